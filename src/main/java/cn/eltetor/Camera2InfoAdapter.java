@@ -1,0 +1,81 @@
+package cn.eltetor;
+
+import android.hardware.camera2.CameraCharacteristics;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RestrictTo;
+import androidx.camera.camera2.internal.t1;
+
+/**
+ * <p>CameraInfoAdapter is used to retrieve detailed information from the device's camera via Camera2
+ * interop.
+ */
+@CameraConfigAnnotation
+public final class Camera2InfoAdapter {
+    /**
+     * The wrapped instance; every lookup in this class reads from it.
+     */
+    private final t1 impl;
+
+    /**
+     * Limited to the library; other callers get an instance through from().
+     */
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
+    public Camera2InfoAdapter(
+            @NonNull t1 camera2CameraInfoImpl) {
+        impl = camera2CameraInfoImpl;
+    }
+
+    /**
+     * Gets the {@link CameraCharacteristics} of this camera instance.
+     *
+     * @return the {@link CameraCharacteristics} of this camera instance.
+     */
+    @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
+    @NonNull
+    public static CameraCharacteristics getCameraCharacteristics(@NonNull androidx.camera.core.l2 cameraInfo) {
+        androidx.core.util.m.j(
+                cameraInfo instanceof t1,
+                "CameraInfo does not contain any Camera2 information.");
+
+        // The cast holds only for t1 instances, which is the condition passed to the check above.
+        return ((t1) cameraInfo).n().b();
+    }
+
+    /**
+     * Returns the {@link Camera2InfoAdapter} of the provided camera info.
+     *
+     * @param cameraInfo The camera info to extract from.
+     * @return CameraInterop instance.
+     */
+    @NonNull
+    public static Camera2InfoAdapter from(@NonNull androidx.camera.core.l2 cameraInfo) {
+        // Same instanceof condition as in getCameraCharacteristics, with its own message.
+        androidx.core.util.m.b(
+                cameraInfo instanceof t1,
+                "CameraInfo doesn't contain Camera2 implementation.");
+
+        return ((t1) cameraInfo).m();
+    }
+
+    /**
+     * Obtains a single property value from the {@link CameraCharacteristics} of the camera.
+     *
+     * @param key The characteristics field to read.
+     * @param <T> The type of the field.
+     * @return The value of that key, or {@code null} if the field is not set.
+     */
+    @Nullable
+    public <T> T getCharacteristic(@NonNull CameraCharacteristics.Key<T> key) {
+        return impl.n().a(key);
+    }
+
+    /**
+     * Obtains the camera ID for the camera.
+     */
+    @NonNull
+    public String getCameraId() {
+        return impl.b();
+    }
+}

@@ -1,0 +1,7 @@
+package cn.eltetor;
+
+/**
+ * Declares no members of its own beyond those it inherits.
+ */
+public interface CameraConfigProvider extends androidx.camera.core.impl.m1 {
+}

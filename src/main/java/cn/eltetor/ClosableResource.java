@@ -1,0 +1,9 @@
+package cn.eltetor;
+
+import java.io.IOException;
+
+public interface ClosableResource {
+
+	void close() throws IOException;
+
+}

@@ -1,0 +1,79 @@
+package cn.eltetor;
+
+import com.galvovex.fangcheng.common.ApiUrls;
+import com.galvovex.fangcheng.util.StringUtils;
+
+import java.security.GeneralSecurityException;
+import java.util.HashMap;
+
+import retrofit2.Call;
+
+/**
+ * Second step of requestColumns. It signs and sends the column request once a token is available.
+ */
+class ColumnRequestCallback implements RequestCallback<String> {
+
+    final RequestManager manager;
+    final Call[] calls;
+    final RequestCallback callBackListener;
+    final String cid;
+    final String version;
+
+
+    ColumnRequestCallback(RequestManager requestManager, final String cid, final String version, final RequestCallback callBackListener, final Call[] calls) {
+        this.manager = requestManager;
+        this.cid = cid;
+        this.version = version;
+        this.callBackListener = callBackListener;
+        this.calls = calls;
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onFail(String code) {
+
+    }
+
+    @Override
+    public void onSuccess(String token) {
+        String urlParams;
+        HashMap<String, String> headers = ApiUrls.getSignHeaders();
+        try {
+            String nonce = (String) headers.get("nonce");
+            String deviceID = (String) headers.get("deviceID");
+            String cryptKey = (String) headers.get("resVersion");
+
+            // Signed message: tenant, nonce, timeStamp, version, appVersion, resVersion, cid,
+            // deviceID, source. version is not signed even when it is sent in the query.
+            String sign = SignUtil.sign(StringUtils.buildSignKey(token, "/api/getColumnsDy"), ((String) headers.get("tenant")) + nonce + ((String) headers.get("timeStamp")) + ((String) headers.get("version")) + ((String) headers.get("appVersion")) + cryptKey + this.cid + ((String) headers.get("deviceID")) + ((String) headers.get("source")));
+
+            // A blank version selects the unversioned columns URL.
+            if (StringUtils.isBlank(this.version)) {
+                urlParams = ApiUrls.buildColumnsUrl((String) headers.get("sid"), this.cid, (String) headers.get("deviceID"), (String) headers.get("uid"), (String) headers.get("source"), sign);
+            } else {
+                urlParams = ApiUrls.buildVersionedColumnsUrl((String) headers.get("sid"), this.cid, (String) headers.get("deviceID"), this.version, (String) headers.get("uid"), (String) headers.get("source"), sign);
+            }
+            Logger3.info("simpleGetRequest urlParams ", urlParams);
+            if (this.callBackListener != null) {
+                this.callBackListener.onStart();
+            }
+            if (this.manager.apiService == null) {
+                 this.manager.apiService = (ApiService) ServiceFactory.createService(ApiService.class);
+            }
+            String cachKey = StringUtils.buildCacheKey(urlParams, null);
+            Call call =  this.manager.apiService.signedGet(cachKey, urlParams, (String) headers.get("tenant"), token, (String) headers.get("timeStamp"), nonce, (String) headers.get("version"), (String) headers.get("UserAgent"));
+
+
+            call.enqueue(new ColumnResponseCallback(this, nonce, deviceID));
+            // Registered under the full query, so cancelCall needs this exact urlParams string.
+            this.manager.pendingCalls.put(urlParams, call);
+            this.calls[0] =  call;
+        } catch (GeneralSecurityException e) {
+            e.printStackTrace();
+        }
+    }
+}

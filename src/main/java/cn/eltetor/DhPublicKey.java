@@ -1,0 +1,49 @@
+package cn.eltetor;
+
+import java.math.BigInteger;
+
+public class DhPublicKey
+    extends KeyParameters
+{
+    private static final BigInteger ONE = BigInteger.valueOf(1);
+    private static final BigInteger TWO = BigInteger.valueOf(2);
+
+    private BigInteger     y;
+
+    public DhPublicKey(
+        BigInteger      y,
+        DomainParameters dhParams)
+    {
+        super(false, dhParams);
+
+        this.y = validatePublicValue(dhParams, y);
+    }
+
+    /**
+     * y is accepted only if 2 <= y <= p-2 and y^q mod p == 1. For example, with p=23 and q=11, y=4
+     * passes and y=5 fails. Null params skip the check.
+     */
+    private BigInteger validatePublicValue(DomainParameters params, BigInteger y)
+    {
+        if (params != null)
+        {
+            if (TWO.compareTo(y) > 0 || params.getP().subtract(TWO).compareTo(y) < 0 || !ONE.equals(y.modPow(params.getQ(), params.getP())))
+            {
+                throw new IllegalArgumentException("y value does not appear to be in correct group");
+            }
+            else
+            {
+                return y;
+            }
+        }
+        else
+        {
+            return y;
+        }
+    }
+
+    public BigInteger getPublicValue()
+    {
+        return y;
+    }
+}

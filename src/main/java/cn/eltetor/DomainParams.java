@@ -1,0 +1,32 @@
+package cn.eltetor;
+
+import java.math.BigInteger;
+
+/**
+ * Holds the prime, order and cofactor, together with the compressed flag passed to ECPublicPoint.
+ */
+public class DomainParams extends ECPublicPoint {
+
+    private BigInteger prime;
+    private BigInteger order;
+    int cofactor;
+
+    public DomainParams(boolean compressed, BigInteger prime, BigInteger order, int cofactor) {
+        super(compressed);
+        this.prime = prime;
+        this.order = order;
+        this.cofactor = cofactor;
+    }
+
+    public BigInteger getPrime() {
+        return prime;
+    }
+
+    public int getCofactor() {
+        return cofactor;
+    }
+
+    public BigInteger getOrder() {
+        return order;
+    }
+}

@@ -1,0 +1,66 @@
+package cn.eltetor;
+
+import java.io.IOException;
+import java.math.BigInteger;
+
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.util.Arrays;
+
+/**
+ * Converts two signature components to and from a DER SEQUENCE of two INTEGERs. The first argument
+ * is an exclusive upper bound; null means unbounded.
+ */
+public class DsaDerEncoder implements SignatureEncoding
+{
+    /**
+     * Has no fields, so one shared instance serves every caller.
+     */
+    public static final DsaDerEncoder INSTANCE = new DsaDerEncoder();
+
+    @Override
+    public BigInteger[] decode(BigInteger bigInteger, byte[] array) throws IOException {
+        // Input that is not a sequence fails with ClassCastException instead of "Malformed
+        // signature".
+        ASN1Sequence sequence = (ASN1Sequence) ASN1Primitive.fromByteArray(array);
+        // A sequence with any count other than exactly two is rejected.
+        if (sequence.size() == 2) {
+            final BigInteger decodeComponent = this.decodeComponent(bigInteger, sequence, 0);
+            final BigInteger decodeComponent2 = this.decodeComponent(bigInteger, sequence, 1);
+            // reject encodings that do not re-encode to the same bytes
+            if (Arrays.g(this.encode(bigInteger, decodeComponent, decodeComponent2), array)) {
+                return new BigInteger[] { decodeComponent, decodeComponent2 };
+            }
+        }
+        throw new IllegalArgumentException("Malformed signature");
+    }
+
+    @Override
+    public byte[] encode(final BigInteger bigInteger, final BigInteger first, final BigInteger second) throws IOException {
+        ASN1EncodableVector vector = new ASN1EncodableVector();
+        this.encodeComponent(bigInteger, vector, first);
+        this.encodeComponent(bigInteger, vector, second);
+        return new DERSequence(vector).getEncoded("DER");
+    }
+
+    protected BigInteger checkRange(final BigInteger bigInteger, final BigInteger bigInteger2) {
+        // Accepts 0 <= value < bound. For example, bound 7 accepts 0..6, and negative values
+        // always fail.
+        if (bigInteger2.signum() >= 0 && (bigInteger == null || bigInteger2.compareTo(bigInteger) < 0)) {
+            return bigInteger2;
+        }
+        throw new IllegalArgumentException("Value out of range");
+    }
+
+    protected BigInteger decodeComponent(final BigInteger bigInteger, final ASN1Sequence sequence, final int index) {
+        // An element that is not an INTEGER throws ClassCastException.
+        return this.checkRange(bigInteger, ((ASN1Integer) sequence.getObjectAt(index)).x());
+    }
+
+    protected void encodeComponent(final BigInteger bigInteger, final ASN1EncodableVector vector, final BigInteger value) {
+        vector.add(new ASN1Integer(this.checkRange(bigInteger, value)));
+    }
+}

@@ -1,0 +1,8 @@
+package cn.eltetor;
+
+/**
+ * Has no fields or methods of its own.
+ */
+public class EmptyHolder
+{
+}

@@ -1,0 +1,15 @@
+package cn.eltetor;
+
+/**
+ * Extends BaseView with countdown, message, error and refresh-state callbacks.
+ */
+public interface LivingDataView extends BaseView {
+
+    void showCountdown(long time, int status);
+
+    void showMessage(String message);
+
+    void showError3(String message);
+
+    void setRefreshing(boolean refreshing);
+}

@@ -1,0 +1,8 @@
+package cn.eltetor;
+
+public interface ObservableProvider<T> {
+    /**
+     * Implementations supply their stream of T values through this single method.
+     */
+    io.reactivex.j<T> observe();
+}

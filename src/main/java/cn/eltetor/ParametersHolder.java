@@ -1,0 +1,25 @@
+package cn.eltetor;
+
+import java.util.Objects;
+
+/**
+ * Public point that also carries its domain parameters, which must never be null.
+ */
+public class ParametersHolder
+    extends ECPublicPoint
+{
+    private final DomainParameters2 parameters;
+
+    protected ParametersHolder(boolean forHeight, DomainParameters2 parameters)
+    {
+        super(forHeight);
+        Objects.requireNonNull(parameters, "'parameters' cannot be null");
+
+        this.parameters = parameters;
+    }
+
+    public DomainParameters2 getParameters()
+    {
+        return parameters;
+    }
+}

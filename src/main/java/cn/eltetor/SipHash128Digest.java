@@ -1,0 +1,83 @@
+package cn.eltetor;
+
+import org.bouncycastle.crypto.DataLengthException;
+import org.bouncycastle.util.Pack;
+
+public class SipHash128Digest
+    extends SipHashMac
+{
+    public SipHash128Digest()
+    {
+    }
+
+    public SipHash128Digest(
+        int cRounds,
+        int dRounds)
+    {
+        super(cRounds, dRounds);
+    }
+
+    @Override
+    public String getAlgorithmName()
+    {
+        return "SipHash128-" + cRounds + "-" + dRounds;
+    }
+
+    @Override
+    public int getDigestSize()
+    {
+        return 128 / 8;
+    }
+
+    @Override
+    public long finishLong()
+        throws DataLengthException, IllegalStateException
+    {
+        throw new UnsupportedOperationException("doFinal() is not supported");
+    }
+
+    @Override
+    public int finalizeInto(
+        byte[] out,
+        int outOff)
+        throws DataLengthException, IllegalStateException
+    {
+        // Moves the wordPos buffered bytes to the low end. For example, wordPos 3 shifts by 32 and
+        // then 8 bits.
+        m = (m >>> ((7 - wordPos) << 3)) >>> 8;
+        // The top byte is the total length mod 256: one full word plus 3 bytes gives 11.
+        m |= (((wordCount << 3) + wordPos) & 0xffL) << 56;
+
+        processWord();
+        // 0xee and the 0xdd below are the SipHash-128 finalization constants; the first half is
+        // taken before v1 changes.
+        v2 ^= 0xee;
+
+        applyRounds(dRounds);
+
+        long hlp1 = v0 ^ v1 ^ v2 ^ v3;
+
+        v1 ^= 0xdd;
+
+        applyRounds(dRounds);
+
+        long hlp2 = v0 ^ v1 ^ v2 ^ v3;
+
+        // Both halves are already held in locals, so resetting before output leaves the instance
+        // ready for reuse.
+        reset();
+        
+        Pack.A(hlp1, out, outOff);
+        Pack.A(hlp2, out, outOff + 8);
+
+        return 128 / 8;
+    }
+
+    @Override
+    public void reset()
+    {
+        super.reset();
+        // SipHash-128 requires this step at initialization.
+        v1 ^= 0xee;
+    }
+}

@@ -1,0 +1,89 @@
+package cn.eltetor;
+
+import java.util.HashMap;
+
+import com.galvovex.fangcheng.common.ApiUrls;
+import com.galvovex.fangcheng.util.StringUtils;
+import com.galvovex.fangcheng.welcome.presenter.BasePresenter;
+
+import retrofit2.Call;
+
+public class TopicFollowPresenter implements BasePresenter {
+    private Call call;
+    private TopicFollowView view;
+
+    public TopicFollowPresenter(TopicFollowView view) {
+        this.view = view;
+    }
+
+    private String getFollowUrl() {
+        return "https://h5.portal.example/api/".replace("api/", "") + "topicApi/topicFollowDy";
+    }
+
+    @Override
+    public void onDestroy() {
+    }
+
+    /**
+     * Drops the view and cancels any pending call.
+     */
+    public void detach() {
+        if (view != null) {
+            view = null;
+        }
+        if (call != null) {
+            call.cancel();
+        }
+    }
+
+    public void praiseDiscuss(int discussID,final CallBackListener<String> callBackListener){
+        HashMap<String, String> headers = ApiUrls.buildCommonParams();
+        String sid = headers.get("uid");
+        // The retry counter is reset on every praise attempt, including the re-send after a
+        // rejected token.
+        RequestManager.getInstance().retryCount = 0;
+        // The praise request itself is sent from DiscussPraiseCallback once the app token arrives.
+        RequestManager.getInstance().requestAppToken(new DiscussPraiseCallback(this, headers, sid, discussID, callBackListener));
+    }
+    // 话题-关注和取消关注
+    public void followTopic(final String uid, final String topicid, final int type) {
+
+        HashMap<String, String> map = new HashMap<>();
+        map.put("uid", uid);
+        map.put("topicID", topicid + "");
+        map.put("type", type + "");
+        // Key is the plain concatenation, e.g. uid "12", topic "7" and type 1 give "1271".
+        final String urlKey = uid + topicid + type;
+        String apiUrl = getFollowUrl();
+        RequestManager.getInstance().requestWithRetry(apiUrl, "/topicApi/topicFollowDy", map, urlKey, new CallBackListener<String>() {
+
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onSuccess(String result) {
+                if (StringUtils.isNullOrEmpty(result)) {
+                    return;
+                }
+                try {
+                    if (StringUtils.isNullOrEmpty(result)) {
+                        return;
+                    }
+                    view.followResult(result, type);
+                } catch (Exception e) {
+                    AppLogger.e("JSON", "JSON:" + e.getMessage());
+                    onFailure(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onFailure(String e) {
+                // Failures, including exceptions thrown by the view, reach it as an empty result
+                // with the requested type.
+                view.followResult("", type);
+            }
+        });
+    }
+}

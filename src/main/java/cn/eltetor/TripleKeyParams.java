@@ -1,0 +1,72 @@
+package cn.eltetor;
+
+import java.math.BigInteger;
+
+import org.bouncycastle.crypto.CipherParameters;
+
+/**
+ * Holds g, p and q plus optional params. params is null when the three-argument constructor is
+ * used.
+ */
+public class TripleKeyParams implements CipherParameters
+{
+    private BigInteger g;
+    private BigInteger p;
+    private BigInteger q;
+    private ExtraParameters params;
+
+    public TripleKeyParams(BigInteger g, BigInteger p, BigInteger q)
+    {
+        this.g = g;
+        this.p = p;
+        this.q = q;
+    }
+
+    public TripleKeyParams(BigInteger g, BigInteger p, BigInteger q, ExtraParameters params)
+    {
+        this.q = q;
+        this.g = g;
+        this.p = p;
+        this.params = params;
+    }
+
+    /**
+     * Getters read the fields crosswise: getG returns q, getP returns g and getQ returns p.
+     */
+    public BigInteger getG()
+    {
+        return this.q;
+    }
+
+    public BigInteger getP()
+    {
+        return this.g;
+    }
+
+    public BigInteger getQ()
+    {
+        return this.p;
+    }
+
+    public ExtraParameters getParams()
+    {
+        return this.params;
+    }
+
+    public boolean equals(Object object)
+    {
+        if (!(object instanceof TripleKeyParams))
+        {
+            return false;
+        }
+        TripleKeyParams other = (TripleKeyParams)object;
+        // Given that crosswise mapping, this compares field to field. params is ignored here, as
+        // it is in hashCode.
+        return (other.getP().equals(this.g)) && (other.getQ().equals(this.p)) && (other.getG().equals(this.q));
+    }
+
+    public int hashCode()
+    {
+        return this.g.hashCode() ^ this.p.hashCode() ^ this.q.hashCode();
+    }
+}

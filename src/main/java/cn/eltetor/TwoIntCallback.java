@@ -1,0 +1,5 @@
+package cn.eltetor;
+
+public interface TwoIntCallback {
+    void onResult(int aChar, int pos);
+}

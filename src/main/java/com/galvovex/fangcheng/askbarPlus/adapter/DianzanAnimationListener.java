@@ -1,0 +1,30 @@
+package com.galvovex.fangcheng.askbarPlus.adapter;
+
+import android.view.animation.Animation;
+
+/**
+ * Shows the praise text for the length of the animation, then hides it.
+ */
+class DianzanAnimationListener implements Animation.AnimationListener {
+  final PriseResponseCallback callback;
+
+  DianzanAnimationListener(PriseResponseCallback callback) {
+    this.callback = callback;
+  }
+
+  @Override
+  public void onAnimationStart(Animation animation) {
+    // Visibility 0 is VISIBLE, so the text appears when the animation starts.
+    this.callback.listener.holder.dianzanTv.setVisibility(0);
+  }
+
+  @Override
+  public void onAnimationEnd(Animation animation) {
+    this.callback.listener.holder.dianzanTv.setVisibility(8);
+    // Cleared after hiding, so the finished animation is not left on the view.
+    this.callback.listener.holder.dianzanTv.clearAnimation();
+  }
+
+  @Override
+  public void onAnimationRepeat(Animation animation) {}
+}

@@ -1,0 +1,6 @@
+package com.galvovex.fangcheng.common.OssImageInfoCommon;
+
+public interface OssImageInfoView {
+
+    void getOssImageInfo(OssImageInfoBean imageInfoBean, int callbackCount);
+}

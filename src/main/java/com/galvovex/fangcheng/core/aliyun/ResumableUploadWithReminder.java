@@ -1,0 +1,134 @@
+package com.galvovex.fangcheng.core.aliyun;
+
+import cn.eltetor.AppLogger;
+import cn.eltetor.CallBackListener;
+
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
+import com.alibaba.sdk.android.oss.model.ObjectMetadata;
+import com.alibaba.sdk.android.oss.model.ResumableUploadRequest;
+import com.alibaba.sdk.android.oss.model.ResumableUploadResult;
+import com.galvovex.fangcheng.common.StoragePaths;
+import com.galvovex.fangcheng.common.reminder.ProgressDialogNotifier;
+import com.galvovex.fangcheng.util.StringUtils;
+
+import java.io.File;
+
+/**
+ * Same resumable upload as ResumableUploadHelper. It also drives the progress dialog alongside the
+ * notification, so both always show the same value.
+ */
+public class ResumableUploadWithReminder {
+
+    private String bucket;
+    private String objectKey;
+    private String filePath;
+    ResumableUploadRequest request;
+    private OSS client;
+    /**
+     * Static, so all instances share one value. A second upload running at the same time
+     * overwrites it.
+     */
+    private static float progress;
+
+    public OSSAsyncTask task;
+
+    public ResumableUploadWithReminder(OSS client, String testBucket, String testObject,String uploadFilePath) {
+        this.client = client;
+        this.bucket = testBucket;
+        this.objectKey = testObject;
+        this.filePath = uploadFilePath;
+    }
+
+    public OSSAsyncTask getTask() {
+        return task;
+    }
+
+    /**
+     * A non-null req is used unchanged, with its own metadata and progress callback; the metadata
+     * argument then has no effect. callback hears only about success.
+     */
+    public void upload(String recordDirectory, final ObjectMetadata metadata, float progressValue, final String dis, ResumableUploadRequest req, final CallBackListener<String> callback) {
+
+        // Non-".jpg" uploads seed both the notification and the dialog with progressValue rather
+        // than zero.
+        if (!dis.contains(".jpg")) {
+            this.progress = progressValue;
+            ProgressDialogNotifier.getInstance().updateNotificationProgress("上传中", this.progress);
+            ProgressDialogNotifier.getInstance().updateDialogProgress("上传中...", this.progress);
+        }
+        // 设置断点续传， 如果需要保存记录，需要设置录音地址
+        String finalRecordDirectory = recordDirectory; // "<the directory that saves record file>"
+        if (StringUtils.isEmpty(finalRecordDirectory)){
+            // Without a directory, a new timestamped folder is made per call, so this call's
+            // record starts empty.
+            finalRecordDirectory = StoragePaths.appRootDir + File.separator + "oss_record/" + System.currentTimeMillis() + "/";
+        }
+        File recordDir = new File(finalRecordDirectory);
+        // 要保证目录存在，如果不存在则主动创建
+        if (!recordDir.exists()) {
+            recordDir.mkdirs();
+        }
+        if (req == null) {
+            req = new ResumableUploadRequest(bucket, objectKey, filePath, finalRecordDirectory);
+            req.setMetadata(metadata);
+            // 如果需要在断点上传上传未完成前删除已生成的Object，则设置true，否则设置false
+            req.setDeleteUploadOnCancelling(false);
+            if (req.getProgressCallback() == null){
+                // 设置上传进度回调
+                req.setProgressCallback(new OSSProgressCallback<ResumableUploadRequest>() {
+
+                    @Override
+                    public void onProgress(ResumableUploadRequest request, long currentSize, long totalSize) {
+                        AppLogger.debug("resumableUpload", "currentSize: " + currentSize + " totalSize: " + totalSize);
+                        // Tests only the last four characters of filePath, so ".jpg" counts only
+                        // as the extension.
+                        if (!filePath.substring(filePath.length() - 4, filePath.length()).contains(".jpg")) {
+                            // Fraction from 0 to 1, e.g. 131072 of 524288 bytes gives 0.25.
+                            progress = (float) currentSize / totalSize;
+                            ProgressDialogNotifier.getInstance().updateNotificationProgress("上传中", progress);
+                            ProgressDialogNotifier.getInstance().updateDialogProgress("上传中...", progress);
+                        }
+                    }
+                });
+            }
+        }
+
+        // The anonymous callback needs a final variable to log the record directory.
+        final String recordPath = finalRecordDirectory;
+        // Stored so cancel() can stop it; a later upload call replaces it.
+        task = client.asyncResumableUpload(req, new OSSCompletedCallback<ResumableUploadRequest, ResumableUploadResult>() {
+            @Override
+            public void onSuccess(ResumableUploadRequest request, ResumableUploadResult result) {
+                AppLogger.debug("resumableUpload", "success!");
+                filePath.substring(filePath.length() - 4, filePath.length());
+                callback.onSuccess("success");
+            }
+
+            @Override
+            public void onFailure(ResumableUploadRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                // 等待3秒后记录失败日志
+                try {
+                    Thread.sleep(3000);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+                AppLogger.error("resumableUpload","Try again!  ecxepion:" + (clientExcepion != null ? clientExcepion.getMessage() : String.valueOf(serviceException))+ "-----finalRecordDirectory:" + recordPath);
+            }
+        });
+    }
+
+    /**
+     * Safe to call before upload; with no task it does nothing.
+     */
+    public void cancel() {
+        if (task != null) {
+            task.cancel();
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.galvovex.fangcheng.home.ui;
+
+import androidx.annotation.l0;
+
+import com.galvovex.fangcheng.widget.materialdialogs.DialogAction;
+import com.galvovex.fangcheng.widget.materialdialogs.MaterialDialog;
+
+/**
+ * Dismisses the dialog and nothing else. homeActivity is held but not used.
+ */
+class CancelDismissListener implements MaterialDialog.SingleButtonCallback {
+   final HomeActivity homeActivity;
+
+    CancelDismissListener(final HomeActivity homeActivity) {
+        this.homeActivity = homeActivity;
+    }
+
+    @Override
+    public void onClick(@l0 MaterialDialog dialog, @l0 DialogAction which) {
+        dialog.dismiss();
+    }
+}

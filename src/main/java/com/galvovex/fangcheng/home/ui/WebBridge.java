@@ -1,0 +1,321 @@
+package com.galvovex.fangcheng.home.ui;
+
+import android.Manifest;
+import android.app.Activity;
+import android.webkit.JavascriptInterface;
+
+import androidx.fragment.app.Fragment;
+
+import cn.eltetor.ClickUtil;
+import cn.eltetor.DeviceUtils;
+import cn.eltetor.RequestCallback;
+
+import com.galvovex.fangcheng.R;
+import com.galvovex.fangcheng.ReaderApplication;
+import com.galvovex.fangcheng.ThemeData;
+import com.galvovex.fangcheng.base.BaseActivity;
+import com.galvovex.fangcheng.common.ApiUrls;
+import com.galvovex.fangcheng.common.WebViewUtils;
+import com.galvovex.fangcheng.home.ui.newsFragments.NewsWebViewFragment;
+import com.galvovex.fangcheng.home.ui.service.HomeServiceWebViewActivity;
+import com.galvovex.fangcheng.newsdetail.LinkAndAdvDetailService;
+import com.galvovex.fangcheng.util.FileTypeUtil;
+import com.galvovex.fangcheng.util.StringUtils;
+import com.galvovex.fangcheng.widget.GlideImageLoader;
+import com.luck.picture.lib.basic.i;
+import com.luck.picture.lib.config.e;
+import com.luck.picture.lib.config.g;
+import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
+import com.tencent.smtt.sdk.WebView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Native side of the H5 bridge, covering media upload and app info. It holds an X5 WebView or a
+ * platform WebView. When both are given, the X5 one is used.
+ */
+public class WebBridge {
+    private WebView x5WebView;
+    private android.webkit.WebView androidWebView;
+    private Activity activity;
+    private Fragment fragment;
+    /**
+     * This keeps the last requested type, and each uploadFile call overwrites it.
+     */
+    private String acceptType;
+
+    public WebBridge(Activity activity, Fragment fragment, WebView x5WebView, android.webkit.WebView androidWebView) {
+        this.activity = activity;
+        this.fragment = fragment;
+        this.x5WebView = x5WebView;
+        this.androidWebView = androidWebView;
+    }
+
+    public class JsUploadInterface {
+        @JavascriptInterface
+        public void uploadFile(final String type) {
+            // JavascriptInterface methods run off the main thread, so the work is posted to the UI
+            // thread. Nothing happens when the activity is null or finishing.
+            try {
+                if (activity != null && !activity.isFinishing()) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            // The type is copied only to these four host types. Other hosts keep
+                            // just this field.
+                            acceptType = type;
+                            if (activity instanceof LinkAndAdvDetailService.LinkNewsDetailActivity) {
+                                LinkAndAdvDetailService.LinkNewsDetailActivity linkNewsDetailActivity = (LinkAndAdvDetailService.LinkNewsDetailActivity) activity;
+                                linkNewsDetailActivity.acceptTypeT = acceptType;
+                            } else if (activity instanceof HomeServiceWebViewActivity) {
+                                HomeServiceWebViewActivity homeServiceWebViewActivity = (HomeServiceWebViewActivity) activity;
+                                homeServiceWebViewActivity.acceptTypeT = acceptType;
+                            } else if (fragment != null) {
+                                if (fragment instanceof HomeWebViewFragment) {
+                                    HomeWebViewFragment homeWebViewFragment = (HomeWebViewFragment) fragment;
+                                    homeWebViewFragment.acceptType2 = acceptType;
+                                } else if (fragment instanceof NewsWebViewFragment) {
+                                    NewsWebViewFragment newsWebViewFragment = (NewsWebViewFragment) fragment;
+                                    newsWebViewFragment.acceptType3 = acceptType;
+                                }
+                            }
+
+                            // Rapid repeated calls are dropped. The activity must be a
+                            // BaseActivity for the casts below.
+                            if (!ClickUtil.isFastClick()) {
+                                final String string = activity.getResources().getString(R.string.storage);
+                                ((BaseActivity) activity).showPermissionDialog(string, new RequestCallback<Boolean>() {
+                                    @Override
+                                    public void onFail(Boolean result) {
+                                        ((BaseActivity) activity).onPermissionsGoSetting(string);
+                                    }
+
+                                    @Override
+                                    public void onStart() {
+
+                                    }
+
+                                    @Override
+                                    public void onSuccess(Boolean result) {
+                                        // An empty type does nothing. "video" uses request code
+                                        // 909 and "pic" uses 188. "cameraVideo" uses 909, and any
+                                        // other type falls to the last branch with 188. Hosts must
+                                        // handle these codes.
+                                        if (!StringUtils.isEmpty(acceptType)) {
+                                            if (acceptType.equals("video")) {
+                                                openVideoPicker();
+                                            } else if (acceptType.equals("pic")) {
+                                                openImagePicker();
+                                            } else if (acceptType.equals("cameraVideo")) {
+                                                i.a(activity).g(g.d()).s0(new FileTypeUtil.MediaPathResolver()).t(true).c(909);
+                                            } else {
+                                                i.a(activity).g(g.c()).M(new FileTypeUtil.LubanCompressor()).s0(new FileTypeUtil.MediaPathResolver()).t(true).c(188);
+                                            }
+                                        }
+                                    }
+                                }, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+
+                            }
+                        }
+
+                    });
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+
+    /**
+     * Results arrive with request code 188.
+     */
+    private void openImagePicker() {
+        //打开图片选择器
+        i.a(activity).h(g.c())
+                .V(GlideImageLoader.getInstance())
+                .Z(1)
+                .c0(1)
+                .W(4)
+                .z0(1)
+                .A(true)
+                .B(true)
+                .l(true)
+                .C(true)
+                .N(null)
+                .h0(DeviceUtils.getPickerStyle(activity))
+                .M(new FileTypeUtil.LubanCompressor())
+                .s0(new FileTypeUtil.MediaPathResolver())
+                .o(false)
+                .c(188);
+    }
+
+    /**
+     * Results arrive with request code 909, the same as the cameraVideo branch.
+     */
+    private void openVideoPicker() {
+        //选择视频
+        i.a(activity).h(g.d())
+                .u0(ReaderApplication.getInstace().configBean.DetailsSetting.upload_video_max_minute * 60)//视频最大时长
+                .V(GlideImageLoader.getInstance())
+                .Z(1)
+                .c0(1)
+                .W(4)
+                .z0(1)
+                .m0(e.w())
+                .B(true)
+                .l(false)
+                .C(true)
+                .M(new FileTypeUtil.LubanCompressor())//图片压缩
+                .s0(new FileTypeUtil.MediaPathResolver())
+                .c(909);
+
+    }
+
+
+    public class JsAppInfoInterface {
+        @JavascriptInterface
+        public void xkyGetAppInfo() {
+            try {
+                if (activity != null && !activity.isFinishing()) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            JSONObject params = new JSONObject();
+                            try {
+                                params.put("system", "Android");
+                                params.put("appName", "示例资讯");
+                                params.put("appVersion", "5.2.0");
+                                params.put("appIteratorVersion", ReaderApplication.getInstace().configBean.EngineerSetting.appVersion);
+                                params.put("sid", "fcgxw");
+                                // Example: javascript:
+                                // getAppInfoCallback({"system":"Android","sid":"fcgxw",...}).
+                                String script = "javascript: getAppInfoCallback(" + params.toString() + ")";
+                                // Both branches load the same script. They differ only in whether
+                                // it is posted to the UI thread again.
+                                if (DeviceUtils.shouldPostToUiThread()) {
+                                    activity.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            if (x5WebView != null) {
+                                                String url2 =script;
+                                                Map<String, String> map = WebViewUtils.getHeaders(x5WebView.getUrl());
+                                                JSHookAop.loadUrl(x5WebView, url2,map);
+                                                x5WebView.loadUrl(url2, map);
+                                            } else if (androidWebView != null) {
+                                                String url2 =script;
+                                                Map<String, String> map = WebViewUtils.getHeaders(androidWebView.getUrl());
+                                                JSHookAop.loadUrl(androidWebView, url2,map);
+                                                androidWebView.loadUrl(url2, map);
+                                            }
+                                        }
+                                    });
+                                } else {
+                                    if (x5WebView != null) {
+                                        String url2 =script;
+                                        Map<String, String> map = WebViewUtils.getHeaders(x5WebView.getUrl());
+                                        JSHookAop.loadUrl(x5WebView, url2,map);
+                                        x5WebView.loadUrl(url2, map);
+                                    } else if (androidWebView != null) {
+                                        String url2 =script;
+                                        Map<String, String> map = WebViewUtils.getHeaders(androidWebView.getUrl());
+                                        JSHookAop.loadUrl(androidWebView, url2,map);
+                                        androidWebView.loadUrl(url2, map);
+                                    }
+                                }
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+
+    /**
+     * Page scripts call these objects by the exact names "thrid_link_app" and "xkyVote". Only one
+     * WebView gets them.
+     */
+    public void addJsInterfaces() {
+        //注册供H5调用的JS接口
+        if (x5WebView != null) {
+            x5WebView.addJavascriptInterface(new JsUploadInterface(), "thrid_link_app");
+            x5WebView.addJavascriptInterface(new JsAppInfoInterface(), "xkyVote");
+        } else if (androidWebView != null) {
+            androidWebView.addJavascriptInterface(new JsUploadInterface(), "thrid_link_app");
+            androidWebView.addJavascriptInterface(new JsAppInfoInterface(), "xkyVote");
+        }
+    }
+
+
+    /**
+     * Appends uid, xky_deviceid, themeColor, themeGray and themeDark unless the URL already
+     * contains each name as a substring. The first addition uses "?" and later ones "&". For
+     * example, "/a" with uid 5 becomes "/a?uid=5&xky_deviceid=...". A blank URL is returned
+     * unchanged.
+     */
+    public static String appendCommonParams(String url) {
+        if (StringUtils.isBlank(url))
+            return url;
+        String value = "";
+        HashMap<String, String> commonParam = ApiUrls.buildCommonParams();
+        boolean isContain = url.contains("uid");
+        if (!isContain)
+            if (url.contains("?"))
+                url = url + "&uid=" + commonParam.get("uid");
+            else
+                url = url + "?uid="+commonParam.get("uid");
+        else {
+            boolean isContain2 = url.contains("uid=0");
+            // Every literal "uid=0" is replaced with the current uid.
+            if (isContain2) {
+                String replace = "uid=" + commonParam.get("uid");
+                url = url.replace("uid=0", replace);  //把uid=0,替换成其他的uid
+
+            }
+        }
+
+        boolean isContain2 = url.contains("xky_deviceid");
+        if (!isContain2)
+            if (url.contains("?"))
+                url = url + "&xky_deviceid=" + commonParam.get("deviceID");
+            else
+                url = url + "?xky_deviceid="+commonParam.get("deviceID");
+
+        ThemeData themeData1 = (ThemeData) ReaderApplication.applicationContext;
+        boolean isContain3 = url.contains("themeColor");
+        // Only themeGray 0 supplies a value, with the first character removed, e.g. "#1E90FF"
+        // gives "1E90FF". Otherwise an empty "themeColor=" is appended.
+        if (!isContain3) {
+            if (themeData1 != null && themeData1.themeGray == 0) {
+                value = themeData1.themeColor.substring(1, themeData1.themeColor.length());
+            }
+            if (url.contains("?"))
+                url = url + "&themeColor=" + value;
+            else
+                url = url + "?themeColor="+value;
+        }
+        boolean isContain4 = url.contains("themeGray");
+        if (!isContain4)
+            if (url.contains("?"))
+                url = url + "&themeGray=" + themeData1.themeGray;
+            else
+                url = url + "?themeGray="+themeData1.themeGray;
+        boolean isContain5 = url.contains("themeDark");
+        if (!isContain5)
+            if (url.contains("?"))
+                url = url + "&themeDark=" + (themeData1.isDarkMode ? 1 : 0);
+            else
+                url = url + "?themeDark="+(themeData1.isDarkMode ? 1 : 0);
+        return url;
+    }
+
+}

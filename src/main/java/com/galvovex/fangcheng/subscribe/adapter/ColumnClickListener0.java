@@ -1,0 +1,96 @@
+package com.galvovex.fangcheng.subscribe.adapter;
+
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+
+import cn.eltetor.ClickUtil;
+import cn.eltetor.Logger3;
+import cn.eltetor.DeviceUtils;
+
+import com.galvovex.fangcheng.subscribe.ui.NewSubDetailActivityK;
+import com.galvovex.fangcheng.subscribe.ui.SubDetailActivityK;
+import com.galvovex.fangcheng.subscribe.ui.SubMoreActivity;
+import com.galvovex.fangcheng.util.StringUtils;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import java.util.HashMap;
+
+/**
+ * Handles clicks on the first subscription slot, which always reads dataList entry 0, so dataList
+ * must hold at least one HashMap.
+ */
+class ColumnClickListener0 implements View.OnClickListener {
+    final SubAdapter subAdapter;
+    final int val$subStyle;
+
+    ColumnClickListener0(SubAdapter subAdapter, int subStyle) {
+        this.subAdapter = subAdapter;
+        this.val$subStyle = subStyle;
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onClick(View view) {
+        // Clicks rejected as too fast skip navigation, but they still reach the tracking call at
+        // the end.
+        if (!ClickUtil.isFastClick()) {
+            HashMap map = (HashMap) this.subAdapter.dataList.get(0);
+            // A category-style entry opens the "more" list for the whole column instead of a
+            // single subscription's detail.
+            if ("订阅分类".equals(map.get("columnStyle"))) {
+                Intent moreIntent = new Intent();
+                moreIntent.setClass(this.subAdapter.context, SubMoreActivity.class);
+                moreIntent.putExtra("cid", String.valueOf(this.subAdapter.column.columnId));
+                moreIntent.putExtra("columnID", (String) map.get("columnID"));
+                this.subAdapter.context.startActivity(moreIntent);
+            } else {
+                Intent intent = new Intent();
+                String defaultValue = "";
+                // An empty columnID or columnName is sent as an empty string.
+                intent.putExtra("cid", !StringUtils.isEmpty((String) map.get("columnID")) ? (String) map.get("columnID") : defaultValue);
+                intent.putExtra("news_title", !StringUtils.isEmpty((String) map.get("columnName")) ? (String) map.get("columnName") : defaultValue);
+                intent.putExtra("columnFullName", !StringUtils.isEmpty((String) map.get("columnName")) ? (String) map.get("columnName") : defaultValue);
+                String imgUrl = (String) map.get("imgUrl");
+                StringBuilder logoBuilder = (new StringBuilder()).append(imgUrl);
+                String suffix;
+                // Only .gif or .GIF URLs leave out the webp conversion. A null imgUrl takes the
+                // webp branch, and the builder appends it as the text "null".
+                if (map.get("imgUrl") != null && (((String) map.get("imgUrl")).endsWith(".gif") || ((String) map.get("imgUrl")).endsWith(".GIF"))) {
+                    suffix = "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1";
+                } else {
+                    suffix = "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp";
+                }
+
+                intent.putExtra("logourl", logoBuilder.append(suffix).toString());
+                // Map.getOrDefault needs API 24, so older devices get no isUserSubscribe or userID
+                // extras.
+                if (Build.VERSION.SDK_INT >= 24) {
+                    String isUserSubscribe = (String) map.getOrDefault("isUserSubscribe", "0");
+                    String userId = (String) map.getOrDefault("userID", "");
+                    intent.putExtra("isUserSubscribe", isUserSubscribe);
+                    intent.putExtra("userID", userId);
+                }
+
+                // subStyle was fixed when the listener was built. 0 opens SubDetailActivityK, and
+                // any other value opens NewSubDetailActivityK.
+                if (this.val$subStyle == 0) {
+                    Logger3.log("zzz", "SubDetailActivityK得到订阅的样式值：" + this.val$subStyle);
+                    intent.setClass(this.subAdapter.context, SubDetailActivityK.class);
+                } else {
+                    Logger3.log("zzz", "122NewSubDetailActivityK得到订阅的样式值：" + this.val$subStyle);
+                    intent.setClass(this.subAdapter.context, NewSubDetailActivityK.class);
+                }
+
+                if (DeviceUtils.isSpecialDevice()) {
+                    this.subAdapter.context.startActivity(intent);
+                } else {
+                    this.subAdapter.context.startActivity(intent);
+                }
+            }
+        }
+
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+}

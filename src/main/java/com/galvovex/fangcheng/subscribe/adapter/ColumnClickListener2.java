@@ -1,0 +1,92 @@
+package com.galvovex.fangcheng.subscribe.adapter;
+
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+
+import cn.eltetor.ClickUtil;
+import cn.eltetor.Logger3;
+import cn.eltetor.DeviceUtils;
+
+import com.galvovex.fangcheng.subscribe.ui.NewSubDetailActivityK;
+import com.galvovex.fangcheng.subscribe.ui.SubDetailActivityK;
+import com.galvovex.fangcheng.subscribe.ui.SubMoreActivity;
+import com.galvovex.fangcheng.util.StringUtils;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import java.util.HashMap;
+
+/**
+ * Handles the third slot by reading dataList entry 2, so dataList needs at least three HashMap
+ * entries.
+ */
+class ColumnClickListener2 implements View.OnClickListener {
+    final SubAdapter subAdapter;
+    final int val$subStyle;
+
+    ColumnClickListener2(SubAdapter subAdapter, int subStyle) {
+        this.subAdapter = subAdapter;
+        this.val$subStyle = subStyle;
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onClick(View view) {
+        if (!ClickUtil.isFastClick()) {
+            HashMap map = (HashMap) this.subAdapter.dataList.get(2);
+            // A category-style entry opens SubMoreActivity for the whole column rather than a
+            // subscription detail.
+            if ("订阅分类".equals(map.get("columnStyle"))) {
+                Intent moreIntent = new Intent();
+                moreIntent.setClass(this.subAdapter.context, SubMoreActivity.class);
+                moreIntent.putExtra("cid", String.valueOf(this.subAdapter.column.columnId));
+                moreIntent.putExtra("columnID", (String) map.get("columnID"));
+                this.subAdapter.context.startActivity(moreIntent);
+            } else {
+                Intent intent = new Intent();
+                String defaultValue = "";
+                // Missing or empty ids and names are passed as empty strings, never omitted.
+                intent.putExtra("cid", !StringUtils.isEmpty((String) map.get("columnID")) ? (String) map.get("columnID") : defaultValue);
+                intent.putExtra("news_title", !StringUtils.isEmpty((String) map.get("columnName")) ? (String) map.get("columnName") : defaultValue);
+                intent.putExtra("columnFullName", !StringUtils.isEmpty((String) map.get("columnName")) ? (String) map.get("columnName") : defaultValue);
+                String imgUrl = (String) map.get("imgUrl");
+                StringBuilder logoBuilder = (new StringBuilder()).append(imgUrl);
+                String suffix;
+                // GIF URLs (.gif or .GIF) skip the webp conversion. A null imgUrl is appended as
+                // "null" and gets the webp suffix.
+                if (map.get("imgUrl") != null && (((String) map.get("imgUrl")).endsWith(".gif") || ((String) map.get("imgUrl")).endsWith(".GIF"))) {
+                    suffix = "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1";
+                } else {
+                    suffix = "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp";
+                }
+
+                intent.putExtra("logourl", logoBuilder.append(suffix).toString());
+                // Below API 24, isUserSubscribe and userID are not put on the intent.
+                if (Build.VERSION.SDK_INT >= 24) {
+                    String isUserSubscribe = (String) map.getOrDefault("isUserSubscribe", "0");
+                    String userId = (String) map.getOrDefault("userID", "");
+                    intent.putExtra("isUserSubscribe", isUserSubscribe);
+                    intent.putExtra("userID", userId);
+                }
+
+                // 0 selects SubDetailActivityK, and any other style selects NewSubDetailActivityK.
+                if (this.val$subStyle == 0) {
+                    Logger3.log("zzz", "SubDetailActivityK得到订阅的样式值：" + this.val$subStyle);
+                    intent.setClass(this.subAdapter.context, SubDetailActivityK.class);
+                } else {
+                    Logger3.log("zzz", "124NewSubDetailActivityK得到订阅的样式值：" + this.val$subStyle);
+                    intent.setClass(this.subAdapter.context, NewSubDetailActivityK.class);
+                }
+
+                if (DeviceUtils.isSpecialDevice()) {
+                    this.subAdapter.context.startActivity(intent);
+                } else {
+                    this.subAdapter.context.startActivity(intent);
+                }
+            }
+        }
+
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+}

@@ -1,0 +1,119 @@
+package com.galvovex.fangcheng.subscribe.adapter;
+
+import android.view.View;
+
+import cn.eltetor.AudioContentManager;
+import cn.eltetor.LoginState;
+import cn.eltetor.Mp3PlayerNotifier;
+import cn.eltetor.MonitorTimer;
+import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestManager;
+
+import com.galvovex.fangcheng.audio.manager.AudioPlayerManager;
+import com.galvovex.fangcheng.common.ReadStatusHelper;
+import com.galvovex.fangcheng.common.UserInfoManager;
+import com.galvovex.fangcheng.subscribe.holder.ViewHolderBigClass;
+import com.galvovex.fangcheng.util.StringUtils;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Starts video playback for a big-image row after releasing all audio playback. It resolves the
+ * URL from the article page when no direct URL was given.
+ */
+class VideoPlayClickListener implements View.OnClickListener {
+
+    final int fileID;
+    final String videoUrl;
+    final String contentUrl;
+    final ViewHolderBigClass.ViewHolderBig holder;
+    final String title;
+    final String newsIDThree;
+    final String newsIDTwo;
+    final int position;
+    final SubAdapter subAdapter;
+
+    VideoPlayClickListener(final SubAdapter adapter, final int finalPosition, final int fileId, final String video, final String content, final ViewHolderBigClass.ViewHolderBig viewHolderBig, final String finalTitle, final String newsId3, final String newsId2) {
+        subAdapter = adapter;
+        position = finalPosition;
+        fileID = fileId;
+        videoUrl = video;
+        contentUrl = content;
+        holder = viewHolderBig;
+        title = finalTitle;
+        newsIDThree = newsId3;
+        newsIDTwo = newsId2;
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onClick(View view) {
+        // Records which row is playing before any playback starts.
+        subAdapter.currentPlayPosition = position;
+        if (subAdapter.application.configBean.FenceSetting.isOpeanMonitorReturnHome) {
+            MonitorTimer.isFinished = false;
+            MonitorTimer.getInstance(subAdapter.application.configBean.FenceSetting.MonitorReturnHomePageTime, 1000L).startTimer();
+        }
+
+        // The score event "5" is sent only for a logged-in user with account info and an unread
+        // fileID.
+        if (LoginState.isLogin && !ReadStatusHelper.isNewsRead(subAdapter.context, fileID) && this.subAdapter.getAccountInfo() != null) {
+            UserInfoManager.getInstance().commitScoreEvent("5", fileID+"");
+        }
+
+        // The video and every audio player are released before starting, so only the new video
+        // plays.
+        subAdapter.stopPlayingVideo();
+        Mp3PlayerNotifier.destroy(false, false);
+        AudioContentManager.releaseAudio(false, false);
+        AudioPlayerManager.releaseAll(false);
+        // The fetched path passes newsIDThree, while the direct path passes newsIDTwo.
+        if (StringUtils.isEmpty(videoUrl) && !StringUtils.isEmpty(contentUrl)) {
+            // The article page embeds its data as "var gArticleJson = {...}"; the video URL is read from it
+            RequestManager.getInstance().simpleGet(contentUrl, new CallBackListener<String>() {
+                @Override
+                public void onFail(String result) {
+                }
+
+                @Override
+                public void onStart() {
+                }
+
+                @Override
+                public void onSuccess(String result) {
+                    if (!StringUtils.isEmpty(result)) {
+                        int index = result.indexOf("var gArticleJson = ");
+                        // The offset 19 is the length of the marker "var gArticleJson = ", so the
+                        // text starts at the JSON.
+                        result = result.substring(index + 19, result.length());
+
+                        try {
+                            String videos = (new JSONObject(result)).getString("videos");
+                            // Only the first entry of the videos array is used.
+                            videos = (new JSONArray(videos)).get(0).toString();
+                            result = (new JSONObject(videos)).getString("videoUrl");
+                            subAdapter.currentBigTopView = holder.newsItemBigTopView;
+                            subAdapter.currentBigTopView2 = holder.news_item_big_top_view2;
+                            // itemMap is read when the response arrives, not at click time.
+                            subAdapter.playVideo(result, title, holder, subAdapter.itemMap.get("publishTime"), newsIDThree, subAdapter.itemMap.get("pic1"), subAdapter.itemMap.get("sharePic"));
+                        } catch (Exception e) {
+                            // On any parse failure the trace is printed and nothing plays.
+                            e.printStackTrace();
+                        }
+                    }
+
+                }
+            });
+        } else {
+            subAdapter.currentBigTopView = holder.newsItemBigTopView;
+            subAdapter.currentBigTopView2 = holder.news_item_big_top_view2;
+            subAdapter.playVideo(videoUrl, title, holder, subAdapter.itemMap.get("publishTime"), newsIDTwo, subAdapter.itemMap.get("pic1"), subAdapter.itemMap.get("sharePic"));
+        }
+
+        // Tracking fires at once, without waiting for the request to complete.
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+}

@@ -1,0 +1,42 @@
+package com.galvovex.fangcheng.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.galvovex.fangcheng.ReaderApplication;
+
+/**
+ * Text view in the app-wide typeface with the top and bottom font padding removed.
+ */
+public class TypefaceTextViewNoPadding extends AppCompatTextView {
+
+	public TypefaceTextViewNoPadding(Context context) {
+		super(context);
+		
+		// Skipped in the layout editor, where the application instance is unavailable.
+		if (!isInEditMode()) {
+			this.setTypeface(ReaderApplication.getInstace().getTypeface());
+			setIncludeFontPadding(false);
+		}
+	}
+
+	public TypefaceTextViewNoPadding(Context context, AttributeSet attr) {
+		super(context, attr);
+		
+		if (!isInEditMode()) {
+			this.setTypeface(ReaderApplication.getInstace().getTypeface());
+			setIncludeFontPadding(false);
+		}
+	}
+	
+	public TypefaceTextViewNoPadding(Context context, AttributeSet attr, int defStyle) {
+		super(context, attr, defStyle);
+		
+		if (!isInEditMode()) {
+			this.setTypeface(ReaderApplication.getInstace().getTypeface());
+			setIncludeFontPadding(false);
+		}
+	}
+}
