@@ -16,7 +16,7 @@ import com.galvovex.fangcheng.common.MapUtils;
 import com.galvovex.fangcheng.common.WebViewUtils;
 import com.galvovex.fangcheng.memberCenter.beans.Account;
 import com.galvovex.fangcheng.util.StringUtils;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 
 import java.util.HashMap;
@@ -143,7 +143,7 @@ public class WxAuthHelper {
                         @Override
                         public void onCallback(Boolean aBoolean) {
                             if (!aBoolean) {
-                                m.A("请先安装微信客户端");
+                                ToastUtils.show("请先安装微信客户端");
                                 injectUserInfo(activity, webView, x5WebView, callBack);
                                 if (callBack!=null) {
                                     callBack.onFail(buildResultMap(false,"请先安装微信客户端"));
@@ -176,7 +176,7 @@ public class WxAuthHelper {
 
                         public void onError(Platform plat, int action, Throwable t) {
                             AppLogger.log("WxThirdCommon", "onError " + action);
-                            m.A("微信授权失败");
+                            ToastUtils.show("微信授权失败");
                             injectUserInfo(activity, webView, x5WebView, callBack);
                             if (callBack!=null) {
                                 callBack.onFail(buildResultMap(false,"授权失败"));
@@ -185,7 +185,7 @@ public class WxAuthHelper {
 
                         public void onCancel(Platform plat, int action) {
                             AppLogger.log("WxThirdCommon", "onCancel " + action);
-                            m.A("取消微信授权");
+                            ToastUtils.show("取消微信授权");
                             injectUserInfo(activity, webView, x5WebView, callBack);
                             if (callBack!=null) {
                                 callBack.onFail(buildResultMap(false,"取消微信授权"));

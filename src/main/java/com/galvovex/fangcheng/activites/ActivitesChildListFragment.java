@@ -46,7 +46,7 @@ import com.galvovex.fangcheng.util.DensityUtils;
 import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.widget.FooterView;
 import com.galvovex.fangcheng.widget.ScrollFloatinigButton;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -726,7 +726,7 @@ public class ActivitesChildListFragment extends HomeTabFragment implements XRecy
                 pagingHelper.loadNextPage();
             }
         } else {
-            m.A(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
             // When offline, the network error string is passed to m.A and w() is still called on
             // the list, the same call getNewData makes after a load.
             recyclerView.w();
@@ -748,7 +748,7 @@ public class ActivitesChildListFragment extends HomeTabFragment implements XRecy
                 pagingHelper.loadMoreFrom(lastFileId, itemCount);
             }
         } else {
-            m.A(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
             recyclerView.u();
         }
     }

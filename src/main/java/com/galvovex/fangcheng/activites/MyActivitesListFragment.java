@@ -24,7 +24,7 @@ import com.galvovex.fangcheng.common.EventMessages;
 import com.galvovex.fangcheng.common.NavigationHelper;
 import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.widget.FooterView;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -234,7 +234,7 @@ public class MyActivitesListFragment extends HomeTabFragment implements Activite
         } else {
             // Without network no request is made and getNextData never runs, so the load-more
             // footer is ended here.
-            m.A(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
             recyclerView.loadMoreComplete();
         }
         recyclerView.setNoMore(true);
@@ -252,7 +252,7 @@ public class MyActivitesListFragment extends HomeTabFragment implements Activite
                 presenter.refresh();
             }
         } else {
-            m.A(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
             recyclerView.refreshComplete();
         }
     }

@@ -28,7 +28,7 @@ import com.galvovex.fangcheng.common.ReaderHelper;
 import com.galvovex.fangcheng.home.ui.HomeActivity;
 import com.galvovex.fangcheng.home.ui.HomeActivityNew;
 import com.galvovex.fangcheng.util.GsonUtils;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -357,7 +357,7 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
                     toggleTagStyle(tagView, (TagView) arg0.getTag(), arg0.isSelected());
                     setColumnChosen(columnName, arg0.isSelected());
                 } else {
-                    m.A(getResources().getString(R.string.firstquick_column_tips));
+                    ToastUtils.show(getResources().getString(R.string.firstquick_column_tips));
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
 
@@ -690,7 +690,7 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
                         toggleTagStyle(tagView, (TagView) arg0.getTag(), arg0.isSelected());
                         setColumnChosen(columnName, arg0.isSelected());
                     } else {
-                        m.A(getString(R.string.firstquick_column_tips));
+                        ToastUtils.show(getString(R.string.firstquick_column_tips));
                     }
 
                     SensorsDataAutoTrackHelper.trackViewOnClick(arg0);

@@ -25,7 +25,7 @@ import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.base.BaseActivity;
 import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.view.ClipView;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.youzan.spiderman.utils.FileUtil;
 
 import java.io.BufferedOutputStream;
@@ -138,7 +138,7 @@ public class SelectPictureActivity extends BaseActivity implements View.OnTouchL
         // A missing file only shows the message. Loading continues, readBitMap yields null, and no
         // ClipView is added.
         if (!FileUtil.checkFileExists(imagePath)) {
-            m.A("文件不存在");
+            ToastUtils.show("文件不存在");
         }
         sourceBitmap = readBitMap(this, imagePath);
         if (sourceBitmap != null) {

@@ -22,7 +22,7 @@ import com.galvovex.fangcheng.util.SoftInputHelper;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.widget.TypefaceEditText;
 import com.galvovex.fangcheng.widget.TypefaceTextView;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -91,9 +91,9 @@ public abstract class AskBarBaseActivity extends CommentBaseActivity {
                             // 1 shows the success text; 0 or any other value shows the
                             // wait-for-review text.
                             if (commitStatus == 1) {
-                                m.A("问题提交成功");
+                                ToastUtils.show("问题提交成功");
                             } else {
-                                m.A("您的提问已经提交，请等待审核");
+                                ToastUtils.show("您的提问已经提交，请等待审核");
                             }
                         }
                     } catch (Exception ex) {
@@ -215,7 +215,7 @@ public abstract class AskBarBaseActivity extends CommentBaseActivity {
                         //限制字数评论
                         if (readApp.configBean.DetailsSetting.isOpenCommitMinLimit &&
                                 editAskbarQuestionContent.getText().toString().length() < readApp.configBean.DetailsSetting.openCommitMinLimitSize) {
-                            m.A("评论字数不能少于" + readApp.configBean.DetailsSetting.openCommitMinLimitSize + "个字符");
+                            ToastUtils.show("评论字数不能少于" + readApp.configBean.DetailsSetting.openCommitMinLimitSize + "个字符");
                             // The early return skips the tracking call after the switch, so it has
                             // to be made here as well.
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -225,7 +225,7 @@ public abstract class AskBarBaseActivity extends CommentBaseActivity {
                         // showAskBarQuestionCommit call.
                         submitQuestion(editAskbarQuestionContent.getText().toString().trim(), uid, publishStatus, aid);
                     } else {
-                        m.A(getString(R.string.comment_not_null));
+                        ToastUtils.show(getString(R.string.comment_not_null));
                     }
                     break;
             }

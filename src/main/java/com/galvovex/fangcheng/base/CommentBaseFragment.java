@@ -40,7 +40,7 @@ import com.galvovex.fangcheng.util.ViewStyleUtil;
 import com.galvovex.fangcheng.welcome.presenter.ReportPresenterImpl;
 import com.galvovex.fangcheng.widget.TypefaceEditText;
 import com.galvovex.fangcheng.widget.TypefaceTextView;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -112,7 +112,7 @@ public abstract class CommentBaseFragment extends HomeTabFragment implements Com
                                 // With a limit of 5, "  abc" has length 5 and passes.
                                 if (commentInitEdit.getText().toString().length()
                                         < application.configBean.DetailsSetting.openCommitMinLimitSize) {
-                                    m.A("评论字数不能少于" + application.configBean.DetailsSetting.openCommitMinLimitSize + "个字符");
+                                    ToastUtils.show("评论字数不能少于" + application.configBean.DetailsSetting.openCommitMinLimitSize + "个字符");
                                     // Tracked here because the early return skips the tracking
                                     // call at the end of onClick.
                                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -130,7 +130,7 @@ public abstract class CommentBaseFragment extends HomeTabFragment implements Com
                             InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                         } else {
-                            m.A(getString(R.string.comment_not_null));
+                            ToastUtils.show(getString(R.string.comment_not_null));
                         }
                     }
                     break;
@@ -235,9 +235,9 @@ public abstract class CommentBaseFragment extends HomeTabFragment implements Com
             // notAudit 1 selects the no-audit success text. Any other value shows the normal
             // success text.
             if (notAudit != - 1 && notAudit == 1) {
-                m.A(getResources().getString(R.string.commit_success_noAudit));
+                ToastUtils.show(getResources().getString(R.string.commit_success_noAudit));
             } else {
-                m.A(getResources().getString(R.string.commit_success));
+                ToastUtils.show(getResources().getString(R.string.commit_success));
             }
             onCommentSubmitted(true);
             org.greenrobot.eventbus.c.f().q(new CommentMsg(message, notAudit));
@@ -263,7 +263,7 @@ public abstract class CommentBaseFragment extends HomeTabFragment implements Com
 
         } else {
             // An empty server message falls back to commit_fail.
-            m.A(StringUtils.isEmpty(message) ? getResources().getString(R.string.commit_fail) : message);
+            ToastUtils.show(StringUtils.isEmpty(message) ? getResources().getString(R.string.commit_fail) : message);
         }
         // The sheet is dismissed on success and on failure alike. Each showCommentDialog inflates
         // a fresh layout, so typed text is not carried over.

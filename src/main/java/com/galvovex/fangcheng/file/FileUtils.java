@@ -3,7 +3,7 @@ package com.galvovex.fangcheng.file;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -354,7 +354,7 @@ public class FileUtils {
 			is.close();
 			result = new String(buffer, "UTF-8");
 		} catch (Exception e) {
-			m.A("对不起，没有找到指定文件！");
+			ToastUtils.show("对不起，没有找到指定文件！");
 			e.printStackTrace();
 		}
 		return result;

@@ -79,7 +79,7 @@ import com.galvovex.fangcheng.welcome.beans.ColumnsResponse;
 import com.galvovex.fangcheng.welcome.presenter.BasePresenter;
 import com.galvovex.fangcheng.widget.NewShareAlertDialogRecyclerview;
 import com.galvovex.fangcheng.widget.ViewPagerSlide;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.iflytek.cloud.ErrorCode;
 import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.SpeechConstant;
@@ -224,7 +224,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ColumnDataView,
         public void onInit(int code) {
             Logger3.info(activityName, "InitListener init() code = " + code);
             if (code != ErrorCode.SUCCESS) {
-                m.A(getResources().getString(R.string.live_init_error) + code);
+                ToastUtils.show(getResources().getString(R.string.live_init_error) + code);
             }
         }
     };
@@ -271,7 +271,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ColumnDataView,
                 isSpeaking = false;
                 playNextSentence();
             } else if (error != null) {
-                m.A(error.getPlainDescription(true));
+                ToastUtils.show(error.getPlainDescription(true));
             }
             isSpeechActive = false;
         }
@@ -589,9 +589,9 @@ public class FlyCardHomeActivity extends BaseActivity implements ColumnDataView,
                             List<HashMap<String, String>> removedList = dataListAdapter.getRemovedItems();
                             List<HashMap<String, String>> items = dataListAdapter.getItems();
                             if (removedList.size() <= 0 && isScrollDown) {
-                                m.A("无更多新内容");
+                                ToastUtils.show("无更多新内容");
                             } else if (items.size() == 1 && !isScrollDown) {
-                                m.A("无更多内容");
+                                ToastUtils.show("无更多内容");
                             }
                             onSlideFinished();
                         }
@@ -1362,7 +1362,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ColumnDataView,
                 });
             }
         } else {
-            m.A(getResources().getString(R.string.detail_notsuccess_playvoice));
+            ToastUtils.show(getResources().getString(R.string.detail_notsuccess_playvoice));
         }
     }
 

@@ -12,7 +12,7 @@ import cn.eltetor.RequestCallback;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.common.EventMessages;
 import com.galvovex.fangcheng.newsdetail.model.LiveExtParamsBean;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -73,7 +73,7 @@ class LiveClickHandler implements View.OnClickListener {
                         FlyCardPlayerHelper.playVideo(mContext, url, player_layout, living_alert, FlyCardPlayerHelper.pausedByLive);
                         EventBus.getDefault().post(new EventMessages.ShowEvent(true, "开始播放", (String) data.get("fileID")));
                     } else {
-                        m.A("播放失败，请稍后重试1");
+                        ToastUtils.show("播放失败，请稍后重试1");
                     }
                 } else if (liveStatus == 1) {
                     if (FlyCardPlayerHelper.playerView != null) {
@@ -121,7 +121,7 @@ class LiveClickHandler implements View.OnClickListener {
                 }
             }
         } else {
-            m.A("播放失败，请稍后重试3");
+            ToastUtils.show("播放失败，请稍后重试3");
         }
     }
 
@@ -155,7 +155,7 @@ class LiveClickHandler implements View.OnClickListener {
 
                         @Override
                         public void onFailure(LiveExtParamsBean liveExtParamsBean) {
-                            m.A("播放失败，请稍后重试。");
+                            ToastUtils.show("播放失败，请稍后重试。");
                         }
                     });
             FlyCardPlayerHelper.liveController.loadLiveExtParams(false, (String) data.get("linkID"), (String) data.get("fileID"),
@@ -172,7 +172,7 @@ class LiveClickHandler implements View.OnClickListener {
 
                         @Override
                         public void onFailure(LiveExtParamsBean liveExtParamsBean) {
-                            m.A("播放失败，请稍后重试2。");
+                            ToastUtils.show("播放失败，请稍后重试2。");
                         }
                     });
         } else {

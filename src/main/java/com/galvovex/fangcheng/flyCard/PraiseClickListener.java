@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.newsdetail.model.EventSubmitModel;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -32,7 +32,7 @@ class PraiseClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         // An article already praised only shows a message and sends no request.
         if (isPrise[0]) {
-            m.A(activity.mContext.getResources().getText(R.string.comment_dianzan_des));
+            ToastUtils.show(activity.mContext.getResources().getText(R.string.comment_dianzan_des));
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }

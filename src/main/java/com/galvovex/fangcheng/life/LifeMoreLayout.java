@@ -13,7 +13,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
@@ -182,11 +182,11 @@ public class LifeMoreLayout extends LinearLayout {
     /**
      * These constructors skip initView and leave every field unset, so the layout stays empty.
      */
-    public LifeMoreLayout(Context context, @n0 AttributeSet attrs) {
+    public LifeMoreLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public LifeMoreLayout(Context context, @n0 AttributeSet attrs, int defStyleAttr) {
+    public LifeMoreLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.eltetor.ClickUtil;
@@ -740,7 +740,7 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
             } else {
                 Glide.E(context).load(imgUrl).q(com.bumptech.glide.load.engine.h.d).n1(new com.bumptech.glide.request.g<Drawable>() {
                     @Override
-                    public boolean c(@n0 GlideException e, Object model, GlideTarget<Drawable> target, boolean isFirstResource) {
+                    public boolean c(@Nullable GlideException e, Object model, GlideTarget<Drawable> target, boolean isFirstResource) {
                         if (!justHolder) {
                             imageView.setBackground(placeholder);
                         }

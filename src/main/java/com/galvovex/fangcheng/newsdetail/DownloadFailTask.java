@@ -1,7 +1,7 @@
 package com.galvovex.fangcheng.newsdetail;
 
 import com.galvovex.fangcheng.R;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 
 /**
  * Shows the download failure message. ImageDownloadCallback.onFail posts it to the UI thread.
@@ -15,6 +15,6 @@ class DownloadFailTask implements Runnable {
 
   @Override
   public void run() {
-    m.A(owner.activity.getResources().getString(R.string.down_fail_2));
+    ToastUtils.show(owner.activity.getResources().getString(R.string.down_fail_2));
   }
 }

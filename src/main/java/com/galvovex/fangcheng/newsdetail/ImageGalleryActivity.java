@@ -25,7 +25,7 @@ import com.galvovex.fangcheng.common.StoragePaths;
 import com.galvovex.fangcheng.newsdetail.fragments.ImageGalleryFragment;
 import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.widget.TypefaceTextView;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -209,7 +209,7 @@ public class ImageGalleryActivity extends BaseActivity implements ViewPager.OnPa
         if (currentImageUrl == null || currentImageUrl.equals("")) { // 路径为空
             return;
         }
-        m.A(getResources().getString(R.string.setting_down));
+        ToastUtils.show(getResources().getString(R.string.setting_down));
         // The saved name is the last path segment: "a/b/pic.jpg" gives "pic.jpg". For a URL ending
         // in "/", split drops the trailing empty part, so "a/b/" gives "b".
         String tmp[] = currentImageUrl.split("/");
@@ -221,7 +221,7 @@ public class ImageGalleryActivity extends BaseActivity implements ViewPager.OnPa
             // to the UI thread.
             RequestManager.getInstance().downloadFile(currentImageUrl, saveImgName, new ImageDownloadCallback(this, saveImgName));
         } else {
-            m.A(getResources().getString(R.string.down_fail));
+            ToastUtils.show(getResources().getString(R.string.down_fail));
         }
 
     }

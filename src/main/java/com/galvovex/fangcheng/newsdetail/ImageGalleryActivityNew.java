@@ -29,7 +29,7 @@ import com.galvovex.fangcheng.newsdetail.fragments.ImageGalleryFragment;
 import com.galvovex.fangcheng.util.FileShareUtil;
 import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.util.StringUtils;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -236,7 +236,7 @@ public class ImageGalleryActivityNew extends BaseActivity implements ViewPager.O
 
             @Override
             public void onSuccess(Boolean result) {
-                m.A(getResources().getString(R.string.setting_down));
+                ToastUtils.show(getResources().getString(R.string.setting_down));
                 // The saved name is the last path segment: "a/b/pic.jpg" gives "pic.jpg".
                 String tmp[] = imgUrl.split("/");
                 final String saveImgName = tmp[tmp.length - 1];
@@ -253,7 +253,7 @@ public class ImageGalleryActivityNew extends BaseActivity implements ViewPager.O
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                m.A(getResources().getString(R.string.down_fail_2));
+                                ToastUtils.show(getResources().getString(R.string.down_fail_2));
                             }
                         });
                     }
@@ -281,7 +281,7 @@ public class ImageGalleryActivityNew extends BaseActivity implements ViewPager.O
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    m.A(getResources().getString(R.string.setting_down_success));
+                                    ToastUtils.show(getResources().getString(R.string.setting_down_success));
                                 }
                             });
                         } catch (FileNotFoundException e) {

@@ -78,7 +78,7 @@ import com.galvovex.fangcheng.welcome.presenter.ReportPresenterImpl;
 import com.galvovex.fangcheng.widget.ImageViewPager;
 import com.galvovex.fangcheng.widget.NewShareAlertDialogRecyclerview;
 import com.galvovex.fangcheng.widget.TypefaceTextView;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -360,7 +360,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                     shareBitmap = null;
                 }
                 if (!StringUtils.isBlank(msg.msg)) {
-                    m.A(msg.msg);
+                    ToastUtils.show(msg.msg);
                 }
             }
         }
@@ -795,14 +795,14 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                     // un-collect always shows the uncollected state.
                     showCollectBtn(isSuccess);
                     StatisticsManager.getInstance().onCollect(newsTitle, columnFullName, getShareUrl(),newsId+"");
-                    m.A(isSuccess ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
+                    ToastUtils.show(isSuccess ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
                 } else if ("7".equalsIgnoreCase(actionType)) {
                     StatisticsTracker.getInstance().trackCollect(false, columnId + "",
                             column != null ? column.getColumnId() + "" : "",
                             column != null ? column.getColumnName() : "", newsTitle, getShareUrl(),
                             4);
                     showCollectBtn(false);
-                    m.A(getResources().getString(R.string.collect_cancle));
+                    ToastUtils.show(getResources().getString(R.string.collect_cancle));
                 }
             }
 
@@ -833,7 +833,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                     if (data != null && data.isSuccess()) {
                         try {
                             isPraised = PriseModel.getInstance().savePrise(context, newsId + "");
-                            m.A(getResources().getString(R.string.prise_sucess));
+                            ToastUtils.show(getResources().getString(R.string.prise_sucess));
                             StatisticsTracker.getInstance().trackLikeClick(columnId + "",
                                     column != null ? column.getColumnId() + "" : "",
                                     column != null ? column.getColumnName() : "", newsTitle,
@@ -858,7 +858,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                 public void onFail(EventResponse data) {
                     isPraised = PriseModel.getInstance().savePrise(context, newsId + "");
                     showPriseBtn(isPraised);
-                    m.A(getResources().getString(R.string.prise_sucess));
+                    ToastUtils.show(getResources().getString(R.string.prise_sucess));
                     ++praiseCount; //点赞数加
                     tvDetailPraiseNum.setText("" + (praiseCount));
 
@@ -868,7 +868,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                 }
             });
         } else {
-            m.A(getResources().getString(R.string.had_prise));
+            ToastUtils.show(getResources().getString(R.string.had_prise));
         }
     }
 
@@ -877,7 +877,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         //下载图片
         AppLogger.error(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-downloadImage-imageUrl:" + currentImageUrl);
         if (currentImageUrl != null && !currentImageUrl.equals("")) {
-            m.A(getResources().getString(R.string.setting_down));
+            ToastUtils.show(getResources().getString(R.string.setting_down));
             // The filename is the last non-empty path segment, with any query string kept.
             // ".../a/pic.jpg?x=1" gives "pic.jpg?x=1", and ".../a/b/" gives "b", because split
             // drops trailing empty strings.
@@ -915,7 +915,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                                 @Override
                                 public void run() {
 
-                                    m.A(getResources().getString(R.string.setting_down_success));
+                                    ToastUtils.show(getResources().getString(R.string.setting_down_success));
                                 }
                             });
                         } catch (FileNotFoundException e) {
@@ -930,7 +930,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
 
                         @Override
                         public void run() {
-                            m.A(getResources().getString(R.string.down_fail_2));
+                            ToastUtils.show(getResources().getString(R.string.down_fail_2));
                         }
                     });
                 }

@@ -30,7 +30,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.l0;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -91,7 +91,7 @@ import com.galvovex.fangcheng.widget.NewShareAlertDialogRecyclerview;
 import com.galvovex.fangcheng.widget.TypefaceTextView;
 import com.galvovex.fangcheng.widget.materialdialogs.MaterialDialog;
 import com.galvovex.fangcheng.wxapi.PayUtils;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.luck.picture.lib.basic.b;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -330,18 +330,18 @@ public class LinkAndAdvDetailService extends Service {
                                 null != column ? column.getColumnName() : getShareUrl(), newsTitle, getShareUrl(), 4);
                         showCollectBtn(isSuccess);
                         StatisticsManager.getInstance().onCollect(newsTitle, columnFullName, getShareUrl(), newsId + "");
-                        m.A(isSuccess ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
+                        ToastUtils.show(isSuccess ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
                     } else if ("7".equalsIgnoreCase(controlValue)) {
                         StatisticsTracker.getInstance().trackCollect(false, columnId + "", null != column ? column.getColumnId() + "" : "",
                                 null != column ? column.getColumnName() : "", newsTitle, getShareUrl(), 4);
                         showCollectBtn(false);
-                        m.A(getResources().getString(R.string.collect_cancle));
+                        ToastUtils.show(getResources().getString(R.string.collect_cancle));
                     }
                 }
 
                 @Override
                 public void onFail(EventResponse errorMessage) {
-                    m.A(getResources().getString(R.string.collect_fail));
+                    ToastUtils.show(getResources().getString(R.string.collect_fail));
                 }
             });
         }
@@ -1573,7 +1573,7 @@ public class LinkAndAdvDetailService extends Service {
 
         @Override
         public void showToast(String msg) {
-            m.A(msg);
+            ToastUtils.show(msg);
         }
 
         public void showUploadingDialog(String message) {
@@ -1636,12 +1636,12 @@ public class LinkAndAdvDetailService extends Service {
                         String path = DeviceUtils.useSandboxPath() ? media.F() : media.A();
                         videoPaths.add(path);
                         if (media.H() > 104857600) {
-                            m.A("视频不能大于" + 100 + "MB,请重新选择");
+                            ToastUtils.show("视频不能大于" + 100 + "MB,请重新选择");
                             return;
                         }
                         uploadSelectedVideo();
                     } else {
-                        m.A("视频选择失败,请重试");
+                        ToastUtils.show("视频选择失败,请重试");
                     }
                 }
             } else if (data != null) {
@@ -1829,7 +1829,7 @@ public class LinkAndAdvDetailService extends Service {
                             StatisticsTracker.getInstance().trackLikeClick(columnId + "", null != column ? column.getColumnId() + "" : "",
                                     null != column ? column.getColumnName() : "", newsTitle, newsUrl, 4);
                             showPriseBtn(true);
-                            m.A(getResources().getString(R.string.prise_sucess));
+                            ToastUtils.show(getResources().getString(R.string.prise_sucess));
                             try {
                                 int count = eventResponse.getCountPraise();
                                 praiseNumTV.setText(count + "");
@@ -1849,12 +1849,12 @@ public class LinkAndAdvDetailService extends Service {
                     public void onFail(EventResponse errorMessage) {
                         isPraised = PriseModel.getInstance().markPrised(context, newsId + "");
                         showPriseBtn(isPraised);
-                        m.A(getResources().getString(R.string.prise_sucess));
+                        ToastUtils.show(getResources().getString(R.string.prise_sucess));
                         praiseNumTV.setText((++praiseCount) + "");
                     }
                 });
             } else {
-                m.A("您已经点过赞了");
+                ToastUtils.show("您已经点过赞了");
             }
         }
 
@@ -1969,7 +1969,7 @@ public class LinkAndAdvDetailService extends Service {
         }
 
         @Override
-        public void onConfigurationChanged(@l0 @NotNull Configuration newConfig) {
+        public void onConfigurationChanged(@NonNull @NotNull Configuration newConfig) {
             super.onConfigurationChanged(newConfig);
         }
 

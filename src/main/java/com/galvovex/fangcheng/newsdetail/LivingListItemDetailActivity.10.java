@@ -44,7 +44,7 @@ import com.galvovex.fangcheng.newsdetail.model.NewsEventSender;
 import com.galvovex.fangcheng.util.BitmapUtils;
 import com.galvovex.fangcheng.util.DensityUtils;
 import com.galvovex.fangcheng.util.StringUtils;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.nio.ByteBuffer;
@@ -465,7 +465,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     return;
                 }
 
-                m.A("正在截屏分享，请稍后");
+                ToastUtils.show("正在截屏分享，请稍后");
                 // The reader matches the screen size and holds at most 2 frames in RGBA_8888,
                 // which corresponds to the ARGB_8888 bitmap below.
                 final ImageReader imageReader = ImageReader.newInstance(readApp.screenWidth, readApp.screenHeight, PixelFormat.RGBA_8888, 2);

@@ -18,7 +18,7 @@ import com.galvovex.fangcheng.common.reminder.ReminderDbHelper;
 import com.galvovex.fangcheng.newsdetail.bean.SeeLiving;
 import com.galvovex.fangcheng.util.BitmapUtils;
 import com.galvovex.fangcheng.util.DateUtils;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -83,7 +83,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 if (!AlarmScheduler.hasReminder(context, Integer.valueOf(seeLiving.fileId), Integer.valueOf(seeLiving.linkID))) {
                     ReminderDbHelper.getInstance().saveReminder(reminder);
                     reminderView.setText(getResources().getString(R.string.live_started_alert));
-                    m.A(getResources().getString(R.string.live_started_alert));
+                    ToastUtils.show(getResources().getString(R.string.live_started_alert));
                     GradientDrawable shape = new GradientDrawable();
                     shape.setColor(context.getResources().getColor(R.color.text_color_999));
                     shape.setCornerRadius(36);
@@ -103,7 +103,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     ReminderDbHelper.getInstance().deleteReminder(reminder);
                     AlarmScheduler.cancelReminder(context, reminder);
                     reminderView.setText(getResources().getString(R.string.live_start_alert));
-                    m.A(getResources().getString(R.string.special_cancle_alert));
+                    ToastUtils.show(getResources().getString(R.string.special_cancle_alert));
                     GradientDrawable shape = new GradientDrawable();
                     shape.setColor(dialogColor);
                     shape.setCornerRadius(36);
@@ -113,7 +113,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
 
             } else {
-                m.A(getResources().getString(R.string.special_alert_start_no));
+                ToastUtils.show(getResources().getString(R.string.special_alert_start_no));
             }
         }
     }

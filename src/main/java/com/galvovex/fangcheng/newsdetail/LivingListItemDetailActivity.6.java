@@ -26,7 +26,7 @@ import com.galvovex.fangcheng.newsdetail.bean.LivingResponse;
 import com.galvovex.fangcheng.newsdetail.bean.SeeLiving;
 import com.galvovex.fangcheng.newsdetail.model.LivingResponseEvent;
 import com.galvovex.fangcheng.util.StringUtils;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.ArrayList;
@@ -460,7 +460,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 // The message is shown only when both the cover view and the bitmap existed, and
                 // only if it is not blank.
                 if (!StringUtils.isBlank(event.msg)) {
-                    m.A(event.msg);
+                    ToastUtils.show(event.msg);
                 }
             }
         }

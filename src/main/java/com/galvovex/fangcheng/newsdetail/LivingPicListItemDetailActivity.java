@@ -43,7 +43,7 @@ import com.galvovex.fangcheng.util.BitmapUtils;
 import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.widget.NewShareAlertDialogRecyclerview;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -527,7 +527,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
                 shareBitmap = null;
             }
             if (!StringUtils.isEmpty(eventMessages.msg)) {
-                m.A(eventMessages.msg);
+                ToastUtils.show(eventMessages.msg);
             }
         }
     }

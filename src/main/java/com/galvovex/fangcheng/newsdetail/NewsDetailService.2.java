@@ -47,7 +47,7 @@ import com.galvovex.fangcheng.newsdetail.model.NewsEventSender;
 import com.galvovex.fangcheng.pay.ui.PayDetailPopup;
 import com.galvovex.fangcheng.util.StatisticsTracker;
 import com.galvovex.fangcheng.util.StringUtils;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 
 import java.io.File;
@@ -107,7 +107,7 @@ public class NewsDetailService extends Service {
 
                 @Override
                 public void onFail(EventResponse result) {
-                    m.A(getResources().getString(R.string.collect_fail));
+                    ToastUtils.show(getResources().getString(R.string.collect_fail));
                 }
 
                 @Override
@@ -128,7 +128,7 @@ public class NewsDetailService extends Service {
                         // 收藏稿件
                         StatisticsManager.getInstance().collectArticle(articleTitle, columnFullName, getDetailUrl(), "" + newsId);
                         // 提示
-                        m.A(isSuccess ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
+                        ToastUtils.show(isSuccess ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
                     } else if ("7".equalsIgnoreCase(collectType)) {
                         // 埋点
                         StatisticsTracker.getInstance().trackCollect(false,
@@ -139,7 +139,7 @@ public class NewsDetailService extends Service {
                         // Cancelling clears the button whatever isSuccess says.
                         showCollectBtn(false);
                         // 取消收藏
-                        m.A(getResources().getString(R.string.collect_cancle));
+                        ToastUtils.show(getResources().getString(R.string.collect_cancle));
                     }
                 }
             });

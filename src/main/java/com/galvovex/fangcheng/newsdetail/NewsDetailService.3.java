@@ -42,7 +42,7 @@ import com.galvovex.fangcheng.util.BitmapUtils;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.util.ViewStyleUtil;
 import com.galvovex.fangcheng.widget.TypefaceTextView;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -180,11 +180,11 @@ public class NewsDetailService extends Service {
                             // so +1 is only taken below 3 and -1 only above 0.
                             if (fontSize < 3) {
                                 applyFontSizeZoom(fontSizeCodes[fontSize + 1]);
-                                m.A(getResources().getString(R.string.detail_cur_fontsize) + fontSizeLabels[fontSize + 1]);
+                                ToastUtils.show(getResources().getString(R.string.detail_cur_fontsize) + fontSizeLabels[fontSize + 1]);
                                 mCache.put("detailFontSize", (fontSize + 1) + "");
                                 fontSizeIndex += 1;
                             } else if (fontSize == 3) {
-                                m.A(getResources().getString(R.string.detail_cur_fontsize_big));
+                                ToastUtils.show(getResources().getString(R.string.detail_cur_fontsize_big));
                             }
 
                             WebView webView = mWebView;
@@ -196,11 +196,11 @@ public class NewsDetailService extends Service {
 
                             if (fontSize > 0) {
                                 applyFontSizeZoom(fontSizeCodes[fontSize - 1]);
-                                m.A(getResources().getString(R.string.detail_cur_fontsize) + fontSizeLabels[fontSize - 1]);
+                                ToastUtils.show(getResources().getString(R.string.detail_cur_fontsize) + fontSizeLabels[fontSize - 1]);
                                 mCache.put("detailFontSize", (fontSize - 1) + "");
                                 fontSizeIndex -= 1;
                             } else if (fontSize == 0) {
-                                m.A(getResources().getString(R.string.detail_cur_fontsize_smaill));
+                                ToastUtils.show(getResources().getString(R.string.detail_cur_fontsize_smaill));
                             }
 
                             WebView webView = mWebView;
@@ -290,7 +290,7 @@ public class NewsDetailService extends Service {
                 shareBitmap = null;
             }
             if (!StringUtils.isEmpty(objects.msg)) {
-                m.A(objects.msg);
+                ToastUtils.show(objects.msg);
             }
         }
 

@@ -119,7 +119,7 @@ import com.galvovex.fangcheng.welcome.presenter.ReportPresenterImpl;
 import com.galvovex.fangcheng.widget.TypefaceTextView;
 import com.galvovex.fangcheng.common.reminder.ProgressNotifier;
 import com.galvovex.fangcheng.wxapi.PayUtils;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.iflytek.cloud.SpeechSynthesizer;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -862,7 +862,7 @@ public class NewsDetailService extends Service {
                         }
 
                         if((ttsTextList.size()==0)){
-                            m.A("正在获取播报文本，请稍后重试");
+                            ToastUtils.show("正在获取播报文本，请稍后重试");
                             return true;
                         }
 
@@ -1262,7 +1262,7 @@ public class NewsDetailService extends Service {
                                                             }
                                                         });
                                                     } else {
-                                                        m.A(context.getResources().getString(R.string.baoliao_uploading_waiting));
+                                                        ToastUtils.show(context.getResources().getString(R.string.baoliao_uploading_waiting));
                                                     }
                                                 } else {
                                                     Intent intent = new Intent();

@@ -39,7 +39,7 @@ import com.galvovex.fangcheng.util.StatisticsTracker;
 import com.galvovex.fangcheng.util.ScreenUtils;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.widget.TypefaceTextView;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import java.net.URLEncoder;
 
 public class NewsDetailService extends Service {
@@ -251,7 +251,7 @@ public class NewsDetailService extends Service {
                                 StatisticsTracker.getInstance().trackLikeClick(columnID + "",
                                         column != null ? (column.getColumnId() + "") : "",
                                         column != null ? column.getColumnName() : "", articleTitle, getDetailUrl(), 4);
-                                m.A(getResources().getString(R.string.prise_sucess));
+                                ToastUtils.show(getResources().getString(R.string.prise_sucess));
                                 praiseNumTV.setText(eventResponse.getCountPraise() + "");//拿到最新的點贊數
                                 showPriseBtn(true);
                                 // The count is made visible after a like unless audioPosition is
@@ -261,7 +261,7 @@ public class NewsDetailService extends Service {
                                 }
                                 StatisticsManager.getInstance().onPraise(articleTitle, columnFullName, newsId +"");
                             } else {
-                                m.A(eventResponse.getMsg());
+                                ToastUtils.show(eventResponse.getMsg());
                             }
                         }
 
@@ -286,7 +286,7 @@ public class NewsDetailService extends Service {
             } else {
                 // false means this article is already liked, so only a notice is shown and nothing
                 // is sent.
-                m.A(getResources().getString(R.string.had_prise));
+                ToastUtils.show(getResources().getString(R.string.had_prise));
             }
 
         }

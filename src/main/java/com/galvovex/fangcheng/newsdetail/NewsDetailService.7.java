@@ -44,7 +44,7 @@ import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.widget.NewShareAlertDialogRecyclerview;
 import com.galvovex.fangcheng.widget.TypefaceTextView;
 import com.galvovex.fangcheng.widget.materialdialogs.MaterialDialog;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.wang.avi.AVLoadingIndicatorView;
 import java.math.BigDecimal;
 import java.util.regex.Matcher;
@@ -513,7 +513,7 @@ public class NewsDetailService extends Service{
                         payAmount = tvAmount.getText().toString().trim();
 
                         if(StringUtils.isEmpty(payAmount)){
-                            m.A(context.getResources().getString(R.string.pay_no_amount_tip));
+                            ToastUtils.show(context.getResources().getString(R.string.pay_no_amount_tip));
                             return;
                         }else{
                             // Commas are stripped before parsing, so "1,000" becomes "1000".
@@ -531,7 +531,7 @@ public class NewsDetailService extends Service{
                             // Zero or negative amounts show a tip; amounts above 9999.99 return
                             // silently and the dialog stays open.
                             if(pay_amount<=0){
-                                m.A(context.getResources().getString(R.string.pay_no_amount_tip));
+                                ToastUtils.show(context.getResources().getString(R.string.pay_no_amount_tip));
                                 return;
                             }else if(!(pay_amount > 0 && pay_amount <= 9999.99)) {
                                 return;

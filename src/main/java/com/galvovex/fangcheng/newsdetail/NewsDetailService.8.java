@@ -35,7 +35,7 @@ import com.galvovex.fangcheng.socialHub.ReporterViewPagerDetailsActivity;
 import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.util.BitmapUtils;
 import com.galvovex.fangcheng.util.StringUtils;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,7 +87,7 @@ public class NewsDetailService extends Service {
         @Override
         public void showToast(final String msg) {
             // Posting to the UI thread lets presenters and JS callbacks call this from any thread.
-            runOnUiThread(() -> m.A(msg));
+            runOnUiThread(() -> ToastUtils.show(msg));
         }
 
         @Override
@@ -149,7 +149,7 @@ public class NewsDetailService extends Service {
                     } else {
                         layoutVoice.setVisibility(View.GONE);
                         AudioContentManager.getInstance().stopTts();
-                        m.A(getResources().getString(R.string.detail_nothave_playcontent));
+                        ToastUtils.show(getResources().getString(R.string.detail_nothave_playcontent));
                     }
                 }
             }

@@ -30,7 +30,7 @@ import android.widget.RelativeLayout;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
-import androidx.annotation.l0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -89,7 +89,7 @@ import com.galvovex.fangcheng.widget.TypefaceTextView;
 import com.galvovex.fangcheng.widget.WordWrapView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.e;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -538,7 +538,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
                     shareBitmap = null;
                 }
                 if (!StringUtils.isBlank(event.message)) {
-                    m.A(event.message);
+                    ToastUtils.show(event.message);
                 }
             }
         }
@@ -2059,7 +2059,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
     }
 
 
-    public void setIndicatorWidth(@l0 final TabLayout tabLayout, final int leftAndRightMargin) {
+    public void setIndicatorWidth(@NonNull final TabLayout tabLayout, final int leftAndRightMargin) {
 
         // posted so the tabs have been laid out; a text width of 0 falls back to an unspecified
         // measure

@@ -5,7 +5,7 @@ import cn.eltetor.DeviceUtils;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.common.StoragePaths;
 import com.galvovex.fangcheng.util.FileShareUtil;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 
 /**
  * Runs on the UI thread after a successful download.
@@ -27,6 +27,6 @@ class SaveImageTask implements Runnable {
       StoragePaths.saveImageToGallery(owner.imgName,result, owner.activity.context);
     }
     FileShareUtil.notifyImageSaved(owner.activity.context,result);
-    m.A(owner.activity.getResources().getString(R.string.setting_down_success));
+    ToastUtils.show(owner.activity.getResources().getString(R.string.setting_down_success));
   }
 }

@@ -39,7 +39,7 @@ import com.galvovex.fangcheng.util.DensityUtils;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.welcome.presenter.ReportPresenterImpl;
 import com.google.gson.Gson;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.mobile.auth.gatewayauth.PreLoginResultListener;
 import com.mobile.auth.gatewayauth.TokenResultListener;
@@ -243,7 +243,7 @@ public class OneKeyLoginHelper {
             i.putExtras(extras);
             i.setClass(context, NewRegisterActivity2.class);
             context.startActivity(i);
-            m.A(bindFailTip);
+            ToastUtils.show(bindFailTip);
         }else {
             Intent i = new Intent();
             i.setClass(context, NewLoginActivity.class);
@@ -296,7 +296,7 @@ public class OneKeyLoginHelper {
                     }
                     if ("600000".equals(tokenRet.getCode())) {
                         LogUtil.info("TAG", "获取token成功");
-                        m.A("获取token成功，调用一键登录的接口：" + ret);
+                        ToastUtils.show("获取token成功，调用一键登录的接口：" + ret);
                         token = tokenRet.getToken();
                         authHelper.setAuthListener(null);
                     }
@@ -322,7 +322,7 @@ public class OneKeyLoginHelper {
                         activity.finish();
                     }else{
                         if (!StringUtils.isEmpty(loginFailTip)) {
-                            m.A(loginFailTip);
+                            ToastUtils.show(loginFailTip);
                         }
                         jumpToLoginPage();
                     }
@@ -416,7 +416,7 @@ public class OneKeyLoginHelper {
                         // Codes 700001 and 600009 still fall back to the login page, but without
                         // the failure toast.
                         if (!"700001".equals(code) && !"600009".equals(code) && !StringUtils.isEmpty(loginFailTip)) {
-                            m.A(loginFailTip);
+                            ToastUtils.show(loginFailTip);
                         }
                         //继续走流程
                         jumpToLoginPage();
@@ -563,7 +563,7 @@ public class OneKeyLoginHelper {
                                                     cache.put("user_id", "" + account.getUid());
                                                     cache.put("login", new Gson().toJson(account));
                                                     LoginState.isLogin = true;
-                                                    m.A(context.getResources().getString(R.string.login_success));
+                                                    ToastUtils.show(context.getResources().getString(R.string.login_success));
 
                                                     // A first registration reports task "1" and task
                                                     // "2". A returning login reports only task "2".

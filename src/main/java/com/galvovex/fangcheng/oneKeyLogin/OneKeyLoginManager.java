@@ -50,7 +50,7 @@ import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.util.ShareAppUtil;
 import com.galvovex.fangcheng.util.LocationUtil;
 import com.google.gson.Gson;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.mobile.auth.gatewayauth.AuthRegisterXmlConfig;
 import com.mobile.auth.gatewayauth.AuthUIConfig;
 import com.mobile.auth.gatewayauth.AuthUIControlClickListener;
@@ -221,11 +221,11 @@ public class OneKeyLoginManager extends AuthLoginBase {
                         // The terms checkbox must be ticked before the one-key button does
                         // anything. Otherwise only the reminder toast is shown.
                         if (!jsonObject.optBoolean("isChecked")) {
-                            m.A("请先勾选“阅读并同意各项服务条款”");
+                            ToastUtils.show("请先勾选“阅读并同意各项服务条款”");
                             break;
                         }
                         String toastText = bindingPhone ? "绑定中" : "登录中";
-                        m.A(toastText);
+                        ToastUtils.show(toastText);
                         break;
                     }
                     // 点击授权页返回按钮
@@ -357,7 +357,7 @@ public class OneKeyLoginManager extends AuthLoginBase {
 
                 // 8: 获取用户资料
                 if (action == 8) {
-                    m.A(
+                    ToastUtils.show(
                             rs.getString(R.string.logining, (QZone.NAME.equals(platform.getName()) ? "QQ" : SinaWeibo.NAME.equals(platform.getName()) ? rs.getString(R.string.ssdk_sinaweibo) : Wechat.NAME.equals(platform.getName()) ? rs.getString(R.string.weixin) : platform.getName())));
                 }
                 String type = "";
@@ -386,7 +386,7 @@ public class OneKeyLoginManager extends AuthLoginBase {
 
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
-                m.A(ReaderApplication.getInstace().getResources().getString(R.string.auth_error) + "\n" + throwable.toString());
+                ToastUtils.show(ReaderApplication.getInstace().getResources().getString(R.string.auth_error) + "\n" + throwable.toString());
                 throwable.printStackTrace();
             }
 
@@ -394,7 +394,7 @@ public class OneKeyLoginManager extends AuthLoginBase {
             public void onCancel(Platform platform, int i) {
                 // A cancel toast is only shown for the profile request (action 8).
                 if (i == 8) {
-                    m.A(ReaderApplication.getInstace().getResources().getString(R.string.auth_cancel));
+                    ToastUtils.show(ReaderApplication.getInstace().getResources().getString(R.string.auth_cancel));
                 }
             }
         });
@@ -455,7 +455,7 @@ public class OneKeyLoginManager extends AuthLoginBase {
                         LoginState.isLogin = false;
                         LoginState.isLoginOthers = false;
                         loginCommon.dismissLoadingDialog();
-                        m.A("网络连接失败");
+                        ToastUtils.show("网络连接失败");
                     }
 
                     @Override
@@ -463,7 +463,7 @@ public class OneKeyLoginManager extends AuthLoginBase {
                         LoginState.isLogin = false;
                         LoginState.isLoginOthers = false;
                         loginCommon.dismissLoadingDialog();
-                        m.A(message);
+                        ToastUtils.show(message);
                     }
 
                     @Override
@@ -492,7 +492,7 @@ public class OneKeyLoginManager extends AuthLoginBase {
                         LoginState.isLogin = false;
                         LoginState.isLoginOthers = false;
                         loginCommon.dismissLoadingDialog();
-                        m.A(msg);
+                        ToastUtils.show(msg);
                     }
 
                     @Override
@@ -538,7 +538,7 @@ public class OneKeyLoginManager extends AuthLoginBase {
                                     LoginState.isLogin = true;
 
                                     EventBus.getDefault().post(new EventMessages.AccountEvent(result));
-                                    m.A(ReaderApplication.getInstace().getResources().getString(R.string.login_success));
+                                    ToastUtils.show(ReaderApplication.getInstace().getResources().getString(R.string.login_success));
                                     // A first registration reports event "1" and event "2". A
                                     // returning user reports only "2".
                                     if (result.isFirstRegister()) {
@@ -604,7 +604,7 @@ public class OneKeyLoginManager extends AuthLoginBase {
                                 if (loginCommon != null) {
                                     loginCommon.dismissLoadingDialog();
                                 }
-                                m.A(ReaderApplication.getInstace().getResources().getString(R.string.login_fail));
+                                ToastUtils.show(ReaderApplication.getInstace().getResources().getString(R.string.login_fail));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -612,7 +612,7 @@ public class OneKeyLoginManager extends AuthLoginBase {
                             if (loginCommon != null) {
                                 loginCommon.dismissLoadingDialog();
                             }
-                            m.A(ReaderApplication.getInstace().getResources().getString(R.string.login_fail));
+                            ToastUtils.show(ReaderApplication.getInstace().getResources().getString(R.string.login_fail));
                         }
                     }
                 });
@@ -658,25 +658,25 @@ public class OneKeyLoginManager extends AuthLoginBase {
         }
 
         if (!authHelper.queryCheckBoxIsChecked()) {
-            m.A("请先勾选“阅读并同意各项服务条款”");
+            ToastUtils.show("请先勾选“阅读并同意各项服务条款”");
             return;
         }
         if (type == 0) {
             if (!ShareAppUtil.isAppInstalledSync(context, "com.tencent.mobileqq")) {
-                m.A(context.getString(R.string.open_error_not_install_qq));
+                ToastUtils.show(context.getString(R.string.open_error_not_install_qq));
                 return;
             }
-            m.A(context.getResources().getString(R.string.login_shouquanzhong));
+            ToastUtils.show(context.getResources().getString(R.string.login_shouquanzhong));
             authorize(new QZone(), "isAuthorizeQQ");
         } else if (type == 1) {
             if (!ShareAppUtil.isAppInstalledSync(context, "com.tencent.mm")) {
-                m.A(context.getString(R.string.open_error_not_install_wechat));
+                ToastUtils.show(context.getString(R.string.open_error_not_install_wechat));
                 return;
             }
             authorize(new Wechat(), "isAuthorizeWechat");
         } else if (type == 2) {
             if (!ShareAppUtil.isAppInstalledSync(context, "com.sina.weibo")) {
-                m.A(context.getString(R.string.open_error_not_install_sina));
+                ToastUtils.show(context.getString(R.string.open_error_not_install_sina));
                 return;
             }
             authorize(new SinaWeibo(), "isAuthorizeSina");

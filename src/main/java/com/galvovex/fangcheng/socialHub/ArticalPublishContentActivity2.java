@@ -58,7 +58,7 @@ import com.galvovex.fangcheng.util.SoftKeyBoardListener;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.widget.GlideImageLoader;
 import com.galvovex.fangcheng.widget.materialdialogs.MaterialDialog;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.luck.picture.lib.basic.i;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -198,7 +198,7 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
                 // the editor is reset to the last accepted content and currentHtml keeps its old
                 // value.
                 if (newS != null && newS.length() > maxContentLength) {
-                    m.A("内容最大限制为" + maxContentLength + "个字");
+                    ToastUtils.show("内容最大限制为" + maxContentLength + "个字");
                     //超出长度时恢复为上一次的内容
                     newS = currentHtml;
                     // currentHtml may still carry the surrounding quotes, because the accept

@@ -3,7 +3,7 @@ package com.galvovex.fangcheng.socialHub;
 import cn.eltetor.RequestCallback;
 
 import com.galvovex.fangcheng.util.StringUtils;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 
 /**
  * Handles the join or leave request started by FollowClickListener. isFollowing is the state
@@ -34,7 +34,7 @@ class FollowCallback implements RequestCallback<String> {
         }
         // The text is "取消加入" or "加入" plus the module name, with "成功" added only for joining. "圈子"
         // is used when the name is empty.
-        m.A((this.isFollowing ? "取消加入" : "加入") + socialModuleName + (this.isFollowing ? "" : "成功"));
+        ToastUtils.show((this.isFollowing ? "取消加入" : "加入") + socialModuleName + (this.isFollowing ? "" : "成功"));
         this.listener.host.detailBean.info.isFollow = this.isFollowing ? "0" : "1";
         if (this.listener.host.isWaterFallsList()) {
             SocialDetailsActivity socialDetailsActivity = this.listener.host;

@@ -41,7 +41,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.l0;
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.content.ContextCompat;
@@ -107,7 +107,7 @@ import com.galvovex.fangcheng.widget.materialdialogs.MaterialDialog;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.luck.picture.lib.basic.i;
 import com.luck.picture.lib.config.e;
 import com.luck.picture.lib.config.g;
@@ -1026,7 +1026,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
                         }
                     }
                 } else {
-                    m.A(getResources().getString(R.string.baoliao_uploading_waiting));
+                    ToastUtils.show(getResources().getString(R.string.baoliao_uploading_waiting));
                 }
             }
         });
@@ -1038,7 +1038,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
             public void onClick(View v) {
 
                 if (!isAgreementChecked) {
-                    m.A("请勾选同意服务条款");
+                    ToastUtils.show("请勾选同意服务条款");
                     return;
                 }
 
@@ -1146,7 +1146,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
                     }
 
                 } else {
-                    m.A(context.getResources().getString(R.string.please_input_discuss_content));
+                    ToastUtils.show(context.getResources().getString(R.string.please_input_discuss_content));
                 }
             }
 
@@ -1820,15 +1820,15 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
                     .negativeColor(dialogColor)
                     .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void onClick(@l0 MaterialDialog dialog, @l0 DialogAction which) {
+                        public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             dialog.dismiss();
                             finish();
                         }
                     })
                     .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void onClick(@l0 MaterialDialog dialog,
-                                      @l0 DialogAction which) {
+                        public void onClick(@NonNull MaterialDialog dialog,
+                                      @NonNull DialogAction which) {
                             dialog.dismiss();
                         }
                     })
@@ -1984,7 +1984,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    m.A("文件不存在,请重新选择.");
+                    ToastUtils.show("文件不存在,请重新选择.");
                     progressAlertDialog.dismiss();
                 }
             });
@@ -2051,7 +2051,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
         // Login is checked again here because the upload callbacks can reach this point later.
         // Without an account the user is sent to one-key login and nothing is posted.
         if (!LoginState.loggedIn || getAccountInfo() == null) {
-            m.A(context.getResources().getString(R.string.please_login));
+            ToastUtils.show(context.getResources().getString(R.string.please_login));
             new OneKeyLoginHelper(PublishDynamicSocialActivity.this, context, null);
         } else {
             socialConfigPresenter.createSocialPost(new CallBackListener<String>() {

@@ -34,7 +34,7 @@ import com.galvovex.fangcheng.util.DensityUtils;
 import com.galvovex.fangcheng.util.SoftInputHelper;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.util.ViewStyleUtil;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 
 import java.util.List;
 import java.util.regex.Pattern;
@@ -135,7 +135,7 @@ public class PublishSocialNoticeActivity extends BaseActivity implements RichEdi
     }
 
     private void openEditorPage() {
-        m.A("打开编辑器页面");
+        ToastUtils.show("打开编辑器页面");
         Intent intent = new Intent(context, ArticalPublishContentActivity2.class);
         Bundle bundle = new Bundle();
         bundle.putString("articalPublishContent", htmlContent);
@@ -242,20 +242,20 @@ public class PublishSocialNoticeActivity extends BaseActivity implements RichEdi
             public void onClick(View v) {
                 String noticeTitle = edit_title.getText().toString();
                 if (StringUtils.isBlank(noticeTitle)) {
-                    m.A("请输入公告标题");
+                    ToastUtils.show("请输入公告标题");
                     return;
                 }
                 // Content is validated from htmlContent, not from what the editor view shows.
                 String noticeContent = htmlContent;
                 if (StringUtils.isBlank(noticeContent)) {
-                    m.A("请输入公告内容");
+                    ToastUtils.show("请输入公告内容");
                     return;
                 }
                 SocialConfigPresenterIml presenterIml = new SocialConfigPresenterIml(context);
                 presenterIml.m(noticeId, "add", "", edit_title.getText().toString(), htmlContent, new RequestCallback<String>() {
                     @Override
                     public void onSuccess(String json) {
-                        m.A("发布成功");
+                        ToastUtils.show("发布成功");
                         finish();
                     }
 
@@ -441,7 +441,7 @@ public class PublishSocialNoticeActivity extends BaseActivity implements RichEdi
             // 50/1000, and anything counting over 1000 is rejected.
             int size = contentStr.length() - 7;
             if (size > maxContentLength) {
-                m.A("最大输入长度为" + maxContentLength);
+                ToastUtils.show("最大输入长度为" + maxContentLength);
                 // Returning here leaves the editor, hint and counter showing the previous content.
                 htmlContent = previousContent;
                 return;

@@ -35,7 +35,7 @@ import com.galvovex.fangcheng.util.BitmapUtils;
 import com.galvovex.fangcheng.util.ByteUtils;
 import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.util.StringUtils;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -281,7 +281,7 @@ public class SocialDynamicActivity extends CommentBaseActivity implements XRecyc
 
                     shareHelper.sharePostDetail(context,title,img,newsId,"",topic);
                 }else{
-                    m.A("未通过审核的动态不能分享");
+                    ToastUtils.show("未通过审核的动态不能分享");
                 }
                 break;
             case R.id.comment_publish_layout1:
@@ -323,7 +323,7 @@ public class SocialDynamicActivity extends CommentBaseActivity implements XRecyc
                                 if (result != null) {
                                     praised = true;
                                     dianzan_iv.setColorFilter(ReaderApplication.getInstace().dialogColor);
-                                    m.A("点赞成功");
+                                    ToastUtils.show("点赞成功");
                                     dynamicBean.isPraise = "1";
                                     dianzan_iv.setImageDrawable(context.getResources().getDrawable(R.drawable.new_small_dianzan_sel_icon));
                                     // The event lets other screens update the item, and the local
@@ -344,7 +344,7 @@ public class SocialDynamicActivity extends CommentBaseActivity implements XRecyc
                             }
                         });
                     }else{
-                        m.A("您已经赞过了");
+                        ToastUtils.show("您已经赞过了");
                     }
                 }
                 break;

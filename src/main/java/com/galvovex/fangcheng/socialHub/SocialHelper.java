@@ -62,7 +62,7 @@ import com.galvovex.fangcheng.widget.DividerGridItemDecoration;
 import com.galvovex.fangcheng.widget.NewShareAlertDialogRecyclerview;
 import com.galvovex.fangcheng.widget.NoUnderlineSpan;
 import com.galvovex.fangcheng.widget.materialdialogs.MaterialDialog;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -863,7 +863,7 @@ public class SocialHelper {
                             if (materialDialog != null) {
                                 materialDialog.dismiss();
                             }
-                            m.A("删除成功");
+                            ToastUtils.show("删除成功");
                             if (callback != null) {
                                 callback.onSuccess("success");
                             }
@@ -891,7 +891,7 @@ public class SocialHelper {
                             if (materialDialog != null) {
                                 materialDialog.dismiss();
                             }
-                            m.A("删除成功");
+                            ToastUtils.show("删除成功");
                             if (callback != null) {
                                 callback.onSuccess("success");
                             }
@@ -957,7 +957,7 @@ public class SocialHelper {
                         if (materialDialog != null) {
                             materialDialog.dismiss();
                         }
-                        m.A("删除成功");
+                        ToastUtils.show("删除成功");
                         if (callback != null) {
                             callback.onSuccess("success");
                         }

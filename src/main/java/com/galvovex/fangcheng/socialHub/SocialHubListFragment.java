@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.l0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,7 +44,7 @@ import com.galvovex.fangcheng.socialHub.presenter.SocialConfigPresenterIml;
 import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.util.DensityUtils;
 import com.galvovex.fangcheng.util.StringUtils;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -157,7 +157,7 @@ public class SocialHubListFragment extends HomeTabFragment implements DynamicLis
                 DynamicSocialListBean  dynamicSocialListBean = dynamicList.get(position);
                 // Only posts with status "1" may be shared.
                 if(dynamicSocialListBean!=null && !dynamicSocialListBean.status.equals("1")){
-                    m.A("未通过审核的动态不能分享");
+                    ToastUtils.show("未通过审核的动态不能分享");
                     return;
                 }
                 String id = dynamicList.get(position).id;
@@ -229,7 +229,7 @@ public class SocialHubListFragment extends HomeTabFragment implements DynamicLis
         header_view.W(dialogThemeColor);
         refreshLayout.v0(new OnRefreshListener() {
             @Override
-            public void x(@l0 RefreshLayout refreshlayout) {
+            public void x(@NonNull RefreshLayout refreshlayout) {
                 boolean networkConnected = NetworkUtils.isNetworkAvailable(context);
                 if(networkConnected){
                     Logger3.e(className,className+"-onMyRefresh-");
@@ -243,13 +243,13 @@ public class SocialHubListFragment extends HomeTabFragment implements DynamicLis
                         loadDynamicData();
                     }
                 }else{
-                    m.A(getResources().getString(R.string.network_error));
+                    ToastUtils.show(getResources().getString(R.string.network_error));
                     refreshlayout.z();
                 }
 
             }
             @Override
-            public void v(@l0 RefreshLayout refreshlayout) {
+            public void v(@NonNull RefreshLayout refreshlayout) {
                 boolean networkConnected = NetworkUtils.isNetworkAvailable(context);
                 if(networkConnected){
                     Logger3.e(className,className+"-onMyRefresh-");
@@ -258,7 +258,7 @@ public class SocialHubListFragment extends HomeTabFragment implements DynamicLis
                         socialListPresenter.loadMore(lastFileId, rowNumber);
                     }
                 }else{
-                    m.A(getResources().getString(R.string.network_error));
+                    ToastUtils.show(getResources().getString(R.string.network_error));
                     refreshlayout.c0();
                 }
 

@@ -39,7 +39,7 @@ import com.galvovex.fangcheng.socialHub.bean.RecSocialListBean;
 import com.galvovex.fangcheng.socialHub.presenter.PostListPresenter;
 import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.util.DensityUtils;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
@@ -210,7 +210,7 @@ public class SocialWaterfallsListFragment extends HomeTabFragment implements Soc
                     // When offline, the load-more state is ended immediately because no request is
                     // sent.
                     if (!NetworkUtils.isNetworkAvailable(context)) {
-                        m.A(getResources().getString(R.string.network_error));
+                        ToastUtils.show(getResources().getString(R.string.network_error));
                         refreshlayout.finishLoadMore();
                         return;
                     }
@@ -224,7 +224,7 @@ public class SocialWaterfallsListFragment extends HomeTabFragment implements Soc
             @Override
             public void onRefresh(@NonNull RefreshHost refreshlayout) {
                 if (!NetworkUtils.isNetworkAvailable(context)) {
-                    m.A(getResources().getString(R.string.network_error));
+                    ToastUtils.show(getResources().getString(R.string.network_error));
                     refreshlayout.finishRefresh();
                     return;
                 }

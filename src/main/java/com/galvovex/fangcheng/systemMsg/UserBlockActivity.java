@@ -33,7 +33,7 @@ import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.widget.FooterView;
 import com.galvovex.fangcheng.widget.TypefaceTextView;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -253,7 +253,7 @@ public class UserBlockActivity extends BaseActivity implements NewsColumnListVie
 
             @Override
             public void onSuccess(String obj) {
-                m.A(StringUtils.isEmpty(obj) ? "移出成功" : obj);
+                ToastUtils.show(StringUtils.isEmpty(obj) ? "移出成功" : obj);
                 // -1 empties the list. Otherwise the item at index is removed, so index must still
                 // match its position in blockList.
                 if (index == -1) {
@@ -272,7 +272,7 @@ public class UserBlockActivity extends BaseActivity implements NewsColumnListVie
 
             @Override
             public void onError(String obj) {
-                m.A(StringUtils.isEmpty(obj) ? "移出失败" : obj);
+                ToastUtils.show(StringUtils.isEmpty(obj) ? "移出失败" : obj);
             }
         });
     }
@@ -398,7 +398,7 @@ public class UserBlockActivity extends BaseActivity implements NewsColumnListVie
                 presenter.refreshNewsList();
             }
         } else {
-            m.A(getResources().getString(com.galvovex.fangcheng.R.string.network_error));
+            ToastUtils.show(getResources().getString(com.galvovex.fangcheng.R.string.network_error));
             recyclerView.w();
         }
     }
@@ -412,7 +412,7 @@ public class UserBlockActivity extends BaseActivity implements NewsColumnListVie
                 presenter.loadMoreNewsList(lastBlockUid, listSize);
             }
         } else {
-            m.A(getResources().getString(com.galvovex.fangcheng.R.string.network_error));
+            ToastUtils.show(getResources().getString(com.galvovex.fangcheng.R.string.network_error));
             recyclerView.u();
         }
     }

@@ -43,7 +43,7 @@ import com.galvovex.fangcheng.core.cache.CacheManager;
 import com.galvovex.fangcheng.util.BitmapUtils;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.widget.materialdialogs.MaterialDialog;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
@@ -139,7 +139,7 @@ public class DownloadNewVersionReceiver extends ResultReceiver {
                         updateDialog.dismiss();
 
 
-                        m.A(activity.getResources().getString(R.string.new_downing_service));
+                        ToastUtils.show(activity.getResources().getString(R.string.new_downing_service));
                     } else {
                         if (downloadFinished && !StringUtils.isEmpty(downloadPath)) {
                             installApk();
@@ -296,7 +296,7 @@ public class DownloadNewVersionReceiver extends ResultReceiver {
             }
             activity.runOnUiThread(new ProgressRunnable(progress));
         } else if (resultCode == DownloadNewVersionService.RESULT_SUCCESS) {
-            m.A(activity.getString(R.string.down_success));
+            ToastUtils.show(activity.getString(R.string.down_success));
             downloadFinished = true;
             if (!forceUpdate) {
                 updateDialog.dismiss();

@@ -3,7 +3,7 @@ package com.galvovex.fangcheng.util;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.c1;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -18,12 +18,12 @@ import com.galvovex.fangcheng.R;
 public class CropperActivity_ViewBinding implements Unbinder {
   private CropperActivity target;
 
-  @c1
+  @UiThread
   public CropperActivity_ViewBinding(CropperActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @c1
+  @UiThread
   public CropperActivity_ViewBinding(CropperActivity target, View source) {
     this.target = target;
 

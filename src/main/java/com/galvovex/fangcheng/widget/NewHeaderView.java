@@ -28,8 +28,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.l0;
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -200,7 +200,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.i {
     private void applyPaletteColor(Bitmap bitmap, final String url, final int position) {
         d8.b(bitmap).i(10).f(new d8.d() {
             @Override
-            public void a(@l0 d8 palette) {
+            public void a(@NonNull d8 palette) {
                 d8.e vibrant = palette.q();
                 d8.e Dvibrant = palette.C();
                 palette.o();
@@ -887,7 +887,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.i {
                                     }
 
                                     @Override
-                                    public boolean c(@n0 GlideException e, Object model, GlideTarget<Bitmap> target, boolean isFirstResource) {
+                                    public boolean c(@Nullable GlideException e, Object model, GlideTarget<Bitmap> target, boolean isFirstResource) {
 
                                         return false;
                                     }
@@ -1527,7 +1527,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.i {
          * Both item layouts must provide all of these ids. A missing id leaves a null field, and
          * onBindView uses most fields without checks.
          */
-        public BannerViewHolder(@l0 View itemView) {
+        public BannerViewHolder(@NonNull View itemView) {
             super(itemView);
             noPaddingLayout = (FrameLayout) itemView.findViewById(R.id.no_padding_style_layout);
             noPaddingTitle = (TextView) itemView.findViewById(R.id.no_padding_style_title);

@@ -11,7 +11,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
@@ -32,11 +32,11 @@ public class ScanCoverView extends View {
 
     }
 
-    public ScanCoverView(Context context, @n0 AttributeSet attrs) {
+    public ScanCoverView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public ScanCoverView(Context context, @n0 AttributeSet attrs, int defStyleAttr) {
+    public ScanCoverView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
     @Override

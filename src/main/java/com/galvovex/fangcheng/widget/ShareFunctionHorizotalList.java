@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
-import androidx.annotation.s0;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
 import cn.eltetor.AnalyticsTracker;
 import cn.eltetor.ArticlePresenter;
@@ -94,15 +94,15 @@ public class ShareFunctionHorizotalList extends LinearLayout implements ArticleD
         super(context);
     }
 
-    public ShareFunctionHorizotalList(Context context, @n0 AttributeSet attrs) {
+    public ShareFunctionHorizotalList(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public ShareFunctionHorizotalList(Context context, @n0 AttributeSet attrs, int defStyleAttr) {
+    public ShareFunctionHorizotalList(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
-    @s0(api = 21)
+    @RequiresApi(api = 21)
     public ShareFunctionHorizotalList(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
     }

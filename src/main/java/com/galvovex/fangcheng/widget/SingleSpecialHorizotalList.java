@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.RequiresApi;
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -2093,11 +2093,11 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
      * Unlike the long constructor, these constructors do not inflate the layout. Every view field
      * stays null and no method that touches them may be called.
      */
-    public SingleSpecialHorizotalList(Context context, @n0 AttributeSet attrs) {
+    public SingleSpecialHorizotalList(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public SingleSpecialHorizotalList(Context context, @n0 AttributeSet attrs, int defStyleAttr) {
+    public SingleSpecialHorizotalList(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.RequiresApi;
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
 
 import cn.eltetor.ClickUtil;
@@ -368,11 +368,11 @@ public class SubHorizotalList extends LinearLayout implements LoadingView {
         super(context);
     }
 
-    public SubHorizotalList(Context context, @n0 AttributeSet attrs) {
+    public SubHorizotalList(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public SubHorizotalList(Context context, @n0 AttributeSet attrs, int defStyle) {
+    public SubHorizotalList(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
 

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.c1;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -42,7 +42,7 @@ public class ActivitesDetailsActivity$ViewHolder_ViewBinding implements Unbinder
 
   private View viewBtnStartSpeech;
 
-  @c1
+  @UiThread
   public ActivitesDetailsActivity$ViewHolder_ViewBinding(final ActivitesDetailsActivity.ViewHolder target,
       View source) {
     // Each required lookup throws when the id is missing or the view has the wrong type. The
@@ -131,7 +131,7 @@ public class ActivitesDetailsActivity$ViewHolder_ViewBinding implements Unbinder
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     // A second unbind throws IllegalStateException, because target is cleared on the first call.
     ActivitesDetailsActivity.ViewHolder target = this.target;

@@ -44,7 +44,7 @@ import com.galvovex.fangcheng.util.LocationUtil;
 import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.widget.NewShareAlertDialogRecyclerview;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
@@ -242,7 +242,7 @@ public class SportDetailFragment extends BaseWebFragment {
                     });
                 } else {
                     // Without a network, only a toast is shown and no scan is started.
-                    m.A(getResources().getString(R.string.network_error));
+                    ToastUtils.show(getResources().getString(R.string.network_error));
                 }
             }
         }, "android.permission.CAMERA");

@@ -5,7 +5,7 @@ import android.view.View;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.comment.bean.NewsComment;
 import com.galvovex.fangcheng.newsdetail.model.NewsEventSender;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -32,7 +32,7 @@ class CommentPriseClickListener implements View.OnClickListener {
     // A visible filled icon (visibility 0) means already liked. The user gets a toast and no
     // request is sent.
     if (this.holder.newcommentGreatCancleImage.getVisibility() == 0) {
-      m.A(this.adapter.context.getString(R.string.comment_dianzan_des));
+      ToastUtils.show(this.adapter.context.getString(R.string.comment_dianzan_des));
       SensorsDataAutoTrackHelper.trackViewOnClick(v);
       return;
     }

@@ -8,7 +8,7 @@ import cn.eltetor.RequestCallback;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.bean.EventResponse;
 import com.galvovex.fangcheng.util.StringUtils;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 
 /**
  * Handles the praise request result. All failures end in the same toast.
@@ -25,7 +25,7 @@ class PriseResponseCallback implements RequestCallback<EventResponse> {
 
   @Override
   public void onFail(EventResponse reason) {
-    m.A(this.listener.adapter.context.getString(R.string.base_operator_fail));
+    ToastUtils.show(this.listener.adapter.context.getString(R.string.base_operator_fail));
   }
 
   @Override

@@ -61,7 +61,7 @@ import com.galvovex.fangcheng.welcome.beans.ColumnsResponse;
 import com.galvovex.fangcheng.widget.ListViewOfNews;
 import com.galvovex.fangcheng.widget.NewShareAlertDialogRecyclerview;
 import com.galvovex.fangcheng.widget.ScrollFloatinigButton;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -643,7 +643,7 @@ public class AskBarPlusColumnListFragment extends BaseListFragment implements As
                 // "aid" comes back as a string. A non-numeric value throws, and the catch below
                 // reports it as a failed follow.
                 int aid = Integer.valueOf(object.getString("aid"));
-                m.A(follow == 1 ? getResources().getString(R.string.askbar_follow_success) : getResources().getString(R.string.askbar_un_follow_success));
+                ToastUtils.show(follow == 1 ? getResources().getString(R.string.askbar_follow_success) : getResources().getString(R.string.askbar_un_follow_success));
                 // Only the first item with a matching aid is updated.
                 for (int i = 0; i < listData.size(); i++) {
                     if (listData.get(i).getAid() == aid) {
@@ -655,10 +655,10 @@ public class AskBarPlusColumnListFragment extends BaseListFragment implements As
                 //直接在本地更新数据
                 if (adapter != null) adapter.notifyDataSetChanged();
             } else {
-                m.A(follow == 1 ? getResources().getString(R.string.askbar_follow_fail) : (getResources().getString(R.string.askbar_un_follow_fail) + object.getString("msg")));
+                ToastUtils.show(follow == 1 ? getResources().getString(R.string.askbar_follow_fail) : (getResources().getString(R.string.askbar_un_follow_fail) + object.getString("msg")));
             }
         } catch (Exception e) {
-            m.A(follow == 1 ? getResources().getString(R.string.askbar_follow_fail) : (getResources().getString(R.string.askbar_un_follow_fail) + e.getMessage()));
+            ToastUtils.show(follow == 1 ? getResources().getString(R.string.askbar_follow_fail) : (getResources().getString(R.string.askbar_un_follow_fail) + e.getMessage()));
         }
     }
 
@@ -956,7 +956,7 @@ public class AskBarPlusColumnListFragment extends BaseListFragment implements As
             Logger3.e(className, className + "---AAAA--onMyGetBootom-get-");
             loadListData();
         } else {
-            m.A(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
             setLoadingFooter(false);
         }
     }
@@ -979,7 +979,7 @@ public class AskBarPlusColumnListFragment extends BaseListFragment implements As
             // Offset 0 and cursor 0 ask the main list for its first page.
             presenter.refreshList(userId, 0,0);
         } else {
-            m.A(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
             // Offline: the pull-to-refresh spinner is stopped and the error layout shown.
             askbarListFragment.finishRefresh();
             showErrorLayout(true);
@@ -997,7 +997,7 @@ public class AskBarPlusColumnListFragment extends BaseListFragment implements As
     @Override
     public void showNetError() {
         showErrorLayout(true);
-        m.A(getResources().getString(R.string.network_error));
+        ToastUtils.show(getResources().getString(R.string.network_error));
     }
 
     @Override

@@ -68,7 +68,7 @@ import com.galvovex.fangcheng.util.AppUtils2;
 import com.galvovex.fangcheng.view.CircleImageView;
 import com.galvovex.fangcheng.widget.FooterView;
 import com.galvovex.fangcheng.widget.TypefaceTextViewInCircle;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -822,9 +822,9 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
     public void CommentMsg(CommentDeleteMsg obj) {
         boolean isDelete = obj.isSuccess();
         if (isDelete)
-            m.A("删除成功");
+            ToastUtils.show("删除成功");
         else
-            m.A(obj.msg);
+            ToastUtils.show(obj.msg);
         DetailLivingFragment.refreshEventSent = false;
         loadData();
     }
@@ -926,7 +926,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                 // The visible "already praised" icon means this device has praised the question;
                 // tapping again only shows a hint.
                 if (cancelGreatImage.getVisibility() == View.VISIBLE) {
-                    m.A(context.getString(R.string.comment_dianzan_des));
+                    ToastUtils.show(context.getString(R.string.comment_dianzan_des));
                     return;
                 }
                 if (null != praiseCountText) {
@@ -966,7 +966,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
 
                     @Override
                     public void onFail(String msg) {
-                        m.A(context.getString(R.string.base_operator_fail));
+                        ToastUtils.show(context.getString(R.string.base_operator_fail));
                     }
 
                     @Override
@@ -1016,7 +1016,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
 
                                 @Override
                                 public void onFailure(Call call, Throwable t) {
-                                    m.A(context.getString(R.string.base_operator_fail));
+                                    ToastUtils.show(context.getString(R.string.base_operator_fail));
                                 }
                             });
                         } catch (GeneralSecurityException e) {

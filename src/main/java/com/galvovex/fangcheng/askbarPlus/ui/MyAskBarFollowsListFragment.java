@@ -15,7 +15,7 @@ import com.galvovex.fangcheng.base.BaseListFragment;
 import com.galvovex.fangcheng.common.EventMessages;
 import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.widget.ListViewOfNews;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -188,7 +188,7 @@ public class MyAskBarFollowsListFragment extends BaseListFragment implements MyA
             isLoadingMore3 = true;
             presenter.loadFollows("" + page, uid);
         } else {
-            m.A(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
             setLoadingFooter(false);
         }
     }
@@ -208,7 +208,7 @@ public class MyAskBarFollowsListFragment extends BaseListFragment implements MyA
             page = 0;
             presenter.loadFollows("" + page, uid);
         } else {
-            m.A(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
             // No request is sent while offline, so the refresh spinner is stopped here.
             lvMyAskbarFollows.finishRefresh();
         }

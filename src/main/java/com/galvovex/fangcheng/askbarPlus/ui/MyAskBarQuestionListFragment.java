@@ -21,7 +21,7 @@ import com.galvovex.fangcheng.askbarPlus.bean.MyAskBarQuestionBean;
 import com.galvovex.fangcheng.base.BaseListFragment;
 import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.widget.ListViewOfNews;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -194,7 +194,7 @@ public class MyAskBarQuestionListFragment extends BaseListFragment implements My
             loadingMore = true;
             presenter.loadQuestions("" + pageIndex3, userId);
         } else {
-            m.A( getResources().getString(R.string.network_error));
+            ToastUtils.show( getResources().getString(R.string.network_error));
             setLoadingFooter(false);
         }
     }
@@ -213,7 +213,7 @@ public class MyAskBarQuestionListFragment extends BaseListFragment implements My
             pageIndex3 = 0;
             presenter.loadQuestions("" + pageIndex3, userId);
         } else {
-            m.A( getResources().getString(R.string.network_error));
+            ToastUtils.show( getResources().getString(R.string.network_error));
             lvMyAskbarQuestions.finishRefresh();
         }
     }

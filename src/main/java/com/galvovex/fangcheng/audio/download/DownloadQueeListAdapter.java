@@ -22,7 +22,7 @@ import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.ThemeData;
 import com.galvovex.fangcheng.audio.downloadManager.DownloadManager;
 import com.galvovex.fangcheng.common.CacheManager;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -195,10 +195,10 @@ public class DownloadQueeListAdapter extends RecyclerView.Adapter<DownloadQueeLi
                     //已经下载完成
                     long currentStatus = ReaderApplication.getInstace().downloadManager.getFinishedLength(bean.id);
                     if(currentStatus == 2L){
-                        m.A("该音频已经下载完毕");
+                        ToastUtils.show("该音频已经下载完毕");
                     }else if (currentStatus == 0L || currentStatus == 1L
                             || currentStatus == 5L || currentStatus == 4L) {
-                        m.A("该音频已经在下载队列中");
+                        ToastUtils.show("该音频已经在下载队列中");
                     }
 
                     if (itemListener != null) {

@@ -35,7 +35,7 @@ import com.galvovex.fangcheng.base.HomeTabFragment;
 import com.galvovex.fangcheng.common.CacheManager;
 import com.galvovex.fangcheng.util.DensityUtils;
 import com.galvovex.fangcheng.util.ViewStyleUtil;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -113,7 +113,7 @@ public class DownloadedFragment extends HomeTabFragment implements View.OnClickL
         final List<DownloadInfo> selectedItems = adapter.getSelectedItems();
 
         if (selectedItems.size() == 0) {
-            m.A("请先选择音频");
+            ToastUtils.show("请先选择音频");
             return;
         }
 

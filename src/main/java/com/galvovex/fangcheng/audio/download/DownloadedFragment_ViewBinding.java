@@ -5,8 +5,8 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.c1;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -25,7 +25,7 @@ public class DownloadedFragment_ViewBinding implements Unbinder {
   private View bottomCheckboxView;
   private View deleteButtonView;
 
-  @c1
+  @UiThread
   public DownloadedFragment_ViewBinding(final DownloadedFragment target, View source) {
     this.target = target;
 
@@ -58,7 +58,7 @@ public class DownloadedFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     DownloadedFragment target = this.target;
     // A second unbind throws, because the target has already been cleared.

@@ -12,7 +12,7 @@ import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.audio.download.EpisodeSelectionListener;
 import com.galvovex.fangcheng.widget.SharedPrefUtils;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 
 import java.util.List;
 
@@ -210,6 +210,6 @@ public class DownloadManager {
      * true means the item was queued; false means it is already downloaded or already queued.
      */
     public void showAddResultToast(boolean success) {
-        m.A(success ? "已加入到下载队列" : "您要选择的音频已经完成下载或者已经在下载队列中");
+        ToastUtils.show(success ? "已加入到下载队列" : "您要选择的音频已经完成下载或者已经在下载队列中");
     }
 }

@@ -74,7 +74,7 @@ import com.galvovex.fangcheng.util.ScreenUtils;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.widget.BlurTransformation;
 import com.galvovex.fangcheng.widget.SharedPrefUtils;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.imuxuan.floatingview.FloatingMagnetView;
 import com.imuxuan.floatingview.c;
 import com.imuxuan.floatingview.e;
@@ -492,7 +492,7 @@ public class AudioPlayerManager {
                     @Override
                     public void onFail(AudioArticleParentBean content) {
                         //网络异常
-                        m.A(context.getResources().getString(R.string.audio_intro_network_hint));
+                        ToastUtils.show(context.getResources().getString(R.string.audio_intro_network_hint));
                         return;
                     }
 
@@ -520,7 +520,7 @@ public class AudioPlayerManager {
                                 if (type == 0 && !isMediaReady) {
                                     return;
                                 }
-                                m.A(context.getResources().getString(R.string.audio_delete_hint));
+                                ToastUtils.show(context.getResources().getString(R.string.audio_delete_hint));
                                 AppLogger.info("audio", "这一条被撤稿了，自动播放下一条");
                                 if (type == 1 || isMediaReady) {
                                     playNext();
@@ -528,7 +528,7 @@ public class AudioPlayerManager {
                                     playPrevious();
                                 }
                             } else {
-                                m.A(context.getResources().getString(R.string.audio_delete_hint));
+                                ToastUtils.show(context.getResources().getString(R.string.audio_delete_hint));
                                 AppLogger.info("audio", "这一条被撤稿了，自动播放下一条");
                                 if (type == 0) {
                                     playNext();
@@ -622,7 +622,7 @@ public class AudioPlayerManager {
         if (context != null && !NetworkUtils.isNetworkAvailable(context)) {
             //没有网络
             if (!isLocalCache) {
-                m.A(context.getResources().getString(R.string.audio_intro_network_hint));
+                ToastUtils.show(context.getResources().getString(R.string.audio_intro_network_hint));
             }
             return false;
         }
@@ -776,13 +776,13 @@ public class AudioPlayerManager {
                         // the no-source state. Any other code only updates the play state and the
                         // notification.
                         if (errorInfo.getCode() == ErrorCode.ERROR_LOADING_TIMEOUT) {
-                            m.A("正在重试，请稍后");
+                            ToastUtils.show("正在重试，请稍后");
                             if (playerView != null) {
                                 playerView.restart();
                             }
                         } else if (errorInfo.getCode() == ErrorCode.ERROR_DATASOURCE_EMPTYURL) {
                             isNoAudioSource = true;
-                            m.A(context.getResources().getString(R.string.audio_nodata_hint2));
+                            ToastUtils.show(context.getResources().getString(R.string.audio_nodata_hint2));
                             CastPlaybackService.getInstance().notifyNoData();
                             updateFloatingView(false);
                         }
@@ -1252,7 +1252,7 @@ public class AudioPlayerManager {
                     listDialog.dismiss();
                 }
                 if (!NetworkUtils.isNetworkAvailable(context)) {
-                    m.A(context.getResources().getString(R.string.audio_intro_network_hint));
+                    ToastUtils.show(context.getResources().getString(R.string.audio_intro_network_hint));
                     return;
                 }
 
@@ -1668,7 +1668,7 @@ public class AudioPlayerManager {
         } else {
             playState = PlayState.NotPlaying;
             isNoAudioSource = true;
-            m.A(context.getResources().getString(R.string.audio_nodata_hint2));
+            ToastUtils.show(context.getResources().getString(R.string.audio_nodata_hint2));
             CastPlaybackService.getInstance().notifyNoData();
             showFloatingView();
             updateFloatingView(false);

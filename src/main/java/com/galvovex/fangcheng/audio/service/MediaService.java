@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
-import androidx.annotation.l0;
+import androidx.annotation.NonNull;
 import androidx.core.app.JobIntentService;
 
 /**
@@ -16,7 +16,7 @@ public class MediaService extends JobIntentService {
     private static final int JOB_ID = 1001;// JobService(作业服务）的 id，每一个不同的JobService 的 id需要设置成不一样的值
 
     @Override
-    protected void onHandleWork(@l0 Intent intent) {
+    protected void onHandleWork(@NonNull Intent intent) {
 
     }
 

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.c1;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -30,13 +30,13 @@ public class AudioContentActivity_ViewBinding implements Unbinder {
     private View introLayoutView;
     private View audioLayoutView;
 
-    @c1
+    @UiThread
     public AudioContentActivity_ViewBinding(AudioContentActivity target) {
         // Binds against the decor view, so every id must exist in the activity's window.
         this(target, target.getWindow().getDecorView());
     }
 
-    @c1
+    @UiThread
     public AudioContentActivity_ViewBinding(final AudioContentActivity target, View source) {
         this.target = target;
 
@@ -112,7 +112,7 @@ public class AudioContentActivity_ViewBinding implements Unbinder {
 
     }
 
-    @i
+    @CallSuper
     @Override
     public void unbind() {
         AudioContentActivity target = this.target;

@@ -93,7 +93,7 @@ import com.galvovex.fangcheng.welcome.presenter.ReportPresenterImpl;
 import com.galvovex.fangcheng.widget.NewShareAlertDialogRecyclerview;
 import com.galvovex.fangcheng.widget.RoundImageView;
 import com.galvovex.fangcheng.widget.SharedPrefUtils;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -257,7 +257,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
                 // The failure toast appears only while the page is in the foreground and only for
                 // the job of the current item.
                 if (!isPaused && jobInfo != null && item.getFileID() == jobInfo.episodeId) {
-                    m.A("下载失败");
+                    ToastUtils.show("下载失败");
                 }
                 if (jobInfo != null) {
                     // The failed job is queued again, and a FileIdEvent for the current item is
@@ -441,7 +441,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
             @Override
             public void onError(EventResponse result) {
                 // On error only the failure toast appears. The button keeps its state.
-                m.A(getResources().getString(R.string.collect_fail));
+                ToastUtils.show(getResources().getString(R.string.collect_fail));
             }
 
             @Override
@@ -452,11 +452,11 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
                     StatisticsTracker.getInstance().trackCollect(true, columnId + "", "", "", "音频", getShareUrl(), 4);
                     updateCollectButton(true);
                     StatisticsManager.getInstance().trackFavor(bean.getTitle(), bean.getOriginColumnName(), getShareUrl(), "" + bean.getFileID());
-                    m.A(isSuccess ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
+                    ToastUtils.show(isSuccess ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
                 } else if ("7".equalsIgnoreCase(operator)) {
                     StatisticsTracker.getInstance().trackCollect(false, columnId + "", "", "", "音频", getShareUrl(), 4);
                     updateCollectButton(false);
-                    m.A(getResources().getString(R.string.collect_cancle));
+                    ToastUtils.show(getResources().getString(R.string.collect_cancle));
                 }
             }
         });
@@ -1216,7 +1216,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
                             // it.
                             list.add(map);
                             AudioPlayerManager.getInstance().setPlayList(list);
-                            m.A("链接内容已失效");
+                            ToastUtils.show("链接内容已失效");
                             AudioPlayerManager.resetState(false);
                             updateRecallViews();
                             AudioNotificationManager.getInstance().cancelNotification(AudioPlayerManager.isForeground);
@@ -1231,7 +1231,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
                             AudioNotificationManager.getInstance().cancelNotification(AudioPlayerManager.isForeground);
                             AudioPlayerManager.resetState(false);
                         }
-                        m.A("链接内容已失效");
+                        ToastUtils.show("链接内容已失效");
                     }
                 }
 
@@ -1318,14 +1318,14 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
                 break;
             case R.id.left_audio_play_list_btn:
                 if (!isCanPlay) {
-                    m.A(currentContext.getResources().getString(R.string.audio_intro_network_hint));
+                    ToastUtils.show(currentContext.getResources().getString(R.string.audio_intro_network_hint));
                     break;
                 }
                 AudioPlayerManager.getInstance().showListDialog(AudioDialogActivity.this, themeColor);
                 break;
             case R.id.left_destails_btn:
                 if (!isCanPlay) {
-                    m.A(currentContext.getResources().getString(R.string.audio_intro_network_hint));
+                    ToastUtils.show(currentContext.getResources().getString(R.string.audio_intro_network_hint));
                     break;
                 }
                 if (!AudioPlayerManager.isArticleInvalid) {
@@ -1367,7 +1367,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
                 break;
             case R.id.last_check_btn:
                 if (!isCanPlay) {
-                    m.A(currentContext.getResources().getString(R.string.audio_intro_network_hint));
+                    ToastUtils.show(currentContext.getResources().getString(R.string.audio_intro_network_hint));
                     break;
                 }
                 AudioPlayerManager.getInstance().resetProgress();
@@ -1375,7 +1375,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
                 break;
             case R.id.next_check_btn:
                 if (!isCanPlay) {
-                    m.A(currentContext.getResources().getString(R.string.audio_intro_network_hint));
+                    ToastUtils.show(currentContext.getResources().getString(R.string.audio_intro_network_hint));
                     break;
                 }
                 AudioPlayerManager.getInstance().resetProgress();
@@ -1387,7 +1387,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
                 break;
             case R.id.comment_layout:
                 if (!isCanPlay) {
-                    m.A(currentContext.getResources().getString(R.string.audio_intro_network_hint));
+                    ToastUtils.show(currentContext.getResources().getString(R.string.audio_intro_network_hint));
                     return;
                 }
                 if (AudioPlayerManager.isArticleInvalid) return;
@@ -1397,7 +1397,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
                 break;
             case R.id.audio_like_btn:
                 if (!isCanPlay) {
-                    m.A(currentContext.getResources().getString(R.string.audio_intro_network_hint));
+                    ToastUtils.show(currentContext.getResources().getString(R.string.audio_intro_network_hint));
                     return;
                 }
                 if (AudioPlayerManager.isArticleInvalid) return;
@@ -1407,7 +1407,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
                 break;
             case R.id.audio_collect_btn:
                 if (!isCanPlay) {
-                    m.A(currentContext.getResources().getString(R.string.audio_intro_network_hint));
+                    ToastUtils.show(currentContext.getResources().getString(R.string.audio_intro_network_hint));
                     return;
                 }
                 if (AudioPlayerManager.isArticleInvalid) return;
@@ -1421,7 +1421,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
                 break;
             case R.id.share_parent_layout:
                 if (!isCanPlay) {
-                    m.A(currentContext.getResources().getString(R.string.audio_intro_network_hint));
+                    ToastUtils.show(currentContext.getResources().getString(R.string.audio_intro_network_hint));
                     return;
                 }
                 if (AudioPlayerManager.isArticleInvalid) return;
@@ -1453,7 +1453,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
                 break;
             case R.id.audio_download_btn:
                 if (!isCanPlay) {
-                    m.A(currentContext.getResources().getString(R.string.audio_intro_network_hint));
+                    ToastUtils.show(currentContext.getResources().getString(R.string.audio_intro_network_hint));
                     return;
                 }
                 if (bean == null) return;
@@ -1718,7 +1718,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
                     // isLiked takes whatever savePrise returns, after the server accepts the like.
                     isLiked = PriseModel.getInstance().savePrise(context, currentBean.getFileID() + "");
                     StatisticsTracker.getInstance().trackLikeClick(columnId + "", "", "", "音频", getShareUrl(), 4);
-                    m.A(getResources().getString(R.string.prise_sucess));
+                    ToastUtils.show(getResources().getString(R.string.prise_sucess));
                     updateLikeButton(isLiked);
                     StatisticsManager.getInstance().trackLike(currentBean.getTitle(), currentBean.getOriginColumnName(), currentBean.getFileID() + "");
 
@@ -1728,7 +1728,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
             // The analytics like event is sent without waiting for the server's answer.
             if(analyticsHelper!=null&&readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) analyticsHelper.onPraise();
         } else {
-            m.A(getResources().getString(R.string.had_prise));
+            ToastUtils.show(getResources().getString(R.string.had_prise));
 
         }
     }

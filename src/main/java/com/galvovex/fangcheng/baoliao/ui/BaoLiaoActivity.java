@@ -30,7 +30,7 @@ import com.galvovex.fangcheng.util.BitmapUtils;
 import com.galvovex.fangcheng.util.DensityUtils;
 import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.welcome.presenter.ReportPresenterImpl;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -204,7 +204,7 @@ public class BaoLiaoActivity extends BaseActivity {
         if (baoliaoFragment != null) {
             if (!baoliaoFragment.isDraftEmpty()) {
                 if (baoliaoFragment.isSubmitting()) {
-                    m.A(getResources().getString(R.string.baoliao_upload_alert));
+                    ToastUtils.show(getResources().getString(R.string.baoliao_upload_alert));
                     return;
                 }
                 cancelAction();

@@ -61,7 +61,7 @@ import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexLine;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
@@ -670,7 +670,7 @@ public class BaoliaoListFragment extends HomeTabFragment {
                 adapter.notifyDataSetChanged();
             } else {
                 if (msg != null) {
-                    m.A(msg);
+                    ToastUtils.show(msg);
                 }
             }
         } else {//无数据

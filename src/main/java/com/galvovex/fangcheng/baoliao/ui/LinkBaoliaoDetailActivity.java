@@ -92,7 +92,7 @@ import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.welcome.presenter.ReportPresenterImpl;
 import com.galvovex.fangcheng.widget.NewShareAlertDialogRecyclerview;
 import com.galvovex.fangcheng.widget.TypefaceTextView;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
@@ -1475,7 +1475,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements  V
 
             @Override
             public void onFail(EventResponse rErrorInfoStr) {
-                m.A(getResources().getString(R.string.collect_fail));
+                ToastUtils.show(getResources().getString(R.string.collect_fail));
             }
 
             @Override
@@ -1488,11 +1488,11 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements  V
                     // the not-collected state.
                     showCollectBtn(iscollect);
                     StatisticsManager.getInstance().reportCollect(newsTitle, columnFullName, shareUrl, "" + newsId);
-                    m.A(iscollect ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
+                    ToastUtils.show(iscollect ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
                 } else if ("7".equalsIgnoreCase(collectionType)) {//取消收藏
                     StatisticsTracker.getInstance().trackCollect(false, "" + columnID, column != null ? ("" + column.getColumnId()) : "", column != null ? column.getColumnName() : "", newsTitle, shareUrl, 6);
                     showCollectBtn(false);
-                    m.A(getResources().getString(R.string.collect_cancle));
+                    ToastUtils.show(getResources().getString(R.string.collect_cancle));
                 }
 
             }
@@ -1518,7 +1518,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements  V
                     // visible.
                     isPraised = PriseModel.getInstance().savePrise(context, "" + newsId);
                     showPriseBtn(isPraised);
-                    m.A(getResources().getString(R.string.prise_sucess));
+                    ToastUtils.show(getResources().getString(R.string.prise_sucess));
                     praiseNumTV.setText("" + (++praiseCount));
                     if (praiseNumTV.getVisibility() != View.VISIBLE) {
                         praiseNumTV.setVisibility(View.VISIBLE);
@@ -1530,7 +1530,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements  V
                     if (response != null && response.isSuccess()) {
                         isPraised = PriseModel.getInstance().savePrise(context, "" + newsId);
                         showPriseBtn(isPraised);
-                        m.A(getResources().getString(R.string.prise_sucess));
+                        ToastUtils.show(getResources().getString(R.string.prise_sucess));
                         try{
                             int respPraiseCount = response.getCountPraise();
                             praiseNumTV.setText("" + respPraiseCount);
@@ -1549,7 +1549,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements  V
         } else {
             // An argument of false only shows this toast. No request is sent and the praised state
             // is not undone.
-            m.A("您已经点过赞了");
+            ToastUtils.show("您已经点过赞了");
         }
     }
 

@@ -21,7 +21,7 @@ import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.widget.ListViewOfNews;
 import com.galvovex.fangcheng.widget.TypefaceTextView;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -190,7 +190,7 @@ public class MyNewsSourceReplyFragment extends BaseListFragment implements BaseL
             presenter.loadReplies(userId, ((MySourceReplyListResponse) adapter.getReplyList().get(adapter.getCount() - 1)).getId(), adapter.getReplyList().size());
 
         } else {
-            m.A(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
             setLoadingFooter(false);
         }
     }
@@ -205,7 +205,7 @@ public class MyNewsSourceReplyFragment extends BaseListFragment implements BaseL
             presenter.loadReplies(userId, 0, 0);
             lvMyTipoffs.finishRefresh();
         } else {
-            m.A(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
             lvMyTipoffs.finishRefresh();
         }
     }

@@ -3,8 +3,8 @@ package com.galvovex.fangcheng.baoliao.ui;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.annotation.c1;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -21,7 +21,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 public class MySourceReplyFragment_ViewBinding implements Unbinder {
   private MySourceReplyFragment target;
 
-  @c1
+  @UiThread
   public MySourceReplyFragment_ViewBinding(MySourceReplyFragment target, View source) {
     this.target = target;
 
@@ -32,7 +32,7 @@ public class MySourceReplyFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     MySourceReplyFragment target = this.target;
     // Unbinding works only once, and a second call throws. Clearing the fields stops the fragment

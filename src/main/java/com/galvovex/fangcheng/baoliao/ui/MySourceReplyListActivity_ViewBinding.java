@@ -3,8 +3,8 @@ package com.galvovex.fangcheng.baoliao.ui;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.annotation.c1;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -19,13 +19,13 @@ import com.galvovex.fangcheng.widget.ViewPagerSlide;
 public class MySourceReplyListActivity_ViewBinding implements Unbinder {
   private MySourceReplyListActivity target;
 
-  @c1
+  @UiThread
   public MySourceReplyListActivity_ViewBinding(MySourceReplyListActivity target) {
     // Binds against the window's decor view, so the content view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @c1
+  @UiThread
   public MySourceReplyListActivity_ViewBinding(MySourceReplyListActivity target, View source) {
     this.target = target;
 
@@ -35,7 +35,7 @@ public class MySourceReplyListActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     MySourceReplyListActivity target = this.target;
     // Only the first unbind clears the views. A repeat call throws.

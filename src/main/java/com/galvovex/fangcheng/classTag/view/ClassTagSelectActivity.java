@@ -35,7 +35,7 @@ import com.galvovex.fangcheng.util.ViewStyleUtil;
 import com.galvovex.fangcheng.widget.MyNestedScrollView;
 import com.galvovex.fangcheng.widget.classifView.DragGridView2;
 import com.galvovex.fangcheng.widget.classifView.SelectedTagAdapter;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -412,7 +412,7 @@ public class ClassTagSelectActivity extends BaseActivity {
         String body = JSON.toJSONString(selectedTags);
         // 保存缓存，使用 columnId 和登录状态区分
         ColumnTagManager.getInstance().saveCachedTags(columnId, LoginState.isLogin, body);
-        m.A("" + obj);
+        ToastUtils.show("" + obj);
 
         // Only the column page notifies listeners: "refresh_1" after updating my tags for unfold
         // style, otherwise "refresh_0".

@@ -6,7 +6,7 @@ import cn.eltetor.RequestCallback;
 
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.bean.EventResponse;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 
 /**
  * 评论点赞请求的回调
@@ -34,7 +34,7 @@ class   PraiseCallback implements RequestCallback<EventResponse> {
      */
     @Override
     public void onFail(EventResponse response) {
-        m.A(clickListener.commentAdapter.context.getString(R.string.base_operator_fail));
+        ToastUtils.show(clickListener.commentAdapter.context.getString(R.string.base_operator_fail));
     }
 
     @Override
@@ -68,13 +68,13 @@ class   PraiseCallback implements RequestCallback<EventResponse> {
                 // blocks another like.
                 clickListener.commentAdapter.commentHelper.insertComment(clickListener.comment);
             } else {
-                m.A(clickListener.commentAdapter.context.getString(R.string.base_operator_fail));
+                ToastUtils.show(clickListener.commentAdapter.context.getString(R.string.base_operator_fail));
             }
 
         } catch (Exception e) {
             // Any exception, including a holder cast failure, shows the failure toast. The local
             // record may then be missing.
-            m.A(clickListener.commentAdapter.context.getString(R.string.base_operator_fail));
+            ToastUtils.show(clickListener.commentAdapter.context.getString(R.string.base_operator_fail));
         }
     }
 }

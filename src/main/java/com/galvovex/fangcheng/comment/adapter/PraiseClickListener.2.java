@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.comment.bean.NewsComment;
 import com.galvovex.fangcheng.newsdetail.model.NewsEventSender;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -36,7 +36,7 @@ class PraiseClickListener implements View.OnClickListener {
         // A visible cancel-like icon means the comment is already liked. The user gets a hint and
         // no request is sent, so likes cannot be undone here.
         if (((CommentAdapterNew.ViewHolder)viewHolder).newcommentGreatCancleImage.getVisibility() == View.VISIBLE) {
-            m.A(commentAdapter.context.getString(R.string.comment_dianzan_des));
+            ToastUtils.show(commentAdapter.context.getString(R.string.comment_dianzan_des));
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.comment.bean.NewsComment;
 import com.galvovex.fangcheng.newsdetail.model.NewsEventSender;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -31,7 +31,7 @@ class PraiseClickListener implements View.OnClickListener {
         // A visible cancel image means the comment is already liked. Tapping again only shows a
         // toast and sends no request.
         if (holder.newcommentGreatCancleImage.getVisibility() == View.VISIBLE) {
-            m.A(adapter.context.getString(R.string.comment_dianzan_des));
+            ToastUtils.show(adapter.context.getString(R.string.comment_dianzan_des));
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }

@@ -7,7 +7,7 @@ import cn.eltetor.CallBackListener;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.bean.EventResponse;
 import com.galvovex.fangcheng.util.StatisticsTracker;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 
 /**
  * Applies a like result to the comment and holder captured by the PraiseClickListener.
@@ -59,18 +59,18 @@ class PraiseResultCallback implements CallBackListener<EventResponse> {
                 // the count has already changed.
                 praiseClickListener.adapter.commentHelper.insertComment(praiseClickListener.comment);
             } catch (Exception e) {
-                m.A(praiseClickListener.adapter.context.getString(R.string.base_operator_fail));
+                ToastUtils.show(praiseClickListener.adapter.context.getString(R.string.base_operator_fail));
             }
         } else {
             // A null response or one not marked success gets the same failure message. The row is
             // left untouched.
-            m.A(praiseClickListener.adapter.context.getString(R.string.base_operator_fail));
+            ToastUtils.show(praiseClickListener.adapter.context.getString(R.string.base_operator_fail));
         }
     }
 
     @Override
     public void onFail(EventResponse err) {
         // A failed request only shows the generic failure message.
-        m.A(praiseClickListener.adapter.context.getString(R.string.base_operator_fail));
+        ToastUtils.show(praiseClickListener.adapter.context.getString(R.string.base_operator_fail));
     }
 }

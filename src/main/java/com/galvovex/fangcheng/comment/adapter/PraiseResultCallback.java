@@ -7,7 +7,7 @@ import cn.eltetor.CallBackListener;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.bean.EventResponse;
 import com.galvovex.fangcheng.util.StatisticsTracker;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 
 /**
  * Handles the server reply to a praise request. On success it updates the row and records the
@@ -52,15 +52,15 @@ class PraiseResultCallback implements CallBackListener<EventResponse> {
                 // Saving the comment makes getView show it as liked on later binds.
                 clickListener.adapter.commentHelper.insertComment(clickListener.comment);
             } catch (Exception e) {
-                m.A(clickListener.adapter.context.getString(R.string.base_operator_fail));
+                ToastUtils.show(clickListener.adapter.context.getString(R.string.base_operator_fail));
             }
         } else {
-            m.A(clickListener.adapter.context.getString(R.string.base_operator_fail));
+            ToastUtils.show(clickListener.adapter.context.getString(R.string.base_operator_fail));
         }
     }
 
     @Override
     public void onFail(EventResponse obj) {
-        m.A(clickListener.adapter.context.getString(R.string.base_operator_fail));
+        ToastUtils.show(clickListener.adapter.context.getString(R.string.base_operator_fail));
     }
 }

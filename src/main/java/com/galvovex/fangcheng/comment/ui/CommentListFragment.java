@@ -23,7 +23,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.l0;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 
@@ -91,7 +91,7 @@ import com.galvovex.fangcheng.view.NonScrollListView;
 import com.galvovex.fangcheng.widget.FooterView;
 import com.galvovex.fangcheng.widget.TypefaceTextView;
 import com.galvovex.fangcheng.widget.TypefaceTextViewInCircle;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.zzhoujay.richtext.ImageHolder;
@@ -1193,7 +1193,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
         header_view.W(dialogThemeColor);//刷新箭头颜色
         refreshLayout.v0(new xp0() {
             @Override
-            public void v(@l0 @ul2 sp0 refreshlayout) {
+            public void v(@NonNull @ul2 sp0 refreshlayout) {
                 isRefreshing = false;
                 isLoadingMore = true;
                 // A load-more only makes a request while the server reported more data. Otherwise
@@ -1206,7 +1206,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
             }
 
             @Override
-            public void x(@l0 @ul2 sp0 refreshlayout) {
+            public void x(@NonNull @ul2 sp0 refreshlayout) {
                 DetailLivingFragment.refreshEventSent = false;
                 // Rapid repeated pulls are ignored, so one gesture issues one refresh.
                 if(!isFastClick()) {
@@ -1412,7 +1412,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
                         isPraised = PriseModel.getInstance().savePrise(context, "" + newsId3);
                         updatePraiseIcons(isPraised);
 
-                        m.A(getResources().getString(R.string.prise_sucess));
+                        ToastUtils.show(getResources().getString(R.string.prise_sucess));
                         //先用接口返回的赞数量，取不到时在本地数量上加一
                         try {
                             float couterPraised = result.getCountPraise();
@@ -1432,12 +1432,12 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
                 public void onFailure(EventResponse result) {
                     isPraised = PriseModel.getInstance().savePrise(context, "" + newsId3);
                     updatePraiseIcons(isPraised);
-                    m.A(getResources().getString(R.string.prise_sucess));
+                    ToastUtils.show(getResources().getString(R.string.prise_sucess));
                     likeCountView.setText(countPraise + 1);
                 }
             });
         } else {
-            m.A(getResources().getString(R.string.had_prise));
+            ToastUtils.show(getResources().getString(R.string.had_prise));
         }
     }
 
@@ -1515,9 +1515,9 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
     @org.greenrobot.eventbus.l(threadMode = ThreadMode.MAIN)
     public void CommentMsg(CommentDeleteMsg event) {
         if (event.isSuccess()) {
-            m.A("删除成功");
+            ToastUtils.show("删除成功");
         } else {
-            m.A(event.msg);
+            ToastUtils.show(event.msg);
         }
         // Only the first comment with a matching id is removed, and the loop exits at once.
         // Continuing to iterate after removing from the list inside a for-each would throw
@@ -1597,7 +1597,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
                 }
                 break;
             case R.id.like_count://赞
-                m.A("like_count");
+                ToastUtils.show("like_count");
                 break;
             default:
         }

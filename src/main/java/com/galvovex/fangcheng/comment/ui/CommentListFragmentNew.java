@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.l0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -393,7 +393,7 @@ public class CommentListFragmentNew extends CommentBaseFragment implements Comme
 
         refreshLayout.v0(new RefreshLoadListener() {
             @Override
-            public void onRefresh(@l0 @NotNullParam RefreshPanel refreshLayout) {
+            public void onRefresh(@NonNull @NotNullParam RefreshPanel refreshLayout) {
                 if (fromNormalPage){
                     refreshComments();
                 }else {
@@ -403,7 +403,7 @@ public class CommentListFragmentNew extends CommentBaseFragment implements Comme
             }
 
             @Override
-            public void onLoadMore(@l0 @NotNullParam RefreshPanel refreshLayout) {
+            public void onLoadMore(@NonNull @NotNullParam RefreshPanel refreshLayout) {
                 if (fromNormalPage){
                     DetailLivingFragment.refreshEventSent = false;
                     loadMoreComments();

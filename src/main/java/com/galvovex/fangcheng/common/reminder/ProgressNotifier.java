@@ -16,7 +16,7 @@ import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.common.DeviceUuidFactory;
 import com.galvovex.fangcheng.widget.materialdialogs.MaterialDialog;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import java.util.HashMap;
@@ -185,7 +185,7 @@ public class ProgressNotifier {
 
             notificationManager.cancel(this.notificationId);
 
-            m.A(context.getResources().getString(R.string.ask_submint_success));
+            ToastUtils.show(context.getResources().getString(R.string.ask_submint_success));
             active = false;
             newNotificationId();
         }

@@ -69,7 +69,7 @@ import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.util.ViewStyleUtil;
 import com.galvovex.fangcheng.widget.GlideImageLoader;
 import com.galvovex.fangcheng.widget.materialdialogs.MaterialDialog;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.luck.picture.lib.basic.i;
 import com.luck.picture.lib.config.g;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -132,7 +132,7 @@ public class PublishCreationActivity extends BaseActivity implements com.luck.pi
                 boolean nextFlag = true;
                 if (StringUtils.isEmpty(edt_article_title.getText().toString().trim())) {
                     nextFlag = false;
-                    m.A("请输入标题");
+                    ToastUtils.show("请输入标题");
                 }
 
                 if (articleBean != null) {
@@ -156,7 +156,7 @@ public class PublishCreationActivity extends BaseActivity implements com.luck.pi
                             intent.putExtra("changeData", articleBean);
                             startActivity(intent);
                         } else {
-                            m.A("请选择视频文件");
+                            ToastUtils.show("请选择视频文件");
                         }
                     } else {
                         // For a new article the draft is written and a null changeData is passed
@@ -703,7 +703,7 @@ public class PublishCreationActivity extends BaseActivity implements com.luck.pi
     private int clickTimeout = 200;
 
     private void openEditor() {
-        m.A("打开编辑器页面");
+        ToastUtils.show("打开编辑器页面");
         Intent intent = new Intent(context, ArticalPublishContentActivity2.class);
         Bundle bundle = new Bundle();
         bundle.putString("articalPublishContent", content);
@@ -717,7 +717,7 @@ public class PublishCreationActivity extends BaseActivity implements com.luck.pi
      */
     private void showPublishDialog(int type) {
         if (isUploading) {
-            m.A("正在上传，请稍后");
+            ToastUtils.show("正在上传，请稍后");
             return;
         }
         MaterialDialog dialog = new MaterialDialog.Builder(context).cancelable(true).customView(R.layout.publish_artical_ok_dialog, false).show();
@@ -797,15 +797,15 @@ public class PublishCreationActivity extends BaseActivity implements com.luck.pi
             public void onClick(View v) {
                 // Content and title are required; the title image is only reported, not required.
                 if (!hasContent) {
-                    m.A("请输入正文内容");
+                    ToastUtils.show("请输入正文内容");
                     return;
                 }
                 if (isUploading) {
-                    m.A("正在上传，请稍后");
+                    ToastUtils.show("正在上传，请稍后");
                     return;
                 }
                 if (!hasTitle) {
-                    m.A("请输入标题");
+                    ToastUtils.show("请输入标题");
                     return;
                 }
                 CreationSubmitBean submitBean = new CreationSubmitBean();
@@ -853,7 +853,7 @@ public class PublishCreationActivity extends BaseActivity implements com.luck.pi
                     // Stays true until the submit call returns. Both showPublishDialog and this
                     // handler refuse to start while it is set.
                     isUploading = true;
-                    m.A("正在上传标题图，请稍后");
+                    ToastUtils.show("正在上传标题图，请稍后");
                     imageUploader = new PhotoUploadManager(context, new ImageUploadCallback() {
                         @Override
                         public void onEndUploadedImages(HashMap<String, String> photosHashMap) {

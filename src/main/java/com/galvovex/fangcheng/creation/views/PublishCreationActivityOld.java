@@ -56,7 +56,7 @@ import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.util.ViewStyleUtil;
 import com.galvovex.fangcheng.widget.GlideImageLoader;
 import com.galvovex.fangcheng.widget.materialdialogs.MaterialDialog;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.luck.picture.lib.basic.e;
 import com.luck.picture.lib.basic.i;
 import com.luck.picture.lib.config.g;
@@ -210,7 +210,7 @@ public class PublishCreationActivityOld extends BaseActivity implements com.luck
      * through getArticalContent.
      */
     private void openEditorPage() {
-        m.A("打开编辑器页面");
+        ToastUtils.show("打开编辑器页面");
         Intent intent = new Intent(context, ArticalPublishContentActivity2.class);
         Bundle bundle = new Bundle();
         bundle.putString("articalPublishContent", articleContent);
@@ -745,7 +745,7 @@ public class PublishCreationActivityOld extends BaseActivity implements com.luck
     private void showPublishDialog(final int saveMode) {
 
         if (isUploading) {
-            m.A("正在上传，请稍后");
+            ToastUtils.show("正在上传，请稍后");
             return;
         }
         final MaterialDialog dialog = new MaterialDialog.Builder(context)
@@ -865,15 +865,15 @@ public class PublishCreationActivityOld extends BaseActivity implements com.luck
                 public void onClick(View v) {
                     // Content is checked before the upload guard and before the title.
                     if (!existContent) {
-                        m.A("请输入正文内容");
+                        ToastUtils.show("请输入正文内容");
                     } else {
                         if (isUploading) {
-                            m.A("正在上传，请稍后");
+                            ToastUtils.show("正在上传，请稍后");
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                             return;
                         }
                         if (!existTitle) {
-                            m.A("请输入标题");
+                            ToastUtils.show("请输入标题");
                         } else {
                             final CreationSubmitBean submitBean = new CreationSubmitBean();
                             submitBean.content = articleContent;
@@ -925,7 +925,7 @@ public class PublishCreationActivityOld extends BaseActivity implements com.luck
                                 // Set before the upload starts, so further publish or save
                                 // attempts are refused until a submit callback clears it.
                                 isUploading = true;
-                                m.A("正在上传标题图，请稍后");
+                                ToastUtils.show("正在上传标题图，请稍后");
                                 uploadManager = new PhotoUploadManager(context,
                                         new ImageUploadCallback() {
                                             @Override

@@ -61,7 +61,7 @@ import com.galvovex.fangcheng.util.ViewStyleUtil;
 import com.galvovex.fangcheng.view.CustomGridView;
 import com.galvovex.fangcheng.widget.GlideImageLoader;
 import com.galvovex.fangcheng.widget.materialdialogs.MaterialDialog;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.luck.picture.lib.basic.IBridgePictureBehavior;
 import com.luck.picture.lib.basic.PictureCommonFragment;
 import com.luck.picture.lib.basic.PictureSelector;
@@ -776,7 +776,7 @@ public class PublishCreationPage2Activity extends BaseActivity implements IBridg
     }
 
     private void openArticleEditor() {
-        m.A("打开编辑器页面");
+        ToastUtils.show("打开编辑器页面");
 
         Intent intent = new Intent(context, ArticalPublishContentActivity2.class);
         Bundle bundle = new Bundle();
@@ -1284,7 +1284,7 @@ public class PublishCreationPage2Activity extends BaseActivity implements IBridg
      */
     private void showPublishDialog(final int operate) {
         if (uploading) {
-            m.A("正在上传，请稍后");
+            ToastUtils.show("正在上传，请稍后");
             return;
         }
         publishDialog = new MaterialDialog.Builder(context)
@@ -1371,19 +1371,19 @@ public class PublishCreationPage2Activity extends BaseActivity implements IBridg
                     // Content is checked first, then a running upload, then the title. A title
                     // image is not required.
                     if (!hasContent) {
-                        m.A("请输入正文内容");
+                        ToastUtils.show("请输入正文内容");
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
                     }
 
                     if (uploading) {
-                        m.A("正在上传，请稍后");
+                        ToastUtils.show("正在上传，请稍后");
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
                     }
 
                     if (!hasTitle) {
-                        m.A("请输入标题");
+                        ToastUtils.show("请输入标题");
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
                     }

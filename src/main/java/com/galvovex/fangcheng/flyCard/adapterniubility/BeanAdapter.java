@@ -2,7 +2,7 @@ package com.galvovex.fangcheng.flyCard.adapterniubility;
 
 import android.view.View;
 
-import androidx.annotation.l0;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * site expects, so calls can chain.
  */
 public interface BeanAdapter<T, V extends Holder> {
-    void onItemSelected(int pos, @l0 T bean);
+    void onItemSelected(int pos, @NonNull T bean);
 
     void onPageScrolled(int position, float positionOffset,
                         int offset, boolean isDragging);
@@ -65,7 +65,7 @@ public interface BeanAdapter<T, V extends Holder> {
     // 返回该位置的视图类型, 用于多布局
     int getItemViewType(int position, T bean);
 
-    void bindHolder(V holder, final int pos, @l0 T bean);
+    void bindHolder(V holder, final int pos, @NonNull T bean);
 
     void updateHolder(V holder, int pos, T bean);
 

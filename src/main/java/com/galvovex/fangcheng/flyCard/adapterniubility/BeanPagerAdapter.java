@@ -3,7 +3,7 @@ package com.galvovex.fangcheng.flyCard.adapterniubility;
 import android.util.SparseArray;
 import android.view.View;
 
-import androidx.annotation.l0;
+import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -194,7 +194,7 @@ public abstract class BeanPagerAdapter<T> extends PagerAdapter implements
     }
 
     @Override
-    public void onItemSelected(int pos, @l0 T bean) {
+    public void onItemSelected(int pos, @NonNull T bean) {
 
     }
 

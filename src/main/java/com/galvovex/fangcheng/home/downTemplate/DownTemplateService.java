@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.content.res.AssetManager;
 import android.os.IBinder;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 
 import cn.eltetor.ColumnRepository;
 import cn.eltetor.DeviceUtils;
@@ -65,12 +65,12 @@ public class DownTemplateService extends IntentService {
 
     int notificationId = 18868;
     @Override
-    public void onStart(@n0 @NullableValue Intent intent, int startId) {
+    public void onStart(@Nullable @NullableValue Intent intent, int startId) {
         super.onStart(intent, startId);
     }
 
     @Override
-    public int onStartCommand(@n0 @NullableValue Intent intent, int flags, int startId) {
+    public int onStartCommand(@Nullable @NullableValue Intent intent, int flags, int startId) {
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -205,7 +205,7 @@ public class DownTemplateService extends IntentService {
     }
 
     @Override
-    @n0
+    @Nullable
     @NullableValue
     public IBinder onBind(Intent intent) {
         return super.onBind(intent);

@@ -3,8 +3,8 @@ package com.galvovex.fangcheng.home.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.c1;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -20,13 +20,13 @@ public class BaoLiaoReporterSelectListActivity_ViewBinding implements Unbinder {
 
     private View baoliaoSaveView;
 
-    @c1
+    @UiThread
     public BaoLiaoReporterSelectListActivity_ViewBinding(BaoLiaoReporterSelectListActivity paramBaoLiaoReporterSelectListActivity) {
         // This constructor binds against the activity's window decor view.
         this(paramBaoLiaoReporterSelectListActivity, paramBaoLiaoReporterSelectListActivity.getWindow().getDecorView());
     }
 
-    @c1
+    @UiThread
     public BaoLiaoReporterSelectListActivity_ViewBinding(final BaoLiaoReporterSelectListActivity target, View paramView) {
         this.target = target;
         // Throws if the layout has no R.id.baoliao_save. The description string appears in that
@@ -45,7 +45,7 @@ public class BaoLiaoReporterSelectListActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         BaoLiaoReporterSelectListActivity baoLiaoReporterSelectListActivity = this.target;
         // unbind may run only once. A second call throws.

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 
 import cn.eltetor.Logger3;
 import cn.eltetor.TipOffUploader;
@@ -51,7 +51,7 @@ public class BaoliaoService extends IntentService {
         super.onDestroy();
     }
     @Override
-    protected void onHandleIntent(@n0 Intent intent) {
+    protected void onHandleIntent(@Nullable Intent intent) {
         videoPath  = intent.getStringExtra("videoPath");
         topicStr  = intent.getStringExtra("topicStr");
         filePath  = intent.getStringExtra("filePath");

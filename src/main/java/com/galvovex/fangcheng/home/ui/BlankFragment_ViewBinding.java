@@ -3,8 +3,8 @@ package com.galvovex.fangcheng.home.ui;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.annotation.c1;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -14,7 +14,7 @@ import com.galvovex.fangcheng.R;
 public class BlankFragment_ViewBinding implements Unbinder {
     private BlankFragment target;
 
-    @c1
+    @UiThread
     public BlankFragment_ViewBinding(BlankFragment paramBlankFragment, View paramView) {
         this.target = paramBlankFragment;
         // Throws if R.id.layout_error is missing or is not a LinearLayout.
@@ -23,7 +23,7 @@ public class BlankFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         BlankFragment target = this.target;
         // unbind may run only once. A second call throws.

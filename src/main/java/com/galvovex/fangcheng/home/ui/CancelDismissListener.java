@@ -1,6 +1,6 @@
 package com.galvovex.fangcheng.home.ui;
 
-import androidx.annotation.l0;
+import androidx.annotation.NonNull;
 
 import com.galvovex.fangcheng.widget.materialdialogs.DialogAction;
 import com.galvovex.fangcheng.widget.materialdialogs.MaterialDialog;
@@ -16,7 +16,7 @@ class CancelDismissListener implements MaterialDialog.SingleButtonCallback {
     }
 
     @Override
-    public void onClick(@l0 MaterialDialog dialog, @l0 DialogAction which) {
+    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
         dialog.dismiss();
     }
 }

@@ -106,7 +106,7 @@ import com.galvovex.fangcheng.widget.materialdialogs.MaterialDialog;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.hw.videoprocessor.a_2;
 import com.iceteck.silicompressorr.SiliCompressor;
 import com.iceteck.silicompressorr.videocompression.MediaController;
@@ -701,35 +701,35 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
      */
     private boolean validateInput() {
         if (StringUtils.isBlank(topic)) {
-            m.A(getString(R.string.baoliao_topic_tips));
+            ToastUtils.show(getString(R.string.baoliao_topic_tips));
             return false;
         }
         if (StringUtils.isBlank(content)) {
-            m.A(getString(R.string.baoliao_content_tips));
+            ToastUtils.show(getString(R.string.baoliao_content_tips));
             return false;
         }
         if (StringUtils.isBlank(userName)) {
-            m.A(getString(R.string.baoliao_lianxiren_tips));
+            ToastUtils.show(getString(R.string.baoliao_lianxiren_tips));
             return false;
         }
         if (StringUtils.isBlank(phone)) {
-            m.A(getString(R.string.baoliao_mobile_tijiao));
+            ToastUtils.show(getString(R.string.baoliao_mobile_tijiao));
             return false;
         }
         if (!agreementChecked) {
-            m.A(getString(R.string.baoliao_fuwutiaokuan1) + "示例资讯" + getString(R.string.baoliao_fuwutiaokuan2));
+            ToastUtils.show(getString(R.string.baoliao_fuwutiaokuan1) + "示例资讯" + getString(R.string.baoliao_fuwutiaokuan2));
             return false;
         }
         // The phone needs at least 11 characters and must pass isMobileNumber. A 10-digit entry
         // such as "1381234567" is rejected.
         if (phone == null || phone.length() < 11 || !ValidateUtils.isMobileNumber(phone)) {
-            m.A(getString(R.string.baoliao_mobile_right_tijiao));
+            ToastUtils.show(getString(R.string.baoliao_mobile_right_tijiao));
             return false;
         }
         // Location text is required only when location is on, the config allows the location
         // permission, and the location row is visible.
         if (locationEnabled && application.configBean.OverallSetting.open_location_permission && location_layout.getVisibility() == View.VISIBLE && StringUtils.isEmpty(et_location.getText().toString().trim())) {
-            m.A("请输入定位信息");
+            ToastUtils.show("请输入定位信息");
             return false;
         }
         return true;
@@ -826,7 +826,7 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    m.A("文件不存在,请重新选择.");
+                    ToastUtils.show("文件不存在,请重新选择.");
                     uploadDialog.dismiss();
                 }
             });
@@ -968,7 +968,7 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
             }
 
         } else {
-            m.A("请选择视频");
+            ToastUtils.show("请选择视频");
         }
     }
 
@@ -1545,7 +1545,7 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
                                     }
                                 }
                             }else {
-                                m.A(getResources().getString(R.string.baoliao_uploading_waiting));
+                                ToastUtils.show(getResources().getString(R.string.baoliao_uploading_waiting));
                             }
                         }
                     });
@@ -1584,7 +1584,7 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
                         }
                     }
                 }else {
-                    m.A(getResources().getString(R.string.baoliao_uploading_waiting));
+                    ToastUtils.show(getResources().getString(R.string.baoliao_uploading_waiting));
                 }
             }
         });
@@ -1607,7 +1607,7 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
                         }
                     });
                 }else {
-                    m.A(getResources().getString(R.string.baoliao_uploading_waiting));
+                    ToastUtils.show(getResources().getString(R.string.baoliao_uploading_waiting));
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -1973,7 +1973,7 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
                 @SensorsDataInstrumented
                 public void onClick(View v) {
                     new LocationUtil(application).startLocating();
-                    m.A("重新定位中");
+                    ToastUtils.show("重新定位中");
 
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }

@@ -88,7 +88,7 @@ import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.widget.NewShareAlertDialogRecyclerview;
 import com.galvovex.fangcheng.widget.TypefaceTextView;
 import com.google.gson.Gson;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
@@ -194,7 +194,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements HomeM
     private void commitComment() {
         String commentMsg = editAskPlusDetailComment.getText().toString().trim();
         if (StringUtils.isEmpty(commentMsg)) {
-            m.A(getResources().getString(R.string.no_comment));
+            ToastUtils.show(getResources().getString(R.string.no_comment));
             return;
         }
 
@@ -212,7 +212,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements HomeM
             HashMap<String, String> map = this.getCommintCommentMap(askQid, this.newsTitle, commentMsg, 4, Integer.valueOf(this.articleType), userID, userName);
             commitCommentPresenterIml.submitComment(map);
         } else {
-            m.A(getResources().getString(R.string.askplus_error));
+            ToastUtils.show(getResources().getString(R.string.askplus_error));
         }
     }
 
@@ -729,7 +729,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements HomeM
                         }
                         bundle.putBoolean("isdetail", true);
                         new OneKeyLoginHelper(HomeInviteCodeWebViewActivity.this, HomeInviteCodeWebViewActivity.this.context, bundle);
-                        m.A(HomeInviteCodeWebViewActivity.this.context.getResources().getString(R.string.please_login));
+                        ToastUtils.show(HomeInviteCodeWebViewActivity.this.context.getResources().getString(R.string.please_login));
                     } else {
                         refreshUserCode();
 
@@ -789,7 +789,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements HomeM
                             case "8":  //复制链接
                                 ClipboardManager clip = (ClipboardManager) HomeInviteCodeWebViewActivity.this.context.getSystemService(Context.CLIPBOARD_SERVICE);
                                 clip.setPrimaryClip(ClipData.newPlainText("示例资讯", dhtml));
-                                m.A(ReaderApplication.getInstace().getResources().getString(R.string.share_title_already_copy));
+                                ToastUtils.show(ReaderApplication.getInstace().getResources().getString(R.string.share_title_already_copy));
 
                                 break;
                             default:
@@ -1154,7 +1154,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements HomeM
             }
         } else {
             // 触发登录分支
-            m.A(context.getResources().getString(R.string.please_login));
+            ToastUtils.show(context.getResources().getString(R.string.please_login));
             new OneKeyLoginHelper(this, context, null);
         }
     }
@@ -1188,7 +1188,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements HomeM
                     if (result != null && result.isSuccess()) {
 
                         showPriseBtn(true);
-                        m.A(getResources().getString(R.string.prise_sucess));
+                        ToastUtils.show(getResources().getString(R.string.prise_sucess));
                         try {
                             int praiseNum = result.getCountPraise();
                             praiseNumTV.setText(praiseNum + "");
@@ -1207,7 +1207,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements HomeM
                 }
             });
         } else {
-            m.A(getResources().getString(R.string.had_prise));
+            ToastUtils.show(getResources().getString(R.string.had_prise));
         }
     }
 
@@ -1393,9 +1393,9 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements HomeM
 
         if (isOK) {
             if (enableRemark != -1 && enableRemark == 1) {
-                m.A(getResources().getString(R.string.commit_success_noAudit));
+                ToastUtils.show(getResources().getString(R.string.commit_success_noAudit));
             } else {
-                m.A(getResources().getString(R.string.commit_success));
+                ToastUtils.show(getResources().getString(R.string.commit_success));
             }
             final Map<String, String> netCtivity = WebViewUtils.buildRefererHeader(webView.getUrl());
             JSHookAop.loadUrl(webView, currentUrl, netCtivity);
@@ -1461,16 +1461,16 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements HomeM
 
                         showCollectBtn(collectSucess);
                         StatisticsManager.getInstance().reportCollect(newsTitle, columnFullName, buildShareLink(), newsId + "");
-                        m.A(getResources().getString(collectSucess ? R.string.collect_success : R.string.collect_fail));
+                        ToastUtils.show(getResources().getString(collectSucess ? R.string.collect_success : R.string.collect_fail));
                     } else if ("7".equalsIgnoreCase(status)) {
                         showCollectBtn(false);
-                        m.A(getResources().getString(R.string.collect_cancle));
+                        ToastUtils.show(getResources().getString(R.string.collect_cancle));
                     }
                 }
 
                 @Override
                 public void onFail(EventResponse result) {
-                    m.A(getResources().getString(R.string.collect_fail));
+                    ToastUtils.show(getResources().getString(R.string.collect_fail));
                 }
             });
         } else {

@@ -61,7 +61,7 @@ import com.galvovex.fangcheng.widget.NewShareAlertDialogRecyclerview;
 import com.galvovex.fangcheng.widget.ScrollWebViewX5;
 import com.galvovex.fangcheng.widget.materialdialogs.DialogAction;
 import com.galvovex.fangcheng.widget.materialdialogs.MaterialDialog;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 import com.tencent.smtt.sdk.WebView;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -702,7 +702,7 @@ public class HomeScoreMallFragment extends BaseWebFragment implements HomeMallVi
 
             @Override
             public void onLocalRefresh(WebView mWebView, String message) {
-                m.A("2131755428" + message);
+                ToastUtils.show("2131755428" + message);
                 Account account = loadAccount();
                 if (account != null) {
                     UserInfoManager.getInstance().refreshUserInfo(account.getUid() + "");

@@ -75,7 +75,7 @@ import com.galvovex.fangcheng.widget.NewShareAlertDialogRecyclerview;
 import com.galvovex.fangcheng.widget.ScrollWebViewX5;
 import com.galvovex.fangcheng.widget.materialdialogs.MaterialDialog;
 import com.galvovex.fangcheng.wxapi.PayUtils;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -1280,12 +1280,12 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
                         String videoPath = DeviceUtils.isAndroidQ() ? video.F() : video.A();
                         videoPaths.add(videoPath);
                         if (video.H() > 100 * 1024 * 1024) {
-                            m.A("视频不能大于" + 100 + "MB,请重新选择");
+                            ToastUtils.show("视频不能大于" + 100 + "MB,请重新选择");
                             return;
                         }
                         uploadSelectedVideo();
                     } else {
-                        m.A("视频选择失败,请重试");
+                        ToastUtils.show("视频选择失败,请重试");
                     }
                 }
                 break;

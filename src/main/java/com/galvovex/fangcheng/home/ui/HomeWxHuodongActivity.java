@@ -39,7 +39,7 @@ import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.util.InviteCodeUtil;
 import com.galvovex.fangcheng.util.AppUtils2;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
@@ -445,10 +445,10 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements HomeDe
             JSONObject json = new JSONObject(result);
             Logger3.e(activityName, activityName + ",onSuccess-result:" + json.toString());
             if (json.optBoolean("success")) {
-                m.A("发送成功");
+                ToastUtils.show("发送成功");
                 notifySubMsgSended(1);
             } else {
-                m.A(json.optString("msg"));
+                ToastUtils.show(json.optString("msg"));
                 notifySubMsgSended(0);
             }
         } catch (Exception e) {

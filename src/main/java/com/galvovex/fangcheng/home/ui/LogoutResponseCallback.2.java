@@ -3,7 +3,7 @@ package com.galvovex.fangcheng.home.ui;
 import com.galvovex.fangcheng.base.BaseAppCompatActivity;
 import com.galvovex.fangcheng.common.ApiUrls;
 import com.galvovex.fangcheng.util.StringUtils;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 
 import org.json.JSONObject;
 
@@ -53,7 +53,7 @@ class LogoutResponseCallback implements Callback {
                                 String message = jsonObjectLogout.optString("msg", "退出成功");
                                 //这里需要判断是否是其他设备登录
                                 if (!logoutRequestCallback.reason.contains("其他设备")) {
-                                    m.A(message);
+                                    ToastUtils.show(message);
                                 }
                             } catch (Exception e1) {
                                 e1.printStackTrace();

@@ -3,7 +3,7 @@ package com.galvovex.fangcheng.home.ui;
 import com.galvovex.fangcheng.base.BaseAppCompatActivity;
 import com.galvovex.fangcheng.common.ApiUrls;
 import com.galvovex.fangcheng.util.StringUtils;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 
 import org.json.JSONObject;
 
@@ -64,7 +64,7 @@ class LogoutResponseCallback implements Callback {
                             // "其他设备".
                             String msg = object.optString("msg","退出成功");
                             if(!successCallback.reason.contains("其他设备")) {
-                                m.A(msg);
+                                ToastUtils.show(msg);
                             }
                         }catch (Exception ex){
                             ex.printStackTrace();

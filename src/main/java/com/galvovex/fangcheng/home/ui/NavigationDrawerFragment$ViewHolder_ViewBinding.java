@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.c1;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -19,7 +19,7 @@ import com.galvovex.fangcheng.R;
 public class NavigationDrawerFragment$ViewHolder_ViewBinding implements Unbinder {
   private NavigationDrawerFragment.ViewHolder target;
 
-  @c1
+  @UiThread
   public NavigationDrawerFragment$ViewHolder_ViewBinding(NavigationDrawerFragment.ViewHolder target,
       View source) {
     // Every lookup is required, so a row layout missing any of these ids fails here instead of
@@ -35,7 +35,7 @@ public class NavigationDrawerFragment$ViewHolder_ViewBinding implements Unbinder
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     NavigationDrawerFragment.ViewHolder target = this.target;
     // Unbinding twice throws; the target is cleared first so a second call is detected.

@@ -31,7 +31,7 @@ import com.galvovex.fangcheng.common.EventMessages;
 import com.galvovex.fangcheng.home.ui.service.HomeServiceWebViewActivity;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.google.android.material.snackbar.Snackbar;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -198,7 +198,7 @@ public class QrCodeFragment extends HomeTabFragment implements QRCodeView.c {
             String result = scanResult;
             vibrate2();
             if (StringUtils.isEmpty(scanResult)) {
-                m.A(getResources().getString(R.string.arcode_no_find));
+                ToastUtils.show(getResources().getString(R.string.arcode_no_find));
                 if (null != mQRCodeView) {
                     mQRCodeView.n();
                 }

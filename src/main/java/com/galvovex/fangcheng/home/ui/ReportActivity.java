@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -52,7 +52,7 @@ import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.widget.TypefaceTextView;
 import com.galvovex.fangcheng.widget.GlideImageLoader;
 import com.galvovex.fangcheng.widget.materialdialogs.MaterialDialog;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 import com.tencent.smtt.export.external.interfaces.ConsoleMessage;
@@ -771,7 +771,7 @@ public class ReportActivity extends WebViewBaseActivity implements BaseWebChrome
                     if (NetworkUtils.isNetworkConnected(context)) {
                         submitReport();
                     } else {
-                        m.A(getResources().getString(R.string.network_error));
+                        ToastUtils.show(getResources().getString(R.string.network_error));
                     }
                 }
                 break;
@@ -898,14 +898,14 @@ public class ReportActivity extends WebViewBaseActivity implements BaseWebChrome
         }
 
         @Override
-        @n0
+        @Nullable
         public Bitmap getDefaultVideoPoster() {
             Logger3.log(activityName, "getDefaultVideoPoster ... 当不播放时，视频元素由'poster' 图像表示 ");
             return super.getDefaultVideoPoster();
         }
 
         @Override
-        @n0
+        @Nullable
         public View getVideoLoadingProgressView() {
             Logger3.log(activityName, "getVideoLoadingProgressView ... 获取在全屏视频正在缓冲的同时显示的视图 ");
             return super.getVideoLoadingProgressView();

@@ -26,7 +26,7 @@ import com.galvovex.fangcheng.newsdetail.model.NewsDetailInfo;
 import com.galvovex.fangcheng.oneKeyLogin.OneKeyLoginHelper;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.widget.NewShareAlertDialogRecyclerview;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
@@ -91,7 +91,7 @@ public class XiaoETongWebViewFragment extends HomeTabFragment {
                     // A null at any of the three levels counts as a failed login. syncNot is still
                     // called so the page does not wait for a token.
                     XiaoEWeb.syncNot();
-                    m.A("登录失败,请稍后重试!");
+                    ToastUtils.show("登录失败,请稍后重试!");
                     return;
                 }
                 XEToken token = new XEToken(result.loginInfo.data.token_key, result.loginInfo.data.token_value);
@@ -101,7 +101,7 @@ public class XiaoETongWebViewFragment extends HomeTabFragment {
             @Override
             public void onFail(XiaoELoginBean result) {
                 XiaoEWeb.syncNot();
-                m.A("登录失败,请稍后重试." + (result == null ? "" : result.msg));
+                ToastUtils.show("登录失败,请稍后重试." + (result == null ? "" : result.msg));
             }
         });
     }
@@ -433,7 +433,7 @@ public class XiaoETongWebViewFragment extends HomeTabFragment {
                     activity.finish();
                     return true;
                 }else{
-                    m.A("已经是第一页了");
+                    ToastUtils.show("已经是第一页了");
                 }
             }
             // A real web view of any other type never consumes the press.

@@ -30,7 +30,7 @@ import com.galvovex.fangcheng.oneKeyLogin.OneKeyLoginHelper;
 import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.welcome.beans.ConfigResponse;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 import com.youzan.androidsdk.YouzanSDK;
 import com.youzan.androidsdk.YouzanToken;
@@ -130,7 +130,7 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
                                     if (fishListBean != null && !StringUtils.isEmpty(fishListBean.getMsg())) {
                                         msg = fishListBean.getMsg();
                                     }
-                                    m.A(msg);
+                                    ToastUtils.show(msg);
                                 }
                             }
                         }
@@ -271,7 +271,7 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
                                 String msg = "";
                                 if (fishListBean != null && !StringUtils.isEmpty(fishListBean.getMsg()))
                                     msg = fishListBean.getMsg();
-                                m.A(msg);
+                                ToastUtils.show(msg);
                             }
                         }
                     }

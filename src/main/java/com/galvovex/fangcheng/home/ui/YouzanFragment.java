@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -34,7 +34,7 @@ import com.galvovex.fangcheng.memberCenter.beans.Account;
 import com.galvovex.fangcheng.oneKeyLogin.OneKeyLoginHelper;
 import com.galvovex.fangcheng.util.DensityUtils;
 import com.galvovex.fangcheng.util.StringUtils;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
@@ -212,7 +212,7 @@ ResultHandler loginHandler = new ResultHandler() {
                     browser.sync(mYouzanToken);
                 }
             } else {
-                m.A(StringUtils.isEmpty(mYouZanBean.getMsg()) ? "" : mYouZanBean.getMsg());
+                ToastUtils.show(StringUtils.isEmpty(mYouZanBean.getMsg()) ? "" : mYouZanBean.getMsg());
             }
         }
     }
@@ -459,7 +459,7 @@ ResultHandler loginHandler = new ResultHandler() {
                             browser.sync(mYouzanToken);
                         }
                     }else{
-                        m.A(mYouZanBean!=null?(StringUtils.isEmpty(mYouZanBean.getMsg()) ? "" : mYouZanBean.getMsg()):"");
+                        ToastUtils.show(mYouZanBean!=null?(StringUtils.isEmpty(mYouZanBean.getMsg()) ? "" : mYouZanBean.getMsg()):"");
                     }
          }
      }
@@ -500,7 +500,7 @@ ResultHandler loginHandler = new ResultHandler() {
     }
 
     @Override
-    public void onViewCreated(View view, @n0 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // initViews must run first because it assigns browser, which setupYouzan subscribes on.
         initViews(view);

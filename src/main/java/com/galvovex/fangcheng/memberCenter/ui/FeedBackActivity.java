@@ -36,7 +36,7 @@ import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.widget.TypefaceEditText;
 import com.galvovex.fangcheng.widget.TypefaceTextView;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -96,7 +96,7 @@ public class FeedBackActivity extends BaseActivity {
             @Override
             public void onFail(String errorMsg) {
                 // The failure path clears the flag so the user can leave or resend.
-                m.A(getString(R.string.upload_fail_replay));
+                ToastUtils.show(getString(R.string.upload_fail_replay));
                 Logger3.e(activityName, activityName + "-postSubmitFeedback-onFail-" + errorMsg);
                 submitting = false;
             }
@@ -115,14 +115,14 @@ public class FeedBackActivity extends BaseActivity {
                     // getBoolean throws JSONException when "success" is missing or not a boolean,
                     // which lands in the catch below.
                     if (jo.getBoolean("success")) {
-                        m.A(getResources().getString(R.string.ask_feedback_submint_success));
+                        ToastUtils.show(getResources().getString(R.string.ask_feedback_submint_success));
                         // The page closes only on an explicit success.
                         finish();
                     } else {
-                        m.A(getString(R.string.upload_fail_replay));
+                        ToastUtils.show(getString(R.string.upload_fail_replay));
                     }
                 } catch (JSONException e) {
-                    m.A(getString(R.string.upload_fail_replay));
+                    ToastUtils.show(getString(R.string.upload_fail_replay));
                 }
                 submitting = false;
             }
@@ -165,14 +165,14 @@ public class FeedBackActivity extends BaseActivity {
     private boolean checkContentValid() {
 
         if (StringUtils.isEmpty(feedbackContent)) {
-            m.A(getString(R.string.input_replay_content));
+            ToastUtils.show(getString(R.string.input_replay_content));
             return false;
         }
         // The limit is the same 1000 the counter uses, but the counter counts untrimmed text. For
         // example, 998 characters plus 3 trailing spaces shows 1001 in red, yet the trimmed 998 is
         // accepted.
         if (feedbackContent.length() > 1000) {
-            m.A(getString(R.string.input_replay_content_almit));
+            ToastUtils.show(getString(R.string.input_replay_content_almit));
             return false;
         }
         return true;
@@ -295,7 +295,7 @@ public class FeedBackActivity extends BaseActivity {
     public void onBackPressed() {
         // Leaving is blocked while a request is in flight.
         if (submitting) {
-            m.A(getString(R.string.baoliao_now_tijiao));
+            ToastUtils.show(getString(R.string.baoliao_now_tijiao));
             return;
         }
         // Any text, even only spaces, goes to cancelAction instead of closing directly.
@@ -348,7 +348,7 @@ public class FeedBackActivity extends BaseActivity {
         super.onOptionsItemSelected(item);
         if (item.getItemId() == R.id.home) {
             if (submitting) {
-                m.A(getString(R.string.baoliao_now_tijiao));
+                ToastUtils.show(getString(R.string.baoliao_now_tijiao));
                 SensorsDataAutoTrackHelper.trackMenuItem(this, item);
                 return true;
             }
@@ -370,7 +370,7 @@ public class FeedBackActivity extends BaseActivity {
         // Returning true keeps the default back handling from also running.
         if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             if (submitting) {
-                m.A(getString(R.string.baoliao_now_tijiao));
+                ToastUtils.show(getString(R.string.baoliao_now_tijiao));
                 return true;
             }
             if (!edtFeedbackContent.getText().toString().equals("")) {

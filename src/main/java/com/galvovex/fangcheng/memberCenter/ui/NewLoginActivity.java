@@ -79,7 +79,7 @@ import com.galvovex.fangcheng.widget.TypefaceTextView;
 import com.galvovex.fangcheng.widget.materialdialogs.DialogAction;
 import com.galvovex.fangcheng.widget.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -516,7 +516,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
             intent.setClass(getApplication().getApplicationContext(), readApp.userNewHome ? HomeActivityNew.class : HomeActivity.class);
             startActivity(intent);
         }
-        m.A(getResources().getString(R.string.login_success));
+        ToastUtils.show(getResources().getString(R.string.login_success));
         finish();
     }
 
@@ -543,7 +543,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                     }).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
                     .show();
         } else if (edtLoginPhone.getText().toString().trim().length() > 11) {
-            m.A(getResources().getString(R.string.login_phone_error));
+            ToastUtils.show(getResources().getString(R.string.login_phone_error));
         } else if (edtLoginPassword.getText().toString().trim().equals("")) {
             EventBus.getDefault().q(new EventMessages(MSG_EMPTY_PASSWORD, ""));
         } else {
@@ -1016,7 +1016,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                 // The install check runs before the loading dialog, so a missing app never leaves
                 // a dialog open.
                 if (!ShareAppUtil.isAppInstalledSync(context, "com.tencent.mobileqq")) {
-                    m.A(context.getString(R.string.open_error_not_install_qq));
+                    ToastUtils.show(context.getString(R.string.open_error_not_install_qq));
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
@@ -1024,7 +1024,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                 // A new loading dialog is shown even when an authorization is already running;
                 // only the most recent one is tracked.
                 if (qqAuthorizing) {
-                    m.A(getResources().getString(R.string.login_waiting));
+                    ToastUtils.show(getResources().getString(R.string.login_waiting));
                 } else {
                     authorize(new QZone(),"isAuthorizeQQ");
                 }
@@ -1043,13 +1043,13 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                 }
 
                 if (!ShareAppUtil.isAppInstalledSync(context, "com.tencent.mm")) {
-                    m.A(context.getString(R.string.open_error_not_install_wechat));
+                    ToastUtils.show(context.getString(R.string.open_error_not_install_wechat));
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
                 showMdDialog(getResources().getString(R.string.login_shouquanzhong));
                 if (wechatAuthorizing) {
-                    m.A(getResources().getString(R.string.login_waiting));
+                    ToastUtils.show(getResources().getString(R.string.login_waiting));
                 } else {
                     authorize(new Wechat(),"isAuthorizeWechat");
                 }
@@ -1067,13 +1067,13 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                     return;
                 }
                 if (!ShareAppUtil.isAppInstalledSync(context, "com.sina.weibo")) {
-                    m.A(context.getString(R.string.open_error_not_install_sina));
+                    ToastUtils.show(context.getString(R.string.open_error_not_install_sina));
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
                 showMdDialog(getResources().getString(R.string.login_shouquanzhong));
                 if (sinaAuthorizing) {
-                    m.A(getResources().getString(R.string.login_waiting));
+                    ToastUtils.show(getResources().getString(R.string.login_waiting));
                 } else {
                     authorize(new SinaWeibo(),"isAuthorizeSina");
                 }
@@ -1094,7 +1094,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                 }
                 showMdDialog(getResources().getString(R.string.login_shouquanzhong));
                 if (facebookAuthorizing) {
-                    m.A(getResources().getString(R.string.login_waiting));
+                    ToastUtils.show(getResources().getString(R.string.login_waiting));
                 } else {
                     authorize(new Facebook(),"isAuthorizeFacebook");
                 }
@@ -1262,12 +1262,12 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                                 finish();
                             }
                         } else {
-                            m.A(getResources().getString(R.string.login_success));
+                            ToastUtils.show(getResources().getString(R.string.login_success));
                             EventBus.getDefault().t(new EventMessages.RedirectEvent(true));
                             finish();
                         }
                     } else {
-                        m.A(getResources().getString(R.string.login_success));
+                        ToastUtils.show(getResources().getString(R.string.login_success));
                         EventBus.getDefault().t(new EventMessages.RedirectEvent(true));
                         // Returns REQUEST_CODE_LOGIN (17) as the result code. This branch does not
                         // finish the page itself.
@@ -1314,7 +1314,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                     mInstance.put("login", new Gson().z(account));
                     LoginState.loggedIn = true;
                     EventBus.getDefault().t(new EventMessages.AccountEvent(account));
-                    m.A(getResources().getString(R.string.login_success));
+                    ToastUtils.show(getResources().getString(R.string.login_success));
                     if (account.isFirstRegister()) {
                         UserInfoManager.getInstance().commitScoreEvent("1", "0");
                         UserInfoManager.getInstance().commitScoreEvent("2", "0");
@@ -1347,7 +1347,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                             }
                         }
                     } else {
-                        m.A(getResources().getString(R.string.login_success));
+                        ToastUtils.show(getResources().getString(R.string.login_success));
                     }
                     initSDKMethod();
                     checkReadPhoneStatusPermissions();
@@ -1367,7 +1367,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
             facebookAuthorizing = false;
             LoginState.loggedIn = false;
             dismissLoadingDialog();
-            m.A(getResources().getString(R.string.login_fail));
+            ToastUtils.show(getResources().getString(R.string.login_fail));
         }
         // Reset on every path, including those that already cleared it above.
         loginInProgress = false;
@@ -1380,7 +1380,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
         loginInProgress = false;
         LoginState.fromOtherLogin = false;
         dismissLoadingDialog();
-        m.A(errorInfo);
+        ToastUtils.show(errorInfo);
     }
 
     @Override
@@ -1398,7 +1398,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
         LoginState.loggedIn = false;
         LoginState.fromOtherLogin = false;
         dismissLoadingDialog();
-        m.A(getResources().getString(R.string.login_neterror));
+        ToastUtils.show(getResources().getString(R.string.login_neterror));
     }
 
     @Override
@@ -1412,7 +1412,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
         LoginState.fromOtherLogin = false;
         loginInProgress = false;
         dismissLoadingDialog();
-        m.A(errorInfo);
+        ToastUtils.show(errorInfo);
     }
 
     @Override
@@ -1467,7 +1467,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
             // way.
             case LOGIN_SUCCESS:
                 EventBus.getDefault().t(new EventMessages.AccountEvent(mallAccount));
-                m.A(getResources().getString(R.string.login_success));
+                ToastUtils.show(getResources().getString(R.string.login_success));
                 dismissLoadingDialog();
                 if (!isMallCredit) {
                     finish();
@@ -1479,7 +1479,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
             case LOGIN_FAIL:
                 // mallAccount was set in loginComplete just before LOGIN_FAIL was posted, so it is
                 // not null here.
-                m.A(mallAccount.getMsg());
+                ToastUtils.show(mallAccount.getMsg());
                 dismissLoadingDialog();
                 break;
             default:
@@ -1501,7 +1501,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
     }
 
     private void showToast(String msg) {
-        m.A(msg);
+        ToastUtils.show(msg);
     }
 
     @Override

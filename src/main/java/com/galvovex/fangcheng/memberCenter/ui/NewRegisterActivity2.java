@@ -85,7 +85,7 @@ import com.galvovex.fangcheng.widget.TypefaceTextViewInCircle;
 import com.galvovex.fangcheng.widget.materialdialogs.DialogAction;
 import com.galvovex.fangcheng.widget.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
@@ -566,10 +566,10 @@ public class NewRegisterActivity2 extends BaseActivity
                     break;
                 } else if (!StringUtils.isNull(editPhoneNum.getText().toString().trim())
                         && editPhoneNum.getText().toString().trim().length() > 11) {
-                    m.A(getResources().getString(R.string.login_phone_error));
+                    ToastUtils.show(getResources().getString(R.string.login_phone_error));
                     break;
                 } else if (forgetOrRegist == 2 && StringUtils.isNull(edtRegistPwdOne.getText().toString().trim())) {
-                    m.A(getResources().getString(R.string.str_input_new_pwd));
+                    ToastUtils.show(getResources().getString(R.string.str_input_new_pwd));
                     break;
                 } else if (!isBindPhone && !isChangePhone && !StringUtils.isValidPassword(edtRegistPwdOne.getText().toString().trim())) {
                     customEasyDalog(this, dialogColor,
@@ -880,7 +880,7 @@ public class NewRegisterActivity2 extends BaseActivity
         // opens.
         if (editPhoneNum.getText() != null && phone != null && phone.length() > 11) {
             if (phone != null && phone.length() > 0) {
-                m.A(getResources().getString(R.string.login_phone_error));
+                ToastUtils.show(getResources().getString(R.string.login_phone_error));
             }
         }
         if (editPhoneNum.getText() != null && phone != null && phone.length() <= 11) {
@@ -1004,7 +1004,7 @@ public class NewRegisterActivity2 extends BaseActivity
                                 mCache.put("login", json);
                                 LoginState.isLogin = true;
                                 EventBus.getDefault().t(new EventMessages.AccountEvent(account));
-                                m.A(getResources().getString(R.string.login_success));
+                                ToastUtils.show(getResources().getString(R.string.login_success));
                                 // A first registration records score events "1" and "2" and opens
                                 // the profile screen. A returning user records only "2".
                                 if (account.isFirstRegister()) {
@@ -1189,9 +1189,9 @@ public class NewRegisterActivity2 extends BaseActivity
         }
         if ((userInfo != null && userInfo.isSuccess()) || result) {
             if (forgetOrRegist == 3) {
-                m.A("重置密码成功");
+                ToastUtils.show("重置密码成功");
             } else {
-                m.A(getResources().getString(R.string.FORGETPW_SUCCESS_INFO));
+                ToastUtils.show(getResources().getString(R.string.FORGETPW_SUCCESS_INFO));
             }
             try {
                 String cryputPwd = SignUtil.encrypt(cryptKey, edtRegistPwdOne.getText().toString().trim());
@@ -1204,9 +1204,9 @@ public class NewRegisterActivity2 extends BaseActivity
         } else if (userInfo != null && !userInfo.isSuccess() && resultStr != null && resultStr.length() > 0) {
             ValidateCodeResponse response = ValidateCodeResponse
                     .objectFromData(resultStr);
-            m.A(response.msg + "");
+            ToastUtils.show(response.msg + "");
         } else {
-            m.A(getResources().getString(R.string.RORGETPW_FAIL_INFO));
+            ToastUtils.show(getResources().getString(R.string.RORGETPW_FAIL_INFO));
         }
         btnRegist.setClickable(true);
         btnRegist.setFocusable(true);
@@ -1338,31 +1338,31 @@ public class NewRegisterActivity2 extends BaseActivity
     public void receivedRegistEvent(EventMessages registMessageEvent) {
         switch (registMessageEvent.eventType) {
             case msgServerError:
-                m.A(serverErrorInfo);
+                ToastUtils.show(serverErrorInfo);
                 break;
             case msgNetError:
-                m.A(netErrorInfo);
+                ToastUtils.show(netErrorInfo);
                 break;
             case msgUsernameNull:
-                m.A(usernameNullInfo);
+                ToastUtils.show(usernameNullInfo);
                 break;
             case msgEmailError:
-                m.A(emailErrorInfo);
+                ToastUtils.show(emailErrorInfo);
                 break;
             case msgPwdError:
-                m.A(pwdErrorInfo);
+                ToastUtils.show(pwdErrorInfo);
                 break;
             case msgPwdConfirmError:
-                m.A(pwdConfirmErrorInfo);
+                ToastUtils.show(pwdConfirmErrorInfo);
                 break;
             case msgRegisterSuccess:
-                m.A(registerSuccessInfo);
+                ToastUtils.show(registerSuccessInfo);
                 break;
             case msgLoginSuccess:
             case msgLoginSuccessAlt:
                 LoginState.isLogin = true;
                 EventBus.getDefault().t(new EventMessages.AccountEvent(account));
-                m.A(getResources().getString(R.string.login_success));
+                ToastUtils.show(getResources().getString(R.string.login_success));
 
                 finish();
                 break;
@@ -1438,7 +1438,7 @@ public class NewRegisterActivity2 extends BaseActivity
                                         .getApplicationContext(),
                                 readApp.userNewHome == true ? HomeActivityNew.class : HomeActivity.class);
                         startActivity(intent);
-                        m.A(getResources().getString(R.string.login_success));
+                        ToastUtils.show(getResources().getString(R.string.login_success));
                     }
                     finish();
                     overridePendingTransition(0, 0);
@@ -1448,7 +1448,7 @@ public class NewRegisterActivity2 extends BaseActivity
                 }
             }
         } else {
-            m.A(getResources().getString(R.string.login_register_success_notlogin));
+            ToastUtils.show(getResources().getString(R.string.login_register_success_notlogin));
             finish();
         }
     }
@@ -1483,7 +1483,7 @@ public class NewRegisterActivity2 extends BaseActivity
                         toastString = getResources().getString(R.string.other_changing_phone_succes);
                     }
                     if (!StringUtils.isNull(toastString)) {
-                        m.A(toastString);
+                        ToastUtils.show(toastString);
                     }
                     dismissProgressDialog();
                     account = getAccountInfo();
@@ -1513,7 +1513,7 @@ public class NewRegisterActivity2 extends BaseActivity
                 } else {
                     String msg = result.optString("msg");
                     if (!StringUtils.isNull(msg)) {
-                        m.A(msg);
+                        ToastUtils.show(msg);
                         dismissProgressDialog();
                     }
                 }
@@ -1526,7 +1526,7 @@ public class NewRegisterActivity2 extends BaseActivity
                     errorToast = getResources().getString(R.string.other_changing_phone_fail);
                 }
                 if (!StringUtils.isNull(errorToast)) {
-                    m.A(errorToast);
+                    ToastUtils.show(errorToast);
                 }
                 dismissProgressDialog();
                 e.printStackTrace();
@@ -1579,7 +1579,7 @@ public class NewRegisterActivity2 extends BaseActivity
                         new ReportPresenterImpl().reportEvent("register_app", paramSb.toString());
                     }
 
-                    m.A(getResources().getString(R.string.login_register_success_andlogin));
+                    ToastUtils.show(getResources().getString(R.string.login_register_success_andlogin));
                     // 注册后自动登录
                     HashMap<String, String> params = buildLoginParams(phone, PASSWORD);
                     loginPresenter.loginWithInfo(params);
@@ -1610,13 +1610,13 @@ public class NewRegisterActivity2 extends BaseActivity
                     new ReportPresenterImpl().reportEvent("register_app", paramSb.toString());
                 }
                 errorMsg = getResources().getString(R.string.login_register_fail_simple);
-                m.A(errorMsg + (StringUtils.isNull(account.getMsg()) ? "" : ("," + account.getMsg())));
+                ToastUtils.show(errorMsg + (StringUtils.isNull(account.getMsg()) ? "" : ("," + account.getMsg())));
             }
         } else {
             btnRegist.setClickable(true);
             btnRegist.setFocusable(true);
             errorMsg = registerFailInfo;
-            m.A(StringUtils.isNull(msg) ? errorMsg : msg);
+            ToastUtils.show(StringUtils.isNull(msg) ? errorMsg : msg);
 
             if (ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.isOpenForce &&
                     forgetOrRegist == 0) {
@@ -1648,7 +1648,7 @@ public class NewRegisterActivity2 extends BaseActivity
             } else {
                 EventBus.getDefault().t(new EventMessages.CodeEvent(false, edtRegistShareTToCode.getText().toString()));
                 Intent intent = new Intent();
-                m.A(result.optString("msg"));
+                ToastUtils.show(result.optString("msg"));
                 if (!readApp.isOpenWebView) {
                     Bundle bundle = new Bundle();
 
@@ -1673,7 +1673,7 @@ public class NewRegisterActivity2 extends BaseActivity
             Logger3.error(activityName, activityName + "-registInvitedCode-0-");
         } catch (Exception e) {
             Logger3.error(activityName, activityName + "-registInvitedCode-1-");
-            m.A(getResources().getString(R.string.shareto_code_error));
+            ToastUtils.show(getResources().getString(R.string.shareto_code_error));
         }
         final Handler mHandler = new Handler();
         mHandler.postDelayed(new Runnable() {
@@ -1688,7 +1688,7 @@ public class NewRegisterActivity2 extends BaseActivity
                         } catch (GeneralSecurityException e) {
                             e.printStackTrace();
                         }
-                        m.A(getResources().getString(R.string.login_register_success_andlogin));
+                        ToastUtils.show(getResources().getString(R.string.login_register_success_andlogin));
 
                         // 注册后自动登录
                         HashMap<String, String> params = buildLoginParams(phone, PASSWORD);
@@ -1733,7 +1733,7 @@ public class NewRegisterActivity2 extends BaseActivity
             builder.d1();
         } else if (!StringUtils.isNull(editPhoneNum.getText().toString().trim())
                 && editPhoneNum.getText().toString().trim().length() > 11) {
-            m.A(getResources().getString(R.string.login_phone_error));
+            ToastUtils.show(getResources().getString(R.string.login_phone_error));
         } else if (editPhoneNum.getText() != null
                 && editPhoneNum.getText().toString() != null && editPhoneNum.getText().toString().length() <= 11) {
 
@@ -1770,7 +1770,7 @@ public class NewRegisterActivity2 extends BaseActivity
             if (null != response) {
                 if (response.success) {
                     codeSent = true;
-                    m.A(getResources().getString(
+                    ToastUtils.show(getResources().getString(
                             R.string.register_vercode_success));
 
                     if (mCache == null)
@@ -1790,9 +1790,9 @@ public class NewRegisterActivity2 extends BaseActivity
                         // raw text is shown instead.
                         String errorMsg = new JSONObject(response.msg).optString("msg");
                         Logger3.error(activityName, activityName + ",response.msg,+" + response.msg);
-                        m.A(errorMsg);
+                        ToastUtils.show(errorMsg);
                     } catch (Exception e) {
-                        m.A(response.msg);
+                        ToastUtils.show(response.msg);
                     }
                 }
             }
@@ -1800,9 +1800,9 @@ public class NewRegisterActivity2 extends BaseActivity
             //没收到数据，手动控制为0
             countdownSeconds = 0;
             if (StringUtils.isNull(result)) {
-                m.A(getResources().getString(R.string.base_check_net_error));
+                ToastUtils.show(getResources().getString(R.string.base_check_net_error));
             } else {
-                m.A(result);
+                ToastUtils.show(result);
             }
             // With no answer, the slide page is swapped for about:blank, with the current URL as
             // Referer, and the dialog is closed.
@@ -1852,9 +1852,9 @@ public class NewRegisterActivity2 extends BaseActivity
                     try {
                         String errorMsg = new JSONObject(response.msg).optString("msg");
                         Logger3.error(activityName, activityName + ",response.msg,+" + response.msg);
-                        m.A(errorMsg);
+                        ToastUtils.show(errorMsg);
                     } catch (Exception e) {
-                        m.A(response.msg);
+                        ToastUtils.show(response.msg);
                     }
                 }
             }
@@ -1862,9 +1862,9 @@ public class NewRegisterActivity2 extends BaseActivity
             //没收到数据，手动控制为0
             voiceCountdownSeconds = 0;
             if (StringUtils.isNull(result)) {
-                m.A(getResources().getString(R.string.base_check_net_error));
+                ToastUtils.show(getResources().getString(R.string.base_check_net_error));
             } else {
-                m.A(result);
+                ToastUtils.show(result);
             }
         }
         //endregion

@@ -16,7 +16,7 @@ import cn.eltetor.LoginState;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.base.BaseActivity;
 import com.galvovex.fangcheng.util.NetworkUtils;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -110,7 +110,7 @@ public class PersonPrivacyActivity extends BaseActivity {
                 // The first five entries show the user's own profile data, so they need a login.
                 // This break leaves the switch and skips opening the page.
                 if(!LoginState.isLogin) {
-                    m.A("请先登录");
+                    ToastUtils.show("请先登录");
                     break;
                 }
                 openDetailPage("header","头像");
@@ -120,7 +120,7 @@ public class PersonPrivacyActivity extends BaseActivity {
             case R.id.phone:
             {
                 if(!LoginState.isLogin) {
-                    m.A("请先登录");
+                    ToastUtils.show("请先登录");
                     break;
                 }
                 openDetailPage("phone","手机号");
@@ -130,7 +130,7 @@ public class PersonPrivacyActivity extends BaseActivity {
             case R.id.nickname:
             {
                 if(!LoginState.isLogin) {
-                    m.A("请先登录");
+                    ToastUtils.show("请先登录");
                     break;
                 }
                 openDetailPage("nickname","昵称");
@@ -140,7 +140,7 @@ public class PersonPrivacyActivity extends BaseActivity {
             case R.id.sex:
             {
                 if(!LoginState.isLogin) {
-                    m.A("请先登录");
+                    ToastUtils.show("请先登录");
                     break;
                 }
                 openDetailPage("sex","性别");
@@ -150,7 +150,7 @@ public class PersonPrivacyActivity extends BaseActivity {
             case R.id.address:
             {
                 if(!LoginState.isLogin) {
-                    m.A("请先登录");
+                    ToastUtils.show("请先登录");
                     break;
                 }
                 openDetailPage("address","地址");

@@ -88,7 +88,7 @@ import com.galvovex.fangcheng.widget.materialdialogs.DialogAction;
 import com.galvovex.fangcheng.widget.materialdialogs.MaterialDialog;
 import com.galvovex.fangcheng.widget.materialdialogs.Theme;
 import com.google.gson.Gson;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.luck.picture.lib.basic.IBridgePictureBehavior;
 import com.luck.picture.lib.basic.PictureCommonFragment;
 import com.luck.picture.lib.basic.PictureSelector;
@@ -422,7 +422,7 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, Logi
                 // again with that text, which refreshes the counter.
                 int length = charSequence.length();
                 if (length > 500) {
-                    m.A("已达到可输入上限");
+                    ToastUtils.show("已达到可输入上限");
                     personal_info_et_introduction.setText(lastText);
                 } else {
                     introduction_count.setText(length + "/500");
@@ -445,7 +445,7 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, Logi
                 // Same rule as the introduction box, with a limit of 50.
                 int length = charSequence.length();
                 if (length > 50) {
-                    m.A("已达到可输入上限");
+                    ToastUtils.show("已达到可输入上限");
                     ed_address2.setText(lastText);
                 } else {
                     address2_count.setText(length + "/50");
@@ -463,7 +463,7 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, Logi
     @Override
     protected void initData() {
         if (isRegisterLogin == true) {
-            m.A(getResources().getString(R.string.login_persion_username));
+            ToastUtils.show(getResources().getString(R.string.login_persion_username));
         }
         userPrefs = getSharedPreferences("user_info", MODE_PRIVATE);
         account = getAccountInfo();
@@ -530,7 +530,7 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, Logi
             EventBus.getDefault().t(new EventMessages.HeadImageEvent(headBitmap));
             finish();
         } else {
-            m.A(getResources().getString(R.string.login_fail));
+            ToastUtils.show(getResources().getString(R.string.login_fail));
             finish();
         }
     }
@@ -590,7 +590,7 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, Logi
             }
         }
 
-        m.A(errorMsg);
+        ToastUtils.show(errorMsg);
         dismissLoading();
         // Runs for success and failure alike, so the local account reflects the submitted values
         // either way.
@@ -661,7 +661,7 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, Logi
             selectionStart = personalInfoEtNickname.getSelectionStart();
             selectionEnd = personalInfoEtNickname.getSelectionEnd();
             if (beforeText.length() > maxLength) {
-                m.A(getResources().getString(R.string.login_updateinfo_input_error));
+                ToastUtils.show(getResources().getString(R.string.login_updateinfo_input_error));
                 s.delete(selectionStart - 1, selectionEnd);
                 int tempSelection = selectionStart;
                 personalInfoEtNickname.setText(s);
@@ -719,7 +719,7 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, Logi
                     bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.video_icon2);
                 }
                 if (null == bitmap) {
-                    m.A(getResources().getString(R.string.login_updateinfo_imgerror));
+                    ToastUtils.show(getResources().getString(R.string.login_updateinfo_imgerror));
                     return;
                 }
 
@@ -956,7 +956,7 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, Logi
             personalInfoEtNickname.selectAll();
             return false;
         } else if (!StringUtils.isBlank(nickName) && nickName.length() > 12) {
-            m.A(getResources().getString(R.string.login_username_error1));
+            ToastUtils.show(getResources().getString(R.string.login_username_error1));
             personalInfoEtNickname.requestFocus();
             personalInfoEtNickname.selectAll();
             return false;
@@ -964,7 +964,7 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, Logi
 
         if (!StringUtils.isBlank(email)) {
             if (!AppUtils2.isEmail(email)) {// 判断邮箱地址是否合乎规则
-                m.A(getResources().getString(R.string.login_email_error));
+                ToastUtils.show(getResources().getString(R.string.login_email_error));
                 personalInfoEtEmail.requestFocus();
                 personalInfoEtEmail.selectAll();
                 return false;
@@ -976,7 +976,7 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, Logi
 
         } else {
             if (StringUtils.isBlank(oldPwd)) {
-                m.A(getResources().getString(R.string.login_notoldpwd_error));
+                ToastUtils.show(getResources().getString(R.string.login_notoldpwd_error));
                 personalInfoOldpassword.requestFocus();
                 personalInfoOldpassword.selectAll();
                 return false;
@@ -994,7 +994,7 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, Logi
                 if (!StringUtils.isBlank(oldPwd)) {
                     if (!StringUtils.isBlank(oldPassword)) {
                         if (!oldPassword.equals(oldPassword2)) {
-                            m.A(getResources().getString(R.string.login_oldpwd_error));
+                            ToastUtils.show(getResources().getString(R.string.login_oldpwd_error));
                             personalInfoOldpassword.requestFocus();
                             personalInfoOldpassword.selectAll();
                             return false;
@@ -1042,7 +1042,7 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, Logi
             });
         } else {
             dismissLoading();
-            m.A(getResources().getString(headerType == 0 ? R.string.login_update_header_fail : R.string.login_update_cover_fail));
+            ToastUtils.show(getResources().getString(headerType == 0 ? R.string.login_update_header_fail : R.string.login_update_cover_fail));
         }
     }
 
@@ -1292,7 +1292,7 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, Logi
                             personalInfoHead.setBackgroundResource(R.drawable.sub_normal_icon11);
                         }
 
-                        m.A(getResources().getString(R.string.login_update_header_fail));
+                        ToastUtils.show(getResources().getString(R.string.login_update_header_fail));
                         deleteLocalFile(mediaPath);
                         dismissLoading();
                     }
@@ -1329,7 +1329,7 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, Logi
                     }
                 }
                 // 上传图片失败
-                m.A(getResources().getString(headerType == 0 ? R.string.login_update_header_fail : R.string.login_update_cover_fail));
+                ToastUtils.show(getResources().getString(headerType == 0 ? R.string.login_update_header_fail : R.string.login_update_cover_fail));
                 // 删除保存在本地的图片
                 deleteLocalFile(mediaPath);
                 dismissLoading();
@@ -1420,7 +1420,7 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, Logi
 
         // The limit applies to the address row text, which has no separators and no detail line.
         if (address != null && address.length() > 60) {
-            m.A(getResources().getString(R.string.login_address_error));
+            ToastUtils.show(getResources().getString(R.string.login_address_error));
             return;
         }
 
@@ -1455,7 +1455,7 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, Logi
             showMdDialog(getResources().getString(R.string.login_updateinfo_waiting));
             accountPresenter.modifyInfo(homep);
         } else {
-            m.A(getResources().getString(R.string.login_updateinfo_not));
+            ToastUtils.show(getResources().getString(R.string.login_updateinfo_not));
             return;
         }
     }

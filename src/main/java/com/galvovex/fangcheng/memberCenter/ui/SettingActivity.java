@@ -68,7 +68,7 @@ import com.galvovex.fangcheng.widget.TypefaceTextViewInCircle;
 import com.galvovex.fangcheng.widget.SharedPrefUtils;
 import com.galvovex.fangcheng.widget.materialdialogs.DialogAction;
 import com.galvovex.fangcheng.widget.materialdialogs.MaterialDialog;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.igexin.sdk.PushManager;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -636,7 +636,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                m.A(getResources().getString(R.string.setting_clear_cache_success));
+                ToastUtils.show(getResources().getString(R.string.setting_clear_cache_success));
                 refreshCacheSize();
                 // The view may already be unbound when the background work finishes, hence the
                 // null check.
@@ -798,7 +798,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onFail(ConfigCallBackBean result) {
-                m.A(getResources().getString(R.string.setting_update_error));
+                ToastUtils.show(getResources().getString(R.string.setting_update_error));
             }
 
             @Override
@@ -810,7 +810,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     // instead.
                     boolean isCheckUpdateSuccess = checkUpdate(showTipDialog);
                     if (!isCheckUpdateSuccess) {
-                        m.A("没有新版本");
+                        ToastUtils.show("没有新版本");
                     }
                     // The dot is hidden after any completed check, whether or not an update was
                     // found.
@@ -1282,8 +1282,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * 参数说明 : isCheck CheckBox是否选择
      */
     protected void switchOlderMode(boolean isCheck) {
-        m.x(isCheck ? R.layout.older_toast_layout : R.layout.normal_toast_layout);
-        m.s(Gravity.BOTTOM, 0, DensityUtils.dip2px(this, 100.f)); //Gravity，xOffset，yOffset
+        ToastUtils.setView(isCheck ? R.layout.older_toast_layout : R.layout.normal_toast_layout);
+        ToastUtils.setGravity(Gravity.BOTTOM, 0, DensityUtils.dip2px(this, 100.f)); //Gravity，xOffset，yOffset
 
         // The choice is written to the cache and to readApp before the layout swap, because
         // initViews and initData read readApp.olderVersion while rebuilding the page.

@@ -24,7 +24,7 @@ import com.galvovex.fangcheng.bean.userBindOtherBean;
 import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.util.ScreenUtils;
 import com.galvovex.fangcheng.util.StringUtils;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 
 /**
  * Account and security screen. It shows which third-party accounts are bound and lets the user
@@ -246,9 +246,9 @@ public class UserSafetyActivity extends BaseActivity {
             @Override
             public void onFail(userBindOtherBean userBindOtherBean) {
                 if (userBindOtherBean != null && !StringUtils.isEmpty(userBindOtherBean.getMsg())) {
-                    m.A(userBindOtherBean.getMsg());
+                    ToastUtils.show(userBindOtherBean.getMsg());
                 } else {
-                    m.A("操作失败");
+                    ToastUtils.show("操作失败");
                 }
             }
 
@@ -256,7 +256,7 @@ public class UserSafetyActivity extends BaseActivity {
             public void onSuccess(userBindOtherBean userBindOtherBean) {
                 // A null result on success shows no message and leaves the labels unchanged.
                 if (userBindOtherBean != null) {
-                    m.A(!StringUtils.isEmpty(userBindOtherBean.getMsg()) ? userBindOtherBean.getMsg() : "设置成功");
+                    ToastUtils.show(!StringUtils.isEmpty(userBindOtherBean.getMsg()) ? userBindOtherBean.getMsg() : "设置成功");
                     refreshBindingNames();
                 }
             }

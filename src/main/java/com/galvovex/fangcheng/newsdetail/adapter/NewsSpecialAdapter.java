@@ -21,7 +21,7 @@ import com.galvovex.fangcheng.home.ui.service.HomeServiceNewsListActivity;
 import com.galvovex.fangcheng.newsdetail.bean.NewsSpecialDataResponse;
 import com.galvovex.fangcheng.util.GsonUtils;
 import com.galvovex.fangcheng.widget.MyListView;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -152,7 +152,7 @@ public class NewsSpecialAdapter extends BaseAdapter {
                     activity.startActivity(columnIntent);
 
                 } else
-                    m.A(ReaderApplication.getInstace().getResources().getString(R.string.detail_column_no_data));
+                    ToastUtils.show(ReaderApplication.getInstace().getResources().getString(R.string.detail_column_no_data));
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.l0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +39,7 @@ import com.galvovex.fangcheng.newsdetail.model.LiveExtParamsBean;
 import com.galvovex.fangcheng.newsdetail.model.LivingResponseEvent;
 import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.widget.TypefaceTextView;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
@@ -96,7 +96,7 @@ public class DetailLivingFragment extends HomeTabFragment implements LivingView,
         switch (view.getId()) {
             case R.id.layout_error:
                 if (!NetworkUtils.isNetworkAvailable(ReaderApplication.getInstace().getApplicationContext())) {
-                    m.A(getResources().getString(R.string.base_check_net_setting));
+                    ToastUtils.show(getResources().getString(R.string.base_check_net_setting));
                     responseEvent.flag = -1;
                     Logger3.info(className, className + "--1--点击屏幕重新加载");
                     c.f().t(responseEvent);
@@ -396,7 +396,7 @@ public class DetailLivingFragment extends HomeTabFragment implements LivingView,
         }
         refreshLayout.v0(new OnRefreshListener() {
             @Override
-            public void onRefresh(@l0 @NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull @NonNull RefreshLayout refreshLayout) {
                 isRealTimeLoad = false;
                 // Consumes the flag set before the scroll to the end, so that scroll does not
                 // trigger a page request.
@@ -405,7 +405,7 @@ public class DetailLivingFragment extends HomeTabFragment implements LivingView,
                     return;
                 }
                 if (!NetworkUtils.isNetworkAvailable(ReaderApplication.getInstace().getApplicationContext())) {
-                    m.A(getResources().getString(R.string.base_check_net_setting));
+                    ToastUtils.show(getResources().getString(R.string.base_check_net_setting));
                     return;
                 }else{
                     // Without more data, the call only ends the load-more state. Non-real-time
@@ -434,13 +434,13 @@ public class DetailLivingFragment extends HomeTabFragment implements LivingView,
             }
 
             @Override
-            public void onLoadMore(@l0 @NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull @NonNull RefreshLayout refreshLayout) {
                 SharedPreferences sp = getContext().getSharedPreferences("ClassicsHeader", Context.MODE_PRIVATE);
                 if (sp != null) {
                     sp.edit().putLong("LAST_UPDATE_TIME", System.currentTimeMillis()).apply();
                 }
                 if (!NetworkUtils.isNetworkAvailable(ReaderApplication.getInstace().getApplicationContext())) {
-                    m.A(getResources().getString(R.string.base_check_net_setting));
+                    ToastUtils.show(getResources().getString(R.string.base_check_net_setting));
                     responseEvent.flag = -1;
                     Logger3.info(className, className + "--1--点击屏幕重新加载");
                     c.f().t(responseEvent);
@@ -531,7 +531,7 @@ public class DetailLivingFragment extends HomeTabFragment implements LivingView,
 
         xRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(@l0 @NonNull RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(@NonNull @NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if(!isRealTime){
                     return;

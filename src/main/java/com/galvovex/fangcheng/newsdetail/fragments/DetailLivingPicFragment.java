@@ -32,7 +32,7 @@ import com.galvovex.fangcheng.newsdetail.model.LiveExtParamsBean;
 import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.widget.FooterView;
 import com.galvovex.fangcheng.widget.ListViewOfNews;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -259,7 +259,7 @@ public class DetailLivingPicFragment extends HomeTabFragment implements ListView
     public void onGetBottom() {
         // When offline the user sees a message and no paging state changes.
         if (!NetworkUtils.isNetworkAvailable(context)) {
-            m.A("请检查您的网络设置");
+            ToastUtils.show("请检查您的网络设置");
             return;
         }
         // Pages only after a full page; offset moves forward by pageSize before the request is
@@ -281,7 +281,7 @@ public class DetailLivingPicFragment extends HomeTabFragment implements ListView
     @Override
     public void onRefresh() {
         if (!NetworkUtils.isNetworkAvailable(context)) {
-            m.A("请检查您的网络设置");
+            ToastUtils.show("请检查您的网络设置");
             return;
         }
         // Refresh resets paging to the first page and marks the response as a replacement for the
@@ -330,12 +330,12 @@ public class DetailLivingPicFragment extends HomeTabFragment implements ListView
 
     @Override
     public void showError(String errorMsg) {
-        m.A(errorMsg);
+        ToastUtils.show(errorMsg);
     }
 
     @Override
     public void showException(String errorMsg) {
-        m.A(errorMsg);
+        ToastUtils.show(errorMsg);
     }
 
 }

@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.l0;
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -188,7 +188,7 @@ public class ImageViewerFragment extends HomeTabFragment {
                     Glide.G(this).load(url).w0(
                             R.drawable.list_image_default_header_viewpage_image).n1(new g<Drawable>() {
                         @Override
-                        public boolean c(@n0 GlideException e, Object model, GlideTarget<Drawable> target, boolean isFirstResource) {
+                        public boolean c(@Nullable GlideException e, Object model, GlideTarget<Drawable> target, boolean isFirstResource) {
                             // The progress views are hidden on both failure and success.
                             contentInitProgressbar.setVisibility(View.GONE);
                             tvDetailProgress.setVisibility(View.GONE);
@@ -269,8 +269,8 @@ public class ImageViewerFragment extends HomeTabFragment {
                                 DecodeFormat.PREFER_RGB_565).v0(application.screenWidth, application.screenHeight)
                                 .i1(new DrawableTarget<Drawable>() {
                                     @Override
-                                    public void k(@l0 Drawable resource,
-                                                  @n0 ImageTransition<? super Drawable> glideAnimation) {
+                                    public void k(@NonNull Drawable resource,
+                                                  @Nullable ImageTransition<? super Drawable> glideAnimation) {
                                         // The drawable is put into the PhotoView here, and the
                                         // progress views are hidden only once it is ready.
                                         imgDetailImageview.setImageDrawable(resource);

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.c1;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -22,7 +22,7 @@ import uk.co.senab.photoview.PhotoView;
 public class ImageViewerFragment_ViewBinding implements Unbinder {
   private ImageViewerFragment target;
 
-  @c1
+  @UiThread
   public ImageViewerFragment_ViewBinding(ImageViewerFragment target, View source) {
     this.target = target;
 
@@ -35,7 +35,7 @@ public class ImageViewerFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     ImageViewerFragment target = this.target;
     // unbind is allowed once; a second call throws IllegalStateException.

@@ -59,7 +59,7 @@ import com.galvovex.fangcheng.widget.NewShareAlertDialogRecyclerview;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.gson.Gson;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -757,7 +757,7 @@ public class NewLandSpecialColumnFragment extends BaseListFragment implements Ar
                 shareBitmap = null;
             }
             if (!StringUtils.isEmpty(event.msg))
-                m.A(event.msg);
+                ToastUtils.show(event.msg);
         }
     }
 

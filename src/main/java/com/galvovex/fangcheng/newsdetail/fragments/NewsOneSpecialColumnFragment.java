@@ -78,7 +78,7 @@ import com.galvovex.fangcheng.widget.NewShareAlertDialogRecyclerview;
 import com.galvovex.fangcheng.widget.TypefaceTextView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -277,7 +277,7 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
                 shareBitmap = null;
             }
             if (!StringUtils.isEmpty(event.msg)) {
-                m.A(event.msg);
+                ToastUtils.show(event.msg);
             }
         }
     }

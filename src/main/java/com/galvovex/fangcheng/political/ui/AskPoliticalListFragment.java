@@ -16,7 +16,7 @@ import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import androidx.annotation.l0;
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
@@ -49,7 +49,7 @@ import com.galvovex.fangcheng.util.DensityUtils;
 import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.widget.TypefaceTextView;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -327,7 +327,7 @@ public class AskPoliticalListFragment extends BaseListFragment implements View.O
 
         refreshLayout.v0(new xp0() {
             @Override
-            public void x(@l0 sp0 refreshLayout) {
+            public void x(@NonNull sp0 refreshLayout) {
                 if (NetworkUtils.isNetworkAvailable(context)) {
                     AppLogger.e(className, className + "-onMyRefresh-");
                     // This callback reloads from the first page (cursor 0, 0) and marks a refresh,
@@ -343,13 +343,13 @@ public class AskPoliticalListFragment extends BaseListFragment implements View.O
                 } else {
                     // Without a network connection no request is sent; only the network error text
                     // is shown.
-                    m.A((getResources().getString(R.string.network_error)));
+                    ToastUtils.show((getResources().getString(R.string.network_error)));
                     refreshLayout.z();
                 }
             }
 
             @Override
-            public void v(@l0 sp0 refreshLayout) {
+            public void v(@NonNull sp0 refreshLayout) {
                 if (NetworkUtils.isNetworkAvailable(context)) {
                     isRefreshing8 = false;
                     // This callback continues from the saved cursor, and clearing isRefreshing8
@@ -361,7 +361,7 @@ public class AskPoliticalListFragment extends BaseListFragment implements View.O
                         presenter.loadPoliticalList(columnId, lastFileId, lastReturnNumber);
                     }
                 } else {
-                    m.A((getResources().getString(R.string.network_error)));
+                    ToastUtils.show((getResources().getString(R.string.network_error)));
                 }
             }
 

@@ -77,7 +77,7 @@ import com.galvovex.fangcheng.widget.TypefaceEditText;
 import com.galvovex.fangcheng.widget.TypefaceTextView;
 import com.galvovex.fangcheng.widget.WheelView;
 import com.galvovex.fangcheng.widget.materialdialogs.MaterialDialog;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.luck.picture.lib.basic.i;
 import com.luck.picture.lib.config.g;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -280,29 +280,29 @@ public class AskQuestionFragment extends HomeTabFragment implements PoliticalVie
         // The three ids are set only by a picker or by applyDefaultSelections, so a blank id means
         // nothing has been chosen.
         if (StringUtils.isBlank(classId)) {
-            m.A(context.getResources().getString(R.string.political_ask_class) + "不能为空");
+            ToastUtils.show(context.getResources().getString(R.string.political_ask_class) + "不能为空");
             return;
         }
 
         if (StringUtils.isBlank(regionId)) {
-            m.A(context.getResources().getString(R.string.political_ask_city) + "不能为空");
+            ToastUtils.show(context.getResources().getString(R.string.political_ask_city) + "不能为空");
             return;
         }
 
         if (StringUtils.isBlank(groupId)) {
-            m.A(context.getResources().getString(R.string.political_ask_group) + "不能为空");
+            ToastUtils.show(context.getResources().getString(R.string.political_ask_group) + "不能为空");
             return;
         }
 
         if (StringUtils.isBlank(title)) {
-            m.A(context.getResources().getString(R.string.political_ask_title_1) + "不能为空");
+            ToastUtils.show(context.getResources().getString(R.string.political_ask_title_1) + "不能为空");
             return;
         } else {
             questionTitle = title;
         }
 
         if (StringUtils.isBlank(content)) {
-            m.A(context.getResources().getString(R.string.political_ask_content) + "不能为空");
+            ToastUtils.show(context.getResources().getString(R.string.political_ask_content) + "不能为空");
             return;
         } else {
             questionContent = content;
@@ -313,7 +313,7 @@ public class AskQuestionFragment extends HomeTabFragment implements PoliticalVie
         // name field may be blank.
         if ((isUserInfoVisible == false && StringUtils.isBlank(name)) ||
                 isUserInfoVisible == true && StringUtils.isBlank(name) && user_privacy_pri.isChecked() == false) {
-            m.A(context.getResources().getString(R.string.political_ask_user_name) + "不能为空");
+            ToastUtils.show(context.getResources().getString(R.string.political_ask_user_name) + "不能为空");
             return;
         }
 
@@ -328,7 +328,7 @@ public class AskQuestionFragment extends HomeTabFragment implements PoliticalVie
         // With private checked, userPhone keeps its previous value, which is empty at start.
         // doSubmit sends an empty phone for anonymous posts in any case.
         if (isUserInfoVisible == true && StringUtils.isBlank(phone) && user_privacy_pri.isChecked() == false) {
-            m.A(context.getResources().getString(R.string.political_ask_user_phone) + "不能为空");
+            ToastUtils.show(context.getResources().getString(R.string.political_ask_user_phone) + "不能为空");
             return;
         } else if (isUserInfoVisible == true && user_privacy_pri.isChecked() == false) {
             userPhone = phone;
@@ -345,13 +345,13 @@ public class AskQuestionFragment extends HomeTabFragment implements PoliticalVie
         // the contact section is hidden, because the visible and public case was caught above.
         if (isUserInfoVisible == false && StringUtils.isBlank(phone) ||
                 (StringUtils.isBlank(phone) == false && phone.length() != 11 && user_privacy_pri.isChecked() == false)) {
-            m.A(getResources().getString(R.string.login_phone_error));
+            ToastUtils.show(getResources().getString(R.string.login_phone_error));
             return;
         }
 
         // The agreement box is checked last, so every field error is shown before it.
         if (!political_privacy_check.isChecked()) {
-            m.A("需要同意" + context.getResources().getString(R.string.political_ask_privacy_agreed_tv));
+            ToastUtils.show("需要同意" + context.getResources().getString(R.string.political_ask_privacy_agreed_tv));
             return;
         }
 
@@ -1135,7 +1135,7 @@ public class AskQuestionFragment extends HomeTabFragment implements PoliticalVie
             audioPaths.remove("camera_default");
         }
         String msg = "正在提交";
-        m.A(msg);
+        ToastUtils.show(msg);
         Logger3.debug("log", "uploadImages前:" + submitParams.toString());
         if (imagePaths.size() > 0) {
             uploadImages();
@@ -1772,7 +1772,7 @@ public class AskQuestionFragment extends HomeTabFragment implements PoliticalVie
         isUploadingVideo = false;
         isUploadingAudio = false;
         if (isSuccess) {
-            m.A("提交成功");
+            ToastUtils.show("提交成功");
             if (!(activity instanceof HomeActivity)) {
                 activity.finish();
             }

@@ -7,7 +7,7 @@ import cn.eltetor.LoginState;
 
 import com.galvovex.fangcheng.oneKeyLogin.OneKeyLoginHelper;
 import com.galvovex.fangcheng.socialHub.bean.RecSocialListBean;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -48,7 +48,7 @@ class FollowClickListener implements View.OnClickListener {
             // FollowResultCallback.
             adapter.presenter.setFollowState("0".equals(isFollow)?"1":"0",bean.fileID, new FollowResultCallback(this, isFollow));
         }else{
-            m.A("设置失败，请稍后重试");
+            ToastUtils.show("设置失败，请稍后重试");
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

@@ -3,7 +3,7 @@ package com.galvovex.fangcheng.socialHub.adapter;
 import cn.eltetor.CallBackListener;
 
 import com.galvovex.fangcheng.util.StringUtils;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 
 /**
  * Applies a successful join or leave to the row's button and to the list entry.
@@ -24,7 +24,7 @@ class FollowResultCallback implements CallBackListener<String> {
     @Override
     public void onFail(String data) {
         // An empty failure message falls back to a generic retry text.
-        m.A(StringUtils.isEmpty(data) ? "设置失败，请稍后重试." : data);
+        ToastUtils.show(StringUtils.isEmpty(data) ? "设置失败，请稍后重试." : data);
     }
 
     @Override

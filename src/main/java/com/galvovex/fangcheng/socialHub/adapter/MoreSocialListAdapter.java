@@ -29,7 +29,7 @@ import com.galvovex.fangcheng.socialHub.presenter.SocialCirclePresenter;
 import com.galvovex.fangcheng.util.DensityUtils;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.util.ViewStyleUtil;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -176,7 +176,7 @@ public class MoreSocialListAdapter extends RecyclerView.Adapter<MoreSocialListAd
 
                             @Override
                             public void onFail(String data) {
-                                m.A("删除失败," + data);
+                                ToastUtils.show("删除失败," + data);
                             }
 
                             @Override

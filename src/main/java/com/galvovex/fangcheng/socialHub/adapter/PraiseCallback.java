@@ -7,7 +7,7 @@ import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.bean.EventResponse;
 import com.galvovex.fangcheng.newsdetail.model.PriseModel;
 import com.galvovex.fangcheng.util.StringUtils;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 
 /**
  * Handles the server reply to a praise request. It updates the same holder and bean that the tap
@@ -40,7 +40,7 @@ class PraiseCallback implements CallBackListener<EventResponse> {
             listener.holder.dianzan_iv.setColorFilter(ReaderApplication.getInstace().dialogColor);
             listener.holder.dianzan_iv.setImageDrawable(listener.owner.activity.getResources().getDrawable(R.drawable.new_small_dianzan_sel_icon));
 
-            m.A("点赞成功");
+            ToastUtils.show("点赞成功");
             // The bean flag and the local record together keep the row praised on rebind and in
             // later sessions.
             listener.bean.isPraise = "1";

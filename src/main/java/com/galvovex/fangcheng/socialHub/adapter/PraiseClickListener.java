@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.galvovex.fangcheng.newsdetail.model.NewsEventSender;
 import com.galvovex.fangcheng.socialHub.bean.DynamicSocialListBean;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -27,7 +27,7 @@ class PraiseClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // An already praised post sends no request and only shows a message.
         if ("1".equals(bean.isPraise)) {
-            m.A("您已经赞过了");
+            ToastUtils.show("您已经赞过了");
         } else {
             // The count, icon and praised flag change only in PraiseCallback once the request
             // succeeds.

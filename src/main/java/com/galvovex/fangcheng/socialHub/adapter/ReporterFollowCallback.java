@@ -5,7 +5,7 @@ import cn.eltetor.CallBackListener;
 
 import com.galvovex.fangcheng.socialHub.bean.SocialUserListBean;
 import com.galvovex.fangcheng.util.StringUtils;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 
 /**
  * Applies a reporter follow/unfollow reply by toggling the item locally instead of reloading the
@@ -30,7 +30,7 @@ class ReporterFollowCallback implements CallBackListener<String> {
     public void onSuccess(String result) {
         try {
             // An empty reply still shows a success toast with a default text.
-            m.A(StringUtils.isEmpty(result) ? "操作成功" : result);
+            ToastUtils.show(StringUtils.isEmpty(result) ? "操作成功" : result);
 
             SocialUserListBean.listBean localItem=clickListener.item;
             //关注状态默认为0，即未关注,为1表示已关注，为3表示互相关注

@@ -25,7 +25,7 @@ import com.galvovex.fangcheng.newsdetail.model.PriseModel;
 import com.galvovex.fangcheng.socialHub.SocialHelper;
 import com.galvovex.fangcheng.socialHub.bean.DynamicSocialListBean;
 import com.galvovex.fangcheng.widget.MyRecycelView;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -131,7 +131,7 @@ public class SocialListAdapter extends RecyclerView.Adapter<SocialListAdapter.My
                                 @Override
                                 public void onFailure(String result) {
                                     // The failure text from the helper is appended to the message.
-                                    m.A("删除失败,"+result);
+                                    ToastUtils.show("删除失败,"+result);
                                 }
 
                                 @Override

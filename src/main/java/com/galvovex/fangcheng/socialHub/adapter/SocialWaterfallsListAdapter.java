@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -42,7 +42,7 @@ import com.galvovex.fangcheng.util.DensityUtils;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.util.ViewStyleUtil;
 import com.galvovex.fangcheng.widget.RoundImageView4;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -322,7 +322,7 @@ public class SocialWaterfallsListAdapter extends RecyclerView.Adapter<SocialWate
             RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(picUrl).override(Integer.MIN_VALUE, Integer.MIN_VALUE).diskCacheStrategy(DiskCacheStrategy.e);
             requestBuilder.n1(new RequestListener<Drawable>() {
                 @Override
-                public boolean onLoadFailed(@n0 GlideException glideException, Object o, GlideTarget<Drawable> glideTarget, boolean b) {
+                public boolean onLoadFailed(@Nullable GlideException glideException, Object o, GlideTarget<Drawable> glideTarget, boolean b) {
                     holder.pic.setVisibility(View. GONE);
                     // Posts always show the user row, so the placeholder frame only appears for
                     // news and 智库 cards.
@@ -406,7 +406,7 @@ public class SocialWaterfallsListAdapter extends RecyclerView.Adapter<SocialWate
         //先判断有没有点赞
         if("1".equals(item.get("isPraise"))){
             //如果点过赞，直接返回提示
-            m.A("您已经赞过了");
+            ToastUtils.show("您已经赞过了");
             // An already praised row only shows a toast and sends no request.
             return;
         }
@@ -434,7 +434,7 @@ public class SocialWaterfallsListAdapter extends RecyclerView.Adapter<SocialWate
                     likeIcon.setColorFilter(ReaderApplication.getInstace().dialogColor);
                     likeIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.new_small_dianzan_sel_icon));
 
-                    m.A("点赞成功");
+                    ToastUtils.show("点赞成功");
                     // Storing "1" in the row makes later rebinds and repeat taps treat it as
                     // praised.
                     dataList.get(position).put("isPraise","1");

@@ -6,7 +6,7 @@ import cn.eltetor.SignUtil;
 
 import com.galvovex.fangcheng.common.ApiUrls;
 import com.galvovex.fangcheng.util.StringUtils;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 
 import java.security.GeneralSecurityException;
 import java.util.HashMap;
@@ -78,7 +78,7 @@ class CreateCircleCallback implements RequestCallback<String> {
     @Override
     public void onError(String s) {
         // An empty error text falls back to the fixed message.
-        m.A(StringUtils.isEmpty(s) ? "创建圈子失败，请稍后重试5" : s);
+        ToastUtils.show(StringUtils.isEmpty(s) ? "创建圈子失败，请稍后重试5" : s);
         if (this.callBackListener != null) {
             this.callBackListener.onError("");
         }

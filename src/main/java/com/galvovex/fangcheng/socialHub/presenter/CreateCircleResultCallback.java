@@ -8,7 +8,7 @@ import com.galvovex.fangcheng.common.ApiUrls;
 import com.galvovex.fangcheng.core.cache.CacheManager;
 import com.galvovex.fangcheng.util.StatisticsTracker;
 import com.galvovex.fangcheng.util.StringUtils;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 
 import org.json.JSONObject;
 
@@ -45,7 +45,7 @@ class CreateCircleResultCallback implements RequestCallback<String> {
                     boolean success = jsonObject.optBoolean("success");
                     if (success) {
                         StatisticsTracker.getInstance().trackReport(this.parent.title, this.parent.description, 10);
-                        m.A(jsonObject.optString("msg", "创建成功，申请已提交至后台审核"));
+                        ToastUtils.show(jsonObject.optString("msg", "创建成功，申请已提交至后台审核"));
                         if (this.parent.callBackListener != null) {
                             this.parent.callBackListener.onSuccess("" + success);
                         }
@@ -76,7 +76,7 @@ class CreateCircleResultCallback implements RequestCallback<String> {
     public void onError(String errorMsg) {
         // With a null listener, nothing is passed to m.A and nothing is reported.
         if (this.parent.callBackListener != null) {
-            m.A(StringUtils.isEmpty(errorMsg) ? "创建圈子失败，请稍后重试4" : errorMsg);
+            ToastUtils.show(StringUtils.isEmpty(errorMsg) ? "创建圈子失败，请稍后重试4" : errorMsg);
             this.parent.callBackListener.onError("");
         }
     }

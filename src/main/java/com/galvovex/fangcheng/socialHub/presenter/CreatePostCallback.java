@@ -7,7 +7,7 @@ import cn.eltetor.SignUtil;
 import com.galvovex.fangcheng.common.ApiUrls;
 import com.galvovex.fangcheng.socialHub.bean.CreatSocialPostBean;
 import com.galvovex.fangcheng.util.StringUtils;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 
 import java.security.GeneralSecurityException;
 import java.util.HashMap;
@@ -87,7 +87,7 @@ class CreatePostCallback implements RequestCallback<String> {
     @Override
     public void onError(String s) {
         // An empty error text falls back to the fixed message.
-        m.A(StringUtils.isEmpty(s) ? "动态发布失败，请稍后重试4" : s);
+        ToastUtils.show(StringUtils.isEmpty(s) ? "动态发布失败，请稍后重试4" : s);
         if (this.callBackListener != null) {
             this.callBackListener.onError("");
         }

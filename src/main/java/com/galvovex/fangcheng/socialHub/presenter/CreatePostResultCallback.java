@@ -7,7 +7,7 @@ import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.common.ApiUrls;
 import com.galvovex.fangcheng.core.cache.CacheManager;
 import com.galvovex.fangcheng.util.StringUtils;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 
 import org.json.JSONObject;
 
@@ -41,7 +41,7 @@ class CreatePostResultCallback implements RequestCallback<String> {
                     if (success) {
                         // A server "msg" is passed when present; otherwise the fixed success text
                         // is used.
-                        m.A(jsonObject.optString("msg", "发布成功"));
+                        ToastUtils.show(jsonObject.optString("msg", "发布成功"));
                         if (this.parent.callBackListener != null) {
                             this.parent.callBackListener.onSuccess("" + success);
                         }
@@ -73,7 +73,7 @@ class CreatePostResultCallback implements RequestCallback<String> {
         if (this.parent.callBackListener != null) {
             // With a null listener nothing happens; otherwise an empty text gets the default
             // ending in 3.
-            m.A(StringUtils.isEmpty(errorMsg) ? "动态发布失败，请稍后重试3" : errorMsg);
+            ToastUtils.show(StringUtils.isEmpty(errorMsg) ? "动态发布失败，请稍后重试3" : errorMsg);
             this.parent.callBackListener.onError("");
         }
     }

@@ -6,7 +6,7 @@ import cn.eltetor.SignUtil;
 
 import com.galvovex.fangcheng.common.ApiUrls;
 import com.galvovex.fangcheng.util.StringUtils;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 
 import java.security.GeneralSecurityException;
 import java.util.HashMap;
@@ -71,7 +71,7 @@ class FollowUserCallback implements RequestCallback<String> {
             // Only type "follow" picks the follow text; any other type gets the unfollow text.
             errorMsg = "follow".equals(this.type) ? "关注失败，请稍后重试4" : "取消关注失败，请稍后重试4";
         }
-        m.A(errorMsg);
+        ToastUtils.show(errorMsg);
         if (this.callBackListener != null) {
             this.callBackListener.onError("");
         }

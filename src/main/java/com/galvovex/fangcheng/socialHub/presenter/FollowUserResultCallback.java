@@ -7,7 +7,7 @@ import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.common.ApiUrls;
 import com.galvovex.fangcheng.core.cache.CacheManager;
 import com.galvovex.fangcheng.util.StringUtils;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 
 import org.json.JSONObject;
 
@@ -43,7 +43,7 @@ class FollowUserResultCallback implements RequestCallback<String> {
                     String type = jsonObject.optString("type", "");
                     if (success) {
                         // The text is chosen from the requested type, not the type returned.
-                        m.A(new StringBuilder().append("follow".equals(this.parent.type) ? "关注" : "取消关注").append("成功").toString());
+                        ToastUtils.show(new StringBuilder().append("follow".equals(this.parent.type) ? "关注" : "取消关注").append("成功").toString());
                         if (this.parent.callBackListener != null) {
                             this.parent.callBackListener.onSuccess(type);
                         }
@@ -74,7 +74,7 @@ class FollowUserResultCallback implements RequestCallback<String> {
         if (this.parent.callBackListener != null) {
             // ",4" is appended to whatever text arrives, so an empty message becomes ",4". A null
             // listener skips this entirely.
-            m.A(errorMsg + ",4");
+            ToastUtils.show(errorMsg + ",4");
             this.parent.callBackListener.onError("");
         }
     }

@@ -6,7 +6,7 @@ import cn.eltetor.SignUtil;
 
 import com.galvovex.fangcheng.common.ApiUrls;
 import com.galvovex.fangcheng.util.StringUtils;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 
 import java.security.GeneralSecurityException;
 import java.util.HashMap;
@@ -86,7 +86,7 @@ class PublishNoticeCallback implements RequestCallback<String> {
                 errorMsg = "发布公告失败，请稍后重试4";
             }
         }
-        m.A(errorMsg);
+        ToastUtils.show(errorMsg);
         if (this.callBackListener != null) {
             this.callBackListener.onError("");
         }

@@ -7,7 +7,7 @@ import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.common.ApiUrls;
 import com.galvovex.fangcheng.core.cache.CacheManager;
 import com.galvovex.fangcheng.util.StringUtils;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 
 import org.json.JSONObject;
 
@@ -41,9 +41,9 @@ class PublishNoticeResultCallback implements RequestCallback<String> {
                         // A non-empty server message is used as is. Only an empty one falls back
                         // to text built from the requested type.
                         if (StringUtils.isEmpty(msg)) {
-                            m.A(new StringBuilder().append("delete".equals(this.parent.type) ? "删除" : "发布").append("成功").toString());
+                            ToastUtils.show(new StringBuilder().append("delete".equals(this.parent.type) ? "删除" : "发布").append("成功").toString());
                         } else {
-                            m.A(msg);
+                            ToastUtils.show(msg);
                         }
                         if (this.parent.callBackListener != null) {
                             this.parent.callBackListener.onSuccess("" + success);
@@ -81,7 +81,7 @@ class PublishNoticeResultCallback implements RequestCallback<String> {
                     errorMsg = "发布公告失败，请稍后重试3";
                 }
             }
-            m.A(errorMsg);
+            ToastUtils.show(errorMsg);
             this.parent.callBackListener.onError("");
         }
     }

@@ -21,7 +21,7 @@ import com.galvovex.fangcheng.subscribe.bean.FolSubscribeBean;
 import com.galvovex.fangcheng.subscribe.holder.ViewHolderOneSubRecClass;
 import com.galvovex.fangcheng.util.DensityUtils;
 import com.galvovex.fangcheng.util.StringUtils;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -154,14 +154,14 @@ class SubscribeToggleClickListener implements View.OnClickListener {
                                                         holder.subColItemDyIv.setBackgroundDrawable(gradientOutToggle);
                                                         ((RecSubColumn.RecSubsBean) recSubList.get(i)).setIsSubscribed(true);
                                                     }
-                                                    m.A("" + follow.getCids().get(i).getMsg());
+                                                    ToastUtils.show("" + follow.getCids().get(i).getMsg());
                                                     //发通知
                                                     EventBus.getDefault().t(new EventMessages.TypeStateEvent(typeValue, true));
                                                     EventBus.getDefault().t(new EventMessages.CommentStateEvent(true, follow.getCids().get(i).getCid(), follow.getType()));
                                                 } else {
                                                     // On failure, the server message is shown, or a
                                                     // fixed fallback text when the message is empty.
-                                                    m.A(!StringUtils.isEmpty(follow.getCids().get(i).getMsg()) ? follow.getCids().get(i).getMsg() : "订阅失败");
+                                                    ToastUtils.show(!StringUtils.isEmpty(follow.getCids().get(i).getMsg()) ? follow.getCids().get(i).getMsg() : "订阅失败");
                                                 }
                                             }
 

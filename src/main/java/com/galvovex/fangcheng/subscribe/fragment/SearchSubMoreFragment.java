@@ -34,7 +34,7 @@ import com.galvovex.fangcheng.subscribe.ui.SubSearchNewsActivity;
 import com.galvovex.fangcheng.util.StatisticsTracker;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.widget.ListViewOfNews;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -236,7 +236,7 @@ public class SearchSubMoreFragment extends BaseListFragment implements BaseListF
                     view_error_tv.setText(context.getResources().getString(R.string.sub_search_no_data));
                     sub_more_sort_lay.setVisibility(View.GONE);
                     subMoreLv.setVisibility(View.GONE);
-                    m.A("暂无相关订阅号信息!");
+                    ToastUtils.show("暂无相关订阅号信息!");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -278,7 +278,7 @@ public class SearchSubMoreFragment extends BaseListFragment implements BaseListF
                             }
                             sub_more_sort_lay.setVisibility(View.GONE);
                             subMoreLv.setVisibility(View.GONE);
-                            m.A("暂无相关订阅号信息!");
+                            ToastUtils.show("暂无相关订阅号信息!");
                             view_error_tv.setText(context.getResources().getString(R.string.sub_search_no_data));
                         }
 
@@ -294,7 +294,7 @@ public class SearchSubMoreFragment extends BaseListFragment implements BaseListF
                         sub_more_sort_lay.setVisibility(View.GONE);
                         subMoreLv.setVisibility(View.GONE);
                         // When success is false, the server's msg is shown.
-                        m.A(searchResult.msg);
+                        ToastUtils.show(searchResult.msg);
                     }
                 }
             }
@@ -335,7 +335,7 @@ public class SearchSubMoreFragment extends BaseListFragment implements BaseListF
             @Override
             public void onFail(String s) {
                 canFollow = true;
-                m.A(context.getResources().getString(R.string.sub_dy_fail));
+                ToastUtils.show(context.getResources().getString(R.string.sub_dy_fail));
             }
         });
     }

@@ -30,7 +30,7 @@ import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.widget.MyListView2;
 import com.google.gson.Gson;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
@@ -502,7 +502,7 @@ public class NewSubListFragment extends BaseListFragment implements BaseListFrag
 
             requestSubscribeData();
         } else {
-            m.A(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
             updateListFooter(0, "", 70);
         }
     }
@@ -524,7 +524,7 @@ public class NewSubListFragment extends BaseListFragment implements BaseListFrag
 
             requestSubscribeData();
         } else {
-            m.A(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
         }
     }
 

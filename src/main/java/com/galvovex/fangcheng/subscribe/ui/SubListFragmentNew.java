@@ -37,7 +37,7 @@ import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.widget.ListViewOfNews;
 import com.google.gson.Gson;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -696,7 +696,7 @@ public class SubListFragmentNew
             isLoadingMore = true;
             requestSubData();//获取我的订阅
         } else {
-            m.A(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
             updateListFooter(0, "", 70);
         }
     }
@@ -716,7 +716,7 @@ public class SubListFragmentNew
             recColumnsLoaded = false;
             requestSubData();
         } else {
-            m.A(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
             // With no network, the refresh indicator still has to be closed.
             sub_main_lv.finishRefresh();
         }

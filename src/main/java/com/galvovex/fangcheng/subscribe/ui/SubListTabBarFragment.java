@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.annotation.l0;
+import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -47,7 +47,7 @@ import com.galvovex.fangcheng.util.DensityUtils;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.widget.ViewPagerSlide;
 import com.google.gson.Gson;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -276,7 +276,7 @@ public class SubListTabBarFragment extends HomeTabFragment implements MySubscrib
         refreshLayout.X(false);
         refreshLayout.v0(new OnRefreshLoadMoreListener() {
             @Override
-            public void x(@l0 @ul2 RefreshLayout refreshlayout) {
+            public void x(@NonNull @ul2 RefreshLayout refreshlayout) {
                 if (NetworkUtils.isNetworkAvailable(context))//是否有网络
                 {
                     isRefresh = true;
@@ -299,13 +299,13 @@ public class SubListTabBarFragment extends HomeTabFragment implements MySubscrib
                 } else {
                     // Offline: show the toast and end the refresh at once, without changing any
                     // load flags.
-                    m.A(getResources().getString(R.string.network_error));
+                    ToastUtils.show(getResources().getString(R.string.network_error));
                     refreshlayout.z();
                 }
             }
 
             @Override
-            public void v(@l0 @ul2 RefreshLayout refreshlayout) {
+            public void v(@NonNull @ul2 RefreshLayout refreshlayout) {
                 if (NetworkUtils.isNetworkAvailable(context))//是否有网络
                 {
                     isRefresh = false;
@@ -313,7 +313,7 @@ public class SubListTabBarFragment extends HomeTabFragment implements MySubscrib
 
                     requestData();
                 } else {
-                    m.A(getResources().getString(R.string.network_error));
+                    ToastUtils.show(getResources().getString(R.string.network_error));
                     refreshlayout.c0();
                 }
             }
@@ -536,7 +536,7 @@ public class SubListTabBarFragment extends HomeTabFragment implements MySubscrib
      * 获取我的订阅
      */
     @Override
-    public void getMySubscribe(@l0 String s) {
+    public void getMySubscribe(@NonNull String s) {
         subscribeLoaded = true;
         if (activity instanceof BaseActivity) {
             BaseActivity _BaseActivity = (BaseActivity) activity;
@@ -645,7 +645,7 @@ public class SubListTabBarFragment extends HomeTabFragment implements MySubscrib
      * 获取推荐的订阅
      */
     @Override
-    public void getRecSubColumns(@l0 String s) {
+    public void getRecSubColumns(@NonNull String s) {
         recLoaded = true;
         // An empty or unparsable response keeps the previous recSubscribeBean, so the last
         // recommendations are shown again.
@@ -754,7 +754,7 @@ public class SubListTabBarFragment extends HomeTabFragment implements MySubscrib
     }
 
     @Override
-    public void onConfigurationChanged(@l0 Configuration props) {
+    public void onConfigurationChanged(@NonNull Configuration props) {
         super.onConfigurationChanged(props);
     }
 

@@ -51,7 +51,7 @@ import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.util.DensityUtils;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.widget.ListViewOfNews;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -548,7 +548,7 @@ public class SubMoreActivity extends BaseActivity implements SubMoreView, Loadin
     @Override
     public void showError(String error) {
         showError(true);
-        m.A(getResources().getString(R.string.network_error));
+        ToastUtils.show(getResources().getString(R.string.network_error));
     }
 
     @Override
@@ -577,7 +577,7 @@ public class SubMoreActivity extends BaseActivity implements SubMoreView, Loadin
             followPresenter.followColumn(followFlag, uid, sourceId, subscribeState, new RequestCallback<String>() {
                 @Override
                 public void onFail(String msg) {
-                    m.A(getResources().getString(R.string.sub_dy_fail));
+                    ToastUtils.show(getResources().getString(R.string.sub_dy_fail));
                 }
 
                 @Override
@@ -607,7 +607,7 @@ public class SubMoreActivity extends BaseActivity implements SubMoreView, Loadin
                                 }
                             }
                             if (showFollowMessage) {
-                                m.A(followMessage);
+                                ToastUtils.show(followMessage);
                                 showFollowMessage = false;
                             }
                         }

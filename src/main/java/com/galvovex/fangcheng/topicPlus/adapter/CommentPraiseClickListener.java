@@ -5,7 +5,7 @@ import android.view.View;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.comment.bean.NewsComment;
 import com.galvovex.fangcheng.newsdetail.model.NewsEventSender;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -29,7 +29,7 @@ class CommentPraiseClickListener implements View.OnClickListener {
         // A visible cancel icon means the comment is already praised. No request is sent, and only
         // the comment_dianzan_des text is passed to m.A. The tap is still tracked.
         if (holder.newcommentGreatCancleImage.getVisibility() == View.VISIBLE) {
-            m.A(adapter.context.getString(R.string.comment_dianzan_des));
+            ToastUtils.show(adapter.context.getString(R.string.comment_dianzan_des));
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }

@@ -6,7 +6,7 @@ import cn.eltetor.CallBackListener;
 
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.bean.EventResponse;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 
 /**
  * Handles the result of a praise request for one comment and updates the row that was tapped.
@@ -53,7 +53,7 @@ class PraiseRequestCallback implements CallBackListener<EventResponse> {
      */
     @Override
     public void onFailure(EventResponse s) {
-        m.A(clickListener.adapter.context.getString(R.string.base_operator_fail));
+        ToastUtils.show(clickListener.adapter.context.getString(R.string.base_operator_fail));
     }
 
     @Override

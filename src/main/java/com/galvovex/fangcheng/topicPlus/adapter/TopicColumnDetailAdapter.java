@@ -55,7 +55,7 @@ import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.view.CircleImageView;
 import com.galvovex.fangcheng.widget.MoreTextView2;
 import com.galvovex.fangcheng.widget.TypefaceTextViewInCircle;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -503,7 +503,7 @@ public class TopicColumnDetailAdapter extends BaseThemeAdapter {
                     // only shows a message, so a discussion cannot be praised again while its
                     // local record keeps the icon showing.
                     if (viewHolder.imgTopicDiscussCancelImage.getVisibility() == View.VISIBLE) {
-                        m.A(context.getString((R.string.comment_dianzan_des)));
+                        ToastUtils.show(context.getString((R.string.comment_dianzan_des)));
                         return;
                     }
                     if (viewHolder.tvTopicDiscussGreatCount != null) {
@@ -568,7 +568,7 @@ public class TopicColumnDetailAdapter extends BaseThemeAdapter {
 
                         @Override
                         public void onFail(String error) {
-                            m.A(context.getString(R.string.base_operator_fail));
+                            ToastUtils.show(context.getString(R.string.base_operator_fail));
                         }
                     });
 

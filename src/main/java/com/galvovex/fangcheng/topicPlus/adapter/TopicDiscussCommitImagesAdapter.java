@@ -32,7 +32,7 @@ import com.galvovex.fangcheng.ThemeData;
 import com.galvovex.fangcheng.common.StoragePaths;
 import com.galvovex.fangcheng.util.BitmapUtils;
 import com.galvovex.fangcheng.util.StringUtils;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -236,7 +236,7 @@ public class TopicDiscussCommitImagesAdapter extends RecyclerView.Adapter<TopicD
             // Null means the file is missing or not a decodable image. The user gets a toast and
             // the caller gets null.
             if (bitmap==null){
-                m.A(context.getResources().getString(R.string.login_updateinfo_imgerror));
+                ToastUtils.show(context.getResources().getString(R.string.login_updateinfo_imgerror));
                 return null;
             }
             //判断图片方向

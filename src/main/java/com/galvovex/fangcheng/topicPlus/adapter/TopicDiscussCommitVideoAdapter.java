@@ -31,7 +31,7 @@ import com.galvovex.fangcheng.ThemeData;
 import com.galvovex.fangcheng.common.StoragePaths;
 import com.galvovex.fangcheng.util.BitmapUtils;
 import com.galvovex.fangcheng.util.StringUtils;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -184,7 +184,7 @@ public class TopicDiscussCommitVideoAdapter extends RecyclerView.Adapter<TopicDi
             AppLogger.log("log","picturePath==="+picturePath);
             Bitmap bitmap = BitmapFactory.decodeFile(picturePath, options);
             if (bitmap==null){
-                m.A(context.getResources().getString(R.string.login_updateinfo_imgerror));
+                ToastUtils.show(context.getResources().getString(R.string.login_updateinfo_imgerror));
                 return null;
             }
             //判断图片方向

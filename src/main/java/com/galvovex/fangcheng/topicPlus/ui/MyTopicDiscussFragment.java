@@ -23,7 +23,7 @@ import com.galvovex.fangcheng.topicPlus.adapter.MyTopicDiscussListAdatper;
 import com.galvovex.fangcheng.topicPlus.bean.TopicDetailDiscussListResponse;
 import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.widget.ListViewOfNews;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -183,7 +183,7 @@ public class  MyTopicDiscussFragment extends BaseListFragment implements TopicDi
             isLoadingMore = true;
             presenter.loadDiscussList("" + uid, "" + pageIndex, null);
         } else {
-            m.A(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
             setLoadingFooter(false);
         }
     }
@@ -197,7 +197,7 @@ public class  MyTopicDiscussFragment extends BaseListFragment implements TopicDi
             pageIndex = 0;
             presenter.loadDiscussList("" + uid, "" + pageIndex, null);
         } else {
-            m.A(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
             lvMyTopicDiscuss.finishRefresh();
         }
     }

@@ -76,7 +76,7 @@ import com.galvovex.fangcheng.widget.TypefaceTextView;
 import com.galvovex.fangcheng.widget.TypefaceTextViewInCircle;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
@@ -1872,7 +1872,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                         rightFlowBtnBottom.setTextColor(getResources().getColor(R.color.one_key_grey));
                     }
                 }
-                m.A(mark == 1 ? getResources().getString(R.string.topic_follow_success, topicInfo.getConfig().getAttention()) : getResources().getString(R.string.topic_un_follow_success, topicInfo.getConfig().getAttention()));
+                ToastUtils.show(mark == 1 ? getResources().getString(R.string.topic_follow_success, topicInfo.getConfig().getAttention()) : getResources().getString(R.string.topic_un_follow_success, topicInfo.getConfig().getAttention()));
                 Logger3.e(activityName, activityName + "--AAAA--followResult-follows-0-" + topicInfo.getInterestCount());
                 // The count is adjusted locally by one instead of reloading. Example: 120 becomes
                 // 121 after a follow. Unlike the initial display, this text is not capped at
@@ -1890,10 +1890,10 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                 mCache.put("is_update_my_topic_follows_list", "1");
                 EventBus.getDefault().t(new EventMessages.TopicEvent(true, topicId, mark));
             } else {
-                m.A(mark == 1 ? getResources().getString(R.string.topic_follow_fail, topicInfo.getConfig().getAttention()) : getResources().getString(R.string.topic_un_follow_fail, topicInfo.getConfig().getAttention()));
+                ToastUtils.show(mark == 1 ? getResources().getString(R.string.topic_follow_fail, topicInfo.getConfig().getAttention()) : getResources().getString(R.string.topic_un_follow_fail, topicInfo.getConfig().getAttention()));
             }
         } catch (Exception e) {
-            m.A(mark == 1 ? getResources().getString(R.string.topic_follow_fail, topicInfo.getConfig().getAttention()) : getResources().getString(R.string.topic_un_follow_fail, topicInfo.getConfig().getAttention()));
+            ToastUtils.show(mark == 1 ? getResources().getString(R.string.topic_follow_fail, topicInfo.getConfig().getAttention()) : getResources().getString(R.string.topic_un_follow_fail, topicInfo.getConfig().getAttention()));
         }
         isFollowPending = false;
     }

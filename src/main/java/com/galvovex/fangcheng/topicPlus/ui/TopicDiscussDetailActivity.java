@@ -27,7 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.annotation.l0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import butterknife.BindView;
@@ -96,7 +96,7 @@ import com.galvovex.fangcheng.widget.MyRecycelView;
 import com.galvovex.fangcheng.widget.NewShareAlertDialogRecyclerview;
 import com.galvovex.fangcheng.widget.TypefaceTextViewInCircle;
 import com.google.android.material.appbar.AppBarLayout;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -854,7 +854,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
             // Load more. The loaded flags are cleared so the normal callback takes the append
             // path. Without more pages, nothing is requested.
             @Override
-            public void v(@l0 RefreshLayout refreshLayout) {
+            public void v(@NonNull RefreshLayout refreshLayout) {
                 isRefreshing = false;
                 isLoadingMore = true;
                 normalLoaded = false;
@@ -868,7 +868,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
 
             // Pull to refresh reloads the discussion and both comment lists from the first page.
             @Override
-            public void x(@l0 RefreshLayout refreshLayout) {
+            public void x(@NonNull RefreshLayout refreshLayout) {
                 isRefreshing = true;
                 isLoadingMore = false;
                 normalLoaded = false;
@@ -1075,7 +1075,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                 // A second tap on an already praised item only shows a toast. Nothing is counted
                 // or sent.
                 if (greatDoneImage.getVisibility() == View.VISIBLE) {
-                    m.A(context.getString(R.string.comment_dianzan_des));
+                    ToastUtils.show(context.getString(R.string.comment_dianzan_des));
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
@@ -1113,7 +1113,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
 
                     @Override
                     public void onFail(String msg) {
-                        m.A(context.getString(R.string.base_operator_fail));
+                        ToastUtils.show(context.getString(R.string.base_operator_fail));
                     }
 
                     @Override
@@ -1715,9 +1715,9 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void CommentMsg(CommentDeleteMsg event) {
         if (event.isSuccess()) {
-            m.A("删除成功");
+            ToastUtils.show("删除成功");
         } else {
-            m.A(event.msg);
+            ToastUtils.show(event.msg);
         }
 
         isRefreshing = true;

@@ -43,7 +43,7 @@ import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.widget.DividerGridItemDecoration;
 import com.galvovex.fangcheng.widget.materialdialogs.DialogAction;
 import com.galvovex.fangcheng.widget.materialdialogs.MaterialDialog;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -362,7 +362,7 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
                     try {
                         JSONObject j = new JSONObject(s);
                         if (j.optBoolean("success")) {
-                            m.A("您的话题修改内容已经提交，请等待审核");
+                            ToastUtils.show("您的话题修改内容已经提交，请等待审核");
                             Intent intent = new Intent();
                             intent.setClass(context, MyTopicPlusHomeActivity.class);
                             // CLEAR_TOP returns to an existing MyTopicPlusHomeActivity, removing
@@ -383,7 +383,7 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
             @Override
             public void onFail(String s) {
                 dimissMdDialog(true);
-                m.A("您的话题修改内容提交失败，请稍后等待");
+                ToastUtils.show("您的话题修改内容提交失败，请稍后等待");
             }
         });
     }
@@ -509,11 +509,11 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
                 break;
             case R.id.img_right_galley:
                 if (detailContentTv.getText().toString().trim().equals("") && (discussImages == null || discussImages.size() <= 0)) {
-                    m.A(context.getResources().getString(R.string.please_input_discuss_content));
+                    ToastUtils.show(context.getResources().getString(R.string.please_input_discuss_content));
                     return;
                 }
                 if (!NetworkUtils.isNetworkAvailable(context)) {
-                    m.A(context.getResources().getString(R.string.network_error));
+                    ToastUtils.show(context.getResources().getString(R.string.network_error));
                     return;
                 }
                 // Hide the keyboard before any dialog or upload progress appears.

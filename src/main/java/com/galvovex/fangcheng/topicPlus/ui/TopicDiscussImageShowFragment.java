@@ -34,7 +34,7 @@ import com.galvovex.fangcheng.common.OssImageInfoCommon.OssImageInfoRequest;
 import com.galvovex.fangcheng.common.OssImageInfoCommon.OssImageInfoView;
 import com.galvovex.fangcheng.util.BitmapUtils;
 import com.galvovex.fangcheng.util.StringUtils;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.io.File;
@@ -214,7 +214,7 @@ public class TopicDiscussImageShowFragment extends HomeTabFragment implements Os
         mBitmap.recycle();
         showImage(imgWidthInt, imgHeightInt);
       } else {
-        m.A("当前图片可能损坏，无法查看");
+        ToastUtils.show("当前图片可能损坏，无法查看");
       }
 
     }

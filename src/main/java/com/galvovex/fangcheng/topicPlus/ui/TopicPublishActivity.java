@@ -30,7 +30,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.l0;
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,7 +82,7 @@ import com.galvovex.fangcheng.widget.MarQueeTextView;
 import com.galvovex.fangcheng.widget.TypefaceTextViewInCircle;
 import com.galvovex.fangcheng.widget.materialdialogs.DialogAction;
 import com.galvovex.fangcheng.widget.materialdialogs.MaterialDialog;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.luck.picture.lib.basic.i;
 import com.luck.picture.lib.config.e;
 import com.luck.picture.lib.config.g;
@@ -415,14 +415,14 @@ public class TopicPublishActivity extends BaseActivity implements ImageUploadCal
                     .negativeColor(dialogColor)
                     .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void onClick(@l0 MaterialDialog dialog, @l0 DialogAction which) {
+                        public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             dialog.dismiss();
                             finish();
                         }
                     })
                     .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void onClick(@l0 MaterialDialog dialog, @l0 DialogAction which) {
+                        public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             dialog.dismiss();
                         }
                     })
@@ -715,7 +715,7 @@ public class TopicPublishActivity extends BaseActivity implements ImageUploadCal
                         }
                     }
                 } else {
-                    m.A(getResources().getString(R.string.baoliao_uploading_waiting));
+                    ToastUtils.show(getResources().getString(R.string.baoliao_uploading_waiting));
                 }
             }
         });
@@ -837,7 +837,7 @@ public class TopicPublishActivity extends BaseActivity implements ImageUploadCal
 
                     }
                 } else {
-                    m.A(context.getResources().getString(R.string.please_input_discuss_content));
+                    ToastUtils.show(context.getResources().getString(R.string.please_input_discuss_content));
                 }
             }
         });
@@ -969,7 +969,7 @@ public class TopicPublishActivity extends BaseActivity implements ImageUploadCal
                 }
             });
         } else {
-            m.A(context.getResources().getString(R.string.please_login));
+            ToastUtils.show(context.getResources().getString(R.string.please_login));
         }
     }
 
@@ -1540,7 +1540,7 @@ public class TopicPublishActivity extends BaseActivity implements ImageUploadCal
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    m.A("文件不存在,请重新选择.");
+                    ToastUtils.show("文件不存在,请重新选择.");
                     compressDialog.dismiss();
                 }
             });

@@ -4,7 +4,7 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 
 import cn.eltetor.PhotoUploadManager;
 import cn.eltetor.RequestCallback;
@@ -54,7 +54,7 @@ public class TopicService extends IntentService {
     }
 
     @Override
-    protected void onHandleIntent(@n0 Intent intent) {
+    protected void onHandleIntent(@Nullable Intent intent) {
         videoPath = intent.getStringExtra("videoPath");
         filePath = intent.getStringExtra("filePath");
         dataList = intent.getStringArrayListExtra("dataList");

@@ -61,7 +61,7 @@ import com.galvovex.fangcheng.view.RatioFrameLayout;
 import com.galvovex.fangcheng.welcome.beans.ColumnClassifyResponse;
 import com.galvovex.fangcheng.widget.TypefaceTextView;
 import com.galvovex.fangcheng.wxapi.PayUtils;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -418,7 +418,7 @@ public class TvCastAdapter extends RecyclerView.Adapter {
 									}
 								});
 							} else {
-								m.A(context.getResources().getString(R.string.baoliao_uploading_waiting));
+								ToastUtils.show(context.getResources().getString(R.string.baoliao_uploading_waiting));
 							}
 						} else if ("书架".equals(itemInfo.columnStyle)) {
 							Intent intent = new Intent();

@@ -57,7 +57,7 @@ import com.galvovex.fangcheng.welcome.beans.ColumnClassifyResponse;
 import com.galvovex.fangcheng.widget.MaskableImageView;
 import com.galvovex.fangcheng.widget.TypefaceTextView;
 import com.galvovex.fangcheng.wxapi.PayUtils;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -355,7 +355,7 @@ public class TvCastColumnAdapter extends BaseAdapter {
 									intent.putExtras(bundle);
 									context.startActivity(intent);
 								} else {
-									m.A(context.getResources().getString(R.string.baoliao_uploading_waiting));
+									ToastUtils.show(context.getResources().getString(R.string.baoliao_uploading_waiting));
 								}
 							} else if ("书架".equals(columnBean.columnStyle)) {
 								Intent intent = new Intent();

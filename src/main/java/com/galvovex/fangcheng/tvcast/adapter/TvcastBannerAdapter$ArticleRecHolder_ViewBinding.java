@@ -3,7 +3,7 @@ package com.galvovex.fangcheng.tvcast.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.c1;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -17,7 +17,7 @@ import com.galvovex.fangcheng.R;
 public class TvcastBannerAdapter$ArticleRecHolder_ViewBinding implements Unbinder {
   private TvcastBannerAdapter.ArticleRecHolder target;
 
-  @c1
+  @UiThread
   public TvcastBannerAdapter$ArticleRecHolder_ViewBinding(TvcastBannerAdapter.ArticleRecHolder target,
       View source) {
     this.target = target;

@@ -2,7 +2,7 @@ package com.galvovex.fangcheng.tvcast.adapter;
 
 import android.view.View;
 
-import androidx.annotation.c1;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -17,7 +17,7 @@ import com.lancewu.graceviewpager.GraceViewPager;
 public class TvcastBannerAdapter$BannerViewHolder_ViewBinding implements Unbinder {
   private TvcastBannerAdapter.BannerViewHolder target;
 
-  @c1
+  @UiThread
   public TvcastBannerAdapter$BannerViewHolder_ViewBinding(TvcastBannerAdapter.BannerViewHolder target,
       View source) {
     this.target = target;

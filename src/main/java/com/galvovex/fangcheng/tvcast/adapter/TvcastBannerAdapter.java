@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.l0;
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -94,7 +94,7 @@ public class TvcastBannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void onBindViewHolder(@l0 RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ColumnClassifyResponse.ColumnsBean columnsBean = columns.get(position);
 
         // View type 2 rows need no binding here.
@@ -146,9 +146,9 @@ public class TvcastBannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    @l0
+    @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@l0 ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 0) {
             return new BannerViewHolder(LayoutInflater.from(context).inflate(R.layout.tvcast_banner_item_parent_layout, null));
         }else if(viewType==1){
@@ -167,7 +167,7 @@ public class TvcastBannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @BindView(R.id.viewpager)
         GraceViewPager viewpager;
 
-        public BannerViewHolder(@l0 View itemView) {
+        public BannerViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this,itemView);
 
@@ -179,11 +179,11 @@ public class TvcastBannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         private static final float MIN_SCALE = 0.85f;
         private static final float PREVIEW_SCALE = 0.9f;
 
-        ScalePageTransformer(@l0 com.lancewu.graceviewpager.d pagerAdapter) {
+        ScalePageTransformer(@NonNull com.lancewu.graceviewpager.d pagerAdapter) {
             super(pagerAdapter);
         }
         @Override
-        public void b(@l0 View page, float position) {
+        public void b(@NonNull View page, float position) {
             if (position <= 1) {
                 // Scale runs from 1.0 at position 0 down to 0.85 at |position| 1; position 0.5
                 // gives 0.85 + 0.5 * 0.15 = 0.925. The translation shifts side pages by about 2 px
@@ -214,7 +214,7 @@ public class TvcastBannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @BindView(R.id.text)
         TextView text;
 
-        public ArticleRecHolder(@l0 View itemView) {
+        public ArticleRecHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this,itemView);
         }
@@ -224,7 +224,7 @@ public class TvcastBannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     class SingleColumnHolder extends RecyclerView.ViewHolder {
 
 
-        public SingleColumnHolder(@l0 View itemView) {
+        public SingleColumnHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this,itemView);
         }

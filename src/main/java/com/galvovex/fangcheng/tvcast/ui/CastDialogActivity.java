@@ -56,7 +56,7 @@ import com.galvovex.fangcheng.util.ScreenUtils;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.welcome.presenter.ReportPresenterImpl;
 import com.galvovex.fangcheng.widget.RoundImageView;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -664,21 +664,21 @@ public class CastDialogActivity extends BaseActivity implements AudioPlayerListe
                         // media. The play button and the seek bar exempt local media.
                         case R.id.last_check_btn: // 点击上一章按钮
                                 if(!hasNetWork) {
-                                        m.A(context4.getResources().getString(R.string.audio_intro_network_hint));
+                                        ToastUtils.show(context4.getResources().getString(R.string.audio_intro_network_hint));
                                         return;
                                 }
                                 AudioPlayerController.getInstance().playPrevious();
                                 break;
                         case R.id.next_check_btn: // 点击下一章按钮
                                 if(!hasNetWork) {
-                                        m.A(context4.getResources().getString(R.string.audio_intro_network_hint));
+                                        ToastUtils.show(context4.getResources().getString(R.string.audio_intro_network_hint));
                                         return;
                                 }
                                 AudioPlayerController.getInstance().playNext();
                                 break;
                         case R.id.left_audio_play_list_btn: // 点击播放列表按钮
                                 if(!hasNetWork) {
-                                        m.A(context4.getResources().getString(R.string.audio_intro_network_hint));
+                                        ToastUtils.show(context4.getResources().getString(R.string.audio_intro_network_hint));
                                         return;
                                 }
                                 AudioPlayerController.getInstance().showPlayListDialog(this, themeColor);

@@ -20,7 +20,7 @@ import cn.eltetor.ImageFileSaver;
 
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.util.multiplechoicealbun.adpter.ImageGridAdapter;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -61,7 +61,7 @@ public class AlbumEditActivity extends AppCompatActivity {
             // Size 1 with empty text means only the placeholder is left, so there is nothing to
             // upload.
             if(TextUtils.isEmpty(contentEdit.getText().toString()) && imagePaths.size()==1){//不发布内容
-                m.A(getString(R.string.not_content_upload));
+                ToastUtils.show(getString(R.string.not_content_upload));
             }else{//发布的内容
                 for(int i = 0; i < imagePaths.size(); i++){
                     String temp = imagePaths.get(i);
@@ -75,7 +75,7 @@ public class AlbumEditActivity extends AppCompatActivity {
                         path.append(temp);
                     }
                 }
-                m.A(path.toString());//调上传接口
+                ToastUtils.show(path.toString());//调上传接口
 
             }
         }

@@ -20,7 +20,7 @@ import com.galvovex.fangcheng.newsdetail.bean.NewsDetailResponse;
 import com.galvovex.fangcheng.util.AppUtils2;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.widget.TypefaceTextView;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -129,7 +129,7 @@ public class VideoAttachmentAdapter extends BaseAdapter {
                         context.startActivity(intent);
                     }
                 } else {
-                    m.A("没有下载权限");
+                    ToastUtils.show("没有下载权限");
                 }
                 // Tracking runs on every tap, whether or not anything was opened.
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.annotation.c1;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -22,7 +22,7 @@ public class VideoDetailsCommentListAdapter$ViewHolder_ViewBinding implements Un
 
     private VideoDetailsCommentListAdapter.ViewHolder holder;
 
-    @c1
+    @UiThread
     public VideoDetailsCommentListAdapter$ViewHolder_ViewBinding(VideoDetailsCommentListAdapter.ViewHolder holder, View view) {
         this.holder = holder;
         // Each lookup is required. If the inflated layout lacks the id or the view has a different
@@ -46,7 +46,7 @@ public class VideoDetailsCommentListAdapter$ViewHolder_ViewBinding implements Un
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         // unbind may run only once. A second call finds holder already null and throws.
         VideoDetailsCommentListAdapter.ViewHolder holder = this.holder;

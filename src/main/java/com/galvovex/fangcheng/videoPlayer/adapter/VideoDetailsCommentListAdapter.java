@@ -33,7 +33,7 @@ import com.galvovex.fangcheng.util.AppUtils2;
 import com.galvovex.fangcheng.view.CircleImageView;
 import com.galvovex.fangcheng.widget.TypefaceTextView;
 import com.galvovex.fangcheng.widget.TypefaceTextViewInCircle;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -277,7 +277,7 @@ public class VideoDetailsCommentListAdapter extends BaseAdapter {
             // A visible praised icon is how this listener knows the comment was already praised.
             // It then only shows a message and sends nothing.
             if (holder.newcommentGreatCancleImage.getVisibility() == View.VISIBLE) {
-                m.A(context.getString(R.string.comment_dianzan_des));
+                ToastUtils.show(context.getString(R.string.comment_dianzan_des));
             } else {
                 NewsEventSender.getInstance().sendNewsEvent(comment.getCommentID() + "",
                         "1", "2", "0",
@@ -339,7 +339,7 @@ public class VideoDetailsCommentListAdapter extends BaseAdapter {
 
         @Override
         public void onFailure(EventResponse errorResponse) {
-            m.A(context.getString(R.string.base_operator_fail));
+            ToastUtils.show(context.getString(R.string.base_operator_fail));
         }
     }
 

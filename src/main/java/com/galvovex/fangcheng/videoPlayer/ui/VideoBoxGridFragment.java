@@ -37,7 +37,7 @@ import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.videoPlayer.adapter.VideoBoxGridListAdapter;
 import com.galvovex.fangcheng.welcome.presenter.BasePresenter;
 import com.galvovex.fangcheng.widget.FooterView;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -494,7 +494,7 @@ public class VideoBoxGridFragment extends HomeTabFragment implements NewsListVie
         this.isRefresh = isLadMore;
         // Without a network only a message is shown; the flags below are still updated.
         if (!NetworkUtils.isNetworkAvailable(context)) {
-            m.A(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
         }
 
         this.hasMoreData = hasMoreData;

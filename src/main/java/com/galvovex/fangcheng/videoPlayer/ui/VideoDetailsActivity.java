@@ -149,7 +149,7 @@ import com.galvovex.fangcheng.widget.NewShareAlertDialogRecyclerview;
 import com.galvovex.fangcheng.widget.PosterAlertDialog;
 import com.galvovex.fangcheng.widget.TypefaceTextView;
 import com.galvovex.fangcheng.widget.TypefaceTextViewInCircle;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.zzhoujay.richtext.ImageHolder;
@@ -855,7 +855,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                         ClipData clip = ClipData.newPlainText("示例资讯", url);
                         clipboard.setPrimaryClip(clip);
-                        m.A(ReaderApplication.getInstace().getResources().getString(R.string.share_title_already_copy));
+                        ToastUtils.show(ReaderApplication.getInstace().getResources().getString(R.string.share_title_already_copy));
 
                         StatisticsTracker.getInstance().trackShare(-1, "复制链接", newsId + "", parentColumn != null ? parentColumn.getColumnId() + "" : "", parentColumn != null ? parentColumn.getColumnName() : "",
                                 shareTitle,
@@ -1230,7 +1230,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                     priseOperator(true);
                 } else {
                     String msg = getResources().getString(R.string.had_prise);
-                    m.A(msg);
+                    ToastUtils.show(msg);
                 }
                 break;
 
@@ -2229,20 +2229,20 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                             shareManager.getNewsShareUrl(newsId, context), newsId + "");
                     int rstStrId = success ? R.string.collect_success : R.string.collect_fail;
                     String toastStr = getResources().getString(rstStrId);
-                    m.A(toastStr);
+                    ToastUtils.show(toastStr);
                 } else if ("7".equalsIgnoreCase(userAction)) {   //7取消收藏
                     StatisticsTracker.getInstance().trackCollect(false, columnId + "", parentColumn != null ? parentColumn.getColumnId() + "" : "",
                             parentColumn != null ? parentColumn.getColumnName() : "", titleName, shareManager.getNewsShareUrl(newsId, context), 0);
                     showCollectBtn(false);
                     String toastStr = getResources().getString(R.string.collect_cancle);
-                    m.A(toastStr);
+                    ToastUtils.show(toastStr);
                 }
             }
 
             @Override
             public void onFail(EventResponse eventResponse) {
                 String failStr = getResources().getString(R.string.collect_fail);
-                m.A(failStr);
+                ToastUtils.show(failStr);
             }
         });
     }
@@ -2461,7 +2461,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     private void bindVideoData(VideoDetailResponse data) {
         if (StringUtils.isBlank(videoUrl)) {
             if (data == null || data.getVideos() == null || data.getVideos().size() == 0) {
-                m.A("播放失败");
+                ToastUtils.show("播放失败");
             } else {
                 videoUrl = data.getVideos().get(0).getVideoUrl();
                 setPlaySource(videoUrl, data.getTitle());
@@ -2677,7 +2677,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                     StatisticsTracker.getInstance().trackLike(columnId + "", parentColumn != null ? parentColumn.getColumnId() + "" : "",
                             parentColumn != null ? parentColumn.getColumnName() : "", titleName, "", 0);
                     String likeStr = getResources().getString(R.string.prise_sucess);
-                    m.A(likeStr);
+                    ToastUtils.show(likeStr);
                     like_count.setText(eventResponseResult.getCountPraise() + "");
                     liked = PriseModel.getInstance().savePrise(context, newsId + "");
                     showPriseBtn(liked);  //显示点赞图标
@@ -2695,7 +2695,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             });
         } else {
             String nodata = getResources().getString(R.string.had_prise);
-            m.A(nodata);
+            ToastUtils.show(nodata);
         }
 
     }
@@ -2781,7 +2781,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 shareBitmap = null;
             }
             if (!StringUtils.isBlank(event.msg))
-                m.A(event.msg);
+                ToastUtils.show(event.msg);
 
         }
     }

@@ -29,7 +29,7 @@ import com.galvovex.fangcheng.ThemeData;
 import com.galvovex.fangcheng.base.BaseActivity;
 import com.galvovex.fangcheng.util.BitmapUtils;
 import com.galvovex.fangcheng.util.NetworkUtils;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -166,7 +166,7 @@ public class PrivacyActivity extends BaseActivity {
                     startActivity(intent);
                     finish();
                 } else
-                    m.A(getString(R.string.privacy_agree_toast));
+                    ToastUtils.show(getString(R.string.privacy_agree_toast));
                 break;
             case R.id.btn_privacy_privacy:
                 showDescription(true, 1);

@@ -24,7 +24,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -84,7 +84,7 @@ import com.galvovex.fangcheng.welcome.presenter.SplashPresenter;
 import com.galvovex.fangcheng.welcome.presenter.SplashPresenterImpl;
 import com.galvovex.fangcheng.widget.SharedPrefUtils;
 import com.galvovex.fangcheng.widget.SignCheck;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.mob.moblink.MobLink;
 import com.mob.moblink.Scene;
 import com.mob.moblink.SceneRestorable;
@@ -371,7 +371,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
             ivSpashGif.setVisibility(View.VISIBLE);
             ((h) Glide.E(context).w().load(url).q(com.bumptech.glide.load.engine.h.a)).n1(new g<com.bumptech.glide.load.resource.gif.b>() {
                 @Override
-                public boolean c(@n0 @Nullable GlideException e, Object model, GlideTarget<com.bumptech.glide.load.resource.gif.b> target, boolean isFirstResource) {
+                public boolean c(@Nullable @Nullable GlideException e, Object model, GlideTarget<com.bumptech.glide.load.resource.gif.b> target, boolean isFirstResource) {
                     skipToMain();
                     return false;
                 }
@@ -391,7 +391,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
             if (splashBitmap == null || splashBitmap.isRecycled()) {
                 ((h) Glide.E(context).load(url).q(com.bumptech.glide.load.engine.h.a)).n1(new g<Drawable>() {
                     @Override
-                    public boolean c(@n0 @Nullable GlideException e, Object model, GlideTarget<Drawable> target, boolean isFirstResource) {
+                    public boolean c(@Nullable @Nullable GlideException e, Object model, GlideTarget<Drawable> target, boolean isFirstResource) {
                         skipToMain();
                         return false;
                     }
@@ -816,7 +816,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                     if (success) {
                         enterNextPage();
                     } else {
-                        m.A(StringUtils.isNullOrEmpty(msg)?"登录失败,errorCode:1355":msg);
+                        ToastUtils.show(StringUtils.isNullOrEmpty(msg)?"登录失败,errorCode:1355":msg);
                     }
                 }
             }, true);

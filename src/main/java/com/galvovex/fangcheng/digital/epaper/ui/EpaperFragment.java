@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -460,7 +460,7 @@ public class EpaperFragment extends DigitalBaseFragment implements EpaperView, V
     private View toolbarTopView;
 
     @Override
-    @n0
+    @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView = (LinearLayout) inflater.inflate(R.layout.fragment_epaper, container, false);
         if (!EventBus.getDefault().o(this)) {

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
+import androidx.annotation.Nullable;
 
 import cn.eltetor.ClickUtil;
 import cn.eltetor.CallBackListener;
@@ -27,7 +27,7 @@ import com.galvovex.fangcheng.bean.ConfigBean;
 import com.galvovex.fangcheng.digital.EpaperBaseFragment;
 import com.galvovex.fangcheng.digital.epaperhistory.bean.PerEpaperResponse;
 import com.galvovex.fangcheng.memberCenter.beans.Account;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,7 +146,7 @@ public class PerEpaperFragment extends EpaperBaseFragment {
         }
     }
 
-    @n0
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_perepaper, null);
@@ -248,7 +248,7 @@ public class PerEpaperFragment extends EpaperBaseFragment {
                 public void onClick(View v) {
                     // A quick repeated click only shows a wait toast and does not navigate.
                     if (ClickUtil.isFastClick()) {
-                        m.A(getString(R.string.epaper_jump_wait));
+                        ToastUtils.show(getString(R.string.epaper_jump_wait));
                     }else {
                         selectedDate = dates.get(position);
                         // The host receives "<epaperId>:<date>"; for example, id 7 and date text d

@@ -71,7 +71,7 @@ import com.galvovex.fangcheng.widget.FooterView;
 import com.galvovex.fangcheng.widget.FullScreenVideoDialog;
 import com.galvovex.fangcheng.widget.LoadingFooterCallback;
 import com.google.gson.Gson;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -1533,7 +1533,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
             Logger.error(TAG, TAG + "-onLoadMore-");
             requestNextPage();
         } else {
-            m.A(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
             setLoadingFooter(false);
         }
         Logger.debug("NewsColumnRvListFragment", "onLoadMore====");
@@ -1553,7 +1553,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
             Logger.error(TAG, TAG + "-onMyRefresh-");
             ((NewsListPresenter) presenter).refreshData(false);
         } else {
-            m.A(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
         }
         Logger.debug("NewsColumnRvListFragment", "onRefresh====");
 
@@ -1733,7 +1733,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
     public void startLoadNetData(boolean isRef, boolean isMore) {
         isRefreshing = isRef;
         if (isRef && NetworkUtils.isNetworkAvailable(context) && !NetworkUtils.isNetworkAvailable(context)) {
-            m.A(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
         }
         isFooterAdded = isMore;
         Logger.debug("NewsColumnRvListFragment", "startLoadNetData====");

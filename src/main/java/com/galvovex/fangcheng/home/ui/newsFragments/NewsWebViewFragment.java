@@ -66,7 +66,7 @@ import com.galvovex.fangcheng.widget.NewShareAlertDialogRecyclerview;
 import com.galvovex.fangcheng.widget.ScrollWebViewX5;
 import com.galvovex.fangcheng.widget.materialdialogs.MaterialDialog;
 import com.galvovex.fangcheng.wxapi.PayUtils;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
@@ -1078,12 +1078,12 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
                         String path = DeviceUtils.isScopedStorage() ? media.F() : media.A();
                         this.selectedVideoPaths.add(path);
                         if(media.H() > 100 * 1024 * 1024){
-                            m.A("视频不能大于" + 100 + "MB,请重新选择");
+                            ToastUtils.show("视频不能大于" + 100 + "MB,请重新选择");
                             return;
                         }
                         uploadSelectedVideo();
                     } else {
-                        m.A("视频选择失败,请重试");
+                        ToastUtils.show("视频选择失败,请重试");
                     }
 
                 }

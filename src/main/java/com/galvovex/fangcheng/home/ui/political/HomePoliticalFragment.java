@@ -34,7 +34,7 @@ import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.welcome.beans.ColumnsResponse;
 import com.galvovex.fangcheng.widget.FooterView;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -500,7 +500,7 @@ public class HomePoliticalFragment extends HomeTabFragment {
 
                     loadColumnInfo();
                 } else {
-                    m.A(getResources().getString(R.string.network_error));
+                    ToastUtils.show(getResources().getString(R.string.network_error));
                     recyclerView.w();
                 }
 

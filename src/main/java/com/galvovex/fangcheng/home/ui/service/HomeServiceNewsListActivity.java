@@ -38,7 +38,7 @@ import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.util.ScreenUtils;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.widget.ListViewOfNews;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
@@ -446,19 +446,19 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
     @Override
     public void showNetError() {
         // All three error callbacks show the same toast and ignore errorMsg.
-        m.A(getString(R.string.base_load_fail_try_again));
+        ToastUtils.show(getString(R.string.base_load_fail_try_again));
         contentInitProgressbar.setVisibility(View.GONE);
     }
 
     @Override
     public void showError(String errorMsg) {
-        m.A(getString(R.string.base_load_fail_try_again));
+        ToastUtils.show(getString(R.string.base_load_fail_try_again));
         contentInitProgressbar.setVisibility(View.GONE);
     }
 
     @Override
     public void showException(String errorMsg) {
-        m.A(getString(R.string.base_load_fail_try_again));
+        ToastUtils.show(getString(R.string.base_load_fail_try_again));
         contentInitProgressbar.setVisibility(View.GONE);
     }
 

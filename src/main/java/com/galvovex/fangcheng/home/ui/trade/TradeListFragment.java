@@ -25,7 +25,7 @@ import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.welcome.presenter.BasePresenter;
 import com.galvovex.fangcheng.widget.DividerGridItemDecoration;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -206,7 +206,7 @@ public class TradeListFragment extends BaseListFragment implements NewsListView,
         this.isRefreshing = isRefresh;
         if (isRefresh && NetworkUtils.isNetworkAvailable(context)) {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                m.A(getResources().getString(R.string.network_error));
+                ToastUtils.show(getResources().getString(R.string.network_error));
             }
         }
         this.isFooterAdded = hasHeaderOrFooter;
@@ -373,7 +373,7 @@ public class TradeListFragment extends BaseListFragment implements NewsListView,
             AppLogger.info(TAG, TAG + "-onLoadMore-");
             loadNextData();
         } else {
-            m.A(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
             setLoadingFooter(false);
         }
         AppLogger.trace("TradeListFragment", "onLoadMore====");
@@ -384,7 +384,7 @@ public class TradeListFragment extends BaseListFragment implements NewsListView,
         isRefreshing = true;
         // Without a network, only the error message is shown and no reload is requested.
         if (!NetworkUtils.isNetworkAvailable(context)) {
-            m.A(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
         } else {
             AppLogger.info(TAG, TAG + "-onMyRefresh-");
             ((NewsListPresenter) presenter).loadFirstPage(false);

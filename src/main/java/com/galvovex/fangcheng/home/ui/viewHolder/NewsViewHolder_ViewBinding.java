@@ -3,8 +3,8 @@ package com.galvovex.fangcheng.home.ui.viewHolder;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.annotation.c1;
-import androidx.annotation.i;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -17,7 +17,7 @@ public class NewsViewHolder_ViewBinding implements Unbinder {
     private NewsViewHolder target;
 
 
-    @c1
+    @UiThread
     public NewsViewHolder_ViewBinding(NewsViewHolder target, View source) {
         this.target = target;
 
@@ -31,7 +31,7 @@ public class NewsViewHolder_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         NewsViewHolder target = this.target;
         // A second unbind throws. target is cleared before the fields, so every later call reaches

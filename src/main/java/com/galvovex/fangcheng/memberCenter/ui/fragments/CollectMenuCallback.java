@@ -9,7 +9,7 @@ import cn.eltetor.Logger3;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.newsdetail.model.NewsEventSender;
 import com.galvovex.fangcheng.widget.materialdialogs.MaterialDialog;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ class CollectMenuCallback implements MaterialDialog.ListCallback {
             // Only a deleted row triggers the toast and a reload. The adapter is refilled from a
             // fresh local query, and an empty result shows the empty state.
             if (ret > 0) {
-                m.A(clickHandler.fragment.getResources().getString(R.string.setting_collect_remove));
+                ToastUtils.show(clickHandler.fragment.getResources().getString(R.string.setting_collect_remove));
                 ArrayList<HashMap<String, String>> collectList = clickHandler.fragment.queryCollectList();
                 if ((clickHandler.fragment.adapter != null)
                         && (collectList != null && collectList.size() > 0)) {

@@ -5,7 +5,7 @@ import cn.eltetor.RequestCallback;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.bean.EventResponse;
 import com.galvovex.fangcheng.util.StringUtils;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 
 /**
  * Handles the server's reply to removing a collected server item. menuCallback supplies the
@@ -31,7 +31,7 @@ class CollectRemoveCallback implements RequestCallback<EventResponse> {
                 msg = menuCallback.clickHandler.fragment.getResources().getString(R.string.base_remove_collect_fail);
             }
         }
-        m.A(msg);
+        ToastUtils.show(msg);
         // Any reply delivered here removes the row by index, whether isSuccess() is true or false.
         // The position was captured when the menu was opened.
         menuCallback.clickHandler.fragment.collectList.remove(menuCallback.position);
@@ -46,7 +46,7 @@ class CollectRemoveCallback implements RequestCallback<EventResponse> {
     @Override
     public void onError(EventResponse result) {
         // A failed request only shows a toast and leaves the list unchanged.
-        m.A(menuCallback.clickHandler.fragment.getResources().getString(R.string.base_remove_collect_fail));
+        ToastUtils.show(menuCallback.clickHandler.fragment.getResources().getString(R.string.base_remove_collect_fail));
     }
 
     final CollectMenuCallback menuCallback;

@@ -27,7 +27,7 @@ import com.galvovex.fangcheng.newsdetail.model.CollectManager;
 import com.galvovex.fangcheng.provider.CollectColumns;
 import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.widget.ListViewOfNews;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -356,7 +356,7 @@ String logTag ="MyCollectFragment";
       presenter.refreshNewsList();
     }else{
       // When offline, show a toast, stop the refresh spinner and show the empty state.
-      m.A(getResources().getString(R.string.network_error));
+      ToastUtils.show(getResources().getString(R.string.network_error));
       newsListFragment.finishRefresh();
       showError("");
     }
@@ -375,7 +375,7 @@ String logTag ="MyCollectFragment";
       Logger3.e(className, className + "---AAAA--onMyGetBootom-get-");
       loadNextPage();
     }else{
-      m.A(getResources().getString(R.string.network_error));
+      ToastUtils.show(getResources().getString(R.string.network_error));
       setLoadingFooter(false);
     }
 

@@ -53,7 +53,7 @@ import com.galvovex.fangcheng.videoPlayer.ui.VideoDetailsActivity;
 import com.galvovex.fangcheng.view.CircleImageView;
 import com.galvovex.fangcheng.widget.ListViewOfNews;
 import com.galvovex.fangcheng.widget.TypefaceTextViewInCircle;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -115,7 +115,7 @@ public class MyCommentListFragment extends BaseListFragment implements MyComment
 
     @Override
     public void showError(String msg) {
-        m.A(msg);
+        ToastUtils.show(msg);
     }
 
     @Override

@@ -30,7 +30,7 @@ import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.videoPlayer.ui.VideoDetailsActivity;
 import com.galvovex.fangcheng.widget.ListViewOfNews;
-import com.hjq.toast.m;
+import com.hjq.toast.ToastUtils;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
@@ -352,7 +352,7 @@ public class ReadHistoryFragment extends BaseListFragment implements NewsListVie
             AppLogger.info(className, className + "---AAAA--onMyGetBootom-get-");
             requestPage();
         } else {
-            m.A(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
             setLoadingFooter(false);
         }
     }
@@ -367,7 +367,7 @@ public class ReadHistoryFragment extends BaseListFragment implements NewsListVie
             AppLogger.info(className, className + "---AAAA--onMyRefresh-");
             historyPresenter.refresh();
         } else {
-            m.A(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
             newsListFragment.finishRefresh();
 
             // Because isRefreshing is true, an offline refresh hides rows that were already loaded
