@@ -1,5 +1,7 @@
 package cn.eltetor;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -213,7 +215,7 @@ public class AudioContentManager {
                     getInstance().playCurrentSegment();
                 } else {
                     getInstance().stopPlayback();
-                    com.hjq.toast.m.A(context.getResources().getString(R.string.detail_nothave_playcontent));
+                    com.hjq.toast.ToastUtils.show(context.getResources().getString(R.string.detail_nothave_playcontent));
                 }
             }
         }
@@ -269,7 +271,7 @@ public class AudioContentManager {
 
         } else {
             stopPlayback();
-            com.hjq.toast.m.A(context.getResources().getString(R.string.detail_nothave_playcontent));
+            com.hjq.toast.ToastUtils.show(context.getResources().getString(R.string.detail_nothave_playcontent));
         }
 
     }
@@ -316,7 +318,7 @@ public class AudioContentManager {
                 getInstance().refreshFloatingView();
             }
         } else {
-            com.hjq.toast.m.A(context.getResources().getString(R.string.detail_notsuccess_playvoice));
+            com.hjq.toast.ToastUtils.show(context.getResources().getString(R.string.detail_notsuccess_playvoice));
         }
 
     }
@@ -357,7 +359,7 @@ public class AudioContentManager {
             // A non-zero code means the engine failed to initialise. The code is appended to the
             // toast.
             if (code != 0) {
-                com.hjq.toast.m.A(context.getResources().getString(R.string.live_init_error) + code);
+                com.hjq.toast.ToastUtils.show(context.getResources().getString(R.string.live_init_error) + code);
             }
         }
     };
@@ -416,7 +418,7 @@ public class AudioContentManager {
                     updateFloatingView(false);
                 }
             } else {
-                com.hjq.toast.m.A(error.getPlainDescription(true));
+                com.hjq.toast.ToastUtils.show(error.getPlainDescription(true));
             }
 
             // Runs after every completion, including when the next paragraph was just started. It
@@ -656,8 +658,8 @@ public class AudioContentManager {
             if (((ThemeData) ReaderApplication.applicationContext).isWiFi) {
                 Glide.with(ReaderApplication.getInstace()).load(coverUrl + "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1/format,webp")
                         .priority(Priority.HIGH)
-                        .w0(R.drawable.holder_11)
-                        .diskCacheStrategy(DiskCacheStrategy.e).into(leftPic);
+                        .placeholder(R.drawable.holder_11)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(leftPic);
 
                 if (ReaderApplication.getInstace().isOneKeyGray) {
                     GrayscaleUtils.applyGrayscale(leftPic);
@@ -674,7 +676,7 @@ public class AudioContentManager {
                 shadowBg.setVisibility(View.VISIBLE);
                 shadowPlayIcon.setVisibility(View.VISIBLE);
 
-                RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.e);
+                RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                 Glide.with(ReaderApplication.getInstace()).load(R.drawable.audio_column_list_left_gif2).apply(
                         options)
                         .into(shadowPlayIcon);
@@ -739,9 +741,9 @@ public class AudioContentManager {
 
                         Glide.with(ReaderApplication.getInstace())
                                 .asBitmap().load(coverUrl)
-                                .into(new DrawableTarget<Bitmap>(500, 500) {
+                                .into(new CustomTarget<Bitmap>(500, 500) {
                                     @Override
-                                    public void onResourceReady(@NonNull Bitmap resource, @Nullable ImageTransition<? super Bitmap> transition) {
+                                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                         updateNotificationView(true, resource);
                                     }
 

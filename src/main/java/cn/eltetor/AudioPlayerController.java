@@ -1,5 +1,8 @@
 package cn.eltetor;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -359,13 +362,13 @@ public class AudioPlayerController {
         }
         //加载封面图
         if (themeData.isWiFi) {
-            Glide.E(ReaderApplication.getInstace())
+            Glide.with(ReaderApplication.getInstace())
                     .load(imgUrl + "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1/format,webp")
                     .y0(Priority.HIGH)
-                    .w0(R.drawable.holder_11)
-                    .H1(com.bumptech.glide.load.resource.drawable.d.n(1000))
-                    .q(com.bumptech.glide.load.engine.h.d)
-                    .l1(left_pic);
+                    .placeholder(R.drawable.holder_11)
+                    .transition(DrawableTransitionOptions.withCrossFade(1000))
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .into(left_pic);
             if (themeData.themeGray == 1) {
                 GrayscaleUtils.applyGray(left_pic);
             }
@@ -379,12 +382,12 @@ public class AudioPlayerController {
             close_btn.setVisibility(View.GONE);
             shadowBg.setVisibility(View.VISIBLE);
             shadowPlayIcon.setVisibility(View.VISIBLE);
-            com.bumptech.glide.request.h options = new com.bumptech.glide.request.h()
-                    .q(com.bumptech.glide.load.engine.h.d);
-            Glide.E(ReaderApplication.getInstace())
-                    .o(R.drawable.audio_column_list_left_gif2)
-                    .b(options)
-                    .l1(shadowPlayIcon);
+            RequestOptions options = new RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+            Glide.with(ReaderApplication.getInstace())
+                    .load(R.drawable.audio_column_list_left_gif2)
+                    .apply(options)
+                    .into(shadowPlayIcon);
             CastPlayerStateHelper.getInstance().onPlayStateChanged(true);
         }else {
 
@@ -525,11 +528,11 @@ public class AudioPlayerController {
                 // to be non-null to fetch its string. Any other error code only clears the flags
                 // and the loading state.
                 if (errorInfo.getCode() == ErrorCode.ERROR_LOADING_TIMEOUT) {
-                    com.hjq.toast.m.A("正在重试，请稍后");
+                    com.hjq.toast.ToastUtils.show("正在重试，请稍后");
                     if (player != null) player.restart();
                 } else if (errorInfo.getCode() == ErrorCode.ERROR_DATASOURCE_EMPTYURL) {
                     String noDataText = currentActivity.getResources().getString(R.string.audio_nodata_hint2);
-                    com.hjq.toast.m.A(noDataText);
+                    com.hjq.toast.ToastUtils.show(noDataText);
                     PlayerEventRegistry.getInstance().onError();
                     updateFloatingView(false);
                 }
@@ -968,26 +971,26 @@ public class AudioPlayerController {
             if (showCenter) {
                 //中间图片
                 if (((ThemeData) ReaderApplication.applicationContext).isWiFi) {
-                    Glide.E(ReaderApplication.getInstace())
+                    Glide.with(ReaderApplication.getInstace())
                             .load(pic + "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1/format,webp")
                             .y0(Priority.HIGH)
-                            .H1(com.bumptech.glide.load.resource.drawable.d.n(1000))
-                            .q(com.bumptech.glide.load.engine.h.d)
-                            .w0(R.drawable.holder_big_11)
-                            .l1(coverImageView);
+                            .transition(DrawableTransitionOptions.withCrossFade(1000))
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(R.drawable.holder_big_11)
+                            .into(coverImageView);
                 } else {
                     coverImageView.setImageDrawable(ReaderApplication.getInstace().getDrawable(type == 1 ? R.drawable.holder_11 : R.drawable.holder_169));
                 }
 
                 //背景虚化
                 if (((ThemeData) ReaderApplication.applicationContext).isWiFi) {
-                    Glide.E(ReaderApplication.getInstace())
+                    Glide.with(ReaderApplication.getInstace())
                             .load(pic + blurImageParams)
                             .y0(Priority.HIGH)
-                            .b(com.bumptech.glide.request.h.S0(new BlurTransformation(ReaderApplication.getInstace(), 0, 10, 3)))
-                            .H1(com.bumptech.glide.load.resource.drawable.d.n(1000))
-                            .q(com.bumptech.glide.load.engine.h.d)
-                            .l1(imageView);
+                            .apply(RequestOptions.bitmapTransform(new BlurTransformation(ReaderApplication.getInstace(), 0, 10, 3)))
+                            .transition(DrawableTransitionOptions.withCrossFade(1000))
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(imageView);
                 } else {
                     imageView.setImageDrawable(ReaderApplication.getInstace().getResources().getDrawable(R.drawable.holder_audio_top_bg));
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -156,7 +156,7 @@ public class DetailWebViewClient extends WebViewCustomClient2 implements PayCall
     }
 
     @Override
-    public void onReceivedLoginRequest(WebView webview, String realm, @androidx.annotation.n0 String account, String args) {
+    public void onReceivedLoginRequest(WebView webview, String realm, @androidx.annotation.Nullable String account, String args) {
         AppLogger.debug(logTag, "onReceivedLoginRequest ... 通知主机应用程序请求自动登录用户已被处理 ");
         super.onReceivedLoginRequest(webview, realm, account, args);
     }
@@ -186,7 +186,7 @@ public class DetailWebViewClient extends WebViewCustomClient2 implements PayCall
     }
 
     @Override
-    @androidx.annotation.n0
+    @androidx.annotation.Nullable
     public WebResourceResponse shouldInterceptRequest(WebView webview, String url) {
         AppLogger.debug(logTag, "shouldInterceptRequest ... 不推荐使用");
         return super.shouldInterceptRequest(webview, url);
@@ -401,7 +401,7 @@ public class DetailWebViewClient extends WebViewCustomClient2 implements PayCall
     }
 
     @Override
-    @androidx.annotation.n0
+    @androidx.annotation.Nullable
     public WebResourceResponse shouldInterceptRequest(WebView webview, com.tencent.smtt.export.external.interfaces.WebResourceRequest webresourcerequest) {
         AppLogger.debug(logTag, "shouldInterceptRequest ... 通知主程序资源请求并可以返回资源数据 ");
         return super.shouldInterceptRequest(webview, webresourcerequest);

@@ -1,5 +1,9 @@
 package cn.eltetor;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -412,8 +416,8 @@ public class Mp3PlayerNotifier {
                         Glide.with(ReaderApplication.getInstace())
                             .load(picUrl + "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1/format,webp")
                             .priority(Priority.HIGH)
-                            .w0(R.drawable.holder_11)
-                            .diskCacheStrategy(com.bumptech.glide.load.engine.h.d)
+                            .placeholder(R.drawable.holder_11)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .into(ivLeftPic);
                         if (ReaderApplication.getInstace().isOneKeyGray) {
                             GrayscaleUtils.applyGray(ivLeftPic);
@@ -434,10 +438,10 @@ public class Mp3PlayerNotifier {
                 ivClose.setVisibility(View.GONE);
                 ivShadowBg.setVisibility(View.VISIBLE);
                 ivPlayIcon.setVisibility(View.VISIBLE);
-                com.bumptech.glide.request.h options = new com.bumptech.glide.request.h()
-                    .diskCacheStrategy(com.bumptech.glide.load.engine.h.d);
+                RequestOptions options = new RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                 Glide.with(ReaderApplication.getInstace())
-                    .o(R.drawable.audio_column_list_left_gif2)
+                    .load(R.drawable.audio_column_list_left_gif2)
                     .apply(options)
                     .into(ivPlayIcon);
             } else {
@@ -512,10 +516,10 @@ public class Mp3PlayerNotifier {
                         if (StringUtils.isEmpty(picUrl)) {
                             updateNotificationView(false, null);
                         } else {
-                            Glide.with(ReaderApplication.getInstace()).t()
-                                .load(picUrl).into(new DrawableTarget<Bitmap>(500, 500) {
+                            Glide.with(ReaderApplication.getInstace()).asBitmap()
+                                .load(picUrl).into(new CustomTarget<Bitmap>(500, 500) {
                                 @Override
-                                public void onResourceReady(@NonNull Bitmap resource, @Nullable ImageTransition<? super Bitmap> transition) {
+                                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     updateNotificationView(true, resource);
                                 }
 

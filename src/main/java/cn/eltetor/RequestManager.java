@@ -214,7 +214,7 @@ public class RequestManager {
             });
             return;
         }
-        com.hjq.toast.m.A(ReaderApplication.getInstace().getResources().getString(R.string.down_fail));
+        com.hjq.toast.ToastUtils.show(ReaderApplication.getInstace().getResources().getString(R.string.down_fail));
     }
 
     /**

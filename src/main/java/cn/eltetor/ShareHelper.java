@@ -1,5 +1,6 @@
 package cn.eltetor;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -133,7 +134,7 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
                         Intent mIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
                         context.startActivity(mIntent);
                     } else {
-                        com.hjq.toast.m.A("未安装" + appName + "，或未同意隐私政策");
+                        com.hjq.toast.ToastUtils.show("未安装" + appName + "，或未同意隐私政策");
                         if (!ReaderApplication.getInstace().isAgreePrivacy) {
                             //未同意隐私政策，则弹出重新同意
                             if (context instanceof BaseActivity) {
@@ -260,7 +261,7 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
                         mWXapi.sendReq(req);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        com.hjq.toast.m.A("尚未安装微信，请安装微信");
+                        com.hjq.toast.ToastUtils.show("尚未安装微信，请安装微信");
                     }
 
                     dialog.dismiss();
@@ -387,21 +388,21 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
                                 }
                             }
                             LogUtil.d("ShareSDK", "onComplete ----> 分享成功");
-                            org.greenrobot.eventbus.c.f().t(new EventMessages.ShareResultEvent(true, appContext.getString(R.string.share_success)));
+                            EventBus.getDefault().postSticky(new EventMessages.ShareResultEvent(true, appContext.getString(R.string.share_success)));
 
                         }
 
                         @Override
                         public void onCancel(Platform platform, int i) {
                             LogUtil.d("ShareSDK", "onCancel ----> 分享取消");
-                            org.greenrobot.eventbus.c.f().t(new EventMessages.ShareResultEvent(false, appContext.getString(R.string.share_cancel)));
+                            EventBus.getDefault().postSticky(new EventMessages.ShareResultEvent(false, appContext.getString(R.string.share_cancel)));
                         }
 
                         @Override
                         public void onError(Platform platform, int i, Throwable throwable) {
                             LogUtil.d("ShareSDK", "onError ----> 分享失败" + throwable.getStackTrace().toString());
                             LogUtil.d("ShareSDK", "onError ----> 分享失败" + throwable.getMessage());
-                            org.greenrobot.eventbus.c.f().t(new EventMessages.ShareResultEvent(false, appContext.getString(R.string.share_error)));
+                            EventBus.getDefault().postSticky(new EventMessages.ShareResultEvent(false, appContext.getString(R.string.share_error)));
                             throwable.getMessage();
                             throwable.printStackTrace();
                         }
@@ -410,11 +411,11 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                com.hjq.toast.m.A("尚未安装微信，请安装微信");
-                org.greenrobot.eventbus.c.f().t(new EventMessages.ShareResultEvent(false, ""));
+                com.hjq.toast.ToastUtils.show("尚未安装微信，请安装微信");
+                EventBus.getDefault().postSticky(new EventMessages.ShareResultEvent(false, ""));
             }
         } else {
-            org.greenrobot.eventbus.c.f().t(new EventMessages.ShareResultEvent(false, ""));
+            EventBus.getDefault().postSticky(new EventMessages.ShareResultEvent(false, ""));
         }
     }
 
@@ -589,7 +590,7 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
             break;
             case MSG_SHARE_RESULT: {
                 String result = String.valueOf(msg.obj);
-                com.hjq.toast.m.A(result);
+                com.hjq.toast.ToastUtils.show(result);
                 if (appContext.getString(R.string.share_success).equals(result)) {
                     try {
                         // When share_integral_scene is 1, points and share records are counted
@@ -981,7 +982,7 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
         // A title that is empty or the literal text "null" stops the share with a toast.
         if (TextUtils.isEmpty(title)
                 || title.equalsIgnoreCase("null")) {
-            com.hjq.toast.m.A(((ReaderApplication) ReaderApplication.getInstace()).getResources().getString(R.string.share_title_no));
+            com.hjq.toast.ToastUtils.show(((ReaderApplication) ReaderApplication.getInstace()).getResources().getString(R.string.share_title_no));
             return;
         }
         // Titles are cut to 100 characters; a 130-character title keeps its first 100.

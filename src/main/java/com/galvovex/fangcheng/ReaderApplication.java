@@ -455,10 +455,10 @@ public class ReaderApplication extends MobApplication {
         screenHeight = ScreenUtils.getScreenHeight(this);
         staBarHeight = ScreenUtils.getStatusBarHeight(this);
         //Toast 提示框初始化
-        com.hjq.toast.m.k(this);
-        com.hjq.toast.m.x(olderVersion ? R.layout.older_toast_layout : R.layout.normal_toast_layout);
+        com.hjq.toast.ToastUtils.init(this);
+        com.hjq.toast.ToastUtils.setView(olderVersion ? R.layout.older_toast_layout : R.layout.normal_toast_layout);
         // Toasts sit at the bottom, raised 100dp.
-        com.hjq.toast.m.s(Gravity.BOTTOM, 0, DensityUtils.dp2px(this, 100.0F));
+        com.hjq.toast.ToastUtils.setGravity(Gravity.BOTTOM, 0, DensityUtils.dp2px(this, 100.0F));
         //提交隐私授权结果
         MobSDK.submitPolicyGrantResult(isAgreePrivacy, null);
         // Privacy results are submitted in both branches, before any SDK init. Baidu's consent
@@ -527,7 +527,7 @@ public class ReaderApplication extends MobApplication {
                 AppLogger.d(ReaderApplication.TAG, "切换到后台");
                 SportRouterManager.getInstance().isRequesting = true;
                 if (configBean.LeakSetting.openPreventDetector) {
-                    com.hjq.toast.m.A("示例客户端进入后台运行");
+                    com.hjq.toast.ToastUtils.show("示例客户端进入后台运行");
                 }
                 //切换到后台，上报事件
                 if (ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.isOpenForce) {

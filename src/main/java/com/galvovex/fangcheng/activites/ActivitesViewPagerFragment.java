@@ -566,7 +566,7 @@ public class ActivitesViewPagerFragment extends HomeTabFragment implements ViewP
 
     @Override
     public void showError(String errMsg) {
-        com.hjq.toast.m.A(errMsg);
+        com.hjq.toast.ToastUtils.show(errMsg);
     }
 
     @Override

@@ -2298,13 +2298,13 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                             boolean islock = AntiHijackingUtil.isScreenLocked(BaseActivity.this.getApplicationContext());
                             if (!isfont || ishome || islock) {
                                 Looper.prepare();
-                                com.hjq.toast.m.A("您的界面可能存在被劫持的风险，请注意辨别！");
+                                com.hjq.toast.ToastUtils.show("您的界面可能存在被劫持的风险，请注意辨别！");
                                 Looper.loop();
                             }
                         }
                     }).start();
                 } catch (Exception e) {
-                    com.hjq.toast.m.A("您的界面可能存在被劫持的风险，请注意辨别！");
+                    com.hjq.toast.ToastUtils.show("您的界面可能存在被劫持的风险，请注意辨别！");
                     e.printStackTrace();
                 }
             }
@@ -2384,7 +2384,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                     boolean islock = AntiHijackingUtil.isScreenLocked(BaseActivity.this.getApplicationContext());
                     if (!isfont && !isSport && !islock) {
                         Looper.prepare();
-                        com.hjq.toast.m.A("示例应用进入后台运行");
+                        com.hjq.toast.ToastUtils.show("示例应用进入后台运行");
                         Looper.loop();
                     }
                 }

@@ -167,9 +167,9 @@ public abstract class CommentDialogBaseFragment extends AccountBaseFragment impl
             // This is equivalent to noAudit != 1. Only a value of 1 shows the no-audit success
             // text; -1, 0 and every other value show the normal one.
             if (noAudit == -1 || noAudit != 1) {
-                ToastUtils.A(getResources().getString(R.string.commit_success));
+                ToastUtils.show(getResources().getString(R.string.commit_success));
             } else {
-                ToastUtils.A(getResources().getString(R.string.commit_success_noAudit));
+                ToastUtils.show(getResources().getString(R.string.commit_success_noAudit));
             }
 
             onSubmitResult(true);
@@ -179,7 +179,7 @@ public abstract class CommentDialogBaseFragment extends AccountBaseFragment impl
             if (LoginState.isLogin && account != null)
                 UserInfoManager.getInstance().reportTask("3", "" + newsId);
         } else {
-            ToastUtils.A(!StringUtils.isEmpty(message) ? message : getResources().getString(R.string.commit_fail));
+            ToastUtils.show(!StringUtils.isEmpty(message) ? message : getResources().getString(R.string.commit_fail));
         }
         // The dialog is dismissed after both success and failure, so a failed comment has to be
         // typed again.
@@ -302,12 +302,12 @@ public abstract class CommentDialogBaseFragment extends AccountBaseFragment impl
                     if (!ByteUtils.isIntervalElapsed())
                         break;
                     if (commentInitEdit.getText().toString().trim().equals("")) {
-                        ToastUtils.A(getString(R.string.comment_not_null));
+                        ToastUtils.show(getString(R.string.comment_not_null));
                     } else {
                         // The minimum length counts the untrimmed text, while the empty check and
                         // the submission use trimmed text. For example, "  ab " counts as 5.
                         if (application.configBean.DetailsSetting.isOpenCommitMinLimit && commentInitEdit.getText().toString().length() < application.configBean.DetailsSetting.openCommitMinLimitSize) {
-                            ToastUtils.A("评论字数不能少于" + application.configBean.DetailsSetting.openCommitMinLimitSize + "个字符");
+                            ToastUtils.show("评论字数不能少于" + application.configBean.DetailsSetting.openCommitMinLimitSize + "个字符");
                             break;
                         }
                         if (!isReply)

@@ -80,7 +80,7 @@ public abstract class PermissionActivity extends BaseAppCompatActivity implement
         // If the isAuthorityDenied setting is off, only a toast is shown and no route to settings
         // is offered.
         if (!ReaderApplication.getInstace().configBean.OverallSetting.isAuthorityDenied) {
-            ToastUtils.A(message);
+            ToastUtils.show(message);
         } else {
             permissionDialog = new MaterialDialog.Builder(this).positiveText(getString(R.string.setting)).positiveColor(readApp.dialogColor).onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override

@@ -883,7 +883,7 @@ public class NavigationHelper {
 
 
             } else {
-                com.hjq.toast.m.A(mContext.getResources().getString(R.string.baoliao_uploading_waiting));
+                com.hjq.toast.ToastUtils.show(mContext.getResources().getString(R.string.baoliao_uploading_waiting));
             }
 
 
@@ -1157,7 +1157,7 @@ public class NavigationHelper {
 
 
             } else {
-                com.hjq.toast.m.A(mContext.getResources().getString(R.string.baoliao_uploading_waiting));
+                com.hjq.toast.ToastUtils.show(mContext.getResources().getString(R.string.baoliao_uploading_waiting));
             }
 
 
@@ -1361,7 +1361,7 @@ public class NavigationHelper {
                                     }
                                 });
                             } else {
-                                com.hjq.toast.m.A(thisActivity.getResources().getString(R.string.baoliao_uploading_waiting));
+                                com.hjq.toast.ToastUtils.show(thisActivity.getResources().getString(R.string.baoliao_uploading_waiting));
                             }
                         } else {
                             Intent intent = new Intent();
@@ -2126,7 +2126,7 @@ public class NavigationHelper {
                     });
 
                 } else {
-                    com.hjq.toast.m.A(mContext.getResources().getString(R.string.baoliao_uploading_waiting));
+                    com.hjq.toast.ToastUtils.show(mContext.getResources().getString(R.string.baoliao_uploading_waiting));
                 }
             } else if ("话题+".equals(nCol.columnStyle)) {//话题栏目推荐(通用组件)
                 Intent intent = new Intent();

@@ -52,7 +52,7 @@ class ScoreResponseCallback implements RequestCallback<String> {
                     // A success with a score of 0 or less posts nothing, refreshes nothing and
                     // sets no cache flag.
                     if (jiFenResponse != null && jiFenResponse.isSuccess() && jiFenResponse.getScore() > 0) {
-                        com.hjq.toast.m.A(jiFenResponse.getMsg());
+                        com.hjq.toast.ToastUtils.show(jiFenResponse.getMsg());
                         EventBus.getDefault().post(new EventMessages.UserInfoEvent(0, jiFenResponse.getScore(), 0, commitCallback.uType, null));
                         // headers is the common parameter map from commit time, so this refreshes
                         // the uid that made the commit.

@@ -303,7 +303,7 @@ public class WebViewCustomClient2 extends WebViewClient {
         } else if (url.startsWith("weixin://wap/pay?") || url.startsWith("weixin") || url.startsWith("wechat")) {
             try {
                 if (!ShareAppUtil.isAppInstalledSync(this.context, "com.tencent.mm")) {
-                    com.hjq.toast.m.A("未检测到微信客户端，请安装后重试。");
+                    com.hjq.toast.ToastUtils.show("未检测到微信客户端，请安装后重试。");
                     return true;
                 }
                 Intent intent = new Intent();
@@ -314,13 +314,13 @@ public class WebViewCustomClient2 extends WebViewClient {
                 }
                 this.context.startActivity(intent);
             } catch (Exception e) {
-                com.hjq.toast.m.A("未检测到微信客户端，请安装后重试。");
+                com.hjq.toast.ToastUtils.show("未检测到微信客户端，请安装后重试。");
             }
             return true;
         } else if (url.startsWith("alipays:") || url.startsWith("alipay")) {
             try {
                 if (!ShareAppUtil.isAlipayInstalled(this.context)) {
-                    com.hjq.toast.m.A("未检测到支付宝客户端，请安装后重试。");
+                    com.hjq.toast.ToastUtils.show("未检测到支付宝客户端，请安装后重试。");
                     return true;
                 }
 
@@ -330,7 +330,7 @@ public class WebViewCustomClient2 extends WebViewClient {
                 }
                 this.context.startActivity(intent);
             } catch (Exception e) {
-                com.hjq.toast.m.A("未检测到支付宝客户端，请安装后重试。");
+                com.hjq.toast.ToastUtils.show("未检测到支付宝客户端，请安装后重试。");
             }
             return true;
         } else if (StringUtils.isAppSchemeUrl(url)) {

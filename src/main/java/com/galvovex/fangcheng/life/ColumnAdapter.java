@@ -1,5 +1,6 @@
 package com.galvovex.fangcheng.life;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.View;
@@ -174,10 +175,10 @@ public class ColumnAdapter extends BaseThemeAdapter {
             else
                 holder.image.setType(1);
 
-            Glide.E(context).load(column.imgUrl)
-                    .q(com.bumptech.glide.load.engine.h.d)
-                    .w0(holderResID)
-                    .l1(holder.image);
+            Glide.with(context).load(column.imgUrl)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .placeholder(holderResID)
+                    .into(holder.image);
             // The background is cleared and gray applied only in the loading branch. Placeholders
             // keep their background and colour.
             holder.image.setBackground(null);

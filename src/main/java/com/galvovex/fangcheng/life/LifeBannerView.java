@@ -1,5 +1,6 @@
 package com.galvovex.fangcheng.life;
 
+import com.bumptech.glide.request.target.Target;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -23,7 +24,6 @@ import androidx.cardview.widget.CardView;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.eltetor.ClickUtil;
-import cn.eltetor.GlideTarget;
 import cn.eltetor.GrayscaleUtils;
 
 import com.bumptech.glide.Glide;
@@ -522,8 +522,8 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
             if (defaultAsImage) {
                 Glide.with(context)
                         .load(url)
-                        .diskCacheStrategy(DiskCacheStrategy.d)
-                        .w0(resId)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .placeholder(resId)
                         .into(view);
 
 
@@ -531,12 +531,12 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
             } else {
                 Glide.with(context)
                         .load(url)
-                        .diskCacheStrategy(DiskCacheStrategy.d)
-                        .n1(new RequestListener<Drawable>() {
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .listener(new RequestListener<Drawable>() {
                             // Returning false from either callback lets Glide go on to update the
                             // target as usual. This listener only swaps the background drawable.
                             @Override
-                            public boolean onLoadFailed(@Nullable GlideException e, Object o, GlideTarget<Drawable> glideTarget, boolean b) {
+                            public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> glideTarget, boolean b) {
                                 if (!defaultAsImage) {
                                     view.setBackground(defaultDrawable);
                                 }
@@ -544,7 +544,7 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
                             }
 
                             @Override
-                            public boolean onResourceReady(Drawable drawable, Object o, GlideTarget<Drawable> glideTarget, DataSource dataSource, boolean b) {
+                            public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> glideTarget, DataSource dataSource, boolean b) {
                                 if (!defaultAsImage) {
                                     view.setBackground(null);
                                 }

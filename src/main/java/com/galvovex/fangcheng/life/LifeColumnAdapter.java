@@ -1,5 +1,7 @@
 package com.galvovex.fangcheng.life;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.Target;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -17,12 +19,11 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.eltetor.GrayscaleUtils;
-import cn.eltetor.GlideTarget;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.request.RequestListener;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.bean.Column;
@@ -71,15 +72,15 @@ public class LifeColumnAdapter extends RecyclerView.Adapter {
         if (ReaderApplication.getInstace().isAgreeWifiLoadPic && !StringUtils.isEmpty(url)) {
             if (isImageMode) {
                 if (isScaleType) {
-                    Glide.E(context).load(url).i().q(com.bumptech.glide.load.engine.h.d).w0(holder).l1(imageView);
+                    Glide.with(context).load(url).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(holder).into(imageView);
                 } else {
-                    Glide.E(context).load(url).q(com.bumptech.glide.load.engine.h.d).w0(holder).l1(imageView);
+                    Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(holder).into(imageView);
                 }
             } else {
-                Glide.E(context).load(url).q(com.bumptech.glide.load.engine.h.d).n1(new g<Drawable>() {
+                Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.RESOURCE).listener(new RequestListener<Drawable>() {
 
                     @Override
-                    public boolean d(Drawable resource, Object model, GlideTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         if (!isImageMode) {
                             imageView.setBackground(null);
                         }
@@ -87,13 +88,13 @@ public class LifeColumnAdapter extends RecyclerView.Adapter {
                     }
 
                     @Override
-                    public boolean c(@Nullable GlideException e, Object model, GlideTarget<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         if (!isImageMode) {
                             imageView.setBackground(defaultBackground);
                         }
                         return false;
                     }
-                }).l1(imageView);
+                }).into(imageView);
             }
             // Grayscale is applied only on the remote-load path.
             if (ReaderApplication.getInstace().isOneKeyGray) {

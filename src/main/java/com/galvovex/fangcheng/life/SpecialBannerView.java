@@ -1,5 +1,8 @@
 package com.galvovex.fangcheng.life;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +25,6 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.eltetor.ClickUtil;
-import cn.eltetor.GlideTarget;
 import cn.eltetor.GrayscaleUtils;
 
 import com.bumptech.glide.Glide;
@@ -736,11 +738,11 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
     private void loadImage(final ImageView imageView, String imgUrl, final int error, final Drawable placeholder, final boolean justHolder) {
         if (ReaderApplication.getInstace().isAgreeWifiLoadPic && !StringUtils.isEmpty(imgUrl)) {
             if (justHolder) {
-                Glide.E(context).load(imgUrl).q(com.bumptech.glide.load.engine.h.d).w0(error).l1(imageView);
+                Glide.with(context).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(error).into(imageView);
             } else {
-                Glide.E(context).load(imgUrl).q(com.bumptech.glide.load.engine.h.d).n1(new com.bumptech.glide.request.g<Drawable>() {
+                Glide.with(context).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean c(@Nullable GlideException e, Object model, GlideTarget<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         if (!justHolder) {
                             imageView.setBackground(placeholder);
                         }
@@ -748,13 +750,13 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
                     }
 
                     @Override
-                    public boolean d(Drawable resource, Object model, GlideTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         if (!justHolder) {
                             imageView.setBackground(null);
                         }
                         return false;
                     }
-                }).l1(imageView);
+                }).into(imageView);
             }
             // The grayscale filter is applied only on the network path. Fallback images are left
             // in color.

@@ -568,7 +568,7 @@ public class BaiduMapActivity extends BaseActivity {
                     }
                     startActivity(intent);
                 } else {
-                    com.hjq.toast.m.A(getResources().getString(R.string.network_error));
+                    com.hjq.toast.ToastUtils.show(getResources().getString(R.string.network_error));
                 }
             }
         }, Manifest.permission.CAMERA);
@@ -668,7 +668,7 @@ public class BaiduMapActivity extends BaseActivity {
      * 显示路线错误
      */
     private void showRouteError() {
-        com.hjq.toast.m.A("路线数据获取失败，请稍后重试。");
+        com.hjq.toast.ToastUtils.show("路线数据获取失败，请稍后重试。");
     }
 
     /**

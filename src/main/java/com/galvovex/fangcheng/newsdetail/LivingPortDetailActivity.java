@@ -883,7 +883,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
         }
 
         if (!StringUtils.isEmpty(event.message)) {
-            com.hjq.toast.m.A(event.message);
+            com.hjq.toast.ToastUtils.show(event.message);
         }
     }
 

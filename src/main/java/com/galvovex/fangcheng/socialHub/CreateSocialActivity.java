@@ -268,28 +268,28 @@ public class CreateSocialActivity extends BaseActivity implements ImageUploadCal
      */
     private void submitForm() {
         if (StringUtils.isEmpty(edit_name.getText().toString())) {
-            com.hjq.toast.m.A("请输入圈子名称");
+            com.hjq.toast.ToastUtils.show("请输入圈子名称");
             return;
         }
 
         if (StringUtils.isEmpty(edit_des.getText().toString())) {
-            com.hjq.toast.m.A("请输入圈子简介");
+            com.hjq.toast.ToastUtils.show("请输入圈子简介");
             return;
         }
 
         if (StringUtils.isEmpty(headerImgPath)) {
-            com.hjq.toast.m.A("请上传圈子头像");
+            com.hjq.toast.ToastUtils.show("请上传圈子头像");
             return;
         }
 
         if (StringUtils.isEmpty(bgImgPath)) {
-            com.hjq.toast.m.A("请上传圈子背景图");
+            com.hjq.toast.ToastUtils.show("请上传圈子背景图");
             return;
         }
 
         // This reads the checkbox widget itself rather than agreementChecked.
         if(!cb_agreement.isChecked()){
-            com.hjq.toast.m.A("请勾选同意服务条款");
+            com.hjq.toast.ToastUtils.show("请勾选同意服务条款");
             return;
         }
 
@@ -804,7 +804,7 @@ public class CreateSocialActivity extends BaseActivity implements ImageUploadCal
                 initOSS();
                 onEndCompressImages(submitResults);
             } else {
-                com.hjq.toast.m.A("上传失败，请重试");
+                com.hjq.toast.ToastUtils.show("上传失败，请重试");
                 retryCount = 0;
                 dimissMdDialog(true);
             }

@@ -379,7 +379,7 @@ public class ReporterViewPagerDetailsActivity extends BaseActivity implements Vi
 
                         @Override
                         public void onFail(String failed) {
-                            com.hjq.toast.m.A(StringUtils.isEmpty(failed) ? "操作失败" : failed);
+                            com.hjq.toast.ToastUtils.show(StringUtils.isEmpty(failed) ? "操作失败" : failed);
                         }
 
                         @Override
@@ -387,7 +387,7 @@ public class ReporterViewPagerDetailsActivity extends BaseActivity implements Vi
                             String msg = "";
                             try {
                                 msg = msgArg;
-                                com.hjq.toast.m.A(StringUtils.isEmpty(msg) ? "操作成功" : msg);
+                                com.hjq.toast.ToastUtils.show(StringUtils.isEmpty(msg) ? "操作成功" : msg);
                                 // The follow state and fan count are toggled locally after a
                                 // successful request, not fetched again.
                                 String isFollow = currentReporter.getIsFollow();
@@ -483,7 +483,7 @@ public class ReporterViewPagerDetailsActivity extends BaseActivity implements Vi
                         }
                     });
                 } else {
-                    com.hjq.toast.m.A(getResources().getString(R.string.baoliao_uploading_waiting));
+                    com.hjq.toast.ToastUtils.show(getResources().getString(R.string.baoliao_uploading_waiting));
                 }
                 break;
         }

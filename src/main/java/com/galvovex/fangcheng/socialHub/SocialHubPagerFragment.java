@@ -566,7 +566,7 @@ public class SocialHubPagerFragment extends HomeTabFragment implements ViewPager
 
     @Override
     public void showError(String msg) {
-        com.hjq.toast.m.A(msg);
+        com.hjq.toast.ToastUtils.show(msg);
     }
 
     @Override

@@ -499,7 +499,7 @@ public class SocialUserActivity extends BaseActivity {
                         });
 
                     } else {
-                        com.hjq.toast.m.A("设置失败，请检查登录状态");
+                        com.hjq.toast.ToastUtils.show("设置失败，请检查登录状态");
                     }
 
                 }

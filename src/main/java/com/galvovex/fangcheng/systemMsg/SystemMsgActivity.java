@@ -204,7 +204,7 @@ public class SystemMsgActivity extends BaseActivity implements NewsListView3, XR
             }
             adapter.notifyDataSetChanged();
             readApp.unReadSystemCount = 0;
-            ToastUtils.A("将全部消息标记为已读");
+            ToastUtils.show("将全部消息标记为已读");
             refreshUnReadCount();
         }
     }
@@ -415,7 +415,7 @@ public class SystemMsgActivity extends BaseActivity implements NewsListView3, XR
                 presenter.loadMoreNews(lastMsgId, msgCount);
             }
         } else {
-            ToastUtils.A(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
             recyclerView.loadMoreComplete();
         }
     }
@@ -429,7 +429,7 @@ public class SystemMsgActivity extends BaseActivity implements NewsListView3, XR
             }
         } else {
             // When offline, the pull-refresh header is closed without a request.
-            ToastUtils.A(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
             recyclerView.refreshComplete();
         }
     }

@@ -96,7 +96,7 @@ public class AdapterCommon {
         if (shrinkArticle)
             config.NewsListSetting.news_list_small_title_length = 2;
         this.context = context;
-        cacheStrategy = DiskCacheStrategy.e;
+        cacheStrategy = DiskCacheStrategy.AUTOMATIC;
         // The ratio is matched as an exact string. "1.3334" selects 240x180, "1.7778" selects
         // 240x135, and any other value falls back to 240x180.
         String ratio = config.NewsListSetting.leftImageShowNormalRatio;
@@ -281,7 +281,7 @@ public class AdapterCommon {
     public void loadImage(ImageView img, String imgUrl, Drawable fallbackDrawable) {
         if (themeData.isWiFi) {
             if (!StringUtils.isEmpty(imgUrl)) {
-                Glide.with(context).load(imgUrl).diskCacheStrategy(cacheStrategy).x0(fallbackDrawable).into(img);
+                Glide.with(context).load(imgUrl).diskCacheStrategy(cacheStrategy).placeholder(fallbackDrawable).into(img);
                 // Grayscale is applied to the view when themeGray is 1, right after the load
                 // request is issued.
                 if (themeData.themeGray == 1) {

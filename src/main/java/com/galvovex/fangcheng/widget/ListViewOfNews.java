@@ -388,7 +388,7 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
             if (scrollState == 2) {
                 try {
                     if (getContext() != null) {
-                        Glide.E(getContext()).Q();
+                        Glide.with(getContext()).Q();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -397,7 +397,7 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
         } else {
             try {
                 if (getContext() != null) {
-                    Glide.E(getContext()).S();
+                    Glide.with(getContext()).S();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1,5 +1,7 @@
 package com.galvovex.fangcheng.widget;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -22,10 +24,8 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
 import cn.eltetor.ClickUtil;
-import cn.eltetor.DrawableTarget;
 import cn.eltetor.EventRegistry;
 import cn.eltetor.GrayscaleUtils;
-import cn.eltetor.ImageTransition;
 import cn.eltetor.LoadingView;
 import cn.eltetor.ScrollListener;
 import cn.eltetor.SubColumnFollower;
@@ -219,13 +219,13 @@ public class MoreSpecialHorizotalList extends LinearLayout implements LoadingVie
 						Glide.with(context)
 								.load(!StringUtils.isEmpty(recSubs.get(i).recommendedPic) ? recSubs.get(i).recommendedPic
 										: recSubs.get(i).getImgUrl())
-								.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.d)
-								.x0(context.getResources().getDrawable(R.drawable.holder_big_43))
-								.into(new DrawableTarget<Drawable>() {
+								.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+								.placeholder(context.getResources().getDrawable(R.drawable.holder_big_43))
+								.into(new CustomTarget<Drawable>() {
 
 									@Override
 									public void onResourceReady(@NonNull Drawable resource,
-												   @Nullable ImageTransition<? super Drawable> transition) {
+												   @Nullable Transition<? super Drawable> transition) {
 										imageView.setImageDrawable(resource);
 									}
 

@@ -1,5 +1,8 @@
 package com.galvovex.fangcheng.widget;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -21,12 +24,9 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
 import cn.eltetor.ClickUtil;
-import cn.eltetor.DrawableTarget;
 import cn.eltetor.EventRegistry;
 import cn.eltetor.GrayscaleUtils;
-import cn.eltetor.ImageTransition;
 import cn.eltetor.LoadingView;
-import cn.eltetor.NullableHint;
 import cn.eltetor.ScrollListener;
 import cn.eltetor.SubColumnFollower;
 
@@ -255,10 +255,10 @@ public class MoreTwoSpecialHorizotalList extends LinearLayout implements Loading
                             picUrl = recSubList.get(i).getImgUrl();// 取专栏URL
                         else
                             picUrl = recSubList.get(i).recommendedPic;
-                        Glide.with(context).load(picUrl).q(com.bumptech.glide.load.engine.h.d)
-                                .into(new DrawableTarget<Drawable>() {
+                        Glide.with(context).load(picUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .into(new CustomTarget<Drawable>() {
                                     @Override
-                                    public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
+                                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                         imageView.setImageDrawable(resource);
                                     }
 

@@ -1,5 +1,8 @@
 package com.galvovex.fangcheng.widget;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -34,7 +37,6 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import cn.eltetor.GlideTarget;
 import cn.eltetor.GrayscaleUtils;
 import cn.eltetor.RequestManager;
 import cn.eltetor.ResultCallback3;
@@ -80,7 +82,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class NewHeaderView extends LinearLayout implements ViewPager.i {
+public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChangeListener {
     LayoutInflater inflater;
     private View rootView;
 
@@ -873,9 +875,9 @@ public class NewHeaderView extends LinearLayout implements ViewPager.i {
                         // This is the same capture copy, for the load listener. newImageUrlInit is
                         // effectively final and is read there to repeat the host-substring split.
                         String finalImgUrl2 = imgUrl2;
-                        Glide.E(context).t().load(imgUrl2).n1(new com.bumptech.glide.request.g<Bitmap>() {
+                        Glide.with(context).asBitmap().load(imgUrl2).listener(new RequestListener<Bitmap>() {
                                     @Override
-                                    public boolean d(Bitmap bitmap, Object model, GlideTarget<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                                    public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
 
                                         // This is the bitmap path of the split. It applies only to
                                         // URLs with none of the three substrings and no cached
@@ -887,19 +889,19 @@ public class NewHeaderView extends LinearLayout implements ViewPager.i {
                                     }
 
                                     @Override
-                                    public boolean c(@Nullable GlideException e, Object model, GlideTarget<Bitmap> target, boolean isFirstResource) {
+                                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
 
                                         return false;
                                     }
-                                }).q(com.bumptech.glide.load.engine.h.d)
-                                .x0(placeholder)
-                                .l1(holder.topNewsImage);
+                                }).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .placeholder(placeholder)
+                                .into(holder.topNewsImage);
                     } else {
-                        Glide.E(context)
+                        Glide.with(context)
                                 .load(imgUrl2)
-                                .q(com.bumptech.glide.load.engine.h.d)
-                                .x0(placeholder)
-                                .l1(holder.topNewsImage);
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .placeholder(placeholder)
+                                .into(holder.topNewsImage);
                     }
 
                     // Grayscale is applied on each bind while the gray theme is on and grayApplied
@@ -1481,7 +1483,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.i {
 
     }
 
-    public class BannerViewHolder extends RecyclerView.d0 {
+    public class BannerViewHolder extends RecyclerView.ViewHolder {
 
         FrameLayout headerFragment;
         TextView originalLabel;

@@ -1,5 +1,7 @@
 package com.galvovex.fangcheng.widget;
 
+import org.greenrobot.eventbus.EventBus;
+import androidx.annotation.NonNull;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
@@ -29,7 +31,6 @@ import butterknife.ButterKnife;
 import cn.eltetor.CallBackListener;
 import cn.eltetor.GrayscaleUtils;
 import cn.eltetor.LoginState;
-import cn.eltetor.NonNull;
 import cn.eltetor.RequestManager;
 import cn.eltetor.ShareHelper;
 import cn.eltetor.UserInfoCallback;
@@ -500,7 +501,7 @@ public class NewShareAlertDialogRecyclerview {
                 });
                 return;
             }
-            com.hjq.toast.m.A("请先同意隐私政策");
+            com.hjq.toast.ToastUtils.show("请先同意隐私政策");
         }
         if (StringUtils.isNull(shareUrl)) {
             // Fallback share URL. fileId must parse as an int here or Integer.valueOf throws
@@ -679,7 +680,7 @@ public class NewShareAlertDialogRecyclerview {
                 ClipData clipData = ClipData.newPlainText("本地资讯", shareLink1);
                 cmb.setPrimaryClip(clipData);
 
-                com.hjq.toast.m.A(ReaderApplication.getInstace().getResources()
+                com.hjq.toast.ToastUtils.show(ReaderApplication.getInstace().getResources()
                         .getString(R.string.share_title_already_copy));
                 StatisticsTracker.getInstance().trackThirdPartyShare(-1, "复制链接", fileId + "", column.getColumnId() + "", column.getColumnName(), shareTitle, shareUrl);
                 break;
@@ -759,7 +760,7 @@ public class NewShareAlertDialogRecyclerview {
 
                                 @Override
                                 public void onSuccess(String data) {
-                                    com.hjq.toast.m.A(StringUtils.isEmpty(data) ? "拉黑成功" : data);
+                                    com.hjq.toast.ToastUtils.show(StringUtils.isEmpty(data) ? "拉黑成功" : data);
                                     // On success the host page is closed, since its content
                                     // belongs to the blocked user.
                                     if (activity != null) {
@@ -769,7 +770,7 @@ public class NewShareAlertDialogRecyclerview {
 
                                 @Override
                                 public void onFail(String data) {
-                                    com.hjq.toast.m.A(StringUtils.isEmpty(data) ? "拉黑失败" : data);
+                                    com.hjq.toast.ToastUtils.show(StringUtils.isEmpty(data) ? "拉黑失败" : data);
                                 }
                             });
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -799,7 +800,7 @@ public class NewShareAlertDialogRecyclerview {
         // Font size and report are not shares and post no ShareEvent. Every other action posts one
         // even if the share itself failed or was blocked by privacy.
         if (!shareRouteTitle.contains(SHARE_TYPE_FONT_SIZE) && !shareRouteTitle.contains(SHARE_TYPE_REPORT)) {
-            org.greenrobot.eventbus.c.f().q(new EventMessages.ShareEvent(1000, shareRouteTitle, "share"));
+            EventBus.getDefault().post(new EventMessages.ShareEvent(1000, shareRouteTitle, "share"));
         }
     }
 
@@ -1094,7 +1095,7 @@ public class NewShareAlertDialogRecyclerview {
             }
             Glide.with(context)
                     .load(shareRouteImg)
-                    .i()
+                    .centerCrop()
                     .into(holder.share_icon);
             // themeGray == 1 turns the icons grey.
             if (themeData.themeGray == 1) {

@@ -348,8 +348,8 @@ class OnlyNewsAdapter extends RecyclerView.Adapter<OnlyNewsAdapter.ViewHolder> {
                     holder.saImgNewsImageRou.setImageDrawable(placeholderDrawable);
                     holder.saImgNewsImageRightRou.setImageDrawable(placeholderDrawable);
                 } else {
-                    Glide.with(context).load(imageThumb1).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.d)
-                            .x0(placeholderDrawable)
+                    Glide.with(context).load(imageThumb1).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                            .placeholder(placeholderDrawable)
                             .into(imageOnLeft ? holder.saImgNewsImageRou : holder.saImgNewsImageRightRou);
                     // Gray mode desaturates the target view after the load is requested.
                     if (themeData.themeGray == 1)
@@ -370,8 +370,8 @@ class OnlyNewsAdapter extends RecyclerView.Adapter<OnlyNewsAdapter.ViewHolder> {
                     holder.saImgNewsImageRou.setImageDrawable(placeholderDrawable);
                     holder.saImgNewsImageRightRou.setImageDrawable(placeholderDrawable);
                 } else {
-                    Glide.with(context).load(imageThumb1).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.d)
-                            .x0(placeholderDrawable)
+                    Glide.with(context).load(imageThumb1).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                            .placeholder(placeholderDrawable)
                             .into(imageOnLeft ? holder.saImgNewsImageRou : holder.saImgNewsImageRightRou);
                     if (themeData.themeGray == 1)
                         GrayscaleUtils.setGray(imageOnLeft ? holder.saImgNewsImageRou : holder.saImgNewsImageRightRou);

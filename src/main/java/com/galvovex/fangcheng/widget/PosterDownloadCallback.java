@@ -27,7 +27,7 @@ import com.galvovex.fangcheng.base.BaseActivity;
         @Override
         public void onFail(String data) {
             // On failure both dialogs are closed so the user is not left on an empty poster.
-            com.hjq.toast.m.A("海报生成失败，请重试");
+            com.hjq.toast.ToastUtils.show("海报生成失败，请重试");
             if (host.dialog != null) {
                 host.dialog.dismiss();
             }

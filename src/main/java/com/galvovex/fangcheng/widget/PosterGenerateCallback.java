@@ -30,7 +30,7 @@ class PosterGenerateCallback implements RequestCallback<String> {
 
     @Override
     public void onFailure(String error) {
-        com.hjq.toast.m.A("海报生成失败，请重试");
+        com.hjq.toast.ToastUtils.show("海报生成失败，请重试");
         if (owner.dialog != null) owner.dialog.dismiss();
         if (dialog != null) dialog.dismiss();
     }

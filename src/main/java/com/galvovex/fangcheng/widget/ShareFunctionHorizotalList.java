@@ -1,5 +1,6 @@
 package com.galvovex.fangcheng.widget;
 
+import org.greenrobot.eventbus.EventBus;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -307,7 +308,7 @@ public class ShareFunctionHorizotalList extends LinearLayout implements ArticleD
 
                     setCollectIcon(data.isSuccess(),icon);
                     int msgId = data.isSuccess() ? R.string.collect_success : R.string.collect_fail;
-                    com.hjq.toast.m.A(getResources().getString(msgId));
+                    com.hjq.toast.ToastUtils.show(getResources().getString(msgId));
                 }
 
                 @Override
@@ -322,7 +323,7 @@ public class ShareFunctionHorizotalList extends LinearLayout implements ArticleD
             // Cancel sends without a callback and updates the icon and toast right away.
             NewsEventSender.getInstance().sendNewsEvent(String.valueOf(itemMap.get("fileID")),"0", "7","0", null);
             setCollectIcon(false,iconIv);
-            com.hjq.toast.m.A(getResources().getString(R.string.collect_cancle));
+            com.hjq.toast.ToastUtils.show(getResources().getString(R.string.collect_cancle));
         }
 
     }
@@ -344,10 +345,10 @@ public class ShareFunctionHorizotalList extends LinearLayout implements ArticleD
                     public void onSuccess(EventResponse data) {
                         PriseModel.getInstance().savePrise(getContext(),""+itemId);
                         if (data.isSuccess()) {
-                            com.hjq.toast.m.A(getResources().getString(R.string.prise_sucess));
-                            org.greenrobot.eventbus.c.f().q(new EventMessages.FraiseEvent(true, itemId));
+                            com.hjq.toast.ToastUtils.show(getResources().getString(R.string.prise_sucess));
+                            EventBus.getDefault().post(new EventMessages.FraiseEvent(true, itemId));
                         }else {
-                            com.hjq.toast.m.A(getResources().getString(R.string.prise_failed));
+                            com.hjq.toast.ToastUtils.show(getResources().getString(R.string.prise_failed));
                         }
 
                     }
@@ -370,7 +371,7 @@ public class ShareFunctionHorizotalList extends LinearLayout implements ArticleD
                             itemId, StringUtils.isEmpty(url) ? "" : url, ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.news_analytics_organization_id);
                     tracker.submit();
                 }
-            } else com.hjq.toast.m.A(getResources().getString(R.string.had_prise));
+            } else com.hjq.toast.ToastUtils.show(getResources().getString(R.string.had_prise));
 
         } else {
             // instanceof already excludes null.

@@ -1,5 +1,6 @@
 package com.galvovex.fangcheng.widget;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
@@ -198,9 +199,9 @@ public class ShareRouteHorizotalList extends LinearLayout {
                     if (ReaderApplication.getInstace().isDarkMode) {
                         shareColItemTextView.setTextColor(context.getResources().getColor(R.color.title_text_color_dark));
                     }
-                    Glide.E(context).o(shareRouteList.get(i).getShareRouteImg())
-                            .q(com.bumptech.glide.load.engine.h.d)
-                            .l1(shareColItemImageView);
+                    Glide.with(context).load(shareRouteList.get(i).getShareRouteImg())
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(shareColItemImageView);
                     if (themeData.themeGray == 1) {
                         GrayscaleUtils.applyGray(shareColItemImageView);
                     }
@@ -363,7 +364,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                                         cmb.setPrimaryClip(clip);
                                         // This route reports through StatisticsTracker above, not
                                         // through the isOpenForce event.
-                                        com.hjq.toast.m.A(ReaderApplication.getInstace().getResources().getString(R.string.share_title_already_copy));
+                                        com.hjq.toast.ToastUtils.show(ReaderApplication.getInstace().getResources().getString(R.string.share_title_already_copy));
                                         break;
                                     case "生成海报": // 生成海报
                                         generatePoster();

@@ -1,5 +1,7 @@
 package com.galvovex.fangcheng.widget;
 
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -976,7 +978,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
                     bigImage.setImageDrawable(getResources().getDrawable(R.drawable.holder_31));
                 } else {
                     Glide.with(context).load(pic1)
-                            .q(com.bumptech.glide.load.engine.h.d).x0(getResources().getDrawable(R.drawable.holder_31))
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(getResources().getDrawable(R.drawable.holder_31))
                             .x(getResources().getDrawable(R.drawable.holder_31)).into(bigImage);
                     if (themeData.themeGray == 1) {
                         GrayscaleUtils.setGray(bigImage);
@@ -1143,8 +1145,8 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
             story1Img.setImageDrawable(getResources().getDrawable(R.drawable.holder_31));
         } else {
             Glide.with(context)
-                    .load(!StringUtils.isNullOrEmpty(bean.recommendedPic) ? bean.recommendedPic : bean.getPic1()).i()
-                    .q(com.bumptech.glide.load.engine.h.d).w0(R.drawable.holder_31).into(story1Img);
+                    .load(!StringUtils.isNullOrEmpty(bean.recommendedPic) ? bean.recommendedPic : bean.getPic1()).centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.holder_31).into(story1Img);
         }
         story1Title.setText(StringUtils.formatTitle(bean.getTitle(), context));
         story1Time.setVisibility(isShowPublishTime ? View.VISIBLE : View.GONE);
@@ -1265,7 +1267,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
         } else {
             Glide.with(context)
                     .load(!StringUtils.isNullOrEmpty(fourthBean.recommendedPic) ? fourthBean.recommendedPic : fourthBean.getPic1())
-                    .q(com.bumptech.glide.load.engine.h.d).w0(R.drawable.holder_43).into(imageOnLeft ? story4Img : story4ImgRight);
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.holder_43).into(imageOnLeft ? story4Img : story4ImgRight);
         }
         // When the article has neither a pic1 nor a recommended picture, the whole ratio frame for
         // the chosen side is hidden, not just left with the placeholder.
@@ -1811,7 +1813,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
                     } else {
                         // A link article with an empty URL opens nothing and shows only the short
                         // message.
-                        com.hjq.toast.m.A("\u6682\u65e0\u4fe1\u606f");
+                        com.hjq.toast.ToastUtils.show("\u6682\u65e0\u4fe1\u606f");
                     }
                 }
             }
@@ -1891,7 +1893,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
         } else {
             Glide.with(context)
                     .load(!StringUtils.isNullOrEmpty(bean.recommendedPic) ? bean.recommendedPic : bean.getPic1())
-                    .q(com.bumptech.glide.load.engine.h.d).w0(R.drawable.holder_big_169).into(specialColItemIv);
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.holder_big_169).into(specialColItemIv);
             if (themeData.themeGray == 1) {
                 GrayscaleUtils.setGray(specialColItemIv);
             }
@@ -1930,7 +1932,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
         } else {
             Glide.with(context)
                     .load(!StringUtils.isNullOrEmpty(bean.recommendedPic) ? bean.recommendedPic : bean.getPic1())
-                    .q(com.bumptech.glide.load.engine.h.d).w0(R.drawable.holder_big_169).into(special_col_item_iv);
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.holder_big_169).into(special_col_item_iv);
             if (themeData.themeGray == 1) {
                 GrayscaleUtils.setGray(special_col_item_iv);
             }
@@ -2067,7 +2069,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
         } else if (!StringUtils.isEmpty(subShowMoreCid)) {
             // subShowMoreCid must be a number string. When it is empty, tapping either "more"
             // control does nothing.
-            org.greenrobot.eventbus.c.f().q(new EventMessages.SwitchColumnEvent(Integer.valueOf(subShowMoreCid), subShowMoreCidName));
+            EventBus.getDefault().post(new EventMessages.SwitchColumnEvent(Integer.valueOf(subShowMoreCid), subShowMoreCidName));
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

@@ -1,5 +1,7 @@
 package com.galvovex.fangcheng.widget;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -25,11 +27,9 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.eltetor.ClickUtil;
-import cn.eltetor.ImageTransition;
 import cn.eltetor.ScrollListener;
 import cn.eltetor.SubColumnFollower;
 import cn.eltetor.EventRegistry;
-import cn.eltetor.DrawableTarget;
 import cn.eltetor.GrayscaleUtils;
 import cn.eltetor.Logger3;
 import cn.eltetor.LoadingView;
@@ -555,12 +555,12 @@ public class SmallVideoRecHorizotalList extends LinearLayout implements LoadingV
                 final String url = imgUrl;
                 Glide.with(context)
                         .load(imgUrl)
-                        .i()
+                        .centerCrop()
                         .r()
-                        .w0(R.drawable.holder_big_916)
-                        .into(new DrawableTarget<Drawable>() {
+                        .placeholder(R.drawable.holder_big_916)
+                        .into(new CustomTarget<Drawable>() {
                             @Override
-                            public void onResourceReady(@NonNull Drawable drawable, @Nullable ImageTransition<? super Drawable> transition) {
+                            public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                                 // Black shows around an image that does not fill the view.
                                 smallVideoImage.setBackgroundColor(Color.BLACK);
                                 Bitmap bitmap = BitmapUtils.drawableToBitmap(drawable);

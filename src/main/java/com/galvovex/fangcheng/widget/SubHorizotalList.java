@@ -506,7 +506,7 @@ public class SubHorizotalList extends LinearLayout implements LoadingView {
                                     subShow.setBackgroundDrawable(drawable);
                                     recSubs.get(position).setIsSubscribed(true);
                                 }
-                                com.hjq.toast.m.A("" + folSubscribeBean.getCids().get(i).getMsg());
+                                com.hjq.toast.ToastUtils.show("" + folSubscribeBean.getCids().get(i).getMsg());
                                 // Posted once per successful cid, so other screens can sync their
                                 // state.
                                 EventBus.getDefault().post(new EventMessages.TypeStateEvent(subscribeAction, true));
@@ -523,7 +523,7 @@ public class SubHorizotalList extends LinearLayout implements LoadingView {
                     public void onFail(String failMsg) {
                         // Failure only shows a toast; the button and item flag keep their current
                         // state.
-                        com.hjq.toast.m.A(context.getResources().getString(R.string.sub_dy_fail));
+                        com.hjq.toast.ToastUtils.show(context.getResources().getString(R.string.sub_dy_fail));
                     }
                 });
 

@@ -100,16 +100,16 @@ public class ThreeImageLinearLayout extends LinearLayout {
         // GIF URLs keep their format, while every other URL, including a null uri, also gets the
         // webp suffix. Only ".gif" and ".GIF" match, not mixed case.
         Glide.with(context).load( uri1+ (uri1 != null && (uri1.endsWith(".gif") || uri1.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,1/format,webp"))
-                .diskCacheStrategy(DiskCacheStrategy.d)
-                .w0(R.drawable.holder_big_43)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .placeholder(R.drawable.holder_big_43)
                 .into(firstImage);
         Glide.with(context).load( uri2+ (uri2 != null && (uri2.endsWith(".gif") || uri2.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,1/format,webp"))
-                .diskCacheStrategy(DiskCacheStrategy.d)
-                .w0(R.drawable.holder_big_43)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .placeholder(R.drawable.holder_big_43)
                 .into(secondImage);
         Glide.with(context).load( uri3+ (uri3 != null && (uri3.endsWith(".gif") || uri3.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,1/format,webp"))
-                .diskCacheStrategy(DiskCacheStrategy.d)
-                .w0(R.drawable.holder_big_43)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .placeholder(R.drawable.holder_big_43)
                 .into(thirdImage);
 
 

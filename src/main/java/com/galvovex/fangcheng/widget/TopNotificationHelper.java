@@ -1,5 +1,6 @@
 package com.galvovex.fangcheng.widget;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -346,7 +347,7 @@ public class TopNotificationHelper {
 
                     // Forwards the full original payload string in a GeTuiDataEvent, then hides
                     // the popup.
-                    org.greenrobot.eventbus.c.f().q(new GeTuiDataEvent(data.getGetuiData()));
+                    EventBus.getDefault().post(new GeTuiDataEvent(data.getGetuiData()));
                     autoDismiss();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }

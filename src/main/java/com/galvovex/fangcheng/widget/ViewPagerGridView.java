@@ -492,7 +492,7 @@ public class ViewPagerGridView extends LinearLayout {
                     intent.putExtras(bundle);
                     context.startActivity(intent);
                 } else {
-                    com.hjq.toast.m.A(getResources().getString(R.string.baoliao_uploading_waiting));
+                    com.hjq.toast.ToastUtils.show(getResources().getString(R.string.baoliao_uploading_waiting));
                 }
             } else if ("话题+".equals(column.columnStyle)) {
                 Intent intent = new Intent();
@@ -701,8 +701,8 @@ public class ViewPagerGridView extends LinearLayout {
                 if(!themeData.isWiFi){
                     holder.circleIcon.setImageResource(R.drawable.holder_43);
                 }else {
-                    Glide.with(context).load(((NewColumn) items.get(position)).imgUrl).diskCacheStrategy(DiskCacheStrategy.d)
-                            .w0(R.drawable.holder_43).into(holder.circleIcon);
+                    Glide.with(context).load(((NewColumn) items.get(position)).imgUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(R.drawable.holder_43).into(holder.circleIcon);
                     // Grayscale is applied to the target view after the load starts, so it covers
                     // whatever Glide draws into it.
                     if (themeData.themeGray == 1) {
@@ -729,8 +729,8 @@ public class ViewPagerGridView extends LinearLayout {
                 if(!themeData.isWiFi){
                     holder.icon4.setImageResource(R.drawable.holder_43);
                 }else {
-                    Glide.with(context).load(((NewColumn) items.get(position)).imgUrl).diskCacheStrategy(DiskCacheStrategy.d)
-                            .w0(R.drawable.holder_43).into(holder.icon4);
+                    Glide.with(context).load(((NewColumn) items.get(position)).imgUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(R.drawable.holder_43).into(holder.icon4);
                     if (themeData.themeGray == 1) {
                         GrayscaleUtils.setGray(holder.icon4);
                     }
@@ -842,8 +842,8 @@ public class ViewPagerGridView extends LinearLayout {
                     holder.circleIcon.setImageResource(R.drawable.holder_43);
                 } else {
 
-                    Glide.with(context).load(columns.get(position).imgUrl).diskCacheStrategy(DiskCacheStrategy.d)
-                            .w0(R.drawable.holder_43).into(holder.circleIcon);
+                    Glide.with(context).load(columns.get(position).imgUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(R.drawable.holder_43).into(holder.circleIcon);
 
                     if (themeData.themeGray == 1) {
                         GrayscaleUtils.setGray(holder.circleIcon);
@@ -864,7 +864,7 @@ public class ViewPagerGridView extends LinearLayout {
                     holder.icon2.setImageResource(R.drawable.holder_43);
                 } else {
                     Glide.with(context).load(columns.get(position).imgUrl)
-                            .diskCacheStrategy(DiskCacheStrategy.d).w0(R.drawable.holder_big_169).into(holder.icon2);
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.holder_big_169).into(holder.icon2);
                     if (themeData.themeGray == 1) {
                         GrayscaleUtils.setGray(holder.icon2);
                     }
@@ -879,8 +879,8 @@ public class ViewPagerGridView extends LinearLayout {
                 if (!themeData.isWiFi) {
                     holder.icon3.setImageResource(R.drawable.holder_43);
                 } else {
-                    Glide.with(context).load(columns.get(position).imgUrl).diskCacheStrategy(DiskCacheStrategy.d)
-                            .w0(R.drawable.holder_43).into(holder.icon3);
+                    Glide.with(context).load(columns.get(position).imgUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(R.drawable.holder_43).into(holder.icon3);
                     if (themeData.themeGray == 1) {
                         GrayscaleUtils.setGray(holder.icon3);
                     }

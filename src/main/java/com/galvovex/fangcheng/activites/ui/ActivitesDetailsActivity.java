@@ -248,9 +248,9 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                 // A server message is preferred; an empty one falls back to the default cancel
                 // string.
                 if (!StringUtils.isEmpty(response)) {
-                    com.hjq.toast.m.A(response);
+                    com.hjq.toast.ToastUtils.show(response);
                 } else {
-                    com.hjq.toast.m.A(getResources().getString(R.string.activits_cancle_toast));
+                    com.hjq.toast.ToastUtils.show(getResources().getString(R.string.activits_cancle_toast));
                 }
             }
 
@@ -263,11 +263,11 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                 // Only a non-empty success body triggers reloadStatus and the BoolEvent(true)
                 // post. An empty body gets the same default cancel string as a failure.
                 if (!StringUtils.isEmpty(response)) {
-                    com.hjq.toast.m.A(response);
+                    com.hjq.toast.ToastUtils.show(response);
                     reloadStatus();
                     org.greenrobot.eventbus.c.f().t(new EventMessages.BoolEvent(true));
                 } else {
-                    com.hjq.toast.m.A(getResources().getString(R.string.activits_cancle_toast));
+                    com.hjq.toast.ToastUtils.show(getResources().getString(R.string.activits_cancle_toast));
                 }
             }
         });
@@ -787,13 +787,13 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
 
                     @Override
                     public void onFailure(EventResponse response) {
-                        com.hjq.toast.m.A(getResources().getString(R.string.collect_fail));
+                        com.hjq.toast.ToastUtils.show(getResources().getString(R.string.collect_fail));
                     }
 
                     @Override
                     public void onSuccess(EventResponse response) {
                         isCollected = !isCollected;
-                        com.hjq.toast.m.A(isCollected ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_cancle));
+                        com.hjq.toast.ToastUtils.show(isCollected ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_cancle));
                         if (isCollected ) {
                             StatisticsTracker.getInstance().trackCollect(true, "" + fileId, column != null ? ("" + column.getColumnId()) : "", column != null ? column.getColumnName() : "", activeTitle, activeAddress, 10);
                         } else {
@@ -822,7 +822,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
 
                         @Override
                         public void onFailure(EventResponse response) {
-                            com.hjq.toast.m.A(getResources().getString(R.string.prise_failed));
+                            com.hjq.toast.ToastUtils.show(getResources().getString(R.string.prise_failed));
                         }
 
                         @Override
@@ -830,7 +830,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                             // isLiked takes savePrise's return value. The badge text is the
                             // server's count from the response, not the old count plus one.
                             isLiked = PriseModel.getInstance().savePrise(ActivitesDetailsActivity.this.context, fileId);
-                            com.hjq.toast.m.A(getResources().getString(R.string.prise_sucess));
+                            com.hjq.toast.ToastUtils.show(getResources().getString(R.string.prise_sucess));
                             updateLikeIcon(isLiked);
 
                             StatisticsTracker.getInstance().trackLikeClick("" + fileId, column != null ? ("" + column.getColumnId()) : "", column != null ? column.getColumnName() : "", activeTitle,activeAddress, 10);
@@ -849,7 +849,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
             if(analytics!=null&&readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics)
                 analytics.trackLike();
         } else {
-            com.hjq.toast.m.A(getResources().getString(R.string.had_prise));
+            com.hjq.toast.ToastUtils.show(getResources().getString(R.string.had_prise));
         }
     }
 
@@ -918,7 +918,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
     private void onSignUpClicked() {
         if (canSignUp && detailsBean.getInfo().getActiveIsEnter() ==1) {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                com.hjq.toast.m.A(getResources().getString(R.string.network_error));
+                com.hjq.toast.ToastUtils.show(getResources().getString(R.string.network_error));
                 return;
             }
             Intent intent = new Intent();
@@ -1086,7 +1086,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
             String commitSuccess = openAudit == -1 ? getResources().getString(R.string.commit_success) :
                     (openAudit == 1 ? getResources().getString(R.string.commit_success_noAudit) :
                             getResources().getString(R.string.commit_success));
-            com.hjq.toast.m.A(commitSuccess);
+            com.hjq.toast.ToastUtils.show(commitSuccess);
             org.greenrobot.eventbus.c.f().q(new CommentMsg(msg, openAudit));
 
             // The score event is sent only for a logged-in user with account info.
@@ -1099,7 +1099,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
 
         } else {
             String commitFail = StringUtils.isEmpty(msg) ? getResources().getString(R.string.commit_fail) : msg;
-            com.hjq.toast.m.A(commitFail);
+            com.hjq.toast.ToastUtils.show(commitFail);
         }
         // Runs on success and failure alike. commentSheet is always set here, because commits come
         // only from the sheet.
@@ -1275,7 +1275,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                     if (!commentInitEdit.getText().toString().trim().equals("")) {
                         if (readApp.configBean.DetailsSetting.isOpenCommitMinLimit) {
                             if (commentInitEdit.getText().toString().length() < readApp.configBean.DetailsSetting.openCommitMinLimitSize) {
-                                com.hjq.toast.m.A("评论字数不能少于" + readApp.configBean.DetailsSetting.openCommitMinLimitSize + "个字符");
+                                com.hjq.toast.ToastUtils.show("评论字数不能少于" + readApp.configBean.DetailsSetting.openCommitMinLimitSize + "个字符");
                             } else {
                                 submitComment(commentInitEdit.getText().toString().trim());
                             }
@@ -1283,7 +1283,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                             submitComment(commentInitEdit.getText().toString().trim());
                         }
                     } else {
-                        com.hjq.toast.m.A(getString(R.string.comment_not_null));
+                        com.hjq.toast.ToastUtils.show(getString(R.string.comment_not_null));
                     }
                     break;
                 case R.id.btn_speech:
@@ -1336,7 +1336,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                             if (aBoolean) {
                                 startSpeech(speech_bo, tv_start_speech, commentInitEdit);
                             } else {
-                                com.hjq.toast.m.A("录音权限被拒绝");
+                                com.hjq.toast.ToastUtils.show("录音权限被拒绝");
                             }
                         }
                     });

@@ -285,11 +285,11 @@ public class AskBarPlusAdapter extends BaseThemeAdapter {
                     // The local isFollow is not changed here. The listener gets 1 to follow or 0
                     // to unfollow, and the row only updates once the list is reset.
                     if (item.getIsFollow() == 0) {
-                        com.hjq.toast.m.A(context.getResources().getString(R.string.askbar_follow));
+                        com.hjq.toast.ToastUtils.show(context.getResources().getString(R.string.askbar_follow));
                         followListener.onFollowChanged(item.getAid(), item.getAuthorID(), 1);
                     } else {
                         followListener.onFollowChanged(item.getAid(), item.getAuthorID(), 0);
-                        com.hjq.toast.m.A(context.getResources().getString(R.string.askbar_un_follow));
+                        com.hjq.toast.ToastUtils.show(context.getResources().getString(R.string.askbar_un_follow));
                     }
 
                 } else {

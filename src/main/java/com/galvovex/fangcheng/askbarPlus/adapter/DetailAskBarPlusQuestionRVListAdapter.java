@@ -227,7 +227,7 @@ public class DetailAskBarPlusQuestionRVListAdapter extends RecyclerView.Adapter<
             public void onClick(View v) {
                 // A second tap only shows a message and returns. No count change and no request.
                 if (viewHolder.imgAskbarAnwserCancelImage.getVisibility() == View.VISIBLE) {
-                    com.hjq.toast.m.A(context.getString(R.string.comment_dianzan_des));
+                    com.hjq.toast.ToastUtils.show(context.getString(R.string.comment_dianzan_des));
                     return;
                 } else {
                     // If the count view is null the icons and animation are skipped, but the
@@ -336,7 +336,7 @@ public class DetailAskBarPlusQuestionRVListAdapter extends RecyclerView.Adapter<
 
                                 @Override
                                 public void onFailure(Call call, Throwable t) {
-                                    com.hjq.toast.m.A(context.getString(R.string.base_operator_fail));
+                                    com.hjq.toast.ToastUtils.show(context.getString(R.string.base_operator_fail));
                                 }
                             });
                         } catch (GeneralSecurityException e) {
@@ -350,7 +350,7 @@ public class DetailAskBarPlusQuestionRVListAdapter extends RecyclerView.Adapter<
                     public void onFailure(String msg) {
                         // A token failure shows the same message as a request failure and sends
                         // nothing.
-                        com.hjq.toast.m.A(context.getString(R.string.base_operator_fail));
+                        com.hjq.toast.ToastUtils.show(context.getString(R.string.base_operator_fail));
                     }
                 });
 

@@ -415,7 +415,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
                 followView.setTextColor(dialogFollowColor);
                 followView.setBackground(switchShape);
                 if (!suppressToast) {
-                    com.hjq.toast.m.A(isFollow == 1 ? getResources().getString(R.string.askbar_follow_success) : getResources().getString(R.string.askbar_un_follow_success));
+                    com.hjq.toast.ToastUtils.show(isFollow == 1 ? getResources().getString(R.string.askbar_follow_success) : getResources().getString(R.string.askbar_un_follow_success));
                 }
                 //刷新关注数字
                 if (mainInfo != null) {
@@ -430,12 +430,12 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
                 EventBus.f().t(new EventMessages.ArticleEvent(true, newsId, isFollow));
             } else {
                 if (!suppressToast) {
-                    com.hjq.toast.m.A(isFollow == 1 ? getResources().getString(R.string.askbar_follow_fail) : getResources().getString(R.string.askbar_un_follow_fail) + jsonObject.getString("msg"));
+                    com.hjq.toast.ToastUtils.show(isFollow == 1 ? getResources().getString(R.string.askbar_follow_fail) : getResources().getString(R.string.askbar_un_follow_fail) + jsonObject.getString("msg"));
                 }
             }
         } catch (Exception e) {
             if (!suppressToast) {
-                com.hjq.toast.m.A(isFollow == 1 ? getResources().getString(R.string.askbar_follow_fail) : getResources().getString(R.string.askbar_un_follow_fail) + e.getMessage());
+                com.hjq.toast.ToastUtils.show(isFollow == 1 ? getResources().getString(R.string.askbar_follow_fail) : getResources().getString(R.string.askbar_un_follow_fail) + e.getMessage());
             }
         }
         // The toast flag and the in-flight flag are reset on every path, success, failure or bad

@@ -708,7 +708,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                 followButton.setBackground(follow_g);
                 // Silent when the follow was issued automatically by commitAnswerSucess.
                 if (!suppressToast)
-                    com.hjq.toast.m.A((type == 1 ?
+                    com.hjq.toast.ToastUtils.show((type == 1 ?
                             getResources().getString(R.string.askbar_follow_success) : getResources().getString(R.string.askbar_un_follow_success)));
                 if (null != mainInfo)
                     tvAskbarPlusFollowNum.setText(getResources().getString(R.string.askbar_follow_flag, resultObj.optInt("interestCount") + ""));
@@ -717,11 +717,11 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                 EventBus.getDefault().t(new EventMessages.ArticleEvent(true, newsId2, type));
             } else {
                 if (!suppressToast)
-                    com.hjq.toast.m.A((type == 1 ? getResources().getString(R.string.askbar_follow_fail) : (getResources().getString(R.string.askbar_un_follow_fail) + resultObj.getString("msg"))));
+                    com.hjq.toast.ToastUtils.show((type == 1 ? getResources().getString(R.string.askbar_follow_fail) : (getResources().getString(R.string.askbar_un_follow_fail) + resultObj.getString("msg"))));
             }
         } catch (Exception e) {
             if (!suppressToast)
-                com.hjq.toast.m.A((type == 1 ? getResources().getString(R.string.askbar_follow_fail) : (getResources().getString(R.string.askbar_un_follow_fail) + e.getMessage())));
+                com.hjq.toast.ToastUtils.show((type == 1 ? getResources().getString(R.string.askbar_follow_fail) : (getResources().getString(R.string.askbar_un_follow_fail) + e.getMessage())));
         }
         suppressToast = false;
         isFollowPending = false;

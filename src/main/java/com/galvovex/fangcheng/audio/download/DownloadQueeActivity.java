@@ -226,7 +226,7 @@ public class DownloadQueeActivity extends BaseActivity {
             public void onClick(View v) {
                 // 判断设置中的移动网络下是否开放全局附件下载
                 if (!NetworkUtils.isNetworkAvailable(context)) {
-                    com.hjq.toast.m.A(getResources().getString(R.string.audio_intro_network_hint));
+                    com.hjq.toast.ToastUtils.show(getResources().getString(R.string.audio_intro_network_hint));
                     return;
                 }
                 // Order: no network shows a toast and stops, an empty selection shows a toast,
@@ -250,7 +250,7 @@ public class DownloadQueeActivity extends BaseActivity {
                         });
                     }
                 } else {
-                    com.hjq.toast.m.A("请勾选音频");
+                    com.hjq.toast.ToastUtils.show("请勾选音频");
                 }
             }
         });

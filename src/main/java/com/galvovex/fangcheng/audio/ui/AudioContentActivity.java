@@ -352,7 +352,7 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
                     final ArrayList dataList = detailsFragment.dataList;
                     Intent intent;
                     if (!NetworkUtils.isNetworkAvailable(context)) {
-                        ToastUtils.A(getResources().getString(R.string.audio_intro_network_hint));
+                        ToastUtils.show(getResources().getString(R.string.audio_intro_network_hint));
                         break;
                     }
                     // Only a stored "true" (any case) allows mobile-data downloads; a missing

@@ -142,7 +142,7 @@ public class MySourceReplyFragment extends BaseListFragment implements BaseListF
                     .loadReplies(userId, adapter.getReplyList().get(adapter.getCount() - 1).getId(), adapter.getReplyList().size());
 
         } else {
-            ToastUtils.A(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
             setLoadingFooter(false);
         }
     }
@@ -159,7 +159,7 @@ public class MySourceReplyFragment extends BaseListFragment implements BaseListF
             // arrives.
             lvMyTipoffs.finishRefresh();
         } else {
-            ToastUtils.A(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
             lvMyTipoffs.finishRefresh();
         }
     }

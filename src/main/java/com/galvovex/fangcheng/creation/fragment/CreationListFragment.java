@@ -682,7 +682,7 @@ public class CreationListFragment extends HomeTabFragment implements AudioListVi
                     public void onClick(View v) {
                         // Select-all is blocked while a delete request is pending.
                         if (isDeleting) {
-                            com.hjq.toast.m.A("正在删除，请稍后");
+                            com.hjq.toast.ToastUtils.show("正在删除，请稍后");
                             return;
                         }
 

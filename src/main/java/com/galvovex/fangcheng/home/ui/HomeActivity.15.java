@@ -154,7 +154,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
                                     if (NetworkUtils.isNetworkAvailable(context)) {
                                         startActivity(new Intent(HomeActivity.this.context, ScanActivity.class));
                                     } else {
-                                        com.hjq.toast.m.A(getResources().getString(R.string.network_error));
+                                        com.hjq.toast.ToastUtils.show(getResources().getString(R.string.network_error));
                                     }
 
                                 }
@@ -171,7 +171,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
                             if (NetworkUtils.isNetworkAvailable(context)) {
                                 startActivity(new Intent(HomeActivity.this.context, ScanActivity.class));
                             } else {
-                                com.hjq.toast.m.A(getResources().getString(R.string.network_error));
+                                com.hjq.toast.ToastUtils.show(getResources().getString(R.string.network_error));
                             }
 
 
@@ -300,7 +300,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
                                 if (NetworkUtils.isNetworkAvailable(context)) {
                                     startActivity(new Intent(HomeActivity.this.context, ScanActivity.class));
                                 } else {
-                                    com.hjq.toast.m.A(getResources().getString(R.string.network_error));
+                                    com.hjq.toast.ToastUtils.show(getResources().getString(R.string.network_error));
                                 }
 
                             }
@@ -314,7 +314,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
                         if (NetworkUtils.isNetworkAvailable(context)) {
                             startActivity(new Intent(HomeActivity.this.context, ScanActivity.class));
                         } else {
-                            com.hjq.toast.m.A(getResources().getString(R.string.network_error));
+                            com.hjq.toast.ToastUtils.show(getResources().getString(R.string.network_error));
                         }
 
                     }
@@ -325,7 +325,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
                     // Type 2 needs a configured URL. A blank one shows a toast and returns early,
                     // so trackViewOnClick is called here.
                     if(StringUtils.isBlank(readApp.configBean.TopNewSetting.logo_right_btn_type2_url)){
-                        com.hjq.toast.m.A("请检查配置项中的链接地址");
+                        com.hjq.toast.ToastUtils.show("请检查配置项中的链接地址");
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         return;
                     }

@@ -254,7 +254,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 }
             }
         } else {
-            com.hjq.toast.m.A(context.getResources().getString(R.string.loading_error));
+            com.hjq.toast.ToastUtils.show(context.getResources().getString(R.string.loading_error));
         }
         // Header height is 46dp; at a density of 3.0 that is 138px. The index must be valid in the
         // shared column list.

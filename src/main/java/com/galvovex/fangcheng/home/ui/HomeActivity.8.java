@@ -470,7 +470,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         EventBus.getDefault().t(new EventMessages.AccountEvent(null));
                     }
                 } else {
-                    com.hjq.toast.m.A(resultEvent.msg);
+                    com.hjq.toast.ToastUtils.show(resultEvent.msg);
                     EventBus.getDefault().t(new EventMessages.AccountEvent(null));
                 }
             }

@@ -346,7 +346,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
             if (!isExit) {
                 isExit = true;
-                com.hjq.toast.m.A(getString(R.string.home_exit_app));
+                com.hjq.toast.ToastUtils.show(getString(R.string.home_exit_app));
                 Timer mTimer = new Timer();
                 mTimer.schedule(new TimerTask() {
 
@@ -449,7 +449,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         new CallBackListener<String>() {
                             @Override
                             public void onFail(String result) {
-                                com.hjq.toast.m.A("跳转失败，请稍后重试");
+                                com.hjq.toast.ToastUtils.show("跳转失败，请稍后重试");
                             }
 
                             @Override

@@ -1101,7 +1101,7 @@ public class NavigationDrawerFragment extends Fragment {
                     // Blocked with a toast while a progress notifier is active, so a second
                     // submission cannot start during an upload.
                     if (ProgressDialogNotifier.getInstance().isActive()) {
-                        com.hjq.toast.m.A(getResources().getString(R.string.baoliao_uploading_waiting));
+                        com.hjq.toast.ToastUtils.show(getResources().getString(R.string.baoliao_uploading_waiting));
                         SensorsDataAutoTrackHelper.trackListView(parent, view, position);
                         return;
                     }

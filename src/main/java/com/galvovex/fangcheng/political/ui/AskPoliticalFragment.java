@@ -424,7 +424,7 @@ public class AskPoliticalFragment extends BaseListFragment implements PoliticalV
                         presenter.loadPoliticalList(regionId, 0, 0);
                     }
                 } else {
-                    com.hjq.toast.m.A(getResources().getString(R.string.network_error));
+                    com.hjq.toast.ToastUtils.show(getResources().getString(R.string.network_error));
                     refreshlayout.finishRefresh();
                 }
             }
@@ -441,7 +441,7 @@ public class AskPoliticalFragment extends BaseListFragment implements PoliticalV
                         presenter.loadPoliticalList(regionId, lastFileId, lastReturnNumber);
                     }
                 } else {
-                    com.hjq.toast.m.A(getResources().getString(R.string.network_error));
+                    com.hjq.toast.ToastUtils.show(getResources().getString(R.string.network_error));
                 }
             }
         });

@@ -460,7 +460,7 @@ public class SubSearchNewsActivity extends NewsListBaseActivity implements Searc
 
     @Override
     public void showError(String message) {
-        com.hjq.toast.m.A(message);
+        com.hjq.toast.ToastUtils.show(message);
     }
 
     @Override
@@ -622,7 +622,7 @@ public class SubSearchNewsActivity extends NewsListBaseActivity implements Searc
             // The keyword is already trimmed, so removing spaces only rejects input made entirely
             // of spaces. Such input shows a hint toast and starts no search.
             if (keyword.replaceAll(" ", "").equals("")) {
-                com.hjq.toast.m.A("请输入关键字...");
+                com.hjq.toast.ToastUtils.show("请输入关键字...");
             } else {
                 sub_list.setVisibility(View.VISIBLE);
                 saveSearchHistory();

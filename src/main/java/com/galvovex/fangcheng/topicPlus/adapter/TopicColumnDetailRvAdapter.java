@@ -382,7 +382,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                 @Override
                 public void onClick(View v) {
                     if (praiseFlag > 0) {
-                        com.hjq.toast.m.A(context.getString(R.string.comment_dianzan_des));
+                        com.hjq.toast.ToastUtils.show(context.getString(R.string.comment_dianzan_des));
 
                     } else {
 
@@ -404,7 +404,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
 
                             @Override
                             public void onFailure(String result) {
-                                com.hjq.toast.m.A(context.getString(R.string.base_operator_fail));
+                                com.hjq.toast.ToastUtils.show(context.getString(R.string.base_operator_fail));
                                 dialog.dismiss();
 
                             }
@@ -899,7 +899,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                     @Override
                     public void onClick(View v) {
                         if (praiseFlag > 0) {
-                            com.hjq.toast.m.A(context.getString(R.string.comment_dianzan_des));
+                            com.hjq.toast.ToastUtils.show(context.getString(R.string.comment_dianzan_des));
                             viewHolder.more_dialog_layout.setVisibility(View.GONE);
                         } else {
                             viewHolder.like_tv.setTextColor(ReaderApplication.getInstace().dialogColor);
@@ -918,7 +918,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                                             // locally. The stored count then takes the server's
                                             // value.
                                             PriseModel.getInstance().savePrise(context, "" + listEntity.getAid());
-                                            com.hjq.toast.m.A(context.getResources().getString(R.string.prise_sucess));// 点赞提示
+                                            com.hjq.toast.ToastUtils.show(context.getResources().getString(R.string.prise_sucess));// 点赞提示
 
                                             try {
                                                 int count = result.getCountPraise();
@@ -961,7 +961,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
 
                                     @Override
                                     public void onFailure(String result) {
-                                        com.hjq.toast.m.A(context.getString(R.string.base_operator_fail));
+                                        com.hjq.toast.ToastUtils.show(context.getString(R.string.base_operator_fail));
                                         viewHolder.more_dialog_layout.setVisibility(View.GONE);
                                     }
 

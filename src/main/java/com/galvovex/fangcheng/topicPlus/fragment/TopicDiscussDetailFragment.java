@@ -997,9 +997,9 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void CommentMsg(CommentDeleteMsg msg) {
         if (msg.isSuccess()) {
-            com.hjq.toast.m.A("删除成功");
+            com.hjq.toast.ToastUtils.show("删除成功");
         } else {
-            com.hjq.toast.m.A(msg.msg);
+            com.hjq.toast.ToastUtils.show(msg.msg);
         }
         isRefresh = true;
         isLoadMore = false;
@@ -1382,7 +1382,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
             @Override
             public void onClick(View v) {
                 if (cancelImage.getVisibility() == View.VISIBLE) {// 点赞成功后 不能再点赞
-                    com.hjq.toast.m.A(context.getString(R.string.comment_dianzan_des));
+                    com.hjq.toast.ToastUtils.show(context.getString(R.string.comment_dianzan_des));
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
@@ -1434,7 +1434,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
 
                     @Override
                     public void onFailure(String msg) {
-                        com.hjq.toast.m.A(context.getString(R.string.base_operator_fail));// 操作失败
+                        com.hjq.toast.ToastUtils.show(context.getString(R.string.base_operator_fail));// 操作失败
                     }
                 });
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);

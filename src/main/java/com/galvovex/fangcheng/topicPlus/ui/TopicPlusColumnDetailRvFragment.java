@@ -354,7 +354,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
                 if (NetworkUtils.isNetworkAvailable(context)) {
                     loadMoreDiscuss();
                 } else {
-                    ToastUtils.A(getResources().getString(R.string.network_error));
+                    ToastUtils.show(getResources().getString(R.string.network_error));
                 }
             }
 
@@ -372,7 +372,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
                     detailAdapter.releasePlayer();
                     presenter.loadTopicInfo(topicId, loadAccount() != null ? String.valueOf(loadAccount().getUid()) : "", String.valueOf(discussPage));
                 } else {
-                    ToastUtils.A(getResources().getString(R.string.network_error));
+                    ToastUtils.show(getResources().getString(R.string.network_error));
                     // With no network the refresh is finished at once, so the header does not keep
                     // spinning.
                     refreshlayout.finishRefresh();
@@ -702,7 +702,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
             // A publish is refused while an upload is still active, and fast repeat clicks are
             // dropped. Every exit path still reports the click to tracking.
             if (ProgressDialogNotifier.getInstance().isActive()) {
-                ToastUtils.A(getResources().getString(R.string.baoliao_uploading_waiting));
+                ToastUtils.show(getResources().getString(R.string.baoliao_uploading_waiting));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
@@ -911,7 +911,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
     @Override
     public void showNetError() {
         updateHeaderState(true);
-        ToastUtils.A(getResources().getString(R.string.network_error));
+        ToastUtils.show(getResources().getString(R.string.network_error));
     }
 
     public void updateHeaderState(boolean noData) {

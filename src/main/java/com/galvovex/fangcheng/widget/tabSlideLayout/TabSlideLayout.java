@@ -1,5 +1,7 @@
 package com.galvovex.fangcheng.widget.tabSlideLayout;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -32,8 +34,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import cn.eltetor.DrawableTarget;
-import cn.eltetor.ImageTransition;
 import cn.eltetor.Logger3;
 
 import com.bumptech.glide.Glide;
@@ -231,9 +231,9 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
                     else if (nameId != null && !nameId[nameId.length - 1].toString().toLowerCase().equals("gif"))
                         imgUrl = icons.get(index);
                     else imgUrl = placeholderUrl;
-                        Glide.with(context).load(imgUrl).into(new DrawableTarget<Drawable>() {
+                        Glide.with(context).load(imgUrl).into(new CustomTarget<Drawable>() {
                             @Override
-                            public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
+                            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 // News-icon mode without grey shows the image as loaded. Otherwise
                                 // the bitmap is tinted: with colorState null or anything but "0",
                                 // it gets the selected or unselected text colour. With colorState
@@ -261,9 +261,9 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
                             imgUrl = icons.get(index);
                         else imgUrl = placeholderUrl;
                     } else imgUrl = placeholderUrl;
-                        Glide.with(context).load(imgUrl).into(new DrawableTarget<Drawable>() {
+                        Glide.with(context).load(imgUrl).into(new CustomTarget<Drawable>() {
                             @Override
-                            public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
+                            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 if (isNewsIcon && !isGray) {
                                     icon_title.setImageDrawable(resource);
                                 }else {
@@ -313,9 +313,9 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
                     else if (nameId != null && !nameId[nameId.length - 1].toString().toLowerCase().equals("gif"))
                         imgUrl = icons.get(position);
                     else imgUrl = placeholderUrl;
-                        Glide.with(context).load(imgUrl).into(new DrawableTarget<Drawable>() {
+                        Glide.with(context).load(imgUrl).into(new CustomTarget<Drawable>() {
                             @Override
-                            public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
+                            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 if (isNewsIcon && !isGray) {
                                     icon_title.setImageDrawable(resource);
                                 }else {
@@ -338,9 +338,9 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
                             imgUrl = icons.get(index);
                         else imgUrl = placeholderUrl;
                     } else imgUrl = placeholderUrl;
-                        Glide.with(context).load(imgUrl).into(new DrawableTarget<Drawable>() {
+                        Glide.with(context).load(imgUrl).into(new CustomTarget<Drawable>() {
                             @Override
-                            public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
+                            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 if (isNewsIcon && !isGray) {
                                     icon_title.setImageDrawable(resource);
                                 }else {
@@ -387,9 +387,9 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
                     else if (nameId != null && !nameId[nameId.length - 1].toString().toLowerCase().equals("gif"))
                         imgUrl = icons.get(index);
                     else imgUrl = placeholderUrl;
-                        Glide.with(context).load(imgUrl).into(new DrawableTarget<Drawable>() {
+                        Glide.with(context).load(imgUrl).into(new CustomTarget<Drawable>() {
                             @Override
-                            public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
+                            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 if (isNewsIcon && !isGray) {
                                     icon_title.setImageDrawable(resource);
                                 }else {
@@ -416,9 +416,9 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
                             imgUrl = icons.get(index);
                         else imgUrl = placeholderUrl;
                     } else imgUrl = placeholderUrl;
-                        Glide.with(context).load(imgUrl).into(new DrawableTarget<Drawable>() {
+                        Glide.with(context).load(imgUrl).into(new CustomTarget<Drawable>() {
                             @Override
-                            public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
+                            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 if (isNewsIcon && !isGray) {
                                     icon_title.setImageDrawable(resource);
                                 }else {
@@ -559,9 +559,9 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
             if (StringUtils.isNullOrEmpty(title)) {
             } else select_nameId = title.split("\\.");
             if (select_nameId.length <= 0 || title == null || StringUtils.isBlank(title) || select_nameId[select_nameId.length - 1].toString().toLowerCase().equals("gif")) {
-                    Glide.with(context).load(placeholderUrl).into(new DrawableTarget<Drawable>() {
+                    Glide.with(context).load(placeholderUrl).into(new CustomTarget<Drawable>() {
                         @Override
-                        public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             if (isNewsIcon && !isGray) {
                                 icon_title.setImageDrawable(resource);
                             }else {
@@ -580,9 +580,9 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
                         }
                     });
             }else {
-                Glide.with(context).load(title).into(new DrawableTarget<Drawable>() {
+                Glide.with(context).load(title).into(new CustomTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         if (isNewsIcon && !isGray) {
                             icon_title.setImageDrawable(resource);
                         }else {

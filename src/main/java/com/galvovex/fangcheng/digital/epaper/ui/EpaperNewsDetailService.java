@@ -397,19 +397,19 @@ public class EpaperNewsDetailService extends Service {
                             if (currentSize < fontSizeKeys.length - 1) {
                                 zoom = fontSizeKeys[currentSize + 1];
                                 applyFontSize(zoom);
-                                ToastUtils.A(getString(R.string.base_font_size) + fontSizeLabels[currentSize + 1]);
+                                ToastUtils.show(getString(R.string.base_font_size) + fontSizeLabels[currentSize + 1]);
                                 mCache.put("detailFontSize", "" + (currentSize + 1));
                             } else if (currentSize == fontSizeKeys.length - 1) {
-                                ToastUtils.A(getString(R.string.base_font_big));
+                                ToastUtils.show(getString(R.string.base_font_big));
                             }
                         } else if (touchUpDistance - touchDownDistance < -100) {//缩
                             if (currentSize > 0) {
                                 zoom = fontSizeKeys[currentSize - 1];
                                 applyFontSize(zoom);
-                                ToastUtils.A(getString(R.string.base_font_size) + fontSizeLabels[currentSize - 1]);
+                                ToastUtils.show(getString(R.string.base_font_size) + fontSizeLabels[currentSize - 1]);
                                 mCache.put("detailFontSize", "" + (currentSize - 1));
                             } else if (currentSize == 0) {
-                                ToastUtils.A(getString(R.string.base_font_small));
+                                ToastUtils.show(getString(R.string.base_font_small));
                             }
                         }
                     }
@@ -1158,7 +1158,7 @@ public class EpaperNewsDetailService extends Service {
                     stopTts();
                     final String notice_text = getResources().getString(
                             R.string.detail_nothave_playcontent);
-                    ToastUtils.A(notice_text);
+                    ToastUtils.show(notice_text);
                 }
             }
         }
@@ -1228,7 +1228,7 @@ public class EpaperNewsDetailService extends Service {
                                 stopTts();
                                 final String notice_text = getResources().getString(
                                         R.string.detail_nothave_playcontent);
-                                ToastUtils.A(notice_text);
+                                ToastUtils.show(notice_text);
                             }
                         }
                     }
@@ -1342,7 +1342,7 @@ public class EpaperNewsDetailService extends Service {
                                     praised = PriseModel.getInstance()
                                             .markPraised(context,
                                                     "" + newsId);
-                                    ToastUtils.A(getResources().getString(R.string.prise_sucess));
+                                    ToastUtils.show(getResources().getString(R.string.prise_sucess));
                                     StatisticsTracker.getInstance().trackLikeClick("" + columnId,
                                             column != null ? column.getColumnId() + "" : columnId + "",
                                             column != null ? column.getColumnName() : "数字报",
@@ -1372,11 +1372,11 @@ public class EpaperNewsDetailService extends Service {
                                 showPriseBtn(praised);
 
                                 praiseNumTV.setText("" + (++praiseCount));
-                                ToastUtils.A(getResources().getString(R.string.prise_sucess));
+                                ToastUtils.show(getResources().getString(R.string.prise_sucess));
                             }
                         });
             } else {
-                ToastUtils.A(getString(R.string.comment_dianzan_des));
+                ToastUtils.show(getString(R.string.comment_dianzan_des));
             }
         }
 
@@ -1491,7 +1491,7 @@ public class EpaperNewsDetailService extends Service {
                                     StatisticsManager
                                             .getInstance()
                                             .reportCollect(newsTitle, columnFullName, getShareUrl(), newsId + "");
-                                    ToastUtils.A(result ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
+                                    ToastUtils.show(result ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
 
                                 } else if ("7".equalsIgnoreCase(type)) {
                                     StatisticsTracker
@@ -1506,7 +1506,7 @@ public class EpaperNewsDetailService extends Service {
                                     showCollectBtn(false);
 
                                     CollectManager.getInstance().removeCollect("" + newsId);
-                                    ToastUtils.A(getResources().getString(R.string.collect_cancle));
+                                    ToastUtils.show(getResources().getString(R.string.collect_cancle));
                                 }
 
                             }
@@ -1519,7 +1519,7 @@ public class EpaperNewsDetailService extends Service {
                             @Override
                             public void onFailure(
                                     EventResponse object) {
-                                ToastUtils.A(getResources().getString(R.string.collect_fail));
+                                ToastUtils.show(getResources().getString(R.string.collect_fail));
 
                             }
                         });
@@ -1629,7 +1629,7 @@ public class EpaperNewsDetailService extends Service {
             public void onInit(int code) {
                 AppLogger.verbose(activityName, "InitListener init() code = " + code);
                 if (code != 0) {
-                    ToastUtils.A("初始化失败,错误码：" + code);
+                    ToastUtils.show("初始化失败,错误码：" + code);
                 }
             }
         };
@@ -1732,7 +1732,7 @@ public class EpaperNewsDetailService extends Service {
                 } else {
                     // An error ends the chain. Nothing more is spoken until reading is started
                     // again.
-                    ToastUtils.A(error.getPlainDescription(true));
+                    ToastUtils.show(error.getPlainDescription(true));
                 }
                 ttsStarted = false;
             }
@@ -1772,7 +1772,7 @@ public class EpaperNewsDetailService extends Service {
                         shareBitmap = null;
                     }
                     if (!StringUtils.isEmpty(sf.msg)) {
-                        ToastUtils.A(sf.msg);
+                        ToastUtils.show(sf.msg);
                     }
                 }
             }
@@ -1804,7 +1804,7 @@ public class EpaperNewsDetailService extends Service {
 
         @Override
         public void showToast(String text) {
-            ToastUtils.A(text);
+            ToastUtils.show(text);
         }
 
         @Override
@@ -2517,7 +2517,7 @@ public class EpaperNewsDetailService extends Service {
                 stopTts();
                 final String notice_text = getResources().getString(
                         R.string.detail_nothave_playcontent);
-                ToastUtils.A(
+                ToastUtils.show(
                         notice_text);
             }
         }
@@ -2535,7 +2535,7 @@ public class EpaperNewsDetailService extends Service {
             } else {
                 final String notice_text = getResources().getString(
                         R.string.detail_notsuccess_playvoice);
-                ToastUtils.A(
+                ToastUtils.show(
                         notice_text);
             }
         }

@@ -164,12 +164,12 @@ public class NewsAdapter extends BaseAdapter {
                 AlarmScheduler.scheduleAlarm(context, bean,reminderTime.getTime()-120*1000);
                 ReminderDbHelper.getInstance().saveReminder(bean);
                 titleView.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_alert_start));
-                com.hjq.toast.m.A(ReaderApplication.getInstace().getResources().getString(R.string.special_alert_start));
+                com.hjq.toast.ToastUtils.show(ReaderApplication.getInstace().getResources().getString(R.string.special_alert_start));
             } else {
                 ReminderDbHelper.getInstance().deleteReminder(bean);
                 AlarmScheduler.cancelReminder(context, bean);
                 titleView.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_add_alert));
-                com.hjq.toast.m.A(ReaderApplication.getInstace().getResources().getString(R.string.special_cancle_alert));
+                com.hjq.toast.ToastUtils.show(ReaderApplication.getInstace().getResources().getString(R.string.special_cancle_alert));
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }

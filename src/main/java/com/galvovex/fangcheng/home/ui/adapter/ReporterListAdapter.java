@@ -210,7 +210,7 @@ public class ReporterListAdapter extends RecyclerView.Adapter<ReporterListAdapte
                                     public void onSuccess(String result) {
                                         // 更改关注状态,刷新界面
                                         try {
-                                            com.hjq.toast.m.A(StringUtils.isEmpty(result) ? "操作成功" : result);
+                                            com.hjq.toast.ToastUtils.show(StringUtils.isEmpty(result) ? "操作成功" : result);
                                             // The flag is flipped from the bean's current value,
                                             // not the captured isFollow, so each successful
                                             // request toggles it exactly once.

@@ -61,7 +61,7 @@ class SubscribeResponseCallback implements RequestCallback<String> {
                         }
                         // Shows the server's message for this cid. The concatenation turns a null
                         // message into the text "null" instead of passing null.
-                        com.hjq.toast.m.A(""+bean.getCids().get(i).getMsg());
+                        com.hjq.toast.ToastUtils.show(""+bean.getCids().get(i).getMsg());
                         // Both events are posted only for successful entries. The second one
                         // carries the cid and the response type.
                         c.f().t(new EventMessages.TypeStateEvent(subscribeRequest.type, true));

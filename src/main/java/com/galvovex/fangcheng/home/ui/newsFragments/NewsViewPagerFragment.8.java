@@ -200,7 +200,7 @@ public class NewsViewPagerFragment extends HomeTabFragment implements NewsPageLi
 
     @Override
     public void showError(String msg) {
-        com.hjq.toast.m.A(msg);
+        com.hjq.toast.ToastUtils.show(msg);
     }
 
     @Override

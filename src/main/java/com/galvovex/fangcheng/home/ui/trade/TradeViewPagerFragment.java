@@ -627,7 +627,7 @@ public class TradeViewPagerFragment extends HomeTabFragment implements ColumnVie
 
     @Override
     public void showError(String errormsg) {
-        ToastUtils.A(errormsg);
+        ToastUtils.show(errormsg);
     }
 
     @Override

@@ -1,0 +1,36 @@
+package cn.eltetor;
+
+import android.util.Log;
+
+/**
+ * App log, written through android.util.Log. A null message is logged as "null".
+ */
+public final class Logger {
+
+    private Logger() {
+    }
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void debug(String tag, String msg) {
+        d(tag, msg);
+    }
+
+    public static void log(String tag, String msg) {
+        d(tag, msg);
+    }
+
+    public static void info(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+
+    public static void error(String tag, String msg) {
+        e(tag, msg);
+    }
+}

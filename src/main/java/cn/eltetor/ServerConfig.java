@@ -1,0 +1,4 @@
+package cn.eltetor;
+
+public class ServerConfig {
+}

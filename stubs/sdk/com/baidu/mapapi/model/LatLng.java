@@ -1,0 +1,5 @@
+// Stand-in for the SDK (not served): only the members this app calls.
+package com.baidu.mapapi.model;
+
+public class LatLng {
+}
