@@ -9,7 +9,7 @@ import java.util.HashMap;
 /**
  * Token callback for one activity's detail. aid is signed between resVersion and deviceID.
  */
-class ActiveDetailLoader implements CallBackListener<String> {
+class ActiveDetailLoader implements RequestCallback<String> {
 
     final ActivityPresenter presenter;
 

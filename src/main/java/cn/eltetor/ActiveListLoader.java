@@ -13,7 +13,7 @@ import java.util.HashMap;
  * Token callback for the activity list. The file id and flag are fixed at creation, but the row
  * number is read from the presenter only when the token arrives.
  */
-class ActiveListLoader implements CallBackListener<String> {
+class ActiveListLoader implements RequestCallback<String> {
 
     final ActivityPresenter presenter;
 

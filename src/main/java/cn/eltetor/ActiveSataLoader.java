@@ -10,7 +10,7 @@ import java.util.HashMap;
  * Token callback for activity statistics. It uses the same signing layout as the detail request,
  * with its own path.
  */
-class ActiveSataLoader implements CallBackListener<String> {
+class ActiveSataLoader implements RequestCallback<String> {
 
     final ActivityPresenter presenter;
 

@@ -74,7 +74,7 @@ public class ActivityPresenter implements BasePresenter {
     /**
      * 加载运动信息
      */
-    public void loadSportInfo(String sportID, CallBackListener<SportDetailBean> callBackListener) {
+    public void loadSportInfo(String sportID, RequestCallback<SportDetailBean> callBackListener) {
         // Resetting here also resets the retry budget of any other request in flight, because the
         // counter is shared.
         retryCount = 0;
@@ -99,7 +99,7 @@ public class ActivityPresenter implements BasePresenter {
     /**
      * 取消报名
      */
-    public void cancelActive(String aid, CallBackListener<String> callBackListener) {
+    public void cancelActive(String aid, RequestCallback<String> callBackListener) {
         RequestManager.getInstance().requestAppToken(new CancelActiveLoader(this,aid,callBackListener));
     }
 
@@ -116,7 +116,7 @@ public class ActivityPresenter implements BasePresenter {
      * 加载分类
      */
     public void loadActivitesGroup() {
-        RequestManager.getInstance().requestAppToken(new CallBackListener<String>() {
+        RequestManager.getInstance().requestAppToken(new RequestCallback<String>() {
             @Override
             public void onSuccess(String token) {
                 HashMap<String,String> paramsMap=ApiUrls.buildCommonParams();

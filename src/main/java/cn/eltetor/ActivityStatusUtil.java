@@ -196,7 +196,7 @@ public class ActivityStatusUtil {
 		// The grey filter is applied before an icon is chosen, whichever icon that turns out to
 		// be.
 		if (((ThemeData) ReaderApplication.applicationContext).themeGray == 1) {
-			GrayscaleUtils.applyGray(
+			GrayscaleUtils.setGray(
 					imageview);
 		}
 		int bitmap_id = 0;

@@ -97,7 +97,7 @@ public class AskBarColumnPresenter implements BasePresenter {
         // Flag 0 passed to the view marks results from this URL list, and flag 1 marks
         // loadPlusList results.
         refreshCall = RequestManager.getInstance().simpleGet(buildListUrl(uid, rowNumber, lastID1)
-                , new CallBackListener<String>() {
+                , new RequestCallback<String>() {
                     @Override
                     public void onStart() {
                         columnView.showLoading();
@@ -143,7 +143,7 @@ public class AskBarColumnPresenter implements BasePresenter {
         RequestManager.getInstance().retryCount = 0;
         listCalls = RequestManager.getInstance().requestArticles(act, 0
                 , columnID, cid, lastFileID, rowNumber
-                , new CallBackListener<String>() {
+                , new RequestCallback<String>() {
                     @Override
                     public void onStart() {
 
@@ -218,7 +218,7 @@ public class AskBarColumnPresenter implements BasePresenter {
         String url = getFollowUrl();
         HashMap followMap = buildFollowParams(uId, askBarId, askBarClass, position);
         followCall = RequestManager.getInstance().postForm(url
-                ,followMap, new CallBackListener<String>() {
+                ,followMap, new RequestCallback<String>() {
                     @Override
                     public void onStart() {
 

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -25,7 +26,6 @@ import android.widget.RemoteViews;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
-import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -42,6 +42,8 @@ import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechSynthesizer;
 import com.iflytek.cloud.SynthesizerListener;
 import com.imuxuan.floatingview.FloatingMagnetView;
+import com.imuxuan.floatingview.FloatingView;
+import com.imuxuan.floatingview.MagnetViewListener;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
@@ -136,7 +138,7 @@ public class AudioContentManager {
      */
     public static AudioContentManager getInstance() {
         if (instance == null) {
-            synchronized (com.imuxuan.floatingview.c.class) {
+            synchronized (FloatingView.class) {
                 if (instance == null) {
                     instance = new AudioContentManager();
                     channelId = "示例资讯demoapp_content";
@@ -226,8 +228,16 @@ public class AudioContentManager {
         IntentFilter filter = new IntentFilter(receiverAction);
         // Registered on the application context, not the Activity, so it outlives any single
         // screen. RECEIVER_NOT_EXPORTED limits it to broadcasts from this app.
-        ContextCompat.registerReceiver(ReaderApplication.getInstace(), controlReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerNotExported(ReaderApplication.getInstace(), controlReceiver, filter);
         receiverRegistered = true;
+    }
+
+    private static void registerNotExported(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter);
+        }
     }
 
     /**
@@ -239,7 +249,7 @@ public class AudioContentManager {
         if (instance != null) {
             getInstance().destroyPlayer();
             if (removeFloating) {
-                com.imuxuan.floatingview.c.o().remove();
+                FloatingView.get().remove();
             }
             if (getInstance().synthesizer != null) {
                 getInstance().stopPlayback();
@@ -334,17 +344,17 @@ public class AudioContentManager {
     }
 
     public void showFloatingView() {
-        com.imuxuan.floatingview.c.o()
-                .b(ReaderApplication.getInstace().isDarkMode ? R.layout.custom_float_layout_dark : R.layout.custom_float_layout);
-        com.imuxuan.floatingview.c.o().g();
-        com.imuxuan.floatingview.c.o().i(new com.imuxuan.floatingview.e() {
+        FloatingView.get()
+                .customView(ReaderApplication.getInstace().isDarkMode ? R.layout.custom_float_layout_dark : R.layout.custom_float_layout);
+        FloatingView.get().add();
+        FloatingView.get().listener(new MagnetViewListener() {
             @Override
-            public void a(FloatingMagnetView magnetView) {
+            public void onRemove(FloatingMagnetView magnetView) {
 
             }
 
             @Override
-            public void b(FloatingMagnetView magnetView) {
+            public void onClick(FloatingMagnetView magnetView) {
 
             }
 
@@ -478,7 +488,7 @@ public class AudioContentManager {
         PendingIntent clickNotificationPendingIntent = PendingIntent.getBroadcast(app, 0, clickNotificationIntent, 0);
         PushAutoTrackHelper.hookPendingIntentGetBroadcast(clickNotificationPendingIntent, app, 0, clickNotificationIntent, 0);
 
-        if (DeviceUtils.isOreoOrLater()) {
+        if (DeviceUtils.isOreoOrAbove()) {
 
             // IMPORTANCE_LOW with no sound keeps the repeated re-posts on every cover or state
             // change silent. Creating an existing channel again only updates its name and
@@ -490,17 +500,17 @@ public class AudioContentManager {
             notificationManager.createNotificationChannel(channel);
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(ReaderApplication.getInstace(), channelId);  //这个id是channelId
             mBuilder.setContentIntent(clickNotificationPendingIntent)
-                    .Q(remoteViews)
-                    .C(true)
+                    .setCustomContentView(remoteViews)
+                    .setAutoCancel(true)
                     .setSmallIcon(R.drawable.icon);
-            mBuilder.i0(-1);
+            mBuilder.setPriority(-1);
             mBuilder.build();
             notification = mBuilder.build();
         } else {
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(ReaderApplication.getInstace(), channelId);
 
-            mBuilder.P(remoteViews)
-                    .Q(remoteViews)
+            mBuilder.setCustomBigContentView(remoteViews)
+                    .setCustomContentView(remoteViews)
                     .setContentIntent(clickNotificationPendingIntent)
                     .setSmallIcon(R.drawable.icon)
                     .build();
@@ -641,7 +651,7 @@ public class AudioContentManager {
 
         // Overwrites the field with the argument, even when no floating view is shown.
         this.isPlaying = isPlaying;
-        FrameLayout floatingView = com.imuxuan.floatingview.c.o().getView();
+        FrameLayout floatingView = FloatingView.get().getView();
         if (floatingView != null) {
 
             // Also rebuilds and re-posts the notification on every floating-view refresh.
@@ -662,7 +672,7 @@ public class AudioContentManager {
                         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(leftPic);
 
                 if (ReaderApplication.getInstace().isOneKeyGray) {
-                    GrayscaleUtils.applyGrayscale(leftPic);
+                    GrayscaleUtils.setGray(leftPic);
 
                 }
             } else {

@@ -44,6 +44,8 @@ import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.welcome.beans.ColumnClassifyResponse;
 import com.galvovex.fangcheng.widget.BlurTransformation;
 import com.imuxuan.floatingview.FloatingMagnetView;
+import com.imuxuan.floatingview.FloatingView;
+import com.imuxuan.floatingview.MagnetViewListener;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -175,7 +177,7 @@ public class AudioPlayerController {
         if (getPlayerView() != null) {
             isPlaying = true;
 
-            if (!com.imuxuan.floatingview.c.o().t()) {
+            if (!FloatingView.get().isShowing()) {
                 showFloatingView();
             }
             updateFloatingView(true);
@@ -189,7 +191,7 @@ public class AudioPlayerController {
         if (getPlayerView() != null) {
             isPlaying = true;
 
-            if (!com.imuxuan.floatingview.c.o().t()) {
+            if (!FloatingView.get().isShowing()) {
                 showFloatingView();
             }
             updateFloatingView(true);
@@ -294,24 +296,24 @@ public class AudioPlayerController {
         currentActivity.getWindow().getDecorView().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!com.imuxuan.floatingview.c.o().t()) {
-                    if (com.imuxuan.floatingview.c.o().q() == null) com.imuxuan.floatingview.c.o().a(currentActivity);
+                if (!FloatingView.get().isShowing()) {
+                    if (FloatingView.get().getContainer() == null) FloatingView.get().attach(currentActivity);
                     int layoutId = ReaderApplication.getInstace().isDarkMode ?
                             R.layout.custom_float_layout_dark : R.layout.custom_float_layout;
                     // Both flags are cleared before the floating view is built.
                     isFloatingShown = false;
                     allowFloating = false;
 
-                    com.imuxuan.floatingview.c.o().b(layoutId);
-                    com.imuxuan.floatingview.c.o().g();
-                    com.imuxuan.floatingview.c.o().i(new com.imuxuan.floatingview.e() {
+                    FloatingView.get().customView(layoutId);
+                    FloatingView.get().add();
+                    FloatingView.get().listener(new MagnetViewListener() {
                         @Override
-                        public void a(FloatingMagnetView magnetView) {
+                        public void onRemove(FloatingMagnetView magnetView) {
 
                         }
 
                         @Override
-                        public void b(FloatingMagnetView magnetView) {
+                        public void onClick(FloatingMagnetView magnetView) {
 
                         }
                     });
@@ -319,7 +321,7 @@ public class AudioPlayerController {
 
                 // This value is set to 1 here and to 0 in startPlayer and both close methods.
                 // isFloatingPlaying reports true only while it is 1.
-                com.imuxuan.floatingview.c.o().g = 1;
+                FloatingView.get().state = 1;
                 updateFloatingView(true);
                 // Only the first show after a close schedules a second refresh 500 ms later.
                 // closeAudioPlayer and closePlayer set isFirstPlay back to true.
@@ -344,7 +346,7 @@ public class AudioPlayerController {
      * isPlayingState(), not this argument.
      */
     public void updateFloatingView(boolean isPlaying) {
-        FrameLayout flView = com.imuxuan.floatingview.c.o().getView();
+        FrameLayout flView = FloatingView.get().getView();
         if (flView == null) {
             return;
         }
@@ -364,13 +366,13 @@ public class AudioPlayerController {
         if (themeData.isWiFi) {
             Glide.with(ReaderApplication.getInstace())
                     .load(imgUrl + "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1/format,webp")
-                    .y0(Priority.HIGH)
+                    .priority(Priority.HIGH)
                     .placeholder(R.drawable.holder_11)
                     .transition(DrawableTransitionOptions.withCrossFade(1000))
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(left_pic);
             if (themeData.themeGray == 1) {
-                GrayscaleUtils.applyGray(left_pic);
+                GrayscaleUtils.setGray(left_pic);
             }
         } else {
             left_pic.setImageDrawable(ReaderApplication.getInstace().getDrawable(R.drawable.holder_11));
@@ -676,7 +678,7 @@ public class AudioPlayerController {
             urlSource.setUri(currentUrl);
             playerView.setLocalSource(urlSource);
         }
-        com.imuxuan.floatingview.c.o().g = 0;
+        FloatingView.get().state = 0;
 
         // Listeners and the floating view are set up only when a list is given. Without one, the
         // other audio players are torn down again and the manager is marked inactive.
@@ -765,7 +767,7 @@ public class AudioPlayerController {
      * The current item's URL is loaded and a play request is announced. playerView must already be
      * set.
      */
-    public void playCurrentUrl(CallBackListener<Boolean> backListener) {
+    public void playCurrentUrl(RequestCallback<Boolean> backListener) {
         CastPlayerDataBean currentBean = getCurrentBean();
         if (currentBean != null) {
             currentUrl = currentBean.url;
@@ -818,9 +820,9 @@ public class AudioPlayerController {
     public static void closeAudioPlayer(boolean isDestoryAPP) {
         if (instance != null) {
             isFirstPlay = true;
-            com.imuxuan.floatingview.c.o().g = 0;
+            FloatingView.get().state = 0;
             stopAll(isDestoryAPP);
-            com.imuxuan.floatingview.c.o().remove();
+            FloatingView.get().remove();
             CastPlayerStateHelper.getInstance().release(isDestoryAPP, false);
         }
 
@@ -833,10 +835,10 @@ public class AudioPlayerController {
     public static void closePlayer(boolean isDestoryAPP, boolean isRemoveFloating) {
         if (instance != null) {
             isFirstPlay = true;
-            com.imuxuan.floatingview.c.o().g = 0;
+            FloatingView.get().state = 0;
             stopAll(isDestoryAPP);
             if (isRemoveFloating) {
-                com.imuxuan.floatingview.c.o().remove();
+                FloatingView.get().remove();
             }
             CastPlayerStateHelper.getInstance().release(isDestoryAPP, false);
         }
@@ -876,7 +878,7 @@ public class AudioPlayerController {
 
     public static boolean isFloatingPlaying() {
         if (getInstance().getPlayerView() != null) {
-            if (com.imuxuan.floatingview.c.o().g == 1) {
+            if (FloatingView.get().state == 1) {
                 return true;
             } else {
                 return false;
@@ -973,7 +975,7 @@ public class AudioPlayerController {
                 if (((ThemeData) ReaderApplication.applicationContext).isWiFi) {
                     Glide.with(ReaderApplication.getInstace())
                             .load(pic + "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1/format,webp")
-                            .y0(Priority.HIGH)
+                            .priority(Priority.HIGH)
                             .transition(DrawableTransitionOptions.withCrossFade(1000))
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .placeholder(R.drawable.holder_big_11)
@@ -986,7 +988,7 @@ public class AudioPlayerController {
                 if (((ThemeData) ReaderApplication.applicationContext).isWiFi) {
                     Glide.with(ReaderApplication.getInstace())
                             .load(pic + blurImageParams)
-                            .y0(Priority.HIGH)
+                            .priority(Priority.HIGH)
                             .apply(RequestOptions.bitmapTransform(new BlurTransformation(ReaderApplication.getInstace(), 0, 10, 3)))
                             .transition(DrawableTransitionOptions.withCrossFade(1000))
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
@@ -998,8 +1000,8 @@ public class AudioPlayerController {
             }
         }
         if (themeData.isOneKeyGray) {
-            GrayscaleUtils.applyGray(imageView);
-            GrayscaleUtils.applyGray(coverImageView);
+            GrayscaleUtils.setGray(imageView);
+            GrayscaleUtils.setGray(coverImageView);
         }
     }
 

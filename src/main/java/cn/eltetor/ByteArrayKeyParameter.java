@@ -4,7 +4,7 @@ package cn.eltetor;
  * Holds a byte array, and getBytes returns that same array reference.
  */
 public class ByteArrayKeyParameter
-    implements org.bouncycastle.crypto.q
+    implements org.bouncycastle.crypto.DerivationParameters
 {
     byte[] bytes;
 

@@ -25,7 +25,7 @@ public class CameraUtils {
     */
    public static boolean hasCamera(Context context) {
       String packageName = context.getApplicationContext().getPackageName();
-      return !StringUtils.isEmpty(packageName) && (DeviceUtils.isPermissionCheckRequired() ? checkCameraPermission(context, packageName) : canOpenCamera());
+      return !StringUtils.isEmpty(packageName) && (DeviceUtils.isMarshmallowOrAbove() ? checkCameraPermission(context, packageName) : canOpenCamera());
    }
 
    private static boolean checkCameraPermission(Context context, String packageName) {

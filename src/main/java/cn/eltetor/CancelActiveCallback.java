@@ -26,7 +26,7 @@ class CancelActiveCallback implements Callback {
 
     @Override
     public void onFailure(Call call, Throwable t) {
-        CallBackListener callback= loader.callback;
+        RequestCallback callback= loader.callback;
         if (callback != null) {
             callback.onSuccess("");
         }

@@ -10,15 +10,15 @@ import java.util.HashMap;
  * Token callback for cancelling a sign-up. The path string goes into the sign base exactly as
  * written, and aid follows resVersion.
  */
-class CancelActiveLoader implements CallBackListener<String> {
+class CancelActiveLoader implements RequestCallback<String> {
 
     final ActivityPresenter presenter;
 
     final String aid;
 
-    final CallBackListener callback;
+    final RequestCallback callback;
 
-    CancelActiveLoader(ActivityPresenter presenter, String aid, CallBackListener callback) {
+    CancelActiveLoader(ActivityPresenter presenter, String aid, RequestCallback callback) {
         this.presenter = presenter;
         this.aid = aid;
         this.callback = callback;

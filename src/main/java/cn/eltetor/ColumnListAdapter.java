@@ -106,7 +106,7 @@ public class ColumnListAdapter extends RecyclerView.Adapter<ColumnListAdapter.Co
                     .into(holder.coverImage);
             // 是否设置了一键黑白
             if (ReaderApplication.getInstace().isOneKeyGray) {
-                GrayscaleUtils.applyGray(holder.coverImage);
+                GrayscaleUtils.setGray(holder.coverImage);
             }
         } else {
             holder.coverImage.setImageDrawable(context.getResources().getDrawable(ratio != 1 ? R.drawable.holder_big_169 : R.drawable.holder_43));
@@ -446,7 +446,7 @@ public class ColumnListAdapter extends RecyclerView.Adapter<ColumnListAdapter.Co
                         .into(columnImg);
                 // 是否设置了一键黑白
                 if (ReaderApplication.getInstace().isOneKeyGray) {
-                    GrayscaleUtils.applyGray(columnImg);
+                    GrayscaleUtils.setGray(columnImg);
                 }
             } else {
                 columnImg.setImageDrawable(context.getResources().getDrawable(ratio != 1 ? R.drawable.holder_big_169 : R.drawable.holder_43));

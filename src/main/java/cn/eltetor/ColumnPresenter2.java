@@ -25,9 +25,9 @@ public class ColumnPresenter2 implements BasePresenter {
     private Context context;
     private int homeCurrentIndex;
     private boolean needCache;
-    private NewsViewPageView newsViewPageView;
+    private PagerChangeListener newsViewPageView;
 
-    public ColumnPresenter2(Activity activity, int homeCurrentIndex, boolean needCache, Context context, NewsViewPageView newsViewPageView,int parentColumnId, ReaderApplication app) {
+    public ColumnPresenter2(Activity activity, int homeCurrentIndex, boolean needCache, Context context, PagerChangeListener newsViewPageView,int parentColumnId, ReaderApplication app) {
         super();
         this.activity = activity;
         this.context = context;
@@ -43,7 +43,7 @@ public class ColumnPresenter2 implements BasePresenter {
      * again, so retryCount is the only limit on these repeats.
      */
     private void loadColumns() {
-        ColumnRepository.getInstance().loadColumnsResponse(activity, needCache, parentColumnId + "", new CallBackListener<ColumnsResponse>() {
+        ColumnRepository.getInstance().loadColumnsResponse(activity, needCache, parentColumnId + "", new RequestCallback<ColumnsResponse>() {
             @Override
             public void onStart() {
             }
@@ -228,7 +228,7 @@ public class ColumnPresenter2 implements BasePresenter {
                         // A custom channel counts as custom data even when all its groups are
                         // empty.
                         if (!hasCustomData && customCIDList.size() > 0) hasCustomData = true;
-                        newsViewPageView.setColumns(response.column, myColumns, moreColumns, channelList, groupColumns, myLocalColumnID, hasCustomData);
+                        newsViewPageView.onColumnsDataLoaded(response.column, myColumns, moreColumns, channelList, groupColumns, myLocalColumnID, hasCustomData);
                     } else {
                         // retryCount starts at 0 and the test is <= 3, so there are up to four
                         // retries before the error. This class never resets the counter.

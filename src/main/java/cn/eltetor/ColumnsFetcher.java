@@ -14,16 +14,16 @@ import java.util.HashMap;
  * Like ColumnsLoader, but it delivers a ColumnsResponse object and never serves the cache before
  * the network reply.
  */
-class ColumnsFetcher implements CallBackListener<String> {
+class ColumnsFetcher implements RequestCallback<String> {
     final ConfigManager configManager;
     final String parentColumnId;
-    final CallBackListener callBackListener;
+    final RequestCallback callBackListener;
     final boolean needColmnCache;
     final Activity activity;
 
     ColumnsFetcher(final ConfigManager configManager,
                    final String parentColumnId,
-                   final CallBackListener callBackListener,
+                   final RequestCallback callBackListener,
                    final Activity activity,
                    final boolean isCache) {
         this.configManager = configManager;

@@ -13,16 +13,16 @@ import java.util.HashMap;
  * Runs once a token is available and loads columns for one parent, delivering raw JSON strings. It
  * may deliver the cached JSON before the network reply.
  */
-class ColumnsLoader implements CallBackListener<String> {
+class ColumnsLoader implements RequestCallback<String> {
     final ConfigManager configManager;
     final String parentColumnId;
-    final CallBackListener callBackListener;
+    final RequestCallback callBackListener;
     final boolean needColmnCache;
     final Activity activity;
 
     ColumnsLoader(final ConfigManager configManager,
                   final String parentColumnId,
-                  final CallBackListener callBackListener,
+                  final RequestCallback callBackListener,
                   final boolean needColmnCache,
                   final Activity activity) {
         this.configManager = configManager;

@@ -187,7 +187,7 @@ public class CommentPresenter implements Presenter{
                     call.enqueue(new Callback() {
                         @Override
                         public void onFailure(Call call, Throwable throwable) {
-                            EventBus.getDefault().q(new CommentDeleteMsg( msg,-1,false));
+                            EventBus.getDefault().post(new CommentDeleteMsg( msg,-1,false));
 
                         }
 
@@ -205,12 +205,12 @@ public class CommentPresenter implements Presenter{
                                     // int for the event.
                                     String commentId = json.getString("commentID");
                                     if (isCommitCommentSucess) {
-                                        EventBus.getDefault().q(new CommentDeleteMsg(msg, Integer.parseInt(commentId), true));
+                                        EventBus.getDefault().post(new CommentDeleteMsg(msg, Integer.parseInt(commentId), true));
                                     } else {
-                                        EventBus.getDefault().q(new CommentDeleteMsg(msg, Integer.parseInt(commentId), false));
+                                        EventBus.getDefault().post(new CommentDeleteMsg(msg, Integer.parseInt(commentId), false));
                                     }
                                 } catch (JSONException e) {
-                                    EventBus.getDefault().q(new CommentDeleteMsg( msg,-1,false));
+                                    EventBus.getDefault().post(new CommentDeleteMsg( msg,-1,false));
                                 }
                             }
                         }

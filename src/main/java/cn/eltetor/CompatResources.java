@@ -27,6 +27,6 @@ public final class CompatResources {
 
     @Nullable
     public static Drawable getDrawable(@NonNull Context context, @DrawableRes int id) {
-        return androidx.appcompat.widget.l0.h().j(context, id);
+        return androidx.appcompat.widget.ResourceManagerInternal.get().getDrawable(context, id);
     }
 }

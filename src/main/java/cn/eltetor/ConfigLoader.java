@@ -9,12 +9,12 @@ import java.util.HashMap;
 /**
  * Runs once a token is available and builds the signed, encrypted getConfigDy request.
  */
-class ConfigLoader implements CallBackListener<String> {
+class ConfigLoader implements RequestCallback<String> {
     final ConfigManager configManager;
-    final CallBackListener callBackListener;
+    final RequestCallback callBackListener;
 
     ConfigLoader(final ConfigManager configManager,
-                 final CallBackListener callBackListener) {
+                 final RequestCallback callBackListener) {
         this.configManager = configManager;
         this.callBackListener = callBackListener;
     }

@@ -75,7 +75,7 @@ public class ConfigManager {
     /**
      * 加载应用配置
      */
-    public void loadConfig(final CallBackListener<ConfigCallBackBean> callBackListener) {
+    public void loadConfig(final RequestCallback<ConfigCallBackBean> callBackListener) {
 
         // No config request is sent until a token arrives in ConfigLoader.onSuccess.
         RequestManager.getInstance().requestAppToken(new ConfigLoader(this, callBackListener));
@@ -84,7 +84,7 @@ public class ConfigManager {
     /**
      * 检查模板zip是否最新；若不是，先从assets安装本地模板，再请求网络下载最新模板zip，下载后解压并缓存zip文件名称.
      */
-    public Call downloadTemplate(String newTemplateUrl, final CallBackListener callBackListener) {
+    public Call downloadTemplate(String newTemplateUrl, final RequestCallback callBackListener) {
 
         if (callBackListener != null) {
             callBackListener.onStart();
@@ -168,7 +168,7 @@ public class ConfigManager {
     /**
      * 获取token后加载栏目，回调栏目json字符串
      */
-    public void loadColumnsWithToken(Activity activity,boolean isCache,final String parentColumnId, final CallBackListener callBackListener) {
+    public void loadColumnsWithToken(Activity activity,boolean isCache,final String parentColumnId, final RequestCallback callBackListener) {
 
         RequestManager.getInstance().requestAppToken(new ColumnsLoader(this, parentColumnId,callBackListener,isCache,activity));
     }
@@ -176,7 +176,7 @@ public class ConfigManager {
     /**
      * 获取token后加载栏目，回调ColumnsResponse对象
      */
-    public void loadColumnsResponse(Activity activity, boolean isCache, final String parentColumnId, final CallBackListener<ColumnsResponse> callBackListener) {
+    public void loadColumnsResponse(Activity activity, boolean isCache, final String parentColumnId, final RequestCallback<ColumnsResponse> callBackListener) {
 
         RequestManager.getInstance().requestAppToken(new ColumnsFetcher(this, parentColumnId, callBackListener,activity,isCache));
     }

@@ -209,7 +209,7 @@ public class DetailWebViewClient extends WebViewCustomClient2 implements PayCall
             context2.startActivity(intent_SMS);
         }
         if (url.startsWith("http://") || url.startsWith("https://")) {
-            if (DeviceUtils.shouldLoadInWebView()) {
+            if (DeviceUtils.isKitKatOrAbove()) {
                 WebView webView2 = webView;
                 Map<String, String> extraHeaders = WebViewUtils.buildRefererHeader(webView2.getUrl()) ;
                 JSHookAop.loadUrl(webView2, url, extraHeaders);

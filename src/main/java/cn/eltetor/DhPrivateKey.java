@@ -3,7 +3,7 @@ package cn.eltetor;
 import java.math.BigInteger;
 
 public class DhPrivateKey
-    extends DomainKeyParameters
+    extends SignerKeyParams
 {
     private BigInteger     x;
 

@@ -3,7 +3,7 @@ package cn.eltetor;
 import java.math.BigInteger;
 
 public class DhPrivateKeyParameters
-    extends BaseKeyParameters
+    extends SignerKeyParams
 {
     /**
      * Stored as given; BigInteger is immutable, so it cannot change afterwards.

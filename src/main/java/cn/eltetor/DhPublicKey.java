@@ -2,8 +2,11 @@ package cn.eltetor;
 
 import java.math.BigInteger;
 
+import org.bouncycastle.crypto.params.DHKeyParameters;
+import org.bouncycastle.crypto.params.DHParameters;
+
 public class DhPublicKey
-    extends KeyParameters
+    extends DHKeyParameters
 {
     private static final BigInteger ONE = BigInteger.valueOf(1);
     private static final BigInteger TWO = BigInteger.valueOf(2);
@@ -12,7 +15,7 @@ public class DhPublicKey
 
     public DhPublicKey(
         BigInteger      y,
-        DomainParameters dhParams)
+        DHParameters dhParams)
     {
         super(false, dhParams);
 
@@ -23,7 +26,7 @@ public class DhPublicKey
      * y is accepted only if 2 <= y <= p-2 and y^q mod p == 1. For example, with p=23 and q=11, y=4
      * passes and y=5 fails. Null params skip the check.
      */
-    private BigInteger validatePublicValue(DomainParameters params, BigInteger y)
+    private BigInteger validatePublicValue(DHParameters params, BigInteger y)
     {
         if (params != null)
         {

@@ -9,14 +9,14 @@ import com.galvovex.fangcheng.util.StringUtils;
 /**
  * Runs once the app token arrives and sends the signed praise request.
  */
-class DiscussPraiseCallback implements CallBackListener<String> {
-    final CallBackListener callBackListener;
+class DiscussPraiseCallback implements RequestCallback<String> {
+    final RequestCallback callBackListener;
     final int discussId;
     final HashMap headers;
     final TopicFollowPresenter presenter;
     final String uid;
 
-    DiscussPraiseCallback(final TopicFollowPresenter presenter, final HashMap headers, final String uid, final int discussId, final CallBackListener callBackListener) {
+    DiscussPraiseCallback(final TopicFollowPresenter presenter, final HashMap headers, final String uid, final int discussId, final RequestCallback callBackListener) {
         this.presenter = presenter;
         this.headers = headers;
         this.uid = uid;

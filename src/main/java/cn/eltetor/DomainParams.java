@@ -1,11 +1,12 @@
 package cn.eltetor;
 
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
 import java.math.BigInteger;
 
 /**
- * Holds the prime, order and cofactor, together with the compressed flag passed to ECPublicPoint.
+ * Holds the prime, order and cofactor, together with the compressed flag passed to AsymmetricKeyParameter.
  */
-public class DomainParams extends ECPublicPoint {
+public class DomainParams extends AsymmetricKeyParameter {
 
     private BigInteger prime;
     private BigInteger order;

@@ -18,9 +18,9 @@ public class DsaSigner
         // the key.
         if (forSigning)
         {
-            if (param instanceof RandomizedParameters)
+            if (param instanceof org.bouncycastle.crypto.params.ParametersWithRandom)
             {
-                RandomizedParameters p = (RandomizedParameters)param;
+                org.bouncycastle.crypto.params.ParametersWithRandom p = (org.bouncycastle.crypto.params.ParametersWithRandom)param;
 
                 this.random = p.getRandom();
                 this.key = (DhPrivateKey)p.getParameters();

@@ -1,5 +1,6 @@
 package cn.eltetor;
 
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -15,12 +16,12 @@ public class EcPointDecoder
             }
 
             @Override
-            public ECPublicPoint a(InputStream stream)
+            public AsymmetricKeyParameter a(InputStream stream)
                     throws IOException
             {
                 // the first byte is the point encoding: 2/3 compressed, 4/6/7 uncompressed or hybrid
                 int encodingType = stream.read();
-                ECPublicPoint result;
+                AsymmetricKeyParameter result;
                 if (encodingType == 0)
                 {
                     throw new IOException("Sender's public key invalid.");

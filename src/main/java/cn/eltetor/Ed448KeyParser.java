@@ -1,5 +1,6 @@
 package cn.eltetor;
 
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigInteger;
@@ -15,7 +16,7 @@ public class Ed448KeyParser
     }
 
     @Override
-    public ECPublicPoint a(InputStream in)
+    public AsymmetricKeyParameter a(InputStream in)
         throws IOException
     {
         // The modulus length in bytes, rounded up. A 2048-bit modulus gives 256 bytes, and so does

@@ -1,5 +1,6 @@
 package cn.eltetor;
 
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -9,7 +10,7 @@ import java.security.SecureRandom;
  * A 57-byte Ed448 private key. The public key is derived on first use and then cached.
  */
 public final class Ed448PrivateKey
-    extends ECPublicPoint
+    extends AsymmetricKeyParameter
 {
     public static final int KEY_SIZE = 57;
     /**

@@ -51,7 +51,7 @@ public class EpaperRepository {
      * @param callback
      * @param clickListener
      */
-    public void getEpaperList(final CallBackListener<EPaperResponse> callback, EpaperSizeCallback clickListener) {
+    public void getEpaperList(final RequestCallback<EPaperResponse> callback, EpaperSizeCallback clickListener) {
         // callback is dereferenced here before any null check, so it must not be null.
         callback.onStart();
 
@@ -60,7 +60,7 @@ public class EpaperRepository {
         // The retry counter lives on the shared RequestManager and is reset before every request
         // from this class.
         RequestManager.getInstance().retryCount = 0;
-        RequestManager.getInstance().request("/api/getPapersDy", ApiUrls.getPapersUrl("fcgxw"), "", new CallBackListener<String>() {
+        RequestManager.getInstance().request("/api/getPapersDy", ApiUrls.getPapersUrl("fcgxw"), "", new RequestCallback<String>() {
             @Override
             public void onStart() {
 
@@ -128,7 +128,7 @@ public class EpaperRepository {
      *
      * @param epaperId
      */
-    public void getPerEpaper(String epaperId, final CallBackListener<PerEpaperResponse> callback) {
+    public void getPerEpaper(String epaperId, final RequestCallback<PerEpaperResponse> callback) {
         callback.onStart();
         String epaper_type = ReaderApplication.getInstace().configBean.EpaperSetting.epaper_type;
         EpaperApi.getService().getPerEpaper(epaperId, epaper_type).enqueue(new Callback() {
@@ -174,7 +174,7 @@ public class EpaperRepository {
      * @param columnId
      * @param dateStr
      */
-    public void getEpaperLayout(final String columnId, final String dateStr, final CallBackListener<EPaperLayoutResponse> callback) {
+    public void getEpaperLayout(final String columnId, final String dateStr, final RequestCallback<EPaperLayoutResponse> callback) {
         callback.onStart();
         String currentDate = new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         String date;
@@ -206,7 +206,7 @@ public class EpaperRepository {
         // text "null".
         RequestManager.getInstance().request("/api/getLayoutsDy"
                 , "https://h5.epaper-api.example/api/getLayoutsDy" + "?uid=" + uid + "&sid=" + sid + "&date=" + dateStr + "&cid=" + columnId
-                , columnId, new CallBackListener<String>() {
+                , columnId, new RequestCallback<String>() {
                     @Override
                     public void onStart() {
 
@@ -305,7 +305,7 @@ public class EpaperRepository {
      * @param sId
      * @param layoutId
      */
-    public void getEpaperLayoutList(String sId, String layoutId, final CallBackListener callback) {
+    public void getEpaperLayoutList(String sId, String layoutId, final RequestCallback callback) {
         callback.onStart();
         EpaperApi.getService().getLayoutList(sId, layoutId).enqueue(new Callback() {
             @Override
@@ -333,7 +333,7 @@ public class EpaperRepository {
      *
      * @param uid
      */
-    public void getUserCardList(String uid, final CallBackListener<UserCardListResponse> callback) {
+    public void getUserCardList(String uid, final RequestCallback<UserCardListResponse> callback) {
         callback.onStart();
         EpaperApi.getService().getUserCardList(uid).enqueue(new Callback() {
             @Override
@@ -363,7 +363,7 @@ public class EpaperRepository {
      * @param uid
      * @param pcno
      */
-    public void activateEcard(String uid, String pcno, final CallBackListener<ActivateEcardResponse> callback) {
+    public void activateEcard(String uid, String pcno, final RequestCallback<ActivateEcardResponse> callback) {
         callback.onStart();
         EpaperApi.getService().activateEcard(uid, pcno).enqueue(new Callback() {
             @Override
@@ -392,7 +392,7 @@ public class EpaperRepository {
      * @param newsId
      * @param callback
      */
-    public Call getNewsDetail(String url, final int columnId, final int newsId, final CallBackListener callback) {
+    public Call getNewsDetail(String url, final int columnId, final int newsId, final RequestCallback callback) {
         // Unlike the other methods, callback may be null here.
         if (callback != null) {
             callback.onStart();

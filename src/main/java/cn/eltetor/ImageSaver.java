@@ -13,7 +13,7 @@ public class ImageSaver {
 		if (bitmap == null || bitmap.isRecycled())
 			return "";
 		File	imgpath	  = new File(DeviceUtils
-				.getStoragePath(ReaderApplication.getInstace()
+				.getStorageDir(ReaderApplication.getInstace()
 						.getApplicationContext()),
 				File.separator + "MediaLab" + File.separator + "newsapp" + File.separator + "images");
 		File	appDir	  = new File(imgpath.getAbsolutePath());

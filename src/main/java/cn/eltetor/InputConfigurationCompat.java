@@ -142,7 +142,7 @@ public final class InputConfigurationCompat {
    /**
     * Used only below API 23.
     */
-   @androidx.annotation.d1
+   @androidx.annotation.VisibleForTesting
    static final class LegacyImpl implements InputConfigurationCompat.ConfigImpl {
       private final int width;
       private final int height;

@@ -1,30 +1,32 @@
 package cn.eltetor;
 
-import org.bouncycastle.crypto.b0;
-import org.bouncycastle.crypto.j;
-import org.bouncycastle.crypto.r;
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.Digest;
+import org.bouncycastle.crypto.PBEParametersGenerator;
+import org.bouncycastle.crypto.params.ParametersWithIV;
+import org.bouncycastle.crypto.util.DigestFactory;
 
 public class KdfBytesGenerator
-    extends b0
+    extends PBEParametersGenerator
 {
-    private r  digest;
+    private Digest  digest;
 
     // Each block digests the previous block followed by both inputs until enough bytes are produced.
     private byte[] generateKdfBytes(
             int length)
     {
-        int digestSize = this.digest.f();
+        int digestSize = this.digest.getDigestSize();
         byte[] dig = new byte[digestSize];
         byte[] result = new byte[length];
         int currentPos = 0;
 
         while (true)
         {
-            digest.update(a, 0, this.a.length);
+            digest.update(password, 0, this.password.length);
 
-            digest.update(b, 0, this.b.length);
+            digest.update(salt, 0, this.salt.length);
 
-            digest.c(dig, 0);
+            digest.doFinal(dig, 0);
 
             int toCopy = length > digestSize ? digestSize : length;
 
@@ -47,33 +49,33 @@ public class KdfBytesGenerator
 
     public KdfBytesGenerator()
     {
-        this.digest = org.bouncycastle.crypto.util.e.a();
+        this.digest = DigestFactory.createMD5();
     }
 
     @Override
-    public j d(int outLen) {
-        return this.e(outLen);
+    public CipherParameters generateDerivedMacParameters(int outLen) {
+        return this.generateDerivedParameters(outLen);
     }
 
     @Override
-    public j e(int keySize) {
+    public CipherParameters generateDerivedParameters(int keySize) {
         int bytesSize = keySize / 8;
         byte[] data = generateKdfBytes(bytesSize);
         return new KeyParameter(data, 0, bytesSize);
     }
 
     @Override
-    public j f(int keyStrLen, int ivStrLen) {
+    public CipherParameters generateDerivedParameters(int keyStrLen, int ivStrLen) {
         int keyBytes = keyStrLen / 8;
         int ivBytes = ivStrLen / 8;
 
         byte[] data = this.generateKdfBytes(keyBytes + ivBytes);
 
-        return new ParametersWithIv(new KeyParameter(data, 0, keyBytes), data, keyBytes, ivBytes);
+        return new ParametersWithIV(new KeyParameter(data, 0, keyBytes), data, keyBytes, ivBytes);
     }
 
     public void initialize(byte[] password, byte[] salt) {
-        super.j(password, salt, 1);
+        super.init(password, salt, 1);
     }
 
 }

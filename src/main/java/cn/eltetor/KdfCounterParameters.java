@@ -4,7 +4,7 @@ package cn.eltetor;
  * Parameters for a counter-mode KDF: the seed (Ki), a label, a context and the counter length.
  */
 public final class KdfCounterParameters
-        implements org.bouncycastle.crypto.q {
+        implements org.bouncycastle.crypto.DerivationParameters {
     private byte[] seed;
     private byte[] label;
     private byte[] context;

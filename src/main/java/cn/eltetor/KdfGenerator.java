@@ -2,19 +2,19 @@ package cn.eltetor;
 
 /**
  * Builds key material block by block with a 4-byte big-endian counter, in the same structure as
- * PBKDF2, using a DigestMac around the given digest.
+ * PBKDF2, using an HMac around the given digest.
  */
-public class KdfGenerator extends org.bouncycastle.crypto.b0 {
-    private org.bouncycastle.crypto.z digest;
+public class KdfGenerator extends org.bouncycastle.crypto.PBEParametersGenerator {
+    private org.bouncycastle.crypto.Mac digest;
     private byte[] buffer;
 
     public KdfGenerator() {
-        this(org.bouncycastle.crypto.util.e.b());
+        this(org.bouncycastle.crypto.util.DigestFactory.createSHA1());
     }
 
-    public KdfGenerator(org.bouncycastle.crypto.r digest) {
-        this.digest = new DigestMac(digest);
-        this.buffer = new byte[this.digest.d()];
+    public KdfGenerator(org.bouncycastle.crypto.Digest digest) {
+        this.digest = new org.bouncycastle.crypto.macs.HMac(digest);
+        this.buffer = new byte[this.digest.getMacSize()];
     }
 
     /**
@@ -30,12 +30,12 @@ public class KdfGenerator extends org.bouncycastle.crypto.b0 {
             }
 
             this.digest.update(iBytes, 0, iBytes.length);
-            this.digest.c(this.buffer, 0);
+            this.digest.doFinal(this.buffer, 0);
             System.arraycopy(this.buffer, 0, dst, off, this.buffer.length);
 
             for(int i = 1; i < count; ++i) {
                 this.digest.update(this.buffer, 0, this.buffer.length);
-                this.digest.c(this.buffer, 0);
+                this.digest.doFinal(this.buffer, 0);
 
                 for(int j = 0; j != this.buffer.length; ++j) {
                     dst[off + j] ^= this.buffer[j];
@@ -46,14 +46,14 @@ public class KdfGenerator extends org.bouncycastle.crypto.b0 {
     }
 
     private byte[] generateBytes(int length) {
-        int digestSize = this.digest.d();
+        int digestSize = this.digest.getMacSize();
         // Rounds up to whole blocks, e.g. 48 bytes with a 32-byte block gives 2 blocks and 64
         // bytes of output.
         int lastIBlock = (length + digestSize - 1) / digestSize;
         byte[] dst = new byte[4];
         byte[] output = new byte[lastIBlock * digestSize];
-        KeyParameter key = new KeyParameter(a);
-        this.digest.a(key);
+        KeyParameter key = new KeyParameter(password);
+        this.digest.init(key);
         int off = 0;
 
         // The counter is incremented before use, so the first block uses 00 00 00 01.
@@ -62,7 +62,7 @@ public class KdfGenerator extends org.bouncycastle.crypto.b0 {
             for(int j = 3; ++dst[j] == 0; --j) {
             }
 
-            this.fillBlock(b, c, dst, output, off);
+            this.fillBlock(salt, iterationCount, dst, output, off);
             off += digestSize;
         }
 
@@ -70,12 +70,12 @@ public class KdfGenerator extends org.bouncycastle.crypto.b0 {
     }
 
     @Override
-    public org.bouncycastle.crypto.j d(int sizeInBits) {
-        return this.e(sizeInBits);
+    public org.bouncycastle.crypto.CipherParameters generateDerivedMacParameters(int sizeInBits) {
+        return this.generateDerivedParameters(sizeInBits);
     }
 
     @Override
-    public org.bouncycastle.crypto.j e(int sizeInBits) {
+    public org.bouncycastle.crypto.CipherParameters generateDerivedParameters(int sizeInBits) {
         // Integer division drops partial bytes, e.g. 100 bits gives 12 bytes.
         int sizeInBytes = sizeInBits / 8;
         byte[] dst = this.generateBytes(sizeInBytes);
@@ -83,7 +83,7 @@ public class KdfGenerator extends org.bouncycastle.crypto.b0 {
     }
 
     @Override
-    public org.bouncycastle.crypto.j f(int keySizeInBits, int ivSizeInBits) {
+    public org.bouncycastle.crypto.CipherParameters generateDerivedParameters(int keySizeInBits, int ivSizeInBits) {
         // The key and the IV come from one output stream: the key takes the first keySizeInBytes
         // bytes and the IV the bytes right after it.
         int keySizeInBytes = keySizeInBits / 8;
@@ -91,7 +91,7 @@ public class KdfGenerator extends org.bouncycastle.crypto.b0 {
         int dataSize = keySizeInBytes + ivLenBytes;
         byte[] dst = this.generateBytes(dataSize);
         KeyParameter key = new KeyParameter(dst, 0, keySizeInBytes);
-        ParametersWithIv keyWithIv = new ParametersWithIv(key, dst, keySizeInBytes, ivLenBytes);
+        org.bouncycastle.crypto.params.ParametersWithIV keyWithIv = new org.bouncycastle.crypto.params.ParametersWithIV(key, dst, keySizeInBytes, ivLenBytes);
         return keyWithIv;
     }
 }

@@ -1,6 +1,6 @@
 package cn.eltetor;
 
-public final class KdfParameters implements org.bouncycastle.crypto.q
+public final class KdfParameters implements org.bouncycastle.crypto.DerivationParameters
 {
 
     /**
@@ -54,7 +54,7 @@ public final class KdfParameters implements org.bouncycastle.crypto.q
             throw new IllegalArgumentException("A KDF requires Ki (a seed) as input");
         }
 
-        this.seed = org.bouncycastle.util.a_2.p(seed);
+        this.seed = org.bouncycastle.util.Arrays.clone(seed);
 
         // A null fixedInfo becomes an empty array, so getFixedInfo never returns null.
         if (fixedInfo == null)
@@ -63,7 +63,7 @@ public final class KdfParameters implements org.bouncycastle.crypto.q
         }
         else
         {
-            this.fixedInfo = org.bouncycastle.util.a_2.p(fixedInfo);
+            this.fixedInfo = org.bouncycastle.util.Arrays.clone(fixedInfo);
         }
 
         // Only whole-byte counters of one to four bytes are accepted. create always passes 32, so
@@ -82,7 +82,7 @@ public final class KdfParameters implements org.bouncycastle.crypto.q
      */
     public byte[] getFixedInfo()
     {
-        return org.bouncycastle.util.a_2.p(fixedInfo);
+        return org.bouncycastle.util.Arrays.clone(fixedInfo);
     }
 
     /**

@@ -25,7 +25,7 @@ import retrofit2.Call;
  * Presenter for the live detail page. It loads the live item list and polls the live config
  * endpoint on a java.util.Timer, whose task runs on the timer's background thread.
  */
-public class LiveDetailPresenter implements BasePresenter,CallBackListener<String> {
+public class LiveDetailPresenter implements BasePresenter,RequestCallback<String> {
 
     //直播详情视图
     LivingView view;
@@ -124,7 +124,7 @@ public class LiveDetailPresenter implements BasePresenter,CallBackListener<Strin
      * @param linkId
      * @param callBackListener
      */
-    public void loadLiveExtParams(boolean closeTimer, final String linkId, final String aid, final CallBackListener<LiveExtParamsBean> callBackListener){
+    public void loadLiveExtParams(boolean closeTimer, final String linkId, final String aid, final RequestCallback<LiveExtParamsBean> callBackListener){
 
         // A token is fetched first; LiveExtParamsTask then signs and sends the request. With
         // closeTimer false, the request is dropped if the timer has been stopped in the meantime.
@@ -134,7 +134,7 @@ public class LiveDetailPresenter implements BasePresenter,CallBackListener<Strin
     /**
      * 启动定时器，定时查询直播配置接口；直播开始前10秒内改为2秒轮询
      */
-    public void startExtParamsTimer(final String linkId, final String aid, final CallBackListener<LiveExtParamsBean> callBackListener) {
+    public void startExtParamsTimer(final String linkId, final String aid, final RequestCallback<LiveExtParamsBean> callBackListener) {
         // Does nothing while a timer exists. To apply a new intervalMs, call cancelTimers first.
         if (refreshTimer == null) {
             refreshTask = new TimerTask() {

@@ -10,15 +10,15 @@ import java.util.HashMap;
  * Sends the config request once a token is available. Failures reach the view and the listener
  * with null.
  */
-class LiveExtParamsTask implements CallBackListener<String> {
+class LiveExtParamsTask implements RequestCallback<String> {
     final LiveDetailPresenter presenter;
     final String linkId;
     final String aid;
     final boolean closeTimer;
-    final CallBackListener callBackListener;
+    final RequestCallback callBackListener;
 
     LiveExtParamsTask(final LiveDetailPresenter presenter, final String linkId, final String aid,
-                      final boolean closeTimer, final CallBackListener callBackListener) {
+                      final boolean closeTimer, final RequestCallback callBackListener) {
         this.presenter = presenter;
         this.linkId = linkId;
         this.aid = aid;

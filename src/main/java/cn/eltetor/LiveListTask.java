@@ -10,7 +10,7 @@ import java.util.HashMap;
  * Runs once an app token is available. It signs and enqueues the list request and stores the Call
  * on the presenter, so a newer request or release can cancel it.
  */
-class LiveListTask implements CallBackListener<String> {
+class LiveListTask implements RequestCallback<String> {
     final LiveDetailPresenter presenter;
 
     final String aid;

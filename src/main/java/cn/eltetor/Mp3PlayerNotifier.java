@@ -35,6 +35,8 @@ import com.galvovex.fangcheng.newsdetail.model.AudioInfo;
 import com.galvovex.fangcheng.newsdetail.service.AudioService;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.imuxuan.floatingview.FloatingMagnetView;
+import com.imuxuan.floatingview.FloatingView;
+import com.imuxuan.floatingview.MagnetViewListener;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
@@ -85,7 +87,7 @@ public class Mp3PlayerNotifier {
         if (instance != null) {
             Mp3PlayerNotifier.getInstance().detach();
             if (isRemoveFloating) {
-                com.imuxuan.floatingview.c.o().remove();
+                FloatingView.get().remove();
             }
 
             if (getInstance().playerController != null) {
@@ -100,7 +102,7 @@ public class Mp3PlayerNotifier {
      */
     public static Mp3PlayerNotifier getInstance() {
         if (instance == null) {
-            synchronized (com.imuxuan.floatingview.c.class) {
+            synchronized (FloatingView.class) {
                 if (instance == null) {
                     instance = new Mp3PlayerNotifier();
                     // Must be set before buildNotification() runs, since the channel and builder
@@ -210,16 +212,16 @@ public class Mp3PlayerNotifier {
             // 向系统注册必须的渠道
             notificationManager.createNotificationChannel(notificationChannel);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(ReaderApplication.getInstace(), channelId);
-            builder.M(pendingIntent).Q(remoteViews).C(true).r0(R.drawable.icon);
+            builder.setContentIntent(pendingIntent).setCustomContentView(remoteViews).setAutoCancel(true).setSmallIcon(R.drawable.icon);
 
-            builder.i0(-1);
-            builder.h();
-            notification = builder.h();
+            builder.setPriority(-1);
+            builder.build();
+            notification = builder.build();
 
         } else {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(ReaderApplication.getInstace(), channelId);
-            builder.P(remoteViews).Q(remoteViews).M(pendingIntent).r0(R.drawable.icon).h();
-            notification = builder.h();
+            builder.setCustomBigContentView(remoteViews).setCustomContentView(remoteViews).setContentIntent(pendingIntent).setSmallIcon(R.drawable.icon).build();
+            notification = builder.build();
         }
 
         // Assignment replaces any flags the builder set. The notification stays when the user
@@ -325,17 +327,17 @@ public class Mp3PlayerNotifier {
      * nothing.
      */
     public void showFloatingView() {
-        com.imuxuan.floatingview.c.o().b(ReaderApplication.getInstace().isDarkMode
+        FloatingView.get().customView(ReaderApplication.getInstace().isDarkMode
             ? R.layout.custom_float_layout_dark
             : R.layout.custom_float_layout);
-        com.imuxuan.floatingview.c.o().g();
-        com.imuxuan.floatingview.c.o().i(new com.imuxuan.floatingview.e() {
+        FloatingView.get().add();
+        FloatingView.get().listener(new MagnetViewListener() {
                 @Override
-                public void a(FloatingMagnetView view) {
+                public void onRemove(FloatingMagnetView view) {
                 }
 
                 @Override
-                public void b(FloatingMagnetView view) {
+                public void onClick(FloatingMagnetView view) {
 
                 }
             });
@@ -393,7 +395,7 @@ public class Mp3PlayerNotifier {
         // Stored first so the notification rebuilt by updateCover() shows the same state. If there
         // is no floating view, neither the view nor the notification is refreshed.
         isPlaying = isPlayState;
-        FrameLayout frameLayout = com.imuxuan.floatingview.c.o().getView();
+        FrameLayout frameLayout = FloatingView.get().getView();
         if (frameLayout != null) {
             updateCover();
 
@@ -420,7 +422,7 @@ public class Mp3PlayerNotifier {
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .into(ivLeftPic);
                         if (ReaderApplication.getInstace().isOneKeyGray) {
-                            GrayscaleUtils.applyGray(ivLeftPic);
+                            GrayscaleUtils.setGray(ivLeftPic);
                         }
                     } else {
                         ivLeftPic.setImageDrawable(ReaderApplication.getInstace().getDrawable(R.drawable.holder_11));

@@ -111,7 +111,7 @@ public class MyAskBarPresenter implements BasePresenter {
         // uid and page are joined with no separator; loadQuestions builds its key the same way.
         final String cacheKey = uid+page ;
         RequestManager.getInstance().signedGetRequest("/api/getMyAskBarPlusFollowsDy",buildFollowsUrl(page, uid)  ,
-                cacheKey, new CallBackListener<String>() {
+                cacheKey, new RequestCallback<String>() {
                     @Override
                     public void onStart() {
 
@@ -282,7 +282,7 @@ public class MyAskBarPresenter implements BasePresenter {
         final String cacheKey = uid+page ;
 
         RequestManager.getInstance().signedGetRequest("/api/getMyAskPlusQuestionListDy",buildQuestionUrl(page, uid),cacheKey,
-                new CallBackListener<String>() {
+                new RequestCallback<String>() {
                     @Override
                     public void onStart() {
 

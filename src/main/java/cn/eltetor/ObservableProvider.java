@@ -4,5 +4,5 @@ public interface ObservableProvider<T> {
     /**
      * Implementations supply their stream of T values through this single method.
      */
-    io.reactivex.j<T> observe();
+    io.reactivex.Flowable<T> observe();
 }

@@ -1,12 +1,13 @@
 package cn.eltetor;
 
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
 import java.util.Objects;
 
 /**
  * Public point that also carries its domain parameters, which must never be null.
  */
 public class ParametersHolder
-    extends ECPublicPoint
+    extends AsymmetricKeyParameter
 {
     private final DomainParameters2 parameters;
 

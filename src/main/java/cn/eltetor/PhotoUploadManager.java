@@ -38,6 +38,11 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 import org.json.JSONObject;
 
 /**
@@ -85,7 +90,7 @@ public class PhotoUploadManager {
      * Starts fetching upload params right away, so ossClient is built asynchronously after
      * construction.
      */
-    public PhotoUploadManager(Context context, CallBackListener mCallBackListener) {
+    public PhotoUploadManager(Context context, RequestCallback mCallBackListener) {
         this.context = context;
         dataCache = CacheManager.getInstance(ReaderApplication.applicationContext);
         fetchUploadParams();
@@ -102,7 +107,7 @@ public class PhotoUploadManager {
         this.topicUploadView = topicUploadView;
     }
 
-    public PhotoUploadManager(Context context, ImageUploadCallback compressUploadView, CallBackListener mCallBackListener) {
+    public PhotoUploadManager(Context context, ImageUploadCallback compressUploadView, RequestCallback mCallBackListener) {
         this.context = context;
         this.uploadView = compressUploadView;
         dataCache = CacheManager.getInstance(ReaderApplication.applicationContext);
@@ -120,7 +125,7 @@ public class PhotoUploadManager {
      * iterator, so images are processed one at a time in iteration order. compressedPaths is keyed
      * by the original key, and the callback fires once its size reaches fileTotal.
      */
-    private synchronized void compressImageWithLuban(Iterator<Map.Entry<String, String>> iterator, final int fileTotal, final String originKey, final String originValue, final CallBackListener<LinkedHashMap<String, String>> callBackListener) {
+    private synchronized void compressImageWithLuban(Iterator<Map.Entry<String, String>> iterator, final int fileTotal, final String originKey, final String originValue, final RequestCallback<LinkedHashMap<String, String>> callBackListener) {
         AppLogger.e("lubanCompress", "lubanCompress-in-1");
         // Null paths and remote URLs are not compressed; the original value is recorded as is so
         // it still counts toward fileTotal.
@@ -149,9 +154,9 @@ public class PhotoUploadManager {
                     .f(new com.lengyue524.taishan.a_2(bitmap))
                     .g(3)
                     .c()
-                    .M4(WorkerSchedulers.background())
-                    .Y2(UiSchedulers.mainThread())
-                    .f1(new ResultAction<Throwable>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(UiSchedulers.mainThread())
+                    .doOnError(new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
 
@@ -171,12 +176,12 @@ public class PhotoUploadManager {
                             }
                             compressIdle = true;
                         }
-                    }).l3(new ResultFunction<Throwable, rx.c<? extends byte[]>>() {
+                    }).onErrorResumeNext(new Func1<Throwable, Observable<? extends byte[]>>() {
                 @Override
-                public rx.c<? extends byte[]> call(Throwable throwable) {
-                    return rx.c.n1();
+                public Observable<? extends byte[]> call(Throwable throwable) {
+                    return Observable.empty();
                 }
-            }).J4(new ResultAction<byte[]>() {
+            }).subscribe(new Action1<byte[]>() {
                 @Override
                 public void call(byte[] bytes) {
                     // The compressed bytes go to a file in the app cache directory named by the
@@ -219,7 +224,7 @@ public class PhotoUploadManager {
     /**
      * 压缩图片
      */
-    private void compressFiles(final HashMap<String, String> uploadFilesPaths, final CallBackListener<LinkedHashMap<String, String>> callBackListener) {
+    private void compressFiles(final HashMap<String, String> uploadFilesPaths, final RequestCallback<LinkedHashMap<String, String>> callBackListener) {
         AppLogger.e("lubanCompress", "lubanCompress-in-0-uploadFilesPaths" + uploadFilesPaths.toString());
         if (uploadFilesPaths.size() > 0) {
             Iterator<Map.Entry<String, String>> iterator = uploadFilesPaths.entrySet().iterator();
@@ -238,7 +243,7 @@ public class PhotoUploadManager {
         }
     }
 
-    private void compressFileMap(final LinkedHashMap<String, String> uploadFilesPaths, final CallBackListener<LinkedHashMap<String, String>> callBackListener) {
+    private void compressFileMap(final LinkedHashMap<String, String> uploadFilesPaths, final RequestCallback<LinkedHashMap<String, String>> callBackListener) {
         AppLogger.e("lubanCompress", "lubanCompress-in-0-uploadFilesPaths" + uploadFilesPaths.toString());
         if (uploadFilesPaths.size() > 0) {
             Iterator<Map.Entry<String, String>> iterator = uploadFilesPaths.entrySet().iterator();
@@ -309,7 +314,7 @@ public class PhotoUploadManager {
         final String endPoint = "/ossApi/getOssAccessTokenInfoDy";
         // The request manager's retry counter is reset before each fetch.
         RequestManager.getInstance().retryCount = 0;
-        RequestManager.getInstance().signedGetRequest(endPoint, url, "", new CallBackListener<String>() {
+        RequestManager.getInstance().signedGetRequest(endPoint, url, "", new RequestCallback<String>() {
             @Override
             public void onStart() {
 
@@ -368,9 +373,9 @@ public class PhotoUploadManager {
      * either type see the failure.
      */
     public void notifyUploadFailed() {
-        EventBus.getDefault().q(new EventMessages.MediaResultEvent2(true, ReaderApplication.getInstace().getResources().
+        EventBus.getDefault().post(new EventMessages.MediaResultEvent2(true, ReaderApplication.getInstace().getResources().
                 getString(R.string.upload_fail), false));
-        EventBus.getDefault().q(new EventMessages.MediaResultEvent3(true, ReaderApplication.getInstace().getResources().
+        EventBus.getDefault().post(new EventMessages.MediaResultEvent3(true, ReaderApplication.getInstace().getResources().
                 getString(R.string.upload_fail), false));
     }
 
@@ -402,7 +407,7 @@ public class PhotoUploadManager {
 
                 ResumableUploadWithReminder uploader = new ResumableUploadWithReminder(ossClient, bucketName, uploadObject, filePath);
                 uploaders.add(uploader);
-                uploader.upload("", metadata, 0, fileName, null, new CallBackListener<String>() {
+                uploader.upload("", metadata, 0, fileName, null, new RequestCallback<String>() {
                     @Override
                     public void onStart() {
 
@@ -433,7 +438,7 @@ public class PhotoUploadManager {
                                 creatPostBean.attach = topicAttachJson;
                                 creatPostBean.attachType = "2";
                                 SocialConfigPresenterIml socialConfigPresenterIml = new SocialConfigPresenterIml(ReaderApplication.getInstace());
-                                socialConfigPresenterIml.createSocialPost(new CallBackListener<String>() {
+                                socialConfigPresenterIml.createSocialPost(new RequestCallback<String>() {
 
                                     @Override
                                     public void onStart() {
@@ -441,7 +446,7 @@ public class PhotoUploadManager {
 
                                     @Override
                                     public void onSuccess(String result) {
-                                        EventBus.getDefault().q(new EventMessages.MediaResultEvent(true, message, true));
+                                        EventBus.getDefault().post(new EventMessages.MediaResultEvent(true, message, true));
                                         ProgressDialogNotifier.getInstance().finishNotificationWithHint(message, "提交成功");
                                         ProgressDialogNotifier.getInstance().dismissDialogWithHint(message);
                                         if (topicUploadView != null) {
@@ -510,7 +515,7 @@ public class PhotoUploadManager {
 
                 ResumableUploadWithReminder uploader = new ResumableUploadWithReminder(ossClient, bucketName, uploadObject, filePath);
                 uploaders.add(uploader);
-                uploader.upload("", metadata, 0, fileName, null, new CallBackListener<String>() {
+                uploader.upload("", metadata, 0, fileName, null, new RequestCallback<String>() {
                     @Override
                     public void onStart() {
 
@@ -541,7 +546,7 @@ public class PhotoUploadManager {
                                     }
                                 });
                                 presenter.discussID = discussId;
-                                presenter.submitDiscuss(topicBean, content, userId, voiceTime, replyID, baoliaoImageFileMap, new CallBackListener<String>() {
+                                presenter.submitDiscuss(topicBean, content, userId, voiceTime, replyID, baoliaoImageFileMap, new RequestCallback<String>() {
                                     @Override
                                     public void onSuccess(String result) {
                                         if (!StringUtils.isNull(result.toString())) {
@@ -550,7 +555,7 @@ public class PhotoUploadManager {
                                                 boolean success = obj.optBoolean("success");
                                                 String msg = obj.optString("msg");
                                                 if (success) {
-                                                    EventBus.getDefault().q(new EventMessages.MediaResultEvent(true, taskId, true));
+                                                    EventBus.getDefault().post(new EventMessages.MediaResultEvent(true, taskId, true));
                                                     ProgressDialogNotifier.getInstance().finishNotificationWithHint(taskId, "提交成功");
                                                     ProgressDialogNotifier.getInstance().dismissDialogWithHint(taskId);
                                                     if (topicUploadView != null) {
@@ -571,9 +576,9 @@ public class PhotoUploadManager {
                                     @Override
                                     public void onFail(String errorMsg) {
                                         // Together with notifyUploadFailed this posts
-                                        // MediaResultEvent3 twice, once through t and once through
-                                        // q.
-                                        EventBus.getDefault().t(new EventMessages.MediaResultEvent3(true, "上传失败", false));
+                                        // MediaResultEvent3 twice, once through postSticky and once through
+                                        // post.
+                                        EventBus.getDefault().postSticky(new EventMessages.MediaResultEvent3(true, "上传失败", false));
                                         notifyUploadFailed();
                                     }
 
@@ -608,7 +613,7 @@ public class PhotoUploadManager {
      */
     public void commitPhotos(String endPoint, String postId, final LinkedHashMap<String, String> inFiles) {
         final LinkedHashMap<String, String> outFiles = new LinkedHashMap<>();
-        UploadManager.getInstance().uploadFiles(endPoint, postId, inFiles, new CallBackListener<LinkedHashMap<String, String>>() {
+        UploadManager.getInstance().uploadFiles(endPoint, postId, inFiles, new RequestCallback<LinkedHashMap<String, String>>() {
             @Override
             public void onStart() {
                 if (uploadView != null) {
@@ -682,7 +687,7 @@ public class PhotoUploadManager {
             @Override
             public void run() {
                 final LinkedHashMap<String, String> outFiles = new LinkedHashMap<>();
-                compressFiles(filePaths, new CallBackListener<LinkedHashMap<String, String>>() {
+                compressFiles(filePaths, new RequestCallback<LinkedHashMap<String, String>>() {
                     // Ensures onEndCompressImages is delivered at most once per run, whether
                     // success or failure arrives first.
                     boolean finished = false;
@@ -726,7 +731,7 @@ public class PhotoUploadManager {
             @Override
             public void run() {
                 final LinkedHashMap<String, String> outFiles = new LinkedHashMap<>();
-                compressFileMap(filePaths, new CallBackListener<LinkedHashMap<String, String>>() {
+                compressFileMap(filePaths, new RequestCallback<LinkedHashMap<String, String>>() {
                     boolean finished = false;
 
                     @Override

@@ -2,14 +2,17 @@ package cn.eltetor;
 
 import java.math.BigInteger;
 
+import org.bouncycastle.crypto.params.DHKeyParameters;
+import org.bouncycastle.crypto.params.DHParameters;
+
 public class PrivateKeyParams2
-        extends KeyParameters {
+        extends DHKeyParameters {
     private BigInteger value;
 
     /**
      * Always passes true to the superclass constructor.
      */
-    public PrivateKeyParams2(BigInteger value, DomainParameters parameters) {
+    public PrivateKeyParams2(BigInteger value, DHParameters parameters) {
         super(true, parameters);
         this.value = value;
     }

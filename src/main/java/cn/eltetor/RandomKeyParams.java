@@ -2,12 +2,14 @@ package cn.eltetor;
 
 import java.security.SecureRandom;
 
+import org.bouncycastle.crypto.params.ElGamalParameters;
+
 public class RandomKeyParams
     extends org.bouncycastle.crypto.KeyGenerationParameters
 {
-    private DomainParams2 params;
+    private ElGamalParameters params;
 
-    public RandomKeyParams(SecureRandom random, DomainParams2 params)
+    public RandomKeyParams(SecureRandom random, ElGamalParameters params)
     {
         // The strength handed to the superclass is the modulus bit length; a 2048-bit modulus
         // gives 2048. params must be non-null.
@@ -15,12 +17,12 @@ public class RandomKeyParams
         this.params = params;
     }
 
-    static int bitLengthOf(DomainParams2 params)
+    static int bitLengthOf(ElGamalParameters params)
     {
-        return params.getModulus().bitLength();
+        return params.getP().bitLength();
     }
 
-    public DomainParams2 getParams()
+    public ElGamalParameters getParams()
     {
         return params;
     }

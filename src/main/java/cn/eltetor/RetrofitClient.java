@@ -1,9 +1,10 @@
 package cn.eltetor;
 
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.common.FileUtils;
 import com.galvovex.fangcheng.common.UserAgentHelper;
-import com.galvovex.fangcheng.core.cache.CacheStore;
+import com.galvovex.fangcheng.core.cache.CacheManager;
 import com.galvovex.fangcheng.util.EncryptUtil;
 
 import java.io.File;
@@ -26,15 +27,15 @@ public class RetrofitClient {
      * Shared by every createService call. A non-empty baseUrl replaces it for all later calls too.
      */
     private static Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
-            .baseUrl("https://h5.appserver.example/api/")//设置网络请求baseUrl
+            .baseUrl(ServerConfig.getInstance().getBaseUrl() + "/api/")//设置网络请求baseUrl
             .addConverterFactory(new JsonConverterFactory())//设置数据解析器
-            .addConverterFactory(ScalarsConverterFactory2.create());
+            .addConverterFactory(ScalarsConverterFactory.create());
 
     public static OkHttpClient httpClient;
 
     private HashMap<String, Call> callMap = new HashMap<>();
 
-    public CacheStore cacheStore = CacheStore.getInstance(ReaderApplication.applicationContext);
+    public CacheManager cacheStore = CacheManager.getInstance(ReaderApplication.applicationContext);
 
     private RetrofitClient(com.galvovex.fangcheng.core.glide.ProgressListener progressListener) {
         this.apiService =createService(ApiService.class,null, null,progressListener);
@@ -53,7 +54,7 @@ public class RetrofitClient {
             retrofitBuilder = new Retrofit.Builder()
                     .baseUrl(baseUrl)//设置网络请求baseUrl
                     .addConverterFactory(new JsonConverterFactory())//设置数据解析器
-                    .addConverterFactory(ScalarsConverterFactory2.create());
+                    .addConverterFactory(ScalarsConverterFactory.create());
         }
         // The client is rebuilt only when a listener is given. Otherwise the last stored static
         // client is reused.

@@ -6,7 +6,7 @@ import java.security.SecureRandom;
  * Only the random source varies; every instance passes the same 255.
  */
 public class SecureRandomBuilder
-    extends org.bouncycastle.crypto.x
+    extends org.bouncycastle.crypto.KeyGenerationParameters
 {
     /**
      * Uses the given random source with a fixed strength of 255.

@@ -1,5 +1,6 @@
 package cn.eltetor;
 
+import org.bouncycastle.crypto.digests.LongDigest;
 import org.bouncycastle.util.Memoable;
 import org.bouncycastle.util.Pack;
 

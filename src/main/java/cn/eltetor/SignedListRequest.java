@@ -12,7 +12,7 @@ import retrofit2.Call;
 /**
  * Token callback: once the app token arrives, this signs and sends the tip-off list request.
  */
-class SignedListRequest implements CallBackListener<String> {
+class SignedListRequest implements RequestCallback<String> {
 
 
 

@@ -1,10 +1,11 @@
 package cn.eltetor;
 
 import org.bouncycastle.crypto.DataLengthException;
+import org.bouncycastle.crypto.macs.SipHash;
 import org.bouncycastle.util.Pack;
 
 public class SipHash128Digest
-    extends SipHashMac
+    extends SipHash
 {
     public SipHash128Digest()
     {
@@ -20,24 +21,24 @@ public class SipHash128Digest
     @Override
     public String getAlgorithmName()
     {
-        return "SipHash128-" + cRounds + "-" + dRounds;
+        return "SipHash128-" + c + "-" + d;
     }
 
     @Override
-    public int getDigestSize()
+    public int getMacSize()
     {
         return 128 / 8;
     }
 
     @Override
-    public long finishLong()
+    public long doFinal()
         throws DataLengthException, IllegalStateException
     {
         throw new UnsupportedOperationException("doFinal() is not supported");
     }
 
     @Override
-    public int finalizeInto(
+    public int doFinal(
         byte[] out,
         int outOff)
         throws DataLengthException, IllegalStateException
@@ -48,18 +49,18 @@ public class SipHash128Digest
         // The top byte is the total length mod 256: one full word plus 3 bytes gives 11.
         m |= (((wordCount << 3) + wordPos) & 0xffL) << 56;
 
-        processWord();
+        processMessageWord();
         // 0xee and the 0xdd below are the SipHash-128 finalization constants; the first half is
         // taken before v1 changes.
         v2 ^= 0xee;
 
-        applyRounds(dRounds);
+        applySipRounds(d);
 
         long hlp1 = v0 ^ v1 ^ v2 ^ v3;
 
         v1 ^= 0xdd;
 
-        applyRounds(dRounds);
+        applySipRounds(d);
 
         long hlp2 = v0 ^ v1 ^ v2 ^ v3;
 
@@ -67,8 +68,8 @@ public class SipHash128Digest
         // ready for reuse.
         reset();
         
-        Pack.A(hlp1, out, outOff);
-        Pack.A(hlp2, out, outOff + 8);
+        Pack.longToLittleEndian(hlp1, out, outOff);
+        Pack.longToLittleEndian(hlp2, out, outOff + 8);
 
         return 128 / 8;
     }

@@ -4,5 +4,5 @@ package cn.eltetor;
  * One-method provider; implementations decide whether each call returns a fresh instance.
  */
 public interface SourceProvider {
-	io.reactivex.g source();
+	io.reactivex.CompletableSource source();
 }

@@ -58,7 +58,7 @@ public class SpecialPresenter implements BasePresenter {
         HashMap<String, String> commParams = ApiUrls.buildCommonParams();
         String requestURL = ApiUrls.buildArticleUrl(newsID,cid,commParams.get("sid"));
 
-        listCall = RequestManager.getInstance().simpleGet(requestURL, new CallBackListener<String>() {
+        listCall = RequestManager.getInstance().simpleGet(requestURL, new RequestCallback<String>() {
             @Override
             public void onStart() { }
             @Override
@@ -96,8 +96,8 @@ public class SpecialPresenter implements BasePresenter {
                 "&sign=" + sign;
     }
 
-    public void loadSubscribedColumns(String linkID, CallBackListener callBackListener) {
-        RequestManager.getInstance().requestAppToken(new CallBackListener<String>() {
+    public void loadSubscribedColumns(String linkID, RequestCallback callBackListener) {
+        RequestManager.getInstance().requestAppToken(new RequestCallback<String>() {
             @Override
             public void onStart() { }
             @Override
@@ -161,13 +161,13 @@ public class SpecialPresenter implements BasePresenter {
                 "&sign=" + sign;
     }
 
-    public void loadSubColumns(int articleCountSort, String linkID, String type, CallBackListener callBackListener) {
+    public void loadSubColumns(int articleCountSort, String linkID, String type, RequestCallback callBackListener) {
         // A token is fetched first. SpecialTokenCallback then builds, signs and sends the request.
         RequestManager.getInstance().requestAppToken(new SpecialTokenCallback(this, callBackListener, linkID, type, articleCountSort));
     }
 
-    public void fetchUrl(String url, CallBackListener callBackListener) {
-        RequestManager.getInstance().simpleGet(url, new CallBackListener<String>() {
+    public void fetchUrl(String url, RequestCallback callBackListener) {
+        RequestManager.getInstance().simpleGet(url, new RequestCallback<String>() {
             @Override
             public void onStart() { }
 

@@ -10,15 +10,15 @@ import java.util.HashMap;
  * Runs once the app token is available. It builds the signed sub-column request and stores the
  * call on the presenter.
  */
-class SpecialTokenCallback implements CallBackListener<String> {
+class SpecialTokenCallback implements RequestCallback<String> {
 
     final SpecialPresenter presenter;
-    final CallBackListener callBackListener;
+    final RequestCallback callBackListener;
     final String linkId;
     final String type;
     final int articleCountSort;
 
-    SpecialTokenCallback(final SpecialPresenter presenter, final CallBackListener callBackListener, final String linkId, final String type, final int articleCountSort) {
+    SpecialTokenCallback(final SpecialPresenter presenter, final RequestCallback callBackListener, final String linkId, final String type, final int articleCountSort) {
         this.presenter = presenter;
         this.callBackListener = callBackListener;
         this.linkId = linkId;

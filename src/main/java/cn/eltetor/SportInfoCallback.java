@@ -28,7 +28,7 @@ class SportInfoCallback implements Callback {
     @Override
     public void onFailure(Call call, Throwable t) {
         // Every failure path reaches the listener as onFailure(null).
-        CallBackListener callback= loader.callback;
+        RequestCallback callback= loader.callback;
         if (callback != null) {
             callback.onFailure(null);
         }

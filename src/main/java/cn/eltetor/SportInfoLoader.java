@@ -10,14 +10,14 @@ import java.util.HashMap;
  * Token callback for sport info. uid comes from the common parameters, and both sportID and uid
  * are part of the signed string.
  */
-class SportInfoLoader implements CallBackListener<String> {
+class SportInfoLoader implements RequestCallback<String> {
 
     final ActivityPresenter presenter;
 
     final String sportID;
-    final CallBackListener callback;
+    final RequestCallback callback;
 
-    SportInfoLoader(ActivityPresenter presenter, String sportID, CallBackListener callback) {
+    SportInfoLoader(ActivityPresenter presenter, String sportID, RequestCallback callback) {
         this.presenter = presenter;
         this.sportID = sportID;
         this.callback = callback;

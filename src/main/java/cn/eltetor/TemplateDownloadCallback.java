@@ -13,10 +13,10 @@ import retrofit2.Response;
 class TemplateDownloadCallback implements Callback<ResponseBody>
 {
     final ConfigManager configManager;
-    final CallBackListener callBackListener;
+    final RequestCallback callBackListener;
     final String finalNewName;
 
-    TemplateDownloadCallback(final ConfigManager configManager, final CallBackListener callBackListener,final String finalNewName) {
+    TemplateDownloadCallback(final ConfigManager configManager, final RequestCallback callBackListener,final String finalNewName) {
         this.configManager = configManager;
         this.callBackListener = callBackListener;
         this.finalNewName = finalNewName;

@@ -3,7 +3,7 @@ package cn.eltetor;
 import junit.framework.Test;
 import junit.framework.TestResult;
 
-public class TestDecoratorWrapper extends junit.framework.a_2 implements Test {
+public class TestDecoratorWrapper extends junit.framework.Assert implements Test {
 
     protected Test test;
 

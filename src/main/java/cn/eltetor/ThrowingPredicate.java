@@ -10,5 +10,5 @@ public interface ThrowingPredicate<T> {
      * @return true    谓词表达式成立
      * @throws Exception 异常
      */
-    boolean test(@io.reactivex.annotations.e T t) throws Exception;
+    boolean test(@io.reactivex.annotations.NonNull T t) throws Exception;
 }

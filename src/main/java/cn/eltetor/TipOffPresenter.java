@@ -42,7 +42,7 @@ public class TipOffPresenter implements BasePresenter {
             api = new TipOffPresenter2(null);
         }
 
-        api.loadTipOffMessages(new CallBackListener<JSONObject>() {
+        api.loadTipOffMessages(new RequestCallback<JSONObject>() {
             @Override
             public void onStart() {
 
@@ -93,7 +93,7 @@ public class TipOffPresenter implements BasePresenter {
     /**
      * Loads the tip-off classifies and reports the parsed list, or null on failure, through cb.
      */
-    public void loadClassifies(final String type,final CallBackListener<ArrayList<TipOffClassBean>> cb) {
+    public void loadClassifies(final String type,final RequestCallback<ArrayList<TipOffClassBean>> cb) {
 
         HashMap<String, String> params = ApiUrls.buildCommonParams();
         // Resets the shared retryCount before every request, including the reload after a token
@@ -103,7 +103,7 @@ public class TipOffPresenter implements BasePresenter {
         final String urlApi = "/api/getTipOffClassify";
 
         RequestManager.getInstance().signedGetRequest(urlApi, buildClassifyUrl(sid,type), type,
-                new CallBackListener<String>() {
+                new RequestCallback<String>() {
                     @Override
                     public void onStart() {
                     }

@@ -11,8 +11,7 @@ import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.common.ApiUrls;
 import com.galvovex.fangcheng.common.WebViewUtils;
-import com.galvovex.fangcheng.common.event.MediaResultEvent;
-import com.galvovex.fangcheng.common.event.UploadResultEvent;
+import com.galvovex.fangcheng.common.EventMessages;
 import com.galvovex.fangcheng.common.reminder.ProgressDialogNotifier;
 import com.galvovex.fangcheng.core.aliyun.ResumableUploadWithReminder;
 import com.galvovex.fangcheng.core.cache.CacheManager;
@@ -157,13 +156,13 @@ public class TipOffUploader implements BasePresenter {
                                 // The success events are posted whether or not the call was
                                 // cancelled. Failure events below require that it was not
                                 // cancelled.
-                                EventBus.getDefault().post(new MediaResultEvent(true, ReaderApplication.getInstace().getResources().getString(R.string.ask_submint_success), true));
+                                EventBus.getDefault().post(new EventMessages.MediaResultEvent(true, ReaderApplication.getInstace().getResources().getString(R.string.ask_submint_success), true));
                                 ProgressDialogNotifier.getInstance().setMessage("提交成功");
                                 ProgressDialogNotifier.getInstance().show();
                             } else if (!tipOffCall.isCanceled()) {
                                 // Posted sticky, so a subscriber that registers later still
                                 // receives the failure.
-                                EventBus.getDefault().postSticky(new UploadResultEvent(true, ReaderApplication.getInstace().getResources().getString(R.string.base_upload_fail), false));
+                                EventBus.getDefault().postSticky(new EventMessages.MediaResultEvent3(true, ReaderApplication.getInstace().getResources().getString(R.string.base_upload_fail), false));
                                 notifyUploadFailed();
                             }
                         } catch (JSONException e) {
@@ -333,8 +332,8 @@ public class TipOffUploader implements BasePresenter {
     public void notifyUploadFailed() {
         // Posts two events, one for media-result subscribers and one for upload-result
         // subscribers.
-        EventBus.getDefault().post(new MediaResultEvent(true, ReaderApplication.getInstace().getResources().getString(R.string.upload_fail), false));
-        EventBus.getDefault().post(new UploadResultEvent(true, ReaderApplication.getInstace().getResources().getString(R.string.upload_fail), false));
+        EventBus.getDefault().post(new EventMessages.MediaResultEvent(true, ReaderApplication.getInstace().getResources().getString(R.string.upload_fail), false));
+        EventBus.getDefault().post(new EventMessages.MediaResultEvent3(true, ReaderApplication.getInstace().getResources().getString(R.string.upload_fail), false));
     }
 
     public void uploadFiles(final BaoliaoPostBean tipOffBeen, final ArrayList<String> filePaths, final String fileName_base) {

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Handles the praise response, which arrives encrypted and is decrypted with the request's nonce
  * and deviceID.
  */
-class TokenRetryCallback implements CallBackListener<String> {
+class TokenRetryCallback implements RequestCallback<String> {
     final String deviceID;
     final DiscussPraiseCallback parent;
     final String nonce;

@@ -36,7 +36,7 @@ public class TopicFollowPresenter implements BasePresenter {
         }
     }
 
-    public void praiseDiscuss(int discussID,final CallBackListener<String> callBackListener){
+    public void praiseDiscuss(int discussID,final RequestCallback<String> callBackListener){
         HashMap<String, String> headers = ApiUrls.buildCommonParams();
         String sid = headers.get("uid");
         // The retry counter is reset on every praise attempt, including the re-send after a
@@ -55,7 +55,7 @@ public class TopicFollowPresenter implements BasePresenter {
         // Key is the plain concatenation, e.g. uid "12", topic "7" and type 1 give "1271".
         final String urlKey = uid + topicid + type;
         String apiUrl = getFollowUrl();
-        RequestManager.getInstance().requestWithRetry(apiUrl, "/topicApi/topicFollowDy", map, urlKey, new CallBackListener<String>() {
+        RequestManager.getInstance().requestWithRetry(apiUrl, "/topicApi/topicFollowDy", map, urlKey, new RequestCallback<String>() {
 
             @Override
             public void onStart() {

@@ -3,6 +3,7 @@ package cn.eltetor;
 import java.math.BigInteger;
 
 import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.params.GOST3410ValidationParameters;
 
 /**
  * Holds g, p and q plus optional params. params is null when the three-argument constructor is
@@ -13,7 +14,7 @@ public class TripleKeyParams implements CipherParameters
     private BigInteger g;
     private BigInteger p;
     private BigInteger q;
-    private ExtraParameters params;
+    private GOST3410ValidationParameters params;
 
     public TripleKeyParams(BigInteger g, BigInteger p, BigInteger q)
     {
@@ -22,7 +23,7 @@ public class TripleKeyParams implements CipherParameters
         this.q = q;
     }
 
-    public TripleKeyParams(BigInteger g, BigInteger p, BigInteger q, ExtraParameters params)
+    public TripleKeyParams(BigInteger g, BigInteger p, BigInteger q, GOST3410ValidationParameters params)
     {
         this.q = q;
         this.g = g;
@@ -48,7 +49,7 @@ public class TripleKeyParams implements CipherParameters
         return this.p;
     }
 
-    public ExtraParameters getParams()
+    public GOST3410ValidationParameters getParams()
     {
         return this.params;
     }

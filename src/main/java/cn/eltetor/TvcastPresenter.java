@@ -77,7 +77,7 @@ public class TvcastPresenter implements BasePresenter {
      * uses linkId the same way whether or not datetime is set.
      */
     public void loadListData(final int linkId, final int columnID, final String datetime) {
-        RequestManager.getInstance().requestAppToken(new CallBackListener<String>() {
+        RequestManager.getInstance().requestAppToken(new RequestCallback<String>() {
             @Override
             public void onStart() {
             }
@@ -123,7 +123,7 @@ public class TvcastPresenter implements BasePresenter {
                     final String finalNonce = nonce;
                     final String finalDeviceId = deviceId;
                     // Kept so cancelRequests can cancel this request.
-                    listCalls = RequestManager.getInstance().signedGetWithHeaders(requestUrl, finalNonce, url, map, token, new CallBackListener<String>() {
+                    listCalls = RequestManager.getInstance().signedGetWithHeaders(requestUrl, finalNonce, url, map, token, new RequestCallback<String>() {
                         @Override
                         public void onStart() {
                         }
@@ -221,7 +221,7 @@ public class TvcastPresenter implements BasePresenter {
      * the request callbacks drive the loading indicator.
      */
     public void loadProgrammes() {
-        RequestManager.getInstance().requestAppToken(new CallBackListener<String>() {
+        RequestManager.getInstance().requestAppToken(new RequestCallback<String>() {
             @Override
             public void onStart() {
 
@@ -253,7 +253,7 @@ public class TvcastPresenter implements BasePresenter {
                     final String finalNonce = nonce;
                     final String finalDeviceId = deviceId;
                     // Kept so cancelRequests can cancel this request.
-                    programmeCalls = RequestManager.getInstance().signedGetWithHeaders(requestUrl, finalNonce, url, map, token, new CallBackListener<String>() {
+                    programmeCalls = RequestManager.getInstance().signedGetWithHeaders(requestUrl, finalNonce, url, map, token, new RequestCallback<String>() {
                         @Override
                         public void onStart() {
                             if (tvcastView != null)

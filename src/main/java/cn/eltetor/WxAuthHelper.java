@@ -52,7 +52,7 @@ public class WxAuthHelper {
     /**
      * 在主线程通过 JS 向网页注入当前用户信息，并回调结果
      */
-    private void injectUserInfo(Activity activity, WebView webView, com.tencent.smtt.sdk.WebView x5WebView, CallBackListener<HashMap<String, String>> callBack) {
+    private void injectUserInfo(Activity activity, WebView webView, com.tencent.smtt.sdk.WebView x5WebView, RequestCallback<HashMap<String, String>> callBack) {
         if (activity != null) {
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -101,7 +101,7 @@ public class WxAuthHelper {
     /**
      * 微信授权获取unionID，然后注入用户信息，失败也会注入用户信息
      */
-    public void authorizeWeChatAndInject(Activity activity, WebView webView, com.tencent.smtt.sdk.WebView x5WebView, CallBackListener<HashMap<String, String>> callBack, boolean useNewCookie) {
+    public void authorizeWeChatAndInject(Activity activity, WebView webView, com.tencent.smtt.sdk.WebView x5WebView, RequestCallback<HashMap<String, String>> callBack, boolean useNewCookie) {
         if (useNewCookie) {
             WebViewUtils.syncUserCookies("", x5WebView, null);
         }
@@ -241,7 +241,7 @@ public class WxAuthHelper {
             String uid = "" + account.getUid();
 
             if (StringUtils.isEmpty(LoginState.getInstance().getWechatUnionId())) {
-                if (LoginState.isThirdPartyLogin) {
+                if (LoginState.isLoginOthers) {
                     password = ReaderApplication.getInstace().mCache.getAsString("thirdCode");
                     if (StringUtils.isBlank(password)) password = account.userID;
                 } else {
@@ -253,7 +253,7 @@ public class WxAuthHelper {
                 params.put("password", password);
                 params.put("encryptMode", "1");
 
-                ApiClient2.getInstance().submitUserInfo(params, new CallBackListener() {
+                ApiClient2.getInstance().submitUserInfo(params, new RequestCallback() {
                     @Override
                     public void onStart() {
 

@@ -1,11 +1,12 @@
 package cn.eltetor;
 
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 
 public final class X448PublicKeyParameters
-    extends ECPublicPoint
+    extends AsymmetricKeyParameter
 {
     /**
      * Encoded public key length in bytes; both constructors fill exactly this many.

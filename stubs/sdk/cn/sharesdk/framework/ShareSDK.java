@@ -17,7 +17,7 @@ public class ShareSDK {
     /** The platform of the given name, or null for a name no platform has. */
     public static synchronized Platform getPlatform(String name) {
         Platform p = platforms.get(name);
-        if (p == null && Platform.create(name) != null) platforms.put(name, p = Platform.create(name));
+        if (p == null && (p = Platform.create(name)) != null) platforms.put(name, p);
         return p;
     }
 

@@ -1,5 +1,4 @@
-// Stand-in for the SDK (not served): only the members this app calls.
+// Stand-in for the Baidu AR (DuMix) SDK (not served): only the members this app calls.
 package com.baidu.ar;
 
-public class ARType {
-}
+public enum ARType { CLOUD_IR, TRACK_2D }

@@ -1,5 +1,4 @@
-// Stand-in for the SDK (not served): only the members this app calls.
+// Stand-in for the Baidu Map SDK (not served): only the members this app calls.
 package com.baidu.mapapi;
 
-public enum CoordType {
-}
+public enum CoordType { BD09LL, GCJ02 }

@@ -1,5 +1,24 @@
-// Stand-in for the SDK (not served): only the members this app calls.
+// Stand-in for the Getui push SDK (not served): only the members this app calls.
 package com.igexin.sdk;
 
-public abstract class GTIntentService extends android.app.IntentService {
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+import com.igexin.sdk.message.GTCmdMessage;
+import com.igexin.sdk.message.GTNotificationMessage;
+import com.igexin.sdk.message.GTTransmitMessage;
+
+/** Receives push events; with no push service in this build none arrive. */
+public abstract class GTIntentService extends Service {
+    public abstract void onReceiveServicePid(Context context, int pid);
+    public abstract void onReceiveClientId(Context context, String clientid);
+    public abstract void onReceiveMessageData(Context context, GTTransmitMessage msg);
+    public abstract void onReceiveOnlineState(Context context, boolean online);
+    public abstract void onReceiveCommandResult(Context context, GTCmdMessage cmdMessage);
+    public abstract void onNotificationMessageArrived(Context context, GTNotificationMessage message);
+    public abstract void onNotificationMessageClicked(Context context, GTNotificationMessage message);
+
+    @Override
+    public IBinder onBind(Intent intent) { return null; }
 }

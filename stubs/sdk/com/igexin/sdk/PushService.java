@@ -1,5 +1,11 @@
-// Stand-in for the SDK (not served): only the members this app calls.
+// Stand-in for the Getui push SDK (not served): only the members this app calls.
 package com.igexin.sdk;
 
-public class PushService extends android.app.Service {
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class PushService extends Service {
+    @Override
+    public IBinder onBind(Intent intent) { return null; }
 }

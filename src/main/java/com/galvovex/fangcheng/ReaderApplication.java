@@ -1,5 +1,6 @@
 package com.galvovex.fangcheng;
 
+import cn.eltetor.ServerConfig;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -48,7 +49,6 @@ import com.galvovex.fangcheng.common.ApiUrls;
 import com.galvovex.fangcheng.common.SportRouterManager;
 import com.galvovex.fangcheng.common.StoragePaths;
 import com.galvovex.fangcheng.common.UserInfoManager;
-import com.galvovex.fangcheng.core.cache.CacheFactory;
 import com.galvovex.fangcheng.core.cache.CacheManager;
 import com.galvovex.fangcheng.home.ui.HomeActivity;
 import com.galvovex.fangcheng.home.ui.HomeActivityNew;
@@ -125,7 +125,7 @@ public class ReaderApplication extends MobApplication {
     public boolean fromMaileJiFenLoginLoad;
     public boolean isUpdate;
     private boolean isFirstForeground = true;
-    public CacheFactory mAcacheAudioDownloadArgs;
+    public CacheManager mAcacheAudioDownloadArgs;
     public ConfigBean configBean;
     public CacheManager mCache;
     public String ip;
@@ -885,7 +885,7 @@ public class ReaderApplication extends MobApplication {
 
     public String getUcUrl() {
         if (StringUtils.isEmpty(memberCenterServer)) {
-            memberCenterServer = "https://uc-api.example/api/";
+            memberCenterServer = ServerConfig.getInstance().getBaseUrl() + "/api/";
         }
         if (!memberCenterServer.contains("/api/")) {
             memberCenterServer = memberCenterServer + "/api/";

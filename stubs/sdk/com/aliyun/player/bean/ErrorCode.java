@@ -1,5 +1,4 @@
-// Stand-in for the SDK (not served): only the members this app calls.
+// Stand-in for the Aliyun player SDK (not served): only the members this app calls.
 package com.aliyun.player.bean;
 
-public enum ErrorCode {
-}
+public enum ErrorCode { ERROR_DATASOURCE_EMPTYURL, ERROR_LOADING_TIMEOUT, ERROR_GENERAL_EIO }

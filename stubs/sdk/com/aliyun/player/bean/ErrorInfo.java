@@ -1,5 +1,13 @@
-// Stand-in for the SDK (not served): only the members this app calls.
+// Stand-in for the Aliyun player SDK (not served): only the members this app calls.
 package com.aliyun.player.bean;
 
 public class ErrorInfo {
+    private final ErrorCode code;
+    private final String msg;
+
+    public ErrorInfo(ErrorCode code, String msg) { this.code = code; this.msg = msg; }
+
+    public ErrorCode getCode() { return code; }
+    public String getMsg() { return msg; }
+    public String getExtra() { return null; }
 }

@@ -1,5 +1,11 @@
-// Stand-in for the SDK (not served): only the members this app calls.
+// Stand-in for the Baidu Map SDK (not served): only the members this app calls.
 package com.baidu.mapapi.map;
 
-public class Polyline {
+import com.baidu.mapapi.model.LatLng;
+import java.util.List;
+
+public class Polyline extends Overlay {
+    List<LatLng> points;
+    int width;
+    boolean dotted;
 }

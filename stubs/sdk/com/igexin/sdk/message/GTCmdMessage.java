@@ -1,4 +1,4 @@
-// Stand-in for the SDK (not served): only the members this app calls.
+// Stand-in for the Getui push SDK (not served): only the members this app calls.
 package com.igexin.sdk.message;
 
 public class GTCmdMessage {

@@ -8,7 +8,7 @@ import cn.eltetor.HttpClientManager;
 import cn.eltetor.RequestBodyUtils;
 import cn.eltetor.LogUtils;
 import cn.eltetor.ResponseData;
-import cn.eltetor.ResponseCallback;
+import cn.eltetor.ResultCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -153,7 +153,7 @@ public class StatisticsLogger {
 
              // The anonymous callback is the only place the outcome of this request is recorded.
              HttpClientManager.getInstance().post("Statistics2Method", jsonBody
-                     , new ResponseCallback(ResponseData.class) {
+                     , new ResultCallback(ResponseData.class) {
 
                  @Override
                  public void onError(Throwable throwable, String result, int code) {
@@ -222,7 +222,7 @@ public class StatisticsLogger {
             RequestBody jsonBody = RequestBodyUtils.fromMap(body);
 
             HttpClientManager.getInstance().post("Statistics2Method", jsonBody
-                    , new ResponseCallback(ResponseData.class) {
+                    , new ResultCallback(ResponseData.class) {
 
                 @Override
                 public void onError(Throwable throwable, String result, int code) {
@@ -283,7 +283,7 @@ public class StatisticsLogger {
             RequestBody jsonBody = RequestBodyUtils.fromMap(body);
 
             HttpClientManager.getInstance().post("Statistics2Method", jsonBody
-                    , new ResponseCallback(ResponseData.class) {
+                    , new ResultCallback(ResponseData.class) {
 
                 @Override
                 public void onError(Throwable throwable, String result, int code) {
@@ -349,7 +349,7 @@ public class StatisticsLogger {
             RequestBody jsonBody = RequestBodyUtils.fromMap(body);
 
             HttpClientManager.getInstance().post("Statistics2Method", jsonBody
-                    , new ResponseCallback(ResponseData.class) {
+                    , new ResultCallback(ResponseData.class) {
 
                 @Override
                 public void onError(Throwable throwable, String result, int code) {
@@ -420,7 +420,7 @@ public class StatisticsLogger {
             RequestBody jsonBody = RequestBodyUtils.fromMap(body);
 
             HttpClientManager.getInstance().post("Statistics2Method", jsonBody
-                    , new ResponseCallback(ResponseData.class) {
+                    , new ResultCallback(ResponseData.class) {
 
                 @Override
                 public void onError(Throwable throwable, String result, int code) {
@@ -498,7 +498,7 @@ public class StatisticsLogger {
             RequestBody jsonBody = RequestBodyUtils.fromMap(body);
 
             HttpClientManager.getInstance().post("Statistics2Method", jsonBody
-                    , new ResponseCallback(ResponseData.class) {
+                    , new ResultCallback(ResponseData.class) {
 
                 @Override
                 public void onError(Throwable throwable, String result, int code) {
@@ -566,7 +566,7 @@ public class StatisticsLogger {
             RequestBody jsonBody = RequestBodyUtils.fromMap(body);
 
             HttpClientManager.getInstance().post("Statistics2Method", jsonBody
-                    , new ResponseCallback(ResponseData.class) {
+                    , new ResultCallback(ResponseData.class) {
 
                 @Override
                 public void onError(Throwable throwable, String result, int code) {
@@ -632,7 +632,7 @@ public class StatisticsLogger {
             RequestBody jsonBody = RequestBodyUtils.fromMap(body);
 
             HttpClientManager.getInstance().post("Statistics2Method", jsonBody
-                    , new ResponseCallback(ResponseData.class) {
+                    , new ResultCallback(ResponseData.class) {
 
                 @Override
                 public void onError(Throwable throwable, String result, int code) {
@@ -697,7 +697,7 @@ public class StatisticsLogger {
             RequestBody jsonBody = RequestBodyUtils.fromMap(body);
 
             HttpClientManager.getInstance().post("Statistics2Method", jsonBody
-                    , new ResponseCallback(ResponseData.class) {
+                    , new ResultCallback(ResponseData.class) {
 
                 @Override
                 public void onError(Throwable throwable, String result, int code) {
@@ -776,7 +776,7 @@ public class StatisticsLogger {
             RequestBody jsonBody = RequestBodyUtils.fromMap(body);
 
             HttpClientManager.getInstance().post("Statistics2Method", jsonBody
-                    , new ResponseCallback(ResponseData.class) {
+                    , new ResultCallback(ResponseData.class) {
 
                 @Override
                 public void onError(Throwable throwable, String result, int code) {
@@ -843,7 +843,7 @@ public class StatisticsLogger {
             RequestBody jsonBody = RequestBodyUtils.fromMap(body);
 
             HttpClientManager.getInstance().post("Statistics2Method", jsonBody
-                    , new ResponseCallback(ResponseData.class) {
+                    , new ResultCallback(ResponseData.class) {
 
                 @Override
                 public void onError(Throwable throwable, String result, int code) {
@@ -906,7 +906,7 @@ public class StatisticsLogger {
             RequestBody jsonBody = RequestBodyUtils.fromMap(body);
 
             HttpClientManager.getInstance().post("Statistics2Method", jsonBody
-                    , new ResponseCallback(ResponseData.class) {
+                    , new ResultCallback(ResponseData.class) {
 
                 @Override
                 public void onError(Throwable throwable, String result, int code) {
@@ -971,7 +971,7 @@ public class StatisticsLogger {
             RequestBody jsonBody = RequestBodyUtils.fromMap(body);
 
             HttpClientManager.getInstance().post("Statistics2Method", jsonBody
-                    , new ResponseCallback(ResponseData.class) {
+                    , new ResultCallback(ResponseData.class) {
 
                 @Override
                 public void onError(Throwable throwable, String result, int code) {
@@ -1038,7 +1038,7 @@ public class StatisticsLogger {
             RequestBody jsonBody = RequestBodyUtils.fromMap(body);
 
             HttpClientManager.getInstance().post("Statistics2Method", jsonBody
-                    , new ResponseCallback(ResponseData.class) {
+                    , new ResultCallback(ResponseData.class) {
 
                 @Override
                 public void onError(Throwable throwable, String result, int code) {

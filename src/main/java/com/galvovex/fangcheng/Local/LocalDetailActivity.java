@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.eltetor.AppLogger;
-import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestCallback;
 import cn.eltetor.DeviceUtils;
 import cn.eltetor.GrayscaleUtils;
 import cn.eltetor.RequestManager;
@@ -64,7 +64,7 @@ public class LocalDetailActivity extends BaseActivity {
     ArrayList<NewColumn> columns=new ArrayList<>();
 
     private void loadColumns(int columnId) {
-        RequestManager.getInstance().requestColumns(String.valueOf(columnId), "", new CallBackListener<String>() {
+        RequestManager.getInstance().requestColumns(String.valueOf(columnId), "", new RequestCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 // A null or empty reply leaves the current list untouched.
@@ -96,7 +96,7 @@ public class LocalDetailActivity extends BaseActivity {
                         // only the first one becomes a row.
                         adapter.setStreetColumns(cityColumns);
                         adapter.notifyDataSetChanged();
-                        localRecyclerView.w();
+                        localRecyclerView.refreshComplete();
                         // Returns the list to the top after a refresh, so the new first row is
                         // shown.
                         localRecyclerView.scrollToPosition(0);
@@ -155,24 +155,24 @@ public class LocalDetailActivity extends BaseActivity {
         headImg.setRatio(3.0f);
         if (!StringUtils.isNull(detailColumn.colLifeBg)){
             Glide.with(this.context).load(detailColumn.colLifeBg)
-                    .diskCacheStrategy(DiskCacheStrategy.e)
-                    .w0(R.drawable.holder_big_21)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .placeholder(R.drawable.holder_big_21)
                     .into(headImg);
         }
         if(themeData.themeGray==1){
-            GrayscaleUtils.setViewGray(headImg);
+            GrayscaleUtils.setGray(headImg);
         }
         localToolbarText.setText(columnName);
         localToolbarName.setText(columnDetailName);
-        if (DeviceUtils.needsTransparentStatusBar()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
         if(themeData.themeGray==1){
             // The gray theme uses a fixed grey, so themeColor is never parsed in that case.
             // Color.parseColor throws on a malformed string.
-            localRecyclerView.D(getResources().getColor(R.color.one_key_grey), readApp.isDarkMode);
+            localRecyclerView.setThemeColor(getResources().getColor(R.color.one_key_grey), readApp.isDarkMode);
         }else{
-            localRecyclerView.D(Color.parseColor(themeData.themeColor), readApp.isDarkMode);
+            localRecyclerView.setThemeColor(Color.parseColor(themeData.themeColor), readApp.isDarkMode);
         }
         loadColumns(detailColumn.columnID);
 
@@ -190,7 +190,7 @@ public class LocalDetailActivity extends BaseActivity {
                     imgBack.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(getResources().getColor(R.color.white))));
                     localToolbarText.setVisibility(View.GONE);
                     localToolbarText.setTextColor(iconColor);
-                    if (DeviceUtils.needsTransparentStatusBar()) {
+                    if (DeviceUtils.isLollipopOrAbove()) {
                         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                     }
                 } else {
@@ -203,7 +203,7 @@ public class LocalDetailActivity extends BaseActivity {
                                         , ColorStateList.valueOf(changeAlpha(iconColor, Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange()))));
                         localToolbarText.setTextColor(changeAlpha(iconColor, Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange()));
                         // Switches to dark status bar icons once the header starts collapsing.
-                        if (DeviceUtils.supportsLightStatusBar()) {
+                        if (DeviceUtils.isMarshmallowOrAbove()) {
                             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                         }
                     }

@@ -110,7 +110,7 @@ public class LocalFragment extends HomeTabFragment {
             int mLeftPaddingValue = DensityUtils.dpToPx(context, application.configBean.TopNewSetting.user_icon_padding);
             left_navagation_menu.setPadding(mLeftPaddingValue, mLeftPaddingValue, mLeftPaddingValue, mLeftPaddingValue);
             if (application.isOneKeyGray) {
-                GrayscaleUtils.applyGrayscale(left_navagation_menu_red_dot);
+                GrayscaleUtils.setGray(left_navagation_menu_red_dot);
             }
             // Matches the red dot state the activity already has when this view is set up.
             if (((HomeActivityNew) activity).showDotStarted) {
@@ -125,7 +125,7 @@ public class LocalFragment extends HomeTabFragment {
                 }
             });
         }
-        localRecyclerView.D(dialogThemeColor, application.isDarkMode);
+        localRecyclerView.setThemeColor(dialogThemeColor, application.isDarkMode);
         appbarLayout.b(new AppBarLayout.c() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
@@ -160,8 +160,8 @@ public class LocalFragment extends HomeTabFragment {
             if (!StringUtils.isEmpty(column.colLifeBg))
                 Glide.with(context)
                         .load(column.colLifeBg)
-                        .diskCacheStrategy(DiskCacheStrategy.e)
-                        .w0(R.drawable.holder_big_21)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .placeholder(R.drawable.holder_big_21)
                         .into(headImg);
             if (!StringUtils.isEmpty(column.columnName))
                 local_toolbar_text.setText(column.columnName);
@@ -176,7 +176,7 @@ public class LocalFragment extends HomeTabFragment {
             }
         }
         if (themeData.themeGray == 1) {
-            GrayscaleUtils.applyGrayscale(headImg);
+            GrayscaleUtils.setGray(headImg);
         }
         LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -331,7 +331,7 @@ public class LocalFragment extends HomeTabFragment {
                     // in place. Assigning a new list to the field would not reach the adapter.
                     columnGroups.addAll(tmpLists);
                     adapter.notifyDataSetChanged();
-                    localRecyclerView.w();
+                    localRecyclerView.refreshComplete();
                 }
             }
 

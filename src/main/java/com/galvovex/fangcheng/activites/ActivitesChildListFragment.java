@@ -260,8 +260,8 @@ public class ActivitesChildListFragment extends HomeTabFragment implements XRecy
         FooterView footerView = new FooterView(context);
         footerView.setThemeColor(dialogThemeColor, application.isDarkMode);
         loadingView.setIndicatorColor(dialogThemeColor);
-        recyclerView.D(dialogThemeColor, application.isDarkMode);
-        recyclerView.n(footerView);
+        recyclerView.setThemeColor(dialogThemeColor, application.isDarkMode);
+        recyclerView.setFootView(footerView);
 
         loadingView.setVisibility(View.VISIBLE);
         // The adapter is built over dataList itself, so rows change by mutating dataList and then
@@ -517,7 +517,7 @@ public class ActivitesChildListFragment extends HomeTabFragment implements XRecy
                         toolbarTopBar.setVisibility(View.VISIBLE);
 
 
-                        if (DeviceUtils.supportsLightStatusBar()) {
+                        if (DeviceUtils.isMarshmallowOrAbove()) {
                             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                         }
 
@@ -539,7 +539,7 @@ public class ActivitesChildListFragment extends HomeTabFragment implements XRecy
                         toolbarTopBar.setVisibility(View.GONE);
 
 
-                        if (DeviceUtils.supportsLayoutStable()) {
+                        if (DeviceUtils.isLollipopOrAbove()) {
                             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                         }
 
@@ -623,7 +623,7 @@ public class ActivitesChildListFragment extends HomeTabFragment implements XRecy
                 dataList.clear();
             }
 
-            recyclerView.w();
+            recyclerView.refreshComplete();
         }
     }
 
@@ -644,7 +644,7 @@ public class ActivitesChildListFragment extends HomeTabFragment implements XRecy
                 }
             }
 
-            recyclerView.u();
+            recyclerView.loadMoreComplete();
             // An empty page marks the end of the list; any non-empty page enables loading more
             // again.
             recyclerView.setNoMore(results.size() > 0 ? false : true);
@@ -729,7 +729,7 @@ public class ActivitesChildListFragment extends HomeTabFragment implements XRecy
             ToastUtils.show(getResources().getString(R.string.network_error));
             // When offline, the network error string is passed to m.A and w() is still called on
             // the list, the same call getNewData makes after a load.
-            recyclerView.w();
+            recyclerView.refreshComplete();
         }
     }
 
@@ -749,7 +749,7 @@ public class ActivitesChildListFragment extends HomeTabFragment implements XRecy
             }
         } else {
             ToastUtils.show(getResources().getString(R.string.network_error));
-            recyclerView.u();
+            recyclerView.loadMoreComplete();
         }
     }
 

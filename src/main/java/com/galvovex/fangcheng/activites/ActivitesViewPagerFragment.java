@@ -491,7 +491,7 @@ public class ActivitesViewPagerFragment extends HomeTabFragment implements ViewP
         if (column != null && column.accessType != 0) {
             visibleFlag = ((BaseActivity)activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
             if (visibleFlag) {
-                if (LoginState.loggedIn) {
+                if (LoginState.isLogin) {
 
                     showColumnRestrictError(false);
 
@@ -672,7 +672,7 @@ public class ActivitesViewPagerFragment extends HomeTabFragment implements ViewP
     private void showColumnRestrictError(boolean show) {
         if (show) {
              /*布局处理*/
-                restrict_error_tv.setText(getResources().getString((!visibleFlag && LoginState.loggedIn) ? R.string.column_restrict_hint2 : R.string.column_restrict_hint));
+                restrict_error_tv.setText(getResources().getString((!visibleFlag && LoginState.isLogin) ? R.string.column_restrict_hint2 : R.string.column_restrict_hint));
             // The click listener is attached only when the overlay goes from hidden to visible.
             if (layout_column_restrict_error.getVisibility() != View.VISIBLE) {
                 layout_column_restrict_error.setVisibility(View.VISIBLE);
@@ -683,11 +683,11 @@ public class ActivitesViewPagerFragment extends HomeTabFragment implements ViewP
                         // A logged-in user without permission gets no action. Otherwise the
                         // restriction is dismissed, the load is retried, or the one-key login
                         // opens, in that order of checks.
-                        if (visibleFlag || !LoginState.loggedIn) {// 如果有权限查看或者不是已登录状态
+                        if (visibleFlag || !LoginState.isLogin) {// 如果有权限查看或者不是已登录状态
 
-                            if (LoginState.loggedIn && fragments.size() > 0) {//防止重复加载
+                            if (LoginState.isLogin && fragments.size() > 0) {//防止重复加载
                                 showColumnRestrictError(false);
-                            } else if (LoginState.loggedIn && loadAccount() != null) {
+                            } else if (LoginState.isLogin && loadAccount() != null) {
                                 if (isParentVisible(getParentFragment())) {
                                     loadFloatingAdv();
                                 }

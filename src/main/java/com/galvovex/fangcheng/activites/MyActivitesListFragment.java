@@ -93,8 +93,8 @@ public class MyActivitesListFragment extends HomeTabFragment implements Activite
         FooterView footerView = new FooterView(context);
         footerView.setThemeColor(dialogThemeColor, application.isDarkMode);
         loadingView.setIndicatorColor(dialogThemeColor);
-        recyclerView.D(dialogThemeColor, application.isDarkMode);
-        recyclerView.n(footerView);
+        recyclerView.setThemeColor(dialogThemeColor, application.isDarkMode);
+        recyclerView.setFootView(footerView);
         loadingView.setVisibility(View.VISIBLE);
         // The adapter holds dataList itself. Every later clear or addAll on this field is what the
         // list shows after notifyDataSetChanged.

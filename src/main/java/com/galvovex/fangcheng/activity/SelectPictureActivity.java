@@ -357,7 +357,7 @@ public class SelectPictureActivity extends BaseActivity implements View.OnTouchL
      */
     public String saveBitmapFile(Bitmap bitmap) {
         String fileName = "";
-        String appDir = DeviceUtils.getAppDataPath(context) + File.separator + "ExampleCo" + File.separator;
+        String appDir = DeviceUtils.getStorageDir(context) + File.separator + "ExampleCo" + File.separator;
         File appPath = new File(appDir);
         if (!appPath.exists())
             appPath.mkdirs();

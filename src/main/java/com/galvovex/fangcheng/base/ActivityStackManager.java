@@ -40,7 +40,7 @@ public class ActivityStackManager {
     public synchronized void finishAll() {
         // With app tasks available, whole tasks are finished at once. Entries are never removed
         // one by one on this path, so the list is cleared afterwards.
-        if (DeviceUtils.canUseAppTasks()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             ActivityManager mActivityManager = (ActivityManager) ReaderApplication.getInstace().getApplicationContext()
                     .getSystemService("activity");
             final List<ActivityManager.AppTask> appTasks = mActivityManager.getAppTasks();

@@ -140,7 +140,7 @@ public abstract class AskBarBaseActivity extends CommentBaseActivity {
         mAskBarMyBottomSheetDialog = new SlideDialog.SlideDialogBuilder(context, view, holder.bottomSheetDialogLayoutAskbarQuestion);
 
         // 评论输入框 弹出软键盘
-        if (DeviceUtils.canAutoShowKeyboard()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             // Focus and keyboard are requested 500 ms after the dialog is built, and only where
             // DeviceUtils allows auto-showing the keyboard.
             holder.editAskbarQuestionContent.postDelayed(new Runnable() {

@@ -143,7 +143,7 @@ public abstract class AskBarBaseFragment extends CommentBaseFragment {
         mAskBarMyBottomSheetDialog = new SlideDialog.SlideDialogBuilder(context, view, holder.bottomSheetDialogLayoutAskbarQuestion);
 
         // 评论输入框 弹出软键盘
-        if (DeviceUtils.canAutoShowKeyboard()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             // post runs after pending work on the main queue; here only focus is requested on
             // setCommentEdittext, and show() is not called.
             holder.setCommentEdittext.post(new Runnable() {

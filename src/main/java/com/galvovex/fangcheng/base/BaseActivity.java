@@ -1,6 +1,7 @@
 package com.galvovex.fangcheng.base;
 
 import android.app.Activity;
+import com.imuxuan.floatingview.FloatingView;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -64,7 +65,7 @@ import cn.eltetor.ActivityHolder;
 import cn.eltetor.AdvPresenter;
 import cn.eltetor.AudioPlayerController;
 import cn.eltetor.BackListener;
-import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestCallback;
 import cn.eltetor.ClickUtil;
 import cn.eltetor.DeviceUtils;
 import cn.eltetor.Logger3;
@@ -127,7 +128,7 @@ import com.galvovex.fangcheng.newsdetail.LivingPortDetailActivity;
 import com.galvovex.fangcheng.newsdetail.NewsDetailService;
 import com.galvovex.fangcheng.newsdetail.NewsSpecialActivity;
 import com.galvovex.fangcheng.newsdetail.bean.SeeLiving;
-import com.galvovex.fangcheng.newsdetail.model.CollectHelper;
+import com.galvovex.fangcheng.newsdetail.model.CollectManager;
 import com.galvovex.fangcheng.political.ui.LinkPoliticalDetailActivity;
 import com.galvovex.fangcheng.smallVideo.SmallVideoListPlayerActivity;
 import com.galvovex.fangcheng.socialHub.MoreSocialActivity;
@@ -308,7 +309,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
     private Intent createImageCaptureIntent() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri uri = null;
-        if (DeviceUtils.supportsScopedStorage()) {
+        if (DeviceUtils.isAndroidQ()) {
             uri = insertMediaUri();
         } else {
             File file = null;
@@ -400,38 +401,38 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
             }
         } else if (status == 2) { // 主题色
             statusBarColor = Color.parseColor(ReaderApplication.getInstace().configBean.OverallSetting.theme_color);
-            if (DeviceUtils.supportsStatusBarColor()) {
+            if (DeviceUtils.isLollipopOrAbove()) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             }
         } else if (status == 3) { // 白色
             statusBarColor = getResources().getColor(R.color.white);
         } else if (status == 4) { // 黑色
             statusBarColor = getResources().getColor(R.color.black);
-            if (DeviceUtils.supportsStatusBarColor()) {
+            if (DeviceUtils.isLollipopOrAbove()) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             }
         }
 
         //白色状态栏适配
         if (statusBarColor == getResources().getColor(R.color.white)) {
-            if (DeviceUtils.supportsLightStatusBar())
+            if (DeviceUtils.isMarshmallowOrAbove())
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
 
         if (themeData.themeGray == 1) {
-            if (DeviceUtils.supportsStableLayout())
+            if (DeviceUtils.isLollipopOrAbove())
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             statusBarColor = dialogColor;
         }
 
         if (status == 4) { // 黑色
             statusBarColor = getResources().getColor(R.color.black);
-            if (DeviceUtils.supportsStatusBarColor()) {
+            if (DeviceUtils.isLollipopOrAbove()) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             }
         }
 
-        if (DeviceUtils.supportsStatusBarColor()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             getWindow().setStatusBarColor(statusBarColor);
         }
     }
@@ -448,22 +449,22 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
 
         //白色状态栏适配
         if (statusBarColorId == getResources().getColor(R.color.white)) {
-            if (DeviceUtils.supportsLightStatusBar())
+            if (DeviceUtils.isMarshmallowOrAbove())
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
 
         if (themeData.themeGray == 1) {
-            if (DeviceUtils.supportsStableLayout())
+            if (DeviceUtils.isLollipopOrAbove())
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             statusBarColorId = dialogColor;
         }
 
-        if (DeviceUtils.supportsStatusBarColor()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             getWindow().setStatusBarColor(statusBarColorId);
         }
     }
 
-    public void ScanQrUrlData(String sid, String picUrl, String type, CallBackListener callBackListener) {
+    public void ScanQrUrlData(String sid, String picUrl, String type, RequestCallback callBackListener) {
         RequestManager.getInstance().getRequest(ApiUrls.getScanQrUrl(sid, picUrl, type), callBackListener);
     }
 
@@ -910,7 +911,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
         if (accountInfo == null) return;
         String url = ApiUrls.getClearNewDataUrl(fileId, "" + accountInfo.getUid());
         if (!StringUtils.isNull(url) && StringUtils.isUrl(url)) {
-            RequestManager.getInstance().getRequest(url, new CallBackListener<String>() {
+            RequestManager.getInstance().getRequest(url, new RequestCallback<String>() {
                 @Override
                 public void onSuccess(String method) {
                     Logger3.error(activityName, activityName + "-clearNewData-" + method);
@@ -944,7 +945,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
         }
     }
 
-    public void customEasyDalog(Activity activity, final int colorAccent, String title, String negiveName, String content, String btnText, boolean needcancle, final CallBackListener listener, DialogInterface.OnDismissListener cancleListener) {
+    public void customEasyDalog(Activity activity, final int colorAccent, String title, String negiveName, String content, String btnText, boolean needcancle, final RequestCallback listener, DialogInterface.OnDismissListener cancleListener) {
         final AlertDialog mAlertDialog = new AlertDialog.Builder(activity)
                 .setTitle(title)
                 .setMessage(content)
@@ -1783,7 +1784,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
     }
 
     public void initOSS() {
-        UploadManager.getInstance().requestUploadToken(new CallBackListener<Boolean>() {
+        UploadManager.getInstance().requestUploadToken(new RequestCallback<Boolean>() {
             @Override
             public void onFail(Boolean success) {
                 Logger3.error(activityName, activityName + "-UploadOSSService-initialized-onFail-" + success);
@@ -1908,9 +1909,9 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
 
     private void refreshCollectState() {
         if (videoListIsCollect) {
-            CollectHelper.getInstance().addCollect(context, videoTitle, videoPic, videoFileId, "6", "");
+            CollectManager.getInstance().addCollect(context, videoTitle, videoPic, videoFileId, "6", "");
         } else {
-            CollectHelper.getInstance().removeCollect(videoFileId);
+            CollectManager.getInstance().removeCollect(videoFileId);
         }
     }
 
@@ -1920,7 +1921,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
 
     public boolean isPIP() {
         boolean isJugglePIP = false;
-        if (DeviceUtils.supportsPictureInPicture() && isInPictureInPictureMode()) {
+        if (DeviceUtils.isNougatOrAbove() && isInPictureInPictureMode()) {
             // Activity 处于画中画模式
             isJugglePIP = true;
         }
@@ -2318,15 +2319,15 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                 }
             }
         }
-        if (com.imuxuan.floatingview.c.o().s() && !(this instanceof AudioDialogActivity) && !(this instanceof CastDialogActivity) && !(this instanceof SmallVideoListPlayerActivity)) {
+        if (FloatingView.get().isAdded() && !(this instanceof AudioDialogActivity) && !(this instanceof CastDialogActivity) && !(this instanceof SmallVideoListPlayerActivity)) {
             getWindow().getDecorView().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (!com.imuxuan.floatingview.c.o().t()) {
+                    if (!FloatingView.get().isShowing()) {
                         Activity activity = BaseActivity.this;
                         if (!(activity instanceof AudioDialogActivity) && !(activity instanceof CastDialogActivity) && !(activity instanceof SmallVideoListPlayerActivity)
                                 && !activity.isDestroyed() && !isFinishing()) {
-                            com.imuxuan.floatingview.c.o().a(BaseActivity.this);
+                            FloatingView.get().attach(BaseActivity.this);
                         }
                     }
                 }
@@ -2363,7 +2364,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
         try {
             super.onStart();
             if (!(this instanceof AudioDialogActivity) && !(this instanceof CastDialogActivity) && !(this instanceof SmallVideoListPlayerActivity)) {
-                com.imuxuan.floatingview.c.o().a(this);
+                FloatingView.get().attach(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2374,7 +2375,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
     protected void onStop() {
         super.onStop();
         if (!(this instanceof AudioDialogActivity) && !(this instanceof CastDialogActivity) && !(this instanceof SmallVideoListPlayerActivity))
-            com.imuxuan.floatingview.c.o().h(this);
+            FloatingView.get().detach(this);
         if (readApp.configBean.LeakSetting.openPreventDetector) {
             new Thread(new Runnable() {
                 @Override
@@ -2396,7 +2397,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
         if (openFileChooserType != 1) {
             showPermissionDialog(readApp.configBean.OverallSetting.isAuthorityDenied ? context.getResources().getString(R.string.storage)
                             : String.format(context.getResources().getString(R.string.storage_denied), "示例应用"),
-                    new CallBackListener<Boolean>() {
+                    new RequestCallback<Boolean>() {
                         @Override
                         public void onSuccess(Boolean o) {
                             Logger3.error(activityName, activityName + "-superPermission-");
@@ -2466,9 +2467,9 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
     protected boolean isRooted() {
         if (readApp.configBean.LeakSetting.open_root_check && ReaderApplication.getInstace().isAgreePrivacy) {
             RootBeer rootBeer = new RootBeer(context);
-            boolean r1 = rootBeer.v();
-            boolean r2 = rootBeer.u();
-            Boolean r3 = rootBeer.a(context);
+            boolean r1 = rootBeer.isRooted();
+            boolean r2 = rootBeer.checkForBusyBoxBinary();
+            Boolean r3 = rootBeer.isEmulator(context);
 
             Logger3.info("root", "root检测，r1:" + r1 + "  r2:" + r2 + "  r3:" + r3);
             return r1 || r2 || r3;
@@ -2835,7 +2836,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
             TextView tv_content = (TypefaceTextView) view.findViewById(R.id.tv_content);
             TextView tv_ok = (TypefaceTextView) view.findViewById(R.id.tv_ok);
             tv_title.setText(readApp.closeAppTitle);
-            Spanned privateContent = DeviceUtils.supportsHtmlFlags()
+            Spanned privateContent = DeviceUtils.isNougatOrAbove()
                     ? Html.fromHtml(readApp.closeAppContent, Html.FROM_HTML_MODE_COMPACT)
                     : Html.fromHtml(readApp.closeAppContent);
 
@@ -2880,7 +2881,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
         }
     }
 
-    public void showPermissionDialog(String secondaryRule, final CallBackListener<Boolean> limit_permission, String... permissionName) {
+    public void showPermissionDialog(String secondaryRule, final RequestCallback<Boolean> limit_permission, String... permissionName) {
         final String flagKey = "flag_" + permissionName[0];
         boolean flag = false;
         if (mCache != null && !StringUtils.isBlank(mCache.getAsString(flagKey))) {
@@ -2976,7 +2977,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
             tv_title.setText(!StringUtils.isNull(readApp.privateTitle) ? readApp.privateTitle :
                     getResources().getString(R.string.privacy_title_nor));
 
-            Spanned privateContent = DeviceUtils.supportsHtmlFlags()
+            Spanned privateContent = DeviceUtils.isNougatOrAbove()
                     ? Html.fromHtml(readApp.privateText, Html.FROM_HTML_MODE_COMPACT)
                     : Html.fromHtml(readApp.privateText);
 

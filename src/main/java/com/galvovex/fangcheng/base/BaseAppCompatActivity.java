@@ -60,7 +60,7 @@ public abstract class BaseAppCompatActivity extends SwipeBackActivity {
 
   public void hideNavigationBar() {
     int uiOptions = 5894;
-    if (! DeviceUtils.isImmersiveStickySupported()) {
+    if (! DeviceUtils.isKitKatOrAbove()) {
       uiOptions = 1799;
     }
     getWindow().getDecorView().setSystemUiVisibility(uiOptions);

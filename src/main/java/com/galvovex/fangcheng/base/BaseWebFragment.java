@@ -17,7 +17,7 @@ import androidx.core.content.FileProvider;
 import androidx.core.os.EnvironmentCompat;
 
 import cn.eltetor.AppLogger;
-import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestCallback;
 import cn.eltetor.DeviceUtils;
 
 import com.galvovex.fangcheng.R;
@@ -64,7 +64,7 @@ public abstract class BaseWebFragment extends HomeTabFragment implements BaseWeb
     private Intent createImageCaptureIntent() {
         Intent imageCaptureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri outputImageUri = null;
-        if (DeviceUtils.isScopedStorage()) {
+        if (DeviceUtils.isAndroidQ()) {
             outputImageUri = insertImageUri();
         } else {
             File imageFile = null;
@@ -210,7 +210,7 @@ public abstract class BaseWebFragment extends HomeTabFragment implements BaseWeb
         // Only a BaseActivity host can show the permission dialog; under any other host no chooser
         // opens and the stored callback stays unanswered.
         if (activity instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).showPermissionDialog(message, new CallBackListener<Boolean>() {
+            ((BaseActivity) getActivity()).showPermissionDialog(message, new RequestCallback<Boolean>() {
                 @Override
                 public void onPermissionsDenied(Boolean aBoolean) {
                     AppLogger.e(className, className + "-onPermissionsDenied-");
@@ -312,10 +312,10 @@ public abstract class BaseWebFragment extends HomeTabFragment implements BaseWeb
             webView.getSettings().setDatabaseEnabled(true);
             webView.getSettings().setDomStorageEnabled(true);
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
-            if (DeviceUtils.supportsWebContentsDebugging() && (0 != (getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE))) {
+            if (DeviceUtils.isKitKatOrAbove() && (0 != (getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE))) {
                 webView.setWebContentsDebuggingEnabled(false);
             }
-            if (DeviceUtils.supportsMediaPlaybackGesture()) {
+            if (DeviceUtils.isAtLeastJellyBeanMr1()) {
                 webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
             }
             webView.getSettings().setDomStorageEnabled(true);
@@ -324,7 +324,7 @@ public abstract class BaseWebFragment extends HomeTabFragment implements BaseWeb
             webView.getSettings().setDisplayZoomControls(false);//隐藏原生的缩放控件
             webView.getSettings().setUseWideViewPort(true);
             webView.getSettings().setLoadWithOverviewMode(true);//适应内容大小
-            if (DeviceUtils.supportsMixedContentMode()) {
+            if (DeviceUtils.isLollipopOrAbove()) {
                 webView.getSettings().setMixedContentMode(0);
             }
             webView.getSettings().setSavePassword(false);

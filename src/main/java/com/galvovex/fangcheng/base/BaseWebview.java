@@ -60,7 +60,7 @@ public class BaseWebview
         setDownloadListener(null);
         setOnLongClickListener(null);
         // The scroll listener is cleared only where DeviceUtils reports support for it.
-        if (DeviceUtils.isScrollChangeListenerSupported()) {
+        if (DeviceUtils.isMarshmallowOrAbove()) {
             setOnScrollChangeListener(null);
         }
     }

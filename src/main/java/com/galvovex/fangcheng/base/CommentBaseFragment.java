@@ -243,7 +243,7 @@ public abstract class CommentBaseFragment extends HomeTabFragment implements Com
             org.greenrobot.eventbus.c.f().q(new CommentMsg(message, notAudit));
 
             // Score event "3" is committed only for logged-in users while scoring is enabled.
-            if (LoginState.isScoreEnabled && account != null) {
+            if (LoginState.isLogin && account != null) {
                 UserInfoManager.getInstance().commitScoreEvent("3", newsId + "");
             }
 
@@ -363,7 +363,7 @@ public abstract class CommentBaseFragment extends HomeTabFragment implements Com
                     final SoftInputHelper softInputHelper = SoftInputHelper.create(viewHolder.commentInitEdit);
                     bottomSheetDialog = new SlideDialog.SlideDialogBuilder(context, bottomSheetLayout,
                             viewHolder.bottom_sheet_dialog_layout);
-                    if (DeviceUtils.isAutoShowSoftInput()) {
+                    if (DeviceUtils.isLollipopOrAbove()) {
                         // Posted so focus and the keyboard come after this callback, by which time
                         // showDialog below has run.
                         viewHolder.commentInitEdit.post(new Runnable() {

@@ -257,7 +257,7 @@ public abstract class CommentDialogBaseFragment extends AccountBaseFragment impl
         /** 输入框弹出焦点处理 */
         SoftInputHelper softInputHelper = SoftInputHelper.create(holder.commentInitEdit);
         commentPopup = new SlideDialog.SlideDialogBuilder(context, view, holder.bottom_sheet_dialog_layout);
-        if (DeviceUtils.shouldShowSoftInput()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             // Focus and the keyboard are deferred with post until the edit view has been attached
             // and laid out.
             holder.commentInitEdit.post(new Runnable() {

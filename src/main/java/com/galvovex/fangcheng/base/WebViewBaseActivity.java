@@ -128,7 +128,7 @@ public abstract class WebViewBaseActivity extends BaseActivity {
     @SuppressLint({"NewApi", "SetJavaScriptEnabled"})
     private void setupWebView() {
         // Mode 2 is only a first value: the later call with mode 0 replaces it whenever
-        // DeviceUtils.supportsMixedContent() is true.
+        // DeviceUtils.isLollipopOrAbove() is true.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP)
             //现象：有时候使用WebView加载一个图片混杂的网页，会发现网页上的某些图片显示不正常，这可能是由于WebView对"mixed content"混合模式的加载限制
             webView.getSettings().setMixedContentMode(2);
@@ -159,7 +159,7 @@ public abstract class WebViewBaseActivity extends BaseActivity {
         // 禁用、允许、同意或拒绝插件访问，是一个实例类PluginState的常量
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 
-        if (DeviceUtils.supportsWebDebugging()) {
+        if (DeviceUtils.isKitKatOrAbove()) {
             int flag = getApplicationInfo().flags;
             flag &= ApplicationInfo.FLAG_DEBUGGABLE;
             if (flag != 0) {
@@ -168,11 +168,11 @@ public abstract class WebViewBaseActivity extends BaseActivity {
         }
 
         //允许媒体无需用户手势即可播放
-        if (DeviceUtils.supportsMediaGestureSetting())
+        if (DeviceUtils.isAtLeastJellyBeanMr1())
             webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
 
         //支持访问不同来源http协议图片
-        if (DeviceUtils.supportsMixedContent())
+        if (DeviceUtils.isLollipopOrAbove())
             webView.getSettings().setMixedContentMode(0);
 
         // 关闭密码保存提醒功能
@@ -453,7 +453,7 @@ public abstract class WebViewBaseActivity extends BaseActivity {
                                                 decoderBase64File(WebViewBaseActivity.this.imageUrl, file2.getPath());
                                                 // Scoped-storage devices need a different gallery
                                                 // notification from older devices.
-                                                if (DeviceUtils.isScopedStorage()) {
+                                                if (DeviceUtils.isAndroidQ()) {
                                                     FileShareUtil.notifyGalleryScoped(WebViewBaseActivity.this.context, file2.getAbsolutePath());
                                                 } else {
                                                     FileShareUtil.notifyGallery(WebViewBaseActivity.this.context, file2.getAbsolutePath());
@@ -491,7 +491,7 @@ public abstract class WebViewBaseActivity extends BaseActivity {
                                                         File file = null;
                                                         try {
                                                             file = new File(result);
-                                                            if (DeviceUtils.isScopedStorage()) {
+                                                            if (DeviceUtils.isAndroidQ()) {
                                                                 // On scoped storage the file is copied into the
                                                                 // gallery first and then announced. Otherwise
                                                                 // MediaStore.insertImage registers it, which can

@@ -18,7 +18,7 @@ public class CacheFolderInitializer {
      */
     public static final void initCacheFolders() {
         try {
-            String file_nomaidia_path = DeviceUtils.getStoragePath(ReaderApplication.getInstace().getApplicationContext());
+            String file_nomaidia_path = DeviceUtils.getStorageDir(ReaderApplication.getInstace().getApplicationContext());
             // The storage root is not created here; if it is absent, createNewFile throws and
             // every later step is skipped.
             File file_nomedia = new File(file_nomaidia_path + File.separator + ".nomedia");
@@ -26,7 +26,7 @@ public class CacheFolderInitializer {
                 file_nomedia.createNewFile();
             }
 
-            String img_cache_path = DeviceUtils.getStoragePath(ReaderApplication.getInstace().getApplicationContext()) + File.separator + "fcgxw";
+            String img_cache_path = DeviceUtils.getStorageDir(ReaderApplication.getInstace().getApplicationContext()) + File.separator + "fcgxw";
             File file_img_cache_path = new File(img_cache_path);
             boolean is_exist = false;
             if (!file_img_cache_path.exists()) {

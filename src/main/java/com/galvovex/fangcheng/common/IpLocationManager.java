@@ -1,5 +1,6 @@
 package com.galvovex.fangcheng.common;
 
+import cn.eltetor.ServerConfig;
 import cn.eltetor.ApiService;
 import cn.eltetor.Logger3;
 import cn.eltetor.RequestCallback;
@@ -8,7 +9,7 @@ import cn.eltetor.ServiceFactory;
 import cn.eltetor.SignUtil;
 
 import com.galvovex.fangcheng.ReaderApplication;
-import com.galvovex.fangcheng.core.cache.AppCache;
+import com.galvovex.fangcheng.core.cache.CacheManager;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.welcome.beans.IPLBSAddressBean;
 
@@ -41,7 +42,7 @@ public class IpLocationManager {
 
     // 构建 IP 定位接口地址
     private static String buildIpUrl(String sid, String deviceID, String source, String sign) {
-        return "https://h5.newsapi.example/api/appIPLBSAddress?sid=" + sid +
+        return ServerConfig.getInstance().getBaseUrl() + "/api/appIPLBSAddress?sid=" + sid +
                 "&deviceID=" + deviceID +
                 "&source=" + source +
                 "&sign=" + sign;
@@ -142,7 +143,7 @@ public class IpLocationManager {
                                                     // retries; the counter rises after the new request
                                                     // is started, and nothing in this class resets it
                                                     // except reset() replacing the instance.
-                                                    AppCache.get(ReaderApplication.applicationContext).remove("app_token");
+                                                    CacheManager.get(ReaderApplication.applicationContext).remove("app_token");
                                                     if (retryCount < 3) {
                                                         requestIpLocation();
                                                         retryCount++;

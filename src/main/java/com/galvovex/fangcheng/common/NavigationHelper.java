@@ -1,5 +1,6 @@
 package com.galvovex.fangcheng.common;
 
+import cn.eltetor.ServerConfig;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -169,7 +170,7 @@ public class NavigationHelper {
             intent.setClass(mContext, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
             mContext.startActivity(intent);
         } else {
-            String weburl = "https://h5.newsapp.example/api/".replace("api/", "") + "link_detail?newsid=" + nCol.getRelId() + "_xkycs&xky_deviceid=" + ApiUrls.buildCommonParams().get("deviceID");
+            String weburl = ServerConfig.getInstance().getBaseUrl() + "/" + "link_detail?newsid=" + nCol.getRelId() + "_xkycs&xky_deviceid=" + ApiUrls.buildCommonParams().get("deviceID");
             intent.putExtra("url", weburl);
             intent.setClass(mContext, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
             mContext.startActivity(intent);
@@ -247,7 +248,7 @@ public class NavigationHelper {
             } else {
                 // The fallback reads fileID from the map directly. A missing key puts "null" into
                 // the newsid value.
-                String weburl = "https://h5.newsapp.example/api/".replace("api/", "") + "link_detail?newsid=" + thisMap.get("fileID") + "_xkycs&xky_deviceid=" + ApiUrls.buildCommonParams().get("deviceID");
+                String weburl = ServerConfig.getInstance().getBaseUrl() + "/" + "link_detail?newsid=" + thisMap.get("fileID") + "_xkycs&xky_deviceid=" + ApiUrls.buildCommonParams().get("deviceID");
                 intent.putExtra("url", weburl);
                 intent.setClass(mContext, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
                 mContext.startActivity(intent);
@@ -534,7 +535,7 @@ public class NavigationHelper {
             intent2.setClass(mContext, NewSubDetailActivityK.class);
         }
         if (view != null) {
-            if (DeviceUtils.isSceneTransitionEnabled()) {
+            if (DeviceUtils.isLollipopOrAbove()) {
                 mContext.startActivity(intent2);
             } else {
                 mContext.startActivity(intent2);
@@ -754,7 +755,7 @@ public class NavigationHelper {
             if (liveStartTime != null && !"null".equalsIgnoreCase(liveStartTime) && liveStartTime.length() > 0) {
                 showEndLivelayout = true;
             }
-            String baseUrl = "https://h5.newsapp.example/api/".replace("/api/", "");
+            String baseUrl = ServerConfig.getInstance().getBaseUrl();
             String webBaseUrl = URLEncoder.encode(baseUrl);
 
             // showvoice is 1 when either the global Xunfei setting or the details setting is "1".
@@ -826,7 +827,7 @@ public class NavigationHelper {
                 // page on the H5 host for this column id, with the device id and uid appended. For
                 // column 56 with no login, that is ".../columnLink_detail?newsid=56_" plus the
                 // site suffix, then "&xky_deviceid=<id>&uid=0".
-                String new_url = "https://h5.newsapp.example/api/".replace("api/", "") + "columnLink_detail?newsid=" + column.getColumnId() + "_YOUR_SITE_ID" + "&xky_deviceid=" + ApiUrls.buildCommonParams().get("deviceID") + "&uid=" + uid;
+                String new_url = ServerConfig.getInstance().getBaseUrl() + "/" + "columnLink_detail?newsid=" + column.getColumnId() + "_YOUR_SITE_ID" + "&xky_deviceid=" + ApiUrls.buildCommonParams().get("deviceID") + "&uid=" + uid;
 
                 b.putSerializable("column", column);
 
@@ -1058,7 +1059,7 @@ public class NavigationHelper {
                     if (account1 != null) {
                         uid = account1.getUid() + "";
                     }
-                    String new_url = "https://h5.newsapp.example/api/".replace("api/", "") + "columnLink_detail?newsid=" + column.getColumnID() + "_YOUR_SITE_ID" + "&xky_deviceid=" + ApiUrls.buildCommonParams().get("deviceID") + "&uid=" + uid;
+                    String new_url = ServerConfig.getInstance().getBaseUrl() + "/" + "columnLink_detail?newsid=" + column.getColumnID() + "_YOUR_SITE_ID" + "&xky_deviceid=" + ApiUrls.buildCommonParams().get("deviceID") + "&uid=" + uid;
                     NewColumn nCol = RecSubColumn.RecSubsBean.recSubColumn2NewColumn(column);
                     // The e-book check uses the converted column's linkUrl. E-book links open the
                     // link detail page with the columnLink_detail URL as newsLink. Other links
@@ -1776,8 +1777,8 @@ public class NavigationHelper {
     public static void openAudioDialog(Context mContext, int postion) {
         Intent intent = new Intent();
         intent.setClass(mContext, AudioDialogActivity.class);
-        // FLAG_ACTIVITY_NEW_TASK is set only when DeviceUtils.needNewTask() returns true.
-        if (DeviceUtils.needNewTask()) {
+        // FLAG_ACTIVITY_NEW_TASK is set only when DeviceUtils.isLollipopOrAbove() returns true.
+        if (DeviceUtils.isLollipopOrAbove()) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         mContext.startActivity(intent);
@@ -1808,7 +1809,7 @@ public class NavigationHelper {
     public static void openCastDialog(Context mContext) {
         Intent intent = new Intent();
         intent.setClass(mContext, CastDialogActivity.class);
-        if (DeviceUtils.needNewTask()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         mContext.startActivity(intent);

@@ -10,7 +10,7 @@ import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.bean.ConfigBean;
 import com.galvovex.fangcheng.bean.EventResponse;
-import com.galvovex.fangcheng.core.cache.CacheStore;
+import com.galvovex.fangcheng.core.cache.CacheManager;
 import com.galvovex.fangcheng.newsdetail.model.NewsEventSender;
 import com.galvovex.fangcheng.util.DateUtils;
 import com.galvovex.fangcheng.util.DeviceInfoUtil;
@@ -35,7 +35,7 @@ public class StatisticsManager {
 
     private long columnStartTime = 0; //栏停留起始时间
     private long articleStartTime = 0; //文章停留起始时间
-    private CacheStore cacheManager;
+    private CacheManager cacheManager;
 
     /**
      * Volatile, so the double-checked locking in getInstance never hands out a partly constructed
@@ -204,7 +204,7 @@ public class StatisticsManager {
 
     private StatisticsManager() {
         try {
-            cacheManager = CacheStore.getInstance(ReaderApplication.getInstace());
+            cacheManager = CacheManager.getInstance(ReaderApplication.getInstace());
             // When the cached config is absent or its app ID is blank, bdAppId is "0" and bdUrl is
             // null.
             ConfigResponse configResponse = ConfigResponse.objectFromData(cacheManager.getAsString("cache_config"));
@@ -326,7 +326,7 @@ public class StatisticsManager {
                     sendFounderEvent("AppInstall", object);
                     // The install flag is written only if sendFounderEvent returned without
                     // throwing.
-                    CacheStore.getInstance(ReaderApplication.applicationContext).put("cache_install_channel_flag", "true");
+                    CacheManager.getInstance(ReaderApplication.applicationContext).put("cache_install_channel_flag", "true");
                 } catch (Exception e) {
                     Logger3.error(TAG, TAG + "-AppInstallEvent-" + e);
                 }

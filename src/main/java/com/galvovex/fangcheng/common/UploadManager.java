@@ -1,7 +1,7 @@
 package com.galvovex.fangcheng.common;
 
 import cn.eltetor.AppLogger;
-import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestCallback;
 import cn.eltetor.RequestManager;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
@@ -81,7 +81,7 @@ public class UploadManager {
 
     UploadProgressCallBack progressCallBack;
 
-    public void uploadFiles(final String module, final String fileType, final LinkedHashMap<String, String> uploadFilesPaths, CallBackListener<LinkedHashMap<String, String>> callBackListener) {
+    public void uploadFiles(final String module, final String fileType, final LinkedHashMap<String, String> uploadFilesPaths, RequestCallback<LinkedHashMap<String, String>> callBackListener) {
         if (accessKeyId == null || accessKeyId.length() <= 0) {
             if (callBackListener != null) {
                 callBackListener.onFail(new LinkedHashMap<String, String>());
@@ -99,7 +99,7 @@ public class UploadManager {
         }
     }
 
-    private void uploadNext(final String module, final String fileType, final Iterator it, final LinkedHashMap<String, String> resultImagePathList, final CallBackListener<LinkedHashMap<String, String>> callBackListener) {
+    private void uploadNext(final String module, final String fileType, final Iterator it, final LinkedHashMap<String, String> resultImagePathList, final RequestCallback<LinkedHashMap<String, String>> callBackListener) {
         if (!it.hasNext()) {
             return;
         }
@@ -301,7 +301,7 @@ public class UploadManager {
                     }
     }
 
-    public boolean requestUploadToken(final CallBackListener callBackListener) {
+    public boolean requestUploadToken(final RequestCallback callBackListener) {
         boolean cache = false;
         // With cached parameters, the client is rebuilt and success is reported at once. The token
         // request below is still sent so the cache gets refreshed.
@@ -317,7 +317,7 @@ public class UploadManager {
         RequestManager.getInstance().retryCount = 0;
         final boolean finalCache = cache;
         RequestManager.getInstance().signedGetRequest("/ossApi/getOssAccessTokenInfoDy",
-                ApiUrls.buildOssAccessTokenUrl(params.get("sid"), params.get("uid")), "", new CallBackListener<String>() {
+                ApiUrls.buildOssAccessTokenUrl(params.get("sid"), params.get("uid")), "", new RequestCallback<String>() {
                     @Override
                     public void onStart() {
 
@@ -383,7 +383,7 @@ public class UploadManager {
         void onProgress2(long currentSize, long totalSize);
     }
 
-    public void uploadDocument(String module, final String documentUrl, String fileName, String fileType, final CallBackListener<LinkedHashMap<String, String>> callBackListener, UploadProgressCallBack uploadProgressCallBack) {
+    public void uploadDocument(String module, final String documentUrl, String fileName, String fileType, final RequestCallback<LinkedHashMap<String, String>> callBackListener, UploadProgressCallBack uploadProgressCallBack) {
         final String documentFilePath = documentUrl;
         // Documents go to a sibling directory. Every "upload" in uploadDir becomes "document", so
         // "upload/x/" turns into "document/x/".
@@ -459,7 +459,7 @@ public class UploadManager {
      * mode 1 reports failures with the exception message. Any other mode turns a failed upload
      * into onSuccess with a four-space string.
      */
-    public void uploadUserAvatar(final int mode, final String imageUrl, final CallBackListener callBackListener) {
+    public void uploadUserAvatar(final int mode, final String imageUrl, final RequestCallback callBackListener) {
         if (accessKeyId == null || accessKeyId.length() <= 0) {
             if (callBackListener != null) {
                 callBackListener.onFail(ReaderApplication.getInstace().getString(R.string.init_fail));

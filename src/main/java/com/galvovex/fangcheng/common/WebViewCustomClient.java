@@ -281,7 +281,7 @@ public class WebViewCustomClient extends WebViewClient {
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse(url));
-                            if(DeviceUtils.needNewTaskFlag()) {
+                            if(DeviceUtils.isLollipopOrAbove()) {
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             }
                             mContext.startActivity(intent);
@@ -303,7 +303,7 @@ public class WebViewCustomClient extends WebViewClient {
             try{
                 if(ShareAppUtil.isAlipayInstalled(mContext)){
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    if(DeviceUtils.needNewTaskFlag()) {
+                    if(DeviceUtils.isLollipopOrAbove()) {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
                     mContext.startActivity(intent);
@@ -317,7 +317,7 @@ public class WebViewCustomClient extends WebViewClient {
         }else if (url.startsWith("upwrp://")) {
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                if(DeviceUtils.needNewTaskFlag()) {
+                if(DeviceUtils.isLollipopOrAbove()) {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 mContext.startActivity(intent);
@@ -350,7 +350,7 @@ public class WebViewCustomClient extends WebViewClient {
         }else if(StringUtils.isOuterScheme(url)){
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                if(DeviceUtils.needNewTaskFlag()) {
+                if(DeviceUtils.isLollipopOrAbove()) {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 mContext.startActivity(intent);

@@ -309,7 +309,7 @@ public class WebViewCustomClient2 extends WebViewClient {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
-                if (DeviceUtils.needNewTaskFlag()) {
+                if (DeviceUtils.isLollipopOrAbove()) {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 this.context.startActivity(intent);
@@ -325,7 +325,7 @@ public class WebViewCustomClient2 extends WebViewClient {
                 }
 
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                if (DeviceUtils.needNewTaskFlag()) {
+                if (DeviceUtils.isLollipopOrAbove()) {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 this.context.startActivity(intent);
@@ -336,7 +336,7 @@ public class WebViewCustomClient2 extends WebViewClient {
         } else if (StringUtils.isAppSchemeUrl(url)) {
             try {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                if (DeviceUtils.needNewTaskFlag()) {
+                if (DeviceUtils.isLollipopOrAbove()) {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 this.context.startActivity(intent);

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.util.Base64;
 
 import cn.eltetor.AppLogger;
-import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestCallback;
 import com.galvovex.fangcheng.common.DeviceUtil;
 import cn.eltetor.LoginState;
 import cn.eltetor.RequestManager;
@@ -154,7 +154,7 @@ public class WebViewUtils {
                         }
                     });
                     //未登录且为hylt域名时清除WebView全部存储数据
-                    if (!LoginState.isLoggedIn
+                    if (!LoginState.isLogin
                             && domain.contains("hylt")) {
                         WebStorage.getInstance().deleteAllData();
                     }
@@ -194,12 +194,12 @@ public class WebViewUtils {
     public static void syncUserCookies(final String web_url, final WebView webView, final android.webkit.WebView androidWeb) {
         try {
             String nac_h5_cookie = LoginState.getInstance().getH5Cookie();
-            if (LoginState.isLoggedIn) {
+            if (LoginState.isLogin) {
                 if (StringUtils.isEmpty(nac_h5_cookie)) {
                     Map<String, String> commonParams = ApiUrls.buildCommonParams();
                     String userId = commonParams.get("uid");
                     RequestManager.getInstance().signedGetRequest("/api/getUserBaseInfoDy", UserInfoManager.buildUserInfoUrl(userId, "", false),
-                            userId, new CallBackListener<String>() {
+                            userId, new RequestCallback<String>() {
                                 @Override
                                 public void onStart() {
                                 }

@@ -1613,13 +1613,13 @@ public class FlyCardHomeActivity extends BaseActivity implements ColumnDataView,
                 black_bg.setVisibility(View.VISIBLE);
                 black_bg.removeAllViews();
                 black_bg.addView(player);
-                if (DeviceUtils.canSetStatusBarColor()) {
+                if (DeviceUtils.isLollipopOrAbove()) {
                     getWindow().setStatusBarColor(Color.BLACK);
                 }
             } else {
                 black_bg.removeAllViews();
                 black_bg.setVisibility(View.GONE);
-                if (DeviceUtils.canSetStatusBarColor()) {
+                if (DeviceUtils.isLollipopOrAbove()) {
                     getWindow().setStatusBarColor(Color.TRANSPARENT);
                 }
                 SlideAdapter slideAdapter = slideAdapters.get(currentViewPagerPosition);
@@ -1724,7 +1724,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ColumnDataView,
     protected void onResume() {
         super.onResume();
         black_bg.setVisibility(View.GONE);
-        if (DeviceUtils.canSetStatusBarColor()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
     }
@@ -1981,7 +1981,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ColumnDataView,
                         // Dims the screen while the comment screen is open. onResume removes the
                         // dim.
                         int color = Color.parseColor("#80000000");
-                        if (DeviceUtils.canSetStatusBarColor()) {
+                        if (DeviceUtils.isLollipopOrAbove()) {
                             getWindow().setStatusBarColor(color);
                         }
                         black_bg.setBackgroundColor(color);

@@ -36,7 +36,7 @@ import com.galvovex.fangcheng.util.DensityUtils;
 import com.galvovex.fangcheng.util.DeviceInfoUtil;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.view.RatioFrameLayout;
-import com.imuxuan.floatingview.c;
+import com.imuxuan.floatingview.FloatingView;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -89,7 +89,7 @@ public class FlyCardPlayerHelper {
             playerView.setLocalSource(u);
         }
         //关闭小窗播放
-        c.o().g = 0;
+        FloatingView.get().state = 0;
         // Marks the audio players as not playing so audio and video are never both shown as
         // playing.
         Mp3PlayerNotifier.setPlaying(false, false);

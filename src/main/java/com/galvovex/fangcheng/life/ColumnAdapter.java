@@ -184,7 +184,7 @@ public class ColumnAdapter extends BaseThemeAdapter {
             holder.image.setBackground(null);
 
             if (themeData.themeGray == 1){
-                GrayscaleUtils.applyGray(holder.image);
+                GrayscaleUtils.setGray(holder.image);
             }
         }
         return convertView;

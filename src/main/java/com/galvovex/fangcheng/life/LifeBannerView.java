@@ -557,7 +557,7 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
             // Grayscale is applied only on the network path. Placeholders set on the other path
             // keep their color.
             if (themeData.themeGray == 1) {
-                GrayscaleUtils.applyGrayscale(view);
+                GrayscaleUtils.setGray(view);
             }
 
         } else {

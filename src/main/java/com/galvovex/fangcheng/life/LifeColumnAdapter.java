@@ -98,7 +98,7 @@ public class LifeColumnAdapter extends RecyclerView.Adapter {
             }
             // Grayscale is applied only on the remote-load path.
             if (ReaderApplication.getInstace().isOneKeyGray) {
-                GrayscaleUtils.applyGray(imageView);
+                GrayscaleUtils.setGray(imageView);
             }
         } else {
             if (isImageMode) {

@@ -24,7 +24,7 @@ import butterknife.BindView;
 
 import cn.eltetor.ActivityPresenter;
 import cn.eltetor.AppLogger;
-import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestCallback;
 
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
@@ -208,7 +208,7 @@ public class BaiduMapActivity extends BaseActivity {
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 getPackageName())
                 != PackageManager.PERMISSION_GRANTED) { // 定位权限未开启
-            showPermissionDialog(context.getResources().getString(R.string.home_location), new CallBackListener<Boolean>() {
+            showPermissionDialog(context.getResources().getString(R.string.home_location), new RequestCallback<Boolean>() {
                 @Override
                 public void onStart() {
 
@@ -546,7 +546,7 @@ public class BaiduMapActivity extends BaseActivity {
      * 打开扫一扫界面
      */
     private void openScanPage() {
-        showPermissionDialog(context.getResources().getString(R.string.camera_can), new CallBackListener<Boolean>() {
+        showPermissionDialog(context.getResources().getString(R.string.camera_can), new RequestCallback<Boolean>() {
             @Override
             public void onStart() {
             }
@@ -626,7 +626,7 @@ public class BaiduMapActivity extends BaseActivity {
     private void loadSportDetail() {
         try {
             ActivityPresenter activityPresenter = new ActivityPresenter(context, null, -1, readApp);
-            activityPresenter.loadSportInfo(sportId, new CallBackListener<SportDetailBean>() {
+            activityPresenter.loadSportInfo(sportId, new RequestCallback<SportDetailBean>() {
                 @Override
                 public void onStart() {
 

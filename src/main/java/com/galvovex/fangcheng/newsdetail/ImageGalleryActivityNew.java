@@ -268,7 +268,7 @@ public class ImageGalleryActivityNew extends BaseActivity implements ViewPager.O
                             // Under scoped storage the file goes through StoragePaths. Otherwise
                             // MediaStore.insertImage copies it, using the file name as title and
                             // description.
-                            if (DeviceUtils.isScopedStorage()) {
+                            if (DeviceUtils.isAndroidQ()) {
                                 StoragePaths.saveImageToGallery(file.getName(),file.getAbsolutePath(), context);
                                 FileShareUtil.notifyImageSaved(context, file.getAbsolutePath());
                             } else {

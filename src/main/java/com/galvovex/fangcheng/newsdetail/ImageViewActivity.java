@@ -33,7 +33,7 @@ import butterknife.OnClick;
 
 import cn.eltetor.AnalyticsTracker;
 import cn.eltetor.AppLogger;
-import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestCallback;
 import cn.eltetor.ClickUtil;
 import cn.eltetor.DeviceUtils;
 import cn.eltetor.ImageViewDetailView;
@@ -629,7 +629,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
 
                 // Both storage permissions are requested. Granting starts the download; denial
                 // sends the user to the settings prompt with the same text.
-                showPermissionDialog(storageDenied, new CallBackListener<Boolean>() {
+                showPermissionDialog(storageDenied, new RequestCallback<Boolean>() {
                     @Override
                     public void onStart() {
 
@@ -676,7 +676,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
             case R.id.img_btn_comment_publish: //回复评论
                 //如果未登录，则需要跳转到登录页面
                 intent = new Intent();
-                if (!LoginState.isLoggedIn && !readApp.configBean.DetailsSetting.isOpenNotLoggedInCommitComment) {
+                if (!LoginState.isLogin && !readApp.configBean.DetailsSetting.isOpenNotLoggedInCommitComment) {
                     Bundle bun = new Bundle();
                     bun.putBoolean("isdetail", true);
                     bun.putBoolean("isRedirectLogin", true);
@@ -730,12 +730,12 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
      */
     private void handleCollect(boolean isClickCollect) {
         // isDestroyed is checked only where DeviceUtils reports it can be.
-        if (DeviceUtils.canCheckDestroyed()) {
+        if (DeviceUtils.isAtLeastJellyBeanMr1()) {
             if (isDestroyed()) {
                 return;
             }
         }
-        if (LoginState.isLoggedIn) {
+        if (LoginState.isLogin) {
             if (isClickCollect) {
                 // If no page has been selected yet, the first response image stands in as the
                 // current image URL.
@@ -777,7 +777,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
     private void requestCollect(final String actionType) {
         // "6" is sent for collect and "7" for un-collect, and onSuccess branches on the same
         // strings. The buttons change only on success; onFail leaves them as they were.
-        NewsEventSender.getInstance().sendNewsEvent(newsId + "", "0", actionType, "0", new CallBackListener<EventResponse>() {
+        NewsEventSender.getInstance().sendNewsEvent(newsId + "", "0", actionType, "0", new RequestCallback<EventResponse>() {
             @Override
             public void onStart() {
 
@@ -820,7 +820,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         // isPraised blocks repeat requests. Once set, a tap only shows the already-praised
         // message.
         if (!isPraised) {
-            NewsEventSender.getInstance().sendNewsEvent(String.valueOf(this.newsId), "0", "2", "0", new CallBackListener<EventResponse>() {
+            NewsEventSender.getInstance().sendNewsEvent(String.valueOf(this.newsId), "0", "2", "0", new RequestCallback<EventResponse>() {
                 @Override
                 public void onStart() {
 
@@ -883,7 +883,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
             // drops trailing empty strings.
             String[] strings = currentImageUrl.split("/");
             String filename = strings[strings.length - 1];
-            RequestManager.getInstance().downloadFile(currentImageUrl, filename, new CallBackListener<String>() {
+            RequestManager.getInstance().downloadFile(currentImageUrl, filename, new RequestCallback<String>() {
                 @Override
                 public void onStart() {
 
@@ -900,7 +900,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                             // gallery refreshed. Otherwise it is inserted through MediaStore and
                             // scanned. A FileNotFoundException from either path is swallowed, and
                             // then no success message is shown.
-                            if (DeviceUtils.useScopedStorage()) {
+                            if (DeviceUtils.isAndroidQ()) {
                                 StoragePaths.saveImage(file.getName(), file.getAbsolutePath(), ImageViewActivity.this.context);
                                 FileShareUtil.refreshGallery(ImageViewActivity.this.context, file.getAbsolutePath());
                             } else {
@@ -1608,7 +1608,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
 
             // Logged-out users get their collect state from the local record, replacing the server
             // flag set above.
-            if (!LoginState.isLoggedIn) {
+            if (!LoginState.isLogin) {
                 refreshCollectState2();
             }
         }

@@ -395,7 +395,7 @@ public class LinkAndAdvDetailService extends Service {
                 jsonObject.put("acceptType", acceptTypeT);
                 jsonObject.put("url", url);
                 final String callJs = "javascript: setSubmitFile(" + jsonObject.toString() + ")";
-                if (DeviceUtils.shouldPostToUiThread()) {
+                if (DeviceUtils.isKitKatOrAbove()) {
                     this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -436,7 +436,7 @@ public class LinkAndAdvDetailService extends Service {
         private void handleEnvCheck(String url) {
             try {
                 if (isNotLoginFlow) {
-                    if (LoginState.isLogin && LoginState.userInfo != null) {
+                    if (LoginState.isLogin && LoginState.accountInfo != null) {
                         WebViewUtils.injectLoginInfo(true, url, null, webView);
                     } else {
                         pendingLoginReturn = true;
@@ -1168,7 +1168,7 @@ public class LinkAndAdvDetailService extends Service {
                 @Override
                 public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback callback) {
                     super.onShowCustomView(view, callback);
-                    if (DeviceUtils.canRotateScreen()) {
+                    if (DeviceUtils.isLollipopOrAbove()) {
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
                     }
                     if (customView != null) {
@@ -1195,7 +1195,7 @@ public class LinkAndAdvDetailService extends Service {
                 public void onHideCustomView() {
                     super.onHideCustomView();
                     if (isFullScreenVideo) {
-                        if (DeviceUtils.canRotateScreen()) {
+                        if (DeviceUtils.isLollipopOrAbove()) {
                             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                         }
                         if (customView == null)
@@ -1633,7 +1633,7 @@ public class LinkAndAdvDetailService extends Service {
                     if (videos != null && videos.size() > 0) {
                         videoPaths.clear();
                         LocalMedia media = selectedVideos.get(0);
-                        String path = DeviceUtils.useSandboxPath() ? media.F() : media.A();
+                        String path = DeviceUtils.isAndroidQ() ? media.F() : media.A();
                         videoPaths.add(path);
                         if (media.H() > 104857600) {
                             ToastUtils.show("视频不能大于" + 100 + "MB,请重新选择");
@@ -1649,7 +1649,7 @@ public class LinkAndAdvDetailService extends Service {
                 selectedImages = com.luck.picture.lib.basic.i.f(data);
                 imagePaths.clear();
                 for (LocalMedia media : selectedImages) {
-                    String path = DeviceUtils.useSandboxPath() ? media.F() : media.A();
+                    String path = DeviceUtils.isAndroidQ() ? media.F() : media.A();
                     imagePaths.add(path);
                 }
                 uploadSelectedImages();

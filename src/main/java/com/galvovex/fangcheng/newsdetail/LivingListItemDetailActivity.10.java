@@ -145,7 +145,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         if (readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
             String str = "";
             Account account = this.getAccountInfo();
-            if (LoginState.isLoggedIn == true) {
+            if (LoginState.isLogin == true) {
                 if (account != null) {
                     str = String.valueOf(account.getUid());
                 }
@@ -461,7 +461,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
             } else {
                 // Without capture support nothing is shared at all.
-                if (DeviceUtils.supportsScreenCapture() == false) {
+                if (DeviceUtils.isLollipopOrAbove() == false) {
                     return;
                 }
 
@@ -479,14 +479,14 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     @Override
                     public void run() {
                         Image image = null;
-                        if (DeviceUtils.supportsImageReader()) {
+                        if (DeviceUtils.isKitKatOrAbove()) {
                             image = imageReader.acquireLatestImage();
                         }
                         if (image == null) {
                             return;
                         }
 
-                        if (DeviceUtils.supportsImageReader()) {
+                        if (DeviceUtils.isKitKatOrAbove()) {
                             int width = image.getWidth();
                             int height = image.getHeight();
                             Image.Plane[] planes = image.getPlanes();

@@ -236,7 +236,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             layoutError.setVisibility(View.VISIBLE);
             view_error_tv.setText(getResources().getString(R.string.str_not_data));
             if (themeData.themeGray == 1) {
-                GrayscaleUtils.applyGrayFilter(errorIv);
+                GrayscaleUtils.setGray(errorIv);
             }
 
             layoutLivingContent.setVisibility(View.GONE);
@@ -576,8 +576,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 Glide.with(context).load(currentUrl).q(com.bumptech.glide.load.engine.h.d).x0("1".equals(displayStyle)?placeholderDrawable: getResources().getDrawable(R.drawable.holder_big_169))
                         .into(ivLiveHeader);
                 if(themeData.themeGray == 1){
-                    GrayscaleUtils.applyGrayFilter(ivLiveHeader);
-                    GrayscaleUtils.applyGrayFilter(ivLiveHeader0);
+                    GrayscaleUtils.setGray(ivLiveHeader);
+                    GrayscaleUtils.setGray(ivLiveHeader0);
                 }
             }
             Date date2 = DateUtils.parseDate(DateUtils.getCurrentTime(formatter), formatter);
@@ -660,7 +660,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                 if (isClickShowLiveDes) {
                                     // Returning here ends the whole handler, skipping the header
                                     // image updates below.
-                                    if (DeviceUtils.canCheckDestroyed()) {
+                                    if (DeviceUtils.isAtLeastJellyBeanMr1()) {
                                         if (isDestroyed()) {
                                             return;
                                         }
@@ -683,7 +683,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                             break;
                         case 1:
                             if (isClickShowLiveDes) {
-                                if (DeviceUtils.canCheckDestroyed()) {
+                                if (DeviceUtils.isAtLeastJellyBeanMr1()) {
                                     if (isDestroyed()) {
                                         return;
                                     }
@@ -817,7 +817,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         AppSettings.getInstance().allowPlay = false;
                         Glide.with(context).load(currentUrl).i().into(imgRefreshBg);
                         if(themeData.themeGray == 1){
-                            GrayscaleUtils.applyGrayFilter(imgRefreshBg);
+                            GrayscaleUtils.setGray(imgRefreshBg);
                         }
                         imgRefreshBg.setAlpha(0.5f);
                         return;

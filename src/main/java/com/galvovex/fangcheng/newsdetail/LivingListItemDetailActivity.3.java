@@ -333,7 +333,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     }
 
     private void enterPip() {
-        if (!DeviceUtils.isPipSupported() || playerView == null) {
+        if (!DeviceUtils.isOreoOrAbove() || playerView == null) {
             return;
         }
         // The flag is set and the content list hidden before the window shrinks.
@@ -457,7 +457,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
      * @param requestCode   广播请求码
      */
     private void setPipActions(@DrawableRes int drawableResId, String title, int controlType, int requestCode) {
-        if (!DeviceUtils.isPipSupported()) {
+        if (!DeviceUtils.isOreoOrAbove()) {
             return;
         }
         if (null == playerView) {

@@ -121,7 +121,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
                 faceUrl = returnArticleMap.getList().get(0).getFaceUrl();
                 Glide.with(context).load(faceUrl).i().w0(R.drawable.sub_normal_icon11).q(com.bumptech.glide.load.engine.h.a).into(seeListItemDetailIvUser);
                 if (themeData.themeGray == 1) {
-                    GrayscaleUtils.setGrayscale(imgRefreshBg);
+                    GrayscaleUtils.setGray(imgRefreshBg);
                 }
             } else {
                 seeListItemDetailLayUser.setVisibility(View.GONE);

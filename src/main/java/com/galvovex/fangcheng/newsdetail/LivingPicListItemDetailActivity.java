@@ -147,7 +147,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
         // Adding and then clearing FLAG_TRANSLUCENT_STATUS leaves it off; only
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS remains set, so the window draws its own status bar
         // background for applyStatusBarStyle.
-        if (DeviceUtils.supportsSystemBarColor()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -219,7 +219,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
                 Intent intentComment = new Intent();
                 // Users who are not logged in are sent to login first, unless the config allows
                 // comments without login.
-                if (!LoginState.isLoggedIn && !readApp.configBean.DetailsSetting.isOpenNotLoggedInCommitComment) {//未登录&&登录后才能评论
+                if (!LoginState.isLogin && !readApp.configBean.DetailsSetting.isOpenNotLoggedInCommitComment) {//未登录&&登录后才能评论
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isdetail", true);
                     bundle.putBoolean("isRedirectLogin", true);

@@ -189,7 +189,7 @@ public class NewSpecialColumnActivity extends BaseActivity implements ArticleDat
     protected void initViews() {
         // Registered here and unregistered in onDestroy. Both handlers run on the main thread.
         EventBus.getDefault().register(this);
-        if (DeviceUtils.isImmersiveSupported()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
         setupStatusBar();

@@ -44,7 +44,7 @@ import cn.eltetor.RequestManager;
 import cn.eltetor.GrayscaleUtils;
 import cn.eltetor.SpecialPresenter;
 import cn.eltetor.AppLogger;
-import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestCallback;
 import cn.eltetor.ServerConfig;
 import cn.eltetor.ArticleDataView;
 import cn.eltetor.DeviceUtils;
@@ -373,7 +373,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
         // retryCount is reset before every page request, so retries from an earlier page do not
         // carry over.
         RequestManager.getInstance().retryCount = 0;
-        articlesCall = RequestManager.getInstance().requestArticles(this, 0, recLastIdParam, linkIdOneColumn, lastFileIdParam, rowNumberParam, new CallBackListener<String>() {
+        articlesCall = RequestManager.getInstance().requestArticles(this, 0, recLastIdParam, linkIdOneColumn, lastFileIdParam, rowNumberParam, new RequestCallback<String>() {
             @Override
             public void onStart() {
 
@@ -547,12 +547,12 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
                     // DeviceUtils reports support. Any other color keeps the stable full-screen
                     // layout flags.
                     if (statusColor == getResources().getColor(R.color.white)) {
-                        if(DeviceUtils.canUseLightStatusBar()){
+                        if(DeviceUtils.isMarshmallowOrAbove()){
                             getWindow().getDecorView().setSystemUiVisibility(
                                     View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                         }
                     } else {
-                        if(DeviceUtils.canUseTransparentStatusBar()){
+                        if(DeviceUtils.isLollipopOrAbove()){
                             getWindow().getDecorView().setSystemUiVisibility(
                                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                         }
@@ -815,7 +815,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
             topTabLayout.setLayoutParams(layoutParams);
         }
 
-        if(DeviceUtils.canUseTransparentStatusBar()){
+        if(DeviceUtils.isLollipopOrAbove()){
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
@@ -1170,7 +1170,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
             }
 
             if(tabLayout!=null){
-                tabLayout.Y();//清空tab的时候
+                tabLayout.removeAllTabs();//清空tab的时候
             }
             if (visibleTabs != null && visibleTabs.size() == 1) {
                 // Both tab bars are hidden when only one tab would show.
@@ -1183,21 +1183,21 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
             for (int i = 0; i < visibleTabs.size(); i++) {
                 // Tabs are rebuilt from visibleTabs on every callback, using the layout for the
                 // older mode when it is set.
-                final XTabLayout.g tabItem = tabLayout.W();
+                final XTabLayout.Tab tabItem = tabLayout.newTab();
                 String valueName = visibleTabs.get(i).get("title").toString();
                 if(selectStyle==0){
                     int layoutId = readApp.olderVersion ? R.layout.widget_choose_icon_tab_bg_older : R.layout.widget_choose_icon_tab_bg;
                     View choose = LayoutInflater.from(context).inflate(layoutId, tabLayout, false);
                     TextView icon = choose.findViewById(R.id.choose_icon_tab_tv);
                     icon.setText(valueName);
-                    tabItem.t(choose);
+                    tabItem.setCustomView(choose);
                     // StateListDrawable and ColorStateList use the first matching entry, so the
                     // checked and selected entries must stay ahead of the negated ones.
                     int[] colors = new int[]{dialogColor, dialogColor, getResources().getColor(R.color.gray_999999), getResources().getColor(R.color.gray_999999)};
                     int[][] states = new int[][]{new int[]{android.R.attr.state_checked}, new int[]{android.R.attr.state_selected}, new int[]{-android.R.attr.state_checked}, new int[]{-android.R.attr.state_selected},};
                     ColorStateList colorStateList = new ColorStateList(states, colors);
                     icon.setTextColor(colorStateList);
-                    tabLayout.F(tabItem);
+                    tabLayout.addTab(tabItem);
                 }else if(selectStyle==1){
                     GradientDrawable gdBgSelected = new GradientDrawable();
                     gdBgSelected.setColor(dialogColor);
@@ -1235,8 +1235,8 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
                     icon.setText(valueName);
                     icon.setTextColor(colorStateList);
                     icon.setBackground(sd);
-                    tabItem.t(choose);
-                    tabLayout.F(tabItem);
+                    tabItem.setCustomView(choose);
+                    tabLayout.addTab(tabItem);
                 }else if (selectStyle == 2) {
                     int themeColor = dialogColor;
                     // Style 2 outlines the selected pill in themeColor, which becomes
@@ -1279,30 +1279,30 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
                     icon.setText(valueName);
                     icon.setTextColor(colorStateList);
                     icon.setBackground(sd);
-                    tabItem.t(choose);
-                    tabLayout.F(tabItem);
+                    tabItem.setCustomView(choose);
+                    tabLayout.addTab(tabItem);
                 }
 
             }
 
             tabLayout.setSelectedTabIndicatorColor(dialogColor);//设置tab下滑线颜色
             if (selectStyle != 0) {
-                tabLayout.e0(DensityUtils.dip2px(context, 13), DensityUtils.dip2px(context, 30));
+                tabLayout.setDividerSize(DensityUtils.dip2px(context, 13), DensityUtils.dip2px(context, 30));
                 // The pill styles hide the underline and add 10dp side padding. Style 0 keeps the
                 // underline with 2dp bottom padding.
                 tabLayout.setSelectedTabIndicatorHeight(0);
                 tabLayout.setPadding(DensityUtils.dip2px(context, 10),0,DensityUtils.dip2px(context, 10) ,0);
             } else {
-                tabLayout.e0(0, 0);
+                tabLayout.setDividerSize(0, 0);
                 tabLayout.setPadding(DensityUtils.dip2px(context, 0),0,DensityUtils.dip2px(context, 0) ,DensityUtils.dip2px(context, 2));
             }
             // Scrollable mode lets any number of tabs fit in one row.
             tabLayout.setTabMode(XTabLayout.MODE_SCROLLABLE);
-            tabLayout.i0(getResources().getColor(R.color.gray_999999), dialogColor);
+            tabLayout.setTabTextColors(getResources().getColor(R.color.gray_999999), dialogColor);
 
-            tabLayout.setOnTabSelectedListener(new XTabLayout.e() {
+            tabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(XTabLayout.g tab) {
+                public void onTabSelected(XTabLayout.Tab tab) {
                     for (int i = 0; i < visibleTabs.size(); i++) {
                         // lastTabClickTime is kept in whole seconds.
                         lastTabClickTime = System.currentTimeMillis() / 1000;
@@ -1326,8 +1326,8 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
                                     // and the top tabs stay in step. An index missing from either
                                     // bar is caught here, and the list still scrolls.
                                     currentTabIndex = i;
-                                    tabLayout.V(i).p();
-                                    topTabLayout.V(i).p();
+                                    tabLayout.getTabAt(i).select();
+                                    topTabLayout.getTabAt(i).select();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1353,11 +1353,11 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
                 }
 
                 @Override
-                public void b(XTabLayout.g tab) {
+                public void onTabUnselected(XTabLayout.Tab tab) {
                 }
 
                 @Override
-                public void c(XTabLayout.g tab) {
+                public void onTabReselected(XTabLayout.Tab tab) {
                     isScroll = false;
                     lastTabClickTime = System.currentTimeMillis() / 1000;
                     for (int i = 0; i < visibleTabs.size(); i++) {
@@ -1370,15 +1370,15 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
                                 visibleTabs.addAll(tabEntries);
                             } else {
                                 if(i==visibleTabs.size()-1){
-                                    topTabLayout.g0(i - 1 < 0? 0 : i - 1 , i, true);
-                                    tabLayout.g0(i - 1 < 0? 0 : i - 1 , i, true);
+                                    topTabLayout.setScrollPosition(i - 1 < 0? 0 : i - 1 , i, true);
+                                    tabLayout.setScrollPosition(i - 1 < 0? 0 : i - 1 , i, true);
                                 }else if(i==0){
-                                    topTabLayout.g0(i - 1 < 0? 0 : i - 1 , 0, true);
-                                    tabLayout.g0(i - 1 < 0? 0 : i - 1 , 0, true);
+                                    topTabLayout.setScrollPosition(i - 1 < 0? 0 : i - 1 , 0, true);
+                                    tabLayout.setScrollPosition(i - 1 < 0? 0 : i - 1 , 0, true);
                                 }else{
                                     long currentTimeMillisNew = System.currentTimeMillis() / 1000;
-                                    topTabLayout.g0(i - 1 < 0? 0 : i, 1, true);
-                                    tabLayout.g0(i - 1 < 0? 0 : i, 1, true);
+                                    topTabLayout.setScrollPosition(i - 1 < 0? 0 : i, 1, true);
+                                    tabLayout.setScrollPosition(i - 1 < 0? 0 : i, 1, true);
                                 }
                                 // Reselecting a tab always uses the 40dp offset, whatever the
                                 // selectStyle.
@@ -1391,10 +1391,10 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
                 }
             });
             if(topTabLayout!=null){
-                topTabLayout.Y();//清空tab的时候
+                topTabLayout.removeAllTabs();//清空tab的时候
             }
             for (int i = 0; i < visibleTabs.size(); i++) {
-                final XTabLayout.g tabItem = topTabLayout.W();    //topTabLayout
+                final XTabLayout.Tab tabItem = topTabLayout.newTab();    //topTabLayout
                 String valueName = visibleTabs.get(i).get("title").toString();
 
 
@@ -1405,12 +1405,12 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
                     View choose = LayoutInflater.from(context).inflate(layoutId, topTabLayout, false);
                     TextView icon = choose.findViewById(R.id.choose_icon_tab_tv);
                     icon.setText(valueName);
-                    tabItem.t(choose);
+                    tabItem.setCustomView(choose);
                     int[] colors = new int[]{dialogColor, dialogColor, getResources().getColor(R.color.gray_999999), getResources().getColor(R.color.gray_999999)};
                     int[][] states = new int[][]{new int[]{android.R.attr.state_checked}, new int[]{android.R.attr.state_selected}, new int[]{-android.R.attr.state_checked}, new int[]{-android.R.attr.state_selected},};
                     ColorStateList colorStateList = new ColorStateList(states, colors);
                     icon.setTextColor(colorStateList);
-                    topTabLayout.F(tabItem);
+                    topTabLayout.addTab(tabItem);
                 }else if(selectStyle==1){
                     GradientDrawable gdBgSelected = new GradientDrawable();
                     gdBgSelected.setColor(dialogColor);
@@ -1445,8 +1445,8 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
                     icon.setText(valueName);
                     icon.setTextColor(colorStateList);
                     icon.setBackground(sd);
-                    tabItem.t(choose);
-                    topTabLayout.F(tabItem);
+                    tabItem.setCustomView(choose);
+                    topTabLayout.addTab(tabItem);
                 }else if (selectStyle == 2) {
                     int themeColor = dialogColor;
                     if (themeData.themeGray == 1) {
@@ -1487,25 +1487,25 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
                     icon.setText(valueName);
                     icon.setTextColor(colorStateList);
                     icon.setBackground(sd);
-                    tabItem.t(choose);
-                    topTabLayout.F(tabItem);
+                    tabItem.setCustomView(choose);
+                    topTabLayout.addTab(tabItem);
                 }
             }
             topTabLayout.setSelectedTabIndicatorColor(dialogColor);//设置tab下滑线颜色
             if (selectStyle != 0) {
-                topTabLayout.e0(DensityUtils.dip2px(context, 13), DensityUtils.dip2px(context, 30));
+                topTabLayout.setDividerSize(DensityUtils.dip2px(context, 13), DensityUtils.dip2px(context, 30));
                 topTabLayout.setSelectedTabIndicatorHeight(0);
                 topTabLayout.setPadding(DensityUtils.dip2px(context, 10),0,DensityUtils.dip2px(context, 10) ,0);
             } else {
-                topTabLayout.e0(0, 0);
+                topTabLayout.setDividerSize(0, 0);
                 topTabLayout.setPadding(DensityUtils.dip2px(context, 0),0,DensityUtils.dip2px(context, 0) ,DensityUtils.dip2px(context, 2));
             }
             topTabLayout.setTabMode(XTabLayout.MODE_SCROLLABLE);
-            topTabLayout.i0(getResources().getColor(R.color.gray_999999), dialogColor);
+            topTabLayout.setTabTextColors(getResources().getColor(R.color.gray_999999), dialogColor);
 
-            topTabLayout.setOnTabSelectedListener(new XTabLayout.e() {
+            topTabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(XTabLayout.g tab) {
+                public void onTabSelected(XTabLayout.Tab tab) {
                     lastTabClickTime = System.currentTimeMillis() / 1000;
                     for (int i = 0; i < visibleTabs.size(); i++) {
                         String name = visibleTabs.get(i).get("title").toString();
@@ -1519,8 +1519,8 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
                             } else {
                                 try {
                                     currentTabIndex = i;
-                                    tabLayout.V(i).p();
-                                    topTabLayout.V(i).p();
+                                    tabLayout.getTabAt(i).select();
+                                    topTabLayout.getTabAt(i).select();
                                     visibleTabs.size();
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -1541,11 +1541,11 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
                 }
 
                 @Override
-                public void b(XTabLayout.g tab) {
+                public void onTabUnselected(XTabLayout.Tab tab) {
                 }
 
                 @Override
-                public void c(XTabLayout.g tab) {
+                public void onTabReselected(XTabLayout.Tab tab) {
                     isScroll = false;
                     lastTabClickTime = System.currentTimeMillis() / 1000;
                     for (int i = 0; i < visibleTabs.size(); i++) {
@@ -1559,15 +1559,15 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
                             } else {
                                 currentTabIndex=i;
                                 if(i==visibleTabs.size()-1){
-                                    topTabLayout.g0(i - 1 < 0? 0 : i - 1 , i, true);
-                                    tabLayout.g0(i - 1 < 0? 0 : i - 1 , i, true);
+                                    topTabLayout.setScrollPosition(i - 1 < 0? 0 : i - 1 , i, true);
+                                    tabLayout.setScrollPosition(i - 1 < 0? 0 : i - 1 , i, true);
                                 }else if(i==0){
-                                    topTabLayout.g0(i - 1 < 0? 0 : i - 1 , 0, true);
-                                    tabLayout.g0(i - 1 < 0? 0 : i - 1 , 0, true);
+                                    topTabLayout.setScrollPosition(i - 1 < 0? 0 : i - 1 , 0, true);
+                                    tabLayout.setScrollPosition(i - 1 < 0? 0 : i - 1 , 0, true);
                                 }else{
                                     long currentTimeMillisNew = System.currentTimeMillis() / 1000;
-                                    topTabLayout.g0(i - 1 < 0? 0 : i, 1, true);
-                                    tabLayout.g0(i - 1 < 0? 0 : i, 1, true);
+                                    topTabLayout.setScrollPosition(i - 1 < 0? 0 : i, 1, true);
+                                    tabLayout.setScrollPosition(i - 1 < 0? 0 : i, 1, true);
                                 }
                                 lvSpecial.setSelectionFromTop(
                                         (Integer) visibleTabs.get(i).get("pos"),
@@ -1662,7 +1662,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
             }
             // The display rule is read only when DeviceUtils allows it, and it is passed to
             // loadSpecialData.
-            if (articleData.get("specialSubArticlsDisplayRule") != null&& DeviceUtils.isDisplayRuleEnabled()) {
+            if (articleData.get("specialSubArticlsDisplayRule") != null&& DeviceUtils.isNougatOrAbove()) {
                 specialDisplayRule = (Integer) articleData.getOrDefault("specialSubArticlsDisplayRule", 1);
             }
         }
@@ -2164,7 +2164,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
 
         // For example, fileId 123 and selectStyle 1 give <web
         // url>/special_detail?newsid=123_fcgxw&columnStyle=1.
-        String postUrl = ServerConfig.getInstance().getWebUrl()
+        String postUrl = ServerConfig.getInstance().getBaseUrl()
                 + "/special_detail" + "?newsid=" + fileId + "_fcgxw" + "&columnStyle=" + selectStyle;
         if (readApp.configBean.ShareSetting.isShowWxMinProgram) {
             // Releases any earlier screen capture before taking a new one. The empty message means
@@ -2281,7 +2281,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
 
     private void loadColumns(){
         columnsCall = RequestManager.getInstance().requestColumns(linkId, "",
-                new CallBackListener<String>() {
+                new RequestCallback<String>() {
                     @Override
                     public void onStart() {
 

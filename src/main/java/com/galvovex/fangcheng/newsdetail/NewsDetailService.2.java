@@ -175,7 +175,7 @@ public class NewsDetailService extends Service {
 
             // Uses evaluateJavascript where supported; otherwise the same script runs as a
             // javascript: URL carrying the current page's headers.
-            if (DeviceUtils.canEvaluateJavascript()) {
+            if (DeviceUtils.isKitKatOrAbove()) {
                 // Each HTML tag is replaced with "&&" so tag boundaries stay as separators in the
                 // text handed to the tts_text bridge.
                 mWebView.evaluateJavascript(
@@ -208,7 +208,7 @@ public class NewsDetailService extends Service {
                     "    }\n" +
                     "}\n" +
                     "doGetTTSTextNew();";
-            if (DeviceUtils.canEvaluateJavascript()) {
+            if (DeviceUtils.isKitKatOrAbove()) {
                 mWebView.evaluateJavascript(js, null);
             } else {
                 appreciating = false;
@@ -276,7 +276,7 @@ public class NewsDetailService extends Service {
                     // Skipped when there is no WebView or no page yet; where the check is
                     // available it is also skipped after the activity is destroyed.
                     if (mWebView != null && mWebView.getUrl() != null) {
-                        if (DeviceUtils.canCheckDestroyed()) {
+                        if (DeviceUtils.isAtLeastJellyBeanMr1()) {
                             if (!isDestroyed()) {
                                 appreciating = false;
                                 String jsStr = "javascript: audioContrl('" + AudioDurationEvent.objectToString(event) + "')";
@@ -420,7 +420,7 @@ public class NewsDetailService extends Service {
         }
 
         private void scrollToSpeaking() {
-            if (DeviceUtils.canEvaluateJavascript()) {
+            if (DeviceUtils.isKitKatOrAbove()) {
                 // Scrolls over 1000 ms to 30 px above #speakingSpan; this relies on jQuery being
                 // present in the page.
                 mWebView.evaluateJavascript("function webviewAutoScroll(){\n" +

@@ -120,7 +120,7 @@ public class NewsDetailService extends Service {
 
             // Logged-out users are sent to login and nothing is collected. "6" collects and "7"
             // cancels.
-            if (LoginState.isLoggedIn) {
+            if (LoginState.isLogin) {
                 if (isCollect) {
                     collectOrCancel("6");
                 } else {
@@ -448,7 +448,7 @@ public class NewsDetailService extends Service {
             ViewStyleUtil.applyTextStyle(praiseNumTV);
 
             //未登录时按本地收藏记录显示收藏状态
-            if (!LoginState.isLoggedIn)
+            if (!LoginState.isLogin)
                 showCollectBtn(CollectManager.getInstance().isCollected(newsId + ""));
 
             // When the user has not liked but others have, the button gets a selector that uses
@@ -501,7 +501,7 @@ public class NewsDetailService extends Service {
             Intent intent = new Intent();
 
             // Logged-out users go to login unless the config allows comments without logging in.
-            if (!LoginState.isLoggedIn && !readApp.configBean.DetailsSetting.isOpenNotLoggedInCommitComment) {
+            if (!LoginState.isLogin && !readApp.configBean.DetailsSetting.isOpenNotLoggedInCommitComment) {
                 new OneKeyLoginHelper(this, context, null);
                 return;
             } else {

@@ -400,7 +400,7 @@ public class NewsDetailService extends Service {
             mWebView.setHorizontalScrollBarEnabled(false);
             mWebView.setOnTouchListener(this);
 
-            if(DeviceUtils.supportsScrollChangeListener()){
+            if(DeviceUtils.isMarshmallowOrAbove()){
                 //视图滚动高度监听
                 mWebView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                     @Override
@@ -478,7 +478,7 @@ public class NewsDetailService extends Service {
 
             WebView.setWebContentsDebuggingEnabled(false);
 
-            if (DeviceUtils.supportsMixedContent()) {
+            if (DeviceUtils.isLollipopOrAbove()) {
                 mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
             webSettings.setSavePassword(false);
@@ -650,7 +650,7 @@ public class NewsDetailService extends Service {
                         getWindow().setFlags(
                                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                        if(DeviceUtils.needsNavigationBarFix()) {
+                        if(DeviceUtils.isLollipopOrAbove()) {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -709,7 +709,7 @@ public class NewsDetailService extends Service {
                         errorShown = true;
                         layoutError.setVisibility(View.VISIBLE);
                         if (themeData.themeGray == 1) {
-                            GrayscaleUtils.applyGray(errorIv);
+                            GrayscaleUtils.setGray(errorIv);
                         }
 
                         mWebView.setVisibility(View.GONE);
@@ -731,7 +731,7 @@ public class NewsDetailService extends Service {
                         StringUtils.openMallUrl(url, NewsDetailActivity.this, true, new RequestCallback<String>() {
                             @Override
                             public void onStart() {
-                                if (!LoginState.isLoggedIn) {
+                                if (!LoginState.isLogin) {
                                     ReaderApplication.getInstace().fromMaileJiFenLoginLoad = true;
                                 }
                                 ReaderApplication.getInstace().preparLoadMaileJifenUrl =url;
@@ -785,7 +785,7 @@ public class NewsDetailService extends Service {
                                 startActivity(intent);
                             }
                         } else if(url.toLowerCase().contains("checkuserlogin")){
-                            if (!LoginState.isLoggedIn) {
+                            if (!LoginState.isLogin) {
 
                                 Bundle bundle = new Bundle();
                                 bundle.putBoolean("isdetail", true);
@@ -1064,7 +1064,7 @@ public class NewsDetailService extends Service {
                             return true;
                         }
 
-                        if(LoginState.isLoggedIn){
+                        if(LoginState.isLogin){
 
                             if (getAccountInfo() != null) {
                                 if(getAccountInfo().getuType()>0&&StringUtils.isEmpty(getAccountInfo().getMobile())&&ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone) {

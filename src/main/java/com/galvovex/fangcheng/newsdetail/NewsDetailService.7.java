@@ -321,7 +321,7 @@ public class NewsDetailService extends Service{
          */
         public void showCommitDialog() {
             // 判断是否登陆或者是否支持未登陆评论
-            if (!LoginState.isLoggedIn && !readApp.configBean.DetailsSetting.isOpenNotLoggedInCommitComment) {
+            if (!LoginState.isLogin && !readApp.configBean.DetailsSetting.isOpenNotLoggedInCommitComment) {
                 new OneKeyLoginHelper(this, context, null);
             } else {//已经登陆怎判断是否需要绑定手机
                 if (null != getAccountInfo() && getAccountInfo().getuType() > 0

@@ -396,7 +396,7 @@ public class NewsDetailService extends Service {
                     .append("\nelement.innerHTML = element.innerHTML.replace('>'").append("+ befText + ").append("'<', '>' + aftText + '<');")
                     .append("}")
                     .append("\ndoChangeTTSText()");
-            if (DeviceUtils.isKitKatOrLater()) {
+            if (DeviceUtils.isKitKatOrAbove()) {
                 mWebView.evaluateJavascript(ttsFunction.toString(), new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
@@ -483,7 +483,7 @@ public class NewsDetailService extends Service {
                     .append("\nvar contentHTML = contentElement.innerHTML;")
                     .append("\ncontentElement.innerHTML = contentHTML.replace(/<\\/?speaker[^>]*>/gi,'')};")
                     .append("\ndoClearTTSText()");
-            if (DeviceUtils.isKitKatOrLater()) {
+            if (DeviceUtils.isKitKatOrAbove()) {
                 mWebView.evaluateJavascript(ttsFunction.toString(), new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {

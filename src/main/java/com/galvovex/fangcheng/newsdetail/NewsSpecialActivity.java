@@ -350,7 +350,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
             topTabLayout.setDividerColor(getResources().getColor(R.color.card_bg_color_dark));
         }
 
-        if (DeviceUtils.hasLollipop()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
 
@@ -392,10 +392,10 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
         imgBack.setImageDrawable(BitmapUtils.tint(getResources().getDrawable(R.drawable.new_title_imagebtn_back), titleColor));
         imgShare.setImageDrawable(BitmapUtils.tint(getResources().getDrawable(R.drawable.share_img), titleColor));
         specialTitile.setTextColor(titleColor);
-        if (DeviceUtils.hasLollipop()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             // dark status bar icons only on API 23 and up, over a white toolbar, outside grey mode
             if (titleType == Color.WHITE && !readApp.isOneKeyGray) {
-                if (DeviceUtils.hasMarshmallow()) {
+                if (DeviceUtils.isMarshmallowOrAbove()) {
                     this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 }
             }
@@ -562,7 +562,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
 
             // getOrDefault is a Map method from API 24, hence the Nougat check; on older systems
             // the rule from the arguments, default 1, stays
-            if ((data.get("specialSubArticlsDisplayRule") != null) && (DeviceUtils.hasNougat()))
+            if ((data.get("specialSubArticlsDisplayRule") != null) && (DeviceUtils.isNougatOrAbove()))
                 specialArticleDisplayRule = (int) data.getOrDefault("specialSubArticlsDisplayRule", 1);
             // shareClosed 1 hides both share buttons; nothing in this class shows them again
             if (shareClosed == 1) {
@@ -758,7 +758,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
 
 
             if (tabLayout != null) {
-                tabLayout.Y();
+                tabLayout.removeAllTabs();
             }
 
             // a single tab is hidden since there is nothing to switch between; zero or several
@@ -772,14 +772,14 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
             }
 
             for (int i = 0; i < visibleTabList.size(); i++) {
-                XTabLayout.g tabItem = tabLayout.W();
+                XTabLayout.Tab tabItem = tabLayout.newTab();
                 String tabTitleText = visibleTabList.get(i).get("title").toString();
 
                 if (selectStyle == 0) {
                     View tabView = LayoutInflater.from(context).inflate(readApp.olderVersion ? R.layout.widget_choose_icon_tab_bg_older : R.layout.widget_choose_icon_tab_bg, tabLayout, false);
                     TextView tabName = (TextView) tabView.findViewById(R.id.choose_icon_tab_tv);
                     tabName.setText(tabTitleText);
-                    tabItem.t(tabView);
+                    tabItem.setCustomView(tabView);
 
                     int[] colors = {dialogColor, dialogColor, getResources().getColor(readApp.isDarkMode ? R.color.gray_999_dark : R.color.gray_999999), getResources().getColor(readApp.isDarkMode ? R.color.gray_999_dark : R.color.gray_999999)};
                     int[][] states = new int[4][];
@@ -792,7 +792,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
                     ColorStateList tintColor = new ColorStateList(states, colors);
 
                     tabName.setTextColor(tintColor);
-                    tabLayout.F(tabItem);
+                    tabLayout.addTab(tabItem);
                 } else if (selectStyle == 1) {
                     GradientDrawable TbAB = new GradientDrawable();
                     TbAB.setColor(dialogColor);
@@ -829,8 +829,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
                     tabName.setText(tabTitleText);
                     tabName.setTextColor(tintColor);
                     tabName.setBackground(bj);
-                    tabItem.t(tabView);
-                    tabLayout.F(tabItem);
+                    tabItem.setCustomView(tabView);
+                    tabLayout.addTab(tabItem);
                 } else if (selectStyle == 2) {
                     int themeLineColor = dialogColor;
                     // with themeGray 1 the outline and text of the chosen tab use special4d
@@ -870,27 +870,27 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
                     textView.setText(tabTitleText);
                     textView.setTextColor(tintColor);
                     textView.setBackground(bj);
-                    tabItem.t(tabView);
-                    tabLayout.F(tabItem);
+                    tabItem.setCustomView(tabView);
+                    tabLayout.addTab(tabItem);
                 }
             }
 
             tabLayout.setSelectedTabIndicatorColor(dialogColor);
 
             if (selectStyle != 0) {
-                tabLayout.e0(DensityUtils.dp2px(context, 13), DensityUtils.dp2px(context, 30));
+                tabLayout.setDividerSize(DensityUtils.dp2px(context, 13), DensityUtils.dp2px(context, 30));
                 tabLayout.setSelectedTabIndicatorHeight(0);
                 tabLayout.setPadding(DensityUtils.dp2px(context, 10), 0, DensityUtils.dp2px(context, 10), 0);
             } else {
-                tabLayout.e0(0, 0);
+                tabLayout.setDividerSize(0, 0);
                 tabLayout.setPadding(DensityUtils.dp2px(context, 0), 0, DensityUtils.dp2px(context, 0), DensityUtils.dp2px(context, 2));
             }
 
             tabLayout.setTabMode(0);
-            tabLayout.i0(getResources().getColor(R.color.gray_999999), dialogColor);
-            tabLayout.setOnTabSelectedListener(new XTabLayout.e() {
+            tabLayout.setTabTextColors(getResources().getColor(R.color.gray_999999), dialogColor);
+            tabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(XTabLayout.g g) {
+                public void onTabSelected(XTabLayout.Tab g) {
                     for (int i = 0; i < visibleTabList.size(); i++) {
                         long time = System.currentTimeMillis();
                         lastTabClickTime = time / 1000;
@@ -899,7 +899,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
                         // LinearLayout and its child 0 to TextView, so the inflated tab layout
                         // must keep that shape. Sections that share a title all match and the last
                         // one decides where the list ends up
-                        String selectColumnTitleName = ((TextView) ((LinearLayout) g.h()).getChildAt(0)).getText().toString();
+                        String selectColumnTitleName = ((TextView) ((LinearLayout) g.getCustomView()).getChildAt(0)).getText().toString();
                         if (columnTitleName.equals(selectColumnTitleName)) {
                             int pos = (int) visibleTabList.get(i).get("pos");
                             if (pos == -1) {
@@ -909,8 +909,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
                             } else {
                                 try {
                                     selectedTabIndex = i;
-                                    tabLayout.V(selectedTabIndex).p();
-                                    topTabLayout.V(selectedTabIndex).p();
+                                    tabLayout.getTabAt(selectedTabIndex).select();
+                                    topTabLayout.getTabAt(selectedTabIndex).select();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -932,11 +932,11 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
                 }
 
                 @Override
-                public void b(XTabLayout.g g) {
+                public void onTabUnselected(XTabLayout.Tab g) {
                 }
 
                 @Override
-                public void c(XTabLayout.g tab) {
+                public void onTabReselected(XTabLayout.Tab tab) {
                     // cleared before anything else so ScrollListener ignores the jump below
                     isScroll = false;
 
@@ -944,7 +944,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
                     lastTabClickTime = time / 1000;
                     for (int i = 0; i < visibleTabList.size(); i++) {
                         String columnTitleName = visibleTabList.get(i).get("title").toString();
-                        String selectColumnTitleName = ((TextView) ((LinearLayout) tab.h()).getChildAt(0)).getText().toString();
+                        String selectColumnTitleName = ((TextView) ((LinearLayout) tab.getCustomView()).getChildAt(0)).getText().toString();
                         if (columnTitleName.equals(selectColumnTitleName)) {
                             int pos = (int) visibleTabList.get(i).get("pos");
                             if (pos == -1) {
@@ -960,11 +960,11 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
 
 
             if (topTabLayout != null) {
-                topTabLayout.Y();
+                topTabLayout.removeAllTabs();
             }
             for (int i = 0; i < visibleTabList.size(); i++) {
 
-                XTabLayout.g tabItem = topTabLayout.W();
+                XTabLayout.Tab tabItem = topTabLayout.newTab();
 
                 String tabTitleText = visibleTabList.get(i).get("title").toString();
 
@@ -972,7 +972,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
                     View tabView = LayoutInflater.from(context).inflate(readApp.olderVersion ? R.layout.widget_choose_icon_tab_bg_older : R.layout.widget_choose_icon_tab_bg, topTabLayout, false);
                     TextView tabName = (TextView) tabView.findViewById(R.id.choose_icon_tab_tv);
                     tabName.setText(tabTitleText);
-                    tabItem.t(tabView);
+                    tabItem.setCustomView(tabView);
 
                     int[] colors = {dialogColor, dialogColor, getResources().getColor(R.color.gray_999999), getResources().getColor(R.color.gray_999999)};
                     int[][] states = new int[4][];
@@ -983,7 +983,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
                     ColorStateList tintColor = new ColorStateList(states, colors);
 
                     tabName.setTextColor(tintColor);
-                    topTabLayout.F(tabItem);
+                    topTabLayout.addTab(tabItem);
                 } else if (selectStyle == 1) {
                     GradientDrawable TbAB = new GradientDrawable();
                     TbAB.setColor(dialogColor);
@@ -1017,8 +1017,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
                     tabName.setText(tabTitleText);
                     tabName.setTextColor(tintColor);
                     tabName.setBackground(bj);
-                    tabItem.t(tabView);
-                    topTabLayout.F(tabItem);
+                    tabItem.setCustomView(tabView);
+                    topTabLayout.addTab(tabItem);
                 } else if (selectStyle == 2) {
                     int themeLineColor = dialogColor;
                     if (themeData.themeGray == 1)
@@ -1056,34 +1056,34 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
                     textView.setText(tabTitleText);
                     textView.setTextColor(tintColor);
                     textView.setBackground(bj);
-                    tabItem.t(tabView);
-                    topTabLayout.F(tabItem);
+                    tabItem.setCustomView(tabView);
+                    topTabLayout.addTab(tabItem);
                 }
             }
 
             topTabLayout.setSelectedTabIndicatorColor(dialogColor);
 
             if (selectStyle != 0) {
-                topTabLayout.e0(DensityUtils.dp2px(context, 13), DensityUtils.dp2px(context, 30));
+                topTabLayout.setDividerSize(DensityUtils.dp2px(context, 13), DensityUtils.dp2px(context, 30));
                 topTabLayout.setSelectedTabIndicatorHeight(0);
                 topTabLayout.setPadding(DensityUtils.dp2px(context, 10), 0, DensityUtils.dp2px(context, 10), 0);
             } else {
-                topTabLayout.e0(0, 0);
+                topTabLayout.setDividerSize(0, 0);
                 topTabLayout.setPadding(DensityUtils.dp2px(context, 0), 0, DensityUtils.dp2px(context, 0), DensityUtils.dp2px(context, 2));
             }
 
             topTabLayout.setTabMode(0);
-            topTabLayout.i0(getResources().getColor(R.color.gray_999999), dialogColor);
-            topTabLayout.setOnTabSelectedListener(new XTabLayout.e() {
+            topTabLayout.setTabTextColors(getResources().getColor(R.color.gray_999999), dialogColor);
+            topTabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(XTabLayout.g g) {
+                public void onTabSelected(XTabLayout.Tab g) {
                     long time = System.currentTimeMillis();
                     // stamped in seconds; ScrollListener holds still for about two seconds after
                     // this
                     lastTabClickTime = time / 1000;
                     for (int i = 0; i < visibleTabList.size(); i++) {
                         String columnTitleName = visibleTabList.get(i).get("title").toString();
-                        String selectColumnTitleName = ((TextView) ((LinearLayout) g.h()).getChildAt(0)).getText().toString();
+                        String selectColumnTitleName = ((TextView) ((LinearLayout) g.getCustomView()).getChildAt(0)).getText().toString();
                         if (columnTitleName.equals(selectColumnTitleName)) {
                             int pos = (int) visibleTabList.get(i).get("pos");
                             if (pos == -1) {
@@ -1093,8 +1093,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
                             } else {
                                 try {
                                     selectedTabIndex = i;
-                                    tabLayout.V(selectedTabIndex).p();
-                                    topTabLayout.V(selectedTabIndex).p();
+                                    tabLayout.getTabAt(selectedTabIndex).select();
+                                    topTabLayout.getTabAt(selectedTabIndex).select();
                                     visibleTabList.size();
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -1113,17 +1113,17 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
                 }
 
                 @Override
-                public void b(XTabLayout.g g) {
+                public void onTabUnselected(XTabLayout.Tab g) {
                 }
 
                 @Override
-                public void c(XTabLayout.g tab) {
+                public void onTabReselected(XTabLayout.Tab tab) {
                     isScroll = false;
                     long time = System.currentTimeMillis();
                     lastTabClickTime = time / 1000;
                     for (int i = 0; i < visibleTabList.size(); i++) {
                         String columnTitleName = visibleTabList.get(i).get("title").toString();
-                        String selectColumnTitleName = ((TextView) ((LinearLayout) tab.h()).getChildAt(0)).getText().toString();
+                        String selectColumnTitleName = ((TextView) ((LinearLayout) tab.getCustomView()).getChildAt(0)).getText().toString();
                         if (columnTitleName.equals(selectColumnTitleName)) {
                             int pos = (int) visibleTabList.get(i).get("pos");
                             if (pos == -1) {
@@ -1723,7 +1723,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
             Glide.E(ReaderApplication.getInstace()).load(c.imgUrl).i().q(com.bumptech.glide.load.engine.h.d).x0(placeholderDrawable).l1(topImage);
             // the grey filter is applied only to a downloaded cover, and only when themeGray is 1
             if (themeData.themeGray == 1) {
-                GrayscaleUtils.applyGray(topImage);
+                GrayscaleUtils.setGray(topImage);
             }
         }
     }
@@ -1768,12 +1768,12 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
                         titleType = dialogColor;
                     }
                     if (titleType == getResources().getColor(R.color.white)) {
-                        if (DeviceUtils.hasMarshmallow()) {
+                        if (DeviceUtils.isMarshmallowOrAbove()) {
                             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
                         }
                     } else {
-                        if (DeviceUtils.hasLollipop()) {
+                        if (DeviceUtils.isLollipopOrAbove()) {
                             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                         }
                     }
@@ -2369,8 +2369,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
             if (tempIndex >= 0 && tempIndex != activity.selectedTabIndex) {
                 activity.selectedTabIndex = tempIndex;
                 try {
-                    activity.tabLayout.V(tempIndex).p();
-                    activity.topTabLayout.V(tempIndex).p();
+                    activity.tabLayout.getTabAt(tempIndex).select();
+                    activity.topTabLayout.getTabAt(tempIndex).select();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

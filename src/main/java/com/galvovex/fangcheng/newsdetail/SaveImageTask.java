@@ -23,7 +23,7 @@ class SaveImageTask implements Runnable {
   public void run() {
     // The file is copied into the gallery only under scoped storage. The saved notice and the
     // success message follow either way.
-    if (DeviceUtils.isScopedStorage()){
+    if (DeviceUtils.isAndroidQ()){
       StoragePaths.saveImageToGallery(owner.imgName,result, owner.activity.context);
     }
     FileShareUtil.notifyImageSaved(owner.activity.context,result);

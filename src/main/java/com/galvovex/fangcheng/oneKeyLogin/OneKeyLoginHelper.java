@@ -539,11 +539,11 @@ public class OneKeyLoginHelper {
                                                 // Reset before parsing so a previous third-party
                                                 // login does not leak into this one. Only the
                                                 // binding path sets it back to true.
-                                                LoginState.isThirdLogin = false;
+                                                LoginState.isLoginOthers = false;
                                                 if (account != null) {
                                                     if (isBinding) {
                                                         account.setIsThirdPartyLogin(true);
-                                                        LoginState.isThirdLogin = true;
+                                                        LoginState.isLoginOthers = true;
                                                     }
                                                     if (account.getUserGroupInfo() != null && account.getUserGroupInfo().size() > 0) {
                                                         LoginState.getInstance().userGroupIds = "";

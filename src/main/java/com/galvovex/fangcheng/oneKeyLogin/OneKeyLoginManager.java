@@ -143,9 +143,9 @@ public class OneKeyLoginManager extends AuthLoginBase {
                                         line2.setBackgroundColor(context.getResources().getColor(R.color.item_divider_color_dark));
                                     }
                                     if (ReaderApplication.getInstace().isOneKeyGray) {
-                                        GrayscaleUtils.setGrayscale(qq_login_img);
-                                        GrayscaleUtils.setGrayscale(wx_login_img);
-                                        GrayscaleUtils.setGrayscale(wb_login_img);
+                                        GrayscaleUtils.setGray(qq_login_img);
+                                        GrayscaleUtils.setGray(wx_login_img);
+                                        GrayscaleUtils.setGray(wb_login_img);
                                     }
                                     boolean b_qq = ReaderApplication.getInstace().configBean.UserCenterSetting.isShowQQLogin;
                                     if (b_qq) {

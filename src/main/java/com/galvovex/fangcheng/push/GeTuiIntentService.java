@@ -145,7 +145,7 @@ public class GeTuiIntentService extends GTIntentService {
 
         // "fcgxw" must stay equal to the channel id given to the builder below. On systems with
         // channels, a notification posted to a missing channel is not shown.
-        if (DeviceUtils.supportsNotificationChannel()) {
+        if (DeviceUtils.isOreoOrAbove()) {
             NotificationChannel channel =  new NotificationChannel("fcgxw", "示例资讯", NotificationManager.IMPORTANCE_HIGH);
             manager.createNotificationChannel(channel);
         }
@@ -177,12 +177,12 @@ public class GeTuiIntentService extends GTIntentService {
             mBuilder.a0(BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_notifi));
         }
 
-        if (DeviceUtils.supportsNotificationGroup()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             mBuilder.Z(false);
             mBuilder.X(getPackageName() + "notification_type");
         }
 
-        if (DeviceUtils.supportsStatusBarColor()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             mBuilder.r0(R.drawable.ic_notification);
             mBuilder.I(getResources().getColor(R.color.colorPrimaryDark));
         } else {
@@ -199,7 +199,7 @@ public class GeTuiIntentService extends GTIntentService {
         mBuilder.x0(pushStyle);
         pushStyle.z(mBuilder);
 
-        if (DeviceUtils.needsSilentVibration()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             mBuilder.i0(NotificationCompat.PRIORITY_MAX);
             mBuilder.D0(new long[0]);
         }

@@ -71,7 +71,7 @@ public class PushHistoryListActivity extends BaseActivity implements XRecyclerVi
 
     @Override
     protected void initViews() {
-        if (DeviceUtils.supportsStatusBarColor()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -90,8 +90,8 @@ public class PushHistoryListActivity extends BaseActivity implements XRecyclerVi
         FooterView footerView = new FooterView(context);
         footerView.applyTheme(dialogColor, readApp.isDarkMode);
         loadingView.setIndicatorColor(dialogColor);
-        xRecyclerView.D(dialogColor, readApp.isDarkMode);
-        xRecyclerView.n(footerView);
+        xRecyclerView.setThemeColor(dialogColor, readApp.isDarkMode);
+        xRecyclerView.setFootView(footerView);
         loadingView.setVisibility(View.VISIBLE);
     }
 
@@ -166,8 +166,8 @@ public class PushHistoryListActivity extends BaseActivity implements XRecyclerVi
         // The loading indicator stays visible for as long as the list is empty.
         loadingView.setVisibility(items.size() > 0 ? View.GONE : View.VISIBLE);
 
-        xRecyclerView.w();
-        xRecyclerView.u();
+        xRecyclerView.refreshComplete();
+        xRecyclerView.loadMoreComplete();
     }
 
     @Override
@@ -179,8 +179,8 @@ public class PushHistoryListActivity extends BaseActivity implements XRecyclerVi
         if (pushHistoryArray != null)
             items.addAll(pushHistoryArray);
 
-        xRecyclerView.w();
-        xRecyclerView.u();
+        xRecyclerView.refreshComplete();
+        xRecyclerView.loadMoreComplete();
     }
 
     @Override
@@ -227,7 +227,7 @@ public class PushHistoryListActivity extends BaseActivity implements XRecyclerVi
             }
         } else {
             // When offline, the refresh stops at once without asking the presenter.
-            xRecyclerView.w();
+            xRecyclerView.refreshComplete();
         }
 
     }
@@ -240,7 +240,7 @@ public class PushHistoryListActivity extends BaseActivity implements XRecyclerVi
             }
         } else {
             // When offline, load-more stops at once without asking the presenter.
-            xRecyclerView.u();
+            xRecyclerView.loadMoreComplete();
         }
     }
 

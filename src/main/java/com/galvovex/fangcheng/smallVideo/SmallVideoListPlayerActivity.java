@@ -312,7 +312,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
     @Override
     protected void initData() {
 
-        if (DeviceUtils.supportsStatusBarColor()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             // 设置状态栏透明
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
@@ -365,7 +365,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
                 if (readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {//统计网站开关
                     String uid = "";
                     Account account = getAccountInfo();
-                    if (LoginState.isLoggedIn) {
+                    if (LoginState.isLogin) {
                         if (account != null) {
                             uid = String.valueOf(account.getUid());
                         }

@@ -36,7 +36,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import cn.eltetor.ImageUploadCallback;
 import cn.eltetor.Logger3;
-import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestCallback;
 import cn.eltetor.DeviceUtils;
 import cn.eltetor.PhotoUploadManager;
 import cn.eltetor.SelectResultCallback;
@@ -970,7 +970,7 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
                 .B(true)
                 .l(true)
                 .C(true)
-                .h0(DeviceUtils.getScreenOrientation(this))
+                .h0(DeviceUtils.getSelectorStyle(this))
                 .M(new LubanCompressor())
                 .s0(new MediaPathResolver())
                 .o(false)
@@ -1097,7 +1097,7 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
      * failure.
      */
     public void initOSS() {
-        UploadManager.getInstance().requestUploadToken(new CallBackListener<Boolean>() {
+        UploadManager.getInstance().requestUploadToken(new RequestCallback<Boolean>() {
             @Override
             public void onStart() {
 
@@ -1264,7 +1264,7 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (DeviceUtils.isAboveLollipop()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             getWindow().setStatusBarColor(ReaderApplication.getInstace().dialogColor);
         }
         rootView = LayoutInflater.from(this).inflate(R.layout.activity_artical_publish_content2, null);
@@ -1306,7 +1306,7 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
         topLayout.setBackgroundColor(ReaderApplication.getInstace().dialogColor);
         imageButton.setVisibility(hideMediaButton ? View.GONE : View.VISIBLE);
         videoButton.setVisibility(hideMediaButton ? View.GONE : View.VISIBLE);
-        imageUploader = new PhotoUploadManager(this, this, new CallBackListener() {
+        imageUploader = new PhotoUploadManager(this, this, new RequestCallback() {
             @Override
             public void onStart() {
 

@@ -30,7 +30,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.eltetor.AppConfigProvider;
-import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestCallback;
 import cn.eltetor.DeviceUtils;
 import cn.eltetor.GrayscaleUtils;
 import cn.eltetor.ImageUploadCallback;
@@ -170,7 +170,7 @@ public class CreateSocialActivity extends BaseActivity implements ImageUploadCal
         }
 
         String message1 = message;
-        showPermissionDialog(message, new CallBackListener<Boolean>() {
+        showPermissionDialog(message, new RequestCallback<Boolean>() {
             @Override
             public void onStart() {
 
@@ -295,7 +295,7 @@ public class CreateSocialActivity extends BaseActivity implements ImageUploadCal
 
         if (!StringUtils.isEmpty(headerImgPath) || !StringUtils.isEmpty(bgImgPath)) {
             uploadingImages = true;
-            uploadPresenter = new PhotoUploadManager(context, this, new CallBackListener<Boolean>() {
+            uploadPresenter = new PhotoUploadManager(context, this, new RequestCallback<Boolean>() {
                 @Override
                 public void onStart() {
 
@@ -339,7 +339,7 @@ public class CreateSocialActivity extends BaseActivity implements ImageUploadCal
         String headerUrl = headerUploadedUrl;
         String bgUrl = bgUploadedUrl;
 
-        socialPresenter.createSocialCircle(new CallBackListener<String>() {
+        socialPresenter.createSocialCircle(new RequestCallback<String>() {
             @Override
             public void onStart() {
 
@@ -625,7 +625,7 @@ public class CreateSocialActivity extends BaseActivity implements ImageUploadCal
         // Circle settings are requested only when readApp.socialModuleName is set. The field
         // labels change only after that request succeeds.
         if (!StringUtils.isEmpty(readApp.socialModuleName)) {
-            socialPresenter.getCircleSetting(new CallBackListener<String>() {
+            socialPresenter.getCircleSetting(new RequestCallback<String>() {
                 @Override
                 public void onStart() {
 

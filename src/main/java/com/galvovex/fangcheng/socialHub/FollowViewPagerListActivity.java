@@ -68,7 +68,7 @@ public class FollowViewPagerListActivity extends BaseActivity implements ViewPag
     @Override
     protected void initViews() {
 
-        if (DeviceUtils.supportsTranslucentStatusBar()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

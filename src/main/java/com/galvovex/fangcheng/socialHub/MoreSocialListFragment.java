@@ -17,8 +17,8 @@ import butterknife.BindView;
 
 import cn.eltetor.CommentPermissionChecker;
 import cn.eltetor.GrayscaleUtils;
-import cn.eltetor.OnRefreshLoadMoreListener;
-import cn.eltetor.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import cn.eltetor.SocialHubView;
 
 import com.galvovex.fangcheng.R;
@@ -120,7 +120,7 @@ public class MoreSocialListFragment extends BaseFragment implements SocialHubVie
         recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
         loadingView.setIndicatorColor(dialogThemeColor);
-        header_view.W(dialogThemeColor);
+        header_view.setAccentColor(dialogThemeColor);
 
         // The surrounding SmartRefreshLayout handles pull-to-refresh and load-more, so the list's
         // own versions are off and only one of them triggers.
@@ -197,9 +197,9 @@ public class MoreSocialListFragment extends BaseFragment implements SocialHubVie
                 tv.setText("不选择任何" + mSocialName);
             }
             if(application.isOneKeyGray){
-                GrayscaleUtils.applyGray(icon);
+                GrayscaleUtils.setGray(icon);
             }
-            recyclerView.m(headerView);
+            recyclerView.addHeaderView(headerView);
         }
         adapter = new MoreSocialListAdapter(isMine, isMyFollow, fromSelectSocial, dataList, dialogThemeColor, context,socialListPresenter);
         recyclerView.setAdapter(adapter);
@@ -224,7 +224,7 @@ public class MoreSocialListFragment extends BaseFragment implements SocialHubVie
             showError(feedback);
             return;
         }
-        refreshLayout.z();
+        refreshLayout.finishRefresh();
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
         }
@@ -271,7 +271,7 @@ public class MoreSocialListFragment extends BaseFragment implements SocialHubVie
             dataList.clear();
         }
 
-        refreshLayout.X(mIsHaveMore);
+        refreshLayout.setEnableLoadMore(mIsHaveMore);
     }
 
     @Override
@@ -281,7 +281,7 @@ public class MoreSocialListFragment extends BaseFragment implements SocialHubVie
             return;
         }
 
-        refreshLayout.c0();
+        refreshLayout.finishLoadMore();
         if (list.size() > 0) {
             isLoading = false;
             // Appends to the list. The fallback row count is the total loaded, e.g. 10 earlier
@@ -312,7 +312,7 @@ public class MoreSocialListFragment extends BaseFragment implements SocialHubVie
                 recyclerView.setAdapter(adapter);
             }
         }
-        refreshLayout.X(mIsHaveMore);
+        refreshLayout.setEnableLoadMore(mIsHaveMore);
     }
 
     @Override
@@ -321,7 +321,7 @@ public class MoreSocialListFragment extends BaseFragment implements SocialHubVie
         // The first resume follows initView's own request, so the call below runs only on later
         // resumes.
         if(!isFirstResume3){
-            refreshLayout.p0();
+            refreshLayout.autoRefresh();
         }else{
             isFirstResume3 = false;
         }
@@ -356,7 +356,7 @@ public class MoreSocialListFragment extends BaseFragment implements SocialHubVie
         }
         String mSocialName = StringUtils.isEmpty(application.socialModuleName) ? "圈子" : application.socialModuleName;
         if(application.isOneKeyGray){
-            GrayscaleUtils.applyGray(my_list_error_icon);
+            GrayscaleUtils.setGray(my_list_error_icon);
         }
         // On the created tab, the empty state offers to create a circle.
         if(isMine == 1){

@@ -64,7 +64,7 @@ import cn.eltetor.TipOffUploader;
 import cn.eltetor.ConfigManager;
 import cn.eltetor.GrayscaleUtils;
 import cn.eltetor.AppLogger;
-import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestCallback;
 import cn.eltetor.TopicFollowView;
 import cn.eltetor.ImageCompressListener;
 import cn.eltetor.LoadingView2;
@@ -424,7 +424,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
         // formatted with the app label.
         String permissionNotice = readApp.configBean.OverallSetting.isAuthorityDenied ? context.getResources().getString(R.string.permission_video_selected) : String.format(context.getResources().getString(R.string.permission_video_selected_denied), "示例资讯");
 
-        showPermissionDialog(permissionNotice, new CallBackListener<Boolean>() {
+        showPermissionDialog(permissionNotice, new RequestCallback<Boolean>() {
             @Override
             public void onStart() {
 
@@ -447,7 +447,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
                         .B(true)//是否可预览视频
                         .l(false)//是否可播放音频
                         .C(true)//是否可预览图片
-                        .h0(DeviceUtils.getSandboxDir(context))//自定义相机保存文件
+                        .h0(DeviceUtils.getSelectorStyle(context))//自定义相机保存文件
                         .s0(new FileTypeUtil.MediaPathResolver())
                         .o(false)//是否开启原图
                         .y0(pickedVideoMedia)
@@ -501,7 +501,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
             if ((getPackageManager().checkPermission(Manifest.permission.ACCESS_FINE_LOCATION, getPackageName()) != PackageManager.PERMISSION_GRANTED) && (getPackageManager().checkPermission(Manifest.permission.ACCESS_COARSE_LOCATION, getPackageName()) != PackageManager.PERMISSION_GRANTED)) {
                 if (isShowDialog) {
                     String desMsg = context.getResources().getString(R.string.home_location);
-                    showPermissionDialog(desMsg, new CallBackListener<Boolean>() {
+                    showPermissionDialog(desMsg, new RequestCallback<Boolean>() {
                         @Override
                         public void onStart() {
                         }
@@ -552,7 +552,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
      */
     private void loadCategoriesAndCities() {
         if (!StringUtils.isEmpty(socialId)) {
-            new SocialHelper().loadCategories(socialId, 2, new CallBackListener<ArrayList<CategoryBean>>() {
+            new SocialHelper().loadCategories(socialId, 2, new RequestCallback<ArrayList<CategoryBean>>() {
                 @Override
                 public void onStart() {
 
@@ -571,7 +571,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
                 }
             });
 
-            socialConfigPresenter.getAreaList(socialId, new CallBackListener<ArrayList<CategoryBean>>() {
+            socialConfigPresenter.getAreaList(socialId, new RequestCallback<ArrayList<CategoryBean>>() {
                 @Override
                 public void onStart() {
 
@@ -914,7 +914,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
     @Override
     protected void initData() {
         initOSS();
-        uploadPresenter = new PhotoUploadManager(context, this, new CallBackListener<Boolean>() {
+        uploadPresenter = new PhotoUploadManager(context, this, new RequestCallback<Boolean>() {
             @Override
             public void onStart() {
 
@@ -1047,7 +1047,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
                 }
                 if (!StringUtils.isBlank(discuss_change_content_et.getText().toString())) {
 
-                    if (!LoginState.loggedIn) {
+                    if (!LoginState.isLogin) {
                         new OneKeyLoginHelper(PublishDynamicSocialActivity.this, context, null);
                     } else {
                         if (NetworkUtils.isNetworkAvailable(context)) {
@@ -1213,8 +1213,8 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
         baoliao_save.setPadding(paddingHor, paddingVer, paddingHor, paddingVer);
         baoliao_save.setBackground(null);
         if (readApp.isOneKeyGray) {
-            GrayscaleUtils.applyGrayscale(icon1);
-            GrayscaleUtils.applyGrayscale(location_icon);
+            GrayscaleUtils.setGray(icon1);
+            GrayscaleUtils.setGray(location_icon);
             privacy_tv.setTextColor(dialogColor);
         }
 
@@ -1479,7 +1479,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
 
         String permissionNotice = readApp.configBean.OverallSetting.isAuthorityDenied ? context.getResources().getString(R.string.permission_video_selected) : String.format(context.getResources().getString(R.string.permission_video_selected_denied), "示例资讯");
 
-        showPermissionDialog(permissionNotice, new CallBackListener<Boolean>() {
+        showPermissionDialog(permissionNotice, new RequestCallback<Boolean>() {
             @Override
             public void onStart() {
 
@@ -1500,7 +1500,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
                         .A(true)
                         .l(false)//是否可播放音频
                         .C(true)//是否可预览图片
-                        .h0(DeviceUtils.getSandboxDir(context))//自定义相机保存文件
+                        .h0(DeviceUtils.getSelectorStyle(context))//自定义相机保存文件
                         .s0(new FileTypeUtil.MediaPathResolver())
                         .o(false)//是否开启原图
                         .y0(pickedImageMedia)
@@ -1535,7 +1535,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
             loadCategoriesAndCities();
 
             socialConfigPresenter = new SocialConfigPresenterIml(context);
-            socialConfigPresenter.getSocialInfo(socialId, new CallBackListener<SocialDetailBean>() {
+            socialConfigPresenter.getSocialInfo(socialId, new RequestCallback<SocialDetailBean>() {
                 @Override
                 public void onStart() {
 
@@ -2050,11 +2050,11 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
 
         // Login is checked again here because the upload callbacks can reach this point later.
         // Without an account the user is sent to one-key login and nothing is posted.
-        if (!LoginState.loggedIn || getAccountInfo() == null) {
+        if (!LoginState.isLogin || getAccountInfo() == null) {
             ToastUtils.show(context.getResources().getString(R.string.please_login));
             new OneKeyLoginHelper(PublishDynamicSocialActivity.this, context, null);
         } else {
-            socialConfigPresenter.createSocialPost(new CallBackListener<String>() {
+            socialConfigPresenter.createSocialPost(new RequestCallback<String>() {
                 @Override
                 public void onStart() {
 
@@ -2312,7 +2312,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
         // Without a cached declaration, the hint is filled from the fetched circle setting.
         // Otherwise the module name is used.
         if (StringUtils.isEmpty(readApp.createDeclare)) {
-            socialConfigPresenter.getCircleSetting(new CallBackListener<String>() {
+            socialConfigPresenter.getCircleSetting(new RequestCallback<String>() {
                 @Override
                 public void onStart() {
 

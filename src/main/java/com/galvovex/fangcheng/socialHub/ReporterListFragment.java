@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import cn.eltetor.NewsListView;
-import cn.eltetor.RefreshLayout;
-import cn.eltetor.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import cn.eltetor.ReporterListPresenter;
 
 import com.galvovex.fangcheng.R;
@@ -24,6 +23,7 @@ import com.galvovex.fangcheng.home.model.BaoLiaoReporterBean;
 import com.galvovex.fangcheng.home.ui.adapter.ReporterListAdapter;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import org.greenrobot.eventbus.EventBus;
@@ -103,8 +103,8 @@ public class ReporterListFragment extends HomeTabFragment implements NewsListVie
         });
         recyclerView.setAdapter(adapter);
         presenter = new ReporterListPresenter(context, this);
-        header_view.W(dialogThemeColor);
-        refreshLayout.v0(new OnRefreshListener() {
+        header_view.setAccentColor(dialogThemeColor);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 //刷新
@@ -157,7 +157,7 @@ public class ReporterListFragment extends HomeTabFragment implements NewsListVie
         }
 
         adapter.notifyDataSetChanged();
-        refreshLayout.z();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -172,7 +172,7 @@ public class ReporterListFragment extends HomeTabFragment implements NewsListVie
             itemCount = reporters.size();
             adapter.notifyDataSetChanged();
         }
-        refreshLayout.c0();
+        refreshLayout.finishLoadMore();
     }
 
     @Override

@@ -365,7 +365,7 @@ public class ReporterViewPagerDetailsActivity extends BaseActivity implements Vi
             case R.id.reporter_status:
                 // A follow tap while logged out starts login and sets needsRefresh. onResume then
                 // reloads the reporter, so the header and follow state match the new login.
-                if (!LoginState.isLoggedIn) {//未登录
+                if (!LoginState.isLogin) {//未登录
                     needsRefresh = true;
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isdetail", true);

@@ -713,13 +713,13 @@ public class SocialDetailsActivity extends BaseActivity implements AppBarLayout.
                     title1.setText(detailBean.info.title);
                     title2.setText(detailBean.info.title);
                     if (readApp.isOneKeyGray){
-                        GrayscaleUtils.applyGray(style2_icon);
-                        GrayscaleUtils.applyGray(top_bg);
-                        GrayscaleUtils.applyGray(social_header_img);
-                        GrayscaleUtils.applyGray(user_header_img);
-                        GrayscaleUtils.applyGray(publish_social);
-                        GrayscaleUtils.applyGray(create_social);
-                        GrayscaleUtils.applyGray(share_social);
+                        GrayscaleUtils.setGray(style2_icon);
+                        GrayscaleUtils.setGray(top_bg);
+                        GrayscaleUtils.setGray(social_header_img);
+                        GrayscaleUtils.setGray(user_header_img);
+                        GrayscaleUtils.setGray(publish_social);
+                        GrayscaleUtils.setGray(create_social);
+                        GrayscaleUtils.setGray(share_social);
                     }
 
                     if (!StringUtils.isEmpty(detailBean.info.userInfo.nickName)){

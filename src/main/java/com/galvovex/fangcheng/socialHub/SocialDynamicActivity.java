@@ -207,7 +207,7 @@ public class SocialDynamicActivity extends CommentBaseActivity implements XRecyc
 
         if (dynamicBean != null) {
             // A guest's locally saved praise marks the post as praised.
-            if (!LoginState.isLoggedIn && PriseModel.getInstance().isPrised(dynamicBean.id)) {
+            if (!LoginState.isLogin && PriseModel.getInstance().isPrised(dynamicBean.id)) {
                 dynamicBean.isPraise = "1";
             }
         }
@@ -287,7 +287,7 @@ public class SocialDynamicActivity extends CommentBaseActivity implements XRecyc
             case R.id.comment_publish_layout1:
                 // Taps are ignored unless ByteUtils.isIntervalElapsed returns true.
                 if (ByteUtils.isIntervalElapsed()) {
-                    if (!LoginState.isLoggedIn && !readApp.configBean.DetailsSetting.isOpenNotLoggedInCommitComment) {
+                    if (!LoginState.isLogin && !readApp.configBean.DetailsSetting.isOpenNotLoggedInCommitComment) {
                         // pendingLogin makes onResume reload once the user returns logged in. Only
                         // constructing the helper matters; the reference is not kept.
                         pendingLogin = true;
@@ -422,7 +422,7 @@ public class SocialDynamicActivity extends CommentBaseActivity implements XRecyc
     protected void onResume() {
         super.onResume();
         // Cleared before refreshing, so later resumes do not reload again.
-        if (pendingLogin && LoginState.isLoggedIn) {
+        if (pendingLogin && LoginState.isLogin) {
             pendingLogin = false;
             onRefresh();
         }

@@ -21,11 +21,10 @@ import butterknife.OnClick;
 import cn.eltetor.SocialHubView;
 import cn.eltetor.DynamicListView;
 import cn.eltetor.LoginState;
-import cn.eltetor.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import cn.eltetor.GrayscaleUtils;
 import cn.eltetor.Logger3;
 import cn.eltetor.RequestCallback;
-import cn.eltetor.OnRefreshListener;
 
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.audio.bean.AudioArticleBean;
@@ -48,6 +47,7 @@ import com.hjq.toast.ToastUtils;
 import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -146,8 +146,8 @@ public class SocialHubListFragment extends HomeTabFragment implements DynamicLis
         if(socialActionHelper==null)socialActionHelper = new SocialHelper();
 
         if(application.isOneKeyGray){
-            GrayscaleUtils.applyGrayscale(add_icon);
-            GrayscaleUtils.applyGrayscale(my_list_error_icon);
+            GrayscaleUtils.setGray(add_icon);
+            GrayscaleUtils.setGray(my_list_error_icon);
         }
 
         listAdapter.setOnShareClickListener(new SocialListAdapter.OnShareClickListener() {
@@ -226,10 +226,10 @@ public class SocialHubListFragment extends HomeTabFragment implements DynamicLis
 
         loadingView.setIndicatorColor(dialogThemeColor);
 
-        header_view.W(dialogThemeColor);
-        refreshLayout.v0(new OnRefreshListener() {
+        header_view.setAccentColor(dialogThemeColor);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void x(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 boolean networkConnected = NetworkUtils.isNetworkAvailable(context);
                 if(networkConnected){
                     Logger3.e(className,className+"-onMyRefresh-");
@@ -244,12 +244,12 @@ public class SocialHubListFragment extends HomeTabFragment implements DynamicLis
                     }
                 }else{
                     ToastUtils.show(getResources().getString(R.string.network_error));
-                    refreshlayout.z();
+                    refreshlayout.finishRefresh();
                 }
 
             }
             @Override
-            public void v(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 boolean networkConnected = NetworkUtils.isNetworkAvailable(context);
                 if(networkConnected){
                     Logger3.e(className,className+"-onMyRefresh-");
@@ -259,7 +259,7 @@ public class SocialHubListFragment extends HomeTabFragment implements DynamicLis
                     }
                 }else{
                     ToastUtils.show(getResources().getString(R.string.network_error));
-                    refreshlayout.c0();
+                    refreshlayout.finishLoadMore();
                 }
 
             }
@@ -321,10 +321,10 @@ public class SocialHubListFragment extends HomeTabFragment implements DynamicLis
 
                 @Override
                 public void onSuccess(ArrayList<RecSocialListBean> data) {
-                    if(LoginState.isLoggedIn && data!=null && data.size()>0){
+                    if(LoginState.isLogin && data!=null && data.size()>0){
                         socialListPresenter.resetList();
                         loadingView.setVisibility(View.VISIBLE);
-                    }else if(LoginState.isLoggedIn && data!=null && data.size()==0){
+                    }else if(LoginState.isLogin && data!=null && data.size()==0){
 
                         error_layout.setVisibility(View.VISIBLE);
                         refreshLayout.setVisibility(View.GONE);
@@ -400,16 +400,16 @@ public class SocialHubListFragment extends HomeTabFragment implements DynamicLis
             // An empty first page shows the no-data state instead of an empty list.
             showError(getResources().getString(R.string.social_no_data));
         }
-        refreshLayout.z();
+        refreshLayout.finishRefresh();
         // moreFlag reaches the refresh layout on both the filled and empty paths.
-        refreshLayout.X(moreFlag);
+        refreshLayout.setEnableLoadMore(moreFlag);
 
     }
 
     @Override
     public void appendDynamicList(boolean moreFlag, int tempRowNumber, int lastFileID,  ArrayList<DynamicSocialListBean> data, ArrayList<AudioArticleBean> relColumnArticleList, ArrayList<MemberGroupBean> memberList) {
         if(data==null || isRemoving() || isDetached())return;
-        refreshLayout.c0();
+        refreshLayout.finishLoadMore();
         // An empty page adds nothing and leaves lastFileId and rowNumber unchanged, so the next
         // load-more sends the same cursor again.
         if(data.size()>0){
@@ -430,7 +430,7 @@ public class SocialHubListFragment extends HomeTabFragment implements DynamicLis
             if (listAdapter != null)listAdapter.notifyDataSetChanged();
             else setupListAdapter();
         }
-        refreshLayout.X(moreFlag);
+        refreshLayout.setEnableLoadMore(moreFlag);
     }
 
     /**
@@ -453,7 +453,7 @@ public class SocialHubListFragment extends HomeTabFragment implements DynamicLis
                 // Any previous header view is passed to x and dropped before a fresh one is
                 // inflated, so a rebuilt header does not sit next to the old one.
                 if(recHeaderView!=null){
-                    recyclerView.x(recHeaderView);
+                    recyclerView.removeHeaderView(recHeaderView);
                     recHeaderView = null;
                 }
                //添加推荐view
@@ -476,7 +476,7 @@ public class SocialHubListFragment extends HomeTabFragment implements DynamicLis
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
-                recyclerView.m(recHeaderView);
+                recyclerView.addHeaderView(recHeaderView);
                 listAdapter.notifyDataSetChanged();
 
             }else{
@@ -514,7 +514,7 @@ public class SocialHubListFragment extends HomeTabFragment implements DynamicLis
         listAdapter = null;
         recAdapter = null;
         recHeaderAdded = false;
-        refreshLayout.p0();
+        refreshLayout.autoRefresh();
     }
 
 
@@ -532,7 +532,7 @@ public class SocialHubListFragment extends HomeTabFragment implements DynamicLis
     public void onResume() {
         super.onResume();
         if(listType==1){//我的订阅列表页面，登录态时刷新数据
-            if(LoginState.isLoggedIn){
+            if(LoginState.isLogin){
                 loadDynamicData();
             }
         }
@@ -543,7 +543,7 @@ public class SocialHubListFragment extends HomeTabFragment implements DynamicLis
             case R.id.add_icon:
                 // A logged-out user is sent to one-key login; logged in, the subscription list
                 // opens the discover-more screen and other lists retry loading.
-                if(!LoginState.isLoggedIn){
+                if(!LoginState.isLogin){
                     OneKeyLoginHelper dynamicPublishHelper = new OneKeyLoginHelper(activity,context,null);
                 }else{
                     if(listType==1){
@@ -678,7 +678,7 @@ public class SocialHubListFragment extends HomeTabFragment implements DynamicLis
                     refreshLayout.setVisibility(View.VISIBLE);
                 }
                 return;
-            }else if(listType==2 || listType==3 || listType==0 || (listType==1 && LoginState.isLoggedIn)){//我的订阅列表、我参与的圈子列表数据加载失败，单独按钮
+            }else if(listType==2 || listType==3 || listType==0 || (listType==1 && LoginState.isLogin)){//我的订阅列表、我参与的圈子列表数据加载失败，单独按钮
                 my_list_error_layout.setVisibility(View.VISIBLE);
                 my_list_error_tv.setVisibility(View.GONE);
                 ViewGroup.LayoutParams layoutParams = my_list_error_icon.getLayoutParams();

@@ -172,7 +172,7 @@ public class SocialNoticeDetailActivity extends BaseActivity {
         userAgent += " " + agentInfo;
         webview.getSettings().setUserAgentString(userAgent);
         // Forced dark mode is applied only on Android Q or above, where setForceDark exists.
-        if (readApp.isDarkMode && DeviceUtils.isAndroidQOrAbove()) {
+        if (readApp.isDarkMode && DeviceUtils.isAndroidQ()) {
             webview.getSettings().setForceDark(WebSettings.FORCE_DARK_ON);
         }
         webview.getSettings().setSupportZoom(true);

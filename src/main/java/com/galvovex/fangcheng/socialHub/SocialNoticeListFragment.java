@@ -89,8 +89,8 @@ public class SocialNoticeListFragment extends HomeTabFragment implements ListDat
         FooterView footerViewCommon = new FooterView(context);
         footerViewCommon.applyTheme(dialogThemeColor, application.isDarkMode);
         loadingView.setIndicatorColor(dialogThemeColor);
-        recyclerView.D(dialogThemeColor, application.isDarkMode);
-        recyclerView.n(footerViewCommon);
+        recyclerView.setThemeColor(dialogThemeColor, application.isDarkMode);
+        recyclerView.setFootView(footerViewCommon);
         // The spinner stays visible until a non-null refresh result hides it.
         loadingView.setVisibility(View.VISIBLE);
         // The presenter is built before the adapter, which receives it. resetList runs last, so
@@ -132,7 +132,7 @@ public class SocialNoticeListFragment extends HomeTabFragment implements ListDat
             showError(tips);
             return;
         }
-        recyclerView.w();
+        recyclerView.refreshComplete();
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
         }
@@ -186,7 +186,7 @@ public class SocialNoticeListFragment extends HomeTabFragment implements ListDat
         if (beanArrayList == null||isRemoving()||isDetached()) {
             return;
         }
-        recyclerView.u();
+        recyclerView.loadMoreComplete();
         if (beanArrayList.size() > 0) {
             isLoadingMore = false;
             // Appends, so dataCount becomes the running total, e.g. 20 + 15 gives 35.
@@ -200,7 +200,7 @@ public class SocialNoticeListFragment extends HomeTabFragment implements ListDat
                 recyclerView.setAdapter(adapter);
             }
         }
-        recyclerView.u();
+        recyclerView.loadMoreComplete();
         // Reached after every load-more result, whether or not items were added.
         recyclerView.setNoMore(true);
     }

@@ -288,10 +288,10 @@ public class SocialUserActivity extends BaseActivity {
                 }
 
                 if (socialHubHelper.isCurrentUser(originUid)) {
-                    if (LoginState.getInstance().isHeadAuditing) {
+                    if (LoginState.getInstance().isFaceAuditing) {
                         auditing_head_icon.setVisibility(View.VISIBLE);
                     }
-                    if (LoginState.getInstance().showNameRightTag) {
+                    if (LoginState.getInstance().isNickNameAuditing) {
                         name_right_tag.setVisibility(View.VISIBLE);
                     }
                     isSelf = true;
@@ -315,7 +315,7 @@ public class SocialUserActivity extends BaseActivity {
 
                     String blockType = result.getBlockType();
                     if (readApp.isOneKeyGray) {
-                        GrayscaleUtils.applyGray(block_iv);
+                        GrayscaleUtils.setGray(block_iv);
                     }
                     // "1" and "2" both hide sharing and the follow button and show the block
                     // notice. Only the text differs. Other values leave the page usable.
@@ -374,7 +374,7 @@ public class SocialUserActivity extends BaseActivity {
                             .into(header_img);
                 }
                 if (readApp.isOneKeyGray) {
-                    GrayscaleUtils.applyGray(header_img);
+                    GrayscaleUtils.setGray(header_img);
                 }
             }
         });
@@ -575,7 +575,7 @@ public class SocialUserActivity extends BaseActivity {
                     .apply(RequestOptions.bitmapTransform(new BlurTransformation(ReaderApplication.getInstace(),
                             0, 10, 3))).into(top_bg_img);
             if (readApp.isOneKeyGray) {
-                GrayscaleUtils.applyGray(top_bg_img);
+                GrayscaleUtils.setGray(top_bg_img);
             }
         } else {
             top_bg_img.setImageDrawable(null);

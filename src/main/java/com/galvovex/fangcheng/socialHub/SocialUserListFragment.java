@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 
 import cn.eltetor.GrayscaleUtils;
-import cn.eltetor.OnRefreshListener;
-import cn.eltetor.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import cn.eltetor.SocialUserListView;
 
 import com.galvovex.fangcheng.R;
@@ -27,6 +26,7 @@ import com.galvovex.fangcheng.socialHub.bean.SocialUserListBean;
 import com.galvovex.fangcheng.socialHub.presenter.SocialUserListPresenter;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -94,7 +94,7 @@ public class SocialUserListFragment extends HomeTabFragment implements SocialUse
             EventBus.getDefault().register(this);
         }
 
-        header_view.W(dialogThemeColor);
+        header_view.setAccentColor(dialogThemeColor);
         loadingView.setIndicatorColor(dialogThemeColor);
         loadingView.setVisibility(View.VISIBLE);
         recyclerView.setPullRefreshEnabled(false);
@@ -102,7 +102,7 @@ public class SocialUserListFragment extends HomeTabFragment implements SocialUse
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
         // Both callbacks check presenter, since it is only created further below.
-        refreshLayout.v0(new OnRefreshListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (presenter != null)
@@ -145,7 +145,7 @@ public class SocialUserListFragment extends HomeTabFragment implements SocialUse
             return;
         }
 
-        refreshLayout.z();
+        refreshLayout.finishRefresh();
         if (loadingView!=null) loadingView.setVisibility(View.GONE);
         // A non-empty page replaces the whole list. An empty one shows the empty-state view and
         // hides the refresh layout.
@@ -180,7 +180,7 @@ public class SocialUserListFragment extends HomeTabFragment implements SocialUse
         if (dataLists == null || isRemoving() || isDetached()) {
             return;
         }
-        refreshLayout.c0();
+        refreshLayout.finishLoadMore();
         // An empty next page changes nothing, so the next load-more sends the same lastId and
         // dataCount again.
         if (dataLists.size() > 0) {
@@ -205,7 +205,7 @@ public class SocialUserListFragment extends HomeTabFragment implements SocialUse
         // Only the reporter list reacts to this event; other list types ignore it.
         if (eventIds != null) {
             if ("reporter".equals(listDataType)) {//记者列表页
-                if (refreshLayout != null) refreshLayout.p0();//下拉刷新
+                if (refreshLayout != null) refreshLayout.autoRefresh();//下拉刷新
             }
         }
     }
@@ -269,7 +269,7 @@ public class SocialUserListFragment extends HomeTabFragment implements SocialUse
             }
             // Only the icon is grayed, not the text.
             if (application.isOneKeyGray) {
-                GrayscaleUtils.applyGrayscale(my_list_error_icon);
+                GrayscaleUtils.setGray(my_list_error_icon);
             }
         }
     }

@@ -18,11 +18,9 @@ import butterknife.OnClick;
 import cn.eltetor.SocialHubView;
 import cn.eltetor.SocialListView;
 import cn.eltetor.LoginState;
-import cn.eltetor.RefreshHost;
 import cn.eltetor.GrayscaleUtils;
 import cn.eltetor.Logger3;
 import cn.eltetor.NonNullParam;
-import cn.eltetor.RefreshLoadMoreListener;
 
 import com.alibaba.fastjson.JSON;
 import com.galvovex.fangcheng.R;
@@ -42,6 +40,8 @@ import com.galvovex.fangcheng.util.DensityUtils;
 import com.hjq.toast.ToastUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -201,10 +201,10 @@ public class SocialWaterfallsListFragment extends HomeTabFragment implements Soc
         recyclerView.setLoadingMoreEnabled(false);
         recyclerView.setPullRefreshEnabled(false);
         loadingView.setIndicatorColor(dialogThemeColor);
-        header_view.W(dialogThemeColor);
-        refreshLayout.v0(new RefreshLoadMoreListener() {
+        header_view.setAccentColor(dialogThemeColor);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshHost refreshlayout) {//加载更多
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {//加载更多
                 // Load-more may fire after the views were unbound or the fragment was detached.
                 if (recyclerView != null && !isDetached()) {
                     // When offline, the load-more state is ended immediately because no request is
@@ -222,7 +222,7 @@ public class SocialWaterfallsListFragment extends HomeTabFragment implements Soc
             }
 
             @Override
-            public void onRefresh(@NonNull RefreshHost refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 if (!NetworkUtils.isNetworkAvailable(context)) {
                     ToastUtils.show(getResources().getString(R.string.network_error));
                     refreshlayout.finishRefresh();
@@ -447,8 +447,8 @@ public class SocialWaterfallsListFragment extends HomeTabFragment implements Soc
             showError(getResources().getString(R.string.social_no_data));
         }
 
-        refreshLayout.X(havemore);
-        refreshLayout.z();
+        refreshLayout.setEnableLoadMore(havemore);
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -500,8 +500,8 @@ public class SocialWaterfallsListFragment extends HomeTabFragment implements Soc
             }
 
         }
-        refreshLayout.X(havemore);
-        refreshLayout.c0();
+        refreshLayout.setEnableLoadMore(havemore);
+        refreshLayout.finishLoadMore();
     }
 
     /**
@@ -563,7 +563,7 @@ public class SocialWaterfallsListFragment extends HomeTabFragment implements Soc
         boolean olderVersion = application.olderVersion;
         adapter = null;
         needsReload = false;
-        refreshLayout.p0();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -597,7 +597,7 @@ public class SocialWaterfallsListFragment extends HomeTabFragment implements Soc
             case R.id.add_icon:
                 // Only the helper's constructor has an effect here, because the instance is not
                 // kept.
-                if (!LoginState.isLoggedIn) {
+                if (!LoginState.isLogin) {
                     OneKeyLoginHelper oneKeyLoginHelper = new OneKeyLoginHelper(activity, context, null);
                 } else {
                     error_layout.setVisibility(View.GONE);
@@ -613,7 +613,7 @@ public class SocialWaterfallsListFragment extends HomeTabFragment implements Soc
         error_layout.setVisibility(View.GONE);
         // List types 2 and 3, and type 1 when logged in, use the in-list empty view. Every other
         // case, including the default 0 and type 1 when logged out, shows error_layout.
-        if (listType == 2 || listType == 3 || (listType == 1 && LoginState.isLoggedIn)) {
+        if (listType == 2 || listType == 3 || (listType == 1 && LoginState.isLogin)) {
             my_list_error_layout.setVisibility(View.VISIBLE);
             my_list_error_tv.setVisibility(View.GONE);
             ViewGroup.LayoutParams params = my_list_error_icon.getLayoutParams();

@@ -309,7 +309,7 @@ public class SystemMsgActivity extends BaseActivity implements NewsListView3, XR
     protected void initViews() {
         setTitle(StringUtils.isBlank(pageTitle) ?
                 ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.interaction_my_msg : pageTitle);
-        if (DeviceUtils.isTranslucentStatusSupported()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             final Window win = getWindow();
             win.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             win.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -329,8 +329,8 @@ public class SystemMsgActivity extends BaseActivity implements NewsListView3, XR
         FooterView footerView = new FooterView(context);
         footerView.applyTheme(dialogColor, readApp.isDarkMode);
         loadingView.setIndicatorColor(dialogColor);
-        recyclerView.D(dialogColor, readApp.isDarkMode);
-        recyclerView.n(footerView);
+        recyclerView.setThemeColor(dialogColor, readApp.isDarkMode);
+        recyclerView.setFootView(footerView);
 
         loadingView.setVisibility(View.VISIBLE);
 

@@ -164,7 +164,7 @@ public class SystemMsgDetailsActivity extends BaseActivity implements MessageLis
         String userAgentString = webview.getSettings().getUserAgentString();
         if (readApp.isDarkMode) {
             // 判断设备是否可以支持自动设置网页是否切换到夜间模式的设置
-            if (DeviceUtils.isForceDarkSupported()) {
+            if (DeviceUtils.isAndroidQ()) {
                 webview.getSettings().setForceDark(WebSettings.FORCE_DARK_ON);
             }
         }
@@ -216,7 +216,7 @@ public class SystemMsgDetailsActivity extends BaseActivity implements MessageLis
 
     @Override
     protected void initViews() {
-        if (DeviceUtils.isTranslucentStatusSupported()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             final Window win = getWindow();
             win.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             win.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -226,8 +226,8 @@ public class SystemMsgDetailsActivity extends BaseActivity implements MessageLis
 
         // When themeGray is 1, the error and left icons are drawn in grayscale.
         if (themeData.themeGray == 1) {
-            GrayscaleUtils.applyGray(viewErrorIv);
-            GrayscaleUtils.applyGray(system_left_icon);
+            GrayscaleUtils.setGray(viewErrorIv);
+            GrayscaleUtils.setGray(system_left_icon);
         }
 
         getToolbarTitle().setVisibility(View.INVISIBLE);

@@ -128,7 +128,7 @@ public class UserBlockActivity extends BaseActivity implements NewsColumnListVie
     @Override
     protected void initViews() {
         setTitle(StringUtils.isEmpty(title) ? ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.interaction_my_msg : title);
-        if (DeviceUtils.canTintSystemBars()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -150,8 +150,8 @@ public class UserBlockActivity extends BaseActivity implements NewsColumnListVie
         FooterView mfootView = new FooterView(context);
         mfootView.setThemeColor(dialogColor,readApp.isDarkMode);
         loadingView.setIndicatorColor(dialogColor);
-        recyclerView.D(dialogColor,readApp.isDarkMode);
-        recyclerView.n(mfootView);
+        recyclerView.setThemeColor(dialogColor,readApp.isDarkMode);
+        recyclerView.setFootView(mfootView);
 
         // Stays visible until getNewData gets a non-null result.
         loadingView.setVisibility(View.VISIBLE);
@@ -341,7 +341,7 @@ public class UserBlockActivity extends BaseActivity implements NewsColumnListVie
             if (recyclerView.getVisibility() != View.GONE) recyclerView.setVisibility(View.GONE);
             blockList.clear();
         }
-        recyclerView.w();
+        recyclerView.refreshComplete();
     }
 
     @Override
@@ -359,7 +359,7 @@ public class UserBlockActivity extends BaseActivity implements NewsColumnListVie
             listSize = blockList.size();
             adapter.notifyDataSetChanged();
         }
-        recyclerView.u();
+        recyclerView.loadMoreComplete();
         recyclerView.setNoMore(newsList.size() > 0 ? false : true);
     }
 
@@ -399,7 +399,7 @@ public class UserBlockActivity extends BaseActivity implements NewsColumnListVie
             }
         } else {
             ToastUtils.show(getResources().getString(com.galvovex.fangcheng.R.string.network_error));
-            recyclerView.w();
+            recyclerView.refreshComplete();
         }
     }
 
@@ -413,7 +413,7 @@ public class UserBlockActivity extends BaseActivity implements NewsColumnListVie
             }
         } else {
             ToastUtils.show(getResources().getString(com.galvovex.fangcheng.R.string.network_error));
-            recyclerView.u();
+            recyclerView.loadMoreComplete();
         }
     }
 

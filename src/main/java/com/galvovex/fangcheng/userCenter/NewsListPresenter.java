@@ -3,7 +3,7 @@ package com.galvovex.fangcheng.userCenter;
 import android.content.Context;
 
 import cn.eltetor.AppLogger;
-import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestCallback;
 import cn.eltetor.NewsListView;
 
 import com.galvovex.fangcheng.ReaderApplication;
@@ -107,7 +107,7 @@ public class NewsListPresenter implements BasePresenter {
 
         NewsListRepository.getInstance().loadNewsList(columnID, lastFileID, thisRowNumber, adlastID,
                 historyType, reqType, isRefreshRequest,
-                new CallBackListener<String>() {
+                new RequestCallback<String>() {
                     @Override
                     public void onFail(String errorMsg) {
                         view.hideLoading();

@@ -13,8 +13,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import androidx.core.view.j0;
-import androidx.core.view.q;
+import androidx.core.view.ViewConfigurationCompat;
+import androidx.core.view.MotionEventCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galvovex.fangcheng.R;
@@ -160,7 +160,7 @@ public class UnderlinePageIndicator extends View implements PageIndicator
     a.recycle();
 
     final ViewConfiguration configuration = ViewConfiguration.get(context);
-    touchSlop = j0.d(configuration);
+    touchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(configuration);
   }
 
   public int getFadeDelay()
@@ -328,14 +328,14 @@ public class UnderlinePageIndicator extends View implements PageIndicator
     switch (action & MotionEvent.ACTION_MASK)
     {
       case MotionEvent.ACTION_DOWN:
-        activePointerId = q.h(ev, 0);
+        activePointerId = MotionEventCompat.getPointerId(ev, 0);
         lastMotionX = ev.getX();
         break;
 
       case MotionEvent.ACTION_MOVE:
       {
-        final int activePointerIndex = q.a(ev, activePointerId);
-        final float x = q.j(ev, activePointerIndex);
+        final int activePointerIndex = MotionEventCompat.findPointerIndex(ev, activePointerId);
+        final float x = MotionEventCompat.getX(ev, activePointerIndex);
         final float deltaX = x - lastMotionX;
 
         if (!dragging)
@@ -399,22 +399,22 @@ public class UnderlinePageIndicator extends View implements PageIndicator
 
       case MotionEvent.ACTION_POINTER_DOWN:
       {
-        final int index = q.b(ev);
-        lastMotionX = q.j(ev, index);
-        activePointerId = q.h(ev, index);
+        final int index = MotionEventCompat.getActionIndex(ev);
+        lastMotionX = MotionEventCompat.getX(ev, index);
+        activePointerId = MotionEventCompat.getPointerId(ev, index);
         break;
       }
 
       case MotionEvent.ACTION_POINTER_UP:
-        final int pointerIndex = q.b(ev);
-        final int pointerId = q.h(ev, pointerIndex);
+        final int pointerIndex = MotionEventCompat.getActionIndex(ev);
+        final int pointerId = MotionEventCompat.getPointerId(ev, pointerIndex);
         if (pointerId == activePointerId)
         {
           // When the active pointer lifts, tracking moves to the other of indices 0 and 1.
           final int newPointerIndex = pointerIndex == 0 ? 1 : 0;
-          activePointerId = q.h(ev, newPointerIndex);
+          activePointerId = MotionEventCompat.getPointerId(ev, newPointerIndex);
         }
-        lastMotionX = q.j(ev, q.a(ev, activePointerId));
+        lastMotionX = MotionEventCompat.getX(ev, MotionEventCompat.findPointerIndex(ev, activePointerId));
         break;
     }
 

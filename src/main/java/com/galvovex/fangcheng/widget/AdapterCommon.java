@@ -285,7 +285,7 @@ public class AdapterCommon {
                 // Grayscale is applied to the view when themeGray is 1, right after the load
                 // request is issued.
                 if (themeData.themeGray == 1) {
-                    GrayscaleUtils.applyGrayscale(img);
+                    GrayscaleUtils.setGray(img);
                 }
             } else {
                 img.setImageDrawable(fallbackDrawable);

@@ -382,13 +382,13 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
 
     @Override// AbsListView.OnScrollListener
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // scrollState 0 is idle, 1 touch scrolling, 2 fling. Fling calls Q, idle calls S, touch
+        // scrollState 0 is idle, 1 touch scrolling, 2 fling. Fling pauses Glide requests, idle resumes them, touch
         // scrolling calls neither; failures are only printed so the callbacks below still run.
         if (scrollState != 0) {
             if (scrollState == 2) {
                 try {
                     if (getContext() != null) {
-                        Glide.with(getContext()).Q();
+                        Glide.with(getContext()).pauseRequests();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -397,7 +397,7 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
         } else {
             try {
                 if (getContext() != null) {
-                    Glide.with(getContext()).S();
+                    Glide.with(getContext()).resumeRequests();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -571,13 +571,13 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
     }
 
     /**
-     * With DeviceUtils.isSupported() the list's private fling runnable is ended by reflection;
+     * With DeviceUtils.isLollipopOrAbove() the list's private fling runnable is ended by reflection;
      * otherwise an ACTION_CANCEL (action 3) at 0,0 is dispatched. Any exception is swallowed and
      * the fling just continues.
      */
     public void stopFling() {
         try {
-            if (DeviceUtils.isSupported()) {
+            if (DeviceUtils.isLollipopOrAbove()) {
                 Field declaredField = AbsListView.class.getDeclaredField("mFlingRunnable");
                 declaredField.setAccessible(true);
                 Method declaredMethod = declaredField.getType().getDeclaredMethod("endFling", new Class[0]);

@@ -274,7 +274,7 @@ public class MoreTwoSpecialHorizotalList extends LinearLayout implements Loading
                         // Greyscale is applied only on the Wi-Fi path, and only for the grey
                         // theme.
                         if (themeData.themeGray == 1) {
-                            GrayscaleUtils.applyGrayscale(imageView);
+                            GrayscaleUtils.setGray(imageView);
                         }
                     }
                     // The listener captures this copy of i. Fast repeated taps are ignored. Both

@@ -40,7 +40,7 @@ import androidx.viewpager.widget.ViewPager;
 import cn.eltetor.GrayscaleUtils;
 import cn.eltetor.RequestManager;
 import cn.eltetor.ResultCallback3;
-import cn.eltetor.d8;
+import androidx.palette.graphics.Palette;
 
 import com.bravizo.model.utils.ScreenUtils;
 import com.bumptech.glide.Glide;
@@ -195,26 +195,26 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
     }
 
     /**
-     * The colour is taken from e() on the first non-null result of C(), then q(). With neither, 0
+     * The colour is the RGB of the first non-null swatch of dark vibrant, then vibrant. With neither, 0
      * is stored. That 0 also stops later retries for this URL, because callers only check the
      * cache for null.
      */
     private void applyPaletteColor(Bitmap bitmap, final String url, final int position) {
-        d8.b(bitmap).i(10).f(new d8.d() {
+        Palette.from(bitmap).maximumColorCount(10).generate(new Palette.PaletteAsyncListener() {
             @Override
-            public void a(@NonNull d8 palette) {
-                d8.e vibrant = palette.q();
-                d8.e Dvibrant = palette.C();
-                palette.o();
-                palette.u();
-                palette.x();
-                palette.m();
-                palette.s();
+            public void onGenerated(@NonNull Palette palette) {
+                Palette.Swatch vibrant = palette.getVibrantSwatch();
+                Palette.Swatch Dvibrant = palette.getDarkVibrantSwatch();
+                palette.getLightVibrantSwatch();
+                palette.getMutedSwatch();
+                palette.getLightMutedSwatch();
+                palette.getDarkMutedSwatch();
+                palette.getDominantSwatch();
                 int bgColor = 0;
                 if (Dvibrant != null) {
-                    bgColor = Dvibrant.e();
+                    bgColor = Dvibrant.getRgb();
                 } else if (vibrant != null) {
-                    bgColor = vibrant.e();
+                    bgColor = vibrant.getRgb();
                 }
                 ReaderApplication.getInstace().fllowBannerBgColorMap.put(url, bgColor);
                 // This is the same rule as the server path: only the first colour reported for
@@ -907,7 +907,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
                     // Grayscale is applied on each bind while the gray theme is on and grayApplied
                     // is still false.
                     if (themeData.themeGray == 1 && !grayApplied && !grayApplied) {
-                        GrayscaleUtils.apply(holder.topNewsImage);
+                        GrayscaleUtils.setGray(holder.topNewsImage);
                     }
                 } else {
                     // Off WiFi only the placeholder is shown, and no image or colour request is

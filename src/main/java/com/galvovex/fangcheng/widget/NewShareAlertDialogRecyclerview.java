@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestCallback;
 import cn.eltetor.GrayscaleUtils;
 import cn.eltetor.LoginState;
 import cn.eltetor.RequestManager;
@@ -707,7 +707,7 @@ public class NewShareAlertDialogRecyclerview {
                     break;
                 }
                 // Logged-out users get the one-key login flow instead of the confirmation dialog.
-                if (!LoginState.isLoggedIn) {
+                if (!LoginState.isLogin) {
                     new OneKeyLoginHelper(activity, context, null);
                 }else{
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -753,7 +753,7 @@ public class NewShareAlertDialogRecyclerview {
                             SocialHelper mSocialHelper = new SocialHelper();
                             // Blocks the user in customReportTargetId. If setCustomReportTarget
                             // was never called, that id is still "0".
-                            mSocialHelper.updateUserBlock(customReportTargetId, "拉黑", new CallBackListener<String>() {
+                            mSocialHelper.updateUserBlock(customReportTargetId, "拉黑", new RequestCallback<String>() {
                                 @Override
                                 public void onStart() {
                                 }
@@ -1099,7 +1099,7 @@ public class NewShareAlertDialogRecyclerview {
                     .into(holder.share_icon);
             // themeGray == 1 turns the icons grey.
             if (themeData.themeGray == 1) {
-                GrayscaleUtils.applyGray(holder.share_icon);
+                GrayscaleUtils.setGray(holder.share_icon);
             }
             if (itemWidth == 0) {
                 // About four and a half items fit across the sheet, so the half-visible item

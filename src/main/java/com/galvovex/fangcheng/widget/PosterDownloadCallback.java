@@ -1,6 +1,6 @@
 package com.galvovex.fangcheng.widget;
 
-import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestCallback;
 
 import com.galvovex.fangcheng.base.BaseActivity;
 
@@ -8,7 +8,7 @@ import com.galvovex.fangcheng.base.BaseActivity;
      * Download result for the poster. Failure closes both the share sheet and the poster dialog,
      * and success moves to the UI thread to show the file.
      */
-    class PosterDownloadCallback implements CallBackListener<String> {
+    class PosterDownloadCallback implements RequestCallback<String> {
         final NewShareAlertDialogRecyclerview host;
         final String fileName;
         final String downloadUrl;

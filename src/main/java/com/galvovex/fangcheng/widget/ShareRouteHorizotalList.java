@@ -203,7 +203,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .into(shareColItemImageView);
                     if (themeData.themeGray == 1) {
-                        GrayscaleUtils.applyGray(shareColItemImageView);
+                        GrayscaleUtils.setGray(shareColItemImageView);
                     }
                     // The bean is looked up by this index at click time, not captured now. If the
                     // list shrinks after the row is built, get(index) throws.
@@ -439,7 +439,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
             if (result != null) {
 
                 if (themeGray == 1) {
-                    GrayscaleUtils.applyGray(imageView);
+                    GrayscaleUtils.setGray(imageView);
                 }
 
                 imageView.setImageDrawable(result);

@@ -1782,7 +1782,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
                     StringUtils.loadJifenMallUrl(contentUrl, context, true, new RequestCallback<String>() {
                         @Override
                         public void onStart() {
-                            if (!LoginState.isLoggedIn) {
+                            if (!LoginState.isLogin) {
                                 ReaderApplication.getInstace().fromMaileJiFenLoginLoad = true;
                             }
                             ReaderApplication.getInstace().preparLoadMaileJifenUrl = jifenUrl;

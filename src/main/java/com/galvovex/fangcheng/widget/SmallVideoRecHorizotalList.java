@@ -838,7 +838,7 @@ public class SmallVideoRecHorizotalList extends LinearLayout implements LoadingV
                 // subShowMoreCid must be numeric when non-empty; Integer.valueOf throws
                 // NumberFormatException otherwise.
                 if (!StringUtils.isEmpty( subShowMoreCid)) {
-                    EventBus.getDefault().q(new EventMessages.ColumnEvent(Integer.valueOf(subShowMoreCid),  subShowMoreCidName));
+                    EventBus.getDefault().post(new EventMessages.ColumnEvent(Integer.valueOf(subShowMoreCid),  subShowMoreCidName));
                 }
                 break;
             default:

@@ -269,7 +269,7 @@ public class SubHorizotalList extends LinearLayout implements LoadingView {
                             } else {
                                 intent.setClass(context, NewSubDetailActivityK.class);
                             }
-                            if (DeviceUtils.isPad()) {
+                            if (DeviceUtils.isLollipopOrAbove()) {
                                 context.startActivity(intent);
                             } else {
                                 context.startActivity(intent);

@@ -199,7 +199,7 @@ public class ControlView extends RelativeLayout implements ViewAction {
         doubleLineText = (TextView) findViewById(R.id.doudle_Line);
         speedText = (TextView) findViewById(R.id.speed_tv);
 
-        if (DeviceUtils.isTablet()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             smallSeekBar.setProgressTintList(ColorStateList.valueOf(isGray ? getResources().getColor(R.color.alivc_one_key_gray) : themeColor));
             largeSeekBar.setProgressTintList(ColorStateList.valueOf(isGray ? getResources().getColor(R.color.alivc_one_key_gray) : themeColor));
         }
@@ -815,7 +815,7 @@ public class ControlView extends RelativeLayout implements ViewAction {
     public void setThemeColor(int tabletThemeColor, boolean tablet_isGray) {
         themeColor = tabletThemeColor;
         isGray = tablet_isGray;
-        if (DeviceUtils.isTablet()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             smallSeekBar.setProgressTintList(ColorStateList.valueOf(tablet_isGray ? getResources().getColor(R.color.alivc_one_key_gray) : tabletThemeColor));
             largeSeekBar.setProgressTintList(ColorStateList.valueOf(tablet_isGray ? getResources().getColor(R.color.alivc_one_key_gray) : tabletThemeColor));
         }

@@ -163,11 +163,11 @@ public class LocalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (StringUtils.isEmpty(column.imgUrl)){
                     holder1.localImg.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_big_169));
                 }else {
-                    Glide.with(context).load(column.imgUrl).diskCacheStrategy(DiskCacheStrategy.e).w0(R.drawable.holder_big_169).i().into(holder1.localImg);
+                    Glide.with(context).load(column.imgUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.holder_big_169).centerCrop().into(holder1.localImg);
                 }
                 // Gray is applied only while the app-wide isOneKeyGray flag is set.
                 if(ReaderApplication.getInstace().isOneKeyGray){
-                    GrayscaleUtils.applyGray(holder1.localImg);
+                    GrayscaleUtils.setGray(holder1.localImg);
                 }
                 holder1.localName.setText(column.columnName);
                 WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);

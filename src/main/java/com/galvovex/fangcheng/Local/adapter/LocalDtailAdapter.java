@@ -82,7 +82,7 @@ public class LocalDtailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (getItemViewType(position)==0){
             LocalViewHolder holder1= (LocalViewHolder) holder;
 
-            Glide.with(context).load(column.imgUrl).diskCacheStrategy(DiskCacheStrategy.e).w0(R.drawable.holder_big_169).i().into(holder1.PImg);
+            Glide.with(context).load(column.imgUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.holder_big_169).centerCrop().into(holder1.PImg);
             holder1.PName.setText(column.columnName);
             holder1.Postion.setText(column.description);
             // drawable and drawable2 are built the same way, so whichever states newSelector gives

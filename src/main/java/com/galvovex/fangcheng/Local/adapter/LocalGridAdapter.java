@@ -75,9 +75,9 @@ public class LocalGridAdapter extends BaseAdapter {
         if(column != null){
             // Ratio 1 makes the image square.
             holder.localImg.setRatio(1);
-            Glide.with(context).load(column.imgUrl).q(com.bumptech.glide.load.engine.h.e).w0(R.drawable.holder_big_11).i().into(holder.localImg);
+            Glide.with(context).load(column.imgUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.holder_big_11).centerCrop().into(holder.localImg);
             if(ReaderApplication.getInstace().isOneKeyGray)
-                GrayscaleUtils.applyGray(holder.localImg);
+                GrayscaleUtils.setGray(holder.localImg);
             holder.localName.setText(column.columnName);
             // The listener is replaced on every bind, so a recycled cell opens the column for the
             // position it now shows.

@@ -65,12 +65,12 @@ public class LocalHomeGridAdapter extends BaseThemeAdapter {
             // 1.7778 is about 16/9, the same ratio used for the background height below.
             holder.localImg.setRatio(1.7778f);
             if(!StringUtils.isNull(column.colLifeBg)) {
-                Glide.with(context).load(column.imgUrl).q(com.bumptech.glide.load.engine.h.e).w0(R.drawable.holder_big_169).i().into(holder.localImg);
+                Glide.with(context).load(column.imgUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.holder_big_169).centerCrop().into(holder.localImg);
             }
             else
             holder.localImg.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_big_169));
             if (isOneKeyGray)
-                GrayscaleUtils.applyGray(holder.localImg);
+                GrayscaleUtils.setGray(holder.localImg);
             holder.localName.setText(column.columnName);
             /**
              * 根据宽度和比例 获取高度，动态设置高度

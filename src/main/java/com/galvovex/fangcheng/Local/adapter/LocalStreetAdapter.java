@@ -56,9 +56,9 @@ public class LocalStreetAdapter extends RecyclerView.Adapter<LocalStreetAdapter.
             // Ratio 1 makes each image square. Gray mode is read from the application instance on
             // each bind.
             holder.localImg.setRatio(1);
-            Glide.with(context).load(column.imgUrl).q(com.bumptech.glide.load.engine.h.e).w0(R.drawable.holder_big_11).i().into(holder.localImg);
+            Glide.with(context).load(column.imgUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.holder_big_11).centerCrop().into(holder.localImg);
             if (ReaderApplication.getInstace().isOneKeyGray)
-                GrayscaleUtils.applyGray(holder.localImg);
+                GrayscaleUtils.setGray(holder.localImg);
             holder.localName.setText(column.columnName);
         }
     }

@@ -98,7 +98,7 @@ public class ActivitesListAdapter extends RecyclerView.Adapter<ActivitesListAdap
                 // Only this branch applies gray mode; a row showing the placeholder is never
                 // filtered here.
                 if (ReaderApplication.getInstace().isOneKeyGray) {
-                    GrayscaleUtils.applyGray(holder.imageview);
+                    GrayscaleUtils.setGray(holder.imageview);
                 }
             }
             holder.content.setText(StringUtils.formatText(title, context));

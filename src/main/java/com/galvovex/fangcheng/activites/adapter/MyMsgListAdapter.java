@@ -162,8 +162,8 @@ public class MyMsgListAdapter extends RecyclerView.Adapter<MyMsgListAdapter.MyVi
             });
             // Gray mode runs after the row is filled, so it acts on the final icon and dot.
             if (ReaderApplication.getInstace().isOneKeyGray) {//一键置灰
-                GrayscaleUtils.applyGray(holder.system_left_icon);
-                GrayscaleUtils.applyGray(holder.red_dot);
+                GrayscaleUtils.setGray(holder.system_left_icon);
+                GrayscaleUtils.setGray(holder.red_dot);
                 holder.matter_flag.setTextColor(ReaderApplication.getInstace().dialogColor);
             }
         }

@@ -225,7 +225,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
         // tType is always "1,1". thirdType and uid are each added only if the URL does not already
         // mention them, so repeated calls do not duplicate them.
         String tType = "1" + "," + "1";
-        if (!pageUrl.contains("uid") && LoginState.isLoggedIn && readApp.getAccountInfo() != null) {
+        if (!pageUrl.contains("uid") && LoginState.isLogin && readApp.getAccountInfo() != null) {
             pageUrl += "&uid=" + readApp.getAccountInfo().getUid();
         }
         if (!pageUrl.contains("thirdType")) {
@@ -282,7 +282,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
         String authorMobile = getString(R.string.base_mobile_user);
         if (getAccountInfo() != null) {
             author = "" + getAccountInfo().getUid();
-            authorMobile = LoginState.getLoginInfo().mobile;
+            authorMobile = LoginState.getInstance().mobile;
         }
         HashMap params = CommentLauncher.buildCommentParams(context, replyId,
                 Integer.valueOf(fileId), activeTitle, content, 10, 20,
@@ -595,7 +595,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
         if(readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics){
             Account myInfo = getAccountInfo();
             String userId = "";
-            if (LoginState.isLoggedIn && myInfo != null) {
+            if (LoginState.isLogin && myInfo != null) {
                 userId = String.valueOf(myInfo.getUid());
             }
             analytics = AnalyticsTracker.create(context);
@@ -713,7 +713,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
             // Logged out: the like state comes from the local PriseModel cache and is added to the
             // server count. Example: server "5" and a local like give 6. A count of 0 hides the
             // badge.
-            if (!LoginState.isLoggedIn) {
+            if (!LoginState.isLogin) {
                 // 本地缓存点赞
                 isLiked = PriseModel.getInstance().isPrised(fileId);
                 updateLikeIcon(isLiked);
@@ -922,7 +922,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                 return;
             }
             Intent intent = new Intent();
-            if (LoginState.isLoggedIn) {
+            if (LoginState.isLogin) {
                 // Logged-in users with uType above 0, no mobile number, and phone binding required
                 // must bind a phone first; no form is opened.
                 if (getAccountInfo() != null && getAccountInfo().getuType() > 0 && StringUtils.isEmpty(getAccountInfo().getMobile()) && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone) {
@@ -986,7 +986,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
             case R.id.left_comment://弹出评论输入框
                 // Writing needs login, and for some accounts phone binding too (the same rule as
                 // enrolment) before the sheet opens.
-                if(LoginState.isLoggedIn) {
+                if(LoginState.isLogin) {
                     if (getAccountInfo() != null && getAccountInfo().getuType() > 0 && StringUtils.isEmpty(getAccountInfo().getMobile()) && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone) {
                         Bundle localBundle = new Bundle();
                         localBundle.putBoolean("isBingPhone", true);
@@ -1000,7 +1000,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                 }
                 break;
             case R.id.img_collect:
-                if(LoginState.isLoggedIn) {
+                if(LoginState.isLogin) {
                     if (getAccountInfo() != null && getAccountInfo().getuType() > 0 && StringUtils.isEmpty(getAccountInfo().getMobile()) && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone) {
                         Bundle localBundle = new Bundle();
                         localBundle.putBoolean("isBingPhone", true);
@@ -1053,7 +1053,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
         // login check itself.
         if (isFromSignLoginReturn) {
             isFromSignLoginReturn = false;
-            if (LoginState.isLoggedIn)
+            if (LoginState.isLogin)
                 onSignUpClicked();
             postUserInfoToHtml();
         }
@@ -1070,7 +1070,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
      * Does nothing for logged-out users.
      */
     public void postUserInfoToHtml(){
-        if(LoginState.isLoggedIn) {
+        if(LoginState.isLogin) {
             WxAuthHelper.getInstance().authorizeWeChatAndInject(
                     this, null, webView, null, false
             );
@@ -1090,7 +1090,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
             org.greenrobot.eventbus.c.f().q(new CommentMsg(msg, openAudit));
 
             // The score event is sent only for a logged-in user with account info.
-            if (LoginState.isLoggedIn&&getAccountInfo()!=null) {
+            if (LoginState.isLogin&&getAccountInfo()!=null) {
                 //评论加分
                 UserInfoManager.getInstance().commitScoreEvent("3", fileId);
             }
@@ -1143,7 +1143,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                     softInputManagerComment = SoftInputHelper.create(commentViewHolder.commentInitEdit);
 
                     commentSheet = new SlideDialog.SlideDialogBuilder(ActivitesDetailsActivity.this.context, commentLayout, commentViewHolder.bottom_sheet_dialog_layout);
-                    if (DeviceUtils.shouldShowKeyboard()) {
+                    if (DeviceUtils.isLollipopOrAbove()) {
                         // Posted so focus and the keyboard are requested after the edit box is
                         // laid out.
                         commentViewHolder.commentInitEdit.post(new Runnable() {
@@ -1292,8 +1292,8 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                     bottom_speech_layout.setVisibility(View.VISIBLE);
                     //是否灰色
                     if (themeData.themeGray == 1) {
-                        GrayscaleUtils.applyGrayscale(speech_bo);
-                        GrayscaleUtils.applyGrayscale(btn_start_speech);
+                        GrayscaleUtils.setGray(speech_bo);
+                        GrayscaleUtils.setGray(btn_start_speech);
                     }
                     // Switching to voice input hides the keyboard and resets any recognition in
                     // progress.
@@ -1548,7 +1548,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
         if (isError) {
             layoutError.setVisibility(View.VISIBLE);
             if (themeData.themeGray == 1) {
-                GrayscaleUtils.applyGrayscale(errorIv);
+                GrayscaleUtils.setGray(errorIv);
             }
             errorIv.setImageDrawable(getResources().getDrawable(R.drawable.activites_no_data_icon));
             if (NetworkUtils.isNetworkAvailable(context)) {

@@ -115,7 +115,7 @@ public class MyActivitesContainerActivity extends BaseActivity {
     @Override
     protected void initView() {
         ScreenUtils.setupStatusBar(this);
-        if (DeviceUtils.supportsTransparentStatusBar()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             // 内容延伸到状态栏下方
             this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }

@@ -195,7 +195,7 @@ public class SportDetailFragment extends BaseWebFragment {
             new OneKeyLoginHelper(activity, context, bundle, true);
             return false;
         }
-        return LoginState.isLoggedIn;
+        return LoginState.isLogin;
     }
 
     /**
@@ -380,7 +380,7 @@ public class SportDetailFragment extends BaseWebFragment {
         if (sportColumn != null && sportColumn.accessType != 0) {
             visibleFlag = ((BaseActivity) activity).checkColumnContainUserGroupID(sportColumn.accessType, sportColumn.allowUserGroupID);
             if (visibleFlag) {
-                if (LoginState.isLoggedIn) {
+                if (LoginState.isLogin) {
                     showRestrictError(false);
                     if (!pageLoaded && isParentVisible(getParentFragment())) {
                         loadSportPage();
@@ -432,7 +432,7 @@ public class SportDetailFragment extends BaseWebFragment {
     private void sendLogoutScript() {
         // Only acts when logged out. The page must define userLogout for the script to have any
         // effect.
-        if (loadAccount() == null || !LoginState.isLoggedIn) {
+        if (loadAccount() == null || !LoginState.isLogin) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -451,7 +451,7 @@ public class SportDetailFragment extends BaseWebFragment {
 
     private void refreshLoginState() {
         needLoginReload = false;
-        if (LoginState.isLoggedIn) {
+        if (LoginState.isLogin) {
             WxAuthHelper.getInstance().authorizeWeChatAndInject(activity, null, webView, null, false);
         }
     }
@@ -462,7 +462,7 @@ public class SportDetailFragment extends BaseWebFragment {
      */
     private void showRestrictError(boolean error) {
         if (error) {
-            restrict_error_tv.setText(getResources().getString(visibleFlag || !LoginState.isLoggedIn ? R.string.column_restrict_hint : R.string.column_restrict_hint2));
+            restrict_error_tv.setText(getResources().getString(visibleFlag || !LoginState.isLogin ? R.string.column_restrict_hint : R.string.column_restrict_hint2));
             if (layout_column_restrict_error.getVisibility() != View.VISIBLE) {
                 layout_column_restrict_error.setVisibility(View.VISIBLE);
                 // The listener is attached only when the panel changes from hidden to visible.
@@ -473,11 +473,11 @@ public class SportDetailFragment extends BaseWebFragment {
                         // Click outcomes: logged in but not allowed does nothing; a page already
                         // loaded is just uncovered; a logged-in account triggers a load; anything
                         // else starts login.
-                        if (!visibleFlag && LoginState.isLoggedIn) {
+                        if (!visibleFlag && LoginState.isLogin) {
                             // logged in but not allowed: nothing to do
-                        } else if (LoginState.isLoggedIn && pageLoaded) {
+                        } else if (LoginState.isLogin && pageLoaded) {
                             showRestrictError(false);
-                        } else if (LoginState.isLoggedIn && loadAccount() != null) {
+                        } else if (LoginState.isLogin && loadAccount() != null) {
                             showRestrictError(false);
                             loadSportPage();
                         } else {
@@ -630,7 +630,7 @@ public class SportDetailFragment extends BaseWebFragment {
         public void onPageFinished(WebView view, String url) {
             if (firstPageUnfinished) {
                 firstPageUnfinished = false;
-                if (!LoginState.isLoggedIn) {
+                if (!LoginState.isLogin) {
                     sendLogoutScript();
                 }
             }
@@ -719,7 +719,7 @@ public class SportDetailFragment extends BaseWebFragment {
         if (needLoginReload) {
             needLoginReload = false;
             refreshLoginState();
-            if (LoginState.isLoggedIn) {
+            if (LoginState.isLogin) {
                 loadSportPage();
             }
         }

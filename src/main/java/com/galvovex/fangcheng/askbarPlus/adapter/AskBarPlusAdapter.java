@@ -271,7 +271,7 @@ public class AskBarPlusAdapter extends BaseThemeAdapter {
         holder.tvAskbarAskFollow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (LoginState.isLoggedIn) {
+                if (LoginState.isLogin) {
                     // A logged-in account with uType > 0 and no mobile number, when phone binding
                     // is required, is sent to binding and the follow is not toggled.
                     if (getLoginAccount() != null && getLoginAccount().getuType() > 0 && StringUtils.isEmpty(getLoginAccount().getMobile())
@@ -319,7 +319,7 @@ public class AskBarPlusAdapter extends BaseThemeAdapter {
                             "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,1/format,webp"));
                     bundle.putString("imageAuthorPathUrl", item.getAuthorFace() + (item != null && !StringUtils.isEmpty(item.getAuthorFace()) && (item.getAuthorFace().endsWith(".gif") || item.getAuthorFace().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp"));
                     intent.putExtras(bundle);
-                    if (DeviceUtils.shouldStartDirectly()) {
+                    if (DeviceUtils.isLollipopOrAbove()) {
                         context.startActivity(intent);
                     } else {
                         context.startActivity(intent);

@@ -139,7 +139,7 @@ public class DetailAskBarPlusQuestionRVListAdapter extends RecyclerView.Adapter<
 
         //application 是否应用灰色模式
         if(themeData.themeGray == 1){
-            GrayscaleUtils.applyGrayscale(viewHolder.imgAskbarPlusAskFace);
+            GrayscaleUtils.setGray(viewHolder.imgAskbarPlusAskFace);
         }
 
         viewHolder.imgAskbarPlusAskFace.setOnClickListener(new View.OnClickListener() {
@@ -174,7 +174,7 @@ public class DetailAskBarPlusQuestionRVListAdapter extends RecyclerView.Adapter<
 
             //application 是否应用灰色模式
             if(themeData.themeGray == 1){
-                GrayscaleUtils.applyGrayscale(viewHolder.imgAskbarPlusAnswerFace);
+                GrayscaleUtils.setGray(viewHolder.imgAskbarPlusAnswerFace);
             }
 
         } else {

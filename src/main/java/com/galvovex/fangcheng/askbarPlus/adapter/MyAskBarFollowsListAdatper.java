@@ -101,7 +101,7 @@ public class MyAskBarFollowsListAdatper extends BaseThemeAdapter {
 		if (!StringUtils.isEmpty(item.getAuthorFace())) {
 			Glide.with(context).load(item.getAuthorFace()).w0(R.drawable.sub_normal_icon11).into(holder.loginHeadLeft);
 			if (isOneKeyGray) {
-				GrayscaleUtils.applyGray(holder.loginHeadLeft);
+				GrayscaleUtils.setGray(holder.loginHeadLeft);
 			}
 		}
 
@@ -112,7 +112,7 @@ public class MyAskBarFollowsListAdatper extends BaseThemeAdapter {
 							.i()
 							.x0(placeholderDrawable).into(holder.imgAskbarImage);
 			if (isOneKeyGray) {
-				GrayscaleUtils.applyGray(holder.imgAskbarImage);
+				GrayscaleUtils.setGray(holder.imgAskbarImage);
 			}
 		}else {
 			holder.imgAskbarImage.setImageDrawable(placeholderDrawable);
@@ -193,7 +193,7 @@ public class MyAskBarFollowsListAdatper extends BaseThemeAdapter {
 				// Same as the cover, but 480x480 for the author face.
 				bundle.putString("imageAuthorPathUrl",item.getAuthorFace() + (item!=null&&!StringUtils.isEmpty(item.getAuthorFace())&&(item.getAuthorFace().endsWith(".gif") || item.getAuthorFace().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1":"?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp"));
 				groupIntent.putExtras(bundle);
-				if(DeviceUtils.isSupported()) {
+				if(DeviceUtils.isLollipopOrAbove()) {
 					context.startActivity(groupIntent);
 				} else {
 					context.startActivity(groupIntent);

@@ -526,7 +526,7 @@ public class AskBarPlusColumnListFragment extends BaseListFragment implements As
         if (show) {
             // hint2 is shown when the user is logged in but outside the allowed user groups;
             // otherwise the general hint.
-            restrict_error_tv.setText(getResources().getString(((visibleFlag == false && LoginState.isLoggedIn) ? R.string.column_restrict_hint2 : R.string.column_restrict_hint)));
+            restrict_error_tv.setText(getResources().getString(((visibleFlag == false && LoginState.isLogin) ? R.string.column_restrict_hint2 : R.string.column_restrict_hint)));
             // The click listener is attached only when the layout goes from hidden to visible.
             if (layout_column_restrict_error.getVisibility() != View.VISIBLE) {
                 layout_column_restrict_error.setVisibility(View.VISIBLE);
@@ -535,13 +535,13 @@ public class AskBarPlusColumnListFragment extends BaseListFragment implements As
                     @SensorsDataInstrumented
                     public void onClick(View v) {
                         // Logged in without permission: tapping does nothing.
-                        if (visibleFlag == false && LoginState.isLoggedIn){
+                        if (visibleFlag == false && LoginState.isLogin){
                             //当前用户没权限且登录状态为已登录
-                        }else if (LoginState.isLoggedIn && listData != null && listData.size() > 0){
+                        }else if (LoginState.isLogin && listData != null && listData.size() > 0){
                             //处于登录状态且存在数据
                             showRestrictError(false);
                         }
-                        else if (LoginState.isLoggedIn && getLoginAccount() != null) {
+                        else if (LoginState.isLogin && getLoginAccount() != null) {
                             //已登录，点击以后刷新列表
                             showRestrictError(false);
                             loadListData();
@@ -571,7 +571,7 @@ public class AskBarPlusColumnListFragment extends BaseListFragment implements As
         if (column!=null && column.accessType != 0) {
             visibleFlag = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
             if (visibleFlag){//有访问权限
-                if (LoginState.isLoggedIn){
+                if (LoginState.isLogin){
                     showRestrictError(false);
                     // Loads again only when nothing has been shown yet.
                     if (listData == null || listData.size() <= 0) {
@@ -1068,7 +1068,7 @@ public class AskBarPlusColumnListFragment extends BaseListFragment implements As
                             // When collapsed, the top placeholder is shown and the status bar is
                             // given dark icons where supported.
                             toolbarTopV0.setVisibility(View.VISIBLE);
-                            if (DeviceUtils.isLightStatusBarSupported()) {
+                            if (DeviceUtils.isMarshmallowOrAbove()) {
                                 getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                             }
                         }
@@ -1086,7 +1086,7 @@ public class AskBarPlusColumnListFragment extends BaseListFragment implements As
                             // When expanded, the placeholder is hidden and the status bar flags
                             // are reset where supported.
                             toolbarTopV0.setVisibility(View.GONE);
-                            if (DeviceUtils.isStatusBarResetSupported()) {
+                            if (DeviceUtils.isLollipopOrAbove()) {
                                 getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                             }
 

@@ -35,8 +35,7 @@ import cn.eltetor.DeviceUtils;
 import cn.eltetor.GrayscaleUtils;
 import cn.eltetor.Logger3;
 import cn.eltetor.LoginState;
-import cn.eltetor.OnRefreshListener;
-import cn.eltetor.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import cn.eltetor.ServerConfig;
 
 import com.bumptech.glide.Glide;
@@ -65,6 +64,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.ArrayList;
@@ -472,14 +472,14 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
                         q(DiskCacheStrategy.d).
                         l1(roungImgAskbarPlusPhoto);
                 if (themeData.themeGray == 1) {
-                    GrayscaleUtils.setGrayscale(roungImgAskbarPlusPhoto);
+                    GrayscaleUtils.setGray(roungImgAskbarPlusPhoto);
                 }
             }
             if (!StringUtils.isNull(topImageUrl)) {
                 Glide.E(context).load(topImageUrl).x0(context.getResources().getDrawable(R.drawable.holder_169)).q(DiskCacheStrategy.d).
                         l1(imgAskbarPlusDetailTopImg);
                 if (themeData.themeGray == 1) {
-                    GrayscaleUtils.setGrayscale(imgAskbarPlusDetailTopImg);
+                    GrayscaleUtils.setGray(imgAskbarPlusDetailTopImg);
                 }
 
             }
@@ -609,10 +609,10 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
         // The refresh flag is cleared here, so the next response, such as a load-more, appends
         // instead of replacing.
         isRefreshing = false;
-        refreshLayout.X(haveMore);
+        refreshLayout.setEnableLoadMore(haveMore);
 
-        refreshLayout.z();
-        refreshLayout.c0();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
     @Override
     protected void initViews() {
@@ -664,13 +664,13 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
         String model = DeviceInfoUtil.getModel();
         // On the listed models, and only when both device checks allow it, the list is shifted up
         // by 45dp. This happens only if its layout params are of that refresh-layout type.
-        if (DeviceUtils.shouldOffsetList() && ("ANA-AN00".equals(model) || "MI 9".equals(model) || DeviceInfoUtil.isSpecialModel())) {
+        if (DeviceUtils.isNotchScreen() && ("ANA-AN00".equals(model) || "MI 9".equals(model) || DeviceInfoUtil.isSpecialModel())) {
             if (layoutParams instanceof com.scwang.smart.refresh.layout.SmartRefreshLayout.LayoutParams) {
                 ((com.scwang.smart.refresh.layout.SmartRefreshLayout.LayoutParams) layoutParams).topMargin = -DensityUtils.dip2px(context, 45);
                 lvAskbarPlus1uestionList.setLayoutParams(layoutParams);
             }
         }
-        lvAskbarPlus1uestionList.m(authorInfoView);
+        lvAskbarPlus1uestionList.addHeaderView(authorInfoView);
         lvAskbarPlus1uestionList.setRefreshProgressStyle(22);
         lvAskbarPlus1uestionList.setLoadingMoreProgressStyle(22);
         questionAdapter = new DetailAskBarPlusQuestionRVListAdapter(context,AskBarPlusDetailActivity.this, questionList);
@@ -684,8 +684,8 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
         // The collapsed toolbar starts invisible. onOffsetChanged fades it in as the header
         // scrolls away.
         askbarPlusToolbar.setAlpha(0);
-        header_view.W(dialogColor);
-        refreshLayout.v0(new OnRefreshListener() {
+        header_view.setAccentColor(dialogColor);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more keeps the existing rows and asks for the page after the last non-empty
@@ -718,14 +718,14 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
             Glide.E(context).load(topImageUrl).x0(context.getResources().getDrawable(R.drawable.holder_169)).q(DiskCacheStrategy.d).
                     l1(imgAskbarPlusDetailTopImg);
             if (themeData.themeGray == 1) {
-                GrayscaleUtils.setGrayscale(imgAskbarPlusDetailTopImg);
+                GrayscaleUtils.setGray(imgAskbarPlusDetailTopImg);
             }
         }
         if (!StringUtils.isNull(authorImageUrl)) {
             Glide.E(context).load(authorImageUrl).q(DiskCacheStrategy.d).
                     l1(roungImgAskbarPlusPhoto);
             if (themeData.themeGray == 1) {
-                GrayscaleUtils.setGrayscale(roungImgAskbarPlusPhoto);
+                GrayscaleUtils.setGray(roungImgAskbarPlusPhoto);
             }
         }
 
@@ -911,11 +911,11 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
             if (verticalOffset >= 0) {
                 lvAskbarPlus1uestionList.setPullRefreshEnabled(false);
                 lvAskbarPlus1uestionList.setLoadingMoreEnabled(false);
-                refreshLayout.r0(true);
+                refreshLayout.setEnableRefresh(true);
             } else {
                 //顶部后禁止刷新
                 lvAskbarPlus1uestionList.setPullRefreshEnabled(false);
-                refreshLayout.r0(false);
+                refreshLayout.setEnableRefresh(false);
             }
         } else if (offsetChangeCount == 2) {
             isFirstOffset = !isFirstOffset;
@@ -961,7 +961,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
     public void setContentView(int layoutResID) {
         // Runs before super so the transparent status bar is in place before the layout is
         // attached. The header image can then draw behind it.
-        if (DeviceUtils.canSetStatusBarColor()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.TRANSPARENT);

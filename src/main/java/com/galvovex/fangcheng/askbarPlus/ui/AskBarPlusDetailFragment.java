@@ -29,12 +29,12 @@ import butterknife.OnClick;
 import cn.eltetor.ClickUtil;
 import cn.eltetor.AskBarDetailPresenter;
 import cn.eltetor.LoginState;
-import cn.eltetor.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import cn.eltetor.GrayscaleUtils;
 import cn.eltetor.Logger3;
 import cn.eltetor.ServerConfig;
 import cn.eltetor.DetailAskBarPlusView;
-import cn.eltetor.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import cn.eltetor.DeviceUtils;
 
 import com.bumptech.glide.Glide;
@@ -390,7 +390,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
 
     @Override
     public void initView() {
-        if (!(activity instanceof HomeActivityNew) && DeviceUtils.isAboveLollipop()) {
+        if (!(activity instanceof HomeActivityNew) && DeviceUtils.isLollipopOrAbove()) {
             Window window = getActivity().getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.TRANSPARENT);
@@ -437,7 +437,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
         // May be null. The list callback checks before using it.
         emptyView = authorInfoView.findViewById(2131297804);
 
-        lvAskbarPlus1uestionList.m(authorInfoView);
+        lvAskbarPlus1uestionList.addHeaderView(authorInfoView);
         lvAskbarPlus1uestionList.setRefreshProgressStyle(22);
         lvAskbarPlus1uestionList.setLoadingMoreProgressStyle(22);
         questionAdapter = new DetailAskBarPlusQuestionRVListAdapter(context, this, questionList);
@@ -449,17 +449,17 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
         appbarLayoutAskbarPlus.addOnOffsetChangedListener(this);
         askbarPlusToolbar.setAlpha(0f);
 
-        header_view.W(dialogThemeColor);
-        refreshLayout.v0(new OnRefreshLoadMoreListener() {
+        header_view.setAccentColor(dialogThemeColor);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void v(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 isRefreshing = false;
                 isLoadingMore = true;
                 detailAskBarPlusPresenterIml.loadQuestionList(newsId2, userId, "" + pageIndex2);
             }
 
             @Override
-            public void x(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 isRefreshing = true;
                 isLoadingMore = false;
                 pageIndex2 = 0;
@@ -489,12 +489,12 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
         if (!StringUtils.isEmpty(topImagePath)) {
             Glide.with(context).load(topImagePath).diskCacheStrategy(DiskCacheStrategy.d).into(imgAskbarPlusDetailTopImg);
             if (themeData.themeGray == 1)
-                GrayscaleUtils.setGrayscale(imgAskbarPlusDetailTopImg);
+                GrayscaleUtils.setGray(imgAskbarPlusDetailTopImg);
         }
         if (!StringUtils.isEmpty(authorFacePath)) {
             Glide.with(context).load(authorFacePath).diskCacheStrategy(DiskCacheStrategy.d).into(roungImgAskbarPlusPhoto);
             if (themeData.themeGray == 1) {
-                GrayscaleUtils.setGrayscale(roungImgAskbarPlusPhoto);
+                GrayscaleUtils.setGray(roungImgAskbarPlusPhoto);
             }
         }
         // The presenter is created lazily. onDestroy cancels it and drops it.
@@ -756,13 +756,13 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
             if (!StringUtils.isEmpty(authorFacePath)) {
                 Glide.with(context).load(authorFacePath).diskCacheStrategy(DiskCacheStrategy.d).into(roungImgAskbarPlusPhoto);
                 if (themeData.themeGray == 1)
-                    GrayscaleUtils.setGrayscale(roungImgAskbarPlusPhoto);
+                    GrayscaleUtils.setGray(roungImgAskbarPlusPhoto);
             }
 
             if (!StringUtils.isEmpty(topImagePath)) {
                 Glide.with(context).load(topImagePath).diskCacheStrategy(DiskCacheStrategy.d).into(imgAskbarPlusDetailTopImg);
                 if (themeData.themeGray == 1)
-                    GrayscaleUtils.setGrayscale(imgAskbarPlusDetailTopImg);
+                    GrayscaleUtils.setGray(imgAskbarPlusDetailTopImg);
             }
             tvAskbarPlusFollowNum.setTextColor(dialogThemeColor);
 
@@ -931,9 +931,9 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
         // Cleared after every response, so only the response that directly follows a reset
         // replaces the list.
         isRefreshing = false;
-        refreshLayout.X(haveMore);
-        refreshLayout.z();
-        refreshLayout.c0();
+        refreshLayout.setEnableLoadMore(haveMore);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
 
@@ -1041,10 +1041,10 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
             if (verticalOffset >= 0) {
                 lvAskbarPlus1uestionList.setPullRefreshEnabled(false);
                 lvAskbarPlus1uestionList.setLoadingMoreEnabled(false);
-                refreshLayout.r0(true);
+                refreshLayout.setEnableRefresh(true);
             } else {
                 lvAskbarPlus1uestionList.setPullRefreshEnabled(false);
-                refreshLayout.r0(false);
+                refreshLayout.setEnableRefresh(false);
             }
         } else if (offsetChangeCount == 2) {
             isFirstOffset = !isFirstOffset;

@@ -35,11 +35,10 @@ import cn.eltetor.SignUtil;
 import cn.eltetor.ServiceFactory;
 import cn.eltetor.ApiService;
 import cn.eltetor.DrawableTarget;
-import cn.eltetor.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import cn.eltetor.GrayscaleUtils;
 import cn.eltetor.Logger3;
 import cn.eltetor.RequestCallback;
-import cn.eltetor.OnRefreshListener;
 import cn.eltetor.DeviceUtils;
 import cn.eltetor.CommentListPresenter;
 
@@ -70,6 +69,7 @@ import com.galvovex.fangcheng.widget.FooterView;
 import com.galvovex.fangcheng.widget.TypefaceTextViewInCircle;
 import com.hjq.toast.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -375,8 +375,8 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                     lvAskbarQuestionComment.smoothScrollToPosition(0);
             }
         });
-        header_view.W(dialogColor);
-        refreshLayout.v0(new OnRefreshListener() {
+        header_view.setAccentColor(dialogColor);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Both loaded flags are cleared so the merge waits for fresh hot and normal
@@ -398,7 +398,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                 if (hasMoreComments) {
                     requestNormalComments();
                 } else {
-                    refreshLayout.c0();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -619,8 +619,8 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                 commentData.clear();
             }
         }
-        refreshLayout.z();
-        refreshLayout.c0();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (hotCommentsLoaded) {
             Logger3.e(activityName, activityName + "AAA-getNomalCommentsData-0-" + commentData.size());
             commentData = mergeCommentData(hotCommentData, normalCommentData);
@@ -652,7 +652,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
         } else {
             nextPageRowNumber = normalCommentData.size();
         }
-        refreshLayout.X(hasData);
+        refreshLayout.setEnableLoadMore(hasData);
     }
 
     @Override
@@ -704,8 +704,8 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
             isFirstLoad = false;
         }
 
-        refreshLayout.z();
-        refreshLayout.c0();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
         ArrayList<NewsComment.ListEntity> mergedComments = new ArrayList<>();
 
@@ -852,7 +852,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
      */
     @Override
     public void setContentView(int layoutResID) {
-        if (DeviceUtils.isTranslucentStatusEnabled()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // 设置状态栏为透明

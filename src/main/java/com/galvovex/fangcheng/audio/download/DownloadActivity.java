@@ -73,7 +73,7 @@ public class DownloadActivity extends BaseActivity implements ViewPager.OnPageCh
 
     @Override
     protected void initViews() {
-        if (DeviceUtils.supportsSystemBarColor()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -38,7 +38,7 @@ import com.galvovex.fangcheng.audio.manager.AudioPlayerManager;
 import com.galvovex.fangcheng.base.BaseActivity;
 import com.galvovex.fangcheng.base.BaseAppCompatActivity;
 import com.galvovex.fangcheng.common.CacheManager;
-import com.galvovex.fangcheng.core.cache.CacheFactory;
+import com.galvovex.fangcheng.core.cache.CacheManager;
 import com.galvovex.fangcheng.util.DateUtils;
 import com.galvovex.fangcheng.util.DensityUtils;
 import com.galvovex.fangcheng.util.NetworkUtils;
@@ -265,7 +265,7 @@ public class DownloadQueeActivity extends BaseActivity {
         if (fromAudioColumnPage) {
             // 获取专栏下载的list数据
             if (readApp.mAcacheAudioDownloadArgs==null){
-                readApp.mAcacheAudioDownloadArgs= CacheFactory.get(this);
+                readApp.mAcacheAudioDownloadArgs= CacheManager.get(this);
             }
             totalList=readApp.mAcacheAudioDownloadArgs.getAsObject("downloadingListCacheKey");
             //清空Acache的下载队列

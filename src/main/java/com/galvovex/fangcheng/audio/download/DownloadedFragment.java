@@ -585,7 +585,7 @@ public class DownloadedFragment extends HomeTabFragment implements View.OnClickL
 
                 // When themeGray is 1, the loaded cover is also shown in grayscale.
                 if (themeData.themeGray == 1) {
-                    GrayscaleUtils.applyGrayscale(holder.icon);
+                    GrayscaleUtils.setGray(holder.icon);
                 }
             } else {
                 holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_43));

@@ -23,7 +23,7 @@ import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.audio.bean.AudioArticleBean;
 import com.galvovex.fangcheng.common.NavigationHelper;
-import com.imuxuan.floatingview.c;
+import com.imuxuan.floatingview.FloatingView;
 
 /**
  * Singleton that owns the playback notification and handles its button broadcasts. It also acts as
@@ -100,7 +100,7 @@ public class AudioNotificationManager implements AudioPlayerCallback {
 
     public static AudioNotificationManager getInstance() {
         if (instance == null) {
-            synchronized (c.class) {
+            synchronized (FloatingView.class) {
                 instance = new AudioNotificationManager();
                 channelId = "示例资讯demo_audio";
                 registerReceiver4();

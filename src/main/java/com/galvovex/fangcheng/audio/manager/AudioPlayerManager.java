@@ -34,7 +34,7 @@ import cn.eltetor.CastPlaybackService;
 import cn.eltetor.AudioResultListener;
 import cn.eltetor.GrayscaleUtils;
 import cn.eltetor.AppLogger;
-import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestCallback;
 import cn.eltetor.ActivityHolder;
 import cn.eltetor.AudioPlayerController;
 import cn.eltetor.DeviceUtils;
@@ -76,8 +76,8 @@ import com.galvovex.fangcheng.widget.BlurTransformation;
 import com.galvovex.fangcheng.widget.SharedPrefUtils;
 import com.hjq.toast.ToastUtils;
 import com.imuxuan.floatingview.FloatingMagnetView;
-import com.imuxuan.floatingview.c;
-import com.imuxuan.floatingview.e;
+import com.imuxuan.floatingview.FloatingView;
+import com.imuxuan.floatingview.MagnetViewListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -342,7 +342,7 @@ public class AudioPlayerManager {
      * Before O it starts without a focus result.
      */
     private void requestFocusAndPlay() {
-        if (DeviceUtils.isAtLeastO()) {
+        if (DeviceUtils.isOreoOrAbove()) {
             int ret = audioManager.requestAudioFocus(focusRequest);
             if (ret == AudioManager.AUDIOFOCUS_REQUEST_FAILED) {
                 AppLogger.info("audio", "焦点申请失败 不执行播放");
@@ -471,7 +471,7 @@ public class AudioPlayerManager {
     /**
      * 第一次点击播放载入url
      */
-    private void loadAndPlay(int type, CallBackListener<Boolean> callback) {
+    private void loadAndPlay(int type, RequestCallback<Boolean> callback) {
         // Type codes used by callers: 0 is a first play or reload of the current item, 1 is next,
         // 2 is previous, 3 is a forced reload of the item at the current index. The static
         // playingPosition is read here, so callers set it first. Nothing is requested when the
@@ -641,7 +641,7 @@ public class AudioPlayerManager {
                 playerView.setWhetherCheckTaskTop(false);
                 playerView.setActivity(activity);
 
-                String mCacheDir = DeviceUtils.getCacheDirPath(ReaderApplication.getInstace()) + "/audio_save_cache";
+                String mCacheDir = DeviceUtils.getCacheDir(ReaderApplication.getInstace()) + "/audio_save_cache";
                 playerView.setCacheConfig(true, mCacheDir, 60 * 60, 300);
                 playerView.setVideoScalingMode(IPlayer.ScaleMode.SCALE_ASPECT_FIT);
                 // With autoplay off, loading a source only prepares it. Sound starts through
@@ -805,7 +805,7 @@ public class AudioPlayerManager {
     public static void releaseAll(boolean forceStop) {
         if (instance != null) {
             resetState(forceStop);
-            c.o().remove();
+            FloatingView.get().remove();
             AudioNotificationManager.getInstance().destroyNotification(forceStop, false);
         }
         if (AudioPlayerController.instance != null) {
@@ -822,7 +822,7 @@ public class AudioPlayerManager {
         if (instance != null) {
             resetState(forceStop);
             if (!disableFloating) {
-                c.o().remove();
+                FloatingView.get().remove();
             }
             AudioNotificationManager.getInstance().destroyNotification(forceStop, false);
         }
@@ -876,7 +876,7 @@ public class AudioPlayerManager {
             // Double-checked creation on the volatile instance. bindService runs while the lock is
             // held, and the inner getInstance returns the instance just assigned without
             // recursing.
-            synchronized (c.class) {
+            synchronized (FloatingView.class) {
                 if (instance == null) {
                     instance = new AudioPlayerManager();
                     getInstance().bindService();
@@ -886,7 +886,7 @@ public class AudioPlayerManager {
         return instance;
     }
 
-    public void playBack(CallBackListener<Boolean> callback) {
+    public void playBack(RequestCallback<Boolean> callback) {
         if (playState == PlayState.Playing) {
             pause();
         }
@@ -1021,7 +1021,7 @@ public class AudioPlayerManager {
         currentFileId = getPlayList().get(playingPosition - 1).getFileID();
         currentColumnId = getPlayList().get(playingPosition - 1).getColumnID();
         if (getPlayList() != null && getPlayList().size() > playingPosition - 1 && getPlayList().get(playingPosition - 1) != null) {
-            loadAndPlay(2, new CallBackListener<Boolean>() {
+            loadAndPlay(2, new RequestCallback<Boolean>() {
                 @Override
                 public void onStart() {
 
@@ -1079,7 +1079,7 @@ public class AudioPlayerManager {
         currentColumnId = getPlayList().get(playingPosition + 1).getColumnID();
         if (getPlayList() != null && getPlayList().size() > playingPosition + 1 && getPlayList().get(playingPosition + 1) != null) {
             // MODE_ONE always loads as type 3, a forced reload of the new index.
-            loadAndPlay(playOrderType == 1 ? 3 : type, new CallBackListener<Boolean>() {
+            loadAndPlay(playOrderType == 1 ? 3 : type, new RequestCallback<Boolean>() {
                 @Override
                 public void onStart() {
 
@@ -1370,7 +1370,7 @@ public class AudioPlayerManager {
     }
 
     public void abandonFocus() {
-        if (audioManager != null && focusRequest != null && DeviceUtils.isAtLeastO()) {
+        if (audioManager != null && focusRequest != null && DeviceUtils.isOreoOrAbove()) {
             audioManager.abandonAudioFocusRequest(focusRequest);
         }
     }
@@ -1435,14 +1435,14 @@ public class AudioPlayerManager {
             }
         }
         if (isGrayTheme) {
-            GrayscaleUtils.applyGray(bg_img);
-            GrayscaleUtils.applyGray(center_img);
+            GrayscaleUtils.setGray(bg_img);
+            GrayscaleUtils.setGray(center_img);
         }
     }
 
     public void updateFloatingView(boolean isPlay) {
         // Does nothing until the floating view exists. Click listeners are replaced on every call.
-        FrameLayout view = c.o().getView();
+        FrameLayout view = FloatingView.get().getView();
         if (view != null) {
             ImageView start_btn = view.findViewById(R.id.start_btn);
             ImageView close_btn = view.findViewById(R.id.close_btn);
@@ -1460,7 +1460,7 @@ public class AudioPlayerManager {
                 if (((ThemeData) ReaderApplication.applicationContext).isWiFi) {
                     Glide.with(ReaderApplication.getInstace()).load(pic + "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1/format,webp").priority(Priority.HIGH).w0(R.drawable.holder_11).transition(DrawableTransitionOptions.withCrossFade(cacheVersion)).diskCacheStrategy(DiskCacheStrategy.d).into(left_pic);
                     if (isGrayTheme) {
-                        GrayscaleUtils.applyGray(left_pic);
+                        GrayscaleUtils.setGray(left_pic);
                     }
                 } else {
                     left_pic.setImageDrawable(ReaderApplication.getInstace().getDrawable(R.drawable.holder_11));
@@ -1531,17 +1531,17 @@ public class AudioPlayerManager {
     public void showFloatingView() {
         getInstance().isPlayPending = false;
         isFloatingHidden = false;
-        c.o().b(ReaderApplication.getInstace().isDarkMode ? R.layout.custom_float_layout_dark : R.layout.custom_float_layout);
-        c.o().g();
+        FloatingView.get().customView(ReaderApplication.getInstace().isDarkMode ? R.layout.custom_float_layout_dark : R.layout.custom_float_layout);
+        FloatingView.get().add();
 
-        c.o().i(new e() {
+        FloatingView.get().listener(new MagnetViewListener() {
             @Override
-            public void a(FloatingMagnetView floatingMagnetView) {
+            public void onRemove(FloatingMagnetView floatingMagnetView) {
 
             }
 
             @Override
-            public void b(FloatingMagnetView floatingMagnetView) {
+            public void onClick(FloatingMagnetView floatingMagnetView) {
 
             }
         });
@@ -1700,7 +1700,7 @@ public class AudioPlayerManager {
                             // a rapid click and the top activity name contains
                             // "LinkNewsDetailActivity". Exceptions here are only printed.
                             try {
-                                if (DeviceUtils.isAtLeastLollipop()) {
+                                if (DeviceUtils.isLollipopOrAbove()) {
                                     boolean rapidClick = AudioPlayerManager.isRapidClick();
                                     if (!rapidClick) {
                                         if (ActivityHolder.getInstance().getTopActivityName().contains("LinkNewsDetailActivity")) {
@@ -1725,7 +1725,7 @@ public class AudioPlayerManager {
             };
         }
         // The attributes are built before the focus request, which embeds them.
-        if (audioAttributes == null && DeviceUtils.isAtLeastLollipop()) {
+        if (audioAttributes == null && DeviceUtils.isLollipopOrAbove()) {
             audioAttributes =
                     new AudioAttributes.Builder()
                             .setUsage(AudioAttributes.USAGE_MEDIA)
@@ -1735,7 +1735,7 @@ public class AudioPlayerManager {
         }
         // Built once with the listener above and delayed gain allowed. requestFocusAndPlay and
         // abandonFocus reuse this object.
-        if (focusRequest == null && DeviceUtils.isAtLeastO()) {
+        if (focusRequest == null && DeviceUtils.isOreoOrAbove()) {
             focusRequest =
                     new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
                             .setWillPauseWhenDucked(true)

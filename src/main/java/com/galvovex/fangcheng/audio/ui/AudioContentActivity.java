@@ -33,7 +33,7 @@ import com.galvovex.fangcheng.audio.download.DownloadQueeActivity;
 import com.galvovex.fangcheng.audio.download.EpisodeSelectionListener;
 import com.galvovex.fangcheng.audio.manager.AudioPlayerManager;
 import com.galvovex.fangcheng.base.BaseActivity;
-import com.galvovex.fangcheng.core.cache.CacheFactory;
+import com.galvovex.fangcheng.core.cache.CacheManager;
 import com.galvovex.fangcheng.util.DensityUtils;
 import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.util.ScreenUtils;
@@ -365,7 +365,7 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
                     // Created before branching because the confirm callback also writes to this
                     // cache.
                     if (readApp.mAcacheAudioDownloadArgs == null) {
-                        readApp.mAcacheAudioDownloadArgs = CacheFactory.get(this);
+                        readApp.mAcacheAudioDownloadArgs = CacheManager.get(this);
                     }
                     if (isWifiAllowDownload) {
                         // The list reaches DownloadQueeActivity through this cache key, not intent

@@ -31,7 +31,7 @@ import com.galvovex.fangcheng.audio.presenter.AudioEventPresenterIml;
 import com.galvovex.fangcheng.base.HomeTabFragment;
 import com.galvovex.fangcheng.util.DensityUtils;
 import com.galvovex.fangcheng.widget.FooterView;
-import com.imuxuan.floatingview.c;
+import com.imuxuan.floatingview.FloatingView;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -166,7 +166,7 @@ public class AudioDetailsListFragment extends HomeTabFragment implements AudioDe
         loadingView.setIndicatorColor(themeColor);
         footerView = new FooterView(context);
         footerView.setThemeColor(themeColor,application.isDarkMode);
-        recyclerview.n(footerView);
+        recyclerview.setFootView(footerView);
         loadingView.setVisibility(View.VISIBLE);
 
         // Registered here and unregistered in onDestroyView, so playback callbacks stop once the
@@ -281,7 +281,7 @@ public class AudioDetailsListFragment extends HomeTabFragment implements AudioDe
         }
 
         if(recyclerview!=null){
-            recyclerview.u();
+            recyclerview.loadMoreComplete();
             // An empty page ends paging.
             recyclerview.setNoMore(response.size()<=0);
         }
@@ -478,7 +478,7 @@ public class AudioDetailsListFragment extends HomeTabFragment implements AudioDe
                         }
 
                         //默认播放下一条，
-                        if (!c.o().t()){
+                        if (!FloatingView.get().isShowing()){
                             // currentPosition becomes 0 when playMode is 1 and -1 otherwise, then
                             // playNextTrack(true) runs.
                             AudioPlayerManager.currentPosition= AudioPlayerManager.playMode==1?0:-1;

@@ -885,7 +885,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
             if (LoginState.isLogin && getAccountInfo() != null) {
                 uid = String.valueOf(getAccountInfo().getUid());
             }
-            String url = ServerConfig.getInstance().getHost() + "/news_detail?newsid=" + AudioPlayerManager.getInstance().getCurrentItem().getFileID() + "_portal";
+            String url = ServerConfig.getInstance().getBaseUrl() + "/news_detail?newsid=" + AudioPlayerManager.getInstance().getCurrentItem().getFileID() + "_portal";
             analyticsHelper = AnalyticsTracker.getInstance(context);
             analyticsHelper.setNewsInfo(uid, "", "", "", String.valueOf(AudioPlayerManager.getInstance().getCurrentItem().getFileID()), StringUtils.isNull(url) ? "" : url, readApp.configBean.OverallSetting.MaidianSDK.news_analytics_organization_id);
             analyticsHelper.onPageStart();

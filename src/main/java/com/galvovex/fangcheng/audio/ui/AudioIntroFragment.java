@@ -140,7 +140,7 @@ public class AudioIntroFragment extends HomeTabFragment {
             // Force dark is applied only when the app is in dark mode and the device reports
             // support. Otherwise the page keeps its default colours.
             if (application.isDarkMode) {
-                if (DeviceUtils.isSupportForceDark()) {
+                if (DeviceUtils.isAndroidQ()) {
                     settings.setForceDark(WebSettings.FORCE_DARK_ON);
                 }
             }

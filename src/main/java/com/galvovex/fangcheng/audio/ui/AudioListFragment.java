@@ -37,7 +37,7 @@ import cn.eltetor.CastPlaybackService;
 import cn.eltetor.GrayscaleUtils;
 import cn.eltetor.AudioColumnsView;
 import cn.eltetor.Logger3;
-import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestCallback;
 import cn.eltetor.DeviceUtils;
 
 import com.bumptech.glide.Glide;
@@ -61,7 +61,7 @@ import com.galvovex.fangcheng.oneKeyLogin.OneKeyLoginHelper;
 import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.util.DensityUtils;
 import com.galvovex.fangcheng.util.StringUtils;
-import com.imuxuan.floatingview.c;
+import com.imuxuan.floatingview.FloatingView;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -397,7 +397,7 @@ public class AudioListFragment extends HomeTabFragment implements AudioColumnsVi
         if (column != null && column.accessType != 0) {
             visibleFlag = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
             if (visibleFlag) {
-                if (LoginState.c) {
+                if (LoginState.isLogin) {
                     showColumnRestrictError(false);
                     if (columnsBean == null && isParentVisible(getParentFragment())) {
                         loadFloatingAdv();
@@ -454,9 +454,9 @@ public class AudioListFragment extends HomeTabFragment implements AudioColumnsVi
         final GridLayoutManager manager = new GridLayoutManager(getContext(), spanCount == 3 ? 1 : spanCount);
         recyclerview.setLayoutManager(manager);
         if (spanCount == 3) {
-            recyclerview.E(true, 3);
+            recyclerview.setPreLoad(true, 3);
         } else {
-            recyclerview.E(false, 1);
+            recyclerview.setPreLoad(false, 1);
         }
         recyclerview.setLoadingMoreEnabled(true);
         recyclerview.setPullRefreshEnabled(false);
@@ -464,7 +464,7 @@ public class AudioListFragment extends HomeTabFragment implements AudioColumnsVi
             @Override
             public void onRefresh() {
                 Logger3.info("audio", "audio list onRefresh");
-                recyclerview.w();
+                recyclerview.refreshComplete();
             }
 
             @Override
@@ -568,7 +568,7 @@ public class AudioListFragment extends HomeTabFragment implements AudioColumnsVi
                 // anything else.
                 AudioPlayerManager.currentColumnId = Integer.valueOf(columnId);
                 boolean isNewColumn = true;
-                if (c.o().t()) {
+                if (FloatingView.get().isShowing()) {
                     // A playing position past the top items is reset. With topCount 3, positions 3
                     // and up go back to the start value: 0 for order type 1 and -1 otherwise.
                     // pendingPosition always gets the same value.
@@ -675,7 +675,7 @@ public class AudioListFragment extends HomeTabFragment implements AudioColumnsVi
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
-        recyclerview.m(headerView);
+        recyclerview.addHeaderView(headerView);
     }
 
     /**
@@ -708,7 +708,7 @@ public class AudioListFragment extends HomeTabFragment implements AudioColumnsVi
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
                             toolbarTopShadow.setVisibility(View.VISIBLE);
-                            if (DeviceUtils.isLightStatusBarSupported()) {
+                            if (DeviceUtils.isMarshmallowOrAbove()) {
                                 // While the toolbar is hidden, the status bar switches to light
                                 // mode where supported. The show branch resets it to
                                 // layout-stable.
@@ -727,7 +727,7 @@ public class AudioListFragment extends HomeTabFragment implements AudioColumnsVi
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
                             toolbarTopShadow.setVisibility(View.GONE);
-                            if (DeviceUtils.isStatusBarResetSupported()) {
+                            if (DeviceUtils.isLollipopOrAbove()) {
                                 getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                             }
                         }
@@ -789,7 +789,7 @@ public class AudioListFragment extends HomeTabFragment implements AudioColumnsVi
                                     if (application.configresponse == null || (listBean.getAdLinkType().intValue() != 4 || application.configresponse.userContribute != 0)) {
                                         columnAdBean = listBean;
                                         String adImageUrl = listBean.getImgUrl();
-                                        loadFloatAdvImage(adImageUrl, imgFloatingHomeMsg, new CallBackListener<Integer>() {
+                                        loadFloatAdvImage(adImageUrl, imgFloatingHomeMsg, new RequestCallback<Integer>() {
                                             @Override
                                             public void onSuccess(Integer result) {
                                                 // The image load reports an offset, which the scroll
@@ -891,12 +891,12 @@ public class AudioListFragment extends HomeTabFragment implements AudioColumnsVi
     }
 
     /**
-     * hint2 is shown when the group check failed and LoginState.c holds; otherwise the general
+     * hint2 is shown when the group check failed and LoginState.isLogin holds; otherwise the general
      * hint is shown.
      */
     private void showColumnRestrictError(boolean show) {
         if (show) {
-            restrict_error_tv.setText(getResources().getString(!visibleFlag && LoginState.c ?
+            restrict_error_tv.setText(getResources().getString(!visibleFlag && LoginState.isLogin ?
                     R.string.column_restrict_hint2 : R.string.column_restrict_hint));
             if (layout_column_restrict_error.getVisibility() != View.VISIBLE) {
                 layout_column_restrict_error.setVisibility(View.VISIBLE);
@@ -906,14 +906,14 @@ public class AudioListFragment extends HomeTabFragment implements AudioColumnsVi
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {
-                        // Clicks do nothing while the group check fails and LoginState.c holds.
+                        // Clicks do nothing while the group check fails and LoginState.isLogin holds.
                         // Otherwise, already-loaded data just hides the overlay, and a stored
                         // account hides it and loads. Anything else builds a OneKeyLoginHelper
                         // with "isdetail" set.
-                        if (visibleFlag || !LoginState.c) {
-                            if (LoginState.c && columnsBean != null) {
+                        if (visibleFlag || !LoginState.isLogin) {
+                            if (LoginState.isLogin && columnsBean != null) {
                                 showColumnRestrictError(false);
-                            } else if (LoginState.c && loadAccount() != null) {
+                            } else if (LoginState.isLogin && loadAccount() != null) {
                                 showColumnRestrictError(false);
                                 loadFloatingAdv();
                             } else {
@@ -1070,7 +1070,7 @@ public class AudioListFragment extends HomeTabFragment implements AudioColumnsVi
             }
         }
         if (this.recyclerview != null) {
-            this.recyclerview.u();
+            this.recyclerview.loadMoreComplete();
         }
     }
 
@@ -1119,14 +1119,14 @@ public class AudioListFragment extends HomeTabFragment implements AudioColumnsVi
     public void firstFrameStart(int duration) {
         Logger3.info("audio", "firstFrameStart listener");
         if (!hiddenOrPaused) {
-            c.o().s();
+            FloatingView.get().isAdded();
             activity.getWindow().getDecorView().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (!c.o().t()) {
+                    if (!FloatingView.get().isShowing()) {
                         if (!isDetached() && isAdded()) {
-                            if (c.o().q() == null) {
-                                c.o().a(activity);
+                            if (FloatingView.get().getContainer() == null) {
+                                FloatingView.get().attach(activity);
                             }
                             AudioPlayerManager.getInstance().showFloatingView();
                         }
@@ -1273,7 +1273,7 @@ public class AudioListFragment extends HomeTabFragment implements AudioColumnsVi
         if (!hidden && column != null && column.accessType != 0) {
             visibleFlag = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
             if (visibleFlag) {
-                if (LoginState.c) {
+                if (LoginState.isLogin) {
                     showColumnRestrictError(false);
                     if (columnsBean == null && isParentVisible(getParentFragment())) {
                         loadFloatingAdv();

@@ -222,8 +222,8 @@ public class BaoliaoListAdapter extends RecyclerView.Adapter<BaoliaoListAdapter.
                         Glide.with(context).load(smallImagePath).diskCacheStrategy(requestOptions).x0(placeholderDrawable).into(holder.saImgNewsImageRightRou);
                     }
                     if (themeData.themeGray == 1) {
-                        GrayscaleUtils.applyGray(holder.saImgNewsImageRightRou);
-                        GrayscaleUtils.applyGray(holder.saImgNewsImageRou);
+                        GrayscaleUtils.setGray(holder.saImgNewsImageRightRou);
+                        GrayscaleUtils.setGray(holder.saImgNewsImageRou);
                     }
                 } else {
                     // Without pictures both frames are hidden and the row is text only.

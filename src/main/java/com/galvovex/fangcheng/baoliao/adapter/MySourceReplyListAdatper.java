@@ -172,7 +172,7 @@ public class MySourceReplyListAdatper extends BaseThemeAdapter {
 
                 // Greyscale is applied to the thumbnail view only while grey mode is on.
                 if (themeData.themeGray == 1) {//去色
-                    GrayscaleUtils.applyGrayscale(viewHolder.my_tipoffs_video_img);
+                    GrayscaleUtils.setGray(viewHolder.my_tipoffs_video_img);
                 }
                 //点击图片，进入视频播放
                 viewHolder.video_layout.setOnClickListener(new View.OnClickListener() {
@@ -272,7 +272,7 @@ public class MySourceReplyListAdatper extends BaseThemeAdapter {
 
             // Greyscale is applied per cell only while grey mode is on.
             if (themeData.themeGray == 1) {//去色
-                GrayscaleUtils.applyGrayscale(holder.picView);
+                GrayscaleUtils.setGray(holder.picView);
             }
 
             view.setOnClickListener(new View.OnClickListener() {

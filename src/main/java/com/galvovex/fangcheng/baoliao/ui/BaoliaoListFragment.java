@@ -30,8 +30,8 @@ import cn.eltetor.DeviceUtils;
 import cn.eltetor.GrayscaleUtils;
 import cn.eltetor.Logger3;
 import cn.eltetor.LoginState;
-import cn.eltetor.OnRefreshLoadMoreListener;
-import cn.eltetor.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import cn.eltetor.RequestCallback;
 import cn.eltetor.TipOffPresenter;
 
@@ -212,10 +212,10 @@ public class BaoliaoListFragment extends HomeTabFragment {
         }
 
         if(themeData.themeGray == 1){
-            GrayscaleUtils.applyGrayscale(helpView);
-            GrayscaleUtils.applyGrayscale(respondView);
-            GrayscaleUtils.applyGrayscale(msgCenterView);
-            GrayscaleUtils.applyGrayscale(msgCenterView);
+            GrayscaleUtils.setGray(helpView);
+            GrayscaleUtils.setGray(respondView);
+            GrayscaleUtils.setGray(msgCenterView);
+            GrayscaleUtils.setGray(msgCenterView);
         }
         ivMarquee.setColorFilter(dialogThemeColor);
         presenter = new TipOffPresenter(this, reporterId);
@@ -280,8 +280,8 @@ public class BaoliaoListFragment extends HomeTabFragment {
         // refreshLayout's listener below.
         baoliaoRecycler.setLoadingMoreEnabled(false);
         baoliaoRecycler.setPullRefreshEnabled(false);
-        header_view.W(dialogThemeColor);
-        refreshLayout.v0(new OnRefreshLoadMoreListener() {
+        header_view.setAccentColor(dialogThemeColor);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more continues from the cursor saved by the last onTipOffListLoaded.
@@ -305,7 +305,7 @@ public class BaoliaoListFragment extends HomeTabFragment {
                 }
             }
         });
-        baoliaoRecycler.m(header);
+        baoliaoRecycler.addHeaderView(header);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         baoliaoRecycler.setLayoutManager(layoutManager);
@@ -685,12 +685,12 @@ public class BaoliaoListFragment extends HomeTabFragment {
             adapter.setData(tipOffList);
             adapter.notifyDataSetChanged();
         }
-        refreshLayout.z();
-        refreshLayout.c0();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (!hasMore) {
-            refreshLayout.X(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
-            refreshLayout.X(true);
+            refreshLayout.setEnableLoadMore(true);
         }
     }
 
@@ -810,7 +810,7 @@ public class BaoliaoListFragment extends HomeTabFragment {
                             // 动画结束后显示头View
                             toolbarTopViewV0.setVisibility(View.VISIBLE);
                             // 修改状态栏颜色为深色
-                            if (DeviceUtils.supportsLightStatusBar()) {
+                            if (DeviceUtils.isMarshmallowOrAbove()) {
                                 getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                             }
                         }
@@ -827,7 +827,7 @@ public class BaoliaoListFragment extends HomeTabFragment {
                             super.onAnimationEnd(animation);
                             // 动画结束后隐藏头View
                             toolbarTopViewV0.setVisibility(View.GONE);
-                            if (DeviceUtils.supportsDarkStatusBar()) {
+                            if (DeviceUtils.isLollipopOrAbove()) {
                                 getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                             }
                         }
@@ -897,7 +897,7 @@ public class BaoliaoListFragment extends HomeTabFragment {
                                     // Later list requests filter by this class, and both
                                     // onLoadMore and onRefresh read it.
                                     classId = itemData.id;
-                                    refreshLayout.p0();
+                                    refreshLayout.autoRefresh();
                                 }
                             });
                         } else {

@@ -649,7 +649,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements  V
                 // declined through onCustomViewHidden, after the orientation request above has
                 // already been made.
                 super.onShowCustomView(view, callback);
-                if(DeviceUtils.isRotateEnabled()){
+                if(DeviceUtils.isLollipopOrAbove()){
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 }
 
@@ -686,7 +686,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements  V
                 super.onHideCustomView();
                 if (LinkBaoliaoDetailActivity.this.isFullscreenVideo) {
 
-                    if(DeviceUtils.isRotateEnabled()){
+                    if(DeviceUtils.isLollipopOrAbove()){
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     }
 
@@ -1637,7 +1637,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements  V
         voiceArticleTitle.setText(title);
 
         if (iconVoice != null && themeData.themeGray == 1) {
-            GrayscaleUtils.applyGray(iconVoice);
+            GrayscaleUtils.setGray(iconVoice);
         }
    
         layoutVoice.setVisibility(View.VISIBLE);

@@ -85,7 +85,7 @@ public class MySourceReplyListActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        if(DeviceUtils.supportsTranslucentStatus()) {
+        if(DeviceUtils.isLollipopOrAbove()) {
             Window window = getWindow();
             // The translucent flag is added and then cleared at once. The net change is only
             // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS.
@@ -121,7 +121,7 @@ public class MySourceReplyListActivity extends BaseActivity {
         selectedTabBackground.setLayerInset(0, 0, 0, 0, 0);
         unselectedTabBackground.setLayerInset(1, 0, 0, 0, 2);
 
-        xTablayout.i0(getResources().getColor(readApp.isDarkMode?R.color.title_text_color_dark:R.color.text_color_333),dialogColor);
+        xTablayout.setTabTextColors(getResources().getColor(readApp.isDarkMode?R.color.title_text_color_dark:R.color.text_color_333),dialogColor);
         xTablayout.setSelectedTabIndicatorColor(dialogColor);
 
 

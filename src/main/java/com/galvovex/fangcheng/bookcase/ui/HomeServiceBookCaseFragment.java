@@ -221,7 +221,7 @@ public class HomeServiceBookCaseFragment extends HomeTabFragment implements Colu
                             public void onAnimationEnd(Animator animation) {
                                 super.onAnimationEnd(animation);
                                 toolbarTopV0.setVisibility(View.VISIBLE);
-                                if (DeviceUtils.supportsLightStatusBar()){
+                                if (DeviceUtils.isMarshmallowOrAbove()){
                                     // Fires only after the slide has finished, so the status bar
                                     // style changes once the toolbar is fully out of view.
                                     getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -246,7 +246,7 @@ public class HomeServiceBookCaseFragment extends HomeTabFragment implements Colu
                             public void onAnimationEnd(Animator animation) {
                                 super.onAnimationEnd(animation);
                                 toolbarTopV0.setVisibility(View.GONE);
-                                if (DeviceUtils.supportsStableLayout()){
+                                if (DeviceUtils.isLollipopOrAbove()){
                                     getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                                 }
                             }
@@ -356,11 +356,11 @@ public class HomeServiceBookCaseFragment extends HomeTabFragment implements Colu
                 if (!StringUtils.isEmpty(pic) && themeData.isWiFi) {
                     Glide.with(context)
                             .load(pic)
-                            .x0(placeholderDrawable)
+                            .placeholder(placeholderDrawable)
                             .into(holder.homeServiceGriditemImage);
                     // Grayscale theme is on only when themeGray is exactly 1.
                     if (themeData.themeGray == 1) {
-                        GrayscaleUtils.applyGray(holder.homeServiceGriditemImage);
+                        GrayscaleUtils.setGray(holder.homeServiceGriditemImage);
                     }
                 } else {
                     holder.homeServiceGriditemImage.setImageDrawable(placeholderDrawable);
@@ -501,9 +501,9 @@ public class HomeServiceBookCaseFragment extends HomeTabFragment implements Colu
         newsListFragment.setLoadingListener(this);
 
         FooterView footerView = new FooterView(context);
-        newsListFragment.D(dialogThemeColor, application.isDarkMode);
+        newsListFragment.setThemeColor(dialogThemeColor, application.isDarkMode);
         footerView.setThemeColor(dialogThemeColor, application.isDarkMode);
-        newsListFragment.n(footerView);
+        newsListFragment.setFootView(footerView);
 
         // keyword is parsed as JSON only to read "showCols". Example: 5 becomes 4, and 2 becomes
         // 3. A non-numeric value gives optInt 0, which becomes 3. Invalid JSON keeps the default
@@ -764,7 +764,7 @@ public class HomeServiceBookCaseFragment extends HomeTabFragment implements Colu
             //display error layout
             layoutError.setVisibility(View.VISIBLE);
             if (themeData.themeGray == 1) {
-                GrayscaleUtils.applyGray(errorIv);
+                GrayscaleUtils.setGray(errorIv);
             }
 
             //hide content
@@ -879,7 +879,7 @@ public class HomeServiceBookCaseFragment extends HomeTabFragment implements Colu
 
         //更新完成后，取消下拉刷新
         if (newsListFragment != null) {
-            newsListFragment.w();
+            newsListFragment.refreshComplete();
         }
     }
 
@@ -900,7 +900,7 @@ public class HomeServiceBookCaseFragment extends HomeTabFragment implements Colu
         }
 
         if (newsListFragment != null) {
-            newsListFragment.u();
+            newsListFragment.loadMoreComplete();
         }
         if (newsListFragment != null && !isDetached() && isAdded() && !isRemoving()) {
             newsListFragment.setNoMore(nextColumnData.size() > 0 ? false : true);
@@ -939,7 +939,7 @@ public class HomeServiceBookCaseFragment extends HomeTabFragment implements Colu
             // Shows the progress bar and list before retrying, so a failure can put the error
             // layout back.
             setErrorVisible(false);
-            newsListFragment.v();
+            newsListFragment.refresh();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -992,7 +992,7 @@ public class HomeServiceBookCaseFragment extends HomeTabFragment implements Colu
             }
         } else {
             ToastUtils.show(getResources().getString(R.string.network_error));
-            newsListFragment.w();
+            newsListFragment.refreshComplete();
         }
     }
 

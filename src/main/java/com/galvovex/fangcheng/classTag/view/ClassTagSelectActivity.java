@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestCallback;
 import cn.eltetor.ClassTagAdapter;
 import cn.eltetor.ColumnTagManager;
 import cn.eltetor.LoginState;
@@ -173,7 +173,7 @@ public class ClassTagSelectActivity extends BaseActivity {
     @Override
     protected void initData() {
 
-        ColumnTagManager.getInstance().requestAllColumnTags(columnId, new CallBackListener<ArrayList<ClassTagBean>>() {
+        ColumnTagManager.getInstance().requestAllColumnTags(columnId, new RequestCallback<ArrayList<ClassTagBean>>() {
             @Override
             public void onStart() {
 
@@ -376,7 +376,7 @@ public class ClassTagSelectActivity extends BaseActivity {
                         if (!StringUtils.isEmpty(tagStr) && tagStr.startsWith(",")) {
                             tagStr = tagStr.substring(1, tagStr.length());
                         }
-                        ColumnTagManager.getInstance().setMyColumnTag(columnId, tagStr, new CallBackListener<String>() {
+                        ColumnTagManager.getInstance().setMyColumnTag(columnId, tagStr, new RequestCallback<String>() {
                             @Override
                             public void onStart() {
 

@@ -2,7 +2,7 @@ package com.galvovex.fangcheng.comment.adapter;
 
 import android.view.View;
 
-import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestCallback;
 
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.bean.EventResponse;
@@ -12,7 +12,7 @@ import com.hjq.toast.ToastUtils;
 /**
  * Applies a like result to the comment and holder captured by the PraiseClickListener.
  */
-class PraiseResultCallback implements CallBackListener<EventResponse> {
+class PraiseResultCallback implements RequestCallback<EventResponse> {
     private final PraiseClickListener praiseClickListener;
 
     PraiseResultCallback(PraiseClickListener praiseClickListener) {

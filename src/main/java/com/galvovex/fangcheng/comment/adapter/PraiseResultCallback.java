@@ -2,7 +2,7 @@ package com.galvovex.fangcheng.comment.adapter;
 
 import android.view.View;
 
-import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestCallback;
 
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.bean.EventResponse;
@@ -13,7 +13,7 @@ import com.hjq.toast.ToastUtils;
  * Handles the server reply to a praise request. On success it updates the row and records the
  * comment locally as liked.
  */
-class PraiseResultCallback implements CallBackListener<EventResponse> {
+class PraiseResultCallback implements RequestCallback<EventResponse> {
 
    final PraiseClickListener clickListener;
 

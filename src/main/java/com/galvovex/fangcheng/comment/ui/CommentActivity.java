@@ -155,7 +155,7 @@ public class CommentActivity extends CommentBaseActivity {
                 }
                 // Commenting is open to logged-in users, or to anyone when the configuration
                 // allows comments without login.
-                if (LoginState.isLoggedIn||readApp.configBean.DetailsSetting.isOpenNotLoggedInCommitComment) {
+                if (LoginState.isLogin||readApp.configBean.DetailsSetting.isOpenNotLoggedInCommitComment) {
                     // A user with uType above 0 and a blank mobile number is sent to phone binding
                     // instead of the comment box, but only when the configuration requires a bound
                     // phone.
@@ -253,7 +253,7 @@ public class CommentActivity extends CommentBaseActivity {
         // The comment button's background must be a GradientDrawable, or this cast throws in dark
         // mode.
         if (readApp.isDarkMode) {
-            if (DeviceUtils.isTransparentStatusBarSupported()) {
+            if (DeviceUtils.isLollipopOrAbove()) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             }
             ((GradientDrawable) imgBtnComment.getBackground()).setColor(getResources().getColor(R.color.card_bg_color_dark));

@@ -37,9 +37,6 @@ import cn.eltetor.Logger3;
 import cn.eltetor.RequestCallback;
 import cn.eltetor.ShareHelper;
 import cn.eltetor.UrlClickCallback;
-import cn.eltetor.sp0;
-import cn.eltetor.ul2;
-import cn.eltetor.xp0;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
@@ -93,6 +90,8 @@ import com.galvovex.fangcheng.widget.TypefaceTextView;
 import com.galvovex.fangcheng.widget.TypefaceTextViewInCircle;
 import com.hjq.toast.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.zzhoujay.richtext.ImageHolder;
 
@@ -323,7 +322,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
             with.load(thumbUrl).q(com.bumptech.glide.load.engine.h.d).w0(R.drawable.holder_31).l1(adImageView);
         }
         if (themeData.themeGray == 1) {//设置黑白灰
-            GrayscaleUtils.applyGrayscale(adImageView);
+            GrayscaleUtils.setGray(adImageView);
         }
     }
 
@@ -700,10 +699,10 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
         }
         imgBj.setBackgroundColor(dialogThemeColor);
         if (themeData.themeGray == 1) {//设置黑白灰
-            GrayscaleUtils.applyGrayscale(wechatmomentsPic);
-            GrayscaleUtils.applyGrayscale(wechatPic);
-            GrayscaleUtils.applyGrayscale(qqPic);
-            GrayscaleUtils.applyGrayscale(sinaPic);
+            GrayscaleUtils.setGray(wechatmomentsPic);
+            GrayscaleUtils.setGray(wechatPic);
+            GrayscaleUtils.setGray(qqPic);
+            GrayscaleUtils.setGray(sinaPic);
         }
         // Counts the four share buttons. Each one hidden by configuration subtracts one, and when
         // none are left the share line is hidden too.
@@ -886,7 +885,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
             contentInitProgressbar.setVisibility(View.GONE);
             isFirstLoad = false;
         }
-        if (isRefreshing) refreshLayout.z();//结束刷新
+        if (isRefreshing) refreshLayout.finishRefresh();//结束刷新
 
         // 1. 解析热门评论
         ArrayList<NewsComment.ListEntity> hotComments = new ArrayList<NewsComment.ListEntity>();
@@ -951,7 +950,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
         // When a video detail page has its discussion closed, no request is made and the
         // pull-to-refresh is simply finished.
         if (isSubComment && discussClosed == 1) {//视频详情 评论关闭状态不采用请求
-            refreshLayout.z();
+            refreshLayout.finishRefresh();
         } else {
             requestFirstPage();
             requestComments();
@@ -1001,7 +1000,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
             this.lvCommentList.smoothScrollToPosition(0);
             this.scrollToTopPending = true;
             if (lvCommentList.getFirstVisiblePosition() == 0) {
-                refreshLayout.p0();
+                refreshLayout.autoRefresh();
             } else {
                 this.lvCommentList.smoothScrollToPosition(0);
             }
@@ -1025,7 +1024,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
         } else {
             commentOffset = normalComments.size();
         }
-        refreshLayout.X(isHave);
+        refreshLayout.setEnableLoadMore(isHave);
     }
 
     @Override
@@ -1094,8 +1093,8 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
             Logger3.debug(className, className + "AAA-getHotCommentsData-1-" + allComments.size());
             showComments(allComments, "");
             if (refreshLayout != null) {
-                refreshLayout.z();//取消下拉刷新状态
-                refreshLayout.c0();//取消加载更多
+                refreshLayout.finishRefresh();//取消下拉刷新状态
+                refreshLayout.finishLoadMore();//取消加载更多
             }
         }
     }
@@ -1148,8 +1147,8 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
         // This runs after every normal response, whether or not a merge happened, so a load-more
         // always ends the loading indicator.
         if (refreshLayout != null) {
-            refreshLayout.z();//取消下拉刷新状态
-            refreshLayout.c0();//取消加载更多
+            refreshLayout.finishRefresh();//取消下拉刷新状态
+            refreshLayout.finishLoadMore();//取消加载更多
         }
     }
 
@@ -1187,13 +1186,13 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
         if (!c.f().o(this)) {
             c.f().v(this);
         }
-        refreshLayout.c(true);
-        refreshLayout.r0(true);
-        refreshLayout.X(true);
-        header_view.W(dialogThemeColor);//刷新箭头颜色
-        refreshLayout.v0(new xp0() {
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        header_view.setAccentColor(dialogThemeColor);//刷新箭头颜色
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void v(@NonNull @ul2 sp0 refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 isRefreshing = false;
                 isLoadingMore = true;
                 // A load-more only makes a request while the server reported more data. Otherwise
@@ -1201,12 +1200,12 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
                 if (hasMoreData) {
                     requestComments();
                 } else {
-                    refreshlayout.c0();//不需要请求评论数据
+                    refreshlayout.finishLoadMore();//不需要请求评论数据
                 }
             }
 
             @Override
-            public void x(@NonNull @ul2 sp0 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 DetailLivingFragment.refreshEventSent = false;
                 // Rapid repeated pulls are ignored, so one gesture issues one refresh.
                 if(!isFastClick()) {
@@ -1249,7 +1248,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
             @Override
             public void onScrollStateChanged(AbsListView view, int i) {
                 if (i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lvCommentList.getFirstVisiblePosition() == 0 && scrollToTopPending) {
-                    refreshLayout.p0();//回到顶部过程走刷新逻辑
+                    refreshLayout.autoRefresh();//回到顶部过程走刷新逻辑
                     scrollToTopPending = false;
                 }
             }
@@ -1317,7 +1316,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
         Intent intent = new Intent();
         // The whole click is ignored until the interval check passes.
         if (ByteUtils.isIntervalElapsed()) {
-            if (LoginState.loggedIn) {
+            if (LoginState.isLogin) {
                 // A logged-in account that must bind a phone is sent to the binding flow instead
                 // of the reply dialog.
                 if (loadAccount() != null
@@ -1498,7 +1497,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (LoginState.loggedIn) {
+        if (LoginState.isLogin) {
             commentPresenter.deleteComment(map);
         } else {
             new OneKeyLoginHelper(activity, context, null);

@@ -23,10 +23,8 @@ import butterknife.BindView;
 import cn.eltetor.CommentListPresenter;
 import cn.eltetor.CommentPresenter;
 import cn.eltetor.LoginState;
-import cn.eltetor.RefreshPanel;
 import cn.eltetor.Logger;
 import cn.eltetor.NotNullParam;
-import cn.eltetor.RefreshLoadListener;
 
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
@@ -51,6 +49,8 @@ import com.galvovex.fangcheng.widget.TypefaceTextView;
 import com.hjq.toast.ToastUtils;
 import com.luck.picture.lib.decoration.WrapContentLinearLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.lang.ref.WeakReference;
@@ -385,15 +385,15 @@ public class CommentListFragmentNew extends CommentBaseFragment implements Comme
 
         contentInitProgressbar.setSupportIndeterminateTintList(ColorStateList.valueOf(dialogThemeColor));
 
-        header_view.W(dialogThemeColor);
+        header_view.setAccentColor(dialogThemeColor);
 
-        refreshLayout.c(true);
-        refreshLayout.r0(true);
-        refreshLayout.X(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
 
-        refreshLayout.v0(new RefreshLoadListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull @NotNullParam RefreshPanel refreshLayout) {
+            public void onRefresh(@NonNull @NotNullParam RefreshLayout refreshLayout) {
                 if (fromNormalPage){
                     refreshComments();
                 }else {
@@ -403,7 +403,7 @@ public class CommentListFragmentNew extends CommentBaseFragment implements Comme
             }
 
             @Override
-            public void onLoadMore(@NonNull @NotNullParam RefreshPanel refreshLayout) {
+            public void onLoadMore(@NonNull @NotNullParam RefreshLayout refreshLayout) {
                 if (fromNormalPage){
                     DetailLivingFragment.refreshEventSent = false;
                     loadMoreComments();
@@ -519,7 +519,7 @@ public class CommentListFragmentNew extends CommentBaseFragment implements Comme
                 if(realTimeRefresh&&newMessageCount>0){
                     more_tv_view.performClick();
                 }else {
-                    refreshLayout.p0();
+                    refreshLayout.autoRefresh();
                 }
             }
         });
@@ -589,8 +589,8 @@ public class CommentListFragmentNew extends CommentBaseFragment implements Comme
             hideLoading();
         }
 
-        refreshLayout.z();
-        refreshLayout.c0();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
         // Polling is started after any load that was not a load-more.
         if(!loadingMore){
@@ -744,7 +744,7 @@ public class CommentListFragmentNew extends CommentBaseFragment implements Comme
         if (fromNormalPage) {
             pageOffset = returnRowNumber;
             lastDocId = "" + lastdocid;
-            refreshLayout.X(isHasMoretData);
+            refreshLayout.setEnableLoadMore(isHasMoretData);
         }
 
     }

@@ -22,10 +22,9 @@ import butterknife.BindView;
 import cn.eltetor.CommentListPresenter;
 import cn.eltetor.CommentPresenter;
 import cn.eltetor.LoginState;
-import cn.eltetor.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import cn.eltetor.AppLogger;
-import cn.eltetor.CallBackListener;
-import cn.eltetor.OnRefreshListener;
+import cn.eltetor.RequestCallback;
 import cn.eltetor.ClickUtil;
 
 import com.galvovex.fangcheng.R;
@@ -53,6 +52,7 @@ import com.galvovex.fangcheng.widget.FooterView;
 import com.galvovex.fangcheng.widget.TypefaceTextView;
 import com.hjq.toast.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.ArrayList;
@@ -212,7 +212,7 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
         offset = 0;
         //评论数据强制刷新
         if (refreshMode == 1) {
-            refreshLayout.z();
+            refreshLayout.finishRefresh();
         } else {
             loadCachedComments();
             //刷新发请求
@@ -248,9 +248,9 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
         footerView.applyTheme(dialogThemeColor, application.isDarkMode);
         contentInitProgressbar.setSupportIndeterminateTintList(ColorStateList.valueOf(dialogThemeColor));
         commentPresenter = new CommentPresenter(getContext(), this);
-        header_view.W(dialogThemeColor);
+        header_view.setAccentColor(dialogThemeColor);
         //上拉加载
-        refreshLayout.v0(new OnRefreshListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull final RefreshLayout refreshLayout) {
                 // hasMore comes from setHasMoretData; with no more pages, loading ends without a
@@ -380,8 +380,8 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
         hotLoaded = false;
         isRefreshing = false;
         //隐藏刷新动画
-        refreshLayout.c0();
-        refreshLayout.z();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     private View createHeaderView() {
@@ -454,7 +454,7 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
                             configPresenter = new SocialConfigPresenterIml(context);
                         }
                         String action = socialItemHelper.getFollowAction(headerBean.userInfo.relateType);
-                        configPresenter.followUser(socialItemHelper.getUserId(), headerBean.userInfo.uid, action, new CallBackListener<String>() {
+                        configPresenter.followUser(socialItemHelper.getUserId(), headerBean.userInfo.uid, action, new RequestCallback<String>() {
                             @Override
                             public void onStart() {
                             }
@@ -688,7 +688,7 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
         } else {
             this.offset = normalComments.size();
         }
-        refreshLayout.X(hasMore);
+        refreshLayout.setEnableLoadMore(hasMore);
     }
 
 

@@ -2,7 +2,7 @@ package com.galvovex.fangcheng.common.OssImageInfoCommon;
 
 import android.content.Context;
 
-import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestCallback;
 import cn.eltetor.RequestManager;
 
 import com.galvovex.fangcheng.util.StringUtils;
@@ -36,7 +36,7 @@ public class OssImageInfoRequest {
 
     public static int callbackCount = 0;
     public void requestImageInfo(String url) {
-        call = RequestManager.getInstance().simpleGet(buildInfoUrl(url), new CallBackListener<String>() {
+        call = RequestManager.getInstance().simpleGet(buildInfoUrl(url), new RequestCallback<String>() {
 
             @Override
             public void onStart() {

@@ -57,19 +57,19 @@ public class AlbumSingleShowActivity extends AppCompatActivity {
         }
         // A white status bar asks for the light status bar style where the device supports it.
         if (statusBarColor == getResources().getColor(R.color.white)) {
-            if (DeviceUtils.isLightStatusBarSupported()) {
+            if (DeviceUtils.isMarshmallowOrAbove()) {
                 getWindow().getDecorView().setSystemUiVisibility(8192);
             }
         }
         // Runs last so gray mode wins. setSystemUiVisibility sets the whole flag value, so this
         // replaces any flag set above.
         if (this.themeData.themeGray == 1) {
-            if (DeviceUtils.isLayoutStableSupported()) {
+            if (DeviceUtils.isLollipopOrAbove()) {
                 getWindow().getDecorView().setSystemUiVisibility(256);
             }
             statusBarColor = this.themeColor;
         }
-        if (DeviceUtils.isStatusBarColorSupported()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             getWindow().setStatusBarColor(statusBarColor);
         }
     }
@@ -91,7 +91,7 @@ public class AlbumSingleShowActivity extends AppCompatActivity {
         } else {
             themeColor = Color.parseColor(ReaderApplication.getInstace().configBean.OverallSetting.theme_color);
         }
-        if (DeviceUtils.isStatusBarColorSupported()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -110,7 +110,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         builder.x0(style);
         style.z(builder);
 
-        if (DeviceUtils.supportsHeadsUp()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             builder.i0(2);
             builder.D0(new long[0]);
         }

@@ -233,7 +233,7 @@ public class ProgressDialogNotifier {
 
             builder.C(true);
 
-            if(DeviceUtils.supportsHeadsUp()){
+            if(DeviceUtils.isLollipopOrAbove()){
                 builder.i0(2);
                 builder.D0(new long[]{});
             }

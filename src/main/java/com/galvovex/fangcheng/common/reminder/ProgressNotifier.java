@@ -150,7 +150,7 @@ public class ProgressNotifier {
 
             builder.C(true);
 
-            if(DeviceUtils.supportsHeadsUp()){
+            if(DeviceUtils.isLollipopOrAbove()){
                 builder.i0(2);
                 builder.D0(new long[]{});
             }

@@ -1,7 +1,7 @@
 package com.galvovex.fangcheng.core.aliyun;
 
 import cn.eltetor.AppLogger;
-import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestCallback;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
@@ -51,7 +51,7 @@ public class ResumableUploadHelper {
      * If req is given, it is used as is: its own metadata and progress callback apply and the
      * metadata argument is ignored. The callback fires only on success.
      */
-    public void upload(String recordDirectory, final ObjectMetadata metadata, float progressValue, final String dis, ResumableUploadRequest req, final CallBackListener<String> callback) {
+    public void upload(String recordDirectory, final ObjectMetadata metadata, float progressValue, final String dis, ResumableUploadRequest req, final RequestCallback<String> callback) {
 
         // For non-".jpg" uploads, the notification starts at the caller's progressValue instead of
         // zero.

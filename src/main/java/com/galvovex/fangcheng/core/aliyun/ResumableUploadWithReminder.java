@@ -1,7 +1,7 @@
 package com.galvovex.fangcheng.core.aliyun;
 
 import cn.eltetor.AppLogger;
-import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestCallback;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
@@ -52,7 +52,7 @@ public class ResumableUploadWithReminder {
      * A non-null req is used unchanged, with its own metadata and progress callback; the metadata
      * argument then has no effect. callback hears only about success.
      */
-    public void upload(String recordDirectory, final ObjectMetadata metadata, float progressValue, final String dis, ResumableUploadRequest req, final CallBackListener<String> callback) {
+    public void upload(String recordDirectory, final ObjectMetadata metadata, float progressValue, final String dis, ResumableUploadRequest req, final RequestCallback<String> callback) {
 
         // Non-".jpg" uploads seed both the notification and the dialog with progressValue rather
         // than zero.

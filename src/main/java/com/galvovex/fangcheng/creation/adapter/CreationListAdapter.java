@@ -323,7 +323,7 @@ public class CreationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // elsewhere.
                 Drawable icon = context.getResources().getDrawable(R.drawable.custom_column).mutate();
                 int padding = DensityUtils.dp2px(context, 10);
-                if (DeviceUtils.needsLargeIconInset() || DeviceUtils.prefersLargeIconInset()) {
+                if (DeviceUtils.isLollipopOrAbove() || DeviceUtils.isLollipopOrAbove()) {
                     padding = DensityUtils.dp2px(context, 12);
                 }
                 // The icon shrinks by the padding. At density 3, 10dp is 30px, so a 72px icon

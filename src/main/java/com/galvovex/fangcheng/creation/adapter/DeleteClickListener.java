@@ -8,7 +8,7 @@ import com.galvovex.fangcheng.creation.presenter.CreationConfigPresenterIml;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestCallback;
 
 /**
  * Deletes one article through the presenter and drops it from the local list on success.
@@ -34,7 +34,7 @@ class DeleteClickListener implements View.OnClickListener {
             dialog.dismiss();
         }
         CreationConfigPresenterIml presenter = new CreationConfigPresenterIml(adapter.context);
-        presenter.operateContribute(2, article.getFileID() + "", new CallBackListener<Boolean>() {
+        presenter.operateContribute(2, article.getFileID() + "", new RequestCallback<Boolean>() {
             @Override
             public void onStart() {
 

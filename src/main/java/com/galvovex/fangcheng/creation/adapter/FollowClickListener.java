@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestCallback;
 import cn.eltetor.LoginState;
 
 import com.galvovex.fangcheng.oneKeyLogin.OneKeyLoginHelper;
@@ -52,7 +52,7 @@ class FollowClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A logged-out user is sent to the login flow and no request is made. The click is still
         // tracked.
-        if (!LoginState.isLoggedIn) {
+        if (!LoginState.isLogin) {
             new OneKeyLoginHelper((Activity) adapter.context, adapter.context, null);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
@@ -61,7 +61,7 @@ class FollowClickListener implements View.OnClickListener {
         if (adapter.socialPresenter == null) adapter.socialPresenter = new SocialConfigPresenterIml(adapter.context);
         // The action comes from the isFollow captured at bind time: "0" sends follow, anything
         // else sends unfollow.
-        adapter.socialPresenter.operateFollow(myUid, userInfo.uid, "0".equals(isFollow) ? "follow" : "unfollow", new CallBackListener<String>() {
+        adapter.socialPresenter.operateFollow(myUid, userInfo.uid, "0".equals(isFollow) ? "follow" : "unfollow", new RequestCallback<String>() {
             @Override
             public void onStart() {
             }

@@ -8,7 +8,7 @@ import com.galvovex.fangcheng.creation.presenter.CreationConfigPresenterIml;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestCallback;
 
 /**
  * Sends the revoke request for one article and updates that row locally on success.
@@ -31,7 +31,7 @@ class RevokeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         CreationConfigPresenterIml presenter = new CreationConfigPresenterIml(adapter.context);
         // The request is fired here. The dialog is closed below without waiting for the result.
-        presenter.operateContribute(0, article.getFileID() + "", new CallBackListener<Boolean>() {
+        presenter.operateContribute(0, article.getFileID() + "", new RequestCallback<Boolean>() {
             @Override
             public void onStart() {
 

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import cn.eltetor.ClickUtil;
-import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestCallback;
 import cn.eltetor.CommentPermissionChecker;
 import cn.eltetor.DrawableTarget;
 import cn.eltetor.GlideTarget;
@@ -35,8 +35,7 @@ import cn.eltetor.GrayscaleUtils;
 import cn.eltetor.ImageTransition;
 import cn.eltetor.LoginState;
 import cn.eltetor.Logger3;
-import cn.eltetor.OnRefreshListener;
-import cn.eltetor.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import cn.eltetor.RequestManager;
 
 import com.bumptech.glide.Glide;
@@ -70,6 +69,7 @@ import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.util.ViewStyleUtil;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.ArrayList;
@@ -171,13 +171,13 @@ public class CreationListFragment extends HomeTabFragment implements AudioListVi
             //栏目权限为1，但加载时权限和用户组不匹配，会重新检查，如果匹配会触发下拉刷新
             visibleFlag = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType,column.allowUserGroupID);
             if (visibleFlag) {
-                if (LoginState.isLoggedIn) {
+                if (LoginState.isLogin) {
                     if(articleList.size()>0){
                         updateRestrictError(false);
                         return;
                     }
                     if (isParentVisible(getParentFragment())) {
-                        refreshLayout.p0();
+                        refreshLayout.autoRefresh();
                     }
                 } else {
                     updateRestrictError(true);
@@ -191,7 +191,7 @@ public class CreationListFragment extends HomeTabFragment implements AudioListVi
             // page sets isLoaded.
             if (!isLoaded) {
                 if (isParentVisible(getParentFragment())) {
-                    refreshLayout.p0();
+                    refreshLayout.autoRefresh();
                 }
             }
         }
@@ -201,7 +201,7 @@ public class CreationListFragment extends HomeTabFragment implements AudioListVi
         HashMap<String, String> params = ApiUrls.buildCommonParams();
         RequestManager.getInstance().retryCount = 0;
         RequestManager.getInstance().signedGetRequest("/api/getColumnDy",
-                ApiUrls.buildColumnDetailUrl(params.get("sid"), column.columnID, params.get("uid")), column.columnID + "", new CallBackListener<String>() {
+                ApiUrls.buildColumnDetailUrl(params.get("sid"), column.columnID, params.get("uid")), column.columnID + "", new RequestCallback<String>() {
                     @Override
                     public void onStart() {
 
@@ -331,7 +331,7 @@ public class CreationListFragment extends HomeTabFragment implements AudioListVi
                                     // Users who are not logged in, or have no account, are sent to
                                     // one-key login first. The fast-click check comes after this,
                                     // so the login prompt itself is not throttled.
-                                    if (!LoginState.isLoggedIn || loadAccount() == null) {
+                                    if (!LoginState.isLogin || loadAccount() == null) {
                                         new OneKeyLoginHelper(activity, getContext(), null);
                                         return;
                                     }
@@ -404,7 +404,7 @@ public class CreationListFragment extends HomeTabFragment implements AudioListVi
         if (isShow) {
             // hint2 is used when the user is logged in but outside the allowed group; otherwise
             // the general hint is used.
-            restrict_error_tv.setText(getResources().getString(!visibleFlag && LoginState.isLoggedIn ? R.string.column_restrict_hint2 : R.string.column_restrict_hint));
+            restrict_error_tv.setText(getResources().getString(!visibleFlag && LoginState.isLogin ? R.string.column_restrict_hint2 : R.string.column_restrict_hint));
             // The click handler is attached only when the overlay turns visible, so repeated calls
             // do not rebind it.
             if (layout_column_restrict_error.getVisibility() != View.VISIBLE) {
@@ -412,18 +412,18 @@ public class CreationListFragment extends HomeTabFragment implements AudioListVi
                 layout_column_restrict_error.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (!visibleFlag && LoginState.isLoggedIn) {
+                        if (!visibleFlag && LoginState.isLogin) {
                             // 已登录但无权限时不处理
                         } else {
                             // If the user is logged in and data already exists, the overlay is
                             // simply hidden. If logged in with an account but no data, the overlay
                             // is hidden and a reload runs. Anyone else is sent to login with
                             // isdetail set.
-                            if (LoginState.isLoggedIn && articleList != null && articleList.size() > 0) {
+                            if (LoginState.isLogin && articleList != null && articleList.size() > 0) {
                                 updateRestrictError(false);
-                            } else if (LoginState.isLoggedIn && loadAccount() != null) {
+                            } else if (LoginState.isLogin && loadAccount() != null) {
                                 updateRestrictError(false);
-                                refreshLayout.p0();
+                                refreshLayout.autoRefresh();
                             } else {
                                 Bundle bundle = new Bundle();
                                 bundle.putBoolean("isdetail", true);
@@ -473,8 +473,8 @@ public class CreationListFragment extends HomeTabFragment implements AudioListVi
             }
 
         }
-        refreshLayout.c0();
-        refreshLayout.X(haveMore);
+        refreshLayout.finishLoadMore();
+        refreshLayout.setEnableLoadMore(haveMore);
     }
 
     /**
@@ -528,7 +528,7 @@ public class CreationListFragment extends HomeTabFragment implements AudioListVi
                 adapter.userSubscribe = isSubList ? "1" : "0";
             }
             if (refreshLayout != null)
-                refreshLayout.p0();
+                refreshLayout.autoRefresh();
         }
     }
 
@@ -612,8 +612,8 @@ public class CreationListFragment extends HomeTabFragment implements AudioListVi
         recyclerView.setLoadingMoreEnabled(false);
         recyclerView.setPullRefreshEnabled(false);
 
-        header_view.W(dialogThemeColor);
-        refreshLayout.v0(new OnRefreshListener() {
+        header_view.setAccentColor(dialogThemeColor);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 //上拉加载
@@ -659,7 +659,7 @@ public class CreationListFragment extends HomeTabFragment implements AudioListVi
             // The first load runs only if the parent fragment is visible; otherwise onUserVisible
             // starts it later.
             if (isParentVisible(getParentFragment())) {
-                refreshLayout.p0();
+                refreshLayout.autoRefresh();
             }
         } else {//权限判断处理
             updateRestrictError(true);
@@ -706,7 +706,7 @@ public class CreationListFragment extends HomeTabFragment implements AudioListVi
                             isDeleting = true;
                             String deleteIds = adapter.selectedIds.toString().replace("[", "").replace("]", "").replace("，", ",").trim();
                             String[] deleteIdArray = deleteIds.split(",");
-                            new CreationConfigPresenterIml(context).operateContribute(2, deleteIds, new CallBackListener<Boolean>() {
+                            new CreationConfigPresenterIml(context).operateContribute(2, deleteIds, new RequestCallback<Boolean>() {
                                 @Override
                                 public void onSuccess(Boolean b) {
                                     // For each ID, only the first article with that file ID is
@@ -777,7 +777,7 @@ public class CreationListFragment extends HomeTabFragment implements AudioListVi
         // Only the message "关闭页面" reloads the list.
         if (event != null && "关闭页面".equals(event.msg)) {
             if (refreshLayout != null)
-                refreshLayout.p0();
+                refreshLayout.autoRefresh();
         }
     }
 
@@ -794,7 +794,7 @@ public class CreationListFragment extends HomeTabFragment implements AudioListVi
     public void refreshListLogin(EventMessages.AccountEvent event) {
         if (event != null) {
             EventBus.getDefault().y(event);
-            refreshLayout.p0();
+            refreshLayout.autoRefresh();
             Logger3.debug("=====CreationListFragment====", "refreshListLogin");
         }
     }
@@ -806,7 +806,7 @@ public class CreationListFragment extends HomeTabFragment implements AudioListVi
             // A logout text that differs from the last handled one causes a reload, and a text
             // containing "其他设备" always causes one, even when repeated.
             if (!lastLogoutState.equals(event.out) || event.out.contains("其他设备")) {
-                refreshLayout.p0();
+                refreshLayout.autoRefresh();
                 lastLogoutState = event.out;
             }
 
@@ -900,7 +900,7 @@ public class CreationListFragment extends HomeTabFragment implements AudioListVi
                 my_list_error_icon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        refreshLayout.p0();
+                        refreshLayout.autoRefresh();
                     }
                 });
             }
@@ -908,8 +908,8 @@ public class CreationListFragment extends HomeTabFragment implements AudioListVi
                 GrayscaleUtils.setGray(my_list_error_icon);
 
 
-            refreshLayout.z();
-            refreshLayout.c0();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -921,7 +921,7 @@ public class CreationListFragment extends HomeTabFragment implements AudioListVi
             showError(msg);
             return;
         }
-        refreshLayout.z();
+        refreshLayout.finishRefresh();
         if (dataLists.size() > 0) {
             // isLoaded is set only on a non-empty result, so onUserVisible keeps retrying after an
             // empty one.

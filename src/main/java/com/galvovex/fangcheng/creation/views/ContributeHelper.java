@@ -44,7 +44,7 @@ public class ContributeHelper {
     public static void startContribute(final Activity context, String contribute_style,final boolean isSubList) {
         // Both the login flag and the account info are required. After starting the login flow
         // nothing else is opened, so the caller must start the contribution again.
-        if (!LoginState.isLoggedIn || ReaderApplication.getInstace().getAccountInfo() == null) {
+        if (!LoginState.isLogin || ReaderApplication.getInstace().getAccountInfo() == null) {
             //未登录，先执行登录跟注册流程
             new OneKeyLoginHelper(context, context, null);
             return;

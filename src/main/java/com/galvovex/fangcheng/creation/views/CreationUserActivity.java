@@ -227,7 +227,7 @@ public class CreationUserActivity extends BaseActivity {
             if (themeData.themeGray == 1) {
                 GrayscaleUtils.setGray(header_img);
             }
-            if (LoginState.getInstance().useAlternateAvatar) {
+            if (LoginState.getInstance().isFaceAuditing) {
                 header_shadow_img.setVisibility(View.VISIBLE);
                 header_shadow_tv.setVisibility(View.VISIBLE);
             }
@@ -366,7 +366,7 @@ public class CreationUserActivity extends BaseActivity {
             case R.id.title:
                 // The picker opens only for a usable subscription, a caller-enabled switch and a
                 // logged-in user, and only when both contributions and subscriptions are on.
-                if (subscribeEnabled && openTopSwitch && LoginState.isLoggedIn) {
+                if (subscribeEnabled && openTopSwitch && LoginState.isLogin) {
                     if (readApp.configresponse.userContribute == 1 && readApp.configresponse.getUserSubscribeEnable() == 1) {
                         showTypePickerDialog();
                     }
@@ -704,8 +704,8 @@ public class CreationUserActivity extends BaseActivity {
             }
         } else {
             photoUrl  = getAccountInfo().getFaceUrl();
-            if (LoginState.getInstance().useAlternateAvatar) {
-                Glide.with(context).load(LoginState.getInstance().alternateAvatarUrl).G0(true).q(h.b).w0(R.drawable.sub_normal_icon11).into(header_img);
+            if (LoginState.getInstance().isFaceAuditing) {
+                Glide.with(context).load(LoginState.getInstance().auditFaceUrl).G0(true).q(h.b).w0(R.drawable.sub_normal_icon11).into(header_img);
             } else if (photoUrl != null && !photoUrl.equals("")) {
                 Glide.with(context).load(photoUrl).G0(true).q(h.b).w0(R.drawable.sub_normal_icon11).into(header_img);
             } else {

@@ -254,7 +254,7 @@ public class PublishCreationActivity extends BaseActivity implements com.luck.pi
                         .B(true)
                         .l(false)
                         .C(true)
-                        .h0(DeviceUtils.isCaptureEnabled(PublishCreationActivity.this.context))
+                        .h0(DeviceUtils.getSelectorStyle(PublishCreationActivity.this.context))
                         .M(new FileTypeUtil.LubanCompressor())
                         .s0(new FileTypeUtil.MediaPathResolver())
                         .o(false)

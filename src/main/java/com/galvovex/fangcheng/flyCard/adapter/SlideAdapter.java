@@ -97,7 +97,7 @@ public class SlideAdapter extends DataListAdapter<SlideAdapter.SlideViewHolder, 
         //一键变灰
         if (ReaderApplication.getInstace().isOneKeyGray) {
             // Only the hint image is grayscaled here.
-            GrayscaleUtils.applyGrayscale(holder.hintImg);
+            GrayscaleUtils.setGray(holder.hintImg);
         }
 
     }

@@ -367,14 +367,14 @@ public class TopFlashAdapter extends RecyclerView.Adapter<TopFlashAdapter.TopFla
 
             Glide.with(context)
                     .load(listBean.getPic1())
-                    .diskCacheStrategy(DiskCacheStrategy.e)
-                    .i()
-                    .x0(context.getResources().getDrawable(R.drawable.holder_61))
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .centerCrop()
+                    .placeholder(context.getResources().getDrawable(R.drawable.holder_61))
                     .into(holder.picImage);
 
             // In one-key gray mode the picture is shown in grayscale.
             if (ReaderApplication.getInstace().isOneKeyGray) {
-                GrayscaleUtils.applyGray(holder.picImage);
+                GrayscaleUtils.setGray(holder.picImage);
             }
         }
 

@@ -14,7 +14,6 @@ import androidx.annotation.Nullable;
 import cn.eltetor.ColumnRepository;
 import cn.eltetor.DeviceUtils;
 import cn.eltetor.Logger3;
-import cn.eltetor.NullableValue;
 import cn.eltetor.RequestCallback;
 import cn.eltetor.RequestManager;
 
@@ -43,7 +42,7 @@ public class DownTemplateService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        if (DeviceUtils.isAtLeastO()) {
+        if (DeviceUtils.isOreoOrAbove()) {
             NotificationManager notificationManager = (NotificationManager)
                     getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationChannel channel = new NotificationChannel("fcgxw_downloadTemplate", "示例资讯",
@@ -65,12 +64,12 @@ public class DownTemplateService extends IntentService {
 
     int notificationId = 18868;
     @Override
-    public void onStart(@Nullable @NullableValue Intent intent, int startId) {
+    public void onStart(@Nullable Intent intent, int startId) {
         super.onStart(intent, startId);
     }
 
     @Override
-    public int onStartCommand(@Nullable @NullableValue Intent intent, int flags, int startId) {
+    public int onStartCommand(@Nullable Intent intent, int flags, int startId) {
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -94,7 +93,7 @@ public class DownTemplateService extends IntentService {
         if (isLatest/*config 里面的模板名称和本地一致*/) {
             ReaderApplication.getInstace().downloadedTemplate = true;
             Logger3.log("downTemplateService", "一致,不需要下载");
-            if (DeviceUtils.isAtLeastO()) {
+            if (DeviceUtils.isOreoOrAbove()) {
                 stopForeground(true);
             }
             return;
@@ -128,7 +127,7 @@ public class DownTemplateService extends IntentService {
             StoragePaths.extractTemplate(ReaderApplication.getInstace(), StoragePaths.getTemplatePath(), 0, null);
             Logger3.log("downTemplateService", "本地解压成功，准备网络下载");
             ReaderApplication.getInstace().downloadedTemplate = true;
-            if (DeviceUtils.isAtLeastO()) {
+            if (DeviceUtils.isOreoOrAbove()) {
                 stopForeground(true);
             }
 
@@ -191,7 +190,7 @@ public class DownTemplateService extends IntentService {
                     }
                     Logger3.log("downTemplateService", "下载模板成功");
                     ReaderApplication.getInstace().downloadedTemplate = true;
-                    if (DeviceUtils.isAtLeastO()) {
+                    if (DeviceUtils.isOreoOrAbove()) {
                         stopForeground(true);
                     }
                 }
@@ -206,7 +205,6 @@ public class DownTemplateService extends IntentService {
 
     @Override
     @Nullable
-    @NullableValue
     public IBinder onBind(Intent intent) {
         return super.onBind(intent);
     }

@@ -1,6 +1,6 @@
 package com.galvovex.fangcheng.home.model;
 
-import cn.eltetor.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 
@@ -16,7 +16,7 @@ public class AskBarFollowsListResponse implements Serializable {
     private ArrayList<AskBarFollow> list;
     private boolean notFind;
     public static List<AskBarFollowsListResponse> arrayAskBarFollowsListResponseFromData(String str) {
-        Type listType = new TypeHolder<ArrayList<AskBarFollowsListResponse>>() {
+        Type listType = new TypeToken<ArrayList<AskBarFollowsListResponse>>() {
         }.getType();
         return (List<AskBarFollowsListResponse>) new Gson().fromJson(str, listType);
     }
@@ -89,7 +89,7 @@ public class AskBarFollowsListResponse implements Serializable {
         }
 
         public static List<AskBarFollow> arrayFollowFromData(String str) {
-            Type listType = new TypeHolder<ArrayList<AskBarFollow>>() {
+            Type listType = new TypeToken<ArrayList<AskBarFollow>>() {
             }.getType();
             return (List<AskBarFollow>) new Gson().fromJson(str, listType);
         }
@@ -97,7 +97,7 @@ public class AskBarFollowsListResponse implements Serializable {
         public static List<AskBarFollow> arrayFollowFromData(String str, String key) {
             try {
                 JSONObject jsonObject = new JSONObject(str);
-                Type listType = new TypeHolder<ArrayList<AskBarFollow>>() {
+                Type listType = new TypeToken<ArrayList<AskBarFollow>>() {
                 }.getType();
                 return (List<AskBarFollow>) new Gson().fromJson(jsonObject.getString(key), listType);
             } catch (JSONException e) {
@@ -134,7 +134,7 @@ public class AskBarFollowsListResponse implements Serializable {
     public static List<AskBarFollowsListResponse> arrayAskBarFollowsListResponseFromData(String str, String key) {
         try {
             JSONObject jsonObject = new JSONObject(str);
-            Type listType = new TypeHolder<ArrayList<AskBarFollowsListResponse>>() {
+            Type listType = new TypeToken<ArrayList<AskBarFollowsListResponse>>() {
             }.getType();
             return (List<AskBarFollowsListResponse>) new Gson().fromJson(jsonObject.getString(key), listType);
         } catch (JSONException e) {

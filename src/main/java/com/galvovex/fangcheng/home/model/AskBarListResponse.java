@@ -1,7 +1,7 @@
 package com.galvovex.fangcheng.home.model;
 
-import cn.eltetor.JsonName;
-import cn.eltetor.TypeHolder;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 
@@ -20,7 +20,7 @@ public class AskBarListResponse implements Serializable {
 
     public static List<AskBarListResponse> arrayAskBarListResponseFromData(String str) {
 
-        Type listType = new TypeHolder<ArrayList<AskBarListResponse>>() {
+        Type listType = new TypeToken<ArrayList<AskBarListResponse>>() {
         }.getType();
 
         return (List<AskBarListResponse>) new Gson().fromJson(str, listType);
@@ -73,7 +73,7 @@ public class AskBarListResponse implements Serializable {
         try {
             JSONObject jsonObject = new JSONObject(str);
 
-            Type listType = new TypeHolder<ArrayList<AskBarListResponse>>() {
+            Type listType = new TypeToken<ArrayList<AskBarListResponse>>() {
             }.getType();
 
             return (List<AskBarListResponse>) new Gson().fromJson(jsonObject.getString(key), listType);
@@ -87,7 +87,7 @@ public class AskBarListResponse implements Serializable {
     public static class ListEntity implements Serializable {
         private int aid;
         private String title;
-        @JsonName("abstract")
+        @SerializedName("abstract")
         private String abstractStr;
         private String sharePic;
         private String description;
@@ -117,7 +117,7 @@ public class AskBarListResponse implements Serializable {
 
         public static List<ListEntity> arrayListEntityFromData(String str) {
 
-            Type listType = new TypeHolder<ArrayList<ListEntity>>() {
+            Type listType = new TypeToken<ArrayList<ListEntity>>() {
             }.getType();
 
             return (List<ListEntity>) new Gson().fromJson(str, listType);
@@ -363,7 +363,7 @@ public class AskBarListResponse implements Serializable {
             try {
                 JSONObject jsonObject = new JSONObject(str);
 
-                Type listType = new TypeHolder<ArrayList<ListEntity>>() {
+                Type listType = new TypeToken<ArrayList<ListEntity>>() {
                 }.getType();
 
                 return (List<ListEntity>) new Gson().fromJson(jsonObject.getString(key), listType);

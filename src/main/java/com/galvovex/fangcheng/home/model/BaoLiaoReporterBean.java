@@ -1,6 +1,6 @@
 package com.galvovex.fangcheng.home.model;
 
-import cn.eltetor.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import com.galvovex.fangcheng.util.StringUtils;
 import com.google.gson.Gson;
@@ -39,7 +39,7 @@ public class BaoLiaoReporterBean implements Serializable {
     public static ArrayList<BaoLiaoReporterBean> arrayListFromData(String str) {
 
         try {
-            Type listType = new TypeHolder<ArrayList<BaoLiaoReporterBean>>() {
+            Type listType = new TypeToken<ArrayList<BaoLiaoReporterBean>>() {
             }.getType();
 
             return (ArrayList<BaoLiaoReporterBean>) new Gson().fromJson(str, listType);

@@ -1,11 +1,11 @@
 package com.galvovex.fangcheng.home.model;
 
-import cn.eltetor.Exposed;
-import cn.eltetor.TypeHolder;
+import com.google.gson.annotations.Expose;
+import com.google.gson.reflect.TypeToken;
 
 import com.galvovex.fangcheng.core.bean.BaseBean;
 import com.google.gson.Gson;
-import com.google.gson.f;
+import com.google.gson.GsonBuilder;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -17,39 +17,39 @@ import org.json.JSONObject;
 
 public class BaoliaoPostBean extends BaseBean {
 
-    @Exposed
+    @Expose
     public String sid;
-    @Exposed
+    @Expose
     public String content;
-    @Exposed
+    @Expose
     public String userName;
-    @Exposed
+    @Expose
     public String phone;
-    @Exposed
+    @Expose
     public String userID;
-    @Exposed
+    @Expose
     public String topic;
-    @Exposed
+    @Expose
     public String deviceID;
-    @Exposed
+    @Expose
     public String source;
 
-    @Exposed
+    @Expose
     public int classifyID;//类目ID
-    @Exposed
+    @Expose
     public double locationLatitude;//纬度
-    @Exposed
+    @Expose
     public double locationLongitude;//经度
-    @Exposed
+    @Expose
     public String locationAddress;//地址
-    @Exposed
+    @Expose
     public String reporterName;//记者名字
-    @Exposed
+    @Expose
     public String reporterID;//记者ID
 
-    @Exposed
+    @Expose
     public String attachment;
-    @Exposed
+    @Expose
     public String sign;
 
     public AttachmentBean attachmentBean;
@@ -71,7 +71,7 @@ public class BaoliaoPostBean extends BaseBean {
          */
         public static List<AttachmentBean> arrayAttachmentBeanFromData(String str) {
 
-            Type listType = new TypeHolder<ArrayList<AttachmentBean>>() {
+            Type listType = new TypeToken<ArrayList<AttachmentBean>>() {
             }.getType();
 
             return new Gson().fromJson(str, listType);
@@ -112,7 +112,7 @@ public class BaoliaoPostBean extends BaseBean {
             try {
                 JSONObject jsonObject = new JSONObject(str);
 
-                Type listType = new TypeHolder<ArrayList<AttachmentBean>>() {
+                Type listType = new TypeToken<ArrayList<AttachmentBean>>() {
                 }.getType();
                 return new Gson().fromJson(jsonObject.getString(key), listType);
             } catch (JSONException e) {
@@ -130,7 +130,7 @@ public class BaoliaoPostBean extends BaseBean {
 
     public static List<BaoliaoPostBean> arrayBaoliaoPostBeanFromData(String str) {
 
-        Type listType = new TypeHolder<ArrayList<BaoliaoPostBean>>() {
+        Type listType = new TypeToken<ArrayList<BaoliaoPostBean>>() {
         }.getType();
 
         return new Gson().fromJson(str, listType);
@@ -141,7 +141,7 @@ public class BaoliaoPostBean extends BaseBean {
      */
     public static BaoliaoPostBean objectFromData(String str) {
 
-        new f().i().d();
+        new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
         try {
             return new Gson().fromJson(str, BaoliaoPostBean.class);
         } catch (Exception e) {
@@ -190,7 +190,7 @@ public class BaoliaoPostBean extends BaseBean {
         try {
             JSONObject jsonObject = new JSONObject(str);
 
-            Type listType = new TypeHolder<ArrayList<BaoliaoPostBean>>() {
+            Type listType = new TypeToken<ArrayList<BaoliaoPostBean>>() {
             }.getType();
 
             return new Gson().fromJson(jsonObject.getString(key), listType);

@@ -1,6 +1,6 @@
 package com.galvovex.fangcheng.home.model;
 
-import cn.eltetor.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 
@@ -24,7 +24,7 @@ public class BaoliaoResponse implements Serializable {
 
     public static List<BaoliaoResponse> arrayBaoliaoResponseFromData(String str) {
 
-        Type listType = new TypeHolder<ArrayList<BaoliaoResponse>>() {
+        Type listType = new TypeToken<ArrayList<BaoliaoResponse>>() {
         }.getType();
 
         return new Gson().fromJson(str, listType);
@@ -66,7 +66,7 @@ public class BaoliaoResponse implements Serializable {
         try {
             JSONObject jsonObject = new JSONObject(str);
 
-            Type listType = new TypeHolder<ArrayList<BaoliaoResponse>>() {
+            Type listType = new TypeToken<ArrayList<BaoliaoResponse>>() {
             }.getType();
 
             return new Gson().fromJson(jsonObject.getString(key), listType);

@@ -1,6 +1,6 @@
 package com.galvovex.fangcheng.home.model;
 
-import cn.eltetor.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 
@@ -138,7 +138,7 @@ public class HomeWxResponse implements Serializable {
          */
         public static List<WxListEntity> arrayWxListEntityFromData(String str) {
 
-            Type listType = new TypeHolder<ArrayList<WxListEntity>>() {
+            Type listType = new TypeToken<ArrayList<WxListEntity>>() {
             }.getType();
 
             return new Gson().fromJson(str, listType);
@@ -177,7 +177,7 @@ public class HomeWxResponse implements Serializable {
             try {
                 JSONObject jsonObject = new JSONObject(str);
 
-                Type listType = new TypeHolder<ArrayList<WxListEntity>>() {
+                Type listType = new TypeToken<ArrayList<WxListEntity>>() {
                 }.getType();
                 return new Gson().fromJson(jsonObject.getString(key), listType);
             } catch (JSONException e) {
@@ -192,7 +192,7 @@ public class HomeWxResponse implements Serializable {
 
     public static List<HomeWxResponse> arrayHomeWxResponseFromData(String str) {
 
-        Type listType = new TypeHolder<ArrayList<HomeWxResponse>>() {
+        Type listType = new TypeToken<ArrayList<HomeWxResponse>>() {
         }.getType();
 
         return new Gson().fromJson(str, listType);
@@ -237,7 +237,7 @@ public class HomeWxResponse implements Serializable {
         try {
             JSONObject jsonObject = new JSONObject(str);
 
-            Type listType = new TypeHolder<ArrayList<HomeWxResponse>>() {
+            Type listType = new TypeToken<ArrayList<HomeWxResponse>>() {
             }.getType();
             return new Gson().fromJson(jsonObject.getString(key), listType);
         } catch (JSONException e) {

@@ -1,6 +1,6 @@
 package com.galvovex.fangcheng.home.model;
 
-import cn.eltetor.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import com.galvovex.fangcheng.bean.NewColumn;
 import com.google.gson.Gson;
@@ -75,7 +75,7 @@ public class ListResponse implements Serializable {
          * abstract is a reserved word in Java, hence abstractX; the annotation carries the JSON
          * key "abstract".
          */
-        @JsonKey("abstract")
+        @SerializedName("abstract")
         private String abstractX;
         private String source;
         private String publishTime;

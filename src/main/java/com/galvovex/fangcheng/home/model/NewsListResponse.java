@@ -1,7 +1,7 @@
 package com.galvovex.fangcheng.home.model;
 
-import cn.eltetor.GenericTypeHolder;
-import cn.eltetor.JsonKey;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.annotations.SerializedName;
 
 import com.google.gson.Gson;
 
@@ -20,7 +20,7 @@ import org.json.JSONObject;
 public class NewsListResponse implements Serializable {
 
 	public List<NewsItem> list;
-	@JsonKey("abstract")
+	@SerializedName("abstract")
 	public List<AdvItem> adv;
 	public boolean notFind;
 
@@ -30,7 +30,7 @@ public class NewsListResponse implements Serializable {
 	public static List<NewsListResponse> arrayNewsListResponseFromData(String str) {
 		// The empty anonymous subclass keeps ArrayList<NewsListResponse> as its generic
 		// superclass, so the element type is known at run time.
-		Type listType = new GenericTypeHolder<ArrayList<NewsListResponse>>() {
+		Type listType = new TypeToken<ArrayList<NewsListResponse>>() {
 		}.getType();
 		return new Gson().fromJson(str, listType);
 	}
@@ -63,7 +63,7 @@ public class NewsListResponse implements Serializable {
 	public static List<NewsListResponse> arrayNewsListResponseFromData(String str, String cate) {
 		try {
 			JSONObject jsonObject = new JSONObject(str);
-			Type listType = new GenericTypeHolder<ArrayList<NewsListResponse>>() {
+			Type listType = new TypeToken<ArrayList<NewsListResponse>>() {
 			}.getType();
 			return new Gson().fromJson(jsonObject.getString(cate), listType);
 		} catch (JSONException e) {
@@ -77,7 +77,7 @@ public class NewsListResponse implements Serializable {
         public int id;
         public String title;
         public int columnId;
-        @JsonKey("abstract")
+        @SerializedName("abstract")
         public String abstractText;
         public String date;
         public int articleType;
@@ -99,14 +99,14 @@ public class NewsListResponse implements Serializable {
         public String imageUrl;
 
 		public static List<NewsItem> arrayNewsItemFromData(String str) {
-			Type listType = new GenericTypeHolder<ArrayList<NewsItem>>() {
+			Type listType = new TypeToken<ArrayList<NewsItem>>() {
 			}.getType();
 			return new Gson().fromJson(str, listType);
 		}
 		public static List<NewsItem> arrayNewsItemFromData(String str, String cate) {
 			try {
 				JSONObject jsonObject = new JSONObject(str);
-				Type listType = new GenericTypeHolder<ArrayList<NewsItem>>() {
+				Type listType = new TypeToken<ArrayList<NewsItem>>() {
 				}.getType();
 				return new Gson().fromJson(jsonObject.getString(cate), listType);
 			} catch (JSONException e) {
@@ -148,14 +148,14 @@ public class NewsListResponse implements Serializable {
         public int endTime;
 
 		public static List<AdvItem> arrayAdvItemFromData(String str) {
-			Type listType = new GenericTypeHolder<ArrayList<AdvItem>>() {
+			Type listType = new TypeToken<ArrayList<AdvItem>>() {
 			}.getType();
 			return new Gson().fromJson(str, listType);
 		}
 		public static List<AdvItem> arrayAdvItemFromData(String str, String cate) {
 			try {
 				JSONObject jsonObject = new JSONObject(str);
-				Type listType = new GenericTypeHolder<ArrayList<AdvItem>>() {
+				Type listType = new TypeToken<ArrayList<AdvItem>>() {
 				}.getType();
 				return new Gson().fromJson(jsonObject.getString(cate), listType);
 			} catch (JSONException e) {

@@ -1,6 +1,6 @@
 package com.galvovex.fangcheng.home.model;
 
-import cn.eltetor.GenericTypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import com.alibaba.fastjson.JSON;
 import com.galvovex.fangcheng.util.GsonUtils;
@@ -30,7 +30,7 @@ public class TipOffClassBean implements Serializable {
 			// Unescapes "\/" to "/".
 			str = str.replaceAll("\\\\/" , "/");
 			String str1 = GsonUtils.replaceInnerQuotes(str);
-			Type listType = new GenericTypeHolder<ArrayList<TipOffClassBean>>() {
+			Type listType = new TypeToken<ArrayList<TipOffClassBean>>() {
 			}.getType();
 			return new Gson().fromJson(str1, listType);
 		} catch (Exception e) {

@@ -1,6 +1,6 @@
 package com.galvovex.fangcheng.home.model;
 
-import cn.eltetor.GenericTypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 
@@ -39,7 +39,7 @@ public class UploadParamsResponse implements Serializable {
      * Not guarded: malformed JSON throws from Gson.
      */
     public static List<UploadParamsResponse> arrayUploadParamsResponseFromData(String str) {
-        Type listType = new GenericTypeHolder<ArrayList<UploadParamsResponse>>() {
+        Type listType = new TypeToken<ArrayList<UploadParamsResponse>>() {
         }.getType();
         return new Gson().fromJson(str, listType);
     }
@@ -76,7 +76,7 @@ public class UploadParamsResponse implements Serializable {
     public static List<UploadParamsResponse> arrayUploadParamsResponseFromData(String str, String cate) {
         try {
             JSONObject jsonObject = new JSONObject(str);
-            Type listType = new GenericTypeHolder<ArrayList<UploadParamsResponse>>() {
+            Type listType = new TypeToken<ArrayList<UploadParamsResponse>>() {
             }.getType();
             return new Gson().fromJson(jsonObject.getString(cate), listType);
         } catch (JSONException e) {

@@ -194,7 +194,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
         }
 
-        if (LoginState.getInstance().isNameInReview) {
+        if (LoginState.getInstance().isNickNameAuditing) {
             mNavigationDrawerFragment.name_audit_tv.setVisibility(View.VISIBLE);
             GradientDrawable drawable = ViewStyleUtil.createRoundedDrawable(DensityUtils.dip2px(context, 8.0F), Color.parseColor("#999999"), true, 0);
             mNavigationDrawerFragment.name_audit_tv.setBackground(drawable);
@@ -207,7 +207,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if (!themeData.isWiFi) {
             mNavigationDrawerFragment.loginHeadLeft.setImageDrawable(context.getResources().getDrawable(R.drawable.sub_normal_icon11));
         } else {
-            if (LoginState.getInstance().isFaceInReview) {
+            if (LoginState.getInstance().isFaceAuditing) {
                 mNavigationDrawerFragment.header_shadow_img.setVisibility(View.VISIBLE);
                 mNavigationDrawerFragment.header_shadow_tv.setVisibility(View.VISIBLE);
             } else {
@@ -240,14 +240,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         // Grayscale is reapplied every time the badge is shown while themeGray is
                         // 1.
                         if (themeData.themeGray == 1) {
-                            GrayscaleUtils.applyGrayscale(columnEntryImage);
+                            GrayscaleUtils.setGray(columnEntryImage);
                         }
                     }
                 }
                 if (homeTabBadge != null) {
                     homeTabBadge.setVisibility(View.VISIBLE);
                     if (themeData.themeGray == 1) {
-                        GrayscaleUtils.applyGrayscale(homeTabBadge);
+                        GrayscaleUtils.setGray(homeTabBadge);
                     }
                 }
             } else {

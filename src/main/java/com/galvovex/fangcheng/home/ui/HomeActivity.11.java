@@ -413,7 +413,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             public void onStart() {
                                 // When logged out, the application is flagged so the pending URL
                                 // can be loaded after login.
-                                if (!LoginState.isLoggedIn) {
+                                if (!LoginState.isLogin) {
                                     ReaderApplication.getInstace().fromMaileJiFenLoginLoad = true;
                                 }
                                 ReaderApplication.getInstace().preparLoadMaileJifenUrl = advEntity.getContentUrl();

@@ -295,7 +295,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 boolean isTitleLight = false;
                 // The title and back button are recoloured only when the configured status colour
                 // is white and the device supports a light status bar.
-                if (getResources().getColor(R.color.white) == Color.parseColor(readApp.configBean.TopNewSetting.toolbar_status_color) && DeviceUtils.supportsLightStatusBar()) {
+                if (getResources().getColor(R.color.white) == Color.parseColor(readApp.configBean.TopNewSetting.toolbar_status_color) && DeviceUtils.isMarshmallowOrAbove()) {
                     isTitleLight = true;
                 }
                 if (isTitleLight) {
@@ -490,7 +490,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             toolbarBg.setBackgroundDrawable(d);
 
             // column_editor_top_title is searched on the whole activity and may be absent.
-            if (getResources().getColor(R.color.white) == Color.parseColor(readApp.configBean.TopNewSetting.toolbar_status_color) && DeviceUtils.supportsLightStatusBar()) {
+            if (getResources().getColor(R.color.white) == Color.parseColor(readApp.configBean.TopNewSetting.toolbar_status_color) && DeviceUtils.isMarshmallowOrAbove()) {
                 columnEditorTitle = (TextView) findViewById(R.id.column_editor_top_title);
                 if (columnEditorTitle != null) {
                     columnEditorTitle.setTextColor(iconColor);
@@ -519,7 +519,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             // guards the parseInt. The status bar colour is set only when supportsStatusBarColor
             // allows it.
             if (StringUtils.isNumeric(defaultTabIndex) && currentIndex == Integer.parseInt(defaultTabIndex)) {
-                if (DeviceUtils.supportsStatusBarColor()) {
+                if (DeviceUtils.isLollipopOrAbove()) {
                     getWindow().getDecorView().setSystemUiVisibility(
                             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                     getWindow().setStatusBarColor(dialogColor);
@@ -695,7 +695,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if (this.readApp.configBean.OverallSetting.isLocal) {
             // Local mode. The colour computed in this block only decides whether the light status
             // bar flag is set.
-            if (DeviceUtils.supportsStatusBarColor()) {
+            if (DeviceUtils.isLollipopOrAbove()) {
                 Window window = getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.getDecorView().setSystemUiVisibility(
@@ -716,7 +716,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 // setSystemUiVisibility replaces the whole flag set, so this call drops
                 // LAYOUT_STABLE and keeps only the light-status and full-screen flags.
-                if (color == getResources().getColor(R.color.white) && DeviceUtils.supportsLightStatusBar()) {
+                if (color == getResources().getColor(R.color.white) && DeviceUtils.isMarshmallowOrAbove()) {
                     window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                 }
             }
@@ -733,7 +733,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 updateToolbarPadding();
 
 
-                if (DeviceUtils.supportsStatusBarColor()) {
+                if (DeviceUtils.isLollipopOrAbove()) {
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     // setStatusBarColor has no visible effect while FLAG_TRANSLUCENT_STATUS is
                     // set, and it needs FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, hence both flag changes
@@ -1066,8 +1066,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         // currentSortMode must be non-null whenever showDrawerRedDot is true. The dot also needs
-        // LoginState.isLoggedIn.
-        if (showDrawerRedDot && currentSortMode.equals("0") && LoginState.isLoggedIn) {
+        // LoginState.isLogin.
+        if (showDrawerRedDot && currentSortMode.equals("0") && LoginState.isLogin) {
             dot_left_drawer.setVisibility(View.VISIBLE);
             if (themeData.themeGray == 1) {
                 GrayscaleUtils.setGray(dot_left_drawer);

@@ -434,7 +434,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
         mNavigationDrawerFragment.showLoggedOutState();
         // When cleanup is skipped, the local account state stays as it is, but the web view cookie
         // and cache reset below still runs.
-        if (!LoginState.skipLogoutCleanup) {
+        if (!LoginState.isLogin) {
             ReaderApplication.getInstace().LoginOutClearCacheData(this);
             mNavigationDrawerFragment.bindAccount(null);
             hasInteractionMsg = false;

@@ -350,7 +350,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
                 Bundle bd2 = new Bundle();
                 // The score page needs both the login flag and account info, because the URL
                 // carries the user id. Without them, one-key login opens instead.
-                if (LoginState.isLoggedIn&&getAccountInfo()!=null) {
+                if (LoginState.isLogin&&getAccountInfo()!=null) {
                     int uid = getAccountInfo().getUid();
                     bd2.putString("url",  ServerConfig.getInstance().getBaseUrl() + "/myScore?uid="+uid+"&sid=fcgxw");
                     bd2.putString("isInviteCode", "1");
@@ -556,7 +556,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
         if (!readApp.downloadedTemplate) {
             try {
                 Intent intent = new Intent(context, DownTemplateService.class);
-                if(DeviceUtils.isAtLeastOreo()){
+                if(DeviceUtils.isOreoOrAbove()){
                     startForegroundService(intent);
                 }else {
                     startService(intent);
@@ -594,7 +594,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
             });
             // User info is refreshed only when the login flag and the account both exist, because
             // the uid comes from the account.
-            if(LoginState.isLoggedIn&&readApp.getAccountInfo()!=null){
+            if(LoginState.isLogin&&readApp.getAccountInfo()!=null){
                 UserInfoManager.getInstance().refreshUserInfo(""+readApp.getAccountInfo().getUid());
 
             }

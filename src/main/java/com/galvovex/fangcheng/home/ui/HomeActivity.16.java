@@ -207,7 +207,7 @@ public class HomeActivity extends BaseActivity
 
         // The drawer is bound to the account only while logged in. lastLoginInfo is reset to empty
         // either way.
-        if(LoginState.loggedIn){
+        if(LoginState.isLogin){
             mNavigationDrawerFragment.bindAccount(event.account);
         }
         lastLoginInfo = "";
@@ -343,7 +343,7 @@ public class HomeActivity extends BaseActivity
                     // is applied only for a non-white colour on immersive-capable devices.
                     if (Color.parseColor(
                             readApp.configBean.TopNewSetting.toolbar_status_color) != Color.WHITE) {
-                        if (DeviceUtils.isImmersive()) {
+                        if (DeviceUtils.isLollipopOrAbove()) {
                             getWindow().getDecorView().setSystemUiVisibility(
                                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                         }
@@ -374,7 +374,7 @@ public class HomeActivity extends BaseActivity
                             // Passing only the light status bar flag replaces the whole system UI
                             // flag set, so the fullscreen and stable layout flags set earlier for
                             // this column no longer apply after this call.
-                            if (DeviceUtils.isLightStatusBarSupported()) {
+                            if (DeviceUtils.isMarshmallowOrAbove()) {
                                 getWindow().getDecorView().setSystemUiVisibility(
                                         View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
@@ -443,7 +443,7 @@ public class HomeActivity extends BaseActivity
                                         // The gray theme is applied after each loaded drawable is
                                         // set, so every icon that arrives gets it.
                                         if (themeData.themeGray == 1)
-                                            GrayscaleUtils.apply(bottomIcons.get(position));
+                                            GrayscaleUtils.setGray(bottomIcons.get(position));
                                     }
                                 });
                     } else {
@@ -456,7 +456,7 @@ public class HomeActivity extends BaseActivity
                                     public void onResourceReady(@androidx.annotation.NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
                                         bottomIcons.get(position).setImageDrawable(resource);
                                         if (themeData.themeGray == 1)
-                                            GrayscaleUtils.apply(bottomIcons.get(position));
+                                            GrayscaleUtils.setGray(bottomIcons.get(position));
                                     }
                                 });
                     }
@@ -496,7 +496,7 @@ public class HomeActivity extends BaseActivity
                                         public void onResourceReady(@androidx.annotation.NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
                                             bottomIcons.get(position).setImageDrawable(resource);
                                             if (themeData.themeGray == 1)
-                                                GrayscaleUtils.apply(bottomIcons.get(position));
+                                                GrayscaleUtils.setGray(bottomIcons.get(position));
                                         }
                                     });
                         } else {
@@ -510,7 +510,7 @@ public class HomeActivity extends BaseActivity
                                         public void onResourceReady(@androidx.annotation.NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
                                             bottomIcons.get(position).setImageDrawable(resource);
                                             if (themeData.themeGray == 1)
-                                                GrayscaleUtils.apply(bottomIcons.get(position));
+                                                GrayscaleUtils.setGray(bottomIcons.get(position));
                                         }
                                     });
                         }
@@ -547,7 +547,7 @@ public class HomeActivity extends BaseActivity
                                         public void onResourceReady(@androidx.annotation.NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
                                             bottomIcons.get(position).setImageDrawable(resource);
                                             if (themeData.themeGray == 1)
-                                                GrayscaleUtils.apply(bottomIcons.get(position));
+                                                GrayscaleUtils.setGray(bottomIcons.get(position));
                                         }
                                     });
                         } else {
@@ -561,7 +561,7 @@ public class HomeActivity extends BaseActivity
                                         public void onResourceReady(@androidx.annotation.NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
                                             bottomIcons.get(position).setImageDrawable(resource);
                                             if (themeData.themeGray == 1)
-                                                GrayscaleUtils.apply(bottomIcons.get(position));
+                                                GrayscaleUtils.setGray(bottomIcons.get(position));
                                         }
                                     });
                         }

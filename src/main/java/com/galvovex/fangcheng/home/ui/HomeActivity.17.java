@@ -178,7 +178,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             // equals the white resource. With this config open, the first tab is
                             // left as it is.
                             if (currentIndex != 0 && getResources().getColor(R.color.white) == Color.parseColor(readApp.configBean.TopNewSetting.toolbar_status_color)) {
-                                if (DeviceUtils.isSupported()) {
+                                if (DeviceUtils.isLollipopOrAbove()) {
                                     getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                                 }
                             }
@@ -192,7 +192,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             }
                         } else {
                             if (getResources().getColor(R.color.white) == Color.parseColor(readApp.configBean.TopNewSetting.toolbar_status_color)) {
-                                if (DeviceUtils.isSupported()) {
+                                if (DeviceUtils.isLollipopOrAbove()) {
                                     getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                                 }
                             }

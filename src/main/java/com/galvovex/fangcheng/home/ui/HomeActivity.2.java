@@ -67,7 +67,7 @@ public class HomeActivity extends BaseActivity
     // 根据是否为分栏所栏目，对顶部状态栏设置对应的颜色
     private void applyStatusBarColor() {
         int topColor;
-        if (DeviceUtils.isAtLeastLollipop()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             Window window = getWindow();
             // setStatusBarColor has effect only while the window draws the system bar backgrounds.
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -107,7 +107,7 @@ public class HomeActivity extends BaseActivity
             }
             // A white bar needs dark status icons on API 23+; this call replaces the flags set
             // above, dropping LAYOUT_STABLE.
-            if (topColor == getResources().getColor(R.color.white) && DeviceUtils.isAtLeastMarshmallow()) {
+            if (topColor == getResources().getColor(R.color.white) && DeviceUtils.isMarshmallowOrAbove()) {
                 window.getDecorView().setSystemUiVisibility(
                         View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);

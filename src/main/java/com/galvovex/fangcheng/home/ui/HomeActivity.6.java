@@ -194,15 +194,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         this.home_webview.getSettings().setPluginState(WebSettings.PluginState.ON);
 
         // 可调试的安装包关闭WebView内容调试
-        if (DeviceUtils.isWebDebugSupported() && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+        if (DeviceUtils.isKitKatOrAbove() && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             com.tencent.smtt.sdk.WebView.setWebContentsDebuggingEnabled(false);
         }
 
-        if (DeviceUtils.isMediaGestureSupported()) {
+        if (DeviceUtils.isAtLeastJellyBeanMr1()) {
             home_webview.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
         // https和http混合内容
-        if (DeviceUtils.isMixedContentSupported()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             home_webview.getSettings().setMixedContentMode(0);
         }
 

@@ -117,7 +117,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         GrayscaleUtils.applyNightMode(normal_style_top_bg);
                     }
                     if (themeData.themeGray == 1) {
-                        GrayscaleUtils.applyGrayMode(normal_style_top_bg);
+                        GrayscaleUtils.setGray(normal_style_top_bg);
                     }
                 }
                 normal_style_top_bg.setVisibility(View.VISIBLE);

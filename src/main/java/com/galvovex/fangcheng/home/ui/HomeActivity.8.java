@@ -194,7 +194,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
             // 设置沉浸式状态栏背景颜色
             if ((forceTransparentStatus || !StringUtils.isEmpty(themeData.themTopBg)) && currentIndex > 0) {
-                if ("1".equalsIgnoreCase(homeStyleFlag) && DeviceUtils.isImmersiveStatusBarSupported()) {
+                if ("1".equalsIgnoreCase(homeStyleFlag) && DeviceUtils.isLollipopOrAbove()) {
                     Window window = getWindow();
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -217,7 +217,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
                     // 白色状态栏时使用深色状态栏文字
                     if (statusBarColor == getResources().getColor(R.color.white)) {
-                        if (DeviceUtils.isLightStatusBarSupported()) {
+                        if (DeviceUtils.isMarshmallowOrAbove()) {
                             // setSystemUiVisibility replaces the whole flag set, so LAYOUT_STABLE
                             // is dropped here while LIGHT_STATUS_BAR gives dark icons on white.
                             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -565,12 +565,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
         }
         if (statusColor == getResources().getColor(R.color.white)) {
-            if (DeviceUtils.isLightStatusBarSupported()) {
+            if (DeviceUtils.isMarshmallowOrAbove()) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
         }
         if (themeData.themeGray == 1) {
-            if (DeviceUtils.isLayoutStableSupported()) {
+            if (DeviceUtils.isLollipopOrAbove()) {
                 // This replaces any light-status-bar flag set just above, so gray mode keeps only
                 // LAYOUT_STABLE.
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);

@@ -12,7 +12,7 @@ import cn.eltetor.ColumnRepository;
 import cn.eltetor.HomeEventListener;
 import cn.eltetor.NonNull;
 import cn.eltetor.RequestManager;
-import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestCallback;
 import cn.eltetor.AudioPlayerController;
 import com.burning.foethedog.Rota3DSwithView;
 import com.galvovex.fangcheng.R;
@@ -446,7 +446,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 RequestManager.getInstance().retryCount = 0;
                 String newSign = ApiUrls.buildColumnDetailUrl((String) map.get("sid"), columnId, (String) map.get("uid"));
                 RequestManager.getInstance().signedGetRequest("/api/getColumnDy", newSign, columnId + "",
-                        new CallBackListener<String>() {
+                        new RequestCallback<String>() {
                             @Override
                             public void onFail(String result) {
                                 com.hjq.toast.ToastUtils.show("跳转失败，请稍后重试");

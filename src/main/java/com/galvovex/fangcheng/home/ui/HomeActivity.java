@@ -661,14 +661,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
             // LoginState holds static flags. They are set before the score and user-info calls
             // below, so those calls run with the logged-in state already visible.
-            LoginState.loggedIn = true;
+            LoginState.isLogin = true;
             // The third-party flag is only ever set to true here. This method never resets it, so
             // a true value left by an earlier sync stays in place when the current account is not
             // a third-party login.
             if (account.isIsThirdPartyLogin()) {
-                LoginState.thirdPartyLogin = true;
+                LoginState.isLoginOthers = true;
             }
-            if (LoginState.loggedIn && account != null) {
+            if (LoginState.isLogin && account != null) {
                 Logger.log(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-JifenBehaviorService-login");
                 // This runs on every successful sync, not just the first login. Calling
                 // syncAccountLogin twice commits the score event twice.

@@ -53,7 +53,7 @@ import butterknife.BindView;
 import cn.eltetor.AppLogger;
 import cn.eltetor.BaoliaoView;
 import cn.eltetor.BitmapCompressor;
-import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestCallback;
 import cn.eltetor.ClickUtil;
 import cn.eltetor.ColumnRepository;
 import cn.eltetor.CommentPermissionChecker;
@@ -288,7 +288,7 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
         if (isShowError) {
             // hint2 is for a logged-in user outside the allowed groups. The general hint is for
             // everyone else.
-            restrict_error_tv.setText(getResources().getString((!visibleFlag && LoginState.loggedIn) ? R.string.column_restrict_hint2 : R.string.column_restrict_hint));
+            restrict_error_tv.setText(getResources().getString((!visibleFlag && LoginState.isLogin) ? R.string.column_restrict_hint2 : R.string.column_restrict_hint));
             if (layout_column_restrict_error.getVisibility() != View.VISIBLE) {
                 layout_column_restrict_error.setVisibility(View.VISIBLE);
                 // The click listener is attached only when the banner turns visible, not on every
@@ -300,10 +300,10 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
                         // A logged-in user who is allowed gets the banner hidden. A user who is
                         // not logged in is sent to one-key login with "isdetail". A logged-in user
                         // outside the groups gets no action.
-                        if (visibleFlag || !LoginState.loggedIn) {
-                            if (LoginState.loggedIn) {
+                        if (visibleFlag || !LoginState.isLogin) {
+                            if (LoginState.isLogin) {
                                 updateRestrictError(false);
-                            } else if (LoginState.loggedIn && loadAccount() != null) {
+                            } else if (LoginState.isLogin && loadAccount() != null) {
                                 updateRestrictError(false);
                             } else {
                                 Bundle data = new Bundle();
@@ -1672,7 +1672,7 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
         // Only tipOffType 3 loads class tags here. Failure leaves the class row hidden.
         if (tipOffType == 3) {
             TipOffPresenter presenter = new TipOffPresenter(null,0);
-            presenter.loadClassifies("2", new CallBackListener<ArrayList<TipOffClassBean>>() {
+            presenter.loadClassifies("2", new RequestCallback<ArrayList<TipOffClassBean>>() {
                 @Override
                 public void onSuccess(ArrayList<TipOffClassBean> tipOffClassBeans) {
                     showClassTags(tipOffClassBeans);
@@ -1706,7 +1706,7 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
             message = String.format(context.getResources().getString(R.string.permission_picture_selected_1), "示例资讯");
         }
         String finalMessage = message;
-        ((BaseActivity) activity).showPermissionDialog(message, new CallBackListener<Boolean>() {
+        ((BaseActivity) activity).showPermissionDialog(message, new RequestCallback<Boolean>() {
             @Override
             public void onStart() {
 
@@ -1758,7 +1758,7 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
             message = String.format(context.getResources().getString(R.string.permission_video_selected_denied), "示例资讯");
         }
         String finalMessage = message;
-        ((BaseActivity) activity).showPermissionDialog(message, new CallBackListener<Boolean>() {
+        ((BaseActivity) activity).showPermissionDialog(message, new RequestCallback<Boolean>() {
             @Override
             public void onStart() {
 
@@ -1814,7 +1814,7 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
         if (newColumn != null && newColumn.accessType != 0) {
             visibleFlag = ((BaseActivity) activity).checkColumnContainUserGroupID(newColumn.accessType, newColumn.allowUserGroupID);
             if (visibleFlag) {
-                if(LoginState.loggedIn){
+                if(LoginState.isLogin){
                     updateRestrictError(false);
                 }else {
                     updateRestrictError(true);
@@ -1912,7 +1912,7 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
                 }
 
                 String message = context.getResources().getString(R.string.home_location);
-                ((BaseActivity) activity).showPermissionDialog(message, new CallBackListener<Boolean>() {
+                ((BaseActivity) activity).showPermissionDialog(message, new RequestCallback<Boolean>() {
                     @Override
                     public void onStart() {
 

@@ -441,7 +441,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements HomeM
         Logger3.debug("HomeInviteCodeWebViewActivity ", originalUrl + "");
         Logger3.debug("HomeInviteCodeWebViewActivity ", "m_url:" + webUrl);
 
-        if (DeviceUtils.isAboveLollipop()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             Window window = getWindow();
             // Translucent status bar
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -521,13 +521,13 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements HomeM
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDatabaseEnabled(true);
 
-        if (DeviceUtils.isAboveKitKat() && (0 != (getApplicationInfo().flags &= ApplicationInfo.FLAG_DEBUGGABLE))) {
+        if (DeviceUtils.isKitKatOrAbove() && (0 != (getApplicationInfo().flags &= ApplicationInfo.FLAG_DEBUGGABLE))) {
             WebView.setWebContentsDebuggingEnabled(false);
         }
 
         webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         // allow mixed content
-        if (DeviceUtils.isAboveLollipop()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             webView.getSettings().setMixedContentMode(
                     WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }

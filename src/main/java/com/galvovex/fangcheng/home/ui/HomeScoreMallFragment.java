@@ -358,7 +358,7 @@ public class HomeScoreMallFragment extends BaseWebFragment implements HomeMallVi
             hasColumnPermission = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType,
                     column.allowUserGroupID);
             if (hasColumnPermission) {
-                if (LoginState.isLoggedIn) {
+                if (LoginState.isLogin) {
                     showColumnRestrictError(false);
                     if (!isPageComplete && isParentVisible(getParentFragment())) {
                         JSHookAop.loadUrl(webView, url, WebViewUtils.buildRefererHeader(webView.getUrl()));
@@ -410,7 +410,7 @@ public class HomeScoreMallFragment extends BaseWebFragment implements HomeMallVi
      * login screen instead.
      */
     public void syncWebLogin() {
-        if (LoginState.isLoggedIn) {
+        if (LoginState.isLogin) {
             WxAuthHelper.getInstance().authorizeWeChatAndInject(activity, null, webView , null, false);
         }
     }
@@ -715,7 +715,7 @@ public class HomeScoreMallFragment extends BaseWebFragment implements HomeMallVi
                 // A redirect to the current page goes with the login request. For a logged-in
                 // account with uType above 0, no mobile number and the bind-phone setting on, the
                 // phone binding screen opens instead.
-                if (!LoginState.isLoggedIn) {
+                if (!LoginState.isLogin) {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isMallCredit", true);
                     bundle.putString("redirect", url);
@@ -780,7 +780,7 @@ public class HomeScoreMallFragment extends BaseWebFragment implements HomeMallVi
             AppLogger.log("CreditJsInterface", "login");
             // The listener is called only when both the login flag and an account are present.
             // Otherwise the general login screen opens.
-            if (LoginState.isLoggedIn && account != null) {
+            if (LoginState.isLogin && account != null) {
                 if (CreditActivity.creditsListener != null) {
                     webView.post(new Runnable() {
                         @Override
@@ -887,7 +887,7 @@ public class HomeScoreMallFragment extends BaseWebFragment implements HomeMallVi
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
                             toolbarTopV0.setVisibility(View.VISIBLE);
-                            if(DeviceUtils.supportsLightStatusBar()) {
+                            if(DeviceUtils.isMarshmallowOrAbove()) {
                                 getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                             }
                         }
@@ -903,7 +903,7 @@ public class HomeScoreMallFragment extends BaseWebFragment implements HomeMallVi
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
                             toolbarTopV0.setVisibility(View.GONE);
-                            if(DeviceUtils.supportsStatusBarReset()) {
+                            if(DeviceUtils.isLollipopOrAbove()) {
                                 getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                             }
                         }
@@ -942,7 +942,7 @@ public class HomeScoreMallFragment extends BaseWebFragment implements HomeMallVi
         // The message is the login hint when the user has permission or is logged out. A logged-in
         // user without permission gets the second hint.
         if (isShow) {
-            restrict_error_tv.setText(getResources().getString(hasColumnPermission || !LoginState.isLoggedIn ? R.string.column_restrict_hint : R.string.column_restrict_hint2));
+            restrict_error_tv.setText(getResources().getString(hasColumnPermission || !LoginState.isLogin ? R.string.column_restrict_hint : R.string.column_restrict_hint2));
             // The click listener is attached only when the panel becomes visible, so repeated
             // calls do not rebind it.
             if (layout_column_restrict_error.getVisibility() != View.VISIBLE) {
@@ -951,11 +951,11 @@ public class HomeScoreMallFragment extends BaseWebFragment implements HomeMallVi
                     // A logged-in user without permission gets no action on tap. A completed page
                     // is only uncovered, a logged-in account triggers a load, and everyone else
                     // goes to login.
-                    if (hasColumnPermission || !LoginState.isLoggedIn) {
+                    if (hasColumnPermission || !LoginState.isLogin) {
                         //已登录时重新加载url，否则走公用登录
-                        if (LoginState.isLoggedIn && isPageComplete) {
+                        if (LoginState.isLogin && isPageComplete) {
                             showColumnRestrictError(false);
-                        } else if (LoginState.isLoggedIn && loadAccount() != null) {
+                        } else if (LoginState.isLogin && loadAccount() != null) {
                             showColumnRestrictError(false);
                             JSHookAop.loadUrl(webView, url, WebViewUtils.buildRefererHeader(webView.getUrl()));
                             webView.loadUrl(url, WebViewUtils.buildRefererHeader(webView.getUrl()));

@@ -36,7 +36,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.eltetor.AppLogger;
-import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestCallback;
 import cn.eltetor.ClickUtil;
 import cn.eltetor.DeviceUtils;
 import cn.eltetor.ImageUploadCallback;
@@ -187,7 +187,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
     private void handleEnvCheck(String url) {
         try {
             if (notLoginRequired) {
-                if (LoginState.isLoggedIn && LoginState.loginAccount != null) {
+                if (LoginState.isLogin && LoginState.accountInfo != null) {
                     WebViewUtils.injectLoginInfo(true, url, webView, null);
                 } else {
                     pendingDetailLogin = true;
@@ -228,7 +228,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
             urlParamList = new ArrayList<>(Arrays.asList(querySection.split("&")));
             if (urlParamList != null && urlParamList.size() > 0) {
                 if (notLoginRequired) {
-                    if (LoginState.isLoggedIn) {
+                    if (LoginState.isLogin) {
                         buildSignedUrl();
                     } else {
                         pendingDetailLogin = true;
@@ -270,7 +270,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
                             view_blank_statusbar.setVisibility(View.VISIBLE);
-                            if (DeviceUtils.isLightStatusBarSupported()) {
+                            if (DeviceUtils.isMarshmallowOrAbove()) {
                                 getActivity().getWindow().getDecorView()
                                         .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                             }
@@ -287,7 +287,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
                             view_blank_statusbar.setVisibility(View.GONE);
-                            if (DeviceUtils.isStableLayoutSupported()) {
+                            if (DeviceUtils.isLollipopOrAbove()) {
                                 getActivity().getWindow().getDecorView()
                                         .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                             }
@@ -393,7 +393,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
     private boolean isPullRefreshing = false;
     private boolean useYouzan = false;
 
-    CallBackListener<String> urlLoadCallback = new CallBackListener<String>() {
+    RequestCallback<String> urlLoadCallback = new RequestCallback<String>() {
         @Override
         public void onError(String result) {
 
@@ -403,7 +403,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
         public void onStart() {
             currentUrl = "";
             isWebUrl = true;
-            if (!LoginState.isLoggedIn) {
+            if (!LoginState.isLogin) {
                 canLoad = false;
             }
         }
@@ -429,7 +429,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
     }
 
     private void notifyUserLogout() {
-        if (loadAccount() == null || !LoginState.isLoggedIn) {
+        if (loadAccount() == null || !LoginState.isLogin) {
             canLoad = true;
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -451,7 +451,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
 
     private void refreshYouzanLogin() {
         pendingLoginCheck = false;
-        if (LoginState.isLoggedIn) {
+        if (LoginState.isLogin) {
             WxAuthHelper.getInstance().authorizeWeChatAndInject(activity, null, webView, null, needsLoginRefresh);
         }
     }
@@ -477,7 +477,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
             payload.put("acceptType", acceptType2);
             payload.put("url", uploadedUrl);
             final String script = "javascript: setSubmitFile(" + payload.toString() + ")";
-            if (DeviceUtils.shouldPostToUi()) {
+            if (DeviceUtils.isKitKatOrAbove()) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -887,7 +887,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
             }
 
             if (application.configBean.FenceSetting.jrnshSetting.open_jrnsh_config) {
-                if (!LoginState.isLoggedIn) {
+                if (!LoginState.isLogin) {
                     notifyUserLogout();
                 }
             }
@@ -903,13 +903,13 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
                 @Override
                 public void onRefresh() {
                     isPullRefreshing = true;
-                    if (LoginState.isLoggedIn && !StringUtils.isEmpty(webView.getUrl())) {
+                    if (LoginState.isLogin && !StringUtils.isEmpty(webView.getUrl())) {
                         WebView view3 = webView;
                         String url2 = view3.getUrl();
                         Map<String, String> headers2 = WebViewUtils.buildRefererHeader(webView.getUrl());
                         JSHookAop.loadUrl(view3, url2, headers2);
                         view3.loadUrl(url2, headers2);
-                    } else if (!LoginState.isLoggedIn && isWebUrl) {
+                    } else if (!LoginState.isLogin && isWebUrl) {
                         StringUtils.loadUrlWithCallback(originalUrl, activity, false, urlLoadCallback);
                     }
                     swipeRefreshLayout.setRefreshing(false);
@@ -966,7 +966,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
     @Override
     protected void onUserVisible() {
         if (isWebUrl) {//点击入口
-            if (LoginState.isLoggedIn) {
+            if (LoginState.isLogin) {
                 loadCurrentUrl();
             } else {
                 if (canLoad && getParentFragment() != null && isCurrentPage()) {
@@ -1005,7 +1005,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
                     canLoad = false;
                     new OneKeyLoginHelper(activity, context, null);
                 } else {
-                    if (!LoginState.isLoggedIn) {
+                    if (!LoginState.isLogin) {
                         this.currentUrl = "";
                         if (needsLoginRefresh) {
                             WebViewUtils.syncUserCookies("", webView, null);
@@ -1030,7 +1030,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
             } else {
                 visibleFlag = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
                 if (visibleFlag) {
-                    if (LoginState.isLoggedIn) {
+                    if (LoginState.isLogin) {
                         showRestrictError(false);
                         if (!pageFinished) {
                             if (!StringUtils.isLoginRequiredUrl(currentUrl)) {
@@ -1179,7 +1179,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
             @Override
             public void checkIsLogin(WebView webView) {
                 AppLogger.info("store", "checkIsLogin");
-                if (LoginState.isLoggedIn && getAccount() != null) {
+                if (LoginState.isLogin && getAccount() != null) {
                     WebView view = webView;
                     String script = "javascript: checkIsLogin('true')";
                     Map<String, String> headers = WebViewUtils.buildRefererHeader(webView.getUrl());
@@ -1364,7 +1364,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
             rationale = String.format(context.getResources().getString(R.string.permission_camera_rationale_denied), "示例资讯");
         }
         final String settingMessage = rationale;
-        ((BaseActivity) activity).showPermissionDialog(rationale, new CallBackListener<Boolean>() {
+        ((BaseActivity) activity).showPermissionDialog(rationale, new RequestCallback<Boolean>() {
             @Override
             public void onError(Boolean result) {
                 if (filePathCallback3 != null) {
@@ -1464,7 +1464,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
             } else if (url.toLowerCase().startsWith("jointopicdiscuss")) {//jointopicdiscuss://
-                if (!LoginState.isLoggedIn) {
+                if (!LoginState.isLogin) {
                     new OneKeyLoginHelper(activity, context, null);
                 } else {//点击参与话题讨论或者热门话题回复
                     if (url.contains("topicID")) {  //点击参与讨论
@@ -1592,7 +1592,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
         public void onPageFinished(WebView view, String url) {
             if (firstLoad) {
                 firstLoad = false;
-                if (!LoginState.isLoggedIn) {
+                if (!LoginState.isLogin) {
                     notifyUserLogout();
                 }
             }
@@ -1634,7 +1634,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
     }
 
     private void uploadSelectedImages() {
-        imageCompressor = new PhotoUploadManager(context, this, new CallBackListener<Boolean>() {
+        imageCompressor = new PhotoUploadManager(context, this, new RequestCallback<Boolean>() {
             @Override
             public void onError(Boolean result) {
 
@@ -1868,11 +1868,11 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
                 webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                 String currentWebUrl = webView.getUrl();
                 boolean isSameUrl = currentUrl.equals(currentWebUrl);
-                if (LoginState.isLoggedIn && StringUtils.isEmpty(currentUrl)) {
+                if (LoginState.isLogin && StringUtils.isEmpty(currentUrl)) {
                     currentUrl = originalUrl;
                 }
                 if (!isSameUrl && isCurrentPage()) {
-                    StringUtils.loadUrlWithCallback(LoginState.isLoggedIn ? (urlLoaded ? currentWebUrl : currentUrl) : originalUrl, activity, false, urlLoadCallback);
+                    StringUtils.loadUrlWithCallback(LoginState.isLogin ? (urlLoaded ? currentWebUrl : currentUrl) : originalUrl, activity, false, urlLoadCallback);
                 }
             } else {
                 webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -1896,17 +1896,17 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
 
     private void showRestrictError(boolean bo) {
         if (bo) {
-            restrict_error_tv.setText(getResources().getString(!visibleFlag && LoginState.isLoggedIn ? R.string.column_restrict_hint2 : R.string.column_restrict_hint));
+            restrict_error_tv.setText(getResources().getString(!visibleFlag && LoginState.isLogin ? R.string.column_restrict_hint2 : R.string.column_restrict_hint));
             if (layout_column_restrict_error.getVisibility() != View.VISIBLE) {
                 layout_column_restrict_error.setVisibility(View.VISIBLE);
                 layout_column_restrict_error.setOnClickListener(new View.OnClickListener() {
                     @SensorsDataInstrumented
                     @Override
                     public void onClick(View v) {
-                        if (visibleFlag || !LoginState.isLoggedIn) {//不可见拦截登录
-                            if (LoginState.isLoggedIn && pageFinished) {
+                        if (visibleFlag || !LoginState.isLogin) {//不可见拦截登录
+                            if (LoginState.isLogin && pageFinished) {
                                 showRestrictError(false);
-                            } else if (!LoginState.isLoggedIn || loadAccount() == null) {
+                            } else if (!LoginState.isLogin || loadAccount() == null) {
                                 Bundle bundle = new Bundle();
                                 bundle.putBoolean("isdetail", true);
                                 new OneKeyLoginHelper(activity, context, bundle);

@@ -168,7 +168,7 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements HomeDe
         super.initViews();
 
         setSwipeBackEnable(false);//设置 不可滑动
-        if (DeviceUtils.supportsStatusBarTint()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -345,7 +345,7 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements HomeDe
     protected void onResume() {
         super.onResume();
         if (this.needUserInfoRefresh) {
-            if (!StringUtils.isEmpty(activityUrl) && LoginState.loggedIn) {
+            if (!StringUtils.isEmpty(activityUrl) && LoginState.isLogin) {
                 String accountId = ApiUrls.buildCommonParams().get("uid");
                 if (StringUtils.isEmpty(accountId)) {
                     accountId = "";
@@ -405,7 +405,7 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements HomeDe
 
     private void postUserInfoToHtml() {
         needUserInfoRefresh = false;
-        if (LoginState.loggedIn) {
+        if (LoginState.isLogin) {
             WxAuthHelper.getInstance().authorizeWeChatAndInject(this, null, webView, null, false);
         }
     }

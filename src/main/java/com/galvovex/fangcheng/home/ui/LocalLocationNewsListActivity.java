@@ -542,7 +542,7 @@ public class LocalLocationNewsListActivity extends BaseActivity implements Colum
 
     @Override
     protected void initViews() {
-        if (DeviceUtils.isStatusBarColorSupported()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

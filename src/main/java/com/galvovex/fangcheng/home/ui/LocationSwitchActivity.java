@@ -130,7 +130,7 @@ public class LocationSwitchActivity extends BaseActivity implements ColumnListVi
     @Override
     protected void initViews() {
         setTitle("切换城市频道");
-        if (DeviceUtils.supportsTranslucentStatus()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             Window window = getWindow();
             // Translucent status bar
             window.addFlags(
@@ -146,7 +146,7 @@ public class LocationSwitchActivity extends BaseActivity implements ColumnListVi
         if(theme.themeGray==1){
             //灰色模式
             themeColor = getResources().getColor(R.color.one_key_grey);
-            GrayscaleUtils.applyGray(viewErrorIv);
+            GrayscaleUtils.setGray(viewErrorIv);
 
         }else if(theme.themeGray==0){
             themeColor = Color.parseColor(theme.themeColor);

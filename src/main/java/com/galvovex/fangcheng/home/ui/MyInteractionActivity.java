@@ -334,7 +334,7 @@ public class MyInteractionActivity extends BaseActivity implements MessageListVi
 
     @Override
     protected void initViews() {
-        if (DeviceUtils.isStatusBarTintSupported()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             // Let the window draw the status bar background itself
             final Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -386,7 +386,7 @@ public class MyInteractionActivity extends BaseActivity implements MessageListVi
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
                     if (bean.getLeftName().equals(ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.interaction_my_activity)) {
-                        if (!LoginState.isLoggedIn || getAccountInfo() == null) {
+                        if (!LoginState.isLogin || getAccountInfo() == null) {
                             Bundle bundle1 = new Bundle();
                             bundle1.putBoolean("isdetail", true);
                             new OneKeyLoginHelper(MyInteractionActivity.this, context, bundle1);
@@ -403,7 +403,7 @@ public class MyInteractionActivity extends BaseActivity implements MessageListVi
                         }
                     } else if ((!StringUtils.isBlank(readApp.socialModuleName) && bean.getLeftName().contains(readApp.socialModuleName)) ||
                             bean.getLeftName().equals(readApp.configBean.UserCenterSetting.UserLeftSetting.interaction_my_soical)) {
-                        if (!LoginState.isLoggedIn || getAccountInfo() == null) {
+                        if (!LoginState.isLogin || getAccountInfo() == null) {
                             Bundle bundle1 = new Bundle();
                             bundle1.putBoolean("isRedirectLogin", true);
                             new OneKeyLoginHelper(MyInteractionActivity.this, context, bundle1);
@@ -415,7 +415,7 @@ public class MyInteractionActivity extends BaseActivity implements MessageListVi
                             AnalysisColumnClickCount("my_interaction", "my_interaction_click", ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.interaction_my_soical);
                         }
                     } else if (bean.getLeftName().equals(ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.interaction_my_msg)) {
-                        if (!LoginState.isLoggedIn || getAccountInfo() == null) {
+                        if (!LoginState.isLogin || getAccountInfo() == null) {
                             Bundle bundle1 = new Bundle();
                             bundle1.putBoolean("isRedirectLogin", true);
                             new OneKeyLoginHelper(MyInteractionActivity.this, context, bundle1);
@@ -429,7 +429,7 @@ public class MyInteractionActivity extends BaseActivity implements MessageListVi
                         }
                     } else if (bean.getLeftName().equals(ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.interaction_my_collect)) {
 
-                        if (!LoginState.isLoggedIn || getAccountInfo() == null) {
+                        if (!LoginState.isLogin || getAccountInfo() == null) {
                             Bundle bundle1 = new Bundle();
                             bundle1.putBoolean("isRedirectLogin", true);
                             new OneKeyLoginHelper(MyInteractionActivity.this, context, bundle1);
@@ -443,7 +443,7 @@ public class MyInteractionActivity extends BaseActivity implements MessageListVi
                             AnalysisColumnClickCount("my_interaction", "my_interaction_click", ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.interaction_my_collect);
                         }
                     } else if (bean.getLeftName().equals(ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.interactionmy_my_comment)) {
-                        if (!LoginState.isLoggedIn || getAccountInfo() == null) {
+                        if (!LoginState.isLogin || getAccountInfo() == null) {
                             Bundle bundle1 = new Bundle();
                             bundle1.putBoolean("isRedirectLogin", true);
                             new OneKeyLoginHelper(MyInteractionActivity.this, context, bundle1);
@@ -461,7 +461,7 @@ public class MyInteractionActivity extends BaseActivity implements MessageListVi
                         askReply = false;
                         askPlusReply = false;
                         clearNewData("askPlusReply");
-                        if (!LoginState.isLoggedIn || getAccountInfo() == null) {
+                        if (!LoginState.isLogin || getAccountInfo() == null) {
                             Bundle bundle1 = new Bundle();
                             bundle1.putBoolean("isdetail", true);
                             new OneKeyLoginHelper(MyInteractionActivity.this, context, bundle1);
@@ -484,7 +484,7 @@ public class MyInteractionActivity extends BaseActivity implements MessageListVi
                         isLoginExchange = true;
                         exchangeReply = false;
                         clearNewData("couponReply");
-                        if (!LoginState.isLoggedIn || getAccountInfo() == null) {
+                        if (!LoginState.isLogin || getAccountInfo() == null) {
                             Bundle bundle1 = new Bundle();
                             bundle1.putBoolean("isdetail", true);
                             new OneKeyLoginHelper(MyInteractionActivity.this, context, bundle1);
@@ -505,7 +505,7 @@ public class MyInteractionActivity extends BaseActivity implements MessageListVi
                         askReply = false;
                         askPlusReply = false;
                         clearNewData("askPlusReply");
-                        if (!LoginState.isLoggedIn || getAccountInfo() == null) {
+                        if (!LoginState.isLogin || getAccountInfo() == null) {
                             Bundle bundle1 = new Bundle();
                             bundle1.putBoolean("isRedirectLogin", true);
                             bundle1.putBoolean("isdetail", true);
@@ -528,7 +528,7 @@ public class MyInteractionActivity extends BaseActivity implements MessageListVi
                         }
 
                     } else if (bean.getLeftName().equals(ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.interaction_my_topic_plus)) {
-                        if (!LoginState.isLoggedIn || getAccountInfo() == null) {
+                        if (!LoginState.isLogin || getAccountInfo() == null) {
                             Bundle bundle1 = new Bundle();
                             bundle1.putBoolean("isRedirectLogin", true);
                             new OneKeyLoginHelper(MyInteractionActivity.this, context, bundle1);
@@ -547,7 +547,7 @@ public class MyInteractionActivity extends BaseActivity implements MessageListVi
                             AnalysisColumnClickCount("my_interaction", "my_interaction_click", ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.interaction_my_topic_plus);
                         }
                     } else if (bean.getLeftName().equals(ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.interaction_my_topic_plus_detail)) {
-                        if (!LoginState.isLoggedIn || getAccountInfo() == null) {
+                        if (!LoginState.isLogin || getAccountInfo() == null) {
                             Bundle bundle1 = new Bundle();
                             bundle1.putBoolean("isRedirectLogin", true);
                             new OneKeyLoginHelper(MyInteractionActivity.this, context, bundle1);
@@ -572,7 +572,7 @@ public class MyInteractionActivity extends BaseActivity implements MessageListVi
                             AnalysisColumnClickCount("my_interaction", "my_interaction_click", getString(R.string.my_political));
                         }
                     } else if (bean.getLeftName().equals(ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.interaction_my_pay)) {
-                        if (!LoginState.isLoggedIn || getAccountInfo() == null) {
+                        if (!LoginState.isLogin || getAccountInfo() == null) {
                             Bundle bundle1 = new Bundle();
                             bundle1.putBoolean("isRedirectLogin", true);
                             new OneKeyLoginHelper(MyInteractionActivity.this, context, bundle1);
@@ -583,7 +583,7 @@ public class MyInteractionActivity extends BaseActivity implements MessageListVi
                             AnalysisColumnClickCount("my_interaction", "my_interaction_click", ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.interaction_my_pay);
                         }
                     } else if (bean.getLeftName().equals(ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.interaction_my_tipoffs_detail)) {
-                        if (!LoginState.isLoggedIn || getAccountInfo() == null) {
+                        if (!LoginState.isLogin || getAccountInfo() == null) {
                             Bundle bundle1 = new Bundle();
                             bundle1.putBoolean("isRedirectLogin", true);
                             new OneKeyLoginHelper(MyInteractionActivity.this, context, bundle1);
@@ -710,7 +710,7 @@ public class MyInteractionActivity extends BaseActivity implements MessageListVi
     @Override
     protected void onResume() {
         super.onResume();
-        if (!firstResume && LoginState.isLoggedIn && readApp.getAccountInfo() != null) {
+        if (!firstResume && LoginState.isLogin && readApp.getAccountInfo() != null) {
             UserInfoManager.getInstance().refreshUserInfo(readApp.getAccountInfo().getUid() + "");
             if (mMsgPresenter != null) {
                 mMsgPresenter.loadUnReadIds();
@@ -738,8 +738,8 @@ public class MyInteractionActivity extends BaseActivity implements MessageListVi
                 int leftIconId = bean.getLeftIconId();
                 if (leftIconId > 0) {
                     if (themeData.themeGray == 1) {
-                        GrayscaleUtils.applyGray(holder.viewNewData);
-                        GrayscaleUtils.applyGray(holder.imgMyInteractionIcon);
+                        GrayscaleUtils.setGray(holder.viewNewData);
+                        GrayscaleUtils.setGray(holder.imgMyInteractionIcon);
                     }
                     holder.imgMyInteractionIcon.setImageResource(leftIconId);
                 }

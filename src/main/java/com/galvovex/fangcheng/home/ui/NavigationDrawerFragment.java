@@ -375,7 +375,7 @@ public class NavigationDrawerFragment extends Fragment {
                 titleNicknameLeft.setText(account.getNickName());
             }
 
-            if (LoginState.getInstance().showNameAudit) {
+            if (LoginState.getInstance().isNickNameAuditing) {
                 name_audit_tv.setVisibility(View.VISIBLE);
             } else {
                 name_audit_tv.setVisibility(View.GONE);
@@ -387,7 +387,7 @@ public class NavigationDrawerFragment extends Fragment {
                 loginHeadLeft.setImageDrawable(getResources().getDrawable(R.drawable.sub_normal_icon11));
 
             } else {
-                if (LoginState.getInstance().showHeaderShadow) {
+                if (LoginState.getInstance().isFaceAuditing) {
                     header_shadow_img.setVisibility(View.VISIBLE);
                     header_shadow_tv.setVisibility(View.VISIBLE);
                 } else {
@@ -403,8 +403,8 @@ public class NavigationDrawerFragment extends Fragment {
             // Applied after the avatar is set, so the gray filter covers both the placeholder and
             // the loaded face.
             if (themeData.themeGray == 1) {//黑白化
-                GrayscaleUtils.applyGray(loginHeadLeft);
-                GrayscaleUtils.applyGray(loginHeadLeftBg);
+                GrayscaleUtils.setGray(loginHeadLeft);
+                GrayscaleUtils.setGray(loginHeadLeftBg);
             }
             UserInfoManager.getInstance().refreshUserInfo(account.getUid() + "");
         } else if (account == null && !LoginState.isLogin) {
@@ -515,7 +515,7 @@ public class NavigationDrawerFragment extends Fragment {
                 titleNicknameLeft.setText(account.getNickName());
             }
 
-            if (LoginState.getInstance().showNameAudit) {
+            if (LoginState.getInstance().isNickNameAuditing) {
                 name_audit_tv.setVisibility(View.VISIBLE);
             } else {
                 name_audit_tv.setVisibility(View.GONE);
@@ -528,7 +528,7 @@ public class NavigationDrawerFragment extends Fragment {
                 loginHeadLeft.setImageDrawable(getResources().getDrawable(R.drawable.sub_normal_icon11));
 
             } else {
-                if (LoginState.getInstance().showHeaderShadow) {
+                if (LoginState.getInstance().isFaceAuditing) {
                     header_shadow_img.setVisibility(View.VISIBLE);
                     header_shadow_tv.setVisibility(View.VISIBLE);
                 } else {
@@ -948,9 +948,9 @@ public class NavigationDrawerFragment extends Fragment {
         ivShareToFriend.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.icon_share_blue), ColorStateList.valueOf(themeColor)));
 
         if (themeData.themeGray == 1) {//黑白化
-            GrayscaleUtils.applyGray(loginHeadLeft);
-            GrayscaleUtils.applyGray(loginHeadLeftBg);
-            GrayscaleUtils.applyGray(ivShareToFriend);
+            GrayscaleUtils.setGray(loginHeadLeft);
+            GrayscaleUtils.setGray(loginHeadLeftBg);
+            GrayscaleUtils.setGray(ivShareToFriend);
         }
 
         adapter = new LeftMenuAdapter();
@@ -1299,7 +1299,7 @@ public class NavigationDrawerFragment extends Fragment {
             //设置分割线颜色
             viewHolder.parent_layout.setBackgroundColor(Color.parseColor(ReaderApplication.getInstace().configBean.UserCenterSetting.leftUIBg));
             // Background tint lists are applied only where DeviceUtils reports support.
-            if (DeviceUtils.supportsBackgroundTint()) {
+            if (DeviceUtils.isLollipopOrAbove()) {
                 viewHolder.leftItemV.setBackgroundTintList(BitmapUtils.createColorStateList(themeColor, themeColor, themeColor, themeColor));
             }
 
@@ -1346,8 +1346,8 @@ public class NavigationDrawerFragment extends Fragment {
             viewHolder.leftMyCommentIcon.setLayoutParams(params2);
 
             if (themeData.themeGray == 1) {//黑白化
-                GrayscaleUtils.applyGray(viewHolder.leftShowData);
-                GrayscaleUtils.applyGray(viewHolder.leftMyCommentIcon);
+                GrayscaleUtils.setGray(viewHolder.leftShowData);
+                GrayscaleUtils.setGray(viewHolder.leftMyCommentIcon);
             }
             return view;
         }

@@ -93,7 +93,7 @@ public class NewsListActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        if (DeviceUtils.supportsTranslucentStatus()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

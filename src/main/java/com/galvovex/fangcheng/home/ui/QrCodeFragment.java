@@ -58,7 +58,7 @@ public class QrCodeFragment extends HomeTabFragment implements QRCodeView.c {
     @Override
     protected void initView() {
         // 打开沉浸模式，布局从屏幕顶部开始，即布局延伸至statusBar
-        if (DeviceUtils.supportsTranslucentStatus()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             Window window = activity.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

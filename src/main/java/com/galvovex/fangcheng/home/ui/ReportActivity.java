@@ -549,7 +549,7 @@ public class ReportActivity extends WebViewBaseActivity implements BaseWebChrome
                     final String jsStr = "javascript: setSubmitFile(" + obj.toString() + ")";
                     // DeviceUtils decides whether the script call must be posted to the UI thread
                     // or can run directly.
-                    if (DeviceUtils.shouldPostToUiThread()) {
+                    if (DeviceUtils.isKitKatOrAbove()) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -791,7 +791,7 @@ public class ReportActivity extends WebViewBaseActivity implements BaseWebChrome
     public void postUserInfoToHtml() {
         isLoginReturn = false;
         // User info is injected only when logged in.
-        if (LoginState.isLoggedIn) {
+        if (LoginState.isLogin) {
             WxAuthHelper.getInstance().authorizeWeChatAndInject(this, null, this.webView, null, false);
         }
     }
@@ -929,7 +929,7 @@ public class ReportActivity extends WebViewBaseActivity implements BaseWebChrome
             layoutError.setVisibility(View.VISIBLE);
             // In gray theme the error image is grayed as well.
             if (theme.themeGray == 1) {
-                GrayscaleUtils.applyGray(viewErrorIv);
+                GrayscaleUtils.setGray(viewErrorIv);
             }
             frameLayout.setVisibility(View.GONE);
             return;

@@ -134,10 +134,10 @@ public class ScanActivity extends BaseActivity {
      */
     @Override
     protected void applyStatusBarStyle() {
-        if (DeviceUtils.canSetSystemUiVisibility()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
-        if (DeviceUtils.canSetStatusBarColor()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.scan_color));
 
         }
@@ -173,7 +173,7 @@ public class ScanActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        if (DeviceUtils.canSetStatusBarColor()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             Window window = getWindow();
             // 透明状态栏
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -266,7 +266,7 @@ public class ScanActivity extends BaseActivity {
                 for (LocalMedia media : selectedMedia) {
                     String path;
                     // Which path accessor is used depends on whether scoped storage applies.
-                    if (DeviceUtils.isScopedStorage()) {
+                    if (DeviceUtils.isAndroidQ()) {
                         path = media.F();
                     } else {
                         path = media.A();

@@ -162,7 +162,7 @@ public class ViewPagerListActivity extends BaseActivity {
     protected void initViews() {
         // Adding and then clearing the translucent flag leaves it cleared. The net effect is that
         // the window draws its own status bar background, so a bar colour can be applied.
-        if (DeviceUtils.supportsTranslucentStatus()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -184,7 +184,7 @@ public class ViewPagerListActivity extends BaseActivity {
             left_back.setColorFilter(iconColor);
         }
         toorbar_back_lay.setBackgroundColor(mToolbarColor);
-        xTablayout.i0(iconColor, iconColor);
+        xTablayout.setTabTextColors(iconColor, iconColor);
         xTablayout.setSelectedTabIndicatorColor(iconColor);
         initFragments();
         left_back.setOnClickListener(new View.OnClickListener() {

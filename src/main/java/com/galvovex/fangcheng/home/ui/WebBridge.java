@@ -147,7 +147,7 @@ public class WebBridge {
                 .l(true)
                 .C(true)
                 .N(null)
-                .h0(DeviceUtils.getPickerStyle(activity))
+                .h0(DeviceUtils.getSelectorStyle(activity))
                 .M(new FileTypeUtil.LubanCompressor())
                 .s0(new FileTypeUtil.MediaPathResolver())
                 .o(false)
@@ -197,7 +197,7 @@ public class WebBridge {
                                 String script = "javascript: getAppInfoCallback(" + params.toString() + ")";
                                 // Both branches load the same script. They differ only in whether
                                 // it is posted to the UI thread again.
-                                if (DeviceUtils.shouldPostToUiThread()) {
+                                if (DeviceUtils.isKitKatOrAbove()) {
                                     activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {

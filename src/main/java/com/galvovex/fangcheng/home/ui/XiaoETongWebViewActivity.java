@@ -176,7 +176,7 @@ public class XiaoETongWebViewActivity extends WebViewBaseActivity {
     protected void initViews() {
         super.initViews();
         setSwipeBackEnable(false);
-        if (DeviceUtils.supportsTranslucentStatus()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -314,7 +314,7 @@ public class XiaoETongWebViewActivity extends WebViewBaseActivity {
             layoutError.setVisibility(View.VISIBLE);
             // In gray theme the error image is turned grayscale each time it is shown.
             if (themeData.themeGray == 1) {
-                GrayscaleUtils.applyGrayscale(errorIv);
+                GrayscaleUtils.setGray(errorIv);
             }
             flHomeWebviewActivity.setVisibility(View.GONE);
         } else {

@@ -154,7 +154,7 @@ public class XiaoETongWebViewFragment extends HomeTabFragment {
                        // If the app session is logged in, the shop token is fetched now. Otherwise
                        // the app login opens, and loginSubScribe continues the sync when its event
                        // arrives.
-                       if(LoginState.isLoggedIn){
+                       if(LoginState.isLogin){
                            requestLogin();
                        }else {
                            Bundle bundle=new Bundle();
@@ -205,7 +205,7 @@ public class XiaoETongWebViewFragment extends HomeTabFragment {
         xiaoEWeb.getRealWebView();
         // With no app session, both outcomes cancel the page's login and mark it unsynced, so the
         // page treats the user as logged out.
-        if (!LoginState.isLoggedIn) {
+        if (!LoginState.isLogin) {
             XiaoELoginManager.loginWithCachedToken("", new RequestCallback<XiaoELoginBean>() {
                 @Override
                 public void onStart() {
@@ -342,7 +342,7 @@ public class XiaoETongWebViewFragment extends HomeTabFragment {
             new OneKeyLoginHelper(activity,
                     context
                     ,bundle,true);
-        }else if (LoginState.isLoggedIn) {
+        }else if (LoginState.isLogin) {
 
             requestLogin();
         }

@@ -177,7 +177,7 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
     protected void initViews() {
         // FLAG_TRANSLUCENT_STATUS is added and then cleared, so only
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS stays set.
-        if (DeviceUtils.supportsTransparentStatusBar()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -279,7 +279,7 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
                 // Logged in: a token is requested for the account uid, and nothing is requested if
                 // getAccountInfo returns null. Logged out with a valid request: login opens with
                 // flag 17. Otherwise an anonymous token is requested.
-                if (LoginState.isLoggedIn) {
+                if (LoginState.isLogin) {
                     Account account = getAccountInfo();
                     YouzanLoginRequest yzLoginReq1 = new YouzanLoginRequest(mContext, this, loginHandle);
                     if (account != null)

@@ -123,7 +123,7 @@ public class YouzanFragment extends BaseYouZanFragment implements SwipeRefreshLa
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
                         toolbarTopShadow.setVisibility(View.VISIBLE);
-                        if (DeviceUtils.supportLightStatusBar()) {//浅色状态栏
+                        if (DeviceUtils.isMarshmallowOrAbove()) {//浅色状态栏
                             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                         }
                     }
@@ -139,7 +139,7 @@ public class YouzanFragment extends BaseYouZanFragment implements SwipeRefreshLa
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
                         toolbarTopShadow.setVisibility(View.GONE);
-                        if (DeviceUtils.supportLayoutStable()) {
+                        if (DeviceUtils.isLollipopOrAbove()) {
                             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                         }
                     }
@@ -188,7 +188,7 @@ public class YouzanFragment extends BaseYouZanFragment implements SwipeRefreshLa
             public void call(final Context eventContext, boolean needLogin) {
                 // Three cases: an app user exchanges their uid for a token, a required login opens
                 // the login screen, and anything else falls back to a guest token.
-                if (LoginState.isLoggedIn) {
+                if (LoginState.isLogin) {
                     LogUtils.log("======setupYouzan=====subscribe=", "=========UserCommon.isLogins====" + needLogin);
 // On this path the login response is read in onError, and onSuccess is ignored. The guest path
 // below does the reverse.
@@ -441,7 +441,7 @@ ResultHandler loginHandler = new ResultHandler() {
             browser.subscribe(new AbsAuthEvent() {
                 @Override
                 public void call(final Context eventContext, boolean needLogin) {
-                    if (LoginState.isLoggedIn) {
+                    if (LoginState.isLogin) {
                         LogUtils.log("======onActivityResult=====subscribe=", "=========UserCommon.isLogins====" + needLogin);
  ResultHandler loginHandler = new ResultHandler() {
      @Override

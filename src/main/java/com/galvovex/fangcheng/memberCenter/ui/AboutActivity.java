@@ -79,7 +79,7 @@ public class AboutActivity extends WebViewBaseActivity {
     protected void initViews() {
         super.initViews();
 
-        if (DeviceUtils.isAtLeastLollipop()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -91,7 +91,7 @@ public class AboutActivity extends WebViewBaseActivity {
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         // Mixed content mode exists only from Lollipop on. ALWAYS_ALLOW lets an https page load
         // http resources.
-        if (DeviceUtils.isAtLeastLollipop()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             webView.getSettings().setMixedContentMode(
                     WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }

@@ -96,7 +96,7 @@ public class CountryCodeChoiceActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        if (DeviceUtils.isAtLeastLollipop()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             Window window = getWindow();
             window.addFlags(67108864);
             window.clearFlags(67108864);

@@ -202,7 +202,7 @@ public class FeedBackActivity extends BaseActivity {
     protected void initViews() {
 
         // 透明状态栏
-        if (DeviceUtils.isTranslucentStatusSupported()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -237,7 +237,7 @@ public class MyMemberCenterActivity extends BaseActivity implements ViewPager.On
     @Override
     protected void initViews() {
         // 透明状态栏
-        if (DeviceUtils.isTranslucentStatusSupported()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             Window window = getWindow();
             window.addFlags(
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -382,8 +382,8 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
         // Both flags are set before the server has answered. showError, showNetError and
         // showException reset them on failure. With a null or empty res the flags stay set and no
         // request is sent.
-        LoginState.loggedIn = true;
-        LoginState.fromOtherLogin = true;
+        LoginState.isLogin = true;
+        LoginState.isLoginOthers = true;
         if (res != null && res.size() > 0) {
             String nickName = "";
             String userPhoto = "";
@@ -597,7 +597,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
         if(!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        if (DeviceUtils.isImmersiveSupported()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -749,10 +749,10 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
             tvThridLoginTopMsg.setVisibility(View.GONE);
         }
         if(themeData.themeGray == 1){
-            GrayscaleUtils.applyGrayscale(ivNewloginFacebook);
-            GrayscaleUtils.applyGrayscale(ivNewloginWb);
-            GrayscaleUtils.applyGrayscale(ivNewloginWx);
-            GrayscaleUtils.applyGrayscale(ivNewLoginQq);
+            GrayscaleUtils.setGray(ivNewloginFacebook);
+            GrayscaleUtils.setGray(ivNewloginWb);
+            GrayscaleUtils.setGray(ivNewloginWx);
+            GrayscaleUtils.setGray(ivNewLoginQq);
         }
         tvThridLoginTopMsg.setTextColor(dialogColor);
         tvProtocolHtml.setTextColor(dialogColor);
@@ -1206,16 +1206,16 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
             // The cached app token is removed before the new account is stored.
             mInstance.remove("app_token");
             this.mallAccount = account;
-            LoginState.fromOtherLogin = fromOthers;
+            LoginState.isLoginOthers = fromOthers;
             if (null != mallAccount) {
                 if (mallAccount.getUserGroupInfo() != null && mallAccount.getUserGroupInfo().size() > 0) {
                     // Cleared before rebuilding, so group ids from an earlier account never carry
                     // over; the ids are joined with commas.
-                    LoginState.getInstance().groupIds = "";
+                    LoginState.getInstance().userGroupIds = "";
                     for (AccountBaseInfo.UserGroupInfoEntity dealerId : mallAccount.getUserGroupInfo()) {
-                        LoginState.getInstance().groupIds = LoginState.getInstance().groupIds + (StringUtils.isEmpty(LoginState.getInstance().groupIds) ? "" : ",") + dealerId.getId();
+                        LoginState.getInstance().userGroupIds = LoginState.getInstance().userGroupIds + (StringUtils.isEmpty(LoginState.getInstance().userGroupIds) ? "" : ",") + dealerId.getId();
                     }
-                } else LoginState.getInstance().groupIds = "";
+                } else LoginState.getInstance().userGroupIds = "";
             }
             if (!fromOthers) {
                 if (account.isSuccess()) {
@@ -1229,7 +1229,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                     mInstance.put("login", new Gson().z(account));
                     String login = mInstance.get("login");
                     Logger3.e(activityName, activityName+"-baseActivity-get-"+login);
-                    LoginState.loggedIn = true;
+                    LoginState.isLogin = true;
                     // mallAccount is assigned above before this event is posted, so the
                     // LOGIN_SUCCESS and LOGIN_FAIL handlers can read it.
                     EventBus.getDefault().q(new EventMessages(LOGIN_SUCCESS, account.getMsg()));
@@ -1284,7 +1284,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                         statisticsPresenter.reportEvent("login_app","{\"login_type\":\"手机号密码登录\",\"fail_reason\":\""+account.getMsg()+"\"}");
                     }
                     loginInProgress = false;
-                    LoginState.loggedIn = false;
+                    LoginState.isLogin = false;
                     EventBus.getDefault().q(new EventMessages(LOGIN_FAIL, account.getMsg()));
                 }
 
@@ -1312,7 +1312,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                     mInstance.remove("login");
                     mInstance.put("user_id", account.getUid() + "");
                     mInstance.put("login", new Gson().z(account));
-                    LoginState.loggedIn = true;
+                    LoginState.isLogin = true;
                     EventBus.getDefault().t(new EventMessages.AccountEvent(account));
                     ToastUtils.show(getResources().getString(R.string.login_success));
                     if (account.isFirstRegister()) {
@@ -1365,7 +1365,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
             sinaAuthorizing = false;
             wechatAuthorizing = false;
             facebookAuthorizing = false;
-            LoginState.loggedIn = false;
+            LoginState.isLogin = false;
             dismissLoadingDialog();
             ToastUtils.show(getResources().getString(R.string.login_fail));
         }
@@ -1375,10 +1375,10 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
 
     @Override
     public void showError(String errorInfo) {
-        LoginState.loggedIn = false;
+        LoginState.isLogin = false;
         // loginInProgress is cleared before dismissLoadingDialog so the dialog can actually close.
         loginInProgress = false;
-        LoginState.fromOtherLogin = false;
+        LoginState.isLoginOthers = false;
         dismissLoadingDialog();
         ToastUtils.show(errorInfo);
     }
@@ -1395,8 +1395,8 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
 
     @Override
     public void showNetError() {
-        LoginState.loggedIn = false;
-        LoginState.fromOtherLogin = false;
+        LoginState.isLogin = false;
+        LoginState.isLoginOthers = false;
         dismissLoadingDialog();
         ToastUtils.show(getResources().getString(R.string.login_neterror));
     }
@@ -1408,8 +1408,8 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
 
     @Override
     public void showException(String errorInfo) {
-        LoginState.loggedIn = false;
-        LoginState.fromOtherLogin = false;
+        LoginState.isLogin = false;
+        LoginState.isLoginOthers = false;
         loginInProgress = false;
         dismissLoadingDialog();
         ToastUtils.show(errorInfo);

@@ -419,7 +419,7 @@ public class NewRegisterActivity2 extends BaseActivity
         loginFailInfo = getResources().getString(
                 R.string.login_fail);
 
-        if (DeviceUtils.supportTranslucentStatus()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             // 透明状态栏
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

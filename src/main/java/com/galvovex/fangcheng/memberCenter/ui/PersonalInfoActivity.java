@@ -323,7 +323,7 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, Logi
 
     @Override
     protected void initViews() {
-        if (DeviceUtils.supportsTranslucentStatus()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -489,7 +489,7 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, Logi
             }
         }
         if (themeData.themeGray == 1) {
-            GrayscaleUtils.setGrayscale(personalInfoHead);
+            GrayscaleUtils.setGray(personalInfoHead);
         }
         if (LoginState.getInstance().isFaceAuditing) {
             header_shadow_img.setVisibility(View.VISIBLE);
@@ -1137,7 +1137,7 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, Logi
                 // current nickname is used instead.
                 nickName = "晨光资讯" + acc.getMobile().substring(acc.getMobile().length() - 6, acc.getMobile().length());
             } else {
-                nickName = LoginState.getInstance().currentNickName;
+                nickName = LoginState.getInstance().userName;
             }
 
             mobile = acc.getMobile();
@@ -1438,14 +1438,14 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, Logi
             // While a nickname is under review, the current nickname is sent rather than the
             // pending one.
             if (LoginState.getInstance().isNickNameAuditing) {
-                homep = buildModifyInfoParams(account, LoginState.getInstance().currentNickName, address, null, userId, "");
+                homep = buildModifyInfoParams(account, LoginState.getInstance().userName, address, null, userId, "");
             } else {
                 homep = buildModifyInfoParams(account, nickName, address, null, userId, "");
             }
         } else {
             String password = userPrefs.getString("password", "");
             if (LoginState.getInstance().isNickNameAuditing) {
-                homep = buildModifyInfoParams(account, LoginState.getInstance().currentNickName, address, null, password, newPassword);
+                homep = buildModifyInfoParams(account, LoginState.getInstance().userName, address, null, password, newPassword);
             } else {
                 homep = buildModifyInfoParams(account, nickName, address, null, password, newPassword);
             }
@@ -1586,7 +1586,7 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, Logi
                 if (localMedia.P() && !localMedia.K()) {
                     mediaPath = localMedia.o();
                 } else if (!localMedia.P() && !localMedia.K()) {
-                    if (DeviceUtils.isAndroidQOrAbove()) {
+                    if (DeviceUtils.isAndroidQ()) {
                         mediaPath = localMedia.F();
                     } else {
                         mediaPath = localMedia.A();
@@ -1732,8 +1732,8 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, Logi
             Glide.with(context).load(R.drawable.icon_person_photo).into(img1);
             Glide.with(context).load(R.drawable.icon_person_gallery).into(img2);
             if (themeData.themeGray == 1) {
-                GrayscaleUtils.setGrayscale(img2);
-                GrayscaleUtils.setGrayscale(img1);
+                GrayscaleUtils.setGray(img2);
+                GrayscaleUtils.setGray(img1);
             }
         }
         takePhoto.setOnClickListener(pickerClickListener);
@@ -1776,7 +1776,7 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, Logi
                                     .g(g.c())
                                     .N(new FileTypeUtil.UCropStarter(aspectX, aspectY))
                                     .M(new FileTypeUtil.LubanCompressor())
-                                    .h0(DeviceUtils.getPictureSelectorStyle(context))
+                                    .h0(DeviceUtils.getSelectorStyle(context))
                                     .s0(new FileTypeUtil.MediaPathResolver())
                                     .t(true)
                                     .e(new MediaSelectCallback<LocalMedia>() {
@@ -1833,7 +1833,7 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, Logi
                                     .A(true)
                                     .l(false)
                                     .C(true)
-                                    .h0(DeviceUtils.getPictureSelectorStyle(PersonalInfoActivity.this.context))
+                                    .h0(DeviceUtils.getSelectorStyle(PersonalInfoActivity.this.context))
                                     .M(new FileTypeUtil.LubanCompressor())
                                     .N(new FileTypeUtil.UCropStarter(aspectX, aspectY))
                                     .o(false)

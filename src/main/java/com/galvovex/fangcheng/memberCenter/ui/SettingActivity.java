@@ -30,7 +30,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.eltetor.AppLogger;
-import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestCallback;
 import cn.eltetor.ClickUtil;
 import cn.eltetor.ColumnTagManager;
 import cn.eltetor.ConfigManager;
@@ -273,7 +273,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         // The dark-mode row appears only when the theme switch is "1", the config flag is on, and
         // the device runs Android Q or later.
-        if ("1".equals(themeData.darkSwitch) && readApp.configBean.OverallSetting.openDarkModeSwitch && DeviceUtils.isAndroidQOrAbove()) {
+        if ("1".equals(themeData.darkSwitch) && readApp.configBean.OverallSetting.openDarkModeSwitch && DeviceUtils.isAndroidQ()) {
             rl_setting_dark.setVisibility(View.VISIBLE);
         }
 
@@ -318,7 +318,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         // && binds tighter than ||. The account row is hidden when logged out, or when the login
         // is third-party and single-phone login is off.
-        if (!LoginState.isLogin || LoginState.isThirdPartyLogin && !readApp.configBean.FenceSetting.open_single_phone) {
+        if (!LoginState.isLogin || LoginState.isLoginOthers && !readApp.configBean.FenceSetting.open_single_phone) {
             btn_user_layout.setVisibility(View.GONE);
         }
         GradientDrawable shapeDrawable = new GradientDrawable();
@@ -790,7 +790,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             return;
         }
         ConfigManager.getInstance().configRetryCount = 0;
-        ConfigManager.getInstance().loadConfig(new CallBackListener<ConfigCallBackBean>() {
+        ConfigManager.getInstance().loadConfig(new RequestCallback<ConfigCallBackBean>() {
             @Override
             public void onStart() {
 
@@ -1015,7 +1015,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.btn_setting_scan:
                 {
                     String msg = mContext.getResources().getString(R.string.camera_can);
-                    showPermissionDialog(msg, new CallBackListener<Boolean>() {
+                    showPermissionDialog(msg, new RequestCallback<Boolean>() {
                         @Override
                         public void onStart() {
                         }

@@ -53,7 +53,7 @@ public class SpeechSettingsActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        if (DeviceUtils.supportsSystemBarBackgrounds()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             Window window = getWindow();
             // Translucent status bar
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

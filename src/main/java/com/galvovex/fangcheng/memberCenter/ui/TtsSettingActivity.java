@@ -89,7 +89,7 @@ public class TtsSettingActivity extends BaseActivity {
      */
     @Override
     protected void initView() {
-        if (DeviceUtils.supportsSystemBarBackground()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -113,7 +113,7 @@ public class UserSafetyActivity extends BaseActivity {
         String toPhone = getAccountInfo().getMobile();
         // The password row stays visible only for a non-third-party login that has a mobile
         // number.
-        if (LoginState.isThirdPartyLogin) {
+        if (LoginState.isLoginOthers) {
             btn_password_layout.setVisibility(View.GONE);
         } else {
             if (StringUtils.isEmpty(toPhone)) {

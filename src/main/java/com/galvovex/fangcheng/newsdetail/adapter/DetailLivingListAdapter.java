@@ -152,7 +152,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
         WebSettings webSettings = webView.getSettings();
         // Forced dark is applied only when the app is in dark mode and the device supports it.
         // Otherwise the page keeps its own colours.
-        if (ReaderApplication.getInstace().isDarkMode && DeviceUtils.supportsForceDark()) {
+        if (ReaderApplication.getInstace().isDarkMode && DeviceUtils.isAndroidQ()) {
             webSettings.setForceDark(WebSettings.FORCE_DARK_ON);
         }
         // With no wide viewport and a single-column layout, the HTML wraps to the container width
@@ -840,7 +840,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         .x0(gridPlaceholder)
                         .l1(viewHolder.rowGridviewImageview);
                 if (themeData.themeGray == 1) {
-                    GrayscaleUtils.applyGray(viewHolder.rowGridviewImageview);
+                    GrayscaleUtils.setGray(viewHolder.rowGridviewImageview);
                 }
 
                 // The link bar is shown only for cells whose picLinkUrl is not blank, and opens
@@ -968,7 +968,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                             .q(h.d)
                             .l1(viewNoPicHolder.livingListItemHead);
                     if (themeData.themeGray == 1) {
-                        GrayscaleUtils.applyGray(viewNoPicHolder.livingListItemHead);
+                        GrayscaleUtils.setGray(viewNoPicHolder.livingListItemHead);
                     }
                 }
                 //视频资源
@@ -986,7 +986,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 .q(h.d)
                                 .l1(viewNoPicHolder.livingListItemVideo);
                         if (themeData.themeGray == 1) {
-                            GrayscaleUtils.applyGray(viewNoPicHolder.livingListItemVideo);
+                            GrayscaleUtils.setGray(viewNoPicHolder.livingListItemVideo);
                         }
                     }
                 } else {
@@ -1050,7 +1050,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                             .q(h.d)
                             .l1(viewOnePicHolder.livingListItemHead);
                     if (themeData.themeGray == 1) {
-                        GrayscaleUtils.applyGray(viewOnePicHolder.livingListItemHead);
+                        GrayscaleUtils.setGray(viewOnePicHolder.livingListItemHead);
                     }
                 }
                 //图片资源
@@ -1093,7 +1093,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 }).q(h.e).l1(viewOnePicHolder.livingListItemPic1);
                             }
                             if (themeData.themeGray == 1) {
-                                GrayscaleUtils.applyGray(viewOnePicHolder.livingListItemPic1);
+                                GrayscaleUtils.setGray(viewOnePicHolder.livingListItemPic1);
                             }
 
                             viewOnePicHolder.bottom_link_layout.setOnClickListener(new View.OnClickListener() {
@@ -1143,7 +1143,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 .q(h.d)
                                 .l1(viewOnePicHolder.livingListItemVideo);
                         if (themeData.themeGray == 1) {
-                            GrayscaleUtils.applyGray(viewOnePicHolder.livingListItemVideo);
+                            GrayscaleUtils.setGray(viewOnePicHolder.livingListItemVideo);
                         }
                     }
                 } else {
@@ -1210,7 +1210,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                             .q(h.d)
                             .l1(viewTwoPicsHolder.livingListItemHead);
                     if (themeData.themeGray == 1) {
-                        GrayscaleUtils.applyGray(viewTwoPicsHolder.livingListItemHead);
+                        GrayscaleUtils.setGray(viewTwoPicsHolder.livingListItemHead);
                     }
                 }
                 // typeTwoPics guarantees exactly two pictures, so get(0) and get(1) on pics
@@ -1225,7 +1225,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                             .q(h.d)
                             .l1(viewTwoPicsHolder.livingListItemPic1);
                     if (themeData.themeGray == 1) {
-                        GrayscaleUtils.applyGray(viewTwoPicsHolder.livingListItemPic1);
+                        GrayscaleUtils.setGray(viewTwoPicsHolder.livingListItemPic1);
                     }
                     viewTwoPicsHolder.bottom_link_layout1.setVisibility(StringUtils.isBlank(picLink1_f) ? View.GONE : View.VISIBLE);
                 }
@@ -1242,7 +1242,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 .q(h.d)
                                 .l1(viewTwoPicsHolder.livingListItemPic2);
                         if (themeData.themeGray == 1) {
-                            GrayscaleUtils.applyGray(viewTwoPicsHolder.livingListItemPic2);
+                            GrayscaleUtils.setGray(viewTwoPicsHolder.livingListItemPic2);
                         }
 
                         viewTwoPicsHolder.bottom_link_layout2.setVisibility(StringUtils.isBlank(picLink2_f) ? View.GONE : View.VISIBLE);
@@ -1330,7 +1330,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 .q(h.d)
                                 .l1(viewTwoPicsHolder.livingListItemVideo);
                         if (themeData.themeGray == 1) {
-                            GrayscaleUtils.applyGray(viewTwoPicsHolder.livingListItemVideo);
+                            GrayscaleUtils.setGray(viewTwoPicsHolder.livingListItemVideo);
                         }
                     }
                 } else {
@@ -1399,7 +1399,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                             .q(h.d)
                             .l1(viewGridHolder.livingListItemHead);
                     if (themeData.themeGray == 1) {
-                        GrayscaleUtils.applyGray(viewGridHolder.livingListItemHead);
+                        GrayscaleUtils.setGray(viewGridHolder.livingListItemHead);
                     }
                 }
                 viewGridHolder.livingListItemCommentGridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -1431,7 +1431,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 .q(h.d)
                                 .l1(viewGridHolder.livingListItemVideo);
                         if (themeData.themeGray == 1) {
-                            GrayscaleUtils.applyGray(viewGridHolder.livingListItemVideo);
+                            GrayscaleUtils.setGray(viewGridHolder.livingListItemVideo);
                         }
                     }
                 } else {

@@ -289,7 +289,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                     // Grey mode is applied to the ImageView right after the load is started, for
                     // avatars as well as pictures.
                     if (theme.themeGray == 1) {
-                        GrayscaleUtils.applyGrayscale(noPicHolder.livingListItemHead);
+                        GrayscaleUtils.setGray(noPicHolder.livingListItemHead);
                     }
                 } else {
                     noPicHolder.livingListItemHead.setImageResource(R.drawable.live_default_user_head);
@@ -319,7 +319,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                                         .into(noPicHolder.livingListItemVideo);
 
                                 if (theme.themeGray == 1) {
-                                    GrayscaleUtils.applyGrayscale(noPicHolder.livingListItemVideo);
+                                    GrayscaleUtils.setGray(noPicHolder.livingListItemVideo);
                                 }
 
                             }
@@ -369,7 +369,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                             .into(onePicHolder.livingListItemHead);
 
                     if (theme.themeGray == 1) {
-                        GrayscaleUtils.applyGrayscale(onePicHolder.livingListItemHead);
+                        GrayscaleUtils.setGray(onePicHolder.livingListItemHead);
                     }
                 } else {
                     onePicHolder.livingListItemHead.setImageResource(R.drawable.live_default_user_head);
@@ -391,7 +391,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                                 .diskCacheStrategy(DiskCacheStrategy.d)
                                 .into(onePicHolder.livingListItemPic1);
                         if (theme.themeGray == 1) {
-                            GrayscaleUtils.applyGrayscale(onePicHolder.livingListItemPic1);
+                            GrayscaleUtils.setGray(onePicHolder.livingListItemPic1);
                         }
                     }
                 } else {
@@ -431,7 +431,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                                         .into(onePicHolder.livingListItemVideo);
 
                                 if (theme.themeGray == 1) {
-                                    GrayscaleUtils.applyGrayscale(onePicHolder.livingListItemVideo);
+                                    GrayscaleUtils.setGray(onePicHolder.livingListItemVideo);
                                 }
 
                             }
@@ -479,7 +479,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                             .into(twoPicsHolder.livingListItemHead);
 
                     if (theme.themeGray == 1) {
-                        GrayscaleUtils.applyGrayscale(twoPicsHolder.livingListItemHead);
+                        GrayscaleUtils.setGray(twoPicsHolder.livingListItemHead);
                     }
                 } else {
                     twoPicsHolder.livingListItemHead.setImageResource(R.drawable.live_default_user_head);
@@ -503,7 +503,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                                 .diskCacheStrategy(DiskCacheStrategy.d)
                                 .into(twoPicsHolder.livingListItemPic1);
                         if (theme.themeGray == 1) {
-                            GrayscaleUtils.applyGrayscale(twoPicsHolder.livingListItemPic1);
+                            GrayscaleUtils.setGray(twoPicsHolder.livingListItemPic1);
                         }
                     }
                 } else {
@@ -522,7 +522,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                                 .diskCacheStrategy(DiskCacheStrategy.d)
                                 .into(twoPicsHolder.livingListItemPic2);
                         if (theme.themeGray == 1) {
-                            GrayscaleUtils.applyGrayscale(twoPicsHolder.livingListItemPic2);
+                            GrayscaleUtils.setGray(twoPicsHolder.livingListItemPic2);
                         }
                     }
                 } else {
@@ -577,7 +577,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                                         .into(twoPicsHolder.livingListItemVideo);
 
                                 if (theme.themeGray == 1) {
-                                    GrayscaleUtils.applyGrayscale(twoPicsHolder.livingListItemVideo);
+                                    GrayscaleUtils.setGray(twoPicsHolder.livingListItemVideo);
                                 }
                             }
                         } else {
@@ -624,7 +624,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                             .into(gridHolder.livingListItemHead);
 
                     if (theme.themeGray == 1) {
-                        GrayscaleUtils.applyGrayscale(gridHolder.livingListItemHead);
+                        GrayscaleUtils.setGray(gridHolder.livingListItemHead);
                     }
                 } else {
                     gridHolder.livingListItemHead.setImageResource(R.drawable.live_default_user_head);
@@ -668,7 +668,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                                         .into(gridHolder.livingListItemVideo);
 
                                 if (theme.themeGray == 1) {
-                                    GrayscaleUtils.applyGrayscale(gridHolder.livingListItemVideo);
+                                    GrayscaleUtils.setGray(gridHolder.livingListItemVideo);
                                 }
 
                             }
@@ -833,7 +833,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                             .into(holder.rowGridviewImageview);
 
                     if (theme.themeGray == 1) {
-                        GrayscaleUtils.applyGrayscale(holder.rowGridviewImageview);
+                        GrayscaleUtils.setGray(holder.rowGridviewImageview);
                     }
                 }
             } else {

@@ -70,7 +70,7 @@ public class RecSpecialColumnAdapter extends RecyclerView.Adapter<RecSpecialColu
         // Only themeGray == 1 turns on the grey filter.
         if (themeData.themeGray == 1) {
             // 读取后就显示黑白或者灰色
-            GrayscaleUtils.applyGray(img);
+            GrayscaleUtils.setGray(img);
         }
     }
 

@@ -25,8 +25,7 @@ import cn.eltetor.LiveDetailPresenter;
 import cn.eltetor.LivingView;
 import cn.eltetor.Logger3;
 import cn.eltetor.NonNull;
-import cn.eltetor.OnRefreshListener;
-import cn.eltetor.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
@@ -42,6 +41,7 @@ import com.galvovex.fangcheng.widget.TypefaceTextView;
 import com.hjq.toast.ToastUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -318,7 +318,7 @@ public class DetailLivingFragment extends HomeTabFragment implements LivingView,
                 LinearLayoutManager layoutManager = (LinearLayoutManager) xRecyclerView.getLayoutManager();
                 int firstPos = layoutManager.findFirstVisibleItemPosition();
                 if (firstPos == 0) {
-                    refreshLayout.p0();
+                    refreshLayout.autoRefresh();
                 } else {
                     xRecyclerView.scrollToPosition(0);
                 }
@@ -362,13 +362,13 @@ public class DetailLivingFragment extends HomeTabFragment implements LivingView,
     @Override
     public void showError(String code) {
         if (isLoadingMore) {
-            refreshLayout.z();
-            refreshLayout.c0();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         } else {
             if (isRefreshing && isRealTime) {
                 if (xRecyclerView != null) {
-                    refreshLayout.z();
-                    refreshLayout.c0();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             } else {
                 layout_error.setVisibility(View.VISIBLE);
@@ -386,15 +386,15 @@ public class DetailLivingFragment extends HomeTabFragment implements LivingView,
     protected void initView() {
         mdProLivingProgressbar.setIndicatorColor(dialogThemeColor);
         v2.setVisibility(View.GONE);
-        refreshLayout.r0(true);
-        header_view.W(dialogThemeColor);
+        refreshLayout.setEnableRefresh(true);
+        header_view.setAccentColor(dialogThemeColor);
         if(isRealTime){
-            refreshLayout.c(true);
-            refreshLayout.X(true);
+            refreshLayout.setEnableAutoLoadMore(true);
+            refreshLayout.setEnableLoadMore(true);
         }else{
-            refreshLayout.c(false);
+            refreshLayout.setEnableAutoLoadMore(false);
         }
-        refreshLayout.v0(new OnRefreshListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull @NonNull RefreshLayout refreshLayout) {
                 isRealTimeLoad = false;
@@ -791,9 +791,9 @@ public class DetailLivingFragment extends HomeTabFragment implements LivingView,
                     // gives false.
                     hasMoreData = list.size() == pageSize;
                     if(!hasMoreData){
-                        refreshLayout.X(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }else{
-                        refreshLayout.X(true);
+                        refreshLayout.setEnableLoadMore(true);
                     }
                 }
 
@@ -860,8 +860,8 @@ public class DetailLivingFragment extends HomeTabFragment implements LivingView,
                 c.f().t(responseEvent);
             }
         }
-        refreshLayout.z();
-        refreshLayout.c0();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     /**
@@ -895,7 +895,7 @@ public class DetailLivingFragment extends HomeTabFragment implements LivingView,
                 }
             }
         }
-        refreshLayout.c0();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -906,13 +906,13 @@ public class DetailLivingFragment extends HomeTabFragment implements LivingView,
             temparray.addAll(livingList);
             livingList.clear();
             livingList.addAll(temparray);
-            refreshLayout.z();
+            refreshLayout.finishRefresh();
         }
     }
 
     @Override
     public void getLiveExtParamsData(LiveExtParamsBean liveExtParamsBean) {
-        refreshLayout.c0();
+        refreshLayout.finishLoadMore();
     }
 
 

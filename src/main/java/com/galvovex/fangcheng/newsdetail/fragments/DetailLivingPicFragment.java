@@ -189,7 +189,7 @@ public class DetailLivingPicFragment extends HomeTabFragment implements ListView
                                     .l1(headerImageView);
                             // In the gray theme the header image is filtered to grayscale.
                             if (theme.themeGray == 1) {
-                                GrayscaleUtils.setGrayscale(headerImageView);
+                                GrayscaleUtils.setGray(headerImageView);
                             }
                         } else {
                             headerImageView.setImageResource(R.drawable.holder_31);

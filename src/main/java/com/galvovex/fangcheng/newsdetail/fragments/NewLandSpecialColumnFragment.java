@@ -264,9 +264,9 @@ public class NewLandSpecialColumnFragment extends BaseListFragment implements Ar
         }
 
         for (int i = 0; i < titles.size(); i++) {
-            tabLayout.V(i).z(titles.get(i));
+            tabLayout.getTabAt(i).setText(titles.get(i));
         }
-        tabLayout.i0(getResources().getColor(R.color.black), dialogThemeColor);
+        tabLayout.setTabTextColors(getResources().getColor(R.color.black), dialogThemeColor);
         //实例化adapter并设置数据
         SpecialColumnPagerAdapter pagerAdapter = new SpecialColumnPagerAdapter(getChildFragmentManager(), fragments, titles);
         viewpager.setAdapter(pagerAdapter);
@@ -274,13 +274,13 @@ public class NewLandSpecialColumnFragment extends BaseListFragment implements Ar
         // switching tabs does not rebuild the lists.
         viewpager.setOffscreenPageLimit(tabInfos.size());
         // TabLayout的选择监听
-        tabLayout.setOnTabSelectedListener(new XTabLayout.e() {
+        tabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(XTabLayout.g p0) {
+            public void onTabSelected(XTabLayout.Tab p0) {
                 // Maps the selected tab back to a page by comparing texts. This assumes the custom
                 // tab view is a LinearLayout whose first child is the TextView, otherwise the
                 // casts throw. If two titles are equal, the last match wins.
-                String text = ((TextView) ((LinearLayout) (p0.h())).getChildAt(0)).getText().toString();
+                String text = ((TextView) ((LinearLayout) (p0.getCustomView())).getChildAt(0)).getText().toString();
                 for (int i = 0; i < titles.size(); i++) {
                     String title = titles.get(i);
                     if (text.equals(title)) {
@@ -290,12 +290,12 @@ public class NewLandSpecialColumnFragment extends BaseListFragment implements Ar
             }
 
             @Override
-            public void b(XTabLayout.g p0) {
+            public void onTabUnselected(XTabLayout.Tab p0) {
 
             }
 
             @Override
-            public void c(XTabLayout.g p0) {
+            public void onTabReselected(XTabLayout.Tab p0) {
 
             }
         });
@@ -308,7 +308,7 @@ public class NewLandSpecialColumnFragment extends BaseListFragment implements Ar
 
             @Override
             public void onPageSelected(int p0) {
-                tabLayout.V(p0).p();
+                tabLayout.getTabAt(p0).select();
 
             }
 
@@ -326,18 +326,18 @@ public class NewLandSpecialColumnFragment extends BaseListFragment implements Ar
      */
     private void setupIconTabs() {
         if (tabLayout != null) {
-            tabLayout.Y();
+            tabLayout.removeAllTabs();
         }
 
         for (int i = 0; i < tabInfos.size(); i++) {
             //创建一个用于显示的Tab
-            XTabLayout.g tab = tabLayout.W();
+            XTabLayout.Tab tab = tabLayout.newTab();
             String name = tabInfos.get(i).get("title").toString();
             if (columnStyle == 0) {
                 View tabView = LayoutInflater.from(context).inflate(application.olderVersion ? R.layout.widget_choose_icon_tab_bg_older : R.layout.widget_choose_icon_tab_bg, tabLayout, false);
                 TextView tvView = tabView.findViewById(R.id.choose_icon_tab_tv);
                 tvView.setText(name);
-                tab.t(tabView);
+                tab.setCustomView(tabView);
                 // ColorStateList uses the first entry that matches, so the checked and selected
                 // entries must stay ahead of the negated ones. A view that is checked but not
                 // selected therefore still gets the theme color.
@@ -350,7 +350,7 @@ public class NewLandSpecialColumnFragment extends BaseListFragment implements Ar
                 states[3] = new int[]{-android.R.attr.state_selected};
                 ColorStateList colorStateList = new ColorStateList(states, colors);
                 tvView.setTextColor(colorStateList);
-                tabLayout.F(tab);
+                tabLayout.addTab(tab);
             } else if (columnStyle == 1) {
 
                 GradientDrawable checkedBackgroundDrawable = new GradientDrawable();
@@ -389,8 +389,8 @@ public class NewLandSpecialColumnFragment extends BaseListFragment implements Ar
                 tvView.setText(name);
                 tvView.setTextColor(colorStateList);
                 tvView.setBackground(stateListDrawable);
-                tab.t(tabView);
-                tabLayout.F(tab);
+                tab.setCustomView(tabView);
+                tabLayout.addTab(tab);
             } else if (columnStyle == 2) {
                 int mainColor = dialogThemeColor;
                 int mainColor2;
@@ -435,8 +435,8 @@ public class NewLandSpecialColumnFragment extends BaseListFragment implements Ar
                 tvView.setText(name);
                 tvView.setTextColor(colorList);
                 tvView.setBackground(stateListDrawable);
-                tab.t(tabView);
-                tabLayout.F(tab);
+                tab.setCustomView(tabView);
+                tabLayout.addTab(tab);
 
             }
         }
@@ -445,15 +445,15 @@ public class NewLandSpecialColumnFragment extends BaseListFragment implements Ar
         // The pill styles hide the underline indicator by giving it zero height and pad the strip
         // 10dp on each side. Style 0 keeps the indicator and adds 2dp of bottom padding.
         if (columnStyle != 0) {
-            tabLayout.e0(DensityUtils.dip2px(context, 13), DensityUtils.dip2px(context, 30));
+            tabLayout.setDividerSize(DensityUtils.dip2px(context, 13), DensityUtils.dip2px(context, 30));
             tabLayout.setSelectedTabIndicatorHeight(0);
             tabLayout.setPadding(DensityUtils.dip2px(context, 10), 0, DensityUtils.dip2px(context, 10), 0);
         } else {
-            tabLayout.e0(DensityUtils.dip2px(context, 13), 0);
+            tabLayout.setDividerSize(DensityUtils.dip2px(context, 13), 0);
             tabLayout.setPadding(DensityUtils.dip2px(context, 0), 0, DensityUtils.dip2px(context, 0), DensityUtils.dip2px(context, 2));
         }
         tabLayout.setTabMode(0);
-        tabLayout.i0(getResources().getColor(R.color.gray_999999), dialogThemeColor);
+        tabLayout.setTabTextColors(getResources().getColor(R.color.gray_999999), dialogThemeColor);
     }
 
     /**
@@ -466,17 +466,17 @@ public class NewLandSpecialColumnFragment extends BaseListFragment implements Ar
         }
 
         for (int i = 0; i < titles.size(); i++) {
-            tabLayout.V(i).z(titles.get(i));
+            tabLayout.getTabAt(i).setText(titles.get(i));
         }
-        tabLayout.i0(getResources().getColor(R.color.black), dialogThemeColor);
+        tabLayout.setTabTextColors(getResources().getColor(R.color.black), dialogThemeColor);
         //实例化adapter并设置数据
         SpecialColumnPagerAdapter pagerAdapter = new SpecialColumnPagerAdapter(getChildFragmentManager(), fragments, titles);
         viewpager.setAdapter(pagerAdapter);
         // TabLayout 选择监听
-        tabLayout.setOnTabSelectedListener(new XTabLayout.e() {
+        tabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(XTabLayout.g p0) {
-                String text = ((TextView) ((LinearLayout) (p0.h())).getChildAt(0)).getText().toString();
+            public void onTabSelected(XTabLayout.Tab p0) {
+                String text = ((TextView) ((LinearLayout) (p0.getCustomView())).getChildAt(0)).getText().toString();
                 for (int i = 0; i < tabInfos.size(); i++) {
                     String title = (String) tabInfos.get(i).get("title");
                     if (text.equals(title)) {
@@ -496,12 +496,12 @@ public class NewLandSpecialColumnFragment extends BaseListFragment implements Ar
             }
 
             @Override
-            public void b(XTabLayout.g p0) {
+            public void onTabUnselected(XTabLayout.Tab p0) {
 
             }
 
             @Override
-            public void c(XTabLayout.g p0) {
+            public void onTabReselected(XTabLayout.Tab p0) {
 
             }
         });
@@ -527,7 +527,7 @@ public class NewLandSpecialColumnFragment extends BaseListFragment implements Ar
                 Glide.E(ReaderApplication.getInstace()).load(parentCol.colLifeBg).i()
                         .q(com.bumptech.glide.load.engine.h.d).x0(placeholderDrawable).l1(imgSpecialTop);
                 if (themeData10.themeGray == 1) {
-                    GrayscaleUtils.applyGray(imgSpecialTop);
+                    GrayscaleUtils.setGray(imgSpecialTop);
                 }
             }
         }
@@ -557,7 +557,7 @@ public class NewLandSpecialColumnFragment extends BaseListFragment implements Ar
         }
         // Outside the two home activities, on devices that support it, content is laid out behind
         // the status bar. The share crop subtracts getStatusBarPadding for this reason.
-        if (!(activity instanceof HomeActivity) && !(activity instanceof HomeActivityNew) && DeviceUtils.supportsImmersiveStatusBar()) {
+        if (!(activity instanceof HomeActivity) && !(activity instanceof HomeActivityNew) && DeviceUtils.isLollipopOrAbove()) {
             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
         //初始化主题色
@@ -613,7 +613,7 @@ public class NewLandSpecialColumnFragment extends BaseListFragment implements Ar
         }
         // For fileId "123" and columnStyle 1 this gives
         // <server>/special_detail?newsid=123_fcgxw&columnStyle=1.
-        String newsUrl = ServerConfig.getInstance().getServerUrl() + "/special_detail?newsid=" + fileId + "_fcgxw&columnStyle=" + columnStyle;
+        String newsUrl = ServerConfig.getInstance().getBaseUrl() + "/special_detail?newsid=" + fileId + "_fcgxw&columnStyle=" + columnStyle;
         //只有开启小程序，才截图
         if (application.configBean.ShareSetting.isShowWxMinProgram) {
             // Passing an event with an empty message releases any earlier screenshot without
@@ -719,12 +719,12 @@ public class NewLandSpecialColumnFragment extends BaseListFragment implements Ar
             if (i + 1 < tabInfos.size()) {
                 next = (int) tabInfos.get(i + 1).get("pos");
                 if (now < event.scrollY && next > event.scrollY) {
-                    tabLayout.g0(i, 0, true);
+                    tabLayout.setScrollPosition(i, 0, true);
 
                 }
             } else {
                 if (now < event.scrollY) {
-                    tabLayout.g0(tabInfos.size() - 1, 0, true);
+                    tabLayout.setScrollPosition(tabInfos.size() - 1, 0, true);
                 }
             }
         }

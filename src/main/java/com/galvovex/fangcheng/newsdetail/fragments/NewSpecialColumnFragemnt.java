@@ -155,7 +155,7 @@ public class NewSpecialColumnFragemnt extends BaseListFragment implements Articl
         // Fullscreen layout flags are set only outside the two home activities, and only on
         // notched devices, so this page's content draws under the status bar.
         if (!(activity instanceof HomeActivity) && !(activity instanceof HomeActivityNew)) {
-            if (DeviceUtils.hasNotch()) {
+            if (DeviceUtils.isNotchScreen()) {
                 getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             }
         }
@@ -214,7 +214,7 @@ public class NewSpecialColumnFragemnt extends BaseListFragment implements Articl
         if (column != null && column.accessType != 0) {
             visibleFlag = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
             if (visibleFlag) {
-                if (LoginState.isLoggedIn) {
+                if (LoginState.isLogin) {
                     showRestrictError(false);
                     // When columnItems already holds entries, the page is not reloaded.
                     if (columnItems != null && columnItems.size() > 0) return;
@@ -493,7 +493,7 @@ public class NewSpecialColumnFragemnt extends BaseListFragment implements Articl
         if (bShow) {
             // hint2 is shown when logged in but not in an allowed group. The other hint is shown
             // otherwise.
-            restrict_error_tv.setText(getResources().getString((!visibleFlag && LoginState.isLoggedIn) ? R.string.column_restrict_hint2 : R.string.column_restrict_hint));
+            restrict_error_tv.setText(getResources().getString((!visibleFlag && LoginState.isLogin) ? R.string.column_restrict_hint2 : R.string.column_restrict_hint));
             // The click listener is attached only when the layout changes to visible, not on every
             // call.
             if (layout_column_restrict_error.getVisibility() != View.VISIBLE) {
@@ -505,10 +505,10 @@ public class NewSpecialColumnFragemnt extends BaseListFragment implements Articl
                         // Clicks do nothing when logged in without permission. With items already
                         // loaded, the error is just hidden. With an account, the error is hidden
                         // and columns reload. Otherwise one-key login opens in detail mode.
-                        if (visibleFlag || !LoginState.isLoggedIn) {
-                            if (LoginState.isLoggedIn && columnItems != null && columnItems.size() > 0) {
+                        if (visibleFlag || !LoginState.isLogin) {
+                            if (LoginState.isLogin && columnItems != null && columnItems.size() > 0) {
                                 showRestrictError(false);
-                            } else if (LoginState.isLoggedIn && loadAccount() != null) {
+                            } else if (LoginState.isLogin && loadAccount() != null) {
                                 showRestrictError(false);
                                 loadColumns();
                             } else {

@@ -37,7 +37,7 @@ import cn.eltetor.RequestManager;
 import cn.eltetor.GrayscaleUtils;
 import cn.eltetor.SpecialPresenter;
 import cn.eltetor.AppLogger;
-import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestCallback;
 import cn.eltetor.ServerConfig;
 import cn.eltetor.ArticleDataView;
 import cn.eltetor.DeviceUtils;
@@ -317,7 +317,7 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
             topTabLayout.setLayoutParams(lp);
         }
 
-        if (DeviceUtils.canSetStatusBarLayout()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
         if (s8 == null) {
@@ -435,7 +435,7 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
      * the loading indicator still visible.
      */
     private void loadRecSubColumns() {
-        presenter.loadSubscribedColumns(linkId, new CallBackListener<String>() {
+        presenter.loadSubscribedColumns(linkId, new RequestCallback<String>() {
 
             @Override
             public void onStart() {
@@ -486,7 +486,7 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
      * before anything is counted.
      */
     private void loadColumns() {
-        columnCalls = RequestManager.getInstance().requestColumns(linkId, "", new CallBackListener<String>() {
+        columnCalls = RequestManager.getInstance().requestColumns(linkId, "", new RequestCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 if (result == null || result.length() <= 0) {
@@ -790,7 +790,7 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
 
                 // Grey mode is applied only to the image loaded from the network.
                 if (s8.themeGray == 1) {
-                    GrayscaleUtils.setGrayscale(topImage);
+                    GrayscaleUtils.setGray(topImage);
                 }
             }
         }
@@ -804,7 +804,7 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
     private void loadNewsList(int recLastIDs, String linkIDOneColumn, int lastFileID, int rowNumber) {
         // The retry counter is reset so each new page request starts with a fresh count.
         RequestManager.getInstance().retryCount = 0;
-        newsCalls = RequestManager.getInstance().requestArticles(activity, 0, recLastIDs, linkIDOneColumn, lastFileID, rowNumber, new CallBackListener<String>() {
+        newsCalls = RequestManager.getInstance().requestArticles(activity, 0, recLastIDs, linkIDOneColumn, lastFileID, rowNumber, new RequestCallback<String>() {
             @Override
             public void onStart() {
             }
@@ -1030,11 +1030,11 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
                     // setSystemUiVisibility replaces all flags, so the full-screen layout flags
                     // set just above are dropped in that case.
                     if (statusColor == getResources().getColor(R.color.white)) {
-                        if (DeviceUtils.canUseLightStatusBar()) {
+                        if (DeviceUtils.isMarshmallowOrAbove()) {
                             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                         }
                     } else {
-                        if (DeviceUtils.canSetStatusBarLayout()) {
+                        if (DeviceUtils.isLollipopOrAbove()) {
                             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                         }
                     }
@@ -1497,9 +1497,9 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
                     specialNewsAdapter.notifyDataSetChanged();
                 }
             }
-            XTabLayout.g tabTemp;
+            XTabLayout.Tab tabTemp;
             if (tabLayout != null) {
-                tabLayout.Y();
+                tabLayout.removeAllTabs();
             }
 
             if (tabList != null && tabList.size() == 1) {
@@ -1515,14 +1515,14 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
             // Both tab bars are built from the same tabList in the same order, so index i names
             // the same section in each.
             for (int i = 0; i < tabList.size(); i++) {
-                tabTemp = tabLayout.W();
+                tabTemp = tabLayout.newTab();
                 String title = tabList.get(i).get("title").toString();
                 TextView tabTv;
                 if (selectStyle == 0) {
                     View relativeTemp = LayoutInflater.from(context).inflate(application.olderVersion ? R.layout.widget_choose_icon_tab_bg_older : R.layout.widget_choose_icon_tab_bg, tabLayout, false);
                     tabTv = relativeTemp.findViewById(R.id.choose_icon_tab_tv);
                     tabTv.setText(title);
-                    tabTemp.t(relativeTemp);
+                    tabTemp.setCustomView(relativeTemp);
                     // ColorStateList takes the first state set that matches. So a tab that is
                     // selected but not checked matches states[1] and gets the theme color, even
                     // though states[2] (not checked) would also match.
@@ -1534,7 +1534,7 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
                     states[3] = new int[]{-android.R.attr.state_selected};//非选中
                     ColorStateList stateList = new ColorStateList(states, iconColors);
                     tabTv.setTextColor(stateList);//设置颜色
-                    tabLayout.F(tabTemp);
+                    tabLayout.addTab(tabTemp);
                 } else if (selectStyle == 1) {
                     GradientDrawable thumbNormal = new GradientDrawable();//创建drawable
                     thumbNormal.setColor(this.dialogThemeColor);
@@ -1565,8 +1565,8 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
                     tabTv.setText(title);
                     tabTv.setTextColor(stateList);
                     tabTv.setBackground(stateListDrawable);
-                    tabTemp.t(relativeTemp);
-                    tabLayout.F(tabTemp);
+                    tabTemp.setCustomView(relativeTemp);
+                    tabLayout.addTab(tabTemp);
                 } else if (selectStyle == 2) {
                     int mThemeColor = this.dialogThemeColor;
 
@@ -1604,31 +1604,31 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
                     tabTv.setText(title);
                     tabTv.setTextColor(stateList);//设置颜色
                     tabTv.setBackground(stateListDrawable);
-                    tabTemp.t(relativeTemp);
-                    tabLayout.F(tabTemp);
+                    tabTemp.setCustomView(relativeTemp);
+                    tabLayout.addTab(tabTemp);
                 }
             }
 
             tabLayout.setSelectedTabIndicatorColor(this.dialogThemeColor);
             if (selectStyle != 0) {
-                tabLayout.e0(DensityUtils.dip2px(context, 13), DensityUtils.dip2px(context, 30));
+                tabLayout.setDividerSize(DensityUtils.dip2px(context, 13), DensityUtils.dip2px(context, 30));
                 tabLayout.setSelectedTabIndicatorHeight(0);
                 tabLayout.setPadding(DensityUtils.dip2px(context, 10), 0, DensityUtils.dip2px(context, 10), 0);
             } else {
-                tabLayout.e0(0, 0);
+                tabLayout.setDividerSize(0, 0);
                 tabLayout.setPadding(DensityUtils.dip2px(context, 0), 0, DensityUtils.dip2px(context, 0), DensityUtils.dip2px(context, 2));
             }
             tabLayout.setTabMode(0);//可滑动，tab按自己的宽度排列
-            tabLayout.i0(getResources().getColor(R.color.gray_999999), this.dialogThemeColor);//未选择字体颜色和选择时字体颜色
+            tabLayout.setTabTextColors(getResources().getColor(R.color.gray_999999), this.dialogThemeColor);//未选择字体颜色和选择时字体颜色
             // Tabs are matched to tabList by title text: the tab's custom view must be a
             // LinearLayout whose first child is the TextView. If two sections share a title, every
             // match is handled and the last one decides where the list ends up.
-            tabLayout.setOnTabSelectedListener(new XTabLayout.e() {
+            tabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(XTabLayout.g tab) {
+                public void onTabSelected(XTabLayout.Tab tab) {
                     for (int i = 0; i < tabList.size(); i++) {
                         tabClickTime = System.currentTimeMillis() / 1000;
-                        if (tabList.get(i).get("title").toString().equals(((TextView) (((LinearLayout) (tab.h()))).getChildAt(0)).getText().toString())) {
+                        if (tabList.get(i).get("title").toString().equals(((TextView) (((LinearLayout) (tab.getCustomView()))).getChildAt(0)).getText().toString())) {
                             // A pos of -1 marks an entry that restores the full tab list from
                             // allTabList instead of scrolling.
                             if (Integer.parseInt(tabList.get(i).get("pos").toString()) == -1) {
@@ -1639,8 +1639,8 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
                                 try {
                                     selectedTabIndex = i;
                                     int a = tabList.size();
-                                    tabLayout.g0(i, 0, true);
-                                    topTabLayout.g0(i, 0, true);
+                                    tabLayout.setScrollPosition(i, 0, true);
+                                    topTabLayout.setScrollPosition(i, 0, true);
                                     if (tabList.size() <= 3) {
                                         topTabLayout.scrollTo(0, 0);
                                     }
@@ -1663,23 +1663,23 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
                 }
 
                 @Override
-                public void b(XTabLayout.g tab) {
+                public void onTabUnselected(XTabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void c(XTabLayout.g tab) {
+                public void onTabReselected(XTabLayout.Tab tab) {
                     syncTabWithScroll = false;
                     tabClickTime = System.currentTimeMillis() / 1000;
                     for (int i = 0; i < tabList.size(); i++) {
-                        if (tabList.get(i).get("title").toString().equals(((TextView) (((LinearLayout) (tab.h()))).getChildAt(0)).getText().toString())) {
+                        if (tabList.get(i).get("title").toString().equals(((TextView) (((LinearLayout) (tab.getCustomView()))).getChildAt(0)).getText().toString())) {
                             if (Integer.parseInt(tabList.get(i).get("pos").toString()) == -1) {
                                 tabList.clear();
                                 tabList.addAll(allTabList);
                             } else {
                                 int a = tabList.size();
-                                tabLayout.g0(i, 0, true);
-                                topTabLayout.g0(i, 0, true);
+                                tabLayout.setScrollPosition(i, 0, true);
+                                topTabLayout.setScrollPosition(i, 0, true);
                                 lvSpecial.setSelectionFromTop(Integer.parseInt(tabList.get(i).get("pos").toString()), DensityUtils.dip2px(context, 40));
                                 if (tabList.size() <= 3) {
                                     topTabLayout.scrollTo(0, 0);
@@ -1694,17 +1694,17 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
             // The pinned bar at the top is rebuilt the same way as the header bar, so the two
             // always hold the same tabs.
             if (topTabLayout != null) {
-                topTabLayout.Y();
+                topTabLayout.removeAllTabs();
             }
             for (int i = 0; i < tabList.size(); i++) {
-                tabTemp = topTabLayout.W();
+                tabTemp = topTabLayout.newTab();
                 String title = tabList.get(i).get("title").toString();
                 TextView tabTv;
                 if (selectStyle == 0) {
                     View relativeTemp = LayoutInflater.from(context).inflate(application.olderVersion ? R.layout.widget_choose_icon_tab_bg_older : R.layout.widget_choose_icon_tab_bg, topTabLayout, false);
                     tabTv = relativeTemp.findViewById(R.id.choose_icon_tab_tv);
                     tabTv.setText(title);
-                    tabTemp.t(relativeTemp);
+                    tabTemp.setCustomView(relativeTemp);
                     int[] iconColors = new int[]{this.dialogThemeColor, this.dialogThemeColor, getResources().getColor(R.color.gray_999999), getResources().getColor(R.color.gray_999999)};//选中和未选中的颜色
                     int[][] states = new int[4][];
                     states[0] = new int[]{android.R.attr.state_checked};//选中
@@ -1713,7 +1713,7 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
                     states[3] = new int[]{-android.R.attr.state_selected};//非选中
                     ColorStateList stateList = new ColorStateList(states, iconColors);
                     tabTv.setTextColor(stateList);//设置颜色
-                    topTabLayout.F(tabTemp);
+                    topTabLayout.addTab(tabTemp);
                 } else if (selectStyle == 1) {
                     GradientDrawable thumbNormal = new GradientDrawable();//创建drawable
                     thumbNormal.setColor(this.dialogThemeColor);
@@ -1746,8 +1746,8 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
                     tabTv.setText(title);
                     tabTv.setTextColor(stateList);
                     tabTv.setBackground(stateListDrawable);
-                    tabTemp.t(relativeTemp);
-                    topTabLayout.F(tabTemp);
+                    tabTemp.setCustomView(relativeTemp);
+                    topTabLayout.addTab(tabTemp);
                 } else if (selectStyle == 2) {
                     int mThemeColor = this.dialogThemeColor;
 
@@ -1783,28 +1783,28 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
                     tabTv.setText(title);
                     tabTv.setTextColor(stateList);//设置颜色
                     tabTv.setBackground(stateListDrawable);
-                    tabTemp.t(relativeTemp);
-                    topTabLayout.F(tabTemp);
+                    tabTemp.setCustomView(relativeTemp);
+                    topTabLayout.addTab(tabTemp);
                 }
             }
 
             topTabLayout.setSelectedTabIndicatorColor(this.dialogThemeColor);
             if (selectStyle != 0) {
-                topTabLayout.e0(DensityUtils.dip2px(context, 13), DensityUtils.dip2px(context, 30));
+                topTabLayout.setDividerSize(DensityUtils.dip2px(context, 13), DensityUtils.dip2px(context, 30));
                 topTabLayout.setSelectedTabIndicatorHeight(0);
                 topTabLayout.setPadding(DensityUtils.dip2px(context, 10), 0, DensityUtils.dip2px(context, 10), 0);
             } else {
-                topTabLayout.e0(0, 0);
+                topTabLayout.setDividerSize(0, 0);
                 topTabLayout.setPadding(DensityUtils.dip2px(context, 0), 0, DensityUtils.dip2px(context, 0), DensityUtils.dip2px(context, 2));
             }
             topTabLayout.setTabMode(0);//可滑动，tab按自己的宽度排列
-            topTabLayout.i0(getResources().getColor(R.color.gray_999999), this.dialogThemeColor);//未选择字体颜色和选择时字体颜色
-            topTabLayout.setOnTabSelectedListener(new XTabLayout.e() {
+            topTabLayout.setTabTextColors(getResources().getColor(R.color.gray_999999), this.dialogThemeColor);//未选择字体颜色和选择时字体颜色
+            topTabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(XTabLayout.g tab) {
+                public void onTabSelected(XTabLayout.Tab tab) {
                     tabClickTime = System.currentTimeMillis() / 1000;
                     for (int i = 0; i < tabList.size(); i++) {
-                        if (tabList.get(i).get("title").toString().equals(((TextView) (((LinearLayout) (tab.h()))).getChildAt(0)).getText().toString())) {
+                        if (tabList.get(i).get("title").toString().equals(((TextView) (((LinearLayout) (tab.getCustomView()))).getChildAt(0)).getText().toString())) {
                             if (Integer.parseInt(tabList.get(i).get("pos").toString()) == -1) {
                                 tabList.clear();
                                 tabList.addAll(allTabList);
@@ -1813,8 +1813,8 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
                                 try {
                                     selectedTabIndex = i;
                                     int a = tabList.size();
-                                    tabLayout.g0(i, 0, true);
-                                    topTabLayout.g0(i, 0, true);
+                                    tabLayout.setScrollPosition(i, 0, true);
+                                    topTabLayout.setScrollPosition(i, 0, true);
                                     if (tabList.size() <= 3) {
                                         topTabLayout.scrollTo(0, 0);
                                     }
@@ -1833,24 +1833,24 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
                 }
 
                 @Override
-                public void b(XTabLayout.g tab) {
+                public void onTabUnselected(XTabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void c(XTabLayout.g tab) {
+                public void onTabReselected(XTabLayout.Tab tab) {
                     syncTabWithScroll = false;
                     tabClickTime = System.currentTimeMillis() / 1000;
                     for (int i = 0; i < tabList.size(); i++) {
-                        if (tabList.get(i).get("title").toString().equals(((TextView) (((LinearLayout) (tab.h()))).getChildAt(0)).getText().toString())) {
+                        if (tabList.get(i).get("title").toString().equals(((TextView) (((LinearLayout) (tab.getCustomView()))).getChildAt(0)).getText().toString())) {
                             if (Integer.parseInt(tabList.get(i).get("pos").toString()) == -1) {
                                 tabList.clear();
                                 tabList.addAll(allTabList);
                             } else {
                                 selectedTabIndex = i;
                                 int a = tabList.size();
-                                tabLayout.g0(i, 0, true);
-                                topTabLayout.g0(i, 0, true);
+                                tabLayout.setScrollPosition(i, 0, true);
+                                topTabLayout.setScrollPosition(i, 0, true);
                                 if (tabList.size() <= 3) {
                                     topTabLayout.scrollTo(0, 0);
                                 }
@@ -2030,7 +2030,7 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
             picUrl = sharePic;
         }
 
-        String shareUrl = ServerConfig.getInstance().getServerAddress() + "/special_detail?newsid=" + fileId + "_fcgxw&columnStyle=" + selectStyle;
+        String shareUrl = ServerConfig.getInstance().getBaseUrl() + "/special_detail?newsid=" + fileId + "_fcgxw&columnStyle=" + selectStyle;
         if (application.configBean.ShareSetting.isShowWxMinProgram) {
             // The previous screenshot is freed first. The empty message keeps m.A from being
             // called.

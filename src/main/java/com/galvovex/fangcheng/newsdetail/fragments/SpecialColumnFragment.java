@@ -16,7 +16,7 @@ import butterknife.BindView;
 
 import cn.eltetor.AppLogger;
 import cn.eltetor.ArticleDownloader;
-import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestCallback;
 import cn.eltetor.RequestManager;
 
 import com.bravizo.model.widget.AliyunScreenMode;
@@ -108,9 +108,9 @@ public class SpecialColumnFragment extends HomeTabFragment {
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         View headerView = LayoutInflater.from(context).inflate(R.layout.special_column_header_view, null);
-        recyclerView.m(headerView);
+        recyclerView.addHeaderView(headerView);
 
-        recyclerView.D(dialogThemeColor, application.isDarkMode);
+        recyclerView.setThemeColor(dialogThemeColor, application.isDarkMode);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -235,7 +235,7 @@ public class SpecialColumnFragment extends HomeTabFragment {
         listAdapter = new RvNewsAdapter(getActivity(), dataList, 0, parentColumn, "", Boolean.FALSE, recyclerView,
                 null, "专栏");
         recyclerView.setAdapter(listAdapter);
-        recyclerView.v();
+        recyclerView.refresh();
     }
 
     //视频播放联动
@@ -382,7 +382,7 @@ public class SpecialColumnFragment extends HomeTabFragment {
     private void loadArticles(int recLastID, String linkIDOneColumn, int theLastFileID, int theRowNumber) {
         //call the server interface to get the news list
         RequestManager.getInstance().retryCount = 0;//reset
-        loadCalls = RequestManager.getInstance().requestArticles(activity, 0, recLastID, linkIDOneColumn, theLastFileID, theRowNumber, new CallBackListener<String>() {
+        loadCalls = RequestManager.getInstance().requestArticles(activity, 0, recLastID, linkIDOneColumn, theLastFileID, theRowNumber, new RequestCallback<String>() {
             @Override
             public void onStart() {
             }
@@ -504,7 +504,7 @@ public class SpecialColumnFragment extends HomeTabFragment {
                 // notified.
                 listAdapter.notifyDataSetChanged();
 
-                recyclerView.w();
+                recyclerView.refreshComplete();
 
             }
         });

@@ -23,11 +23,10 @@ import cn.eltetor.LoginState;
 import cn.eltetor.Logger3;
 import cn.eltetor.PoliticalPresenter;
 import cn.eltetor.PoliticalView;
-import cn.eltetor.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import cn.eltetor.RequestCallback;
 import cn.eltetor.RequestManager;
 import cn.eltetor.SignUtil;
-import cn.eltetor.OnRefreshListener;
 
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
@@ -50,6 +49,7 @@ import com.galvovex.fangcheng.util.ViewStyleUtil;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.widget.TypefaceTextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -377,7 +377,7 @@ public class AskPoliticalFragment extends BaseListFragment implements PoliticalV
                 
                 // Without a login, one-key login is started with isRedirectLogin. The ask page
                 // then opens from the event handlers once pendingAsk is set.
-                if (!LoginState.isLoggedIn || loadAccount() == null) {
+                if (!LoginState.isLogin || loadAccount() == null) {
                     Bundle loginBundle = new Bundle();
                     loginBundle.putBoolean("isRedirectLogin", true);
                     // Bring a bundle with data
@@ -407,8 +407,8 @@ public class AskPoliticalFragment extends BaseListFragment implements PoliticalV
             }
         });
 
-        header_view.W(dialogThemeColor);//设置刷新头部的主题颜色
-        refreshLayout.v0(new OnRefreshListener() {
+        header_view.setAccentColor(dialogThemeColor);//设置刷新头部的主题颜色
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 if (NetworkUtils.isNetworkAvailable(context)) {
@@ -495,7 +495,7 @@ public class AskPoliticalFragment extends BaseListFragment implements PoliticalV
 
     @Override
     protected void onUserVisible() {
-        refreshLayout.p0();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -544,9 +544,9 @@ public class AskPoliticalFragment extends BaseListFragment implements PoliticalV
             this.lastReturnNumber = myPoliticalAdapter.getData().size();
         }
 
-        refreshLayout.X(isHasNext);
-        refreshLayout.z();
-        refreshLayout.c0();
+        refreshLayout.setEnableLoadMore(isHasNext);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -632,9 +632,9 @@ public class AskPoliticalFragment extends BaseListFragment implements PoliticalV
         } else {
             this.lastReturnNumber = myPoliticalAdapter.getData().size();
         }
-        refreshLayout.X(isHasNext);
-        refreshLayout.z();
-        refreshLayout.c0();
+        refreshLayout.setEnableLoadMore(isHasNext);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override

@@ -28,8 +28,6 @@ import cn.eltetor.DeviceUtils;
 import cn.eltetor.LoginState;
 import cn.eltetor.PoliticalPresenter;
 import cn.eltetor.PoliticalView;
-import cn.eltetor.sp0;
-import cn.eltetor.xp0;
 
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
@@ -51,6 +49,8 @@ import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.widget.TypefaceTextView;
 import com.hjq.toast.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -323,11 +323,11 @@ public class AskPoliticalListFragment extends BaseListFragment implements View.O
 
         //设置动画指示器的颜色
         avloadingprogressbar.setIndicatorColor(dialogThemeColor);
-        header_view.W(dialogThemeColor);
+        header_view.setAccentColor(dialogThemeColor);
 
-        refreshLayout.v0(new xp0() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void x(@NonNull sp0 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (NetworkUtils.isNetworkAvailable(context)) {
                     AppLogger.e(className, className + "-onMyRefresh-");
                     // This callback reloads from the first page (cursor 0, 0) and marks a refresh,
@@ -344,12 +344,12 @@ public class AskPoliticalListFragment extends BaseListFragment implements View.O
                     // Without a network connection no request is sent; only the network error text
                     // is shown.
                     ToastUtils.show((getResources().getString(R.string.network_error)));
-                    refreshLayout.z();
+                    refreshLayout.finishRefresh();
                 }
             }
 
             @Override
-            public void v(@NonNull sp0 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (NetworkUtils.isNetworkAvailable(context)) {
                     isRefreshing8 = false;
                     // This callback continues from the saved cursor, and clearing isRefreshing8
@@ -374,7 +374,7 @@ public class AskPoliticalListFragment extends BaseListFragment implements View.O
                 Bundle bundle = new Bundle();
                 // Asking needs both the logged-in flag and a stored account. The screen opens only
                 // if the permission check allows commenting.
-                if (LoginState.isLoggedIn && loadAccount() != null) {
+                if (LoginState.isLogin && loadAccount() != null) {
                     CommentPermissionChecker.getInstance().checkPermission(context, new CommentPermissionChecker.CommentPermissionCallback() {
                         @Override
                         public void onResult(boolean allowComment) {
@@ -490,7 +490,7 @@ public class AskPoliticalListFragment extends BaseListFragment implements View.O
 
     public void scrollToTopAndRefresh() {
         lvPolitical.smoothScrollToPosition(0);
-        refreshLayout.p0();
+        refreshLayout.autoRefresh();
     }
 
     // 动画
@@ -521,7 +521,7 @@ public class AskPoliticalListFragment extends BaseListFragment implements View.O
 
                             toolbarTopView0.setVisibility(View.VISIBLE);
                             // 浅色状态栏
-                            if (DeviceUtils.isLightStatusBarSupported()) {
+                            if (DeviceUtils.isMarshmallowOrAbove()) {
                                 //获得Window对象
                                 getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                             }
@@ -542,7 +542,7 @@ public class AskPoliticalListFragment extends BaseListFragment implements View.O
 
                             toolbarTopView0.setVisibility(View.GONE);
                             // 恢复状态栏布局
-                            if (DeviceUtils.isSystemUiFlagSupported()) {
+                            if (DeviceUtils.isLollipopOrAbove()) {
                                 //获得Window对象
                                 getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                             }
@@ -662,9 +662,9 @@ public class AskPoliticalListFragment extends BaseListFragment implements View.O
             lastReturnNumber = myPoliticalListAdapter.getData().size();
         }
 
-        refreshLayout.X(haveMore);
-        refreshLayout.z();
-        refreshLayout.c0();
+        refreshLayout.setEnableLoadMore(haveMore);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
     }
 
@@ -721,9 +721,9 @@ public class AskPoliticalListFragment extends BaseListFragment implements View.O
             lastReturnNumber = politicalListAdapter.getData().size();
         }
 
-        refreshLayout.X(haveMore);
-        refreshLayout.z();
-        refreshLayout.c0();
+        refreshLayout.setEnableLoadMore(haveMore);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override

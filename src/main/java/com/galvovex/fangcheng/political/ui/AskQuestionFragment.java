@@ -1263,9 +1263,9 @@ public class AskQuestionFragment extends HomeTabFragment implements PoliticalVie
         // In the gray theme the level underlines are greyed; otherwise they take the dialog theme
         // colour.
         if (themeData.themeGray == 1) {
-            GrayscaleUtils.applyGray(provincesLine);
-            GrayscaleUtils.applyGray(cityLine);
-            GrayscaleUtils.applyGray(countryLine);
+            GrayscaleUtils.setGray(provincesLine);
+            GrayscaleUtils.setGray(cityLine);
+            GrayscaleUtils.setGray(countryLine);
         } else {
             provincesLine.setColorFilter(dialogThemeColor);
             cityLine.setColorFilter(dialogThemeColor);

@@ -73,7 +73,7 @@ public class MyPoliticalListActivity extends BaseActivity implements IBridgePict
 
     @Override
     protected void initViews() {
-        if (DeviceUtils.canDrawSystemBarBackgrounds()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             // Drop the translucent status flag and let the window draw the system bar backgrounds
             Window localWindow = this.getWindow();
             localWindow.addFlags(0x4000000);

@@ -26,8 +26,7 @@ import butterknife.OnClick;
 
 import cn.eltetor.DeviceUtils;
 import cn.eltetor.NotNullParam;
-import cn.eltetor.OnRefreshListener;
-import cn.eltetor.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import cn.eltetor.SearchDataView;
 import cn.eltetor.SearchPresenter;
 
@@ -43,6 +42,7 @@ import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.widget.TypefaceTextView;
 import com.hjq.toast.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -224,7 +224,7 @@ public class SearchPoliticalActivity extends NewsListBaseActivity implements Sea
 
     @Override
     protected void initViews() {
-        if (DeviceUtils.shouldTintStatusBar()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             // Adding and then clearing the translucent flag leaves it cleared whatever the theme
             // set. FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS only colours the status bar when translucency
             // is off.
@@ -269,13 +269,13 @@ public class SearchPoliticalActivity extends NewsListBaseActivity implements Sea
         EditTextUtils.applyColor(etSearchKeyword, dialogColor);
 
 
-        refreshLayout.c(true);
-        refreshLayout.r0(true);
-        refreshLayout.X(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         //刷新动画的颜色
-        header_view.W(dialogColor);
+        header_view.setAccentColor(dialogColor);
 
-        refreshLayout.v0(new OnRefreshListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             // Continues from the stored cursor and passes false, and isRefresh=false makes
             // loadSearchDataView append instead of replace.
@@ -285,7 +285,7 @@ public class SearchPoliticalActivity extends NewsListBaseActivity implements Sea
                     isRefresh = false;
                     presenter.search(searchKeyword,rowNumber,lastFileId,false);
                 } else {
-                    refreshlayout.c0();
+                    refreshlayout.finishLoadMore();
                 }
             }
 
@@ -380,9 +380,9 @@ public class SearchPoliticalActivity extends NewsListBaseActivity implements Sea
                 this.lastFileId = newListBean.getFileID();
             }
         }
-        refreshLayout.X(haveMore);//是否启用上拉加载功能 有下一页
-        refreshLayout.z();
-        refreshLayout.c0();
+        refreshLayout.setEnableLoadMore(haveMore);//是否启用上拉加载功能 有下一页
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
     }
 

@@ -257,7 +257,7 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<SmallVideoAdapter.Sm
                 });
         // Grayscale is reapplied on every bind while the one-key-gray mode is on.
         if (ReaderApplication.getInstace().isOneKeyGray) {
-            GrayscaleUtils.applyGray(holder.smallVideoImg);
+            GrayscaleUtils.setGray(holder.smallVideoImg);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

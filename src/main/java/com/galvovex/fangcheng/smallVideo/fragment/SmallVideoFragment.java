@@ -167,8 +167,8 @@ public class SmallVideoFragment extends BaseListFragment implements ColumnDataVi
         footerView.setTextView("查看更多新闻");
 
         footerView.applyTheme(dialogThemeColor, application.isDarkMode);
-        recycler.D(dialogThemeColor, application.isDarkMode);
-        recycler.n(footerView);
+        recycler.setThemeColor(dialogThemeColor, application.isDarkMode);
+        recycler.setFootView(footerView);
 
 
         // Only the home page instance with scroll-to-hide enabled pads the list under the toolbar.
@@ -279,7 +279,7 @@ public class SmallVideoFragment extends BaseListFragment implements ColumnDataVi
 
             }
         });
-        recycler.setLoadingListener(new XRecyclerView.e() {
+        recycler.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 isRefreshing = true;
@@ -350,7 +350,7 @@ public class SmallVideoFragment extends BaseListFragment implements ColumnDataVi
                             // Once collapsed, the status bar placeholder is shown, with dark icons
                             // where the device supports them.
                             statusBarView.setVisibility(View.VISIBLE);
-                            if (DeviceUtils.canUseLightStatusBar()) {
+                            if (DeviceUtils.isMarshmallowOrAbove()) {
                                 getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                             }
                         }
@@ -368,7 +368,7 @@ public class SmallVideoFragment extends BaseListFragment implements ColumnDataVi
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
                             statusBarView.setVisibility(View.GONE);
-                            if (DeviceUtils.canSetSystemUiVisibility()) {
+                            if (DeviceUtils.isLollipopOrAbove()) {
                                 getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                             }
                         }
@@ -509,7 +509,7 @@ public class SmallVideoFragment extends BaseListFragment implements ColumnDataVi
         if (recycler != null) {
 
             Logger3.debug("zzz", "key_news_column_update_time_");
-            recycler.w();
+            recycler.refreshComplete();
         }
         Logger3.info("NewsColumnRvListFragment", "getNewData====");
     }
@@ -523,7 +523,7 @@ public class SmallVideoFragment extends BaseListFragment implements ColumnDataVi
             visibleFlag = ((BaseActivity) activity).checkColumnContainUserGroupID(intExtra, column.allowUserGroupID);
             if (visibleFlag) {
                 // A restricted column also requires login; otherwise the restriction view stays.
-                if (LoginState.isLoggedIn) {
+                if (LoginState.isLogin) {
                     showColumnRestrictError(false);
                     if (dataList == null || dataList.size() <= 0) {
                         if (isParentVisible(getParentFragment())) {
@@ -631,7 +631,7 @@ public class SmallVideoFragment extends BaseListFragment implements ColumnDataVi
             }
         }
         if (recycler != null) {
-            recycler.u();
+            recycler.loadMoreComplete();
         }
         if (recycler != null) {
             if (isDetached() || !isAdded() || isRemoving()) {
@@ -661,7 +661,7 @@ public class SmallVideoFragment extends BaseListFragment implements ColumnDataVi
     private void showColumnRestrictError(boolean isShow) {
         if (isShow) {
             /* 栏目成员限制，展示需要权限的界面 */
-            restrict_error_tv.setText(getResources().getString(visibleFlag || !LoginState.isLoggedIn ? R.string.column_restrict_hint : R.string.column_restrict_hint2));
+            restrict_error_tv.setText(getResources().getString(visibleFlag || !LoginState.isLogin ? R.string.column_restrict_hint : R.string.column_restrict_hint2));
             if (layout_column_restrict_error.getVisibility() != View.VISIBLE) {
                 layout_column_restrict_error.setVisibility(View.VISIBLE);
                 layout_column_restrict_error.setOnClickListener(new View.OnClickListener() {
@@ -669,12 +669,12 @@ public class SmallVideoFragment extends BaseListFragment implements ColumnDataVi
                     @SensorsDataInstrumented
                     public void onClick(View view) {
                         // A logged-in user outside the allowed groups gets no action on click.
-                        if (visibleFlag || !LoginState.isLoggedIn) {
-                            if (LoginState.isLoggedIn && dataList != null && dataList.size() > 0) {
+                        if (visibleFlag || !LoginState.isLogin) {
+                            if (LoginState.isLogin && dataList != null && dataList.size() > 0) {
 
                                 showColumnRestrictError(false);
 
-                            } else if (LoginState.isLoggedIn && loadAccount() != null) {
+                            } else if (LoginState.isLogin && loadAccount() != null) {
 
                                 /*内容重新刷新*/
                                 showColumnRestrictError(false);

@@ -31,9 +31,9 @@ import cn.eltetor.AppSettings;
 import cn.eltetor.ColumnDataView;
 import cn.eltetor.Logger3;
 import cn.eltetor.NewsListPresenter;
-import cn.eltetor.OnLoadMoreListener;
-import cn.eltetor.OnRefreshListener;
-import cn.eltetor.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import cn.eltetor.RequestCallback;
 import cn.eltetor.ViewEventListener;
 
@@ -629,11 +629,11 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnDataView 
         // column is still null during init, so refresh stays off until setCurrentColumn turns it
         // on.
         if (column==null){
-            refreshLayout.r0(false);
-            refreshLayout.X(false);
+            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setEnableLoadMore(false);
         }else{
-            refreshLayout.X(true);
-            refreshLayout.r0(false);
+            refreshLayout.setEnableLoadMore(true);
+            refreshLayout.setEnableRefresh(false);
         }
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -1021,8 +1021,8 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnDataView 
 
 
     public void disableRefresh() {
-        refreshLayout.r0(false);
-        refreshLayout.X(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     public void hideItemCover() {
@@ -1132,7 +1132,7 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnDataView 
 
 
         adapter.notifyDataSetChanged();
-        refreshLayout.z();
+        refreshLayout.finishRefresh();
         videoActivity.getVideoArticle(currentPosition);
     }
 
@@ -1167,11 +1167,11 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnDataView 
     public void setCurrentColumn(Column column){
         this.column =column;
         if (column ==null){
-            refreshLayout.r0(false);
-            refreshLayout.X(false);
+            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setEnableLoadMore(false);
         }else{
-            refreshLayout.X(true);
-            refreshLayout.r0(false);
+            refreshLayout.setEnableLoadMore(true);
+            refreshLayout.setEnableRefresh(false);
         }
         adapter.column =column;
     }
@@ -1336,7 +1336,7 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnDataView 
             noMoreData = true;
         }
         if (refreshLayout != null) {
-            refreshLayout.c0();
+            refreshLayout.finishLoadMore();
         }
     }
 

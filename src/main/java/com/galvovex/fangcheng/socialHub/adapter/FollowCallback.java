@@ -1,11 +1,11 @@
 package com.galvovex.fangcheng.socialHub.adapter;
 
-import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestCallback;
 
 /**
  * Stores the server-derived relateType on the tapped entry, then restyles only that row's button.
  */
-class FollowCallback implements CallBackListener<String> {
+class FollowCallback implements RequestCallback<String> {
     final FollowClickListener clickListener;
 
     FollowCallback(FollowClickListener clickListener) {

@@ -1,6 +1,6 @@
 package com.galvovex.fangcheng.socialHub.adapter;
 
-import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestCallback;
 
 import com.galvovex.fangcheng.util.StringUtils;
 import com.hjq.toast.ToastUtils;
@@ -8,7 +8,7 @@ import com.hjq.toast.ToastUtils;
 /**
  * Applies a successful join or leave to the row's button and to the list entry.
  */
-class FollowResultCallback implements CallBackListener<String> {
+class FollowResultCallback implements RequestCallback<String> {
     final FollowClickListener followClickListener;
     final String isFollow;
 

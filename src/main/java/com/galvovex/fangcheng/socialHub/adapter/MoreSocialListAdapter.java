@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestCallback;
 import cn.eltetor.GrayscaleUtils;
 
 import com.bumptech.glide.Glide;
@@ -168,7 +168,7 @@ public class MoreSocialListAdapter extends RecyclerView.Adapter<MoreSocialListAd
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {
-                        socialManager.showDeleteDialog(context, true, bean.fileID, new CallBackListener<String>() {
+                        socialManager.showDeleteDialog(context, true, bean.fileID, new RequestCallback<String>() {
                             @Override
                             public void onStart() {
 

@@ -1,6 +1,6 @@
 package com.galvovex.fangcheng.socialHub.adapter;
 
-import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestCallback;
 
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
@@ -13,7 +13,7 @@ import com.hjq.toast.ToastUtils;
  * Handles the server reply to a praise request. It updates the same holder and bean that the tap
  * came from.
  */
-class PraiseCallback implements CallBackListener<EventResponse> {
+class PraiseCallback implements RequestCallback<EventResponse> {
     final PraiseClickListener listener;
 
     PraiseCallback(final PraiseClickListener listener) {

@@ -106,7 +106,7 @@ public class RecSocialListAdapter extends RecyclerView.Adapter<RecSocialListAdap
                 requestBuilder.into(holder.img_bg);
                 // Grayscale is applied to the view only while the one-key gray flag is on.
                 if (ReaderApplication.getInstace().isOneKeyGray) {
-                    GrayscaleUtils.applyGrayscale(holder.img_bg);
+                    GrayscaleUtils.setGray(holder.img_bg);
                 }
             } else {
                 holder.img_bg.setImageDrawable(placeholderDrawable);

@@ -1,7 +1,7 @@
 package com.galvovex.fangcheng.socialHub.adapter;
 
 import cn.eltetor.AppLogger;
-import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestCallback;
 
 import com.galvovex.fangcheng.socialHub.bean.SocialUserListBean;
 import com.galvovex.fangcheng.util.StringUtils;
@@ -11,7 +11,7 @@ import com.hjq.toast.ToastUtils;
  * Applies a reporter follow/unfollow reply by toggling the item locally instead of reloading the
  * list.
  */
-class ReporterFollowCallback implements CallBackListener<String> {
+class ReporterFollowCallback implements RequestCallback<String> {
     final FollowClickListener clickListener;
 
     ReporterFollowCallback(FollowClickListener clickListener) {

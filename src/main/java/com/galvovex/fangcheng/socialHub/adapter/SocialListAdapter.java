@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestCallback;
 import cn.eltetor.LoginState;
 
 import com.galvovex.fangcheng.R;
@@ -101,7 +101,7 @@ public class SocialListAdapter extends RecyclerView.Adapter<SocialListAdapter.My
                 }
                 //点赞
                 if (!"1".equals(bean.isPraise)) {//检测本地数据
-                    if (!LoginState.isGuest && PriseModel.getInstance().isPrised(bean.id)) {
+                    if (LoginState.isLogin && PriseModel.getInstance().isPrised(bean.id)) {
                         bean.isPraise = "1";
                     }
                 }
@@ -119,7 +119,7 @@ public class SocialListAdapter extends RecyclerView.Adapter<SocialListAdapter.My
                         @Override
                         @SensorsDataInstrumented
                         public void onClick(View v) {
-                            presenter.showDeleteDialog(activity, false, bean.id, new CallBackListener<String>() {
+                            presenter.showDeleteDialog(activity, false, bean.id, new RequestCallback<String>() {
                                 @Override
                                 public void onSuccess(String result) {
                                     // Removes the entry at the position captured when this row was

@@ -117,7 +117,7 @@ public class SocialUserListAdapter extends RecyclerView.Adapter<SocialUserListAd
         //是否开启一件灰度
         if (ReaderApplication.getInstace().isOneKeyGray) {
             // Runs after the image is set and affects only the avatar view.
-            GrayscaleUtils.applyGrayFilter(holder.header_img);
+            GrayscaleUtils.setGray(holder.header_img);
         }
         //用户昵称
         holder.title.setText(item.nickName);

@@ -2,7 +2,7 @@ package com.galvovex.fangcheng.socialHub.presenter;
 
 import android.content.Context;
 
-import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestCallback;
 import cn.eltetor.NewsColumnListView;
 import cn.eltetor.RequestManager;
 
@@ -93,7 +93,7 @@ public class SocialUserListPresenter implements BasePresenter {
      * is in flight. If either value is 0, the reply is treated as a first page. Pages hold up to
      * 20 entries.
      */
-    public void requestList(final int lastFileID, final int thisRowNumber, final CallBackListener<ArrayList<SocialUserListBean.listBean>> callBack) {
+    public void requestList(final int lastFileID, final int thisRowNumber, final RequestCallback<ArrayList<SocialUserListBean.listBean>> callBack) {
         lastFileId = lastFileID;
         rowNumber = thisRowNumber;
         HashMap<String, String> commParams = ApiUrls.buildCommonParams();
@@ -112,7 +112,7 @@ public class SocialUserListPresenter implements BasePresenter {
         // The parts are joined without separators, e.g. uid "12", "follow", "1", row 0, id 0 give
         // "12follow100".
         String cacheKey = commParams.get("uid") + listType + relationFlag + thisRowNumber + lastFileID;
-        RequestManager.getInstance().signedGetRequest("/api/getUserRelationList", ApiUrls.buildUserRelationListUrl(commParams.get("sid"), commParams.get("uid"), relationFlag, listType, thisRowNumber, lastFileID, 20), cacheKey,new CallBackListener<String>() {
+        RequestManager.getInstance().signedGetRequest("/api/getUserRelationList", ApiUrls.buildUserRelationListUrl(commParams.get("sid"), commParams.get("uid"), relationFlag, listType, thisRowNumber, lastFileID, 20), cacheKey,new RequestCallback<String>() {
 
             @Override
             public void onStart() {

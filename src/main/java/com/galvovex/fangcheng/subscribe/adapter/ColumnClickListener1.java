@@ -80,7 +80,7 @@ class ColumnClickListener1 implements View.OnClickListener {
                     intent.setClass(this.subAdapter.context, NewSubDetailActivityK.class);
                 }
 
-                if (DeviceUtils.isSpecialDevice()) {
+                if (DeviceUtils.isLollipopOrAbove()) {
                     this.subAdapter.context.startActivity(intent);
                 } else {
                     this.subAdapter.context.startActivity(intent);

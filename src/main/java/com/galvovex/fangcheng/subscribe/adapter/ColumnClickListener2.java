@@ -79,7 +79,7 @@ class ColumnClickListener2 implements View.OnClickListener {
                     intent.setClass(this.subAdapter.context, NewSubDetailActivityK.class);
                 }
 
-                if (DeviceUtils.isSpecialDevice()) {
+                if (DeviceUtils.isLollipopOrAbove()) {
                     this.subAdapter.context.startActivity(intent);
                 } else {
                     this.subAdapter.context.startActivity(intent);

@@ -75,7 +75,7 @@ class ColumnItemClickListener implements AdapterView.OnItemClickListener {
                     Logger3.debug("zzz", "121NewSubDetailActivityK得到订阅的样式值：" + t);
                     intent.setClass(adapter.context, NewSubDetailActivityK.class);
                 }
-                if (DeviceUtils.isSupported()) {
+                if (DeviceUtils.isLollipopOrAbove()) {
                     adapter.context.startActivity(intent);
                 } else {
                     adapter.context.startActivity(intent);

@@ -136,7 +136,7 @@ public class ColumnRecommenddapter extends RecyclerView.Adapter<ColumnRecommendd
             holder.columnReImg.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_big_11));
 
         if (ReaderApplication.getInstace().isOneKeyGray) {
-            GrayscaleUtils.applyGray(holder.columnReImg);
+            GrayscaleUtils.setGray(holder.columnReImg);
         }
 
         if (holder.recommendLayout != null && showType != 5) {

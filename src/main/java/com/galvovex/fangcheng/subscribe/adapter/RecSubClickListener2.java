@@ -64,7 +64,7 @@ class RecSubClickListener2 implements View.OnClickListener {
                 intent.setClass(this.subAdapter.context, NewSubDetailActivityK.class);
             }
 
-            if (DeviceUtils.isSpecialDevice()) {
+            if (DeviceUtils.isLollipopOrAbove()) {
                 this.subAdapter.context.startActivity(launchIntent);
             } else {
                 this.subAdapter.context.startActivity(launchIntent);

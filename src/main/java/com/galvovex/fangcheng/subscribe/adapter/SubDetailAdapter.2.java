@@ -108,7 +108,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         playerView.setCastMode(false);
         playerView.setKeepScreenOn(true);
         // Video cache files go in a "video_save_cache" folder under the app cache path.
-        String path = DeviceUtils.getCachePath(ReaderApplication.getInstace().getApplicationContext())
+        String path = DeviceUtils.getCacheDir(ReaderApplication.getInstace().getApplicationContext())
                 + "/video_save_cache";//设置缓存地址
         playerView.setCacheConfig(true, path, 3600, 300);
         playerView.setVideoScalingMode(IPlayer.ScaleMode.SCALE_ASPECT_FIT);
@@ -168,7 +168,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // When the hosting activity is already destroyed by the time the video is
                 // prepared, a final "play" is reported and the player is hidden, released and
                 // cleared. This keeps a prepared player from outliving its window.
-                if (DeviceUtils.isApiSupported() && activity.isDestroyed() || playerView == null) {
+                if (DeviceUtils.isAtLeastJellyBeanMr1() && activity.isDestroyed() || playerView == null) {
                     reportPlayEvent("play", publishTime, title, newsId, pic1);
                     if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) && playerView.getPlayerView() != null)
                         playerView.getPlayerView().setVisibility(View.GONE);

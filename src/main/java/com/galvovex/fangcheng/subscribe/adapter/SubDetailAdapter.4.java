@@ -607,7 +607,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             } else {
                                 Glide.with(context).load(pic1).diskCacheStrategy(DiskCacheStrategy.d).x0(listThreePlaceholder).into(((ViewHolderImageNomal) holder).roundImageFirst);
                                 if (themeData.themeGray == 1) {
-                                    GrayscaleUtils.applyGray(((ViewHolderImageNomal) holder).roundImageFirst);
+                                    GrayscaleUtils.setGray(((ViewHolderImageNomal) holder).roundImageFirst);
                                 }
                             }
                         } else {
@@ -623,7 +623,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 // checked, so "a.Gif" gets imageSuffixAlt.
                                 Glide.with(context).load(pic1 + (pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF")) ? gifImageSuffixAlt : imageSuffixAlt)).diskCacheStrategy(DiskCacheStrategy.d).x0(listThreePlaceholder).into(((ViewHolderImageNomal) holder).roundImageFirst);
                                 if (themeData.themeGray == 1) {
-                                    GrayscaleUtils.applyGray(((ViewHolderImageNomal) holder).roundImageFirst);
+                                    GrayscaleUtils.setGray(((ViewHolderImageNomal) holder).roundImageFirst);
                                 }
                             }
                         } else {
@@ -643,7 +643,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             } else {
                                 Glide.with(context).load(pic2).diskCacheStrategy(DiskCacheStrategy.d).x0(context.getResources().getDrawable(R.drawable.holder_21)).into(((ViewHolderImageNomal) holder).roundImageSecond);
                                 if (themeData.themeGray == 1) {
-                                    GrayscaleUtils.applyGray(((ViewHolderImageNomal) holder).roundImageSecond);
+                                    GrayscaleUtils.setGray(((ViewHolderImageNomal) holder).roundImageSecond);
                                 }
                             }
                         } else {
@@ -656,7 +656,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             } else {
                                 Glide.with(context).load(pic2).diskCacheStrategy(DiskCacheStrategy.d).x0(listThreePlaceholder).into(((ViewHolderImageNomal) holder).roundImageSecond);
                                 if (themeData.themeGray == 1) {
-                                    GrayscaleUtils.applyGray(((ViewHolderImageNomal) holder).roundImageSecond);
+                                    GrayscaleUtils.setGray(((ViewHolderImageNomal) holder).roundImageSecond);
                                 }
                             }
                         } else {
@@ -674,7 +674,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             } else {
                                 Glide.with(context).load(pic3).diskCacheStrategy(DiskCacheStrategy.d).x0(context.getResources().getDrawable(R.drawable.holder_21)).into(((ViewHolderImageNomal) holder).roundImageThird);
                                 if (themeData.themeGray == 1) {
-                                    GrayscaleUtils.applyGray(((ViewHolderImageNomal) holder).roundImageThird);
+                                    GrayscaleUtils.setGray(((ViewHolderImageNomal) holder).roundImageThird);
                                 }
                             }
                         } else {
@@ -687,7 +687,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             } else {
                                 Glide.with(context).load(pic3).diskCacheStrategy(DiskCacheStrategy.d).x0(listThreePlaceholder).into(((ViewHolderImageNomal) holder).roundImageThird);
                                 if (themeData.themeGray == 1) {
-                                    GrayscaleUtils.applyGray(((ViewHolderImageNomal) holder).roundImageThird);
+                                    GrayscaleUtils.setGray(((ViewHolderImageNomal) holder).roundImageThird);
                                 }
                             }
                         } else {
@@ -718,7 +718,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     } else {
                         Glide.with(context).load(pic1 + (pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF")) ? gifImageSuffixAlt : imageSuffixAlt)).diskCacheStrategy(DiskCacheStrategy.d).x0(listThreePlaceholder).into(((ViewHolderImageNomal) holder).saImgNewsImageRou1);
                         if (themeData.themeGray == 1) {
-                            GrayscaleUtils.applyGray(((ViewHolderImageNomal) holder).saImgNewsImageRou1);
+                            GrayscaleUtils.setGray(((ViewHolderImageNomal) holder).saImgNewsImageRou1);
                         }
                     }
                 } else {
@@ -734,7 +734,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     } else {
                         Glide.with(context).load(pic2 + (pic2 != null && (pic2.endsWith(".gif") || pic2.endsWith(".GIF")) ? gifImageSuffixAlt : imageSuffixAlt)).diskCacheStrategy(DiskCacheStrategy.d).x0(listThreePlaceholder).into(((ViewHolderImageNomal) holder).saImgNewsImageRou2);
                         if (themeData.themeGray == 1) {
-                            GrayscaleUtils.applyGray(((ViewHolderImageNomal) holder).saImgNewsImageRou2);
+                            GrayscaleUtils.setGray(((ViewHolderImageNomal) holder).saImgNewsImageRou2);
                         }
                     }
                 } else {
@@ -750,7 +750,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     } else {
                         Glide.with(context).load(pic3 + (pic3 != null && (pic3.endsWith(".gif") || pic3.endsWith(".GIF")) ? gifImageSuffixAlt : imageSuffixAlt)).diskCacheStrategy(DiskCacheStrategy.d).x0(listThreePlaceholder).into(((ViewHolderImageNomal) holder).saImgNewsImageRou3);
                         if (themeData.themeGray == 1) {
-                            GrayscaleUtils.applyGray(((ViewHolderImageNomal) holder).saImgNewsImageRou3);
+                            GrayscaleUtils.setGray(((ViewHolderImageNomal) holder).saImgNewsImageRou3);
                         }
                     }
                 } else {
@@ -853,7 +853,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             } else {
                                 Glide.with(context).load(pic1).diskCacheStrategy(DiskCacheStrategy.d).x0(listThreePlaceholder).into(((ViewHolderBig) holder).roundImageFirst);
                                 if (themeData.themeGray == 1) {
-                                    GrayscaleUtils.applyGray(((ViewHolderBig) holder).roundImageFirst);
+                                    GrayscaleUtils.setGray(((ViewHolderBig) holder).roundImageFirst);
                                 }
                             }
                         } else {
@@ -866,7 +866,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             } else {
                                 Glide.with(context).load(pic1 + (pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF")) ? gifImageSuffixAlt : imageSuffixAlt)).diskCacheStrategy(DiskCacheStrategy.d).x0(listThreePlaceholder).into(((ViewHolderBig) holder).roundImageFirst);
                                 if (themeData.themeGray == 1) {
-                                    GrayscaleUtils.applyGray(((ViewHolderBig) holder).roundImageFirst);
+                                    GrayscaleUtils.setGray(((ViewHolderBig) holder).roundImageFirst);
                                 }
                             }
                         } else {
@@ -883,7 +883,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             } else {
                                 Glide.with(context).load(pic2).diskCacheStrategy(DiskCacheStrategy.d).x0(context.getResources().getDrawable(R.drawable.holder_21)).into(((ViewHolderBig) holder).roundImageSecond);
                                 if (themeData.themeGray == 1) {
-                                    GrayscaleUtils.applyGray(((ViewHolderBig) holder).roundImageSecond);
+                                    GrayscaleUtils.setGray(((ViewHolderBig) holder).roundImageSecond);
                                 }
                             }
                         } else {
@@ -896,7 +896,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             } else {
                                 Glide.with(context).load(pic2).diskCacheStrategy(DiskCacheStrategy.d).x0(listThreePlaceholder).into(((ViewHolderBig) holder).roundImageSecond);
                                 if (themeData.themeGray == 1) {
-                                    GrayscaleUtils.applyGray(((ViewHolderBig) holder).roundImageSecond);
+                                    GrayscaleUtils.setGray(((ViewHolderBig) holder).roundImageSecond);
                                 }
                             }
                         } else {
@@ -914,7 +914,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             } else {
                                 Glide.with(context).load(pic3).diskCacheStrategy(DiskCacheStrategy.d).x0(context.getResources().getDrawable(R.drawable.holder_21)).into(((ViewHolderBig) holder).roundImageThird);
                                 if (themeData.themeGray == 1) {
-                                    GrayscaleUtils.applyGray(((ViewHolderBig) holder).roundImageThird);
+                                    GrayscaleUtils.setGray(((ViewHolderBig) holder).roundImageThird);
                                 }
                             }
                         } else {
@@ -927,7 +927,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             } else {
                                 Glide.with(context).load(pic3).diskCacheStrategy(DiskCacheStrategy.d).x0(listThreePlaceholder).into(((ViewHolderBig) holder).roundImageThird);
                                 if (themeData.themeGray == 1) {
-                                    GrayscaleUtils.applyGray(((ViewHolderBig) holder).roundImageThird);
+                                    GrayscaleUtils.setGray(((ViewHolderBig) holder).roundImageThird);
                                 }
                             }
                         } else {
@@ -1023,7 +1023,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         }
                         // Gray is applied to the badge only when a status was computed.
                         if (themeData.themeGray == 1) {//灰度变换
-                            GrayscaleUtils.applyGray(((ViewHolderBig) holder).tvNewsItemType);
+                            GrayscaleUtils.setGray(((ViewHolderBig) holder).tvNewsItemType);
                         }
                     }
                 }
@@ -1105,7 +1105,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         Glide.with(context).load(bigImageUrl).diskCacheStrategy(DiskCacheStrategy.d).x0(getPicDrawable(ratio, bigPicCount)).x(getPicDrawable(ratio, bigPicCount)).into(((ViewHolderBig) holder).imgNewsItemBigImageRou);
                     }
                     if (themeData.themeGray == 1) {
-                        GrayscaleUtils.applyGray(((ViewHolderBig) holder).imgNewsItemBigImageRou);
+                        GrayscaleUtils.setGray(((ViewHolderBig) holder).imgNewsItemBigImageRou);
                     }
 
                 } else {
@@ -1177,7 +1177,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 String countDownImg = map.containsKey("subRecImage") ? map.get("subRecImage") : null;
                 Glide.with(context).load(countDownImg).diskCacheStrategy(DiskCacheStrategy.d).w0(R.drawable.countdown).into(((ViewHolderCountDown) holder).countDownImg);
                 if (themeData.themeGray == 1) {
-                    GrayscaleUtils.applyGray(((ViewHolderCountDown) holder).countDownImg);
+                    GrayscaleUtils.setGray(((ViewHolderCountDown) holder).countDownImg);
                 }
 
                 ((ViewHolderCountDown) holder).countDownTextLeft.setText(map.get("recName"));
@@ -1424,9 +1424,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // Gray is applied to the rank image and its icons only when the image was
                         // requested, that is, when isWiFi is true.
                         if (themeData.themeGray == 1) {
-                            GrayscaleUtils.applyGray(((ViewHolderSubMarkRanking) holder).lv1_img);
-                            GrayscaleUtils.applyGray(((ViewHolderSubMarkRanking) holder).v1_icon);
-                            GrayscaleUtils.applyGray(((ViewHolderSubMarkRanking) holder).fire1_icon);
+                            GrayscaleUtils.setGray(((ViewHolderSubMarkRanking) holder).lv1_img);
+                            GrayscaleUtils.setGray(((ViewHolderSubMarkRanking) holder).v1_icon);
+                            GrayscaleUtils.setGray(((ViewHolderSubMarkRanking) holder).fire1_icon);
                         }
                     } else {
                         ((ViewHolderSubMarkRanking) holder).lv1_img.setImageDrawable(context.getResources().getDrawable(R.drawable.sub_normal_icon11));
@@ -1456,9 +1456,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         Glide.with(context).load(image2).diskCacheStrategy(DiskCacheStrategy.d).
                                 x0(context.getResources().getDrawable(R.drawable.sub_normal_icon11)).x((context.getResources().getDrawable(R.drawable.sub_normal_icon11))).into(((ViewHolderSubMarkRanking) holder).lv2_img);
                         if (themeData.themeGray == 1) {
-                            GrayscaleUtils.applyGray(((ViewHolderSubMarkRanking) holder).lv2_img);
-                            GrayscaleUtils.applyGray(((ViewHolderSubMarkRanking) holder).v2_icon);
-                            GrayscaleUtils.applyGray(((ViewHolderSubMarkRanking) holder).fire2_icon);
+                            GrayscaleUtils.setGray(((ViewHolderSubMarkRanking) holder).lv2_img);
+                            GrayscaleUtils.setGray(((ViewHolderSubMarkRanking) holder).v2_icon);
+                            GrayscaleUtils.setGray(((ViewHolderSubMarkRanking) holder).fire2_icon);
                         }
                     } else
                         ((ViewHolderSubMarkRanking) holder).lv2_img.setImageDrawable(context.getResources().getDrawable(R.drawable.sub_normal_icon11));
@@ -1487,9 +1487,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         Glide.with(context).load(image3).diskCacheStrategy(DiskCacheStrategy.d).
                                 x0(context.getResources().getDrawable(R.drawable.sub_normal_icon11)).x((context.getResources().getDrawable(R.drawable.sub_normal_icon11))).into(((ViewHolderSubMarkRanking) holder).lv3_img);
                         if (themeData.themeGray == 1) {
-                            GrayscaleUtils.applyGray(((ViewHolderSubMarkRanking) holder).lv3_img);
-                            GrayscaleUtils.applyGray(((ViewHolderSubMarkRanking) holder).v3_icon);
-                            GrayscaleUtils.applyGray(((ViewHolderSubMarkRanking) holder).fire3_icon);
+                            GrayscaleUtils.setGray(((ViewHolderSubMarkRanking) holder).lv3_img);
+                            GrayscaleUtils.setGray(((ViewHolderSubMarkRanking) holder).v3_icon);
+                            GrayscaleUtils.setGray(((ViewHolderSubMarkRanking) holder).fire3_icon);
                         }
                     } else {
                         ((ViewHolderSubMarkRanking) holder).lv3_img.setImageDrawable(context.getResources().getDrawable(R.drawable.sub_normal_icon11));
@@ -1835,7 +1835,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     ((ViewHolderBig) holder).tvNewsItemType.setVisibility(View.VISIBLE);
                     ((ViewHolderBig) holder).tvNewsItemPublishTime.setVisibility(View.GONE);
                     if (themeData.themeGray == 1) {//灰度变换
-                        GrayscaleUtils.applyGray(((ViewHolderBig) holder).tvNewsItemType);
+                        GrayscaleUtils.setGray(((ViewHolderBig) holder).tvNewsItemType);
                     }
                 } else {
                     ((ViewHolderBig) holder).tvNewsItemType.setVisibility(View.GONE);
@@ -1897,7 +1897,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     } else {
                         Glide.with(context).load(news_view_bigImage).diskCacheStrategy(DiskCacheStrategy.d).x0(getPicDrawable(ratio, bigPicCount)).x(getPicDrawable(ratio, bigPicCount)).into(((ViewHolderBig) holder).imgNewsItemBigImageRou);
                         if (themeData.themeGray == 1) {//灰度变换
-                            GrayscaleUtils.applyGray(((ViewHolderBig) holder).imgNewsItemBigImageRou);
+                            GrayscaleUtils.setGray(((ViewHolderBig) holder).imgNewsItemBigImageRou);
                         }
                     }
 
@@ -2074,7 +2074,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     } else {
                         Glide.with(context).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.d).x0(listBanderDefaultRes).into(((ViewHolderAd) holder).imgNewsItemImageRou);//大图
                         if (themeData.themeGray == 1) {//灰度变换
-                            GrayscaleUtils.applyGray(((ViewHolderAd) holder).imgNewsItemImageRou);
+                            GrayscaleUtils.setGray(((ViewHolderAd) holder).imgNewsItemImageRou);
                         }
                     }
                 } else {
@@ -2195,7 +2195,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             } else {
                                 Glide.with(context).load(pic1).diskCacheStrategy(DiskCacheStrategy.d).x0(listThreePlaceholder).into(((ViewHolderNomal) holder).roundImageFirst);
                                 if (themeData.themeGray == 1) {
-                                    GrayscaleUtils.applyGray(((ViewHolderNomal) holder).roundImageFirst);
+                                    GrayscaleUtils.setGray(((ViewHolderNomal) holder).roundImageFirst);
                                 }
                             }
                         } else {
@@ -2208,7 +2208,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             } else {
                                 Glide.with(context).load(pic1 + (pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF")) ? gifImageSuffixAlt : imageSuffixAlt)).diskCacheStrategy(DiskCacheStrategy.d).x0(listThreePlaceholder).into(((ViewHolderNomal) holder).roundImageFirst);
                                 if (themeData.themeGray == 1) {
-                                    GrayscaleUtils.applyGray(((ViewHolderNomal) holder).roundImageFirst);
+                                    GrayscaleUtils.setGray(((ViewHolderNomal) holder).roundImageFirst);
                                 }
                             }
                         } else {
@@ -2225,7 +2225,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             } else {
                                 Glide.with(context).load(pic2).diskCacheStrategy(DiskCacheStrategy.d).x0(context.getResources().getDrawable(R.drawable.holder_21)).into(((ViewHolderNomal) holder).roundImageSecond);
                                 if (themeData.themeGray == 1) {
-                                    GrayscaleUtils.applyGray(((ViewHolderNomal) holder).roundImageSecond);
+                                    GrayscaleUtils.setGray(((ViewHolderNomal) holder).roundImageSecond);
                                 }
                             }
                         } else {
@@ -2238,7 +2238,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             } else {
                                 Glide.with(context).load(pic2).diskCacheStrategy(DiskCacheStrategy.d).x0(listThreePlaceholder).into(((ViewHolderNomal) holder).roundImageSecond);
                                 if (themeData.themeGray == 1) {
-                                    GrayscaleUtils.applyGray(((ViewHolderNomal) holder).roundImageSecond);
+                                    GrayscaleUtils.setGray(((ViewHolderNomal) holder).roundImageSecond);
                                 }
                             }
                         } else {
@@ -2256,7 +2256,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             } else {
                                 Glide.with(context).load(pic3).diskCacheStrategy(DiskCacheStrategy.d).x0(context.getResources().getDrawable(R.drawable.holder_21)).into(((ViewHolderNomal) holder).roundImageThird);
                                 if (themeData.themeGray == 1) {
-                                    GrayscaleUtils.applyGray(((ViewHolderNomal) holder).roundImageThird);
+                                    GrayscaleUtils.setGray(((ViewHolderNomal) holder).roundImageThird);
                                 }
                             }
                         } else {
@@ -2269,7 +2269,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             } else {
                                 Glide.with(context).load(pic3).diskCacheStrategy(DiskCacheStrategy.d).x0(listThreePlaceholder).into(((ViewHolderNomal) holder).roundImageThird);
                                 if (themeData.themeGray == 1) {
-                                    GrayscaleUtils.applyGray(((ViewHolderNomal) holder).roundImageThird);
+                                    GrayscaleUtils.setGray(((ViewHolderNomal) holder).roundImageThird);
                                 }
                             }
                         } else {
@@ -2297,7 +2297,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             } else {
                                 Glide.with(context).load(pic1 + (pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF")) ? gifImageSuffixAlt : imageSuffixAlt)).diskCacheStrategy(DiskCacheStrategy.d).x0(listThreePlaceholder).into(((ViewHolderNomal) holder).saImgNewsImageRou1);
                                 if (themeData.themeGray == 1) {
-                                    GrayscaleUtils.applyGray(((ViewHolderNomal) holder).saImgNewsImageRou1);
+                                    GrayscaleUtils.setGray(((ViewHolderNomal) holder).saImgNewsImageRou1);
                                 }
                             }
                         } else {
@@ -2311,7 +2311,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             } else {
                                 Glide.with(context).load(pic1 + (pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF")) ? gifImageSuffixAlt : imageSuffixAlt)).diskCacheStrategy(DiskCacheStrategy.d).x0(listThreePlaceholder).into(((ViewHolderNomal) holder).saImgNewsImageRou1);
                                 if (themeData.themeGray == 1) {
-                                    GrayscaleUtils.applyGray(((ViewHolderNomal) holder).saImgNewsImageRou1);
+                                    GrayscaleUtils.setGray(((ViewHolderNomal) holder).saImgNewsImageRou1);
                                 }
                             }
                         } else {
@@ -2335,7 +2335,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             } else {
                                 Glide.with(context).load(pic2 + (pic2 != null && (pic2.endsWith(".gif") || pic2.endsWith(".GIF")) ? gifImageSuffixAlt : imageSuffixAlt)).diskCacheStrategy(DiskCacheStrategy.d).x0(listThreePlaceholder).into(((ViewHolderNomal) holder).saImgNewsImageRou2);
                                 if (themeData.themeGray == 1) {
-                                    GrayscaleUtils.applyGray(((ViewHolderNomal) holder).saImgNewsImageRou2);
+                                    GrayscaleUtils.setGray(((ViewHolderNomal) holder).saImgNewsImageRou2);
                                 }
                             }
                         } else {
@@ -2350,7 +2350,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             } else {
                                 Glide.with(context).load(pic2 + (pic2 != null && (pic2.endsWith(".gif") || pic2.endsWith(".GIF")) ? gifImageSuffixAlt : imageSuffixAlt)).diskCacheStrategy(DiskCacheStrategy.d).x0(listThreePlaceholder).into(((ViewHolderNomal) holder).saImgNewsImageRou2);
                                 if (themeData.themeGray == 1) {
-                                    GrayscaleUtils.applyGray(((ViewHolderNomal) holder).saImgNewsImageRou2);
+                                    GrayscaleUtils.setGray(((ViewHolderNomal) holder).saImgNewsImageRou2);
                                 }
                             }
                         } else {
@@ -2373,7 +2373,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             } else {
                                 Glide.with(context).load(pic3 + (pic3 != null && (pic3.endsWith(".gif") || pic3.endsWith(".GIF")) ? gifImageSuffixAlt : imageSuffixAlt)).diskCacheStrategy(DiskCacheStrategy.d).x0(listThreePlaceholder).into(((ViewHolderNomal) holder).saImgNewsImageRou3);
                                 if (themeData.themeGray == 1) {
-                                    GrayscaleUtils.applyGray(((ViewHolderNomal) holder).saImgNewsImageRou3);
+                                    GrayscaleUtils.setGray(((ViewHolderNomal) holder).saImgNewsImageRou3);
                                 }
                             }
                         } else {
@@ -2388,7 +2388,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             } else {
                                 Glide.with(context).load(pic3 + (pic3 != null && (pic3.endsWith(".gif") || pic3.endsWith(".GIF")) ? gifImageSuffixAlt : imageSuffixAlt)).diskCacheStrategy(DiskCacheStrategy.d).x0(listThreePlaceholder).into(((ViewHolderNomal) holder).saImgNewsImageRou3);
                                 if (themeData.themeGray == 1) {
-                                    GrayscaleUtils.applyGray(((ViewHolderNomal) holder).saImgNewsImageRou3);
+                                    GrayscaleUtils.setGray(((ViewHolderNomal) holder).saImgNewsImageRou3);
                                 }
                             }
                         } else {
@@ -2654,7 +2654,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     Glide.with(context).load(pic1 + (pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF")) ? gifImageSuffix : imageSuffix)).diskCacheStrategy(DiskCacheStrategy.d).x0(leftImagePlaceholder).into(isLeftImageMode ? ((ViewHolderNomal) holder).saImgNewsImageRou : ((ViewHolderNomal) holder).saImgNewsImageRightRou);
                                 }
                                 if (themeData.themeGray == 1) {
-                                    GrayscaleUtils.applyGray(isLeftImageMode ? ((ViewHolderNomal) holder).saImgNewsImageRou : ((ViewHolderNomal) holder).saImgNewsImageRightRou);
+                                    GrayscaleUtils.setGray(isLeftImageMode ? ((ViewHolderNomal) holder).saImgNewsImageRou : ((ViewHolderNomal) holder).saImgNewsImageRightRou);
                                 }
                             }
                         } else {
@@ -2679,7 +2679,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             } else {
                                 Glide.with(context).load(pic1 + (pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF")) ? gifImageSuffix : imageSuffix)).diskCacheStrategy(DiskCacheStrategy.d).x0(leftImagePlaceholder).into(isLeftImageMode ? ((ViewHolderNomal) holder).saImgNewsImageRou : ((ViewHolderNomal) holder).saImgNewsImageRightRou);
                                 if (themeData.themeGray == 1) {
-                                    GrayscaleUtils.applyGray(isLeftImageMode ? ((ViewHolderNomal) holder).saImgNewsImageRou : ((ViewHolderNomal) holder).saImgNewsImageRightRou);
+                                    GrayscaleUtils.setGray(isLeftImageMode ? ((ViewHolderNomal) holder).saImgNewsImageRou : ((ViewHolderNomal) holder).saImgNewsImageRightRou);
                                 }
                             }
                         } else {
@@ -2777,7 +2777,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         ((ViewHolderNomal) holder).tvNewsItemType.setVisibility(View.VISIBLE);
                         ((ViewHolderNomal) holder).tvNewsItemPublishTime.setVisibility(View.GONE);
                         if (themeData.themeGray == 1) {//灰度变换
-                            GrayscaleUtils.applyGray(((ViewHolderNomal) holder).tvNewsItemType);
+                            GrayscaleUtils.setGray(((ViewHolderNomal) holder).tvNewsItemType);
                         }
                     } else {
                         ((ViewHolderNomal) holder).tvNewsItemType.setVisibility(View.GONE);

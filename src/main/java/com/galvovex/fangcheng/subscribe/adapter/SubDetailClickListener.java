@@ -48,7 +48,7 @@ class SubDetailClickListener implements View.OnClickListener {
             } else {
                 intent.setClass(adapter.context, NewSubDetailActivityK.class);
             }
-            if (DeviceUtils.isTablet()) {
+            if (DeviceUtils.isLollipopOrAbove()) {
                 adapter.context.startActivity(intent);
             } else {
                 adapter.context.startActivity(intent);

@@ -159,7 +159,7 @@ public class SubNewsRankingListAdatper extends BaseAdapter {
         holder.left_img.setScaleType(ImageView.ScaleType.CENTER_CROP);
         holder.right_img.setScaleType(ImageView.ScaleType.CENTER_CROP);
         if(themeData.themeGray == 1){
-            GrayscaleUtils.applyGray(holder.fire_icon);
+            GrayscaleUtils.setGray(holder.fire_icon);
         }
 
         // With no avatar URL, the default icon is set directly and nothing is loaded.
@@ -167,7 +167,7 @@ public class SubNewsRankingListAdatper extends BaseAdapter {
             Glide.with(context).load(listBean.getColumnImgUrl()).q(com.bumptech.glide.load.engine.h.d)
                     .x0(context.getResources().getDrawable(R.drawable.sub_normal_icon11)).into(holder.header_img);
             if(themeData.themeGray == 1){
-                GrayscaleUtils.applyGray(holder.header_img);
+                GrayscaleUtils.setGray(holder.header_img);
             }
 
         }else{
@@ -184,7 +184,7 @@ public class SubNewsRankingListAdatper extends BaseAdapter {
             Glide.with(context).load(listBean.getPic1()).q(com.bumptech.glide.load.engine.h.d)
                     .x0(context.getResources().getDrawable(R.drawable.holder_big_43)).into(holder.left_img);
             if(themeData.themeGray == 1){
-                GrayscaleUtils.applyGray(holder.left_img);
+                GrayscaleUtils.setGray(holder.left_img);
             }
         } else {
             holder.layoutAdRatioLeft.setVisibility(View.GONE);
@@ -192,7 +192,7 @@ public class SubNewsRankingListAdatper extends BaseAdapter {
             Glide.with(context).load(listBean.getPic1()).q(com.bumptech.glide.load.engine.h.d)
                     .x0(context.getResources().getDrawable(R.drawable.holder_big_43)).into(holder.right_img);
             if(themeData.themeGray == 1){
-                GrayscaleUtils.applyGray(holder.right_img);
+                GrayscaleUtils.setGray(holder.right_img);
             }
         }
 

@@ -2,7 +2,7 @@ package com.galvovex.fangcheng.subscribe.adapter;
 
 import android.view.View;
 
-import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestCallback;
 import cn.eltetor.LoginState;
 import cn.eltetor.MonitorTimer;
 import cn.eltetor.RequestManager;
@@ -67,7 +67,7 @@ class VideoBigClickListener implements View.OnClickListener {
         // If both URLs are empty, playVideo still runs with the empty videoUrl.
         if (StringUtils.isEmpty(videoUrl) && !StringUtils.isEmpty(contentUrl)) {
             // The article page embeds its data as "var gArticleJson = {...}"; the video URL is read from it
-            RequestManager.getInstance().simpleGet(contentUrl, new CallBackListener<String>() {
+            RequestManager.getInstance().simpleGet(contentUrl, new RequestCallback<String>() {
                 @Override
                 public void onFail(String result) {
                 }

@@ -6,7 +6,7 @@ import cn.eltetor.AudioContentManager;
 import cn.eltetor.LoginState;
 import cn.eltetor.Mp3PlayerNotifier;
 import cn.eltetor.MonitorTimer;
-import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestCallback;
 import cn.eltetor.RequestManager;
 
 import com.galvovex.fangcheng.audio.manager.AudioPlayerManager;
@@ -73,7 +73,7 @@ class VideoPlayClickListener implements View.OnClickListener {
         // The fetched path passes newsIDThree, while the direct path passes newsIDTwo.
         if (StringUtils.isEmpty(videoUrl) && !StringUtils.isEmpty(contentUrl)) {
             // The article page embeds its data as "var gArticleJson = {...}"; the video URL is read from it
-            RequestManager.getInstance().simpleGet(contentUrl, new CallBackListener<String>() {
+            RequestManager.getInstance().simpleGet(contentUrl, new RequestCallback<String>() {
                 @Override
                 public void onFail(String result) {
                 }

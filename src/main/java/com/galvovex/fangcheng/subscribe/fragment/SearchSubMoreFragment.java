@@ -396,7 +396,7 @@ public class SearchSubMoreFragment extends BaseListFragment implements BaseListF
         } else {
             subscribeState = "0";
         }
-        if (LoginState.isLoggedIn) {
+        if (LoginState.isLogin) {
 
             // With uType above 0 and isMustBingPhone set, an account without a mobile number is
             // sent to phone binding and nothing is followed.

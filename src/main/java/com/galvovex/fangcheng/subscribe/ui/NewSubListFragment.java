@@ -335,11 +335,11 @@ public class NewSubListFragment extends BaseListFragment implements BaseListFrag
                         // Logged out, a click opens one-key login. Logged in with access, it hides
                         // the panel if rows exist, otherwise it requests again when an account is
                         // stored. Logged in without access, the click does nothing.
-                        if (hasColumnAccess || !LoginState.loggedIn) {
-                            if (LoginState.loggedIn && subItems.size() > 0) {
+                        if (hasColumnAccess || !LoginState.isLogin) {
+                            if (LoginState.isLogin && subItems.size() > 0) {
                                 showRestrictError(false);
                             } else {
-                                if (LoginState.loggedIn && loadAccount() != null) {
+                                if (LoginState.isLogin && loadAccount() != null) {
                                     requestSubscribeData();
                                 } else {
                                     Bundle b2 = new Bundle();
@@ -354,7 +354,7 @@ public class NewSubListFragment extends BaseListFragment implements BaseListFrag
 
             // hint2 is shown to logged-in users without access. Everyone else gets the general
             // hint.
-            restrict_error_tv.setText(getResources().getString(!hasColumnAccess && LoginState.loggedIn ? R.string.column_restrict_hint2 : R.string.column_restrict_hint));
+            restrict_error_tv.setText(getResources().getString(!hasColumnAccess && LoginState.isLogin ? R.string.column_restrict_hint2 : R.string.column_restrict_hint));
 
         } else {
             layout_column_restrict_error.setVisibility(View.GONE);

@@ -152,9 +152,9 @@ public class SubListFragmentNew
         if (themeData != null && themeData.themeGray == 1 && context != null && !isDetached()) {//判断是不是灰色主题
             mySubIcon.setImageDrawable(context.getDrawable(R.drawable.icon_sub_my));
             moreSubIcon.setImageDrawable(context.getDrawable(R.drawable.icon_sub_more));
-            GrayscaleUtils.applyGrayscale(mySubIcon);
-            GrayscaleUtils.applyGrayscale(moreSubIcon);
-            GrayscaleUtils.applyGrayscale(searchIcon);
+            GrayscaleUtils.setGray(mySubIcon);
+            GrayscaleUtils.setGray(moreSubIcon);
+            GrayscaleUtils.setGray(searchIcon);
         }
         // This copies the home activity's current tab index when the header is built. It is not
         // updated later.
@@ -170,7 +170,7 @@ public class SubListFragmentNew
 
                 // My Subscriptions needs a login. Without one, the one-key login flow opens
                 // instead.
-                if (LoginState.isLoggedIn) {
+                if (LoginState.isLogin) {
                     Intent intent = new Intent();
                     intent.putExtra("cid", "" + column.columnId);
                     intent.setClass(context, MySubActivityK.class);
@@ -514,10 +514,10 @@ public class SubListFragmentNew
                     @SensorsDataInstrumented
                     public void onClick(View v) {
                         // A logged-in user without column access gets no action from the click.
-                        if (hasColumnAccess || !LoginState.isLoggedIn) {
-                            if (LoginState.isLoggedIn && subList.size() > 0) {
+                        if (hasColumnAccess || !LoginState.isLogin) {
+                            if (LoginState.isLogin && subList.size() > 0) {
                                 showRestrictError(false);
-                            } else if (LoginState.isLoggedIn && loadAccount() != null) {
+                            } else if (LoginState.isLogin && loadAccount() != null) {
                                 requestSubData();
                             } else {
                                 Bundle bundle = new Bundle();
@@ -531,7 +531,7 @@ public class SubListFragmentNew
             }
             // The second hint is shown when the user is logged in but lacks access. Otherwise the
             // general hint is shown.
-            restrict_error_tv.setText(getResources().getString((!hasColumnAccess && LoginState.isLoggedIn) ? R.string.column_restrict_hint2 : R.string.column_restrict_hint));
+            restrict_error_tv.setText(getResources().getString((!hasColumnAccess && LoginState.isLogin) ? R.string.column_restrict_hint2 : R.string.column_restrict_hint));
         } else {
             layout_column_restrict_error.setVisibility(View.GONE);
         }

@@ -22,12 +22,11 @@ import butterknife.BindView;
 import cn.eltetor.GrayscaleUtils;
 import cn.eltetor.LoginState;
 import cn.eltetor.MySubscribeView;
-import cn.eltetor.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import cn.eltetor.RecSubColumnsView;
 import cn.eltetor.RecSubRankView;
-import cn.eltetor.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import cn.eltetor.SubListPresenter;
-import cn.eltetor.ul2;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.galvovex.fangcheng.R;
@@ -149,12 +148,12 @@ public class SubListTabBarFragment extends HomeTabFragment implements MySubscrib
         list.add("最新");
         list.add("订阅");
         for (int i = 0; i < list.size(); i++) {
-            XTabLayout.Tab tab = tabLayout.W();
+            XTabLayout.Tab tab = tabLayout.newTab();
             int layoutId = application.olderVersion ? R.layout.widget_choose_icon_tab_bg_older : R.layout.widget_choose_icon_tab_bg;
             View v = LayoutInflater.from(context).inflate(layoutId, tabLayout, false);
             TextView tvTab = v.findViewById(R.id.choose_icon_tab_tv);
             tvTab.setText(list.get(i));
-            tab.t(v);
+            tab.setCustomView(v);
             // ColorStateList takes the first matching state, so checked or selected tabs get the
             // theme color and all others get gray.
             int[] colors = {dialogThemeColor, dialogThemeColor, getResources().getColor(R.color.gray_999999), getResources().getColor(R.color.gray_999999)};
@@ -166,7 +165,7 @@ public class SubListTabBarFragment extends HomeTabFragment implements MySubscrib
             };
             ColorStateList colorStateList = new ColorStateList(states, colors);
             tvTab.setTextColor(colorStateList);
-            tabLayout.F(tab);
+            tabLayout.addTab(tab);
         }
 
         // Fragment order must match the tab titles: index 0 is 最新, index 1 is 订阅.
@@ -218,7 +217,7 @@ public class SubListTabBarFragment extends HomeTabFragment implements MySubscrib
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                if (LoginState.isLoggedIn)//已登录
+                if (LoginState.isLogin)//已登录
                 {
                     Intent intent = new Intent();
                     intent.putExtra("cid", "" + column.columnId);
@@ -270,13 +269,13 @@ public class SubListTabBarFragment extends HomeTabFragment implements MySubscrib
         if (!EventBus.f().o(this)) {
             EventBus.f().v(this);
         }
-        header_view.W(dialogThemeColor);
-        refreshLayout.c(true);
-        refreshLayout.r0(true);
-        refreshLayout.X(false);
-        refreshLayout.v0(new OnRefreshLoadMoreListener() {
+        header_view.setAccentColor(dialogThemeColor);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void x(@NonNull @ul2 RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 if (NetworkUtils.isNetworkAvailable(context))//是否有网络
                 {
                     isRefresh = true;
@@ -300,12 +299,12 @@ public class SubListTabBarFragment extends HomeTabFragment implements MySubscrib
                     // Offline: show the toast and end the refresh at once, without changing any
                     // load flags.
                     ToastUtils.show(getResources().getString(R.string.network_error));
-                    refreshlayout.z();
+                    refreshlayout.finishRefresh();
                 }
             }
 
             @Override
-            public void v(@NonNull @ul2 RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 if (NetworkUtils.isNetworkAvailable(context))//是否有网络
                 {
                     isRefresh = false;
@@ -314,7 +313,7 @@ public class SubListTabBarFragment extends HomeTabFragment implements MySubscrib
                     requestData();
                 } else {
                     ToastUtils.show(getResources().getString(R.string.network_error));
-                    refreshlayout.c0();
+                    refreshlayout.finishLoadMore();
                 }
             }
 
@@ -442,12 +441,12 @@ public class SubListTabBarFragment extends HomeTabFragment implements MySubscrib
                     public void onClick(View v) {
                         // A logged-in user outside the allowed group gets no action here. They
                         // only see column_restrict_hint2.
-                        if (visibleFlag || !LoginState.isLoggedIn) {
+                        if (visibleFlag || !LoginState.isLogin) {
                             // Logged in with data already shown: just hide the error. Logged in
                             // with an account: retry. Otherwise: open login in detail mode.
-                            if (LoginState.isLoggedIn && subList.size() > 0) {
+                            if (LoginState.isLogin && subList.size() > 0) {
                                 showRestrictError(false);
-                            } else if (LoginState.isLoggedIn && loadAccount() != null) {
+                            } else if (LoginState.isLogin && loadAccount() != null) {
                                 requestData();
                             } else {
                                 Bundle bundle = new Bundle();
@@ -460,7 +459,7 @@ public class SubListTabBarFragment extends HomeTabFragment implements MySubscrib
                 });
             }
 
-            restrict_error_tv.setText(getResources().getString(visibleFlag == false && LoginState.isLoggedIn == true ? R.string.column_restrict_hint2 : R.string.column_restrict_hint));
+            restrict_error_tv.setText(getResources().getString(visibleFlag == false && LoginState.isLogin == true ? R.string.column_restrict_hint2 : R.string.column_restrict_hint));
 
         } else {
             layout_column_restrict_error.setVisibility(View.GONE);
@@ -614,9 +613,9 @@ public class SubListTabBarFragment extends HomeTabFragment implements MySubscrib
                         }
                     }
                 }
-                refreshLayout.c0();
+                refreshLayout.finishLoadMore();
                 if (recList.size() > 0 && subList.size() <= 1) {
-                    refreshLayout.n0();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
                 if (isRefresh) {
@@ -636,7 +635,7 @@ public class SubListTabBarFragment extends HomeTabFragment implements MySubscrib
         // Same call the refresh handler makes when offline. Load more instead takes the c0() call
         // above, made only when the page had subscriptions.
         if (isRefresh) {
-            refreshLayout.z();
+            refreshLayout.finishRefresh();
         }
         subAdapter.notifyDataSetChanged();
     }
@@ -717,9 +716,9 @@ public class SubListTabBarFragment extends HomeTabFragment implements MySubscrib
                 //初始化
                 loadedCount = 0;//已加载的条数=0
                 lastFileId = 0;//最后一条订阅文章的id
-                refreshLayout.z();
+                refreshLayout.finishRefresh();
                 if (recList != null && recList.size() > 0 && subList.size() <= 1) {
-                    refreshLayout.y0();
+                    refreshLayout.finishRefreshWithNoMoreData();
                 }
             }
             // Both flags are cleared only after the list is shown, so a later load more is told
@@ -750,7 +749,7 @@ public class SubListTabBarFragment extends HomeTabFragment implements MySubscrib
         // the same lists.
         subAdapter = null;
         initAdapter();
-        refreshLayout.p0();
+        refreshLayout.autoRefresh();
     }
 
     @Override

@@ -330,7 +330,7 @@ public class SubMoreActivity extends BaseActivity implements SubMoreView, Loadin
         if(!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        if (DeviceUtils.supportsStatusBarColor()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             Window window =this.getWindow();
 
             // The translucent flag ends up cleared. Only the system bar background flag stays set.
@@ -518,10 +518,10 @@ public class SubMoreActivity extends BaseActivity implements SubMoreView, Loadin
         super.onResume();
         // Acts only after login was started from the restriction panel, the user is now logged in,
         // and the column has a non-zero accessType.
-        if(pendingLogin && LoginState.isLoggedIn && column!=null && column.accessType != 0){
+        if(pendingLogin && LoginState.isLogin && column!=null && column.accessType != 0){
             columnRestrict = checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
             if(columnRestrict){
-                if(LoginState.isLoggedIn)
+                if(LoginState.isLogin)
                 {
                     showRestrictError(false);
                     // Reloads only when nothing has been loaded yet, so a filled list is not
@@ -695,7 +695,7 @@ public class SubMoreActivity extends BaseActivity implements SubMoreView, Loadin
             subscribeState = "0";
         }
 
-        if (LoginState.isLoggedIn) {
+        if (LoginState.isLogin) {
             // Logged-in accounts with uType above 0, no mobile number, and phone binding required
             // by config go to phone binding. No follow request is sent in that case.
             if (getAccountInfo() != null&&getAccountInfo().getuType()>0 && StringUtils.isBlank(getAccountInfo().getMobile())&&ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone) {
@@ -724,7 +724,7 @@ public class SubMoreActivity extends BaseActivity implements SubMoreView, Loadin
         if(show){
             // hint2 is used when the user is logged in but not allowed. Otherwise the login hint
             // is used.
-            restrict_error_tv.setText(getResources().getString(!columnRestrict && LoginState.isLoggedIn ? R.string.column_restrict_hint2 : R.string.column_restrict_hint));
+            restrict_error_tv.setText(getResources().getString(!columnRestrict && LoginState.isLogin ? R.string.column_restrict_hint2 : R.string.column_restrict_hint));
             // The click listener is attached only when the panel turns visible, so repeated calls
             // do not re-bind it.
             if(layout_column_restrict_error.getVisibility()!=View.VISIBLE){
@@ -735,14 +735,14 @@ public class SubMoreActivity extends BaseActivity implements SubMoreView, Loadin
                     public void onClick(View view) {
                         // A logged-in user without access gets no action from the tap, only
                         // tracking.
-                        if(columnRestrict || !LoginState.isLoggedIn){
-                            if (LoginState.isLoggedIn && subColsData != null && subColsData.size() > 0){
+                        if(columnRestrict || !LoginState.isLogin){
+                            if (LoginState.isLogin && subColsData != null && subColsData.size() > 0){
                                 showRestrictError(false);
                                 columnPresenter.loadSubColumns(cid, uid);
                             }else {
                                 // pendingLogin lets onResume re-check access once the login screen
                                 // returns.
-                                if (!LoginState.isLoggedIn || getAccountInfo() == null) {
+                                if (!LoginState.isLogin || getAccountInfo() == null) {
                                     pendingLogin = true;
                                     Bundle bundle = new Bundle();
                                     bundle.putBoolean("isdetail", true);

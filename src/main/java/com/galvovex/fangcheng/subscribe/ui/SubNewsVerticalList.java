@@ -119,7 +119,7 @@ public class SubNewsVerticalList extends LinearLayout {
                 left_img.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 right_img.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 if (themeData.themeGray == 1) {
-                    GrayscaleUtils.applyGray(fire_icon);
+                    GrayscaleUtils.setGray(fire_icon);
                 }
 
                 if (!StringUtils.isEmpty(article.getColumnImgUrl())) {
@@ -134,7 +134,7 @@ public class SubNewsVerticalList extends LinearLayout {
                     header_img.setImageDrawable(context.getResources().getDrawable(R.drawable.sub_normal_icon11));
                 }
                 if (themeData.themeGray == 1) {
-                    GrayscaleUtils.applyGray(header_img);
+                    GrayscaleUtils.setGray(header_img);
                 }
 
                 // A newListImageIsLeft of "0" shows the left picture slot. Any other value shows

@@ -65,7 +65,7 @@ public class SubRanKingNewsListActivity extends BaseActivity {
         // Seconds, not milliseconds. The duration reported in onDestroy is in the same unit.
         startTime = System.currentTimeMillis() / 1000;
 
-        if (DeviceUtils.supportsTranslucentStatusBar()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -345,7 +345,7 @@ public class SubRankingLinkDetailsActivity extends WebViewBaseActivity {
     private void postUserInfoToHtml() {
         // The flag is cleared first; user info is injected only when logged in.
         pendingUserInfoRefresh = false;
-        if (LoginState.isLoggedIn) {
+        if (LoginState.isLogin) {
             WxAuthHelper.getInstance().authorizeWeChatAndInject(SubRankingLinkDetailsActivity.this, null, webView, null, false);
         }
     }

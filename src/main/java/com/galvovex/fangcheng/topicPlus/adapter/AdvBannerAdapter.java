@@ -40,7 +40,7 @@ public class AdvBannerAdapter extends BannerAdapter<ColumenAdvBean.ListBean, Adv
         Glide.with(context).load(data.getImgUrl()).w0(data.getSizeScale()==3? R.drawable.holder_31:R.drawable.holder_41).into(holder.imageView);
         // Gray is driven by the app-wide isOneKeyGray flag, not by the theme's themeGray.
         if (ReaderApplication.getInstace().isOneKeyGray) {
-            GrayscaleUtils.applyGrayscale(holder.imageView);
+            GrayscaleUtils.setGray(holder.imageView);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -294,7 +294,7 @@ public class DetailTopicDiscussCommentListAdapter extends BaseThemeAdapter {
                         });
                 // The gray theme (themeGray 1) is applied to each image view that shows a picture.
                 if (themeData.themeGray == 1) {
-                    GrayscaleUtils.applyGrayscale(holder.one_pic);
+                    GrayscaleUtils.setGray(holder.one_pic);
                 }
                 holder.one_pic.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -342,13 +342,13 @@ public class DetailTopicDiscussCommentListAdapter extends BaseThemeAdapter {
         if (comment.getUserID() == -1 || comment.getUserID() == 0 ||  comment.getUserID() == -3){
             holder.imgDiscussCommentGuanFang.setVisibility(View.VISIBLE);
             if (themeData.themeGray == 1) {
-                GrayscaleUtils.applyGrayscale(holder.imgDiscussCommentGuanFang);
+                GrayscaleUtils.setGray(holder.imgDiscussCommentGuanFang);
             }
             if (configEntity != null) {
                 if (!StringUtils.isEmpty(configEntity.getGovImage())) {
                     Glide.with(context).load(configEntity.getGovImage()).into(holder.commentHeadLeftIcon);
                     if (themeData.themeGray == 1) {
-                        GrayscaleUtils.applyGrayscale(holder.commentHeadLeftIcon);
+                        GrayscaleUtils.setGray(holder.commentHeadLeftIcon);
                     }
                 } else {
                     holder.commentHeadLeftIcon.setImageResource(R.drawable.sub_normal_icon11);
@@ -380,7 +380,7 @@ public class DetailTopicDiscussCommentListAdapter extends BaseThemeAdapter {
                         .w0(R.drawable.sub_normal_icon11)
                         .into(holder.commentHeadLeftIcon);
                 if (themeData.themeGray == 1) {
-                    GrayscaleUtils.applyGrayscale(holder.commentHeadLeftIcon);
+                    GrayscaleUtils.setGray(holder.commentHeadLeftIcon);
                 }
             } else {
                 holder.commentHeadLeftIcon.setImageResource(R.drawable.sub_normal_icon11);

@@ -82,7 +82,7 @@ public class DetailTopicImagesDiscussRVAdapter extends RecyclerView.Adapter<Deta
         // The tile size was fixed when the holder was created, so binding only loads the URL.
         Glide.with(context).load(imageUrls.get(position)).i().diskCacheStrategy(DiskCacheStrategy.d).into(holder.imgTopicDiscussThree1Pic);
         if (themeData.themeGray == 1) {
-            GrayscaleUtils.applyGrayscale(holder.imgTopicDiscussThree1Pic);
+            GrayscaleUtils.setGray(holder.imgTopicDiscussThree1Pic);
         }
 
         // The listener is read at click time, so one set after binding still receives clicks. The

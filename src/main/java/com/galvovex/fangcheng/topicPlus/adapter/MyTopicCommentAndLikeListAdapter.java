@@ -189,8 +189,8 @@ public class MyTopicCommentAndLikeListAdapter extends
                     .load(item.avatar).w0(R.drawable.sub_normal_icon11).i().into(holder.comment_user_header);
             // The topic icon is grayed together with the avatar.
             if(ReaderApplication.getInstace().isOneKeyGray){
-                GrayscaleUtils.applyGrayscale(holder.comment_user_header);
-                GrayscaleUtils.applyGrayscale(holder.topic_icon);
+                GrayscaleUtils.setGray(holder.comment_user_header);
+                GrayscaleUtils.setGray(holder.topic_icon);
 
             }
             // topic_layout is a child of the row and has its own listener, so a tap on it opens

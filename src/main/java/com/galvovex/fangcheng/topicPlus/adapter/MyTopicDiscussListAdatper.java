@@ -31,7 +31,7 @@ import cn.eltetor.GrayscaleUtils;
 import cn.eltetor.MonitorTimer;
 import cn.eltetor.RequestManager;
 import cn.eltetor.AppLogger;
-import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestCallback;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -428,7 +428,7 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
 				// The view is sized only after the OSS image-info request returns a width and
 				// height. Until then it keeps its previous size and image.
 				RequestManager.getInstance().simpleGet(buildImageInfoUrl(discuss.getAttUrls().getPics().get(0).getUrl()),
-						new CallBackListener<String>() {
+						new RequestCallback<String>() {
 							@Override
 							public void onStart() {
 
@@ -523,7 +523,7 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
 				final ViewHolder finalHolder = holder;
 				// Without a poster no request is made and the image view is left as it is.
 				RequestManager.getInstance().simpleGet(buildImageInfoUrl(discuss.getAttUrls().getVideoPics().get(0).getUrl()),
-						new CallBackListener<String>() {
+						new RequestCallback<String>() {
 							@Override
 							public void onStart() {
 

@@ -2,7 +2,7 @@ package com.galvovex.fangcheng.topicPlus.adapter;
 
 import android.view.View;
 
-import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestCallback;
 
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.bean.EventResponse;
@@ -11,7 +11,7 @@ import com.hjq.toast.ToastUtils;
 /**
  * Handles the result of a praise request for one comment and updates the row that was tapped.
  */
-class PraiseRequestCallback implements CallBackListener<EventResponse> {
+class PraiseRequestCallback implements RequestCallback<EventResponse> {
 
     final CommentPraiseClickListener clickListener;
 

@@ -309,7 +309,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
             //根据屏幕高度和机型修正弹窗顶部偏移
             int windowHeight = ScreenUtils.getScreenHeight(context);
 
-            boolean isSpecialDevice = DeviceUtils.isSpecialDevice();
+            boolean isSpecialDevice = DeviceUtils.isLollipopOrAbove();
             int padding = 0;
             // The extra offset applies only to screens 2260–2500 px tall or to devices DeviceUtils
             // flags. Everything else keeps padding 0.
@@ -632,7 +632,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
         playerView.setCastMode(false);//是否投射
 
         playerView.setKeepScreenOn(true);
-        String cacheConfigPath = DeviceUtils.getExternalCachePath(ReaderApplication.getInstace().getApplicationContext()) + "/video_save_cache";
+        String cacheConfigPath = DeviceUtils.getCacheDir(ReaderApplication.getInstace().getApplicationContext()) + "/video_save_cache";
         playerView.setCacheConfig(true, cacheConfigPath, 3600, 300);
         playerView.setVideoScalingMode(IPlayer.ScaleMode.SCALE_ASPECT_FIT);
         // Auto-play is off, so nothing plays until a source is given through playVideo.
@@ -675,7 +675,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                 // By operator precedence this reads (low-end device and activity destroyed) or
                 // player already cleared. In either case the player is released and the row is
                 // left as is.
-                if (DeviceUtils.isLowEndDevice() && activity.isDestroyed() || playerView == null) {
+                if (DeviceUtils.isAtLeastJellyBeanMr1() && activity.isDestroyed() || playerView == null) {
                     if (playerView != null) {
                         // On API levels above 25, the surface view is hidden before release.
                         if (Build.VERSION.SDK_INT > 25 && playerView.getPlayerView() != null) {
@@ -1143,7 +1143,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
             }
             //置灰处理
             if (themeData.themeGray == 1) {
-                GrayscaleUtils.apply(holder.imgTopicDiscussFace);
+                GrayscaleUtils.setGray(holder.imgTopicDiscussFace);
             }
             holder.imgTopicDiscussFace.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1220,7 +1220,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                         }
                     });
                     if (themeData.themeGray == 1) {
-                        GrayscaleUtils.apply(holder.imgTopicDiscussOnePic);
+                        GrayscaleUtils.setGray(holder.imgTopicDiscussOnePic);
                     }
                     holder.imgTopicDiscussOnePic.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -1311,7 +1311,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                 }
 
                 if (themeData.themeGray == 1) {
-                    GrayscaleUtils.apply(holder.img_news_item_big_riv_image);
+                    GrayscaleUtils.setGray(holder.img_news_item_big_riv_image);
                 }
 
                 holder.controller_stop_play2.setOnClickListener(new View.OnClickListener() {
@@ -1376,7 +1376,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                 // instead of tinted.
                 if (themeData.themeGray == 1) {
                     holder.tvTopicDiscussCommentCount.setTextColor(context.getResources().getColor(R.color.one_key_grey));
-                    GrayscaleUtils.apply(holder.imgTopicDiscussCommentImage);
+                    GrayscaleUtils.setGray(holder.imgTopicDiscussCommentImage);
                 } else {
                     holder.tvTopicDiscussCommentCount.setTextColor(Color.parseColor(themeData.themeColor));
                     holder.imgTopicDiscussCommentImage.setColorFilter(dialogColor);

@@ -368,7 +368,7 @@ public class TopicColumnListAdapter extends BaseThemeAdapter {
                 bundle.putSerializable("column", column);
             }
             intent.putExtras(bundle);
-            if (DeviceUtils.isHighVersion()) {
+            if (DeviceUtils.isLollipopOrAbove()) {
                 context.startActivity(intent);
             } else {
                 context.startActivity(intent);

@@ -101,7 +101,7 @@ public class TopicDiscussCommitImagesAdapter extends RecyclerView.Adapter<TopicD
 
         // Tablets decode the file here at reduced size and hand Glide the bitmap. Other devices
         // let Glide load the path itself.
-        if (DeviceUtils.isTablet()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             String imgUrl = imagePaths.get(position);
             AppLogger.log("imgUrl","imgUrl--Q--"+imgUrl);
             // The custom placeholder is used only when the theme names one and the cached file
@@ -119,7 +119,7 @@ public class TopicDiscussCommitImagesAdapter extends RecyclerView.Adapter<TopicD
                 //显示添加图片按钮
                 Glide.with(context).load(R.drawable.topic_discuss_cotent_add_pics).i().x0(placeholderDrawable).into(holder.imgTopicDicussImage);
                 if (theme.themeGray == 1) {
-                    GrayscaleUtils.applyGrayscale(holder.imgTopicDicussImage);
+                    GrayscaleUtils.setGray(holder.imgTopicDicussImage);
                 }
             }else {
                 // Must be set back to visible because this holder may have been recycled from the
@@ -146,7 +146,7 @@ public class TopicDiscussCommitImagesAdapter extends RecyclerView.Adapter<TopicD
                     }
                 });
                 if (theme.themeGray == 1) {
-                    GrayscaleUtils.applyGrayscale(holder.imgTopicDicussImage);
+                    GrayscaleUtils.setGray(holder.imgTopicDicussImage);
                 }
             }
         }else {
@@ -162,7 +162,7 @@ public class TopicDiscussCommitImagesAdapter extends RecyclerView.Adapter<TopicD
                 //显示添加图片按钮
                 Glide.with(context).load(R.drawable.topic_discuss_cotent_add_pics).i().x0(placeholderDrawable).into(holder.imgTopicDicussImage);
                 if (theme.themeGray == 1) {
-                    GrayscaleUtils.applyGrayscale(holder.imgTopicDicussImage);
+                    GrayscaleUtils.setGray(holder.imgTopicDicussImage);
                 }
             }else {
                 holder.imgTopicDicussImageClose.setVisibility(View.VISIBLE);
@@ -178,7 +178,7 @@ public class TopicDiscussCommitImagesAdapter extends RecyclerView.Adapter<TopicD
                     }
                 });
                 if (theme.themeGray == 1) {
-                    GrayscaleUtils.applyGrayscale(holder.imgTopicDicussImage);
+                    GrayscaleUtils.setGray(holder.imgTopicDicussImage);
                 }
             }
         }

@@ -108,7 +108,7 @@ public class TopicDiscussCommitVideoAdapter extends RecyclerView.Adapter<TopicDi
                 //显示添加视频按钮
                 Glide.with(context).load(R.drawable.ic_topic_discuss_cotent_add_video).i().x0(placeholderDrawable).into(holder.imgTopicDicussImage);
                 if (theme.themeGray == 1) {
-                    GrayscaleUtils.applyGrayscale(holder.imgTopicDicussImage);
+                    GrayscaleUtils.setGray(holder.imgTopicDicussImage);
                 }
             }else {
                 // Both must be reset to visible because this holder may have been recycled from
@@ -132,7 +132,7 @@ public class TopicDiscussCommitVideoAdapter extends RecyclerView.Adapter<TopicDi
                     }
                 });
                 if (theme.themeGray == 1) {
-                    GrayscaleUtils.applyGrayscale(holder.imgTopicDicussImage);
+                    GrayscaleUtils.setGray(holder.imgTopicDicussImage);
                 }
             }
 

@@ -97,8 +97,8 @@ public class MyTopicLikeListFragment extends HomeTabFragment implements
         FooterView loadMoreFooter = new FooterView(context);
         loadMoreFooter.setThemeColor(dialogThemeColor, application.isDarkMode);
         loadingView.setIndicatorColor(dialogThemeColor);
-        recyclerview.D(dialogThemeColor, application.isDarkMode);
-        recyclerview.n(loadMoreFooter);
+        recyclerview.setThemeColor(dialogThemeColor, application.isDarkMode);
+        recyclerview.setFootView(loadMoreFooter);
 
         // Only page type 0 shows the top layout, with its image tinted in the dialog theme colour.
         if (pageType == 0) {

@@ -49,8 +49,7 @@ import cn.eltetor.Logger3;
 import cn.eltetor.LoginState;
 import cn.eltetor.MonitorTimer;
 import cn.eltetor.Mp3PlayerNotifier;
-import cn.eltetor.OnRefreshListener;
-import cn.eltetor.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import cn.eltetor.RequestCallback;
 import cn.eltetor.RequestManager;
 import cn.eltetor.ServerConfig;
@@ -119,6 +118,7 @@ import com.galvovex.fangcheng.widget.NewShareAlertDialogRecyclerview;
 import com.galvovex.fangcheng.widget.TypefaceTextViewInCircle;
 import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -297,7 +297,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
                         toolbarTopV0.setVisibility(View.VISIBLE);
-                        if (DeviceUtils.isLightStatusBarSupported()) {
+                        if (DeviceUtils.isMarshmallowOrAbove()) {
                             getActivity().getWindow().getDecorView()
                                     .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                         }
@@ -315,7 +315,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
                         toolbarTopV0.setVisibility(View.GONE);
-                        if (DeviceUtils.isStableLayoutSupported()) {
+                        if (DeviceUtils.isLollipopOrAbove()) {
                             getActivity().getWindow().getDecorView()
                                     .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                         }
@@ -407,7 +407,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
 
     @Override
     protected void initView() {
-        if (DeviceUtils.isStatusBarColorSupported()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             Window window = getActivity().getWindow();
             // 由应用绘制系统栏背景，状态栏透明，布局延伸到状态栏下
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -585,7 +585,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
                 DensityUtils.setHeight(topicToolbar, DensityUtils.dp2px(context, 46) + statusBarHeight);
             } else {
                 tvTopicDicussDetailTitle.setText(topicTitle);
-                if (DeviceUtils.isStatusBarColorSupported()) {
+                if (DeviceUtils.isLollipopOrAbove()) {
                     getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 }
                 imgTopicDiscussDetailTopImg.setBackgroundColor(dialogThemeColor);
@@ -603,7 +603,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
             //话题Header显示
 
             if (!StringUtils.isBlank(discussContent.getFaceUrl())) {
-                if (DeviceUtils.isPlayerRestricted()) {
+                if (DeviceUtils.isAtLeastJellyBeanMr1()) {
                     if (null == context) return;
                 } else {
                     if (null == context) return;
@@ -889,19 +889,19 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
         if (color == Color.parseColor(ReaderApplication.getInstace().configBean.OverallSetting.theme_color)) {
             color = dialogThemeColor;
         }
-        if (color == getResources().getColor(R.color.white) && DeviceUtils.isLightStatusBarSupported()) {
+        if (color == getResources().getColor(R.color.white) && DeviceUtils.isMarshmallowOrAbove()) {
             getActivity().getWindow().getDecorView()
                     .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         if (themeData18.themeGray == 1) {
-            if (DeviceUtils.isStableLayoutSupported()) {
+            if (DeviceUtils.isLollipopOrAbove()) {
                 getActivity().getWindow().getDecorView()
                         .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             }
             color = dialogThemeColor;
         }
 
-        if (DeviceUtils.isStatusBarColorSupported()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             getActivity().getWindow().setStatusBarColor(color);
         }
     }
@@ -911,7 +911,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
      */
     public void shareDiscuss() {
         String linkUrl = ServerConfig.getInstance()
-                .getServerUrl() + "/topicColumn/fcgxw/" + topicId + "/" + discussId;
+                .getBaseUrl() + "/topicColumn/fcgxw/" + topicId + "/" + discussId;
 
         if (!StringUtils.isBlank(newsTitle) && !StringUtils.isBlank(linkUrl)) {
             String sharetitle = discussContent != null ? discussContent.getContent() : "";
@@ -1152,8 +1152,8 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
         });
 
         int themeColor = dialogThemeColor;
-        header_view.W(themeColor);
-        refreshLayout.v0(new OnRefreshListener() {
+        header_view.setAccentColor(themeColor);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull final RefreshLayout refreshlayout) {
                 isRefresh = false;
@@ -1280,8 +1280,8 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
             emptyLayout.setVisibility(View.VISIBLE);
         }
 
-        refreshLayout.z();//完成刷新
-        refreshLayout.c0();//完成加载
+        refreshLayout.finishRefresh();//完成刷新
+        refreshLayout.finishLoadMore();//完成加载
     }
 
     /**
@@ -1324,7 +1324,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
         } else {
             rowCount = normalComments.size();
         }
-        refreshLayout.X(hasMore);
+        refreshLayout.setEnableLoadMore(hasMore);
     }
 
 
@@ -1756,7 +1756,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
         if (playerLayout.getChildCount() > 0 || playerLayout.getChildAt(0) != null) {
             playerView.setCastMode(false);//关闭投屏
             playerView.setKeepScreenOn(true);
-            String savePath = DeviceUtils.getCacheDirPath(ReaderApplication.getInstace().getApplicationContext()) + "/video_save_cache";
+            String savePath = DeviceUtils.getCacheDir(ReaderApplication.getInstace().getApplicationContext()) + "/video_save_cache";
             playerView.setCacheConfig(true, savePath, 3600, 300);
             playerView.setVideoScalingMode(IPlayer.ScaleMode.SCALE_ASPECT_FIT);
             //不自动播放
@@ -1792,7 +1792,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
                 @Override
                 public void onPrepared() {
                     Logger3.i("小窗视频", "===" + "onPrepared" + "==");
-                    if (DeviceUtils.isPlayerRestricted() || playerView == null) {
+                    if (DeviceUtils.isAtLeastJellyBeanMr1() || playerView == null) {
                         playerView.release();
                         playerView = null;
                         return;

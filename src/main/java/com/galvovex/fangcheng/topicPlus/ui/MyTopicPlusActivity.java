@@ -284,7 +284,7 @@ public class MyTopicPlusActivity extends BaseActivity implements ViewPager.OnPag
 
     @Override
     protected void initViews() {
-        if (DeviceUtils.isTranslucentStatusSupported()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             Window window = getWindow();
             window.addFlags(Window.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(Window.FLAG_TRANSLUCENT_STATUS);

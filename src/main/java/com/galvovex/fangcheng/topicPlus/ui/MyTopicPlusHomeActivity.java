@@ -110,7 +110,7 @@ public class MyTopicPlusHomeActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        if(DeviceUtils.isTranslucentStatusSupported()){
+        if(DeviceUtils.isLollipopOrAbove()){
             // Let the window draw the status bar background itself
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

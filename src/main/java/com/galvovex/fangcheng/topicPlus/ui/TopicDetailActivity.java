@@ -38,13 +38,12 @@ import cn.eltetor.TopicDiscussPresenter;
 import cn.eltetor.LoginState;
 import cn.eltetor.TopicFollowPresenter;
 import cn.eltetor.TopicDetailView;
-import cn.eltetor.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import cn.eltetor.GrayscaleUtils;
 import cn.eltetor.Logger3;
 import cn.eltetor.RequestCallback;
 import cn.eltetor.CompressUploadListener;
 import cn.eltetor.ServerConfig;
-import cn.eltetor.OnRefreshListener;
 import cn.eltetor.DeviceUtils;
 
 import com.bumptech.glide.Glide;
@@ -79,6 +78,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.hjq.toast.ToastUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -611,7 +611,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
     public void setContentView(int layoutResID) {
         // Where supported, the transparent status bar flags are set before the content view is
         // attached.
-        if (DeviceUtils.canTintStatusBar()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             Window mywindow = getWindow();
             mywindow.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             mywindow.setStatusBarColor(Color.TRANSPARENT);
@@ -947,14 +947,14 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
         }
 
 
-        header_view.W(dialogColor);
+        header_view.setAccentColor(dialogColor);
 
         lvTopicDiscussList.setPullRefreshEnabled(false);
         lvTopicDiscussList.setLoadingMoreEnabled(false);
 
         // The list's own pull-to-refresh and load-more are disabled above; paging is driven by the
         // surrounding refresh layout.
-        refreshLayout.v0(new OnRefreshListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // 上拉加载时触发
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
@@ -1061,7 +1061,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
 
     @Override
     public void isUpdateTopicList(boolean isUpdate) {
-        refreshLayout.p0();
+        refreshLayout.autoRefresh();
     }
 
     private View emptyView;
@@ -1308,7 +1308,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
             }
         } else {
             // Error path: dark status bar icons unless in dark mode.
-            if (!readApp.isDarkMode && DeviceUtils.canUseLightStatusBar()) {
+            if (!readApp.isDarkMode && DeviceUtils.isMarshmallowOrAbove()) {
                 getWindow().getDecorView().setSystemUiVisibility(
                         View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);//添加黑色字体
             }
@@ -1383,7 +1383,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                 if (isRefreshing) {
                     if (emptyView != null) {
                         emptyView.setVisibility(View.GONE);
-                        lvTopicDiscussList.x(emptyView);
+                        lvTopicDiscussList.removeHeaderView(emptyView);
                     }
                 }
 
@@ -1419,9 +1419,9 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
             if (previousCount > 0 && !isRefreshing) {
                 lvTopicDiscussList.scrollToPosition(previousCount - 1);
             }
-            refreshLayout.z();
-            refreshLayout.c0();
-            refreshLayout.X(haveMore);
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+            refreshLayout.setEnableLoadMore(haveMore);
             // The flag is cleared last so it applies to this whole response.
             isRefreshing = false;
         }
@@ -1555,7 +1555,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                         rlyTopicBottom.setVisibility(View.VISIBLE);
                     }
                 }
-                if (DeviceUtils.canTintStatusBar()) {
+                if (DeviceUtils.isLollipopOrAbove()) {
                     Window window = getWindow();
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.setStatusBarColor(Color.TRANSPARENT);
@@ -1649,7 +1649,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
         // Unregistered here to match the guarded register in initViews.
         EventBus.getDefault().unregister(this);
 
-        if (DeviceUtils.canCheckDestroyed()) {
+        if (DeviceUtils.isAtLeastJellyBeanMr1()) {
             if (isFinishing() && !isDestroyed()) {
                 Glide.with(context).Q();
             }

@@ -41,12 +41,11 @@ import cn.eltetor.TopicFollowPresenter;
 import cn.eltetor.AudioContentManager;
 import cn.eltetor.Mp3PlayerNotifier;
 import cn.eltetor.TopicDiscussContentView;
-import cn.eltetor.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import cn.eltetor.GrayscaleUtils;
 import cn.eltetor.Logger3;
 import cn.eltetor.RequestCallback;
 import cn.eltetor.ServerConfig;
-import cn.eltetor.OnRefreshListener;
 import cn.eltetor.DeviceUtils;
 import cn.eltetor.CommentListPresenter;
 
@@ -98,6 +97,7 @@ import com.galvovex.fangcheng.widget.TypefaceTextViewInCircle;
 import com.google.android.material.appbar.AppBarLayout;
 import com.hjq.toast.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -405,7 +405,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
         } else {
             this.returnRowNumber = normalCommentData.size();
         }
-        refreshLayout.X(hasMore);
+        refreshLayout.setEnableLoadMore(hasMore);
     }
 
 
@@ -510,7 +510,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
         playerView.setCastMode(false);
         playerView.setKeepScreenOn(true);//保持屏幕常亮
         //设置存储路径
-        String cacheUrl = DeviceUtils.getCachePath(ReaderApplication.getInstace().getApplicationContext()) + "/" + "video_save_cache";
+        String cacheUrl = DeviceUtils.getCacheDir(ReaderApplication.getInstace().getApplicationContext()) + "/" + "video_save_cache";
         // The two cache values here are 3600 and 300.
         playerView.setCacheConfig(true, cacheUrl, 60 * 60, 5 * 60);
         playerView.setVideoScalingMode(IPlayer.ScaleMode.SCALE_ASPECT_FIT);
@@ -560,7 +560,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                 Logger3.error("小窗视频", "===onPrepared==");
                 // The player can finish preparing after the activity is gone. In that case it is
                 // released and dropped instead of touching views that no longer exist.
-                if (DeviceUtils.canCheckDestroyed() && isDestroyed() || null == playerView) {
+                if (DeviceUtils.isAtLeastJellyBeanMr1() && isDestroyed() || null == playerView) {
                     if (playerView != null) {
                         playerView.release();
                     }
@@ -849,12 +849,12 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
         });
 
 
-        header_view.W(dialogColor);
-        refreshLayout.v0(new OnRefreshListener() {
+        header_view.setAccentColor(dialogColor);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // Load more. The loaded flags are cleared so the normal callback takes the append
             // path. Without more pages, nothing is requested.
             @Override
-            public void v(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 isRefreshing = false;
                 isLoadingMore = true;
                 normalLoaded = false;
@@ -862,13 +862,13 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                 if (hasMore) {
                     loadComments();
                 } else {
-                    refreshLayout.c0();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
             // Pull to refresh reloads the discussion and both comment lists from the first page.
             @Override
-            public void x(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 isRefreshing = true;
                 isLoadingMore = false;
                 normalLoaded = false;
@@ -1168,8 +1168,8 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
             emptyCommentLayout.setVisibility(View.VISIBLE);
         }
 
-        refreshLayout.z();
-        refreshLayout.c0();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     /**
@@ -1218,7 +1218,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                             Color.parseColor(themeData.themeColor) : Color.parseColor(ReaderApplication.getInstace().configBean.OverallSetting.theme_color));
                 }
                 tvTopicDicussDetailTitle.setText("详情");
-                if (DeviceUtils.supportsTranslucentStatus()) {
+                if (DeviceUtils.isLollipopOrAbove()) {
                     getWindow().addFlags(
                             WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 }
@@ -1238,14 +1238,14 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                 DensityUtils.setViewHeight(topicToolbar, sbar + statusBarHeight);
             } else {
                 tvTopicDicussDetailTitle.setText(topicTitle);
-                if (DeviceUtils.supportsTranslucentStatus()) {
+                if (DeviceUtils.isLollipopOrAbove()) {
                     Window window = getWindow();
                     window.addFlags(
                             WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.setStatusBarColor(Color.TRANSPARENT);
 
                 }
-                if (DeviceUtils.supportsTranslucentStatus()) {
+                if (DeviceUtils.isLollipopOrAbove()) {
                     getWindow().addFlags(
                             WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 }
@@ -1259,7 +1259,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
 
             // The avatar is not loaded after the activity is destroyed or when context is missing.
             if (!StringUtils.isNull(response.getFaceUrl())) {
-                if (DeviceUtils.canCheckDestroyed()) {
+                if (DeviceUtils.isAtLeastJellyBeanMr1()) {
                     if (isDestroyed() || null == context) return;
                 } else {
                     if (null == context) return;
@@ -1543,7 +1543,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
      */
     @Override
     public void setContentView(int layoutResID) {
-        if (DeviceUtils.supportsTranslucentStatus()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.TRANSPARENT);

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.eltetor.AppLogger;
-import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestCallback;
 import cn.eltetor.DeviceUtils;
 import cn.eltetor.ImageUploadCallback;
 import cn.eltetor.PhotoUploadManager;
@@ -184,7 +184,7 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
 
     @Override
     protected void initViews() {
-        if (DeviceUtils.isTranslucentStatusSupported()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             Window window = getWindow();
             //先设置再取消Window半透明的Flag
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -219,7 +219,7 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
 
         // This listener ignores every event; compression and upload progress arrive through the
         // ImageUploadCallback methods implemented by this activity.
-        photoUploadManager = new PhotoUploadManager(context, this, new CallBackListener<Boolean>() {
+        photoUploadManager = new PhotoUploadManager(context, this, new RequestCallback<Boolean>() {
             @Override
             public void onStart() {
             }
@@ -349,7 +349,7 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
      * 调用网络提交话题讨论内容
      */
     private void commitDiscuss(final String content, final String uid, final String discussID, final String topicID, final ArrayList<String> imagePath) {
-        discussChangePresenter.modifyDiscuss(content, uid, discussID, topicID, imagePath, new CallBackListener<String>() {
+        discussChangePresenter.modifyDiscuss(content, uid, discussID, topicID, imagePath, new RequestCallback<String>() {
             @Override
             public void onStart() {
             }
@@ -474,7 +474,7 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
                 if (discussImages.size() == 0) {
                     final String rationale = context.getResources().getString(R.string.home_location);
 
-                    showPermissionDialog(rationale, new CallBackListener<Boolean>() {
+                    showPermissionDialog(rationale, new RequestCallback<Boolean>() {
 
                         @Override
                         public void onStart() {
@@ -611,7 +611,7 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
                 rationale = String.format(context.getResources().getString(R.string.permission_camera_rationale_denied), "示例应用");
             }
             final String finalRationale = rationale;
-            showPermissionDialog(rationale, new CallBackListener<Boolean>() {
+            showPermissionDialog(rationale, new RequestCallback<Boolean>() {
                 @Override
                 public void onStart() {
                 }

@@ -106,7 +106,7 @@ public class TopicDiscussDetailVerifyActivity extends BaseActivity {
 	}
 
 	@Override protected void initViews() {
-		if (DeviceUtils.supportsTranslucentStatus()) {
+		if (DeviceUtils.isLollipopOrAbove()) {
 			Window window = this.getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -195,7 +195,7 @@ public class TopicDiscussDetailVerifyActivity extends BaseActivity {
 									.diskCacheStrategy(DiskCacheStrategy.d)
 									.into(detailUrlIv);
 							if (themeData.themeGray == 1) {
-								GrayscaleUtils.applyGray(detailUrlIv);
+								GrayscaleUtils.setGray(detailUrlIv);
 							}
 						}
 					} else {
@@ -223,7 +223,7 @@ public class TopicDiscussDetailVerifyActivity extends BaseActivity {
 				showImagePreview(discussEntity.getAttUrls(), 0);
 				break;
 			case R.id.topic_discuss_detail_change_tv:
-				if (!LoginState.isLoggedIn) {
+				if (!LoginState.isLogin) {
 					new OneKeyLoginHelper(this,context,null);
 				} else {
 					// The publish screen opens only when the check allows commenting. A refusal
@@ -301,7 +301,7 @@ public class TopicDiscussDetailVerifyActivity extends BaseActivity {
 					.diskCacheStrategy(DiskCacheStrategy.d)
 					.into(holder.thumbnailView);
 				if (themeData.themeGray == 1) {
-					GrayscaleUtils.applyGray(holder.thumbnailView);
+					GrayscaleUtils.setGray(holder.thumbnailView);
 				}
 			}
 			// The listener is replaced on every bind, so a recycled row always previews the

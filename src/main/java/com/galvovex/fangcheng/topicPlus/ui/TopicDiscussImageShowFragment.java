@@ -138,7 +138,7 @@ public class TopicDiscussImageShowFragment extends HomeTabFragment implements Os
     // This filter covers only the PhotoView. The tall view gets its grey from the converted bitmap
     // above.
     if (themeData21.themeGray == 1) {
-      GrayscaleUtils.applyGrayFilter(imgTopicDiscussImageShow);
+      GrayscaleUtils.setGray(imgTopicDiscussImageShow);
     }
   }
 
@@ -309,7 +309,7 @@ public class TopicDiscussImageShowFragment extends HomeTabFragment implements Os
     }
     //黑白模式
     if (themeData21.themeGray == 1) {
-      GrayscaleUtils.applyGrayFilter(imgTopicDiscussImageShow);
+      GrayscaleUtils.setGray(imgTopicDiscussImageShow);
     }
 
   }

@@ -20,9 +20,9 @@ import cn.eltetor.CommentPermissionChecker;
 import cn.eltetor.TopicDiscussPresenter;
 import cn.eltetor.LoginState;
 import cn.eltetor.TopicDetailView;
-import cn.eltetor.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import cn.eltetor.Logger3;
-import cn.eltetor.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
@@ -316,7 +316,7 @@ public class TopicPlusColumnDetailFragment extends BaseListFragment implements T
                 // Logged-out users go to one-key login with redirect flags. Logged-in users open
                 // the publish screen only if the permission check passes, with the id under the
                 // lowercase key "topicid".
-                if (!LoginState.isLoggedIn) {
+                if (!LoginState.isLogin) {
 
                     Bundle mBundle = new Bundle();
                     mBundle.putBoolean("isdetail", true);
@@ -339,9 +339,9 @@ public class TopicPlusColumnDetailFragment extends BaseListFragment implements T
             }
         });
 
-        header_view.W(themeColor);
+        header_view.setAccentColor(themeColor);
 
-        refreshLayout.v0(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Load-more appends to the list, so resetList stays false and pageIndex11 is kept.
@@ -368,7 +368,7 @@ public class TopicPlusColumnDetailFragment extends BaseListFragment implements T
                     presenter.loadTopicInfo(topicId, getContext2() != null ? String.valueOf(getContext2().getUid()) : "", String.valueOf(pageIndex11));
                 } else {
                     ToastUtils.show(getResources().getString(R.string.network_error));
-                    refreshlayout.z();
+                    refreshlayout.finishRefresh();
                 }
             }
         });
@@ -461,9 +461,9 @@ public class TopicPlusColumnDetailFragment extends BaseListFragment implements T
         refreshing = false;
         loadingMore = false;
 
-        refreshLayout.X(canLoadMore);
-        refreshLayout.z();
-        refreshLayout.c0();
+        refreshLayout.setEnableLoadMore(canLoadMore);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
         tvTopicDetailITake.setVisibility(View.VISIBLE);
 

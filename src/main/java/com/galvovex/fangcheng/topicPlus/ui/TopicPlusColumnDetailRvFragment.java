@@ -39,8 +39,7 @@ import cn.eltetor.DeviceUtils;
 import cn.eltetor.GrayscaleUtils;
 import cn.eltetor.Logger3;
 import cn.eltetor.LoginState;
-import cn.eltetor.OnRefreshListener;
-import cn.eltetor.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import cn.eltetor.RequestCallback;
 import cn.eltetor.ServerConfig;
 import cn.eltetor.TopicDetailView;
@@ -79,6 +78,7 @@ import com.galvovex.fangcheng.widget.TypefaceTextView;
 import com.hjq.toast.ToastUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -338,12 +338,12 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
         });
 
 
-        header_view.W(dialogThemeColor);
+        header_view.setAccentColor(dialogThemeColor);
         // The list's own pull-to-refresh and load-more are off. The SmartRefreshLayout listener
         // below drives both.
         topicDetailFragment.setPullRefreshEnabled(false);
         topicDetailFragment.setLoadingMoreEnabled(false);
-        refreshLayout.v0(new OnRefreshListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Load more keeps discussPage and isReload false, so the next page is appended.
@@ -419,7 +419,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
 
         advLoaded = true;
         int topicDetailType = this.topicDetailType;
-        topicDetailFragment.m(topHeaderView);
+        topicDetailFragment.addHeaderView(topHeaderView);
 
 
         topicDetailFragment.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -711,7 +711,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
                 return;
             }
             Intent intent = new Intent();
-            if (!LoginState.isLoggedIn) {
+            if (!LoginState.isLogin) {
                 Bundle mBundle = new Bundle();
                 mBundle.putBoolean("isRedirectLogin", true);
                 OneKeyLoginHelper oneKey = new OneKeyLoginHelper(activity, context, mBundle);
@@ -837,7 +837,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
             //判断专栏权限
             visibleFlag = ((BaseActivity) activity).checkColumnContainUserGroupID(currentColumn.accessType, currentColumn.allowUserGroupID);
             if (visibleFlag) {
-                if (LoginState.isLoggedIn) {
+                if (LoginState.isLogin) {
                     showRestrictError(false);
                     if (discussList != null && discussList.size() > 0) {
                         showRestrictError(false);
@@ -1045,9 +1045,9 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
 
         tvTopicDetailITake.setVisibility(View.VISIBLE);
 
-        refreshLayout.X(haveMore);
-        refreshLayout.z();
-        refreshLayout.c0();
+        refreshLayout.setEnableLoadMore(haveMore);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -1353,7 +1353,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
         if (mainInfo == null) return;
         if (ClickUtil.isFastClick()) return;
         if (!isFollowing) {
-            if (LoginState.isLoggedIn) {
+            if (LoginState.isLogin) {
                 // A logged-in user of uType above 0 with no mobile number is sent to phone binding
                 // instead, when the config requires a bound phone.
                 if (loadAccount() != null && loadAccount().getuType() > 0 && StringUtils.isBlank(loadAccount().getMobile()) &&
@@ -1531,7 +1531,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
 
             // hint2 is shown to a logged-in user who lacks group access; everyone else gets the
             // general hint. The click handler is attached only when the layout turns visible.
-            restrict_error_tv.setText(getResources().getString(!visibleFlag && LoginState.isLoggedIn ? R.string.column_restrict_hint2 : R.string.column_restrict_hint));
+            restrict_error_tv.setText(getResources().getString(!visibleFlag && LoginState.isLogin ? R.string.column_restrict_hint2 : R.string.column_restrict_hint));
             if (layout_column_restrict_error.getVisibility() != View.VISIBLE) {
                 layout_column_restrict_error.setVisibility(View.VISIBLE);
                 layout_column_restrict_error.setOnClickListener(new View.OnClickListener() {
@@ -1541,10 +1541,10 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
                         // A logged-in user without access gets no action. With discussions already
                         // loaded, the layout only hides. With an account but no data, it hides and
                         // reloads. Anyone not logged in is sent to login.
-                        if (!visibleFlag && LoginState.isLoggedIn) {
-                        } else if (LoginState.isLoggedIn && discussList != null && discussList.size() > 0) {
+                        if (!visibleFlag && LoginState.isLogin) {
+                        } else if (LoginState.isLogin && discussList != null && discussList.size() > 0) {
                             showRestrictError(false);
-                        } else if (LoginState.isLoggedIn && loadAccount() != null) {
+                        } else if (LoginState.isLogin && loadAccount() != null) {
                             showRestrictError(false);
                             loadTopicInfo();
                         } else {
@@ -1593,7 +1593,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
                         toolbarTopView0.setVisibility(View.VISIBLE);
                         // The light status bar flag is set only where the device supports it, once
                         // the toolbar is hidden.
-                        if (DeviceUtils.isLightStatusBarSupported()) {
+                        if (DeviceUtils.isMarshmallowOrAbove()) {
                             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                         }
                     }
@@ -1610,7 +1610,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
                         toolbarTopView0.setVisibility(View.GONE);
-                        if (DeviceUtils.isLayoutStableSupported()) {
+                        if (DeviceUtils.isLollipopOrAbove()) {
                             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                         }
                     }

@@ -151,7 +151,7 @@ public class TopicPlusColumnListFragment extends BaseListFragment implements Top
                             // supported, dark status-bar icons are requested.
                             toolbarTopV0.setVisibility(View.VISIBLE);
 
-                            if(DeviceUtils.isLightStatusBarAvailable()){
+                            if(DeviceUtils.isMarshmallowOrAbove()){
                                 getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                             }
                         }
@@ -172,7 +172,7 @@ public class TopicPlusColumnListFragment extends BaseListFragment implements Top
                             // to LAYOUT_STABLE.
                             toolbarTopV0.setVisibility(View.GONE);
 
-                            if(DeviceUtils.isSystemUiAvailable()){
+                            if(DeviceUtils.isLollipopOrAbove()){
                                 getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                             }
                         }
@@ -254,7 +254,7 @@ public class TopicPlusColumnListFragment extends BaseListFragment implements Top
             topImageHeader = LayoutInflater.from(context).inflate(R.layout.fragment_my_askbar_recommend_top_image, null);
             ImageView top_image = topImageHeader.findViewById(R.id.my_askbar_top_img);
             if (themeData.themeGray == 1) {
-                GrayscaleUtils.applyGray(top_image);
+                GrayscaleUtils.setGray(top_image);
             }
             topicListFragment.addHeaderView(topImageHeader);
         }
@@ -494,7 +494,7 @@ public class TopicPlusColumnListFragment extends BaseListFragment implements Top
             hideLoading();
             layoutError.setVisibility(View.VISIBLE);
             if (themeData.themeGray == 1) {
-                GrayscaleUtils.applyGray(errorIv);
+                GrayscaleUtils.setGray(errorIv);
             }
             topicListFragment.setVisibility(View.GONE);
         } else {

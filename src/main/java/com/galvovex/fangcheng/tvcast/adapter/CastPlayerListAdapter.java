@@ -145,7 +145,7 @@ public class CastPlayerListAdapter extends BaseAdapter {
             applyIconLayout(0, left_state_icon);
             // In grayscale mode the icon is greyed instead of tinted with the theme colour.
             if (grayed) {
-                GrayscaleUtils.setGrayscale(left_state_icon);
+                GrayscaleUtils.setGray(left_state_icon);
             } else {
                 left_state_icon.setColorFilter(themeColor);
             }

@@ -53,7 +53,7 @@ public class ColumnAudioAdapter extends RecyclerView.Adapter<ColumnAudioAdapter.
                 // The gray mode flag is read at bind time, so toggling it only takes effect on
                 // rows bound afterwards.
                 if(ReaderApplication.getInstace().isOneKeyGray){
-                    GrayscaleUtils.applyGray(holder.image);
+                    GrayscaleUtils.setGray(holder.image);
                 }
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -166,7 +166,7 @@ public class ProgrammeListAdapter extends BaseAdapter {
                         holder.playerStateView.setText("");
                         holder.playingIconView.setVisibility(View.VISIBLE);
                         if (ReaderApplication.getInstace().isOneKeyGray) {
-                            GrayscaleUtils.applyGray(holder.playingIconView);
+                            GrayscaleUtils.setGray(holder.playingIconView);
                         }
                         holder.timeView.setTextColor(dialogColor);
                         holder.titleView.setTextColor(dialogColor);

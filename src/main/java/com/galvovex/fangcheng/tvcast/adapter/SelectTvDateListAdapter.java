@@ -75,7 +75,7 @@ public class SelectTvDateListAdapter extends RecyclerView.Adapter<SelectTvDateLi
                 // Grayscale is applied only to the selected icon, since the icon is invisible on
                 // other rows.
                 if(ReaderApplication.getInstace().isOneKeyGray){
-                    GrayscaleUtils.setGrayscale(holder.select_icon);
+                    GrayscaleUtils.setGray(holder.select_icon);
                 }
                 holder.week.setTextColor(Color.BLACK);
             }else {

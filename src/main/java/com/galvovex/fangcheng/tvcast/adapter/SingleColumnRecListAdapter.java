@@ -98,13 +98,13 @@ public class SingleColumnRecListAdapter extends RecyclerView.Adapter<SingleColum
             // Each view is null for the other type, hence the separate checks.
             if (ReaderApplication.getInstace().isOneKeyGray) {
                 if (holder.imgCover != null) {
-                    GrayscaleUtils.setGrayscale(holder.imgCover);
+                    GrayscaleUtils.setGray(holder.imgCover);
                 }
                 if (holder.imgBg != null) {
-                    GrayscaleUtils.setGrayscale(holder.imgBg);
+                    GrayscaleUtils.setGray(holder.imgBg);
                 }
                 if (holder.img != null) {
-                    GrayscaleUtils.setGrayscale(holder.img);
+                    GrayscaleUtils.setGray(holder.img);
                 }
             }
 

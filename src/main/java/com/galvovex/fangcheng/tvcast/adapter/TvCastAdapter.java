@@ -194,7 +194,7 @@ public class TvCastAdapter extends RecyclerView.Adapter {
 								.into(liveViewHolder.liveImage);
 						// Grey is applied only when themeGray is exactly 1.
 						if (theme.themeGray == 1) {
-							GrayscaleUtils.applyGray(liveViewHolder.liveImage);
+							GrayscaleUtils.setGray(liveViewHolder.liveImage);
 						}
 					} else {
 						liveViewHolder.liveImage.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_big_11));

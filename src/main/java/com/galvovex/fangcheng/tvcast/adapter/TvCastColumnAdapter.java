@@ -250,7 +250,7 @@ public class TvCastColumnAdapter extends BaseAdapter {
 				} else {
 					 Glide.with(context).load(imageUrls.get(i)).x0(context.getResources().getDrawable(R.drawable.holder_21)).diskCacheStrategy(DiskCacheStrategy.d).into(imageView);
 					if (themeData.themeGray == 1){
-						GrayscaleUtils.applyGray(imageView);
+						GrayscaleUtils.setGray(imageView);
 					}
 				}
 				views.add(imageView);

@@ -58,7 +58,7 @@ public class TvChannelListAdapter extends RecyclerView.Adapter<TvChannelListAdap
                     .w0(R.drawable.holder_11).into(holder.icon);
 
             if (ReaderApplication.getInstace().isOneKeyGray) {
-                GrayscaleUtils.setGrayscale(holder.icon);
+                GrayscaleUtils.setGray(holder.icon);
             }
 
             // Inner ring: 8 dp corners, 1.2 dp stroke in dialogColor, hollow.

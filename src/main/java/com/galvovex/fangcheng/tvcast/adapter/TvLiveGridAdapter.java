@@ -91,7 +91,7 @@ public class TvLiveGridAdapter extends BaseThemeAdapter {
         Glide.with(context).load(bean.columnHomeCover43).diskCacheStrategy(DiskCacheStrategy.e).w0(R.drawable.holder_big_11).i().into(holder.liveImg);
         // isOneKeyGray and dialogColor are inherited from BaseThemeAdapter.
         if (isOneKeyGray) {
-            GrayscaleUtils.applyGray(holder.liveImg);
+            GrayscaleUtils.setGray(holder.liveImg);
         }
         if (ReaderApplication.getInstace().isDarkMode){
             holder.parent_layout.setBackground(context.getResources().getDrawable(R.drawable.tv_grid_bg_dark));

@@ -62,7 +62,7 @@ public class TvVideoDetailsAdapter extends RecyclerView.Adapter<TvVideoDetailsAd
         holder.videoImg.setRatio(1.7778f);
         Glide.with(context).load(data.get("videoImgUrl")).diskCacheStrategy(DiskCacheStrategy.e).w0(R.drawable.holder_big_11).i().into(holder.videoImg);
         if (themeData.themeGray == 1) {
-            GrayscaleUtils.applyGray(holder.videoImg);
+            GrayscaleUtils.setGray(holder.videoImg);
         }
 
         if (selectedPosition == position) {

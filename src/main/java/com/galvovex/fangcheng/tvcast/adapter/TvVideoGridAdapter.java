@@ -74,7 +74,7 @@ public class TvVideoGridAdapter extends BaseAdapter {
 
         Glide.with(context).load(img).diskCacheStrategy(DiskCacheStrategy.e).w0(R.drawable.holder_big_43).i().into(holder.liveImg);
         if (themeData.themeGray==1){
-            GrayscaleUtils.applyGray(holder.liveImg);
+            GrayscaleUtils.setGray(holder.liveImg);
         }
 
         holder.liveName.setText(bean.getColumnName());

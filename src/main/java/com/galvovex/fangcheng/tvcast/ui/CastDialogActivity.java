@@ -416,7 +416,7 @@ public class CastDialogActivity extends BaseActivity implements AudioPlayerListe
                         Account accountInfo = getAccountInfo();
                         // The uid is reported only when logged in with a loaded account; otherwise
                         // an empty string is sent.
-                        String uuid = LoginState.isLoggedIn && accountInfo != null ? String.valueOf(accountInfo.getUid()) : "";
+                        String uuid = LoginState.isLogin && accountInfo != null ? String.valueOf(accountInfo.getUid()) : "";
                         String articleUrl = ServerConfig.getInstance().getBaseUrl() + "/news_detail?newsid=" + AudioPlayerController.getInstance().getCurrentBean().columnID + "_fcgxw";
                         newsAnalytics = AnalyticsTracker.getInstance(context);
                         newsAnalytics.setNewsData(uuid, "", "", "", String.valueOf(AudioPlayerController.getInstance().getCurrentBean().columnID), StringUtils.isBlank(articleUrl) ? "" : articleUrl,

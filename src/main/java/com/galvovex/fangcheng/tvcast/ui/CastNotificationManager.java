@@ -23,7 +23,7 @@ import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.audio.bean.AudioArticleBean;
 import com.galvovex.fangcheng.common.NavigationHelper;
-import com.imuxuan.floatingview.c;
+import com.imuxuan.floatingview.FloatingView;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 /**
@@ -95,7 +95,7 @@ public class CastNotificationManager implements AudioPlayerCallback {
      */
     public static CastNotificationManager getInstance() {
         if (instance == null) {
-            synchronized (c.class) {
+            synchronized (FloatingView.class) {
                 if (instance == null) {
                     instance = new CastNotificationManager();
                     // This replaces the field initializer on first use, so every channel and
@@ -328,7 +328,7 @@ public class CastNotificationManager implements AudioPlayerCallback {
         PushAutoTrackHelper.hookPendingIntentGetBroadcast(pIntentView, ReaderApplication.getInstace(), 0, intentView, 0);
 
         //适配Android 8.0
-        if (DeviceUtils.isAtLeastOreo()) {//适配Android 8.0
+        if (DeviceUtils.isOreoOrAbove()) {//适配Android 8.0
             String name = "示例阅读";
             int importance = NotificationManager.IMPORTANCE_LOW;
             // Creating the channel again on every call is allowed. Once it exists, the system

@@ -1,6 +1,7 @@
 package com.galvovex.fangcheng.tvcast.ui;
 
 import android.content.Intent;
+import com.imuxuan.floatingview.FloatingView;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -227,16 +228,16 @@ public class TvCastDetailsActivity extends BaseActivity {
         } else {
 
             toorbar_back_lay.setVisibility(View.VISIBLE);
-            if (DeviceUtils.isStatusBarColorSupported()) {
+            if (DeviceUtils.isLollipopOrAbove()) {
                 Window window = getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 if (themeData.themeGray == 1) {//设置页面 黑白 效果
-                    if (DeviceUtils.isLayoutStableSupported()) {
+                    if (DeviceUtils.isLollipopOrAbove()) {
                         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                     }
-                    if (DeviceUtils.isStatusBarColorSupported()) {
+                    if (DeviceUtils.isLollipopOrAbove()) {
                         getWindow().setStatusBarColor(getResources().getColor(R.color.black));
                     }
                 } else if (themeData.themeGray == 0) {
@@ -244,12 +245,12 @@ public class TvCastDetailsActivity extends BaseActivity {
                         iconColor = getResources().getColor(R.color.black);
                     }
 
-                    if (DeviceUtils.isStatusBarColorSupported()) {
+                    if (DeviceUtils.isLollipopOrAbove()) {
                         getWindow().setStatusBarColor(isForce ? getResources().getColor(R.color.black) : iconColor);
                     }
                 }
             }
-            if (DeviceUtils.isStatusBarColorSupported()) {
+            if (DeviceUtils.isLollipopOrAbove()) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             }
             toolbar.setBackgroundColor(iconColor);
@@ -271,18 +272,18 @@ public class TvCastDetailsActivity extends BaseActivity {
             if (statusBarFolatBg == Color.parseColor(ReaderApplication.getInstace().configBean.OverallSetting.theme_color)) {
                 statusBarFolatBg = dialogColor;
             }
-            if (DeviceUtils.isStatusBarColorSupported()) {
+            if (DeviceUtils.isLollipopOrAbove()) {
                 getWindow().setStatusBarColor(isForce ? getResources().getColor(com.galvovex.fangcheng.R.color.black) : statusBarFolatBg);
             }
 
             // setSystemUiVisibility replaces the whole flag set, so this call drops the
             // LAYOUT_FULLSCREEN flag set just above.
             if (isForce) {
-                if (DeviceUtils.isStatusBarColorSupported()) {
+                if (DeviceUtils.isLollipopOrAbove()) {
                     getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                 }
             } else {
-                if (DeviceUtils.isLightStatusBarSupported()) {//白色，状态栏字体颜色为黑色
+                if (DeviceUtils.isMarshmallowOrAbove()) {//白色，状态栏字体颜色为黑色
                     getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 }
             }
@@ -296,7 +297,7 @@ public class TvCastDetailsActivity extends BaseActivity {
             if (themeData.themeGray == 1) {
                 toolbar.setBackgroundColor(isForce ? getResources().getColor(R.color.black) : dialogColor);
                 mToolbar.setBackgroundColor(isForce ? getResources().getColor(R.color.black) : dialogColor);
-                if (DeviceUtils.isStatusBarColorSupported()) {
+                if (DeviceUtils.isLollipopOrAbove()) {
                     getWindow().setStatusBarColor(isForce ? getResources().getColor(R.color.black) : dialogColor);
                 }
                 tv_home_title.setTextColor(getResources().getColor(R.color.white));
@@ -552,7 +553,7 @@ public class TvCastDetailsActivity extends BaseActivity {
                         AudioPlayerController.getInstance().pausePlayback();//移除后不会暂停 此处再暂停
                         AudioPlayerController.getInstance().setPlayerState2(4);
 
-                        com.imuxuan.floatingview.c.o().a(this);
+                        FloatingView.get().attach(this);
                         AudioPlayerController.getInstance().resumePlay();
                         // Updates the floating view on the UI thread 500 ms later.
                         getWindow().peekDecorView().postDelayed(new Runnable() {

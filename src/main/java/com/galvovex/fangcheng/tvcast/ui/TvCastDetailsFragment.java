@@ -303,7 +303,7 @@ public class TvCastDetailsFragment extends HomeTabFragment implements TvCastView
         avloadingprogressbar.setIndicatorColor(dialogThemeColor);
         homeTabIndex = getCurrentHomeIndex();
         ColorStateList colorStateList = ColorStateList.valueOf(dialogThemeColor);
-        if (DeviceUtils.isLollipopOrLater()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             loading_bar.setIndeterminateTintList(colorStateList);//设置进度条颜色
             loading_bar.setIndeterminateTintMode(PorterDuff.Mode.SRC_ATOP);//设置色彩模式
         }
@@ -841,7 +841,7 @@ public class TvCastDetailsFragment extends HomeTabFragment implements TvCastView
     }
 
     private void enterPictureInPicture() {
-        if (!DeviceUtils.supportsPip()) {
+        if (!DeviceUtils.isOreoOrAbove()) {
             return;
         }
         if (playerView == null) {
@@ -931,7 +931,7 @@ public class TvCastDetailsFragment extends HomeTabFragment implements TvCastView
     }
 
     private void updatePipActions(@DrawableRes int resId, String title, int action, int flags) {
-        if (!DeviceUtils.supportsPip()) {
+        if (!DeviceUtils.isOreoOrAbove()) {
             return;
         }
         ArrayList<RemoteAction> actions = new ArrayList<>();
@@ -1199,7 +1199,7 @@ public class TvCastDetailsFragment extends HomeTabFragment implements TvCastView
                                 }
                             });
                     if (themeData.themeGray == 1) {
-                        GrayscaleUtils.toGrayscale(tv_top_bg);
+                        GrayscaleUtils.setGray(tv_top_bg);
                     }
                 }
 
@@ -1220,7 +1220,7 @@ public class TvCastDetailsFragment extends HomeTabFragment implements TvCastView
                                 }
                             });
                     if (themeData.themeGray == 1) {
-                        GrayscaleUtils.toGrayscale(tv_top_bg);
+                        GrayscaleUtils.setGray(tv_top_bg);
                     }
                 }
 
@@ -1390,7 +1390,7 @@ public class TvCastDetailsFragment extends HomeTabFragment implements TvCastView
             if (!activity.isDestroyed()) {
                 if (playerView == null) {
                     //初始化
-                    String cacheDir = DeviceUtils.getCacheRootPath(ReaderApplication.getInstace().getApplicationContext()) + "/video_save_cache";
+                    String cacheDir = DeviceUtils.getCacheDir(ReaderApplication.getInstace().getApplicationContext()) + "/video_save_cache";
                     playerView = new AliyunVodPlayerView(context, activity, dialogThemeColor, themeData.themeGray == 1, "");
                     player_layout.removeAllViews();
                     player_layout.addView(playerView);

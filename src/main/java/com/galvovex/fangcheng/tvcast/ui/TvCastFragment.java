@@ -501,7 +501,7 @@ public class TvCastFragment extends HomeTabFragment implements ColumnListView, L
                             // Once collapsed, the top spacer is shown and the light status bar
                             // flag is set where the device supports it.
                             toolbar_top_v0.setVisibility(View.VISIBLE);
-                            if (DeviceUtils.supportsLightStatusBar()) {
+                            if (DeviceUtils.isMarshmallowOrAbove()) {
                                 getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                             }
                         }
@@ -519,7 +519,7 @@ public class TvCastFragment extends HomeTabFragment implements ColumnListView, L
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
                             toolbar_top_v0.setVisibility(View.GONE);
-                            if (DeviceUtils.supportsLayoutStable()) {
+                            if (DeviceUtils.isLollipopOrAbove()) {
                                 getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                             }
                         }

@@ -138,7 +138,7 @@ public class TvCastGonggeFragment extends HomeTabFragment implements ColumnListV
 
     @Override
     protected void initView() {
-        tvRecyclerView.D(dialogThemeColor, application.isDarkMode);
+        tvRecyclerView.setThemeColor(dialogThemeColor, application.isDarkMode);
         avloadingprogressbar.setIndicatorColor(dialogThemeColor);
         initRecyclerView();
         //记录列表是否滑动到顶部
@@ -240,7 +240,7 @@ public class TvCastGonggeFragment extends HomeTabFragment implements ColumnListV
                             // The top view becomes visible only after the slide finishes. The
                             // light status bar flag is set only where the device supports it.
                             toolbarTopView0.setVisibility(View.VISIBLE);
-                            if (DeviceUtils.isLightStatusBarSupported()) {
+                            if (DeviceUtils.isMarshmallowOrAbove()) {
                                 getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                             }
                         }
@@ -257,7 +257,7 @@ public class TvCastGonggeFragment extends HomeTabFragment implements ColumnListV
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
                             toolbarTopView0.setVisibility(View.GONE);
-                            if (DeviceUtils.isFullScreenSupported()) {
+                            if (DeviceUtils.isLollipopOrAbove()) {
                                 getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                             }
                         }
@@ -369,7 +369,7 @@ public class TvCastGonggeFragment extends HomeTabFragment implements ColumnListV
                 // A negative id means no column argument was read, so the refresh ends at once.
                 if (columnId < 0) {
                     isRefreshing = false;
-                    tvRecyclerView.w();
+                    tvRecyclerView.refreshComplete();
                 } else {
                     isRefreshing = true;
                     loadColumn(columnId);
@@ -447,11 +447,11 @@ public class TvCastGonggeFragment extends HomeTabFragment implements ColumnListV
 
             adapter.addData(columns);
             isRefreshing = false;
-            tvRecyclerView.w();
+            tvRecyclerView.refreshComplete();
 
         } else {
             isRefreshing = false;
-            tvRecyclerView.w();
+            tvRecyclerView.refreshComplete();
         }
 
 

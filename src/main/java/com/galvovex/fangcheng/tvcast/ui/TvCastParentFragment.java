@@ -147,7 +147,7 @@ public class TvCastParentFragment extends HomeTabFragment implements ColumnListV
         if (column != null && column.accessType != 0) {
             visibleFlag = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
             if (visibleFlag) {
-                if (LoginState.isLoggedIn) {
+                if (LoginState.isLogin) {
                     showRestrictError(false);
                     // Once sub-columns have been delivered they are not requested again; the error
                     // is only hidden.
@@ -180,7 +180,7 @@ public class TvCastParentFragment extends HomeTabFragment implements ColumnListV
         if (isShowError) {
             // A logged-in user outside the allowed groups gets hint2; anyone not logged in gets
             // the login hint.
-            restrict_error_tv.setText(getResources().getString(!visibleFlag && LoginState.isLoggedIn ? R.string.column_restrict_hint2 : R.string.column_restrict_hint));
+            restrict_error_tv.setText(getResources().getString(!visibleFlag && LoginState.isLogin ? R.string.column_restrict_hint2 : R.string.column_restrict_hint));
             // The listener is attached only on the transition to visible, so repeated calls do not
             // stack work.
             if (layout_column_restrict_error.getVisibility() != View.VISIBLE) {
@@ -190,10 +190,10 @@ public class TvCastParentFragment extends HomeTabFragment implements ColumnListV
                     public void onClick(View v) {
                         // A logged-in user outside the allowed groups passes this check, so the
                         // tap only records the click event.
-                        if (visibleFlag || !LoginState.isLoggedIn) {
-                            if (LoginState.isLoggedIn&&hasSunColumns){
+                        if (visibleFlag || !LoginState.isLogin) {
+                            if (LoginState.isLogin&&hasSunColumns){
                                 showRestrictError(false);
-                            }else if (LoginState.isLoggedIn && loadAccount() != null) {
+                            }else if (LoginState.isLogin && loadAccount() != null) {
 
                                 showRestrictError(false);
                                 // 重新加载

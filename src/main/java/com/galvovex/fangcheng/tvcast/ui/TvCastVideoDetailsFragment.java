@@ -246,7 +246,7 @@ public class TvCastVideoDetailsFragment extends HomeTabFragment implements Tvcas
                             super.onAnimationEnd(animation);
 
                             toolbarTopV0.setVisibility(View.VISIBLE);
-                            if(DeviceUtils.useLightStatusBar()){
+                            if(DeviceUtils.isMarshmallowOrAbove()){
                                 activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                             }
                         }
@@ -262,7 +262,7 @@ public class TvCastVideoDetailsFragment extends HomeTabFragment implements Tvcas
                             super.onAnimationEnd(animation);
 
                             toolbarTopV0.setVisibility(View.GONE);
-                            if(DeviceUtils.useDefaultStatusBar()){
+                            if(DeviceUtils.isLollipopOrAbove()){
                                 activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                             }
                         }
@@ -499,7 +499,7 @@ public class TvCastVideoDetailsFragment extends HomeTabFragment implements Tvcas
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        videoRecyclerView.D(dialogThemeColor,application.isDarkMode);
+        videoRecyclerView.setThemeColor(dialogThemeColor,application.isDarkMode);
         roundBackground = ViewStyleUtil.createRoundedDrawable(8,dialogThemeColor, false, 2);
         avloadingprogressbar.setIndicatorColor(dialogThemeColor);
         rootTabIndex = getCurrentTabIndex();
@@ -620,7 +620,7 @@ public class TvCastVideoDetailsFragment extends HomeTabFragment implements Tvcas
         videoRecyclerView.setAdapter(videoAdapter);
         FooterView heatMapFooterView = new FooterView(context);
         heatMapFooterView.setTextView("查看更多新闻");
-        videoRecyclerView.n(heatMapFooterView);
+        videoRecyclerView.setFootView(heatMapFooterView);
         // A refresh resets recLastId to 0 and reloads the first page.
         videoRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
@@ -770,7 +770,7 @@ public class TvCastVideoDetailsFragment extends HomeTabFragment implements Tvcas
      * Does nothing without PiP support or without a player.
      */
     private void enterPip() {
-        if(!DeviceUtils.supportsPip()){
+        if(!DeviceUtils.isOreoOrAbove()){
             return;
         }
         if (playerView == null) {
@@ -867,7 +867,7 @@ public class TvCastVideoDetailsFragment extends HomeTabFragment implements Tvcas
      */
     private void updatePipActions(@DrawableRes int innerIcon, String desc, int plyControlType, int requestCode) {
 
-        if (DeviceUtils.supportsPip()) {
+        if (DeviceUtils.isOreoOrAbove()) {
 
             ArrayList<RemoteAction> actions = new ArrayList<>();
 
@@ -986,7 +986,7 @@ public class TvCastVideoDetailsFragment extends HomeTabFragment implements Tvcas
             videoAdapter.notifyDataSetChanged();
             if (videoRecyclerView != null) {
                 LogUtils.i("zzz", "key_news_column_update_time_");
-                videoRecyclerView.w();
+                videoRecyclerView.refreshComplete();
             }
         }
     }
@@ -1033,7 +1033,7 @@ public class TvCastVideoDetailsFragment extends HomeTabFragment implements Tvcas
             }
         }
         if (videoRecyclerView != null) {
-            videoRecyclerView.u();
+            videoRecyclerView.loadMoreComplete();
         }
 
         if (videoRecyclerView != null && !isDetached() && this.isAdded() && !this.isRemoving()) {
@@ -1875,7 +1875,7 @@ public class TvCastVideoDetailsFragment extends HomeTabFragment implements Tvcas
                 }
             });
             if(themeData22.themeGray ==1){
-                GrayscaleUtils.applyGray(tv_top_bg);
+                GrayscaleUtils.setGray(tv_top_bg);
             }
         }
 

@@ -50,19 +50,19 @@ public class ImageDelActivity extends AppCompatActivity {
 
         // Dark status bar icons are requested only when the bar ends up white, so they stay
         // readable.
-        if (statusBarColor == getResources().getColor(R.color.white) && DeviceUtils.supportsLightStatusBar()) {
+        if (statusBarColor == getResources().getColor(R.color.white) && DeviceUtils.isMarshmallowOrAbove()) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         // In grey mode the bar always takes themeColor, which is the grey resource.
         // setSystemUiVisibility replaces the whole flag set, so the stable-layout flag here
         // overwrites the light-status-bar flag set above.
         if (themeData.themeGray == 1) {
-            if (DeviceUtils.supportsStableLayout()) {
+            if (DeviceUtils.isLollipopOrAbove()) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             }
             statusBarColor = themeColor;
         }
-        if (DeviceUtils.supportsStatusBarColor()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             getWindow().setStatusBarColor(statusBarColor);
         }
     }

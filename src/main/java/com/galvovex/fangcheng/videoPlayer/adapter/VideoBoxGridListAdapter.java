@@ -107,7 +107,7 @@ public class VideoBoxGridListAdapter extends RecyclerView.Adapter<VideoBoxGridLi
                 // Gray is applied only to rows that load a picture; placeholder rows are left as
                 // they are.
                 if (ReaderApplication.getInstace().isOneKeyGray) {
-                    GrayscaleUtils.applyGray(holder.imageview);
+                    GrayscaleUtils.setGray(holder.imageview);
                 }
             }
 

@@ -174,7 +174,7 @@ public class VideoDetailsCommentListAdapter extends BaseAdapter {
             ).w0(R.drawable.sub_normal_icon11).l1(hvHolder.commentHeadLeftIcon);
             // Grayscale is applied only when the app-wide gray theme flag equals 1.
             if (themeData.themeGray == 1) {
-                GrayscaleUtils.toGrayscale(hvHolder.commentHeadLeftIcon);
+                GrayscaleUtils.setGray(hvHolder.commentHeadLeftIcon);
             }
         } else {
             hvHolder.commentHeadLeftIcon.setImageResource(R.drawable.sub_normal_icon11);

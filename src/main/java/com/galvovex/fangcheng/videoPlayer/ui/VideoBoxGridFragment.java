@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import cn.eltetor.AdvPresenter;
 import cn.eltetor.AppLogger;
-import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestCallback;
 import cn.eltetor.LoginState;
 import cn.eltetor.NewsListPresenter;
 import cn.eltetor.NewsListView;
@@ -167,10 +167,10 @@ public class VideoBoxGridFragment extends HomeTabFragment implements NewsListVie
         //加载更多布局
         FooterView footerView = new FooterView(context);
         footerView.setThemeStyle(themeColor, application.isDarkMode);
-        recyclerView.n(footerView);
+        recyclerView.setFootView(footerView);
 
         loadingView.setIndicatorColor(themeColor);
-        recyclerView.D(themeColor, application.isDarkMode);//下拉刷新为主题色
+        recyclerView.setThemeColor(themeColor, application.isDarkMode);//下拉刷新为主题色
 
         updateAdapter();
         loadingView.setVisibility(View.VISIBLE);
@@ -293,7 +293,7 @@ public class VideoBoxGridFragment extends HomeTabFragment implements NewsListVie
 
             AppLogger.log("getNextData", "没有更多数据");
         }
-        recyclerView.u();
+        recyclerView.loadMoreComplete();
         loadingView.setVisibility(View.GONE);
         // Paging stays open only while more than 20 items are held. With 20 or fewer it is marked
         // as having no more, e.g. 20 → no more, 21 → load more allowed.
@@ -393,7 +393,7 @@ public class VideoBoxGridFragment extends HomeTabFragment implements NewsListVie
         if (context == null || isDetached() || !isAdded() || isRemoving() || loadingView == null)
             return;
         isRefresh = false;
-        recyclerView.w();
+        recyclerView.refreshComplete();
         loadingView.setVisibility(View.GONE);
         // An empty first page shows the "no data" layout and clears dataList. A non-empty one
         // replaces the whole list.
@@ -547,7 +547,7 @@ public class VideoBoxGridFragment extends HomeTabFragment implements NewsListVie
                                             || entry.getAdLinkType() != 4 || application.configresponse.userContribute != 0) {
                                         advBean = entry;
                                         String imgUrl = entry.getImgUrl();
-                                        loadOssImage(imgUrl, imgFloatingHomeMsg, new CallBackListener<Integer>() {
+                                        loadOssImage(imgUrl, imgFloatingHomeMsg, new RequestCallback<Integer>() {
                                             @Override
                                             public void onSuccess(Integer W_H) {
                                                 // The image loader's Integer result is stored as

@@ -764,7 +764,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         // 保持屏幕常亮
         playerView.setKeepScreenOn(true);
         //设置缓存地址
-        String configPath = DeviceUtils.getCacheRoot(ReaderApplication.getInstace().getApplicationContext()) + "/" + "video_save_cache";
+        String configPath = DeviceUtils.getCacheDir(ReaderApplication.getInstace().getApplicationContext()) + "/" + "video_save_cache";
         // 开启缓存功能
         playerView.setCacheConfig(true, configPath, 3600, 300);
         // 设置显示模式
@@ -1359,7 +1359,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
      * the picture-in-picture window.
      */
     private void enterPip() {
-        if (!DeviceUtils.isAtLeastO())
+        if (!DeviceUtils.isOreoOrAbove())
             return;
         if (playerView == null) {
             return;
@@ -1888,7 +1888,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
      * other's extras. This method expects pipParamsBuilder to have been created by enterPip.
      */
     private void updatePipActions(@DrawableRes int iconResId, String title, int controlType, int requestCode) {
-        if (DeviceUtils.isAtLeastO()) {
+        if (DeviceUtils.isOreoOrAbove()) {
             final ArrayList<RemoteAction> actions = new ArrayList<>();
             // 后退
             Intent retreatIntent = new Intent(MEDIA_CONTROL_ACTION).putExtra("type", 11);
@@ -1942,7 +1942,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             ratio_framelayout.setRatio(ratio2, DensityUtils.pxToDp(VideoDetailsActivity.this, screenHeight));
             ScreenUtils.hideNavigationBar(getWindow().getDecorView()); //隐藏虚拟按键
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            if (DeviceUtils.isAtLeastO()) {
+            if (DeviceUtils.isOreoOrAbove()) {
                 // The navigation bar is painted black only after 500 ms, and only if the device is
                 // still landscape and the activity is not finishing.
                 new Handler().postDelayed(() -> {
@@ -1958,7 +1958,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             ratio_framelayout.setRatio(1.778f, DensityUtils.pxToDp(VideoDetailsActivity.this, screenWidth));
             ScreenUtils.showNavigationBar(getWindow().getDecorView()); //显示虚拟按键
             ScreenUtils.setStatusBarColor(VideoDetailsActivity.this, Color.BLACK);
-            if (DeviceUtils.isAtLeastO()) {
+            if (DeviceUtils.isOreoOrAbove()) {
                 NavigationBarUtils.setNavigationBarColor(VideoDetailsActivity.this, Color.WHITE);      //导航栏白色
             }
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -2418,7 +2418,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
 
         // 63 is FROM_HTML_MODE_COMPACT. toString keeps only the text, so any markup in the names
         // is dropped.
-        tagLine = (DeviceUtils.isAtLeastN() ? Html.fromHtml(editorBuilder2.toString(), 63) :
+        tagLine = (DeviceUtils.isNougatOrAbove() ? Html.fromHtml(editorBuilder2.toString(), 63) :
                 Html.fromHtml(editorBuilder2.toString())).toString();
 
         if (tagSplite == 1) {

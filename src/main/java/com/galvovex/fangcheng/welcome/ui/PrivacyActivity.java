@@ -90,7 +90,7 @@ public class PrivacyActivity extends BaseActivity {
     @SuppressLint("RestrictedApi")
     @Override
     protected void initViews() {
-        if (DeviceUtils.supportsTranslucentStatus()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -112,7 +112,7 @@ public class PrivacyActivity extends BaseActivity {
         });
         // Gray 1 grays only the logo on this screen.
         if (theme.themeGray == 1) {
-            GrayscaleUtils.applyGray(logoIv);
+            GrayscaleUtils.setGray(logoIv);
         }
         // The links, the close button and the checkbox tint all share dialogColor.
         btn_privacy_privacy.setTextColor(dialogColor);

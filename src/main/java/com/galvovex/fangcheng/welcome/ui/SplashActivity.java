@@ -29,7 +29,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestCallback;
 import cn.eltetor.ColumnRepository;
 import cn.eltetor.ColumnTagManager;
 import cn.eltetor.DeviceUtils;
@@ -555,7 +555,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
             skipToMain();
             // The page moves on at once and the video is fetched in the background. This launch
             // does not wait for the download.
-            RequestManager.getInstance().downloadFromUrl(true, url, videoName, false, new CallBackListener() {
+            RequestManager.getInstance().downloadFromUrl(true, url, videoName, false, new RequestCallback() {
                 @Override
                 public void onStart() {
 
@@ -754,14 +754,14 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                     // it.
                     LoginState.isLogin = true;
                     if(account.isIsThirdPartyLogin()){
-                        LoginState.isThirdPartyLogin = true;
+                        LoginState.isLoginOthers = true;
                     }
                 }
                 boolean splashTagPage = ColumnTagManager.getInstance().hasSplashTagPage(LoginState.isLogin);
                 if(!splashTagPage && LoginState.isLogin){
                     if(!"0".equals(ApiUrls.buildCommonParams().get("uid"))) {
                         // 是否 2.0有没选择过标签 有就算选择过
-                        ColumnTagManager.getInstance().requestMyColumnTags(0, new CallBackListener<ArrayList<ClassTagBean>>() {
+                        ColumnTagManager.getInstance().requestMyColumnTags(0, new RequestCallback<ArrayList<ClassTagBean>>() {
                             @Override
                             public void onStart() {
                             }
@@ -879,7 +879,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
         try {
             if(NetworkUtils.isNetworkAvailable(context)) {
                 ColumnRepository.getInstance().configRetryCount = 0;
-                ColumnRepository.getInstance().loadConfig(new CallBackListener<ConfigCallBackBean>() {
+                ColumnRepository.getInstance().loadConfig(new RequestCallback<ConfigCallBackBean>() {
                     @Override
                     public void onStart() {
                     }
@@ -1076,7 +1076,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                         //退出全屏
                         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-                        if (DeviceUtils.isLightStatusBarSupported()) {
+                        if (DeviceUtils.isMarshmallowOrAbove()) {
                             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                         }
                         if (flSplashWebview.getVisibility() != View.VISIBLE) {

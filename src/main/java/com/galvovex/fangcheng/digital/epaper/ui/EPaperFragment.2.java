@@ -453,7 +453,7 @@ public class EPaperFragment extends EpaperListFragment {
                                 // Runs right after the request is queued, not when the image is
                                 // ready.
                                 if (theme.themeGray == 1) {
-                                    GrayscaleUtils.setGrayscale(mapAreaViews[0]);
+                                    GrayscaleUtils.setGray(mapAreaViews[0]);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -718,7 +718,7 @@ public class EPaperFragment extends EpaperListFragment {
                             }
                         }
                         if (theme.themeGray == 1) {
-                            GrayscaleUtils.setGrayscale(mapAreaViews[position]);
+                            GrayscaleUtils.setGray(mapAreaViews[position]);
                         }
                         // Re-selects the same page after its view is set up.
                         viewPager.setCurrentItem(position);

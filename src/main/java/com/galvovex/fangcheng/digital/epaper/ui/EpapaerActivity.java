@@ -60,12 +60,12 @@ public class EpapaerActivity extends BaseFragmentActivity {
         }
         // 白色主题下修改字体颜色
         if (statusColor == getResources().getColor(R.color.white)) {
-            if (DeviceUtils.supportsLightStatusBar()) {
+            if (DeviceUtils.isMarshmallowOrAbove()) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
         }
         if (themeData.themeGray == 1) {
-            if (DeviceUtils.supportsLayoutStable()) {
+            if (DeviceUtils.isLollipopOrAbove()) {
                 // setSystemUiVisibility replaces the whole flag set, so in gray mode this drops
                 // the light-status-bar flag set above and keeps only LAYOUT_STABLE.
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
@@ -74,7 +74,7 @@ public class EpapaerActivity extends BaseFragmentActivity {
             // was already made from the earlier colour.
             statusColor = dialogColor;
         }
-        if (DeviceUtils.supportsStatusBarColor()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             getWindow().setStatusBarColor(statusColor);
         }
     }
@@ -111,7 +111,7 @@ public class EpapaerActivity extends BaseFragmentActivity {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         } else {
-            if (DeviceUtils.supportsStatusBarColor()) {
+            if (DeviceUtils.isLollipopOrAbove()) {
                 Window window = getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -552,13 +552,13 @@ public class EpaperFragment extends DigitalBaseFragment implements EpaperView, V
             } else {
                 slideLeftButton.setVisibility(View.VISIBLE);
             }
-            if (showDotStarted && LoginState.hasUnreadMessage) {
+            if (showDotStarted && LoginState.isLogin) {
                 redDot.setVisibility(View.VISIBLE);
             } else {
                 redDot.setVisibility(View.GONE);
             }
             if (themeData.themeGray == 1) {
-                GrayscaleUtils.applyGray(redDot);
+                GrayscaleUtils.setGray(redDot);
             }
         }
         if (app.configBean.EpaperSetting.epaper_left_history_right_share) {
@@ -650,7 +650,7 @@ public class EpaperFragment extends DigitalBaseFragment implements EpaperView, V
         // device supports it. The call replaces any other system UI visibility flags with this
         // one.
         if (statusBarColor == getResources().getColor(R.color.white)) {
-            if (this.getActivity() instanceof HomeActivity && DeviceUtils.supportLightStatusBar()) {
+            if (this.getActivity() instanceof HomeActivity && DeviceUtils.isMarshmallowOrAbove()) {
                 Objects.requireNonNull(this.getActivity()).getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
         }

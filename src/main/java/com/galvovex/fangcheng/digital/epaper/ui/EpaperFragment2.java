@@ -180,7 +180,7 @@ public class EpaperFragment2 extends EpaperBaseFragment implements EpaperView, V
      */
     private void updateRestrictHint(boolean showMsg) {
         if (showMsg) {
-            restrictHintText.setText(getResources().getString(accessAllowed == false && LoginState.isLoggedIn ? R.string.column_restrict_hint2 : R.string.column_restrict_hint));
+            restrictHintText.setText(getResources().getString(accessAllowed == false && LoginState.isLogin ? R.string.column_restrict_hint2 : R.string.column_restrict_hint));
             // The click listener is attached only when the overlay goes from hidden to visible, so
             // repeated calls do not rebind it.
             if (restrictLayout.getVisibility() != View.VISIBLE) {
@@ -190,12 +190,12 @@ public class EpaperFragment2 extends EpaperBaseFragment implements EpaperView, V
                     @SensorsDataInstrumented
                     public void onClick(View v) {
                         // Not logged in: open login; logged in without permission: only the hint stays
-                        if (accessAllowed || !LoginState.isLoggedIn) {
+                        if (accessAllowed || !LoginState.isLogin) {
                             // Content already built for this login, so only the overlay needs to
                             // go.
-                            if (LoginState.isLoggedIn && fragments != null && fragments.size() > 0) {
+                            if (LoginState.isLogin && fragments != null && fragments.size() > 0) {
                                 updateRestrictHint(false);
-                            } else if (LoginState.isLoggedIn && app.getAccountInfo() != null) {
+                            } else if (LoginState.isLogin && app.getAccountInfo() != null) {
                                 updateRestrictHint(false);
                                 loadEpaper("");
                             } else {
@@ -254,7 +254,7 @@ public class EpaperFragment2 extends EpaperBaseFragment implements EpaperView, V
             if (!accessAllowed) {
                 updateRestrictHint(true);
             } else {
-                if (LoginState.isLoggedIn) {
+                if (LoginState.isLogin) {
                     updateRestrictHint(false);
                     // Loads only once per fragment. Later logins just hide the overlay.
                     if (!contentInitialized && shouldLoadContent(getParentFragment())) {
@@ -1040,7 +1040,7 @@ public class EpaperFragment2 extends EpaperBaseFragment implements EpaperView, V
         progressBar.setSupportIndeterminateTintList(ColorStateList.valueOf(dialogColor));
 
         if ((leftOrTab == null || !leftOrTab.equals("1")) && showDotStarted) {
-            boolean loggedIn = LoginState.isLoggedIn;
+            boolean loggedIn = LoginState.isLogin;
         }
 
         // Records which home tab was current at creation. Other hosts get -1, and isCurrentTab
@@ -1075,7 +1075,7 @@ public class EpaperFragment2 extends EpaperBaseFragment implements EpaperView, V
 
         // Dark status bar icons are requested only on a white bar inside HomeActivity on devices
         // that support them.
-        if (statusBarColor == getResources().getColor(R.color.white) && getActivity() instanceof HomeActivity && DeviceUtils.isLightStatusBarSupported()) {
+        if (statusBarColor == getResources().getColor(R.color.white) && getActivity() instanceof HomeActivity && DeviceUtils.isMarshmallowOrAbove()) {
             ((FragmentActivity) getActivity()).getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
 

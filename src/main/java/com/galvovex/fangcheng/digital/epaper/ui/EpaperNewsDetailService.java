@@ -38,7 +38,7 @@ import butterknife.OnClick;
 import cn.eltetor.AnalyticsTracker;
 import cn.eltetor.AppLogger;
 import cn.eltetor.AudioPlayerController;
-import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestCallback;
 import cn.eltetor.ClickUtil;
 import cn.eltetor.DeviceUtils;
 import cn.eltetor.GrayscaleUtils;
@@ -761,7 +761,7 @@ public class EpaperNewsDetailService extends Service {
                                 if (ReaderApplication.getInstace().configBean.DetailsSetting.isOpenPageScanQrCode) {
                                     String url = hr.getExtra();
                                     AppLogger.info("qrcode", "获取到的URL:=" + url);
-                                    ScanQrUrlData("fcgxw", url, "1", new CallBackListener<String>() {
+                                    ScanQrUrlData("fcgxw", url, "1", new RequestCallback<String>() {
                                         @Override
                                         public void onStart() {
                                         }
@@ -994,7 +994,7 @@ public class EpaperNewsDetailService extends Service {
                         voiceBtnPlayPause.setImageResource(R.drawable.icon_voice_pause);
 
                         if (iconVoice != null && themeData.themeGray == 1) {
-                            GrayscaleUtils.applyGrayscale(iconVoice);
+                            GrayscaleUtils.setGray(iconVoice);
                         }
                         layoutVoice.setVisibility(View.VISIBLE);
                         // A tap while reading is already running only shows the bar; it does not
@@ -1330,7 +1330,7 @@ public class EpaperNewsDetailService extends Service {
         public void priseOperator(boolean canClick_) {
             if (canClick_) {
                 NewsEventSender.getInstance().sendNewsEvent("" + newsId, "3", "2",
-                        "0", new CallBackListener<EventResponse>() {
+                        "0", new RequestCallback<EventResponse>() {
                             @Override
                             public void onStart() {
                             }
@@ -1411,7 +1411,7 @@ public class EpaperNewsDetailService extends Service {
          */
         public void gotoCommentActivity(boolean inputState) {
             Intent intent = new Intent();
-            if (!LoginState.isLoggedIn
+            if (!LoginState.isLogin
                     && !readApp.configBean.DetailsSetting.isOpenNotLoggedInCommitComment) {
                 new OneKeyLoginHelper(EpapaerNewsDetailActivity.this, context, null);
             } else {
@@ -1443,14 +1443,14 @@ public class EpaperNewsDetailService extends Service {
         public void collectOperator(boolean iscollection) {
             // 增加登录判断
             if (iscollection == true) {
-                if (LoginState.isLoggedIn) {
+                if (LoginState.isLogin) {
                     // 增加收藏操作
                     operateCollect("6");
                 } else {
                     new OneKeyLoginHelper(EpapaerNewsDetailActivity.this, context, null);
                 }
             } else {
-                if (LoginState.isLoggedIn) {
+                if (LoginState.isLogin) {
                     operateCollect("7");
                 } else {
                     new OneKeyLoginHelper(EpapaerNewsDetailActivity.this, context, null);
@@ -1459,9 +1459,9 @@ public class EpaperNewsDetailService extends Service {
         }
 
         private void operateCollect(final String type) {
-            if (LoginState.isLoggedIn) {
+            if (LoginState.isLogin) {
                 NewsEventSender.getInstance().sendNewsEvent("" + newsId, "3", type, "0",
-                    new CallBackListener<EventResponse>() {
+                    new RequestCallback<EventResponse>() {
 
                             @Override
                             public void onSuccess(
@@ -1819,7 +1819,7 @@ public class EpaperNewsDetailService extends Service {
 
             if (isError) {
                 if (themeData.themeGray == 1) {
-                    GrayscaleUtils.applyGrayscale(errorIv);
+                    GrayscaleUtils.setGray(errorIv);
                 }
             }
         }
@@ -1883,7 +1883,7 @@ public class EpaperNewsDetailService extends Service {
             setLoading(true);
             showContentLayout(false);
 
-            if (!LoginState.isLoggedIn) {
+            if (!LoginState.isLogin) {
                 showCollectBtn(CollectManager.getInstance().isCollected("" + newsId));
             }
 
@@ -1905,7 +1905,7 @@ public class EpaperNewsDetailService extends Service {
             if (readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
                 Account userinfo = getAccountInfo();
                 String userid = "";//用户ID
-                if (LoginState.isLoggedIn && userinfo != null) {
+                if (LoginState.isLogin && userinfo != null) {
                     userid += userinfo.getUid();
                 }
 
@@ -1949,7 +1949,7 @@ public class EpaperNewsDetailService extends Service {
         private void postUserInfoToHtml() {
             isLoginReturn = false;
             //调用web时，按照url形式拼接免登菜单
-            if (LoginState.isLoggedIn) {
+            if (LoginState.isLogin) {
                 WxAuthHelper.getInstance().authorizeWeChatAndInject(this, mWebView, null, null, false);
             }
         }
@@ -2047,7 +2047,7 @@ public class EpaperNewsDetailService extends Service {
                 String userInfo = "";
                 Account accountInfo = getAccountInfo();
                 if (accountInfo != null) {
-                    userInfo = "&uid=" + accountInfo.getUid() + "&uname=" + LoginState.getUserInfo().userName;
+                    userInfo = "&uid=" + accountInfo.getUid() + "&uname=" + LoginState.getInstance().userName;
                 }
 
                 String netMode = "no";// 网络标识
@@ -2093,7 +2093,7 @@ public class EpaperNewsDetailService extends Service {
             if (mWebView != null && !StringUtils.isEmpty(templateUrl)) {
                 // No load is queued once the activity is destroyed. isDestroyed exists only from
                 // API 17.
-                if (DeviceUtils.isJellyBeanMr1OrAbove() && EpapaerNewsDetailActivity.this.isDestroyed()) {
+                if (DeviceUtils.isAtLeastJellyBeanMr1() && EpapaerNewsDetailActivity.this.isDestroyed()) {
                     return;
                 }
                 // Posted to the WebView, so the load runs on the UI thread after the current work.
@@ -2648,7 +2648,7 @@ public class EpaperNewsDetailService extends Service {
                         ++praiseCount;
                 }
 
-                if (LoginState.isLoggedIn)
+                if (LoginState.isLogin)
                     showCollectBtn(bean.getIsCollect() == 0 ? false : true);
 
                 TextViewUtils.applyStyle(praiseNumTV);

@@ -565,7 +565,7 @@ public class EpaperPageFragment extends EpaperListFragment {
                             // Gray filter is applied right after the load is started, on the same
                             // view the image goes into.
                             if (theme.themeGray == 1) {
-                                GrayscaleUtils.applyGray(pageViews[0]);
+                                GrayscaleUtils.setGray(pageViews[0]);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -783,7 +783,7 @@ public class EpaperPageFragment extends EpaperListFragment {
                     ((VerticalViewPager) viewPager).setImageView(pageViews[position]);
                 }
                 if (theme.themeGray == 1) {
-                    GrayscaleUtils.applyGray(pageViews[position]);
+                    GrayscaleUtils.setGray(pageViews[position]);
                 }
 
                 // 加载当前页

@@ -127,12 +127,12 @@ public class HistoryEpaperActivity extends BaseFragmentActivity
             color = dialogColor;
         }
         //单独处理白色
-        if (color == getResources().getColor(R.color.white) && DeviceUtils.supportsLightStatusBar()) {
+        if (color == getResources().getColor(R.color.white) && DeviceUtils.isMarshmallowOrAbove()) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         //灰度处理
         if (themeData.themeGray == 1) {
-            if (DeviceUtils.shouldKeepLayoutStable()) {
+            if (DeviceUtils.isLollipopOrAbove()) {
                 // setSystemUiVisibility replaces the whole flag set, so this drops the
                 // light-status-bar flag set above.
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
@@ -140,7 +140,7 @@ public class HistoryEpaperActivity extends BaseFragmentActivity
             // The gray theme always overrides the configured status bar colour.
             color = dialogColor;
         }
-        if (DeviceUtils.supportsStatusBarColor()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             getWindow().setStatusBarColor(color);
         }
     }
@@ -199,7 +199,7 @@ public class HistoryEpaperActivity extends BaseFragmentActivity
     }
 
     public void initUI() {
-        if (DeviceUtils.supportsStatusBarColor()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -119,20 +119,20 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity implements Ep
             dialog = dialogColor;
 
         // A white status bar gets dark icons so they remain visible.
-        if(dialog == getResources().getColor(R.color.white)&& DeviceUtils.supportsLightStatusBar()){
+        if(dialog == getResources().getColor(R.color.white)&& DeviceUtils.isMarshmallowOrAbove()){
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         if (themeData.themeGray == 1){
             // setSystemUiVisibility replaces all flags at once, so in gray mode the light status
             // bar flag set above is dropped.
-            if (DeviceUtils.supportsStableLayout()) {
+            if (DeviceUtils.isLollipopOrAbove()) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             }
             // Gray mode always uses dialogColor, whatever the configured status color is.
             dialog = dialogColor;     //status bar gray
         }
 
-        if (DeviceUtils.supportsStatusBarColor()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             getWindow().setStatusBarColor(dialog);
 
         }
@@ -208,7 +208,7 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity implements Ep
     }
 
     public void initUI() {
-        if (DeviceUtils.supportsStatusBarColor()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             Window window = getWindow();
             // Adding and then clearing the translucent flag leaves it off.
             // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is needed for setStatusBarColor to take effect.
@@ -495,7 +495,7 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity implements Ep
             if (!StringUtils.isEmpty(paper.poster) && themeData.isWiFi) {
                 Glide.with(context3).load(paper.poster).diskCacheStrategy(DiskCacheStrategy.e).into(holder.icon);
                 if (themeData.themeGray == 1) {          //灰色模式
-                    GrayscaleUtils.applyGrayscale(holder.icon);
+                    GrayscaleUtils.setGray(holder.icon);
                 }
             }
 
@@ -579,7 +579,7 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity implements Ep
     public void showError(Throwable error) {
         errorLayout.setVisibility(View.VISIBLE);
         if (themeData.themeGray == 1) {                //灰色模式
-            GrayscaleUtils.applyGrayscale(errorImage);
+            GrayscaleUtils.setGray(errorImage);
         }
         // Tapping the error area retries the load through refreshView, which has its own
         // fast-click guard.

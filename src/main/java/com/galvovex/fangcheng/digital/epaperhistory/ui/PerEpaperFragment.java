@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import cn.eltetor.ClickUtil;
-import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestCallback;
 import cn.eltetor.EpaperRepository;
 
 import com.galvovex.fangcheng.R;
@@ -63,7 +63,7 @@ public class PerEpaperFragment extends EpaperBaseFragment {
     }
 
     public void loadDates(long id){
-        EpaperRepository.getInstance().getPerEpaper("" + id, new CallBackListener<PerEpaperResponse>() {
+        EpaperRepository.getInstance().getPerEpaper("" + id, new RequestCallback<PerEpaperResponse>() {
             @Override
             public void onSuccess(PerEpaperResponse perEpaperResponse) {
                 progressBar.setVisibility(View.GONE);

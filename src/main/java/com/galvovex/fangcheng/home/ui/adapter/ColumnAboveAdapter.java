@@ -102,7 +102,7 @@ public class ColumnAboveAdapter extends BaseAdapter {
     /**
      * 是否正在编辑模式
      */
-    public static boolean isEditMode = false;
+    public static boolean editMode = false;
 
     protected String logTag = "CustomAboveColumnAdapter";
 
@@ -399,9 +399,9 @@ public class ColumnAboveAdapter extends BaseAdapter {
 
         boolean flag = true;
         if (ReaderApplication.getInstace().configBean.OverallSetting.columnFirstCustom) {
-            flag = isEditMode;
+            flag = editMode;
         } else {
-            flag = isEditMode && (position >= 0);
+            flag = editMode && (position >= 0);
         }
 
         if (flag) {// 显示删除图标

@@ -23,7 +23,7 @@ import cn.eltetor.ClickUtil;
 import cn.eltetor.GrayscaleUtils;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.h;
+import com.bumptech.glide.RequestBuilder;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.ThemeData;
@@ -459,15 +459,15 @@ public class HomePoliticalAdapter extends BaseAdapter{
                                     // When isWiFi is false, imgUrl is never requested; the bundled
                                     // drawable is passed instead.
                                     if (!this.theme.isWiFi) {
-                                       ((h)((h)Glide.E(this.context).o(R.drawable
-                                                .new_home_political_head).x0(this.headDrawable)).i()).l1
+                                       ((RequestBuilder)((RequestBuilder)Glide.with(this.context).load(R.drawable
+                                                .new_home_political_head).placeholder(this.headDrawable)).centerCrop()).into
                                                (viewHolderItem.imgHomePoliticalItemHead);
                                     } else {
-                                       ((h)((h)Glide.E(this.context).load(((String) thisColumn.get("imgUrl"))
-                                                .toString()).x0(this.headDrawable)).i()).l1(viewHolderItem.imgHomePoliticalItemHead);
+                                       ((RequestBuilder)((RequestBuilder)Glide.with(this.context).load(((String) thisColumn.get("imgUrl"))
+                                                .toString()).placeholder(this.headDrawable)).centerCrop()).into(viewHolderItem.imgHomePoliticalItemHead);
                                         // themeGray == 1 turns the requested head image gray.
                                         if (this.theme.themeGray == 1) {
-                                            GrayscaleUtils.applyGrayscale(viewHolderItem.imgHomePoliticalItemHead);
+                                            GrayscaleUtils.setGray(viewHolderItem.imgHomePoliticalItemHead);
                                         }
                                     }
                                 } else {
@@ -482,16 +482,16 @@ public class HomePoliticalAdapter extends BaseAdapter{
                                         viewHolderItem.imgPoliticalImage.setVisibility(View.VISIBLE);
                                         if (!StringUtils.isEmpty(((String) thisColumn.get("imgUrl")).toString())) {
                                             if (!this.theme.isWiFi) {
-                                               ((h)((h)Glide.E(this.context).o(R.drawable.holder_31).x0
-                                                       (this.placeholderDrawable)).i()).l1(viewHolderItem.imgPoliticalImage);
+                                               ((RequestBuilder)((RequestBuilder)Glide.with(this.context).load(R.drawable.holder_31).placeholder
+                                                       (this.placeholderDrawable)).centerCrop()).into(viewHolderItem.imgPoliticalImage);
                                             } else {
-                                                h multiTransformation = ((h)((h)((h)Glide.E(this.context)
+                                                RequestBuilder multiTransformation = ((RequestBuilder)((RequestBuilder)((RequestBuilder)Glide.with(this.context)
                                                              .load(((String) thisColumn.get("imgUrl")).toString())
-                                                            .q(com.bumptech.glide.load.engine.h.d))
-                                                            .x0(this.placeholderDrawable)).i());
-                                                multiTransformation.l1(viewHolderItem.imgPoliticalImage);
+                                                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                                                            .placeholder(this.placeholderDrawable)).centerCrop());
+                                                multiTransformation.into(viewHolderItem.imgPoliticalImage);
                                                 if (this.theme.themeGray == 1) {
-                                                    GrayscaleUtils.applyGrayscale(viewHolderItem.imgPoliticalImage);
+                                                    GrayscaleUtils.setGray(viewHolderItem.imgPoliticalImage);
                                                 }
                                             }
                                         } else {
@@ -506,15 +506,15 @@ public class HomePoliticalAdapter extends BaseAdapter{
                                         if (!StringUtils.isEmpty(((String) thisColumn.get("imgUrl")).toString())) {
                                             viewHolderItem.imgHomePoliticalItemHead.setVisibility(View.VISIBLE);
                                             if (!this.theme.isWiFi) {
-                                               ((h)((h)Glide.E(this.context).o(R.drawable
-                                                        .new_home_political_head).x0(this.headDrawable)).i()).l1
+                                               ((RequestBuilder)((RequestBuilder)Glide.with(this.context).load(R.drawable
+                                                        .new_home_political_head).placeholder(this.headDrawable)).centerCrop()).into
                                                        (viewHolderItem.imgHomePoliticalItemHead);
                                             } else {
-                                               ((h)((h)Glide.E(this.context).load(((String) thisColumn.get("imgUrl"))
-                                                        .toString()).x0(this.headDrawable)).i()).l1
+                                               ((RequestBuilder)((RequestBuilder)Glide.with(this.context).load(((String) thisColumn.get("imgUrl"))
+                                                        .toString()).placeholder(this.headDrawable)).centerCrop()).into
                                                        (viewHolderItem.imgHomePoliticalItemHead);
                                                 if (this.theme.themeGray == 1) {
-                                                    GrayscaleUtils.applyGrayscale(viewHolderItem.imgHomePoliticalItemHead);
+                                                    GrayscaleUtils.setGray(viewHolderItem.imgHomePoliticalItemHead);
                                                 }
                                             }
                                         } else {
@@ -529,15 +529,15 @@ public class HomePoliticalAdapter extends BaseAdapter{
                                     if (!StringUtils.isEmpty(((String) thisColumn.get("imgUrl")).toString())) {
                                         viewHolderItem.imgHomePoliticalItemHead.setVisibility(View.VISIBLE);
                                         if (!this.theme.isWiFi) {
-                                           ((h)((h)Glide.E(this.context).o(R.drawable
-                                                    .new_home_political_head).x0(this.headDrawable)).i()).l1
+                                           ((RequestBuilder)((RequestBuilder)Glide.with(this.context).load(R.drawable
+                                                    .new_home_political_head).placeholder(this.headDrawable)).centerCrop()).into
                                                    (viewHolderItem.imgHomePoliticalItemHead);
                                         } else {
-                                           ((h)((h)Glide.E(this.context).load(((String) thisColumn.get("imgUrl"))
-                                                    .toString()).x0(this.headDrawable)).i()).l1
+                                           ((RequestBuilder)((RequestBuilder)Glide.with(this.context).load(((String) thisColumn.get("imgUrl"))
+                                                    .toString()).placeholder(this.headDrawable)).centerCrop()).into
                                                    (viewHolderItem.imgHomePoliticalItemHead);
                                             if (this.theme.themeGray == 1) {
-                                                GrayscaleUtils.applyGrayscale(viewHolderItem.imgHomePoliticalItemHead);
+                                                GrayscaleUtils.setGray(viewHolderItem.imgHomePoliticalItemHead);
                                             }
                                         }
                                     } else {

@@ -331,7 +331,7 @@ public class PoliticalListAdapterNew extends RecyclerView.Adapter<RecyclerView.V
                 // plain-color placeholder.
                 String singleTopJson = singleTopMap.get("singleTopJson");
                 String picUrl = new JSONObject(singleTopJson).optString("pic1", "");
-                Glide.with(context).load(picUrl).w0(R.drawable.holder_big_52).i().into(holder.topImage);
+                Glide.with(context).load(picUrl).placeholder(R.drawable.holder_big_52).centerCrop().into(holder.topImage);
             } catch (Exception e) {
                 e.printStackTrace();
                 holder.topImage.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_pure_color));
@@ -345,7 +345,7 @@ public class PoliticalListAdapterNew extends RecyclerView.Adapter<RecyclerView.V
                 PicViewHolder holder = (PicViewHolder) myHolder;
 
                 String imgUrl = column.imgUrl;
-                Glide.with(context).load(imgUrl).w0(R.drawable.holder_31).i().into(holder.picImage);
+                Glide.with(context).load(imgUrl).placeholder(R.drawable.holder_31).centerCrop().into(holder.picImage);
                 holder.picImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented

@@ -105,7 +105,7 @@ public class ReporterListAdapter extends RecyclerView.Adapter<ReporterListAdapte
 
             String url = bean.getPic();
             Glide.with(context).load(url)
-                    .w0(R.drawable.sub_normal_icon11)
+                    .placeholder(R.drawable.sub_normal_icon11)
                     .into(holder.pic);
 
             // The primary colour fills the follow and tip-off buttons. For followed rows it is
@@ -123,7 +123,7 @@ public class ReporterListAdapter extends RecyclerView.Adapter<ReporterListAdapte
             // grayscaled. The unselected icon stays the same.
             if (ReaderApplication.getInstace().isOneKeyGray) {
                 circle_select_icon = context.getResources().getDrawable(R.drawable.circle_select_gray_icon);
-                GrayscaleUtils.toGrayscale(holder.pic);
+                GrayscaleUtils.setGray(holder.pic);
             }
             // circle_select_icon may be reassigned above, so it cannot be captured by the click
             // listener. This final copy can be.
@@ -196,7 +196,7 @@ public class ReporterListAdapter extends RecyclerView.Adapter<ReporterListAdapte
                         public void onClick(View v) {
                             // Following needs both the login flag and account info. Otherwise the
                             // login page opens and is told to redirect back.
-                            if (LoginState.isLoggedIn && null!=ReaderApplication.getInstace().getAccountInfo()) {
+                            if (LoginState.isLogin && null!=ReaderApplication.getInstace().getAccountInfo()) {
                                 //执行关注
                                 String reportId = "" + bean.getReportId();
                                 String op = isFollow?"unfollow":"follow";
@@ -220,7 +220,7 @@ public class ReporterListAdapter extends RecyclerView.Adapter<ReporterListAdapte
                                             // new text, colour and click handler.
                                             notifyDataSetChanged();
                                             //同步刷新端内
-                                            org.greenrobot.eventbus.c.f().q(new EventMessages.SingleIdEvent("" + bean.getReportId()));
+                                            org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessages.SingleIdEvent("" + bean.getReportId()));
 
                                         } catch (Exception e) {
                                             // 其他错误

@@ -64,8 +64,8 @@ class SubColumnClickListener implements View.OnClickListener {
 
                 try {
                     // Only the token is requested here. Signing and the subscribe POST happen in
-                    // SubscribeRequestCallback once the token arrives.
-                    RequestManager.getInstance().requestAppToken(new SubscribeRequestCallback(this, uid, cid, type, params));
+                    // SubColumnRequestCallback once the token arrives.
+                    RequestManager.getInstance().requestAppToken(new SubColumnRequestCallback(this, uid, cid, type, params));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -18,9 +18,9 @@ import org.greenrobot.eventbus.c;
  * list entry and posts events.
  */
 class SubscribeResponseCallback implements RequestCallback<String> {
-    final SubscribeRequestCallback subscribeRequest;
+    final SubColumnRequestCallback subscribeRequest;
 
-    SubscribeResponseCallback(final SubscribeRequestCallback subscribeRequest) {
+    SubscribeResponseCallback(final SubColumnRequestCallback subscribeRequest) {
         this.subscribeRequest = subscribeRequest;
     }
 

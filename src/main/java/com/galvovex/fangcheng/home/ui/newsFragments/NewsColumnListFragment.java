@@ -310,7 +310,7 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
                             toolbarTopView0.setVisibility(View.VISIBLE);
-                            if (DeviceUtils.supportLightStatusBar()) {
+                            if (DeviceUtils.isMarshmallowOrAbove()) {
                                 getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR); //设置文字颜色
                             }
                         }
@@ -589,7 +589,7 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
             columnPresenter.loadSubColumns("" + column.columnId);
         } else {
             //来源于首页tab，延迟加载
-            handler.postDelayed(delayedLoadRunnable, DeviceUtils.isHighEndDevice() ? 50 : 600);
+            handler.postDelayed(delayedLoadRunnable, DeviceUtils.isLollipopOrAbove() ? 50 : 600);
         }
     }
 

@@ -247,7 +247,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
                         toolbarTopView0.setVisibility(View.VISIBLE);
-                        if (DeviceUtils.canSetLightStatusBar()) {
+                        if (DeviceUtils.isMarshmallowOrAbove()) {
                             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                         }
                     }
@@ -265,7 +265,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
                                                 public void onAnimationEnd(Animator animation) {
                                                     super.onAnimationEnd(animation);
                                                     toolbarTopView0.setVisibility(View.GONE);
-                                                    if (DeviceUtils.canResetStatusBar()) {
+                                                    if (DeviceUtils.isLollipopOrAbove()) {
                                                         getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                                                     }
                                                 }
@@ -578,7 +578,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
         // first text otherwise. The click listener is attached only when the layout turns visible.
         if (show) {
             String text = getResources().getString(R.string.column_restrict_hint);
-            if (!visibleFlag && LoginState.isLoggedIn)
+            if (!visibleFlag && LoginState.isLogin)
                 text = getResources().getString(R.string.column_restrict_hint2);
             restrictHintText.setText(text);
             if (restrictHintLayout.getVisibility() != View.VISIBLE) {
@@ -590,10 +590,10 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
                         // A click acts only for users with access or users not logged in. If data
                         // is already shown, the hint just hides. If logged in with an account, the
                         // list and the ad load. Otherwise the one-key login flow opens.
-                        if (visibleFlag || !LoginState.isLoggedIn) {
-                            if (LoginState.isLoggedIn && newsDataList != null && newsDataList.size() > 0) {
+                        if (visibleFlag || !LoginState.isLogin) {
+                            if (LoginState.isLogin && newsDataList != null && newsDataList.size() > 0) {
                                 showRestrictHint(false);
-                            } else if (LoginState.isLoggedIn && loadAccount() != null) {
+                            } else if (LoginState.isLogin && loadAccount() != null) {
                                 showRestrictHint(false);
                                 initPresenter();
                                 loadFloatAdv();
@@ -1009,10 +1009,10 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
         newsRecyclerView.setNestedScrollingEnabled(true);
         newsRecyclerView.setLoadingListener(NewsColumnRvListFragment.this);
         FooterView footerview = new FooterView(context);
-        newsRecyclerView.n(footerview);
+        newsRecyclerView.setFootView(footerview);
 
         loadingIndicator.setIndicatorColor(dialogThemeColor);
-        newsRecyclerView.D(dialogThemeColor, application.isDarkMode);
+        newsRecyclerView.setThemeColor(dialogThemeColor, application.isDarkMode);
         footerview.setThemeColor(dialogThemeColor, application.isDarkMode);
 
 
@@ -1181,7 +1181,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
             int accessType = column.accessType;
             if (accessType != 0) {
                 if (visibleFlag = ((BaseActivity) activity).checkColumnContainUserGroupID(accessType, column.allowUserGroupID)) {
-                    if (LoginState.isLoggedIn) {
+                    if (LoginState.isLogin) {
                         showRestrictHint(false);
                         if (newsDataList != null && newsDataList.size() > 0 || !isParentVisible(getParentFragment())) {
                             return;
@@ -1343,7 +1343,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
             dataCache.put("key_news_column_update_time_" + currentColumn.columnId, "" + System.currentTimeMillis());
             if (newsRecyclerView != null) {
                 Logger.info("zzz", "key_news_column_update_time_");
-                newsRecyclerView.w();
+                newsRecyclerView.refreshComplete();
             }
             Logger.debug("NewsColumnRvListFragment", "getNewData====");
         }
@@ -1356,7 +1356,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
     public void getNextData(int cid, ArrayList<HashMap<String, String>> data) {
         new Date(System.currentTimeMillis());
         if (newsRecyclerView != null) {
-            newsRecyclerView.u();
+            newsRecyclerView.loadMoreComplete();
         }
         if (data.size() > 0) {
             Logger.error(TAG, TAG + "-getNextData-" + data.size());

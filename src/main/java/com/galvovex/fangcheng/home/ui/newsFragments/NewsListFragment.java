@@ -219,10 +219,10 @@ public class NewsListFragment extends HomeTabFragment implements ColumnDataView,
             recyclerview.setLoadingListener(this);
 
             final FooterView footerView = new FooterView(context);
-            recyclerview.D(dialogThemeColor, application.isDarkMode);//设置头部主题色
+            recyclerview.setThemeColor(dialogThemeColor, application.isDarkMode);//设置头部主题色
             footerView.setTheme(dialogThemeColor, application.isDarkMode);//设置 玩轮子 主题色
 
-            recyclerview.n(footerView);
+            recyclerview.setFootView(footerView);
             newsAdapter = new NewsListAdapter(context, column, newsData, newsListSize, hasTopNotice, hasNotice, noticeIsTop, subColumns);
 
             recyclerview.setAdapter(newsAdapter);

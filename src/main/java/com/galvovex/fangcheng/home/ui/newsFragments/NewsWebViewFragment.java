@@ -241,7 +241,7 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
             //  webView加载第一次的时候需要做下判断，如果为未登录的情况，主动注销
             if (firstPageLoad) {
                 firstPageLoad = false;
-                if (!LoginState.isLoggedIn)
+                if (!LoginState.isLogin)
                     logoutWebUser();
             }
 
@@ -262,7 +262,7 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
                         // 页面回退原来位置
                         String js2 =  "function topFunction() {\n" + "    document.body.scrollTop = 46;\n" + "    document.documentElement.scrollTop = 46;\n" + "}";
 
-                        if(DeviceUtils.supportsEvaluateJs()){
+                        if(DeviceUtils.isKitKatOrAbove()){
                             webView.evaluateJavascript(js2, new ValueCallback<String>() {
                                 @Override
                                 public void onReceiveValue(String value) {
@@ -312,7 +312,7 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
                 return true;
             } else if(url.toLowerCase().startsWith("jointopicdiscuss")){
                 // 加入话题讨论
-                if (!LoginState.isLoggedIn) {
+                if (!LoginState.isLogin) {
                     new OneKeyLoginHelper(activity, context, null);
                 } else {
                     if(url.contains("topicID")) {
@@ -367,7 +367,7 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
             jsonObject.put("acceptType", acceptType3);
             jsonObject.put("url", acceptType2);
             String url = "javascript: setSubmitFile(" + jsonObject.toString() + ")";
-            if (DeviceUtils.needRunOnUiThread()) {
+            if (DeviceUtils.isKitKatOrAbove()) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -407,7 +407,7 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
     private void handleEnvCheck(String url) {
         try {
             if (notLoginMode) {
-                if (!LoginState.isLoggedIn || LoginState.currentAccount == null) {
+                if (!LoginState.isLogin || LoginState.accountInfo == null) {
                     loginPending = true;
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isdetail", true);
@@ -427,19 +427,19 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
 
     private void showColumnRestrictError(boolean isShowError) {
         if (isShowError) {
-            int strRes = !visibleFlag && LoginState.isLoggedIn ? R.string.column_restrict_hint2 : R.string.column_restrict_hint;
+            int strRes = !visibleFlag && LoginState.isLogin ? R.string.column_restrict_hint2 : R.string.column_restrict_hint;
             restrict_error_tv.setText(getResources().getString(strRes));
             if (layout_column_restrict_error.getVisibility() != View.VISIBLE) {
                 layout_column_restrict_error.setVisibility(View.VISIBLE);
                 layout_column_restrict_error.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (!visibleFlag && LoginState.isLoggedIn) return;
+                        if (!visibleFlag && LoginState.isLogin) return;
 
-                        if (LoginState.isLoggedIn && columnLoaded) {
+                        if (LoginState.isLogin && columnLoaded) {
                             showColumnRestrictError(false);
                         } else {
-                            if (LoginState.isLoggedIn && loadAccount() != null) {
+                            if (LoginState.isLogin && loadAccount() != null) {
                                 showColumnRestrictError(false);
                                 loadPage();
                             } else {
@@ -499,7 +499,7 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
             queryParams = new ArrayList<>(templist);  // 使用Arrays.asList本身返回的List不允许进行增删等操作
             if (queryParams != null && queryParams.size() > 0) {
                 if (notLoginMode) {
-                    if (LoginState.isLoggedIn) {
+                    if (LoginState.isLogin) {
                         signAndLoad();
                     } else {
                         loginPending = true;
@@ -530,11 +530,11 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
             String deviceId = commonParams.get("deviceID");
             String timeStamp = System.currentTimeMillis() + "";
             String nonce = commonParams.get("nonce");
-            if (needLogin && LoginState.currentAccount != null) {
-                scores = LoginState.currentAccount.getScores() + "";
-                mobile = LoginState.currentAccount.getMobile();
-                nickName = LoginState.currentAccount.getNickName();
-                loginTime = LoginState.currentAccount.getLoginTime();
+            if (needLogin && LoginState.accountInfo != null) {
+                scores = LoginState.accountInfo.getScores() + "";
+                mobile = LoginState.accountInfo.getMobile();
+                nickName = LoginState.accountInfo.getNickName();
+                loginTime = LoginState.accountInfo.getLoginTime();
             }
 
             String defaultValue = "unKnown";
@@ -705,7 +705,7 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
                             statusBarView.setVisibility(View.VISIBLE);
-                            if (DeviceUtils.supportsLightStatusBar()) {
+                            if (DeviceUtils.isMarshmallowOrAbove()) {
                                 getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                             }
 
@@ -722,7 +722,7 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
                             statusBarView.setVisibility(View.GONE);
-                            if (DeviceUtils.supportsSystemUiVisibility()) {
+                            if (DeviceUtils.isLollipopOrAbove()) {
                                 getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                             }
                         }
@@ -948,7 +948,7 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
         if (extraColumn != null && extraColumn.accessType != 0) {
             visibleFlag = ((BaseActivity) activity).checkColumnContainUserGroupID(extraColumn.accessType, extraColumn.allowUserGroupID);
             if (visibleFlag) {
-                if (LoginState.isLoggedIn) {
+                if (LoginState.isLogin) {
                     showColumnRestrictError(false);
                     if(!columnLoaded) {
                         if (isParentVisible(getParentFragment())) loadPage();
@@ -966,7 +966,7 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
         // 首页导航、是否开启滚动、第一大菜单 可以滑动时，导航滚动到顶部
         if (isHomeScroll && application.configBean.FenceSetting.isScroll && homeToolbar != null && toolbarIndex == 0 && application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1") && ReaderApplication.getInstace().isZoom) {
 
-            if(DeviceUtils.supportsEvaluateJs()){
+            if(DeviceUtils.isKitKatOrAbove()){
                 String js2 =  "function topFunction() {\n" + "    document.body.scrollTop = 146;\n" + "    document.documentElement.scrollTop = 146;\n" + "}";
                 webView.evaluateJavascript(js2, new ValueCallback<String>() {
                     @Override
@@ -1063,7 +1063,7 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
                     selectedImages = PictureSelector.obtainSelectorList(data);
                     selectedImagePaths.clear();
                     for (LocalMedia media : selectedImages) {
-                        String path = DeviceUtils.isScopedStorage() ? media.F() : media.A();
+                        String path = DeviceUtils.isAndroidQ() ? media.F() : media.A();
                         this.selectedImagePaths.add(path);
                     }
                     uploadSelectedImages();
@@ -1075,7 +1075,7 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
                     if (selectedVideos != null && selectedVideos.size() > 0) {
                         selectedVideoPaths.clear();
                         LocalMedia media = selectedVideos.get(0);
-                        String path = DeviceUtils.isScopedStorage() ? media.F() : media.A();
+                        String path = DeviceUtils.isAndroidQ() ? media.F() : media.A();
                         this.selectedVideoPaths.add(path);
                         if(media.H() > 100 * 1024 * 1024){
                             ToastUtils.show("视频不能大于" + 100 + "MB,请重新选择");
@@ -1373,7 +1373,7 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
                 "document.querySelector(\".aplayer-pause.aplayer-button\").click();" +
                 "}\n" +
                 "pauseAudio();";
-        if(DeviceUtils.supportsEvaluateJs()){
+        if(DeviceUtils.isKitKatOrAbove()){
             webView.evaluateJavascript(js, null);
         }else {
             Map<String, String> extraHeaders = WebViewUtils.getRequestHeaders(webView.getUrl());
@@ -1423,7 +1423,7 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
      * 通知网页用户已登出
      */
     private void logoutWebUser() {
-        if( loadAccount() == null || !LoginState.isLoggedIn){
+        if( loadAccount() == null || !LoginState.isLogin){
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1481,7 +1481,7 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
      */
     private void checkUserLogin() {
         waitingForLogin = false;
-        if (LoginState.isLoggedIn) {
+        if (LoginState.isLogin) {
             WebLoginHelper.getInstance().syncLoginToWeb(activity, null, webView, null, needsInjection);
         }
     }

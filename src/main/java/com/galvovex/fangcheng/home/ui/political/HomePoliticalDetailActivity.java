@@ -27,7 +27,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.eltetor.AppLogger;
-import cn.eltetor.CallBackListener;
+import cn.eltetor.RequestCallback;
 import cn.eltetor.DeviceUtils;
 import cn.eltetor.RequestManager;
 
@@ -154,7 +154,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
 
 	private void loadHtmlContent(final String content, WebView webview) {
 		//开启强制深色模式，web参与，并内容翻转
-		if (readApp.isDarkMode && DeviceUtils.supportsForceDark()) {
+		if (readApp.isDarkMode && DeviceUtils.isAndroidQ()) {
 			// Applied only in dark mode and where the device supports forced dark, so the page
 			// content is inverted too.
 			webview.getSettings().setForceDark(WebSettings.FORCE_DARK_ON);
@@ -222,7 +222,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
 		// description does nothing.
 		if (headerData != null && headerData.size() > 0) {
 
-			RequestManager.getInstance().simpleGet(headerData.get("contentUrl"), new CallBackListener<String>() {
+			RequestManager.getInstance().simpleGet(headerData.get("contentUrl"), new RequestCallback<String>() {
 
 				@Override
 				public void onFail(String content) {
@@ -273,7 +273,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
 		RequestManager.getInstance().retryCount=0;
 
 		RequestManager.getInstance().requestArticles(this, lastRecId, 0, String.valueOf(column.columnID), lastFileId, articleOffset,
-				new CallBackListener<String>() {
+				new RequestCallback<String>() {
 
 			@Override
 			public void onFail(String content) {

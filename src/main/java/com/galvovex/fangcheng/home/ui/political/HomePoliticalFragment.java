@@ -299,7 +299,7 @@ public class HomePoliticalFragment extends HomeTabFragment {
                 }
                 // The indicator is hidden whatever the body held.
                 if (contentInitProgressbar != null) {
-                    recyclerView.w();
+                    recyclerView.refreshComplete();
                     contentInitProgressbar.setVisibility(View.GONE);
                 }
             }
@@ -310,7 +310,7 @@ public class HomePoliticalFragment extends HomeTabFragment {
                     contentInitProgressbar.setVisibility(View.GONE);
                 }
                 if (recyclerView != null) {
-                    recyclerView.w();
+                    recyclerView.refreshComplete();
                 }
             }
 
@@ -501,7 +501,7 @@ public class HomePoliticalFragment extends HomeTabFragment {
                     loadColumnInfo();
                 } else {
                     ToastUtils.show(getResources().getString(R.string.network_error));
-                    recyclerView.w();
+                    recyclerView.refreshComplete();
                 }
 
 
@@ -509,7 +509,7 @@ public class HomePoliticalFragment extends HomeTabFragment {
 
             @Override
             public void onLoadMore() {
-                recyclerView.u();
+                recyclerView.loadMoreComplete();
             }
         });
 
@@ -519,8 +519,8 @@ public class HomePoliticalFragment extends HomeTabFragment {
         recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         FooterView defaultFootView = new FooterView(context);
         defaultFootView.applyTheme(ReaderApplication.getInstace().getThemeColor(true), application.isDarkMode);
-        recyclerView.D(ReaderApplication.getInstace().getThemeColor(true), application.isDarkMode);
-        recyclerView.n(defaultFootView);
+        recyclerView.setThemeColor(ReaderApplication.getInstace().getThemeColor(true), application.isDarkMode);
+        recyclerView.setFootView(defaultFootView);
     }
 
     /**

@@ -103,7 +103,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
     @Override
     protected void initViews() {
         // 允许绘制系统栏背景
-        if (DeviceUtils.supportsTranslucentStatus()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -356,7 +356,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                                             // covers the image that arrives later from the load.
                                             if (theme.themeGray == 1) {
                                                 //将图片设置成系统的黑白主题
-                                                GrayscaleUtils.setGrayscale(topImage);
+                                                GrayscaleUtils.setGray(topImage);
                                             }
                                         }
                                     } else {
@@ -551,7 +551,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                                         .into(holder.imgPoliticalImage);
                                 if (theme.themeGray == 1) {
                                     //将图片设置成系统的黑白主题
-                                    GrayscaleUtils.setGrayscale(holder.imgPoliticalImage);
+                                    GrayscaleUtils.setGray(holder.imgPoliticalImage);
                                 }
 
                             }
@@ -586,7 +586,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                                 .into(holder.imgHomePoliticalItemHead);
                         if (theme.themeGray == 1) {
                             //将图片设置成系统的黑白主题
-                            GrayscaleUtils.setGrayscale(holder.imgHomePoliticalItemHead);
+                            GrayscaleUtils.setGray(holder.imgHomePoliticalItemHead);
                         }
                     }
                 } else {

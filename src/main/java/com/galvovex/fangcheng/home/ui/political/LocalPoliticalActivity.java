@@ -108,7 +108,7 @@ public class LocalPoliticalActivity extends BaseActivity {
     @Override
     protected void initViews() {
         // 取消半透明状态栏，允许绘制系统栏背景
-        if (DeviceUtils.canStyleStatusBar()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -281,7 +281,7 @@ public class LocalPoliticalActivity extends BaseActivity {
                 // Greyscale is applied only when themeGray is 1. Nothing here resets it on a
                 // recycled cell.
                 if (themeData.themeGray == 1) {
-                    GrayscaleUtils.setGrayscale(viewHolder.homePoliticalGriditemImage);
+                    GrayscaleUtils.setGray(viewHolder.homePoliticalGriditemImage);
                 }
             }
             return convertView;

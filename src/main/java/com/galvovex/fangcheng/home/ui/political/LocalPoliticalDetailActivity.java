@@ -38,10 +38,10 @@ public class LocalPoliticalDetailActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        // Only runs where DeviceUtils.supportsTranslucentStatus() is true.
+        // Only runs where DeviceUtils.isLollipopOrAbove() is true.
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is the platform flag a window needs before it can
         // colour its own status bar.
-        if (DeviceUtils.supportsTranslucentStatus()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

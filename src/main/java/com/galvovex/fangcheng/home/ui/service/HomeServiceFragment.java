@@ -342,7 +342,7 @@ public class HomeServiceFragment extends HomeTabFragment implements ColumnsView,
                             // Once collapsed, the top spacer view is shown and the status bar
                             // switches to light mode where the device supports it.
                             toolbarTopV0.setVisibility(View.VISIBLE);
-                            if (DeviceUtils.supportsLightStatusBar()) {
+                            if (DeviceUtils.isMarshmallowOrAbove()) {
                                 getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                             }
                         }
@@ -362,7 +362,7 @@ public class HomeServiceFragment extends HomeTabFragment implements ColumnsView,
                             // Expanding hides the spacer again. Setting only LAYOUT_STABLE also
                             // replaces the light status bar flag set on collapse.
                             toolbarTopV0.setVisibility(View.GONE);
-                            if (DeviceUtils.supportsStableLayout()) {
+                            if (DeviceUtils.isLollipopOrAbove()) {
                                 getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                             }
                         }
@@ -540,7 +540,7 @@ public class HomeServiceFragment extends HomeTabFragment implements ColumnsView,
         if (column != null && column.accessType != 0) {
             visibleFlag = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
             if (visibleFlag) {
-                if (LoginState.loggedIn) {
+                if (LoginState.isLogin) {
                     showColumnRestrictError(false);
                     if (!columnLoaded && !isLoaded && isParentVisible(getParentFragment())) {
                         presenter.loadColumns(columnId);
@@ -618,7 +618,7 @@ public class HomeServiceFragment extends HomeTabFragment implements ColumnsView,
 
             // themeGray == 1 greys the error image as well, like the tiles.
             if (themeData.themeGray == 1) {
-                GrayscaleUtils.applyGrayscale(errorIv);
+                GrayscaleUtils.setGray(errorIv);
             }
 
             wwHomeService.setVisibility(View.GONE);
@@ -783,7 +783,7 @@ public class HomeServiceFragment extends HomeTabFragment implements ColumnsView,
                             // This one user name first requests a signed path when logged in, or
                             // starts login otherwise. onSignResult finishes the jump.
                             if (currentColumn.linkmpUserName.equals("gh_000000000000")) {
-                                if (LoginState.loggedIn) {
+                                if (LoginState.isLogin) {
                                     pluginHelper.setCiticbankView(HomeServiceFragment.this);
                                     pluginHelper.loadCiticbankSign();
                                 } else {
@@ -1184,7 +1184,7 @@ public class HomeServiceFragment extends HomeTabFragment implements ColumnsView,
      */
     private void showColumnRestrictError(boolean show) {
         if (show) {
-            restrict_error_tv.setText(getResources().getString(!visibleFlag && LoginState.loggedIn
+            restrict_error_tv.setText(getResources().getString(!visibleFlag && LoginState.isLogin
                     ? R.string.column_restrict_hint2 : R.string.column_restrict_hint));
             if (layout_column_restrict_error.getVisibility() != View.VISIBLE) {
                 layout_column_restrict_error.setVisibility(View.VISIBLE);
@@ -1194,10 +1194,10 @@ public class HomeServiceFragment extends HomeTabFragment implements ColumnsView,
                         // Logged in without access, a tap does nothing. With access and columns
                         // loaded it only hides the panel. With access and an account it reloads.
                         // Otherwise it opens login with "isdetail".
-                        if (visibleFlag || !LoginState.loggedIn) {
-                            if (LoginState.loggedIn && columnLoaded) {
+                        if (visibleFlag || !LoginState.isLogin) {
+                            if (LoginState.isLogin && columnLoaded) {
                                 showColumnRestrictError(false);
-                            } else if (LoginState.loggedIn && loadAccount() != null) {
+                            } else if (LoginState.isLogin && loadAccount() != null) {
                                 showColumnRestrictError(false);
                                 presenter.loadColumns(columnId);
                             } else {
@@ -1265,7 +1265,7 @@ public class HomeServiceFragment extends HomeTabFragment implements ColumnsView,
         if (column != null && column.accessType != 0) {
             visibleFlag = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
             if (visibleFlag) {
-                if (LoginState.loggedIn) {
+                if (LoginState.isLogin) {
                     showColumnRestrictError(false);
                     if (!columnLoaded && !isLoaded && isParentVisible(getParentFragment())) {
                         presenter.loadColumns(columnId);
@@ -1390,7 +1390,7 @@ public class HomeServiceFragment extends HomeTabFragment implements ColumnsView,
                             .into(holder.homeServiceGriditemImage);
 
                     if (themeData.themeGray == 1) {
-                        GrayscaleUtils.applyGrayscale(holder.homeServiceGriditemImage);
+                        GrayscaleUtils.setGray(holder.homeServiceGriditemImage);
                     }
                 } else {
                     holder.homeServiceGriditemImage.setImageDrawable(placeholderDrawable);

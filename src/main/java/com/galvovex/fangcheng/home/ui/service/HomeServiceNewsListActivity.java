@@ -146,7 +146,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
 
     @Override
     protected void initViews() {
-        if (DeviceUtils.supportsSystemBarBackground()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             applyStatusBarStyle();
         }

@@ -173,7 +173,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
     @Override
     protected void initViews() {
         //初始化沉浸式状态栏
-        if (DeviceUtils.isImmersiveSupported()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -264,7 +264,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
         if (isRestrict) {
             // Logged in but lacking access gives column_restrict_hint2. Every other case gives
             // column_restrict_hint, which covers being logged out.
-            restrict_error_tv.setText(getResources().getString(!columnRestrict && LoginState.isLoggedIn ? R.string.column_restrict_hint2:R.string.column_restrict_hint));
+            restrict_error_tv.setText(getResources().getString(!columnRestrict && LoginState.isLogin ? R.string.column_restrict_hint2:R.string.column_restrict_hint));
             // The listener is attached only when the panel turns visible, so repeated calls never
             // stack listeners.
             if(layout_column_restrict_error.getVisibility() != View.VISIBLE) {
@@ -274,11 +274,11 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
                     @SensorsDataInstrumented
                     public void onClick(View view) {
                         // 有权限或未登录时才响应点击
-                        if (columnRestrict || !LoginState.isLoggedIn) {
+                        if (columnRestrict || !LoginState.isLogin) {
                             // 获取过服务器子栏目不再获取直接展示
-                            if (LoginState.isLoggedIn && fragments != null && fragments.size() > 0) {
+                            if (LoginState.isLogin && fragments != null && fragments.size() > 0) {
                                 showRestrictError(false);
-                            } else if (LoginState.isLoggedIn && getAccountInfo() != null){
+                            } else if (LoginState.isLogin && getAccountInfo() != null){
                                 showRestrictError(false);
                                 presenter.loadColumns();
                             } else {
@@ -566,7 +566,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
         super.onResume();
         //如果在栏目限制的情况下回到栏目 检测是否有权限 有权限直接显示
         if(newColumn != null && newColumn.accessType != 0 && layout_column_restrict_error.getVisibility() == View.VISIBLE){
-            if (LoginState.isLoggedIn) {
+            if (LoginState.isLogin) {
                 if(newColumn != null){
                     columnRestrict = checkColumnContainUserGroupID(newColumn.accessType, newColumn.allowUserGroupID);
                 }

@@ -241,7 +241,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getUserJiFenScore(EventMessages.UserInfoEvent jiFenMessageEvent) {
-        if (!isFinishing() && jiFenMessageEvent != null && LoginState.isLoggedIn) {
+        if (!isFinishing() && jiFenMessageEvent != null && LoginState.isLogin) {
             refreshWebPage();
         }
         EventBus.getDefault().removeStickyEvent(jiFenMessageEvent);
@@ -252,7 +252,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
         super.initViews();
         setSwipeBackEnable(false);
         // 是否是沉浸式状态栏
-        if (DeviceUtils.isStatusBarTranslucentNeeded()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             //由应用绘制系统栏背景
@@ -353,7 +353,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
             Map<String, String> headers = WebViewUtils.getRequestHeaders(webView.getUrl());
             JSHookAop.loadUrl(webView, url, headers);
             webView.loadUrl(url, headers);
-            if (readApp.configBean.FenceSetting.jrnshSetting.open_jrnsh_config && !LoginState.isLoggedIn) {
+            if (readApp.configBean.FenceSetting.jrnshSetting.open_jrnsh_config && !LoginState.isLogin) {
                 //退出登录
                 logoutWebUser();
             }
@@ -443,11 +443,11 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
             }
             if (isFirstPageFinish) {
                 isFirstPageFinish = false;
-                if (!LoginState.isLoggedIn) {
+                if (!LoginState.isLogin) {
                     //退出登录
                     logoutWebUser();
                 }
-                if (isSportPage && (!LoginState.isLoggedIn || getAccountInfo() == null)) {
+                if (isSportPage && (!LoginState.isLogin || getAccountInfo() == null)) {
                     refreshOnResume = true;
                     Bundle bd = new Bundle();
                     bd.putBoolean("isdetail", true);
@@ -538,7 +538,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
                         return true;
                     }
                 } else if (url.toLowerCase().startsWith("jointopicdiscuss")) {
-                    if (!LoginState.isLoggedIn) {
+                    if (!LoginState.isLogin) {
                         OneKeyLoginHelper helper = new OneKeyLoginHelper(HomeServiceWebViewActivity.this, HomeServiceWebViewActivity.this.context, null);
                     } else {
                         //参与话题，获取topicID
@@ -574,7 +574,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
     }
 
     private void logoutWebUser() {
-        if (getAccountInfo() == null || !LoginState.isLoggedIn) {
+        if (getAccountInfo() == null || !LoginState.isLogin) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -591,28 +591,28 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
 
     private void postUserInfoToHtml() {
         refreshOnResume = false;
-        if (LoginState.isLoggedIn) {
+        if (LoginState.isLogin) {
             UserInfoJsHelper.getInstance().postUserInfo(this, null, webView, null, needsCookieSync);
         }
     }
 
     private void showColumnRestrictError(boolean isShowError) {
         if (isShowError) {
-            restrict_error_tv.setText(getResources().getString(!columnRestrict && LoginState.isLoggedIn ? R.string.column_restrict_hint2 : R.string.column_restrict_hint));
+            restrict_error_tv.setText(getResources().getString(!columnRestrict && LoginState.isLogin ? R.string.column_restrict_hint2 : R.string.column_restrict_hint));
             if (layout_column_restrict_error.getVisibility() != View.VISIBLE) {
                 layout_column_restrict_error.setVisibility(View.VISIBLE);
                 layout_column_restrict_error.setOnClickListener(new View.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {
-                        if (columnRestrict || !LoginState.isLoggedIn) {
-                            if (LoginState.isLoggedIn && isPageProgressComplete) {
+                        if (columnRestrict || !LoginState.isLogin) {
+                            if (LoginState.isLogin && isPageProgressComplete) {
                                 showColumnRestrictError(false);
                                 updateShareButtons();
                                 Map<String, String> headers = WebViewUtils.getRequestHeaders(webView.getUrl());
                                 JSHookAop.loadUrl(webView, url, headers);
                                 webView.loadUrl(url, headers);
-                            } else if (LoginState.isLoggedIn && getAccountInfo() != null) {
+                            } else if (LoginState.isLogin && getAccountInfo() != null) {
                                 showColumnRestrictError(false);
                                 updateShareButtons();
                                 Map<String, String> headers = WebViewUtils.getRequestHeaders(webView.getUrl());
@@ -784,7 +784,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
         if (isShow) {
             layoutError.setVisibility(View.VISIBLE);
             if (themeData.themeGray == 1) {
-                GrayscaleUtils.applyGrayscale(errorIv);
+                GrayscaleUtils.setGray(errorIv);
             }
             flHomeWebviewActivity.setVisibility(View.GONE);
         } else {
@@ -839,7 +839,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
     protected void onResume() {
         super.onResume();
         if (refreshOnResume) {
-            if (isSportPage && !StringUtils.isBlank(url) && LoginState.isLoggedIn && url.contains("newaircloud")
+            if (isSportPage && !StringUtils.isBlank(url) && LoginState.isLogin && url.contains("newaircloud")
                     && readApp.configBean.OverallSetting.open_location_permission) {
                 if (getPackageManager().checkPermission("android.permission.ACCESS_FINE_LOCATION", getPackageName()) != PackageManager.PERMISSION_GRANTED
                         && getPackageManager().checkPermission("android.permission.ACCESS_COARSE_LOCATION", getPackageName()) != PackageManager.PERMISSION_GRANTED) {
@@ -912,13 +912,13 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
                 refreshWebPage();
             }
         }
-        if (loginRedirectOnResume && LoginState.isLoggedIn) {
+        if (loginRedirectOnResume && LoginState.isLogin) {
             if (currentColumn != null) {
                 int accessType = currentColumn.accessType;
                 if (accessType != 0) {
                     columnRestrict = checkColumnContainUserGroupID(accessType, currentColumn.allowUserGroupID);
                     if (columnRestrict) {
-                        if (LoginState.isLoggedIn) {
+                        if (LoginState.isLogin) {
                             showColumnRestrictError(false);
                             if (!isPageProgressComplete) {
                                 updateShareButtons();
@@ -966,7 +966,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
             imagePaths.clear();
             for (LocalMedia media : selectedPictures) {
                 String path;
-                if (DeviceUtils.isAndroidQOrLater()) {
+                if (DeviceUtils.isAndroidQ()) {
                     path = media.F();
                 } else {
                     path = media.A();
@@ -980,7 +980,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
                 videoPaths.clear();
                 LocalMedia media = selectedVideos.get(0);
                 String path;
-                if (DeviceUtils.isAndroidQOrLater()) {
+                if (DeviceUtils.isAndroidQ()) {
                     path = media.F();
                 } else {
                     path = media.A();
@@ -1162,7 +1162,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
             jobj.put("url", url);
             String data = jobj.toString();
             final String json = "javascript: setSubmitFile(" + data + ")";
-            if (DeviceUtils.isMainThread()) {
+            if (DeviceUtils.isKitKatOrAbove()) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1206,7 +1206,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
             urlParamList = new ArrayList<>(Arrays.asList(params));
             if (urlParamList != null && urlParamList.size() > 0) {
                 if (requiresLogin) {
-                    if (LoginState.isLoggedIn) {
+                    if (LoginState.isLogin) {
                         buildSignedUrl();
                     } else {
                         loginRedirectPending = true;
@@ -1226,7 +1226,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
     private void handleEnvCheck(String url) {
         try {
             if (requiresLogin) {
-                if (LoginState.isLoggedIn && LoginState.userInfo != null) {
+                if (LoginState.isLogin && LoginState.accountInfo != null) {
                     WebViewUtils.postEnvCheckResult(true, url, null, webView);
                 } else {
                     loginRedirectPending = true;
@@ -1298,7 +1298,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
      */
 
     private void refreshWebPage() {
-        boolean loadWebPage = !StringUtils.isBlank(url) && LoginState.isLoggedIn;
+        boolean loadWebPage = !StringUtils.isBlank(url) && LoginState.isLogin;
         if (loadWebPage && url.contains("newaircloud")) {
             url = WebBridge.appendCommonParams(url);
             Map<String, String> headers = WebViewUtils.getRequestHeaders(webView.getUrl());
@@ -1366,7 +1366,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
             @Override
             public void checkIsLogin(WebView view) {
                 AppLogger.debug("store", "checkIsLogin");
-                if (LoginState.isLoggedIn) {
+                if (LoginState.isLogin) {
                     Map<String, String> headers = WebViewUtils.getRequestHeaders(view.getUrl());
                     JSHookAop.loadUrl(view, "javascript: checkIsLogin('true')", headers);
                     view.loadUrl("javascript: checkIsLogin('true')", headers);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.eltetor.GrayscaleUtils;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.bean.Column;
@@ -98,11 +98,11 @@ public class TradeIconAdapter extends RecyclerView.Adapter<TradeIconAdapter.Icon
 
 		if (ReaderApplication.getInstace().isAgreeWifiLoadPic
 				&& !StringUtils.isEmpty(imgUrl)) {
-			Glide.with(context).load(imgUrl).q(h.d)
-					.x0(context.getResources().getDrawable(drawbleID))
+			Glide.with(context).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+					.placeholder(context.getResources().getDrawable(drawbleID))
 					.into(holder.image);
 			if (ReaderApplication.getInstace().isOneKeyGray)
-				GrayscaleUtils.applyGrayscale(holder.image);
+				GrayscaleUtils.setGray(holder.image);
 		} else {
 			holder.image.setImageDrawable(context.getResources().getDrawable(
 					drawbleID));

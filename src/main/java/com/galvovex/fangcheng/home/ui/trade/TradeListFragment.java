@@ -138,7 +138,7 @@ public class TradeListFragment extends BaseListFragment implements NewsListView,
         recyclerView.setDrawingCacheEnabled(true);
         recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         loadingView.setIndicatorColor(themeColor);
-        recyclerView.D(themeColor, application.isDarkMode);
+        recyclerView.setThemeColor(themeColor, application.isDarkMode);
         // Must run after emptyLayout is bound above, because initColumnData sets its click
         // listener.
         initColumnData();
@@ -281,7 +281,7 @@ public class TradeListFragment extends BaseListFragment implements NewsListView,
             }
             // The header row is added only once, when the adapter is first created. Later calls
             // only notify the adapter.
-            recyclerView.m(view1);
+            recyclerView.addHeaderView(view1);
             adapter = new TradeAdapter(parentColumnId, context, tradeType, dataLists);
             recyclerView.setCurrentColumnID(String.valueOf(column.getColumnId()));
             recyclerView.addItemDecoration(new DividerGridItemDecoration(context));
@@ -336,7 +336,7 @@ public class TradeListFragment extends BaseListFragment implements NewsListView,
         dataCache.put("key_news_column_update_time_" + column.columnId, "" + System.currentTimeMillis());
         if (recyclerView != null) {
             AppLogger.debug("zzz", "key_news_column_update_time_");
-            recyclerView.w();
+            recyclerView.refreshComplete();
         }
         AppLogger.trace("TradeListFragment", "getNewData====");
     }
@@ -344,7 +344,7 @@ public class TradeListFragment extends BaseListFragment implements NewsListView,
     @Override
     public void getNextData(int columnID, ArrayList<HashMap<String, String>> moreList) {
         if (recyclerView != null)
-            recyclerView.u();
+            recyclerView.loadMoreComplete();
         if (moreList.size() > 0) {
             AppLogger.info(TAG, TAG + "-getNextData-" + moreList.size());
             // Appends to the list the adapter already holds, so a notify is enough to show the new

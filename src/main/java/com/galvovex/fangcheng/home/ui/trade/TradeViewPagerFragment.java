@@ -15,9 +15,9 @@ import butterknife.OnClick;
 
 import cn.eltetor.AppLogger;
 import cn.eltetor.ColumnPresenter2;
-import cn.eltetor.ColumnView;
+import cn.eltetor.PagerChangeListener;
 import cn.eltetor.NewsListPresenter;
-import cn.eltetor.NewsListView;
+import cn.eltetor.ColumnDataView;
 
 import com.dm.mdstream.utils.StreamPageUtils;
 import com.galvovex.fangcheng.R;
@@ -74,9 +74,9 @@ import org.json.JSONObject;
 /**
  * Top-tab page that shows a column's chosen subcolumns as pages under a tab bar. An optional
  * header above the pages holds the first topCount articles. The column list arrives through
- * onColumnsLoaded and the header articles through getNewData.
+ * onColumnsDataLoaded and the header articles through getNewData.
  */
-public class TradeViewPagerFragment extends HomeTabFragment implements ColumnView, ViewPager.OnPageChangeListener, NewsListView {
+public class TradeViewPagerFragment extends HomeTabFragment implements PagerChangeListener, ViewPager.OnPageChangeListener, ColumnDataView {
 
     @BindView(R.id.header_layout)
     RelativeLayout header_layout;
@@ -318,7 +318,7 @@ public class TradeViewPagerFragment extends HomeTabFragment implements ColumnVie
     }
 
     private void initPresenter() {
-        // Needs column to be set already, either by initArguments or by onColumnsLoaded, because
+        // Needs column to be set already, either by initArguments or by onColumnsDataLoaded, because
         // its id is read here.
         newsPresenter = new ColumnPresenter2(activity, homeTabIndex, false, context, this, column.columnID, application);
         newsPresenter.onDestroy();
@@ -532,7 +532,7 @@ public class TradeViewPagerFragment extends HomeTabFragment implements ColumnVie
      * switch to this home tab and the column count matches the last build.
      */
     @Override
-    public void onColumnsLoaded(NewColumn CurrentColumn, ArrayList<NewColumn> oldChosenColumnArray, ArrayList<NewColumn> oldUnChosenColumnArray, ArrayList<ColumnsResponse.ChannelBean> channel, HashMap<Integer, ArrayList<NewColumn>> channelMap, int channnelId, boolean dataFromRemote) {
+    public void onColumnsDataLoaded(NewColumn CurrentColumn, ArrayList<NewColumn> oldChosenColumnArray, ArrayList<NewColumn> oldUnChosenColumnArray, ArrayList<ColumnsResponse.ChannelBean> channel, HashMap<Integer, ArrayList<NewColumn>> channelMap, int channnelId, boolean dataFromRemote) {
         this.column = CurrentColumn;
         this.topCount = CurrentColumn.topCount;
 
@@ -552,12 +552,12 @@ public class TradeViewPagerFragment extends HomeTabFragment implements ColumnVie
     }
 
     @Override
-    public void onUnChosenColumnsLoaded(ArrayList<NewColumn> columnArray) {
+    public void onMoreColumnsLoaded(ArrayList<NewColumn> columnArray) {
 
     }
 
     @Override
-    public void onChosenColumnsLoaded(NewColumn CurrentColumn, ArrayList<NewColumn> webColumnLists, ArrayList<NewColumn> subList) {
+    public void onColumnsLoaded(NewColumn CurrentColumn, ArrayList<NewColumn> webColumnLists, ArrayList<NewColumn> subList) {
 
     }
 

@@ -415,7 +415,7 @@ String logTag ="MyCollectFragment";
       ivNoData.setVisibility(View.VISIBLE);
       tvNoData.setText(getResources().getString(R.string.no_collect_data));
       if (themeData7.themeGray == 1) {
-        GrayscaleUtils.applyGray(ivNoData);
+        GrayscaleUtils.setGray(ivNoData);
       }
 
     }

@@ -411,7 +411,7 @@ public class ReadHistoryFragment extends BaseListFragment implements NewsListVie
             }
             // themeGray 1 renders the no-data image in grayscale.
             if (themeData9.themeGray == 1) {
-                GrayscaleUtils.applyGray(ivNoData);
+                GrayscaleUtils.setGray(ivNoData);
             }
         } else {
             setLoadingFooter(false);

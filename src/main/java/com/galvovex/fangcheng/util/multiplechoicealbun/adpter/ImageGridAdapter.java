@@ -83,7 +83,7 @@ public class ImageGridAdapter extends BaseAdapter {
             if (videoThumbnails.size() > position && videoThumbnails.get(position) != null && videoThumbnails.get(position).contains("default")) {
                 holder.imageView.setImageResource(R.drawable.ic_topic_discuss_cotent_add_video);
             } else if (videoThumbnails.size() > position && videoThumbnails.get(position) != null) {
-                if (DeviceUtils.loadsVideoThumbnailDirectly()) {
+                if (DeviceUtils.isLollipopOrAbove()) {
                     //设置图片
                     Glide.with(context).load(videoThumbnails.get(position)).i().diskCacheStrategy(DiskCacheStrategy.d).w0(R.drawable.ic_topic_discuss_cotent_add_video).priority(Priority.HIGH).into(holder.imageView);
                 } else {

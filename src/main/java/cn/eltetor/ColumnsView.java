@@ -1,0 +1,10 @@
+package cn.eltetor;
+
+import com.galvovex.fangcheng.welcome.beans.ColumnsResponse;
+
+/**
+ * View of ColumnPresenter3: receives a parent column with its sub-columns.
+ */
+public interface ColumnsView extends BaseView {
+    void onColumnsLoaded(ColumnsResponse response);
+}

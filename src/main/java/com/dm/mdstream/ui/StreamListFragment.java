@@ -1,0 +1,15 @@
+package com.dm.mdstream.ui;
+
+import com.dm.mdstream.utils.StreamPageUtils;
+
+/**
+ * Stream page listing the articles of one recommendation key.
+ */
+public class StreamListFragment extends StreamFragment {
+
+    public static StreamListFragment newInstance(String recKey) {
+        StreamListFragment fragment = new StreamListFragment();
+        fragment.h5Url = StreamPageUtils.streamListUrl(recKey);
+        return fragment;
+    }
+}
