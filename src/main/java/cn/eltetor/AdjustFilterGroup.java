@@ -1,22 +1,26 @@
 package cn.eltetor;
 
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
+
 /**
  * Index 0 is a passthrough and index 1 is the saturation filter. Both setters reach index 1.
  */
-public class AdjustFilterGroup extends FilterGroupBase {
+public class AdjustFilterGroup extends GPUImageFilterGroup {
     public AdjustFilterGroup() {
-        addFilter(new FilterPassthrough());
-        addFilter(new FilterSaturation());
+        addFilter(new GPUImageBrightnessFilter());
+        addFilter(new GPUImageSaturationFilter());
     }
 
     public void setFirstFilterValue(float brightness) {
-        ((FilterBase) getFilters().get(1)).setValue(brightness);
+        ((GPUImageBrightnessFilter) getFilters().get(1)).setBrightness(brightness);
     }
 
     /**
      * 设置饱和度
      */
     public void setSecondFilterValue(float saturation) {
-        ((FilterSaturation) getFilters().get(1)).setSaturation(saturation);
+        ((GPUImageSaturationFilter) getFilters().get(1)).setSaturation(saturation);
     }
 }

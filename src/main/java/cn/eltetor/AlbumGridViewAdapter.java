@@ -123,9 +123,9 @@ public class AlbumGridViewAdapter extends BaseAdapter implements View.OnClickLis
             // Thumbnails are indexed by the same position as dataList, so the two lists must line
             // up one to one. A non-empty thumbnail list replaces the image source for every row.
             if (videoThumbnails != null && videoThumbnails.size() > 0) {
-                ((com.bumptech.glide.RequestBuilder) Glide.with(context).load("file://" + videoThumbnails.get(position)).i()).into(holder.imageView);
+                ((com.bumptech.glide.RequestBuilder) Glide.with(context).load("file://" + videoThumbnails.get(position)).centerCrop()).into(holder.imageView);
             } else {
-                ((com.bumptech.glide.RequestBuilder) Glide.with(context).load("file://" + path).i()).into(holder.imageView);
+                ((com.bumptech.glide.RequestBuilder) Glide.with(context).load("file://" + path).centerCrop()).into(holder.imageView);
             }
         }
 

@@ -9,6 +9,10 @@ import com.example.sdk2.http.bean.NetResponseObjectArray;
 import com.example.sdk2.http.bean.RequestParams;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
+import com.galvovex.fangcheng.common.WebViewUtils;
+import com.galvovex.fangcheng.util.StringUtils;
+
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -95,6 +99,39 @@ public class ApiClient implements RequestApi, ContextAware {
     private ApiService2 apiService;
     private final String baseUrl = "http://service.example:35080/";
     private final String environment = "test";
+
+    private static volatile ApiClient instance;
+
+    public static ApiClient getInstance() {
+        if (instance == null) {
+            synchronized (ApiClient.class) {
+                if (instance == null) {
+                    instance = new ApiClient();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Query of the signed getConfigDy call, on the app API base.
+     */
+    public String buildEncryptedParams(String sid, String uid, String deviceID, String source, String sign) {
+        return ServerConfig.getInstance().getBaseUrl() + "getConfigDy?sid=" + sid + "&uid=" + uid
+                + "&deviceID=" + deviceID + "&source=" + source + "&sign=" + sign;
+    }
+
+    /**
+     * The signed getColumnsDy call, sent with the same headers as ColumnRequestCallback's.
+     */
+    public Call postColumnsRequest(String cacheKey, String urlParams, HashMap<String, String> params, String nonce, String token) {
+        return ServiceFactory.createService(ApiService.class).signedGet(cacheKey, urlParams, params.get("tenant"), token,
+                params.get("timeStamp"), nonce, params.get("version"), params.get("UserAgent"));
+    }
+
+    public Call downloadTemplateFile(String url, String fileName) {
+        return ServiceFactory.createService(ApiService.class).downloadFile(StringUtils.buildCacheKey(url, null), url, WebViewUtils.buildUserAgent());
+    }
 
     public ApiClient() {
         // catchErrorTag prefixes the message of every caught exception, which keeps errorMsg
@@ -581,7 +618,7 @@ public class ApiClient implements RequestApi, ContextAware {
                     .baseUrl(baseUrl)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
         }
         return retrofit;

@@ -59,6 +59,11 @@ public interface ApiService {
                            @Header("User-Agent") String userAgent);
 
     @GET
+    Call<String> get(@Header("data") String data, @Url String url, @Header("tenant") String tenant, @Header("token") String token,
+                     @Header("timeStamp") String timeStamp, @Header("nonce") String nonce, @Header("version") String version,
+                     @Header("User-Agent") String userAgent);
+
+    @GET
     Call<String> getWithSign(@Header("data") String data, @Url String url, @Header("tenant") String tenant, @Header("token") String token,
                              @Header("timeStamp") String timeStamp, @Header("nonce") String nonce, @Header("version") String version,
                              @Header("User-Agent") String userAgent);
@@ -236,8 +241,8 @@ public interface ApiService {
     @POST
     Call<String> uploadFiles(@Url String url, @PartMap HashMap<String, RequestBody> files, @Header("User-Agent") String userAgent);
 
-    /** Behaviour report of the analysis service, a path under the API base. */
-    @POST("analysis/api/upload/client/info")
+    /** Behaviour report to the analysis service at url. */
+    @POST
     Call<String> reportBehavior(@Header("appkey") String appkey, @Header("timestamp") String timestamp, @Header("sign") String sign,
-                                @Header("articleId") String articleId, @Body RequestBody body);
+                                @Url String url, @Body RequestBody body);
 }

@@ -1,6 +1,6 @@
 package cn.eltetor;
 
-import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import android.app.Activity;
 import android.app.Notification;
@@ -35,7 +35,7 @@ import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.ThemeData;
 import com.galvovex.fangcheng.newsdetail.NewsDetailService;
-import com.galvovex.fangcheng.newsdetail.bean.NewsItemBean;
+import com.galvovex.fangcheng.newsdetail.bean.TtsContentBean;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.SpeechError;
@@ -113,7 +113,7 @@ public class AudioContentManager {
 
     public boolean isSpeaking = false; // 是否播放状态
     public boolean isDestroyed = false;
-    public List<NewsItemBean> relatedNews = new ArrayList<>();
+    public List<TtsContentBean> relatedNews = new ArrayList<>();
     public String lastNewsId;
     public String currentNewsId;
     public String currentText = null; //  当前段落
@@ -751,7 +751,7 @@ public class AudioContentManager {
 
                         Glide.with(ReaderApplication.getInstace())
                                 .asBitmap().load(coverUrl)
-                                .into(new CustomTarget<Bitmap>(500, 500) {
+                                .into(new SimpleTarget<Bitmap>(500, 500) {
                                     @Override
                                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                         updateNotificationView(true, resource);

@@ -33,11 +33,11 @@ import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.ThemeData;
 import com.galvovex.fangcheng.audio.manager.AudioPlayerManager;
-import com.galvovex.fangcheng.common.AudioNavigator;
-import com.galvovex.fangcheng.tvcast.adapter.CastPlayListAdapter;
+import com.galvovex.fangcheng.common.NavigationHelper;
+import com.galvovex.fangcheng.tvcast.adapter.CastPlayerListAdapter;
 import com.galvovex.fangcheng.tvcast.bean.CastPlayerDataBean;
 import com.galvovex.fangcheng.tvcast.bean.TvcastProgrammeBean;
-import com.galvovex.fangcheng.tvcast.ui.CastPlayerStateHelper;
+import com.galvovex.fangcheng.tvcast.ui.CastNotificationManager;
 import com.galvovex.fangcheng.util.DateUtils;
 import com.galvovex.fangcheng.util.ScreenUtils;
 import com.galvovex.fangcheng.util.StringUtils;
@@ -85,7 +85,7 @@ public class AudioPlayerController {
     public AliyunVodPlayerView playerView;
     public ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
     public Dialog playListDialog;
-    public CastPlayListAdapter playListAdapter;
+    public CastPlayerListAdapter playListAdapter;
     public ListView playListView;
 
     /**
@@ -181,7 +181,7 @@ public class AudioPlayerController {
                 showFloatingView();
             }
             updateFloatingView(true);
-            CastPlayerStateHelper.getInstance().setLoading(false);
+            CastNotificationManager.getInstance().loadingEnd();
             getPlayerView().reset();
             PlayerEventRegistry.getInstance().onResumed();
         }
@@ -195,7 +195,7 @@ public class AudioPlayerController {
                 showFloatingView();
             }
             updateFloatingView(true);
-            CastPlayerStateHelper.getInstance().setLoading(false);
+            CastNotificationManager.getInstance().loadingEnd();
             getPlayerView().startPlayback();
             PlayerEventRegistry.getInstance().onResumed();
         }
@@ -205,7 +205,7 @@ public class AudioPlayerController {
         if (getPlayerView() != null) {
             isPlaying = false;
             updateFloatingView(false);
-            CastPlayerStateHelper.getInstance().setLoading(false);
+            CastNotificationManager.getInstance().loadingEnd();
             getPlayerView().pause2();
             PlayerEventRegistry.getInstance().onPaused();
         }
@@ -274,7 +274,7 @@ public class AudioPlayerController {
             // The adapter gets the live list and the index at the moment the dialog opens.
             // Color.parseColor throws IllegalArgumentException if themeColor is not a valid color
             // string.
-            playListAdapter = new CastPlayListAdapter(getPlayList(), ReaderApplication.getInstace(), currentIndex,
+            playListAdapter = new CastPlayerListAdapter(getPlayList(), ReaderApplication.getInstace(), currentIndex,
                     Color.parseColor(themeData.themeColor), themeData.isOneKeyGray);
             playListView.setAdapter(playListAdapter);
             // This replaces the theme color given to the constructor with the caller's value.
@@ -390,14 +390,14 @@ public class AudioPlayerController {
                     .load(R.drawable.audio_column_list_left_gif2)
                     .apply(options)
                     .into(shadowPlayIcon);
-            CastPlayerStateHelper.getInstance().onPlayStateChanged(true);
+            CastNotificationManager.getInstance().updatePlayState(true);
         }else {
 
             start_btn.setImageDrawable(ReaderApplication.getInstace().getResources().getDrawable(R.drawable.floating_start_icon));
             close_btn.setVisibility(View.VISIBLE);
             shadowBg.setVisibility(View.GONE);
             shadowPlayIcon.setVisibility(View.INVISIBLE);
-            CastPlayerStateHelper.getInstance().onPlayStateChanged(false);
+            CastNotificationManager.getInstance().updatePlayState(false);
         }
 
 
@@ -419,7 +419,7 @@ public class AudioPlayerController {
                         playerView.seekToPosition(savedSeekPosition);
                         PlayerEventRegistry.getInstance().onResumed();
                         updateFloatingView(true);
-                        CastPlayerStateHelper.getInstance().setLoading(false);
+                        CastNotificationManager.getInstance().loadingEnd();
                     }
                 } else if (!isPlayingState()) {
                     // 暂停状态：继续播放
@@ -436,7 +436,7 @@ public class AudioPlayerController {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                AudioNavigator.openPlayer(currentActivity);
+                NavigationHelper.openCastDialog(currentActivity);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -513,7 +513,7 @@ public class AudioPlayerController {
                 }
 
                 updateFloatingView(true);
-                CastPlayerStateHelper.getInstance().setLoading(false);
+                CastNotificationManager.getInstance().loadingEnd();
                 AppLogger.info("player", "onPrepared");
             }
         });
@@ -538,7 +538,7 @@ public class AudioPlayerController {
                     PlayerEventRegistry.getInstance().onError();
                     updateFloatingView(false);
                 }
-                CastPlayerStateHelper.getInstance().setLoading(false);
+                CastNotificationManager.getInstance().loadingEnd();
                 AppLogger.info("player", "errorInfo:" + errorInfo.getMsg());
             }
         });
@@ -639,7 +639,7 @@ public class AudioPlayerController {
         });
 
         // 停止事件
-        player.setOnStoppedListener(new StopListener() {
+        player.setOnStoppedListener(new AliyunVodPlayerView.StopListener() {
             @Override
             public void onStop() {
                 AppLogger.info("player", "onStop");
@@ -823,7 +823,7 @@ public class AudioPlayerController {
             FloatingView.get().state = 0;
             stopAll(isDestoryAPP);
             FloatingView.get().remove();
-            CastPlayerStateHelper.getInstance().release(isDestoryAPP, false);
+            CastNotificationManager.getInstance().cancelNotification(isDestoryAPP, false);
         }
 
     }
@@ -840,7 +840,7 @@ public class AudioPlayerController {
             if (isRemoveFloating) {
                 FloatingView.get().remove();
             }
-            CastPlayerStateHelper.getInstance().release(isDestoryAPP, false);
+            CastNotificationManager.getInstance().cancelNotification(isDestoryAPP, false);
         }
     }
 

@@ -49,9 +49,9 @@ public class BehaviorReporter {
         long timesTamp = System.currentTimeMillis() / 1000;
         HashMap<String, String> paramsMap = ApiUrls.buildCommonParams();
         String appkey = ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.Four_force_AppKey;
-        String appPkg = DeviceInfoUtil.getAppPackage(ReaderApplication.getInstace());
-        String appVersion = DeviceInfoUtil.getAppVersion(ReaderApplication.getInstace());
-        String deviceModel= DeviceInfoUtil.getDeviceModel();
+        String appPkg = DeviceInfoUtil.getPackageName(ReaderApplication.getInstace());
+        String appVersion = DeviceInfoUtil.getVersionName(ReaderApplication.getInstace());
+        String deviceModel= DeviceInfoUtil.getModel();
         String brand = DeviceInfoUtil.getBrand();
         String osVersion = DeviceInfoUtil.getOsVersion();
         int netType = NetworkTypeUtil.getNetworkType(ReaderApplication.getInstace());
@@ -68,7 +68,7 @@ public class BehaviorReporter {
         }
         int width = DensityUtils.getScreenWidth(ReaderApplication.getInstace());
         int height = DensityUtils.getScreenHeight(ReaderApplication.getInstace());
-        int mobileNuber = DeviceInfoUtil.getCarrierType();
+        int mobileNuber = DeviceInfoUtil.getSimOperatorType();
         String mobile ="";
         // Carrier codes 1 to 3 map to names, and any other code leaves the carrier empty.
         if (mobileNuber == 1) {
@@ -78,7 +78,7 @@ public class BehaviorReporter {
         } else if (mobileNuber == 3) {
             mobile="中国电信";
         }
-        String clientIp = NetworkUtil.getClientIp(ReaderApplication.getInstace());
+        String clientIp = NetworkUtil.getLocalIp(ReaderApplication.getInstace());
         Logger3.log("getNewsList", "-getNewsList-" + articleId);
         ForceUrlBean forceUrlBean = new ForceUrlBean();
         forceUrlBean.deviceId = paramsMap.get("deviceID");
@@ -97,7 +97,7 @@ public class BehaviorReporter {
         forceUrlBean.clientIp = clientIp;
         forceUrlBean.locCountryId = ReaderApplication.getInstace().nation;
         forceUrlBean.locProvinceId = ReaderApplication.getInstace().province;
-        forceUrlBean.locCityId = ReaderApplication.getInstace().city;
+        forceUrlBean.setLocCityId(ReaderApplication.getInstace().city);
         forceUrlBean.locCounty = ReaderApplication.getInstace().district;
 
         ForceUrlBean.ContentBean contentBean= new ForceUrlBean.ContentBean();

@@ -1,11 +1,13 @@
 package cn.eltetor;
 
+import org.bouncycastle.crypto.params.DHKeyParameters;
+import org.bouncycastle.crypto.params.DHParameters;
 import java.math.BigInteger;
 
-public class BigIntegerKeyParameters extends KeyParameterBase {
+public class BigIntegerKeyParameters extends DHKeyParameters {
     private BigInteger value;
 
-    public BigIntegerKeyParameters(BigInteger value, KeyDomainParameters params) {
+    public BigIntegerKeyParameters(BigInteger value, DHParameters params) {
         super(true, params);
 
         this.value = value;

@@ -1,5 +1,6 @@
 package cn.eltetor;
 
+import org.bouncycastle.crypto.modes.gcm.GCMUtil;
 import java.util.Vector;
 
 /**
@@ -21,7 +22,7 @@ public class BinaryFieldPrecomp
             do
             {
                 pk = org.bouncycastle.util.Arrays.clone(pk);
-                GcmFieldMath.square(pk, pk);
+                GCMUtil.square(pk, pk);
                 powers.addElement(pk);
             }
             while (++size <= k);
@@ -31,7 +32,7 @@ public class BinaryFieldPrecomp
     @Override
     public void update(byte[] bArray)
     {
-        long[] x = GcmFieldMath.toLongs(bArray);
+        long[] x = GCMUtil.asLongs(bArray);
         // Re-sending the same x keeps the cached powers; a different x discards them.
         if (null != powers && org.bouncycastle.util.Arrays.areEqual(x, (long[])powers.elementAt(0)))
         {
@@ -45,18 +46,18 @@ public class BinaryFieldPrecomp
     public void writeAt(long pos, byte[] bArray)
     {
         // Square-and-multiply: pos = 5 (binary 101) gives x * x^4; pos 0 writes the identity.
-        long[] rv = GcmFieldMath.identity();
+        long[] rv = GCMUtil.oneAsLongs();
         int k = 0;
         while (pos > 0)
         {
             if ((pos & 1) != 0)
             {
                 ensureCapacity(k);
-                GcmFieldMath.multiply(rv, (long[])powers.elementAt(k));
+                GCMUtil.multiply(rv, (long[])powers.elementAt(k));
             }
             k += 1;
             pos >>>= 1;
         }
-        GcmFieldMath.toBytes(rv, bArray);
+        GCMUtil.asBytes(rv, bArray);
     }
 }

@@ -1,5 +1,6 @@
 package cn.eltetor;
 
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import android.graphics.Bitmap;
 import android.opengl.GLES20;
 
@@ -16,7 +17,7 @@ import jp.co.cyberagent.android.gpuimage.util.TextureRotationUtil;
  * Filter that samples a second texture, built from a Bitmap, on texture unit 3 using its own
  * coordinates in inputTextureCoordinate2.
  */
-public class BitmapTwoInputFilter extends BaseGLFilter {
+public class BitmapTwoInputFilter extends GPUImageFilter {
     private static final String VERTEX_SHADER = "" +
             "attribute vec4 position;\n" +
             "attribute vec4 inputTextureCoordinate;\n" +

@@ -4,15 +4,15 @@ import java.security.MessageDigest;
 
 public class BouncyCastleDigest extends MessageDigest
 {
-	protected org.bouncycastle.crypto.r digest;
+	protected org.bouncycastle.crypto.Digest digest;
 	protected int digestLength;
 	
 	
 	protected BouncyCastleDigest(
-		org.bouncycastle.crypto.l0  digest,
+		org.bouncycastle.crypto.Xof  digest,
 		int bitLength)
 	{
-		super(digest.b());
+		super(digest.getAlgorithmName());
 
 		this.digest = digest;
 		// Integer division truncates, so 256 bits gives 32 bytes, while 260 bits would also give
@@ -21,12 +21,12 @@ public class BouncyCastleDigest extends MessageDigest
 	}
 	
 	protected BouncyCastleDigest(
-		org.bouncycastle.crypto.r  digest)
+		org.bouncycastle.crypto.Digest  digest)
 	{
-		super(digest.b());
+		super(digest.getAlgorithmName());
 
 		this.digest = digest;
-		this.digestLength = digest.f();
+		this.digestLength = digest.getDigestSize();
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public class BouncyCastleDigest extends MessageDigest
 		// output size.
 		byte[]  digestBytes = new byte[digestLength];
 		
-		digest.c(digestBytes, 0);
+		digest.doFinal(digestBytes, 0);
 		
 		return digestBytes;
 	}

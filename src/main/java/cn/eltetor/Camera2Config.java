@@ -5,9 +5,12 @@ import android.hardware.camera2.CaptureRequest;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
+import androidx.camera.core.ExtendableBuilder;
 import androidx.camera.core.impl.Config;
-import androidx.camera.core.impl.o1;
-import androidx.camera.core.impl.p1;
+import androidx.camera.core.impl.MutableConfig;
+import androidx.camera.core.impl.MutableOptionsBundle;
+import androidx.camera.core.impl.OptionsBundle;
+import androidx.camera.core.impl.ReadableConfig;
 
 import java.util.Set;
 
@@ -15,7 +18,7 @@ import java.util.Set;
  * 以 Camera2 {@link CaptureRequest.Key} 读取选项的只读配置。
  */
 @CameraConfigAnnotation
-public class Camera2Config implements p1 {
+public class Camera2Config implements ReadableConfig {
 
     private final Config config;
 
@@ -38,7 +41,7 @@ public class Camera2Config implements p1 {
     @Nullable
     public <ValueT> ValueT getOption(@NonNull CaptureRequest.Key<ValueT> key) {
         Config.Option option = Camera2Options.createOption(key);
-        return (ValueT) config.g(option, null);
+        return (ValueT) config.retrieveOption(option, null);
     }
 
     /**
@@ -52,7 +55,7 @@ public class Camera2Config implements p1 {
     public <ValueT> ValueT getOptionOrDefault(@NonNull CaptureRequest.Key<ValueT> key,
                                               @Nullable ValueT valueIfMissing) {
         Config.Option option = Camera2Options.createOption(key);
-        return (ValueT) config.g(option, valueIfMissing);
+        return (ValueT) config.retrieveOption(option, valueIfMissing);
     }
 
     /** {@inheritDoc} */
@@ -63,53 +66,53 @@ public class Camera2Config implements p1 {
         return config;
     }
 
-    // 以下方法委托给 o1 中的默认实现
+    // 以下方法委托给 ReadableConfig 中的默认实现
     @Override
-    public Object a(Config.Option option) {
-        return o1.f(this, option);
+    public Object retrieveOption(Config.Option option) {
+        return ReadableConfig.super.retrieveOption(option);
     }
 
     @Override
-    public boolean b(Config.Option option) {
-        return o1.a(this, option);
+    public boolean containsOption(Config.Option option) {
+        return ReadableConfig.super.containsOption(option);
     }
 
     @Override
-    public void c(String id, Config.OptionMatcher matcher) {
-        o1.b(this, id, matcher);
+    public void findOptions(String id, Config.OptionMatcher matcher) {
+        ReadableConfig.super.findOptions(id, matcher);
     }
 
     @Override
-    public Object d(Config.Option option, Config.OptionPriority priority) {
-        return o1.h(this, option, priority);
+    public Object retrieveOptionWithPriority(Config.Option option, Config.OptionPriority priority) {
+        return ReadableConfig.super.retrieveOptionWithPriority(option, priority);
     }
 
     @Override
-    public Set e() {
-        return o1.e(this);
+    public Set listOptions() {
+        return ReadableConfig.super.listOptions();
     }
 
     @Override
-    public Set f(Config.Option option) {
-        return o1.d(this, option);
+    public Set getPriorities(Config.Option option) {
+        return ReadableConfig.super.getPriorities(option);
     }
 
     @Override
-    public Object g(Config.Option option, Object valueIfMissing) {
-        return o1.g(this, option, valueIfMissing);
+    public Object retrieveOption(Config.Option option, Object valueIfMissing) {
+        return ReadableConfig.super.retrieveOption(option, valueIfMissing);
     }
 
     @Override
-    public Config.OptionPriority h(Config.Option option) {
-        return o1.c(this, option);
+    public Config.OptionPriority getOptionPriority(Config.Option option) {
+        return ReadableConfig.super.getOptionPriority(option);
     }
 
     /**
      * {@link Camera2Config} 的构建器。
      */
-    public static final class Builder implements androidx.camera.core.z2<Camera2Config> {
+    public static final class Builder implements ExtendableBuilder<Camera2Config> {
 
-        private final androidx.camera.core.impl.h1 mutableConfig = androidx.camera.core.impl.h1.Y();
+        private final MutableOptionsBundle mutableConfig = MutableOptionsBundle.create();
 
         /**
          * 从已有的 {@link Config} 中复制 Camera2 CaptureRequest 选项。
@@ -120,9 +123,10 @@ public class Camera2Config implements p1 {
         @NonNull
         public static Builder fromConfig(@NonNull Config config) {
             Builder builder = new Builder();
-            config.c("camera2.captureRequest.option.",
+            config.findOptions("camera2.captureRequest.option.",
                     optionName -> {
-                        builder.d().p(optionName, config.h(optionName), config.a(optionName));
+                        Config.Option<Object> objectOpt = (Config.Option<Object>) optionName;
+                        builder.getMutableConfig().insertOption(objectOpt, config.getOptionPriority(objectOpt), config.retrieveOption(objectOpt));
                         return true;
                     });
             return builder;
@@ -138,7 +142,7 @@ public class Camera2Config implements p1 {
         @RestrictTo(RestrictTo.Scope.LIBRARY)
         @NonNull
         @Override
-        public androidx.camera.core.impl.g1 d() {
+        public MutableConfig getMutableConfig() {
             return mutableConfig;
         }
 
@@ -152,7 +156,7 @@ public class Camera2Config implements p1 {
         public <ValueT> Builder setOption(
                 @NonNull CaptureRequest.Key<ValueT> key, @NonNull ValueT value) {
             Config.Option option = Camera2Options.createOption(key);
-            mutableConfig.r(option, value);
+            mutableConfig.insertOption(option, value);
             return this;
         }
 
@@ -167,15 +171,15 @@ public class Camera2Config implements p1 {
         @NonNull
         public <ValueT> Builder removeOption(@NonNull CaptureRequest.Key<ValueT> key) {
             Config.Option<Object> option = Camera2Options.createOption(key);
-            mutableConfig.x(option);
+            mutableConfig.removeOption(option);
             return this;
         }
 
         /** {@inheritDoc} */
         @Override
         @NonNull
-        public Camera2Config a() {
-            return new Camera2Config(androidx.camera.core.impl.k1.W(mutableConfig));
+        public Camera2Config build() {
+            return new Camera2Config(OptionsBundle.from(mutableConfig));
         }
     }
 }

@@ -5,7 +5,9 @@ import android.hardware.camera2.CameraCharacteristics;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
-import androidx.camera.camera2.internal.t1;
+import androidx.camera.camera2.internal.Camera2CameraInfoImpl;
+import androidx.camera.core.CameraInfo;
+import androidx.core.util.Preconditions;
 
 /**
  * <p>CameraInfoAdapter is used to retrieve detailed information from the device's camera via Camera2
@@ -16,14 +18,14 @@ public final class Camera2InfoAdapter {
     /**
      * The wrapped instance; every lookup in this class reads from it.
      */
-    private final t1 impl;
+    private final Camera2CameraInfoImpl impl;
 
     /**
      * Limited to the library; other callers get an instance through from().
      */
     @RestrictTo(RestrictTo.Scope.LIBRARY)
     public Camera2InfoAdapter(
-            @NonNull t1 camera2CameraInfoImpl) {
+            @NonNull Camera2CameraInfoImpl camera2CameraInfoImpl) {
         impl = camera2CameraInfoImpl;
     }
 
@@ -34,13 +36,13 @@ public final class Camera2InfoAdapter {
      */
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
     @NonNull
-    public static CameraCharacteristics getCameraCharacteristics(@NonNull androidx.camera.core.l2 cameraInfo) {
-        androidx.core.util.m.j(
-                cameraInfo instanceof t1,
+    public static CameraCharacteristics getCameraCharacteristics(@NonNull CameraInfo cameraInfo) {
+        Preconditions.checkArgument(
+                cameraInfo instanceof Camera2CameraInfoImpl,
                 "CameraInfo does not contain any Camera2 information.");
 
         // The cast holds only for t1 instances, which is the condition passed to the check above.
-        return ((t1) cameraInfo).n().b();
+        return ((Camera2CameraInfoImpl) cameraInfo).getCameraCharacteristicsCompat().toCameraCharacteristics();
     }
 
     /**
@@ -50,13 +52,13 @@ public final class Camera2InfoAdapter {
      * @return CameraInterop instance.
      */
     @NonNull
-    public static Camera2InfoAdapter from(@NonNull androidx.camera.core.l2 cameraInfo) {
+    public static Camera2InfoAdapter from(@NonNull CameraInfo cameraInfo) {
         // Same instanceof condition as in getCameraCharacteristics, with its own message.
-        androidx.core.util.m.b(
-                cameraInfo instanceof t1,
+        Preconditions.checkArgument(
+                cameraInfo instanceof Camera2CameraInfoImpl,
                 "CameraInfo doesn't contain Camera2 implementation.");
 
-        return ((t1) cameraInfo).m();
+        return new Camera2InfoAdapter((Camera2CameraInfoImpl) cameraInfo);
     }
 
     /**
@@ -68,7 +70,7 @@ public final class Camera2InfoAdapter {
      */
     @Nullable
     public <T> T getCharacteristic(@NonNull CameraCharacteristics.Key<T> key) {
-        return impl.n().a(key);
+        return impl.getCameraCharacteristicsCompat().get(key);
     }
 
     /**
@@ -76,6 +78,6 @@ public final class Camera2InfoAdapter {
      */
     @NonNull
     public String getCameraId() {
-        return impl.b();
+        return impl.getCameraId();
     }
 }

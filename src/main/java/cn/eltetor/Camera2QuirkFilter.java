@@ -29,9 +29,9 @@ public final class Camera2QuirkFilter implements CameraConfigProvider {
 
     // True when the device is listed and reports one of the listed hardware levels.
     static boolean isLimitedCameraDevice(
-            @NonNull androidx.camera.camera2.internal.compat.d cameraCharacteristicsCompat) {
-        int hardwareLevel = androidx.core.util.m.g(
-                cameraCharacteristicsCompat.a(
+            @NonNull androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat cameraCharacteristicsCompat) {
+        int hardwareLevel = androidx.core.util.Preconditions.checkNotNull(
+                cameraCharacteristicsCompat.get(
                         CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL));
         // Locale.US keeps the lowercasing independent of the device language, for example Turkish
         // dotted and dotless i.

@@ -9,7 +9,7 @@ public class Camera2Tonemap {
 
     private Camera2Tonemap() {
     }
-    public static void applyTonemapMode(@NonNull SessionConfig.b sessionBuilder) {
+    public static void applyTonemapMode(@NonNull SessionConfig.Builder sessionBuilder) {
         Camera2Setting config = ComponentLocator.get(Camera2Setting.class);
         // With no Camera2Setting available the session builder is left untouched. Otherwise it
         // asks for high-quality tonemapping.
@@ -18,6 +18,6 @@ public class Camera2Tonemap {
         }
         Camera2Options.Builder builder = new Camera2Options.Builder();
         builder.setCaptureRequestOption(CaptureRequest.TONEMAP_MODE, CaptureRequest.TONEMAP_MODE_HIGH_QUALITY);
-        sessionBuilder.h(builder.build());
+        sessionBuilder.addImplementationOptions(builder.build());
     }
 }

@@ -3,5 +3,5 @@ package cn.eltetor;
 /**
  * Declares no members of its own beyond those it inherits.
  */
-public interface CameraConfigProvider extends androidx.camera.core.impl.m1 {
+public interface CameraConfigProvider extends androidx.camera.core.impl.Quirk {
 }

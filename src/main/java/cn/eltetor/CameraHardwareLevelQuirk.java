@@ -9,7 +9,7 @@ import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat;
 /**
  * Applies to legacy-level camera hardware on Android API level 21.
  */
-public class CameraHardwareLevelQuirk implements androidx.camera.core.impl.m1 {
+public class CameraHardwareLevelQuirk implements androidx.camera.core.impl.Quirk {
 
     static boolean isLegacyHardwareQuirk(
             @NonNull
@@ -25,7 +25,7 @@ public class CameraHardwareLevelQuirk implements androidx.camera.core.impl.m1 {
                 && Build.VERSION.SDK_INT == 21;
     }
 
-    public int a() {
+    public int getLevel() {
         return 2;
     }
 }

@@ -27,9 +27,9 @@ public class CameraModeResolver {
      * @return {@code PATH_FORCED}, the value supplied by a quirk, or {@code PATH_FALLBACK}.
      */
     public int resolveCaptureMode(
-            @androidx.annotation.l0 androidx.camera.core.impl.y0 imageOutput,
-            @androidx.annotation.l0 String cameraId,
-            @androidx.annotation.l0 androidx.camera.camera2.internal.compat.d characteristics
+            @androidx.annotation.NonNull androidx.camera.core.impl.ImageOutputConfig imageOutput,
+            @androidx.annotation.NonNull String cameraId,
+            @androidx.annotation.NonNull androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat characteristics
     ) {
 
         // The per-output quirk is checked first so that it wins over every other source. If it is

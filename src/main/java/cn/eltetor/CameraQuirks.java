@@ -5,7 +5,7 @@ import android.os.Build;
 import java.util.Arrays;
 import java.util.List;
 
-public class CameraQuirks implements androidx.camera.core.impl.m1 {
+public class CameraQuirks implements androidx.camera.core.impl.Quirk {
 
     private static final List<String> NEXUS_MODELS = Arrays.asList("NEXUS 4");
 

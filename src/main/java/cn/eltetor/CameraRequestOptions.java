@@ -22,20 +22,20 @@ public final class CameraRequestOptions {
 
     public static final class Builder<T> {
 
-        public Builder(@NonNull  androidx.camera.core.z2<T> baseBuilder){
+        public Builder(@NonNull  androidx.camera.core.ExtendableBuilder<T> baseBuilder){
             this.baseBuilder = baseBuilder;
         }
 
-        androidx.camera.core.z2<T> baseBuilder;
+        androidx.camera.core.ExtendableBuilder<T> baseBuilder;
 
         @NonNull
         public <ValueT> Builder<T> setCaptureRequestOption(
                 @NonNull CaptureRequest.Key<ValueT> key,
                 @NonNull ValueT value) {
 
-            Config.a_2 option = Camera2Options.captureRequestOption(key);
+            Config.Option<ValueT> option = Camera2Options.captureRequestOption(key);
             // ALWAYS_OVERRIDE makes this value win over the same key set at a lower priority.
-            baseBuilder.d().p(option, Config.OptionPriority.ALWAYS_OVERRIDE, value);
+            baseBuilder.getMutableConfig().insertOption(option, Config.OptionPriority.ALWAYS_OVERRIDE, value);
 
             return this;
         }
@@ -46,7 +46,7 @@ public final class CameraRequestOptions {
         public Builder<T> setTemplateType(int templateType) {
             // Unlike capture request options, these are stored without the ALWAYS_OVERRIDE
             // priority.
-            baseBuilder.d().r(Camera2Options.TEMPLATE_TYPE_OPTION, templateType);
+            baseBuilder.getMutableConfig().insertOption(Camera2Options.TEMPLATE_TYPE_OPTION, templateType);
             return this;
         }
 
@@ -59,7 +59,7 @@ public final class CameraRequestOptions {
         @NonNull
         public Builder<T> setDeviceStateCallback(
                 @NonNull CameraDevice.StateCallback stateCallback) {
-            baseBuilder.d().r(Camera2Options.DEVICE_STATE_CALLBACK_OPTION, stateCallback);
+            baseBuilder.getMutableConfig().insertOption(Camera2Options.DEVICE_STATE_CALLBACK_OPTION, stateCallback);
             return this;
         }
 
@@ -68,7 +68,7 @@ public final class CameraRequestOptions {
         @NonNull
         public Builder<T> setSessionCaptureCallback(
                 @NonNull CameraCaptureSession.CaptureCallback captureCallback) {
-            baseBuilder.d().r(Camera2Options.SESSION_CAPTURE_CALLBACK_OPTION, captureCallback);
+            baseBuilder.getMutableConfig().insertOption(Camera2Options.SESSION_CAPTURE_CALLBACK_OPTION, captureCallback);
             return this;
         }
 
@@ -77,7 +77,7 @@ public final class CameraRequestOptions {
         @NonNull
         public Builder<T> setSessionStateCallback(
                 @NonNull CameraCaptureSession.StateCallback stateCallback) {
-            baseBuilder.d().r(Camera2Options.SESSION_STATE_CALLBACK_OPTION, stateCallback);
+            baseBuilder.getMutableConfig().insertOption(Camera2Options.SESSION_STATE_CALLBACK_OPTION, stateCallback);
             return this;
         }
     }

@@ -3,10 +3,12 @@ package cn.eltetor;
 import org.bouncycastle.crypto.BlockCipher;
 import org.bouncycastle.crypto.CipherParameters;
 import org.bouncycastle.crypto.Mac;
+import org.bouncycastle.crypto.modes.CBCBlockCipher;
+import org.bouncycastle.crypto.paddings.BlockCipherPadding;
 
 public class CbcMacEngine implements Mac
 {
-    private BlockPadding padding;
+    private BlockCipherPadding padding;
     private byte[] buf;
     private int bufOff;
     private BlockCipher cipher;
@@ -16,15 +18,15 @@ public class CbcMacEngine implements Mac
     public CbcMacEngine(BlockCipher cipher)
     {
         // The default MAC is half a block, e.g. a 16-byte block gives 64 bits, an 8-byte MAC.
-        this(cipher, cipher.getBlockSize() * 8 / 2, (BlockPadding) null);
+        this(cipher, cipher.getBlockSize() * 8 / 2, (BlockCipherPadding) null);
     }
 
     public CbcMacEngine(BlockCipher cipher, int macSizeBits)
     {
-        this(cipher, macSizeBits, (BlockPadding) null);
+        this(cipher, macSizeBits, (BlockCipherPadding) null);
     }
 
-    public CbcMacEngine(BlockCipher cipher, int macSizeBits, BlockPadding padding)
+    public CbcMacEngine(BlockCipher cipher, int macSizeBits, BlockCipherPadding padding)
     {
         // The size is kept in bytes, so the bit count must divide by 8.
         if (macSizeBits % 8 != 0)
@@ -32,7 +34,7 @@ public class CbcMacEngine implements Mac
             throw new IllegalArgumentException("MAC size must be multiple of 8");
         }
 
-        this.cipher = new CbcBlockCipher(cipher);
+        this.cipher = new CBCBlockCipher(cipher);
         this.padding = padding;
         this.macSize = macSizeBits / 8;
         // mac holds a whole cipher block; only its first macSize bytes are output.
@@ -41,7 +43,7 @@ public class CbcMacEngine implements Mac
         this.bufOff = 0;
     }
 
-    public CbcMacEngine(BlockCipher cipher, BlockPadding padding)
+    public CbcMacEngine(BlockCipher cipher, BlockCipherPadding padding)
     {
         this(cipher, cipher.getBlockSize() * 8 / 2, padding);
     }

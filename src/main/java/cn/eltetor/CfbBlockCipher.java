@@ -63,10 +63,10 @@ public class CfbBlockCipher
     {
         this.encrypting = encrypting;
 
-        if (params instanceof ParametersWithIv)
+        if (params instanceof org.bouncycastle.crypto.params.ParametersWithIV)
         {
-            ParametersWithIv ivParam = (ParametersWithIv)params;
-            byte[]      iv = ivParam.getIv();
+            org.bouncycastle.crypto.params.ParametersWithIV ivParam = (org.bouncycastle.crypto.params.ParametersWithIV)params;
+            byte[]      iv = ivParam.getIV();
 
             // A short IV is right-aligned behind leading zeros. An 8-byte IV for a 16-byte cipher
             // gives 8 zero bytes followed by the IV. A longer IV is cut to its first block-size

@@ -43,7 +43,7 @@ public class ColumnPresenter2 implements BasePresenter {
      * again, so retryCount is the only limit on these repeats.
      */
     private void loadColumns() {
-        ColumnRepository.getInstance().loadColumnsResponse(activity, needCache, parentColumnId + "", new RequestCallback<ColumnsResponse>() {
+        ConfigManager.getInstance().loadColumnsResponse(activity, needCache, parentColumnId + "", new RequestCallback<ColumnsResponse>() {
             @Override
             public void onStart() {
             }
@@ -116,11 +116,11 @@ public class ColumnPresenter2 implements BasePresenter {
                         if (serviceOrLocalData) {//来自本地存储的曾经拉取的栏目
                             // These keys include the channel id, parent id and app version, so
                             // they only find lists written for the same ids and version.
-                            myColumns = (ArrayList<NewColumn>) ColumnRepository.getInstance().diskCache.getList(cacheKeyMyColumns(myID));
-                            moreColumns = (ArrayList<NewColumn>) ColumnRepository.getInstance().diskCache.getList(cacheKeyMoreColumns(moreID));
+                            myColumns = (ArrayList<NewColumn>) ConfigManager.getInstance().diskCache.getList(cacheKeyMyColumns(myID));
+                            moreColumns = (ArrayList<NewColumn>) ConfigManager.getInstance().diskCache.getList(cacheKeyMoreColumns(moreID));
 
                             for (int cid : customCIDList) {
-                                ArrayList<NewColumn> groupColumnList = (ArrayList<NewColumn>) ColumnRepository.getInstance().diskCache.getList(cacheKeyMoreColumns(cid));
+                                ArrayList<NewColumn> groupColumnList = (ArrayList<NewColumn>) ConfigManager.getInstance().diskCache.getList(cacheKeyMoreColumns(cid));
                                 if (groupColumnList != null) {
                                     if (!hasCustomData && groupColumnList.size() > 0) hasCustomData = true;
                                     groupColumns.put(cid, groupColumnList);
@@ -128,7 +128,7 @@ public class ColumnPresenter2 implements BasePresenter {
                             }
 
                             //判断是否有本地栏目
-                            String iso = ColumnRepository.getInstance().diskCache.getString("localColumnID_" + parentColumnId);
+                            String iso = ConfigManager.getInstance().diskCache.getString("localColumnID_" + parentColumnId);
                             // The local column id is stored per parent column. The cached list is
                             // searched only when no numeric value is stored.
                             if (StringUtils.isNumeric(iso)) {
@@ -140,7 +140,7 @@ public class ColumnPresenter2 implements BasePresenter {
                                         if (newColumn.isHide == 0) {
                                             if (myLocalColumnID == -1 && "本地".equalsIgnoreCase(newColumn.columnStyle)) {
                                                 myLocalColumnID = newColumn.columnID;
-                                                ColumnRepository.getInstance().diskCache.putString("localColumnID_" + parentColumnId, "" + myLocalColumnID);
+                                                ConfigManager.getInstance().diskCache.putString("localColumnID_" + parentColumnId, "" + myLocalColumnID);
                                             }
                                             if ("关注".equals(newColumn.columnStyle) && newColumn.getMyTags().size() > 0) {
                                                 if (newColumn.isColumnUnfoldStyle()) {//栏目展开显示
@@ -173,7 +173,7 @@ public class ColumnPresenter2 implements BasePresenter {
                                 // id is stored under the parent column.
                                 if (myLocalColumnID == -1 && "本地".equalsIgnoreCase(column.columnStyle)) {
                                     myLocalColumnID = column.columnID;
-                                    ColumnRepository.getInstance().diskCache.putString("localColumnID_" + parentColumnId, "" + myLocalColumnID);
+                                    ConfigManager.getInstance().diskCache.putString("localColumnID_" + parentColumnId, "" + myLocalColumnID);
                                 }
 
                                 // myID is tested before moreID, so a column matching both goes to
@@ -207,7 +207,7 @@ public class ColumnPresenter2 implements BasePresenter {
                                 ArrayList<NewColumn> groupColumnList = groupColumns.get(cid);
                                 if (groupColumnList != null) {
                                     if (!hasCustomData && groupColumnList.size() > 0) hasCustomData = true;
-                                    ColumnRepository.getInstance().diskCache.putList(cacheKeyMoreColumns(cid), groupColumnList);
+                                    ConfigManager.getInstance().diskCache.putList(cacheKeyMoreColumns(cid), groupColumnList);
                                 }
                             }
                         }
@@ -217,8 +217,8 @@ public class ColumnPresenter2 implements BasePresenter {
                     // a missing response.
                     if (myColumns != null && myColumns.size() > 0) {
                         if (!serviceOrLocalData) {
-                            ColumnRepository.getInstance().diskCache.putList(cacheKeyMyColumns(myID), myColumns);
-                            ColumnRepository.getInstance().diskCache.putList(cacheKeyMoreColumns(moreID), moreColumns);
+                            ConfigManager.getInstance().diskCache.putList(cacheKeyMyColumns(myID), myColumns);
+                            ConfigManager.getInstance().diskCache.putList(cacheKeyMoreColumns(moreID), moreColumns);
                         }
                         // The more list read from the cache can be null, so the view gets an empty
                         // list instead.
@@ -237,7 +237,7 @@ public class ColumnPresenter2 implements BasePresenter {
                             retryCount++;
                             // This clears the entire disk cache, including the stored local column
                             // ids of every parent column.
-                            ColumnRepository.getInstance().diskCache.clear();
+                            ConfigManager.getInstance().diskCache.clear();
                             loadColumns();
                         } else {
                             newsViewPageView.showError(context.getResources().getString(R.string.data_error));
@@ -247,7 +247,7 @@ public class ColumnPresenter2 implements BasePresenter {
                     if (retryCount <= 3) {
                         AppLogger.log("column", "2数据错误，清理了本地缓存，重新请求。" + retryCount);
                         retryCount++;
-                        ColumnRepository.getInstance().diskCache.clear();
+                        ConfigManager.getInstance().diskCache.clear();
                         loadColumns();
                     } else {
                         newsViewPageView.showError(context.getResources().getString(R.string.data_error));

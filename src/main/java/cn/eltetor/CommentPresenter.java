@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.comment.bean.CommentDeleteMsg;
-import com.galvovex.fangcheng.comment.view.CommitCommentView;
-import com.galvovex.fangcheng.common.CommonParams;
-import com.galvovex.fangcheng.util.EncryptUtil;
-import com.galvovex.fangcheng.welcome.presenter.Presenter;
+import com.galvovex.fangcheng.comment.view.CommentCommitView;
+import com.galvovex.fangcheng.common.ApiUrls;
+import com.galvovex.fangcheng.util.StringUtils;
+import com.galvovex.fangcheng.welcome.presenter.BasePresenter;
 
 import java.security.GeneralSecurityException;
 import java.util.HashMap;
@@ -20,9 +20,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class CommentPresenter implements Presenter{
+public class CommentPresenter implements BasePresenter{
     private static final String TAG = "aw";
-    private CommitCommentView view;
+    private CommentCommitView view;
     private ApiService service;
     private Context context;
     private String msg;
@@ -32,11 +32,11 @@ public class CommentPresenter implements Presenter{
 
     }
 
-    public CommentPresenter(CommitCommentView commitCommentView) {
+    public CommentPresenter(CommentCommitView commitCommentView) {
         this.view = commitCommentView;
     }
 
-    public CommentPresenter(Context context, CommitCommentView commitCommentView) {
+    public CommentPresenter(Context context, CommentCommitView commitCommentView) {
         this.view = commitCommentView;
         this.context = context;
     }
@@ -57,7 +57,7 @@ public class CommentPresenter implements Presenter{
                 // Built fresh for each request, so nonce and timeStamp are new each time. The same
                 // map feeds both the signed string and the request headers, so the two always
                 // match.
-                HashMap map = CommonParams.buildCommonParamsWithLinkId("");
+                HashMap map = ApiUrls.buildCommonParamsWithLinkId("");
 
                 try {
                     // Copied into params before signing because both are sent and both end the
@@ -66,7 +66,7 @@ public class CommentPresenter implements Presenter{
                     params.put("source", map.get("source"));
                     String baseContent = (String) params.get("topic");
                     // The nickname is signed in its encoded form, while topic is signed as given.
-                    String baseNickName = EncryptUtil.encode((String) params.get("userName"));
+                    String baseNickName = StringUtils.encode((String) params.get("userName"));
 
                     String nonce = (String) map.get("nonce");
                     String deviceId = (String) map.get("deviceID");
@@ -76,7 +76,7 @@ public class CommentPresenter implements Presenter{
                     /**
                      * 用户id/userID 昵称/userName 评论根id/rootID 评论父id/parentID 评论roamid/sourceType 评论内容/topic 文章id/articleType 参与签名
                      */
-                    String privateKey = EncryptUtil.getSignKey(token, "/api/submitCommentPro");
+                    String privateKey = StringUtils.getSignKey(token, "/api/submitCommentPro");
                     // Fields are joined with no separator in a fixed order: tenant, nonce,
                     // timeStamp, version, appVersion, resVersion, userID, nickname, rootID,
                     // parentID, sourceType, topic, articleType, deviceID, source. Reordering or
@@ -88,7 +88,7 @@ public class CommentPresenter implements Presenter{
                     // input.
                     params.put("sign",currentSign);
                     service = ServiceFactory.createService(ApiService.class);
-                    String destResult = EncryptUtil.buildRequestHeader(null, params);
+                    String destResult = StringUtils.buildCacheKey(null, params);
                     call = service.postSigned(destResult,url,params,(String) map.get("tenant"), token,currentTime, nonce, (String) map.get("version"), (String) map.get("UserAgent"));
                     call.enqueue(new Callback() {
                         @Override
@@ -107,7 +107,7 @@ public class CommentPresenter implements Presenter{
                                 try {
                                     // The reply is decrypted with the same nonce and deviceId sent
                                     // in this request, which is why they are captured as locals.
-                                    String currentSource = EncryptUtil.decrypt(nonce, deviceId, str);
+                                    String currentSource = StringUtils.decrypt(nonce, deviceId, str);
                                     JSONObject json = new JSONObject(currentSource);
                                     boolean isCommitCommentSucess = json.getBoolean("success");
                                     msg = json.optString("msg", "");
@@ -160,7 +160,7 @@ public class CommentPresenter implements Presenter{
 
             @Override
             public void onSuccess(final String token) {
-                HashMap map = CommonParams.buildCommonParamsWithLinkId("");
+                HashMap map = ApiUrls.buildCommonParamsWithLinkId("");
 
                 try {
                     params.put("deviceID", map.get("deviceID"));
@@ -174,14 +174,14 @@ public class CommentPresenter implements Presenter{
                     /**
                      * 用户id/userID 评论id/commentID 参与签名
                      */
-                    String privateKey = EncryptUtil.getSignKey(token, "/api/delMyCommentDy");
+                    String privateKey = StringUtils.getSignKey(token, "/api/delMyCommentDy");
                     // Order: tenant, nonce, timeStamp, version, appVersion, resVersion, userID,
                     // commentID, deviceID, source.
                     String publicKey = map.get("tenant") + nonce + map.get("timeStamp") + map.get("version") + map.get("appVersion")+isOpenService + params.get("userID") + params.get("commentID")+  map.get("deviceID") + map.get("source");
                     String currentSign = SignUtil.sign(privateKey, publicKey);
                     params.put("sign",currentSign);
                     service = ServiceFactory.createService(ApiService.class);
-                    String destResult = EncryptUtil.buildRequestHeader(null, params);
+                    String destResult = StringUtils.buildCacheKey(null, params);
                     call = service.postSigned(destResult,url,params,(String) map.get("tenant"),token, currentTime, nonce, (String) map.get("version"), (String) map.get("UserAgent"));
 
                     call.enqueue(new Callback() {
@@ -197,7 +197,7 @@ public class CommentPresenter implements Presenter{
                             if (response != null && response.isSuccessful()) {
                                 String str = response.body().toString();
                                 try {
-                                    String currentSource = EncryptUtil.decrypt(nonce, deviceId, str);
+                                    String currentSource = StringUtils.decrypt(nonce, deviceId, str);
                                     JSONObject json = new JSONObject(currentSource);
                                     boolean isCommitCommentSucess = json.getBoolean("success");
                                     msg = json.optString("msg", "");

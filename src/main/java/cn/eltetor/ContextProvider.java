@@ -1,5 +1,6 @@
 package cn.eltetor;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -15,15 +16,15 @@ public interface ContextProvider {
      *
      * @param listener The listener to attach.
      */
-    void addOnContextAvailableListener(@NonNull NetworkUtils2 listener);
+    void addOnContextAvailableListener(@NonNull OnContextAvailableListener listener);
 
     /**
-     * Removes a {@link NetworkUtils2} that was previously added through
-     * {@link #addOnContextAvailableListener(NetworkUtils2)}.
+     * Removes a {@link OnContextAvailableListener} that was previously added through
+     * {@link #addOnContextAvailableListener(OnContextAvailableListener)}.
      *
      * @param listener The listener to remove.
      */
-    void removeOnContextAvailableListener(@NonNull NetworkUtils2 listener);
+    void removeOnContextAvailableListener(@NonNull OnContextAvailableListener listener);
 
     /**
      * Gets the context if available.

@@ -1,5 +1,6 @@
 package cn.eltetor;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -17,19 +18,19 @@ public final class ContextProvider2 {
    * The copy-on-write set lets setContext iterate while listeners are added or removed on other
    * threads; adding a listener twice has no effect.
    */
-  private final Set<NetworkUtils2> listeners = new CopyOnWriteArraySet<>();
+  private final Set<OnContextAvailableListener> listeners = new CopyOnWriteArraySet<>();
   private volatile Context context;
 
   /**
-   * Adds a {@link NetworkUtils2} instance to listen for {@link Context} changes.
+   * Adds a {@link OnContextAvailableListener} instance to listen for {@link Context} changes.
    *
-   * @param listener the {@link NetworkUtils2} instance that will be notified of {@link Context} changes.
+   * @param listener the {@link OnContextAvailableListener} instance that will be notified of {@link Context} changes.
    */
-  public void addListener(@NonNull NetworkUtils2 listener) {
+  public void addListener(@NonNull OnContextAvailableListener listener) {
     // A listener added late gets the current context at once. One added while no context is set
     // waits for the next setContext.
     if (context != null) {
-      listener.onContextChanged(context);
+      listener.onContextAvailable(context);
     }
 
     listeners.add(listener);
@@ -51,8 +52,8 @@ public final class ContextProvider2 {
   public void setContext(@NonNull Context context) {
     this.context = context;
 
-    for (NetworkUtils2 listener : listeners) {
-      listener.onContextChanged(context);
+    for (OnContextAvailableListener listener : listeners) {
+      listener.onContextAvailable(context);
     }
   }
 
@@ -67,12 +68,12 @@ public final class ContextProvider2 {
   }
 
   /**
-   * Removes a {@link NetworkUtils2} instance from the listener set. It will no longer be notified when {@link Context}
+   * Removes a {@link OnContextAvailableListener} instance from the listener set. It will no longer be notified when {@link Context}
    * instances are changed.
    *
-   * @param listener the {@link NetworkUtils2} instance to remove from the listener set.
+   * @param listener the {@link OnContextAvailableListener} instance to remove from the listener set.
    */
-  public void removeListener(@NonNull NetworkUtils2 listener) {
+  public void removeListener(@NonNull OnContextAvailableListener listener) {
     listeners.remove(listener);
   }
 }

@@ -1,6 +1,8 @@
 package cn.eltetor;
 
-public class DesedeKeyGenerator extends KeyGeneratorBase {
+import org.bouncycastle.crypto.params.DESedeParameters;
+
+public class DesedeKeyGenerator extends org.bouncycastle.crypto.CipherKeyGenerator {
     private static final int MAX_TRIES = 20;
 
     @Override
@@ -12,10 +14,10 @@ public class DesedeKeyGenerator extends KeyGeneratorBase {
         // Retry until the key is neither weak nor a degenerate EDE key
         do {
             this.random.nextBytes(key);
-            DesParameters.setOddParity(key);
-        } while (++tries < MAX_TRIES && (DesedeParameters.isWeakKey(key, 0, keyLength) || !DesedeParameters.isRealEdeKey(key, 0)));
+            org.bouncycastle.crypto.params.DESParameters.setOddParity(key);
+        } while (++tries < MAX_TRIES && (DESedeParameters.isWeakKey(key, 0, keyLength) || !DESedeParameters.isRealEDEKey(key, 0)));
 
-        if (DesedeParameters.isWeakKey(key, 0, keyLength) || !DesedeParameters.isRealEdeKey(key, 0)) {
+        if (DESedeParameters.isWeakKey(key, 0, keyLength) || !DESedeParameters.isRealEDEKey(key, 0)) {
             throw new IllegalStateException("Unable to generate DES-EDE key");
         }
 
@@ -23,9 +25,9 @@ public class DesedeKeyGenerator extends KeyGeneratorBase {
     }
 
     @Override
-    public void init(org.bouncycastle.crypto.x params) {
-        this.random = params.a();
-        int keyLength = (params.b() + 7) / 8;
+    public void init(org.bouncycastle.crypto.KeyGenerationParameters params) {
+        this.random = params.getRandom();
+        int keyLength = (params.getStrength() + 7) / 8;
         this.strength = keyLength;
         if (keyLength != 0 && keyLength != 21) {
             if (keyLength == 14) {

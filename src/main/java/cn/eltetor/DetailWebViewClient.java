@@ -349,7 +349,7 @@ public class DetailWebViewClient extends WebViewCustomClient2 implements PayCall
                         columnName = detailsBean.getInfo().getTitle();
                 }
 
-                CommentLauncher.openComment(activity2, false, ReaderApplication.getInstace(), context2, account, fileId, columnName, "活动", 20, 10);
+                CommentLauncher.openCommentPage(activity2, false, ReaderApplication.getInstace(), context2, account, fileId, columnName, "活动", 20, 10);
             } else {
             	if(ClickUtil.isFastClick()){
             		return true;

@@ -3,6 +3,9 @@ package cn.eltetor;
 /**
  * One object serves both as a result callback and as an RxJava Disposable.
  */
-public interface DisposableCallback<T> extends ResultCallback<T>, io.reactivex.disposables.Disposable {
+public abstract class DisposableCallback<T> extends ResultCallback<T> implements io.reactivex.disposables.Disposable {
 
+    public DisposableCallback(Class<?> dataType) {
+        super(dataType);
+    }
 }

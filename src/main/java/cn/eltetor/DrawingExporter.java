@@ -7,7 +7,7 @@ import java.io.OutputStreamWriter;
 import java.io.UnsupportedEncodingException;
 
 public class DrawingExporter {
-    public DrawingExporter(jxl.x sheet, OutputStream os,String encoding)
+    public DrawingExporter(jxl.Workbook sheet, OutputStream os,String encoding)
             throws IOException
     {
         // Any encoding other than exactly "UnicodeBig", including null, becomes UTF8.
@@ -17,12 +17,12 @@ public class DrawingExporter {
         {
             OutputStreamWriter osw = new OutputStreamWriter(os, encoding);
             BufferedWriter out = new BufferedWriter(osw);
-            jxl.biff.drawing.u drawingGroup = ((jxl.read.biff.f2) sheet).O();
+            jxl.biff.drawing.DrawingGroup drawingGroup = ((jxl.read.biff.WorkbookParser) sheet).getDrawingGroup();
             // With no drawing group, the output is just two line breaks.
             if (drawingGroup != null) {
-                jxl.biff.drawing.y dec =
-                        new jxl.biff.drawing.y(drawingGroup, out);
-                dec.a();
+                jxl.biff.drawing.EscherDisplay dec =
+                        new jxl.biff.drawing.EscherDisplay(drawingGroup, out);
+                dec.display();
             }
             out.newLine();
             out.newLine();

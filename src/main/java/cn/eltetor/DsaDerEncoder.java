@@ -8,13 +8,14 @@ import org.bouncycastle.asn1.ASN1Integer;
 import org.bouncycastle.asn1.ASN1Primitive;
 import org.bouncycastle.asn1.ASN1Sequence;
 import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.crypto.signers.DSAEncoding;
 import org.bouncycastle.util.Arrays;
 
 /**
  * Converts two signature components to and from a DER SEQUENCE of two INTEGERs. The first argument
  * is an exclusive upper bound; null means unbounded.
  */
-public class DsaDerEncoder implements SignatureEncoding
+public class DsaDerEncoder implements DSAEncoding
 {
     /**
      * Has no fields, so one shared instance serves every caller.
@@ -31,7 +32,7 @@ public class DsaDerEncoder implements SignatureEncoding
             final BigInteger decodeComponent = this.decodeComponent(bigInteger, sequence, 0);
             final BigInteger decodeComponent2 = this.decodeComponent(bigInteger, sequence, 1);
             // reject encodings that do not re-encode to the same bytes
-            if (Arrays.g(this.encode(bigInteger, decodeComponent, decodeComponent2), array)) {
+            if (Arrays.areEqual(this.encode(bigInteger, decodeComponent, decodeComponent2), array)) {
                 return new BigInteger[] { decodeComponent, decodeComponent2 };
             }
         }
@@ -57,7 +58,7 @@ public class DsaDerEncoder implements SignatureEncoding
 
     protected BigInteger decodeComponent(final BigInteger bigInteger, final ASN1Sequence sequence, final int index) {
         // An element that is not an INTEGER throws ClassCastException.
-        return this.checkRange(bigInteger, ((ASN1Integer) sequence.getObjectAt(index)).x());
+        return this.checkRange(bigInteger, ((ASN1Integer) sequence.getObjectAt(index)).getValue());
     }
 
     protected void encodeComponent(final BigInteger bigInteger, final ASN1EncodableVector vector, final BigInteger value) {

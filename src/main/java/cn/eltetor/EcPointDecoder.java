@@ -1,22 +1,23 @@
 package cn.eltetor;
 
+import org.bouncycastle.crypto.params.ECDomainParameters;
 import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
 import java.io.IOException;
 import java.io.InputStream;
 
 public class EcPointDecoder
-            implements org.bouncycastle.crypto.y
+            implements org.bouncycastle.crypto.KeyParser
         {
 
-            private DomainParameters2 domainParams;
+            private ECDomainParameters domainParams;
 
-            public EcPointDecoder(DomainParameters2 domainParams)
+            public EcPointDecoder(ECDomainParameters domainParams)
             {
                 this.domainParams = domainParams;
             }
 
             @Override
-            public AsymmetricKeyParameter a(InputStream stream)
+            public AsymmetricKeyParameter readKey(InputStream stream)
                     throws IOException
             {
                 // the first byte is the point encoding: 2/3 compressed, 4/6/7 uncompressed or hybrid

@@ -1,5 +1,7 @@
 package cn.eltetor;
 
+import org.bouncycastle.crypto.params.Ed448PublicKeyParameters;
+import org.bouncycastle.math.ec.rfc8032.Ed448;
 import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
 import java.io.EOFException;
 import java.io.IOException;
@@ -19,7 +21,7 @@ public final class Ed448PrivateKey
     public static final int SIGNATURE_SIZE = 114;
 
     private final byte[] keyData = new byte[KEY_SIZE];
-    private Ed448PublicKey publicKeyCache;
+    private Ed448PublicKeyParameters publicKeyCache;
 
     public Ed448PrivateKey(InputStream basis)
         throws IOException
@@ -37,7 +39,7 @@ public final class Ed448PrivateKey
     {
         super(true);
 
-        Ed448Math.generatePrivateKey(random, keyData);
+        Ed448.generatePrivateKey(random, keyData);
     }
 
     /**
@@ -55,7 +57,7 @@ public final class Ed448PrivateKey
         System.arraycopy(keyData, 0, buf, off, KEY_SIZE);
     }
 
-    public Ed448PublicKey getPublicKey()
+    public Ed448PublicKeyParameters getPublicKey()
     {
         // keyData is private and final, so locking on it keeps concurrent callers from deriving
         // the public key twice.
@@ -64,8 +66,8 @@ public final class Ed448PrivateKey
             if (null == publicKeyCache)
             {
                 byte[] publicKey = new byte[57];
-                Ed448Math.generatePublicKey(keyData, 0, publicKey, 0);
-                publicKeyCache = new Ed448PublicKey(publicKey, 0);
+                Ed448.generatePublicKey(keyData, 0, publicKey, 0);
+                publicKeyCache = new Ed448PublicKeyParameters(publicKey, 0);
             }
 
             return publicKeyCache;
@@ -78,14 +80,14 @@ public final class Ed448PrivateKey
     /**
      * The publicKey argument is not used, and the cached key derived from keyData signs instead.
      */
-    public void signWithContext(int algorithm, Ed448PublicKey publicKey, byte[] ctx, byte[] m, int mOff, int mLen, byte[] sig, int sigOff)
+    public void signWithContext(int algorithm, Ed448PublicKeyParameters publicKey, byte[] ctx, byte[] m, int mOff, int mLen, byte[] sig, int sigOff)
     {
         sign(algorithm, ctx, m, mOff, mLen, sig, sigOff);
     }
 
     public void sign(int algorithm, byte[] ctx, byte[] m, int mOff, int mLen, byte[] sig, int sigOff)
     {
-        Ed448PublicKey mPublicKey = getPublicKey();
+        Ed448PublicKeyParameters mPublicKey = getPublicKey();
         byte[] A = new byte[57];
         mPublicKey.encode(A, 0);
 
@@ -94,7 +96,7 @@ public final class Ed448PrivateKey
         {
         case 0:
         {
-            Ed448Math.sign(keyData, 0, A, 0, ctx, m, mOff, mLen, sig, sigOff);
+            Ed448.sign(keyData, 0, A, 0, ctx, m, mOff, mLen, sig, sigOff);
 
             break;
         }
@@ -106,7 +108,7 @@ public final class Ed448PrivateKey
                 throw new IllegalArgumentException("msgLen");
             }
 
-            Ed448Math.signPrehash(keyData, 0, A, 0, ctx, m, mOff, sig, sigOff);
+            Ed448.signPrehash(keyData, 0, A, 0, ctx, m, mOff, sig, sigOff);
 
             break;
         }

@@ -10,7 +10,7 @@ import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat;
 /**
  * Selects the AE target FPS range whose upper bound is 30 FPS and whose lower bound is the lowest.
  */
-public class FpsRangeSelector implements androidx.camera.core.impl.m1 {
+public class FpsRangeSelector implements androidx.camera.core.impl.Quirk {
 
     @Nullable
     private final Range<Integer> fpsRange;

@@ -10,4 +10,6 @@ public interface HistoryView extends BaseView {
     void getNewData(ArrayList<HashMap<String, String>> data);
 
     void getNextData(ArrayList<HashMap<String, String>> data);
+
+    void showCloseApp();
 }

@@ -50,8 +50,8 @@ public class HorizontalBlurFilter extends DualNode {
     }
 
     @Override
-    public void onSizeChanged(int width, int height) {
-        super.onSizeChanged(width, height);
+    public void onOutputSizeChanged(int width, int height) {
+        super.onOutputSizeChanged(width, height);
         setTexelOffsets();
     }
 }

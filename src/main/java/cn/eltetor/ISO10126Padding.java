@@ -14,7 +14,7 @@ import org.bouncycastle.crypto.InvalidCipherTextException;
  * The other bytes of padding are filled with random bytes.<br>
  */
 public class ISO10126Padding
-    implements BlockPadding
+    implements org.bouncycastle.crypto.paddings.BlockCipherPadding
 {
     SecureRandom    random;
 

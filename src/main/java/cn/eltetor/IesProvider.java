@@ -4,7 +4,7 @@ public class IesProvider
 {
     private static final String IES_PACKAGE_PREFIX = "org.bouncycastle.jcajce.provider.asymmetric.ies.";
 
-    public static class IesProviderRegistration extends org.bouncycastle.jcajce.provider.util.b
+    public static class IesProviderRegistration extends org.bouncycastle.jcajce.provider.util.AlgorithmProvider
     {
         @Override
         public void configure(org.bouncycastle.jcajce.provider.config.ConfigurableProvider conf)

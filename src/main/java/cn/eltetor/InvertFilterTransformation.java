@@ -1,5 +1,6 @@
 package cn.eltetor;
 
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorInvertFilter;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.Key;
@@ -16,7 +17,7 @@ public class InvertFilterTransformation extends GpuFilterTransformation {
             "jp.wasabeef.glide.transformations.gpu.InvertFilterTransformation.1";
 
     public InvertFilterTransformation() {
-        super(new GpuFilter());
+        super(new GPUImageColorInvertFilter());
     }
 
     /**

@@ -1,18 +1,21 @@
 package cn.eltetor;
 
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.math.ec.ECPoint;
+
 public class ItemWrapper extends ParametersHolder
 {
-    private final ECKey item;
+    private final ECPoint item;
 
-    public ItemWrapper(ECKey item, DomainParameters2 parameters)
+    public ItemWrapper(ECPoint item, ECDomainParameters parameters)
     {
         super(false, parameters);
         
         // Keeps the key derived through the parameters, not the one passed in.
-        this.item = parameters.derive(item);
+        this.item = parameters.validatePublicPoint(item);
     }
     
-    public ECKey getItem()
+    public ECPoint getItem()
     {
         return item;
     }

@@ -1,5 +1,6 @@
 package cn.eltetor;
 
+import org.bouncycastle.crypto.params.ElGamalParameters;
 import java.math.BigInteger;
 import java.security.SecureRandom;
 
@@ -12,13 +13,13 @@ public class KeyPairBuilder
     /**
      * Call init first; until then bitLength and certainty are 0 and random is null.
      */
-    public KeyPair generateKeyPair()
+    public ElGamalParameters generateKeyPair()
     {
         BigInteger[] p = PrimeGenerator.generatePrimes(bitLength, certainty, random);
         BigInteger p0 = p[0];
         BigInteger q = PrimeGenerator.deriveFromPrimes(p0, p[1], random);
         // Only the first prime and the value derived from both primes are kept.
-        return new KeyPair(p0, q);
+        return new ElGamalParameters(p0, q);
     }
 
     public void init(int size, int certainty, SecureRandom random)

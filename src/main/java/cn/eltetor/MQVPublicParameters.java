@@ -8,13 +8,13 @@ import org.bouncycastle.crypto.CipherParameters;
 public class MQVPublicParameters
     implements CipherParameters
 {
-    private PublicKeyParams staticPublicKey;
+    private ItemWrapper staticPublicKey;
 
-    private PublicKeyParams ephemeralPublicKey;
+    private ItemWrapper ephemeralPublicKey;
 
     public MQVPublicParameters(
-        PublicKeyParams  staticPublicKey,
-        PublicKeyParams  ephemeralPublicKey)
+        ItemWrapper  staticPublicKey,
+        ItemWrapper  ephemeralPublicKey)
     {
         // The nulls are checked first so the domain comparison below cannot fail on a null key.
         if (staticPublicKey == null)
@@ -27,7 +27,7 @@ public class MQVPublicParameters
         }
         // Both keys must share domain parameters, so either key's parameters can be used
         // afterwards.
-        if (!staticPublicKey.getDomainParams().equals(ephemeralPublicKey.getDomainParams()))
+        if (!staticPublicKey.getParameters().equals(ephemeralPublicKey.getParameters()))
         {
             throw new IllegalArgumentException("Static and ephemeral public keys have different domain parameters");
         }
@@ -36,12 +36,12 @@ public class MQVPublicParameters
         this.ephemeralPublicKey = ephemeralPublicKey;
     }
 
-    public PublicKeyParams getEphemeralPublicKey()
+    public ItemWrapper getEphemeralPublicKey()
     {
         return ephemeralPublicKey;
     }
 
-    public PublicKeyParams getStaticPublicKey()
+    public ItemWrapper getStaticPublicKey()
     {
         return staticPublicKey;
     }

@@ -13,7 +13,7 @@ public class MarkdownTextConverter implements MarkdownConverter {
     }
 
     @Override
-    public Spanned toSpanned(String markdown) {
+    public Spanned parse(String markdown) {
         // The second argument is always null, and every conversion uses the same TextView.
         return MarkDown.fromMarkdown(markdown, null, textView);
     }

@@ -2,7 +2,7 @@ package cn.eltetor;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import android.app.Activity;
 import android.app.Notification;
@@ -165,7 +165,7 @@ public class Mp3PlayerNotifier {
                             return;
                         }
                     }
-                    NavigationHelper.openNewsDetailWithMap(getInstance().context, getInstance().playerController.getService().getNewsDetailInfo(), 0);
+                    NavigationHelper.openNewsDetailFromMap(getInstance().context, getInstance().playerController.getService().getNewsDetailInfo(), 0);
                 }
             } else if (act.equals("mp3_notification_cancelled")) {
                 // destroy() already cancels the notification, unregisters, removes the floating
@@ -478,7 +478,7 @@ public class Mp3PlayerNotifier {
                                 return;
                             }
                         }
-                        NavigationHelper.openNewsDetailWithMap(context, playerController.getService().getNewsDetailInfo(), 0);
+                        NavigationHelper.openNewsDetailFromMap(context, playerController.getService().getNewsDetailInfo(), 0);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
@@ -519,7 +519,7 @@ public class Mp3PlayerNotifier {
                             updateNotificationView(false, null);
                         } else {
                             Glide.with(ReaderApplication.getInstace()).asBitmap()
-                                .load(picUrl).into(new CustomTarget<Bitmap>(500, 500) {
+                                .load(picUrl).into(new SimpleTarget<Bitmap>(500, 500) {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     updateNotificationView(true, resource);

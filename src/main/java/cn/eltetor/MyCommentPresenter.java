@@ -219,12 +219,12 @@ public class MyCommentPresenter implements BasePresenter,RequestCallback<String>
                                             // but hasMore and loading are still updated.
                                             if (refreshing) {
                                                 if(view != null){
-                                                    view.showComments(comments);
+                                                    view.showCommentList(comments);
                                                 }
                                             }
                                             if (loadingMore) {
                                                 if(view != null){
-                                                    view.appendComments(comments);
+                                                    view.loadNextData(comments);
                                                 }
                                             }
                                         }
@@ -233,9 +233,9 @@ public class MyCommentPresenter implements BasePresenter,RequestCallback<String>
                                             // load-more it appends nothing and stops paging.
                                             if(view != null){
                                                 if (refreshing) {
-                                                    view.showComments(null);
+                                                    view.showCommentList(null);
                                                 } else if (loadingMore) {
-                                                    view.appendComments(null);
+                                                    view.loadNextData(null);
                                                     view.setHasMore(false);
                                                 }
                                             }

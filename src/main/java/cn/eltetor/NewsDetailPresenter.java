@@ -89,13 +89,13 @@ public class NewsDetailPresenter implements BasePresenter {
     public void start() {
         // "true" is written only after a template download succeeds, so any other value, including
         // null, forces a new download.
-        templateDownState = ColumnRepository.getInstance().appCache.getString("newsTemplateDown");
+        templateDownState = ConfigManager.getInstance().appCache.getString("newsTemplateDown");
         ConfigResponse configResponse = ((ThemeData) ReaderApplication.applicationContext).configResponse;
 
         // Falls back to the cached config when the application has none in memory. A null cache
         // entry leaves configResponse null, and then a fresh config is requested below.
         if (configResponse == null) {
-            String configStr = ColumnRepository.getInstance().appCache.getString("cache_config");
+            String configStr = ConfigManager.getInstance().appCache.getString("cache_config");
             if (configStr != null) {
                 configResponse = ConfigResponse.objectFromData(configStr);
             }
@@ -110,7 +110,7 @@ public class NewsDetailPresenter implements BasePresenter {
                 template = (String) templateUrl.subSequence(templateUrl.lastIndexOf("/") + 1, templateUrl.length());
             }
         }
-        boolean isReplace = !ColumnRepository.getInstance().isTemplateLatest(template);//前台模版是否需要更新
+        boolean isReplace = !ConfigManager.getInstance().isTemplateLatest(template);//前台模版是否需要更新
         // Content is loaded directly only when the template has been downloaded before and the
         // cached one is still current. Otherwise the template is downloaded first and content
         // follows from its success callback.
@@ -119,8 +119,8 @@ public class NewsDetailPresenter implements BasePresenter {
         } else {
             if (configResponse == null) {
                 // The retry counter is reset so this load gets the full retry budget.
-                ColumnRepository.getInstance().configRetryCount = 0;
-                ColumnRepository.getInstance().loadConfig(new RequestCallback<ConfigCallBackBean>() {
+                ConfigManager.getInstance().configRetryCount = 0;
+                ConfigManager.getInstance().loadConfig(new RequestCallback<ConfigCallBackBean>() {
                     @Override
                     public void onStart() {
                     }
@@ -211,7 +211,7 @@ public class NewsDetailPresenter implements BasePresenter {
      */
     public void downloadTemplate(String templateUrl) {
         Logger3.info("NewsDetailPresenter", "准备下载模板");
-        templateCall = ColumnRepository.getInstance().downloadTemplate(templateUrl, new RequestCallback() {
+        templateCall = ConfigManager.getInstance().downloadTemplate(templateUrl, new RequestCallback() {
             @Override
             public void onStart() {
                 if (view != null) {
@@ -225,7 +225,7 @@ public class NewsDetailPresenter implements BasePresenter {
                 Logger3.info("NewsDetailPresenter", "下载模板成功");
                 // Marks the download as done, so later start() calls skip downloading while the
                 // template stays current.
-                ColumnRepository.getInstance().appCache.putString("newsTemplateDown", "true");
+                ConfigManager.getInstance().appCache.putString("newsTemplateDown", "true");
                 loadArticleContent();
             }
 

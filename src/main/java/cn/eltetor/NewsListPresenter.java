@@ -150,7 +150,7 @@ public class NewsListPresenter implements BasePresenter {
             // The news list is requested from inside onSuccess, so sub-columns reach the view
             // before any list data. On failure nothing further is requested and the view is not
             // told.
-            ColumnRepository.getInstance().loadColumnsWithToken(activity, isLocalRefresh, column.columnId + "", new RequestCallback<String>() {
+            ConfigManager.getInstance().loadColumnsWithToken(activity, isLocalRefresh, column.columnId + "", new RequestCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     ColumnsResponse columnsResponse = ColumnsResponse.objectFromData(result);
@@ -651,8 +651,8 @@ public class NewsListPresenter implements BasePresenter {
             return;
         }
 
-        ColumnRepository.getInstance().configRetryCount = 0;
-        ColumnRepository.getInstance().loadConfig(new RequestCallback<ConfigCallBackBean>() {
+        ConfigManager.getInstance().configRetryCount = 0;
+        ConfigManager.getInstance().loadConfig(new RequestCallback<ConfigCallBackBean>() {
             @Override
             public void onSuccess(ConfigCallBackBean result) {
                 //405和404时提示过期

@@ -48,10 +48,10 @@ public class OFBModeCipher extends StreamBlockCipher
     public void init(boolean forEncryption, CipherParameters params)
         throws IllegalArgumentException
     {
-            if (params instanceof ParametersWithIv)
+            if (params instanceof org.bouncycastle.crypto.params.ParametersWithIV)
             {
-                ParametersWithIv ivParam = (ParametersWithIv)params;
-                byte[] iv = ivParam.getIv();
+                org.bouncycastle.crypto.params.ParametersWithIV ivParam = (org.bouncycastle.crypto.params.ParametersWithIV)params;
+                byte[] iv = ivParam.getIV();
 
                 // A short IV is right-aligned after leading zeros. A 12-byte IV in a 16-byte
                 // register fills bytes 4 to 15. A longer IV contributes only its first IV.length

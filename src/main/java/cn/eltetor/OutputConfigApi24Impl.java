@@ -69,7 +69,7 @@ class OutputConfigApi24Impl extends OutputConfigImpl {
 
     @Override
     public Object getConfiguration() {
-        Preconditions.a(config instanceof OutputConfigState);
+        Preconditions.checkArgument(config instanceof OutputConfigState);
         return ((OutputConfigState) config).outputConfiguration;
     }
 

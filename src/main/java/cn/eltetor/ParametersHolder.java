@@ -1,5 +1,6 @@
 package cn.eltetor;
 
+import org.bouncycastle.crypto.params.ECDomainParameters;
 import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
 import java.util.Objects;
 
@@ -9,9 +10,9 @@ import java.util.Objects;
 public class ParametersHolder
     extends AsymmetricKeyParameter
 {
-    private final DomainParameters2 parameters;
+    private final ECDomainParameters parameters;
 
-    protected ParametersHolder(boolean forHeight, DomainParameters2 parameters)
+    protected ParametersHolder(boolean forHeight, ECDomainParameters parameters)
     {
         super(forHeight);
         Objects.requireNonNull(parameters, "'parameters' cannot be null");
@@ -19,7 +20,7 @@ public class ParametersHolder
         this.parameters = parameters;
     }
 
-    public DomainParameters2 getParameters()
+    public ECDomainParameters getParameters()
     {
         return parameters;
     }

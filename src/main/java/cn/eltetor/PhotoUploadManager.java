@@ -150,10 +150,10 @@ public class PhotoUploadManager {
             Bitmap bitmap = BitmapUtils.getBitmapFromPath(originValue);
             int bitmapWidth = bitmap.getWidth();
             int bitmapHeight = bitmap.getHeight();
-            com.lengyue524.taishan.i.d()
-                    .f(new com.lengyue524.taishan.a_2(bitmap))
-                    .g(3)
-                    .c()
+            com.lengyue524.taishan.Taishan.get()
+                    .source(new com.lengyue524.taishan.BitmapSource(bitmap))
+                    .level(3)
+                    .compress()
                     .subscribeOn(Schedulers.io())
                     .observeOn(UiSchedulers.mainThread())
                     .doOnError(new Action1<Throwable>() {
@@ -188,7 +188,7 @@ public class PhotoUploadManager {
                     // current time in milliseconds, and that file's path replaces the original for
                     // this key.
                     String path = context.getCacheDir() + File.separator + System.currentTimeMillis();
-                    File file = com.lengyue524.taishan.j.i(path, bytes);
+                    File file = com.lengyue524.taishan.FileUtil.write(path, bytes);
                     LinkedHashMap<String, String> outFiles = new LinkedHashMap<>();
                     outFiles.put(originKey, file.getAbsolutePath());
                     compressedPaths.putAll(outFiles);

@@ -1,5 +1,6 @@
 package cn.eltetor;
 
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePixelationFilter;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.Key;
@@ -23,15 +24,15 @@ public class PixelationFilterTransformation extends GpuFilterTransformation {
     }
 
     public PixelationFilterTransformation(float pixel) {
-        super(new PixelationFilter());
+        super(new GPUImagePixelationFilter());
         this.pixelSize = pixel;
-        ((PixelationFilter) getFilter()).setPixel(pixel);
+        ((GPUImagePixelationFilter) getFilter()).setPixel(pixel);
     }
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // Adding pixelSize gives each size its own disk-cache entry.
-        messageDigest.update((ID + pixelSize).getBytes(Key.b));
+        messageDigest.update((ID + pixelSize).getBytes(Key.CHARSET));
     }
 
     @Override

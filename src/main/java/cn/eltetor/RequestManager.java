@@ -51,6 +51,10 @@ public class RequestManager {
      * 3 before they re-issue a request.
      */
     public int retryCount = 0;
+    /**
+     * Screen that started the current request; ColumnTagManager sets 0 before each of its requests.
+     */
+    public int launcherType = 0;
 
     /**
      * Runs once, from getInstance. ReaderApplication.applicationContext must already be set,

@@ -3,9 +3,9 @@ package cn.eltetor;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.common.FileUtils;
-import com.galvovex.fangcheng.common.UserAgentHelper;
+import com.galvovex.fangcheng.common.WebViewUtils;
 import com.galvovex.fangcheng.core.cache.CacheManager;
-import com.galvovex.fangcheng.util.EncryptUtil;
+import com.galvovex.fangcheng.util.StringUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -112,10 +112,10 @@ public void downloadFile(String downloadUrl, final String savePath, final boolea
         callback.onStart();
     }
     // The header is derived from the URL alone, with no params.
-    String deCryptString = EncryptUtil.buildRequestHeader(downloadUrl, null);
+    String deCryptString = StringUtils.buildCacheKey(downloadUrl, null);
 
 
-    Call<ResponseBody> call=apiService.download(deCryptString,downloadUrl,UserAgentHelper.buildUserAgent());
+    Call<ResponseBody> call=apiService.download(deCryptString,downloadUrl,WebViewUtils.buildUserAgent());
     call.enqueue(new retrofit2.Callback<ResponseBody>() {
         @Override
         public void onFailure(Call<ResponseBody> call, Throwable throwable) {

@@ -1,5 +1,6 @@
 package cn.eltetor;
 
+import org.bouncycastle.crypto.params.RSAKeyParameters;
 import java.math.BigInteger;
 
 /**
@@ -7,7 +8,7 @@ import java.math.BigInteger;
  * RsaPrivateCrtKeyParameters.
  */
 public class RsaPrivateCrtKeyParameters
-    extends RsaKeyBase
+    extends RSAKeyParameters
 {
     /**
      * Values are stored as given, with no check against the modulus. Example: p=61, q=53, n=3233,

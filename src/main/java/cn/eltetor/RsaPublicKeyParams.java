@@ -1,5 +1,6 @@
 package cn.eltetor;
 
+import org.bouncycastle.crypto.params.RSAKeyParameters;
 import java.math.BigInteger;
 
 import org.bouncycastle.crypto.CipherParameters;
@@ -8,11 +9,11 @@ public class RsaPublicKeyParams
         implements CipherParameters
 {
     private BigInteger exponent;
-    private RsaKeyBase params;
+    private RSAKeyParameters params;
 
-    public RsaPublicKeyParams(RsaKeyBase params, BigInteger exponent)
+    public RsaPublicKeyParams(RSAKeyParameters params, BigInteger exponent)
     {
-        // Rejects private CRT key parameters. Any other RsaKeyBase, including null, is accepted.
+        // Rejects private CRT key parameters. Any other RSAKeyParameters, including null, is accepted.
         if ((params instanceof RsaPrivateCrtKeyParameters)) {
             throw new IllegalArgumentException("RSA parameters should be for a public key");
         }
@@ -25,7 +26,7 @@ public class RsaPublicKeyParams
         return this.exponent;
     }
 
-    public RsaKeyBase getParameters()
+    public RSAKeyParameters getParameters()
     {
         return this.params;
     }

@@ -1,5 +1,7 @@
 package cn.eltetor;
 
+import org.bouncycastle.crypto.modes.gcm.GCMUtil;
+
 /**
  * Raises the value from update to the power scalar, using square-and-multiply. update must be
  * called before writeAt with a positive scalar.
@@ -12,15 +14,15 @@ public class ScalarMultiplier
     @Override
     public void update(byte[] ba)
     {
-        this.x = FieldMath.toLongs(ba);
+        this.x = GCMUtil.asLongs(ba);
     }
 
     @Override
     public void writeAt(long scalar, byte[] tgt)
     {
-        long[] r = FieldMath.one();
+        long[] r = GCMUtil.oneAsLongs();
 
-        // When scalar is zero or negative the loop is skipped, and the output is FieldMath.one().
+        // When scalar is zero or negative the loop is skipped, and the output is GCMUtil.oneAsLongs().
         if (scalar > 0L)
         {
             long[] a = org.bouncycastle.util.Arrays.clone(x);
@@ -32,14 +34,14 @@ public class ScalarMultiplier
                 // x^4 = x^5.
                 if ((scalar & 1L) != 0L)
                 {
-                    FieldMath.multiply(r, a);
+                    GCMUtil.multiply(r, a);
                 }
-                FieldMath.square(a, a);
+                GCMUtil.square(a, a);
                 scalar >>>= 1;
             }
             while (scalar > 0L);
         }
 
-        FieldMath.toBytes(r, tgt);
+        GCMUtil.asBytes(r, tgt);
     }
 }

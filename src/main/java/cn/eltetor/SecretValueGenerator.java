@@ -1,5 +1,7 @@
 package cn.eltetor;
 
+import org.bouncycastle.crypto.params.DHParameters;
+import org.bouncycastle.math.ec.WNafUtil;
 import java.math.BigInteger;
 import java.security.SecureRandom;
 
@@ -16,9 +18,9 @@ class SecretValueGenerator
     {
     }
 
-    BigInteger randomBigInteger(GroupParameters domain, SecureRandom random) {
+    BigInteger randomBigInteger(DHParameters domain, SecureRandom random) {
 
-        int bitLength = domain.getPrivateLength();
+        int bitLength = domain.getL();
         // A nonzero private length takes precedence over the order and modulus bounds.
         if (bitLength != 0)
         {
@@ -29,23 +31,23 @@ class SecretValueGenerator
             do {
                 // setBit forces the top bit, so x has exactly bitLength bits.
                 x = BigIntegers.createRandomBigInteger(bitLength, random).setBit(bitLength - 1);
-            } while (WeightUtil.getWeight(x) < minInitialWeight);
+            } while (WNafUtil.getNafWeight(x) < minInitialWeight);
 
             return x;
         }
 
 
         BigInteger min = TWO;
-        int minBits = domain.getMinBits();
+        int minBits = domain.getM();
         if (minBits != 0)
         {
             // For example, minBits 160 gives min = 2^159.
             min = ONE.shiftLeft(minBits - 1);
         }
-        BigInteger max = domain.getOrder();
+        BigInteger max = domain.getQ();
         if (max == null)
         {
-            max = domain.getModulus();
+            max = domain.getP();
         }
         // The upper bound is the order, or the modulus when there is no order, minus 2.
         max = max.subtract(TWO);
@@ -54,7 +56,7 @@ class SecretValueGenerator
         BigInteger x;
         do {
             x = BigIntegers.createRandomInRange(min, max, random);
-        } while (WeightUtil.getWeight(x) < minWeight);
+        } while (WNafUtil.getNafWeight(x) < minWeight);
 
         return x;
     }
@@ -62,8 +64,8 @@ class SecretValueGenerator
     /**
      * Computes generator^x mod modulus.
      */
-    BigInteger modPow2(GroupParameters domain, BigInteger x)
+    BigInteger modPow2(DHParameters domain, BigInteger x)
     {
-        return domain.getGenerator().modPow(x, domain.getModulus());
+        return domain.getG().modPow(x, domain.getP());
     }
 }

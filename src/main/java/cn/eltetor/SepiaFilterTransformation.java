@@ -1,5 +1,6 @@
 package cn.eltetor;
 
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter;
 import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
@@ -21,14 +22,14 @@ public class SepiaFilterTransformation extends GpuFilterTransformation {
 
 
   public SepiaFilterTransformation(float intensity) {
-    super(new GpuSepiaFilter());
+    super(new GPUImageSepiaToneFilter());
     this.intensity = intensity;
-    ((GpuSepiaFilter) getFilter()).setIntensity(intensity);
+    ((GPUImageSepiaToneFilter) getFilter()).setIntensity(intensity);
   }
 
   @Override public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     // Intensity is part of the disk cache key, so each intensity caches its own result.
-    messageDigest.update((ID_STRING + intensity).getBytes(com.bumptech.glide.load.c.b));
+    messageDigest.update((ID_STRING + intensity).getBytes(com.bumptech.glide.load.Key.CHARSET));
   }
 
   @Override

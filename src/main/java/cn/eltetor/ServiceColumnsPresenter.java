@@ -30,7 +30,7 @@ public class ServiceColumnsPresenter implements BasePresenter {
         loadColumns();
     }
 
-    private void loadColumns() {
+    public void loadColumns() {
         RequestManager.getInstance().requestColumns(parentColumnId,"",new RequestCallback<String>() {
             @Override
             public void onFail(String s) {

@@ -11,6 +11,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Response;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Static factory that builds Retrofit services over one shared OkHttpClient.
@@ -25,7 +26,7 @@ public final class ServiceFactory {
      */
     private static Retrofit.Builder retrofitBuilder =
             new Retrofit.Builder().baseUrl("https://h5.newsportal.example/api/")
-                    .addConverterFactory(new JsonConverterFactory()).addConverterFactory(StringConverterFactory.create());
+                    .addConverterFactory(new JsonConverterFactory()).addConverterFactory(ScalarsConverterFactory.create());
 
     private ServiceFactory() {
     }
@@ -43,7 +44,7 @@ public final class ServiceFactory {
 
         if (!isEmptyUrl(baseUrl)) {
             retrofitBuilder = new Retrofit.Builder().baseUrl(baseUrl)
-                    .addConverterFactory(new JsonConverterFactory()).addConverterFactory(StringConverterFactory.create());
+                    .addConverterFactory(new JsonConverterFactory()).addConverterFactory(ScalarsConverterFactory.create());
         }
 
 

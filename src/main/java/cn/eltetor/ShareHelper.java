@@ -110,12 +110,12 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
      */
     public static void showOpenAppDialog(final Context context, final String packageName, final String appName) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context)
-                .I(R.layout.goto_mini_appview, false)
-                .u(false)
-                .o1(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-        final MaterialDialog dialog = builder.m();
+                .customView(R.layout.goto_mini_appview, false)
+                .cancelable(false)
+                .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+        final MaterialDialog dialog = builder.build();
 
-        View dialogView = dialog.y();
+        View dialogView = dialog.getCustomView();
         if (dialogView != null) {
             TextView title = (TextView) dialogView.findViewById(R.id.mini_app_view_title);
             title.setText("温馨提示");
@@ -233,12 +233,12 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
 
     public static void showWechatMiniProgramDialog(final Activity activity, final Context appContext, final String appName, final String wxOriginUsrId, final String pagePath) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(appContext)
-                .I(R.layout.goto_mini_appview, false)
-                .u(false)
-                .o1(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-        final MaterialDialog dialog = builder.m();
+                .customView(R.layout.goto_mini_appview, false)
+                .cancelable(false)
+                .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+        final MaterialDialog dialog = builder.build();
 
-        View dialogView = dialog.y();
+        View dialogView = dialog.getCustomView();
         if (dialogView != null) {
             TextView title = (TextView) dialogView.findViewById(R.id.mini_app_view_title);
             title.setText("温馨提示");
@@ -601,7 +601,7 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
                             NewsEventSender.getInstance().sendNewsEvent(sourceId, integralType, eventType, shareChannelCode, null);
                         }
                         if (ReaderApplication.getInstace().configBean.ShareSetting.share_integral_scene == 1) {
-                            StatisticsManager.getInstance().addShareRecord(shareTitle, columnName, sourceId, shareChannelName, shareChannelType);
+                            StatisticsManager.getInstance().trackShare(shareTitle, columnName, sourceId, shareChannelName, shareChannelType);
                         }
                     } catch (Exception e) {
 
@@ -1111,7 +1111,7 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
         //0 是进来就统计的
         if (ReaderApplication.getInstace().configBean.ShareSetting.share_integral_scene == 0) {
             this.recordShareResult(platform, true);
-            StatisticsManager.getInstance().addShareRecord(title, this.columnName, this.sourceId, this.shareChannelName, this.shareChannelType);
+            StatisticsManager.getInstance().trackShare(title, this.columnName, this.sourceId, this.shareChannelName, this.shareChannelType);
         }
     }
 
@@ -1133,7 +1133,7 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
             //0 是进来就统计的
             if (ReaderApplication.getInstace().configBean.ShareSetting.share_integral_scene == 0) {
                 this.recordShareResult(platform, true);
-                StatisticsManager.getInstance().addShareRecord(this.shareTitle, this.columnName, this.sourceId, this.shareChannelName, this.shareChannelType);
+                StatisticsManager.getInstance().trackShare(this.shareTitle, this.columnName, this.sourceId, this.shareChannelName, this.shareChannelType);
             }
         }
     }

@@ -1,5 +1,7 @@
 package cn.eltetor;
 
+import android.os.MessageQueue;
+
 public interface TaskDispatcher {
 
     void dispatch(QueueProvider queueProvider);

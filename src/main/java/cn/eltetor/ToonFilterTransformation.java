@@ -1,5 +1,6 @@
 package cn.eltetor;
 
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToonFilter;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.Key;
@@ -24,12 +25,12 @@ public class ToonFilterTransformation extends GpuFilterTransformation {
     }
 
     public ToonFilterTransformation(float threshold, float quantizationLevels) {
-        super(new GpuImageToonFilter());
+        super(new GPUImageToonFilter());
         this.threshold = threshold;
         this.quantizationLevels = quantizationLevels;
         // Parameters are applied to the filter once; the fields are final, so the cache key stays
         // valid.
-        GpuImageToonFilter filter = (GpuImageToonFilter) getFilter();
+        GPUImageToonFilter filter = (GPUImageToonFilter) getFilter();
         filter.setThreshold(this.threshold);
         filter.setQuantizationLevels(this.quantizationLevels);
     }

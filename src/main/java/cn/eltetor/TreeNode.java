@@ -5,8 +5,8 @@ import java.util.List;
 public class TreeNode {
     public String label;
     public String name;
-    public List<Node> children;
-    public Node parent;
+    public List<TreeNode> children;
+    public TreeNode parent;
 
     @Override
     public boolean equals(Object v) {

@@ -16,28 +16,28 @@ public final class UnsignedMathKt extends UnsignedMathImpl {
 
     /** Divides one unsigned [Int] by another, and returns an unsigned [Int] result. */
     @kotlin.SinceKotlin(version = "1.5")
-    @kotlin.y1(markerClass = kotlin.p.class)
+    @kotlin.OptIn(markerClass = kotlin.ExperimentalUnsignedTypes.class)
     public static int uintDivide(int $this$divide, int other) {
         return UnsignedMathImpl.uintDivide($this$divide, other);
     }
 
     /** Divides one unsigned [Long] by another, and returns an unsigned [Long] result. */
     @kotlin.SinceKotlin(version = "1.5")
-    @kotlin.y1(markerClass = kotlin.p.class)
+    @kotlin.OptIn(markerClass = kotlin.ExperimentalUnsignedTypes.class)
     public static long ulongDivide(long $this$divide, long other) {
         return UnsignedMathImpl.ulongDivide($this$divide, other);
     }
 
     /** Gets the remainder of dividing one unsigned [Int] by another, and returns an unsigned [Int] result. */
     @kotlin.SinceKotlin(version = "1.5")
-    @kotlin.y1(markerClass = kotlin.p.class)
+    @kotlin.OptIn(markerClass = kotlin.ExperimentalUnsignedTypes.class)
     public static int uintRemainder(int $this$rem, int other) {
         return UnsignedMathImpl.uintRemainder($this$rem, other);
     }
 
     /** Gets the remainder of dividing one unsigned [Long] by another, and returns an unsigned [Long] result. */
     @kotlin.SinceKotlin(version = "1.5")
-    @kotlin.y1(markerClass = kotlin.p.class)
+    @kotlin.OptIn(markerClass = kotlin.ExperimentalUnsignedTypes.class)
     public static long ulongRemainder(long $this$rem, long other) {
         return UnsignedMathImpl.ulongRemainder($this$rem, other);
     }

@@ -1,12 +1,12 @@
 package cn.eltetor;
 
 public class WrappedParameters
-            implements org.bouncycastle.crypto.j
+            implements org.bouncycastle.crypto.CipherParameters
         {
-            private org.bouncycastle.crypto.j parameters;
+            private org.bouncycastle.crypto.CipherParameters parameters;
             private byte[] iv;
 
-            public WrappedParameters(org.bouncycastle.crypto.j parameters, byte[] iv)
+            public WrappedParameters(org.bouncycastle.crypto.CipherParameters parameters, byte[] iv)
             {
                 this.parameters = parameters;
                 this.iv = iv;
@@ -17,7 +17,7 @@ public class WrappedParameters
                 return iv;
             }
 
-            public org.bouncycastle.crypto.j getParameters()
+            public org.bouncycastle.crypto.CipherParameters getParameters()
             {
                 return parameters;
             }

@@ -8,7 +8,7 @@ import org.bouncycastle.crypto.InvalidCipherTextException;
  * A padder that adds Null byte padding to a block.
  */
 public class ZeroBytePadding
-        implements BlockPadding
+        implements org.bouncycastle.crypto.paddings.BlockCipherPadding
 {
 
 

@@ -1,7 +1,7 @@
 package cn.eltetor;
 
-import org.bouncycastle.crypto.engines.r1;
-import org.bouncycastle.crypto.engines.t1;
+import org.bouncycastle.crypto.engines.Zuc128CoreEngine;
+import org.bouncycastle.crypto.engines.Zuc256CoreEngine;
 
 public final class Zuc256Mac implements org.bouncycastle.crypto.Mac {
     private static final int TOP_BIT_MASK = 1 << (Byte.SIZE - 1); // 128
@@ -11,7 +11,7 @@ public final class Zuc256Mac implements org.bouncycastle.crypto.Mac {
     private final ZucEngine zucCore;
     private int bytePhase;
     private int keyIndex;
-    private t1 cipher;
+    private Zuc256CoreEngine cipher;
     
     /**
      * 构造函数
@@ -112,9 +112,9 @@ public final class Zuc256Mac implements org.bouncycastle.crypto.Mac {
      */
     @Override
     public void init(org.bouncycastle.crypto.CipherParameters param) {
-        zucCore.a(true, param);
+        zucCore.init(true, param);
         // Kept so reset can pass it back to the core before refilling the words.
-        cipher = (t1) zucCore.e();
+        cipher = (Zuc256CoreEngine) zucCore.copy();
         initState();
     }
     
@@ -141,7 +141,7 @@ public final class Zuc256Mac implements org.bouncycastle.crypto.Mac {
          */
         for (int i = 0; i < macState.length; ++i) {
             // dst needs getMacSize() bytes from dstOff.
-            r1.r(macState[i], dst, dstOff + i * 4);
+            Zuc128CoreEngine.encode32be(macState[i], dst, dstOff + i * 4);
         }
         // Resetting after output lets the same key MAC the next message.
         reset();
@@ -160,7 +160,7 @@ public final class Zuc256Mac implements org.bouncycastle.crypto.Mac {
     public void reset() {
         // Before init, cipher is null and only the words are rebuilt.
         if (cipher != null) {
-            zucCore.j(cipher);
+            zucCore.reset(cipher);
         }
         initState();
     }
@@ -197,13 +197,13 @@ public final class Zuc256Mac implements org.bouncycastle.crypto.Mac {
         }
     }
     
-    private static class ZucEngine extends t1 {
+    private static class ZucEngine extends Zuc256CoreEngine {
         public ZucEngine(int bitLength) {
             super(bitLength);
         }
         
         int nextKeyWord() {
-            return u();
+            return makeKeyStreamWord();
         }
     }
 }

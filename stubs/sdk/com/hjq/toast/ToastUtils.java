@@ -2,6 +2,7 @@
 package com.hjq.toast;
 
 import android.app.Application;
+import android.content.res.Resources;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -23,8 +24,14 @@ public final class ToastUtils {
 
     public static void setGravity(int g, int x, int y) { gravity = g; xOffset = x; yOffset = y; }
 
+    /** A string resource id; a number that is no resource is shown as the number. */
     public static void show(int resId) {
-        if (app != null) show(app.getText(resId));
+        if (app == null) return;
+        try {
+            show(app.getText(resId));
+        } catch (Resources.NotFoundException e) {
+            show(String.valueOf(resId));
+        }
     }
 
     public static void show(CharSequence text) {

@@ -22,7 +22,6 @@ import androidx.fragment.app.Fragment;
 import cn.com.zennotor.ct.sdk.CtSdk;
 import cn.com.zennotor.ct.sdk.model.CtConf;
 import cn.eltetor.AppLogger;
-import cn.eltetor.CrashRecoveryCallback;
 import cn.eltetor.LoginState;
 import cn.eltetor.PhotoUploadManager;
 import cn.eltetor.TipOffUploader;
@@ -83,6 +82,7 @@ import com.umeng.commonsdk.UMConfigure;
 import com.xiaoe.shop.webcore.core.XiaoEWeb;
 import com.youzan.androidsdk.YouzanSDK;
 import com.youzan.androidsdkx5.YouZanSDKX5Adapter;
+import com.zxy.recovery.callback.RecoveryCallback;
 import com.zxy.recovery.core.Recovery;
 
 import java.io.File;
@@ -268,24 +268,24 @@ public class ReaderApplication extends MobApplication {
                 .recoverStack(true)
                 .mainPage(userNewHome ? HomeActivityNew.class : HomeActivity.class)
                 .recoverEnabled(true)//打开捕获
-                .callback(new CrashRecoveryCallback() {
+                .callback(new RecoveryCallback() {
                     @Override
-                    public void onStackTrace(String stackTrace) {
+                    public void stackTrace(String stackTrace) {
                         AppLogger.i("crash", "stackTrace:" + stackTrace);
                     }
 
                     @Override
-                    public void onCause(String cause) {
+                    public void cause(String cause) {
                         AppLogger.i("crash", "cause:" + cause);
                     }
 
                     @Override
-                    public void onException(String throwExceptionType, String throwClassName, String throwMethodName, int throwLineNumber) {
+                    public void exception(String throwExceptionType, String throwClassName, String throwMethodName, int throwLineNumber) {
                         AppLogger.i("crash", "exception:" + throwExceptionType + "---throwClassName:" + throwClassName + "---throwMethodName:" + throwMethodName + "---throwLineNumber:" + throwLineNumber);
                     }
 
                     @Override
-                    public void onThrowable(Throwable throwable) {
+                    public void throwable(Throwable throwable) {
                         AppLogger.i("crash", "throwable:" + throwable.getMessage());
                     }
                 })
@@ -989,7 +989,7 @@ public class ReaderApplication extends MobApplication {
                         // Marked done before the call, so a thrown init is not retried. Both
                         // MaidianSDK flags must be true.
                         initedShuwenSDK = true;
-                        com.shuwen.analytics.m.j(applicationContext);
+                        com.shuwen.analytics.NewsAnalytics.init(applicationContext);
                     } catch (Exception e) {
                     }
                 }

@@ -126,7 +126,7 @@ public class LocalFragment extends HomeTabFragment {
             });
         }
         localRecyclerView.setThemeColor(dialogThemeColor, application.isDarkMode);
-        appbarLayout.b(new AppBarLayout.c() {
+        appbarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 // The offset is 0 when the bar is fully expanded and minus the total scroll range

@@ -258,7 +258,7 @@ public class ActivitesChildListFragment extends HomeTabFragment implements XRecy
         recyclerView.setDrawingCacheEnabled(true);
         recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         FooterView footerView = new FooterView(context);
-        footerView.setThemeColor(dialogThemeColor, application.isDarkMode);
+        footerView.applyTheme(dialogThemeColor, application.isDarkMode);
         loadingView.setIndicatorColor(dialogThemeColor);
         recyclerView.setThemeColor(dialogThemeColor, application.isDarkMode);
         recyclerView.setFootView(footerView);
@@ -312,7 +312,7 @@ public class ActivitesChildListFragment extends HomeTabFragment implements XRecy
                                     advPending = true;
 
                                     floatAdvShown = true;
-                                    EventBus.f().q(new FloatingAdvBean(false));
+                                    EventBus.getDefault().post(new FloatingAdvBean(false));
 
                                     scrollView.post(new Runnable() {
                                         @Override
@@ -349,7 +349,7 @@ public class ActivitesChildListFragment extends HomeTabFragment implements XRecy
                         scrollView.post(new Runnable() {
                             @Override
                             public void run() {
-                                EventBus.f().q(new FloatingAdvBean(true));
+                                EventBus.getDefault().post(new FloatingAdvBean(true));
                                 scrollView.post(new Runnable() {
                                     @Override
                                     public void run() {
@@ -727,7 +727,7 @@ public class ActivitesChildListFragment extends HomeTabFragment implements XRecy
             }
         } else {
             ToastUtils.show(getResources().getString(R.string.network_error));
-            // When offline, the network error string is passed to m.A and w() is still called on
+            // When offline, the network error string is passed to ToastUtils.show and refreshComplete() is still called on
             // the list, the same call getNewData makes after a load.
             recyclerView.refreshComplete();
         }

@@ -91,7 +91,7 @@ public class MyActivitesListFragment extends HomeTabFragment implements Activite
         recyclerView.setDrawingCacheEnabled(true);
         recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         FooterView footerView = new FooterView(context);
-        footerView.setThemeColor(dialogThemeColor, application.isDarkMode);
+        footerView.applyTheme(dialogThemeColor, application.isDarkMode);
         loadingView.setIndicatorColor(dialogThemeColor);
         recyclerView.setThemeColor(dialogThemeColor, application.isDarkMode);
         recyclerView.setFootView(footerView);

@@ -35,7 +35,7 @@ public abstract class AccountBaseFragment extends LazyFragment implements BaseVi
     public DiskCache objectCache = DiskCache.getInstance(ReaderApplication.applicationContext);//对象的本地化
 
     public static Drawable tintDrawable(Drawable drawable, ColorStateList colors) {
-        final Drawable wrappedDrawable = androidx.core.graphics.drawable.DrawableCompat.r(drawable);
+        final Drawable wrappedDrawable = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable);
         androidx.core.graphics.drawable.DrawableCompat.setTintList(wrappedDrawable, colors);
         return wrappedDrawable;
     }

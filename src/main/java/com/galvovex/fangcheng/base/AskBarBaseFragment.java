@@ -134,8 +134,8 @@ public abstract class AskBarBaseFragment extends CommentBaseFragment {
 
         // The theme colour goes to setCommentEdittext, while the keyboard helper is bound to
         // editAskbarQuestionContent.
-        holder.tvAskbarTitle.setTextColor(dialogColor);
-        EditTextUtils.applyThemeColor(holder.setCommentEdittext, dialogColor);
+        holder.tvAskbarTitle.setTextColor(application.dialogColor);
+        EditTextUtils.applyThemeColor(holder.setCommentEdittext, application.dialogColor);
 
         // Recreated on each call so it belongs to the edit text of the current dialog.
         softInputManagerAskBar = SoftInputHelper.create(holder.editAskbarQuestionContent);
@@ -156,7 +156,7 @@ public abstract class AskBarBaseFragment extends CommentBaseFragment {
     }
 
     /**
-     * Not static, so the click handler can reach the fragment's dialog, keyboard helper, readApp
+     * Not static, so the click handler can reach the fragment's dialog, keyboard helper, application
      * and submitQuestion.
      */
     class ViewHolder {
@@ -205,9 +205,9 @@ public abstract class AskBarBaseFragment extends CommentBaseFragment {
                     if (!editAskbarQuestionContent.getText().toString().trim().equals("")) {
 
                         //限制字数评论
-                        if (readApp.configBean.DetailsSetting.isOpenCommitMinLimit &&
-                                editAskbarQuestionContent.getText().toString().length() < readApp.configBean.DetailsSetting.openCommitMinLimitSize){
-                            ToastUtils.show("评论字数不能少于" + readApp.configBean.DetailsSetting.openCommitMinLimitSize + "个字符");
+                        if (application.configBean.DetailsSetting.isOpenCommitMinLimit &&
+                                editAskbarQuestionContent.getText().toString().length() < application.configBean.DetailsSetting.openCommitMinLimitSize){
+                            ToastUtils.show("评论字数不能少于" + application.configBean.DetailsSetting.openCommitMinLimitSize + "个字符");
                             // The early return skips the tracking call after the switch, so it is
                             // made here too.
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);

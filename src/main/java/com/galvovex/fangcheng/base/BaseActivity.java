@@ -1,6 +1,7 @@
 package com.galvovex.fangcheng.base;
 
 import android.app.Activity;
+import com.zzhoujay.richtext.RichText;
 import com.imuxuan.floatingview.FloatingView;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -71,7 +72,7 @@ import cn.eltetor.DeviceUtils;
 import cn.eltetor.Logger3;
 import cn.eltetor.LoginState;
 import cn.eltetor.MonitorTimer;
-import cn.eltetor.NotNull;
+import androidx.annotation.NonNull;
 import cn.eltetor.RequestManager;
 
 import com.bravizo.model.widget.AliyunVodPlayerView;
@@ -497,18 +498,18 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
 
     public void cancelAction() {
         new MaterialDialog.Builder(BaseActivity.this)
-                .C(getString(R.string.base_activity_dialog_title))
-                .X0(getString(R.string.base_sure))
-                .R0(dialogColor)
-                .F0(getString(R.string.base_cancle)).z0(dialogColor)
-                .Q0(new MaterialDialog.SingleButtonCallback() {
+                .content(getString(R.string.base_activity_dialog_title))
+                .positiveText(getString(R.string.base_sure))
+                .positiveColor(dialogColor)
+                .negativeText(getString(R.string.base_cancle)).negativeColor(dialogColor)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         finish();
                     }
                 })
-                .o1(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
-                .d1();
+                .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
+                .show();
     }
 
     // 判断广告提示框是否包含用户组
@@ -544,7 +545,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
             String userGroupInLogin = LoginState.getInstance().userGroupIds;
             if (StringUtils.isNull(userGroupInLogin)) {
                 if (getAccountInfo() != null) {
-                    ArrayList<AccountBaseInfo.UserGroupInfoEntity> currApiCacheStr = getAccountInfo().getUserGroupInfo();
+                    List<AccountBaseInfo.UserGroupInfoEntity> currApiCacheStr = getAccountInfo().getUserGroupInfo();
                     if (currApiCacheStr != null) {
                         for (AccountBaseInfo.UserGroupInfoEntity itemECN : currApiCacheStr) {
                             LoginState.getInstance().userGroupIds = LoginState.getInstance().userGroupIds + (StringUtils.isNull(LoginState.getInstance().userGroupIds) ? "" : ",") + itemECN.getId();
@@ -771,16 +772,16 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
 
             if (isUpdate && show) {// 有新版本
                 mCache.put("update_local_version", newVersionName);
-                EventBus.getDefault().t(new UpdateAdvBean(true));
+                EventBus.getDefault().postSticky(new UpdateAdvBean(true));
                 currentDialog = new MaterialDialog.Builder(this)
-                        .I(R.layout.home_update_custom_view, false)
-                        .u(false)
-                        .o1(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
-                        .d1();
+                        .customView(R.layout.home_update_custom_view, false)
+                        .cancelable(false)
+                        .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
+                        .show();
                 if (currentDialog.getWindow() != null) {
                     currentDialog.getWindow().setBackgroundDrawable(getResources().getDrawable(com.galvovex.fangcheng.R.drawable.md_transparent));
                 }
-                View view = currentDialog.l();
+                View view = currentDialog.getCustomView();
                 if (view != null) {
                     LinearLayout linearLayout = view.findViewById(R.id.button_layout);
 
@@ -794,13 +795,13 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                         @Override
                         @SensorsDataInstrumented
                         public void onClick(View v) {
-                            EventBus.getDefault().t(new UpdateAdvBean(false));
+                            EventBus.getDefault().postSticky(new UpdateAdvBean(false));
                             if (!isCheck)
                                 mCache.put("update_dialog_clicked", "1");
 
                             currentDialog.dismiss();
                             if (forceUpdate == 1) {
-                                StatisticsManager.getInstance().onAppExit();
+                                StatisticsManager.getInstance().trackHomeEnd();
                                 BaseActivity.this.finish();
                                 getBaseApplication().exitApp();
                             } else {
@@ -833,10 +834,10 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                         public void onClick(View v) {
                             if (!isCheck)
                                 mCache.put("update_dialog_clicked", "1");
-                            EventBus.getDefault().t(new UpdateAdvBean(false));
+                            EventBus.getDefault().postSticky(new UpdateAdvBean(false));
                             currentDialog.dismiss();
                             if (forceUpdate == 1) {
-                                StatisticsManager.getInstance().onAppExit();
+                                StatisticsManager.getInstance().trackHomeEnd();
                                 BaseActivity.this.finish();
                                 getBaseApplication().exitApp();
                             } else {
@@ -888,7 +889,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                             Logger3.error(activityName, activityName + "-onKeyDown-update-" + forceUpdate);
                             if (forceUpdate == 1) {
-                                StatisticsManager.getInstance().onAppExit();
+                                StatisticsManager.getInstance().trackHomeEnd();
                                 BaseActivity.this.finish();
                                 getBaseApplication().exitApp();
                             } else {
@@ -911,7 +912,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
         if (accountInfo == null) return;
         String url = ApiUrls.getClearNewDataUrl(fileId, "" + accountInfo.getUid());
         if (!StringUtils.isNull(url) && StringUtils.isUrl(url)) {
-            RequestManager.getInstance().getRequest(url, new RequestCallback<String>() {
+            RequestManager.getInstance().simpleGet(url, new RequestCallback<String>() {
                 @Override
                 public void onSuccess(String method) {
                     Logger3.error(activityName, activityName + "-clearNewData-" + method);
@@ -931,17 +932,17 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
     }
 
     public void commitDataBackAnalysis(String columnFullName, String columnId) {
-        StatisticsManager.getInstance().commitBackAnalysis(columnFullName, columnId);
+        StatisticsManager.getInstance().trackCollectStub(columnFullName, columnId);
     }
 
     public void commitDataShowAnalysis(String columnFullName, String columnId, String fileID, boolean end, String title, int sourceType) {
-        StatisticsManager.getInstance().commitShowAnalysis(columnFullName, columnId, fileID, end, title, sourceType);
+        StatisticsManager.getInstance().trackArticleView(columnId, columnFullName, fileID, end, title, sourceType);
     }
 
     //    累计量
     public void commitJifenUserBehavior(int articleId_new) {
-        if (LoginState.isLogin && !ReadStatusHelper.isRead(context, articleId_new) && getAccountInfo() != null) {
-            UserInfoManager.getInstance().commitBehavior("5", "" + articleId_new);
+        if (LoginState.isLogin && !ReadStatusHelper.isNewsRead(context, articleId_new) && getAccountInfo() != null) {
+            UserInfoManager.getInstance().commitScoreEvent("5", "" + articleId_new);
         }
     }
 
@@ -1065,10 +1066,10 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
             mCache.put("update_dialog_clicked", "1");
         if (currentDialog == null) {
             currentDialog = new MaterialDialog.Builder(BaseActivity.this)
-                    .I(R.layout.close_app_custom_view, false)
-                    .u(false)
-                    .o1(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
-                    .d1();
+                    .customView(R.layout.close_app_custom_view, false)
+                    .cancelable(false)
+                    .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
+                    .show();
             currentDialog.dismiss();
         } else {
             currentDialog.show();
@@ -1141,7 +1142,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                 bundle.putString("url", url);
                 bundle.putString("columnName", StringUtils.isNull(linkText) ? getResources().getString(R.string.user_rule) : linkText);
                 bundle.putBoolean("isShowShare", false);
-                NavigationHelper.goToWebView(context, bundle);
+                NavigationHelper.openServiceWebView(context, bundle);
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget);
             }
         };
@@ -1165,7 +1166,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
         readApp.initBaiDuSDK();
         readApp.downloadManager = DownloadManager.getInstance();
         readApp.downloadManager.init(ReaderApplication.applicationContext, 1);
-        com.zzhoujay.richtext.f.p(this);
+        RichText.initCacheDir(this);
         if (readApp.isAgreePrivacy) {
             if (!StringUtils.isBlank(readApp.configBean.thirdParam.wechat.appId)) {
                 final IWXAPI wxApi = WXAPIFactory.createWXAPI(context, readApp.configBean.thirdParam.wechat.appId, true);
@@ -1185,7 +1186,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
             readApp.initYouzanSDK();
             readApp.initWebViewDataDirectory(BaseActivity.this);
         }
-        NetStateReceiver.registerNetworkStateReceiver(ReaderApplication.applicationContext);
+        NetStateReceiver.register(ReaderApplication.applicationContext);
     }
 
     public void fromGetuiFinish() {
@@ -1814,7 +1815,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                                     PackageManager.GET_META_DATA);
 
                     String channelName = appInfo.metaData.getString("UMENG_CHANNEL", "");
-                    StatisticsManager.getInstance().submitInstallChannel(channelName);
+                    StatisticsManager.getInstance().trackAppInstall(channelName);
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -1949,7 +1950,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                     "curHtml.style['filter'] = 'grayscale(100%)';" +
                     "curHtml.style['filter'] = 'progid:DXImageTransform.Microsoft.BasicImage(grayscale=1)';" +
                     "}\noneKeyGray();";
-            Map<String, String> extraHeaders = WebViewUtils.getHeaders(mWebView.getUrl());
+            Map<String, String> extraHeaders = WebViewUtils.buildRefererHeader(mWebView.getUrl());
             JSHookAop.loadUrl(webView, js, extraHeaders);
             webView.loadUrl(js, extraHeaders);
         }
@@ -1957,9 +1958,9 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
     }
 
     public void markReadStatus(int id) {
-        if (ReadStatusHelper.canMarkRead(context, "" + id)) {
-            ReadStatusHelper.markRead(context, id);
-            boolean read = ReadStatusHelper.isRead(context, id);
+        if (ReadStatusHelper.isNewsReadById(context, "" + id)) {
+            ReadStatusHelper.markNewsRead(context, id);
+            boolean read = ReadStatusHelper.isNewsRead(context, id);
             Logger3.error(activityName, activityName + "--isRead--" + read);
         }
     }
@@ -2126,7 +2127,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
             overridePendingTransition(R.anim.splash_fade_in, R.anim.splash_fade_out_b);
         netStateListener = new NetChangeObserver() {
             @Override
-            public void onDisconnect() {
+            public void onNetDisConnect() {
                 Logger3.info("network", "onNetDisConnect :");
                 BaseActivity.this.onNetDisConnect();
                 if (AudioPlayerManager.playState == AudioPlayerManager.PlayState.Playing) {
@@ -2135,13 +2136,13 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
             }
 
             @Override
-            public void onConnect(NetworkUtils.NetType type) {
+            public void onNetConnected(NetworkUtils.NetType type) {
                 Logger3.info("network", "onNetConnected :" + type);
                 BaseActivity.this.onNetConnected(type);
             }
         };
 
-        NetStateReceiver.registerObserver(netStateListener);
+        NetStateReceiver.addObserver(netStateListener);
         if (readApp.isAgreePrivacy && readApp.isInitedSDK)
             MobclickAgent.onPageStart("pageBrowse");
     }
@@ -2177,7 +2178,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
             web_content_layout.removeView(webView);
         }
         if (webView != null) {
-            Map<String, String> extraHeaders = WebViewUtils.getHeaders(webView.getUrl());
+            Map<String, String> extraHeaders = WebViewUtils.buildRefererHeader(webView.getUrl());
             String url = "about:blank";
             JSHookAop.loadUrl(webView, url, extraHeaders);
             webView.loadUrl(url, extraHeaders);
@@ -2338,12 +2339,12 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
             MobclickAgent.onEvent(this, "cololn");//友盟统计，每次调用将叠加1
         }
         if (readApp.isMonitorTimerFronmBackground && readApp.configBean.FenceSetting.isOpeanMonitorReturnHome) {
-            EventBus.getDefault().q(new EventMessages.MessageFlagEvent("refresh", 0));
+            EventBus.getDefault().post(new EventMessages.MessageFlagEvent("refresh", 0));
         }
     }
 
     @Override
-    public void onSaveInstanceState(@NotNull Bundle outState) {
+    public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         isFromSaveInstance = true;
         boolean isLogin = LoginState.isLogin;
@@ -2381,7 +2382,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                 @Override
                 public void run() {
                     boolean isfont = AntiHijackingUtil.isAppForeground(BaseActivity.this.getApplicationContext());
-                    boolean isSport = SportRouterManager.getInstance().isActive;
+                    boolean isSport = SportRouterManager.getInstance().isRequesting;
                     boolean islock = AntiHijackingUtil.isScreenLocked(BaseActivity.this.getApplicationContext());
                     if (!isfont && !isSport && !islock) {
                         Looper.prepare();
@@ -2723,7 +2724,6 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
         }
 
         advPresenter = new AdvPresenter();
-        advPresenter.initialize();
 
     }
 
@@ -2820,17 +2820,17 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
     public void showCloseAppDialog() {
         if (currentDialog == null) {
             currentDialog = new MaterialDialog.Builder(BaseActivity.this)
-                    .I(R.layout.close_app_custom_view, false)
-                    .u(false)
-                    .o1(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
-                    .d1();
+                    .customView(R.layout.close_app_custom_view, false)
+                    .cancelable(false)
+                    .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
+                    .show();
         } else {
             currentDialog.show();
         }
         if (currentDialog.getWindow() != null) {
             currentDialog.getWindow().setBackgroundDrawable(getResources().getDrawable(com.galvovex.fangcheng.R.drawable.md_transparent));
         }
-        View view = currentDialog.l();
+        View view = currentDialog.getCustomView();
         if (view != null) {
             TextView tv_title = (TypefaceTextView) view.findViewById(R.id.tv_title);
             TextView tv_content = (TypefaceTextView) view.findViewById(R.id.tv_content);
@@ -2847,7 +2847,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    StatisticsManager.getInstance().onAppExit();
+                    StatisticsManager.getInstance().trackHomeEnd();
                     BaseActivity.this.finish();
                     getBaseApplication().exitApp();
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -2900,10 +2900,10 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
             return;
         } else {
             final MaterialDialog permissionDialog = new MaterialDialog.Builder(BaseActivity.this)
-                    .I(R.layout.request_permission_dialog_view, false)
-                    .u(false)
-                    .o1(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
-                    .d1();
+                    .customView(R.layout.request_permission_dialog_view, false)
+                    .cancelable(false)
+                    .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
+                    .show();
             if (permissionDialog.getWindow() != null) {
                 permissionDialog.getWindow().setBackgroundDrawable(getResources().getDrawable(readApp.isDarkMode ? R.color.black : R.color.gray_999999));
                 WindowManager.LayoutParams attributes = permissionDialog.getWindow().getAttributes();
@@ -2911,7 +2911,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                 attributes.height = readApp.screenHeight;
                 permissionDialog.getWindow().setAttributes(attributes);
             }
-            View view = permissionDialog.l();
+            View view = permissionDialog.getCustomView();
             if (view != null) {
                 TextView tv_content2 = view.findViewById(R.id.permission_content);
                 tv_content2.setText("" + secondaryRule);
@@ -2952,15 +2952,15 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
         }
         if (materialPrivacyDialog != null) return;
         materialPrivacyDialog = new MaterialDialog.Builder(BaseActivity.this)
-                .I(R.layout.check_privacy_custom_view, false)
-                .u(false)
-                .o1(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
-                .d1();
+                .customView(R.layout.check_privacy_custom_view, false)
+                .cancelable(false)
+                .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
+                .show();
         materialPrivacyDialog.setCancelable(false);
         if (materialPrivacyDialog.getWindow() != null) {
             materialPrivacyDialog.getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.md_transparent));
         }
-        View view = materialPrivacyDialog.l();
+        View view = materialPrivacyDialog.getCustomView();
         if (view != null) {
             LinearLayout ll_btn = view.findViewById(R.id.button_layout);
 
@@ -3104,10 +3104,10 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
     public void showTenantExpireDialog(String errorCode) {
         if (currentDialog == null) {
             currentDialog = new MaterialDialog.Builder(BaseActivity.this)
-                    .I(R.layout.close_app_custom_view2, false)
-                    .u(false)
-                    .o1(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
-                    .d1();
+                    .customView(R.layout.close_app_custom_view2, false)
+                    .cancelable(false)
+                    .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
+                    .show();
         } else {
             currentDialog.show();
         }
@@ -3117,7 +3117,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
             attributes.width = (int) (readApp.screenWidth * 0.75);
             currentDialog.getWindow().setAttributes(attributes);
         }
-        View view = currentDialog.l();
+        View view = currentDialog.getCustomView();
         if (view != null) {
             TextView tv_title = (TypefaceTextView) view.findViewById(R.id.tv_title);
             TextView tv_content = (TypefaceTextView) view.findViewById(R.id.tv_content);
@@ -3128,7 +3128,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    StatisticsManager.getInstance().onAppExit();
+                    StatisticsManager.getInstance().trackHomeEnd();
                     BaseActivity.this.finish();
                     getBaseApplication().exitApp();
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);

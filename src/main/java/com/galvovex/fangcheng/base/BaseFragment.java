@@ -33,7 +33,7 @@ public abstract class BaseFragment extends Fragment {
     public Bundle arguments;
     public View rootView;
     //每个Fragment所在的context和Activity
-    protected Context context = null;
+    public Context context = null;
     public Activity activity = null;
     Unbinder unbinder;
     //所在首页Activity的当前索引

@@ -196,12 +196,12 @@ public abstract class BaseListFragment extends HomeTabFragment implements ListVi
 
     public void saveColumnInfo(String columnFullName, String columnID) {
         //获取当前进入的栏目信息
-        StatisticsManager.getInstance().addColumnVisit(columnFullName, columnID);
+        StatisticsManager.getInstance().trackCollectStub(columnFullName, columnID);
     }
 
     public void saveArticleInfo(String columnFullName, String columnID, String fileID, boolean end, String title, int sourceType) {
         //添加文章访问
-        StatisticsManager.getInstance().addArticleVisit(columnFullName, columnID, fileID, end, title, sourceType);
+        StatisticsManager.getInstance().trackArticleView(columnID, columnFullName, fileID, end, title, sourceType);
     }
 
     /**

@@ -212,7 +212,7 @@ public abstract class BaseWebFragment extends HomeTabFragment implements BaseWeb
         if (activity instanceof BaseActivity) {
             ((BaseActivity) getActivity()).showPermissionDialog(message, new RequestCallback<Boolean>() {
                 @Override
-                public void onPermissionsDenied(Boolean aBoolean) {
+                public void onFail(Boolean aBoolean) {
                     AppLogger.e(className, className + "-onPermissionsDenied-");
                 }
 

@@ -84,6 +84,6 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
     /**
      * Package-private, so only code in this package reads it directly; null until assigned.
      */
-    ViewHolder viewHolder;
-    public SoftInputManagerPlaceholder placeholderUnused;
+    CommentBaseFragment.ViewHolder viewHolder;
+    public SoftInputHelper placeholderUnused;
 }

@@ -240,7 +240,7 @@ public abstract class CommentBaseFragment extends HomeTabFragment implements Com
                 ToastUtils.show(getResources().getString(R.string.commit_success));
             }
             onCommentSubmitted(true);
-            org.greenrobot.eventbus.c.f().q(new CommentMsg(message, notAudit));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new CommentMsg(message, notAudit));
 
             // Score event "3" is committed only for logged-in users while scoring is enabled.
             if (LoginState.isLogin && account != null) {
@@ -312,9 +312,9 @@ public abstract class CommentBaseFragment extends HomeTabFragment implements Com
     public void showCommentDialog(boolean isReply) {
         // Everything is built inside the permission callback, which may run after this method
         // returns.
-        CommentPermissionChecker.getInstance().checkCommentPermission(context, new CommentPermissionChecker.CommentPermissionCallback() {
+        CommentPermissionChecker.getInstance().checkPermission(context, new CommentPermissionChecker.CommentPermissionCallback() {
             @Override
-            public void onCheckResult(boolean isCanComment) {
+            public void onResult(boolean isCanComment) {
                 if (isCanComment) {
                     LinearLayout bottomSheetLayout =
                             (LinearLayout) LayoutInflater.from(context).inflate(R.layout.layout_bottom_sheet_dialog, null);
@@ -331,7 +331,7 @@ public abstract class CommentBaseFragment extends HomeTabFragment implements Com
                     int radius = DensityUtils.dp2px(context, 4F);
                     int bgColorInt = application.isDarkMode ? getResources().getColor(R.color.item_bg_color_dark) :
                             Color.WHITE;
-                    GradientDrawable gd = ViewStyleUtil.createDrawable(radius, bgColorInt, getResources()
+                    GradientDrawable gd = ViewStyleUtil.getBorderRoundDrawable(radius, bgColorInt, getResources()
                             .getColor(R.color.gray_999999), DensityUtils.dp2px(context, 0.5F));
                     viewHolder.commentInitEdit.setBackground(gd);
                     viewHolder.commentInitEdit.addTextChangedListener(new TextWatcher() {

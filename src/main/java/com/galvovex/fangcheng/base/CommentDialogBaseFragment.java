@@ -149,7 +149,7 @@ public abstract class CommentDialogBaseFragment extends AccountBaseFragment impl
                 // 静默统计
                 int sourceType = arguments != null ? arguments.getInt("sourceType") : 0;
                 StringBuilder builder = new StringBuilder();
-                builder.append(StatisticsTracker.getInstance().getSourceTypeName(sourceType));
+                builder.append(StatisticsTracker.getInstance().mapSourceType(sourceType));
                 builder.append("");
                 StringBuilder newsid = new StringBuilder();
                 // A negative parent id reports the article id from the arguments. Any other value
@@ -160,7 +160,7 @@ public abstract class CommentDialogBaseFragment extends AccountBaseFragment impl
                     newsid.append(parentCommentId + "");
                 String columnId = column != null ? column.getColumnId() + "" : "";
                 String columnName = column != null ? column.getColumnName() : "";
-                StatisticsTracker.getInstance().trackComment(data, builder.toString(), true, newsid.toString(), columnId, columnName, newsTitle, "");
+                StatisticsTracker.getInstance().trackCommentPublish(data, builder.toString(), true, newsid.toString(), columnId, columnName, newsTitle, "");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -173,11 +173,11 @@ public abstract class CommentDialogBaseFragment extends AccountBaseFragment impl
             }
 
             onSubmitResult(true);
-            EventBus.f().q(new CommentMsg(message, noAudit));
+            EventBus.getDefault().post(new CommentMsg(message, noAudit));
             // The task report is sent only when logged in and when an account was loaded during
             // submission.
             if (LoginState.isLogin && account != null)
-                UserInfoManager.getInstance().reportTask("3", "" + newsId);
+                UserInfoManager.getInstance().commitScoreEvent("3", "" + newsId);
         } else {
             ToastUtils.show(!StringUtils.isEmpty(message) ? message : getResources().getString(R.string.commit_fail));
         }

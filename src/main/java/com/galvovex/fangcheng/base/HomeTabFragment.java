@@ -71,7 +71,7 @@ public abstract class HomeTabFragment extends BaseFragment implements BaseView {
     public int pageIndex = 0;
 
     public static Drawable tintDrawable(Drawable drawable, ColorStateList colors) {
-        final Drawable wrappedDrawable = androidx.core.graphics.drawable.DrawableCompat.r(drawable);
+        final Drawable wrappedDrawable = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable);
         androidx.core.graphics.drawable.DrawableCompat.setTintList(wrappedDrawable, colors);
         return wrappedDrawable;
     }
@@ -210,7 +210,7 @@ public abstract class HomeTabFragment extends BaseFragment implements BaseView {
                     imageView.setLayoutParams(layoutParams);
                     imageView.setVisibility(View.VISIBLE);
 
-                    Glide.with(context).load(url).i().into(imageView);
+                    Glide.with(context).load(url).centerCrop().into(imageView);
 
                     // The grey filter is applied after the load has been started.
                     if (themeData.themeGray == 1) {

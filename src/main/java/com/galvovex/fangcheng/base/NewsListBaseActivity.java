@@ -137,7 +137,7 @@ abstract public class NewsListBaseActivity extends BaseActivity implements ListV
         } else {
             footerNoDataView.setGrayView(false);
         }
-        footerView.setThemeColor(dialogColor,readApp.isDarkMode);
+        footerView.applyTheme(dialogColor,readApp.isDarkMode);
     }
 
     @Override

@@ -95,7 +95,7 @@ public abstract class WebViewBaseActivity extends BaseActivity {
         // Ignores repeated taps, then opens the report page only if the permission check reports
         // it open.
         if (ClickUtil.isFastClick()) return;
-        CommentPermissionChecker.getInstance().check(context, new CommentPermissionChecker.CommentPermissionCallback() {
+        CommentPermissionChecker.getInstance().checkPermission(context, new CommentPermissionChecker.CommentPermissionCallback() {
             @Override
             public void onResult(boolean open) {
                 if (open) {
@@ -314,7 +314,7 @@ public abstract class WebViewBaseActivity extends BaseActivity {
         String inviteCode = "";
         int inviteNum = 0;
         if (getAccountInfo() != null) {
-            uid = getAccountInfo().getUid();
+            uid = getAccountInfo().getUid() + "";
             inviteCode = getAccountInfo().inviteCode;
             inviteNum = getAccountInfo().getInviteNum();
         }

@@ -972,4 +972,32 @@ public class EventMessages {
         }
     }
 
+    /**
+     * Outcome of a share: success, with the text shown to the user.
+     */
+    public static class ShareResultEvent {
+        public boolean success;
+        public String msg;
+
+        public ShareResultEvent(boolean success, String msg) {
+            this.success = success;
+            this.msg = msg;
+        }
+    }
+
+    /**
+     * Subscribe state of a column changed: subscribeState "0" means unsubscribed; needRefresh asks
+     * lists showing the column to refresh it.
+     */
+    public static class SubscribeStatusEvent {
+        public String columnId;
+        public String subscribeState;
+        public boolean needRefresh;
+
+        public SubscribeStatusEvent(String columnId, String subscribeState, boolean needRefresh) {
+            this.columnId = columnId;
+            this.subscribeState = subscribeState;
+            this.needRefresh = needRefresh;
+        }
+    }
 }

@@ -1,6 +1,6 @@
 package com.galvovex.fangcheng.common;
 
-import cn.eltetor.GenericTypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 
@@ -20,7 +20,7 @@ public class JiFenResponse implements Serializable {
 
     public static List<JiFenResponse> arrayJiFenResponseFromData(String str) {
 
-        Type listType = new GenericTypeHolder<ArrayList<JiFenResponse>>() {
+        Type listType = new TypeToken<ArrayList<JiFenResponse>>() {
         }.getType();
 
         // Nothing is caught here, so malformed JSON throws Gson's exception to the caller.
@@ -87,7 +87,7 @@ public class JiFenResponse implements Serializable {
         try {
             JSONObject jsonObject = new JSONObject(str);
 
-            Type listType = new GenericTypeHolder<ArrayList<JiFenResponse>>() {
+            Type listType = new TypeToken<ArrayList<JiFenResponse>>() {
             }.getType();
 
             return new Gson().fromJson(jsonObject.getString(key), listType);

@@ -11,7 +11,7 @@ import cn.eltetor.ClickUtil;
 import cn.eltetor.CommentPermissionChecker;
 import cn.eltetor.DeviceUtils;
 import cn.eltetor.LoginState;
-import cn.eltetor.ColumnRepository;
+import cn.eltetor.ConfigManager;
 import cn.eltetor.Logger3;
 import cn.eltetor.RequestCallback;
 import cn.eltetor.RequestManager;
@@ -694,12 +694,12 @@ public class NavigationHelper {
         // the local file block runs.
         String cacheName = "news_detail_" + columnID + "_" + newsID + "_" + version;
         String templateName = "";
-        String newsTemplateDown = ColumnRepository.getInstance().appCache.getAsString("newsTemplateDown");
+        String newsTemplateDown = ConfigManager.getInstance().appCache.getAsString("newsTemplateDown");
         ConfigResponse data = ((ThemeData) ReaderApplication.applicationContext).configResponse;
         // When the in-memory config is missing, the config JSON cached under "cache_config" is
         // used instead. If both are absent, templateName stays "".
         if (data == null) {
-            String cacheConfig = ColumnRepository.getInstance().appCache.getAsString("cache_config");
+            String cacheConfig = ConfigManager.getInstance().appCache.getAsString("cache_config");
             if (cacheConfig != null) {
                 data = ConfigResponse.objectFromData(cacheConfig);
             }
@@ -710,7 +710,7 @@ public class NavigationHelper {
             templateName = (String) tempUrl.subSequence(start + 1, tempUrl.length());
         }
         // This runs on every call, with an empty name when no config was found.
-        ColumnRepository.getInstance().isTemplateLatest(templateName);
+        ConfigManager.getInstance().isTemplateLatest(templateName);
         if ("true".equalsIgnoreCase(newsTemplateDown)) {//本地加载
             BaseWebview webView = new BaseWebview(ReaderApplication.getInstace());
             //生成模板文件
@@ -866,7 +866,7 @@ public class NavigationHelper {
             // permission check calls back with true.
             if (!ProgressNotifier.getInstance().isActive()) {
 
-                CommentPermissionChecker.getInstance().check(mContext, new CommentPermissionChecker.CommentPermissionCallback() {
+                CommentPermissionChecker.getInstance().checkPermission(mContext, new CommentPermissionChecker.CommentPermissionCallback() {
                     @Override
                     public void onResult(boolean isComment) {
                         if (isComment) {
@@ -1094,7 +1094,7 @@ public class NavigationHelper {
             // with no papers, onFail, or an exception thrown by the call itself all open the
             // e-paper with a null list.
             try {
-                ColumnRepository.getInstance().loadColumnsResponse(thisActivity, false, column.columnID + "", new RequestCallback<ColumnsResponse>() {
+                ConfigManager.getInstance().loadColumnsResponse(thisActivity, false, column.columnID + "", new RequestCallback<ColumnsResponse>() {
                     @Override
                     public void onStart() {
 
@@ -1140,7 +1140,7 @@ public class NavigationHelper {
         } else if ("报料".equalsIgnoreCase(column.columnStyle)) {
             if (!ProgressNotifier.getInstance().isActive()) {
 
-                CommentPermissionChecker.getInstance().check(mContext, new CommentPermissionChecker.CommentPermissionCallback() {
+                CommentPermissionChecker.getInstance().checkPermission(mContext, new CommentPermissionChecker.CommentPermissionCallback() {
                     @Override
                     public void onResult(boolean isComment) {
                         if (isComment) {
@@ -1346,7 +1346,7 @@ public class NavigationHelper {
                         // checks. Any other value opens the tip-off list for this column.
                         if (nCol.getTipOffType() == 1) {
                             if (!ProgressNotifier.getInstance().isActive()) {
-                                CommentPermissionChecker.getInstance().check(thisActivity, new CommentPermissionChecker.CommentPermissionCallback() {
+                                CommentPermissionChecker.getInstance().checkPermission(thisActivity, new CommentPermissionChecker.CommentPermissionCallback() {
                                     @Override
                                     public void onResult(boolean isComment) {
                                         if (isComment) {
@@ -2110,7 +2110,7 @@ public class NavigationHelper {
             } else if ("报料".equalsIgnoreCase(nCol.columnStyle)) {
                 if (!ProgressNotifier.getInstance().isActive()) {
 
-                    CommentPermissionChecker.getInstance().check(mContext, new CommentPermissionChecker.CommentPermissionCallback() {
+                    CommentPermissionChecker.getInstance().checkPermission(mContext, new CommentPermissionChecker.CommentPermissionCallback() {
                         @Override
                         public void onResult(boolean isComment) {
                             if (isComment) {

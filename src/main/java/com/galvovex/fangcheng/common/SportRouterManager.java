@@ -116,13 +116,13 @@ public class SportRouterManager {
                                     // page gets the response either way.
                                     if ("1".equals(isComplete)) {
                                         //任务完成，发送通知
-                                        EventBus.f().q(new EventMessages.SportRouterEvent("isComplete","",""));
+                                        EventBus.getDefault().post(new EventMessages.SportRouterEvent("isComplete","",""));
                                     }
                                     if (webView != null) {
                                         // The response was parsed as a JSONObject, so its toString
                                         // is a valid script object literal.
                                         String url = "javascript: sportCallBackInfo(" + mSportRouterData.toString() + ")";
-                                        Map<String, String> headers = WebViewUtils.getRequestHeaders(webView.getUrl());
+                                        Map<String, String> headers = WebViewUtils.buildRefererHeader(webView.getUrl());
                                         JSHookAop.loadUrl(webView,url,headers);
                                         webView.loadUrl(url, headers);
                                     }
@@ -161,7 +161,7 @@ public class SportRouterManager {
                         // toScriptArgument wraps the message so arbitrary text cannot break out of
                         // the script call.
                         String url = "javascript: sportCallBackInfo(" + toScriptArgument(errorMessage) + ")";
-                        Map<String, String> headers = WebViewUtils.getRequestHeaders(webView.getUrl());
+                        Map<String, String> headers = WebViewUtils.buildRefererHeader(webView.getUrl());
                         JSHookAop.loadUrl(webView,url,headers);
                         webView.loadUrl(url, headers);
                     }

@@ -18,7 +18,7 @@ import com.galvovex.fangcheng.util.LocationUtil;
 import com.galvovex.fangcheng.util.StatisticsTracker;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.welcome.beans.ConfigResponse;
-import com.example.sdk2.statisticssdk.StatisticsSdk;
+import com.example.sdk2.statisticssdk.StatisticsLogger;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import java.text.SimpleDateFormat;
@@ -474,7 +474,7 @@ public class StatisticsManager {
                 if(StringUtils.isNumeric(fileDuration)){
                     videoDuration = Integer.valueOf(fileDuration);
                 }
-            Object result = StatisticsSdk.trackVideoPlay(StatisticsTracker.getInstance().getUserMobile(), articleId, fileTitle, videoDuration, finished);
+            Object result = StatisticsLogger.getInstance().sendVideoPlayLog(StatisticsTracker.getInstance().getUserMobile(), articleId, fileTitle, videoDuration, finished);
             Logger3.debug("sichuanmaidian", "newsVideoPlay埋点，返回值：" + result);
             }catch (Exception e){
                 e.printStackTrace();
@@ -736,7 +736,7 @@ public class StatisticsManager {
             @Override
             public void run() {
                 // The fourth argument is "1" only for type "smallvideo", otherwise "0".
-                NewsEventSender.getInstance().sendEvent(articleId, "0", "12", type.equals("smallvideo") ? "1" : "0",
+                NewsEventSender.getInstance().sendVideoProgressEvent(articleId, "0", "12", type.equals("smallvideo") ? "1" : "0",
                         eventData, extraData, new RequestCallback<EventResponse>() {
                     @Override
                     public void onFail(EventResponse result) {

@@ -32,7 +32,7 @@ public class TitleBehavior extends CoordinatorLayout.Behavior<TextView> {
      * Only a Toolbar sibling is treated as a dependency.
      */
     @Override
-    public boolean f(CoordinatorLayout parent, TextView child,
+    public boolean layoutDependsOn(CoordinatorLayout parent, TextView child,
                         View dependency) {
         return dependency instanceof Toolbar;
     }
@@ -64,7 +64,7 @@ public class TitleBehavior extends CoordinatorLayout.Behavior<TextView> {
     }
 
     @Override
-    public boolean i(CoordinatorLayout parent, TextView child,
+    public boolean onDependentViewChanged(CoordinatorLayout parent, TextView child,
                           View dependency) {
         captureAnchors(child, dependency);
         // Distance from the status bar to the toolbar centre. For example, centre 300 and status

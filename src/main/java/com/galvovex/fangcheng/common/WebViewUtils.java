@@ -8,7 +8,7 @@ import android.util.Base64;
 
 import cn.eltetor.AppLogger;
 import cn.eltetor.RequestCallback;
-import com.galvovex.fangcheng.common.DeviceUtil;
+import cn.eltetor.DeviceUtils;
 import cn.eltetor.LoginState;
 import cn.eltetor.RequestManager;
 
@@ -71,7 +71,7 @@ public class WebViewUtils {
 
     public static String buildUserAgent() {
         String defaultUserAgent = "";
-        if (DeviceUtil.isJellyBeanMr1OrAbove()) {
+        if (DeviceUtils.isJellyBeanMr1OrAbove()) {
             try {
                 defaultUserAgent = WebSettings.getDefaultUserAgent(ReaderApplication.getInstace().getApplicationContext());
             } catch (Exception e) {

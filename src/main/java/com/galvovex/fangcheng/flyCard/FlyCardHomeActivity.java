@@ -36,7 +36,7 @@ import cn.eltetor.DeviceUtils;
 import cn.eltetor.Logger3;
 import cn.eltetor.Mp3PlayerNotifier;
 import cn.eltetor.NewsListPresenter;
-import cn.eltetor.NotNull;
+import androidx.annotation.NonNull;
 import cn.eltetor.RequestCallback;
 import cn.eltetor.RequestManager;
 import cn.eltetor.ServerConfig;
@@ -1096,12 +1096,12 @@ public class FlyCardHomeActivity extends BaseActivity implements ColumnDataView,
             });
              topTabBar.addOnScrollListener(new RecyclerView.OnScrollListener() {
                  @Override
-                 public void onScrolled(@NonNull @NotNull RecyclerView recyclerView, int dx, int dy) {
+                 public void onScrolled(@NonNull @NonNull RecyclerView recyclerView, int dx, int dy) {
                      super.onScrolled(recyclerView, dx, dy);
                  }
 
                  @Override
-                 public void onScrollStateChanged(@NonNull @NotNull RecyclerView recyclerView, int newState) {
+                 public void onScrollStateChanged(@NonNull @NonNull RecyclerView recyclerView, int newState) {
                      super.onScrollStateChanged(recyclerView, newState);
                  }
 
@@ -1596,7 +1596,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ColumnDataView,
      * parent when it is re-added.
      */
     @Override
-    public void onConfigurationChanged(@NonNull @NotNull Configuration newConfig) {
+    public void onConfigurationChanged(@NonNull @NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         boolean isLand = false;
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {//横屏
@@ -2116,7 +2116,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ColumnDataView,
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateFlyCardBottomIcon(EventMessages.ShowEvent showEvent) {
+    public void updateFlyCardBottomIcon(EventMessages.ShowMessageEvent showEvent) {
         // Only the current top card's audio button reacts. Events for other fileIDs are ignored.
         if (showEvent != null) {
             boolean isShow = showEvent.isShow;

@@ -326,7 +326,7 @@ public class FlyCardPlayerHelper {
                                     if (!StringUtils.isEmpty(playbackUrl)) {
                                         livingStatusText.setText("直播回顾");
                                         video_play_icon.setVisibility(View.VISIBLE);
-                                        EventBus.getDefault().post(new EventMessages.ShowEvent(true, "直播已结束", data.get("fileID")));
+                                        EventBus.getDefault().post(new EventMessages.ShowMessageEvent(true, "直播已结束", data.get("fileID")));
                                         drawable = mContext.getResources().getDrawable(R.drawable.living_status_end_icon);
                                         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                                         livingStatusText.setCompoundDrawables(drawable, null, null, null);
@@ -334,7 +334,7 @@ public class FlyCardPlayerHelper {
                                         //无回顾地址，隐藏播放按钮
                                         video_play_icon.setVisibility(View.GONE);
                                         livingStatusText.setText(ReaderApplication.getInstace().getResources().getString(R.string.live_end));
-                                        EventBus.getDefault().post(new EventMessages.ShowEvent(false, "直播已结束", data.get("fileID")));
+                                        EventBus.getDefault().post(new EventMessages.ShowMessageEvent(false, "直播已结束", data.get("fileID")));
                                     }
                                     if (liveStatus == 2 || liveStatus == 1 || liveStatus == 3 || liveStatus == 4 || liveStatus == 0 || liveExtParamsBean.msg.contains("无直播")) {
                                     }

@@ -71,7 +71,7 @@ class LiveClickHandler implements View.OnClickListener {
                         // pause, the next status-2 result for the same URL takes playVideo's
                         // recovery path instead of rebuilding the player.
                         FlyCardPlayerHelper.playVideo(mContext, url, player_layout, living_alert, FlyCardPlayerHelper.pausedByLive);
-                        EventBus.getDefault().post(new EventMessages.ShowEvent(true, "开始播放", (String) data.get("fileID")));
+                        EventBus.getDefault().post(new EventMessages.ShowMessageEvent(true, "开始播放", (String) data.get("fileID")));
                     } else {
                         ToastUtils.show("播放失败，请稍后重试1");
                     }
@@ -83,7 +83,7 @@ class LiveClickHandler implements View.OnClickListener {
                         living_alert.setText("直播未开始，请稍后");
                         living_alert.setVisibility(View.VISIBLE);
                     }
-                    EventBus.getDefault().post(new EventMessages.ShowEvent(false, "直播未开始", (String) data.get("fileID")));
+                    EventBus.getDefault().post(new EventMessages.ShowMessageEvent(false, "直播未开始", (String) data.get("fileID")));
 
                 } else if (liveStatus == 3) {
                     //结束时统一播放回放
@@ -96,7 +96,7 @@ class LiveClickHandler implements View.OnClickListener {
                         playbackUrl = liveExtParamsBean.liveStream.getPlaybackUrl();
                     }
                     FlyCardPlayerHelper.playVideo(mContext, playbackUrl, player_layout, living_alert, true);
-                    EventBus.getDefault().post(new EventMessages.ShowEvent(true, "直播已结束", (String) data.get("fileID")));
+                    EventBus.getDefault().post(new EventMessages.ShowMessageEvent(true, "直播已结束", (String) data.get("fileID")));
                 } else if (liveStatus == 4) {
                     if (FlyCardPlayerHelper.playerView != null) {
                         // The flag is set only when a player exists, so recovery is attempted only
@@ -108,7 +108,7 @@ class LiveClickHandler implements View.OnClickListener {
                         living_alert.setText(mContext.getResources().getString(R.string.special_alert_pause));
                         living_alert.setVisibility(View.VISIBLE);
                     }
-                    EventBus.getDefault().post(new EventMessages.ShowEvent(false, "暂停直播", (String) data.get("fileID")));
+                    EventBus.getDefault().post(new EventMessages.ShowMessageEvent(false, "暂停直播", (String) data.get("fileID")));
                 } else if (liveStatus == 0 || liveExtParamsBean.msg.contains("无直播")) {
                     if (FlyCardPlayerHelper.playerView != null) {
                         FlyCardPlayerHelper.playerView.T0();
@@ -117,7 +117,7 @@ class LiveClickHandler implements View.OnClickListener {
                         living_alert.setText(liveExtParamsBean.msg);
                         living_alert.setVisibility(View.VISIBLE);
                     }
-                    EventBus.getDefault().post(new EventMessages.ShowEvent(false, "无直播流信息", (String) data.get("fileID")));
+                    EventBus.getDefault().post(new EventMessages.ShowMessageEvent(false, "无直播流信息", (String) data.get("fileID")));
                 }
             }
         } else {

@@ -149,7 +149,7 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
 
         screenWidth = ScreenUtils.getScreenWidth(context);
 
-        rollPager.getViewPager().c(this);
+        rollPager.getViewPager().addOnPageChangeListener(this);
         rollPager.getViewPager().setOffscreenPageLimit(1);
         rollPager.setPlayDelay(0);
 
@@ -280,12 +280,12 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
         }
 
         @Override
-        protected boolean isRecycleEnabled() {
+        protected boolean isLoop() {
             return false;
         }
 
         @Override
-        public View createPageView(ViewGroup container, int position) {
+        public View getView(ViewGroup container, int position) {
             View view = LayoutInflater.from(context).inflate(R.layout.life_banner_type12_layout, container, false);
             Type12ViewHolder holder = null;
             if (view.getTag() == null) {
@@ -417,7 +417,7 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
 
 
         @Override
-        protected boolean isRecycleEnabled() {
+        protected boolean isLoop() {
             return false;
         }
 
@@ -427,7 +427,7 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
         }
 
         @Override
-        public View createPageView(ViewGroup container, int position) {
+        public View getView(ViewGroup container, int position) {
             boolean olderVersion = ReaderApplication.getInstace().olderVersion;
             View view = LayoutInflater.from(context).inflate(olderVersion ? R.layout.life_banner_type34_layout_older : R.layout.life_banner_type34_layout, container, false);
             Type34ViewHolder holder = null;

@@ -220,7 +220,7 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
         rollPager.setVisibility(VISIBLE);
 
         screenWidth = ScreenUtils.getScreenWidth(context);
-        rollPager.getViewPager().c(this);
+        rollPager.getViewPager().addOnPageChangeListener(this);
         rollPager.getViewPager().setOffscreenPageLimit(1);
         rollPager.setPlayDelay(0);
         rollPager.setBackgroundColor(getResources().getColor(R.color.bg_live_item));
@@ -363,12 +363,12 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
         }
 
         @Override
-        public int getPageCount() {
+        public int getRealCount() {
             return pages.size();
         }
 
         @Override
-        public View getPageView(ViewGroup container, int position) {
+        public View getView(ViewGroup container, int position) {
             View view = LayoutInflater.from(context).inflate(R.layout.recommend_two_special_item, container, false);
             TwoItemViewHolder viewHolder;
             if (null == view.getTag()) {
@@ -402,7 +402,7 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
                 viewHolder.bgImage2.setBackgroundColor(ReaderApplication.getInstace().dialogColor);
 
                 // Each page reads recSubList by page position, and layout2 reads the next entry.
-                // recSubList must be non-null and hold at least getPageCount() + 1 entries, even
+                // recSubList must be non-null and hold at least getRealCount() + 1 entries, even
                 // when the page has no second column.
                 viewHolder.layout1.setOnClickListener(new ItemClickListener(recSubList.get(position)));
                 viewHolder.layout2.setOnClickListener(new ItemClickListener(recSubList.get(position + 1)));
@@ -421,7 +421,7 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
         }
 
         @Override
-        protected boolean isLoopEnabled() {
+        protected boolean isLoop() {
             return false;
         }
     }
@@ -472,12 +472,12 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
         }
 
         @Override
-        public int getPageCount() {
+        public int getRealCount() {
             return pages.size();
         }
 
         @Override
-        public View getPageView(ViewGroup container, int position) {
+        public View getView(ViewGroup container, int position) {
             View view = LayoutInflater.from(context).inflate(R.layout.life_banner_type34_layout, container, false);
             ThreeItemViewHolder viewHolder;
             if (null == view.getTag()) {
@@ -545,7 +545,7 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
         }
 
         @Override
-        protected boolean isLoopEnabled() {
+        protected boolean isLoop() {
             return false;
         }
     }
@@ -588,7 +588,7 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
 
 
         @Override
-        public int getPageCount() {
+        public int getRealCount() {
             // Page count is the smaller of dotsCount and the number of columns. It reads dotsCount
             // on every call, which is why setTopArticleNum only needs notifyDataSetChanged for
             // this adapter.
@@ -596,7 +596,7 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
         }
 
         @Override
-        public View getPageView(ViewGroup container, int position) {
+        public View getView(ViewGroup container, int position) {
             View view = LayoutInflater.from(context).inflate(R.layout.life_banner_type12_layout, container, false);
             SingleItemViewHolder holder;
             if (null == view.getTag()) {
@@ -664,7 +664,7 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
                 view.setPadding(DensityUtils.dip2px(context, 14), DensityUtils.dip2px(context, hasTopBanner ? 0 : isShowQuick ? 10 : 14),
                         DensityUtils.dip2px(context, 14), DensityUtils.dip2px(context, isMoreSpecialList ? 0 : 0));
                 // When recSubList is set, a tap opens the special detail for
-                // recSubList.get(position), so that list must hold at least getPageCount()
+                // recSubList.get(position), so that list must hold at least getRealCount()
                 // entries. Otherwise the tap navigates to the column.
                 if (recSubList != null) {
                     //专联
@@ -681,7 +681,7 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
         }
 
         @Override
-        protected boolean isLoopEnabled() {
+        protected boolean isLoop() {
             return false;
         }
     }

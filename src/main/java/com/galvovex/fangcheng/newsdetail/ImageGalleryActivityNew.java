@@ -270,13 +270,13 @@ public class ImageGalleryActivityNew extends BaseActivity implements ViewPager.O
                             // description.
                             if (DeviceUtils.isAndroidQ()) {
                                 StoragePaths.saveImageToGallery(file.getName(),file.getAbsolutePath(), context);
-                                FileShareUtil.notifyImageSaved(context, file.getAbsolutePath());
+                                FileShareUtil.notifyGalleryScoped(context, file.getAbsolutePath());
                             } else {
                                 // insertImage throws FileNotFoundException for a missing file.
                                 // Then only the stack trace is printed and no success message
                                 // appears.
                                 MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), file.getName(), file.getName());
-                                FileShareUtil.notifyImageInserted(context, file.getAbsolutePath());
+                                FileShareUtil.notifyGallery(context, file.getAbsolutePath());
                             }
                             runOnUiThread(new Runnable() {
                                 @Override

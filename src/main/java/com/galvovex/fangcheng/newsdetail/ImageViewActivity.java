@@ -474,7 +474,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
             String uid = params.get("uid");
             analyticsHelper = AnalyticsTracker.getInstance(context);
             analyticsHelper.setNewsInfo(uid, "", "", "", newsId + "", getShareUrl(), readApp.configBean.OverallSetting.MaidianSDK.news_analytics_organization_id);
-            analyticsHelper.onNewsOpen();
+            analyticsHelper.onPageStart();
         }
         markReadStatus(newsId);
         // A zero count leaves the label text as it is.
@@ -902,10 +902,10 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                             // then no success message is shown.
                             if (DeviceUtils.isAndroidQ()) {
                                 StoragePaths.saveImage(file.getName(), file.getAbsolutePath(), ImageViewActivity.this.context);
-                                FileShareUtil.refreshGallery(ImageViewActivity.this.context, file.getAbsolutePath());
+                                FileShareUtil.notifyGalleryScoped(ImageViewActivity.this.context, file.getAbsolutePath());
                             } else {
                                 MediaStore.Images.Media.insertImage(ImageViewActivity.this.context.getContentResolver(), file.getAbsolutePath(), file.getName(), file.getName());
-                                FileShareUtil.scanMedia(ImageViewActivity.this.context, file.getAbsolutePath());
+                                FileShareUtil.notifyGallery(ImageViewActivity.this.context, file.getAbsolutePath());
                             }
 
                             // Messages are posted through runOnUiThread so they work whatever
@@ -998,7 +998,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
             if (readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
                 // analyticsHelper is non-null here because initData created it under the same
                 // configuration flag.
-                analyticsHelper.onNewsShare();
+                analyticsHelper.onShare();
             }
         }
 
@@ -1009,7 +1009,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         super.onDestroy();
         EventBus.getDefault().unregister(ImageViewActivity.this);
         if (readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
-            analyticsHelper.onNewsClose();
+            analyticsHelper.onPageEnd();
         }
 
         /** 显示上一级数据的上传分析  */

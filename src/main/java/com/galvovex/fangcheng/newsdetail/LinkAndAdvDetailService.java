@@ -42,7 +42,7 @@ import cn.eltetor.LoginState;
 import cn.eltetor.Logger3;
 import cn.eltetor.NewsDetailPresenter;
 import cn.eltetor.NewsDetailView;
-import cn.eltetor.NotNull;
+import androidx.annotation.NonNull;
 import cn.eltetor.PayCallback;
 import cn.eltetor.PhotoUploadManager;
 import cn.eltetor.RequestCallback;
@@ -1764,18 +1764,18 @@ public class LinkAndAdvDetailService extends Service {
                         String message = (String) msg.obj;
                         if (progressDialog == null) {
                             progressDialog = new MaterialDialog.Builder(context)
-                                    .C( message)
-                                    .u(false)
-                                    .q1(dialogColor)
-                                    .Y0(true, 0)
-                                    .o1(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
-                                    .d1();
+                                    .content( message)
+                                    .cancelable(false)
+                                    .widgetColor(dialogColor)
+                                    .progress(true, 0)
+                                    .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
+                                    .show();
                             progressDialog.setCancelable(false);
                         } else {
-                            progressDialog.S(message);
+                            progressDialog.setContent(message);
                             if (!progressDialog.isShowing()) {
                                 if (!isDestroyed())
-                                    progressDialog.h0(activityRef.get());
+                                    progressDialog.showOn(activityRef.get());
                             }
                         }
                         break;
@@ -1969,7 +1969,7 @@ public class LinkAndAdvDetailService extends Service {
         }
 
         @Override
-        public void onConfigurationChanged(@NonNull @NotNull Configuration newConfig) {
+        public void onConfigurationChanged(@NonNull @NonNull Configuration newConfig) {
             super.onConfigurationChanged(newConfig);
         }
 

@@ -153,7 +153,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             // With fileId 123 this gives "<base>/live_detail?newsid=123_fcgxw".
             liveDetailUrl = ServerConfig.getInstance().getBaseUrl() + "/live_detail?newsid=" + seeLiving.fileId + "_fcgxw";
             analyticsTracker = AnalyticsTracker.getInstance(context);
-            analyticsTracker.setNewsParams(
+            analyticsTracker.setNewsInfo(
                     str,
                     "",
                     "",
@@ -161,7 +161,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     String.valueOf(seeLiving.fileId),
                     StringUtils.isEmpty(liveDetailUrl) ? "" : liveDetailUrl,
                     readApp.configBean.OverallSetting.MaidianSDK.news_analytics_organization_id);
-            analyticsTracker.report();
+            analyticsTracker.onShare();
         }
         //屏幕打点
         NewsEventSender.getInstance().sendNewsEvent(seeLiving.fileId + "", "0", "0", "0", null);

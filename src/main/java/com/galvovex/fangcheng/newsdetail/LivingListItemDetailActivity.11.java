@@ -187,7 +187,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     protected void onDestroy() {
         super.onDestroy();
         if (readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
-            analyticsTracker.stop();
+            analyticsTracker.onPageEnd();
         }
         commitDataShowAnalysis(columnFullName, columnId + "", seeLiving.fileId, true, newsTitle, 2);
         if (ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.isOpenForce) {

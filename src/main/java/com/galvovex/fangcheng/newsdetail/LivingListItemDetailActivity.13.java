@@ -212,7 +212,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         }
         // Counted on every call, including when the same dialog is reopened.
         if (readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics)
-            analyticsTracker.trackShare();
+            analyticsTracker.onShare();
     }
 
     @Override

@@ -282,7 +282,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             if (detailHelper == null) {
                 detailHelper = new DateUtil();
                 if (seeLiving != null && (seeLiving.linkID != null && StringUtils.isNumeric(seeLiving.linkID))) {
-                    detailHelper.setArticleId(Integer.valueOf(seeLiving.linkID));
+                    detailHelper.setNewsId(Integer.valueOf(seeLiving.linkID));
                 }
             }
 
@@ -290,13 +290,13 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             int totalDuration = mediaInfo != null ? mediaInfo.getDuration() : 0;
 
             if (detailHelper != null && ("play".equals(type) || "pause".equals(type) || "ended".equals(type))) {
-                // mediaDuration is filled only while it is still 0, so later events keep the first
-                // value. "ended" restarts playedTime at 0.
-                if (detailHelper.mediaDuration == 0) {
-                    detailHelper.mediaDuration = totalDuration;
+                // duration is filled only while it is still 0, so later events keep the first
+                // value. "ended" restarts seekPosition at 0.
+                if (detailHelper.duration == 0) {
+                    detailHelper.duration = totalDuration;
                 }
                 if ("ended".equals(type)) {
-                    detailHelper.playedTime = 0;
+                    detailHelper.seekPosition = 0;
                 }
             }
 

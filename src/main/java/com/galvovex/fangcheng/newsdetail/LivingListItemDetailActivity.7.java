@@ -13,7 +13,7 @@ import butterknife.BindView;
 import cn.eltetor.DetailArticleView;
 import cn.eltetor.GrayscaleUtils;
 import cn.eltetor.LivingView;
-import cn.eltetor.NonNull;
+import androidx.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.base.CommentBaseActivity;

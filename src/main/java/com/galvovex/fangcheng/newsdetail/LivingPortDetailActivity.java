@@ -930,7 +930,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
         }
 
         if (readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
-			analyticsManager.closeActivity();
+			analyticsManager.onPageEnd();
 		}
 
 		//浏览结束统计
@@ -1010,7 +1010,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
 			liveDetailUrl=ServerConfig.getInstance().getBaseUrl()+"/live_detail?newsid="+seeLiving.fileId+"_fcgxw";
 			//自己的统计，open开关
 			analyticsManager= AnalyticsTracker.getInstance(context);
-			analyticsManager.openActivity(reryid,"","","",
+			analyticsManager.setNewsInfo(reryid,"","","",
 					String.valueOf(seeLiving.fileId),StringUtils.isEmpty(liveDetailUrl)?"":liveDetailUrl,
 					readApp.configBean.OverallSetting.MaidianSDK.news_analytics_organization_id);
 			analyticsManager.onPageStart();
@@ -1325,7 +1325,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
         shareAlertDialog.showDialog();
 
         if (readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
-			analyticsManager.shareEvent();
+			analyticsManager.onShare();
 		}
     }
 

@@ -1,6 +1,7 @@
 package com.galvovex.fangcheng.newsdetail;
 
 import android.annotation.SuppressLint;
+import com.imuxuan.floatingview.FloatingView;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
@@ -923,7 +924,7 @@ public class NewsDetailService extends Service {
                             @Override
                             public void run() {
                                 // 避免FloatnigView多次反复添加
-                                if (!com.imuxuan.floatingview.c.o().t()) {
+                                if (!FloatingView.get().isShowing()) {
                                     AudioContentManager.getInstance().showFloatingView();
                                 }
 
@@ -934,7 +935,7 @@ public class NewsDetailService extends Service {
                         getWindow().peekDecorView().post(new Runnable() {
                             @Override
                             public void run() {
-                                if (!com.imuxuan.floatingview.c.o().t()) {
+                                if (!FloatingView.get().isShowing()) {
                                     AudioContentManager.getInstance().showFloatingView();
                                 }
 
@@ -985,7 +986,7 @@ public class NewsDetailService extends Service {
                         AudioContentManager.getInstance().currentNewsId = newsId + "";
                     } else if(url.contains("clientplayaudio")){
 
-                            AudioPlayerController.closeAudioPlayerAndFloating(false, !com.imuxuan.floatingview.c.o().t()?
+                            AudioPlayerController.closeAudioPlayerAndFloating(false, !FloatingView.get().isShowing()?
                                     true:false);
 
                             ReaderApplication.getInstace().currentPlayingAudioType = 2;

@@ -281,7 +281,7 @@ public class NewsDetailService extends Service {
                 // This fires as soon as the request is sent, before any reply, and whether or not
                 // the like is accepted.
                 if (analyticsTracker != null && readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
-                    analyticsTracker.trackPraise();
+                    analyticsTracker.onPraise();
                 }
             } else {
                 // false means this article is already liked, so only a notice is shown and nothing

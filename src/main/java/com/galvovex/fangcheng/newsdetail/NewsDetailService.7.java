@@ -289,7 +289,7 @@ public class NewsDetailService extends Service{
                 mNewAlert.show();
                 // analyticsTracker must be set whenever news analytics is turned on in config.
                 if (readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics)
-                    analyticsTracker.trackShare();
+                    analyticsTracker.onShare();
             }
         }
 

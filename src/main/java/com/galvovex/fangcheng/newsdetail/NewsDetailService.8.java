@@ -156,11 +156,11 @@ public class NewsDetailService extends Service {
         }
 
         @Subscribe(threadMode = ThreadMode.MAIN)
-        public void updateH5FollowStatus(EventMessages.FollowStatusEvent event) {
+        public void updateH5FollowStatus(EventMessages.FollowEvent event) {
             if (event != null) {
-                // followStatus is placed into the script as-is, so its string form must be a valid
+                // isFollow is placed into the script as-is, so its string form must be a valid
                 // JS argument, e.g. true or 1.
-                String scription = "javascript: userReportChangeFollow(" + event.followStatus + ")";
+                String scription = "javascript: userReportChangeFollow(" + event.isFollow + ")";
                 Map<String, String> buildRefererHeader = WebViewUtils.buildRefererHeader(mWebView.getUrl());
                 JSHookAop.loadUrl(mWebView, scription, buildRefererHeader);
                 mWebView.loadUrl(scription, buildRefererHeader);

@@ -520,9 +520,9 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
             }
 
             analyticsTracker = AnalyticsTracker.getInstance(context);
-            analyticsTracker.setPageInfo(userId, "", "", "", String.valueOf(fileId), shareUrl, readApp.configBean.OverallSetting.MaidianSDK.news_analytics_organization_id);
+            analyticsTracker.setNewsInfo(userId, "", "", "", String.valueOf(fileId), shareUrl, readApp.configBean.OverallSetting.MaidianSDK.news_analytics_organization_id);
 
-            analyticsTracker.onPageView();
+            analyticsTracker.onPageStart();
         }
     }
 
@@ -2155,7 +2155,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
         super.onDestroy();
 
         if (null != analyticsTracker && readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics)
-            analyticsTracker.onPageLeave();
+            analyticsTracker.onPageEnd();
 
         commitDataShowAnalysis(columnFullName, columnId + "", fileId, true, specialTitleText, 1);
         if (ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.isOpenForce) {

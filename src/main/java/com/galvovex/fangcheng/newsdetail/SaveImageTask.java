@@ -26,7 +26,7 @@ class SaveImageTask implements Runnable {
     if (DeviceUtils.isAndroidQ()){
       StoragePaths.saveImageToGallery(owner.imgName,result, owner.activity.context);
     }
-    FileShareUtil.notifyImageSaved(owner.activity.context,result);
+    FileShareUtil.notifyGalleryScoped(owner.activity.context,result);
     ToastUtils.show(owner.activity.getResources().getString(R.string.setting_down_success));
   }
 }

@@ -45,7 +45,7 @@ import com.mobile.auth.gatewayauth.PreLoginResultListener;
 import com.mobile.auth.gatewayauth.TokenResultListener;
 import com.mobile.auth.gatewayauth.model.TokenRet;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 
@@ -409,8 +409,8 @@ public class OneKeyLoginHelper {
                         // clears local login data and posts the logout events.
                         if ("700000".equals(code) && isBinding && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone) {//如果必须绑定手机，这里清除用户的登录信息，本地数据，退出登录
                             ReaderApplication.getInstace().LoginOutClearCacheData(activity);
-                            c.f().t(new EventMessages.RefreshEvent(true));
-                            c.f().t(new EventMessages.OutEvent("LoginOut"));
+                            EventBus.getDefault().postSticky(new EventMessages.RefreshEvent(true));
+                            EventBus.getDefault().postSticky(new EventMessages.OutEvent("LoginOut"));
                         }
                     }else {
                         // Codes 700001 and 600009 still fall back to the login page, but without
@@ -458,7 +458,7 @@ public class OneKeyLoginHelper {
                             }
 
                             @Override
-                            public void b(String msg) {
+                            public void onFail(String msg) {
                                 onTokenFailed(msg);
                             }
 
@@ -520,7 +520,7 @@ public class OneKeyLoginHelper {
 
                                 RequestManager.getInstance().requestWithSign(nighttime, nonce, suffix, loginJson, s, new RequestCallback<String>() {
                                     @Override
-                                    public void b(String msg) {
+                                    public void onFail(String msg) {
                                         onTokenFailed(msg);
                                     }
 
@@ -587,18 +587,18 @@ public class OneKeyLoginHelper {
                                                         }
                                                     }else if (!isYouzanLogin && !isYouzanFrom){
                                                         if(isAskBarLogin || isTopicLogin || isRedirectLogin){
-                                                            c.f().t(new EventMessages.RedirectEvent(true));
+                                                            EventBus.getDefault().postSticky(new EventMessages.RedirectEvent(true));
                                                             finishLoginActivity();
                                                         }else if (isMallCredit || isDetail) {
                                                             if (isDetail) {
-                                                                c.f().t(new NewsDetailInfo(0, 0, "from_event", "", 0, null));
+                                                                EventBus.getDefault().postSticky(new NewsDetailInfo(0, 0, "from_event", "", 0, null));
                                                                 finishLoginActivity();
                                                             } else {
                                                                 // Flag is set before the event is posted, so
                                                                 // CreditActivity can read it when it handles the
                                                                 // event.
                                                                 CreditActivity.IS_WAKEUP_LOGIN = true;
-                                                                c.f().t(new EventMessages.RedirectUrlEvent(""));
+                                                                EventBus.getDefault().postSticky(new EventMessages.RedirectUrlEvent(""));
                                                                 finishLoginActivity();
                                                             }
 
@@ -606,7 +606,7 @@ public class OneKeyLoginHelper {
                                                             LogUtil.debug("=====isMallCredit====" + isMallCredit, "=====isFromDetail====" + isDetail);
                                                         }
                                                     } else {
-                                                        c.f().t(new EventMessages.RedirectEvent(true));
+                                                        EventBus.getDefault().postSticky(new EventMessages.RedirectEvent(true));
                                                         Intent intent = new Intent();
                                                         // Youzan logins return result code 17 to the calling
                                                         // activity instead of finishing it here.
@@ -618,7 +618,7 @@ public class OneKeyLoginHelper {
                                                     if (ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.isOpenForce)
                                                         new ReportPresenterImpl().reportEvent("login_app", "{\"login_type\":\"手机号密码登录\",\"fail_reason\":\"" + account.getMsg() + "\"}");
                                                     LoginState.isLogin = false;
-                                                    c.f().q(new EventMessages(13, account.getMsg()));
+                                                    EventBus.getDefault().post(new EventMessages(13, account.getMsg()));
                                                 }
                                                 // Callback fires on both success and failure,
                                                 // carrying the server message.
@@ -637,14 +637,14 @@ public class OneKeyLoginHelper {
                                                         ((BaseActivity) activity).checkReadPhoneStatusPermissions();
                                                     }
                                                 }
-                                                c.f().t(new EventMessages.RefreshEvent(true));
+                                                EventBus.getDefault().postSticky(new EventMessages.RefreshEvent(true));
                                                 StatisticsManager.getInstance().onEvent("UserLogin",null);
                                             } catch (Exception e) {
-                                                b("");
+                                                onFail("");
                                                 e.printStackTrace();
                                             }
                                         } else {
-                                            b("");
+                                            onFail("");
                                         }
                                     }
 

@@ -162,11 +162,11 @@ public class GeTuiIntentService extends GTIntentService {
         PushAutoTrackHelper.hookPendingIntentGetService(pendingIntent, getApplicationContext(), notificationId, resultIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
 
         androidx.core.app.NotificationCompat.Builder mBuilder = new androidx.core.app.NotificationCompat.Builder(getApplicationContext(), "fcgxw")
-                .O("示例资讯")
-                .N(msgTxt);
+                .setContentTitle("示例资讯")
+                .setContentText(msgTxt);
 
         if (!StringUtils.isEmpty(imgPath)) {
-            mBuilder.a0(BitmapUtils.decodeFile(imgPath));
+            mBuilder.setLargeIcon(BitmapUtils.decodeFile(imgPath));
             // The image is already decoded into memory, so its cached file can be removed right
             // away.
             File file = new File(imgPath);
@@ -174,34 +174,34 @@ public class GeTuiIntentService extends GTIntentService {
                 file.delete();
             }
         } else {
-            mBuilder.a0(BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_notifi));
+            mBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_notifi));
         }
 
         if (DeviceUtils.isLollipopOrAbove()) {
-            mBuilder.Z(false);
-            mBuilder.X(getPackageName() + "notification_type");
+            mBuilder.setGroupSummary(false);
+            mBuilder.setGroup(getPackageName() + "notification_type");
         }
 
         if (DeviceUtils.isLollipopOrAbove()) {
-            mBuilder.r0(R.drawable.ic_notification);
-            mBuilder.I(getResources().getColor(R.color.colorPrimaryDark));
+            mBuilder.setSmallIcon(R.drawable.ic_notification);
+            mBuilder.setColor(getResources().getColor(R.color.colorPrimaryDark));
         } else {
-            mBuilder.r0(R.drawable.ic_notifi);
+            mBuilder.setSmallIcon(R.drawable.ic_notifi);
         }
 
-        mBuilder.z0("示例资讯");
-        mBuilder.F0(System.currentTimeMillis());
-        mBuilder.C(true);
-        mBuilder.M(pendingIntent);
-        androidx.core.app.NotificationCompat.e pushStyle = new androidx.core.app.NotificationCompat.e();
-        pushStyle.B("示例资讯");
-        pushStyle.A(msgTxt);
-        mBuilder.x0(pushStyle);
-        pushStyle.z(mBuilder);
+        mBuilder.setTicker("示例资讯");
+        mBuilder.setWhen(System.currentTimeMillis());
+        mBuilder.setAutoCancel(true);
+        mBuilder.setContentIntent(pendingIntent);
+        androidx.core.app.NotificationCompat.BigTextStyle pushStyle = new androidx.core.app.NotificationCompat.BigTextStyle();
+        pushStyle.setBigContentTitle("示例资讯");
+        pushStyle.bigText(msgTxt);
+        mBuilder.setStyle(pushStyle);
+        pushStyle.setBuilder(mBuilder);
 
         if (DeviceUtils.isLollipopOrAbove()) {
-            mBuilder.i0(NotificationCompat.PRIORITY_MAX);
-            mBuilder.D0(new long[0]);
+            mBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
+            mBuilder.setVibrate(new long[0]);
         }
 
         int cacheDefaults = 0;
@@ -210,13 +210,13 @@ public class GeTuiIntentService extends GTIntentService {
         String quitePush = CacheManager.get(ReaderApplication.getInstace()).getAsString("quitepush_cache_");
         if (isNightTime() && "true".equals(quitePush)) { //如果为夜间时间，根据选项决定是否关闭推送声音
             cacheDefaults = NotificationCompat.DEFAULT_LIGHTS;
-            mBuilder.S(cacheDefaults);
+            mBuilder.setDefaults(cacheDefaults);
         } else {//默认有声音，有震动响铃
             cacheDefaults = NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE | NotificationCompat.DEFAULT_LIGHTS;
-            mBuilder.S(cacheDefaults);
+            mBuilder.setDefaults(cacheDefaults);
         }
 
-        Notification notification = mBuilder.h();
+        Notification notification = mBuilder.build();
         manager.notify(notificationId, notification);
         PushAutoTrackHelper.onNotify(manager, notificationId, notification);
 

@@ -372,10 +372,10 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
                     }
 
                     analyticsHelper = AnalyticsTracker.getInstance(context);
-                    analyticsHelper.setShareInfo(uid, "", "", "", fileID, StringUtils.isEmpty(dataMap.get("videoUrl")) ? "" : dataMap.get("videoUrl"),
+                    analyticsHelper.setNewsInfo(uid, "", "", "", fileID, StringUtils.isEmpty(dataMap.get("videoUrl")) ? "" : dataMap.get("videoUrl"),
                             readApp.configBean.OverallSetting.MaidianSDK.news_analytics_organization_id);
 
-                    analyticsHelper.report();
+                    analyticsHelper.onShare();
                 }
             }
             // Praise is offered only when thumbsClosed is exactly "0". getArticle keeps this value

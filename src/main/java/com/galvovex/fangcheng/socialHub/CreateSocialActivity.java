@@ -845,18 +845,18 @@ public class CreateSocialActivity extends BaseActivity implements ImageUploadCal
                     // The first "what == 1" message builds and shows a non-cancelable dialog.
                     // Later ones only replace its text.
                     if (progressDialog == null) {
-                        progressDialog = new MaterialDialog.Builder(context).C(message).u(false)
-                                .q1(dialogColor).Y0(true, 0).o1(ReaderApplication.getInstace()
-                                .getTypeface(), ReaderApplication.getInstace().getTypeface()).d1();
+                        progressDialog = new MaterialDialog.Builder(context).content(message).cancelable(false)
+                                .widgetColor(dialogColor).progress(true, 0).typeface(ReaderApplication.getInstace()
+                                .getTypeface(), ReaderApplication.getInstace().getTypeface()).show();
                         progressDialog.setCancelable(false);
                     } else {
-                        progressDialog.S(message);
+                        progressDialog.setContent(message);
                         // The dialog is shown again only if it is hidden and the activity is not
                         // destroyed.
                         if (progressDialog.isShowing() || isDestroyed()) {
                             break;
                         }
-                        progressDialog.h0(activityRef.get());
+                        progressDialog.showOn(activityRef.get());
 
                     }
                     break;

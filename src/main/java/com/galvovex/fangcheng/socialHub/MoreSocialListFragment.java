@@ -371,9 +371,9 @@ public class MoreSocialListFragment extends BaseFragment implements SocialHubVie
                 public void onClick(View view) {
                     // CreateSocialActivity starts only if the check reports allowed. A denial does
                     // nothing here.
-                    CommentPermissionChecker.getInstance().check(context, new CommentPermissionChecker.CommentPermissionCallback() {
+                    CommentPermissionChecker.getInstance().checkPermission(context, new CommentPermissionChecker.CommentPermissionCallback() {
                         @Override
-                        public void onChecked(boolean isAllowed) {
+                        public void onResult(boolean isAllowed) {
                             if (isAllowed) {
                                 Intent intent = new Intent(context, CreateSocialActivity.class);
                                 startActivity(intent);

@@ -1063,8 +1063,8 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
                                     // These three flags are set here before compression starts,
                                     // and the cancel button below sets each of them the other way.
                                     VideoCompressState.cancelled = false;
-                                    com.hw.videoprocessor.a_2.a = true;
-                                    com.hw.videoprocessor.e.a = false;
+                                    com.hw.videoprocessor.VideoProcessor.running = true;
+                                    com.hw.videoprocessor.VideoProcessor.cancelled = false;
 
                                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                                     View view = LayoutInflater.from(context).inflate(R.layout.video_dialog, null);
@@ -1090,9 +1090,9 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
                                     upload_cancle.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            com.hw.videoprocessor.a_2.a = false;
+                                            com.hw.videoprocessor.VideoProcessor.running = false;
                                             VideoCompressState.cancelled = true;
-                                            com.hw.videoprocessor.e.a = true;
+                                            com.hw.videoprocessor.VideoProcessor.cancelled = true;
                                             uploadPresenter.cancelUploads();
                                             if (ReaderApplication.getInstace().compressUploadImagesPresenterIml != null) {
                                                 ReaderApplication.getInstace().compressUploadImagesPresenterIml.cancelUploads();

@@ -465,7 +465,7 @@ public class ReporterViewPagerDetailsActivity extends BaseActivity implements Vi
                 if (!ProgressDialogNotifier.getInstance().isActive()) {
                     if (ClickUtil.isFastClick())
                         return;
-                    CommentPermissionChecker.getInstance().checkPermission(context, new CommentPermissionChecker.PermissionCallback() {
+                    CommentPermissionChecker.getInstance().checkPermission(context, new CommentPermissionChecker.CommentPermissionCallback() {
                         @Override
                         public void onResult(boolean allowComment) {
                             if (allowComment) {

@@ -34,9 +34,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.eltetor.DrawableTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import cn.eltetor.GrayscaleUtils;
-import cn.eltetor.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 import cn.eltetor.LoginState;
 import cn.eltetor.Logger3;
 import cn.eltetor.RequestCallback;
@@ -675,9 +675,9 @@ public class SocialHelper {
                             .load(attachements.images.get(0).url)
                             .i()
                             .r()
-                            .into(new DrawableTarget<Drawable>() {
+                            .into(new SimpleTarget<Drawable>() {
                                 @Override
-                                public void onResourceReady(@NonNull Drawable drawable, @Nullable ImageTransition<? super Drawable> transition) {
+                                public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                                     Bitmap bitmap;
                                     int height;
                                     int width;

@@ -450,7 +450,7 @@ public class SocialHubListFragment extends HomeTabFragment implements DynamicLis
         if(data!=null){
             recSocialList = data;
             if(!recHeaderAdded){
-                // Any previous header view is passed to x and dropped before a fresh one is
+                // Any previous header view is passed to removeHeaderView and dropped before a fresh one is
                 // inflated, so a rebuilt header does not sit next to the old one.
                 if(recHeaderView!=null){
                     recyclerView.removeHeaderView(recHeaderView);

@@ -398,7 +398,7 @@ public class SocialHubPagerFragment extends HomeTabFragment implements ViewPager
         // The ad is fetched only for a float-ad column whose icon is not already showing. Each
         // call without a visible icon fetches again.
         if(floatAdv&&imgFloatingHomeMsg.getVisibility()!=View.VISIBLE){
-            new AdvPresenter().getColumnAdv(column.columnID + "", new ResponseCallback<String>() {
+            new AdvPresenter().loadColumnAdv(column.columnID + "", new ResponseCallback<String>() {
                 @Override
                 public void onStart() {
 
@@ -673,7 +673,7 @@ public class SocialHubPagerFragment extends HomeTabFragment implements ViewPager
                 } else {
                     CommentPermissionChecker.getInstance().checkPermission(context, new CommentPermissionChecker.CommentPermissionCallback() {
                         @Override
-                        public void onChecked(boolean allowPublish) {
+                        public void onResult(boolean allowPublish) {
                             if (allowPublish) {
                                 Intent intent = new Intent(context, PublishDynamicSocialActivity.class);
                                 startActivity(intent);
@@ -688,7 +688,7 @@ public class SocialHubPagerFragment extends HomeTabFragment implements ViewPager
                 } else {
                     CommentPermissionChecker.getInstance().checkPermission(context, new CommentPermissionChecker.CommentPermissionCallback() {
                         @Override
-                        public void onChecked(boolean allowPublish) {
+                        public void onResult(boolean allowPublish) {
                             if (allowPublish) {
                                 Intent intent = new Intent(context, CreateSocialActivity.class);
                                 // The title can still be null if the name request has not returned

@@ -20,7 +20,7 @@ import cn.eltetor.SocialListView;
 import cn.eltetor.LoginState;
 import cn.eltetor.GrayscaleUtils;
 import cn.eltetor.Logger3;
-import cn.eltetor.NonNullParam;
+import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
 import com.galvovex.fangcheng.R;
@@ -165,7 +165,7 @@ public class SocialWaterfallsListFragment extends HomeTabFragment implements Soc
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public void onScrollStateChanged(@NonNull @NonNullParam RecyclerView recyclerView, int newState) {
+                public void onScrollStateChanged(@NonNull @NonNull RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
                     // The check only runs when scrolling stops and the host is
                     // SocialDetailsActivity.
@@ -180,7 +180,7 @@ public class SocialWaterfallsListFragment extends HomeTabFragment implements Soc
                 }
 
                 @Override
-                public void onScrolled(@NonNull @NonNullParam RecyclerView recyclerView, int dx, int dy) {
+                public void onScrolled(@NonNull @NonNull RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                 }
             });

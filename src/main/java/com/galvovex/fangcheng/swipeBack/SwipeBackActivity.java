@@ -15,14 +15,15 @@ public class SwipeBackActivity extends AppCompatActivity implements SwipeBackHos
     private SwipeBackHelper swipeBackHelper;
 
     @Override
-    public View findViewById(int id) {
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findViewById(int id) {
         View v = super.findViewById(id);
         // Falls back to the helper for views outside the normal hierarchy. The null check covers
         // calls made before onCreate creates the helper.
         if (v == null && swipeBackHelper != null) {
-            return swipeBackHelper.findViewById(id);
+            return (T) swipeBackHelper.findViewById(id);
         }
-        return v;
+        return (T) v;
     }
 
     /* 禁止应用内页面字体大小跟随系统变化 */

@@ -148,7 +148,7 @@ public class UserBlockActivity extends BaseActivity implements NewsColumnListVie
         recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
         FooterView mfootView = new FooterView(context);
-        mfootView.setThemeColor(dialogColor,readApp.isDarkMode);
+        mfootView.applyTheme(dialogColor,readApp.isDarkMode);
         loadingView.setIndicatorColor(dialogColor);
         recyclerView.setThemeColor(dialogColor,readApp.isDarkMode);
         recyclerView.setFootView(mfootView);

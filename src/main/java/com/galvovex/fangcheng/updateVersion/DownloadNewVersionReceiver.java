@@ -177,7 +177,7 @@ public class DownloadNewVersionReceiver extends ResultReceiver {
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
                         && event.getRepeatCount() == 0) {//判断监听事件
-                    StatisticsManager.getInstance().onAppExit();
+                    StatisticsManager.getInstance().trackHomeEnd();
                     Logger3.e(TAG, TAG + "-onKeyDown-update-强制更新下载中-");
                     if (forceUpdate && downloadFinished) {
                         ((BaseAppCompatActivity) activity).getBaseApplication().exitApp();
@@ -203,22 +203,22 @@ public class DownloadNewVersionReceiver extends ResultReceiver {
             notificationManager.createNotificationChannel(mChannel);
 
             notificationBuilder = new NotificationCompat.Builder(context, id);
-            notificationBuilder.r0(R.drawable.ic_notification);
-            notificationBuilder.I(context.getResources().getColor(R.color.colorPrimaryDark));
+            notificationBuilder.setSmallIcon(R.drawable.ic_notification);
+            notificationBuilder.setColor(context.getResources().getColor(R.color.colorPrimaryDark));
             mChannel.enableVibration(false);
         } else if (DeviceUtils.isLollipopOrAbove()) {
             notificationBuilder = new NotificationCompat.Builder(context);
-            notificationBuilder.r0(R.drawable.ic_notification);
-            notificationBuilder.I(context.getResources().getColor(R.color.colorPrimaryDark));
+            notificationBuilder.setSmallIcon(R.drawable.ic_notification);
+            notificationBuilder.setColor(context.getResources().getColor(R.color.colorPrimaryDark));
         } else {
             notificationBuilder = new NotificationCompat.Builder(context);
-            notificationBuilder.r0(R.drawable.ic_notifi);
+            notificationBuilder.setSmallIcon(R.drawable.ic_notifi);
         }
         notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notifi))
-                .O(ReaderApplication.getInstace().getResources().getString(R.string.new_downing_service1))
-                .N(ReaderApplication.getInstace().getResources().getString(R.string.new_downing_service_progress));
-        notificationBuilder.h0(true);
-        Notification notification = notificationBuilder.h();
+                .setContentTitle(ReaderApplication.getInstace().getResources().getString(R.string.new_downing_service1))
+                .setContentText(ReaderApplication.getInstace().getResources().getString(R.string.new_downing_service_progress));
+        notificationBuilder.setOnlyAlertOnce(true);
+        Notification notification = notificationBuilder.build();
         notificationManager.notify(notificationId, notification);
         PushAutoTrackHelper.onNotify(notificationManager, notificationId, notification);
     }
@@ -271,7 +271,7 @@ public class DownloadNewVersionReceiver extends ResultReceiver {
             @Override
             public void run() {
                 notificationBuilder.setProgress(100, progress, false);
-                Notification notification = notificationBuilder.h();
+                Notification notification = notificationBuilder.build();
                 notificationManager.notify(notificationId, notification);
                 PushAutoTrackHelper.onNotify(notificationManager, notificationId, notification);
             }
@@ -320,7 +320,7 @@ public class DownloadNewVersionReceiver extends ResultReceiver {
                 @SensorsDataInstrumented
                 @Override
                 public void onClick(View v) {
-                    StatisticsManager.getInstance().onAppExit();
+                    StatisticsManager.getInstance().trackHomeEnd();
                     updateDialog.dismiss();
                     notificationManager.cancel(notificationId);
                     ((BaseAppCompatActivity) activity).getBaseApplication().exitApp();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cn.eltetor.AppLogger;
 import cn.eltetor.RequestCallback;
-import cn.eltetor.NewsListView;
+import cn.eltetor.ArticleView;
 
 import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.bean.NoticeColumn;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public class NewsListPresenter implements BasePresenter {
     private static final String TAG = "b";
     private Context context;
-    private NewsListView view;
+    private ArticleView view;
     public CacheManager cacheManager;
     private boolean isRefreshing, isLoadMore, isRefreshRequest;
 
@@ -40,7 +40,7 @@ public class NewsListPresenter implements BasePresenter {
     private String reqType;
     private RecommendColumnHelper recommendColumnHelper;
 
-    public NewsListPresenter(Context context, int columnID, String historyType, String reqType, NewsListView view) {
+    public NewsListPresenter(Context context, int columnID, String historyType, String reqType, ArticleView view) {
         this.context = context;
         this.view = view;
 

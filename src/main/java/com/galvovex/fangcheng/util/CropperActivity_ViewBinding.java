@@ -36,7 +36,7 @@ public class CropperActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @androidx.annotation.i
+  @androidx.annotation.CallSuper
   public void unbind() {
     CropperActivity target = this.target;
     // unbind may run once; a second call throws.

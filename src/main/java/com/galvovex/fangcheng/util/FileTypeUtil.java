@@ -10,18 +10,20 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import cn.eltetor.FileNameCreator;
-import cn.eltetor.ImageLoadTarget;
-import cn.eltetor.ImageTransition;
-import cn.eltetor.IndexedResultCallback;
-import cn.eltetor.MediaCompressHandler;
-import cn.eltetor.MediaCropHandler;
-import cn.eltetor.MediaSandboxHandler;
-import cn.eltetor.ResultCallback;
-import cn.eltetor.SandboxCopyUtil;
-import cn.eltetor.SdkVersionUtil;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.engine.CompressEngine;
+import com.luck.picture.lib.engine.CropEngine;
+import com.luck.picture.lib.engine.SandboxFileEngine;
+import com.luck.picture.lib.interfaces.OnCallbackIndexListener;
+import com.luck.picture.lib.interfaces.OnCallbackListener;
+import com.luck.picture.lib.utils.DateUtils;
+import com.luck.picture.lib.utils.SandboxTransformUtils;
+import com.luck.picture.lib.utils.SdkVersionUtils;
 import com.galvovex.fangcheng.ReaderApplication;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.yalantis.ucrop.UCrop;
@@ -180,36 +182,36 @@ public enum FileTypeUtil {
 	private static UCrop.Options buildOptions(int cropperWidth,int cropperHeight) {
 		// The crop output goes to the sandbox directory, which getSandboxPath creates if absent.
 		UCrop.Options options = new UCrop.Options();
-		options.y(false);
+		options.setHideBottomControls(false);
 		// 不展示所有的动态图
-		options.x(false);
+		options.setFreeStyleCropEnabled(false);
 		// 裁剪时是否可操作图片
-		options.F(true);
+		options.setShowCropFrame(true);
 		// 是否可以拖动图片
-		options.G(true);
+		options.setShowCropGrid(true);
 		//是否隐藏顶部功能控件
-		options.i(false);
+		options.setCircleDimmedLayer(false);
 		// 设置可放大缩放图片的尺寸大小(固定尺寸也能缩放)
-		options.P(cropperWidth,cropperHeight);
+		options.withAspectRatio(cropperWidth,cropperHeight);
 		// 设置裁剪后保存路径
-		options.v( getSandboxPath());
-		options.b(false);
+		options.setCropOutputPathDir( getSandboxPath());
+		options.isCropDragSmoothToCenter(false);
 
 		// 是否显示裁剪按钮
-		options.e(false);
+		options.isForbidCropGifWebp(false);
 		// 是否显示蒙层
-		options.d(false);
+		options.isForbidSkipMultipleCrop(false);
 
-		options.H(Color.GRAY);
-		options.J(Color.GRAY);
-		options.N(Color.WHITE);
+		options.setStatusBarColor(Color.GRAY);
+		options.setToolbarColor(Color.GRAY);
+		options.setToolbarWidgetColor(Color.WHITE);
 		return options;
 	}
 
 	/**
 	 * 对裁剪进行封装,这里封装成接口，用于模块统一
 	 */
-	public static class UCropStarter implements MediaCropHandler {
+	public static class UCropStarter implements CropEngine {
 		private int cropWidth;
 		private int cropHeight;
 
@@ -221,26 +223,26 @@ public enum FileTypeUtil {
 		 * UCrop 开启截图
 		 */
 		@Override
-		public void startCrop(Fragment fragment, LocalMedia currentLocalMedia, ArrayList<LocalMedia> dataSource, int requestCode) {
-			String currentPath = currentLocalMedia.b();
+		public void onStartCrop(Fragment fragment, LocalMedia currentLocalMedia, ArrayList<LocalMedia> dataSource, int requestCode) {
+			String currentPath = currentLocalMedia.getAvailablePath();
 			// The path is parsed as a URI when either check passes; otherwise it is treated as a
 			// file path.
-			Uri inputUri = (com.luck.picture.lib.config.e.c(currentPath) || com.luck.picture.lib.config.e.f(currentPath))
+			Uri inputUri = (PictureMimeType.isContent(currentPath) || PictureMimeType.isHasHttp(currentPath))
 					? Uri.parse(currentPath) : Uri.fromFile(new File(currentPath));
 			// Each crop writes a new "CROP_"-named JPEG into the sandbox directory.
-			String fileName = FileNameCreator.createFileName("CROP_") + ".jpg";
+			String fileName = DateUtils.getCreateFileName("CROP_") + ".jpg";
 			Uri destinationUri = Uri.fromFile(new File(FileTypeUtil.getSandboxPath(), fileName));
 			UCrop.Options options = buildOptions(cropWidth,cropHeight);
 			ArrayList<String> cropAspectRatioList = new ArrayList<>();
 			for (int i = 0; i < dataSource.size(); i++) {
 				LocalMedia media = dataSource.get(i);
-				cropAspectRatioList.add(media.b());
+				cropAspectRatioList.add(media.getAvailablePath());
 			}
 			UCrop uCrop = UCrop.of(inputUri, destinationUri, cropAspectRatioList);
 			uCrop.withOptions(options);
-			uCrop.m(new com.yalantis.ucrop.h() {
+			uCrop.setImageEngine(new com.yalantis.ucrop.UCropImageEngine() {
 				@Override
-				public void a(Context context, String url, ImageView imageView) {
+				public void loadImage(Context context, String url, ImageView imageView) {
 					if (!ContextActivityUtil.isNotAlive(context)) {
 						return;
 					}
@@ -248,7 +250,7 @@ public enum FileTypeUtil {
 				}
 
 				@Override
-				public void b(Context context, Uri url, int maxWidth, int maxHeight, com.yalantis.ucrop.h.a_2<Bitmap> call) {
+				public void loadImage(Context context, Uri url, int maxWidth, int maxHeight, com.yalantis.ucrop.UCropImageEngine.OnCallbackListener<Bitmap> call) {
 					if (!ContextActivityUtil.isNotAlive(context)) {
 						return;
 					}
@@ -256,25 +258,25 @@ public enum FileTypeUtil {
 							.asBitmap()
 							.override(maxWidth, maxHeight)
 							.load(url)
-							.into(new ImageLoadTarget<Bitmap>() {
+							.into(new CustomTarget<Bitmap>() {
 								@Override
-								public void onResourceReady(@androidx.annotation.l0 Bitmap resource, @androidx.annotation.n0 ImageTransition<? super Bitmap> transition) {
+								public void onResourceReady(@androidx.annotation.NonNull Bitmap resource, @androidx.annotation.Nullable Transition<? super Bitmap> transition) {
 									// call may be null. A failed load reports null to it so the
 									// crop screen is not left waiting.
 									if (call != null) {
-										call.a(resource);
+										call.onCall(resource);
 									}
 								}
 
 								@Override
-								public void onLoadCleared(@androidx.annotation.n0 Drawable placeholder) {
+								public void onLoadCleared(@androidx.annotation.Nullable Drawable placeholder) {
 
 								}
 
 								@Override
-								public void onLoadFailed(@androidx.annotation.n0 Drawable errorDrawable) {
+								public void onLoadFailed(@androidx.annotation.Nullable Drawable errorDrawable) {
 									if (call != null) {
-										call.a(null);
+										call.onCall(null);
 									}
 								}
 							});
@@ -289,23 +291,23 @@ public enum FileTypeUtil {
 	/**
 	 * 使用Luban压缩图片的封装
 	 */
-	public static class LubanCompressor implements MediaCompressHandler {
+	public static class LubanCompressor implements CompressEngine {
 		/**
 		 * 使用Luban压缩图片
 		 */
 		@Override
-		public void compressMedia(Context context, final ArrayList<LocalMedia> list, final ResultCallback<ArrayList<LocalMedia>> listener) {
+		public void onStartCompress(Context context, final ArrayList<LocalMedia> list, final OnCallbackListener<ArrayList<LocalMedia>> listener) {
 			//   把资源转换成 Uri 交给Luban处理，设置好过滤、压缩输出文件名、回调监听
 			final List<Uri> inputList = new ArrayList<>();
 			for (int i = 0; i < list.size(); i++) {
-				String path = list.get(i).b();
-				Uri uri = (com.luck.picture.lib.config.e.c(path) || com.luck.picture.lib.config.e.f(path)) ?
+				String path = list.get(i).getAvailablePath();
+				Uri uri = (PictureMimeType.isContent(path) || PictureMimeType.isHasHttp(path)) ?
 						Uri.parse(path) : Uri.fromFile(new File(path));
 				inputList.add(uri);
 			}
 			// An empty list is returned at once without starting Luban.
 			if (inputList.size() == 0) {
-				listener.onResult(list);
+				listener.onCall(list);
 				return;
 			}
 			Luban.with(context).load(inputList)
@@ -313,7 +315,7 @@ public enum FileTypeUtil {
 					.filter(new CompressionPredicate() {
 						@Override
 						public boolean apply(String path) {
-							return com.luck.picture.lib.config.e.o(path) && !com.luck.picture.lib.config.e.f(path);
+							return PictureMimeType.isUrlHasImage(path) && !PictureMimeType.isHasHttp(path);
 						}
 					}).setRenameListener(new OnRenameListener() {
 				@Override
@@ -322,37 +324,37 @@ public enum FileTypeUtil {
 					// Keeps the source extension, or ".jpg" when there is no dot, e.g. "b.png"
 					// becomes "CMP_….png".
 					String result = indexOf != -1 ? path.substring(indexOf) : ".jpg";
-					return FileNameCreator.createFileName("CMP_") + result;
+					return DateUtils.getCreateFileName("CMP_") + result;
 				}
-			}).setCompressListener(new top.zibin.luban.h() {
+			}).setCompressListener(new top.zibin.luban.OnCompressListener() {
 				@Override
-				public void a(int index, Throwable e) {
+				public void onError(int index, Throwable e) {
 					// An error with index -1 is ignored. Otherwise the item's fields are reset.
 					if (index != -1) {
 						LocalMedia media = list.get(index);
-						media.m0(false);
-						media.l0(null);
-						media.K0(null);
+						media.setCompressed(false);
+						media.setCompressPath(null);
+						media.setSandboxPath(null);
 						// The listener fires only when the last index finishes, by success or by
 						// error. Earlier items report nothing.
 						if (index == list.size() - 1) {
-							listener.onResult(list);
+							listener.onCall(list);
 						}
 					}
 				}
 
 				@Override
-				public void b(int index, File file) {
+				public void onSuccess(int index, File file) {
 					LocalMedia media = list.get(index);
 					// Fields are updated only when the output file exists; the item is still
 					// counted for the final callback.
 					if (file.exists() && !TextUtils.isEmpty(file.getAbsolutePath())) {
-						media.m0(true);
-						media.l0(file.getAbsolutePath());
-						media.K0(SdkVersionUtil.isAndroidQ() ? media.g() : null);
+						media.setCompressed(true);
+						media.setCompressPath(file.getAbsolutePath());
+						media.setSandboxPath(SdkVersionUtils.isQ() ? media.getCompressPath() : null);
 					}
 					if (index == list.size() - 1) {
-						listener.onResult(list);
+						listener.onCall(list);
 					}
 				}
 
@@ -380,28 +382,28 @@ public enum FileTypeUtil {
 	/**
 	 * 沙盒路径转换
 	 */
-	public static class MediaPathResolver implements MediaSandboxHandler {
+	public static class MediaPathResolver implements SandboxFileEngine {
 
 		/**
 		 * 将资源路径转换成沙盒路径
 		 */
 		@Override
-		public void transformToSandbox(Context context, boolean isOriginalImage, int index, LocalMedia media,
-					  IndexedResultCallback<LocalMedia> listener) {
+		public void onStartSandboxFileTransform(Context context, boolean isOriginalImage, int index, LocalMedia media,
+					  OnCallbackIndexListener<LocalMedia> listener) {
 			// content 形式的路径转换成沙盒路径
-			if (com.luck.picture.lib.config.e.c(media.b())) {
-				media.K0(SandboxCopyUtil.copyToSandbox(context, media.A(), media.u()));
+			if (PictureMimeType.isContent(media.getAvailablePath())) {
+				media.setSandboxPath(SandboxTransformUtils.copyPathToSandbox(context, media.getPath(), media.getMimeType()));
 			}
 			// 原图时同时记录转换后的原图路径
 			if (isOriginalImage) {
-				String androidQToPath = SandboxCopyUtil.copyToSandbox(context, media.A(), media.u());
-				media.F0(androidQToPath);
+				String androidQToPath = SandboxTransformUtils.copyPathToSandbox(context, media.getPath(), media.getMimeType());
+				media.setOriginalPath(androidQToPath);
 				// The flag is true only when the copy returned a non-empty path.
 				boolean androidQIsCut = !TextUtils.isEmpty(androidQToPath);
-				media.E0(androidQIsCut);
+				media.setOriginal(androidQIsCut);
 			}
 			// Always called, whether or not anything was copied.
-			listener.onResult(media, index);
+			listener.onCall(media, index);
 		}
 	}
 

@@ -1,10 +1,5 @@
 package com.galvovex.fangcheng.util;
 
-import cn.eltetor.ByteArrays;
-import cn.eltetor.EcPrivateKeyParams;
-import cn.eltetor.EcPublicKeyParams;
-import cn.eltetor.KeyParamsWithRandom;
-import cn.eltetor.SignatureEncoding;
 
 import java.math.BigInteger;
 import java.security.SecureRandom;
@@ -13,6 +8,12 @@ import org.bouncycastle.crypto.AsymmetricCipherKeyPair;
 import org.bouncycastle.crypto.CryptoException;
 import org.bouncycastle.crypto.InvalidCipherTextException;
 import org.bouncycastle.crypto.engines.SM2Engine;
+import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import org.bouncycastle.crypto.params.ParametersWithRandom;
+import org.bouncycastle.crypto.signers.SM2Signer;
+import org.bouncycastle.crypto.signers.StandardDSAEncoding;
+import org.bouncycastle.util.Arrays;
 
 /**
  * SM2用来加解密的工具类
@@ -55,8 +56,8 @@ public class Sm2Utils {
 
 		// Despite the name, this holds the ciphertext with the point prefix restored in front of
 		// C1.
-		final byte[] plainText  = ByteArrays.concatenate(new byte[]{UNCOMPRESSED_PREFIX}, encryptedData);
-		final EcPrivateKeyParams priKey  = Sm2KeyHelper.getInstance().parsePrivateKey(privateKey);
+		final byte[] plainText  = Arrays.concatenate(new byte[]{UNCOMPRESSED_PREFIX}, encryptedData);
+		final ECPrivateKeyParameters priKey  = Sm2KeyHelper.getInstance().parsePrivateKey(privateKey);
 		final SM2Engine engine = new SM2Engine(SM2_MODE);
 		engine.init(false, priKey);
 		try {
@@ -88,9 +89,9 @@ public class Sm2Utils {
 		byte[] source = new byte[data.length];
 		System.arraycopy(data, 0, source, 0, data.length);
 
-		final EcPublicKeyParams pubKey = Sm2KeyHelper.getInstance().parsePublicKey(publicKey);
+		final ECPublicKeyParameters pubKey = Sm2KeyHelper.getInstance().parsePublicKey(publicKey);
 		final SM2Engine engine = new SM2Engine(SM2_MODE);
-		engine.init(true, new KeyParamsWithRandom(pubKey,new SecureRandom()));
+		engine.init(true, new ParametersWithRandom(pubKey,new SecureRandom()));
 
 		byte[] encryptedData = null;
 		try {
@@ -98,7 +99,7 @@ public class Sm2Utils {
 			/* 对明文进行加密 */
 			arrayOfBytes = engine.processBlock(source, 0, source.length);
 			/* 去掉首字节 */
-			encryptedData = ByteArrays.copyFrom(arrayOfBytes, 1);
+			encryptedData = Arrays.copyOfRange(arrayOfBytes, 1, arrayOfBytes.length);
 		} catch (InvalidCipherTextException e) {
 			e.printStackTrace();
 			return new byte[0];
@@ -115,20 +116,20 @@ public class Sm2Utils {
 	public static byte[][] generateKeyPair() {
 
 		final AsymmetricCipherKeyPair keypair = Sm2KeyHelper.getInstance().generateKeyPair();
-		final EcPrivateKeyParams ecpriv = (EcPrivateKeyParams) keypair.getPrivate();
-		final EcPublicKeyParams ecpub = (EcPublicKeyParams) keypair.getPublic();
+		final ECPrivateKeyParameters ecpriv = (ECPrivateKeyParameters) keypair.getPrivate();
+		final ECPublicKeyParameters ecpub = (ECPublicKeyParameters) keypair.getPublic();
 
 		final BigInteger privateKey = ecpriv.getD();
 
 		final byte[] publicKeyBytes = ecpub.getQ().getEncoded(false);
 		// A 65-byte uncompressed point loses its leading byte. Any other length is returned
 		// unchanged.
-		byte[] publicKeyNoPrefix = publicKeyBytes.length == 65 ? ByteArrays.copyOfRange(publicKeyBytes, 1, publicKeyBytes.length) : publicKeyBytes;
+		byte[] publicKeyNoPrefix = publicKeyBytes.length == 65 ? Arrays.copyOfRange(publicKeyBytes, 1, publicKeyBytes.length) : publicKeyBytes;
 
 		byte[] privateKeyBytes = privateKey.toByteArray();
 		// toByteArray adds a zero sign byte when the top bit is set, giving 33 bytes; that byte is
 		// dropped. A scalar with leading zero bytes comes back shorter than 32 bytes.
-		byte[] privateKeyNoPrefix = privateKeyBytes.length == 33 ? ByteArrays.copyOfRange(privateKeyBytes, 1, privateKeyBytes.length) : privateKeyBytes;
+		byte[] privateKeyNoPrefix = privateKeyBytes.length == 33 ? Arrays.copyOfRange(privateKeyBytes, 1, privateKeyBytes.length) : privateKeyBytes;
 
 		byte[][] result = new byte[2][];
 		result[0] = publicKeyNoPrefix;
@@ -160,9 +161,9 @@ public class Sm2Utils {
 	 * @return 签名数据，为空时认为失败
 	 */
 	public static byte[] sign(final byte[] priKey, final byte[] source) {
-		final EcPrivateKeyParams priKeyObj = Sm2KeyHelper.getInstance().parsePrivateKey(priKey);
+		final ECPrivateKeyParameters priKeyObj = Sm2KeyHelper.getInstance().parsePrivateKey(priKey);
 		/* 生成签名 */
-		final Sm2Signer signer = new Sm2Signer(new SignatureEncoding());
+		final SM2Signer signer = new SM2Signer(StandardDSAEncoding.INSTANCE);
 		signer.init(true, priKeyObj);
 		signer.update(source, 0, source.length);
 
@@ -188,9 +189,9 @@ public class Sm2Utils {
 	 */
 	public static boolean verify(final byte[] pubKey, final byte[] sourceData,
 								 final byte[] signData) {
-		final EcPublicKeyParams pubKeyObj = Sm2KeyHelper.getInstance().parsePublicKey(pubKey);
+		final ECPublicKeyParameters pubKeyObj = Sm2KeyHelper.getInstance().parsePublicKey(pubKey);
 		/* 验证签名 */
-		final Sm2Signer signer = new Sm2Signer(new SignatureEncoding());
+		final SM2Signer signer = new SM2Signer(StandardDSAEncoding.INSTANCE);
 		signer.init(false, pubKeyObj);
 		signer.update(sourceData, 0, sourceData.length);
 		return signer.verifySignature(signData);

@@ -1,6 +1,6 @@
 package com.galvovex.fangcheng.util;
 
-import cn.eltetor.Sm3Digest;
+import org.bouncycastle.crypto.digests.SM3Digest;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -22,7 +22,7 @@ public class Sm3Utils {
 	public static String hashString(String dataStr) {
 		// getBytes() uses the platform default charset, so the digest depends on that encoding.
 		byte[] dataBytes = dataStr.getBytes();
-		Sm3Digest digest = new Sm3Digest();
+		SM3Digest digest = new SM3Digest();
 		digest.update(dataBytes, 0, dataBytes.length);
 		// An SM3 digest is 32 bytes, which gives 64 hex characters.
 		byte[] hashBytes = new byte[32];
@@ -39,7 +39,7 @@ public class Sm3Utils {
 	 */
 	public static byte[] hashBytes(byte[] dataStr) {
 		byte[] hashBytes = new byte[32];
-		Sm3Digest digest = new Sm3Digest();
+		SM3Digest digest = new SM3Digest();
 		digest.update(dataStr, 0, dataStr.length);
 		digest.doFinal(hashBytes, 0);
 		return hashBytes;
@@ -57,7 +57,7 @@ public class Sm3Utils {
 		if(!file.isFile()){
 			return "";
 		}
-		Sm3Digest digest = new Sm3Digest();
+		SM3Digest digest = new SM3Digest();
 		byte[] hashBytes = new byte[32];
 		byte[] block=new byte[1024];
 		String result="";

@@ -856,7 +856,7 @@ public class StatisticsTracker {
         // 广西云取消收藏埋点
         if (!isCollect && guangxiyunTrackingEnabled) {
             StatisticsManager.getInstance()
-                    .onCollectEvent(eventObjectName, eventChannelClassName, eventLinkUrl, selfObjectId);
+                    .trackUnfavor(eventObjectName, eventChannelClassName, eventLinkUrl, selfObjectId);
         }
 
         // 个推收藏埋点
@@ -921,7 +921,7 @@ public class StatisticsTracker {
         // until initSdks has read the config.
         if (guangxiyunTrackingEnabled) {
             StatisticsManager.getInstance()
-                    .channelRemainEvent(eventAction, !beginOrEnd);
+                    .trackPageStay(eventAction, !beginOrEnd);
         }
 
         if (isGetuiEnabled()) {

@@ -18,7 +18,7 @@ import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.topicPlus.bean.TopicImageBean;
 
 /**
- * Static view-styling helpers. Sizes named in dp go through DensityUtil.dp2px first, because the
+ * Static view-styling helpers. Sizes named in dp go through DensityUtils.dp2px first, because the
  * drawable and layout calls below take pixels.
  */
 public class ViewStyleUtil {
@@ -53,9 +53,9 @@ public class ViewStyleUtil {
                             } else if (id == R.id.tv_detail_praise_num) {
                                 value = -8;
                             }
-                            ((ViewGroup.MarginLayoutParams) layoutParams).leftMargin = DensityUtil.dp2px(appInstance, value);
+                            ((ViewGroup.MarginLayoutParams) layoutParams).leftMargin = DensityUtils.dp2px(appInstance, value);
                         }else{
-                            ((ViewGroup.MarginLayoutParams) layoutParams).leftMargin = DensityUtil.dp2px(appInstance, -8f);
+                            ((ViewGroup.MarginLayoutParams) layoutParams).leftMargin = DensityUtils.dp2px(appInstance, -8f);
                         }
                         // Setting the params again requests a new layout; changing the margin
                         // field alone would not take effect.
@@ -65,14 +65,14 @@ public class ViewStyleUtil {
                     // One character gets 4dp of side padding, longer text 3dp. Vertical padding is
                     // always zero.
                     float value = text.length() == 1 ? 4 : 3;
-                    int padding = DensityUtil.dp2px(appInstance, value);
-                    int paddingBottom = DensityUtil.dp2px(appInstance, 0f);
+                    int padding = DensityUtils.dp2px(appInstance, value);
+                    int paddingBottom = DensityUtils.dp2px(appInstance, 0f);
                     textView.setPadding(padding, paddingBottom, padding, paddingBottom);
 
                     // White text for the current dark or light mode, on a dialogColor fill with
                     // 8dp corners.
                     textView.setTextColor(appInstance.getResources().getColor(appInstance.isDarkMode ? R.color.white_dark : R.color.white_light));
-                    GradientDrawable gradientDrawable = getRoundDrawable( DensityUtil.dp2px(appInstance, 8f), mTextStyleColor, true, 0);
+                    GradientDrawable gradientDrawable = getRoundDrawable( DensityUtils.dp2px(appInstance, 8f), mTextStyleColor, true, 0);
                     textView.setBackground(gradientDrawable);
                 }
                 textView.setTextSize(appInstance.olderVersion ? 11 : 9);
@@ -116,9 +116,9 @@ public class ViewStyleUtil {
         // fill outlined in dialogColor.
         StateListDrawable mRightBtnPressedBackground;
         GradientDrawable stateFull = new GradientDrawable();
-        radius = DensityUtil.dp2px(mContext, radius);
+        radius = DensityUtils.dp2px(mContext, radius);
         stateFull.setColor(mPrimaryColor);
-        stateFull.setStroke(DensityUtil.dp2px(mContext, 0.5f), grey);
+        stateFull.setStroke(DensityUtils.dp2px(mContext, 0.5f), grey);
         stateFull.setCornerRadius(radius);
         mRightBtnPressedBackground = new StateListDrawable();
         GradientDrawable stateOther;
@@ -138,7 +138,7 @@ public class ViewStyleUtil {
             //设置点击状态 比如按钮按下和上下左右滚球选中时
             stateOther = new GradientDrawable();
             stateOther.setColor(Color.TRANSPARENT);
-            stateOther.setStroke(DensityUtil.dp2px(mContext, 0.5f), ReaderApplication.getInstace().dialogColor);
+            stateOther.setStroke(DensityUtils.dp2px(mContext, 0.5f), ReaderApplication.getInstace().dialogColor);
             stateOther.setCornerRadius(radius);
             // Only this variant gives checked views the outline.
             mRightBtnPressedBackground.addState(new int[]{android.R.attr.state_checked}, stateOther);
@@ -158,15 +158,15 @@ public class ViewStyleUtil {
     public static StateListDrawable getThemeStateBackground(int grey, int mPrimaryColor, Context mContext, int radius) {
         StateListDrawable mRightBtnPressedBackground;
         GradientDrawable stateFull = new GradientDrawable();
-        radius = DensityUtil.dp2px(mContext, radius);
+        radius = DensityUtils.dp2px(mContext, radius);
         stateFull.setColor(mPrimaryColor);
-        stateFull.setStroke(DensityUtil.dp2px(mContext, 0.5f), grey);
+        stateFull.setStroke(DensityUtils.dp2px(mContext, 0.5f), grey);
         stateFull.setCornerRadius(radius);
         mRightBtnPressedBackground = new StateListDrawable();
         GradientDrawable stateOther;
         stateOther = new GradientDrawable();
         stateOther.setColor(Color.TRANSPARENT);
-        stateOther.setStroke(DensityUtil.dp2px(mContext, 0.5f), ReaderApplication.getInstace().getThemeColor(true));
+        stateOther.setStroke(DensityUtils.dp2px(mContext, 0.5f), ReaderApplication.getInstace().getThemeColor(true));
         stateOther.setCornerRadius(radius);
         mRightBtnPressedBackground.addState(new int[]{android.R.attr.state_checked}, stateOther);
         mRightBtnPressedBackground.addState(new int[]{android.R.attr.state_selected}, stateOther);
@@ -182,7 +182,7 @@ public class ViewStyleUtil {
         // Usable width is the screen width minus 154dp, then 12px more for the group. The base
         // picture edge is 72% of that. Example: a 1080px screen at density 3 gives screenW 618,
         // groupW 606 and a base of 436.32.
-        int tempPadding = DensityUtil.dp2px(context, 154f);
+        int tempPadding = DensityUtils.dp2px(context, 154f);
         int screenWidth = ScreenUtils.getScreenWidth(context);
         ScreenUtils.getScreenHeight(context);
         int screenW = screenWidth - tempPadding;

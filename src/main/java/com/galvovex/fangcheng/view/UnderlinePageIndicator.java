@@ -350,9 +350,9 @@ public class UnderlinePageIndicator extends View implements PageIndicator
         if (dragging)
         {
           lastMotionX = x;
-          if (viewPager.B() || viewPager.e())
+          if (viewPager.isFakeDragging() || viewPager.beginFakeDrag())
           {
-            viewPager.t(deltaX);
+            viewPager.fakeDragBy(deltaX);
           }
         }
 
@@ -391,9 +391,9 @@ public class UnderlinePageIndicator extends View implements PageIndicator
 
         dragging = false;
         activePointerId = INVALID_VALUE;
-        if (viewPager.B())
+        if (viewPager.isFakeDragging())
         {
-          viewPager.r();
+          viewPager.endFakeDrag();
         }
         break;
 

@@ -347,6 +347,13 @@ public class AdapterCommon {
     }
 
     /**
+     * Titles use the app's font, bold when the config sets all text bold.
+     */
+    public void setTitleTypeface(TextView titleTv){
+        titleTv.setTypeface(ReaderApplication.getInstace().getTypeface());
+    }
+
+    /**
      * 调整 标题的字号大小
      */
     public void applyOlderTitleSize(TextView titleTv, String articleType){

@@ -215,7 +215,7 @@ public class GlobalRecBannerView extends LinearLayout implements ViewPager.OnPag
 
         screenWidth = ScreenUtils.getScreenWidth(context);
 
-        rollPager.getViewPager().c(this);
+        rollPager.getViewPager().addOnPageChangeListener(this);
         rollPager.getViewPager().setOffscreenPageLimit(1);
         rollPager.setPlayDelay(0);
         rollPager.getViewPager().setOverScrollMode(View.OVER_SCROLL_NEVER);

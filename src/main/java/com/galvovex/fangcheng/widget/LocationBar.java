@@ -73,6 +73,13 @@ public class LocationBar extends LinearLayout{
 	}
 	
 	
+	/**
+	 * Collapses the bar out of a list header once the list scrolls past it.
+	 */
+	public void setCollapsed(boolean collapsed) {
+		setVisibility(collapsed ? GONE : VISIBLE);
+	}
+
 	public void setHomeVisible(boolean visiable){
 		if(visiable){
 			homeLayout.setVisibility(View.VISIBLE);

@@ -1,6 +1,6 @@
 package com.galvovex.fangcheng.widget;
 
-import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import android.app.Activity;
 import android.content.Context;
@@ -174,7 +174,7 @@ public class MoreSpecialHorizotalList extends LinearLayout implements LoadingVie
 				LifeBannerView lifeBannerView = new LifeBannerView(activity,
 						context, recSubs, false, false, 1, columns.size(), Integer.valueOf(recParentId), 1.778d, false
 						, true);
-				lifeBannerView.setAutoPlay(true);
+				lifeBannerView.setMoreSpecialList(true);
 				lifeBannerView.setColumns(columns);
 				contentLayout.addView(lifeBannerView);
 
@@ -221,7 +221,7 @@ public class MoreSpecialHorizotalList extends LinearLayout implements LoadingVie
 										: recSubs.get(i).getImgUrl())
 								.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
 								.placeholder(context.getResources().getDrawable(R.drawable.holder_big_43))
-								.into(new CustomTarget<Drawable>() {
+								.into(new SimpleTarget<Drawable>() {
 
 									@Override
 									public void onResourceReady(@NonNull Drawable resource,
@@ -305,7 +305,7 @@ public class MoreSpecialHorizotalList extends LinearLayout implements LoadingVie
 
 	// 横向滚动，向左
 	@Override
-	public void onScrollLeft(int scrollTopY) {
+	public void onScrollDown(int scrollTopY) {
 		if (scrollView != null) {
 			if ("4".equalsIgnoreCase(subShowStyle)) {
 				int offset = 1;
@@ -326,7 +326,7 @@ public class MoreSpecialHorizotalList extends LinearLayout implements LoadingVie
 
 	// 横向滚动，向右
 	@Override
-	public void onScrollRight(int scrollTopY) {
+	public void onScrollUp(int scrollTopY) {
 		if (scrollView != null) {
 			if ("4".equalsIgnoreCase(subShowStyle)) {
 				int offset = 0;

@@ -1,7 +1,7 @@
 package com.galvovex.fangcheng.widget;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import android.app.Activity;
 import android.content.Context;
@@ -256,7 +256,7 @@ public class MoreTwoSpecialHorizotalList extends LinearLayout implements Loading
                         else
                             picUrl = recSubList.get(i).recommendedPic;
                         Glide.with(context).load(picUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                                .into(new CustomTarget<Drawable>() {
+                                .into(new SimpleTarget<Drawable>() {
                                     @Override
                                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                         imageView.setImageDrawable(resource);
@@ -265,7 +265,7 @@ public class MoreTwoSpecialHorizotalList extends LinearLayout implements Loading
                                     // A failed load falls back to the same placeholder used off
                                     // Wi-Fi.
                                     @Override
-                                    public void onLoadFailed(@Nullable @NullableHint Drawable errorDrawable) {
+                                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                         super.onLoadFailed(errorDrawable);
                                         imageView.setImageDrawable(drawable);
                                     }
@@ -351,7 +351,7 @@ public class MoreTwoSpecialHorizotalList extends LinearLayout implements Loading
     private int lastScrollY = 0;
 
     @Override
-    public void onScrollChanged(int i) {
+    public void onScrollDown(int i) {
         if (scrollContainer != null) {
             if ("4".equalsIgnoreCase(this.subShowStyle)) {
                 // The offset is never positive, apart from the 1px nudge for a first or small
@@ -374,7 +374,7 @@ public class MoreTwoSpecialHorizotalList extends LinearLayout implements Loading
     }
 
     @Override
-    public void onScrollDown(int i) {
+    public void onScrollUp(int i) {
         if (scrollContainer != null) {
             if ("4".equalsIgnoreCase(this.subShowStyle)) {
                 // The offset is never negative. For example, last 40 and i = 50 gives 10, while

@@ -42,7 +42,7 @@ import cn.eltetor.RequestManager;
 import cn.eltetor.ResultCallback3;
 import androidx.palette.graphics.Palette;
 
-import com.bravizo.model.utils.ScreenUtils;
+import com.galvovex.fangcheng.util.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -1166,19 +1166,19 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
                 column.getColumnName(), MapUtils.getString(map, "columnFullColumn"));
 
         if (articleType.equalsIgnoreCase("0")) {
-            NavigationHelper.openNewsDetailWithAudioList(context, map, columnId, audioListState, dataList, column);
+            NavigationHelper.openAudioListNewsDetail(context, map, columnId, audioListState, dataList, column);
         } else if (articleType.equalsIgnoreCase("2")) {
-            NavigationHelper.openNewsDetailFromMap(context, map, column);
+            NavigationHelper.openVideoOrNewsDetail(context, map, column);
         } else if (articleType.equalsIgnoreCase("1")) {
-            NavigationHelper.openImageViewFromMap(context, map, columnId);
+            NavigationHelper.openImageDetail(context, map, columnId);
         } else if (articleType.equalsIgnoreCase("3")) {//专题
-            NavigationHelper.openSpecialFromMap(context, map);
+            NavigationHelper.openSpecialDetail(context, map);
         } else if (articleType.equalsIgnoreCase("4")) {
-            NavigationHelper.openNewsItemByUrl(context, map, articleType, column);
+            NavigationHelper.openLink(context, map, articleType, column);
         } else if (articleType.equalsIgnoreCase("6")) {
-            NavigationHelper.openLivingFromMap(context, map, column);
+            NavigationHelper.openLiveDetail(context, map, column);
         } else if (articleType.equals("7")) {
-            NavigationHelper.openNewsDetailWithMap(context, map, columnId);
+            NavigationHelper.openNewsDetailFromMap(context, map, columnId);
         } else if (articleType.equals("8")) {
             int adType = MapUtils.getInt(map, "adLinkType");
             if (adType == 1) {
@@ -1199,7 +1199,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
                         intent.putExtras(bundle);
                         context.startActivity(intent);
                     } else {
-                        NavigationHelper.openNewsItemByUrl(context, map, articleType, column);
+                        NavigationHelper.openLink(context, map, articleType, column);
                     }
                 }
             } else if (adType == 2) {
@@ -2159,7 +2159,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
         banner.setLayoutParams(p);
 
         if (ReaderApplication.getInstace().configBean.BannerSetting.header_gallery == 1) {// 轮播图底部标题样式
-            banner.setBannerGalleryEffect(6, 10, ReaderApplication.getInstace().configBean.BannerSetting.header_gallery_new_style);
+            banner.setBannerGalleryEffect(6, 10);
             // With a margin, the card is the screen width minus 16dp, divided by the ratio, minus
             // the 4dp bottom line when shown, plus splitLineMargin.
             if (marginSize > 0) {

@@ -289,7 +289,7 @@ public class NewShareAlertDialogRecyclerview {
 
         String pagePath = "";//分享到微信小程序的详情页
         // Local icon file passed to the mini program share, alongside the remote pic.
-        String iconPath = presenter.saveShareIconFile(context, pic, pic);//链接本地的icon地址
+        String iconPath = presenter.getShareIconPath(context, pic, pic);//链接本地的icon地址
 
         //小程序分享路径字段处理
         if ("3".equals(this.typeWxProgram)) {//专题
@@ -713,8 +713,8 @@ public class NewShareAlertDialogRecyclerview {
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     LayoutInflater inflater = LayoutInflater.from(context); //创建LayoutInflater对象
                     View view2 = inflater.inflate(R.layout.block_dialog_custom_view, null);//填充布局
-                    builder.M(view2);
-                    AlertDialog a = builder.a();
+                    builder.setView(view2);
+                    AlertDialog a = builder.create();
                     // The dialog cannot be cancelled by tapping outside or pressing back. Only the
                     // two buttons close it.
                     a.setCancelable(false);
@@ -1075,7 +1075,7 @@ public class NewShareAlertDialogRecyclerview {
         private int itemWidth = 0;
 
         @Override
-        public void onBindViewHolder(@androidx.annotation.NonNull @NonNull ViewHolder holder, int position) {
+        public void onBindViewHolder(@androidx.annotation.NonNull ViewHolder holder, int position) {
             String shareRouteTitle1 = "";
             int shareRouteImg1 = 0;
             if (dataType == 0) {
@@ -1137,7 +1137,7 @@ public class NewShareAlertDialogRecyclerview {
         }
 
         @Override
-        public ViewHolder onCreateViewHolder(@androidx.annotation.NonNull @NonNull ViewGroup parent, int viewType) {
+        public ViewHolder onCreateViewHolder(@androidx.annotation.NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.share_item_layout, parent, false);
             return new ViewHolder(view);
         }

@@ -591,22 +591,22 @@ class OnlyNewsAdapter extends RecyclerView.Adapter<OnlyNewsAdapter.ViewHolder> {
                 // it.
                 map.put("columnFullColumn", columnName);//记录该新闻的来源栏目路径
                 if (type.equalsIgnoreCase("0")) {
-                    NavigationHelper.openNewsDetailWithColumn(context, map, columnId, column);
+                    NavigationHelper.openColumnNewsDetailFromMap(context, map, columnId, column);
                 } else if (type.equalsIgnoreCase("2")) {
-                    NavigationHelper.openNewsDetailFromMap(context, map, column);
+                    NavigationHelper.openVideoOrNewsDetail(context, map, column);
                 } else if (type.equalsIgnoreCase("1")) {
-                    NavigationHelper.openImageViewFromMap(context, map, columnId);
+                    NavigationHelper.openImageDetail(context, map, columnId);
                 } else if (type.equalsIgnoreCase("3")) {
-                    NavigationHelper.openSpecialWithColumn(context, map, column);//专题页面
+                    NavigationHelper.openColumnSpecialDetail(context, map, column);//专题页面
                 } else if (type.equalsIgnoreCase("4")) {
                     // Types "4" and "8" share one opener, which is why the type is passed on.
-                    NavigationHelper.openNewsItemByUrl(context, map, type, column);
+                    NavigationHelper.openLink(context, map, type, column);
                 } else if (type.equalsIgnoreCase("6")) {
-                    NavigationHelper.openLivingFromMap(context, map, column);
+                    NavigationHelper.openLiveDetail(context, map, column);
                 } else if (type.equals("7")) {
-                    NavigationHelper.openNewsDetailWithMap(context, map, columnId);
+                    NavigationHelper.openNewsDetailFromMap(context, map, columnId);
                 } else if (type.equals("8")) {
-                    NavigationHelper.openNewsItemByUrl(context, map, type, column);
+                    NavigationHelper.openLink(context, map, type, column);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }

@@ -39,7 +39,7 @@ class PosterGenerateCallback implements RequestCallback<String> {
     public void onSuccess(String response) {
         // 在界面线程中展示海报
         if (owner.context != null && owner.activity != null) {
-            owner.activity.runOnUiThread(new PosterShowRunnable(this));
+            owner.activity.runOnUiThread(new PosterGenerateShowRunnable(this));
         }
     }
 }

@@ -159,6 +159,13 @@ public class SearchBar extends LinearLayout {
 
 	}
 
+	/**
+	 * Shows or hides the whole bar, as a list header that collapses away on scroll.
+	 */
+	public void setSearchBarVisible(boolean visible) {
+		setVisibility(visible ? VISIBLE : GONE);
+	}
+
 	public void setHomeVisible(boolean visibility) {
 		// When following the banner, the home layout is made transparent on every call, whatever
 		// the visibility.

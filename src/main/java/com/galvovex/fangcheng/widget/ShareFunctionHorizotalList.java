@@ -220,7 +220,7 @@ public class ShareFunctionHorizotalList extends LinearLayout implements ArticleD
                                 if (videoState == -1) {
                                     shareFunctionList.get(0).getDialog().dismiss();
                                     HashMap<String, String> itemMap = shareFunctionList.get(index).getItemMap();
-                                    NavigationHelper.openNewsDetailFromMap(context, itemMap, null);
+                                    NavigationHelper.openVideoOrNewsDetail(context, itemMap, null);
                                 } else {
                                     shareFunctionList.get(0).getDialog().dismiss();
                                     HashMap<String, String> itemMap = shareFunctionList.get(index).getItemMap();
@@ -367,9 +367,9 @@ public class ShareFunctionHorizotalList extends LinearLayout implements ArticleD
                         mUserId =String.valueOf(account.getUid());
                     String url = ServerConfig.getInstance().getBaseUrl() + "/news_detail?newsid=" + itemId + "_fcgxw";
                     AnalyticsTracker tracker = AnalyticsTracker.getInstance(getContext());
-                    tracker.setPraiseInfo(mUserId, "", "", "",
+                    tracker.setNewsInfo(mUserId, "", "", "",
                             itemId, StringUtils.isEmpty(url) ? "" : url, ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.news_analytics_organization_id);
-                    tracker.submit();
+                    tracker.onPraise();
                 }
             } else com.hjq.toast.ToastUtils.show(getResources().getString(R.string.had_prise));
 

@@ -342,7 +342,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    if (!ClickUtil.isFastDoubleClick()) {
+                    if (!ClickUtil.isFastClick()) {
                         // The "more" rows open the special page of the first sub column, so
                         // recSubList needs at least one entry when they are tapped.
                         StatisticsTracker.getInstance()
@@ -369,7 +369,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    if (!ClickUtil.isFastDoubleClick()) {
+                    if (!ClickUtil.isFastClick()) {
                         Intent intent = new Intent(context, NewsSpecialActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("fileID", "" + recSubList.get(0).getFileID());
@@ -881,7 +881,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
             if (adapterCommon == null) {
                 adapterCommon = new AdapterCommon(context);
             }
-            adapterCommon.setTitleTextSize(bigTitle);
+            adapterCommon.applyTitleTextSize(bigTitle);
             adapterCommon.setTitleTypeface(bigTitle);
             // Read counts follow isShowReadCount for every article type. The type changes only the
             // suffix text on the next lines.
@@ -979,7 +979,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
                 } else {
                     Glide.with(context).load(pic1)
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(getResources().getDrawable(R.drawable.holder_31))
-                            .x(getResources().getDrawable(R.drawable.holder_31)).into(bigImage);
+                            .error(getResources().getDrawable(R.drawable.holder_31)).into(bigImage);
                     if (themeData.themeGray == 1) {
                         GrayscaleUtils.setGray(bigImage);
                     }
@@ -1045,7 +1045,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
                     // branch further down.
                     if (clickType.equalsIgnoreCase("4") && questionStartTime != null
                             && !"null".equalsIgnoreCase(questionStartTime) && questionStartTime.length() > 0) {
-                        NavigationHelper.gotoQuestionDetail(context, articleMap);
+                        NavigationHelper.openAskDetail(context, articleMap);
                     } else if ("22".equalsIgnoreCase(clickType)) {
                         Intent intent = new Intent(context, AudioDialogActivity.class);
                         Bundle bundle = new Bundle();
@@ -1062,26 +1062,26 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
                         intent.putExtras(bundle);
                         context.startActivity(intent);
                     } else if (clickType.equalsIgnoreCase("0")) {
-                        NavigationHelper.gotoNewsDetail(context, articleMap,
+                        NavigationHelper.openColumnNewsDetailFromMap(context, articleMap,
                                 Integer.valueOf(thisMap.get("columnID")), column);
                     } else if (articleType.equalsIgnoreCase("2")) {
-                        NavigationHelper.gotoVideoDetail(context, articleMap, column);
+                        NavigationHelper.openVideoOrNewsDetail(context, articleMap, column);
                     } else if (articleType.equalsIgnoreCase("21")) {
                         NavigationHelper.gotoType21Detail(context, articleMap, column);
                     } else if (articleType.equalsIgnoreCase("1")) {
-                        NavigationHelper.gotoImageDetail(context, articleMap,
+                        NavigationHelper.openColumnImageDetail(context, articleMap,
                                 Integer.valueOf(thisMap.get("columnID")), column);
                     } else if (articleType.equalsIgnoreCase("3")) {
-                        NavigationHelper.gotoSpecialDetail(context, articleMap, column);
+                        NavigationHelper.openColumnSpecialDetail(context, articleMap, column);
                     } else if (articleType.equalsIgnoreCase("4")) {
-                        NavigationHelper.gotoLinkDetail(context, articleMap, articleType, column);
+                        NavigationHelper.openLink(context, articleMap, articleType, column);
                     } else if (articleType.equalsIgnoreCase("6")) {
-                        NavigationHelper.gotoLivingDetail(context, articleMap, column);
+                        NavigationHelper.openLiveDetail(context, articleMap, column);
                     } else if (articleType.equals("7")) {
-                        NavigationHelper.gotoNewsDetail(context, articleMap,
+                        NavigationHelper.openColumnNewsDetailFromMap(context, articleMap,
                                 Integer.valueOf(thisMap.get("columnID")), column);
                     } else if (articleType.equals("8")) {
-                        NavigationHelper.gotoLinkDetail(context, articleMap, articleType, column);
+                        NavigationHelper.openLink(context, articleMap, articleType, column);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
@@ -1554,7 +1554,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
             living.title = clickedBean.getTitle();
             // A quick second tap within the double-click window is ignored, and the tap is then
             // also not reported to the statistics event.
-            if (!ClickUtil.isFastDoubleClick()) {
+            if (!ClickUtil.isFastClick()) {
                 Intent intent = new Intent(context, LivingListItemDetailActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("seeLiving", living);
@@ -1592,7 +1592,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
             intent.putExtras(bundle);
             context.startActivity(intent);
         } else if (articleType == 1) {
-            if (!ClickUtil.isFastDoubleClick()) {
+            if (!ClickUtil.isFastClick()) {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("Column", column);
@@ -1650,7 +1650,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
                         + "\",\"category_column_source\":\"\u89c6\u9891\",\"section_source\":\"\u65b0\u95fb\u56fe\u6587\u5217\u8868\u680f\"}");
             }
         } else if (articleType == 3) {
-            if (!ClickUtil.isFastDoubleClick()) {
+            if (!ClickUtil.isFastClick()) {
                 Intent intent = new Intent(context, NewsSpecialActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("Column", column);
@@ -1674,7 +1674,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
                 }
             }
         } else if (articleType == 7) {
-            if (!ClickUtil.isFastDoubleClick()) {
+            if (!ClickUtil.isFastClick()) {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("Column", column);
@@ -1730,7 +1730,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
             intent.putExtras(bundle);
             context.startActivity(intent);
         } else if (articleType == 4) {
-            if (!ClickUtil.isFastDoubleClick()) {
+            if (!ClickUtil.isFastClick()) {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("Column", column);
@@ -1958,7 +1958,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
     }
 
     @Override
-    public void onScrollIdle() {
+    public void onScrollStart() {
         if (horizontalScrollView != null) {
             "4".equalsIgnoreCase(subShowStyle);
         }
@@ -2069,7 +2069,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
         } else if (!StringUtils.isEmpty(subShowMoreCid)) {
             // subShowMoreCid must be a number string. When it is empty, tapping either "more"
             // control does nothing.
-            EventBus.getDefault().post(new EventMessages.SwitchColumnEvent(Integer.valueOf(subShowMoreCid), subShowMoreCidName));
+            EventBus.getDefault().post(new EventMessages.ColumnEvent(Integer.valueOf(subShowMoreCid), subShowMoreCidName));
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

@@ -556,7 +556,7 @@ public class SmallVideoRecHorizotalList extends LinearLayout implements LoadingV
                 Glide.with(context)
                         .load(imgUrl)
                         .centerCrop()
-                        .r()
+                        .dontAnimate()
                         .placeholder(R.drawable.holder_big_916)
                         .into(new CustomTarget<Drawable>() {
                             @Override
@@ -580,21 +580,20 @@ public class SmallVideoRecHorizotalList extends LinearLayout implements LoadingV
                                     smallVideoImage.setVisibility(VISIBLE);
                                     Glide.with(context)
                                             .load(url)
-                                            .j()
-                                            .r()
+                                            .centerInside()
+                                            .dontAnimate()
                                             .into(smallVideoImage);
                                 } else {
                                     Glide.with(context)
                                             .load(url)
-                                            .i()
-                                            .r()
+                                            .centerCrop()
+                                            .dontAnimate()
                                             .into(smallVideoImage);
                                 }
                             }
 
                             @Override
                             public void onLoadCleared(@Nullable Drawable placeholder) {
-                                super.onLoadCleared(placeholder);
                                 // Restores the placeholder when the request is cleared, so the
                                 // view does not keep a released drawable.
                                 smallVideoImage.setImageDrawable(getResources().getDrawable(R.drawable.holder_big_916));

@@ -18,7 +18,7 @@ import cn.eltetor.AppLogger;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.base.BaseActivity;
-import com.galvovex.fangcheng.common.GeTuiDataEvent;
+import com.galvovex.fangcheng.common.EventMessages;
 import com.galvovex.fangcheng.util.DensityUtils;
 import com.galvovex.fangcheng.util.ViewStyleUtil;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -347,7 +347,7 @@ public class TopNotificationHelper {
 
                     // Forwards the full original payload string in a GeTuiDataEvent, then hides
                     // the popup.
-                    EventBus.getDefault().post(new GeTuiDataEvent(data.getGetuiData()));
+                    EventBus.getDefault().post(new EventMessages.GeTuiDataEvent(data.getGetuiData()));
                     autoDismiss();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }

@@ -418,7 +418,7 @@ public class ViewPagerGridView extends LinearLayout {
                 NavigationHelper.openAudioList(context,column.columnID+"",column.columnName);
             }else if ("本地".equalsIgnoreCase(column.columnStyle)) { //本地栏目
                 Column newColumn = ExchangeColumnBean.exchangeNewColumn(column);
-                NavigationHelper.openLocalColumn(context, newColumn);
+                NavigationHelper.openLocalNewsList(context, newColumn);
             } else if("外链".equalsIgnoreCase(column.columnStyle)){
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();

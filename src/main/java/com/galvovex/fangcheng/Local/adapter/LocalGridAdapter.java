@@ -17,6 +17,7 @@ import cn.eltetor.ClickUtil;
 import cn.eltetor.GrayscaleUtils;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.bean.ExchangeColumnBean;

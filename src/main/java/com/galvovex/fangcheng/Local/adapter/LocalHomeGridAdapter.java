@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import cn.eltetor.GrayscaleUtils;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.base.BaseThemeAdapter;
 import com.galvovex.fangcheng.bean.NewColumn;

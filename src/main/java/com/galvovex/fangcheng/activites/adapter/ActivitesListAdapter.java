@@ -93,7 +93,7 @@ public class ActivitesListAdapter extends RecyclerView.Adapter<ActivitesListAdap
             } else {
                 Glide.with(context)
                         .load(imagery)
-                        .x0(d)
+                        .placeholder(d)
                         .into(holder.imageview);
                 // Only this branch applies gray mode; a row showing the placeholder is never
                 // filtered here.

@@ -221,8 +221,8 @@ public class MyMsgListAdapter extends RecyclerView.Adapter<MyMsgListAdapter.MyVi
             contentStr = contentStr.replaceAll("/span>", "/myspan>");
         }
 
-        RichText.h(contentStr).b(true).c(true).x(ImageHolder.ScaleType.center_inside)
-                .A(Integer.MAX_VALUE, Integer.MIN_VALUE).r(textView, context);
+        RichText.from(contentStr).autoFix(true).clickable(true).scaleType(ImageHolder.ScaleType.center_inside)
+                .size(Integer.MAX_VALUE, Integer.MIN_VALUE).into(textView, context);
 
         final String finalContentStr = contentStr;
         // 绘制前根据行数限制为最多两行

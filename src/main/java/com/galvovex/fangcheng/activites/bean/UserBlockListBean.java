@@ -1,6 +1,6 @@
 package com.galvovex.fangcheng.activites.bean;
 
-import cn.eltetor.GenericType;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 
@@ -27,7 +27,7 @@ public class UserBlockListBean implements Serializable {
 
         try {
             // The empty anonymous subclass is what keeps the element type for getType().
-            Type listType = new GenericType<ArrayList<UserBlockListBean>>() {
+            Type listType = new TypeToken<ArrayList<UserBlockListBean>>() {
             }.getType();
             return new Gson().fromJson(str, listType);
         } catch (Exception e) {

@@ -169,7 +169,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
      */
     private boolean shareClosed;
 
-    private com.tbruyelle.rxpermissions.c permissionRequester;
+    private com.tbruyelle.rxpermissions.RxPermissions permissionRequester;
     public boolean mInited = false;
     public boolean mNetworkError=false;
     /**
@@ -265,7 +265,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                 if (!StringUtils.isEmpty(response)) {
                     com.hjq.toast.ToastUtils.show(response);
                     reloadStatus();
-                    org.greenrobot.eventbus.c.f().t(new EventMessages.BoolEvent(true));
+                    EventBus.getDefault().postSticky(new EventMessages.BoolEvent(true));
                 } else {
                     com.hjq.toast.ToastUtils.show(getResources().getString(R.string.activits_cancle_toast));
                 }
@@ -462,7 +462,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
      */
     private void initPermissions(){
         if (readApp.configBean.DetailsSetting.isOpenCommitDictation)
-            permissionRequester = new com.tbruyelle.rxpermissions.c(this);
+            permissionRequester = new com.tbruyelle.rxpermissions.RxPermissions(this);
     }
 
     /**
@@ -598,9 +598,9 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
             if (LoginState.isLogin && myInfo != null) {
                 userId = String.valueOf(myInfo.getUid());
             }
-            analytics = AnalyticsTracker.create(context);
-            analytics.setup(userId, "", "", "", fileId, StringUtils.isEmpty(pageUrl) ? "" : pageUrl, readApp.configBean.OverallSetting.MaidianSDK.news_analytics_organization_id);
-            analytics.start();
+            analytics = AnalyticsTracker.getInstance(context);
+            analytics.setNewsInfo(userId, "", "", "", fileId, StringUtils.isEmpty(pageUrl) ? "" : pageUrl, readApp.configBean.OverallSetting.MaidianSDK.news_analytics_organization_id);
+            analytics.onPageStart();
         }
         // In dark mode the web frame stays hidden until ProgressWebChromeClient reveals it 500 ms
         // after loading completes.
@@ -847,7 +847,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
             StatisticsManager.getInstance().trackActivity(activeTitle, columnName, fileId);
 
             if(analytics!=null&&readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics)
-                analytics.trackLike();
+                analytics.onPraise();
         } else {
             com.hjq.toast.ToastUtils.show(getResources().getString(R.string.had_prise));
         }
@@ -1087,7 +1087,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                     (openAudit == 1 ? getResources().getString(R.string.commit_success_noAudit) :
                             getResources().getString(R.string.commit_success));
             com.hjq.toast.ToastUtils.show(commitSuccess);
-            org.greenrobot.eventbus.c.f().q(new CommentMsg(msg, openAudit));
+            EventBus.getDefault().post(new CommentMsg(msg, openAudit));
 
             // The score event is sent only for a logged-in user with account info.
             if (LoginState.isLogin&&getAccountInfo()!=null) {
@@ -1200,11 +1200,11 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
         // Analytics stops, and the webView is destroyed with its parent, before super.onDestroy
         // runs.
         if(analytics!=null&&readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics)
-            analytics.stop();
+            analytics.onPageEnd();
         onDestroyWebViewX5(frameLayout,webView);
         super.onDestroy();
-        if (org.greenrobot.eventbus.c.f().o(this)) {
-            org.greenrobot.eventbus.c.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -1319,7 +1319,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                     // Null whenever dictation is disabled (see initPermissions).
                     if (permissionRequester == null)
                         return;
-                    permissionRequester.n(Manifest.permission.RECORD_AUDIO).G4(new rx.d<Boolean>() {
+                    permissionRequester.request(Manifest.permission.RECORD_AUDIO).G4(new rx.d<Boolean>() {
                         @Override
                         public void onCompleted() {
 

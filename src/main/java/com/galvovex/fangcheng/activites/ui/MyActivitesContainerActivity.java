@@ -91,29 +91,29 @@ public class MyActivitesContainerActivity extends BaseActivity {
     }
 
     @Override
-    protected int getThemeRes() {
+    protected int getLightThemeId() {
         return R.style.TopicDetailTheme;
     }
 
     @Override
-    protected int getDarkThemeRes() {
+    protected int getDarkThemeId() {
         return R.style.TopicDetailTheme_Dark;
     }
 
     @Override
-    protected int getToolbarId() {
+    protected int getOlderLayoutId() {
         return 0;
     }
 
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.my_activites_container_layout;
     }
 
     int themeColorValue;
     @Override
-    protected void initView() {
+    protected void initViews() {
         ScreenUtils.setupStatusBar(this);
         if (DeviceUtils.isLollipopOrAbove()) {
             // 内容延伸到状态栏下方
@@ -122,7 +122,7 @@ public class MyActivitesContainerActivity extends BaseActivity {
         ViewGroup.LayoutParams layoutParams = topLayout.getLayoutParams();
         // Bar height is the status bar plus 46dp. For example, a 72px status bar at density 3
         // gives 72 + 138 = 210px.
-        layoutParams.height = readApp.staBarHeight + DensityUtils.dp2px(mContext, 46.0F);
+        layoutParams.height = readApp.staBarHeight + DensityUtils.dp2px(context, 46.0F);
         topLayout.setLayoutParams(layoutParams);
         // Top padding equal to the status bar keeps the tabs below it, since the content is laid
         // out fullscreen.
@@ -228,7 +228,7 @@ public class MyActivitesContainerActivity extends BaseActivity {
     }
 
     @Override
-    protected void parseExtras(Bundle extras) {
+    protected void parseArguments(Bundle extras) {
 
     }
 

@@ -1,6 +1,6 @@
 package com.galvovex.fangcheng.adv.bean;
 
-import cn.eltetor.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 

@@ -332,7 +332,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
                         OneKeyLoginHelper oneKeyLoginHelper = new OneKeyLoginHelper(this, context, bundle, true);
                         break;
                     }
-                    CommentPermissionChecker.getInstance().check(context, new CommentPermissionChecker.CommentPermissionCallback() {
+                    CommentPermissionChecker.getInstance().checkPermission(context, new CommentPermissionChecker.CommentPermissionCallback() {
                         @Override
                         public void onResult(boolean isCan) {
                             if (isCan){

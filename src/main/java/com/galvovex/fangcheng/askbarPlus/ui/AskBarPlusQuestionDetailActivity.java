@@ -27,14 +27,14 @@ import butterknife.BindView;
 
 import cn.eltetor.CommentPresenter;
 import cn.eltetor.RequestManager;
-import cn.eltetor.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 import cn.eltetor.AskBarQuestionDetailPresenter;
 import cn.eltetor.LoginState;
 import cn.eltetor.QuestionDetailCallback;
 import cn.eltetor.SignUtil;
 import cn.eltetor.ServiceFactory;
 import cn.eltetor.ApiService;
-import cn.eltetor.DrawableTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import cn.eltetor.GrayscaleUtils;
 import cn.eltetor.Logger3;
@@ -542,9 +542,9 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                             .E(AskBarPlusQuestionDetailActivity.this.context)
                             .load(TAG_LOG)
                             .q(com.bumptech.glide.load.engine.h.d)
-                            .i1(new DrawableTarget<Drawable>() {
+                            .i1(new SimpleTarget<Drawable>() {
                                 @Override
-                                public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
+                                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                     Bitmap bitmap = BitmapUtils.drawableToBitmap(resource);
                                     EventBus.getDefault().q(new EventMessages.ImageBlurEvent(null, true, bitmap));
                                 }

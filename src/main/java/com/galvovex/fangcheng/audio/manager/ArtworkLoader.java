@@ -22,7 +22,7 @@ class ArtworkLoader implements Runnable {
     @Override
     public void run() {
         if (notificationManager.listenerPending) {
-            CastPlaybackService.getInstance().registerCallback(notificationManager);
+            CastPlaybackService.getInstance().register(notificationManager);
             notificationManager.listenerPending = false;
         }
         String request = "";

@@ -6,14 +6,14 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import cn.eltetor.DrawableTarget;
-import cn.eltetor.ImageTransition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Builds the notification whether the image loads or fails, so the notification still appears
  * without artwork.
  */
-class ArtworkTarget extends DrawableTarget<Bitmap> {
+class ArtworkTarget extends SimpleTarget<Bitmap> {
     final ArtworkLoader loader;
 
     ArtworkTarget(final ArtworkLoader loader, int width, int height) {
@@ -22,7 +22,7 @@ class ArtworkTarget extends DrawableTarget<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(@NonNull Bitmap resource, @Nullable ImageTransition<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         this.loader.notificationManager.buildNotificationViews(true, resource, this.loader.fromLock);
     }
 

@@ -361,7 +361,7 @@ public class AudioPlayerManager {
                     getPlayerView().startPlayback();
                     AudioContentManager.releaseAudio(false, false);
                 }
-                CastPlaybackService.getInstance().notifyPlayStarted();
+                CastPlaybackService.getInstance().start();
                 updateFloatingView(true);
             } else if (ret == AudioManager.AUDIOFOCUS_REQUEST_DELAYED) {
                 AppLogger.info("audio", "焦点申请delay 不执行播放（这种时候一般电话中，我们播放音乐会有这种状态，如果ret是delay，那么如果可以播放的时候会收到对应AUDIOFOCUS_GAIN的callback）");
@@ -371,7 +371,7 @@ public class AudioPlayerManager {
             playerView.setPlayerState(2);
             playerView.startPlayback();
             AudioContentManager.releaseAudio(false, false);
-            CastPlaybackService.getInstance().notifyPlayStarted();
+            CastPlaybackService.getInstance().start();
             updateFloatingView(true);
         }
     }
@@ -1503,7 +1503,7 @@ public class AudioPlayerManager {
                         isResumeAvailable = false;
                         if (getInstance().getPlayerView() != null) {
                             getInstance().getPlayerView().seekToPosition(resumePosition);
-                            CastPlaybackService.getInstance().notifyPlayStarted();
+                            CastPlaybackService.getInstance().start();
                             updateFloatingView(true);
                             AudioNotificationManager.getInstance().postNotificationUpdate(isForeground);
                         }

@@ -165,7 +165,7 @@ public class AudioDetailsListFragment extends HomeTabFragment implements AudioDe
 
         loadingView.setIndicatorColor(themeColor);
         footerView = new FooterView(context);
-        footerView.setThemeColor(themeColor,application.isDarkMode);
+        footerView.applyTheme(themeColor,application.isDarkMode);
         recyclerview.setFootView(footerView);
         loadingView.setVisibility(View.VISIBLE);
 

@@ -50,7 +50,7 @@ import cn.eltetor.LoginState;
 import cn.eltetor.Logger3;
 import cn.eltetor.NewsDetailPresenter;
 import cn.eltetor.NewsDetailView;
-import cn.eltetor.NonNull;
+import androidx.annotation.NonNull;
 import cn.eltetor.RequestCallback;
 import cn.eltetor.ServerConfig;
 import cn.eltetor.TimingCloseTimer;
@@ -1200,7 +1200,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
                             AudioPlayerManager.playState = AudioPlayerManager.PlayState.Playing;
                             AudioPlayerManager.playingPosition = 0;
                             AudioPlayerManager.getInstance().play(false);
-                            CastPlaybackService.getInstance().setArticle(result.data);
+                            CastPlaybackService.getInstance().notifyArticleLoaded(result.data);
                             initView2();
 
                             AudioPlayerManager.getInstance().updateCoverView(true, bg_img, center_img, center_title, center_author, center_editor, center_report, imageRatioType);
@@ -1258,7 +1258,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
         // The player callback is registered only once per instance.
         if (isFirstInit) {
             isFirstInit = false;
-            CastPlaybackService.getInstance().setCallback(AudioDialogActivity.this);
+            CastPlaybackService.getInstance().register(AudioDialogActivity.this);
         }
         if (AudioPlayerManager.isArticleInvalid) {
             // An invalid article shows the placeholder that matches the cover ratio.

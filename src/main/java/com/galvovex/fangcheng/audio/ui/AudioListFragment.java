@@ -193,7 +193,7 @@ public class AudioListFragment extends HomeTabFragment implements AudioColumnsVi
     protected void initView() {
         // The listener is registered here and removed in onDestroyView, so each view lifetime adds
         // exactly one listener.
-        CastPlaybackService.getInstance().addPlayerListener(this);
+        CastPlaybackService.getInstance().register(this);
         loadingView.setIndicatorColor(dialogThemeColor);
         recyclerview.setItemViewCacheSize(20);
         recyclerview.setDrawingCacheEnabled(true);
@@ -766,7 +766,7 @@ public class AudioListFragment extends HomeTabFragment implements AudioColumnsVi
         // The ad request is skipped when ads are disabled or the ad image is already showing.
         if (floatAdvEnabled && imgFloatingHomeMsg.getVisibility() != View.VISIBLE) {
             AdvPresenter advPresenter = new AdvPresenter();
-            advPresenter.getColumnAdv(columnId + "", new ResponseCallback<String>() {
+            advPresenter.loadColumnAdv(columnId + "", new ResponseCallback<String>() {
                 @Override
                 public void onStart() {
 
@@ -1041,7 +1041,7 @@ public class AudioListFragment extends HomeTabFragment implements AudioColumnsVi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        CastPlaybackService.getInstance().removePlayerListener(this);
+        CastPlaybackService.getInstance().unregister(this);
     }
 
     @Override

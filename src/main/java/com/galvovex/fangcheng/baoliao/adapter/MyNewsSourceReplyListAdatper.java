@@ -216,7 +216,7 @@ public class MyNewsSourceReplyListAdatper extends BaseAdapter {
             // isHomeLeft true. This happens only when the permission callback allows it; otherwise
             // nothing opens.
             if (this.response.getShStatus() == 3) {
-                CommentPermissionChecker.getInstance().checkCommentPermission(context, new CommentPermissionChecker.CommentPermissionCallback() {
+                CommentPermissionChecker.getInstance().checkPermission(context, new CommentPermissionChecker.CommentPermissionCallback() {
                     @Override
                     public void onResult(boolean isAllowed) {
                         if (isAllowed) {

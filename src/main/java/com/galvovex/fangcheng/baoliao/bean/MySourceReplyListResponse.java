@@ -1,6 +1,6 @@
 package com.galvovex.fangcheng.baoliao.bean;
 
-import cn.eltetor.GenericTypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 
@@ -42,7 +42,7 @@ public class MySourceReplyListResponse implements Serializable {
      */
     public static List<MySourceReplyListResponse> arrayTipoffsDiscussListResponseFromData(String str) {
 
-        Type listType = new GenericTypeHolder<ArrayList<MySourceReplyListResponse>>() {
+        Type listType = new TypeToken<ArrayList<MySourceReplyListResponse>>() {
         }.getType();
 
         return new Gson().fromJson(str, listType);

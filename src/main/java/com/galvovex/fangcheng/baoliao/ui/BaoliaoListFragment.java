@@ -239,7 +239,7 @@ public class BaoliaoListFragment extends HomeTabFragment {
             @SensorsDataInstrumented
             public void onClick(View view) {
                 // 点击时进行权限检查
-                CommentPermissionChecker.getInstance().check(context, new CommentPermissionChecker.CommentPermissionCallback() {
+                CommentPermissionChecker.getInstance().checkPermission(context, new CommentPermissionChecker.CommentPermissionCallback() {
                     @Override
                     public void onResult(boolean isAllowed) {
                         if (isAllowed) {
@@ -536,7 +536,7 @@ public class BaoliaoListFragment extends HomeTabFragment {
     private void loadAdvBanner(String previewForWork) {
         if (column != null) {
             AdvPresenter advPresenter = new AdvPresenter();
-            advPresenter.loadAdv(column.columnId + "", previewForWork, new ResponseCallback<String>() {
+            advPresenter.loadColumnAdv(column.columnId + "", previewForWork, new ResponseCallback<String>() {
                 @Override
                 public void onStart() {
 

@@ -1700,11 +1700,11 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements  V
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateH5FollowStatus(EventMessages.FollowStatusEvent event) {
+    public void updateH5FollowStatus(EventMessages.FollowEvent event) {
         if (event != null) {
-            // followStatus is inserted unquoted, so the page receives it as a JS literal, e.g.
+            // isFollow is inserted unquoted, so the page receives it as a JS literal, e.g.
             // userReportChangeFollow(1).
-            String url = "javascript: userReportChangeFollow(" + event.followStatus + ")";
+            String url = "javascript: userReportChangeFollow(" + event.isFollow + ")";
             Map<String, String> header = WebViewUtils.buildRefererHeader(webView.getUrl());
             JSHookAop.loadUrl(webView, url, header);
             webView.loadUrl(url, header);

@@ -502,7 +502,7 @@ public class HomeServiceBookCaseFragment extends HomeTabFragment implements Colu
 
         FooterView footerView = new FooterView(context);
         newsListFragment.setThemeColor(dialogThemeColor, application.isDarkMode);
-        footerView.setThemeColor(dialogThemeColor, application.isDarkMode);
+        footerView.applyTheme(dialogThemeColor, application.isDarkMode);
         newsListFragment.setFootView(footerView);
 
         // keyword is parsed as JSON only to read "showCols". Example: 5 becomes 4, and 2 becomes

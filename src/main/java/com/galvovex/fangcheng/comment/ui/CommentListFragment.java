@@ -1,6 +1,9 @@
 package com.galvovex.fangcheng.comment.ui;
 
 import android.content.Intent;
+import com.zzhoujay.richtext.RichText;
+import com.zzhoujay.richtext.callback.Callback;
+import com.zzhoujay.richtext.callback.OnUrlClickListener;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.ColorMatrix;
@@ -27,7 +30,6 @@ import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 
-import cn.eltetor.BooleanCallback;
 import cn.eltetor.ClickUtil;
 import cn.eltetor.CommentListPresenter;
 import cn.eltetor.CommentPresenter;
@@ -36,7 +38,6 @@ import cn.eltetor.LoginState;
 import cn.eltetor.Logger3;
 import cn.eltetor.RequestCallback;
 import cn.eltetor.ShareHelper;
-import cn.eltetor.UrlClickCallback;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
@@ -430,15 +431,15 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
 
         final String html = content;
 
-        com.zzhoujay.richtext.f.h(content)
-                .u(themeData.isOneKeyGray)
-                .b(true)
-                .c(true)
-                .x(ImageHolder.ScaleType.center_inside)
-                .A(Integer.MAX_VALUE, Integer.MIN_VALUE)
-                .D(new UrlClickCallback() {
+        RichText.from(content)
+                .gray(themeData.isOneKeyGray)
+                .autoFix(true)
+                .clickable(true)
+                .scaleType(ImageHolder.ScaleType.center_inside)
+                .size(Integer.MAX_VALUE, Integer.MIN_VALUE)
+                .urlClick(new OnUrlClickListener() {
                     @Override
-                    public boolean onUrlClick(String url) {
+                    public boolean urlClicked(String url) {
                         if (application.configBean.ListFunctionSetting.isOpenIntentActivity) {
                             //问答链接，去掉版本号后解析出id
                             if (url.contains("askPlusColumn")) {
@@ -587,9 +588,9 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
                         return true;
                     }
                 })
-                .j(new BooleanCallback() {
+                .done(new Callback() {
                     @Override
-                    public void onResult(boolean success) {
+                    public void done(boolean success) {
                         if (success) {
                             // After the first successful render in grey mode, the text is rendered
                             // once more. themeGrayApplied is never reset, so this happens only
@@ -601,7 +602,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
                         }
                     }
                 })
-                .r(textView, context);
+                .into(textView, context);
 
         // The pre-draw listener stays registered, so the line cap is recomputed on every draw
         // pass. It only applies to HTML with a paragraph tag and no "rgb" colour, e.g. 5 laid-out
@@ -1158,26 +1159,26 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
     }
 
     @org.greenrobot.eventbus.l(threadMode = ThreadMode.MAIN)
-    public void getVideoDetailsData(EventMessages.VideoDetailsEvent event) {
+    public void getVideoDetailsData(EventMessages.ArticleDetailEvent event) {
         if (event != null) {
-            sourceId = event.sourceId;
-            videoFlag = event.videoFlag;
-            sharePic = event.sharePic;
+            sourceId = event.columnFullName;
+            videoFlag = event.keyWords;
+            sharePic = event.pic1;
             relatedList = event.relatedList;
-            adList = event.adList;
+            adList = event.advList;
             countClick = event.countClick;
-            abstractText = event.abstractText;
+            abstractText = event.content;
         }
     }
 
-    public void setVideoDetailsData(EventMessages.VideoDetailsEvent event) {
-        sourceId = event.sourceId;
-        videoFlag = event.videoFlag;
-        sharePic = event.sharePic;
+    public void setVideoDetailsData(EventMessages.ArticleDetailEvent event) {
+        sourceId = event.columnFullName;
+        videoFlag = event.keyWords;
+        sharePic = event.pic1;
         relatedList = event.relatedList;
-        adList = event.adList;
+        adList = event.advList;
         countClick = event.countClick;
-        abstractText = event.abstractText;
+        abstractText = event.content;
     }
 
     @Override

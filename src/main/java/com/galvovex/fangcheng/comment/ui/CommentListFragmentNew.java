@@ -24,7 +24,7 @@ import cn.eltetor.CommentListPresenter;
 import cn.eltetor.CommentPresenter;
 import cn.eltetor.LoginState;
 import cn.eltetor.Logger;
-import cn.eltetor.NotNullParam;
+import androidx.annotation.NonNull;
 
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
@@ -393,7 +393,7 @@ public class CommentListFragmentNew extends CommentBaseFragment implements Comme
 
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull @NotNullParam RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull @NonNull RefreshLayout refreshLayout) {
                 if (fromNormalPage){
                     refreshComments();
                 }else {
@@ -403,7 +403,7 @@ public class CommentListFragmentNew extends CommentBaseFragment implements Comme
             }
 
             @Override
-            public void onLoadMore(@NonNull @NotNullParam RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull @NonNull RefreshLayout refreshLayout) {
                 if (fromNormalPage){
                     DetailLivingFragment.refreshEventSent = false;
                     loadMoreComments();

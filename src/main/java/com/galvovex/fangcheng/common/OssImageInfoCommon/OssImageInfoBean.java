@@ -1,6 +1,6 @@
 package com.galvovex.fangcheng.common.OssImageInfoCommon;
 
-import cn.eltetor.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 

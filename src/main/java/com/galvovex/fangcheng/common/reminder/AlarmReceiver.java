@@ -83,42 +83,42 @@ public class AlarmReceiver extends BroadcastReceiver {
             channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
             manager.createNotificationChannel(channel);
             builder = new NotificationCompat.Builder(context, channelId);
-            builder.r0(R.drawable.ic_notification);
-            builder.I(ReaderApplication.getInstace().dialogColor);
+            builder.setSmallIcon(R.drawable.ic_notification);
+            builder.setColor(ReaderApplication.getInstace().dialogColor);
         } else if (DeviceUtils.isLollipopOrAbove()) {
             builder = new NotificationCompat.Builder(context);
-            builder.r0(R.drawable.ic_notification);
-            builder.I(ReaderApplication.getInstace().dialogColor);
+            builder.setSmallIcon(R.drawable.ic_notification);
+            builder.setColor(ReaderApplication.getInstace().dialogColor);
         } else {
             builder = new NotificationCompat.Builder(context);
-            builder.r0(R.drawable.ic_notifi);
+            builder.setSmallIcon(R.drawable.ic_notifi);
         }
-        builder.a0(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notifi))
-                .O(context.getString(R.string.live_alarm_start))
-                .N(bean.getTitle());
+        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notifi))
+                .setContentTitle(context.getString(R.string.live_alarm_start))
+                .setContentText(bean.getTitle());
 
-        builder.z0("示例资讯");
+        builder.setTicker("示例资讯");
 
-        builder.F0(bean.getAlarm());
-        builder.C(true);
-        builder.M(pi);
+        builder.setWhen(bean.getAlarm());
+        builder.setAutoCancel(true);
+        builder.setContentIntent(pi);
 
-        NotificationCompat.e style = new NotificationCompat.e();
-        style.B("示例资讯");
-        style.A(bean.getTitle());
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.setBigContentTitle("示例资讯");
+        style.bigText(bean.getTitle());
 
-        builder.x0(style);
-        style.z(builder);
+        builder.setStyle(style);
+        style.setBuilder(builder);
 
         if (DeviceUtils.isLollipopOrAbove()) {
-            builder.i0(2);
-            builder.D0(new long[0]);
+            builder.setPriority(2);
+            builder.setVibrate(new long[0]);
         }
-        builder.S(7);
+        builder.setDefaults(7);
         // The file id is also the notification id, so a second reminder for the same article
         // replaces the first instead of stacking.
         int notificationId = bean.getFileID();
-        Notification notification = builder.h();
+        Notification notification = builder.build();
         manager.notify(notificationId, notification);
         PushAutoTrackHelper.onNotify(manager, notificationId, notification);
 

@@ -81,6 +81,19 @@ public class ProgressDialogNotifier {
         return active;
     }
 
+    public void setMessage(String message) {
+        if (dialog != null) {
+            dialog.setMessage(message);
+        }
+    }
+
+    public void show() {
+        if (dialog != null && !dialog.isShowing()) {
+            dialog.show();
+            active = true;
+        }
+    }
+
     /**
      * The handler message uses arg1 5 for a progress update, arg2 for the percentage (for example,
      * 0.375 sends 37) and obj for the title. handler must be set while the dialog shows.
@@ -103,7 +116,7 @@ public class ProgressDialogNotifier {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
             active = false;
-            org.greenrobot.eventbus.c.f().q(new EventMessages.MediaResultEvent3(true, context.getResources().getString(R.string.ask_submint_success),true));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessages.MediaResultEvent3(true, context.getResources().getString(R.string.ask_submint_success),true));
         }
     }
 
@@ -117,10 +130,10 @@ public class ProgressDialogNotifier {
             String percent = String.format("%.2f%%", progress * 100);
             String ntftTitle = title + " " + percent;
 
-            builder.j0(100, (int) (progress * 100), false);
-            builder.N(title + " " + percent);
+            builder.setProgress(100, (int) (progress * 100), false);
+            builder.setContentText(title + " " + percent);
 
-            Notification notification = builder.h();
+            Notification notification = builder.build();
             notificationManager.notify(this.notificationId, notification);
             PushAutoTrackHelper.onNotify(notificationManager, notificationId, notification);
 
@@ -134,16 +147,16 @@ public class ProgressDialogNotifier {
     public void finishNotification(String title) {
         if (builders.containsKey(this.notificationId)) {
             NotificationCompat.Builder builder = builders.get(this.notificationId);
-            builder.O(title);
-            builder.N(title);
+            builder.setContentTitle(title);
+            builder.setContentText(title);
 
-            Notification notification = builder.h();
+            Notification notification = builder.build();
             notificationManager.notify(this.notificationId, notification);
             PushAutoTrackHelper.onNotify(notificationManager, notificationId, notification);
 
             notificationManager.cancel(this.notificationId);
 
-            org.greenrobot.eventbus.c.f().q(new EventMessages.MediaResultEvent3(true, context.getResources().getString(R.string.ask_submint_success),true));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessages.MediaResultEvent3(true, context.getResources().getString(R.string.ask_submint_success),true));
             active = false;
             newNotificationId();
         }
@@ -158,7 +171,7 @@ public class ProgressDialogNotifier {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
             active = false;
-            org.greenrobot.eventbus.c.f().q(new EventMessages.MediaResultEvent3(true,hint,true));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessages.MediaResultEvent3(true,hint,true));
         }
     }
 
@@ -169,16 +182,16 @@ public class ProgressDialogNotifier {
     public void finishNotificationWithHint(String hint,String title) {
         if (builders.containsKey(this.notificationId)) {
             NotificationCompat.Builder builder = builders.get(this.notificationId);
-            builder.O(title);
-            builder.N(title);
+            builder.setContentTitle(title);
+            builder.setContentText(title);
 
-            Notification notification = builder.h();
+            Notification notification = builder.build();
             notificationManager.notify(this.notificationId, notification);
             PushAutoTrackHelper.onNotify(notificationManager, notificationId, notification);
 
             notificationManager.cancel(this.notificationId);
 
-            org.greenrobot.eventbus.c.f().q(new EventMessages.MediaResultEvent3(true, hint,true));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessages.MediaResultEvent3(true, hint,true));
             active = false;
             newNotificationId();
         }
@@ -217,34 +230,34 @@ public class ProgressDialogNotifier {
                 channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
                 notificationManager.createNotificationChannel(channel);
                 builder = new NotificationCompat.Builder(context, channelId);
-                builder.r0(R.drawable.ic_notification);
-                builder.I(themeColor);
+                builder.setSmallIcon(R.drawable.ic_notification);
+                builder.setColor(themeColor);
             } else if (DeviceUtils.isLollipopOrAbove()) {
                 builder = new NotificationCompat.Builder(context);
-                builder.r0(R.drawable.ic_notification);
-                builder.I(themeColor);
+                builder.setSmallIcon(R.drawable.ic_notification);
+                builder.setColor(themeColor);
             } else {
                 builder = new NotificationCompat.Builder(context);
-                builder.r0(R.drawable.ic_notifi);
+                builder.setSmallIcon(R.drawable.ic_notifi);
             }
-            builder.a0(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notifi))
-                    .O(appName);
-            builder.F0(System.currentTimeMillis());
+            builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notifi))
+                    .setContentTitle(appName);
+            builder.setWhen(System.currentTimeMillis());
 
-            builder.C(true);
+            builder.setAutoCancel(true);
 
             if(DeviceUtils.isLollipopOrAbove()){
-                builder.i0(2);
-                builder.D0(new long[]{});
+                builder.setPriority(2);
+                builder.setVibrate(new long[]{});
             }
-            builder.N(title);
+            builder.setContentText(title);
             // The bar stays indeterminate until the first progress update.
-            builder.j0(0, 0, true);
-            builder.S(-1);
-            builder.S(8);
-            builder.h0(true);
+            builder.setProgress(0, 0, true);
+            builder.setDefaults(-1);
+            builder.setDefaults(8);
+            builder.setOnlyAlertOnce(true);
             this.builders.put(id, builder);
-            Notification notification = builder.h();
+            Notification notification = builder.build();
             notificationManager.notify(id, notification);
             PushAutoTrackHelper.onNotify(notificationManager, id, notification);
 

@@ -99,10 +99,10 @@ public class ProgressNotifier {
             NotificationCompat.Builder builder = builders.get(this.notificationId);
             String percent = String.format("%.2f%%", progress * 100);
 
-            builder.j0(100, (int) (progress * 100), false);
-            builder.N(title + " " + percent);
+            builder.setProgress(100, (int) (progress * 100), false);
+            builder.setContentText(title + " " + percent);
 
-            Notification notification = builder.h();
+            Notification notification = builder.build();
             notificationManager.notify(this.notificationId, notification);
             PushAutoTrackHelper.onNotify(notificationManager, notificationId, notification);
         }
@@ -134,34 +134,34 @@ public class ProgressNotifier {
                 channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
                 notificationManager.createNotificationChannel(channel);
                 builder = new NotificationCompat.Builder(context, channelId);
-                builder.r0(R.drawable.ic_notification);
-                builder.I(context.getResources().getColor(R.color.colorPrimaryDark));
+                builder.setSmallIcon(R.drawable.ic_notification);
+                builder.setColor(context.getResources().getColor(R.color.colorPrimaryDark));
             } else if (DeviceUtils.isLollipopOrAbove()) {
                 builder = new NotificationCompat.Builder(context);
-                builder.r0(R.drawable.ic_notification);
-                builder.I(context.getResources().getColor(R.color.colorPrimaryDark));
+                builder.setSmallIcon(R.drawable.ic_notification);
+                builder.setColor(context.getResources().getColor(R.color.colorPrimaryDark));
             } else {
                 builder = new NotificationCompat.Builder(context);
-                builder.r0(R.drawable.ic_notifi);
+                builder.setSmallIcon(R.drawable.ic_notifi);
             }
-            builder.a0(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notifi))
-                    .O(appName);
-            builder.F0(System.currentTimeMillis());
+            builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notifi))
+                    .setContentTitle(appName);
+            builder.setWhen(System.currentTimeMillis());
 
-            builder.C(true);
+            builder.setAutoCancel(true);
 
             if(DeviceUtils.isLollipopOrAbove()){
-                builder.i0(2);
-                builder.D0(new long[]{});
+                builder.setPriority(2);
+                builder.setVibrate(new long[]{});
             }
-            builder.N(title);
+            builder.setContentText(title);
             // The bar stays indeterminate until the first progress update.
-            builder.j0(0, 0, true);
-            builder.S(-1);
-            builder.S(8);
-            builder.h0(true);
+            builder.setProgress(0, 0, true);
+            builder.setDefaults(-1);
+            builder.setDefaults(8);
+            builder.setOnlyAlertOnce(true);
             this.builders.put(id, builder);
-            Notification notification = builder.h();
+            Notification notification = builder.build();
             notificationManager.notify(id, notification);
             PushAutoTrackHelper.onNotify(notificationManager, id, notification);
 
@@ -176,10 +176,10 @@ public class ProgressNotifier {
     public void finishNotification(String title) {
         if (builders.containsKey(this.notificationId)) {
             NotificationCompat.Builder builder = builders.get(this.notificationId);
-            builder.O(title);
-            builder.N(title);
+            builder.setContentTitle(title);
+            builder.setContentText(title);
 
-            Notification notification = builder.h();
+            Notification notification = builder.build();
             notificationManager.notify(notificationId, notification);
             PushAutoTrackHelper.onNotify(notificationManager, notificationId, notification);
 

@@ -46,7 +46,7 @@ class CreationItemClickListener implements View.OnClickListener {
             // permission check. Comparing the string form gives the same result as comparing the
             // ints.
             if ("10".equals(article.getStatus() + "") || "0".equals(article.getStatus() + "") || "5".equals(article.getStatus() + "")) {
-                CommentPermissionChecker.getInstance().check(adapter.context, new CommentPermissionChecker.CommentPermissionCallback() {
+                CommentPermissionChecker.getInstance().checkPermission(adapter.context, new CommentPermissionChecker.CommentPermissionCallback() {
                     @Override
                     public void onResult(boolean allowComment) {
                         if (allowComment) {

@@ -770,7 +770,7 @@ public class CreationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             public void onClick(View v) {
                 // Editing runs only after the permission check allows it. If denied, the menu
                 // stays open.
-                CommentPermissionChecker.getInstance().check(context, new CommentPermissionChecker.CommentPermissionCallback() {
+                CommentPermissionChecker.getInstance().checkPermission(context, new CommentPermissionChecker.CommentPermissionCallback() {
                     @Override
                     public void onResult(boolean allowComment) {
                         if (allowComment) {

@@ -29,10 +29,10 @@ import butterknife.BindView;
 import cn.eltetor.ClickUtil;
 import cn.eltetor.RequestCallback;
 import cn.eltetor.CommentPermissionChecker;
-import cn.eltetor.DrawableTarget;
-import cn.eltetor.GlideTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import cn.eltetor.GrayscaleUtils;
-import cn.eltetor.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 import cn.eltetor.LoginState;
 import cn.eltetor.Logger3;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -254,16 +254,16 @@ public class CreationListFragment extends HomeTabFragment implements AudioListVi
                                         .priority(Priority.HIGH);
                                 with.n1(new RequestListener<Drawable>() {
                                     @Override
-                                    public boolean onLoadFailed(@Nullable GlideException e, Object model, GlideTarget<Drawable> target, boolean isFirstResource) {
+                                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                         Logger3.debug("topbg", "顶部logo加载失败 ex:" + e.getMessage());
                                         return false;
                                     }
 
                                     @Override
-                                    public boolean onResourceReady(Drawable resource, Object model, GlideTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                         return false;
                                     }
-                                }).into(new DrawableTarget<Drawable>() {
+                                }).into(new SimpleTarget<Drawable>() {
                                     @Override
                                     public void onStart() {
                                         super.onStart();
@@ -275,7 +275,7 @@ public class CreationListFragment extends HomeTabFragment implements AudioListVi
                                     }
 
                                     @Override
-                                    public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
+                                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                         Bitmap resourceBitmap = BitmapUtils.drawableToBitmap(resource);
                                         // The image is shown at a quarter of the screen width and
                                         // keeps its aspect ratio. For example, on a 1080 px wide

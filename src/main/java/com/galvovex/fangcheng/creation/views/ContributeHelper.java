@@ -65,7 +65,7 @@ public class ContributeHelper {
         //检查用户是否是禁言状态
         CommentPermissionChecker.getInstance().checkPermission(context, new CommentPermissionChecker.CommentPermissionCallback() {
             @Override
-            public void onPermissionChecked(boolean allowComment) {
+            public void onResult(boolean allowComment) {
                 if (allowComment) {
                     bundle.putBoolean("isSubList", isSubList);
                     // The config flag chooses between the new and the old publish screen.

@@ -339,7 +339,7 @@ public class CreationUserActivity extends BaseActivity {
             case R.id.create:
                 // Every create path passes the permission check first. A denied check does
                 // nothing.
-                CommentPermissionChecker.getInstance().check(context, (allow) -> {
+                CommentPermissionChecker.getInstance().checkPermission(context, (allow) -> {
                     if (allow) {
                         // Contributions are off and subscriptions are on, but the user has no
                         // usable subscription. In that case the tap leads to the subscription
@@ -569,10 +569,10 @@ public class CreationUserActivity extends BaseActivity {
         if (StringUtils.isBlank(currentTitle)) return;
         // The dialog is rebuilt after every dismissal, because onDismiss clears the field.
         if (typePickerDialog == null) {
-            MaterialDialog.Builder builder = new MaterialDialog.Builder(context).I(R.layout.creation_type_picker_layout, false).u(true)
-                    .o1(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-            typePickerDialog = builder.d1();
-            View view = typePickerDialog.l();
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(context).customView(R.layout.creation_type_picker_layout, false).cancelable(true)
+                    .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+            typePickerDialog = builder.show();
+            View view = typePickerDialog.getCustomView();
             if (view != null) {
                 TriangleView triangleView = (TriangleView) view.findViewById(R.id.view1);
                 TextView type1Title = (TextView) view.findViewById(R.id.type_title1);

@@ -1563,7 +1563,7 @@ public class PublishCreationActivity extends BaseActivity implements com.luck.pi
      * Publishing finished elsewhere, so the draft is discarded and the page closes.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getArticalContent(EventMessages.PublishFinishEvent event) {
+    public void getArticalContent(EventMessages.MsgEvent event) {
         if (event != null) {
             clearData();
             finish();

@@ -749,15 +749,15 @@ public class PublishCreationActivityOld extends BaseActivity implements com.luck
             return;
         }
         final MaterialDialog dialog = new MaterialDialog.Builder(context)
-                .u(true)
-                .I(R.layout.publish_artical_ok_dialog, false)
-                .d1();
+                .cancelable(true)
+                .customView(R.layout.publish_artical_ok_dialog, false)
+                .show();
         if (dialog.getWindow() != null) {
             int bgColor = readApp.isDarkMode ? getResources().getColor(R.color.card_bg_color_dark) : getResources().getColor(R.color.white_light);
             GradientDrawable gradientDrawable = ViewStyleUtil.createRoundedDrawable(DensityUtils.dp2px(context, 16), bgColor, true, 0);
             dialog.getWindow().setBackgroundDrawable(gradientDrawable);
         }
-        View contentView = dialog.l();
+        View contentView = dialog.getCustomView();
 
         if (contentView != null) {
             TextView tv_publish_top_title = contentView.findViewById(R.id.tv_publish_top_title);
@@ -1287,19 +1287,19 @@ public class PublishCreationActivityOld extends BaseActivity implements com.luck
             if (imagePath.startsWith("https") || imagePath.startsWith("http")) {
                 // 网络图片无法剪裁
                 selectMenuType = 0;
-                builder.e0(menuNoCrop);
+                builder.items(menuNoCrop);
             } else {
                 selectMenuType = 1;
-                builder.e0(menuWithCrop);
+                builder.items(menuWithCrop);
             }
         } else {
             // 无图片时，隐藏剪裁、删除
             selectMenuType = 2;
-            builder.e0(menuPickOnly);
+            builder.items(menuPickOnly);
         }
-        builder.f0(new MaterialDialog.g() {
+        builder.itemsCallback(new MaterialDialog.ListCallback() {
             @Override
-            public void a(MaterialDialog dialog, View itemView, int which, CharSequence text) {
+            public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                 // imageSlot is assigned only when a menu item is chosen, before the action runs.
                 // Pick, crop and delete all read it later, including from onActivityResult.
                 imageSlot = slot;
@@ -1339,7 +1339,7 @@ public class PublishCreationActivityOld extends BaseActivity implements com.luck
 
             }
         });
-        builder.d1();
+        builder.show();
     }
 
     /**

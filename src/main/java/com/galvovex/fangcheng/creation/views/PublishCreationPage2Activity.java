@@ -904,7 +904,7 @@ public class PublishCreationPage2Activity extends BaseActivity implements IBridg
             public void onSuccess(Boolean result) {
                 PictureSelector.create(PublishCreationPage2Activity.this)
                         .h(g.c())
-                        .V(GlideImageLoader.createGlideEngine())
+                        .V(GlideImageLoader.getInstance())
                         .Z(1)
                         .c0(1)
                         .W(4)
@@ -1288,7 +1288,7 @@ public class PublishCreationPage2Activity extends BaseActivity implements IBridg
             return;
         }
         publishDialog = new MaterialDialog.Builder(context)
-                .u(true)
+                .cancelable(true)
                 .customView(R.layout.publish_artical_ok_dialog, false)
                 .show();
         if (publishDialog.getWindow() != null) {
@@ -1296,7 +1296,7 @@ public class PublishCreationPage2Activity extends BaseActivity implements IBridg
             drawable = ViewStyleUtil.createRoundRectDrawable(DensityUtils.dp2px(context, 16.0F), getResources().getColor(readApp.isDarkMode ? R.color.card_bg_color_dark : R.color.white_light), true, 0);
             publishDialog.getWindow().setBackgroundDrawable(drawable);
         }
-        View view = publishDialog.l();
+        View view = publishDialog.getCustomView();
         if (view != null) {
             final TextView topTitle = view.findViewById(R.id.tv_publish_top_title);
             final View line1 = view.findViewById(R.id.line1);

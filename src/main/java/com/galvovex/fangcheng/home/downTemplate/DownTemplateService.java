@@ -11,7 +11,7 @@ import android.os.IBinder;
 
 import androidx.annotation.Nullable;
 
-import cn.eltetor.ColumnRepository;
+import cn.eltetor.ConfigManager;
 import cn.eltetor.DeviceUtils;
 import cn.eltetor.Logger3;
 import cn.eltetor.RequestCallback;
@@ -76,7 +76,7 @@ public class DownTemplateService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         Logger3.log("downTemplateService", "onHandleIntent");
-        String dataString = ColumnRepository.getInstance().appCache.getAsString("cache_config");
+        String dataString = ConfigManager.getInstance().appCache.getAsString("cache_config");
         ConfigResponse configBean = null;
         if (dataString != null && dataString.length() > 0) {
             configBean = ConfigResponse.objectFromData(dataString);
@@ -89,7 +89,7 @@ public class DownTemplateService extends IntentService {
                 templateName= (String) templateUrl.subSequence(templateUrl.lastIndexOf("/") + 1, templateUrl.length());
             }
         }
-        boolean isLatest = ColumnRepository.getInstance().isTemplateLatest(templateName);
+        boolean isLatest = ConfigManager.getInstance().isTemplateLatest(templateName);
         if (isLatest/*config 里面的模板名称和本地一致*/) {
             ReaderApplication.getInstace().downloadedTemplate = true;
             Logger3.log("downTemplateService", "一致,不需要下载");
@@ -168,8 +168,8 @@ public class DownTemplateService extends IntentService {
                             e.printStackTrace();
                         }
                     }
-                    ColumnRepository.getInstance().appCache.put("newsTemplateDown", "true");
-                    ColumnRepository.getInstance().appCache.put("cache_Template_Name_", templateName2); // 模板的name
+                    ConfigManager.getInstance().appCache.put("newsTemplateDown", "true");
+                    ConfigManager.getInstance().appCache.put("cache_Template_Name_", templateName2); // 模板的name
 
                     if (!StringUtils.isEmpty(ReaderApplication.getInstace().configBean.OverallSetting.font_name)) {
                         InputStream inputStream = null;

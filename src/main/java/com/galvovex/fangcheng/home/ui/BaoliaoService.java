@@ -16,7 +16,6 @@ import com.galvovex.fangcheng.common.reminder.ProgressDialogNotifier;
 import com.galvovex.fangcheng.home.model.BaoliaoPostBean;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.hw.videoprocessor.VideoProcessor;
-import com.hw.videoprocessor.e;
 import com.iceteck.silicompressorr.SiliCompressor;
 import com.iceteck.silicompressorr.videocompression.MediaController;
 
@@ -80,10 +79,10 @@ public class BaoliaoService extends IntentService {
         this.baoliaoPresenter.classifyId = classifyID;
         ReaderApplication.getInstace().baoliaoPresenterIml = this.baoliaoPresenter;
         // The listener forwards every progress step to the notification and as a broadcast. Once
-        // preStr reaches 100 with e.a false, it starts the upload thread.
-        VideoProcessor.k(new VideoProcessor.f() {
+        // preStr reaches 100 with VideoProcessor.cancelled false, it starts the upload thread.
+        VideoProcessor.setProgressListener(new VideoProcessor.VideoProgressListener() {
             @Override
-            public void a(int preStr, float progres) {
+            public void onProgress(int preStr, float progres) {
                 ProgressDialogNotifier.getInstance().updateNotificationProgress("压缩中", progres);
 
                 Intent intent = new Intent(receiverAction);
@@ -95,7 +94,7 @@ public class BaoliaoService extends IntentService {
                String pressStr ="=================>"+preStr;
                 // Only an exact 100 triggers the upload. The sendThread null check means one
                 // thread is started even if 100 is reported again.
-                if(preStr == 100 && !e.a){
+                if(preStr == 100 && !VideoProcessor.cancelled){
                     if (sendThread == null){
                         sendThread = new Thread() {
                             @Override
@@ -148,7 +147,7 @@ public class BaoliaoService extends IntentService {
         try {
             // Compresses videoPath into filePath. Any exception is reported as serviceSuccess =
             // false.
-            VideoProcessor.c(ReaderApplication.getInstace(), Uri.parse(videoPath),filePath, 0, 0);
+            VideoProcessor.scaleVideo(ReaderApplication.getInstace(), Uri.parse(videoPath),filePath, 0, 0);
         }catch (Exception ex){
             ex.printStackTrace();
             Intent intent = new Intent(receiverAction);
@@ -188,12 +187,12 @@ public class BaoliaoService extends IntentService {
                 String str4 ="=========>"+strings[1];
                 String str5 ="=========>"+strings[2];
                 startTime = System.currentTimeMillis();
-                filePath = SiliCompressor.m(context).g(strings[0], strings[1], new MediaController.b() {
+                filePath = SiliCompressor.with(context).compressVideo(strings[0], strings[1], new MediaController.CompressProgressListener() {
                     @Override
-                    public void a(float percent) {
-                        // Cancellation is requested when e.a is true, but progress is still
+                    public void onProgress(float percent) {
+                        // Cancellation is requested when VideoProcessor.cancelled is true, but progress is still
                         // published for that step.
-                        if(e.a){
+                        if(VideoProcessor.cancelled){
                             cancel(true);
                         }
                         publishProgress(percent);
@@ -264,7 +263,7 @@ public class BaoliaoService extends IntentService {
             String pressStr ="=================>"+r;
             // r unboxes here, so only an exact 100.0 matches. Entries are replaced with the
             // service's filePath field, not the task's result.
-            if(r == 100 && !e.a){
+            if(r == 100 && !VideoProcessor.cancelled){
                 for(int i=0;i<dataList.size();i++){
                     if(dataList.get(i).contains(".mp4")){
                         dataList.set(i, filePath);

@@ -55,7 +55,7 @@ import cn.eltetor.BaoliaoView;
 import cn.eltetor.BitmapCompressor;
 import cn.eltetor.RequestCallback;
 import cn.eltetor.ClickUtil;
-import cn.eltetor.ColumnRepository;
+import cn.eltetor.ConfigManager;
 import cn.eltetor.CommentPermissionChecker;
 import cn.eltetor.DeviceUtils;
 import cn.eltetor.ImageFileSaver;
@@ -107,7 +107,7 @@ import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
 import com.hjq.toast.ToastUtils;
-import com.hw.videoprocessor.a_2;
+import com.hw.videoprocessor.VideoProcessor;
 import com.iceteck.silicompressorr.SiliCompressor;
 import com.iceteck.silicompressorr.videocompression.MediaController;
 import com.luck.picture.lib.basic.PictureSelector;
@@ -477,15 +477,15 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
 
                 startTime = System.currentTimeMillis();
 
-                filePath = SiliCompressor.m(context).f(
+                filePath = SiliCompressor.with(context).compressVideo(
                         inputPath,
                         outputPath,
                         Integer.parseInt(resolutionWidth),
                         Integer.parseInt(resolutionHeight),
                         Integer.parseInt(bitrateOut),
-                        new MediaController.b() {
+                        new MediaController.CompressProgressListener() {
                             @Override
-                            public void a(float percent) {
+                            public void onProgress(float percent) {
                                 publishProgress(percent);
                             }
                         });
@@ -862,8 +862,8 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
                                 // the dialog's cancel button sets. Without this, a previous cancel
                                 // would stop the next compression.
                                 VideoCompressState.cancelled = false;
-                                a_2.a = true;
-                                com.hw.videoprocessor.e.a = false;
+                                VideoProcessor.running = true;
+                                com.hw.videoprocessor.VideoProcessor.cancelled = false;
                                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                                 View dialogView = LayoutInflater.from(context).inflate(R.layout.video_dialog,null);
 
@@ -888,9 +888,9 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
                                         // also marks the notifier inactive, so the grid and submit
                                         // button accept taps again.
                                         serviceStarted = false;
-                                        a_2.a = false;
+                                        VideoProcessor.running = false;
                                         VideoCompressState.cancelled = true;
-                                        com.hw.videoprocessor.e.a = true;
+                                        com.hw.videoprocessor.VideoProcessor.cancelled = true;
                                         btnCommitBl.setText(getString(R.string.submit));
                                         baoliaoPresenter.cancelRequests();
 
@@ -1011,12 +1011,12 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void VideoNotificationMessage(EventMessages.VideoNotificationEvent videoEvent) {
+    public void VideoNotificationMessage(EventMessages.MediaResultEvent3 videoEvent) {
         VideoUploadMessageEvent(null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void VideoUploadMessageEvent(EventMessages.VideoUploadEvent videoEvent) {
+    public void VideoUploadMessageEvent(EventMessages.MediaResultEvent2 videoEvent) {
         try {
             imagePaths.clear();
             videoPaths.clear();
@@ -1308,7 +1308,7 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
         });
 
         // 读取草稿
-        draftBean = (BaoliaoBackBean) ColumnRepository.getInstance().appCache.readObject("baoliao_data");
+        draftBean = (BaoliaoBackBean) ConfigManager.getInstance().appCache.readObject("baoliao_data");
 
         if (reporterBean != null) {
             BaoLiaoReporterMessage(new EventMessages.ReporterEvent(reporterBean));
@@ -1598,7 +1598,7 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
                 // Submitting needs no active upload and a pass from CommentPermissionChecker. A
                 // denied check does nothing.
                 if(!ProgressDialogNotifier.getInstance().isActive()) {
-                    CommentPermissionChecker.getInstance().check(context, new CommentPermissionChecker.CommentPermissionCallback() {
+                    CommentPermissionChecker.getInstance().checkPermission(context, new CommentPermissionChecker.CommentPermissionCallback() {
                         @Override
                         public void onResult(boolean isAllow) {
                             if (isAllow) {
@@ -2110,7 +2110,7 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
             // Only a real success posts the success event. The synthetic video result does not,
             // because the service reports its own outcome later.
             if (StringUtils.isBlank(res.msg) || !res.msg.equals("submitVideoing")) {
-                EventMessages.VideoNotificationEvent event = new EventMessages.VideoNotificationEvent(true, context.getResources().getString(R.string.ask_submint_success), true);
+                EventMessages.MediaResultEvent3 event = new EventMessages.MediaResultEvent3(true, context.getResources().getString(R.string.ask_submint_success), true);
 
                 EventBus.getDefault().post(event);
             }
@@ -2118,7 +2118,7 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
                 getActivity().finish();
             }
         } else {
-            EventMessages.VideoNotificationEvent event = new EventMessages.VideoNotificationEvent(true, context.getResources().getString(R.string.base_upload_fail), false);
+            EventMessages.MediaResultEvent3 event = new EventMessages.MediaResultEvent3(true, context.getResources().getString(R.string.base_upload_fail), false);
             EventBus.getDefault().post(event);
         }
         // The form is reset whatever the outcome. Title, content and media are cleared. Name and
@@ -2196,7 +2196,7 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
     //清除缓存草稿
     public void clearSavedDraft() {
         // Saving null under "baoliao_data" leaves initView with no draft to restore.
-        ColumnRepository.getInstance().appCache.saveObject("baoliao_data", null);
+        ConfigManager.getInstance().appCache.saveObject("baoliao_data", null);
     }
 
 
@@ -2666,7 +2666,7 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
         baoliaoBackBean.selectReporter = reporterBean;
 
 
-        ColumnRepository.getInstance().appCache.saveObject("baoliao_data", baoliaoBackBean);
+        ConfigManager.getInstance().appCache.saveObject("baoliao_data", baoliaoBackBean);
     }
 
     /**

@@ -1362,7 +1362,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements HomeM
             return;
         }
 
-        CommentPermissionChecker.getInstance().check(context, new CommentPermissionChecker.CommentPermissionCallback() {
+        CommentPermissionChecker.getInstance().checkPermission(context, new CommentPermissionChecker.CommentPermissionCallback() {
             @Override
             public void onResult(boolean isAllowed) {
                 if (isAllowed) {

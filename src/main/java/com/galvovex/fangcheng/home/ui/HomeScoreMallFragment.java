@@ -34,7 +34,7 @@ import cn.eltetor.AppLogger;
 import cn.eltetor.ClickUtil;
 import cn.eltetor.DeviceUtils;
 import cn.eltetor.LoginState;
-import cn.eltetor.NotNull;
+import androidx.annotation.NonNull;
 import cn.eltetor.ShareHelper;
 import cn.eltetor.WxAuthHelper;
 
@@ -686,18 +686,18 @@ public class HomeScoreMallFragment extends BaseWebFragment implements HomeMallVi
             @Override
             public void onCopyCode(WebView webViewCredit, final String couponCode) {
                 new MaterialDialog.Builder(context)
-                        .j1(HomeScoreMallFragment.this.getString(R.string.home_quan_title))
-                        .C(HomeScoreMallFragment.this.getString(R.string.home_quan_already_title) + couponCode)
-                        .X0(HomeScoreMallFragment.this.getString(R.string.base_yes)).R0(dialogThemeColor)
-                        .Q0(new MaterialDialog.SingleButtonCallback() {
+                        .title(HomeScoreMallFragment.this.getString(R.string.home_quan_title))
+                        .content(HomeScoreMallFragment.this.getString(R.string.home_quan_already_title) + couponCode)
+                        .positiveText(HomeScoreMallFragment.this.getString(R.string.base_yes)).positiveColor(dialogThemeColor)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void onClick(@NonNull @NotNull MaterialDialog materialDialog, @NonNull @NotNull DialogAction dialogAction) {
+                            public void onClick(@NonNull @NonNull MaterialDialog materialDialog, @NonNull @NonNull DialogAction dialogAction) {
                                 StringUtils.copyToClipboard(context, couponCode);
                                 materialDialog.dismiss();
                             }
-                        }).F0(HomeScoreMallFragment.this.getString(R.string.base_no)).z0(dialogThemeColor)
+                        }).negativeText(HomeScoreMallFragment.this.getString(R.string.base_no)).negativeColor(dialogThemeColor)
                         .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
-                        .d1();
+                        .show();
             }
 
             @Override

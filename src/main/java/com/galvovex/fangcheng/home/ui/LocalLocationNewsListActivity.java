@@ -35,7 +35,7 @@ import cn.eltetor.LoginState;
 import cn.eltetor.ColumnListView;
 import cn.eltetor.ColumnPresenter;
 import cn.eltetor.RequestCallback;
-import cn.eltetor.NotNull;
+import androidx.annotation.NonNull;
 import cn.eltetor.DeviceUtils;
 
 import com.galvovex.fangcheng.R;
@@ -590,7 +590,7 @@ public class LocalLocationNewsListActivity extends BaseActivity implements Colum
     }
 
     @Override
-    public void getSunColumnsX(@NotNull String result) {
+    public void getSunColumnsX(@NonNull String result) {
         if (result != null && !"".equals(result)) {
             hasColumnData = true;
             ColumnClassifyResponse response = ColumnClassifyResponse.objectFromData(result);
@@ -739,7 +739,7 @@ public class LocalLocationNewsListActivity extends BaseActivity implements Colum
     }
 
     @Override
-    public void onSaveInstanceState(@NotNull Bundle outState) {
+    public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
     }
 

@@ -23,7 +23,7 @@ import cn.eltetor.ColumnListView;
 import cn.eltetor.ColumnPresenter;
 import cn.eltetor.DeviceUtils;
 import cn.eltetor.GrayscaleUtils;
-import cn.eltetor.NonNull;
+import androidx.annotation.NonNull;
 
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;

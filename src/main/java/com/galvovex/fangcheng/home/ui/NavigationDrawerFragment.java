@@ -37,10 +37,10 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import cn.eltetor.ClickUtil;
-import cn.eltetor.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 import cn.eltetor.CommentPermissionChecker;
 import cn.eltetor.LoginState;
-import cn.eltetor.DrawableTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import cn.eltetor.GrayscaleUtils;
 import cn.eltetor.RequestCallback;
 import cn.eltetor.ServerConfig;
@@ -540,9 +540,9 @@ public class NavigationDrawerFragment extends Fragment {
                         .diskCacheStrategy(DiskCacheStrategy.b)
                         .w0(R.drawable.sub_normal_icon11)
                         .priority(Priority.IMMEDIATE)
-                        .into(new DrawableTarget<Drawable>() {
+                        .into(new SimpleTarget<Drawable>() {
                             @Override
-                            public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
+                            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 loginHeadLeft.setImageDrawable(resource);
                             }
                         });

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import butterknife.BindView;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
-import cn.bingoogolapple.qrcode.zxing.b;
+import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
 import cn.eltetor.DeviceUtils;
 import cn.eltetor.Logger3;
 import cn.eltetor.ScanCameraHelper;
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class QrCodeFragment extends HomeTabFragment implements QRCodeView.c {
+public class QrCodeFragment extends HomeTabFragment implements QRCodeView.Delegate {
     private static final String PORTAL_API_URL = "https://h5.portal.example/api/";
     @BindView(R.id.zxingview)
     QRCodeView mQRCodeView;
@@ -123,7 +123,7 @@ public class QrCodeFragment extends HomeTabFragment implements QRCodeView.c {
     @Override
     public void onDestroy() {
         if (mQRCodeView != null)
-            mQRCodeView.h();
+            mQRCodeView.onDestroy();
         super.onDestroy();
     }
 
@@ -131,7 +131,7 @@ public class QrCodeFragment extends HomeTabFragment implements QRCodeView.c {
     public void onPause() {
         super.onPause();
         if (mQRCodeView != null) {
-            mQRCodeView.r();
+            mQRCodeView.stopSpot();
         }
         EventBus.f().A(this);
     }
@@ -144,9 +144,9 @@ public class QrCodeFragment extends HomeTabFragment implements QRCodeView.c {
 
         super.onResume();
         if (mQRCodeView != null) {
-            mQRCodeView.k();
-            mQRCodeView.j();
-            mQRCodeView.n();
+            mQRCodeView.startCamera();
+            mQRCodeView.showScanRect();
+            mQRCodeView.startSpot();
         }
 
     }
@@ -155,13 +155,13 @@ public class QrCodeFragment extends HomeTabFragment implements QRCodeView.c {
     @Override
     public void onStop() {
         if (mQRCodeView != null) {
-            mQRCodeView.q();
+            mQRCodeView.stopCamera();
         }
         super.onStop();
     }
 
     @Override
-    public void r0() {
+    public void onScanQRCodeOpenCameraError() {
         Logger3.error(className, className + "打开相机出错");
     }
 
@@ -169,12 +169,12 @@ public class QrCodeFragment extends HomeTabFragment implements QRCodeView.c {
     public void syncDecodeQRCode(EventMessages.ImageDoneEvent event) {//解析从相册里面选择的图片
         if (true == event.isDone && !StringUtils.isEmpty(event.imagePath)) {
             try {
-                mQRCodeView.j();
+                mQRCodeView.showScanRect();
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            final String text = b.c(event.imagePath);
+            final String text = QRCodeDecoder.syncDecodeQRCode(event.imagePath);
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -187,7 +187,7 @@ public class QrCodeFragment extends HomeTabFragment implements QRCodeView.c {
     }
 
     @Override
-    public void w0(String result) {
+    public void onScanQRCodeSuccess(String result) {
         Logger3.debug(className, className + "result:" + result);
         handleScanResult(result);
     }
@@ -200,7 +200,7 @@ public class QrCodeFragment extends HomeTabFragment implements QRCodeView.c {
             if (StringUtils.isEmpty(scanResult)) {
                 ToastUtils.show(getResources().getString(R.string.arcode_no_find));
                 if (null != mQRCodeView) {
-                    mQRCodeView.n();
+                    mQRCodeView.startSpot();
                 }
             } else if (!StringUtils.isEmpty(result) && (StringUtils.isUrl(result) || result.contains("https://"))) {
 
@@ -267,7 +267,7 @@ public class QrCodeFragment extends HomeTabFragment implements QRCodeView.c {
                         super.a(snackbar, event);
                         Logger3.debug(className, className + "-SnackBar-onDismissed");
                         if (mQRCodeView != null) {
-                            mQRCodeView.n();
+                            mQRCodeView.startSpot();
                         }
                     }
 

@@ -297,8 +297,8 @@ public class CollectAdapter extends BaseAdapter{
             if(themeData.isWiFi){
                 Glide.with(context)
                         .load(theIcon)
-                        .diskCacheStrategy(DiskCacheStrategy.d)
-                        .x0(context.getResources().getDrawable(R.drawable.holder_43))
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .placeholder(context.getResources().getDrawable(R.drawable.holder_43))
                         .into((isImageLeft?viewHolder.sa_img_news_image_left_rou: viewHolder.sa_img_news_image_right_rou));
             } else {
                 if (isImageLeft){

@@ -1,6 +1,6 @@
 package com.galvovex.fangcheng.memberCenter.beans;
 
-import cn.eltetor.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 
@@ -27,12 +27,12 @@ public class CountryCodeMobel implements Indexable, Serializable {
     private String sortLetters; //显示数据拼音的首字母
 
     /**
-     * Parses a JSON array of entries. The anonymous TypeReference subclass keeps the ArrayList
+     * Parses a JSON array of entries. The anonymous TypeToken subclass keeps the ArrayList
      * element type that erasure would otherwise lose.
      */
     public static List<CountryCodeMobel> arraycountryCodeMobelFromData(String str) {
 
-        Type listType = new TypeReference<ArrayList<CountryCodeMobel>>() {
+        Type listType = new TypeToken<ArrayList<CountryCodeMobel>>() {
         }.getType();
 
         return new Gson().fromJson(str, listType);
@@ -106,7 +106,7 @@ public class CountryCodeMobel implements Indexable, Serializable {
         try {
             JSONObject jsonObject = new JSONObject(str);
 
-            Type listType = new TypeReference<ArrayList<CountryCodeMobel>>() {
+            Type listType = new TypeToken<ArrayList<CountryCodeMobel>>() {
             }.getType();
 
             return new Gson().fromJson(jsonObject.getString(key), listType);

@@ -1,6 +1,6 @@
 package com.galvovex.fangcheng.memberCenter.beans;
 
-import cn.eltetor.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 
@@ -22,7 +22,7 @@ public class SMSVerifyCodeBean implements Serializable {
      */
     public static SMSVerifyCodeBean arraySMSVerifyCodeBean(String str) {
 
-        Type listType = new TypeReference<SMSVerifyCodeBean>() {
+        Type listType = new TypeToken<SMSVerifyCodeBean>() {
         }.getType();
 
         return new Gson().fromJson(str, listType);

@@ -1,6 +1,6 @@
 package com.galvovex.fangcheng.memberCenter.beans;
 
-import cn.eltetor.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 
@@ -25,7 +25,7 @@ public class ValidateCodeResponse implements Serializable {
      */
     public static List<ValidateCodeResponse> arrayValidateCodeResponseFromData(String str) {
 
-        Type listType = new TypeReference<ArrayList<ValidateCodeResponse>>() {
+        Type listType = new TypeToken<ArrayList<ValidateCodeResponse>>() {
         }.getType();
 
         return new Gson().fromJson(str, listType);
@@ -70,7 +70,7 @@ public class ValidateCodeResponse implements Serializable {
         try {
             JSONObject jsonObject = new JSONObject(str);
 
-            Type listType = new TypeReference<ArrayList<ValidateCodeResponse>>() {
+            Type listType = new TypeToken<ArrayList<ValidateCodeResponse>>() {
 
             }.getType();
 

@@ -179,7 +179,7 @@ public class FeedBackActivity extends BaseActivity {
     }
 
     @Override
-    protected int getCustomViewId() {
+    protected int getOlderLayoutId() {
         return 0;
     }
 

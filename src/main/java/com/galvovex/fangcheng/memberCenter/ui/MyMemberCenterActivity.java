@@ -68,7 +68,7 @@ public class MyMemberCenterActivity extends BaseActivity implements ViewPager.On
     }
 
     @Override
-    protected int getCustomViewId() {
+    protected int getOlderLayoutId() {
         return 0;
     }
 

@@ -295,7 +295,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void RegistToLogin(final EventMessages.FlagEvent loginMessageEvent) {
-        EventBus.getDefault().y(loginMessageEvent);
+        EventBus.getDefault().removeStickyEvent(loginMessageEvent);
         if (loginMessageEvent.isFlag) {
             finish();
         }
@@ -337,7 +337,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
         }
 
         tvLoginCountryCode.setText(countryName);
-        EventBus.getDefault().y(countryCodeMessageEvent);
+        EventBus.getDefault().removeStickyEvent(countryCodeMessageEvent);
     }
 
     public void getMalllUrlInfo() {
@@ -545,7 +545,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
         } else if (edtLoginPhone.getText().toString().trim().length() > 11) {
             ToastUtils.show(getResources().getString(R.string.login_phone_error));
         } else if (edtLoginPassword.getText().toString().trim().equals("")) {
-            EventBus.getDefault().q(new EventMessages(MSG_EMPTY_PASSWORD, ""));
+            EventBus.getDefault().post(new EventMessages(MSG_EMPTY_PASSWORD, ""));
         } else {
             // Set before the dialog opens so stray auth events cannot dismiss it while the request
             // is running; loginComplete clears it at the end.
@@ -880,7 +880,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
             return;
         }
         if (i == 8) {
-            EventBus.getDefault().q(new EventMessages(
+            EventBus.getDefault().post(new EventMessages(
                     MSG_AUTH_START, getResources().getString(R.string.auth_complete)));
 
             String loginPlatform = "";
@@ -893,7 +893,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
             } else {
                 loginPlatform = platform.getName();
             }
-            EventBus.getDefault().q(new EventMessages(
+            EventBus.getDefault().post(new EventMessages(
                     2, getResources().getString(R.string.logining, loginPlatform)));
         }
         Logger3.e(TAG, "res===" + res);
@@ -923,7 +923,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
             sinaAuthorizing = false;
             wechatAuthorizing = false;
             facebookAuthorizing = false;
-            EventBus.getDefault().q(new EventMessages(4, getResources().getString(R.string.auth_error)));
+            EventBus.getDefault().post(new EventMessages(4, getResources().getString(R.string.auth_error)));
         }
         throwable.printStackTrace();
     }
@@ -936,7 +936,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
             sinaAuthorizing = false;
             wechatAuthorizing = false;
             facebookAuthorizing = false;
-            EventBus.getDefault().q(new EventMessages(
+            EventBus.getDefault().post(new EventMessages(
                     3, getResources().getString(R.string.auth_cancel)));
         }
     }
@@ -1232,7 +1232,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                     LoginState.isLogin = true;
                     // mallAccount is assigned above before this event is posted, so the
                     // LOGIN_SUCCESS and LOGIN_FAIL handlers can read it.
-                    EventBus.getDefault().q(new EventMessages(LOGIN_SUCCESS, account.getMsg()));
+                    EventBus.getDefault().post(new EventMessages(LOGIN_SUCCESS, account.getMsg()));
 
                     // A first registration commits score events "1" and "2"; a plain login commits
                     // only "2".
@@ -1253,22 +1253,22 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                             if (!isMallCredit && !isFromDetail) {
                                 Logger3.log("=====isMallCredit====" + isMallCredit, "=====isFromDetail====" + isFromDetail);
                             } else if (isFromDetail) {
-                                EventBus.getDefault().t(new NewsDetailInfo(0, 0, "from_event", "", 0, null));
+                                EventBus.getDefault().postSticky(new NewsDetailInfo(0, 0, "from_event", "", 0, null));
                                 finish();
                             } else {
                                 CreditActivity.IS_WAKEUP_LOGIN = true;
-                                EventBus.getDefault().t(new EventMessages.RedirectUrlEvent(""));
+                                EventBus.getDefault().postSticky(new EventMessages.RedirectUrlEvent(""));
                                 dismissLoadingDialog();
                                 finish();
                             }
                         } else {
                             ToastUtils.show(getResources().getString(R.string.login_success));
-                            EventBus.getDefault().t(new EventMessages.RedirectEvent(true));
+                            EventBus.getDefault().postSticky(new EventMessages.RedirectEvent(true));
                             finish();
                         }
                     } else {
                         ToastUtils.show(getResources().getString(R.string.login_success));
-                        EventBus.getDefault().t(new EventMessages.RedirectEvent(true));
+                        EventBus.getDefault().postSticky(new EventMessages.RedirectEvent(true));
                         // Returns REQUEST_CODE_LOGIN (17) as the result code. This branch does not
                         // finish the page itself.
                         setResult(REQUEST_CODE_LOGIN,new Intent());
@@ -1285,7 +1285,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                     }
                     loginInProgress = false;
                     LoginState.isLogin = false;
-                    EventBus.getDefault().q(new EventMessages(LOGIN_FAIL, account.getMsg()));
+                    EventBus.getDefault().post(new EventMessages(LOGIN_FAIL, account.getMsg()));
                 }
 
             } else {
@@ -1313,7 +1313,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                     mInstance.put("user_id", account.getUid() + "");
                     mInstance.put("login", new Gson().z(account));
                     LoginState.isLogin = true;
-                    EventBus.getDefault().t(new EventMessages.AccountEvent(account));
+                    EventBus.getDefault().postSticky(new EventMessages.AccountEvent(account));
                     ToastUtils.show(getResources().getString(R.string.login_success));
                     if (account.isFirstRegister()) {
                         UserInfoManager.getInstance().commitScoreEvent("1", "0");
@@ -1326,12 +1326,12 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                     }else if (!isYouzanLogin && !isAskBarLogin && !isTopicLogin && !isRedirectLogin) {
                         if (isMallCredit) {//积分商城
                             CreditActivity.IS_WAKEUP_LOGIN = true;
-                            EventBus.getDefault().t(new EventMessages.RedirectUrlEvent(""));
+                            EventBus.getDefault().postSticky(new EventMessages.RedirectUrlEvent(""));
                             dismissLoadingDialog();
                             finish();
                         } else if (isFromDetail) {
                             UserInfoManager.getInstance().refreshUserInfo(account.getUid() + "");
-                            EventBus.getDefault().t(new NewsDetailInfo(0, 0, "from_event", "", 0, null));
+                            EventBus.getDefault().postSticky(new NewsDetailInfo(0, 0, "from_event", "", 0, null));
                         } else {
                             Account accountInfo = getAccountInfo();
                             if (accountInfo != null) {
@@ -1356,7 +1356,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                     finish();
                 }
             }
-            EventBus.getDefault().t(new EventMessages.RefreshEvent(true));
+            EventBus.getDefault().postSticky(new EventMessages.RefreshEvent(true));
             StatisticsManager.getInstance().trackFounderEvent("UserLogin",null);
 
         } else {
@@ -1466,7 +1466,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
             // Finishes unless this is a mall-credit login; a detail-page login finishes either
             // way.
             case LOGIN_SUCCESS:
-                EventBus.getDefault().t(new EventMessages.AccountEvent(mallAccount));
+                EventBus.getDefault().postSticky(new EventMessages.AccountEvent(mallAccount));
                 ToastUtils.show(getResources().getString(R.string.login_success));
                 dismissLoadingDialog();
                 if (!isMallCredit) {

@@ -553,16 +553,16 @@ public class NewRegisterActivity2 extends BaseActivity
                 // failure breaks out, so each tap gives one message.
                 if (StringUtils.isNull(editPhoneNum.getText().toString().trim())) {
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(context)
-                            .C(getResources().getString(R.string.login_input_mobile))
-                            .X0(getString(R.string.base_sure))
-                            .R0(dialogColor)
-                            .Q0(new MaterialDialog.SingleButtonCallback() {
+                            .content(getResources().getString(R.string.login_input_mobile))
+                            .positiveText(getString(R.string.base_sure))
+                            .positiveColor(dialogColor)
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
                                 }
                             }).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-                    builder.d1();
+                    builder.show();
                     break;
                 } else if (!StringUtils.isNull(editPhoneNum.getText().toString().trim())
                         && editPhoneNum.getText().toString().trim().length() > 11) {
@@ -581,29 +581,29 @@ public class NewRegisterActivity2 extends BaseActivity
                     break;
                 } else if (StringUtils.isNull(edtRegistCode.getText().toString())) {
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(context)
-                            .C(getResources().getString(R.string.please_input_mm_code))
-                            .X0(getString(R.string.base_sure))
-                            .R0(dialogColor)
-                            .Q0(new MaterialDialog.SingleButtonCallback() {
+                            .content(getResources().getString(R.string.please_input_mm_code))
+                            .positiveText(getString(R.string.base_sure))
+                            .positiveColor(dialogColor)
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
                                 }
                             }).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-                    builder.d1();
+                    builder.show();
                     break;
                 } else if (edtRegistCode.getText().toString().length() <= 0) {
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(context)
-                            .C(getResources().getString(R.string.please_input_mm_code))
-                            .X0(getString(R.string.base_sure))
-                            .R0(dialogColor)
-                            .Q0(new MaterialDialog.SingleButtonCallback() {
+                            .content(getResources().getString(R.string.please_input_mm_code))
+                            .positiveText(getString(R.string.base_sure))
+                            .positiveColor(dialogColor)
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
                                 }
                             }).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-                    builder.d1();
+                    builder.show();
                     break;
                 }
                 if (isVoiceMode) {
@@ -623,11 +623,11 @@ public class NewRegisterActivity2 extends BaseActivity
                 // of initViews.
                 pwdVisible = !pwdVisible;
                 if (pwdVisible) {
-                    Glide.with(context).load(R.drawable.icon_eye_open).w0(R.drawable.icon_eye_close).diskCacheStrategy(DiskCacheStrategy.d).into(ivPwdShow);
+                    Glide.with(context).load(R.drawable.icon_eye_open).placeholder(R.drawable.icon_eye_close).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(ivPwdShow);
                     edtRegistPwdOne.setInputType(InputType.TYPE_CLASS_TEXT
                             | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
-                    Glide.with(context).load(R.drawable.icon_eye_close).w0(R.drawable.icon_eye_close).diskCacheStrategy(DiskCacheStrategy.d).into(ivPwdShow);
+                    Glide.with(context).load(R.drawable.icon_eye_close).placeholder(R.drawable.icon_eye_close).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(ivPwdShow);
                     edtRegistPwdOne.setInputType(InputType.TYPE_CLASS_TEXT
                             | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
@@ -692,8 +692,8 @@ public class NewRegisterActivity2 extends BaseActivity
                         && StringUtils.isEmpty(getAccountInfo().getMobile()))) {
             if (ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone) {
                 ReaderApplication.getInstace().LoginOutClearCacheData(this);
-                EventBus.getDefault().t(new EventMessages.RefreshEvent(true));
-                EventBus.getDefault().t(new EventMessages.OutEvent("LoginOut"));
+                EventBus.getDefault().postSticky(new EventMessages.RefreshEvent(true));
+                EventBus.getDefault().postSticky(new EventMessages.OutEvent("LoginOut"));
                 if (readApp.isAgreePrivacy) {
                     if (readApp.configBean.OverallSetting.OthersSDK.youzan_sdk_init_switch) {
                         YouzanSDK.userLogout(context);
@@ -862,18 +862,18 @@ public class NewRegisterActivity2 extends BaseActivity
         // alone.
         if (editPhoneNum.getText() == null || phone == null || phone.length() <= 0) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(context)
-                    .C(phone != null && phone.length() > 0 ? phone + "\n" : "" + getResources().getString(R.string.login_input_mobile))
-                    .X0(getString(R.string.base_sure))
-                    .R0(dialogColor)
-                    .F0(getString(R.string.base_cancle))
-                    .z0(dialogColor)
-                    .Q0(new MaterialDialog.SingleButtonCallback() {
+                    .content(phone != null && phone.length() > 0 ? phone + "\n" : "" + getResources().getString(R.string.login_input_mobile))
+                    .positiveText(getString(R.string.base_sure))
+                    .positiveColor(dialogColor)
+                    .negativeText(getString(R.string.base_cancle))
+                    .negativeColor(dialogColor)
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
                         }
                     }).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-            builder.d1();
+            builder.show();
             return;
         }
         // An over-long number only gets the message. The next check excludes it, so no dialog
@@ -915,14 +915,14 @@ public class NewRegisterActivity2 extends BaseActivity
         // These events are picked up by receivedRegistEvent, which shows the matching preloaded
         // text.
         if (!isBindPhone && !isChangePhone && PASSWORD.equals("")) {
-            EventBus.getDefault().q(new EventMessages(
+            EventBus.getDefault().post(new EventMessages(
                     msgUsernameNull, usernameNullInfo));
             btnRegist.setClickable(true);
             btnRegist.setFocusable(true);
         } else if (!isBindPhone && !isChangePhone && PASSWORD.length()
                 < 6 || PASSWORD.length()
                 > 18) {
-            EventBus.getDefault().q(new EventMessages(
+            EventBus.getDefault().post(new EventMessages(
                     msgPwdError, pwdErrorInfo));
             btnRegist.setClickable(true);
             btnRegist.setFocusable(true);
@@ -1003,7 +1003,7 @@ public class NewRegisterActivity2 extends BaseActivity
                                 String json = gson.toJson(account);
                                 mCache.put("login", json);
                                 LoginState.isLogin = true;
-                                EventBus.getDefault().t(new EventMessages.AccountEvent(account));
+                                EventBus.getDefault().postSticky(new EventMessages.AccountEvent(account));
                                 ToastUtils.show(getResources().getString(R.string.login_success));
                                 // A first registration records score events "1" and "2" and opens
                                 // the profile screen. A returning user records only "2".
@@ -1361,7 +1361,7 @@ public class NewRegisterActivity2 extends BaseActivity
             case msgLoginSuccess:
             case msgLoginSuccessAlt:
                 LoginState.isLogin = true;
-                EventBus.getDefault().t(new EventMessages.AccountEvent(account));
+                EventBus.getDefault().postSticky(new EventMessages.AccountEvent(account));
                 ToastUtils.show(getResources().getString(R.string.login_success));
 
                 finish();
@@ -1420,7 +1420,7 @@ public class NewRegisterActivity2 extends BaseActivity
             LoginState.isLoginOthers = isLoginOthers;
             if (!isLoginOthers) {
                 if (account.isSuccess()) {
-                    EventBus.getDefault().q(new EventMessages(
+                    EventBus.getDefault().post(new EventMessages(
                             msgLoginSuccess, getResources().getString(R.string.login_success)));
                     try {
                         String en_password = SignUtil.encrypt(cryptKey, PASSWORD);
@@ -1430,7 +1430,7 @@ public class NewRegisterActivity2 extends BaseActivity
                     }
                     UserInfoManager.getInstance().commitScoreEvent("1", "0");
                     UserInfoManager.getInstance().commitScoreEvent("2", "0");
-                    EventBus.getDefault().t(new EventMessages.FlagEvent(true));
+                    EventBus.getDefault().postSticky(new EventMessages.FlagEvent(true));
                     if (needLoginIntoApp) {
                         Intent intent = new Intent();
                         // userNewHome chooses HomeActivityNew over HomeActivity.
@@ -1443,7 +1443,7 @@ public class NewRegisterActivity2 extends BaseActivity
                     finish();
                     overridePendingTransition(0, 0);
                 } else {
-                    EventBus.getDefault().q(new EventMessages(
+                    EventBus.getDefault().post(new EventMessages(
                             msgLoginFail, account.getMsg()));
                 }
             }
@@ -1500,7 +1500,7 @@ public class NewRegisterActivity2 extends BaseActivity
                     // fullPhone is set only by buildBindPhoneParams, so this event follows a bind
                     // or change request.
                     if (!StringUtils.isNull(fullPhone))
-                        EventBus.getDefault().t(new EventMessages.CountryPhoneEvent(countryCode, phone));
+                        EventBus.getDefault().postSticky(new EventMessages.CountryPhoneEvent(countryCode, phone));
 
                     // When binding is mandatory, a newly bound user goes on to the profile screen;
                     // changing a number does not.
@@ -1644,9 +1644,9 @@ public class NewRegisterActivity2 extends BaseActivity
             JSONObject result = new JSONObject(msg);
 
             if (result.optBoolean("success")) {
-                EventBus.getDefault().t(new EventMessages.CodeEvent(true, edtRegistShareTToCode.getText().toString()));
+                EventBus.getDefault().postSticky(new EventMessages.CodeEvent(true, edtRegistShareTToCode.getText().toString()));
             } else {
-                EventBus.getDefault().t(new EventMessages.CodeEvent(false, edtRegistShareTToCode.getText().toString()));
+                EventBus.getDefault().postSticky(new EventMessages.CodeEvent(false, edtRegistShareTToCode.getText().toString()));
                 Intent intent = new Intent();
                 ToastUtils.show(result.optString("msg"));
                 if (!readApp.isOpenWebView) {
@@ -1706,13 +1706,13 @@ public class NewRegisterActivity2 extends BaseActivity
         // Each call replaces progressDialog, so dismissProgressDialog closes only the most recent
         // dialog.
         progressDialog = new MaterialDialog.Builder(this)
-                .C(loadingMessage)
-                .u(false)
-                .q1(dialogColor)
+                .content(loadingMessage)
+                .cancelable(false)
+                .widgetColor(dialogColor)
                 .progress(true, 0)
                 .typeface(ReaderApplication.getInstace().getTypeface(),
                         ReaderApplication.getInstace().getTypeface())
-                .d1();
+                .show();
     }
 
     /**
@@ -1721,16 +1721,16 @@ public class NewRegisterActivity2 extends BaseActivity
     private void showVoiceCodeDialog() {
         if (StringUtils.isNull(editPhoneNum.getText().toString().trim())) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(context)
-                    .C(getResources().getString(R.string.login_input_mobile))
-                    .X0(getString(R.string.base_sure))
-                    .R0(dialogColor)
-                    .Q0(new MaterialDialog.SingleButtonCallback() {
+                    .content(getResources().getString(R.string.login_input_mobile))
+                    .positiveText(getString(R.string.base_sure))
+                    .positiveColor(dialogColor)
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
                         }
                     }).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-            builder.d1();
+            builder.show();
         } else if (!StringUtils.isNull(editPhoneNum.getText().toString().trim())
                 && editPhoneNum.getText().toString().trim().length() > 11) {
             ToastUtils.show(getResources().getString(R.string.login_phone_error));

@@ -50,6 +50,7 @@ import cn.eltetor.MediaSelectCallback;
 import cn.eltetor.OnSexItemSelectListener;
 import cn.eltetor.OptionSelectListener;
 import cn.eltetor.PersonalInfoPresenter;
+import cn.eltetor.PersonalInfoView;
 import cn.eltetor.RequestCallback;
 import cn.eltetor.SignUtil;
 import cn.eltetor.ThirdPartyLoginPresenter;
@@ -117,7 +118,7 @@ import org.json.JSONObject;
 /**
  * 个人资料修改
  */
-public class PersonalInfoActivity extends BaseActivity implements BaseView, LoginView, IBridgePictureBehavior {
+public class PersonalInfoActivity extends BaseActivity implements BaseView, LoginView, PersonalInfoView, IBridgePictureBehavior {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -472,16 +473,16 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, Logi
         // on the avatar row are ignored.
         if (LoginState.getInstance().isFaceAuditing) {
             Glide.with(context).load(LoginState.getInstance().auditFaceUrl)
-                    .G0(true)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
-                    .w0(R.drawable.sub_normal_icon11)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .placeholder(R.drawable.sub_normal_icon11)
                     .into(personalInfoHead);
         } else {
             if (faceUrl != null && !faceUrl.equals("")) {
                 Glide.with(context).load(faceUrl)
-                        .G0(true)
-                        .diskCacheStrategy(DiskCacheStrategy.b)
-                        .w0(R.drawable.sub_normal_icon11)
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .placeholder(R.drawable.sub_normal_icon11)
                         .into(personalInfoHead);
             } else {
                 //显示默认图片
@@ -526,8 +527,8 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, Logi
 
             mCache.put("user_id", "" + account.getUid());
             LoginState.isAccountChanged = true;
-            EventBus.getDefault().t(new EventMessages.AccountUpdateEvent(account));
-            EventBus.getDefault().t(new EventMessages.HeadImageEvent(headBitmap));
+            EventBus.getDefault().postSticky(new EventMessages.AccountEvent(account));
+            EventBus.getDefault().postSticky(new EventMessages.BitmapEvent(headBitmap));
             finish();
         } else {
             ToastUtils.show(getResources().getString(R.string.login_fail));
@@ -618,8 +619,8 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, Logi
             updateAccountInfo(info);
         }
         LoginState.isAccountChanged = true;
-        EventBus.getDefault().t(new EventMessages.AccountUpdateEvent(account));
-        EventBus.getDefault().t(new EventMessages.HeadImageEvent(headBitmap));
+        EventBus.getDefault().postSticky(new EventMessages.AccountEvent(account));
+        EventBus.getDefault().postSticky(new EventMessages.BitmapEvent(headBitmap));
         finish();
     }
 
@@ -759,7 +760,7 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, Logi
                     if (headerType == 0) {
                         personalInfoHead.setImageBitmap(bitmap);
                         personalInfoHead.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                        // Kept so it can be posted with HeadImageEvent when the screen closes.
+                        // Kept so it can be posted with BitmapEvent when the screen closes.
                         headBitmap = bitmap;
                     } else {
                         personal_info_cover.setImageBitmap(bitmap);
@@ -839,10 +840,10 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, Logi
                 }
                 isPwdShow = !isPwdShow;
                 if (isPwdShow) {
-                    Glide.with(context).load(R.drawable.icon_eye_open).w0(R.drawable.icon_eye_close).into(ivPwdShow);
+                    Glide.with(context).load(R.drawable.icon_eye_open).placeholder(R.drawable.icon_eye_close).into(ivPwdShow);
                     personalInfoEtNewpassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
-                    Glide.with(context).load(R.drawable.icon_eye_close).w0(R.drawable.icon_eye_close).into(ivPwdShow);
+                    Glide.with(context).load(R.drawable.icon_eye_close).placeholder(R.drawable.icon_eye_close).into(ivPwdShow);
                     personalInfoEtNewpassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
                 break;
@@ -898,8 +899,8 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, Logi
                                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                             StatisticsManager.getInstance().trackHomeEnd();
                                             ReaderApplication.getInstace().LoginOutClearCacheData(PersonalInfoActivity.this);
-                                            EventBus.getDefault().t(new EventMessages.LogoutEvent(true));
-                                            EventBus.getDefault().t(new EventMessages.StringMessageEvent("LoginOut"));
+                                            EventBus.getDefault().postSticky(new EventMessages.RefreshEvent(true));
+                                            EventBus.getDefault().postSticky(new EventMessages.OutEvent("LoginOut"));
                                             // The SDK logout only runs when privacy consent was
                                             // given and that SDK is switched on.
                                             if (readApp.isAgreePrivacy
@@ -913,8 +914,8 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, Logi
                                     .show();
                         } else {
                             ReaderApplication.getInstace().LoginOutClearCacheData(PersonalInfoActivity.this);
-                            EventBus.getDefault().t(new EventMessages.LogoutEvent(true));
-                            EventBus.getDefault().t(new EventMessages.StringMessageEvent("LoginOut"));
+                            EventBus.getDefault().postSticky(new EventMessages.RefreshEvent(true));
+                            EventBus.getDefault().postSticky(new EventMessages.OutEvent("LoginOut"));
                             if (readApp.isAgreePrivacy && readApp.configBean.OverallSetting.OthersSDK.youzan_sdk_init_switch) {
                                 YouzanSDK.userLogout(PersonalInfoActivity.this.context); // 退出登录
                             }
@@ -1190,8 +1191,8 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, Logi
                 cover_delete.setVisibility(View.VISIBLE);
                 Glide.with(context).
                         load(userCover)
-                        .G0(true)
-                        .diskCacheStrategy(DiskCacheStrategy.b)
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(personal_info_cover);
             }
             introduction = account.getUserDes();
@@ -1284,9 +1285,9 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, Logi
                             // 联网加载
                             Glide.with(context).
                                     load(faceUrl)
-                                    .G0(true)
-                                    .diskCacheStrategy(DiskCacheStrategy.b)
-                                    .w0(R.drawable.sub_normal_icon11).into(personalInfoHead);
+                                    .skipMemoryCache(true)
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                    .placeholder(R.drawable.sub_normal_icon11).into(personalInfoHead);
                         } else {
                             // 显示默认图片
                             personalInfoHead.setBackgroundResource(R.drawable.sub_normal_icon11);
@@ -1310,8 +1311,8 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, Logi
                     cover_delete.setVisibility(View.VISIBLE);
                     if (!StringUtils.isEmpty(userCover)) {
                         Glide.with(context).load(userCover)
-                                .G0(true)
-                                .diskCacheStrategy(DiskCacheStrategy.b)
+                                .skipMemoryCache(true)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .into(personal_info_cover);
                     } else {
                         personal_info_cover.setImageDrawable(null);
@@ -1320,9 +1321,9 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, Logi
                     if (faceUrl != null && !faceUrl.equals("")) {
                         Glide.with(context).
                                 load(faceUrl)
-                                .G0(true)
-                                .diskCacheStrategy(DiskCacheStrategy.b)
-                                .w0(R.drawable.sub_normal_icon11).into(personalInfoHead);
+                                .skipMemoryCache(true)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .placeholder(R.drawable.sub_normal_icon11).into(personalInfoHead);
                     } else {
                         // 显示默认图片
                         personalInfoHead.setBackgroundResource(R.drawable.sub_normal_icon11);
@@ -1583,16 +1584,16 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, Logi
         if (size > 0) {
             LocalMedia localMedia = selectedMedia.get(0);
             if (localMedia != null) {
-                if (localMedia.P() && !localMedia.K()) {
-                    mediaPath = localMedia.o();
-                } else if (!localMedia.P() && !localMedia.K()) {
+                if (localMedia.isCut() && !localMedia.isCompressed()) {
+                    mediaPath = localMedia.getCutPath();
+                } else if (!localMedia.isCut() && !localMedia.isCompressed()) {
                     if (DeviceUtils.isAndroidQ()) {
-                        mediaPath = localMedia.F();
+                        mediaPath = localMedia.getSandboxPath();
                     } else {
-                        mediaPath = localMedia.A();
+                        mediaPath = localMedia.getRealPath();
                     }
                 } else {
-                    mediaPath = localMedia.g();
+                    mediaPath = localMedia.getCompressPath();
                 }
                 result.put("JPG", mediaPath);
                 showSelectedImage(result);
@@ -1882,17 +1883,17 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, Logi
 
     //绑定或更换手机号后刷新
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void updateOtherPhone(EventMessages.RefreshUserInfoMessageEvent refreshUserInfoMessageEvent) {
+    public void updateOtherPhone(EventMessages.CountryPhoneEvent refreshUserInfoMessageEvent) {
         // Sticky event sent after the phone is bound or changed. getAccountInfo must not return
         // null here. The "login" cache entry is rewritten with the new number.
         account = getAccountInfo();
         account.setCountryCode(refreshUserInfoMessageEvent.countryCode);
-        account.setMobile(refreshUserInfoMessageEvent.mobile);
+        account.setMobile(refreshUserInfoMessageEvent.otherPhone);
         fillViews();
         mCache.remove("login");
         mCache.put("user_id", "" + account.getUid());
         mCache.put("login", new Gson().toJson(account));
-        EventBus.getDefault().y(refreshUserInfoMessageEvent);
+        EventBus.getDefault().removeStickyEvent(refreshUserInfoMessageEvent);
     }
 
 }

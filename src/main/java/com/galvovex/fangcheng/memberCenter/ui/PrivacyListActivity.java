@@ -115,13 +115,13 @@ public class PrivacyListActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.btn_setting_rec: {
                 Intent intent = new Intent();
-                intent.setClass(mContext, RecSettingListActivity.class);
+                intent.setClass(context, RecSettingListActivity.class);
                 startActivity(intent);
                 break;
             }
             case R.id.btn_setting_permission: {
                 Intent intent = new Intent();
-                intent.setClass(mContext, PermissionDetailsActivity.class);
+                intent.setClass(context, PermissionDetailsActivity.class);
                 startActivity(intent);
                 break;
             }

@@ -227,7 +227,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             view1.setBackgroundColor(dialogColor);
             top_parent_layout.setBackgroundColor(dialogColor);
             ScreenUtils.setStatusBarTranslucent(this);
-            int statusHeight = ScreenUtils.getStatusBarHeight(mContext);
+            int statusHeight = ScreenUtils.getStatusBarHeight(context);
             ViewGroup.LayoutParams viewParams = view1.getLayoutParams();
             viewParams.height = statusHeight;
             view1.setLayoutParams(viewParams);
@@ -242,7 +242,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         }
 
         if (readApp.configBean.FenceSetting.showGeTuiClientID == true) {
-            String clientid = PushManager.getInstance().getClientid(mContext);
+            String clientid = PushManager.getInstance().getClientid(context);
             // A blank push client id shows the text clientid:null instead of an empty line.
             this.clientid.setText(StringUtils.isBlank(clientid) ? "clientid:null" : clientid);
             this.clientid.setVisibility(View.VISIBLE);
@@ -312,7 +312,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 topMargin = 5;
             }
             // dip2px scales by screen density. For example, 16 dp becomes 48 px at density 3.
-            layoutParams.topMargin = DensityUtils.dip2px(mContext, topMargin);
+            layoutParams.topMargin = DensityUtils.dip2px(context, topMargin);
             btn_user_layout.setLayoutParams(layoutParams);
         }
 
@@ -455,7 +455,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         // Boolean.valueOf yields true only for "true" ignoring case. The default "true" makes
         // autoplay on when nothing is stored.
-        String strAutoPlayCache = SharedPrefUtils.getString2(mContext,"isautoplay_cache_", "true");
+        String strAutoPlayCache = SharedPrefUtils.getString2(context,"isautoplay_cache_", "true");
         autoPlayEnabled = Boolean.valueOf(strAutoPlayCache);
         setting_isautoplay_sc.setChecked(autoPlayEnabled);
         setting_isautoplay_sc.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -469,14 +469,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         });
 
         // With no default supplied, a missing value gives Boolean.valueOf(null), which is false.
-        strAutoPlayCache = SharedPrefUtils.getString3(mContext,"not_wifi_status_download_cache_");
+        strAutoPlayCache = SharedPrefUtils.getString3(context,"not_wifi_status_download_cache_");
         boolean changeStatus = Boolean.valueOf(strAutoPlayCache);
         setting_download_sc.setChecked(changeStatus);
         setting_download_sc.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @SensorsDataInstrumented
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SharedPrefUtils.putString(mContext,"not_wifi_status_download_cache_", "" + isChecked);
+                SharedPrefUtils.putString(context,"not_wifi_status_download_cache_", "" + isChecked);
                 SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
             }
         });
@@ -525,7 +525,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     if (olderDialog != null && olderDialog.isShowing()) {
                         olderDialog.dismiss();
                     }
-                    View inflate = LayoutInflater.from(mContext).inflate(R.layout.setting_older_custom_view, null);
+                    View inflate = LayoutInflater.from(context).inflate(R.layout.setting_older_custom_view, null);
                     ImageView closeBtn = (ImageView) inflate.findViewById(R.id.close_btn);
                     ImageView topImg = (ImageView) inflate.findViewById(R.id.top_img);
                     Button start_older_btn = (Button) inflate.findViewById(R.id.start_older_btn);
@@ -540,9 +540,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     if (readApp.isOneKeyGray){
                         GrayscaleUtils.setGray(topImg);
                     }
-                    start_older_btn.setBackground(ViewStyleUtil.createRoundedDrawable(DensityUtils.dip2px(mContext,4),dialogColor,true,0));
+                    start_older_btn.setBackground(ViewStyleUtil.createRoundedDrawable(DensityUtils.dip2px(context,4),dialogColor,true,0));
 
-                    AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setView(inflate);
                     // The dialog cannot be cancelled, so only the close and confirm buttons
                     // dismiss it.
@@ -652,7 +652,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * cacheSizeText.
      */
     private void refreshCacheSize() {
-        cacheSizeText = StoragePaths.formatSize(StoragePaths.getFolderSize(Glide.l(mContext)));
+        cacheSizeText = StoragePaths.formatSize(StoragePaths.getFolderSize(Glide.getPhotoCacheDir(context)));
     }
 
     @Override
@@ -691,26 +691,23 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected int getDarkThemeStyle() {
+    protected int getDarkThemeId() {
         return R.style.TopicDetailTheme_Dark;
     }
 
     @Override
-    protected int getThemeStyle() {
+    protected int getLightThemeId() {
         return R.style.TopicDetailTheme;
     }
 
-    @Override
     protected boolean isSwipeBackEnabled() {
         return true;
     }
 
-    @Override
     protected boolean isApplyStatusBarColor() {
         return true;
     }
 
-    @Override
     protected boolean isApplyThemeColor() {
         return true;
     }
@@ -920,7 +917,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                             }
                             else if(text.toString().equals(getResources().getString(R.string.follow_system_mode_tv)))
                             {
-                                boolean nowNightMode = AppUtils2.isSystemDarkMode(mContext);
+                                boolean nowNightMode = AppUtils2.isSystemDarkMode(context);
                                 isNeedRestart = (nowNightMode != readApp.isDarkMode);//新旧补位，进行重启
                                 // Removing the key, rather than storing a value, is what marks
                                 // follow-system mode. initViews maps a blank value to index 0.
@@ -958,7 +955,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                 mCache.put("dark_mode_cache_custom_update_flag", "");
 
 
-                                MaterialDialog loadingDialog = new MaterialDialog.Builder(mContext).customView(R.layout.loading_dialog_layout, false).show();
+                                MaterialDialog loadingDialog = new MaterialDialog.Builder(context).customView(R.layout.loading_dialog_layout, false).show();
                                 loadingDialog.getWindow().getDecorView().setBackground(null);
                                 loadingDialog.setCanceledOnTouchOutside(false);
                                 loadingDialog.setCancelable(false);
@@ -974,11 +971,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                 }
                                 // 延迟一秒后重启应用以应用新的模式
                                 getWindow().peekDecorView().postDelayed(() -> {
-                                    if (mContext != null && loadingDialog != null && !isFinishing() && !isDestroyed()) { // Check if Activity is still active
+                                    if (context != null && loadingDialog != null && !isFinishing() && !isDestroyed()) { // Check if Activity is still active
                                         loadingDialog.dismiss();
-                                        Intent intent = mContext.getPackageManager().getLaunchIntentForPackage(mContext.getPackageName());
+                                        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
                                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                        mContext.startActivity(intent);
+                                        context.startActivity(intent);
                                         // The launch intent is started before the process is
                                         // killed. With CLEAR_TASK, the app returns in a fresh
                                         // process and a fresh task.
@@ -1014,7 +1011,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
            switch (view.getId()) {
             case R.id.btn_setting_scan:
                 {
-                    String msg = mContext.getResources().getString(R.string.camera_can);
+                    String msg = context.getResources().getString(R.string.camera_can);
                     showPermissionDialog(msg, new RequestCallback<Boolean>() {
                         @Override
                         public void onStart() {
@@ -1040,7 +1037,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     intent.setClass(this, UserSafetyActivity.class);
                     startActivity(intent);
                 } else {
-                    new OneKeyLoginHelper(this, mContext, null);
+                    new OneKeyLoginHelper(this, context, null);
                 }
                 break;
             case R.id.btn_setting_feedback:
@@ -1084,7 +1081,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
 
             case R.id.setting_logout_tv:
-                new MaterialDialog.Builder(mContext).content(getResources().getString(R.string.login_exit))
+                new MaterialDialog.Builder(context).content(getResources().getString(R.string.login_exit))
                         .positiveText(getString(R.string.base_sure))
                         .positiveColor(dialogColor)
                         .negativeText(getString(R.string.base_cancle))
@@ -1105,12 +1102,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                     EventBus.getDefault().postSticky(new EventMessages.OutEvent("LoginOut"));
                                     //有赞开关
                                     if (readApp.isAgreePrivacy && readApp.configBean.OverallSetting.OthersSDK.youzan_sdk_init_switch) {
-                                        YouzanSDK.userLogout(mContext);
+                                        YouzanSDK.userLogout(context);
                                     }
                                     tvLogout.setVisibility(View.GONE);
                                     finish();
                                 }else{
-                                    new MaterialDialog.Builder(mContext).content(getResources().getString(R.string.logout_tips))
+                                    new MaterialDialog.Builder(context).content(getResources().getString(R.string.logout_tips))
                                             .positiveText(getString(R.string.base_sure))
                                             .positiveColor(dialogColor)
                                             .negativeText(getString(R.string.base_cancle))
@@ -1124,7 +1121,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                                     EventBus.getDefault().postSticky(new EventMessages.OutEvent("LoginOut"));
                                                     //有赞开关
                                                     if (readApp.isAgreePrivacy && readApp.configBean.OverallSetting.OthersSDK.youzan_sdk_init_switch) {
-                                                        YouzanSDK.userLogout(mContext);
+                                                        YouzanSDK.userLogout(context);
                                                     }
                                                     tvLogout.setVisibility(View.GONE);
                                                     getBaseApplication().exitApp();
@@ -1158,7 +1155,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     b.putString("url", protocolUrl);
                     b.putString("columnName", this.getResources().getString(R.string.user_rule));
                     b.putBoolean("isShowShare", false);
-                    NavigationHelper.openServiceWebView(mContext, b);
+                    NavigationHelper.openServiceWebView(context, b);
                 }
                 break;
             case R.id.btn_setting_privacy:
@@ -1167,13 +1164,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     b.putString("url", privacyUrl);
                     b.putString("columnName", this.getResources().getString(R.string.privacy_title_nor));
                     b.putBoolean("isShowShare", false);
-                    NavigationHelper.openServiceWebView(mContext, b);
+                    NavigationHelper.openServiceWebView(context, b);
                 }
                 break;
              case R.id.btn_setting_permission:
                  {
                      Intent in = new Intent();
-                     in.setClass(mContext, PrivacyListActivity.class);
+                     in.setClass(context, PrivacyListActivity.class);
                      startActivity(in);
                  }
 
@@ -1185,7 +1182,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     b.putString("url", infoGatherUrl);
                     b.putString("columnName", this.getResources().getString(R.string.btn_setting_persion_info_gather));
                     b.putBoolean("isShowShare", false);
-                    NavigationHelper.openServiceWebView(mContext, b);
+                    NavigationHelper.openServiceWebView(context, b);
                 }
                 break;
             case R.id.btn_setting_sdk_info_gather:
@@ -1194,7 +1191,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     b.putString("url", sdkInfoUrl);
                     b.putString("columnName", this.getResources().getString(R.string.btn_setting_sdk_info_gather));
                     b.putBoolean("isShowShare", false);
-                    NavigationHelper.openServiceWebView(mContext, b);
+                    NavigationHelper.openServiceWebView(context, b);
                 }
                break;
             default:
@@ -1251,7 +1248,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     protected void saveAutoPlay(boolean isCheck) {
-        SharedPrefUtils.putString(mContext,"isautoplay_cache_", "" + isCheck);
+        SharedPrefUtils.putString(context,"isautoplay_cache_", "" + isCheck);
         // The event is sticky, so subscribers that register later still receive the latest
         // autoplay choice.
         EventBus.getDefault().postSticky(new EventMessages(630,"" + (isCheck ? "开启自动播放" : "关闭自动播放")));
@@ -1266,10 +1263,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // Both branches leave isWiFi and isAgreeWifiLoadPic equal to whether Wi-Fi is connected
         // right now. The checked branch also treats a null network type as not Wi-Fi.
         if (!isChecked) {
-            themeData.isWiFi = NetworkUtils.isWifiConnected(mContext);
+            themeData.isWiFi = NetworkUtils.isWifiConnected(context);
             readApp.isAgreeWifiLoadPic = themeData.isWiFi;
         } else {
-            NetworkUtils.NetType type = NetworkUtils.getNetworkType(mContext);
+            NetworkUtils.NetType type = NetworkUtils.getNetworkType(context);
             boolean isWifi = type != null && NetworkUtils.NetType.WIFI == type;
             themeData.isWiFi = isWifi;
             readApp.isAgreeWifiLoadPic = isWifi;

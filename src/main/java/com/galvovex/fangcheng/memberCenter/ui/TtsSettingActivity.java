@@ -48,38 +48,37 @@ public class TtsSettingActivity extends BaseActivity {
     private String speedValue, pitchValue, volumeValue;
 
     @Override
-    protected int getContentViewLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_tts_setting;
     }
 
     @Override
-    protected String getActivityTitle() {
+    protected String getPageTitle2() {
 
         return getString(R.string.tts_text_setting_title);
     }
 
     @Override
-    protected boolean isShowTitle() {
+    protected boolean isToolbarEnabled() {
         return true;
     }
 
-    @Override
     protected boolean isSwipeBackEnabled() {
         return false;
     }
 
     @Override
-    protected int getThemeStyle() {
+    protected int getLightThemeId() {
         return R.style.MyAppTheme;
     }
 
     @Override
-    protected int getDarkThemeStyle() {
+    protected int getDarkThemeId() {
         return R.style.MyAppThemeDark;
     }
 
     @Override
-    protected int getOlderContentViewLayoutId() {
+    protected int getOlderLayoutId() {
         return 0;
     }
 
@@ -88,7 +87,7 @@ public class TtsSettingActivity extends BaseActivity {
      * builds its editor from the prefs assigned here.
      */
     @Override
-    protected void initView() {
+    protected void initViews() {
         if (DeviceUtils.isLollipopOrAbove()) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -135,7 +134,7 @@ public class TtsSettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void getBundleExtras(Bundle bundle) {
+    protected void parseArguments(Bundle bundle) {
 
     }
 
@@ -238,12 +237,12 @@ public class TtsSettingActivity extends BaseActivity {
     @OnClick(R.id.rl_tts_setting_voice_name)
     public void onClick() {
         new MaterialDialog.Builder(TtsSettingActivity.this)
-                .j1(getString(R.string.tts_text_setting_voice_name))
-                .c0(R.array.voicer_cloud_entries)
-                .q1(dialogColor)
-                .h0(voiceIndex, new MaterialDialog.i() {
+                .title(getString(R.string.tts_text_setting_voice_name))
+                .items(R.array.voicer_cloud_entries)
+                .widgetColor(dialogColor)
+                .itemsCallbackSingleChoice(voiceIndex, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
-                    public boolean a(MaterialDialog dialog, View itemView, int which, CharSequence text) {
+                    public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                         voiceIndex = which;
                         tvSettingVoiceName.setText(text);
                         Logger3.e(activityName, activityName + "-tts_voice_name_value-0-" + voiceValues);
@@ -254,7 +253,7 @@ public class TtsSettingActivity extends BaseActivity {
                         dialog.dismiss();
                         return true;
                     }
-                }) .o1(ReaderApplication.getInstace().getTypeface(),ReaderApplication.getInstace().getTypeface())
-                .d1();
+                }) .typeface(ReaderApplication.getInstace().getTypeface(),ReaderApplication.getInstace().getTypeface())
+                .show();
     }
 }

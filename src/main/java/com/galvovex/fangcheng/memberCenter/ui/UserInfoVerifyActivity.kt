@@ -4,6 +4,8 @@ import android.content.Intent
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.WindowManager
+import android.widget.EditText
+import android.widget.TextView
 
 import cn.eltetor.ClickUtil
 import cn.eltetor.DeviceUtils
@@ -19,8 +21,6 @@ import com.galvovex.fangcheng.util.StringUtils
 import com.hjq.toast.ToastUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
-import kotlinx.android.synthetic.main.activity_user_info_verify.*
-
 import org.json.JSONObject
 
 class UserInfoVerifyActivity: BaseActivity(), UserInfoVerifyView {
@@ -31,6 +31,10 @@ class UserInfoVerifyActivity: BaseActivity(), UserInfoVerifyView {
     var isNeedLoginIntoApp = false
 
     var isEnable = true
+
+    private val edit_verify_pwd by lazy { findViewById<EditText>(R.id.edit_verify_pwd) }
+    private val edit_verify_name by lazy { findViewById<EditText>(R.id.edit_verify_name) }
+    private val btn_user_info_verify by lazy { findViewById<TextView>(R.id.btn_user_info_verify) }
 
     override fun getContentLayoutId() : Int {
         return R.layout.activity_user_info_verify

@@ -57,37 +57,37 @@ public class UserSafetyActivity extends BaseActivity {
     TextView wb_name;
 
     @Override
-    protected int getContentViewLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_user_safety_layout;
     }
 
     @Override
-    protected String getActivityTitle() {
+    protected String getPageTitle2() {
         return "账号与安全";
     }
 
     @Override
-    protected boolean isShowTitle() {
+    protected boolean isToolbarEnabled() {
         return true;
     }
 
     @Override
-    protected int getThemeStyle() {
+    protected int getLightThemeId() {
         return R.style.TopicDetailTheme;
     }
 
     @Override
-    protected int getDarkThemeStyle() {
+    protected int getDarkThemeId() {
         return R.style.TopicDetailTheme_Dark;
     }
 
     @Override
-    protected int getOlderContentViewLayoutId() {
+    protected int getOlderLayoutId() {
         return R.layout.activity_user_safety_older_layout;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         ScreenUtils.setImmersiveStatusBar(this);
 
         ViewGroup.LayoutParams layoutParams = view1.getLayoutParams();
@@ -158,7 +158,7 @@ public class UserSafetyActivity extends BaseActivity {
     }
 
     @Override
-    protected void getBundleExtras(Bundle bundle) {
+    protected void parseArguments(Bundle bundle) {
 
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import cn.eltetor.GlideTarget;
+import com.bumptech.glide.request.target.Target;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -25,14 +25,14 @@ class DetailLivingListAdapter$PicLoadRunnable$PicLoadListener implements Request
   }
 
   @Override
-  public boolean onLoadFailed(@Nullable GlideException e, Object model, GlideTarget<Drawable> target,
+  public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target,
                               boolean isFirstResource) {
     // Returning false leaves failure handling to Glide.
     return false;
   }
 
   @Override
-  public boolean onResourceReady(Drawable resource, Object model, GlideTarget<Drawable> target,
+  public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
                                  DataSource dataSource, boolean isFirstResource) {
 
     // scale the picture to the item width, keeping the attachment's aspect ratio

@@ -1,6 +1,7 @@
 package com.galvovex.fangcheng.newsdetail.adapter;
 
 import android.annotation.SuppressLint;
+import com.zzhoujay.richtext.callback.OnUrlClickListener;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -45,12 +46,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.eltetor.ClickUtil;
-import cn.eltetor.ImageTransition;
-import cn.eltetor.DrawableTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
 import cn.eltetor.GrayscaleUtils;
 import cn.eltetor.Logger3;
-import cn.eltetor.GlideTarget;
-import cn.eltetor.UrlClickListener;
+import com.bumptech.glide.request.target.Target;
 import cn.eltetor.DeviceUtils;
 
 import com.bumptech.glide.Glide;
@@ -85,7 +85,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 import com.zzhoujay.richtext.ImageHolder;
-import com.zzhoujay.richtext.f;
+import com.zzhoujay.richtext.RichText;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -273,9 +273,9 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         Drawable d = context.getResources().getDrawable(R.drawable.ic_launcher);
-        f.h(content).b(true).c(true).u(themeData.isOneKeyGray).x(ImageHolder.ScaleType.center_inside).A(Integer.MAX_VALUE, Integer.MIN_VALUE).D(new UrlClickListener() {
+        RichText.from(content).autoFix(true).clickable(true).gray(themeData.isOneKeyGray).scaleType(ImageHolder.ScaleType.center_inside).size(Integer.MAX_VALUE, Integer.MIN_VALUE).urlClick(new OnUrlClickListener() {
             @Override
-            public boolean onUrlClick(String url) {
+            public boolean urlClicked(String url) {
                 String clickUrl = url;
 
                 // When isOpenIntentActivity is off, every link opens in the service web view and
@@ -421,7 +421,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                 return true;
             }
-        }).r(tv, context);
+        }).into(tv, context);
 
         final String content2 = content;
         // A pre-draw listener is added on every call to setRichContent. Returning true lets the
@@ -738,9 +738,9 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
             public Drawable getDrawable(String source) {
                 final LevelListDrawable levelDrawable = new LevelListDrawable();
 
-                Glide.E(context).t().load(source).i1(new DrawableTarget<Bitmap>() {
+                Glide.E(context).t().load(source).i1(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable ImageTransition<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         if (resource != null) {
                             BitmapDrawable drawable = new BitmapDrawable(resource);
                             levelDrawable.addLevel(1, 1, drawable);
@@ -1067,12 +1067,12 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                             } else {
                                 Glide.E(context).load(picPath1).n1(new g<Drawable>() {
                                     @Override
-                                    public boolean c(@Nullable GlideException e, Object model, GlideTarget<Drawable> target, boolean isFirstResource) {
+                                    public boolean c(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                         return false;
                                     }
 
                                     @Override
-                                    public boolean d(Drawable resource, Object model, GlideTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                                    public boolean d(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                         float widthValue = livingInfo.getAttachments().getPic1width();
                                         float heightValue = livingInfo.getAttachments().getPic1height();
                                         // Height keeps the attachment's aspect ratio at the

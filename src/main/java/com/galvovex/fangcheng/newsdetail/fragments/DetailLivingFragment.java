@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import cn.eltetor.LiveDetailPresenter;
 import cn.eltetor.LivingView;
 import cn.eltetor.Logger3;
-import cn.eltetor.NonNull;
+import androidx.annotation.NonNull;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.galvovex.fangcheng.R;

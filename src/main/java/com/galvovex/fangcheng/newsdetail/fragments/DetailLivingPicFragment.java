@@ -110,7 +110,7 @@ public class DetailLivingPicFragment extends HomeTabFragment implements ListView
         footerView.setTextView(context.getString(R.string.newslist_more_text));
         footerView.setGravity(Gravity.CENTER);
         footerView.setBackgroundResource(R.drawable.list_footer_view_bg);
-        footerView.setThemeColor(dialogThemeColor, application.isDarkMode);
+        footerView.applyTheme(dialogThemeColor, application.isDarkMode);
         adapter = new DetailLivingListAdapter(context, activity, livingList);
         xRecyclerView.setAdapter(adapter);
 
@@ -305,7 +305,7 @@ public class DetailLivingPicFragment extends HomeTabFragment implements ListView
     @Override
     public void showLoading() {
         mdProLivingProgressbar.setIndicatorColor(dialogThemeColor);
-        footerView.setThemeColor(dialogThemeColor, application.isDarkMode);
+        footerView.applyTheme(dialogThemeColor, application.isDarkMode);
         // The full-screen progress bar appears only on the first load; later loads show only the
         // footer progress.
         if (initialLoad) {

@@ -14,9 +14,9 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import cn.eltetor.DrawableTarget;
-import cn.eltetor.GlideTarget;
-import cn.eltetor.ImageTransition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import cn.eltetor.Logger3;
 
 import com.bumptech.glide.Glide;
@@ -128,13 +128,13 @@ public class ImageGalleryFragment extends HomeTabFragment {
                             // target as usual; the progress bar is hidden on success and on
                             // failure.
                             @Override
-                            public boolean onLoadFailed(@Nullable GlideException e, Object model, GlideTarget<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 contentInitProgressbar.setVisibility(View.GONE);
                                 return false;
                             }
 
                             @Override
-                            public boolean onResourceReady(Drawable resource, Object model, GlideTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 contentInitProgressbar.setVisibility(View.GONE);
                                 return false;
                             }
@@ -173,9 +173,9 @@ public class ImageGalleryFragment extends HomeTabFragment {
                     Glide.G(this)
                             .load(imgUrl + ((imgUrl.endsWith(".gif") || imgUrl.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_lfit,w_" + (int) 720 + ",limit_1/auto-orient,1" : "?x-oss-process=image/resize,m_lfit,w_" + (int) 720 + ",limit_1/auto-orient,1/format,webp"))
                             .q(DiskCacheStrategy.d)
-                            .i1(new DrawableTarget<Drawable>() {
+                            .i1(new SimpleTarget<Drawable>() {
                                 @Override
-                                public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
+                                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                     imgDetailImageview.setImageDrawable(resource);
                                     contentInitProgressbar.setVisibility(View.GONE);
                                 }

@@ -16,11 +16,11 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import cn.eltetor.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 import cn.eltetor.GlideViewTarget;
-import cn.eltetor.DrawableTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import cn.eltetor.AppLogger;
-import cn.eltetor.GlideTarget;
+import com.bumptech.glide.request.target.Target;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.h;
@@ -188,14 +188,14 @@ public class ImageViewerFragment extends HomeTabFragment {
                     Glide.G(this).load(url).w0(
                             R.drawable.list_image_default_header_viewpage_image).n1(new g<Drawable>() {
                         @Override
-                        public boolean c(@Nullable GlideException e, Object model, GlideTarget<Drawable> target, boolean isFirstResource) {
+                        public boolean c(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // The progress views are hidden on both failure and success.
                             contentInitProgressbar.setVisibility(View.GONE);
                             tvDetailProgress.setVisibility(View.GONE);
                             return false;
                         }
                         @Override
-                        public boolean d(Drawable resource, Object model, GlideTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean d(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             contentInitProgressbar.setVisibility(View.GONE);
                             tvDetailProgress.setVisibility(View.GONE);
                             return false;
@@ -245,7 +245,7 @@ public class ImageViewerFragment extends HomeTabFragment {
                             .w0(R.drawable.list_image_default_header_viewpage_image)
                             .n1(new g<PictureDrawable>() {
                                 @Override
-                                public boolean c(GlideException e, Object model, GlideTarget<PictureDrawable> target, boolean isFirstResource) {
+                                public boolean c(GlideException e, Object model, Target<PictureDrawable> target, boolean isFirstResource) {
                                     ((ImageView) ((GlideViewTarget) target).getView()).setLayerType(View.LAYER_TYPE_NONE, null);
                                     imgDetailImageview.setBackground(context.getResources().getDrawable(R.drawable.background_imageview_fragment));
                                     return false;
@@ -253,7 +253,7 @@ public class ImageViewerFragment extends HomeTabFragment {
 
                                 @Override
                                 public boolean d(PictureDrawable resource, Object model,
-                                                 GlideTarget<PictureDrawable> target, DataSource dataSource, boolean isFirstResource) {
+                                                 Target<PictureDrawable> target, DataSource dataSource, boolean isFirstResource) {
                                     ((ImageView) ((GlideViewTarget) target).getView()).setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                                     // On success the SVG is drawn over a black background.
                                     imgDetailImageview.setBackgroundColor(context.getResources().getColor(R.color.black));
@@ -267,10 +267,10 @@ public class ImageViewerFragment extends HomeTabFragment {
                                 R.drawable.list_image_default_header_viewpage_image)
                                 .q(h.d).B(
                                 DecodeFormat.PREFER_RGB_565).v0(application.screenWidth, application.screenHeight)
-                                .i1(new DrawableTarget<Drawable>() {
+                                .i1(new SimpleTarget<Drawable>() {
                                     @Override
-                                    public void k(@NonNull Drawable resource,
-                                                  @Nullable ImageTransition<? super Drawable> glideAnimation) {
+                                    public void onResourceReady(@NonNull Drawable resource,
+                                                  @Nullable Transition<? super Drawable> glideAnimation) {
                                         // The drawable is put into the PhotoView here, and the
                                         // progress views are hidden only once it is ready.
                                         imgDetailImageview.setImageDrawable(resource);

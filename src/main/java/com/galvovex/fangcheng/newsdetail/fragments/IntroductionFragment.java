@@ -1,6 +1,7 @@
 package com.galvovex.fangcheng.newsdetail.fragments;
 
 import android.content.Context;
+import com.zzhoujay.richtext.callback.OnUrlClickListener;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -30,9 +31,8 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import cn.eltetor.AppLogger;
-import cn.eltetor.DrawableTarget;
-import cn.eltetor.ImageTransition;
-import cn.eltetor.UrlClickListener;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.bumptech.glide.Glide;
 import com.galvovex.fangcheng.R;
@@ -49,7 +49,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 import com.zzhoujay.richtext.ImageHolder;
-import com.zzhoujay.richtext.f;
+import com.zzhoujay.richtext.RichText;
 
 import java.util.Locale;
 
@@ -151,11 +151,11 @@ public class IntroductionFragment extends HomeTabFragment {
             richContent = richContent.replaceAll("<span", "<myspan").replaceAll("/span>", "/myspan>");
         }
         context.getResources().getDrawable(R.drawable.ic_launcher);
-        f.h(richContent).b(true).u(themeData.isOneKeyGray).c(true).x(ImageHolder.ScaleType.center_inside)
-          .A(Integer.MAX_VALUE, Integer.MIN_VALUE).D(new UrlClickListener() {
+        RichText.from(richContent).autoFix(true).gray(themeData.isOneKeyGray).clickable(true).scaleType(ImageHolder.ScaleType.center_inside)
+          .size(Integer.MAX_VALUE, Integer.MIN_VALUE).urlClick(new OnUrlClickListener() {
             // Returning true marks the tap as handled. The page opens with an empty column name
             // and no share button.
-            @Override public boolean onUrlClick(String url) {
+            @Override public boolean urlClicked(String url) {
                 Bundle bundle = new Bundle();
                 bundle.putString("url", url);
                 bundle.putString("columnName", "");
@@ -163,7 +163,7 @@ public class IntroductionFragment extends HomeTabFragment {
                 NavigationHelper.openServiceWebView(context, bundle);
                 return true;
             }
-        }).r(tvAbstract, context);
+        }).into(tvAbstract, context);
         // Runs before every draw. When the text has two or more lines it caps them at two fewer
         // than the laid-out count, for example 5 lines become 3 and 2 lines become 0. Returning
         // true lets the draw go ahead.
@@ -188,8 +188,8 @@ public class IntroductionFragment extends HomeTabFragment {
         Html.ImageGetter imgGetter = new Html.ImageGetter() {
             @Override public Drawable getDrawable(String source) {
                 final LevelListDrawable levelDrawable = new LevelListDrawable();
-                Glide.with(context).asBitmap().load(source).into(new DrawableTarget<Bitmap>() {
-                    @Override public void onResourceReady(@NonNull Bitmap resource, @Nullable ImageTransition<? super Bitmap> transition) {
+                Glide.with(context).asBitmap().load(source).into(new SimpleTarget<Bitmap>() {
+                    @Override public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         if (resource != null) {
                             final BitmapDrawable mBitmapDrawable = new BitmapDrawable(resource);
                             // Level 1 selects the loaded bitmap, and the bounds take the bitmap's

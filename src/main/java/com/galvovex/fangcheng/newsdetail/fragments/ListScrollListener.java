@@ -79,8 +79,8 @@ class ListScrollListener implements AbsListView.OnScrollListener {
                     int nextTopPosition = positions.get(i + 1);
                     if ((lastFirstVisibleItem) > topPosition && (lastFirstVisibleItem) < nextTopPosition) {
                         lastPos = i;
-                        fragment.tabLayout.g0(lastPos, 0f, true);
-                        fragment.topTabLayout.g0(lastPos, 0f, true);
+                        fragment.tabLayout.setScrollPosition(lastPos, 0f, true);
+                        fragment.topTabLayout.setScrollPosition(lastPos, 0f, true);
                     }
                 } else {
                     // The last section is selected once the list passes its start. A single
@@ -89,13 +89,13 @@ class ListScrollListener implements AbsListView.OnScrollListener {
                         int topPosition = positions.get(i);
                         if ((lastFirstVisibleItem) > topPosition) {
                             lastPos = i;
-                            fragment.tabLayout.g0(lastPos, 0f, true);
-                            fragment.topTabLayout.g0(lastPos, 0f, true);
+                            fragment.tabLayout.setScrollPosition(lastPos, 0f, true);
+                            fragment.topTabLayout.setScrollPosition(lastPos, 0f, true);
                         }
                     } else {
                         lastPos = 0;
-                        fragment.tabLayout.g0(lastPos, 0f, true);
-                        fragment.topTabLayout.g0(lastPos, 0f, true);
+                        fragment.tabLayout.setScrollPosition(lastPos, 0f, true);
+                        fragment.topTabLayout.setScrollPosition(lastPos, 0f, true);
                     }
                     break;
                 }

@@ -287,7 +287,7 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
      * refresh rebuilds them with the new setting.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void olderVersionSwitch(EventMessages.OlderVersionSwitchEvent event) {
+    public void olderVersionSwitch(EventMessages.OlderVersionEvent event) {
         boolean olderVersion = application.olderVersion;
         onMyRefresh();
     }

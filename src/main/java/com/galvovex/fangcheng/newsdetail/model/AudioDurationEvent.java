@@ -1,6 +1,6 @@
 package com.galvovex.fangcheng.newsdetail.model;
 
-import cn.eltetor.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 
@@ -24,7 +24,7 @@ public class AudioDurationEvent implements Serializable {
      * Has no try/catch, so malformed JSON throws to the caller instead of returning null.
      */
     public static List<AudioDurationEvent> arrayAudioDurationEventFromData(String str) {
-        return (List) new Gson().fromJson(str, new TypeHolder<ArrayList<AudioDurationEvent>>(){}.getType());
+        return (List) new Gson().fromJson(str, new TypeToken<ArrayList<AudioDurationEvent>>(){}.getType());
     }
 
     public static AudioDurationEvent objectFromData(String str) {
@@ -53,7 +53,7 @@ public class AudioDurationEvent implements Serializable {
 
     public static List<AudioDurationEvent> arrayAudioDurationEventFromData(String str, String key) {
         try {
-            return (List) new Gson().fromJson(new JSONObject(str).getString(key), new TypeHolder<ArrayList<AudioDurationEvent>>(){}.getType());
+            return (List) new Gson().fromJson(new JSONObject(str).getString(key), new TypeToken<ArrayList<AudioDurationEvent>>(){}.getType());
         } catch (JSONException e) {
             e.printStackTrace();
             // On JSON errors this returns an empty, mutable list rather than null.

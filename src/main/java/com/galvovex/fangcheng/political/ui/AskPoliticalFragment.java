@@ -278,7 +278,7 @@ public class AskPoliticalFragment extends BaseListFragment implements PoliticalV
             // 调用你的发布问政逻辑--> 开启问政评论页面
             CommentPermissionChecker.getInstance().checkPermission(context, new CommentPermissionChecker.CommentPermissionCallback() {
                 @Override
-                public void onPermissionResult(boolean allow) {
+                public void onResult(boolean allow) {
                     if (allow) {
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
@@ -388,7 +388,7 @@ public class AskPoliticalFragment extends BaseListFragment implements PoliticalV
                 } else {
                     CommentPermissionChecker.getInstance().checkPermission(context, new CommentPermissionChecker.CommentPermissionCallback() {
                         @Override
-                        public void onPermissionResult(boolean allow) {
+                        public void onResult(boolean allow) {
                             if (allow) {
                                 bundle.putString("columnName", context.getString(R.string.political_ask_title));
                                 bundle.putBoolean("isAskQuesPolitical", true);////Whether to ask a question about Politics

@@ -369,17 +369,17 @@ public class AskQuestionFragment extends HomeTabFragment implements PoliticalVie
             return;
         if (progressDialog == null) {
             progressDialog = new MaterialDialog.Builder(context)
-                    .C(msg)
-                    .u(false)
-                    .q1(dialogThemeColor)
-                    .Y0(true, 0)
-                    .o1(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
-                    .d1();
+                    .content(msg)
+                    .cancelable(false)
+                    .widgetColor(dialogThemeColor)
+                    .progress(true, 0)
+                    .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
+                    .show();
             progressDialog.setCancelable(false);
         } else {
-            progressDialog.S(msg);
+            progressDialog.setContent(msg);
             if (!progressDialog.isShowing() && !isDetached()) {
-                progressDialog.h0(activity);
+                progressDialog.showOn(activity);
             }
         }
     }
@@ -461,12 +461,12 @@ public class AskQuestionFragment extends HomeTabFragment implements PoliticalVie
                 } else if (msg.arg1 != 2) {
                     if (msg.arg1 == 5) {
                         // 设置正确的百分比
-                        ProgressNotifier.getInstance().dialog.r().setIndeterminate(false);
-                        ProgressNotifier.getInstance().dialog.r().setMax(100);
-                        ProgressNotifier.getInstance().dialog.r().setSecondaryProgress(100);
-                        ProgressNotifier.getInstance().dialog.s().setVisibility(View.VISIBLE);
-                        ProgressNotifier.getInstance().dialog.Z(msg.arg2);
-                        ProgressNotifier.getInstance().dialog.S("" + msg.obj);
+                        ProgressNotifier.getInstance().dialog.getProgressBar().setIndeterminate(false);
+                        ProgressNotifier.getInstance().dialog.getProgressBar().setMax(100);
+                        ProgressNotifier.getInstance().dialog.getProgressBar().setSecondaryProgress(100);
+                        ProgressNotifier.getInstance().dialog.getProgressLabel().setVisibility(View.VISIBLE);
+                        ProgressNotifier.getInstance().dialog.setProgress(msg.arg2);
+                        ProgressNotifier.getInstance().dialog.setContent("" + msg.obj);
                     } else if (msg.arg1 == 10) {
                         // 显示加载动画
                         showProgress("" + msg.obj);
@@ -1059,13 +1059,13 @@ public class AskQuestionFragment extends HomeTabFragment implements PoliticalVie
                 // The file name is a timestamp to the second, so two thumbnails made within the
                 // same second share a name.
                 String tempBitmapName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-                thumbnailDialog = new MaterialDialog.Builder(getActivity()).Y0(true, 0)
-                        .j1(getString(R.string.uploadfile_waiting_title))
-                        .q1(dialogThemeColor)
-                        .u(false)
-                        .C("正在生成缩略图...")
-                        .o1(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
-                        .m();
+                thumbnailDialog = new MaterialDialog.Builder(getActivity()).progress(true, 0)
+                        .title(getString(R.string.uploadfile_waiting_title))
+                        .widgetColor(dialogThemeColor)
+                        .cancelable(false)
+                        .content("正在生成缩略图...")
+                        .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
+                        .build();
                 thumbnailDialog.setCanceledOnTouchOutside(false);
                 thumbnailDialog.setCancelable(false);
                 thumbnailDialog.show();
@@ -1924,13 +1924,13 @@ public class AskQuestionFragment extends HomeTabFragment implements PoliticalVie
                             Bitmap bitmap = loadVideoThumbnail(context.getContentResolver(), videoId);
 
                             String tempBitmapName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-                            thumbnailDialog = new MaterialDialog.Builder(getActivity()).Y0(true, 0)
-                                    .j1(getString(R.string.uploadfile_waiting_title))
-                                    .q1(dialogThemeColor)
-                                    .u(false)
-                                    .C("正在生成缩略图...")
-                                    .o1(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
-                                    .m();
+                            thumbnailDialog = new MaterialDialog.Builder(getActivity()).progress(true, 0)
+                                    .title(getString(R.string.uploadfile_waiting_title))
+                                    .widgetColor(dialogThemeColor)
+                                    .cancelable(false)
+                                    .content("正在生成缩略图...")
+                                    .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
+                                    .build();
                             thumbnailDialog.setCanceledOnTouchOutside(false);
                             thumbnailDialog.setCancelable(false);
                             thumbnailDialog.show();

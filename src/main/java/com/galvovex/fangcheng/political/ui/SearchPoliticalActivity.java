@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.eltetor.DeviceUtils;
-import cn.eltetor.NotNullParam;
+import androidx.annotation.NonNull;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import cn.eltetor.SearchDataView;
 import cn.eltetor.SearchPresenter;
@@ -280,7 +280,7 @@ public class SearchPoliticalActivity extends NewsListBaseActivity implements Sea
             // Continues from the stored cursor and passes false, and isRefresh=false makes
             // loadSearchDataView append instead of replace.
             @Override
-            public void onLoadMore(@NonNull @NotNullParam RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull @NonNull RefreshLayout refreshlayout) {
                 if (presenter != null) {
                     isRefresh = false;
                     presenter.search(searchKeyword,rowNumber,lastFileId,false);
@@ -290,7 +290,7 @@ public class SearchPoliticalActivity extends NewsListBaseActivity implements Sea
             }
 
             @Override
-            public void onRefresh(@NonNull @NotNullParam RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull @NonNull RefreshLayout refreshlayout) {
                 // Pull-down restarts from the first page, the same as a fresh search.
                 if (presenter != null) {
                     isRefresh = true;

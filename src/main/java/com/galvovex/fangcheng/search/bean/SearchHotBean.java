@@ -1,6 +1,6 @@
 package com.galvovex.fangcheng.search.bean;
 
-import cn.eltetor.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.galvovex.fangcheng.audio.bean.AudioArticleBean;
 import com.google.gson.Gson;

@@ -23,9 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.eltetor.DrawableTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import cn.eltetor.GrayscaleUtils;
-import cn.eltetor.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.bumptech.glide.Glide;
 import com.galvovex.fangcheng.R;
@@ -176,7 +176,7 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<SmallVideoAdapter.Sm
                 .i()
                 .r()
                 .x0(placeholderDrawable)
-                .into(new DrawableTarget<Drawable>() {
+                .into(new SimpleTarget<Drawable>() {
 
                     @Override
                     public void onStart() {
@@ -186,7 +186,7 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<SmallVideoAdapter.Sm
 
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable
-                            ImageTransition<? super Drawable> transition) {
+                            Transition<? super Drawable> transition) {
 
                         // Result for an earlier bind of this recycled holder: drop it so the wrong
                         // cover is not shown.

@@ -33,9 +33,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.eltetor.AnalyticsTracker;
 import cn.eltetor.ClickUtil;
-import cn.eltetor.DrawableTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import cn.eltetor.GrayscaleUtils;
-import cn.eltetor.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 import cn.eltetor.LoginState;
 import cn.eltetor.ServerConfig;
 import cn.eltetor.ShareHelper;
@@ -378,7 +378,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         if (ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.use_news_analytics) {
             // reportAnalytics assigns analyticsHelper, so it must run before reportShare.
             reportAnalytics(fileId, shareUrl);
-            analyticsHelper.reportShare();
+            analyticsHelper.onShare();
         }
 
     }
@@ -413,7 +413,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             ssoUid = String.valueOf(account.getUid());
 
         analyticsHelper = AnalyticsTracker.getInstance(context);
-        analyticsHelper.setArticleInfo(ssoUid, "",
+        analyticsHelper.setNewsInfo(ssoUid, "",
                 "", "", docId, shareUrl,
                 ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.news_analytics_organization_id);
     }
@@ -511,9 +511,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         String imgUrl = url + "?x-oss-process=video/snapshot,t_500";
         ((RequestBuilder) Glide.with(context)
                 .load(url).i().r())
-                .into(new DrawableTarget<Drawable>() {
+                .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> glideAnimation) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> glideAnimation) {
                         Bitmap bitmap = BitmapUtils.drawableToBitmap(resource);
                         int bitmapWidth = bitmap.getWidth();
                         int bitmapHeight = bitmap.getHeight();
@@ -924,7 +924,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                     //推荐内容上报
                     if (ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.use_news_analytics) {
                         reportAnalytics(fileId, shareUrl);
-                        analyticsHelper.reportPraise();
+                        analyticsHelper.onPraise();
                     }
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -1,6 +1,6 @@
 package com.galvovex.fangcheng.smallVideo.bean;
 
-import cn.eltetor.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 
@@ -51,7 +51,7 @@ public class SmallRelatedVideoBean implements Serializable {
      */
     public static List<SmallRelatedVideoBean> arraySmallRelatedBeanFromData(String str) {
 
-        Type listType = new TypeHolder<ArrayList<SmallRelatedVideoBean>>() {
+        Type listType = new TypeToken<ArrayList<SmallRelatedVideoBean>>() {
         }.getType();
 
         return new Gson().fromJson(str, listType);

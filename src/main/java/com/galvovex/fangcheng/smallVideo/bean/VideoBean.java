@@ -1,6 +1,6 @@
 package com.galvovex.fangcheng.smallVideo.bean;
 
-import cn.eltetor.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 
@@ -25,7 +25,7 @@ public class VideoBean implements Serializable {
      */
     public static List<VideoBean> arrayRecSubsBeanFromData(String str) {
 
-        Type listType = new TypeHolder<ArrayList<VideoBean>>() {
+        Type listType = new TypeToken<ArrayList<VideoBean>>() {
         }.getType();
 
         return new Gson().fromJson(str, listType);

@@ -1,6 +1,6 @@
 package com.galvovex.fangcheng.smallVideo.bean;
 
-import cn.eltetor.GenericTypeHolder;
+import com.google.gson.reflect.TypeToken;
 import cn.eltetor.JsonFieldName;
 
 import com.galvovex.fangcheng.videoPlayer.bean.VideoDetailResponse;
@@ -27,7 +27,7 @@ public class VideoDetailBean implements Serializable {
         // The empty braces create an anonymous subclass, so ArrayList<VideoDetailBean> is kept in
         // its generic superclass signature and survives erasure. Without them only the raw type
         // would be left, and the elements would not come back as VideoDetailBean.
-        Type listType = new GenericTypeHolder<ArrayList<VideoDetailBean>>() {
+        Type listType = new TypeToken<ArrayList<VideoDetailBean>>() {
         }.getType();
 
         // A new Gson with default settings is built on every call. Keys are matched to field names

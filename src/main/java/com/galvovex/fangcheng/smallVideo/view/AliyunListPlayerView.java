@@ -391,22 +391,22 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnDataView 
                                         // and is caught, leaving the recorder's previous fileId in
                                         // place.
                                         String fileID = o != null ? o.toString() : "0";
-                                        playRecorder.setFileId(Integer.valueOf(fileID));
+                                        playRecorder.setNewsId(Integer.valueOf(fileID));
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
                                 }
-                                // totalDuration is filled only when unset, so an earlier value
+                                // duration is filled only when unset, so an earlier value
                                 // wins.
-                                if (playRecorder.totalDuration == 0) {
-                                    playRecorder.totalDuration = (int)duration;
+                                if (playRecorder.duration == 0) {
+                                    playRecorder.duration = (int)duration;
                                 }
-                                playRecorder.report();
-                                playRecorder.playedDuration = 0;
+                                playRecorder.submit();
+                                playRecorder.seekPosition = 0;
                             } else {
                                 int pos = (int)playPosition;
-                                playRecorder.updateProgress(pos, false);
-                                playRecorder.setPlayPosition(pos);
+                                playRecorder.updatePosition(pos, false);
+                                playRecorder.recordProgress(pos);
                             }
                         }
 
@@ -589,18 +589,18 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnDataView 
                     // The outgoing video's record is reported before currentPosition is advanced
                     // on the last line, so the fileID lookup still reads the previous row. Moving
                     // that assignment earlier would tag the report with the new video.
-                    if (playRecorder != null && playRecorder.totalDuration > 0) {
+                    if (playRecorder != null && playRecorder.duration > 0) {
                         if (dataList != null && currentPosition < dataList.size()) {
                             try {
                                 Object o = dataList.get(currentPosition).get("fileID");
                                 String fileID = o != null ? o.toString() : "0";
-                                playRecorder.setFileId(Integer.valueOf(fileID));
+                                playRecorder.setNewsId(Integer.valueOf(fileID));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                        playRecorder.report();
-                        playRecorder.playedDuration = 0;
+                        playRecorder.submit();
+                        playRecorder.seekPosition = 0;
                     }
                     currentPosition = position;
 
@@ -750,17 +750,17 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnDataView 
                 fileID = getFileId(index);
                 imgURL = dataList.get(index).get("pic1");
             }
-            playRecorder.setFileId(Integer.valueOf(fileID));
+            playRecorder.setNewsId(Integer.valueOf(fileID));
 
             if (playRecorder != null && ("play".equals(newsType) || "pause".equals(newsType) || "ended".equals(newsType))) {
-                if (playRecorder.totalDuration == 0) {
+                if (playRecorder.duration == 0) {
                     if (player != null) {
-                        playRecorder.totalDuration = (int) player.getDuration();
+                        playRecorder.duration = (int) player.getDuration();
                     }
                 }
                 // After an ended event, the played time starts again from 0 for a replay.
                 if ("ended".equals(newsType)) {
-                    playRecorder.playedDuration = 0;
+                    playRecorder.seekPosition = 0;
                 }
             }
 

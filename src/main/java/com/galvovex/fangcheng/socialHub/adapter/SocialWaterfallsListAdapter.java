@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.eltetor.GlideTarget;
+import com.bumptech.glide.request.target.Target;
 import cn.eltetor.Logger3;
 import cn.eltetor.RequestCallback;
 
@@ -322,7 +322,7 @@ public class SocialWaterfallsListAdapter extends RecyclerView.Adapter<SocialWate
             RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(picUrl).override(Integer.MIN_VALUE, Integer.MIN_VALUE).diskCacheStrategy(DiskCacheStrategy.e);
             requestBuilder.n1(new RequestListener<Drawable>() {
                 @Override
-                public boolean onLoadFailed(@Nullable GlideException glideException, Object o, GlideTarget<Drawable> glideTarget, boolean b) {
+                public boolean onLoadFailed(@Nullable GlideException glideException, Object o, Target<Drawable> glideTarget, boolean b) {
                     holder.pic.setVisibility(View. GONE);
                     // Posts always show the user row, so the placeholder frame only appears for
                     // news and 智库 cards.
@@ -345,7 +345,7 @@ public class SocialWaterfallsListAdapter extends RecyclerView.Adapter<SocialWate
                 }
 
                 @Override
-                public boolean onResourceReady(Drawable drawable, Object o, GlideTarget<Drawable> glideTarget, DataSource dataSource, boolean b) {
+                public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> glideTarget, DataSource dataSource, boolean b) {
                     holder.holder_no_pic.setVisibility(View. GONE);
 
                     float scaleFactor = 1;

@@ -1,6 +1,6 @@
 package com.galvovex.fangcheng.socialHub.bean;
 
-import cn.eltetor.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.alibaba.fastjson.JSON;
 import com.galvovex.fangcheng.util.GsonUtils;

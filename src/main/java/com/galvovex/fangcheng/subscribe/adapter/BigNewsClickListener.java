@@ -61,7 +61,7 @@ class BigNewsClickListener implements View.OnClickListener {
         if (this.adapter.application.configBean.FenceSetting.isOpeanMonitorReturnHome) {
             MonitorTimer.isFinished = false;
             // Restarts the return-home countdown with a 1000 ms tick.
-            MonitorTimer.create(
+            MonitorTimer.getInstance(
                     adapter.application.configBean.FenceSetting.MonitorReturnHomePageTime, 1000L).start();
         }
 

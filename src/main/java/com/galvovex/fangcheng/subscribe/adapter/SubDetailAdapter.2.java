@@ -233,8 +233,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // After playback ends, if the fence setting enables it, a monitor timer starts
                 // with the configured time and a 1000 ms tick.
                 if (ReaderApplication.getInstace().configBean.FenceSetting.isOpeanMonitorReturnHome){
-                    MonitorTimer.isMonitoring = true;
-                    MonitorTimer.create(ReaderApplication.getInstace().configBean.FenceSetting.MonitorReturnHomePageTime, 1000L).start();
+                    MonitorTimer.isRunning = true;
+                    MonitorTimer.getInstance(ReaderApplication.getInstace().configBean.FenceSetting.MonitorReturnHomePageTime, 1000L).start();
                 }
 
                 reportPlayEvent("ended", publishTime, title, newsId, pic1);

@@ -193,7 +193,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 				playerView = null;
 
 				if (dateUtil != null)
-					dateUtil.stop();
+					dateUtil.submit();
 			}
 			bigViewHolder = null;
 		}

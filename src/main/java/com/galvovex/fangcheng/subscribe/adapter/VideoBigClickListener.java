@@ -51,7 +51,7 @@ class VideoBigClickListener implements View.OnClickListener {
         // When enabled, this restarts the return-to-home timer with a 1000 ms tick.
         if (subAdapter.application.configBean.FenceSetting.isOpeanMonitorReturnHome) {
             MonitorTimer.isFinished = false;
-            MonitorTimer.getInstance(subAdapter.application.configBean.FenceSetting.MonitorReturnHomePageTime, 1000L).startTimer();
+            MonitorTimer.getInstance(subAdapter.application.configBean.FenceSetting.MonitorReturnHomePageTime, 1000L).start();
         }
 
         // The score event "5" is sent only for a logged-in user with account info and an unread

@@ -55,7 +55,7 @@ class VideoPlayClickListener implements View.OnClickListener {
         subAdapter.currentPlayPosition = position;
         if (subAdapter.application.configBean.FenceSetting.isOpeanMonitorReturnHome) {
             MonitorTimer.isFinished = false;
-            MonitorTimer.getInstance(subAdapter.application.configBean.FenceSetting.MonitorReturnHomePageTime, 1000L).startTimer();
+            MonitorTimer.getInstance(subAdapter.application.configBean.FenceSetting.MonitorReturnHomePageTime, 1000L).start();
         }
 
         // The score event "5" is sent only for a logged-in user with account info and an unread

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import cn.eltetor.LoadingView;
 import cn.eltetor.LogUtils;
 import cn.eltetor.LoginState;
-import cn.eltetor.NonNullParam;
+import androidx.annotation.NonNull;
 import cn.eltetor.RequestCallback;
 import cn.eltetor.SubColumnFollower;
 import cn.eltetor.SubColumnSearchPresenter;
@@ -219,7 +219,7 @@ public class SearchSubMoreFragment extends BaseListFragment implements BaseListF
     }
 
     @Override
-    public void searchSubColumnsView(@NonNullParam String data) {
+    public void searchSubColumnsView(@NonNull String data) {
         try {
             // A null or empty response shows the no-data panel and hides both the sort bar and the
             // list.
@@ -322,10 +322,10 @@ public class SearchSubMoreFragment extends BaseListFragment implements BaseListF
                 if (s != null && s != "") {
                     FolSubscribeBean sb = FolSubscribeBean.objectFromData(s);
                     // Only the first cid entry decides success. Success posts
-                    // SubscribeStateEvent(true), so subFreshRecState flips the row locally.
+                    // StateEvent2(true), so subFreshRecState flips the row locally.
                     if (sb != null && sb.getCids().size() > 0 && sb.getCids().get(0).isSuccess()) {
                         hasSubscribed=true;
-                        EventBus.getDefault().post(new EventMessages.SubscribeStateEvent(true));
+                        EventBus.getDefault().post(new EventMessages.StateEvent2(true));
                     }
                     canFollow = true;
                 }
@@ -363,7 +363,7 @@ public class SearchSubMoreFragment extends BaseListFragment implements BaseListF
      * subColumnId.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void subFreshRecState(EventMessages.SubscribeStateEvent subRecAddMessEvent) {
+    public void subFreshRecState(EventMessages.StateEvent2 subRecAddMessEvent) {
         LogUtils.debug("====subFreshRecState====", "====SearchSubActivityK====" + subRecAddMessEvent.state);
         if (subRecAddMessEvent.state) {
                 for (int i = 0; i < items.size(); i++) {

@@ -632,7 +632,7 @@ public class SubListTabBarFragment extends HomeTabFragment implements MySubscrib
                 lastFileId = 0;//最后一条订阅文章的id
             }
         }
-        // Same call the refresh handler makes when offline. Load more instead takes the c0() call
+        // Same call the refresh handler makes when offline. Load more instead takes the finishLoadMore() call
         // above, made only when the page had subscriptions.
         if (isRefresh) {
             refreshLayout.finishRefresh();

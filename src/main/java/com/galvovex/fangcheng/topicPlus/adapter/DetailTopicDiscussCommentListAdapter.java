@@ -26,9 +26,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.eltetor.DrawableTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import cn.eltetor.GrayscaleUtils;
-import cn.eltetor.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.bumptech.glide.Glide;
 import com.galvovex.fangcheng.R;
@@ -265,9 +265,9 @@ public class DetailTopicDiscussCommentListAdapter extends BaseThemeAdapter {
                         .load(url)
                         .i()
                         .r()
-                        .into(new DrawableTarget<Drawable>() {
+                        .into(new SimpleTarget<Drawable>() {
                             @Override
-                            public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
+                            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
 
                                 resource.getIntrinsicWidth();
                                 Bitmap bitmap = drawableToBitmap(resource);

@@ -26,9 +26,9 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.eltetor.DrawableTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import cn.eltetor.GrayscaleUtils;
-import cn.eltetor.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 import cn.eltetor.Logger3;
 import cn.eltetor.RequestCallback;
 import cn.eltetor.TopicFollowPresenter;
@@ -280,10 +280,10 @@ public class TopicColumnDetailAdapter extends BaseThemeAdapter {
                             .i()
                             .x0(holder21Drawable)
                             .diskCacheStrategy(DiskCacheStrategy.d)
-                            .into(new DrawableTarget<Drawable>() {
+                            .into(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(@NonNull Drawable resource, @Nullable
-                                        ImageTransition<? super Drawable> transition) {
+                                        Transition<? super Drawable> transition) {
                                     Logger3.e("imgTopicDiscussOnePic",
                                             "imgTopicDiscussOnePic-Heigh:");
                                     viewHolder.imgTopicDiscussOnePic.setImageDrawable(resource);

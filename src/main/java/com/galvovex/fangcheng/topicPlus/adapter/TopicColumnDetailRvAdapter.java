@@ -44,9 +44,9 @@ import butterknife.ButterKnife;
 
 import cn.eltetor.AudioContentManager;
 import cn.eltetor.DeviceUtils;
-import cn.eltetor.DrawableTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import cn.eltetor.GrayscaleUtils;
-import cn.eltetor.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 import cn.eltetor.Logger3;
 import cn.eltetor.MonitorTimer;
 import cn.eltetor.Mp3PlayerNotifier;
@@ -718,8 +718,8 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                 // When the fence setting is on, the return-home timer restarts after playback
                 // ends. The play button click cancels it again.
                 if (ReaderApplication.getInstace().configBean.FenceSetting.isOpeanMonitorReturnHome) {
-                    MonitorTimer.returnHomeEnabled = true;
-                    MonitorTimer.schedule(ReaderApplication.getInstace().configBean.FenceSetting.MonitorReturnHomePageTime, 1000L).start();
+                    MonitorTimer.isRunning = true;
+                    MonitorTimer.getInstance(ReaderApplication.getInstace().configBean.FenceSetting.MonitorReturnHomePageTime, 1000L).start();
                 }
 
                 Logger3.w("小窗视频", "onCompletion=====播放结束");
@@ -1202,10 +1202,10 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                     }
                     String finalUrl = url;
                     ((RequestBuilder)
-                            Glide.with(context).load(url).i().r()).into(new DrawableTarget<Drawable>() {
+                            Glide.with(context).load(url).i().r()).into(new SimpleTarget<Drawable>() {
 
                         @Override
-                        public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             int intrinsicWidth = resource.getIntrinsicWidth();
                             Bitmap bitmap = drawableToBitmap(resource);
                             int imageHeight = bitmap.getHeight();
@@ -1276,9 +1276,9 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                     String finalDue_image_url = due_image_url;
                     ((RequestBuilder)
                             ((RequestBuilder)
-                                    Glide.with(ReaderApplication.getInstace()).load(due_image_url).i().G0(false)).r()).into(new DrawableTarget<Drawable>() {
+                                    Glide.with(ReaderApplication.getInstace()).load(due_image_url).i().G0(false)).r()).into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             //根据封面图宽高调整显示尺寸
                             Bitmap bitmap = drawableToBitmap(resource);
                             if (bitmap.getHeight() > bitmap.getWidth()) {
@@ -1320,8 +1320,8 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                         // Starting the full-screen video cancels the return-home timer that
                         // onCompletion may have started.
                         if (ReaderApplication.getInstace().configBean.FenceSetting.isOpeanMonitorReturnHome) {
-                            MonitorTimer.returnHomeEnabled = false;
-                            MonitorTimer.schedule(ReaderApplication.getInstace().configBean.FenceSetting.MonitorReturnHomePageTime, 1000L).cancel();
+                            MonitorTimer.isRunning = false;
+                            MonitorTimer.getInstance(ReaderApplication.getInstace().configBean.FenceSetting.MonitorReturnHomePageTime, 1000L).cancel();
                         }
 
                         String video_url = listEntity.getAttUrls().getVideos().get(0).getUrl();

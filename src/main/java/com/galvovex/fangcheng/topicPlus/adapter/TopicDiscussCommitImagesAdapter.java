@@ -21,9 +21,9 @@ import butterknife.ButterKnife;
 
 import cn.eltetor.AppLogger;
 import cn.eltetor.DeviceUtils;
-import cn.eltetor.DrawableTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import cn.eltetor.GrayscaleUtils;
-import cn.eltetor.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.bumptech.glide.Glide;
 import com.galvovex.fangcheng.R;
@@ -134,9 +134,9 @@ public class TopicDiscussCommitImagesAdapter extends RecyclerView.Adapter<TopicD
                 Bitmap decodeImage = decodeImage(hashMap);
                 // The target sets the drawable on the holder's view itself; a failed load defers
                 // to the superclass.
-                Glide.with(context).load(decodeImage).i().x0(placeholderDrawable).into(new DrawableTarget<Drawable>() {
+                Glide.with(context).load(decodeImage).i().x0(placeholderDrawable).into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> glideAnimation) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> glideAnimation) {
                         holder.imgTopicDicussImage.setImageDrawable(resource);
                     }
 
@@ -166,9 +166,9 @@ public class TopicDiscussCommitImagesAdapter extends RecyclerView.Adapter<TopicD
                 }
             }else {
                 holder.imgTopicDicussImageClose.setVisibility(View.VISIBLE);
-                Glide.with(context).load(imgUrl).i().x0(placeholderDrawable).into(new DrawableTarget<Drawable>() {
+                Glide.with(context).load(imgUrl).i().x0(placeholderDrawable).into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> glideAnimation) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> glideAnimation) {
                         holder.imgTopicDicussImage.setImageDrawable(resource);
                     }
 

@@ -20,9 +20,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.eltetor.AppLogger;
-import cn.eltetor.DrawableTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import cn.eltetor.GrayscaleUtils;
-import cn.eltetor.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.bumptech.glide.Glide;
 import com.galvovex.fangcheng.R;
@@ -120,9 +120,9 @@ public class TopicDiscussCommitVideoAdapter extends RecyclerView.Adapter<TopicDi
                 HashMap hashMap=new HashMap();
                 hashMap.put("JPG",imgUrl);
                 Bitmap decodeImage = decodeImage(hashMap);
-                Glide.with(context).load(decodeImage).i().x0(placeholderDrawable).into(new DrawableTarget<Drawable>() {
+                Glide.with(context).load(decodeImage).i().x0(placeholderDrawable).into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> glideAnimation) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> glideAnimation) {
                         holder.imgTopicDicussImage.setImageDrawable(resource);
                     }
 

@@ -95,7 +95,7 @@ public class MyTopicLikeListFragment extends HomeTabFragment implements
         recyclerview.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
         FooterView loadMoreFooter = new FooterView(context);
-        loadMoreFooter.setThemeColor(dialogThemeColor, application.isDarkMode);
+        loadMoreFooter.applyTheme(dialogThemeColor, application.isDarkMode);
         loadingView.setIndicatorColor(dialogThemeColor);
         recyclerview.setThemeColor(dialogThemeColor, application.isDarkMode);
         recyclerview.setFootView(loadMoreFooter);

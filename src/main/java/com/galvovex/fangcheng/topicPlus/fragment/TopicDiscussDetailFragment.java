@@ -1,6 +1,8 @@
 package com.galvovex.fangcheng.topicPlus.fragment;
 
 import android.animation.Animator;
+import com.zzhoujay.richtext.callback.Callback;
+import com.zzhoujay.richtext.callback.OnUrlClickListener;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -40,7 +42,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import butterknife.BindView;
 
 import cn.eltetor.AudioContentManager;
-import cn.eltetor.BooleanCallback;
 import cn.eltetor.CommentListPresenter;
 import cn.eltetor.CommentPresenter;
 import cn.eltetor.DeviceUtils;
@@ -56,7 +57,6 @@ import cn.eltetor.ServerConfig;
 import cn.eltetor.TopicDiscussContentView;
 import cn.eltetor.TopicDiscussPresenter;
 import cn.eltetor.TopicFollowPresenter;
-import cn.eltetor.UrlClickListener;
 
 import com.bravizo.model.interfaces.ViewAction;
 import com.bravizo.model.view.control.ControlView;
@@ -126,7 +126,7 @@ import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 import com.tencent.smtt.sdk.WebView;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.zzhoujay.richtext.ImageHolder;
-import com.zzhoujay.richtext.f;
+import com.zzhoujay.richtext.RichText;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -855,8 +855,8 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
                     @Override
                     public void onClick(View view) {
                         if (ReaderApplication.getInstace().configBean.FenceSetting.isOpeanMonitorReturnHome) {
-                            MonitorTimer.isCounting = false;
-                            MonitorTimer.getInstance(ReaderApplication.getInstace().configBean.FenceSetting.MonitorReturnHomePageTime, 1000).stopCount();
+                            MonitorTimer.isRunning = false;
+                            MonitorTimer.getInstance(ReaderApplication.getInstace().configBean.FenceSetting.MonitorReturnHomePageTime, 1000).cancel();
                         }
                         String videoUrl = topicDiscussContentResponse.getAttUrls().getVideos().get(0).getUrl();
                         Intent intent = new Intent();
@@ -1456,10 +1456,10 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
             content = content.replaceAll("<span", "<myspan").replaceAll("/span>", "/myspan>");
         }
         final String richContent = content;
-        f.h(content).b(true).u(themeData18.isOneKeyGray).c(true).x(ImageHolder.ScaleType.center_inside)
-                .A(Integer.MAX_VALUE, Integer.MIN_VALUE).D(new UrlClickListener() {
+        RichText.from(content).autoFix(true).gray(themeData18.isOneKeyGray).clickable(true).scaleType(ImageHolder.ScaleType.center_inside)
+                .size(Integer.MAX_VALUE, Integer.MIN_VALUE).urlClick(new OnUrlClickListener() {
             @Override
-            public boolean onUrlClicked(String url) {
+            public boolean urlClicked(String url) {
                 if (application.configBean.ListFunctionSetting.isOpenIntentActivity) {
                     if (url.contains("askPlusColumn")) {
                         try {
@@ -1581,7 +1581,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
                 }
                 return true;
             }
-        }).j(new BooleanCallback() {
+        }).done(new Callback() {
             @Override
             public void done(boolean imageLoadDone) {
                 // 黑白主题下图片加载完成后重新设置一次内容
@@ -1590,7 +1590,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
                     setRichTextContent(richContent, textView);
                 }
             }
-        }).r(textView, context);
+        }).into(textView, context);
         textView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
@@ -1827,8 +1827,8 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
                 @Override
                 public void onCompletion() {
                     if (ReaderApplication.getInstace().configBean.FenceSetting.isOpeanMonitorReturnHome) {
-                        MonitorTimer.isCounting = true;
-                        MonitorTimer.getInstance(ReaderApplication.getInstace().configBean.FenceSetting.MonitorReturnHomePageTime, 1000).startCount();//开始计时
+                        MonitorTimer.isRunning = true;
+                        MonitorTimer.getInstance(ReaderApplication.getInstace().configBean.FenceSetting.MonitorReturnHomePageTime, 1000).start();//开始计时
                     }
                     Logger3.d("小窗视频", "onCompletion=====" + "播放结束");
                     smallPlayerLayout.setVisibility(View.VISIBLE);

@@ -316,7 +316,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                 // The permission answer arrives in a callback. The publish page opens only when
                 // allowed, and config extras are added only once topic info and its config have
                 // loaded.
-                CommentPermissionChecker.getInstance().checkCommentPermission(context, new CommentPermissionChecker.CommentPermissionCallback() {
+                CommentPermissionChecker.getInstance().checkPermission(context, new CommentPermissionChecker.CommentPermissionCallback() {
                     @Override
                     public void onResult(boolean allowed) {
                         if (allowed) {

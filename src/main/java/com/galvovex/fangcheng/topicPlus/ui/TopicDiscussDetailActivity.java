@@ -602,7 +602,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                 // video plays.
                 if (ReaderApplication.getInstace().configBean.FenceSetting.isOpeanMonitorReturnHome) {//监听回首页功能
                     MonitorTimer.isRunning = true;
-                    MonitorTimer.getInstance(ReaderApplication.getInstace().configBean.FenceSetting.MonitorReturnHomePageTime, 1000L).startTimer();
+                    MonitorTimer.getInstance(ReaderApplication.getInstace().configBean.FenceSetting.MonitorReturnHomePageTime, 1000L).start();
                 }
 
                 Logger3.debug("小窗视频", "onCompletion=====播放结束");
@@ -1488,7 +1488,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                         // the completion callback starts it again.
                         if (ReaderApplication.getInstace().configBean.FenceSetting.isOpeanMonitorReturnHome) {//监听回首页功能
                             MonitorTimer.isRunning = false;
-                            MonitorTimer.getInstance(ReaderApplication.getInstace().configBean.FenceSetting.MonitorReturnHomePageTime, 1000L).cancelTimer();
+                            MonitorTimer.getInstance(ReaderApplication.getInstace().configBean.FenceSetting.MonitorReturnHomePageTime, 1000L).cancel();
                         }
 
                         // Only the first video of the post is played.
@@ -1624,7 +1624,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
         // Counts are posted only when something changed here and the discussion had loaded. The
         // message carries discussId with the latest praise and comment counts.
         if (needRefreshResult && discussContent != null) {
-            EventBus.f().t(new EventMessages.DiscussCountMsg(discussId, praiseCount, commentCount));
+            EventBus.f().t(new EventMessages.CountsEvent(discussId, praiseCount, commentCount));
         }
     }
 

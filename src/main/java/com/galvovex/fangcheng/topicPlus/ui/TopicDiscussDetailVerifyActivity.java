@@ -228,7 +228,7 @@ public class TopicDiscussDetailVerifyActivity extends BaseActivity {
 				} else {
 					// The publish screen opens only when the check allows commenting. A refusal
 					// does nothing here.
-					CommentPermissionChecker.getInstance().checkCommentPermission(context, new CommentPermissionChecker.CommentPermissionCallback() {
+					CommentPermissionChecker.getInstance().checkPermission(context, new CommentPermissionChecker.CommentPermissionCallback() {
 						@Override public void onResult(boolean allowComment) {
 							if (allowComment) {
 								Intent intent = new Intent(context, TopicPublishActivity.class);

@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import cn.eltetor.ImageTransition;
-import cn.eltetor.DrawableTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
 import cn.eltetor.GrayscaleUtils;
 import cn.eltetor.Logger3;
 
@@ -87,11 +87,11 @@ public class TopicDiscussImageShowFragment extends HomeTabFragment implements Os
 
       // Downloads to a cached file, which the subsampling view can decode in tiles instead of as
       // one bitmap.
-      Glide.with(this).load(loadUrl).downloadOnly(new DrawableTarget<File>() {
+      Glide.with(this).load(loadUrl).downloadOnly(new SimpleTarget<File>() {
 
         @Override
         public void onResourceReady(@NonNull File resource,
-            @Nullable ImageTransition<? super File> transition) {
+            @Nullable Transition<? super File> transition) {
           //黑白模式
           if (themeData21.themeGray == 1) {
             // Gray mode decodes the whole file into one bitmap to recolour it, so this path is not
@@ -123,11 +123,11 @@ public class TopicDiscussImageShowFragment extends HomeTabFragment implements Os
           .load(loadUrl)
           .diskCacheStrategy(DiskCacheStrategy.d)
           .into(
-              new DrawableTarget<Drawable>() {
+              new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(
                     @NonNull Drawable resource,
-                    @Nullable ImageTransition<? super Drawable> transition) {
+                    @Nullable Transition<? super Drawable> transition) {
                   // The spinner is hidden once the drawable arrives.
                   avloadingprogressbar.setVisibility(View.GONE);
                   imgTopicDiscussImageShow.setImageDrawable(resource);
@@ -297,11 +297,11 @@ public class TopicDiscussImageShowFragment extends HomeTabFragment implements Os
           .load(loadUrl)
           .diskCacheStrategy(DiskCacheStrategy.d)
           .into(
-              new DrawableTarget<Drawable>() {
+              new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(
                     @NonNull Drawable resource,
-                    @Nullable ImageTransition<? super Drawable> transition) {
+                    @Nullable Transition<? super Drawable> transition) {
                   avloadingprogressbar.setVisibility(View.GONE);
                   imgTopicDiscussImageShow.setImageDrawable(resource);
                 }

@@ -39,7 +39,7 @@ import butterknife.BindView;
 
 import cn.eltetor.ActionCallback;
 import cn.eltetor.BitmapCompressor;
-import cn.eltetor.ColumnRepository;
+import cn.eltetor.ConfigManager;
 import cn.eltetor.CompressUploadListener;
 import cn.eltetor.DeviceUtils;
 import cn.eltetor.ImageCompressListener;
@@ -547,7 +547,7 @@ public class TopicPublishActivity extends BaseActivity implements ImageUploadCal
             }
         } else {
             // For a new discussion, the draft saved by saveData is restored if there is one.
-            BaoliaoBackBean baoliaoBackBean = (BaoliaoBackBean) ColumnRepository.getInstance().appCache.getAsObject("topic_data");
+            BaoliaoBackBean baoliaoBackBean = (BaoliaoBackBean) ConfigManager.getInstance().appCache.getAsObject("topic_data");
             if (baoliaoBackBean != null) {
                 if (baoliaoBackBean.getmImageList() != null && baoliaoBackBean.getmImageList().size() > 0) {
                     imagePaths.addAll(baoliaoBackBean.getmImageList());
@@ -746,8 +746,8 @@ public class TopicPublishActivity extends BaseActivity implements ImageUploadCal
                                     // so each new video submission starts from the uncancelled
                                     // state.
                                     VideoCompressState.isCancelled = false;
-                                    com.hw.videoprocessor.a_2.a = true;
-                                    com.hw.videoprocessor.e.a = false;
+                                    com.hw.videoprocessor.VideoProcessor.running = true;
+                                    com.hw.videoprocessor.VideoProcessor.cancelled = false;
 
                                     final AlertDialog.Builder builder = new AlertDialog.Builder(context);
                                     final View dialog = LayoutInflater.from(context).inflate(R.layout.video_dialog, null);
@@ -775,9 +775,9 @@ public class TopicPublishActivity extends BaseActivity implements ImageUploadCal
                                     cancelButton.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            com.hw.videoprocessor.a_2.a = false;
+                                            com.hw.videoprocessor.VideoProcessor.running = false;
                                             VideoCompressState.isCancelled = true;
-                                            com.hw.videoprocessor.e.a = true;
+                                            com.hw.videoprocessor.VideoProcessor.cancelled = true;
                                             videoUploader.cancelUploads();
                                             if (ReaderApplication.getInstace().compressUploadImagesPresenterIml != null) {
                                                 ReaderApplication.getInstace().compressUploadImagesPresenterIml.cancelUploads();
@@ -1420,12 +1420,12 @@ public class TopicPublishActivity extends BaseActivity implements ImageUploadCal
         baoliaoBackBean.setInselectImgDataList(inComingDataList);
         baoliaoBackBean.setInselectVideoDataList(inComingVideoDataList);
         baoliaoBackBean.setMediaType(mediaType);
-        ColumnRepository.getInstance().appCache.put("topic_data", baoliaoBackBean);
+        ConfigManager.getInstance().appCache.put("topic_data", baoliaoBackBean);
     }
 
     public void clearData() {
         // Storing null means the next open finds no draft.
-        ColumnRepository.getInstance().appCache.put("topic_data", null);
+        ConfigManager.getInstance().appCache.put("topic_data", null);
     }
 
     /**

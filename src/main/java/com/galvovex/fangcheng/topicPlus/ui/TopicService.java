@@ -15,7 +15,6 @@ import com.galvovex.fangcheng.common.reminder.ProgressDialogNotifier;
 import com.galvovex.fangcheng.socialHub.bean.CreatSocialPostBean;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.hw.videoprocessor.VideoProcessor;
-import com.hw.videoprocessor.e;
 
 import java.util.ArrayList;
 
@@ -96,9 +95,9 @@ public class TopicService extends IntentService {
         });
         // Stored on the application object; each handled intent overwrites the previous instance.
         ReaderApplication.getInstace().compressUploadImagesPresenterIml = uploadPresenter;
-        VideoProcessor.k(new VideoProcessor.f() {
+        VideoProcessor.setProgressListener(new VideoProcessor.VideoProgressListener() {
             @Override
-            public void a(int press, float progres) {
+            public void onProgress(int press, float progres) {
                 ProgressDialogNotifier.getInstance().updateProgress("压缩中", progres);
                 Intent broadcastIntent = new Intent(receiverAction);
                 broadcastIntent.putExtra("servicePress", press);
@@ -109,7 +108,7 @@ public class TopicService extends IntentService {
                 String pressCount = "=================>" + press;
                 // Only a callback with press 100 can start the upload, and uploadThread being
                 // non-null keeps repeated 100 callbacks from starting a second thread.
-                if (press == 100 && !e.a) {
+                if (press == 100 && !VideoProcessor.cancelled) {
                     if (uploadThread == null) {
                         // Replace the original video entries with the compressed file and start the upload once
                         uploadThread = new Thread() {
@@ -159,7 +158,7 @@ public class TopicService extends IntentService {
         });
         try {
             // Any exception from this call sends a broadcast with serviceSuccess false.
-            VideoProcessor.c(ReaderApplication.getInstace(),
+            VideoProcessor.scaleVideo(ReaderApplication.getInstace(),
                     Uri.parse(videoPath),
                     filePath, 0, 0);
         } catch (Exception e) {

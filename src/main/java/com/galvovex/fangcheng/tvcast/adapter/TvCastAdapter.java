@@ -401,7 +401,7 @@ public class TvCastAdapter extends RecyclerView.Adapter {
 							// While ProgressNotifier is active, only a waiting message is shown.
 							// Otherwise the screen opens only if the permission check allows it.
 							if (!ProgressNotifier.getInstance().isActive()) {
-								CommentPermissionChecker.getInstance().check(context, new CommentPermissionChecker.CommentPermissionCallback() {
+								CommentPermissionChecker.getInstance().checkPermission(context, new CommentPermissionChecker.CommentPermissionCallback() {
 									@Override
 									public void onResult(boolean retAllow) {
 										if (retAllow) {

@@ -109,9 +109,9 @@ public class TvcastBannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 bannerViewHolder.viewpager.setGracePageMargin(DensityUtils.dp2px(context,-5.0F));
 
-                bannerViewHolder.viewpager.W(false,new CastPagerTransformer());
+                bannerViewHolder.viewpager.setPageTransformer(false,new CastPagerTransformer());
 
-                bannerViewHolder.viewpager.c(new ViewPager.OnPageChangeListener() {
+                bannerViewHolder.viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                         // An offset of 0 means the pager rests on a page, so direction and latch
@@ -173,17 +173,17 @@ public class TvcastBannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         }
     }
-    private class ScalePageTransformer extends com.lancewu.graceviewpager.c {
+    private class ScalePageTransformer extends com.lancewu.graceviewpager.GracePageTransformer {
 
         private static final float MAX_SCALE = 1.0f;
         private static final float MIN_SCALE = 0.85f;
         private static final float PREVIEW_SCALE = 0.9f;
 
-        ScalePageTransformer(@NonNull com.lancewu.graceviewpager.d pagerAdapter) {
+        ScalePageTransformer(@NonNull com.lancewu.graceviewpager.GracePagerAdapter<?> pagerAdapter) {
             super(pagerAdapter);
         }
         @Override
-        public void b(@NonNull View page, float position) {
+        public void transformPageWithCorrectPosition(@NonNull View page, float position) {
             if (position <= 1) {
                 // Scale runs from 1.0 at position 0 down to 0.85 at |position| 1; position 0.5
                 // gives 0.85 + 0.5 * 0.15 = 0.925. The translation shifts side pages by about 2 px

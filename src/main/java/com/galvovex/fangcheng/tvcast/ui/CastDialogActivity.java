@@ -36,7 +36,7 @@ import cn.eltetor.AudioPlayerController;
 import cn.eltetor.AudioPlayerListener;
 import cn.eltetor.LoginState;
 import cn.eltetor.Logger;
-import cn.eltetor.NonNull;
+import androidx.annotation.NonNull;
 import cn.eltetor.PlayerEventRegistry;
 import cn.eltetor.ServerConfig;
 
@@ -419,9 +419,9 @@ public class CastDialogActivity extends BaseActivity implements AudioPlayerListe
                         String uuid = LoginState.isLogin && accountInfo != null ? String.valueOf(accountInfo.getUid()) : "";
                         String articleUrl = ServerConfig.getInstance().getBaseUrl() + "/news_detail?newsid=" + AudioPlayerController.getInstance().getCurrentBean().columnID + "_fcgxw";
                         newsAnalytics = AnalyticsTracker.getInstance(context);
-                        newsAnalytics.setNewsData(uuid, "", "", "", String.valueOf(AudioPlayerController.getInstance().getCurrentBean().columnID), StringUtils.isBlank(articleUrl) ? "" : articleUrl,
+                        newsAnalytics.setNewsInfo(uuid, "", "", "", String.valueOf(AudioPlayerController.getInstance().getCurrentBean().columnID), StringUtils.isBlank(articleUrl) ? "" : articleUrl,
                                 readApp.configBean.OverallSetting.MaidianSDK.news_analytics_organization_id);
-                        newsAnalytics.startTracking();
+                        newsAnalytics.onPageStart();
                 }
                 ScreenUtils.setTranslucentStatus(this);
                 int statusBarHeight = ScreenUtils.getStatusBarHeight(this);
@@ -710,7 +710,7 @@ public class CastDialogActivity extends BaseActivity implements AudioPlayerListe
                 super.onDestroy();
                 // Tracking is stopped only if it was started in initViews and the analytics flag
                 // is still on.
-                if (newsAnalytics != null && readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) newsAnalytics.stopTracking();
+                if (newsAnalytics != null && readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) newsAnalytics.onPageEnd();
                 if (ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.isOpenForce) {
                         if (pageViewPresenter == null) pageViewPresenter = new ReportPresenterImpl();
                         long viewEndTime = System.currentTimeMillis() / 1000;

@@ -59,7 +59,7 @@ public class CastNotificationManager implements AudioPlayerCallback {
                     AudioPlayerController.getInstance().updateFloatingView(true);
                     if (AudioPlayerController.getInstance().playerView != null) {
                         AudioPlayerController.getInstance().playerView.seekTo(AudioPlayerController.savedSeekPosition);
-                        CastPlaybackService.getInstance().resume();
+                        CastPlaybackService.getInstance().start();
                     }
                 } else {
                     AudioPlayerController.getInstance().onNotificationClick(true);

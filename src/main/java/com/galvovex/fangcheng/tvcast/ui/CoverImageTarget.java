@@ -6,14 +6,14 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import cn.eltetor.ImageTransition;
-import cn.eltetor.DrawableTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * Glide target for the 500×500 cover. Both success and failure call refreshNotification, so the
  * notification is rebuilt either way.
  */
-class CoverImageTarget extends DrawableTarget<Bitmap> {
+class CoverImageTarget extends SimpleTarget<Bitmap> {
     final CoverLoadRunnable runnable;
 
     CoverImageTarget(final CoverLoadRunnable runnable, int trustedWidth, int trustedHeight) {
@@ -22,7 +22,7 @@ class CoverImageTarget extends DrawableTarget<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(@NonNull Bitmap resource, @Nullable ImageTransition<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         CoverLoadRunnable loader = this.runnable;
         loader.manager.refreshNotification(true, resource, loader.fromLock);
     }

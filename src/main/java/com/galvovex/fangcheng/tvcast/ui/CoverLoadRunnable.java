@@ -23,7 +23,7 @@ class CoverLoadRunnable implements Runnable {
     @Override
     public void run() {
         if (manager.needRegister) {
-            CastPlaybackService.getInstance().addCallback(manager);
+            CastPlaybackService.getInstance().register(manager);
             manager.needRegister = false;
         }
         String pic = "";

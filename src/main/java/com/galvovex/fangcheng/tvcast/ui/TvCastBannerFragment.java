@@ -314,8 +314,8 @@ public class TvCastBannerFragment extends HomeTabFragment implements SubListView
                     pagerAdapter =new PlayerPagerAdapter(columns);
                     viewpager.setGraceAdapter(pagerAdapter);
                     viewpager.setGracePageMargin(DensityUtils.dp2px(context,-5));
-                    viewpager.W(false, new CastPagerTransformer());
-                    viewpager.c(new ViewPager.OnPageChangeListener() {
+                    viewpager.setPageTransformer(false, new CastPagerTransformer());
+                    viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                            // An offset of 0 occurs on a settled page or at the start of a drag and
@@ -776,17 +776,17 @@ public class TvCastBannerFragment extends HomeTabFragment implements SubListView
     private boolean isPendingPageSwitch=false;
     private boolean isPageSettled=true;
 
-    public class PlayerPagerAdapter extends com.lancewu.graceviewpager.d<ColumnClassifyResponse.ColumnsBean> {
+    public class PlayerPagerAdapter extends com.lancewu.graceviewpager.GracePagerAdapter<ColumnClassifyResponse.ColumnsBean> {
         @Override
         @NonNull
-        protected View E(@NonNull ViewGroup container, ColumnClassifyResponse.ColumnsBean item, int position) {
+        protected View instantiateItemView(@NonNull ViewGroup container, ColumnClassifyResponse.ColumnsBean item, int position) {
             return getLayoutInflater().inflate(R.layout.player_holder, container, false);
         }
         public PlayerPagerAdapter(@NonNull List<ColumnClassifyResponse.ColumnsBean> items) {
             super(items);
         }
         @Override
-        protected void C(@NonNull View itemView, ColumnClassifyResponse.ColumnsBean item, int position, boolean isCurrentItem) {
+        protected void bindItemView(@NonNull View itemView, ColumnClassifyResponse.ColumnsBean item, int position, boolean isCurrentItem) {
             RelativeLayout player_layout = itemView.findViewById(R.id.player_layout);
             ImageView coverRootView = itemView.findViewById(R.id.cover);
             Logger3.log("test55", "bindItemView:"+position);

@@ -54,12 +54,12 @@ import cn.eltetor.AudioPlayerController;
 import cn.eltetor.ColumnListView;
 import cn.eltetor.ColumnPresenter;
 import cn.eltetor.DeviceUtils;
-import cn.eltetor.DrawableTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import cn.eltetor.GrayscaleUtils;
-import cn.eltetor.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 import cn.eltetor.LogUtils;
 import cn.eltetor.Mp3PlayerNotifier;
-import cn.eltetor.NotNull;
+import androidx.annotation.NonNull;
 import cn.eltetor.TvCastView;
 import cn.eltetor.TvcastPresenter;
 
@@ -697,7 +697,7 @@ public class TvCastDetailsFragment extends HomeTabFragment implements TvCastView
     }
 
     @Override
-    public void getSunColumnsX(@NotNull String s) {
+    public void getSunColumnsX(@NonNull String s) {
         // An empty response still builds the three date pages, with no data, through showError.
         if (s == null || s.equals("")) {
             showError(getResources().getString(R.string.no_program_data_content));
@@ -1190,9 +1190,9 @@ public class TvCastDetailsFragment extends HomeTabFragment implements TvCastView
                 this.posterUrl = isLiving ? backgroundUrl : posterUrl;
                 if (context != null && !isDetached()) {
                     Glide.with(context).load(this.posterUrl).priority(Priority.IMMEDIATE).w0(R.drawable.holder_big_169)
-                            .r().into(new DrawableTarget<Drawable>() {
+                            .r().into(new SimpleTarget<Drawable>() {
                                 @Override
-                                public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
+                                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                     if (tv_top_bg != null && context != null) {
                                         tv_top_bg.setImageDrawable(resource);
                                     }
@@ -1211,9 +1211,9 @@ public class TvCastDetailsFragment extends HomeTabFragment implements TvCastView
             if (themeData.isWiFi || tv_top_bg == null || context == null) {//加载图
                 if (context != null && !isDetached()) {
                     Glide.with(context).load(isLiving ? backgroundUrl : posterUrl).priority(Priority.IMMEDIATE).w0(R.drawable.cast_center_bg).w(R.drawable.cast_center_bg)
-                            .r().into(new DrawableTarget<Drawable>() {
+                            .r().into(new SimpleTarget<Drawable>() {
                                 @Override
-                                public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
+                                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                     if (tv_top_bg != null && context != null) {
                                         tv_top_bg.setImageDrawable(resource);
                                     }

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import cn.eltetor.ColumnListView;
 import cn.eltetor.ColumnPresenter;
 import cn.eltetor.DeviceUtils;
-import cn.eltetor.NonNull;
+import androidx.annotation.NonNull;
 
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;

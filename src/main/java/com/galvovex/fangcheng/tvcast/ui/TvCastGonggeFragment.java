@@ -20,7 +20,7 @@ import butterknife.BindView;
 import cn.eltetor.ColumnListView;
 import cn.eltetor.ColumnPresenter;
 import cn.eltetor.AppLogger;
-import cn.eltetor.NonNull;
+import androidx.annotation.NonNull;
 import cn.eltetor.DeviceUtils;
 
 import com.galvovex.fangcheng.R;

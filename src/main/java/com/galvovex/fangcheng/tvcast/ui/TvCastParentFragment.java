@@ -18,7 +18,7 @@ import cn.eltetor.AppLogger;
 import cn.eltetor.ColumnListView;
 import cn.eltetor.ColumnPresenter;
 import cn.eltetor.LoginState;
-import cn.eltetor.NonNullParam;
+import androidx.annotation.NonNull;
 import cn.eltetor.TvcastPresenter;
 
 import com.galvovex.fangcheng.R;
@@ -375,7 +375,7 @@ public class TvCastParentFragment extends HomeTabFragment implements ColumnListV
 
 
     @Override
-    public void getSunColumnsX(@NonNullParam String data) {
+    public void getSunColumnsX(@NonNull String data) {
 
         // A null or empty payload changes no state at all.
         if (data==null||data.equals("")){

@@ -49,9 +49,9 @@ import cn.eltetor.AppSettings;
 import cn.eltetor.AudioContentManager;
 import cn.eltetor.ColumnDataView;
 import cn.eltetor.DeviceUtils;
-import cn.eltetor.DrawableTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import cn.eltetor.GrayscaleUtils;
-import cn.eltetor.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 import cn.eltetor.LogUtils;
 import cn.eltetor.Mp3PlayerNotifier;
 import cn.eltetor.NewsListPresenter;
@@ -1868,9 +1868,9 @@ public class TvCastVideoDetailsFragment extends HomeTabFragment implements Tvcas
         }else{
             posterUrl = isLiving?back_livingImg_url:back_poster_url;
             Glide.with(context).load(posterUrl).priority(Priority.IMMEDIATE).w0(R.drawable.holder_big_169)
-                    .r().into(new DrawableTarget<Drawable>(){
+                    .r().into(new SimpleTarget<Drawable>(){
                 @Override
-                public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     tv_top_bg.setImageDrawable(resource);
                 }
             });

@@ -1,6 +1,9 @@
 package com.galvovex.fangcheng.videoPlayer.ui;
 
 import android.app.PendingIntent;
+import com.zzhoujay.richtext.RichText;
+import com.zzhoujay.richtext.callback.Callback;
+import com.zzhoujay.richtext.callback.OnUrlClickListener;
 import android.app.PictureInPictureParams;
 import android.app.RemoteAction;
 import android.content.BroadcastReceiver;
@@ -60,10 +63,9 @@ import cn.eltetor.ClickUtil;
 import cn.eltetor.CommentListPresenter;
 import cn.eltetor.CommentPresenter;
 import cn.eltetor.DeviceUtils;
-import cn.eltetor.DrawableTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import cn.eltetor.GrayscaleUtils;
-import cn.eltetor.ImageTransition;
-import cn.eltetor.LoadDoneCallback;
+import com.bumptech.glide.request.transition.Transition;
 import cn.eltetor.LoginState;
 import cn.eltetor.Logger3;
 import cn.eltetor.MonitorTimer;
@@ -72,7 +74,6 @@ import cn.eltetor.NavigationBarUtils;
 import cn.eltetor.RequestCallback;
 import cn.eltetor.ServerConfig;
 import cn.eltetor.ShareHelper;
-import cn.eltetor.UrlClickHandler;
 import cn.eltetor.VideoDetailsPresenter;
 import cn.eltetor.VideoDetailsView;
 import cn.sharesdk.framework.ShareSDK;
@@ -777,8 +778,8 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         // While a video plays, the return-to-home countdown is cancelled. onCompletion starts it
         // again.
         if (ReaderApplication.getInstace().configBean.FenceSetting.isOpeanMonitorReturnHome) {  //是否开启阅读返回首页
-            MonitorTimer.isCountingDown = false;
-            MonitorTimer.create(ReaderApplication.getInstace().configBean.FenceSetting.MonitorReturnHomePageTime, 1000L).cancel();
+            MonitorTimer.isRunning = false;
+            MonitorTimer.getInstance(ReaderApplication.getInstace().configBean.FenceSetting.MonitorReturnHomePageTime, 1000L).cancel();
         }
 
         playerView.setShowRightMoreBtn(true);
@@ -995,8 +996,8 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 }
 
                 if (ReaderApplication.getInstace().configBean.FenceSetting.isOpeanMonitorReturnHome) {  //是否开启阅读返回首页  播放完成开启倒计时
-                    MonitorTimer.isCountingDown = true;
-                    MonitorTimer.create(ReaderApplication.getInstace().configBean.FenceSetting.MonitorReturnHomePageTime, 1000L).start();
+                    MonitorTimer.isRunning = true;
+                    MonitorTimer.getInstance(ReaderApplication.getInstace().configBean.FenceSetting.MonitorReturnHomePageTime, 1000L).start();
                 }
                 reportPlayEvent("ended");
             }
@@ -1336,15 +1337,15 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
      * applyPlayerState uses.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void listenerShareClick(EventMessages.PlayerControlEvent messages) {
-        if (messages != null && messages.type == 1000) {
+    public void listenerShareClick(EventMessages.ShareEvent messages) {
+        if (messages != null && messages.flag == 1000) {
             if (playerView != null) {
                 playerView.setPlayerState(3);
                 playerView.pause2();
                 return;
             }
         }
-        if (messages != null && messages.type == 1001) {
+        if (messages != null && messages.flag == 1001) {
             if (playerView != null) {
                 playerView.setPlayerState(4);
                 playerView.startPlayback();
@@ -1618,10 +1619,10 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             content = content.replaceAll("<span", "<myspan").replaceAll("/span>", "/myspan>");
         }
         final String html = content;
-        com.zzhoujay.richtext.f.h(content).b(true).u(themeData.isOneKeyGray).c(true).x(ImageHolder.ScaleType.center_inside)
-                .A(Integer.MAX_VALUE, Integer.MIN_VALUE).D(new UrlClickHandler() {
+        RichText.from(content).autoFix(true).gray(themeData.isOneKeyGray).clickable(true).scaleType(ImageHolder.ScaleType.center_inside)
+                .size(Integer.MAX_VALUE, Integer.MIN_VALUE).urlClick(new OnUrlClickListener() {
             @Override
-            public boolean onUrlClicked(String url) {
+            public boolean urlClicked(String url) {
                 // When in-app routing is on, question and topic links open native screens.
                 // Everything else, and any link that fails to parse, opens in the web view.
                 // Returning true stops the renderer's own link handling.
@@ -1756,16 +1757,16 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 }
                 return true;
             }
-        }).j(new LoadDoneCallback() {
+        }).done(new Callback() {
             @Override
-            public void onDone(boolean imageLoadDone) {
+            public void done(boolean imageLoadDone) {
                 //灰色主题下图片加载完成后重新渲染一次
                 if (imageLoadDone && themeData.themeGray == 1 && !grayRichTextApplied) {
                     grayRichTextApplied = true;
                     renderRichText(html, textView);
                 }
             }
-        }).r(textView, context);
+        }).into(textView, context);
         textView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
@@ -2102,7 +2103,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     /**
      * Brings the player into line with pausedByLifecycle. True pauses. False resumes, unless the
      * poster dialog is visible. State values 3 and 4 are written together with pause2 and
-     * startPlayback, and PlayerControlEvent handling uses the same pairing.
+     * startPlayback, and ShareEvent handling uses the same pairing.
      */
     private void applyPlayerState() {
         Logger3.debug("PictureInPicture", "PauseOrPlay=========");
@@ -2487,9 +2488,9 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                     .y0(Priority.IMMEDIATE)
                     .w0(R.drawable.holder_big_169)
                     .r()
-                    .i1(new DrawableTarget<Drawable>() {
+                    .i1(new SimpleTarget<Drawable>() {
                         @Override
-                        public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             video_top_bg.setImageDrawable(resource);
                         }
                     });
@@ -2666,7 +2667,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             liked = true;
             StatisticsManager.getInstance().reportLike(newsTitle, columnFullName, newsId + "");
             if (readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics)
-                newsAnalytics.onLike();  //上报点赞
+                newsAnalytics.onPraise();  //上报点赞
             NewsEventSender.getInstance().sendNewsEvent(newsId + "", "0", "2", "0", new RequestCallback<EventResponse>() {
                 @Override
                 public void onStart() {

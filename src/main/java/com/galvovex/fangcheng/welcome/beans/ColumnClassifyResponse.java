@@ -1,6 +1,6 @@
 package com.galvovex.fangcheng.welcome.beans;
 
-import cn.eltetor.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.galvovex.fangcheng.bean.Column;
 import com.galvovex.fangcheng.bean.NewColumn;

@@ -179,13 +179,12 @@ public class PrivacyActivity extends BaseActivity {
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
-    @Override
     protected int getMenuId() {
         return 0;
     }
 
     @Override
-    protected void initExtras(Bundle extras) {
+    protected void parseArguments(Bundle extras) {
     }
 
     @Override
@@ -193,21 +192,19 @@ public class PrivacyActivity extends BaseActivity {
     }
 
     @Override
-    protected int getThemeRes() {
+    protected int getLightThemeId() {
         return R.style.MyAppTheme;
     }
 
     @Override
-    protected int getDarkThemeRes() {
+    protected int getDarkThemeId() {
         return R.style.MyAppThemeDark;
     }
 
-    @Override
     protected boolean isStatusBarTransparent() {
         return true;
     }
 
-    @Override
     protected boolean isToolbarEnabled2() {
         return false;
     }
@@ -218,11 +215,15 @@ public class PrivacyActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_privacy;
     }
 
     @Override
+    protected int getOlderLayoutId() {
+        return 0;
+    }
+
     protected boolean isBackEnabled() {
         return true;
     }

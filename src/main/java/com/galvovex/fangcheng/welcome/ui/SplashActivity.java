@@ -30,15 +30,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.eltetor.RequestCallback;
-import cn.eltetor.ColumnRepository;
+import cn.eltetor.ConfigManager;
 import cn.eltetor.ColumnTagManager;
 import cn.eltetor.DeviceUtils;
-import cn.eltetor.GlideTarget;
+import com.bumptech.glide.request.target.Target;
 import cn.eltetor.GrayscaleUtils;
 import cn.eltetor.Logger3;
 import cn.eltetor.LoginState;
-import cn.eltetor.MapFunction;
-import cn.eltetor.Nullable;
+import androidx.annotation.Nullable;
 import cn.eltetor.RequestManager;
 import cn.eltetor.RxSchedulers;
 import cn.eltetor.SplashView;
@@ -49,10 +48,12 @@ import com.aliyun.player.bean.ErrorInfo;
 import com.aliyun.player.nativeclass.PlayerConfig;
 import com.aliyun.player.source.UrlSource;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.h;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.request.RequestListener;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.ThemeData;
@@ -107,8 +108,10 @@ import java.util.concurrent.TimeUnit;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import rx.i;
-import rx.j;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.functions.Func1;
 
 public class SplashActivity extends WebViewBaseActivity implements SplashView, SceneRestorable {
 
@@ -158,7 +161,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
     private static boolean canJump = false;//能否直接跳页面
     private static boolean configLoaded = false;
     private static boolean exitOnRoot = false;
-    private j countdownSubscription;
+    private Subscription countdownSubscription;
     private Bundle extrasBundle;
     public static final int PAGE_TYPE_PIC = 0;//图片
     public static final int PAGE_TYPE_WEB = 1;//web
@@ -249,9 +252,9 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
             btnSplashSkip.setVisibility(View.VISIBLE);
             btnSplashSkip.setAnimation(alphaAnimation);
             //视频展示多久，倒计时跟着多久走
-            countdownSubscription = rx.c.W1(0, 1, TimeUnit.SECONDS)
-                    .Y2(RxSchedulers.mainThread())
-                    .s2(new MapFunction<Long, Integer>() {
+            countdownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
+                    .observeOn(RxSchedulers.mainThread())
+                    .map(new Func1<Long, Integer>() {
                         @Override
                         public Integer call(Long increaseTime) {
                             // Ticks come once a second, so the label counts down from duration.
@@ -259,8 +262,8 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                             return duration - increaseTime.intValue();//每隔一秒发送事件，转换时间
                         }
                     })
-                    .S4(duration + 1)
-                    .H4(new i<Integer>() {
+                    .take(duration + 1)
+                    .subscribe(new Subscriber<Integer>() {
                         @Override
                         public void onCompleted() {
                             //播放完毕之后直接进入首页
@@ -369,19 +372,19 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
         if (isgif) {
             ivSpashGif.setScaleType(ImageView.ScaleType.FIT_XY);
             ivSpashGif.setVisibility(View.VISIBLE);
-            ((h) Glide.E(context).w().load(url).q(com.bumptech.glide.load.engine.h.a)).n1(new g<com.bumptech.glide.load.resource.gif.b>() {
+            ((RequestBuilder<GifDrawable>) Glide.with(context).asGif().load(url).diskCacheStrategy(DiskCacheStrategy.ALL)).listener(new RequestListener<GifDrawable>() {
                 @Override
-                public boolean c(@Nullable @Nullable GlideException e, Object model, GlideTarget<com.bumptech.glide.load.resource.gif.b> target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                     skipToMain();
                     return false;
                 }
 
                 @Override
-                public boolean d(com.bumptech.glide.load.resource.gif.b resource, Object model, GlideTarget<com.bumptech.glide.load.resource.gif.b> target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                     startSkipCountdown(splashPageTime, true);//启动动画完成之后再显示其他页面
                     return false;
                 }
-            }).l1(ivSpashGif);
+            }).into(ivSpashGif);
             if (themeData.themeGray == 1) {
                 GrayscaleUtils.setGray(ivSpashGif);
             }
@@ -389,15 +392,15 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
             //先从缓存中取
             splashBitmap = mCache.getAsBitmap(imagName);
             if (splashBitmap == null || splashBitmap.isRecycled()) {
-                ((h) Glide.E(context).load(url).q(com.bumptech.glide.load.engine.h.a)).n1(new g<Drawable>() {
+                ((RequestBuilder<Drawable>) Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.ALL)).listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean c(@Nullable @Nullable GlideException e, Object model, GlideTarget<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         skipToMain();
                         return false;
                     }
 
                     @Override
-                    public boolean d(Drawable resource, Object model, GlideTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         startSkipCountdown(splashPageTime, true);//启动动画完成之后再显示其他页面
                         Bitmap bitmap = BitmapUtils.drawableToBitmap(resource);
                         if (bitmap != null) {
@@ -407,7 +410,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                         ivSpash.setImageBitmap(bitmap);
                         return false;
                     }
-                }).l1(ivSpash);
+                }).into(ivSpash);
             } else {
                 Animation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
                 alphaAnimation.setDuration(500);
@@ -516,7 +519,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                 public void onPrepared() {
                     // Stored in milliseconds, the unit that the replay checks compare against
                     // pageTime * 1000.
-                    videoDuration = videoView.getDuration();
+                    videoDuration = (int) videoView.getDuration();
                     ivSpash.setVisibility(View.GONE);
                     layoutContent.setBackgroundColor(getResources().getColor(R.color.black));
                 }
@@ -878,8 +881,8 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
 
         try {
             if(NetworkUtils.isNetworkAvailable(context)) {
-                ColumnRepository.getInstance().configRetryCount = 0;
-                ColumnRepository.getInstance().loadConfig(new RequestCallback<ConfigCallBackBean>() {
+                ConfigManager.getInstance().configRetryCount = 0;
+                ConfigManager.getInstance().loadConfig(new RequestCallback<ConfigCallBackBean>() {
                     @Override
                     public void onStart() {
                     }
@@ -908,7 +911,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                                         readApp.configresponse = configResponse5;
                                         readApp.dialogColor = Color.parseColor(themeData.themeColor);
 
-                                        StatisticsManager.getInstance().applyConfig();
+                                        StatisticsManager.getInstance().init();
                                         //设置是否是深色模式
                                         String dayOrNight = mCache.getAsString("dark_mode_cache_custom_");
                                         String cachedThemeColor = mCache.getAsString("cache_config_theme_color");
@@ -1746,7 +1749,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                             splashBean.setIsUserSubscribe(isUserSubscribe);
                         }
 
-                        org.greenrobot.eventbus.c.f().q(splashBean);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(splashBean);
 
 
                         Bundle bundle = new Bundle();

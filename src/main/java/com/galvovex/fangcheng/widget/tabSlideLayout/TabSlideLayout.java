@@ -1,6 +1,6 @@
 package com.galvovex.fangcheng.widget.tabSlideLayout;
 
-import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -231,7 +231,7 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
                     else if (nameId != null && !nameId[nameId.length - 1].toString().toLowerCase().equals("gif"))
                         imgUrl = icons.get(index);
                     else imgUrl = placeholderUrl;
-                        Glide.with(context).load(imgUrl).into(new CustomTarget<Drawable>() {
+                        Glide.with(context).load(imgUrl).into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 // News-icon mode without grey shows the image as loaded. Otherwise
@@ -261,7 +261,7 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
                             imgUrl = icons.get(index);
                         else imgUrl = placeholderUrl;
                     } else imgUrl = placeholderUrl;
-                        Glide.with(context).load(imgUrl).into(new CustomTarget<Drawable>() {
+                        Glide.with(context).load(imgUrl).into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 if (isNewsIcon && !isGray) {
@@ -313,7 +313,7 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
                     else if (nameId != null && !nameId[nameId.length - 1].toString().toLowerCase().equals("gif"))
                         imgUrl = icons.get(position);
                     else imgUrl = placeholderUrl;
-                        Glide.with(context).load(imgUrl).into(new CustomTarget<Drawable>() {
+                        Glide.with(context).load(imgUrl).into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 if (isNewsIcon && !isGray) {
@@ -338,7 +338,7 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
                             imgUrl = icons.get(index);
                         else imgUrl = placeholderUrl;
                     } else imgUrl = placeholderUrl;
-                        Glide.with(context).load(imgUrl).into(new CustomTarget<Drawable>() {
+                        Glide.with(context).load(imgUrl).into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 if (isNewsIcon && !isGray) {
@@ -387,7 +387,7 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
                     else if (nameId != null && !nameId[nameId.length - 1].toString().toLowerCase().equals("gif"))
                         imgUrl = icons.get(index);
                     else imgUrl = placeholderUrl;
-                        Glide.with(context).load(imgUrl).into(new CustomTarget<Drawable>() {
+                        Glide.with(context).load(imgUrl).into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 if (isNewsIcon && !isGray) {
@@ -416,7 +416,7 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
                             imgUrl = icons.get(index);
                         else imgUrl = placeholderUrl;
                     } else imgUrl = placeholderUrl;
-                        Glide.with(context).load(imgUrl).into(new CustomTarget<Drawable>() {
+                        Glide.with(context).load(imgUrl).into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 if (isNewsIcon && !isGray) {
@@ -547,7 +547,7 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
     private void addIconTab(final int position, String title, final View tabView) {
         // A skip marker returns before the view is added. The container then has fewer children
         // than tabCount, which is why other loops tolerate a null child.
-        if (TwoLineColumnRecyclerView.SKIP_TAB_ICON.equals(title)) return;
+        if (TwoLineColumnRecyclerView.columnEditName.equals(title)) return;
         final TextView tab_title = (TextView) tabView.findViewById(R.id.tv_tab_title);
         tab_title.setVisibility(GONE);
         final LinearLayout tab_title_icon = (LinearLayout) tabView.findViewById(R.id.lay_tab_title);
@@ -559,7 +559,7 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
             if (StringUtils.isNullOrEmpty(title)) {
             } else select_nameId = title.split("\\.");
             if (select_nameId.length <= 0 || title == null || StringUtils.isBlank(title) || select_nameId[select_nameId.length - 1].toString().toLowerCase().equals("gif")) {
-                    Glide.with(context).load(placeholderUrl).into(new CustomTarget<Drawable>() {
+                    Glide.with(context).load(placeholderUrl).into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             if (isNewsIcon && !isGray) {
@@ -580,7 +580,7 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
                         }
                     });
             }else {
-                Glide.with(context).load(title).into(new CustomTarget<Drawable>() {
+                Glide.with(context).load(title).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         if (isNewsIcon && !isGray) {
@@ -901,8 +901,8 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
         viewPager = vp;
         tabMode = mode;
         icons = mIcons;
-        vp.O(this);
-        viewPager.c(this);
+        vp.removeOnPageChangeListener(this);
+        viewPager.addOnPageChangeListener(this);
         rebuildTabs(mode);
     }
 
@@ -916,8 +916,8 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
         tabMode = mode;
         icons = mIcons;
         selectIcons = mSelectIcons;
-        vp.O(this);
-        viewPager.c(this);
+        vp.removeOnPageChangeListener(this);
+        viewPager.addOnPageChangeListener(this);
         rebuildTabs(mode);
     }
 

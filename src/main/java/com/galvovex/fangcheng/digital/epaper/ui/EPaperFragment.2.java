@@ -24,8 +24,8 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.eltetor.ClickUtil;
-import cn.eltetor.ImageTransition;
-import cn.eltetor.DrawableTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
 import cn.eltetor.GrayscaleUtils;
 import cn.eltetor.Logger3;
 import cn.eltetor.RequestCallback;
@@ -380,9 +380,9 @@ public class EPaperFragment extends EpaperListFragment {
                     } else {
                         if (mapAreaViews[0] != null) {
                             try {
-                                Glide.with(getActivity()).load(picUrl).x0(placeholderDrawable).diskCacheStrategy(DiskCacheStrategy.d).into(new DrawableTarget<Drawable>() {
+                                Glide.with(getActivity()).load(picUrl).x0(placeholderDrawable).diskCacheStrategy(DiskCacheStrategy.d).into(new SimpleTarget<Drawable>() {
                                     @Override
-                                    public void onResourceReady(@NonNull Drawable drawable, @Nullable ImageTransition<? super Drawable> transition) {
+                                    public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                                         int totalHeight = drawable.getIntrinsicWidth();
                                         Bitmap bmp = BitmapUtils.drawableToBitmap(drawable);
                                         int height = bmp.getHeight();
@@ -620,9 +620,9 @@ public class EPaperFragment extends EpaperListFragment {
                             mapAreaViews[position].setBackgroundDrawable(placeholderDrawable);
                         } else {
                             try {
-                                Glide.with(getActivity()).u().load(picUrl).x0(placeholderDrawable).diskCacheStrategy(DiskCacheStrategy.a).into(new DrawableTarget<Drawable>() {
+                                Glide.with(getActivity()).u().load(picUrl).x0(placeholderDrawable).diskCacheStrategy(DiskCacheStrategy.a).into(new SimpleTarget<Drawable>() {
                                     @Override
-                                    public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
+                                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                         try {
                                             int totalHeight = resource.getIntrinsicWidth();
                                             Bitmap bmp = BitmapUtils.drawableToBitmap(resource);

@@ -353,11 +353,11 @@ public class EpaperFragment2 extends EpaperBaseFragment implements EpaperView, V
         }
         if (datePickerDialog == null) {
             datePickerDialog = new MaterialDialog.Builder(getContext()).
-                    I(R.layout.epaper_date_picker_layout, false).u(true)
-                    .o1(ReaderApplication.getInstace().getTypeface(),
+                    customView(R.layout.epaper_date_picker_layout, false).cancelable(true)
+                    .typeface(ReaderApplication.getInstace().getTypeface(),
                             ReaderApplication.getInstace().getTypeface())
-                    .d1();
-            View dialogView = datePickerDialog.l();
+                    .show();
+            View dialogView = datePickerDialog.getCustomView();
             if (dialogView != null) {
                 final TriangleView triangleView = dialogView.findViewById(R.id.view1);
                 RelativeLayout topLayout = dialogView.findViewById(R.id.top_layout);
@@ -621,11 +621,11 @@ public class EpaperFragment2 extends EpaperBaseFragment implements EpaperView, V
             return;
         }
         editionPickerDialog = new MaterialDialog.Builder(getContext())
-                .I(R.layout
+                .customView(R.layout
                                 .epaper_edition_picker_layout, false)
-                .u(true).o1(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).d1();
+                .cancelable(true).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).show();
 
-        final View dialogView = editionPickerDialog.l();
+        final View dialogView = editionPickerDialog.getCustomView();
         if (dialogView != null) {
             GridView gridview = (GridView) dialogView.findViewById(R.id.gridview);
             if (app.isDarkMode) {
@@ -723,7 +723,7 @@ public class EpaperFragment2 extends EpaperBaseFragment implements EpaperView, V
             layoutParams.y = app.screenHeight - baoMianLoc[1] - arrowHeight - margin;
             editionPickerDialog.onWindowAttributesChanged(layoutParams);
 
-            final TriangleView bottomView = editionPickerDialog.y().findViewById(R.id.bottom_view);
+            final TriangleView bottomView = editionPickerDialog.getCustomView().findViewById(R.id.bottom_view);
             if (app.isDarkMode) {
                 bottomView.setColor(getResources().getColor(R.color.card_bg_color_dark));
             }

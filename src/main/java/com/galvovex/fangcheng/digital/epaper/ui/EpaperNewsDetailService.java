@@ -1354,7 +1354,7 @@ public class EpaperNewsDetailService extends Service {
                                         showPriseBtn(true);
                                         StatisticsManager.getInstance().reportPraise(newsTitle, columnFullName, newsId + "");
                                         if (readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics)
-                                            analytics.reportLike();
+                                            analytics.onPraise();
                                     } catch (Exception e) {
                                         onFailure(null);
                                     }
@@ -1911,8 +1911,8 @@ public class EpaperNewsDetailService extends Service {
 
                 String articleUrl = ServerConfig.getInstance().getBaseUrl() + "/news_detail?newsid=" + newsId + "_fcgxw";
                 analytics = AnalyticsTracker.getInstance(context);
-                analytics.init(userid, "", "", "", String.valueOf(newsId), StringUtils.isEmpty(articleUrl) ? "" : articleUrl, readApp.configBean.OverallSetting.MaidianSDK.news_analytics_organization_id);//初始化统计SDK
-                analytics.reportStart();//上报
+                analytics.setNewsInfo(userid, "", "", "", String.valueOf(newsId), StringUtils.isEmpty(articleUrl) ? "" : articleUrl, readApp.configBean.OverallSetting.MaidianSDK.news_analytics_organization_id);//初始化统计SDK
+                analytics.onPageStart();//上报
             }
 
             newsUrl = ServerConfig.getInstance().getBaseUrl()
@@ -2573,7 +2573,7 @@ public class EpaperNewsDetailService extends Service {
 
 
             if (readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics)
-                analytics.reportEnd();    //SDK结束页上报
+                analytics.onPageEnd();    //SDK结束页上报
 
             if (mWebView != null) {
                 mWebView.releaseListeners();

@@ -24,10 +24,10 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.eltetor.ClickUtil;
-import cn.eltetor.DrawableTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import cn.eltetor.EpaperRepository;
 import cn.eltetor.GrayscaleUtils;
-import cn.eltetor.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 import cn.eltetor.Logger3;
 import cn.eltetor.RequestCallback;
 
@@ -499,9 +499,9 @@ public class EpaperPageFragment extends EpaperListFragment {
                         try {
                             Glide.with(getActivity())
                                     .load(imageUrl).x0(placeholderDrawable)
-                                    .into(new DrawableTarget<Drawable>() {
+                                    .into(new SimpleTarget<Drawable>() {
                                 @Override
-                                public void onResourceReady(@NonNull Drawable drawable, @Nullable ImageTransition<? super Drawable> transition) {
+                                public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
 
                                     if (getContext() == null || viewPager == null)
                                         return;
@@ -723,9 +723,9 @@ public class EpaperPageFragment extends EpaperListFragment {
                         Glide.with(getActivity())
                                 .u().load(imageUrl).x0(placeholderDrawable)
                                 .diskCacheStrategy(DiskCacheStrategy.a)
-                                .into(new DrawableTarget<Drawable>() {
+                                .into(new SimpleTarget<Drawable>() {
                             @Override
-                            public void onResourceReady(@NonNull Drawable drawable, @Nullable ImageTransition<? super Drawable> transition) {
+                            public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                                 try {
                                     Bitmap bitmap = BitmapUtils.drawableToBitmap(drawable);
 

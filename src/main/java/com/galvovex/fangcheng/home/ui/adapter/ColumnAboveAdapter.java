@@ -10,7 +10,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.eltetor.ColumnRepository;
+import cn.eltetor.ConfigManager;
 import cn.eltetor.Logger3;
 import cn.eltetor.ColumnTagManager;
 
@@ -154,7 +154,7 @@ public class ColumnAboveAdapter extends BaseAdapter {
         adapter.updateColumns(channelList);
         adapter.notifyDataSetChanged();
         //同步到缓存
-        ColumnRepository.getInstance().diskCache.put(fragment.getMoreColumnsCacheKey(channelId),channelList);
+        ConfigManager.getInstance().diskCache.put(fragment.getMoreColumnsCacheKey(channelId),channelList);
     }
 
     /**
@@ -528,7 +528,7 @@ public class ColumnAboveAdapter extends BaseAdapter {
         notifyDataSetChanged();
         // The new column order is saved after the redraw; this needs the fragment even though it
         // was null-checked above.
-        ColumnRepository.getInstance().diskCache.put(fragment.getMyColumnsCacheKey(),columns);
+        ConfigManager.getInstance().diskCache.put(fragment.getMyColumnsCacheKey(),columns);
 
         // The listener is required and is always told that the columns changed.
         listener.onColumnsChanged(true);

@@ -23,6 +23,7 @@ import cn.eltetor.ClickUtil;
 import cn.eltetor.GrayscaleUtils;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.RequestBuilder;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
@@ -630,7 +631,7 @@ public class HomePoliticalAdapter extends BaseAdapter{
                                         // nothing but are still tracked.
                                         String articleType = MapUtils.getString(article, "articleType");
                                         if(articleType.equalsIgnoreCase("0")){
-                                            NavigationHelper.openNewsDetailWithMap(context,article, Integer.parseInt
+                                            NavigationHelper.openNewsDetailFromMap(context,article, Integer.parseInt
                                                     (columnID));
                                         }else if(articleType.equalsIgnoreCase("2")){
                                             NavigationHelper.openNewsDetailFromMap(context, article, column);
@@ -644,7 +645,7 @@ public class HomePoliticalAdapter extends BaseAdapter{
                                         }else if (articleType.equalsIgnoreCase("6")) {//直播
                                             NavigationHelper.openLivingFromMap(context, article, column);
                                         }else if(articleType.equals("7")){
-                                            NavigationHelper.openNewsDetailWithMap(context,article, Integer.parseInt
+                                            NavigationHelper.openNewsDetailFromMap(context,article, Integer.parseInt
                                                     (columnID));
                                         }else if(articleType.equals("8")){
                                             NavigationHelper.openNewsItemByUrl(context, article, articleType, column);

@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.galvovex.fangcheng.R;
-import com.galvovex.fangcheng.util.RoundCornerImageView;
+import com.galvovex.fangcheng.widget.RoundImageView4;
 import com.galvovex.fangcheng.view.RatioFrameLayout;
 import com.galvovex.fangcheng.widget.TypefaceTextView;
 import com.galvovex.fangcheng.widget.TypefaceTextViewInCircle;
@@ -33,9 +33,9 @@ public class NewsAdapter$ViewHolderBig_ViewBinding implements Unbinder {
     // The holder is kept only so unbind can null the same fields later.
     this.viewHolder = target;
     target.rflNewsItemBigImage = Utils.findRequiredViewAsType(source, R.id.rfl_news_item_big_image, "field 'rflNewsItemBigImage'", RatioFrameLayout.class);
-    // Must be a RoundCornerImageView or a subclass. A plain ImageView under this id fails the type
+    // Must be a RoundImageView4 or a subclass. A plain ImageView under this id fails the type
     // check at bind time.
-    target.imgNewsItemBigImage = Utils.findRequiredViewAsType(source, R.id.img_news_item_big_image, "field 'imgNewsItemBigImage'", RoundCornerImageView.class);
+    target.imgNewsItemBigImage = Utils.findRequiredViewAsType(source, R.id.img_news_item_big_image, "field 'imgNewsItemBigImage'", RoundImageView4.class);
     target.tvNewsItemTitle = Utils.findRequiredViewAsType(source, R.id.tv_news_item_title, "field 'tvNewsItemTitle'", TextView.class);
     target.imgNewsItemTag = Utils.findRequiredViewAsType(source, R.id.img_news_item_tag, "field 'imgNewsItemTag'", ImageView.class);
     target.tvNewsItemTag = Utils.findRequiredViewAsType(source, R.id.tv_news_item_tag, "field 'tvNewsItemTag'", TextView.class);

@@ -85,7 +85,7 @@ import android.view.ViewStub;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
-import com.galvovex.fangcheng.util.RoundCornerImageView;
+import com.galvovex.fangcheng.widget.RoundImageView4;
 import com.galvovex.fangcheng.view.SelfadaptionImageView;
 import com.galvovex.fangcheng.widget.MarqueeView;
 import com.galvovex.fangcheng.widget.RoundImageView;
@@ -100,6 +100,8 @@ public class NewsAdapter extends BaseAdapter {
     private static final String TAG = "NewsAdapter";
     boolean audioListState;
     public ArrayList<NewColumn> newColumnList;
+    /** Theme colour for subscribe buttons in recommended-column rows. */
+    public int themeColor = ReaderApplication.getInstace().dialogColor;
     private int currentPosition;
     private HashMap<String, String> currentArticle;
     HashMap<String, String> clickedArticle;
@@ -161,7 +163,6 @@ public class NewsAdapter extends BaseAdapter {
     private String voteEndTimeLabel = "\u6295\u7968\u7ed3\u675f\u65f6\u95f4";
     private String askStartTimeLabel = "\u63d0\u95ee\u5f00\u59cb\u65f6\u95f4";
     private String askEndTimeLabel = "\u63d0\u95ee\u7ed3\u675f\u65f6\u95f4";
-    public CacheManager articleCache;
     private ThemeData themeData;
     private ViewHolderQuick quickViewHolder;
     private int highlightPosition;
@@ -263,7 +264,7 @@ public class NewsAdapter extends BaseAdapter {
 
         // The placeholders and image sizes below are still unset at this point.
         applyDataList(articleList);
-        prepareItems();
+        updateReadCountFlags();
 
         String prefix = ReaderApplication.getInstace().configBean.NewsListSetting.leftImageShowNormalRatio;
         // The match is an exact string comparison. "1.33340" or any other value takes the 4:3
@@ -440,7 +441,6 @@ public class NewsAdapter extends BaseAdapter {
     boolean hideHeaderFlag;
     private boolean activityEnabled, isAdReady;
 
-    private Column column;
 
     private AliyunVodPlayerView videoPlayerView;
 
@@ -561,10 +561,10 @@ public class NewsAdapter extends BaseAdapter {
             public void onCompletion() {
                 // 增加首页返回功能
                 if (ReaderApplication.getInstace().configBean.FenceSetting.isOpeanMonitorReturnHome) {
-                    MonitorTimer.isStarted = true;
+                    MonitorTimer.isRunning = true;
                     // Restarts the return-home timer, ticking every second, when the fence setting
                     // enables it.
-                    MonitorTimer.create(ReaderApplication.getInstace().configBean.FenceSetting.MonitorReturnHomePageTime, 1 * 1000L).startTimer();
+                    MonitorTimer.getInstance(ReaderApplication.getInstace().configBean.FenceSetting.MonitorReturnHomePageTime, 1 * 1000L).start();
                 }
                 LogUtils.debug("小窗视频", "onCompletion=====播放结束");
                 // When playback ends, the cover comes back and the player and progress bar are
@@ -685,7 +685,7 @@ public class NewsAdapter extends BaseAdapter {
             // typed 0 to 8, it becomes 2, and later calls then take at most 2.
             topArticleCount = Math.min(topArticleCount, topItems.size());
         }
-        refreshList();
+        notifyDataSetChanged();
     }
 
     private boolean isSpecialItem(HashMap<String, String> thisMap) {
@@ -935,7 +935,6 @@ public class NewsAdapter extends BaseAdapter {
 
 	private int currentIndex;
 	private HashMap<String, String> currentData;
-	private Column column;
 
 	HashMap<String,String> itemData;
 
@@ -1231,7 +1230,7 @@ public class NewsAdapter extends BaseAdapter {
 		if(videoPlayerView == null){
 			return  false;
 		}
-		return videoPlayerView.G0();
+		return videoPlayerView.isPlaying();
 	}
 
 	public void setCurrentData(HashMap currentData) {
@@ -1308,7 +1307,7 @@ public class NewsAdapter extends BaseAdapter {
 			aliyunVodPlayerView.setPlayerConfig(playerConfig);
 		}
 		source.setTitle(title);
-		aliyunVodPlayerView.g1(source,false);
+		aliyunVodPlayerView.playSource(source, false);
 		EventBus.getDefault().post(new EventMessages.MessageEvent(true,""));
 	}
 
@@ -1338,7 +1337,7 @@ public class NewsAdapter extends BaseAdapter {
 				if(Build.VERSION.SDK_INT > 25 && videoPlayerView.getPlayerView() != null){
 					videoPlayerView.getPlayerView().setVisibility(View.GONE);
 				}
-				videoPlayerView.M0();
+				videoPlayerView.release();
 				videoPlayerView = null;
 			}
 			bigViewHolder = null;
@@ -1610,7 +1609,6 @@ public class NewsAdapter extends BaseAdapter {
 
     private int lastPosition = 0;
 
-    private Column column;
     private ArrayList<HashMap<String, String>> topItems = new ArrayList<HashMap<String, String>>();
     private ArrayList<HashMap<String, String>> bannerList = new ArrayList<HashMap<String, String>>();
 
@@ -1672,7 +1670,7 @@ public class NewsAdapter extends BaseAdapter {
         // The list is applied before the list settings are read.
         applyDataList(list);
 
-        initListSettings();
+        updateReadCountFlags();
 
         //check out the main app setting,big picture size or small picture size
         String leftImageShowNormalRatio = ReaderApplication.getInstace().configBean.NewsListSetting.leftImageShowNormalRatio;
@@ -1982,7 +1980,7 @@ public class NewsAdapter extends BaseAdapter {
 
 
         @BindView(R.id.img_news_item_big_image)
-         RoundCornerImageView imgNewsItemBigImage;
+         RoundImageView4 imgNewsItemBigImage;
 
         @BindView(R.id.rfl_news_item_big_image)
          RatioFrameLayout rflNewsItemBigImage;

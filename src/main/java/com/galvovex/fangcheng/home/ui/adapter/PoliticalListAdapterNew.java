@@ -442,7 +442,7 @@ public class PoliticalListAdapterNew extends RecyclerView.Adapter<RecyclerView.V
                                                 // listed here only records the click.
                                                 String type = MapUtils.getString(map, "articleType");
                                                 if (type.equalsIgnoreCase("0")) {
-                                                    NavigationHelper.openNewsDetailWithMap(context, map, Integer.parseInt(finalColumnId));
+                                                    NavigationHelper.openNewsDetailFromMap(context, map, Integer.parseInt(finalColumnId));
                                                 } else if (type.equalsIgnoreCase("2")) {
                                                     NavigationHelper.openNewsDetailFromMap(context, map, PoliticalListAdapterNew.this.column);
                                                 } else if (type.equalsIgnoreCase("1")) {
@@ -454,7 +454,7 @@ public class PoliticalListAdapterNew extends RecyclerView.Adapter<RecyclerView.V
                                                 } else if (type.equalsIgnoreCase("6")) {
                                                     NavigationHelper.openLivingFromMap(context, map, PoliticalListAdapterNew.this.column);
                                                 } else if (type.equals("7")) {
-                                                    NavigationHelper.openNewsDetailWithMap(context, map, Integer.parseInt(finalColumnId));
+                                                    NavigationHelper.openNewsDetailFromMap(context, map, Integer.parseInt(finalColumnId));
                                                 } else if (type.equals("8")) {
                                                     NavigationHelper.openNewsItemByUrl(context, map, type, PoliticalListAdapterNew.this.column);
                                                 }

@@ -260,7 +260,7 @@ public class ReporterListAdapter extends RecyclerView.Adapter<ReporterListAdapte
                             // Otherwise the tap does nothing beyond tracking.
                             CommentPermissionChecker.getInstance().checkPermission(context, new CommentPermissionChecker.CommentPermissionCallback() {
                                 @Override
-                                public void onPermissionResult(boolean isComment) {
+                                public void onResult(boolean isComment) {
                                     if (isComment) {
                                         Intent it = new Intent();
                                         it.setClass(context, BaoLiaoActivity.class);

@@ -188,7 +188,7 @@ class ServiceColumnAdapter(
             }
             Glide.with(context).load(
                 listData!!.get(position)["url"]
-            ).x0(context.resources.getDrawable(R.drawable.holder_big_11)).into(
+            ).placeholder(context.resources.getDrawable(R.drawable.holder_big_11)).into(
                 columnCatalogHolder.imageIv
             )
             // The gray filter is applied to the image view itself, separately from the image
@@ -213,7 +213,7 @@ class ServiceColumnAdapter(
             columnCatalogHolder.titleTv.text = listData!!.get(position)["column"]
             Glide.with(context).load(
                 listData!!.get(position)["url"]
-            ).x0(context.resources.getDrawable(R.drawable.holder_big_169)).into(
+            ).placeholder(context.resources.getDrawable(R.drawable.holder_big_169)).into(
                 columnCatalogHolder.imageIv
             )
             if (themeData.themeGray == 1) {

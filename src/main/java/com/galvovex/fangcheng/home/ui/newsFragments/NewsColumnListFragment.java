@@ -111,6 +111,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class NewsColumnListFragment extends BaseListFragment implements ColumnDataView, BaseListFragment.ListOperationListener, ColumnListView, ResultView {
 
     private ColumnPresenter columnPresenter;
+    private String currentColumnName;
+    private int currentColumnId;
     ListViewOfNews newsListView;
     AVLoadingIndicatorView loadingView;
     LinearLayout emptyLayout;
@@ -532,22 +534,22 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
                 } else {
                     newsAdapter = new NewsAdapter(context, dataList, topCount, column);
                 }
-                newsAdapter.columnId = column.getColumnId();
-                newsAdapter.subColumns = subColumns;
+                newsAdapter.pageIndex = column.getColumnId();
+                newsAdapter.columnList = subColumns;
                 newsListView.setAdapter(newsAdapter);
-                newsAdapter.setAudioList(isAudioList);
+                newsAdapter.setAudioListState(isAudioList);
                 newsListView.setDivider(null);
                 newsListView.setDividerHeight(0);
                 newsListView.setDateByColumnId(column.getColumnId());
             } else {
-                newsAdapter.subColumns = subColumns;
+                newsAdapter.columnList = subColumns;
                 if (topCountOverride == 0) {
-                    newsAdapter.setTopCount(0);
+                    newsAdapter.setTopArticleCount(0);
                 } else {
-                    newsAdapter.setTopCount(topCount);
-                    newsAdapter.setAudioList(isAudioList);
+                    newsAdapter.setTopArticleCount(topCount);
+                    newsAdapter.setAudioListState(isAudioList);
                 }
-                newsAdapter.setData(dataList);
+                newsAdapter.setArticleList(dataList);
                 newsAdapter.notifyDataSetChanged();
             }
         }
@@ -570,7 +572,7 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
         public void run() {
             // This is checked again when the delay ends, because the page may have been swiped
             // away in the meantime.
-            if (isFragmentReady() && isFragmentVisible(getParentFragment())) {
+            if (isFragmentAlive() && isParentVisible(getParentFragment())) {
                 setupPresenter();
             }
         }
@@ -697,7 +699,7 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
     private void showRestrictError(boolean isShow) {
         if (isShow) {
             //显示空布局
-            String text = !userGroupAllowed && LoginState.isLogin ? getResources().getString(R.string.column_restrict_hint2)
+            String text = !visibleFlag && LoginState.isLogin ? getResources().getString(R.string.column_restrict_hint2)
                     : getResources().getString(R.string.column_restrict_hint);
             restrict_error_tv.setText(text);
             if (layout_column_restrict_error != null && layout_column_restrict_error.getVisibility() != View.VISIBLE) {
@@ -710,7 +712,7 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
                     public void onClick(View view) {
                         // A logged-in user without group access gets no action on click. Otherwise
                         // the list is shown again, reloaded, or login is started.
-                        if (userGroupAllowed || !LoginState.isLogin) {
+                        if (visibleFlag || !LoginState.isLogin) {
                             if (LoginState.isLogin && dataList.size() > 0) {
                                 showRestrictError(false);
                             } else if (LoginState.isLogin && getAccount() != null) {
@@ -770,8 +772,8 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
                                     String advUrl = advBean.getImgUrl();
                                     floatingButton.dragEnabled = floatingAtLeft;
                                     floatingButton.setAdsorb(false);
-                                    floatingButton.bindParentFragment(getParentFragment(), null);
-                                    loadAdvImage(advUrl, floatingImage, new RequestCallback<Integer>() {
+                                    floatingButton.bindParent(getParentFragment(), null);
+                                    loadOssImage(advUrl, floatingImage, new RequestCallback<Integer>() {
                                         @Override
                                         public void onStart() {
 
@@ -808,21 +810,21 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
 
     private void pauseAllVideos() {
         //停止播放视频
-        if (newsAdapter != null && newsAdapter.getBraviZo() != null) {
+        if (newsAdapter != null && newsAdapter.getPlayerView() != null) {
             // Outside full screen the player is simply stopped. In full screen, T0 is called and
             // the next configuration change is skipped, so the rotation it causes does not run
             // switchScreenMode again.
-            boolean isFullScreen = newsAdapter.getBraviZo().getmCurrentScreenMode() == AliyunScreenMode.Full;
+            boolean isFullScreen = newsAdapter.getPlayerView().getmCurrentScreenMode() == AliyunScreenMode.Full;
             if (!isFullScreen) {
-                newsAdapter.stopPlayer();
+                newsAdapter.releaseVideo();
             } else {
-                AliyunVodPlayerView bravizo = newsAdapter.getBraviZo();
+                AliyunVodPlayerView bravizo = newsAdapter.getPlayerView();
                 if (null != playerView) {
-                    playerView.T0();
+                    playerView.pausePlay();
                     skipConfigChange = true;
                 }
                 if (null != bravizo) {
-                    bravizo.T0();
+                    bravizo.pausePlay();
                     skipConfigChange = true;
                 }
             }
@@ -836,11 +838,11 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
                 } else {
                     AliyunVodPlayerView bravizo = subAdapter.getBraviZo();
                     if (null != playerView) {
-                        playerView.T0();
+                        playerView.pausePlay();
                         skipConfigChange = true;
                     }
                     if (null != bravizo) {
-                        bravizo.T0();
+                        bravizo.pausePlay();
                         skipConfigChange = true;
                     }
                 }
@@ -848,7 +850,7 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
                 if (playerView != null) {
                     boolean isFullScreen = playerView.getmCurrentScreenMode() == AliyunScreenMode.Full;
                     if (isFullScreen) {
-                        playerView.T0();
+                        playerView.pausePlay();
                         skipConfigChange = true;
                     }
                 }
@@ -868,8 +870,8 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
             }
         } else {
             if (newsAdapter != null) {
-                newsAdapter.subColumns = subColumns;
-                newsAdapter.setData(dataList);
+                newsAdapter.columnList = subColumns;
+                newsAdapter.setArticleList(dataList);
                 newsAdapter.notifyDataSetChanged();
             }
         }
@@ -888,12 +890,12 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
             }
         }
         //切换视频的全屏或竖屏模式，此处主要是处理menu的隐藏或显示的布局调整
-        if (newsAdapter != null && newsAdapter.getBraviZo() != null) {
+        if (newsAdapter != null && newsAdapter.getPlayerView() != null) {
             if (isPortrait) {
                 //竖屏显示时，把当前播放器控件PlayerView 放到itemView中
                 if (fullScreenContainer.getChildCount() > 0) {
                     fullScreenContainer.removeAllViews();
-                    newsAdapter.restorePlayer(playerView);
+                    newsAdapter.setPlayerView(playerView);
                 }
                 if (activity instanceof HomeActivityNew) {
                     ScreenUtils.exitFullScreen(activity);
@@ -902,7 +904,7 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
                 // In landscape the player view is detached from its list item and moved into
                 // fullScreenContainer. playerView keeps it, so portrait can hand it back to the
                 // adapter.
-                AliyunVodPlayerView aliyunVodPlayerView = newsAdapter.getBraviZo();
+                AliyunVodPlayerView aliyunVodPlayerView = newsAdapter.getPlayerView();
                 ((ViewGroup) aliyunVodPlayerView.getParent()).removeAllViews();
                 playerView = aliyunVodPlayerView;
                 fullScreenContainer.removeAllViews();
@@ -914,10 +916,10 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
             if (tagLayout != null) {
                 tagLayout.setVisibility(fullScreenContainer.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
             }
-            newsAdapter.getBraviZo().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);//恢复到竖屏
-            newsAdapter.getBraviZo().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            newsAdapter.getBraviZo().B1();
-            newsAdapter.getBraviZo().setOpenGesture(!isPortrait);
+            newsAdapter.getPlayerView().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);//恢复到竖屏
+            newsAdapter.getPlayerView().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+            newsAdapter.getPlayerView().refreshScreenMode();
+            newsAdapter.getPlayerView().setOpenGesture(!isPortrait);
             fullScreenContainer.bringToFront();
         }
         if (subAdapter != null && mark) {
@@ -954,11 +956,11 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
                 playerContainer.setVisibility(isPortrait ? View.VISIBLE : View.GONE);
                 subAdapter.getBraviZo().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);//恢复到竖屏
                 subAdapter.getBraviZo().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-                subAdapter.getBraviZo().B1();
+                subAdapter.getBraviZo().refreshScreenMode();
                 subAdapter.getBraviZo().setOpenGesture(!isPortrait);
             } else {
                 if (null != playerView) {
-                    playerView.x1();
+                    playerView.resumePlay();
                 }
             }
         }
@@ -1061,14 +1063,14 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
     @Subscribe(threadMode = ThreadMode.MAIN)//直播播放管理
     public void PlayerSwitch(EventMessages.ViewPagerStateEvent event) {
         // Only the fragment in the current home tab reacts. On show, only the page whose index
-        // matches the event calls b().
+        // matches the event resumes playback.
         if (event.stateName.equals("广播电视")) {
             boolean mark = activity instanceof HomeActivityNew && currentIndex == ((HomeActivityNew) activity).currentIndex;
-            if (mark && newsAdapter != null && newsAdapter.getBraviZo() != null) {
+            if (mark && newsAdapter != null && newsAdapter.getPlayerView() != null) {
                 if (event.isHide) {
-                    newsAdapter.getBraviZo().a();
+                    newsAdapter.getPlayerView().pausePlay();
                 } else if (fragmentIndex == event.viewPagerFragmentIndex) {
-                    newsAdapter.getBraviZo().b();
+                    newsAdapter.getPlayerView().resumePlay();
                 }
             }
         }
@@ -1207,7 +1209,7 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
                 @SensorsDataInstrumented
                 public void onClick(View v1) {
                     if (advBean != null)
-                        NavigationHelper.openAdvItem(activity, advBean);
+                        NavigationHelper.openAdvLink(activity, advBean);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v1);
 
                 }
@@ -1433,7 +1435,7 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
                 if (showTopBanner) {
                     if (getParentFragment() instanceof NewsViewPagerFragment) {
                         firstVisiblePos = firstVisiableItem;
-                        if (isFragmentVisible(getParentFragment())) {
+                        if (isParentVisible(getParentFragment())) {
 
 
                             int currentScrollAbs = Math.abs(getScrollOffset());
@@ -1512,7 +1514,7 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
                 if (firstVisiableItem >= 1) {
                     if (null != newsAdapter && newsAdapter.isPlaying()) {
                         //向上滑动   item1部分可见了 另外 自动停止播放
-                        View mNowPlayingView = newsAdapter.getPlayingView();
+                        View mNowPlayingView = newsAdapter.getTopArticleView();
                         if (null != mNowPlayingView) {
                             int[] location = new int[2];
                             mNowPlayingView.getLocationInWindow(location);
@@ -1520,16 +1522,16 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
                             // or at or below the screen height. The visible item stops only when
                             // it falls below the screen.
                             if ((location[1] <= 0 || location[1] >= application.screenHeight)) {
-                                newsAdapter.stopPlayer();
+                                newsAdapter.releaseVideo();
                                 Logger3.d("newsColumnListFragment adapter onScroll", "向上滑动 不可见了，将其正在播放的视频关闭掉");
                             }
                         }
-                        View mNowVisibleView = newsAdapter.getVisibleView();
+                        View mNowVisibleView = newsAdapter.getLastItemView();
                         if (null != mNowVisibleView) {
                             int[] location = new int[2];
                             mNowVisibleView.getLocationInWindow(location);
                             if ((location[1] >= application.screenHeight)) {
-                                newsAdapter.stopPlayer();
+                                newsAdapter.releaseVideo();
                                 Logger3.d("newsColumnListFragment adapter onScroll", "向下滑动 不可见了，将其正在播放的视频关闭掉");
                             }
                         }
@@ -1649,10 +1651,10 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
         if (null != column) {
             // The access check casts the host to BaseActivity, so this fragment can only live in a
             // BaseActivity.
-            userGroupAllowed = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
+            visibleFlag = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
         }
-        if (userGroupAllowed) {
-            if (isFragmentVisible(getParentFragment())) {
+        if (visibleFlag) {
+            if (isParentVisible(getParentFragment())) {
                 startLoad();
             }
         } else {
@@ -1680,7 +1682,7 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
             }
         }
         if (null != newsAdapter) {
-            newsAdapter.onInvisible();
+            newsAdapter.onPause();
         }
         if (null != subAdapter) {
             subAdapter.onInvisible();
@@ -1704,7 +1706,7 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
         }
 
         if (newsAdapter != null) {
-            newsAdapter.onVisible();
+            newsAdapter.onResume();
         }
         if (subAdapter != null) {
             subAdapter.onVisible();
@@ -1717,17 +1719,17 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
         // Open columns call startLoad every time they become visible. Restricted columns keep
         // their rows when the user is logged in and rows already exist.
         if (null == column || column.accessType == 0) {//开放栏目
-            if (isFragmentVisible(getParentFragment())) {
+            if (isParentVisible(getParentFragment())) {
                 startLoad();
             }
         } else {//受限栏目
-            userGroupAllowed = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
-            if (userGroupAllowed) {//有权限
+            visibleFlag = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
+            if (visibleFlag) {//有权限
                 if (LoginState.isLogin) {
                     if (dataList.size() > 0) {//数据不为空
                         showRestrictError(false);
                     } else {
-                        if (isFragmentVisible(getParentFragment())) {
+                        if (isParentVisible(getParentFragment())) {
                             startLoad();
                         }
                     }
@@ -1849,13 +1851,13 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
         // The return-home timer is stopped while data binds and restarted 500ms later. Loading a
         // list therefore restarts its countdown.
         if (ReaderApplication.getInstace().configBean.FenceSetting.isOpeanMonitorReturnHome) {
-            MonitorTimer.enabled = false;
+            MonitorTimer.isRunning = false;
             MonitorTimer.getInstance(ReaderApplication.getInstace().configBean.FenceSetting.MonitorReturnHomePageTime, 1000L).cancel();
             handler.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
-                    MonitorTimer.enabled = true;
+                    MonitorTimer.isRunning = true;
                     MonitorTimer.getInstance(ReaderApplication.getInstace().configBean.FenceSetting.MonitorReturnHomePageTime, 1000L).start();
                 }
             }, 500);
@@ -2018,25 +2020,25 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void listenerColumSwitch(EventMessages.PageChangeEvent event) {
 
-        if (event.lastIndex != event.newIndex && newsAdapter != null && newsAdapter.getBraviZo() != null) {
+        if (event.lastIndex != event.newIndex && newsAdapter != null && newsAdapter.getPlayerView() != null) {
             if (getParentFragment() instanceof NewsViewPagerFragment) {
-                if (isFragmentVisible(getParentFragment())) {
+                if (isParentVisible(getParentFragment())) {
                     // In a pager, only a visible fragment reacts. The page that became current
                     // resumes and any other stops. Outside a pager the player always stops.
                     if (currentIndex == event.newIndex) {
-                        newsAdapter.getBraviZo().b();
+                        newsAdapter.getPlayerView().resumePlay();
                     } else {
-                        newsAdapter.stopPlayer();
+                        newsAdapter.releaseVideo();
                     }
                 }
             } else {
-                newsAdapter.stopPlayer();
+                newsAdapter.releaseVideo();
                 Logger3.d("bravizo", "adapter bravizo 直接销毁");
             }
         }
         if (event.lastIndex != event.newIndex && subAdapter != null && subAdapter.getBraviZo() != null) {
             if (getParentFragment() instanceof NewsViewPagerFragment) {
-                if (isFragmentVisible(getParentFragment())) {
+                if (isParentVisible(getParentFragment())) {
                     if (currentIndex == event.newIndex) {
                         subAdapter.getBraviZo().b();
                     } else {
@@ -2145,7 +2147,7 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
             if (playerView.getPlayerView() != null) {
                 playerView.getPlayerView().setVisibility(View.GONE);
             }
-            playerView.M0();
+            playerView.release();
             playerView = null;
         }
         // Pending list requests are cancelled, so no results arrive after destruction.
@@ -2203,7 +2205,7 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
             if (null != newsAdapter) {
                 // Players are released before reloading, so no video keeps playing in rows that
                 // are about to be replaced.
-                newsAdapter.releasePlayer();
+                newsAdapter.releaseVideo();
             }
             if (subAdapter != null) {
                 subAdapter.releasePlayer();
@@ -2232,7 +2234,7 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
         super.onResume();
         Logger3.e(className, className + "-onResume-" + fragmentIndex);
         if (newsAdapter != null) {
-            newsAdapter.resumePlayer();
+            newsAdapter.onResume();
         }
         if (subAdapter != null) {
             subAdapter.resumePlayer();
@@ -2254,7 +2256,7 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
         super.onStop();
         // Players are released when the fragment stops and resumed in onResume.
         if (null != newsAdapter) {
-            newsAdapter.releasePlayer();
+            newsAdapter.releaseVideo();
         }
         if (subAdapter != null) {
             subAdapter.releasePlayer();
@@ -2296,7 +2298,7 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
                 }
             };
             if (TaskQueue.getInstance() != null) TaskQueue.execute(delayStart, 1);
-            else if (isFragmentReady()) delayStart.run();
+            else if (isFragmentAlive()) delayStart.run();
         }
         initRecommendHelper();
         if (showTopBanner) {
@@ -2337,7 +2339,7 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
         if (event != null && "refresh_0".equals(event.message)) {
             if (tagLayout != null) {
                 // Only "关注" pages react, and only when visible. They scroll to top and refresh.
-                if (isFragmentVisible(this)) {
+                if (isParentVisible(this)) {
                     newsListView.scrollToTop();
                     onRefresh();
                 }
@@ -2386,8 +2388,8 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
                     subAdapter.subColumns.clear();
                 }
             } else {
-                if (newsAdapter != null && newsAdapter.subColumns != null) {
-                    newsAdapter.subColumns.clear();
+                if (newsAdapter != null && newsAdapter.columnList != null) {
+                    newsAdapter.columnList.clear();
                 }
             }
             if (dataList != null)
@@ -2401,6 +2403,15 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
             }
         }
         EventBus.getDefault().removeStickyEvent(locationEvent);
+    }
+
+    /**
+     * Pull-refreshes the list, as a login or logout does; the parent pager calls it when this page
+     * settles as the selected one.
+     */
+    public void autoRefresh() {
+        if (newsListView != null) newsListView.setPullState();
+        onMyRefresh();
     }
 
     //登录后刷新列表
@@ -2518,8 +2529,8 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
         Logger3.e(className, className + "-setUserVisibleHint-" + isVisibleToUser + "====" + "index:" + fragmentIndex);
 
         if (!isVisibleToUser) {
-            if (newsAdapter != null && newsAdapter.getBraviZo() != null) {
-                newsAdapter.stopPlayer();
+            if (newsAdapter != null && newsAdapter.getPlayerView() != null) {
+                newsAdapter.releaseVideo();
             }
             if (subAdapter != null && subAdapter.getBraviZo() != null) {
                 subAdapter.stopPlayer();

@@ -93,6 +93,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * show  news list
  */
 public class NewsColumnRvListFragment extends BaseListFragment implements ColumnDataView, XRecyclerView.LoadingListener, LoadingFooterCallback {
+    private static final String TAG = "NewsColumnRvListFragment";
 
     AVLoadingIndicatorView loadingIndicator;
     LinearLayout noDataLayout;
@@ -532,7 +533,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
                         if (isLocation)
                             viewPagerFragment.setHomeButtonVisible(false);
                         Logger.debug("NewsColumnRvListFragment", "上滑：" + dy);
-                        EventRegistry.getInstance().onScrollForward(dy);
+                        EventRegistry.getInstance().onScrollUp(dy);
 
                     } else {
                         if (isLocation)
@@ -542,9 +543,9 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
                         if (firstVisibleItem == 0) {
                             // 滑动到顶部了
                             Logger.debug("NewsColumnRvListFragment", "滑动到顶部了");
-                            EventRegistry.getInstance().onScrollTop();
+                            EventRegistry.getInstance().onScrollToTop();
                         } else {
-                            EventRegistry.getInstance().onScrollBackward(dy);
+                            EventRegistry.getInstance().onScrollDown(dy);
                         }
                         Logger.debug("NewsColumnRvListFragment", "下滑：" + dy);
                     }
@@ -557,11 +558,11 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
                     super.onScrolled(recyclerView, dx, dy);
                     if (dy > 0) {
                         Logger.debug("NewsColumnRvListFragment", "上滑：" + dy);
-                        EventRegistry.getInstance().onScrollBackward(dy);
+                        EventRegistry.getInstance().onScrollDown(dy);
 
                     } else {
                         Logger.debug("NewsColumnRvListFragment", "下滑：" + dy);
-                        EventRegistry.getInstance().onScrollForward(dy);
+                        EventRegistry.getInstance().onScrollUp(dy);
                     }
                 }
             });
@@ -1013,7 +1014,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
 
         loadingIndicator.setIndicatorColor(dialogThemeColor);
         newsRecyclerView.setThemeColor(dialogThemeColor, application.isDarkMode);
-        footerview.setThemeColor(dialogThemeColor, application.isDarkMode);
+        footerview.applyTheme(dialogThemeColor, application.isDarkMode);
 
 
         //滑动监听

@@ -220,7 +220,7 @@ public class NewsListFragment extends HomeTabFragment implements ColumnDataView,
 
             final FooterView footerView = new FooterView(context);
             recyclerview.setThemeColor(dialogThemeColor, application.isDarkMode);//设置头部主题色
-            footerView.setTheme(dialogThemeColor, application.isDarkMode);//设置 玩轮子 主题色
+            footerView.applyTheme(dialogThemeColor, application.isDarkMode);//设置 玩轮子 主题色
 
             recyclerview.setFootView(footerView);
             newsAdapter = new NewsListAdapter(context, column, newsData, newsListSize, hasTopNotice, hasNotice, noticeIsTop, subColumns);
@@ -344,7 +344,7 @@ public class NewsListFragment extends HomeTabFragment implements ColumnDataView,
         AdvPresenter advPresenter = new AdvPresenter();
         String advColumnId = column.getColumnId() + "";
 
-        advPresenter.requestAdv("" + advColumnId, new ResponseCallback<String>() {
+        advPresenter.loadColumnAdv("" + advColumnId, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String data, String tag) {
                 if (data == null) {

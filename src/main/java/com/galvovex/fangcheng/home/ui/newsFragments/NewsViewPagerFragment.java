@@ -101,7 +101,7 @@ import android.graphics.Color;
 import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 import cn.eltetor.AppLogger;
-import cn.eltetor.ColumnRepository;
+import cn.eltetor.ConfigManager;
 import cn.eltetor.ColumnTagManager;
 import com.galvovex.fangcheng.adv.bean.NoOneFloatingAdvBean;
 import com.galvovex.fangcheng.home.ui.adapter.CustomUnderColumnAdapter2;
@@ -381,7 +381,6 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
 
 
     int currentIndex8;
-    private NewColumn currentColumn3;
 
     private String parentColumnName = "";
     private int currentPosition = 0;
@@ -1266,16 +1265,13 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
 
 
 
-    public NewColumn currentColumn;
     private ArrayList<String> tabTitles = new ArrayList<>();
     private ArrayList<String> imgUrls = new ArrayList<>();
 
-    public ArrayList<NewColumn> columns = new ArrayList<>();
     private ArrayList<NewColumn> moreColumns = new ArrayList<>();
 
     private ArrayList<Fragment> fragmentList = new ArrayList<>();
     private boolean customIconEnabled = false;
-    private Column childColumn = new Column();
     private ThemeData themeData4 = (ThemeData) ReaderApplication.applicationContext;
     public boolean hasSingleColumn = false;
 
@@ -1387,7 +1383,7 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
 
                 // The column list is written to the disk cache only after the new column has been
                 // inserted, so the cache holds the list with the new column.
-                ColumnRepository.getInstance().diskCache.put(getMyColumnsCacheKey(), columns);
+                ConfigManager.getInstance().diskCache.put(getMyColumnsCacheKey(), columns);
 
                 if (gridColumns.size() > 0) {
                     defaultShow = gridColumns.get(0).defaultShow;
@@ -1395,7 +1391,7 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
 
                 // The grid is saved under the my-columns key when its defaultShow equals
                 // defaultChannelId, and otherwise under the more-columns key for that defaultShow.
-                ColumnRepository.getInstance().diskCache.put(defaultShow == defaultChannelId ? getMyColumnsCacheKey() : getMoreColumnsCacheKey(defaultShow), gridColumns);
+                ConfigManager.getInstance().diskCache.put(defaultShow == defaultChannelId ? getMyColumnsCacheKey() : getMoreColumnsCacheKey(defaultShow), gridColumns);
 
                 setEmptyVisibility(emptyText, gridColumns.size());
                 application.followBannerScrollIndex = -1;
@@ -1687,10 +1683,6 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
 
 
     String lastColumnName = "";
-    /***
-     * 存储所有栏目
-     */
-    public ArrayList<NewColumn> columns = new ArrayList<>();
 
 
 
@@ -1698,12 +1690,9 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
 
 
     private BasePresenter columnPresenter = null;
-    private Column childColumn = new Column();
 
     FragmentHandler pageHandler;
 
-    private NewColumn currentColumn3;
-    private NewColumn currentColumn4;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void FloatingAdv(FloatingAdvBean event) {
@@ -2121,10 +2110,6 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
 
 
 
-    public ArrayList<NewColumn> columns = new ArrayList<>();
-    public SubAdapter subAdapter;
-    public NewColumn currentColumn2;
-    private NewColumn currentColumn4;
     /**
      * columnMatched and hasLoadedData are only ever set to true, and always together; once a match
      * happens, later responses skip the provisional and fallback assignments.
@@ -2132,11 +2117,6 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
     boolean columnMatched = false;
     boolean hasLoadedData = false;
     boolean isFromCache = false;
-    /**
-     * One instance reused across responses; every branch overwrites all eight of its fields, so
-     * nothing from an older choice survives a new one.
-     */
-    private Column childColumn = new Column();
 
 
     /**
@@ -2450,10 +2430,8 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
 
 
 
-    public NewColumn currentColumn;
     ReportPresenterImpl analyticsPresenter;
     public int selectedPosition;
-    public ArrayList<NewColumn> columns = new ArrayList<>();
     private boolean isAudioPlaying = false;
     private boolean isScrolling = false;
 
@@ -2527,7 +2505,7 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
 
         // The floating ad is requested for this fragment's columnId, not for the current
         // sub-column.
-        new AdvPresenter().loadAdv("" + columnId, new ResponseCallback<String>() {
+        new AdvPresenter().loadColumnAdv("" + columnId, new ResponseCallback<String>() {
             @Override
             public void onStart() {
             }
@@ -2550,10 +2528,10 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
 
     // 切回本底部栏目时，按配置回到第一个栏目
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void listenerColumSwitch(EventMessages.ColumnSwitchEvent event) {
+    public void listenerColumSwitch(EventMessages.PageChangeEvent event) {
         if (application.configBean.FenceSetting.auto_select_index0_page) {
-            int fromIndex = event.fromIndex;
-            int toIndex = event.toIndex;
+            int fromIndex = event.lastIndex;
+            int toIndex = event.newIndex;
             // Jumps back to the first column only on a real switch from another bottom tab onto
             // this one.
             if (fromIndex != toIndex && currentIndex8 == toIndex) {
@@ -2587,7 +2565,7 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
         columns = myColumnList;
         if (columnPresenter != null && ColumnTagManager.getInstance().currentClassify != null) {
             String cacheKey = ((ColumnPresenter2) columnPresenter).cacheKeyMyColumns(ColumnTagManager.getInstance().currentClassify.defaultShow);
-            ColumnRepository.getInstance().columnCache.saveColumns(cacheKey, myColumnList);
+            ConfigManager.getInstance().diskCache.put(cacheKey, myColumnList);
         }
     }
 
@@ -2945,16 +2923,8 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
 
 
 
-    private ArrayList<ColumnsResponse.ChannelBean> channelBeans;
-    private HashMap<Integer, ArrayList<NewColumn>> channelColumnsMap;
-    private NewColumn currentColumn4;
     private String pendingStyle = "";
-    /**
-     * 频道对应的栏目数据
-     */
-    public ArrayList<NewColumn> columns = new ArrayList<NewColumn>();
 
-    private ArrayList<NewColumn> moreColumns = new ArrayList<NewColumn>();//更多频道
     /**
      * Builds every grid in the column editing panel. Nothing happens unless currentColumn4 is set,
      * columns is non-empty and activity is a HomeActivityNew.
@@ -3381,13 +3351,7 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
     }
 
 
-    private HashMap<Integer, ArrayList<NewColumn>> channelColumnsMap;
-    public SubAdapter subAdapter;
-    public NewColumn currentColumn;
-    public NewColumn currentColumn2;
     private ColumnPresenter presenter;
-    private NewColumn currentColumn4;
-    private ArrayList<ColumnsResponse.ChannelBean> channelBeans;
 
     /**
      * Applies a new column list. With follow tags present it works on a copy, so the caller's list
@@ -3654,8 +3618,6 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
         }
     }
 
-    public ArrayList<NewColumn> columns = new ArrayList<>();
-    private ArrayList<NewColumn> moreColumns = new ArrayList<>();
     private boolean isPlaying = true;
 
 

@@ -38,7 +38,7 @@ import cn.eltetor.PhotoUploadManager;
 import cn.eltetor.RequestCallback;
 import cn.eltetor.ShareHelper;
 import cn.eltetor.VideoUploader;
-import cn.eltetor.WebLoginHelper;
+import cn.eltetor.WxAuthHelper;
 
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
@@ -202,17 +202,17 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
                     String message = (String) (msg.obj);
                     if (progressDialog == null) {
                         progressDialog = new MaterialDialog.Builder(context)
-                                .C(message)
-                                .u(false)
-                                .q1(dialogThemeColor)
-                                .Y0(true, 0)
-                                .o1(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
-                                .d1();
+                                .content(message)
+                                .cancelable(false)
+                                .widgetColor(dialogThemeColor)
+                                .progress(true, 0)
+                                .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
+                                .show();
                         progressDialog.setCancelable(false);
                     } else {
-                        progressDialog.S(message);
+                        progressDialog.setContent(message);
                         if (!progressDialog.isShowing() && !handlerActivity.isDestroyed()) {
-                            progressDialog.h0(activityRef.get());
+                            progressDialog.showOn(activityRef.get());
                         }
                     }
                     break;
@@ -1010,8 +1010,8 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void PlayerSwitch(EventMessages.PlayerSwitchEvent event) {
-        if (isMediaPage && event.columnName.equals("广播电视")
+    public void PlayerSwitch(EventMessages.ViewPagerStateEvent event) {
+        if (isMediaPage && event.stateName.equals("广播电视")
                 && (getActivity() instanceof HomeActivity || getActivity() instanceof HomeActivityNew)) {
             int currentIndex = 0;
             if (getActivity() instanceof HomeActivity) {
@@ -1063,7 +1063,7 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
                     selectedImages = PictureSelector.obtainSelectorList(data);
                     selectedImagePaths.clear();
                     for (LocalMedia media : selectedImages) {
-                        String path = DeviceUtils.isAndroidQ() ? media.F() : media.A();
+                        String path = DeviceUtils.isAndroidQ() ? media.getRealPath() : media.getPath();
                         this.selectedImagePaths.add(path);
                     }
                     uploadSelectedImages();
@@ -1075,9 +1075,9 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
                     if (selectedVideos != null && selectedVideos.size() > 0) {
                         selectedVideoPaths.clear();
                         LocalMedia media = selectedVideos.get(0);
-                        String path = DeviceUtils.isAndroidQ() ? media.F() : media.A();
+                        String path = DeviceUtils.isAndroidQ() ? media.getRealPath() : media.getPath();
                         this.selectedVideoPaths.add(path);
-                        if(media.H() > 100 * 1024 * 1024){
+                        if(media.getSize() > 100 * 1024 * 1024){
                             ToastUtils.show("视频不能大于" + 100 + "MB,请重新选择");
                             return;
                         }
@@ -1482,7 +1482,7 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
     private void checkUserLogin() {
         waitingForLogin = false;
         if (LoginState.isLogin) {
-            WebLoginHelper.getInstance().syncLoginToWeb(activity, null, webView, null, needsInjection);
+            WxAuthHelper.getInstance().authorizeWeChatAndInject(activity, null, webView, null, needsInjection);
         }
     }
 

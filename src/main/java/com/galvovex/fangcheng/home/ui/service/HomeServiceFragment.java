@@ -956,9 +956,9 @@ public class HomeServiceFragment extends HomeTabFragment implements ColumnsView,
                         // comment permission check allows it.
                         if (!ProgressDialogNotifier.getInstance().isActive()) {
                             Intent baoliaoIntent = intent;
-                            CommentPermissionChecker.getInstance().checkCommentPermission(context, new CommentPermissionChecker.CommentPermissionCallback() {
+                            CommentPermissionChecker.getInstance().checkPermission(context, new CommentPermissionChecker.CommentPermissionCallback() {
                                 @Override
-                                public void onPermissionResult(boolean allow) {
+                                public void onResult(boolean allow) {
                                     if (allow) {
                                         baoliaoIntent.setClass(context, BaoLiaoActivity.class);
                                         baoliaoIntent.putExtra("isHomeLeft", true);

@@ -125,17 +125,17 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
     }
 
     @Override
-    protected boolean isFullScreen() {
+    protected boolean shouldHideNavigationBar() {
         return false;
     }
 
     @Override
-    protected int getDarkThemeStyle() {
+    protected int getDarkThemeId() {
         return R.style.TopicDetailTheme_Dark;
     }
 
     @Override
-    protected int getThemeStyle() {
+    protected int getLightThemeId() {
         return R.style.TopicDetailTheme;
     }
 
@@ -229,7 +229,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
             subAdapter.columnId = columnId;
         } else {
             newsAdapter = new NewsAdapter(this, newsList, topNums, currentColumn);
-            newsAdapter.columnId = columnId;
+            newsAdapter.pageIndex = columnId;
         }
     }
 
@@ -257,7 +257,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
             subAdapter.updateData(newsList);
             subAdapter.notifyDataSetChanged();
         } else if (newsAdapter != null) {
-            newsAdapter.updateData(newsList);
+            newsAdapter.setArticleList(newsList);
             AppLogger.debug("===", "===" + currentColumn.getTopCount());
             newsAdapter.notifyDataSetChanged();
         } else {
@@ -296,7 +296,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
     private void updateScreenMode(boolean isPortait) {
         // This is recorded even when there is no player, because onResume reads it.
         portrait = isPortait;
-        if (newsAdapter != null && newsAdapter.getVideoPlayerView() != null) {
+        if (newsAdapter != null && newsAdapter.getPlayerView() != null) {
             //横屏状态时状态栏将被隐藏
             if (isPortait) {
                 AppUtils2.setSystemBarsVisible(this, true);
@@ -304,11 +304,11 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
                 // video_layout.
                 if (video_layout.getChildCount() > 0) {
                     video_layout.removeAllViews();
-                    newsAdapter.restoreVideoPlayerView(videoPlayerView);
+                    newsAdapter.setPlayerView(videoPlayerView);
                 }
             } else {
                 AppUtils2.setSystemBarsVisible(this, false);
-                AliyunVodPlayerView aliyunVodPlayerView = newsAdapter.getVideoPlayerView();
+                AliyunVodPlayerView aliyunVodPlayerView = newsAdapter.getPlayerView();
                 ((ViewGroup) aliyunVodPlayerView.getParent()).removeAllViews();
                 // The player is remembered here so that portrait mode can hand it back to the
                 // adapter, and onDestroy can release it.
@@ -318,19 +318,19 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
             }
             parent_layout.setVisibility(isPortait ? View.VISIBLE : View.GONE);
             video_layout.setVisibility(isPortait ? View.GONE : View.VISIBLE);
-            newsAdapter.getVideoPlayerView().setScreenMode(isPortait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            newsAdapter.getVideoPlayerView().getmControlView().setScreenModeStatus(isPortait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            newsAdapter.getVideoPlayerView().refreshScreenMode();
-            newsAdapter.getVideoPlayerView().setOpenGesture(!isPortait);
+            newsAdapter.getPlayerView().setScreenMode(isPortait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+            newsAdapter.getPlayerView().getmControlView().setScreenModeStatus(isPortait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+            newsAdapter.getPlayerView().refreshScreenMode();
+            newsAdapter.getPlayerView().setOpenGesture(!isPortait);
         }
-        if (newsAdapter != null && newsAdapter.getVideoPlayerView() != null) {
+        if (newsAdapter != null && newsAdapter.getPlayerView() != null) {
             if (isPortait) {
                 if (video_layout.getChildCount() > 0) {
                     video_layout.removeAllViews();
-                    newsAdapter.restoreVideoPlayerView(videoPlayerView);
+                    newsAdapter.setPlayerView(videoPlayerView);
                 }
             } else {
-                AliyunVodPlayerView aliyunVodPlayerView = newsAdapter.getVideoPlayerView();
+                AliyunVodPlayerView aliyunVodPlayerView = newsAdapter.getPlayerView();
                 ((ViewGroup) aliyunVodPlayerView.getParent()).removeAllViews();
                 videoPlayerView = aliyunVodPlayerView;
                 video_layout.removeAllViews();
@@ -338,10 +338,10 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
             }
             parent_layout.setVisibility(isPortait ? View.VISIBLE : View.GONE);
             video_layout.setVisibility(isPortait ? View.GONE : View.VISIBLE);
-            newsAdapter.getVideoPlayerView().setScreenMode(isPortait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            newsAdapter.getVideoPlayerView().getmControlView().setScreenModeStatus(isPortait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            newsAdapter.getVideoPlayerView().refreshScreenMode();
-            newsAdapter.getVideoPlayerView().setOpenGesture(!isPortait);
+            newsAdapter.getPlayerView().setScreenMode(isPortait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+            newsAdapter.getPlayerView().getmControlView().setScreenModeStatus(isPortait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+            newsAdapter.getPlayerView().refreshScreenMode();
+            newsAdapter.getPlayerView().setOpenGesture(!isPortait);
         }
     }
 
@@ -350,8 +350,8 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
         super.onPause();
         // Only the NewsAdapter player is paused here. The SubAdapter styles have no player
         // handling on this screen.
-        if (newsAdapter != null && newsAdapter.isVideoPlaying()) {
-            newsAdapter.getVideoPlayerView().pause2();
+        if (newsAdapter != null && newsAdapter.isPlaying()) {
+            newsAdapter.getPlayerView().pause2();
         }
     }
 
@@ -370,7 +370,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
         // Pending requests are cancelled before the adapter and player are released.
         newsPresenter.cancelRequests();
         if (newsAdapter != null) {
-            newsAdapter.destroy();
+            newsAdapter.releaseVideo();
         }
         if (videoPlayerView != null) {
             videoPlayerView.release();

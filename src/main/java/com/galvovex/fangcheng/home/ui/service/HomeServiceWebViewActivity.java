@@ -35,7 +35,7 @@ import cn.eltetor.PayCallback;
 import cn.eltetor.PhotoUploadManager;
 import cn.eltetor.RequestCallback;
 import cn.eltetor.StoreListener;
-import cn.eltetor.UserInfoJsHelper;
+import cn.eltetor.WxAuthHelper;
 import cn.eltetor.VideoUploader;
 
 import com.galvovex.fangcheng.R;
@@ -592,7 +592,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
     private void postUserInfoToHtml() {
         refreshOnResume = false;
         if (LoginState.isLogin) {
-            UserInfoJsHelper.getInstance().postUserInfo(this, null, webView, null, needsCookieSync);
+            WxAuthHelper.getInstance().authorizeWeChatAndInject(this, null, webView, null, needsCookieSync);
         }
     }
 
@@ -967,9 +967,9 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
             for (LocalMedia media : selectedPictures) {
                 String path;
                 if (DeviceUtils.isAndroidQ()) {
-                    path = media.F();
+                    path = media.getRealPath();
                 } else {
-                    path = media.A();
+                    path = media.getPath();
                 }
                 imagePaths.add(path);
             }
@@ -981,12 +981,12 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
                 LocalMedia media = selectedVideos.get(0);
                 String path;
                 if (DeviceUtils.isAndroidQ()) {
-                    path = media.F();
+                    path = media.getRealPath();
                 } else {
-                    path = media.A();
+                    path = media.getPath();
                 }
                 videoPaths.add(path);
-                long byteCount = media.H();
+                long byteCount = media.getSize();
                 int limitSize = 100;
                 boolean isLimitVideo = byteCount > limitSize * 1024 * 1024;
                 if (isLimitVideo) {
@@ -1273,13 +1273,13 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
                     case 1:
                         String msgText = (String) msg.obj;
                         if (loadingDialog == null) {
-                            loadingDialog = new MaterialDialog.Builder(context).C(msgText).u(false).q1(dialogColor)
-                                    .Y0(true, 0).o1(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).d1();
+                            loadingDialog = new MaterialDialog.Builder(context).content(msgText).cancelable(false).widgetColor(dialogColor)
+                                    .progress(true, 0).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).show();
                             loadingDialog.setCancelable(false);
                         } else {
-                            loadingDialog.S(msgText);
+                            loadingDialog.setContent(msgText);
                             if (!loadingDialog.isShowing() && !isDestroyed()) {
-                                loadingDialog.h0(activityRef.get());
+                                loadingDialog.showOn(activityRef.get());
                             }
                         }
                         break;

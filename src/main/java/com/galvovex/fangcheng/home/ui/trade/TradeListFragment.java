@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.eltetor.AppLogger;
 import cn.eltetor.NewsListPresenter;
-import cn.eltetor.NewsListView;
+import cn.eltetor.ColumnDataView;
 
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
@@ -34,7 +34,8 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-public class TradeListFragment extends BaseListFragment implements NewsListView, XRecyclerView.LoadingListener {
+public class TradeListFragment extends BaseListFragment implements ColumnDataView, XRecyclerView.LoadingListener {
+    private static final String TAG = "TradeListFragment";
 
     XRecyclerView recyclerView;
     AVLoadingIndicatorView loadingView;

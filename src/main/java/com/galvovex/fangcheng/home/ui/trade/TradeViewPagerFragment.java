@@ -687,7 +687,7 @@ public class TradeViewPagerFragment extends HomeTabFragment implements PagerChan
         // Types 0 and 7 both open the news detail with this column's id. Types 4 and 8 both open
         // by URL with the type passed through.
         if ("0".equalsIgnoreCase(type)) {
-            NavigationHelper.openNewsDetailWithMap(context, contentMap, columnId);
+            NavigationHelper.openNewsDetailFromMap(context, contentMap, columnId);
         } else if ("2".equalsIgnoreCase(type)) {
             NavigationHelper.openNewsDetailFromMap(context, contentMap, null);
         } else if ("1".equalsIgnoreCase(type)) {
@@ -699,7 +699,7 @@ public class TradeViewPagerFragment extends HomeTabFragment implements PagerChan
         } else if ("6".equalsIgnoreCase(type)) {
             NavigationHelper.openLivingFromMap(context, contentMap, null);
         } else if ("7".equals(type)) {
-            NavigationHelper.openNewsDetailWithMap(context, contentMap,columnId);
+            NavigationHelper.openNewsDetailFromMap(context, contentMap,columnId);
         } else if ("8".equals(type)) {
             NavigationHelper.openNewsItemByUrl(context, contentMap, type, null);
         }

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import cn.eltetor.GrayscaleUtils;
 import cn.eltetor.Logger3;
 import cn.eltetor.NewsListPresenter4;
-import cn.eltetor.NewsListView;
+import cn.eltetor.ArticleView;
 
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
@@ -36,7 +36,7 @@ import java.util.HashMap;
  * Shows the user's collected articles. Server pages arrive through the NewsListView callbacks, and
  * local collect rows come from the content provider.
  */
-public class MyCollectFragment extends BaseListFragment implements NewsListView, BaseListFragment.ListOperationListener {
+public class MyCollectFragment extends BaseListFragment implements ArticleView, BaseListFragment.ListOperationListener {
 String logTag ="MyCollectFragment";
   private static final String writeStoragePermission = "android.permission.WRITE_EXTERNAL_STORAGE";
 
@@ -107,7 +107,7 @@ String logTag ="MyCollectFragment";
   }
 
   /**
-   * Uses the paging values last stored by setPagingState. Before any server page has arrived they
+   * Uses the paging values last stored by updateLoadMoreState. Before any server page has arrived they
    * are 0, -1 and 0.
    */
   private void loadNextPage() {
@@ -270,7 +270,7 @@ String logTag ="MyCollectFragment";
    * values back.
    */
   @Override
-  public void setPagingState(
+  public void updateLoadMoreState(
           boolean _isFooterAdded,
           int thisLastdocID, int rowNumber,
           int adLastID

@@ -411,7 +411,7 @@ public class MyCommentListFragment extends BaseListFragment implements MyComment
                             .load(url + (url != null && (url.endsWith(".gif") || url.endsWith(".GIF"))
                                     ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,1"
                                     : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,1/format,webp"))
-                            .w0(R.drawable.sub_normal_icon11)
+                            .placeholder(R.drawable.sub_normal_icon11)
                             .into(viewHolder.mycommentUserPhoto);
                     if (themeData8.themeGray == 1) {
                         // Grayscale is applied after the load request so the photo also shows in

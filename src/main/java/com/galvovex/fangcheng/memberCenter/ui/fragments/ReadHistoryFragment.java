@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import cn.eltetor.AppLogger;
 import cn.eltetor.GrayscaleUtils;
-import cn.eltetor.NewsListView;
+import cn.eltetor.ArticleView;
 
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
@@ -39,9 +39,9 @@ import java.util.HashMap;
 /**
  * Lists history entries from NewsListPresenter through a CollectAdapter. Pull-to-refresh replaces
  * the whole list, and reaching the bottom appends the next page using the cursor stored by
- * setPageInfo.
+ * updateLoadMoreState.
  */
-public class ReadHistoryFragment extends BaseListFragment implements NewsListView, BaseListFragment.ListOperationListener {
+public class ReadHistoryFragment extends BaseListFragment implements ArticleView, BaseListFragment.ListOperationListener {
     @BindView(R.id.listview)
     ListViewOfNews newsListFragment;
     @BindView(R.id.layout_error)
@@ -70,7 +70,7 @@ public class ReadHistoryFragment extends BaseListFragment implements NewsListVie
 
 
     /**
-     * Cursor for the next page. Until setPageInfo runs, requestPage sends 0, -1, 0.
+     * Cursor for the next page. Until updateLoadMoreState runs, requestPage sends 0, -1, 0.
      */
     private int lastDocId = 0;
     private int lastRowNumber = -1;
@@ -81,7 +81,7 @@ public class ReadHistoryFragment extends BaseListFragment implements NewsListVie
      * displayData later passes to setLoadingFooter.
      */
     @Override
-    public void setPageInfo(boolean hasMore, int thisLastdocID,int rowNumber,int adLastID) {
+    public void updateLoadMoreState(boolean hasMore, int thisLastdocID,int rowNumber,int adLastID) {
         isFooterAdded = hasMore;
         this.lastDocId = thisLastdocID;
         this.lastRowNumber=rowNumber;

@@ -79,7 +79,7 @@ public class GridRecyclerAdapter extends RecyclerView.Adapter<GridRecyclerAdapte
                 holder.imageClose.setVisibility(View.VISIBLE);
 
                 //设置图片
-                Glide.with(context).load(videoThumbnails.get(position)).i().diskCacheStrategy(DiskCacheStrategy.d).w0(defaultVideo).priority(Priority.HIGH).into(holder.imageview);
+                Glide.with(context).load(videoThumbnails.get(position)).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(defaultVideo).priority(Priority.HIGH).into(holder.imageview);
                 holder.row_video.setVisibility(View.VISIBLE);
             }
         } else {
@@ -103,17 +103,17 @@ public class GridRecyclerAdapter extends RecyclerView.Adapter<GridRecyclerAdapte
                 if (TextUtils.isEmpty(Uri.parse(imagePaths.get(position)).getScheme())) {
                     Glide.with(context)
                             .load(imagePaths.get(position))
-                            .i()
-                            .diskCacheStrategy(DiskCacheStrategy.d)
-                            .w0(defaultPic)
+                            .centerCrop()
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(defaultPic)
                             .into(holder.imageview);
                 } else {
                     if (imagePaths.get(position).contains("http") || imagePaths.get(position).contains("https")) {
                         Glide.with(context)
                                 .load(imagePaths.get(position))
-                                .i()
-                                .diskCacheStrategy(DiskCacheStrategy.d)
-                                .w0(defaultPic)
+                                .centerCrop()
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .placeholder(defaultPic)
                                 .into(holder.imageview);
                     } else {
                         holder.imageview.setImageResource(defaultPic);

@@ -85,14 +85,14 @@ public class ImageGridAdapter extends BaseAdapter {
             } else if (videoThumbnails.size() > position && videoThumbnails.get(position) != null) {
                 if (DeviceUtils.isLollipopOrAbove()) {
                     //设置图片
-                    Glide.with(context).load(videoThumbnails.get(position)).i().diskCacheStrategy(DiskCacheStrategy.d).w0(R.drawable.ic_topic_discuss_cotent_add_video).priority(Priority.HIGH).into(holder.imageView);
+                    Glide.with(context).load(videoThumbnails.get(position)).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.ic_topic_discuss_cotent_add_video).priority(Priority.HIGH).into(holder.imageView);
                 } else {
                     if (TextUtils.isEmpty(Uri.parse(videoThumbnails.get(position)).getScheme())) {
                         Glide.with(context)
                                 .load("file://" + videoThumbnails.get(position))
-                                .i()
-                                .diskCacheStrategy(DiskCacheStrategy.d)
-                                .w0(R.drawable.ic_topic_discuss_cotent_add_video)
+                                .centerCrop()
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .placeholder(R.drawable.ic_topic_discuss_cotent_add_video)
                                 .into(holder.imageView);
                     } else {
                         holder.imageView.setImageResource(R.drawable.ic_topic_discuss_cotent_add_video);
@@ -116,9 +116,9 @@ public class ImageGridAdapter extends BaseAdapter {
                 if (TextUtils.isEmpty(Uri.parse(dataList.get(position)).getScheme())) {
                     Glide.with(context)
                             .load("file://" + dataList.get(position))
-                            .i()
-                            .diskCacheStrategy(DiskCacheStrategy.d)
-                            .w0(R.drawable.ic_topic_discuss_cotent_add_pics)
+                            .centerCrop()
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(R.drawable.ic_topic_discuss_cotent_add_pics)
                             .into(holder.imageView);
                 } else {
                     holder.imageView.setImageResource(R.drawable.ic_topic_discuss_cotent_add_pics);

@@ -1,4 +1,0 @@
-package cn.eltetor;
-
-public class ColumnRepository {
-}

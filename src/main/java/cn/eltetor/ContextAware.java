@@ -1,0 +1,7 @@
+package cn.eltetor;
+
+import android.content.Context;
+
+public interface ContextAware {
+    void setContext(Context context);
+}

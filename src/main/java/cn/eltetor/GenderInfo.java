@@ -1,0 +1,8 @@
+package cn.eltetor;
+
+/**
+ * Gender of a profile.
+ */
+public enum GenderInfo {
+    UNKNOWN, MALE, FEMALE
+}

@@ -1,0 +1,14 @@
+package cn.eltetor;
+
+import com.galvovex.fangcheng.activites.bean.MsgListBean;
+
+import java.util.ArrayList;
+
+public interface NewsListView3 extends BaseView {
+
+    void getNewData(ArrayList<MsgListBean> dataList);
+
+    void getNextData(ArrayList<MsgListBean> dataList);
+
+    void showCloseApp();
+}

@@ -1,0 +1,8 @@
+package cn.eltetor;
+
+public interface PersonalInfoView extends BaseView {
+
+    void modifyInfo(String data);
+
+    void setLayoutErrorShow(boolean isShow);
+}

@@ -1,0 +1,8 @@
+package cn.eltetor;
+
+/**
+ * Account state of a profile.
+ */
+public enum StatusInfo {
+    NORMAL, FROZEN, CANCELLED
+}

@@ -1,0 +1,5 @@
+package com.galvovex.fangcheng.widget;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}
