@@ -9,6 +9,7 @@ import com.example.sdk2.http.bean.NetResponseObjectArray;
 import com.example.sdk2.http.bean.RequestParams;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
+import com.galvovex.fangcheng.common.AppConstants;
 import com.galvovex.fangcheng.common.WebViewUtils;
 import com.galvovex.fangcheng.util.StringUtils;
 
@@ -119,6 +120,14 @@ public class ApiClient implements RequestApi, ContextAware {
     public String buildEncryptedParams(String sid, String uid, String deviceID, String source, String sign) {
         return ServerConfig.getInstance().getBaseUrl() + "getConfigDy?sid=" + sid + "&uid=" + uid
                 + "&deviceID=" + deviceID + "&source=" + source + "&sign=" + sign;
+    }
+
+    /**
+     * URL of the signed getArticleStatDy call (counts of one article), on the app API base.
+     */
+    public String buildArticleStatUrl(String sid, String aid, String uid, String deviceID, String source, String type, String sign) {
+        return ServerConfig.getInstance().getBaseUrl() + "/api/" + AppConstants.apiGetArticleStat + "?sid=" + sid + "&aid=" + aid
+                + "&uid=" + uid + "&deviceID=" + deviceID + "&source=" + source + "&type=" + type + "&sign=" + sign;
     }
 
     /**

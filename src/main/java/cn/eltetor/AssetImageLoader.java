@@ -4,6 +4,7 @@ import android.content.res.AssetManager;
 import android.widget.TextView;
 
 import com.zzhoujay.richtext.ImageHolder;
+import com.zzhoujay.richtext.RichTextConfig;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,7 +13,7 @@ class AssetImageLoader extends AbstractImageLoader implements Runnable {
 
     private static final String ASSET_PREFIX = "file:///android_asset/";
 
-    AssetImageLoader(ImageHolder holder, com.zzhoujay.richtext.g config, TextView textView, DrawableWrapper drawableWrapper, ImageLoadCallback imageLoadCallback) {
+    AssetImageLoader(ImageHolder holder, RichTextConfig config, TextView textView, DrawableWrapper drawableWrapper, ImageLoadCallback imageLoadCallback) {
         super(holder, config, textView, drawableWrapper, imageLoadCallback, openAssetStream(holder, textView));
     }
 
@@ -29,7 +30,7 @@ class AssetImageLoader extends AbstractImageLoader implements Runnable {
 
     private static InputStream openAssetStream(ImageHolder holder, TextView textView) {
         try {
-            String assetPath = stripAssetPrefix(holder.k());
+            String assetPath = stripAssetPrefix(holder.getSource());
             AssetManager assets = textView.getContext().getAssets();
             return assets.open(assetPath);
         } catch (IOException e) {

@@ -494,7 +494,7 @@ public class ColumnTagManager {
                                     columnList.add(ruinID, currentColumn);
                                 }
 
-                                newsFragment.setColumnList(columnList);
+                                newsFragment.updateMyColumns(columnList);
                                 // The fresh column from the response replaces the current one only
                                 // after a rebuild. When nothing changed, the previous column
                                 // object stays.

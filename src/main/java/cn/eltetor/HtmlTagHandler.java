@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import com.zzhoujay.markdown.style.CodeSpan;
 import com.zzhoujay.markdown.style.MarkDownBulletSpan;
-import com.zzhoujay.richtext.c;
-import com.zzhoujay.richtext.d;
 
 import java.lang.ref.SoftReference;
 import java.lang.reflect.Field;
@@ -35,8 +33,8 @@ public class HtmlTagHandler implements Html.TagHandler
 {
 	private boolean oneKeyGray = false;
 	Context		    context;
-	private List<c> tagBeans       = new ArrayList<>();
-	List<c>  spanBeans      = new ArrayList<>();
+	private List<TagSpanBean> tagBeans       = new ArrayList<>();
+	List<TagSpanBean>  spanBeans      = new ArrayList<>();
 	
 	private int             sizeStart 		     = 0;
 	private int             sizeEnd                   = 0;
@@ -98,8 +96,8 @@ public class HtmlTagHandler implements Html.TagHandler
 	private int findTagIndex(String tag) {
 		// Scans from the end so nested tags of the same name close innermost first.
 		for(int i = tagBeans.size() -1; i >= 0; i--) {
-			c bean = tagBeans.get(i);
-			if(!TextUtils.isEmpty(tag) && !TextUtils.isEmpty(bean.a) && bean.a.equals(tag)) {
+			TagSpanBean bean = tagBeans.get(i);
+			if(!TextUtils.isEmpty(tag) && !TextUtils.isEmpty(bean.tag) && bean.tag.equals(tag)) {
 				return i;
 			}
 		}
@@ -109,37 +107,37 @@ public class HtmlTagHandler implements Html.TagHandler
 	/**
 	 *  计算标签避开已有区间后的片段
 	 */
-	private void addSpanRange(c currentBean) {
-		if(currentBean.g ==null) {
-			currentBean.g = new ArrayList<>();
+	private void addSpanRange(TagSpanBean currentBean) {
+		if(currentBean.ranges ==null) {
+			currentBean.ranges = new ArrayList<>();
 		}
 		// With no closed spans recorded, the whole tag range is one fragment.
 		if(spanBeans.size() == 0) {
-			d range = new d();
-			range.a = currentBean.b;
-			range.b = currentBean.c;
-			currentBean.g.add(range);
+			SpanRange range = new SpanRange();
+			range.start = currentBean.start;
+			range.end = currentBean.end;
+			currentBean.ranges.add(range);
 			return;
 		}
 		else {
 			int start = -1, end = -1;
-			c span = null;
+			TagSpanBean span = null;
 			// end becomes the highest index whose span ends within this tag, start the lowest
 			// index whose span begins inside it; both rely on spanBeans being ordered by position.
 			for(int i = spanBeans.size() -1 ; i >=0; i--) {
 				span = spanBeans.get(i);
-				if(span.c <= currentBean.c && end == -1) {
+				if(span.end <= currentBean.end && end == -1) {
 					end = i;
 				}
-				if(span.b >= currentBean.b) {
+				if(span.start >= currentBean.start) {
 					start = i;
 				}
 			}
 			if(start == -1 || end == -1) {
-				d range = new d();
-				range.a = currentBean.b;
-				range.b = currentBean.c;
-				currentBean.g.add(range);
+				SpanRange range = new SpanRange();
+				range.start = currentBean.start;
+				range.end = currentBean.end;
+				currentBean.ranges.add(range);
 			}
 			else {
 				// The fragments are the gaps around the covered spans. Example: tag 0..20 with
@@ -148,23 +146,23 @@ public class HtmlTagHandler implements Html.TagHandler
 				for(int i = start; i <= end; i++) {
 					span = spanBeans.get(i);
 					if(i == start) {
-						d range = new d();
-						range.a = currentBean.b;
-						range.b = span.b;
-						currentBean.g.add(range);
+						SpanRange range = new SpanRange();
+						range.start = currentBean.start;
+						range.end = span.start;
+						currentBean.ranges.add(range);
 					}
 					else {
-						d range = new d();
-						range.a = spanBeans.get(i-1).c;
-						range.b = span.b;
-						currentBean.g.add(range);
+						SpanRange range = new SpanRange();
+						range.start = spanBeans.get(i-1).end;
+						range.end = span.start;
+						currentBean.ranges.add(range);
 					}
 				}
 				// The last gap runs from the final covered span's end to the tag's end.
-				d range = new d();
-				range.a = span.c;
-				range.b = currentBean.c;
-				currentBean.g.add(range);
+				SpanRange range = new SpanRange();
+				range.start = span.end;
+				range.end = currentBean.end;
+				currentBean.ranges.add(range);
 			}
 		}
 	}
@@ -174,11 +172,11 @@ public class HtmlTagHandler implements Html.TagHandler
 	 * skips the whole region. Example: 5..8 and 12..15 plus 0..20 become just 0..20; with none
 	 * contained, removeBean is appended.
 	 */
-	private void removeSpanRange(c removeBean) {
+	private void removeSpanRange(TagSpanBean removeBean) {
 		boolean set = false;
 		for(int i = spanBeans.size() - 1; i >=0; i--) {
-			c span = spanBeans.get(i);
-			if(removeBean.b <= span.b && removeBean.c >= span.c) {
+			TagSpanBean span = spanBeans.get(i);
+			if(removeBean.start <= span.start && removeBean.end >= span.end) {
 				if(!set) {
 					spanBeans.set(i, removeBean);
 					set = true;
@@ -336,28 +334,28 @@ public class HtmlTagHandler implements Html.TagHandler
 		int len = output.length();
 		int index = findTagIndex(tag);
 		if(index != -1) {
-			c bean = tagBeans.get(index);
-			bean.c = len;
+			TagSpanBean bean = tagBeans.get(index);
+			bean.end = len;
 			// Must run before removeSpanRange, which would merge away the inner spans these gaps
 			// are cut around.
 			addSpanRange(bean);
-			for (d position : bean.g) {
+			for (SpanRange position : bean.ranges) {
 				if(position != null) {
 					// -1 marks no color, so an opaque white, which parses to -1, gets no span.
-					if(bean.e != -1){
-						if(position.a >= 0 && position.b > 0) {
-							output.setSpan(new ForegroundColorSpan(bean.e), position.a, position.b, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+					if(bean.color != -1){
+						if(position.start >= 0 && position.end > 0) {
+							output.setSpan(new ForegroundColorSpan(bean.color), position.start, position.end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						}
 					}
 				}
 				if(position != null) {
-					if(bean.d != -1 && position.a >=0 && position.b > 0) {
-							output.setSpan(new AbsoluteSizeSpan(bean.d), position.a, position.b, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+					if(bean.fontSize != -1 && position.start >=0 && position.end > 0) {
+							output.setSpan(new AbsoluteSizeSpan(bean.fontSize), position.start, position.end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					}
 				}
-				if(position != null && position.a >=0 && position.b > 0) {
-					if(bean.a()) {
-						output.setSpan(new StyleSpan(Typeface.BOLD), position.a, position.b, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				if(position != null && position.start >=0 && position.end > 0) {
+					if(bean.isBold()) {
+						output.setSpan(new StyleSpan(Typeface.BOLD), position.start, position.end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					}
 				}
 			}
@@ -369,9 +367,9 @@ public class HtmlTagHandler implements Html.TagHandler
 	
 	public void openTagSpans(String tag, final Editable output, final XMLReader xmlReader) {
 		int len = output.length();
-		c bean = new c();
-		bean.b = len;
-		bean.a = tag;
+		TagSpanBean bean = new TagSpanBean();
+		bean.start = len;
+		bean.tag = tag;
 		String color = null;
 		String fontSize = null;
 		String fontWeight = null;
@@ -427,16 +425,16 @@ public class HtmlTagHandler implements Html.TagHandler
 					// In oneKeyGray mode any given color becomes #999999; with no color given none
 					// is set.
 					if(oneKeyGray)
-						bean.e = Color.parseColor("#999999");
+						bean.color = Color.parseColor("#999999");
 					else
-					bean.e = Color.parseColor(color);
+					bean.color = Color.parseColor(color);
 				}
 				else
-					bean.e = -1;
+					bean.color = -1;
 			}
 			catch (Exception e) {
 				// An unparseable color leaves the tag uncolored instead of failing.
-				bean.e = -1;
+				bean.color = -1;
 			}
 			try {
 				if(!TextUtils.isEmpty(fontSize)) {
@@ -445,18 +443,18 @@ public class HtmlTagHandler implements Html.TagHandler
 					bean2 = "isEmptysize bean.size==="+fontSize.replaceAll("px", "");
 					// Spaces and "px" are removed before parsing, so "14 px" is read as 14 sp and
 					// converted to pixels.
-					bean.d = spToPx(Integer.parseInt( fontSize.replaceAll("px", "")));
+					bean.fontSize = spToPx(Integer.parseInt( fontSize.replaceAll("px", "")));
 					 bean2 = "isEmptysize bean.size===。"+fontSize.replaceAll("px", "");
 				}
 				else {
-					bean.d = -1;
+					bean.fontSize = -1;
 				}
 			}
 			catch (Exception e) {
 				// A non-integer size such as "1.5em" leaves the size unset.
-				bean.d = -1;
+				bean.fontSize = -1;
 			}
-			bean.f = fontWeight;
+			bean.fontWeight = fontWeight;
 			// Stays pending until closeTagSpans finds it by tag name.
 			tagBeans.add(bean);
 	}

@@ -66,7 +66,7 @@ class LiveListRequest implements RequestCallback<String> {
         // Stored so that LivePresenter can cancel it.
         presenter.pendingCall = service.getSignedWithHeaders(signMapString,
                 requestUrl, tokenParams.get("tenant"), appToken, tokenParams.get("timeStamp"), nonce, tokenParams.get("version"), tokenParams.get("UserAgent"));
-        presenter.pendingCall.enqueue(new LiveListCallback(this, nonce, deviceId));
+        presenter.pendingCall.enqueue(new LiveListReplyCallback(this, nonce, deviceId));
 
     }
 

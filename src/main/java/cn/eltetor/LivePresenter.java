@@ -43,7 +43,7 @@ public class LivePresenter {
     public boolean isRunning;
     /**
      * The latest list call, cancelled before a new one starts and on detach. retryCount is raised
-     * by LiveListCallback, which stops retrying once it reaches 3.
+     * by LiveListReplyCallback, which stops retrying once it reaches 3.
      */
     Call pendingCall;
     int retryCount;
@@ -65,7 +65,7 @@ public class LivePresenter {
         if (commentPresenter == null)
             commentPresenter = new CommentListPresenter(null);
 
-        commentPresenter.fetchComments(linkID, 1, lastCommentId + "", commentRowNumber, 1, false, new RequestCallback<NewsComment>() {
+        commentPresenter.loadComments(linkID, 1, lastCommentId + "", commentRowNumber, 1, false, new RequestCallback<NewsComment>() {
             @Override
             public void onStart() {
 
@@ -149,7 +149,7 @@ public class LivePresenter {
         if (audioPresenter == null)
             audioPresenter = new AudioEventPresenterIml(context);
         // fileId must be numeric, or Integer.valueOf throws NumberFormatException.
-        audioPresenter.loadAudioArticle(Integer.valueOf(fileId), page, new AudioResultCallback<AudioArticleParentBean>() {
+        audioPresenter.loadAudioArticle(Integer.valueOf(fileId), page, new RequestCallback<AudioArticleParentBean>() {
             @Override
             public void onStart() {
 

@@ -130,7 +130,7 @@ public class MyCommentPresenter implements BasePresenter,RequestCallback<String>
                     String deviceId = params.get("deviceID");
                     String resVersion = params.get("resVersion");
                     //根据条件生成签名
-                    String signature = SignatureUtils.sign(
+                    String signature = SignUtil.sign(
                             StringUtils.getSignKey(result, "/api/" + (pageType == 0 ? "getMyCommentDy" : "getMyCommentReply")),
                             params.get("tenant")
                                     + nonce

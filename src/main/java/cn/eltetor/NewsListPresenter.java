@@ -377,7 +377,7 @@ public class NewsListPresenter implements BasePresenter {
                                 e.printStackTrace();
                             }
                             //数据解析结果
-                            ArrayList<HashMap<String, String>> dataLists = ReaderHelper.parseArticleList(reslutMap, column.getColumnTopNum());
+                            ArrayList<HashMap<String, String>> dataLists = ReaderHelper.buildArticleList(reslutMap, column.getColumnTopNum());
 
                             for (int i = 0; i < dataLists.size(); i++) {
                                 dataLists.get(i).put("videoState", "1");
@@ -403,7 +403,7 @@ public class NewsListPresenter implements BasePresenter {
                                     reslutMap.put("rownum", rowNum);
                                 }
                                 //重新处理一遍合并处理过的数据即dataLists
-                                dataLists = ReaderHelper.parseArticleList(reslutMap, column.getColumnTopNum());
+                                dataLists = ReaderHelper.buildArticleList(reslutMap, column.getColumnTopNum());
                                 for (int i = 0; i < dataLists.size(); i++) {
                                     dataLists.get(i).put("videoState", "1");
                                 }
@@ -583,7 +583,7 @@ public class NewsListPresenter implements BasePresenter {
                             }
                             Logger3.error(TAG, TAG + "-loadNewsListData-map-" + reslutMap.toString());
                             // 将网络数据变为视图数据
-                            ArrayList<HashMap<String, String>> dataLists = ReaderHelper.parseArticleList(reslutMap, column.getColumnTopNum());
+                            ArrayList<HashMap<String, String>> dataLists = ReaderHelper.buildArticleList(reslutMap, column.getColumnTopNum());
 
                             for (int i = 0; i < dataLists.size(); i++) {
                                 dataLists.get(i).put("videoState", "1");

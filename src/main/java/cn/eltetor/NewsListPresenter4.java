@@ -9,6 +9,7 @@ import com.galvovex.fangcheng.common.ReaderHelper;
 import com.galvovex.fangcheng.core.cache.CacheManager;
 import com.galvovex.fangcheng.memberCenter.beans.Account;
 import com.galvovex.fangcheng.provider.RecommendColumnHelper;
+import com.galvovex.fangcheng.userCenter.NewsListRepository;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.welcome.presenter.BasePresenter;
 
@@ -22,7 +23,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 
 /**
- * Presenter for one column's news list. It fetches pages through ColumnNewsService and hands the
+ * Presenter for one column's news list. It fetches pages through NewsListRepository and hands the
  * rows and next-page cursors to ArticleView. The callback reads isRefresh, loadingMore and
  * isFirstPage when the response arrives, not when the request was sent.
  */
@@ -279,7 +280,7 @@ public class NewsListPresenter4 implements BasePresenter {
                 }
             }
         };
-        ColumnNewsService.getInstance().loadColumnNews(columnId, lastDocId, lastRowNumber, adLastId, historyType, reqType, isFirstPage, callback);
+        NewsListRepository.getInstance().loadNewsList(columnId, lastDocId, lastRowNumber, adLastId, historyType, reqType, isFirstPage, callback);
     }
 
     /**

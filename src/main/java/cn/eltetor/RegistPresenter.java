@@ -72,7 +72,7 @@ public class RegistPresenter implements BasePresenter, ResultCallback3<String> {
     {
         requestType = 1;
         AccountService.getInstance().retryCount = 0;
-        AccountService.getInstance().getValidateCode(paramMap, this);
+        AccountService.getInstance().sendSmsCode(paramMap, this);
     }
 
     public void requestVoiceCode(HashMap<String, String> paramMap) {

@@ -155,7 +155,7 @@ public class SearchPresenter implements BasePresenter {
                     (String) params.get("timeStamp"),
                     nonce,
                     (String) params.get("version"),
-                    WebViewUtils.getCookieSign()
+                    WebViewUtils.getSignSecret()
             );
             // The same nonce and device id used for this request are passed on to decrypt its
             // response.

@@ -114,7 +114,7 @@ public class ServiceNewListPresenter implements BasePresenter {
 
                         }
                         //获取资讯列表以及统计文章总数
-                        ArrayList<HashMap<String, String>> resultList = ReaderHelper.parseListData(mapData,column.getTopCount());
+                        ArrayList<HashMap<String, String>> resultList = ReaderHelper.buildArticleList(mapData,column.getTopCount());
                         int dataLen = resultList.size();
                         int nextLastFileID=0;
                         if (view!=null) {

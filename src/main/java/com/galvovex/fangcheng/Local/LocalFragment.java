@@ -244,7 +244,7 @@ public class LocalFragment extends HomeTabFragment {
                 }
             }
         }
-        EventBus.getDefault().y(userMessageEvent);
+        EventBus.getDefault().removeStickyEvent(userMessageEvent);
     }
 
     @Override

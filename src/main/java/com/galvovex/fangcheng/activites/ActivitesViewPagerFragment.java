@@ -316,7 +316,7 @@ public class ActivitesViewPagerFragment extends HomeTabFragment implements ViewP
                     @SensorsDataInstrumented
                     public void onClick(View v) {
                         if (floatingAdBean != null) {
-                            NavigationHelper.openAdvItem(activity, floatingAdBean);
+                            NavigationHelper.openAdvLink(activity, floatingAdBean);
                         }
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
@@ -430,7 +430,7 @@ public class ActivitesViewPagerFragment extends HomeTabFragment implements ViewP
 
         pagerAdapter = new FragmentTitlePagerAdapter(getChildFragmentManager(), fragments, titles);
         vpNews.setAdapter(pagerAdapter);
-        vpNews.c(this);
+        vpNews.addOnPageChangeListener(this);
         int themeGray = themeData.themeGray;
         // 当传递进来的位置大于总标题的长度时，将其置为标题集合的最后一项
         if (this.currentPosition > fragments.size()) {
@@ -767,7 +767,7 @@ public class ActivitesViewPagerFragment extends HomeTabFragment implements ViewP
 
         int normalColor = Color.parseColor("#FFDDDDDD");
         int checkedColor = Color.TRANSPARENT;
-        radioButton.setBackground(ViewStyleUtil.createCheckableBackground(themeData.themeGray, normalColor, checkedColor, context,4));
+        radioButton.setBackground(ViewStyleUtil.getStateBackground(themeData.themeGray, normalColor, checkedColor, context,4));
         radioButton.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented

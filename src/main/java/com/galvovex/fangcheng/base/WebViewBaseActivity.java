@@ -27,7 +27,6 @@ import androidx.core.content.ContextCompat;
 import cn.eltetor.ClickUtil;
 import cn.eltetor.CommentPermissionChecker;
 import cn.eltetor.DeviceUtils;
-import cn.eltetor.JsInterfaceBase;
 import cn.eltetor.LogUtils;
 import cn.eltetor.RequestCallback;
 import cn.eltetor.RequestManager;
@@ -185,7 +184,7 @@ public abstract class WebViewBaseActivity extends BaseActivity {
 
         // Exposed to page scripts as window.myScoreTask. Page code calls openPage with a numeric
         // index to leave the web page for a native screen.
-        webView.addJavascriptInterface(new JsInterfaceBase() {
+        webView.addJavascriptInterface(new Object() {
             @JavascriptInterface
             public void openPage(int pageIndex) {
                 // Indexes 60, 70 and 80 all open the invite-code page, 90 opens the points mall

@@ -290,7 +290,7 @@ public class ConfigBean implements Serializable {
         public boolean isAuthorityDenied;
         public boolean isLocal;
         public boolean isShowPoliticalListArticle;
-        public String istest;
+        public boolean istest;
         public boolean open_location_permission;
         public boolean openDarkModeSwitch;
         public String scoreMallUnit;
@@ -327,7 +327,7 @@ public class ConfigBean implements Serializable {
         public TopNewSearchViewSettingBean TopNewSearchViewSetting;
         public int bottom_icon_width_height;
         public int bottom_icon_width_height2;
-        public String bottom_scale_size;
+        public int bottom_scale_size;
         public int bottom_user_center_style;
         public boolean follow_banner_change;
         public int indicator_corner_radius;
@@ -335,7 +335,7 @@ public class ConfigBean implements Serializable {
         public String logo_toolbar_home_news_one_column_ishow;
         public int news_head_icon_style;
         public int news_tab_style;
-        public String right_icon_padding;
+        public int right_icon_padding;
         public int tl_indicator_style;
         public String toolbar_bottom_line_color;
         public String toolbar_home_news_bottom_line_color;
@@ -364,10 +364,10 @@ public class ConfigBean implements Serializable {
         public boolean logo_left_search;
         public boolean logo_right_btn;
         public String logo_right_btn_color;
-        public String logo_right_btn_type;
+        public int logo_right_btn_type;
         public int logo_right_icon_switch_to_function;
         public int search_to_scan_state;
-        public String tab_search_left;
+        public boolean tab_search_left;
         public String toolbar_bg;
         public String toolbar_font_bg;
         public String toolbar_news_bg;
@@ -375,7 +375,7 @@ public class ConfigBean implements Serializable {
         public String toolbar_news_nomal_font_bg1;
         public String toolbar_news_nomal_font_bg2;
         public String toolbar_news_selected_font_bg1;
-        public boolean toolbar_news_selected_font_bg2;
+        public String toolbar_news_selected_font_bg2;
         public String toolsbar_header_theme_color;
     }
 

@@ -23,6 +23,8 @@ public class NewColumn implements Serializable {
     public int columnID;
     public int columnId;
     public String columnName;
+    /** Title a single-column tab page shows in place of the column name. */
+    public String customColumnName;
     public int columnProperty;
     public int columnShowStyle;
     public String columnStyle;
@@ -70,9 +72,9 @@ public class NewColumn implements Serializable {
     public int videoType;
     public int columnUnfoldStyle;
     public String contributeStyle;
-    public int isHideContributeDisucssCount;
-    public int isHideContributePraiseCount;
-    public int isHideContributeReadCount;
+    public boolean isHideContributeDisucssCount;
+    public boolean isHideContributePraiseCount;
+    public boolean isHideContributeReadCount;
     public String liveAddress;
     public ArrayList<myTagsBean> myTags;
 
@@ -108,15 +110,15 @@ public class NewColumn implements Serializable {
         return imgUrl;
     }
 
-    public int getIsHideContributeDisucssCount() {
+    public boolean getIsHideContributeDisucssCount() {
         return isHideContributeDisucssCount;
     }
 
-    public int getIsHideContributePraiseCount() {
+    public boolean getIsHideContributePraiseCount() {
         return isHideContributePraiseCount;
     }
 
-    public int getIsHideContributeReadCount() {
+    public boolean getIsHideContributeReadCount() {
         return isHideContributeReadCount;
     }
 

@@ -71,7 +71,7 @@ public class WebViewUtils {
 
     public static String buildUserAgent() {
         String defaultUserAgent = "";
-        if (DeviceUtils.isJellyBeanMr1OrAbove()) {
+        if (DeviceUtils.isAtLeastJellyBeanMr1()) {
             try {
                 defaultUserAgent = WebSettings.getDefaultUserAgent(ReaderApplication.getInstace().getApplicationContext());
             } catch (Exception e) {

@@ -90,7 +90,7 @@ public class ScanHelpActivity extends WebViewBaseActivity {
         // Before the first load this is the WebView's current URL, which may be null. The request
         // headers are built from it.
         String referer = webView.getUrl();
-        Map<String, String> extraHeaders = WebViewUtils.getRequestHeaders(referer);
+        Map<String, String> extraHeaders = WebViewUtils.buildRefererHeader(referer);
         JSHookAop.loadUrl(webView, url, extraHeaders);
         webView.loadUrl(url, extraHeaders);
 
@@ -125,7 +125,7 @@ public class ScanHelpActivity extends WebViewBaseActivity {
             AppLogger.e(activityName, activityName + "-shouldOverrideUrlLoading-url-" + url);
             String url2 = url;
             String referer = webView.getUrl();
-            Map<String, String> extraHeaders = WebViewUtils.getRequestHeaders(referer);
+            Map<String, String> extraHeaders = WebViewUtils.buildRefererHeader(referer);
             JSHookAop.loadUrl(webView, url2, extraHeaders);
             webView.loadUrl(url2, extraHeaders);
             return true;

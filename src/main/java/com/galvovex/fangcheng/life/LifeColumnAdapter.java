@@ -216,7 +216,7 @@ public class LifeColumnAdapter extends RecyclerView.Adapter {
             @SensorsDataInstrumented
             public void onClick(View v) {
                 // When there is no parent column, its id and name are sent as empty strings.
-                StatisticsTracker.getInstance().trackColumnClick("" + newColumn.getColumnID(), (column != null ? (column.getColumnId() + "") : ""),  (column != null ?column.getColumnName() : "") , newColumn.getColumnName());
+                StatisticsTracker.getInstance().trackArticleClick("" + newColumn.getColumnID(), (column != null ? (column.getColumnId() + "") : ""),  (column != null ?column.getColumnName() : "") , newColumn.getColumnName());
                 NavigationHelper.openNewColumn(activity, context, newColumn);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }

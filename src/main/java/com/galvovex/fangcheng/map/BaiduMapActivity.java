@@ -284,7 +284,7 @@ public class BaiduMapActivity extends BaseActivity {
     private void initMap() {
         mLeftIv.setBackgroundColor(Color.TRANSPARENT);
 
-        scan_tv.setBackground(ViewStyleUtil.createRoundRectDrawable(DensityUtils.dp2px(context, 4), dialogColor, true, 0));
+        scan_tv.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 4), dialogColor, true, 0));
         // Hidden until the sport detail loads successfully, which shows it and wires the scan
         // action.
         scan_tv.setVisibility(View.GONE);
@@ -294,7 +294,7 @@ public class BaiduMapActivity extends BaseActivity {
             baiduMap.setMyLocationEnabled(true);
             locationClient = new LocationClient(context);
             LocationUtil locationUtil = new LocationUtil(readApp);
-            LocationClientOption option = locationUtil.buildLocationOption();
+            LocationClientOption option = locationUtil.createClientOption();
             locationClient.setLocOption(option);
 
             locationListener = new SportLocationListener();

@@ -756,7 +756,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                 } else {
                     if (!StringUtils.isBlank(defaultTitle) && newsId > 0) {
                         String imgUrl = imageArray.get(imageViewpager.getCurrentItem()).imageUrl;
-                        StatisticsManager.getInstance().onCollect(newsTitle, columnFullName, getShareUrl(),newsId+"");
+                        StatisticsManager.getInstance().trackFavor(newsTitle, columnFullName, getShareUrl(),newsId+"");
                         requestCollect("6");
                     }
                 }
@@ -794,7 +794,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                     // After a collect request the button state follows the server result, while an
                     // un-collect always shows the uncollected state.
                     showCollectBtn(isSuccess);
-                    StatisticsManager.getInstance().onCollect(newsTitle, columnFullName, getShareUrl(),newsId+"");
+                    StatisticsManager.getInstance().trackFavor(newsTitle, columnFullName, getShareUrl(),newsId+"");
                     ToastUtils.show(isSuccess ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
                 } else if ("7".equalsIgnoreCase(actionType)) {
                     StatisticsTracker.getInstance().trackCollect(false, columnId + "",
@@ -845,7 +845,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                                 tvDetailPraiseNum.setVisibility(View.VISIBLE);
                             }
                             showPriseBtn(true);
-                            StatisticsManager.getInstance().onPraise(newsTitle, columnFullName, newsId + "");
+                            StatisticsManager.getInstance().trackLike(newsTitle, columnFullName, newsId + "");
                         } catch (Exception e) {
                             onFail(null);
                         }
@@ -1584,7 +1584,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                 if ("1".equals(isShowDiscussCount) && o.getCountDiscuss() > 0) {
                     commentNumTV.setText(StringUtils.formatCount(Float.valueOf(o.getCountDiscuss()).floatValue()));
                     commentNumTV.setVisibility(View.VISIBLE);
-                    ViewStyleUtil.applyStyle(commentNumTV);
+                    ViewStyleUtil.setDataCountStyle(commentNumTV);
                 } else {
                     commentNumTV.setVisibility(View.GONE);
                 }
@@ -1593,11 +1593,11 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
             if (readApp.configBean.DetailsSetting.news_details_show_share_count && shareCount > 0) {
                 tv_detail_share_count_num.setVisibility(View.VISIBLE);
                 tv_detail_share_count_num.setText(StringUtils.formatCount(Float.valueOf(this.shareCount).floatValue()));
-                ViewStyleUtil.applyStyle(tv_detail_share_count_num);
+                ViewStyleUtil.setDataCountStyle(tv_detail_share_count_num);
             }
             tvDetailPraiseNum.setVisibility(o.getCountPraise() > 0 ? View.VISIBLE : View.GONE);
             tvDetailPraiseNum.setText(String.valueOf(o.getCountPraise()));
-            ViewStyleUtil.applyStyle(tvDetailPraiseNum);
+            ViewStyleUtil.setDataCountStyle(tvDetailPraiseNum);
             if (!isPraised && o.getCountPraise() > 0) {
                 Bitmap bm_p = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal));
                 Bitmap pNBitmap = BitmapUtils.tintBitmap(bm_p, dialogColor);

@@ -329,7 +329,7 @@ public class LinkAndAdvDetailService extends Service {
                         StatisticsTracker.getInstance().trackCollect(true, columnId + "", null != column ? column.getColumnId() + "" : "",
                                 null != column ? column.getColumnName() : getShareUrl(), newsTitle, getShareUrl(), 4);
                         showCollectBtn(isSuccess);
-                        StatisticsManager.getInstance().onCollect(newsTitle, columnFullName, getShareUrl(), newsId + "");
+                        StatisticsManager.getInstance().trackFavor(newsTitle, columnFullName, getShareUrl(), newsId + "");
                         ToastUtils.show(isSuccess ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
                     } else if ("7".equalsIgnoreCase(controlValue)) {
                         StatisticsTracker.getInstance().trackCollect(false, columnId + "", null != column ? column.getColumnId() + "" : "",
@@ -664,21 +664,21 @@ public class LinkAndAdvDetailService extends Service {
                         return true;
                     }
                 };
-                videoUploader.setOnCompressProgressListener(new VideoUploader.OnCompressProgressListener() {
+                videoUploader.setProgressListener(new VideoUploader.ProgressListener() {
 
                     @Override
                     public void onProgress(int progress) {
                         showUploadingDialog(getResources().getString(R.string.upload_ing_hint, "视频") + progress + "%");
                     }
                 });
-                videoUploader.setOnUploadProgressListener(new VideoUploader.OnUploadProgressListener() {
+                videoUploader.setByteProgressListener(new VideoUploader.ByteProgressListener() {
 
                     @Override
-                    public void onProgress(long percent) {
+                    public void onByteProgress(long percent) {
                         showUploadingDialog(getResources().getString(R.string.upload_ing_hint2, "视频") + percent + "%");
                     }
                 });
-                videoUploader.setOnUploadResultListener(new VideoUploader.OnUploadResultListener() {
+                videoUploader.setResultListener(new VideoUploader.ResultListener() {
 
                     @Override
                     public void onResult(boolean success, String fullFilePath) {
@@ -688,11 +688,11 @@ public class LinkAndAdvDetailService extends Service {
                                 if (null != webView)
                                     injectSubmitFile(fullFilePath);
                             } else {
-                                videoUploader.cleanUp();
+                                videoUploader.cancel();
                             }
 
                         } else {
-                            videoUploader.cleanUp();
+                            videoUploader.cancel();
                         }
                     }
                 });
@@ -950,14 +950,14 @@ public class LinkAndAdvDetailService extends Service {
                                 .formatCount(Float.valueOf(statCountsBean.getCountPraise())));// 点赞
                     }
                 }
-                ViewStyleUtil.applyTextStyle(praiseNumTV);
-                ViewStyleUtil.applyTextStyle(commentNumTV);
+                ViewStyleUtil.setDataCountStyle(praiseNumTV);
+                ViewStyleUtil.setDataCountStyle(commentNumTV);
 
                 //设置分享数量
                 if (readApp.configBean.DetailsSetting.news_details_show_share_count && shareCount > 0) {
                     tv_detail_share_count_num.setVisibility(View.VISIBLE);
                     tv_detail_share_count_num.setText(StringUtils.formatCount(Float.valueOf(shareCount)));
-                    ViewStyleUtil.applyTextStyle(tv_detail_share_count_num);
+                    ViewStyleUtil.setDataCountStyle(tv_detail_share_count_num);
                 }
             }
         }
@@ -1836,7 +1836,7 @@ public class LinkAndAdvDetailService extends Service {
                                 if (praiseNumTV.getVisibility() != View.VISIBLE) {
                                     praiseNumTV.setVisibility(View.VISIBLE);
                                 }
-                                StatisticsManager.getInstance().onPraise(newsTitle, columnFullName, newsId + "");
+                                StatisticsManager.getInstance().trackLike(newsTitle, columnFullName, newsId + "");
                             } catch (Exception e1) {
                                 onFail(null);
                             }

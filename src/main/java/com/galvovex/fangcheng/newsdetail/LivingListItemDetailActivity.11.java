@@ -393,7 +393,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             isPausedByUser = false;
             // Playback restarts automatically only on Wi-Fi or when mobile-data playback is
             // allowed.
-            if (NetworkUtils.isWifiNetwork(context) || AppSettings.getInstance().allowMobilePlay) {
+            if (NetworkUtils.isWifiNetwork(context) || AppSettings.getInstance().allowMobileNetPlay) {
                 if (playerView != null && !playerView.isPlaying()) {
                     // Full screen is restored before playback starts so the video resumes in the
                     // mode it had.

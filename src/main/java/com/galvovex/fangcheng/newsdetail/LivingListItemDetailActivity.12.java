@@ -433,7 +433,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     // This adds an alpha byte in front of the colour for the border. Example:
                     // "#0098FF" becomes "#300098FF", ARGB alpha 0x30 = 48/255, about 19% opacity.
                     String strokeColor = color.replace("#","#30");
-                    GradientDrawable g =  ViewStyleUtil.createBorderedRoundedDrawable(DensityUtils.dp2px(context, 4f),Color.parseColor(strokeColor),0,0);
+                    GradientDrawable g =  ViewStyleUtil.getBorderRoundDrawable(DensityUtils.dp2px(context, 4f),Color.parseColor(strokeColor),0,0);
                     tvLiveTopInfoStatus.setBackground(g);
                     if (livingFragment != null) {
                         if (realTimeRefresh && isAutoPlay) {//实时刷新
@@ -814,7 +814,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         btnRefreshStart.setVisibility(View.VISIBLE);
                         tvRefreshAlert.setText(getResources().getString(R.string.special_not_wifi));
                         layoutLiveRefresh.setVisibility(View.VISIBLE);
-                        AppSettings.getInstance().allowPlay = false;
+                        AppSettings.getInstance().allowMobileNetPlay = false;
                         Glide.with(context).load(currentUrl).i().into(imgRefreshBg);
                         if(themeData.themeGray == 1){
                             GrayscaleUtils.setGray(imgRefreshBg);

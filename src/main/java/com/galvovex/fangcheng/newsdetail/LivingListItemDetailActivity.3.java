@@ -321,7 +321,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
             // Both values are scaled by 0.001, floored and sent as strings. For example, a total
             // duration of 125900 is reported as "125".
-            StatisticsManager.getInstance().reportVideoEvent("video", seeLiving.title, seeLiving.linkID, commentText, videoType, coverImg, seeLiving.publishtime, type, (int) Math.floor(playerView.z * 0.001) + "", (int) Math.floor(totalDuration * 0.001) + "");
+            StatisticsManager.getInstance().reportMaidian("video", seeLiving.title, seeLiving.linkID, commentText, videoType, coverImg, seeLiving.publishtime, type, (int) Math.floor(playerView.z * 0.001) + "", (int) Math.floor(totalDuration * 0.001) + "");
             if ("play".equals(type)) {
                 resumeTimer(false);
             }

@@ -301,7 +301,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
         mbi.setLayoutParams(params);
         mbi.setMinWidth(DensityUtils.dip2px(context, 65));//最小宽度
         //按钮背景
-        mbi.setBackgroundDrawable(ViewStyleUtil.createRoundedDrawable(DensityUtils.dip2px(context, borderRadius), Color.parseColor(iconBgColor), true, 0));
+        mbi.setBackgroundDrawable(ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, borderRadius), Color.parseColor(iconBgColor), true, 0));
 
         mbi.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -741,12 +741,12 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
                     top_live_status.setText(ReaderApplication.getInstace().getResources().getString(resId));
                     start_time_tv.setVisibility(View.GONE);
                 }
-                GradientDrawable topStatusBg = ViewStyleUtil.createBorderedRoundedDrawable(DensityUtils.dip2px(context, 20), Color.parseColor(iconBgColor), 0, 0);
+                GradientDrawable topStatusBg = ViewStyleUtil.getBorderRoundDrawable(DensityUtils.dip2px(context, 20), Color.parseColor(iconBgColor), 0, 0);
                 top_live_status.setBackground(topStatusBg);
                 top_live_status.setCompoundDrawables(drawable, null, null, null);
 
                 //红点显示
-                GradientDrawable topRedBg = ViewStyleUtil.createBorderedRoundedDrawable(DensityUtils.dip2px(context, 50), themeData.themeGray==1 ? Color.GRAY : dialogColor, 0, 0);
+                GradientDrawable topRedBg = ViewStyleUtil.getBorderRoundDrawable(DensityUtils.dip2px(context, 50), themeData.themeGray==1 ? Color.GRAY : dialogColor, 0, 0);
                 left_red.setBackground(topRedBg);
             }
         }
@@ -1452,7 +1452,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
 
                                 if(!isIntroBackgroundSet){
                                     isIntroBackgroundSet = true;
-                                    GradientDrawable shape = ViewStyleUtil.createRoundedDrawable(DensityUtils.dip2px(context,borderRadius), Color.parseColor(iconBgColor),true,0);
+                                    GradientDrawable shape = ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context,borderRadius), Color.parseColor(iconBgColor),true,0);
                                     des_scrollview.setBackground(shape);
                                 }
                             }else if (liveSetDisplayOrder[i].equals("2")){//显示直播
@@ -1468,7 +1468,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
                                     see_list_item_detail_comment.setVisibility(View.VISIBLE);//显示
                                     if(!isChatBackgroundSet){
                                         isChatBackgroundSet = true;
-                                        GradientDrawable shape = ViewStyleUtil.createRoundedDrawable(DensityUtils.dip2px(context,borderRadius), Color.parseColor(iconBgColor),true,0);
+                                        GradientDrawable shape = ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context,borderRadius), Color.parseColor(iconBgColor),true,0);
                                         see_list_item_detail_comment.setBackground(shape);
                                     }
                                 }
@@ -1503,7 +1503,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
             //背景
             if(!isShareBackgroundSet){
                 isShareBackgroundSet = true;
-                GradientDrawable shape = ViewStyleUtil.createRoundedDrawable(DensityUtils.dip2px(context,50), Color.parseColor(iconBgColor),true,0);
+                GradientDrawable shape = ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context,50), Color.parseColor(iconBgColor),true,0);
                 share.setBackground(shape);
                 floating_hide_show.setBackground(shape);
             }

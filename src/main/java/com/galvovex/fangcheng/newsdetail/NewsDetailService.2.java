@@ -184,7 +184,7 @@ public class NewsDetailService extends Service {
             } else {
                 appreciating = false;
                 String jsStr = "javascript:" + "function doGetTTSText(){\nvar doc_content_div_element = document.getElementById('doc-content-div');\nvar innerhtml = doc_content_div_element.innerHTML;\nvar wer = innerhtml.replace(/<.*?>/g, '&&');\ntts_text.getTTSText(wer)}\ndoGetTTSText();";
-                Map<String, String> extraHeaders = WebViewUtils.getHeaders(mWebView.getUrl());
+                Map<String, String> extraHeaders = WebViewUtils.buildRefererHeader(mWebView.getUrl());
                 JSHookAop.loadUrl(mWebView, jsStr, extraHeaders);
                 mWebView.loadUrl(jsStr, extraHeaders);
             }
@@ -213,7 +213,7 @@ public class NewsDetailService extends Service {
             } else {
                 appreciating = false;
                 String jsStr = "javascript:" + js;
-                Map<String, String> extraHeaders = WebViewUtils.getHeaders(mWebView.getUrl());
+                Map<String, String> extraHeaders = WebViewUtils.buildRefererHeader(mWebView.getUrl());
                 JSHookAop.loadUrl(mWebView, jsStr, extraHeaders);
                 mWebView.loadUrl(jsStr, extraHeaders);
             }
@@ -258,7 +258,7 @@ public class NewsDetailService extends Service {
                     appreciating = false;
                     Logger3.info("newsdetail runOnUiThread:", fullName + " : " + phone + " : " + uid);
                     String jsStr = "javascript: clientCallHtml('" + fullName + "','" + phone + "','" + uid + "')";
-                    Map<String, String> extraHeaders = WebViewUtils.getHeaders(mWebView.getUrl());
+                    Map<String, String> extraHeaders = WebViewUtils.buildRefererHeader(mWebView.getUrl());
                     JSHookAop.loadUrl(mWebView, jsStr, extraHeaders);
                     mWebView.loadUrl(jsStr, extraHeaders);
                 }
@@ -280,7 +280,7 @@ public class NewsDetailService extends Service {
                             if (!isDestroyed()) {
                                 appreciating = false;
                                 String jsStr = "javascript: audioContrl('" + AudioDurationEvent.objectToString(event) + "')";
-                                Map<String, String> extraHeaders = WebViewUtils.getHeaders(mWebView.getUrl());
+                                Map<String, String> extraHeaders = WebViewUtils.buildRefererHeader(mWebView.getUrl());
                                 JSHookAop.loadUrl(mWebView, jsStr, extraHeaders);
                                 mWebView.loadUrl(jsStr, extraHeaders);
                                 Logger3.info("loadHtmlAudioTime", "load end");
@@ -288,7 +288,7 @@ public class NewsDetailService extends Service {
                         } else {
                             appreciating = false;
                             String jsStr = "javascript: audioContrl('" + AudioDurationEvent.objectToString(event) + "')";
-                            Map<String, String> extraHeaders = WebViewUtils.getHeaders(mWebView.getUrl());
+                            Map<String, String> extraHeaders = WebViewUtils.buildRefererHeader(mWebView.getUrl());
                             JSHookAop.loadUrl(mWebView, jsStr, extraHeaders);
                             mWebView.loadUrl(jsStr, extraHeaders);
                             Logger3.info("loadHtmlAudioTime", "load end");
@@ -317,7 +317,7 @@ public class NewsDetailService extends Service {
         private void playVideoAudio() {
             if (mWebView != null) {
                 String js = "javascript: videoAudioPlayOne(1)";
-                Map<String, String> extraHeaders = WebViewUtils.getHeaders(mWebView.getUrl());
+                Map<String, String> extraHeaders = WebViewUtils.buildRefererHeader(mWebView.getUrl());
                 JSHookAop.loadUrl(mWebView, js, extraHeaders);
                 mWebView.loadUrl(js, extraHeaders);
             }
@@ -442,7 +442,7 @@ public class NewsDetailService extends Service {
                         "                     },1000);\n" +
                         "                     }\n" +
                         "                     webviewAutoScroll()";
-                Map<String, String> extraHeaders = WebViewUtils.getHeaders(mWebView.getUrl());
+                Map<String, String> extraHeaders = WebViewUtils.buildRefererHeader(mWebView.getUrl());
                 JSHookAop.loadUrl(mWebView, jsStr, extraHeaders);
                 mWebView.loadUrl(jsStr, extraHeaders);
             }

@@ -384,7 +384,7 @@ public class NewsDetailService extends Service {
                 }
 
                 commentNumTV.setText(StringUtils.formatCount(countDiscuss2));
-                ViewStyleUtil.applyTextStyle(commentNumTV);
+                ViewStyleUtil.setDataCountStyle(commentNumTV);
             }
 
             if (typeObject != null) {
@@ -445,7 +445,7 @@ public class NewsDetailService extends Service {
             // The praise count stays hidden when likes are turned off, even if it is above 0.
             praiseNumTV.setVisibility(pageIndex > 0 && audioPosition != 1 ? View.VISIBLE : View.GONE);
             praiseNumTV.setText(StringUtils.formatCount(pageIndex));
-            ViewStyleUtil.applyTextStyle(praiseNumTV);
+            ViewStyleUtil.setDataCountStyle(praiseNumTV);
 
             //未登录时按本地收藏记录显示收藏状态
             if (!LoginState.isLogin)
@@ -466,7 +466,7 @@ public class NewsDetailService extends Service {
                 if (shareCount > 0) {
                     tv_detail_share_count_num.setVisibility(View.VISIBLE);
                     tv_detail_share_count_num.setText(StringUtils.formatCount(shareCount));
-                    ViewStyleUtil.applyTextStyle(tv_detail_share_count_num);
+                    ViewStyleUtil.setDataCountStyle(tv_detail_share_count_num);
                 }
             }
         }

@@ -1529,7 +1529,7 @@ public class NewsDetailService extends Service {
                                             if (articleType.equalsIgnoreCase("2")) {
                                                 NavigationHelper.openNewsDetailFromMap(context, kvs1, null);
                                             }else if(articleType.equalsIgnoreCase("1")){
-                                                NavigationHelper.openImageViewFromMap(context, kvs1,0);
+                                                NavigationHelper.openImageDetail(context, kvs1,0);
                                             } else {
                                                 detailPresenter.contentUrl ="";
                                                 detailPresenter.newsId =articleId2;
@@ -1545,15 +1545,15 @@ public class NewsDetailService extends Service {
                                                 startActivity(intent);
                                             }
                                         }else if(url.contains("special_detail")){
-                                            NavigationHelper.openSpecialFromMap(context,kvs1);
+                                            NavigationHelper.openSpecialDetail(context,kvs1);
                                         }else if(url.contains("link_detail")){
                                             if(!StringUtils.isBlank(MapUtils.getString(kvs1,"contentUrl"))&&StringUtils.isMallUrl(MapUtils.getString(kvs1,"contentUrl"))){
                                                 shouldOverrideUrlLoading(view,MapUtils.getString(kvs1,"contentUrl"));
                                             }else {
-                                                NavigationHelper.openNewsItemByUrl(context, kvs1, articleType, null);
+                                                NavigationHelper.openLink(context, kvs1, articleType, null);
                                             }
                                         }else if(url.contains("live_detail")){
-                                            NavigationHelper.openLivingFromMap(context,kvs1,column);
+                                            NavigationHelper.openLiveDetail(context,kvs1,column);
                                         }
                                     }
                                 }
@@ -1581,7 +1581,7 @@ public class NewsDetailService extends Service {
                             if (URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url)) {
                                 if (url.contains("xky_newpage=0")) {
                                     appreciating = false;
-                                    Map<String, String> headers = WebViewUtils.getRequestHeaders(mWebView.getUrl());
+                                    Map<String, String> headers = WebViewUtils.buildRefererHeader(mWebView.getUrl());
                                     mWebView.loadUrl(url, headers);
                                     return true;
                                 }

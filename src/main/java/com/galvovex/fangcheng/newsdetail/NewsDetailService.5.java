@@ -501,24 +501,24 @@ public class NewsDetailService extends Service {
 
             //提问开始时间不为空的是问答
             if (articleType.equalsIgnoreCase("4") && qType != null && !"null".equalsIgnoreCase(qType) && qType.length() > 0) {
-                NavigationHelper.openAskPlusFromMap(context, articleData);
+                NavigationHelper.openAskDetail(context, articleData);
 
             } else if (articleType.equalsIgnoreCase("0")) {
-                NavigationHelper.openNewsDetailWithMap(context, articleData, columnID);
+                NavigationHelper.openNewsDetailFromMap(context, articleData, columnID);
             } else if (articleType.equalsIgnoreCase("2")) {
                 NavigationHelper.openNewsDetailFromMap(context, articleData, column);
             } else if (articleType.equalsIgnoreCase("1")) {
-                NavigationHelper.openImageViewFromMap(context, articleData, columnID);
+                NavigationHelper.openImageDetail(context, articleData, columnID);
             } else if (articleType.equalsIgnoreCase("3")) {
-                NavigationHelper.openSpecialFromMap(context, articleData);
+                NavigationHelper.openSpecialDetail(context, articleData);
             } else if (articleType.equalsIgnoreCase("4")) {
-                NavigationHelper.openNewsItemByUrl(context, articleData, articleType, column);
+                NavigationHelper.openLink(context, articleData, articleType, column);
             } else if (articleType.equalsIgnoreCase("6")) {
-                NavigationHelper.openLivingFromMap(context, articleData, column);
+                NavigationHelper.openLiveDetail(context, articleData, column);
             } else if (articleType.equals("7")) {
-                NavigationHelper.openNewsDetailWithMap(context, articleData, columnID);
+                NavigationHelper.openNewsDetailFromMap(context, articleData, columnID);
             } else if (articleType.equals("8")) {
-                NavigationHelper.openNewsItemByUrl(context, articleData, articleType, column);
+                NavigationHelper.openLink(context, articleData, articleType, column);
             }
         }
 

@@ -259,7 +259,7 @@ public class NewsDetailService extends Service {
                                 if ((praiseNumTV.getVisibility() != View.VISIBLE) && audioPosition != 1) {
                                     praiseNumTV.setVisibility(View.VISIBLE);
                                 }
-                                StatisticsManager.getInstance().onPraise(articleTitle, columnFullName, newsId +"");
+                                StatisticsManager.getInstance().trackLike(articleTitle, columnFullName, newsId +"");
                             } else {
                                 ToastUtils.show(eventResponse.getMsg());
                             }

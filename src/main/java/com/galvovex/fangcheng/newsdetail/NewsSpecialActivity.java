@@ -1965,7 +1965,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
         super.onPause();
         // reported on every pause, not only when leaving; the column fields fall back to empty
         // text when column is null
-        StatisticsTracker.getInstance().trackPageDuration("" + columnId, column != null ? "" + column.getColumnId() : "", column != null ? "" + column.getColumnName() : "", specialTitleText, "",
+        StatisticsTracker.getInstance().trackPageRemainTime("" + columnId, column != null ? "" + column.getColumnId() : "", column != null ? "" + column.getColumnName() : "", specialTitleText, "",
                 1.0F);
     }
 

@@ -451,7 +451,7 @@ public class OneKeyLoginHelper {
                             return;
                         }
                         showLoadingDialog(isBinding ? "绑定中" : "登录中");
-                        RequestManager.getInstance().requestSignToken(new RequestCallback<String>() {
+                        RequestManager.getInstance().requestAppToken(new RequestCallback<String>() {
                             @Override
                             public void onStart() {
 
@@ -464,10 +464,10 @@ public class OneKeyLoginHelper {
 
                             @Override
                             public void onSuccess(final String s) {
-                                HashMap<String, Object> loginJson = ApiUrls.getCommonParams();
+                                HashMap<String, String> loginJson = ApiUrls.buildCommonParams();
                                 Account account = ReaderApplication.getInstace().getAccountInfo();
                                 String oneKeyUserType = "login";
-                                String xkId = WxAuthHelper.getInstance().getPassword();
+                                String xkId = WxAuthHelper.getInstance().getThirdPartyUserId();
                                 boolean isOpenSingle = ReaderApplication.getInstace().configBean.FenceSetting.open_single_phone;
                                 String singlePhone = "";
                                 String singleCode = "";
@@ -518,7 +518,7 @@ public class OneKeyLoginHelper {
 
                                 String nighttime = StringUtils.buildRequestUrl(suffix, null);
 
-                                RequestManager.getInstance().requestWithSign(nighttime, nonce, suffix, loginJson, s, new RequestCallback<String>() {
+                                RequestManager.getInstance().signedGetWithHeaders(nighttime, nonce, suffix, loginJson, s, new RequestCallback<String>() {
                                     @Override
                                     public void onFail(String msg) {
                                         onTokenFailed(msg);
@@ -568,10 +568,10 @@ public class OneKeyLoginHelper {
                                                     // A first registration reports task "1" and task
                                                     // "2". A returning login reports only task "2".
                                                     if (account.isFirstRegister()) {//首次注册
-                                                        UserInfoManager.getInstance().reportTask("1", "0");
-                                                        UserInfoManager.getInstance().reportTask("2", "0");
+                                                        UserInfoManager.getInstance().commitScoreEvent("1", "0");
+                                                        UserInfoManager.getInstance().commitScoreEvent("2", "0");
                                                     } else {
-                                                        UserInfoManager.getInstance().reportTask("2", "0");
+                                                        UserInfoManager.getInstance().commitScoreEvent("2", "0");
                                                     }
 
                                                     // Routing precedence: going to the home screen wins
@@ -613,7 +613,7 @@ public class OneKeyLoginHelper {
                                                         activity.setResult(17, intent);
                                                     }
 
-                                                    UserInfoManager.getInstance().onLogin("" + account.getUid());
+                                                    UserInfoManager.getInstance().refreshUserInfo("" + account.getUid());
                                                 } else {
                                                     if (ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.isOpenForce)
                                                         new ReportPresenterImpl().reportEvent("login_app", "{\"login_type\":\"手机号密码登录\",\"fail_reason\":\"" + account.getMsg() + "\"}");
@@ -638,7 +638,7 @@ public class OneKeyLoginHelper {
                                                     }
                                                 }
                                                 EventBus.getDefault().postSticky(new EventMessages.RefreshEvent(true));
-                                                StatisticsManager.getInstance().onEvent("UserLogin",null);
+                                                StatisticsManager.getInstance().trackFounderEvent("UserLogin",null);
                                             } catch (Exception e) {
                                                 onFail("");
                                                 e.printStackTrace();

@@ -542,10 +542,10 @@ public class OneKeyLoginManager extends AuthLoginBase {
                                     // A first registration reports event "1" and event "2". A
                                     // returning user reports only "2".
                                     if (result.isFirstRegister()) {
-                                        UserInfoManager.getInstance().reportEvent("1", "0");
-                                        UserInfoManager.getInstance().reportEvent("2", "0");
+                                        UserInfoManager.getInstance().commitScoreEvent("1", "0");
+                                        UserInfoManager.getInstance().commitScoreEvent("2", "0");
                                     } else {
-                                        UserInfoManager.getInstance().reportEvent("2", "0");
+                                        UserInfoManager.getInstance().commitScoreEvent("2", "0");
                                     }
                                     // In a login-gated app, the splash screen receives result code
                                     // 1222. Any other caller is sent to whichever home screen
@@ -582,7 +582,7 @@ public class OneKeyLoginManager extends AuthLoginBase {
                                                     new OneKeyLoginHelper(activity, context, data, true);
                                                     isGoHome = false;
                                                 }
-                                                UserInfoManager.getInstance().reportUserGroup(account.getUid() + "");
+                                                UserInfoManager.getInstance().refreshUserInfo(account.getUid() + "");
                                             }
                                         }
                                     }
@@ -641,7 +641,7 @@ public class OneKeyLoginManager extends AuthLoginBase {
             map.put("unionid", unionid);
         }
         map.put("nickName", nickNameStr);
-        map.put("owncity", LocationUtil.getCity());
+        map.put("owncity", LocationUtil.getLocCityName());
         return map;
     }
 

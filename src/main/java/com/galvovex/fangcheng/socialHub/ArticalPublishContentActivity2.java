@@ -1486,7 +1486,7 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
         if (videoUploader == null) {
             videoUploader = new VideoUploader(ArticalPublishContentActivity2.this, videoUrl, vidoPath, "activites_cache_") {
                 @Override
-                public boolean isCacheEnabled() {
+                public boolean needCompress() {
                     return true;
                 }
             };

@@ -57,7 +57,7 @@ import cn.eltetor.PhotoUploadManager;
 import cn.eltetor.LoginState;
 import cn.eltetor.VideoCompressState;
 import cn.eltetor.TopicFollowPresenter;
-import cn.eltetor.ImageFileSaver;
+import cn.eltetor.ImageSaver;
 import cn.eltetor.ImageUploadCallback;
 import cn.eltetor.BitmapCompressor;
 import cn.eltetor.TipOffUploader;
@@ -683,7 +683,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
     }
 
     private void refreshLocationText() {
-        String city = LocationUtil.getCity();
+        String city = LocationUtil.getCityName();
         String area = LocationUtil.getDistrict();
         location_tv.setText(city + "");
     }
@@ -1575,10 +1575,9 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
                     }
                     // The camera image is compressed with bounds 400 by 400 and saved under the
                     // current millisecond time as its .jpg name.
-                    Bitmap bitmap = BitmapCompressor.compressBitmap(context, cameraFilePath, 400, 400);
+                    Bitmap bitmap = BitmapCompressor.decodeScaledBitmap(context, cameraFilePath, 400, 400);
                     long fileName = System.currentTimeMillis();
-                    String cameraPath = ImageFileSaver.saveImage(bitmap, fileName + ".jpg",
-                            context);
+                    String cameraPath = ImageSaver.saveBitmap(bitmap, fileName + ".jpg");
                 // The camera placeholder is kept as the last entry, so removing the last element
                 // drops it before the new photo is appended.
                 for (int i = 0; i < mediaPathList.size(); i++) {

@@ -222,7 +222,7 @@ public class PublishSocialNoticeActivity extends BaseActivity implements RichEdi
             int radiusDp = DensityUtils.dp2px(context, 2f);
             // 主题色带透明度
             int backgroundColor = Color.parseColor(themeData.themeColor.replace("#", "#40"));
-            GradientDrawable drawable = ViewStyleUtil.createRoundedDrawable(radiusDp, backgroundColor, true, 0);
+            GradientDrawable drawable = ViewStyleUtil.getRoundDrawable(radiusDp, backgroundColor, true, 0);
             baoliao_save.setBackground(drawable);
         }
         // The right margin is applied only for RelativeLayout or LinearLayout parents; other

@@ -270,12 +270,12 @@ public class ReporterViewPagerDetailsActivity extends BaseActivity implements Vi
         tabView.setVisibility(View.VISIBLE);
         // The selected tab's indicator is a rounded 8dp drawable in the dialog color. Unselected
         // indicators are INVISIBLE rather than GONE, so the tab keeps its height.
-        tabView.setBackground(ViewStyleUtil.createRoundedDrawable(DensityUtils.dp2px(context, 8), dialogColor,true, 0));
+        tabView.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 8), dialogColor,true, 0));
     }
 
     private void updateFollowStatus() {
         reporter_status.setTextColor(dialogColor);
-        GradientDrawable followTextBg = ViewStyleUtil.createRoundedDrawable(DensityUtils.dp2px(context, 20), getResources().getColor(readApp.isDarkMode ? R.color.white_dark : R.color.white_light), true, 0);
+        GradientDrawable followTextBg = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 20), getResources().getColor(readApp.isDarkMode ? R.color.white_dark : R.color.white_light), true, 0);
         if ("1".equals(currentReporter.getIsFollow())) {
             reporter_status.setText("已关注");
         } else {

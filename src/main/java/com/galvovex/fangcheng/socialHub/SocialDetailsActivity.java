@@ -326,13 +326,13 @@ public class SocialDetailsActivity extends BaseActivity implements AppBarLayout.
         }
         if (isManager) {
             follow_state_tv.setText("发公告");
-            follow_layout.setBackground(ViewStyleUtil.createRoundedDrawable(DensityUtils.dip2px(context, 30), readApp.isDarkMode ? getResources().getColor(R.color.white_dark) : colorResId, false, DensityUtils.dp2px(context, 1.0F)));
+            follow_layout.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, 30), readApp.isDarkMode ? getResources().getColor(R.color.white_dark) : colorResId, false, DensityUtils.dp2px(context, 1.0F)));
             follow_state_tv.setCompoundDrawables(null, null, null, null);
         } else {
             if (detailBean != null) {
                 if ("1".equals(detailBean.info.isFollow)) {
                     follow_state_tv.setText("已加入");
-                    follow_layout.setBackground(ViewStyleUtil.createRoundedDrawable(DensityUtils.dip2px(context, 30), readApp.isDarkMode ? getResources().getColor(R.color.white_dark) : colorResId, false, DensityUtils.dp2px(context, 1.0F)));
+                    follow_layout.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, 30), readApp.isDarkMode ? getResources().getColor(R.color.white_dark) : colorResId, false, DensityUtils.dp2px(context, 1.0F)));
                     follow_state_tv.setCompoundDrawables(null, null, null, null);
                     if (isWaterFallsList()) {
                         follow_state_tv.setTextColor(colorResId);
@@ -345,7 +345,7 @@ public class SocialDetailsActivity extends BaseActivity implements AppBarLayout.
                     // height.
                     drawable.setBounds(0, 0, drawable.getMinimumWidth() - minDecrease, drawable.getMinimumHeight() - minDecrease);
                     follow_state_tv.setCompoundDrawables(drawable, null, null, null);
-                    follow_layout.setBackground(ViewStyleUtil.createRoundedDrawable(DensityUtils.dip2px(context, 30), dialogColor, true, DensityUtils.dp2px(context, 1.0F)));
+                    follow_layout.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, 30), dialogColor, true, DensityUtils.dp2px(context, 1.0F)));
                     // -1 is opaque white, shown on the filled theme-colour background.
                     follow_state_tv.setTextColor(-1);
                 }
@@ -370,7 +370,7 @@ public class SocialDetailsActivity extends BaseActivity implements AppBarLayout.
         tv.setTextColor(getResources().getColor(readApp.isDarkMode?R.color.title_text_color_dark:R.color.black));
         tv.setTextSize(readApp.olderVersion?21:18);
         line.setVisibility(View.VISIBLE);
-        GradientDrawable bg = ViewStyleUtil.createRoundedDrawable(DensityUtils.dp2px(context, 8.0F), dialogColor, true, 0);
+        GradientDrawable bg = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 8.0F), dialogColor, true, 0);
         line.setBackground(bg);
     }
 
@@ -842,7 +842,7 @@ public class SocialDetailsActivity extends BaseActivity implements AppBarLayout.
                     ArrayList<SocialDetailBean.infoBean> noticeList = detailBean.noticeList;
                     if (noticeList != null && noticeList.size() > 0) {
                         notice_layout.setVisibility(View.VISIBLE);
-                        GradientDrawable drawable = ViewStyleUtil.createRoundedDrawable(DensityUtils.dp2px(context, 4.0F), getResources().getColor(readApp.isDarkMode?R.color.item_bg_color_dark:R.color.gray_f6f6f6_light), true, 0);
+                        GradientDrawable drawable = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 4.0F), getResources().getColor(readApp.isDarkMode?R.color.item_bg_color_dark:R.color.gray_f6f6f6_light), true, 0);
                         notice_layout.setBackground(drawable);
                         notice_tv.requestFocus();
                         // Only the first notice is shown. Tapping its text opens that notice, and

@@ -400,15 +400,15 @@ public class SocialHelper {
         // outline. Any other value is a filled theme-colour button with white text.
         if ("3".equals(status)) {
             join_tv.setText("互相关注");
-            join_tv.setBackground(ViewStyleUtil.createRoundedDrawable(DensityUtils.dip2px(context, 2), defaultColor, false, DensityUtils.dip2px(context, 1)));
+            join_tv.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, 2), defaultColor, false, DensityUtils.dip2px(context, 1)));
             join_tv.setTextColor(defaultColor);
         } else if ("1".equals(status)) {
             join_tv.setText("已关注");
-            join_tv.setBackground(ViewStyleUtil.createRoundedDrawable(DensityUtils.dip2px(context, 2), themeColor, false, DensityUtils.dip2px(context, 1)));
+            join_tv.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, 2), themeColor, false, DensityUtils.dip2px(context, 1)));
             join_tv.setTextColor(themeColor);
         } else {
             join_tv.setText("关注");
-            join_tv.setBackground(ViewStyleUtil.createRoundedDrawable(DensityUtils.dip2px(context, 2), themeColor, true, 0));
+            join_tv.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, 2), themeColor, true, 0));
             join_tv.setTextColor(ReaderApplication.getInstace().isDarkMode ? context.getResources().getColor(R.color.white_dark) : Color.WHITE);
         }
     }
@@ -466,7 +466,7 @@ public class SocialHelper {
                     categoryName.setVisibility(View.VISIBLE);
                     categoryName.setText("" + columnMap.categoryName);
                     categoryName.setTextColor(ReaderApplication.getInstace().dialogColor);
-                    categoryName.setBackground(ViewStyleUtil.createRoundedDrawable(DensityUtils.dip2px(context, 2),
+                    categoryName.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, 2),
                             ReaderApplication.getInstace().dialogColor, false, DensityUtils.dip2px(context, 1)));
                 } else {
                     categoryName.setVisibility(View.GONE);
@@ -522,7 +522,7 @@ public class SocialHelper {
             // and both are non-blank.
             if (!StringUtils.isBlank(userUid) && !StringUtils.isBlank(circleAuthorUid) && userUid.equals(circleAuthorUid)) {
                 author_tv.setVisibility(View.VISIBLE);
-                author_tv.setBackground(ViewStyleUtil.createRoundedDrawable(DensityUtils.dip2px(context, 2),
+                author_tv.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, 2),
                         ReaderApplication.getInstace().dialogColor, false, DensityUtils.dip2px(context, 1)));
                 author_tv.setTextColor(ReaderApplication.getInstace().dialogColor);
             } else {
@@ -689,7 +689,7 @@ public class SocialHelper {
                                     bitmap = drawableToBitmap(drawable);
                                     height = bitmap.getHeight();
                                     width = bitmap.getWidth();
-                                    TopicImageBean imageBean = ViewStyleUtil.createTopicImageBean(context, height, width);
+                                    TopicImageBean imageBean = ViewStyleUtil.getTopicImageSize(context, height, width);
                                     float maxHeight = imageBean.getImageHeight();
                                     float maxWidth = imageBean.getImageWidth();
                                     ViewGroup.LayoutParams params = imageView.getLayoutParams();
@@ -787,16 +787,16 @@ public class SocialHelper {
         // review.
         if ("1".equals(status)) {//已通过
             status_tv.setText("已通过");
-            status_tv.setBackground(ViewStyleUtil.createRoundedDrawable(DensityUtils.dip2px(mContext, 2), ReaderApplication.getInstace().dialogColor, true, 0));
+            status_tv.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(mContext, 2), ReaderApplication.getInstace().dialogColor, true, 0));
             status_tv.setTextColor(ReaderApplication.getInstace().isDarkMode ? mContext.getResources().getColor(R.color.white_dark) : Color.WHITE);
         } else if ("2".equals(status)) {//未通过
             status_tv.setText("未通过");
-            status_tv.setBackground(ViewStyleUtil.createRoundedDrawable(DensityUtils.dip2px(mContext, 2),
+            status_tv.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(mContext, 2),
                     mContext.getResources().getColor(R.color.gray_999999), true, 0));
             status_tv.setTextColor(mContext.getResources().getColor(ReaderApplication.getInstace().isDarkMode ? R.color.white_dark : R.color.white_light));
         } else {//审核中
             status_tv.setText("审核中");
-            status_tv.setBackground(ViewStyleUtil.createRoundedDrawable(DensityUtils.dip2px(mContext, 2), mContext.getResources().getColor(R.color.gray_999999),
+            status_tv.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(mContext, 2), mContext.getResources().getColor(R.color.gray_999999),
                     false, DensityUtils.dip2px(mContext, 1)));
             status_tv.setTextColor(mContext.getResources().getColor(R.color.gray_999999));
         }

@@ -258,7 +258,7 @@ public class SocialHubPagerFragment extends HomeTabFragment implements ViewPager
                 this.getResources().getColor(R.color.title_text_color_dark) :
                 Color.BLACK;//默认字体色
         int textSelectColorInt = dialogThemeColor;//选中字体色
-        GradientDrawable textSelectDrawable = ViewStyleUtil.createRoundedDrawable(
+        GradientDrawable textSelectDrawable = ViewStyleUtil.getRoundDrawable(
                 DensityUtils.dp2px(context, 4),
                 application.isDarkMode ? this.getResources().getColor(R.color.item_bg_color_dark) : Color.WHITE,
                 true,
@@ -269,7 +269,7 @@ public class SocialHubPagerFragment extends HomeTabFragment implements ViewPager
         String themeColor = application.isOneKeyGray ? "#DCDCDC" : themeData.themeColor.replace("#", "#" + "10");
         int newThemeColor = Color.parseColor(themeColor);
         GradientDrawable textNormalDrawable =
-                ViewStyleUtil.createRoundedDrawable(
+                ViewStyleUtil.getRoundDrawable(
                         DensityUtils.dp2px(context, 4),
                         newThemeColor,
                         true, 0);
@@ -454,7 +454,7 @@ public class SocialHubPagerFragment extends HomeTabFragment implements ViewPager
                 @Override
                 public void onClick(View v) {
                     if(floatingAdv != null) {
-                        NavigationHelper.openAdvItem(activity, floatingAdv);
+                        NavigationHelper.openAdvLink(activity, floatingAdv);
                     }
                 }
             });

@@ -209,7 +209,7 @@ public class SocialNoticeDetailActivity extends BaseActivity {
                     bundle.putString("url", url);
                     bundle.putString("title", "");
                     bundle.putBoolean("isShowShare", false);
-                    NavigationHelper.openWebView(context, bundle);
+                    NavigationHelper.openServiceWebView(context, bundle);
                 }
                 return true;
             }

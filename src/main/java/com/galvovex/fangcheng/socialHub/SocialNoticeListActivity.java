@@ -111,7 +111,7 @@ public class SocialNoticeListActivity extends BaseActivity {
             // 0x40 (64/255, about 25%). This assumes a six-digit color.
             String srtColor = themeData.themeColor.replace("#", "#40");
             int button_bg_color = Color.parseColor(srtColor);
-            GradientDrawable drawable = ViewStyleUtil.createRoundRectDrawable(button_radius, button_bg_color, true, 0);
+            GradientDrawable drawable = ViewStyleUtil.getRoundDrawable(button_radius, button_bg_color, true, 0);
             baoliao_save.setBackground(drawable);
 
             ViewGroup.LayoutParams params = baoliao_save.getLayoutParams();

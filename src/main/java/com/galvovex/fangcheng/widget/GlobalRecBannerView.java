@@ -433,7 +433,7 @@ public class GlobalRecBannerView extends LinearLayout implements ViewPager.OnPag
                         }
                     });
 
-                    specialList.bindPlainItem(article, holder.centerIcon, holder.specialImage, holder.bottomText, holder.plainText, holder.plainSee, holder.plainTime, holder.plainTextLayout);
+                    specialList.setNewStyleItemData(article, holder.centerIcon, holder.specialImage, holder.bottomText, holder.plainText, holder.plainSee, holder.plainTime, holder.plainTextLayout);
                 }
 
                 //设置第一条尺寸
@@ -462,7 +462,7 @@ public class GlobalRecBannerView extends LinearLayout implements ViewPager.OnPag
                         }
                     });
 
-                    specialList.bindPlainItem(article, holder.centerIcon2, holder.specialImage2, holder.bottomText2, holder.plainText2, holder.plainSee2, holder.plainTime2, holder.plainTextLayout2);
+                    specialList.setNewStyleItemData(article, holder.centerIcon2, holder.specialImage2, holder.bottomText2, holder.plainText2, holder.plainSee2, holder.plainTime2, holder.plainTextLayout2);
                 } else {
                     // INVISIBLE rather than GONE keeps the empty slot's space, so a lone first
                     // item keeps its position and width.
@@ -481,7 +481,7 @@ public class GlobalRecBannerView extends LinearLayout implements ViewPager.OnPag
                 holder.parentLayout2.setVisibility(GONE);
 
                 RecSubColumn.RecArticlesBean article = articles.get(position);
-                specialList.bindPlainItem(article, holder.centerIcon, holder.specialImage, holder.bottomText, holder.plainText, holder.plainSee, holder.plainTime, holder.plainTextLayout);
+                specialList.setNewStyleItemData(article, holder.centerIcon, holder.specialImage, holder.bottomText, holder.plainText, holder.plainSee, holder.plainTime, holder.plainTextLayout);
 
                 //设置第一条尺寸
                 int totalWidth = screenWidth - DensityUtils.dip2px(context, 43);
@@ -582,7 +582,7 @@ public class GlobalRecBannerView extends LinearLayout implements ViewPager.OnPag
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
                     });
-                    specialList.bindSpecialItem(article, holder.centerIcon, holder.titleText, holder.desTime, holder.readNum, holder.specialImage);
+                    specialList.setDefaultItemData(article, holder.centerIcon, holder.titleText, holder.desTime, holder.readNum, holder.specialImage);
                 }
 
                 //设置第一条尺寸
@@ -609,7 +609,7 @@ public class GlobalRecBannerView extends LinearLayout implements ViewPager.OnPag
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
                     });
-                    specialList.bindSpecialItem(article, holder.centerIcon2, holder.titleText2, holder.desTime2, holder.readNum2, holder.specialImage2);
+                    specialList.setDefaultItemData(article, holder.centerIcon2, holder.titleText2, holder.desTime2, holder.readNum2, holder.specialImage2);
                 } else {
                     holder.specialLayout2.setVisibility(View.INVISIBLE);
                 }
@@ -626,7 +626,7 @@ public class GlobalRecBannerView extends LinearLayout implements ViewPager.OnPag
                 holder.specialLayout2.setVisibility(GONE);
 
                 RecSubColumn.RecArticlesBean article = articles.get(position);
-                specialList.bindSpecialItem(article, holder.centerIcon, holder.titleText, holder.desTime, holder.readNum, holder.specialImage);
+                specialList.setDefaultItemData(article, holder.centerIcon, holder.titleText, holder.desTime, holder.readNum, holder.specialImage);
 
                 //设置第一条尺寸
                 int totalWidth = screenWidth - DensityUtils.dip2px(context, 43);

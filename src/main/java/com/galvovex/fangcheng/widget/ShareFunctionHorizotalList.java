@@ -317,7 +317,7 @@ public class ShareFunctionHorizotalList extends LinearLayout implements ArticleD
                 }
             });
             // Tracking is sent as soon as the request is issued, without waiting for the result.
-            StatisticsManager.getInstance().trackCollect(String.valueOf(itemMap.get("title")), "新闻", "", String.valueOf(itemMap.get("fileID")));
+            StatisticsManager.getInstance().trackFavor(String.valueOf(itemMap.get("title")), "新闻", "", String.valueOf(itemMap.get("fileID")));
         } else {
             isCollected = false;
             // Cancel sends without a callback and updates the icon and toast right away.

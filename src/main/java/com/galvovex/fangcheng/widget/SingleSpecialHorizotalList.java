@@ -346,7 +346,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
                         // The "more" rows open the special page of the first sub column, so
                         // recSubList needs at least one entry when they are tapped.
                         StatisticsTracker.getInstance()
-                                .trackColumnClick("" + recSubList.get(0).getColumnID(),
+                                .trackArticleClick("" + recSubList.get(0).getColumnID(),
                                 "" + column.getColumnId(),
                                 column.getColumnName(),
                                 recSubList.get(0).getColumnName());
@@ -417,7 +417,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
             // articles make 3 pages, and 4 make 2.
             int pageCount = recArticlesList.size() % 2 == 0 ? recArticlesList.size() / 2 : recArticlesList.size() / 2 + 1;
             GlobalRecBannerView bannerView = new GlobalRecBannerView(this, "2", context, recArticlesList, 2, pageCount);
-            bannerView.setData(recArticlesList);
+            bannerView.setArticles(recArticlesList);
             linearLayout.addView(bannerView);
             bannerView.setOnItemClick(new GlobalRecBannerView.OnItemClickListener() {
                 @Override
@@ -489,7 +489,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
             horizontalScrollView.setInterceptSlide(true);
             int pageCount = recArticlesList.size() % 2 == 0 ? recArticlesList.size() / 2 : recArticlesList.size() / 2 + 1;
             GlobalRecBannerView bannerView = new GlobalRecBannerView(this, "1", context, recArticlesList, 2, pageCount);
-            bannerView.setData(recArticlesList);
+            bannerView.setArticles(recArticlesList);
             linearLayout.addView(bannerView);
             bannerView.setOnItemClick(new GlobalRecBannerView.OnItemClickListener() {
                 @Override
@@ -822,7 +822,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
             // List style 2 replaces any background chosen above with an outlined pill in
             // dialogColor, and its text takes that colour too. The padding is 5 dp by 1.5 dp.
             if (ReaderApplication.getInstace().configBean.NewsListSetting.news_list_style == 2) {
-                tv.setBackgroundDrawable(ViewStyleUtil.createStrokeDrawable(30, 0, dialogColor, 1));
+                tv.setBackgroundDrawable(ViewStyleUtil.getBorderRoundDrawable(30, 0, dialogColor, 1));
                 tv.setTextColor(dialogColor);
                 tv.setPadding(DensityUtils.dp2px(context, 5.0F), DensityUtils.dp2px(context, 1.5F),
                         DensityUtils.dp2px(context, 5.0F), DensityUtils.dp2px(context, 1.5F));
@@ -1005,7 +1005,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
             }
             // The read state here is looked up by the "fileID" entry of thisMap, not by the first
             // article's own file ID.
-            boolean isRead = ReadStatusHelper.isRead(context, MapUtils.getInt(thisMap, "fileID"));
+            boolean isRead = ReadStatusHelper.isNewsRead(context, MapUtils.getInt(thisMap, "fileID"));
             int darkTextColor = R.color.new_list_text_color_nomal_dark;
             if (isRead) {
                 bigTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
@@ -1015,7 +1015,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
                         : R.color.new_list_text_color_nomal));
             }
             if (!StringUtils.isEmpty(articleType) && articleType.equals("3")) {
-                if (ReadStatusHelper.isRead(context, MapUtils.getInt(thisMap, "fileID"))) {
+                if (ReadStatusHelper.isNewsRead(context, MapUtils.getInt(thisMap, "fileID"))) {
                     bigTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
                 } else {
                     bigTitle.setTextColor(context.getResources()
@@ -1034,7 +1034,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
                     HashMap<String, String> articleMap = MapUtils.beanToMap(firstBean);
                     articleMap.put("columnFullColumn", thisMap.get("recName"));
                     StatisticsTracker.getInstance()
-                            .trackColumnClick("" + thisMap.get("columnID"), "", "", thisMap.get("recName"));
+                            .trackArticleClick("" + thisMap.get("columnID"), "", "", thisMap.get("recName"));
                     // clickType comes from the bean converted to a map and is checked first. The
                     // later branches test articleType, the first article's type captured when the
                     // view was built.
@@ -1067,7 +1067,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
                     } else if (articleType.equalsIgnoreCase("2")) {
                         NavigationHelper.openVideoOrNewsDetail(context, articleMap, column);
                     } else if (articleType.equalsIgnoreCase("21")) {
-                        NavigationHelper.gotoType21Detail(context, articleMap, column);
+                        NavigationHelper.openSmallVideoPlayer(context, articleMap, column);
                     } else if (articleType.equalsIgnoreCase("1")) {
                         NavigationHelper.openColumnImageDetail(context, articleMap,
                                 Integer.valueOf(thisMap.get("columnID")), column);
@@ -1086,7 +1086,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
-            if (ReadStatusHelper.isRead(context, MapUtils.getInt(thisMap, "fileID"))) {
+            if (ReadStatusHelper.isNewsRead(context, MapUtils.getInt(thisMap, "fileID"))) {
                 bigTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
             } else {
                 bigTitle.setTextColor(context.getResources()
@@ -1305,7 +1305,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
         }
         // Titles of articles already opened are drawn dark gray. The others get the normal list
         // colour for the current day or dark mode.
-        boolean isRead = ReadStatusHelper.isRead(context, bean.getFileID());
+        boolean isRead = ReadStatusHelper.isNewsRead(context, bean.getFileID());
         int darkTextColor = R.color.new_list_text_color_nomal_dark;
         if (isRead) {
             story1Title.setTextColor(context.getResources().getColor(R.color.dark_gray));
@@ -1314,21 +1314,21 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
                     .getColor(ReaderApplication.getInstace().isDarkMode ? R.color.new_list_text_color_nomal_dark
                     : R.color.new_list_text_color_nomal));
         }
-        if (ReadStatusHelper.isRead(context, secondBean.getFileID())) {
+        if (ReadStatusHelper.isNewsRead(context, secondBean.getFileID())) {
             story2Title.setTextColor(context.getResources().getColor(R.color.dark_gray));
         } else {
             story2Title.setTextColor(context.getResources()
                     .getColor(ReaderApplication.getInstace().isDarkMode ? R.color.new_list_text_color_nomal_dark
                     : R.color.new_list_text_color_nomal));
         }
-        if (ReadStatusHelper.isRead(context, thirdBean.getFileID())) {
+        if (ReadStatusHelper.isNewsRead(context, thirdBean.getFileID())) {
             story3Title.setTextColor(context.getResources().getColor(R.color.dark_gray));
         } else {
             story3Title.setTextColor(context.getResources()
                     .getColor(ReaderApplication.getInstace().isDarkMode ? R.color.new_list_text_color_nomal_dark
                     : R.color.new_list_text_color_nomal));
         }
-        if (ReadStatusHelper.isRead(context, fourthBean.getFileID())) {
+        if (ReadStatusHelper.isNewsRead(context, fourthBean.getFileID())) {
             story4Title.setTextColor(context.getResources().getColor(R.color.dark_gray));
         } else {
             story4Title.setTextColor(context.getResources()
@@ -1545,7 +1545,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
             clickedBean = recArticlesList.get(position);
         }
         StatisticsTracker.getInstance()
-                .trackColumnClick("" + clickedBean.getColumnID(), "" + column.getColumnId(), column.getColumnName(), clickedBean.getTitle());
+                .trackArticleClick("" + clickedBean.getColumnID(), "" + column.getColumnId(), column.getColumnName(), clickedBean.getTitle());
         int articleType = clickedBean.getArticleType();
         if (articleType == 6) {
             SeeLiving living = new SeeLiving();
@@ -1869,7 +1869,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
             center_icon.setVisibility(View.VISIBLE);
         }
         specialColItemTitle.setText(StringUtils.formatTitle(bean.getTitle(), context));
-        if (ReadStatusHelper.isRead(context, bean.getFileID())) {
+        if (ReadStatusHelper.isNewsRead(context, bean.getFileID())) {
             specialColItemTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
         } else {
             specialColItemTitle.setTextColor(context.getResources()

@@ -296,7 +296,7 @@ public class SmallVideoRecHorizotalList extends LinearLayout implements LoadingV
             // Must stay last: in list style 2 it overrides the background, text color and padding
             // set by every branch above.
             if(ReaderApplication.getInstace().configBean.NewsListSetting.news_list_style == 2){
-                livingTag.setBackgroundDrawable(ViewStyleUtil.createBorderedRoundedDrawable(30, 0, themeColor, 1));
+                livingTag.setBackgroundDrawable(ViewStyleUtil.getBorderRoundDrawable(30, 0, themeColor, 1));
                 livingTag.setTextColor(themeColor);
                 livingTag.setPadding(DensityUtils.dp2px(context,5), DensityUtils.dp2px(context,1.5f), DensityUtils.dp2px(context,5), DensityUtils.dp2px(context,1.5f));
             }

@@ -513,7 +513,7 @@ public class SubHorizotalList extends LinearLayout implements LoadingView {
                                 EventBus.getDefault().post(new EventMessages.CommentStateEvent(true,
                                         folSubscribeBean.getCids().get(i).getCid(), folSubscribeBean.getType()));
                             } else {
-                                recSubs.get(position).setIsSubscribed(!recSubs.get(position).isSubscribed());
+                                recSubs.get(position).setIsSubscribed(!recSubs.get(position).isIsSubscribed());
                             }
                         }
 

@@ -327,7 +327,7 @@ public class TopNotificationHelper {
             Context context2 = contentView.getContext();
             // The corners have a 10 dp radius. The fill colour follows the app's dark mode flag at
             // bind time.
-            llContent.setBackground(ViewStyleUtil.createRoundedDrawable(
+            llContent.setBackground(ViewStyleUtil.getRoundDrawable(
                     DensityUtils.dp2px(context2, 10.0f),
                     context2.getResources().getColor(ReaderApplication.getInstace().isDarkMode
                             ? R.color.white_dark

@@ -67,7 +67,7 @@ public class TvCastThreeColumnTabLayout extends TabLayout implements ViewPager.O
         titles = new ArrayList<>();
         setTabMode(TabLayout.MODE_SCROLLABLE);
 
-        c(new OnTabSelectedListener() {
+        addOnTabSelectedListener(new OnTabSelectedListener() {
             @Override
             @SensorsDataInstrumented
             public void onTabSelected( TabLayout.Tab tab) {
@@ -155,8 +155,8 @@ public class TvCastThreeColumnTabLayout extends TabLayout implements ViewPager.O
         if (this.viewPager == null || this.viewPager.getAdapter() == null) {
             throw new IllegalStateException("ViewPager or ViewPager adapter can not be NULL !");
         }
-        this.viewPager.c(this);
-        this.viewPager.O(this);
+        this.viewPager.addOnPageChangeListener(this);
+        this.viewPager.removeOnPageChangeListener(this);
         for (String title : titles) {
             Tab tab = newTab();
             // Every tab starts with the grey outline; the coloured one appears only after a tab
@@ -173,7 +173,7 @@ public class TvCastThreeColumnTabLayout extends TabLayout implements ViewPager.O
                     three_item_tv.setBackgroundDrawable(drawable);
                 }
             }
-            d(tab);  // 添加 Tab 到 TabLayout
+            addTab(tab);  // 添加 Tab 到 TabLayout
         }
     }
 

@@ -87,16 +87,16 @@ public class MyActivitesListAdapter extends RecyclerView.Adapter<MyActivitesList
             if (statusNum == 0) {
                 holder.left_type.setTextColor(themeColor);
                 holder.left_type.setText("活动未开始");
-                holder.left_type.setBackground(ViewStyleUtil.createBorderedRoundedDrawable(30, 0, themeColor, 1));
+                holder.left_type.setBackground(ViewStyleUtil.getBorderRoundDrawable(30, 0, themeColor, 1));
             } else if (statusNum == 1) {
                 holder.left_type.setTextColor(themeColor);
                 holder.left_type.setText("活动进行中");
-                holder.left_type.setBackground(ViewStyleUtil.createBorderedRoundedDrawable(30, 0, themeColor, 1));
+                holder.left_type.setBackground(ViewStyleUtil.getBorderRoundDrawable(30, 0, themeColor, 1));
             } else {
                 // Ended rows use the gray resource for both the text and the border.
                 holder.left_type.setTextColor(context.getResources().getColor(R.color.activites_gray));
                 holder.left_type.setText("活动已结束");
-                holder.left_type.setBackground(ViewStyleUtil.createBorderedRoundedDrawable(30, 0, context.getResources().getColor(R.color.activites_gray), 1));
+                holder.left_type.setBackground(ViewStyleUtil.getBorderRoundDrawable(30, 0, context.getResources().getColor(R.color.activites_gray), 1));
             }
             // The listener is attached only for non-null items and passes the position this row
             // was bound at.

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 /**
  * A system message of the user's message box (getAppSysMsgList / getAppSysMsgInfo).
- * msgStatus "3" marks a read message; msgType tells the kind of message.
+ * msgStatus "3" marks an unread message and "4" a read one; msgType tells the kind of message.
  */
 public class MsgListBean implements Serializable {
     private String id;
@@ -43,4 +43,5 @@ public class MsgListBean implements Serializable {
     public String getMsgType() { return msgType; }
     public void setMsgType(String msgType) { this.msgType = msgType; }
     public String getMsgStatus() { return msgStatus; }
+    public void setMsgStatus(String msgStatus) { this.msgStatus = msgStatus; }
 }

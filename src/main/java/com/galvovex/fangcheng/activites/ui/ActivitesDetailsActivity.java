@@ -1319,7 +1319,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                     // Null whenever dictation is disabled (see initPermissions).
                     if (permissionRequester == null)
                         return;
-                    permissionRequester.request(Manifest.permission.RECORD_AUDIO).G4(new rx.d<Boolean>() {
+                    permissionRequester.request(Manifest.permission.RECORD_AUDIO).subscribe(new rx.Observer<Boolean>() {
                         @Override
                         public void onCompleted() {
 
@@ -1366,8 +1366,8 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
         content.setText(msg);
         ok.setTextColor(dialogColor);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.M(view);
-        final AlertDialog alert = builder.a();
+        builder.setView(view);
+        final AlertDialog alert = builder.create();
         alert.show();
         ok.setOnClickListener(new View.OnClickListener() {
             public void onClick(View paramView) {

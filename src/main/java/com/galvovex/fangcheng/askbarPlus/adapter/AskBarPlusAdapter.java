@@ -257,7 +257,7 @@ public class AskBarPlusAdapter extends BaseThemeAdapter {
                     themeColor = Color.parseColor("#ededed");
                 }
             }
-            followDra = ViewStyleUtil.createStrokeDrawable(DensityUtils.dip2px(context, 30), themeColor, false, DensityUtils.dip2px(context, 1));
+            followDra = ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, 30), themeColor, false, DensityUtils.dip2px(context, 1));
             holder.tvAskbarAskFollow.setTextColor(themeColor);
             holder.tvAskbarAskFollow.setBackground(followDra);
         } else {
@@ -335,7 +335,7 @@ public class AskBarPlusAdapter extends BaseThemeAdapter {
                     map.put("discussClosed", String.valueOf(item.getDiscussClosed()));
                     map.put("countPraise", String.valueOf(item.getCountPraise()));
                     Logger3.e("getAskBarColumnListDataBefore", "-getAskBarColumnListDataBefore-" + map);
-                    NavigationHelper.openAskPlusFromMap(context, map);
+                    NavigationHelper.openAskDetail(context, map);
                 }
             }
         });

@@ -106,7 +106,7 @@ public class DetailAskBarPlusQuestionRVListAdapter extends RecyclerView.Adapter<
         }
 
         // 5 dp is converted to pixels for the corner radius, and the fill uses dialogColor.
-        viewHolder.ask_icon.setBackground(ViewStyleUtil.createRoundedDrawable(DensityUtils.dpToPx(context, 5.0F), dialogColor,true, 0));
+        viewHolder.ask_icon.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dpToPx(context, 5.0F), dialogColor,true, 0));
 
         String askUserName = entity.getAskUserName();
         // A blank name shows a fixed placeholder label instead.

@@ -30,7 +30,6 @@ import butterknife.OnClick;
 
 import cn.eltetor.AskBarColumnPresenter;
 import cn.eltetor.AskBarListView;
-import cn.eltetor.AudioResultCallback;
 import cn.eltetor.ClickUtil;
 import cn.eltetor.DeviceUtils;
 import cn.eltetor.GrayscaleUtils;
@@ -807,7 +806,7 @@ public class AskBarPlusColumnListFragment extends BaseListFragment implements As
             // colRelType "0" is a column or external link, "1" is a broadcast.
             if ("0".equals(colRelType)) {
                 if (relationid > 0) {
-                    NavigationHelper.fetchColumnAndOpen(activity, relationid, false, new ColumnFetchCallback(this,relationid));
+                    NavigationHelper.requestAndOpenColumn(activity, relationid, false, new ColumnFetchCallback(this,relationid));
                 } else {//外链
                     final String keyword = column.keyword;
                     if (!StringUtils.isEmpty(keyword)) {
@@ -880,11 +879,11 @@ public class AskBarPlusColumnListFragment extends BaseListFragment implements As
                 AudioEventPresenterIml audioEventPresenterIml = new AudioEventPresenterIml(context);
                 // The broadcast article's linkID is the column opened for the icon. The click
                 // opens the article itself with type 3.
-                audioEventPresenterIml.loadAudioArticle(Integer.valueOf(relationid), columnId, new AudioResultCallback<AudioArticleParentBean>() {
+                audioEventPresenterIml.loadAudioArticle(Integer.valueOf(relationid), columnId, new RequestCallback<AudioArticleParentBean>() {
                     @Override
                     public void onSuccess(AudioArticleParentBean bean) {
                         if (bean != null&&bean.data!=null) {
-                            NavigationHelper.fetchColumnAndOpen(activity, bean.data.getLinkID(), false, new RequestCallback<ColumnsResponse>() {
+                            NavigationHelper.requestAndOpenColumn(activity, bean.data.getLinkID(), false, new RequestCallback<ColumnsResponse>() {
                                 @Override
                                 public void onStart() {
 

@@ -410,7 +410,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
                 // Not followed uses the theme dialog color. Followed uses a light grey. The same
                 // rule is applied when the detail first loads.
                 int dialogFollowColor=isFollow == 0 ? dialogColor : Color.parseColor("#ededed");
-                GradientDrawable switchShape = ViewStyleUtil.createRoundedDrawable(DensityUtils.dip2px(context, 30),
+                GradientDrawable switchShape = ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, 30),
                         dialogFollowColor, false, DensityUtils.dip2px(context, 1));
                 followView.setTextColor(dialogFollowColor);
                 followView.setBackground(switchShape);
@@ -486,7 +486,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
             tvAskbarPlusFollowNum.setTextColor(dialogColor);
             int dialogFollowColor = askBarPlusMainInfoResponse.getModel().getIsFollow() == 0 ?
                     dialogColor : Color.parseColor("#ededed");
-            GradientDrawable switchShape = ViewStyleUtil.createRoundedDrawable(DensityUtils.dip2px(context, 30),
+            GradientDrawable switchShape = ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, 30),
                     dialogFollowColor, false, DensityUtils.dip2px(context, 1));
             followView.setTextColor(dialogFollowColor);
             followView.setBackground(switchShape);
@@ -664,7 +664,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
         String model = DeviceInfoUtil.getModel();
         // On the listed models, and only when both device checks allow it, the list is shifted up
         // by 45dp. This happens only if its layout params are of that refresh-layout type.
-        if (DeviceUtils.isNotchScreen() && ("ANA-AN00".equals(model) || "MI 9".equals(model) || DeviceInfoUtil.isSpecialModel())) {
+        if (DeviceUtils.isNotchScreen() && ("ANA-AN00".equals(model) || "MI 9".equals(model) || DeviceInfoUtil.isFoldOrTablet())) {
             if (layoutParams instanceof com.scwang.smart.refresh.layout.SmartRefreshLayout.LayoutParams) {
                 ((com.scwang.smart.refresh.layout.SmartRefreshLayout.LayoutParams) layoutParams).topMargin = -DensityUtils.dip2px(context, 45);
                 lvAskbarPlus1uestionList.setLayoutParams(layoutParams);

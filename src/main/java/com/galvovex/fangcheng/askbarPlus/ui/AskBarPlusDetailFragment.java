@@ -702,7 +702,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                 // When not following, followButton uses the theme colour. When following, it uses
                 // #ededed for both the text and the round background.
                 int bgcolor = type == 0 ? dialogThemeColor : Color.parseColor("#ededed");
-                GradientDrawable follow_g = ViewStyleUtil.createRoundDrawable(
+                GradientDrawable follow_g = ViewStyleUtil.getRoundDrawable(
                         DensityUtils.dp2px(context, 30), bgcolor, false, DensityUtils.dp2px(context, 1));
                 followButton.setTextColor(bgcolor);
                 followButton.setBackground(follow_g);
@@ -792,7 +792,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                 }
             }
             int bgcolor = askBarPlusMainInfoResponse.getModel().getIsFollow() == 0 ? dialogThemeColor : Color.parseColor("#ededed");
-            GradientDrawable follow_g = ViewStyleUtil.createRoundDrawable(
+            GradientDrawable follow_g = ViewStyleUtil.getRoundDrawable(
                     DensityUtils.dp2px(context, 30), bgcolor, false, DensityUtils.dp2px(context, 1));
             followButton.setTextColor(bgcolor);
             followButton.setBackground(follow_g);

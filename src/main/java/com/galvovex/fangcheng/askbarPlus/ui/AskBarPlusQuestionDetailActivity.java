@@ -425,7 +425,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
 
     //加载普通评论
     private void requestNormalComments() {
-        commentLoader.loadNormalComments(questionQid, pageSize, lastDocId, nextPageRowNumber, 0, false, null);
+        commentLoader.loadComments(questionQid, pageSize, lastDocId, nextPageRowNumber, 0, false, null);
     }
 
     //加载更多底部视图

@@ -26,7 +26,7 @@ class ColumnIconClickListener implements View.OnClickListener {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
-        NavigationHelper.fetchColumnAndOpen(callback.fragment.activity, callback.columnId, true, null);
+        NavigationHelper.requestAndOpenColumn(callback.fragment.activity, callback.columnId, true, null);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

@@ -189,7 +189,7 @@ public class DownloadQueeActivity extends BaseActivity {
         long blockSize = stat.getBlockSizeLong();
         long availableBlocks = stat.getAvailableBlocksLong();
         totalFormatSize = CacheManager.formatSize(availableBlocks * blockSize);
-        Drawable roundedDrawable = ViewStyleUtil.createRoundDrawable(DensityUtils.dp2px(context, 50.0F), dialogColor, true, 0);
+        Drawable roundedDrawable = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 50.0F), dialogColor, true, 0);
         bottom_download_button.setBackground(roundedDrawable);
         Drawable checkboxsSelect = context.getResources().getDrawable(R.drawable.checkbox_select_icon);
         checkboxsSelect.setColorFilter(dialogColor, PorterDuff.Mode.SRC_IN);
@@ -234,7 +234,7 @@ public class DownloadQueeActivity extends BaseActivity {
                 if (adapter != null && adapter.checkedItems.size() > 0) {
                     // Boolean.valueOf is true only for the text "true", ignoring case. A missing
                     // or other value means false, so the mobile network dialog is shown.
-                    boolean openGlobalAttachment = Boolean.valueOf(SharedPrefUtils.getString3(context,"not_wifi_status_download_cache_"));
+                    boolean openGlobalAttachment = Boolean.valueOf(SharedPrefUtils.getString(context,"not_wifi_status_download_cache_"));
                     if (NetworkUtils.isWifiNetwork(context) || openGlobalAttachment) {
                         downloadSelected();
                     } else {

@@ -307,7 +307,7 @@ public class DownloadedFragment extends HomeTabFragment implements View.OnClickL
         }
 
 
-        bottom_delete_button.setBackground(ViewStyleUtil.createRoundBackground(DensityUtils.dp2px(context, 16.0F), dialogThemeColor, true, 0));
+        bottom_delete_button.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 16.0F), dialogThemeColor, true, 0));
 
         final Drawable checkedIcon = context.getResources().getDrawable(R.drawable.checkbox_select_icon);
         checkedIcon.setColorFilter(dialogThemeColor, PorterDuff.Mode.SRC_IN);

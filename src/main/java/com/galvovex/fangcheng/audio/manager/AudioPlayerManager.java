@@ -388,7 +388,7 @@ public class AudioPlayerManager {
             context = context1;
         }
         ensureStaticInit();
-        playOrderType = SharedPrefUtils.getInt2(context, ORDER_CACHE_KEY, 0);
+        playOrderType = SharedPrefUtils.getInt(context, ORDER_CACHE_KEY, 0);
         if (eventPresenter == null) {
             eventPresenter = new AudioEventPresenterIml(context);
         }
@@ -1259,7 +1259,7 @@ public class AudioPlayerManager {
                 // Boolean.valueOf is true only for "true", ignoring case, so a missing value
                 // leaves agreeCell true. On Wi-Fi, or when the stored value is "true", the queue
                 // opens directly. Otherwise the mobile-data dialog opens it only when isAll.
-                boolean agreeCell = !Boolean.valueOf(SharedPrefUtils.getString3(context, "not_wifi_status_download_cache_"));
+                boolean agreeCell = !Boolean.valueOf(SharedPrefUtils.getString(context, "not_wifi_status_download_cache_"));
                 if (NetworkUtils.isWifi(context) || !agreeCell) {
                     Intent intent = new Intent(activity, DownloadQueeActivity.class);
                     activity.startActivity(intent);
@@ -1703,7 +1703,7 @@ public class AudioPlayerManager {
                                 if (DeviceUtils.isLollipopOrAbove()) {
                                     boolean rapidClick = AudioPlayerManager.isRapidClick();
                                     if (!rapidClick) {
-                                        if (ActivityHolder.getInstance().getTopActivityName().contains("LinkNewsDetailActivity")) {
+                                        if (ActivityHolder.getInstance().getCurrentActivityName().contains("LinkNewsDetailActivity")) {
                                             AudioPlayerManager.releaseAll(false);
                                         }
                                     }

@@ -3,7 +3,6 @@ package com.galvovex.fangcheng.audio.presenter;
 import android.content.Context;
 
 import cn.eltetor.ApiService;
-import cn.eltetor.AudioResultCallback;
 import cn.eltetor.Logger3;
 import cn.eltetor.RequestCallback;
 import cn.eltetor.RequestManager;
@@ -180,7 +179,7 @@ public class AudioEventPresenterIml implements BasePresenter {
      * The callback always gets onSuccess, even on failure. The boolean in AudioArticleParentBean
      * tells whether an article was parsed. The callback may be null.
      */
-    public void loadAudioArticle(int aid, int cid, AudioResultCallback<AudioArticleParentBean> callback) {
+    public void loadAudioArticle(int aid, int cid, RequestCallback<AudioArticleParentBean> callback) {
         HashMap<String, String> params = ApiUrls.buildCommonParams();
         // This request sends no token and no sign, and the result is parsed as plain JSON without
         // decryption.

@@ -357,7 +357,7 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
                     }
                     // Only a stored "true" (any case) allows mobile-data downloads; a missing
                     // value reads as false. Wi-Fi always allows them.
-                    boolean isWifiAllowDownload = Boolean.valueOf(SharedPrefUtils.getString3(context, "not_wifi_status_download_cache_"));
+                    boolean isWifiAllowDownload = Boolean.valueOf(SharedPrefUtils.getString(context, "not_wifi_status_download_cache_"));
                     if (NetworkUtils.isWifiNetwork(context)) {
                         isWifiAllowDownload = true;
                     }

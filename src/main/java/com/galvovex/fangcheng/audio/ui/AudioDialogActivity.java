@@ -43,7 +43,6 @@ import butterknife.OnClick;
 import cn.eltetor.AnalyticsTracker;
 import cn.eltetor.AudioDetailsView;
 import cn.eltetor.AudioPlayerCallback;
-import cn.eltetor.AudioResultCallback;
 import cn.eltetor.CastPlaybackService;
 import cn.eltetor.ClickUtil;
 import cn.eltetor.LoginState;
@@ -526,7 +525,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
         AudioPlayerManager.getInstance().setOrderListOne(list0);
         // The play order saved in preferences (default 0) overwrites playOrderType each time the
         // page opens. Values outside 0 to 2 leave the label unchanged.
-        int cacheType = SharedPrefUtils.getInt2(context, "audioPlayOrderCacheKey", 0);
+        int cacheType = SharedPrefUtils.getInt(context, "audioPlayOrderCacheKey", 0);
         AudioPlayerManager.playOrderType = cacheType;
 
         if (cacheType == 0) {
@@ -1146,7 +1145,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
         } else if (isLinkInto) {//网络情况下外链类型进入
             // columnId must be a numeric string here. Integer.valueOf throws on null or
             // non-numeric values.
-            eventPresenter.loadAudioArticle(playingId, Integer.valueOf(columnId), new AudioResultCallback<AudioArticleParentBean>() {
+            eventPresenter.loadAudioArticle(playingId, Integer.valueOf(columnId), new RequestCallback<AudioArticleParentBean>() {
                 @Override
                 public void onStart() {
 
@@ -1463,7 +1462,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
                     readApp.downloadManager.showAddResultToast(false);
                     break;
                 }
-                String isCache = SharedPrefUtils.getString3(context, "not_wifi_status_download_cache_");
+                String isCache = SharedPrefUtils.getString(context, "not_wifi_status_download_cache_");
                 // Boolean.valueOf is true only for "true" in any case. A missing or other value is
                 // false, so the mobile-network prompt keeps appearing until "true" is stored.
                 // showDialog stores it when confirmed with "2".

@@ -825,7 +825,7 @@ public class AudioListFragment extends HomeTabFragment implements AudioColumnsVi
                 @SensorsDataInstrumented
                 public void onClick(View view) {
                     if (columnAdBean != null) {
-                        NavigationHelper.openAdvItem(activity, columnAdBean);
+                        NavigationHelper.openAdvLink(activity, columnAdBean);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }

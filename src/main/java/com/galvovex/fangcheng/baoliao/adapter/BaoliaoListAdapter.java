@@ -137,7 +137,7 @@ public class BaoliaoListAdapter extends RecyclerView.Adapter<BaoliaoListAdapter.
             if (ReaderApplication.getInstace().isDarkMode) {
                 holder.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.title_text_color_dark));
             }
-            GradientDrawable gradientDrawable = ViewStyleUtil.createRoundRectDrawable(DensityUtils.dip2px(context, 6), dialogColor, false, DensityUtils.dip2px(context, 1f));
+            GradientDrawable gradientDrawable = ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, 6), dialogColor, false, DensityUtils.dip2px(context, 1f));
             // Unreplied items show creation time plus IP location. Only shStatus 0, 2 and 3 have a
             // label; any other value sets no text, so a recycled holder keeps its previous label.
             if (tipOffListBean.getReplyStatus() == 0) {
@@ -156,14 +156,14 @@ public class BaoliaoListAdapter extends RecyclerView.Adapter<BaoliaoListAdapter.
                 holder.political_item_status.setText("已回复");
                 holder.baoliaoTime.setText(DateUtils.formatTime(tipOffListBean.getReplyTime()));
                 int color = context.getResources().getColor(R.color.gray_999999);
-                GradientDrawable gradientDrawable2 = ViewStyleUtil.createRoundRectDrawable(DensityUtils.dip2px(context, 6), color, false, DensityUtils.dip2px(context, 1f));
+                GradientDrawable gradientDrawable2 = ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, 6), color, false, DensityUtils.dip2px(context, 1f));
                 holder.political_item_status.setBackground(gradientDrawable2);
                 holder.political_item_status.setTextColor(color);
             }
             if (!StringUtils.isBlank(tipOffListBean.getClassifyName())) {
                 holder.baoliao_type.setText("" + tipOffListBean.getClassifyName());
                 holder.baoliao_type.setVisibility(View.VISIBLE);
-                holder.baoliao_type.setBackground(ViewStyleUtil.createRoundRectDrawable(DensityUtils.dip2px(context, 6), dialogColor, false, DensityUtils.dip2px(context, 1f)));
+                holder.baoliao_type.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, 6), dialogColor, false, DensityUtils.dip2px(context, 1f)));
             } else {
                 holder.baoliao_type.setVisibility(View.GONE);
             }

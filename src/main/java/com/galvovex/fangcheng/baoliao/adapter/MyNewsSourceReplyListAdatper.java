@@ -230,7 +230,7 @@ public class MyNewsSourceReplyListAdatper extends BaseAdapter {
                     }
                 });
             } else {
-                NavigationHelper.openSourceDetail(MyNewsSourceReplyListAdatper.this.context, this.response, "4");
+                NavigationHelper.openMyBaoliaoDetail(MyNewsSourceReplyListAdatper.this.context, this.response, "4");
             }
             // The click is tracked on every route, whatever the permission result.
             SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -99,7 +99,7 @@ public class TipOffClassAdapter extends RecyclerView.Adapter<TipOffClassAdapter.
 
         GradientDrawable drawable = null;
         if (selectedId == data.get(i).id) {
-            drawable = ViewStyleUtil.createRoundedDrawable(DensityUtils.dip2px(context, 20),
+            drawable = ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, 20),
                     ReaderApplication.getInstace().dialogColor, true, 0);
             holder.titleView.setTextColor(context.getResources().getColor(ReaderApplication.getInstace().isDarkMode ? R.color.white_dark : R.color.white_light));
         } else {
@@ -107,7 +107,7 @@ public class TipOffClassAdapter extends RecyclerView.Adapter<TipOffClassAdapter.
             holder.titleView.setTextColor(context.getResources().getColor(ReaderApplication.getInstace().isDarkMode ? R.color.title_text_color_dark : R.color.title_text_color_light));
             // An unselected chip gets a 1dp outline and the same 20dp corner radius as a selected
             // one.
-            drawable = ViewStyleUtil.createRoundedDrawable(DensityUtils.dip2px(context, 20),
+            drawable = ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, 20),
                     ReaderApplication.getInstace().isDarkMode ? context.getResources().getColor(R.color.title_text_color_dark) : Color.parseColor("#dddddd"),
                     false, DensityUtils.dip2px(context, 1.0F));
         }

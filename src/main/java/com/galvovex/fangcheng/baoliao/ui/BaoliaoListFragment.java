@@ -315,7 +315,7 @@ public class BaoliaoListFragment extends HomeTabFragment {
             @Override
             public void onItemClick(int position, View view) {
                 TipOffListBean.TipOffList tipOffBean = tipOffList.get(position);
-                NavigationHelper.openTipOffDetail(context, tipOffBean, "4", column);
+                NavigationHelper.openBaoliaoDetail(context, tipOffBean, "4", column);
             }
         });
 

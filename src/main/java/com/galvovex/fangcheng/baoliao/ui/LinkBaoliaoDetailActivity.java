@@ -984,7 +984,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements  V
                                     String articleType = MapUtils.getString(clickedNews, "articleType");
                                     if (url.contains("news_detail")) {
                                         if (articleType.equalsIgnoreCase("2")) {
-                                            NavigationHelper.openVideoDetail(LinkBaoliaoDetailActivity.this.context, clickedNews, column);
+                                            NavigationHelper.openVideoOrNewsDetail(LinkBaoliaoDetailActivity.this.context, clickedNews, column);
                                         } else if (articleType.equalsIgnoreCase("1")) {
                                             NavigationHelper.openImageDetail(LinkBaoliaoDetailActivity.this.context, clickedNews, 0);
                                         } else {
@@ -999,7 +999,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements  V
                                     } else if (url.contains("special_detail")) {
                                         NavigationHelper.openSpecialDetail(LinkBaoliaoDetailActivity.this.context, clickedNews);
                                     } else if (url.contains("link_detail")) {
-                                        NavigationHelper.openLinkDetail(LinkBaoliaoDetailActivity.this.context, clickedNews, articleType, null);
+                                        NavigationHelper.openLink(LinkBaoliaoDetailActivity.this.context, clickedNews, articleType, null);
                                     } else if (url.contains("live_detail")) {
                                         NavigationHelper.openLiveDetail(LinkBaoliaoDetailActivity.this.context, clickedNews, null);
                                     }
@@ -1046,7 +1046,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements  V
                             bundle.putBoolean("isShowShare", true);
                             bundle.putString("imageUrl", leftImageUrl);
                             bundle.putString("newsAbstract", newsAbstract);
-                            NavigationHelper.openWebView(LinkBaoliaoDetailActivity.this.context, bundle);
+                            NavigationHelper.openServiceWebView(LinkBaoliaoDetailActivity.this.context, bundle);
                         }
                     }
 
@@ -1487,7 +1487,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements  V
                     // For an add, the button follows response.isSuccess(). A removal always shows
                     // the not-collected state.
                     showCollectBtn(iscollect);
-                    StatisticsManager.getInstance().reportCollect(newsTitle, columnFullName, shareUrl, "" + newsId);
+                    StatisticsManager.getInstance().trackFavor(newsTitle, columnFullName, shareUrl, "" + newsId);
                     ToastUtils.show(iscollect ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
                 } else if ("7".equalsIgnoreCase(collectionType)) {//取消收藏
                     StatisticsTracker.getInstance().trackCollect(false, "" + columnID, column != null ? ("" + column.getColumnId()) : "", column != null ? column.getColumnName() : "", newsTitle, shareUrl, 6);
@@ -1537,7 +1537,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements  V
                             if (praiseNumTV.getVisibility() != View.VISIBLE) {
                                 praiseNumTV.setVisibility(View.VISIBLE);
                             }
-                            StatisticsManager.getInstance().reportPraise(newsTitle, columnFullName, "" + newsId);
+                            StatisticsManager.getInstance().trackLike(newsTitle, columnFullName, "" + newsId);
                         }catch (Exception e){
                             onFail(null);
                         }

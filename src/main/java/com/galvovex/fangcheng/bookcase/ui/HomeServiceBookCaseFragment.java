@@ -458,28 +458,28 @@ public class HomeServiceBookCaseFragment extends HomeTabFragment implements Colu
                 item.put("columnFullColumn", columnFullColumn);
 
                 if (type.equalsIgnoreCase("0")) {
-                    NavigationHelper.openNewsDetail(context, item, column.columnID);
+                    NavigationHelper.openNewsDetailFromMap(context, item, column.columnID);
 
                 } else if (type.equalsIgnoreCase("2")) {
-                    NavigationHelper.openLinkDetail(context, item, null);
+                    NavigationHelper.openVideoOrNewsDetail(context, item, null);
 
                 } else if (type.equalsIgnoreCase("1")) {
                     NavigationHelper.openImageDetail(context, item, column.columnID);
 
                 } else if (type.equalsIgnoreCase("3")) {
-                    NavigationHelper.openLiveDetail(context, item);
+                    NavigationHelper.openSpecialDetail(context, item);
 
                 } else if (type.equalsIgnoreCase("4")) {
-                    NavigationHelper.openSpecialDetail(context, item, type, null);
+                    NavigationHelper.openLink(context, item, type, null);
 
                 } else if (type.equalsIgnoreCase("6")) {
-                    NavigationHelper.openColumnDetail(context, item, ExchangeColumnBean.exchangeNewColumn(column));
+                    NavigationHelper.openLiveDetail(context, item, ExchangeColumnBean.exchangeNewColumn(column));
 
                 } else if (type.equals("7")) {
-                    NavigationHelper.openNewsDetail(context, item, column.columnID);
+                    NavigationHelper.openNewsDetailFromMap(context, item, column.columnID);
 
                 } else if (type.equals("8")) {
-                    NavigationHelper.openSpecialDetail(context, item, type, ExchangeColumnBean.exchangeNewColumn(column));
+                    NavigationHelper.openLink(context, item, type, ExchangeColumnBean.exchangeNewColumn(column));
 
                 } else if (type.equals("16")) {
 

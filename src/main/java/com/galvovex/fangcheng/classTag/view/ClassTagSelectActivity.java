@@ -305,11 +305,11 @@ public class ClassTagSelectActivity extends BaseActivity {
         }
         // In gray mode an active button uses dialogColor instead of the theme color.
         int btnColor = active ? (readApp.isOneKeyGray?this.dialogColor:Color.parseColor(color)) : Color.parseColor(color);
-        GradientDrawable nextBgActive = ViewStyleUtil.createRoundedDrawable(DensityUtils.dp2px(context, 6), btnColor, true, 0);
+        GradientDrawable nextBgActive = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 6), btnColor, true, 0);
 
         // The column page always uses dialogColor, whether the button is active or not.
         if (pageType == 1) {
-            nextBgActive = ViewStyleUtil.createRoundedDrawable(DensityUtils.dp2px(context, 6), dialogColor, true, 0);
+            nextBgActive = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 6), dialogColor, true, 0);
         }
         next_tv.setBackground(nextBgActive);
     }

@@ -1417,7 +1417,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
                         try {
                             float couterPraised = result.getCountPraise();
                             likeCountView.setText(StringUtils.formatCount(couterPraised));
-                            StatisticsManager.getInstance().trackPraise(newsTitle, sourceId, newsId3 + "");
+                            StatisticsManager.getInstance().trackLike(newsTitle, sourceId, newsId3 + "");
                         } catch (Exception e) {
                             onFailure(null);
                         }
@@ -1544,7 +1544,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
     @Override
     public void onDetach() {
         super.onDetach();
-        commentPresenter2.destroy();
+        commentPresenter2.detachView();
         commentPresenter2 = null;
 
     }

@@ -246,7 +246,7 @@ public class CommentListFragmentNew extends CommentBaseFragment implements Comme
                         Logger.e("realTimeAutoRefreshTimer", "查询是否有新的评论列表消息");
                         if (presenter == null) {
                             presenter = new CommentListPresenter(CommentListFragmentNew.this);
-                            presenter.init();
+                            presenter.start();
                         }
                         // The polling cursor is taken from the last list entry only while unset,
                         // and it is forced back to 0 when the list is empty. For example, with
@@ -361,7 +361,7 @@ public class CommentListFragmentNew extends CommentBaseFragment implements Comme
         // Registered for comment and delete events, and unregistered in onDestroy.
         EventBus.getDefault().register(this);
         presenter = new CommentListPresenter(CommentListFragmentNew.this);
-        presenter.init();
+        presenter.start();
         initLoading = true;
         contentInitProgressbar.setVisibility(View.VISIBLE);
 
@@ -759,7 +759,7 @@ public class CommentListFragmentNew extends CommentBaseFragment implements Comme
         // Polling must stop here as well, because the task would otherwise keep firing after the
         // fragment is gone.
         super.onDetach();
-        presenter.detach();
+        presenter.detachView();
         presenter = null;
         if (realTimeTimer != null) {
             realTimeTimer.cancel();

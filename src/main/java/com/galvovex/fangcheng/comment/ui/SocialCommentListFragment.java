@@ -228,7 +228,7 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
             EventBus.getDefault().register(this);
         }
         presenter = new CommentListPresenter(this);
-        presenter.initialize();
+        presenter.start();
         isFirstLoad = true;
         lvCommentList.setVisibility(View.GONE);
         contentInitProgressbar.setVisibility(View.VISIBLE);
@@ -341,7 +341,7 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
     private void loadComments() {
         // lastFileId and offset come from the last setHasMoretData call; both are reset by
         // refreshComments.
-        presenter.loadNormalComments(newsId + "", sourceType, lastFileId, offset, 0, false, null);
+        presenter.loadComments(newsId + "", sourceType, lastFileId, offset, 0, false, null);
     }
 
     private void showComments(ArrayList<NewsComment.ListEntity> mCommentData) {

@@ -195,7 +195,7 @@ public class CreationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (isShowAuditRemind) {
             audit_hint.setVisibility(View.VISIBLE);
             audit_hint.setText(message);
-            audit_hint.setBackground(ViewStyleUtil.createGradientDrawable(DensityUtils.dp2px(context, 2), Color.parseColor("#F6F6F6"), true, 0));
+            audit_hint.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 2), Color.parseColor("#F6F6F6"), true, 0));
         } else {
             audit_hint.setVisibility(View.GONE);
         }
@@ -314,7 +314,7 @@ public class CreationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // isFollow "0" means not yet followed and uses the theme color. Any other value is
             // treated as followed and drawn gray.
             int color = "0".equals(isFollow) ? ReaderApplication.getInstace().dialogColor : context.getResources().getColor(R.color.gray_999999);
-            GradientDrawable drawable = ViewStyleUtil.createGradientDrawable(DensityUtils.dp2px(context, 20), color, false, DensityUtils.dp2px(context, 1));
+            GradientDrawable drawable = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 20), color, false, DensityUtils.dp2px(context, 1));
             follow_tv.setTextColor(color);
             follow_tv.setText("0".equals(isFollow) ? "关注" : "已关注");
             follow_layout.setBackground(drawable);
@@ -396,17 +396,17 @@ public class CreationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (article.getStatus() == 0) {
             statusTvColor = context.getResources().getColor(R.color.gray_999999);
             int strokeWidth = DensityUtils.dp2px(context, 1);
-            drawable = ViewStyleUtil.createGradientDrawable(DensityUtils.dp2px(context, 2), statusTvColor, false, strokeWidth);
+            drawable = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 2), statusTvColor, false, strokeWidth);
             status = "审核中";
         } else if (article.getStatus() == 1) {
             tvDrawable = ReaderApplication.getInstace().dialogColor;
             statusTvColor = context.getResources().getColor(ReaderApplication.getInstace().isDarkMode ? R.color.white_dark : R.color.white_light);
-            drawable = ViewStyleUtil.createGradientDrawable(DensityUtils.dp2px(context, 2), tvDrawable, true, 0);
+            drawable = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 2), tvDrawable, true, 0);
             status = "已发布";
         } else if (article.getStatus() == 5) {
             tvDrawable = context.getResources().getColor(R.color.gray_999999);
             statusTvColor = context.getResources().getColor(ReaderApplication.getInstace().isDarkMode ? R.color.white_dark : R.color.white_light);
-            drawable = ViewStyleUtil.createGradientDrawable(DensityUtils.dp2px(context, 2), tvDrawable, true, 0);
+            drawable = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 2), tvDrawable, true, 0);
             status = "未通过";
         } else {
             if (article.getStatus() == 10) {
@@ -414,7 +414,7 @@ public class CreationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             // Other statuses get a transparent, strokeless background. Only 10 gets text ("草稿"),
             // which bindStatus then hides.
-            drawable = ViewStyleUtil.createGradientDrawable(DensityUtils.dp2px(context, 2), 0, false, 0);
+            drawable = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 2), 0, false, 0);
         }
         // 阅读数
         String count_click = article.getCountClick() + "阅读";
@@ -706,7 +706,7 @@ public class CreationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         LinearLayout layout_revocation = (LinearLayout) mDialogView.findViewById(R.id.revocation); // 撤回
         View line1 = mDialogView.findViewById(R.id.revocation_line1);
 
-        GradientDrawable drawable = ViewStyleUtil.createGradientDrawable(DensityUtils.dp2px(context, 10), context.getResources().getColor(ReaderApplication.getInstace().isDarkMode ? R.color.card_bg_color_dark : R.color.card_bg_color_light), true, 0);
+        GradientDrawable drawable = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 10), context.getResources().getColor(ReaderApplication.getInstace().isDarkMode ? R.color.card_bg_color_dark : R.color.card_bg_color_light), true, 0);
         top_button_layout.setBackground(drawable);
         cancle.setBackground(drawable);
 

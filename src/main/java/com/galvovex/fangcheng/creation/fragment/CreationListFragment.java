@@ -323,7 +323,7 @@ public class CreationListFragment extends HomeTabFragment implements AudioListVi
 
                             // The background and click handler are set for both jump types,
                             // because the image entry delegates its clicks to this layout.
-                            GradientDrawable temp = ViewStyleUtil.createRoundDrawable(DensityUtils.dip2px(context, 50), dialogThemeColor, true, 1);
+                            GradientDrawable temp = ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, 50), dialogThemeColor, true, 1);
                             create_layout.setBackground(temp);
                             create_layout.setOnClickListener(new View.OnClickListener() {
                                 @Override

@@ -189,7 +189,7 @@ public class CreationUserActivity extends BaseActivity {
             top_parent_layout.setBackgroundColor(dialogColor);
         } else {
             // 创建一个圆角矩形作为背景
-                GradientDrawable backgroundDrawable = ViewStyleUtil.createRoundRectDrawable(DensityUtils.dp2px(context, 10),
+                GradientDrawable backgroundDrawable = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 10),
                 getResources().getColor(readApp.isDarkMode ? R.color.card_bg_color_dark : R.color.card_bg_color_light), true, 0);
             count_layout.setBackground(backgroundDrawable); // 设置背景
             // Swipe-back is turned off on the normal page only.
@@ -581,7 +581,7 @@ public class CreationUserActivity extends BaseActivity {
                 ImageView type1Icon = (ImageView) view.findViewById(R.id.type1_icon);
                 ImageView type2Icon = (ImageView) view.findViewById(R.id.type2_icon);
                 int backgroundColor = getResources().getColor(readApp.isDarkMode ? R.color.card_bg_color_dark : R.color.card_bg_color_light);
-                GradientDrawable drawable = ViewStyleUtil.createRoundRectDrawable(DensityUtils.dp2px(context, 8), backgroundColor, true, 0);
+                GradientDrawable drawable = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 8), backgroundColor, true, 0);
                 topLayout.setBackground(drawable);
                 if (readApp.isDarkMode) {
                     triangleView.setColor(getResources().getColor(R.color.card_bg_color_dark));
@@ -679,7 +679,7 @@ public class CreationUserActivity extends BaseActivity {
             title.getLocationOnScreen(locations);
             String model = DeviceInfoUtil.getModel();
             int margin = 0;
-            if (DeviceUtils.isNotchScreen() && ("ANA-AN00".equals(model) || "MI 9".equals(model) || DeviceInfoUtil.isSpecialModel())) {
+            if (DeviceUtils.isNotchScreen() && ("ANA-AN00".equals(model) || "MI 9".equals(model) || DeviceInfoUtil.isFoldOrTablet())) {
                 margin = DensityUtils.dp2px(context, 20);
             }
             // With top gravity, y equals the title's top on screen. For the listed notch-screen

@@ -172,7 +172,7 @@ public class PublishCreationActivity extends BaseActivity implements com.luck.pi
             case R.id.topic_layout:
             case R.id.topic_tv:
                 // The request code 18811 is matched in onActivityResult.
-                NavigationHelper.openTopicSelect(this, topicId, true, "选择话题", 18811);
+                NavigationHelper.openTopicSelectList(this, topicId, true, "选择话题", 18811);
                 break;
             case R.id.topic_delete:
                 topic_tv.setVisibility(View.GONE);
@@ -454,7 +454,7 @@ public class PublishCreationActivity extends BaseActivity implements com.luck.pi
             delete_iv.setColorFilter(dialogColor);
         }
 
-        GradientDrawable gd = ViewStyleUtil.createRoundedDrawable(DensityUtils.dp2px(context, 4), dialogColor, true, 1);
+        GradientDrawable gd = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 4), dialogColor, true, 1);
         next_button.setBackground(gd);
 
         video_cb.setOnClickListener(new View.OnClickListener() {
@@ -722,7 +722,7 @@ public class PublishCreationActivity extends BaseActivity implements com.luck.pi
         }
         MaterialDialog dialog = new MaterialDialog.Builder(context).cancelable(true).customView(R.layout.publish_artical_ok_dialog, false).show();
         if (dialog.getWindow() != null) {
-            GradientDrawable gd = ViewStyleUtil.createRoundedDrawable(DensityUtils.dp2px(context, 16), getResources().getColor(readApp.isDarkMode ? R.color.card_bg_color_dark : R.color.white_light), true, 0);
+            GradientDrawable gd = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 16), getResources().getColor(readApp.isDarkMode ? R.color.card_bg_color_dark : R.color.white_light), true, 0);
             dialog.getWindow().setBackgroundDrawable(gd);
         }
         View customView = dialog.getCustomView();

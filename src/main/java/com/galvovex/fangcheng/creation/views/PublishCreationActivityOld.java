@@ -754,7 +754,7 @@ public class PublishCreationActivityOld extends BaseActivity implements com.luck
                 .show();
         if (dialog.getWindow() != null) {
             int bgColor = readApp.isDarkMode ? getResources().getColor(R.color.card_bg_color_dark) : getResources().getColor(R.color.white_light);
-            GradientDrawable gradientDrawable = ViewStyleUtil.createRoundedDrawable(DensityUtils.dp2px(context, 16), bgColor, true, 0);
+            GradientDrawable gradientDrawable = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 16), bgColor, true, 0);
             dialog.getWindow().setBackgroundDrawable(gradientDrawable);
         }
         View contentView = dialog.getCustomView();
@@ -1114,7 +1114,7 @@ public class PublishCreationActivityOld extends BaseActivity implements com.luck
             case R.id.topic_layout:
             case R.id.topic_tv:
                 // The selected topic comes back in onActivityResult under request code 18811.
-                NavigationHelper.openTopicSelect(this, topicId, true, "选择话题", 18811);
+                NavigationHelper.openTopicSelectList(this, topicId, true, "选择话题", 18811);
                 break;
             case R.id.left_back:
                 if (checkUseSave()) {

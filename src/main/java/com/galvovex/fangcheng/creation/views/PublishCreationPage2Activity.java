@@ -531,7 +531,7 @@ public class PublishCreationPage2Activity extends BaseActivity implements IBridg
                         e.printStackTrace();
                     }
                 } else {
-                    videoUploader.onUploadFailed();
+                    videoUploader.cancel();
                 }
             }
 
@@ -560,7 +560,7 @@ public class PublishCreationPage2Activity extends BaseActivity implements IBridg
 
             }
         });
-        videoUploader.init();
+        videoUploader.prepare();
 
         add_icon.setImageDrawable(getResources().getDrawable(R.drawable.custom_column).mutate());
         fa_artical_operation.F(true);
@@ -1242,7 +1242,7 @@ public class PublishCreationPage2Activity extends BaseActivity implements IBridg
                 break;
             case R.id.topic_layout:
             case R.id.topic_tv:
-                NavigationHelper.openTopicSelect(this, topicId, true, "选择话题", 18811);
+                NavigationHelper.openTopicSelectList(this, topicId, true, "选择话题", 18811);
                 break;
             case R.id.topic_delete:
                 topic_tv.setVisibility(View.GONE);
@@ -1293,7 +1293,7 @@ public class PublishCreationPage2Activity extends BaseActivity implements IBridg
                 .show();
         if (publishDialog.getWindow() != null) {
             GradientDrawable drawable;
-            drawable = ViewStyleUtil.createRoundRectDrawable(DensityUtils.dp2px(context, 16.0F), getResources().getColor(readApp.isDarkMode ? R.color.card_bg_color_dark : R.color.white_light), true, 0);
+            drawable = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 16.0F), getResources().getColor(readApp.isDarkMode ? R.color.card_bg_color_dark : R.color.white_light), true, 0);
             publishDialog.getWindow().setBackgroundDrawable(drawable);
         }
         View view = publishDialog.getCustomView();

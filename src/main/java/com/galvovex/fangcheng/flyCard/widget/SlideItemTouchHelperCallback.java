@@ -57,7 +57,7 @@ public class SlideItemTouchHelperCallback<T extends DataListAdapter<?, ?>> exten
     }
 
     @Override
-    public void onSelectedChanged(@Nullable @cn.eltetor.Nullable RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(@Nullable RecyclerView.ViewHolder viewHolder, int actionState) {
         AppLogger.log("SlideItemTouchHelperCallback", "onSelectedChanged---------------------------------------");
         super.onSelectedChanged(viewHolder, actionState);
     }
@@ -128,7 +128,7 @@ public class SlideItemTouchHelperCallback<T extends DataListAdapter<?, ?>> exten
     }
 
     @Override
-    public float getMoveThreshold(@NonNull @cn.eltetor.NonNull RecyclerView.ViewHolder viewHolder) {
+    public float getMoveThreshold(@NonNull RecyclerView.ViewHolder viewHolder) {
         AppLogger.log("SlideItemTouchHelperCallback", "getMoveThreshold---------------------------------------");
         return super.getMoveThreshold(viewHolder);
     }
@@ -146,25 +146,25 @@ public class SlideItemTouchHelperCallback<T extends DataListAdapter<?, ?>> exten
     }
 
     @Override
-    public long getAnimationDuration(@NonNull @cn.eltetor.NonNull RecyclerView recyclerView, int animationType, float animateDx, float animateDy) {
+    public long getAnimationDuration(@NonNull RecyclerView recyclerView, int animationType, float animateDx, float animateDy) {
         AppLogger.log("SlideItemTouchHelperCallback", "getAnimationDuration---------------------------------------");
         return super.getAnimationDuration(recyclerView, animationType, animateDx, animateDy);
     }
 
     @Override
-    public int interpolateOutOfBoundsScroll(@NonNull @cn.eltetor.NonNull RecyclerView recyclerView, int viewSize, int viewSizeOutOfBounds, int totalSize, long msSinceStartScroll) {
+    public int interpolateOutOfBoundsScroll(@NonNull RecyclerView recyclerView, int viewSize, int viewSizeOutOfBounds, int totalSize, long msSinceStartScroll) {
         AppLogger.log("SlideItemTouchHelperCallback", "interpolateOutOfBoundsScroll---------------------------------------");
         return super.interpolateOutOfBoundsScroll(recyclerView, viewSize, viewSizeOutOfBounds, totalSize, msSinceStartScroll);
     }
 
     @Override
-    public boolean canDropOver(@NonNull @cn.eltetor.NonNull RecyclerView recyclerView, @NonNull @cn.eltetor.NonNull RecyclerView.ViewHolder current, @NonNull @cn.eltetor.NonNull RecyclerView.ViewHolder target) {
+    public boolean canDropOver(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder current, @NonNull RecyclerView.ViewHolder target) {
         AppLogger.log("SlideItemTouchHelperCallback", "canDropOver---------------------------------------");
         return super.canDropOver(recyclerView, current, target);
     }
 
     @Override
-    public RecyclerView.ViewHolder chooseDropTarget(@NonNull @cn.eltetor.NonNull RecyclerView.ViewHolder selected, @NonNull @cn.eltetor.NonNull List<RecyclerView.ViewHolder> dropTargets, int curX, int curY) {
+    public RecyclerView.ViewHolder chooseDropTarget(@NonNull RecyclerView.ViewHolder selected, @NonNull List<RecyclerView.ViewHolder> dropTargets, int curX, int curY) {
         AppLogger.log("SlideItemTouchHelperCallback", "chooseDropTarget---------------------------------------");
         return super.chooseDropTarget(selected, dropTargets, curX, curY);
     }
@@ -244,13 +244,13 @@ public class SlideItemTouchHelperCallback<T extends DataListAdapter<?, ?>> exten
     }
 
     @Override
-    public void onChildDrawOver(@NonNull @cn.eltetor.NonNull Canvas c, @NonNull @cn.eltetor.NonNull RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDrawOver(@NonNull Canvas c, @NonNull RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         AppLogger.log("SlideItemTouchHelperCallback", "onChildDrawOver---------------------------------------");
         super.onChildDrawOver(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override
-    public void clearView(@NonNull @cn.eltetor.NonNull RecyclerView recyclerView, @NonNull @cn.eltetor.NonNull RecyclerView.ViewHolder viewHolder) {
+    public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         AppLogger.log("SlideItemTouchHelperCallback", "clearView---------------------------------------");
         if (drawingListener != null) {
             drawingListener.onSwipeFinished();

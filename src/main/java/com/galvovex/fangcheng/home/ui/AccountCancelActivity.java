@@ -154,7 +154,7 @@ public class AccountCancelActivity extends WebViewBaseActivity {
         if (LoginState.isLogin && url != null && accountCancelMode) {
             loadAccountCancel();
         } else {
-            Map<String, String> headers = WebViewUtils.getHeaders(webView.getUrl());
+            Map<String, String> headers = WebViewUtils.buildRefererHeader(webView.getUrl());
             // Every load is passed to JSHookAop first, then performed by the WebView.
             JSHookAop.loadUrl(webView, url, headers);
             webView.loadUrl(url, headers);
@@ -296,7 +296,7 @@ public class AccountCancelActivity extends WebViewBaseActivity {
             Logger3.e(activityName, activityName + "-shouldOverrideUrlLoading-url-" + url);
             if (url.startsWith("http://") || url.startsWith("https://")) {
                 // Headers come from the current page's URL, not the target's.
-                Map<String, String> headers = WebViewUtils.getHeaders(webView.getUrl());
+                Map<String, String> headers = WebViewUtils.buildRefererHeader(webView.getUrl());
                 JSHookAop.loadUrl(webView, url, headers);
                 webView.loadUrl(url, headers);
             } else if (url.toLowerCase().contains("getaccounttokensign")&& LoginState.isLogin && accountCancelMode
@@ -330,7 +330,7 @@ public class AccountCancelActivity extends WebViewBaseActivity {
                                 webJson.put("token", authToken);
                                 String jsCallouUrl = "javascript: getAccountTokenSign('" + webJson.toString() + "')";
                                 Logger3.e(activityName, activityName + ",getAccountTokenSign");
-                                Map<String, String> headers = WebViewUtils.getHeaders(webView.getUrl());
+                                Map<String, String> headers = WebViewUtils.buildRefererHeader(webView.getUrl());
                                 JSHookAop.loadUrl(webView, jsCallouUrl, headers);
                                 webView.loadUrl(jsCallouUrl, headers);
                             } catch (GeneralSecurityException e) {

@@ -83,7 +83,6 @@ import com.wang.avi.AVLoadingIndicatorView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import rx.j;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -212,7 +211,6 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
-import com.galvovex.fangcheng.util.ShapeUtils;
 import com.galvovex.fangcheng.welcome.beans.ColumnsResponse;
 import com.galvovex.fangcheng.widget.tabSlideLayout.OnTabSelectListener;
 import com.tencent.smtt.sdk.CookieManager;
@@ -293,7 +291,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     DrawerLayout drawer_layout;
 
     @BindView(R.id.layout_toolbar_container)
-    LinearLayout layout_toolbar_container;
+    LinearLayout layout_toolbar_container; // 包含首页toolbar的容器
 
     @BindView(R.id.home_top_tb)
     Toolbar homeToolbar;
@@ -307,10 +305,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     @BindView(R.id.img_wx_home_msg)
     ImageView imgWxHomeMsg;
     @BindView(R.id.img_Floating_home_msg)
-    ImageView imgFloatingHomeMsg;
+    ImageView imgFloatingHomeMsg; //首页提示图标
 
     @BindView(R.id.bottom_splite_line)
-    View bottom_splite_line;
+    View bottom_splite_line; // 底部分割线
 
 
     @BindView(R.id.layout_error)
@@ -332,8 +330,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     /**
      * This is static and mutable, so one value is shared by every HomeActivity instance in the
      * process. It also outlives recreation of the activity, so it must be reset explicitly.
+     * <p>
+     * 是否从魔窗跳转进入
+     * <p>
+     * Static, so it is shared across instances. onResume always clears it.
      */
     public static boolean isMagicWindowCome=false;
+    /**
+     * 判断顶部选择栏
+     */
     String homeStyleFlag;
 
     SplashBean splashBean;
@@ -346,14 +351,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     ValueCallback<Uri[]> filePathCallback;
     private boolean hasPendingLoad = false;
 
-    public NavigationDrawerFragment mNavigationDrawerFragment;
-    private int currentPageType = 0;
     /**
-     * This is held in a field so the subscription stays reachable after the method that creates it
-     * returns.
+     * 滑动抽屉(个人中心)
+     * <p>
+     * Fragment managing the behaviors, interactions and presentation of the navigation drawer.
      */
-    private j splashSubscription;
-
+    public NavigationDrawerFragment mNavigationDrawerFragment;
+    /**
+     * 当前页面类型标识，为 0 时返回键退出应用
+     */
+    private int currentPageType = 0; //0，首页；1，社区页
 
     TabSlideLayout tabSlideLayout;
 
@@ -385,13 +392,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     RelativeLayout tabCenterLayout;
 
     @BindView(R.id.shequ_title)
-    TextView shequTitle;
+    TextView shequTitle; // 社区栏目中WebView标题
 
     public View home_toorbar_customize_layout;
 
     RelativeLayout navTopLayout;
 
-    View homeTopView;
+    View homeTopView; //首页顶部view
 
     View dividerView;
 
@@ -419,6 +426,20 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     String specialColumnName="";
 
+    /**
+     * 底部当前打开的栏目
+     * <p>
+     * Tab 0 gets the home header colors and the wx message icon; tabs above 0 get the immersive
+     * status bar handling.
+     * <p>
+     * Index into SportRouterManager's newColumns list, reused when the bottom navigation is
+     * rebuilt.
+     * <p>
+     * Index into SportRouterManager's newColumns; 0 is the first column.
+     * <p>
+     * This index is the selected bottom-navigation position. It is passed back when the navigation
+     * is rebuilt on configuration change.
+     */
     public int currentIndex = 0;
 
 
@@ -456,6 +477,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     public Account account = null;
 
+    /**
+     * True when back was triggered by the toolbar back button, false when it came from the
+     * hardware key.
+     */
     private  boolean isBackHandled=false;
 
 
@@ -482,6 +507,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     private ConfigBean.TopOldSettingBean topOldSetting;
 
+    /**
+     * 应用配置
+     */
     private ConfigResponse configResponse2 = new ConfigResponse();
 
     private boolean homeMsgVisible = false;
@@ -496,6 +524,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     int scrollPosition;
 
+    /**
+     * Status bar height in pixels, used as toolbar top padding.
+     */
     int statusBarHeight = 0;
 
     boolean forceTransparentStatus=false;
@@ -507,12 +538,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private ColumnPresenter columnPresenter;
 
     private boolean hasTopBackground = false;
-
-
-    TextView homeTabBadge;
-
-
-
 
     private boolean isBottomBarHidden = false;
     private Drawable backgroundDrawable = null;
@@ -537,52 +562,78 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * Lookups in one map never see entries in another.
      */
     private HashMap<String, NiceTabLayout> niceTabLayoutMap = new HashMap<>();
+    /**
+     * The three fragment maps are keyed by "" + columnID of the matching entry in newColumns.
+     * <p>
+     * All three maps are keyed by the column id as a decimal string, built as columnID + "".
+     */
     private HashMap<String, TabSlideLayout> tabSlideLayouts = new HashMap<>();
     private HashMap<String, View> niceTabViewMap = new HashMap<>();
-    private HashMap<String, View> secondaryViewMap = new HashMap<>();
+    private HashMap<String, View> secondaryViewMap = new HashMap<>(); // 按栏目缓存的标签栏View
+    /**
+     * 数字报中的fragment类型分两种
+     * <p>
+     * All fragment maps are keyed by the column id as a string ("" + columnID), and lookups must
+     * build the key the same way.
+     * <p>
+     * Every fragment map below is keyed by the column ID converted to a string, matching the keys
+     * hideFragments builds.
+     */
     private HashMap<String, NewsViewPagerFragment> newsFragments = new HashMap<>();
     private HashMap<String, EpaperFragment> epaperFragments = new HashMap<>();
     private HashMap<String,EpaperFragment2> epaperListFragments = new HashMap<>();
     private HashMap<String,ActivitesViewPagerFragment> activitiesFragments = new HashMap<>();
     private HashMap<String,LocalFragment>  localFragments = new HashMap<>();
     private HashMap<String, HomeServiceFragment> homeServiceFragmentMap = new HashMap<>();
-    private HashMap<String, HomeServiceBookCaseFragment> bookCaseFragments = new HashMap<>();
+    private HashMap<String, HomeServiceBookCaseFragment> bookCaseFragments = new HashMap<>(); //阅读
     private HashMap<String, ServiceCategoryFragment> serviceCategoryFragments = new HashMap<>();
     private HashMap<String, HomeWebViewFragment> webViewFragments = new HashMap<>();
-    private HashMap<String, TopicDiscussDetailFragment> topicDiscussFragments = new HashMap<>();
-    private HashMap<String,TopicPlusColumnDetailRvFragment> topicColumnDetailFragments=new HashMap<>();
-    private HashMap<String, AskBarPlusDetailFragment> askBarDetailFragments = new HashMap<>();
-    private HashMap<String,YouzanFragment> customPageFragmentMap = new HashMap<>();
+    private HashMap<String, TopicDiscussDetailFragment> topicDiscussFragments = new HashMap<>(); // 单独显示的话题讨论; topicPlus
+    private HashMap<String,TopicPlusColumnDetailRvFragment> topicColumnDetailFragments=new HashMap<>(); //单独显示的话题详情
+    private HashMap<String, AskBarPlusDetailFragment> askBarDetailFragments = new HashMap<>(); //问答+
+    private HashMap<String,YouzanFragment> customPageFragmentMap = new HashMap<>(); //有赞商城
     /**
      * This map and fragmentMap2 hold plain Fragment values, so callers must cast to the concrete
      * type themselves.
      */
     private HashMap<String, Fragment> fragmentMap = new HashMap<>();
     private HashMap<String,HomeBaoliaoFragment> baoliaoFragmentMap = new HashMap<>();
-    private HashMap<String,BaoliaoListFragment> baoliaoListFragments = new HashMap<>();
+    private HashMap<String,BaoliaoListFragment> baoliaoListFragments = new HashMap<>(); //爆料
     /**
      * This map and extraNewsColumnListFragments hold the same fragment type but are separate. A
      * fragment stored in one will not be found by a lookup in the other.
      */
     private HashMap<String,NewsColumnListFragment> newsColumnListFragments = new HashMap<>();
     private HashMap<String,HomePoliticalTabFragment> politicalTabFragments = new HashMap<>();
-    private HashMap<String,HomeScoreMallFragment> scoreMallFragments = new HashMap<>();
-    private HashMap<String, AskBarPlusColumnListFragment> askBarColumnFragments = new HashMap<>();
-    private HashMap<String,TopicPlusColumnListFragment> topicColumnFragments = new HashMap<>();
+    private HashMap<String,HomeScoreMallFragment> scoreMallFragments = new HashMap<>(); //积分商城
+    /**
+     * 問答+ tab列表fragment承載
+     */
+    private HashMap<String, AskBarPlusColumnListFragment> askBarColumnFragments = new HashMap<>(); //问吧s栏目
+    /**
+     * 話題+ tab列表fragment承載
+     */
+    private HashMap<String,TopicPlusColumnListFragment> topicColumnFragments = new HashMap<>(); //话题grid栏目
     private HashMap<String,UserCenterFragment> userCenterFragments = new HashMap<>();
     private HashMap<String,UserCenterFragment2> userCenterFragments2 = new HashMap<>();
     private HashMap<String,UserCenterNewFragment> userCenterNewFragments = new HashMap<>();
-    private HashMap<String,SubscribeFragment> subscribeFragments = new HashMap<>();
-    private HashMap<String,NewSpecialColumnFragemnt> specialColumnFragments = new HashMap<>();
-    private HashMap<String,NewsColumnListFragment> extraNewsColumnListFragments = new HashMap<>();
-    private HashMap<String,TopicPlusColumnDetailRvFragment> topicDetailRvFragments = new HashMap<>();
-    private HashMap<String, Fragment> fragmentMap2 = new HashMap<>();
-    private HashMap<String, NewsColumnRvListFragment> newsColumnRvFragments = new HashMap<>();
-    private HashMap<String,SmallVideoFragment> smallVideoFragments = new HashMap<>();
-    private HashMap<String,TvCastParentFragment> tvCastFragments = new HashMap<>();
-    private HashMap<String,AskPoliticalListFragment> askPoliticalListFragmentMap = new HashMap<>();
-    private HashMap<String,AskPoliticalParentFragment> askPoliticalParentFragmentMap = new HashMap<>();
-    private HashMap<String,AudioListFragment> audioFragments = new HashMap<>();
+    private HashMap<String,SubscribeFragment> subscribeFragments = new HashMap<>(); //我的订阅
+    private HashMap<String,NewSpecialColumnFragemnt> specialColumnFragments = new HashMap<>(); // 专栏页; 专题
+    private HashMap<String,NewsColumnListFragment> extraNewsColumnListFragments = new HashMap<>(); //本地
+    private HashMap<String,TopicPlusColumnDetailRvFragment> topicDetailRvFragments = new HashMap<>(); //话题详情
+    /**
+     * Holds either a StreamFragment or a BlankFragment, hence the plain Fragment type.
+     */
+    private HashMap<String, Fragment> fragmentMap2 = new HashMap<>(); //人民日报推荐流
+    private HashMap<String, NewsColumnRvListFragment> newsColumnRvFragments = new HashMap<>(); //视频栏目的RV列表
+    private HashMap<String,SmallVideoFragment> smallVideoFragments = new HashMap<>(); //小视频栏目
+    private HashMap<String,TvCastParentFragment> tvCastFragments = new HashMap<>(); //电视广播栏目
+    /**
+     * 问政，留言
+     */
+    private HashMap<String,AskPoliticalListFragment> askPoliticalListFragmentMap = new HashMap<>(); // 留言问政列表; 问政
+    private HashMap<String,AskPoliticalParentFragment> askPoliticalParentFragmentMap = new HashMap<>(); // 留言问政父页; 问政
+    private HashMap<String,AudioListFragment> audioFragments = new HashMap<>(); // 音频列表
 
 
 
@@ -608,9 +659,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     public ColumnAboveAdapter aboveAdapter;
     public ColumnAdapter underColumnAdapter;
 
+    /**
+     * Each of these three refers to the last user-center fragment of its kind created by
+     * openColumnFragment.
+     */
     public UserCenterFragment userCenterFragmentK;
-    public UserCenterFragment2 userCenterFragmentK2;
-    public UserCenterNewFragment userCenterFragmentKNew;
+    public UserCenterNewFragment userCenterFragmentKNew; // 新UI个人中心
 
     @BindView(R.id.custom_layout1)
     public LinearLayout custom_layout1;
@@ -642,7 +696,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     public TextView moreNodata3;
 
     @BindView(R.id.my_category_text)
-    public TextView my_category_text;
+    public TextView my_category_text; //我的栏目
     @BindView(R.id.more_category_text)
     public TextView more_category_text;
 
@@ -656,7 +710,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     private FragmentManager fragmentManager;
 
-    private NewColumn currentColumn;
+    public NewColumn currentColumn; //当前栏目
 
     private ActionBar actionBar;
 
@@ -666,6 +720,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private WindowManager.LayoutParams windowLayoutParams;
 
     private ArrayList<ColumnClassifyResponse.ColumnsBean> homeLocationColumns;
+    /**
+     * Used when neither district nor city is known.
+     */
     private ColumnClassifyResponse.ColumnsBean defaultLocationColumn;
 
     private int locationColumnId;
@@ -676,7 +733,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     ImageView img_left_close;
 
     @BindView(R.id.toolbar_top_v0)
-    View toolbar_top_v0;
+    View toolbar_top_v0; //沉浸式状态栏
 
     @BindView(R.id.toolbar_top_v2)
     View toolbar_top_v2;
@@ -715,7 +772,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * filePathCallback. A value stored in one pair is not visible through the other.
      */
     ValueCallback<Uri> fileChooserCallback;
-    private ValueCallback<Uri[]> fileChooserCallbackArray;
+    /**
+     * Pending WebView file-chooser answers, in the Uri[] and the single-Uri form. Each must be
+     * answered once, even with null, and then cleared.
+     */
+    private ValueCallback<Uri[]> fileChooserCallbackArray; // 多选框; H5文件选择回调(多个)
     Scene scene;
     private Uri cameraImageUri;
 
@@ -724,7 +785,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private ConfigResponse.AdvEntity advEntity;
 
     @BindView(R.id.rl_home_bottom_navigation_bottom)
-    RelativeLayout rl_home_bottom_navigation_bottom;
+    RelativeLayout rl_home_bottom_navigation_bottom; // 底部导航容器
 
     @BindView(R.id.baoliao_notification)
     LinearLayout baoliaoNotification;
@@ -761,7 +822,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
 
     @BindView(R.id.ll_column_custmer)
-    public View popViewSubScribe;
+    public View popViewSubScribe; //自定义栏目
 
 
     private boolean isSwipeEnabled = true;
@@ -789,10 +850,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
 
     @BindView(R.id.custom_gridview_above)
-    public DragGridView customGridviewAbove;
+    public DragGridView customGridviewAbove; //编辑时上边的GridView
 
     @BindView(R.id.custom_gridview_under)
-    public CustomGridView customGridviewUnder;
+    public CustomGridView customGridviewUnder; //编辑时下面的GridView
 
     private RelativeLayout customColumnBackLayout;
     private LinearLayout customColumnLayout;
@@ -805,11 +866,25 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      */
     private int firstVisibleColumnPos = -1;
 
+    /**
+     * 定点栏目
+     */
     private boolean hasLocationColumn = false;
+    /**
+     * When true, the location column's fragment is kept across column switches.
+     */
     private boolean homeLocationColumnFixed = false;
+    /**
+     * Position of the location column; the fragment removal in openColumnFragment runs only when
+     * this is 0.
+     * <p>
+     * Index in newColumns whose entry is replaced by the location column.
+     * <p>
+     * 固定热点栏目位置
+     */
     public int LocationColumnPos = -1;
 
-    public View includeHomeToorbarCustomizeHead;
+    public View includeHomeToorbarCustomizeHead; // 自定义栏目收起的头部; 自定义顶部
 
     private boolean isDragging = false;
 
@@ -820,21 +895,37 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private int pendingColumnLocation = -1;
 
 
+    /**
+     * Set only when interaction data arrives; left unchanged by events without it.
+     */
     private boolean hasInteractionMsg = false;
 
+    /**
+     * Tag of the most recently created epaper fragment, of either kind.
+     */
     private String currentEpaperKey = "0";
 
 
 
+    /**
+     * Compared with currentIndex in setBottomSelected to tell a repeated tap on the same tab from
+     * a tab switch.
+     */
     public int lastCurrIndex = -1;
 
     private boolean isBackFromSpecialPage = false;
 
+    /**
+     * When true, the next onResume skips one column refresh and then resets this flag.
+     */
     private boolean isStatusBarLight = true;
 
     private boolean isTitleBarShown=false;
     private boolean downloadRetry =true;
 
+    /**
+     * Index of the 外链 tab that was showing when the bottom bar or toolbar was hidden.
+     */
     public int storePageIndex = -1;
 
     // Reloads the stored account; a logged-in user without a nickname gets one built from the last six digits of the mobile number.
@@ -881,27 +972,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             ReaderApplication.getInstace().LoginOutClearCacheData(this);
         }
     }
-
-    /**
-     * Status bar height in pixels, used as toolbar top padding.
-     */
-    int statusBarHeight;
-
-    private boolean hasTopBackground;
-    boolean forceTransparentStatus;
-    private ConfigBean.TopOldSettingBean topOldSetting;
-
-    //  判断顶部选择栏
-    String homeStyleFlag;
-
-    ImageView columnButton;
-    ImageView bottomNavImage;
-
-    public int currentIndex;
-
-    private String currentSortMode;
-
-    private String defaultTabIndex;
 
     // 根据是否为分栏所栏目，对顶部状态栏设置对应的颜色
     private void applyStatusBarColor() {
@@ -1040,10 +1110,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    private Drawable cachedLogoDrawable;
-    private int currentBottomTabIndex;
-    private int lastBottomTabIndex;
-
     private void loadTopLogo(final ImageView logoView) {
         // Returns quietly when the view is gone or the activity is destroyed, so no load starts
         // for a dead screen.
@@ -1071,7 +1137,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             builder.into(
                     new SimpleTarget<Drawable>() {
                         @Override
-                        public void onResourceReady(@NonNull @cn.eltetor.NonNull Drawable resource, @Nullable @cn.eltetor.Nullable Transition<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             // Sizing waits for the next layout pass; the listener removes itself
                             // first so it runs once per load.
                             logoView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -1183,7 +1249,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         }
 
                         @Override
-                        public void onLoadFailed(@Nullable @cn.eltetor.Nullable Drawable errorDrawable) {
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
                             // Always falls back to the new header icon, whatever
                             // news_head_icon_style is.
@@ -1215,117 +1281,17 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    private ActionBar actionBar;
-    private FragmentManager fragmentManager;
-    @BindView(R.id.home_top_tb)
-    Toolbar homeToolbar;
-    @BindView(R.id.layout_toolbar_container)
-    LinearLayout layout_toolbar_container;
-    @BindView(R.id.container)
-    FrameLayout layoutContainer;
-
-    TextView homeTitleText;
-    View homeTopView;                   //首页顶部view
-
-    View homeTopBarView;
     View bottomBarView;
-    ImageView backIconDefault;
-    ImageView homeSearchIcon;
-    ImageView homeIndicatorView;
-
-    ImageView extraIconView;
-    @BindView(R.id.img_Floating_home_msg)
-    ImageView imgFloatingHomeMsg;          //首页提示图标
 
     RelativeLayout rlTabC;
-    ImageView bottomShadowView;
-    @BindView(R.id.toolbar_top_v0)
-    View toolbar_top_v0;
-    @BindView(R.id.toolbar_top_v2)
-    View toolbar_top_v2;
 
-    String homeStyleFlag;
-    int statusBarHeight;
-    private LinearLayout customColumnLayout;
-    private NewColumn currentColumn;
-    private String currentSortMode;
-    private int currentColumnId;
     private boolean isLocationColumn;
-    /**
-     * Position of the location column; the fragment removal in openColumnFragment runs only when
-     * this is 0.
-     */
-    public int LocationColumnPos;
-    private boolean hasTopBackground;
-    private boolean isBottomBarHidden;
-    /**
-     * Each of these three refers to the last user-center fragment of its kind created by
-     * openColumnFragment.
-     */
-    public UserCenterFragment userCenterFragmentK;
     public UserCenterJrnshFragment userCenterFragmentK2;
-    public UserCenterNewFragment userCenterFragmentKNew;// 新UI个人中心
 
-    // 数字报中的fragment类型分两种
-    private HashMap<String, NewsViewPagerFragment> newsFragments;
-    private HashMap<String, EpaperFragment> epaperFragments;
-    private HashMap<String, EpaperFragment2> epaperListFragments;
     private HashMap<String, ActivitesViewPagerFragment> activitesFragments;
-    private HashMap<String, LocalFragment> localFragments;
-    private HashMap<String, HomeServiceFragment> homeServiceFragmentMap;
-    private HashMap<String, HomeServiceBookCaseFragment> bookCaseFragments;
-    private HashMap<String, ServiceCategoryFragment> serviceCategoryFragments;
-    private HashMap<String, HomeWebViewFragment> webViewFragments;
 
-    private HashMap<String, TopicDiscussDetailFragment> topicDiscussFragments;//单独显示的话题讨论
-    private HashMap<String, TopicPlusColumnDetailRvFragment> topicColumnDetailFragments;//单独显示的话题详情
-    private HashMap<String, AskBarPlusDetailFragment> askBarDetailFragments;//问答+
-
-    private HashMap<String, YouZanFragment> customPageFragmentMap;//有赞商城
-
-    private HashMap<String, HomeBaoliaoFragment> baoliaoFragmentMap;
-    private HashMap<String, BaoliaoListFragment> baoliaoListFragments;
-    private HashMap<String, NewsColumnListFragment> newsColumnListFragments;
-    private HashMap<String, HomePoliticalTabFragment> politicalTabFragments;
-
-    private HashMap<String, HomeScoreMallFragment> scoreMallFragments;
-    //問答+ tab列表fragment承載
-    private HashMap<String, AskBarPlusColumnListFragment> askBarColumnFragments;
-    //話題+ tab列表fragment承載
-    private HashMap<String, TopicPlusColumnListFragment> topicColumnFragments;
-
-    private HashMap<String, UserCenterFragment> userCenterFragments;
     private HashMap<String, UserCenterJrnshFragment> jrnshUserCenterFragments;
     private HashMap<String, UserCenterNewFragment> newUserCenterFragments;
-
-    private HashMap<String, SubscribeFragment> subscribeFragments;
-    private HashMap<String, NewSpecialColumnFragemnt> specialColumnFragments;//专栏页
-    private HashMap<String, NewsColumnListFragment> extraNewsColumnListFragments;//本地
-    private HashMap<String, TopicPlusColumnDetailRvFragment> topicDetailRvFragments;//话题详情
-
-    /**
-     * Holds either a StreamFragment or a BlankFragment, hence the plain Fragment type.
-     */
-    private HashMap<String, Fragment> fragmentMap2;//人民日报推荐流
-    private HashMap<String, NewsColumnRvListFragment> newsColumnRvFragments; //视频栏目的RV列表
-    private HashMap<String, SmallVideoFragment> smallVideoFragments;       //小视频栏目
-    private HashMap<String, TvCastParentFragment> tvCastFragments;    //电视广播栏目
-
-    // 问政，留言
-    private HashMap<String, AskPoliticalListFragment> askPoliticalListFragmentMap;  //留言问政列表
-    private HashMap<String, AskPoliticalParentFragment> askPoliticalParentFragmentMap;  //留言问政父页
-
-    private HashMap<String, AudioListFragment> audioFragments; // 音频列表
-    /**
-     * When true, the location column's fragment is kept across column switches.
-     */
-    private boolean homeLocationColumnFixed;
-
-    private boolean hasInteractionMsg;
-    /**
-     * Tag of the most recently created epaper fragment, of either kind.
-     */
-    private String currentEpaperKey;
 
     /**
      * Switches the container to columnsBean. currentIndex and lastIndex are positions in the
@@ -1627,9 +1593,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     Fragment f;
                     ConfigBean mConfigBean = readApp.configBean;
                     if (mConfigBean.FenceSetting.isScroll && (currentIndex == 0 && mConfigBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1"))) {
-                        f = new YouZanFragment(homeToolbar, layout_toolbar_container, homeTopView, customColumnLayout, homeTopBarView, currentIndex, toolbar_top_v0);
+                        f = new YouzanFragment(homeToolbar, layout_toolbar_container, homeTopView, customColumnLayout, homeTopBarView, currentIndex, toolbar_top_v0);
                     } else {
-                        f = new YouZanFragment();
+                        f = new YouzanFragment();
                     }
                     Bundle bundle2 = new Bundle();
                     bundle2.putBoolean("isHomeScroll", true);
@@ -1639,7 +1605,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     bundle2.putString("isYouZan", columnsBean.keyword);
                     f.setArguments(bundle2);
                     transaction.add(R.id.container, f, currentColumnIdStr);
-                    customPageFragmentMap.put(currentColumnKey, (YouZanFragment) f);
+                    customPageFragmentMap.put(currentColumnKey, (YouzanFragment) f);
                 }
             } else if(webViewFragments.get(currentColumnKey) != null) {
                 transaction.show(webViewFragments.get(currentColumnKey));
@@ -2392,7 +2358,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 NewColumn oldNewColumn = SportRouterManager.getInstance().newColumns.get(lastIndex);
                 if (oldNewColumn != null) {
                     if (currentColumn != null && oldNewColumn.columnID != currentColumn.columnID) {
-                        StatisticsManager.getInstance().recordColumnSwitch(currentColumn.fullColumn,
+                        StatisticsManager.getInstance().trackShowStub(currentColumn.fullColumn,
                             oldNewColumn.fullColumn);
                     }
                 }
@@ -2455,30 +2421,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      */
     private Uri cameraImageUri2;
 
-
-    /**
-     * Pending WebView file-chooser answers, in the Uri[] and the single-Uri form. Each must be
-     * answered once, even with null, and then cleared.
-     */
-    private ValueCallback<Uri[]> fileChooserCallbackArray;
-    private ValueCallback<Uri> fileChooserCallback2;
-
-    @BindView(R.id.home_webview)
-    ScrollWebViewX5 home_webview;
-    @BindView(R.id.shequWebLayout)
-    LinearLayout shequWebLayout;
-    @BindView(R.id.shequ)
-    RelativeLayout shequ;
-    @BindView(R.id.roat_main)
-    Rota3DSwithView rota3DSwithView;
-    private int currentPageType = 0;//0，首页；1，社区页
-
-    private ConfigResponse configResponse2;
-
-
-    public int currentIndex;
-
-
+    private ValueCallback<Uri> fileChooserCallback2; // 单选框; H5文件选择回调(单个)
 
     private void openImageChooser() {
 
@@ -2531,11 +2474,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     }
 
-
-    private int firstVisibleColumnPos;
-
-
-
     /**
      * Refreshes the visible fragment of every bottom column. There is no break, so each visible
      * one is refreshed.
@@ -2587,22 +2525,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         mediaScanIntent.setData(cameraImageUri2);
         sendBroadcast(mediaScanIntent);
     }
-
-
-    /**
-     * All fragment maps are keyed by the column id as a string ("" + columnID), and lookups must
-     * build the key the same way.
-     */
-    private HashMap<String, NewsViewPagerFragment> newsFragments;
-    private HashMap<String, EpaperFragment> epaperFragments;
-    private HashMap<String, NewsColumnListFragment> newsColumnListFragments;
-    private HashMap<String, AskBarPlusColumnListFragment> askBarColumnFragments;
-    private HashMap<String, TopicPlusColumnListFragment> topicColumnFragments;
-    private HashMap<String, com.galvovex.fangcheng.subscribe.ui.SubscribeFragment> subscribeFragments;
-
-    private HashMap<String, NewsColumnListFragment> extraNewsColumnListFragments;
-    private HashMap<String, TopicPlusColumnDetailRvFragment> topicDetailRvFragments;
-
 
     /**
      * Passes a ToTopEvent for the first column that has a visible fragment, then stops at the
@@ -2719,24 +2641,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-
-    private NewColumn currentColumn;
-
-
-    /**
-     * Index in newColumns whose entry is replaced by the location column.
-     */
-    public int LocationColumnPos;
-    private boolean homeLocationColumnFixed;
-    private boolean defaultSwitchPositionSet;
-    private int defaultSwitchPosition;
-
-
-    /**
-     * Used when neither district nor city is known.
-     */
-    private ColumnClassifyResponse.ColumnsBean defaultLocationColumn;
-
     /**
      * Replaces the entry at LocationColumnPos with the child of parent_column that matches the
      * device district, or the city when isCity is true. It falls back step by step and rebuilds
@@ -2756,7 +2660,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
             String currentCity = null;
             if (isCity) {
-                currentCity = LocationUtil.getCity();
+                currentCity = LocationUtil.getCityName();
             } else {
                 currentCity = LocationUtil.getDistrict();
             }
@@ -2839,7 +2743,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             // No district match means the city pass runs next. That pass has isCity true, so it
             // cannot recurse again. Without a city, the server's default column is used.
             if (!isCity && ReaderApplication.homeCurrentLocationId <= 0) {
-                if (!StringUtils.isEmpty(LocationUtil.getCity())) {
+                if (!StringUtils.isEmpty(LocationUtil.getCityName())) {
                     locateColumn(parent_column, lstColumns, true);
                 } else if (defaultLocationColumn != null) {//将接口返回的栏目设置到底部导航栏
                     Logger3.debug("location", "locCity为空，定位失败，取接口返回的默认定位区的栏目：" + defaultLocationColumn.toString());
@@ -2888,56 +2792,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-
-
-
-	public int currentIndex;
-    private boolean hasTopBackground = false;
-
-    private NewColumn currentColumn;
-    public ColumnAboveAdapter aboveAdapter;
-    ObjectAnimator tabAnimatorIn;
-    ObjectAnimator tabAnimatorOut;
-    private boolean isThirdLoginChecked;
-    private String defaultTabIndex;
-    private String currentSortMode;
-
-    @BindView(R.id.home_top_tb)
-    Toolbar homeToolbar;
-    @BindView(R.id.toolbar_top_v0)
-    View toolbar_top_v0;
-    @BindView(R.id.ll_column_custmer)
-    public View popViewSubScribe;
-    @BindView(R.id.ll_home_bottom_navigation_bottom)
-    LinearLayout llHomeBottomNavigationBottom;
-    @BindView(R.id.layout_toolbar_container)
-    LinearLayout layout_toolbar_container;
-    private LinearLayout customColumnLayout;
-    private ArrayList<ImageView> bottomIcons;
-    private ArrayList<TextView> bottomTitles;
-    public ArrayList<RelativeLayout> bottomTabView;
-    public ArrayList<Integer> bottomHumpIndexs;
-    public int LocationColumnPos;
-    public View includeHomeToorbarCustomizeHead;// 自定义栏目收起的头部
-    View homeTopBarView;
-    private boolean locationColumnIsNavi;
-
-    private boolean downloadRetry;
-
-    @BindView(R.id.huashu_splash_view)
-    FrameLayout huashuSplashView;
-    @BindView(R.id.huashu_splash_imageview)
-            ImageView huashuSplashImgaeView;
-    @BindView(R.id.btnSplashSkip)
-            TextView btnSplashSkip;
+    /**
+     * This is held in a field so the subscription stays reachable after the method that creates it
+     * returns.
+     */
     private Subscription splashSubscription;
-    private WxHomePresenter homePresenter;
-
-    boolean forceTransparentStatus;
-
-    private ValueCallback<Uri> fileChooserCallback2;//单选框
-    private ValueCallback<Uri[]> fileChooserCallbackArray;//多选框
-    private Uri cameraImageUri2;
 
     private boolean isNotificationEnabled() {
 
@@ -3014,7 +2873,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     /**
      * 自定义栏目显示和隐藏
      */
-    private void columnCustom() {
+    public void columnCustom() {
 
         if (getCurrentNewsViewPagerFragment() != null) {
             getWindow().getDecorView().postDelayed(new Runnable() {
@@ -3336,34 +3195,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     }
 
-
-
-    @BindView(R.id.home_webview)
-    ScrollWebViewX5 home_webview;
-    @BindView(R.id.swiperefresh_webview)
-    SwipeRefreshLayout swipeRefreshWebview;
-    @BindView(R.id.ll_home_bottom_navigation_bottom)
-    LinearLayout llHomeBottomNavigationBottom;
-
-    @BindView(R.id.shequWebLayout)
-    LinearLayout shequWebLayout;
-    @BindView(R.id.shequ_title)
-    TextView shequTitle;
-    public int LocationColumnPos;
-    private ConfigResponse configResponse2;
-    private String currentSortMode;
-
-    public boolean isFirstLoadUrl;
-    public boolean isLoginReturn;
-    private boolean isThirdLoginChecked;
-    private boolean locationColumnIsNavi;
-
-    private ArrayList<ImageView> bottomIcons;
-    private ArrayList<TextView> bottomTitles;
-    String currentTabTitle;
-    private boolean hasPendingLoad = false;
-
-
     private void buildBottomNavigation(ArrayList<NewColumn> requestColumnList11, int defaultColumnId, AccountBaseInfo.InteractionEntity interactionCount) {
 
         if (this.llHomeBottomNavigationBottom != null && this.llHomeBottomNavigationBottom.getChildCount() > 0)
@@ -3435,7 +3266,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             dotCount.setPadding(sidePadding, verPadding, sidePadding, verPadding);
                         }
                         dotCount.setVisibility(View.VISIBLE);
-                        dotCount.setBackground(ViewStyleUtil.createRoundDrawable(DensityUtils.dip2px(context, 10), (themeData.themeGray == 1) ? Color.GRAY : Color.parseColor("#D93621"), true, 0));
+                        dotCount.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, 10), (themeData.themeGray == 1) ? Color.GRAY : Color.parseColor("#D93621"), true, 0));
 
                         //显示数字时隐藏红点
                         dotIv.setVisibility(View.GONE);
@@ -3550,7 +3381,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 shequTitle.setText("");
                 WebView webView = home_webview;
                 String url = configResponse2.shequHomeUrl;
-                Map<String, String> additionalHttpHeaders = WebViewUtils.getHeaders(home_webview.getUrl());
+                Map<String, String> additionalHttpHeaders = WebViewUtils.buildRefererHeader(home_webview.getUrl());
                 JSHookAop.loadUrl(webView, url, additionalHttpHeaders);
                 webView.loadUrl(url, additionalHttpHeaders);
             }
@@ -3641,14 +3472,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                         url = url + "&uid=" + account.getUid();
                                     }
                                     WebView webView = home_webview;
-                                    Map<String, String> additionalHttpHeaders = WebViewUtils.getHeaders(home_webview.getUrl());
+                                    Map<String, String> additionalHttpHeaders = WebViewUtils.buildRefererHeader(home_webview.getUrl());
                                     JSHookAop.loadUrl(webView, url, additionalHttpHeaders);
                                     webView.loadUrl(url, additionalHttpHeaders);
                                 } else {
                                     isLoginReturn = false;
                                     if (url.contains("xky_newpage=0")) {
                                         WebView webView = home_webview;
-                                        Map<String, String> additionalHttpHeaders = WebViewUtils.getHeaders(home_webview.getUrl());
+                                        Map<String, String> additionalHttpHeaders = WebViewUtils.buildRefererHeader(home_webview.getUrl());
                                         JSHookAop.loadUrl(webView, url, additionalHttpHeaders);
                                         webView.loadUrl(url, additionalHttpHeaders);
                                         return true;
@@ -3662,20 +3493,20 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                         if (hitType == WebView.HitTestResult.SRC_ANCHOR_TYPE
                                                 || hitType == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
                                             if (!StringUtils.isEmpty(url)) {
-                                                Map<String, String> additionalHttpHeaders = WebViewUtils.getHeaders(view.getUrl());
+                                                Map<String, String> additionalHttpHeaders = WebViewUtils.buildRefererHeader(view.getUrl());
                                                 JSHookAop.loadUrl(view, url, additionalHttpHeaders);
                                                 view.loadUrl(url, additionalHttpHeaders);
                                             }
                                         } else if (hitType == 0) {
                                             // 未知类型，在当前webview中加载
-                                            Map<String, String> additionalHttpHeaders = WebViewUtils.getHeaders(view.getUrl());
+                                            Map<String, String> additionalHttpHeaders = WebViewUtils.buildRefererHeader(view.getUrl());
                                             JSHookAop.loadUrl(view, url, additionalHttpHeaders);
                                             view.loadUrl(url, additionalHttpHeaders);
                                         } else {
                                             return false;
                                         }
                                     } else {
-                                        Map<String, String> additionalHttpHeaders = WebViewUtils.getHeaders(view.getUrl());
+                                        Map<String, String> additionalHttpHeaders = WebViewUtils.buildRefererHeader(view.getUrl());
                                         JSHookAop.loadUrl(view, url, additionalHttpHeaders);
                                         view.loadUrl(url, additionalHttpHeaders);
                                     }
@@ -3708,7 +3539,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         );
         WebView webView = home_webview;
         String url = configResponse2.shequHomeUrl;
-        Map<String, String> additionalHttpHeaders = WebViewUtils.getHeaders(home_webview.getUrl());
+        Map<String, String> additionalHttpHeaders = WebViewUtils.buildRefererHeader(home_webview.getUrl());
         JSHookAop.loadUrl(webView, url, additionalHttpHeaders);
         webView.loadUrl(url, additionalHttpHeaders);
 
@@ -3739,47 +3570,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         return drawable;
     }
 
-    @BindView(R.id.home_webview)
-    ScrollWebViewX5 home_webview;
-    @BindView(R.id.img_wx_home_msg)
-    ImageView imgWxHomeMsg;
-    public ImageView imgNewsSubcribe;
-    public View includeHomeToorbarCustomizeHead;
-    @BindView(R.id.toolbar_top_v2)
-    View toolbar_top_v2;
-    TabSlideLayout tabSlideLayout;
-    View bottomBarView;
     View bottomLineView;
-    ImageView homeIndicatorView;
-    ImageView bottomNavImage;
-    ImageView homeSearchIcon;
-    ImageView extraIconView;
-    ImageView bottomShadowView;
-    public boolean isLoginReturn;
-    ReportPresenterImpl trackPresenter;
-    /**
-     * 底部当前打开的栏目
-     */
-    public int currentIndex;
-    public int LocationColumnPos;
-    GradientDrawable pressDrawable;
-    private ArrayList<ColumnClassifyResponse.ColumnsBean> homeLocationColumns;
-    private ColumnClassifyResponse.ColumnsBean defaultLocationColumn;
-    private ColumnPresenter columnPresenter;
-    private ConfigBean.TopOldSettingBean topOldSetting;
-    boolean forceTransparentStatus;
-    public int lastCurrIndex;
-    private NewColumn currentColumn;
-    private boolean homeMsgVisible;
-    private String currentSortMode;
     private boolean hasPendingLoad2;
     String currentColumnName;
-    private boolean hasTopBackground;
-    private boolean hasLocationColumn;
-    private boolean homeLocationColumnFixed;
-    private boolean isSwipeEnabled;
-    private boolean isDragging;
-    private boolean defaultSwitchPositionSet;
 
     /**
      * Does nothing once the activity is finishing or destroyed. hasTopBackground is recorded first
@@ -3846,7 +3639,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if (columnPresenter == null) {
             columnPresenter = new ColumnPresenter(this);
         }
-        columnPresenter.loadColumns("" + columnID);
+        columnPresenter.loadSunColumns("" + columnID);
     }
 
     /**
@@ -3901,7 +3694,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                     if (LocationColumnPos == currentIndex && PermissionUtils.hasPermission(context, "android.permission.ACCESS_FINE_LOCATION") && PermissionUtils.hasPermission(context, "android.permission.ACCESS_COARSE_LOCATION")) {
                                         LocationUtil locationUtil = new LocationUtil(readApp);
                                         if (!locationUtil.isStarted()) {
-                                            locationUtil.startLocation();
+                                            locationUtil.startLocating();
                                         }
                                         locationUtil.setOnLocationSuccessListener(new LocationUtil.OnLocationSuccessListener() {
                                             @Override
@@ -3919,7 +3712,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         } else if (readApp.configBean.OverallSetting.open_location_permission) {
                             LocationUtil locationUtil = new LocationUtil(readApp);
                             if (!locationUtil.isStarted()) {
-                                locationUtil.startLocation();
+                                locationUtil.startLocating();
                             }
                             locationUtil.setOnLocationSuccessListener(new LocationUtil.OnLocationSuccessListener() {
                                 @Override
@@ -3994,7 +3787,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 isLoginReturn = false;
                 WxAuthHelper.getInstance().postUserInfo(this, null, home_webview, null, false);
             }
-            UserInfoManager.getInstance().setUid("" + accountInfo.getUid());
+            UserInfoManager.getInstance().refreshUserInfo("" + accountInfo.getUid());
         }
     }
 
@@ -4005,7 +3798,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      */
     private void matchLocationColumn() {
         String district = LocationUtil.getDistrict();
-        String city = LocationUtil.getCity();
+        String city = LocationUtil.getCityName();
         Logger3.debug("homelocation", "获取定位后的城市：" + city);
         Logger3.debug("homelocation", "获取定位后的城市-区：" + district);
         if (!StringUtils.isEmptyOrNull(city) || defaultLocationColumn == null) {
@@ -4158,38 +3951,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         });
     }
 
-
-    public View includeHomeToorbarCustomizeHead;
-
-    private boolean homeMsgVisible;
-
     FrameLayout frameLayoutR;
-    LinearLayout linearTabContainer;
     ImageView badgeImageSecond, badgeImageFirst;
 
     private HomeWxResponse.WxListEntity wxActivity;
-    String homeStyleFlag;
-    @BindView(R.id.home_top_tb)
-    Toolbar homeToolbar;
-    @BindView(R.id.toolbar_top_v0)
-    View toolbar_top_v0;//沉浸式状态栏
-    @BindView(R.id.img_wx_home_msg)
-    ImageView imgWxHomeMsg;
-    boolean isSplashFinished;
-    private boolean hasTopBackground;
-    private Drawable backgroundDrawable;
-    private Bitmap backgroundBitmap;
-    private String pendingShareId;
-    private String pendingPushId;
-    int statusBarHeight;
-    boolean forceTransparentStatus;
-    /**
-     * Tab 0 gets the home header colors and the wx message icon; tabs above 0 get the immersive
-     * status bar handling.
-     */
-    public int currentIndex;
-    private ConfigBean.TopOldSettingBean topOldSetting;
-
 
     /**
      * 使用顶部背景图设置标题栏背景
@@ -4718,51 +4483,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-
-    //是否从魔窗跳转进入
-    public static boolean isMagicWindowCome = false;
-    private Bundle bundleExtras;
-    public int currentIndex;
     // 是否已按过一次返回键
     private boolean isExit;
-
-    /**
-     * 当前页面类型标识，为 0 时返回键退出应用
-     */
-    private int currentPageType = 0;
-    private ColumnClassifyResponse.ColumnsBean defaultLocationColumn;
-    boolean forceTransparentStatus = false;
-    private HashMap<String, TabSlideLayout> tabSlideLayouts;
-    private HashMap<String, NewsViewPagerFragment> newsFragments;
-
-    private String currentLoginUid;
-    private NewColumn currentColumn;
-    private String currentUserName;
-    private String currentSortMode;
-
-    /** 应用配置 */
-    private ConfigResponse configResponse2;
-
-    @BindView(R.id.roat_main)
-    Rota3DSwithView rota3DSwithView;
-
-    @BindView(R.id.baoliao_notification)
-    LinearLayout baoliaoNotification;
-
-    @BindView(R.id.text_title)
-    TextView textTitle;
-
-    @BindView(R.id.textView)
-    TextView textView;
-
-    @BindView(R.id.home_webview)
-    ScrollWebViewX5 home_webview;
-
-    Scene scene;
-
-    SplashBean splashBean;
-    private boolean hasAdArticalContent;
-    private ConfigResponse.AdvEntity advEntity;
 
     /**
      * 带广告后台弹窗
@@ -5049,14 +4771,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    private boolean isFromGeTui;
     private String currentColumnId2;
-    //固定热点栏目位置
-    public int LocationColumnPos;
-    private int locationColumnId;
-    private ArrayList<ColumnClassifyResponse.ColumnsBean> homeLocationColumns;
     private boolean locationColumnEnabled;
-    private int pendingTabPosition;
 
     @Subscribe
     public void checkLevelOneColumn(EventMessages.ColumnEvent event) {
@@ -5279,9 +4995,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             return initNewsTabSlideLayout(columnId, currentIndex);
         }
     }
-    // 定点栏目
-    private boolean hasLocationColumn;
-    private boolean homeLocationColumnFixed;
 
     /**
      * This never returns null. An empty list is created on first call.
@@ -5293,83 +5006,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         return homeLocationColumns;
     }
 
-    /**
-     * Index into SportRouterManager's newColumns list, reused when the bottom navigation is
-     * rebuilt.
-     */
-    public int currentIndex;
     private ImageView homeTabBadge;
-    ImageView backIconDefault;
-    private ImageView columnEntryImage;
 
-    @BindView(R.id.img_wx_home_msg)
-    ImageView imgWxHomeMsg;
-
-    public NavigationDrawerFragment mNavigationDrawerFragment;
-
-    private boolean homeMsgVisible;
-
-    private NewColumn currentColumn;
-
-    /**
-     * Every fragment map below is keyed by the column ID converted to a string, matching the keys
-     * hideFragments builds.
-     */
-    private HashMap<String, NewsViewPagerFragment> newsFragments;
-
-    private HashMap<String, EpaperFragment> epaperFragments;
-    private HashMap<String, EpaperFragment2> epaperListFragments;
-    private HashMap<String, ActivitesViewPagerFragment> activitiesFragments;
-    private HashMap<String, LocalFragment> localFragments;
-
-    private HashMap<String, HomeServiceFragment> homeServiceFragmentMap;
-    private HashMap<String, HomeServiceBookCaseFragment> bookCaseFragments;//阅读
-    private HashMap<String, ServiceCategoryFragment> serviceCategoryFragments;
-    private HashMap<String, HomeWebViewFragment> webViewFragments;
-
-    private HashMap<String, TopicDiscussDetailFragment> topicDiscussFragments;//topicPlus
-    private HashMap<String, TopicPlusColumnDetailRvFragment> topicColumnDetailFragments;
-    private HashMap<String, AskBarPlusDetailFragment> askBarDetailFragments;
-
-    private HashMap<String, YouZanFragment> customPageFragmentMap;
-    private HashMap<String, Fragment> fragmentMap;
-    private HashMap<String, HomeBaoliaoFragment> baoliaoFragmentMap;
-    private HashMap<String, BaoliaoListFragment> baoliaoListFragments;//爆料
-    private HashMap<String, NewsColumnListFragment> newsColumnListFragments;
-
-    private HashMap<String, HomePoliticalTabFragment> politicalTabFragments;
-
-    private HashMap<String, HomeScoreMallFragment> scoreMallFragments;//积分商城
-    private HashMap<String, AskBarPlusColumnListFragment> askBarColumnFragments;//问吧s栏目
-    private HashMap<String, TopicPlusColumnListFragment> topicColumnFragments;//话题grid栏目
-
-    private HashMap<String, UserCenterFragment> userCenterFragments;
     private HashMap<String, UserCenterJrnshFragment> userCenterJrnshFragments;
-    private HashMap<String, UserCenterNewFragment> userCenterNewFragments;
-
-    private HashMap<String, SubscribeFragment> subscribeFragments;//我的订阅
-
-    private HashMap<String, NewSpecialColumnFragemnt> specialColumnFragments;//专题
-
-    private HashMap<String, NewsColumnListFragment> extraNewsColumnListFragments;
-    private HashMap<String, TopicPlusColumnDetailRvFragment> topicDetailRvFragments;
-
-    private HashMap<String, Fragment> fragmentMap2;
-    private HashMap<String, NewsColumnRvListFragment> newsColumnRvFragments;
-    private HashMap<String, SmallVideoFragment> smallVideoFragments;
-
-    private HashMap<String, TvCastParentFragment> tvCastFragments;
-
-    private HashMap<String, AskPoliticalListFragment> askPoliticalListFragmentMap;//问政
-    private HashMap<String, AskPoliticalParentFragment> askPoliticalParentFragmentMap;//问政
-
-    private HashMap<String, AudioListFragment> audioFragments;
-
-    /**
-     * Set only when interaction data arrives; left unchanged by events without it.
-     */
-    private boolean hasInteractionMsg;
-
 
     /**
      * This is a sticky subscription, so the last posted UserInfoEvent is delivered again when this
@@ -5423,7 +5062,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
         if (LoginState.getInstance().isNickNameAuditing) {
             mNavigationDrawerFragment.name_audit_tv.setVisibility(View.VISIBLE);
-            GradientDrawable drawable = ViewStyleUtil.createRoundedDrawable(DensityUtils.dip2px(context, 8.0F), Color.parseColor("#999999"), true, 0);
+            GradientDrawable drawable = ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, 8.0F), Color.parseColor("#999999"), true, 0);
             mNavigationDrawerFragment.name_audit_tv.setBackground(drawable);
         } else {
             mNavigationDrawerFragment.name_audit_tv.setVisibility(View.GONE);
@@ -5668,48 +5307,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-
-
-    @BindView(R.id.drawer_layout)
-    DrawerLayout drawer_layout;
-
-    @BindView(R.id.ll_column_custmer)
-    public View popViewSubScribe;//自定义栏目
-
-    @BindView(R.id.custom_gridview_above)
-    public DragGridView customGridviewAbove;
-
-    @BindView(R.id.roat_main)
-    Rota3DSwithView rota3DSwithView;
-
-    /**
-     * 滑动抽屉(个人中心)
-     */
-    public NavigationDrawerFragment mNavigationDrawerFragment;
-    private FragmentManager fragmentManager;
-    private boolean isFromGeTui = false;
-
-    private ConfigBean.TopOldSettingBean topOldSetting;
-    @BindView(R.id.contentInitProgressbar)
-    AVLoadingIndicatorView contentInitProgressbar;
-    private boolean hasAdArticalContent = false;
-    private String currentColumnId2;
-    private ConfigResponse.AdvEntity advEntity;
-
-    Scene scene;
-    SplashBean splashBean;
-    String homeStyleFlag;
-    TextView homeTitleText;
-    private String currentSortMode;
-    private String currentFilterMode;
-    private String defaultTabIndex;
-    private String myColumnLabel;
-    private boolean isThirdLoginChecked;
     private String myColumnIcon;
     private String myColumnUncheckIcon;
-    private ConfigResponse configResponse2;
     private boolean isHideSearchButton;
-    int statusBarHeight;
 
     @Override
     protected void initViews() {
@@ -6096,10 +5696,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     RelativeLayout rightDrawerLayout;
     private ImageView IbadgeIned;
     private ImageView IbadgeIned2;
-    private NewColumn currentColumn;
     private ImageView dot_right_drawer;
     ImageView right_drawer_logo;
-    private ConfigBean.TopOldSettingBean topOldSetting;
     FrameLayout container;
     FrameLayout columnSubscribe;
     FrameLayout toolbarLay;
@@ -6109,30 +5707,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     View toolbar_top_v4;
     View linearLayout;
     TextView tv_home_title;
-    boolean isCurrentPageLoaded;
-    ImageView fanzhuanLeft;
-    ImageView fanzhuanRight;
-    @BindView(2131297501)
-    ImageView back_btn;
     RelativeLayout rl_left_user_navagation_rly;
     RelativeLayout drawerEntryLayout;
     ImageView left_drawer_logo;
     ImageView left_yz_drawer_logo;
     ImageView left_yz_drawer_logo_natural;
     ImageView left_search_drawer_logo;
-    public View home_toorbar_customize_layout;
-    @BindView(R.id.home_webview)
-    ScrollWebViewX5 home_webview;
-    private RelativeLayout customColumnBackLayout;
-    public ImageView imgNewsSubcribe;
-    @BindView(R.id.img_left_close)
-    ImageView img_left_close;
-    public View includeHomeToorbarCustomizeHead;
-    private LinearLayout customColumnLayout;
-    ImageView columnButton;
     ImageView img_news_home_search;
-    @BindView(R.id.layout_toolbar_container)
-    LinearLayout layout_toolbar_container;
     ImageView rl_left_navagation_search;
     ImageView img_scoremall;
     ImageView logo_right_search_ser_iv;
@@ -6142,33 +5723,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     int toolbarIconColor;
     LinearLayout logo_left_lay;
     LinearLayout logo_left_search_lay;
-    public View tabslide_parent_layout;
-    @BindView(R.id.toolbar_top_v0)
-    View toolbar_top_v0;
-    @BindView(R.id.toolbar_top_v2)
-    View toolbar_top_v2;
     TypefaceTextView searchTv;
     RelativeLayout home_logo_right_btn_layout;
-    @BindView(R.id.my_category_v)
-    public View vCateGory;
-    @BindView(R.id.more_category_v)
-    public View vCateGoryMore;
     ImageView left_blank_view;
     ImageView img_score_rank;
     private ImageView normal_style_top_bg;
-    public int currentIndex;
-    private String currentSortMode;
-    private String currentFilterMode;
-    private String defaultTabIndex;
-    private ConfigResponse configResponse2;
     GradientDrawable d;
     GradientDrawable press;
-    int statusBarHeight;
-    boolean forceTransparentStatus;
-    private boolean hasTopBackground;
-    private boolean isBottomBarHidden;
-    private Drawable backgroundDrawable;
-    private Bitmap backgroundBitmap;
     private boolean showDrawerRedDot;
 
     /**
@@ -6424,7 +5985,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 logo_left_search_lay = (LinearLayout) mToolbar.findViewById(R.id.logo_left_search_lay);
                 logo_left_search_lay.setOnClickListener(this);
                 // 背景颜色、圆角大小
-                GradientDrawable d = ShapeUtils.createShapeDrawable(DensityUtils.dp2px(mContext, readApp.configBean.TopNewSetting.TopNewSearchViewSetting.top_search_radius_size), Color.parseColor(readApp.configBean.TopNewSetting.TopNewSearchViewSetting.top_search_bg_color), true, 0);
+                GradientDrawable d = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(mContext, readApp.configBean.TopNewSetting.TopNewSearchViewSetting.top_search_radius_size), Color.parseColor(readApp.configBean.TopNewSetting.TopNewSearchViewSetting.top_search_bg_color), true, 0);
                 // This d is a local search-box shape that shadows the field d, so the toolbar
                 // background drawable is not changed here.
                 logo_left_search_lay.setBackground(d);
@@ -7239,52 +6800,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     }
 
-
-
-    @BindView(R.id.toolbar_top_v2)
-    View toolbar_top_v2;
-
-    @BindView(R.id.container)
-    FrameLayout layoutContainer;
     /**
      * This field is not bound by BindView and must be assigned before initNewsTabSlideLayout runs.
      */
     FrameLayout containerFrameA;
-    @BindView(R.id.wf_layout_error)
-    LinearLayout layoutError;
-    public int currentIndex;
-    public NavigationDrawerFragment mNavigationDrawerFragment;
-    @BindView(R.id.home_webview)
-    ScrollWebViewX5 home_webview;
-    private ActionBar actionBar;
-    View bottomBarView;
-    @BindView(R.id.wf_content_init_progressbar)
-    AVLoadingIndicatorView contentInitProgressbar;
-    private NewColumn currentColumn;
-    TabSlideLayout tabSlideLayout;
-    private ImageView columnEntryImage;
-    public int LocationColumnPos;
-    private long lastBackPressTime;
-    private boolean hasLocationColumn;
-    private boolean locationColumnIsNavi;
-    private int locationColumnId;
-    private boolean isBottomBarHidden;
-    private boolean hasTopBackground;
-    private HashMap<String, TabSlideLayout> tabSlideLayouts;
-    private HashMap<String, View> secondaryViewMap;
-    private boolean defaultSwitchPositionSet;
-    private int defaultSwitchPosition;
-    private int pendingColumnLocation;
-    private String currentEpaperKey;
-    private HashMap<String, EpaperFragment> epaperFragments;
-    private boolean hasInteractionMsg;
-    private ImageView homeTabBadge;
-    String homeStyleFlag;
-    private String currentSortMode;
-    private String lastLoginInfo;
-    private ConfigResponse configResponse2;
-    private ConfigBean.TopOldSettingBean topOldSetting;
-    String currentColumnName;
 
     /**
      * Builds the tab strip for one column, colours it from config and theme, puts it into
@@ -7670,51 +7189,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    @BindView(R.id.ll_home_bottom_navigation_bottom)
-    LinearLayout llHomeBottomNavigationBottom;
-    /**
-     * Index into SportRouterManager's newColumns; 0 is the first column.
-     */
-    public int currentIndex;
-
-    private ConfigBean.TopOldSettingBean topOldSetting;
-    private boolean isBackHandled;
-    private NewColumn currentColumn;//当前栏目
-    /**
-     * The three fragment maps are keyed by "" + columnID of the matching entry in newColumns.
-     */
-    private HashMap<String, TabSlideLayout> tabSlideLayouts;
-    private HashMap<String, HomeWebViewFragment> webViewFragments;
-    private HashMap<String, YouzanFragment> customPageFragmentMap;
-    private ValueCallback<Uri> fileChooserCallback2;//H5文件选择回调(单个)
-    private ValueCallback<Uri[]> fileChooserCallbackArray;//H5文件选择回调(多个)
-
-    ImageView backIconDefault;
-    RelativeLayout navMenuLayout;
-    LinearLayout leftSearchLayout;
-    ImageView imgSearchIcon;
     ImageView imgNavW;
     ImageView imgNavQ;
-    ImageView fanzhuanLeft;
-    ImageView fanzhuanRight;
-    ImageView columnButton;
-
-    @BindView(R.id.custom_gridview_above)
-    public DragGridView customGridviewAbove;//编辑时上边的GridView
-    @BindView(R.id.custom_gridview_under)
-    public CustomGridView customGridviewUnder;//编辑时下面的GridView
-    @BindView(R.id.tv_column_complete)
-    public TextView tvColumnComplete;
-    @BindView(R.id.my_category_text)
-    public TextView my_category_text;//我的栏目
-    @BindView(R.id.my_category_tip_text)
-    public TextView my_category_tip_text;
-    @BindView(R.id.more_category_text)
-    public TextView more_category_text;
-    @BindView(R.id.more_category_tip_text)
-    public TextView more_category_tip_text;
-
-    public NavigationDrawerFragment mNavigationDrawerFragment;
 
     /**
      * Runs on the main thread. It acts only when return-home monitoring is enabled in FenceSetting
@@ -8050,53 +7526,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             callBackOnKeyDown();
         }
     }
-
-
-
-    /** Fragment managing the behaviors, interactions and presentation of the navigation drawer. */
-    public NavigationDrawerFragment mNavigationDrawerFragment;
-
-    /**
-     * This index is the selected bottom-navigation position. It is passed back when the navigation
-     * is rebuilt on configuration change.
-     */
-    public int currentIndex;
-
-    private boolean isDragging;
-
-    /**
-     * When true, the next onResume skips one column refresh and then resets this flag.
-     */
-    private boolean isStatusBarLight = false;
-
-    private NewColumn currentColumn;
-
-    private ConfigBean.TopOldSettingBean topOldSetting;
-
-    /**
-     * Static, so it is shared across instances. onResume always clears it.
-     */
-    public static boolean isMagicWindowCome;
-
-    public boolean isLoginReturn = false;
-
-    private WxHomePresenter homePresenter;
-
-    private HomeWxResponse.WxListEntity wxActivity;
-
-    @BindView(R.id.custom_gridview_above)
-    public DragGridView customGridviewAbove;
-    @BindView(R.id.ll_column_custmer)
-    public View popViewSubScribe;
-    public View includeHomeToorbarCustomizeHead;
-    /**
-     * True when back was triggered by the toolbar back button, false when it came from the
-     * hardware key.
-     */
-    private boolean isBackHandled;
-
-    @BindView(R.id.home_webview)
-    ScrollWebViewX5 home_webview;
 
     /**
      * Handles every toolbar, search, column and score-center click. Every exit path must reach
@@ -8602,49 +8031,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     }
 
-
-
-
-    @BindView(R.id.ll_home_bottom_navigation_bottom)
-    LinearLayout llHomeBottomNavigationBottom;
-    @BindView(R.id.rl_home_bottom_navigation_bottom)
-    RelativeLayout rl_home_bottom_navigation_bottom;
-
-    @BindView(R.id.layout_toolbar_container)
-    LinearLayout layout_toolbar_container;
-
-    @BindView(R.id.toolbar_top_v2)
-    View toolbar_top_v2;
-
-    /**
-     * Fragment managing the behaviors, interactions and presentation of the navigation drawer.
-     */
-    public NavigationDrawerFragment mNavigationDrawerFragment;
-
     Boolean isNotFirstLaunch;
 
-    public int currentIndex;
-    private ActionBar actionBar;
-    private ArrayList<ImageView> bottomIcons;
-    private ArrayList<TextView> bottomTitles;
-    private NewColumn currentColumn;
-    String homeStyleFlag;
-    View bottomBarView;
-    TextView homeTitleText;
-    /**
-     * Compared with currentIndex in setBottomSelected to tell a repeated tap on the same tab from
-     * a tab switch.
-     */
-    public int lastCurrIndex;
-    /**
-     * Index of the 外链 tab that was showing when the bottom bar or toolbar was hidden.
-     */
-    public int storePageIndex;
-    private String currentSortMode;
-    private String pendingShareId;
-    private String pendingPushId;
     private WebView currentWebView;
-    private String lastLoginInfo;
 
     @Override
     public void onReturnSceneData(Scene scene) {
@@ -8704,10 +8093,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             firstInitSDKMethod();
         }
     }
-
-
-    int statusBarHeight;
-    private boolean firstFocusPending;
 
     @Override
     public void setContentView(int layoutResID) {
@@ -9145,42 +8530,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-
-    private ImageView imgFloatMsgIcon;
-    private ImageView imgFloatMsgBadge;
-
-    private boolean hasInteractionMsg;
-
-    boolean isCurrentPageLoaded;
-    RelativeLayout drawerEntryLayout;
-    ImageView backIconDefault;
-    private RelativeLayout customColumnBackLayout;
-    public ImageView imgNewsSubcribe;
-    public View includeHomeToorbarCustomizeHead;
-    private LinearLayout customColumnLayout;
-    ImageView columnButton;
-    ImageView homeSearchIcon;
-    @BindView(R.id.ll_home_bottom_navigation_bottom)
-    LinearLayout llHomeBottomNavigationBottom;
-    @BindView(R.id.ll_column_custmer)
-    public View popViewSubScribe;
-    FrameLayout frameLayoutR;
-    LinearLayout linearTabContainer;
-    LinearLayout leftSearchLayout;
-    @BindView(R.id.tv_column_complete)
-    public TextView tvColumnComplete;
-    RelativeLayout logoRightLayout;
-    ImageView imgNavW;
-    private ImageView badgeImageThird;
-    public int currentIndex;
-    private String currentSortMode;
-    private boolean hasPendingLoad2;
-    GradientDrawable logoRightDrawable;
-    int statusBarHeight;
-    boolean forceTransparentStatus;
-    private HashMap<String, NiceTabLayout> niceTabLayoutMap;
-    private HashMap<String, View> niceTabViewMap;
-
     public interface OnPositionChangedListener {
         void onPositionChanged(int position);
     }
@@ -9414,12 +8763,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     }
 
-    FrameLayout containerFrameA;
-    ImageView badgeImageFirst;
-    ImageView badgeImageSecond;
-    String homeStyleFlag;
-    TextView homeTitleText;
-
     public void setIsShowNiceTab(boolean isShowNiceTabTitle, boolean isShowNiceTab, String title) {
         // The tab is always shown on the first tab, or when a news pager fragment exists, whatever
         // the caller passed in.
@@ -9445,8 +8788,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-
-    RelativeLayout rlTabC;
     /**
      * 处理顶栏订阅等图标的显示
      */
@@ -9596,67 +8937,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    private ImageView columnEntryImage;
-
-    ImageView bottomNavImage;
     ImageView imgNavO;
 
-    private ConfigBean.TopOldSettingBean topOldSetting;
-
-    private boolean hasTopBackground;
-
-    RelativeLayout rlTabC;
-
-    public View includeHomeToorbarCustomizeHead; // 自定义顶部
-
-    private FragmentManager fragmentManager;
-
-    public int currentIndex;
-
-    private ImageView imgFloatMsgBadge;
-    public ImageView imgNewsSubcribe;
-    ImageView backIconDefault;
-    ImageView backIconWebView;
-    TextView columnEditorTitle;
-    ImageView bottomShadowView;
-    ValueCallback<Uri[]> filePathCallback;
-
-    private ValueCallback<Uri> fileChooserCallback2;
-    private ValueCallback<Uri[]> fileChooserCallbackArray;
-
     FrameLayout tabContainer; // 栏目标签栏容器
-    TextView homeTitleText;
-    ImageView homeIndicatorView, homeSearchIcon;
-    ImageView extraIconView;
-    private String currentSortMode;
-    String homeStyleFlag;
-
-    private NewColumn currentColumn;
-    private ConfigBean.TopOldSettingBean topOldSetting;
-
-    private boolean homeLocationColumnFixed;
-
-    @BindView(R.id.rl_home_bottom_navigation_bottom) // 底部导航容器
-            RelativeLayout rl_home_bottom_navigation_bottom;
-    @BindView(R.id.bottom_splite_line) // 底部分割线
-            View bottom_splite_line;
-    @BindView(R.id.img_left_close)
-            ImageView img_left_close;
-    @BindView(R.id.img_wx_home_msg)
-            ImageView imgWxHomeMsg;
-    @BindView(R.id.shequ_title) // 社区栏目中WebView标题
-            TextView shequTitle;
-    @BindView(R.id.layout_toolbar_container) // 包含首页toolbar的容器
-            LinearLayout layout_toolbar_container;
-    @BindView(R.id.swiperefresh_webview)
-            SwipeRefreshLayout swipeRefreshWebview;
-
-    /**
-     * All three maps are keyed by the column id as a decimal string, built as columnID + "".
-     */
-    private HashMap<String, TabSlideLayout> tabSlideLayouts;
-    private HashMap<String, View> secondaryViewMap; // 按栏目缓存的标签栏View
-    private HashMap<String, NewsViewPagerFragment> newsFragments;
 
     public void setNewsTabSlideLayout(String columnIds) {
         TabSlideLayout tabSlideLayout = tabSlideLayouts.get(columnIds);
@@ -9941,9 +9224,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     private void resetColumnState() {
     }
-
-    private boolean hasPendingLoad = false;
-    private boolean homeMsgVisible;
 
     @Override
     protected boolean shouldHideNavigationBar() {

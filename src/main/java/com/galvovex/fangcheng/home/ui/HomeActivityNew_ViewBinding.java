@@ -19,7 +19,7 @@ import com.burning.foethedog.Rota3DSwithView;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.view.CustomGridView;
 import com.galvovex.fangcheng.view.DragGridView;
-import com.galvovex.fangcheng.widget.CustomRoundView;
+import com.galvovex.fangcheng.widget.RoundImageView;
 import com.galvovex.fangcheng.widget.LinearGradientView;
 import com.galvovex.fangcheng.widget.ScrollWebViewX5;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -73,7 +73,7 @@ public class HomeActivityNew_ViewBinding implements Unbinder {
         target.huashuSplashView = Utils.findRequiredViewAsType(source, R.id.huashu_splash_view, "field 'huashuSplashView'", FrameLayout.class);
         target.huashuSplashImgaeView = Utils.findRequiredViewAsType(source, R.id.huashu_splash_imageview, "field 'huashuSplashImgaeView'", ImageView.class);
         target.top_big_img_parent_layout = Utils.findRequiredViewAsType(source, R.id.top_big_img_parent_layout, "field 'top_big_img_parent_layout'", FrameLayout.class);
-        target.top_big_img = Utils.findRequiredViewAsType(source, R.id.top_big_img, "field 'top_big_img'", CustomRoundView.class);
+        target.top_big_img = Utils.findRequiredViewAsType(source, R.id.top_big_img, "field 'top_big_img'", RoundImageView.class);
         target.top_big_img_style3 = Utils.findRequiredViewAsType(source, R.id.top_big_img_style3, "field 'top_big_img_style3'", ImageView.class);
         target.top_big_img_style2 = Utils.findRequiredViewAsType(source, R.id.top_big_img_style2, "field 'top_big_img_style2'", LinearGradientView.class);
         target.top_big_img_shadow_bg = Utils.findRequiredViewAsType(source, R.id.top_big_img_shadow_bg, "field 'top_big_img_shadow_bg'", ImageView.class);

@@ -58,7 +58,7 @@ import cn.eltetor.ClickUtil;
 import cn.eltetor.ConfigManager;
 import cn.eltetor.CommentPermissionChecker;
 import cn.eltetor.DeviceUtils;
-import cn.eltetor.ImageFileSaver;
+import cn.eltetor.ImageSaver;
 import cn.eltetor.LoginState;
 import cn.eltetor.TipOffPresenter;
 import cn.eltetor.TipOffPresenter2;
@@ -1424,7 +1424,7 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
         EditTextUtils.applyThemeColor(etBaoliaoContent, dialogThemeColor);
         EditTextUtils.applyThemeColor(etBaoliaoName, dialogThemeColor);
         EditTextUtils.applyThemeColor(etBaoliaoPhone, dialogThemeColor);
-        textCounter = SoftInputHelper.attach(etBaoliaoContent);
+        textCounter = SoftInputHelper.create(etBaoliaoContent);
 
         GridLayoutManager layoutManager = new GridLayoutManager(context, 5);
         gridRecycler.setLayoutManager(layoutManager);
@@ -2238,11 +2238,11 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
                     }
 
 
-                    Bitmap bitmap = BitmapCompressor.compress(context, cameraFilePath,
+                    Bitmap bitmap = BitmapCompressor.decodeScaledBitmap(context, cameraFilePath,
                             400, 400);
 
                     //把压缩后的数据bitmap保存到相应文件夹
-                    String imagePath = ImageFileSaver.save(bitmap, System.currentTimeMillis() + ".jpg", context);
+                    String imagePath = ImageSaver.saveBitmap(bitmap, System.currentTimeMillis() + ".jpg");
 
 
                     for (int i = 0; i < mediaPaths.size(); i++) {

@@ -38,7 +38,6 @@ import cn.eltetor.ClickUtil;
 import cn.eltetor.CommentPermissionChecker;
 import cn.eltetor.CommentPresenter;
 import cn.eltetor.DeviceUtils;
-import cn.eltetor.JsInterfaceBase;
 import cn.eltetor.LoginState;
 import cn.eltetor.Logger3;
 import cn.eltetor.RequestCallback;
@@ -537,7 +536,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements HomeM
         webView.removeJavascriptInterface("searchBoxJavaBridge_");
         webView.removeJavascriptInterface("accessibilityTraversal");
         webView.removeJavascriptInterface("accessibility");
-        webView.addJavascriptInterface(new JsInterfaceBase() {
+        webView.addJavascriptInterface(new Object() {
 
             //获取邀请码
             @JavascriptInterface
@@ -1192,7 +1191,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements HomeM
                         try {
                             int praiseNum = result.getCountPraise();
                             praiseNumTV.setText(praiseNum + "");
-                            StatisticsManager.getInstance().reportPraise(newsTitle, columnFullName, newsId + "");
+                            StatisticsManager.getInstance().trackLike(newsTitle, columnFullName, newsId + "");
                         } catch (Exception e) {
                             onFail(null);
                         }
@@ -1460,7 +1459,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements HomeM
                     if ("6".equalsIgnoreCase(status)) {
 
                         showCollectBtn(collectSucess);
-                        StatisticsManager.getInstance().reportCollect(newsTitle, columnFullName, buildShareLink(), newsId + "");
+                        StatisticsManager.getInstance().trackFavor(newsTitle, columnFullName, buildShareLink(), newsId + "");
                         ToastUtils.show(getResources().getString(collectSucess ? R.string.collect_success : R.string.collect_fail));
                     } else if ("7".equalsIgnoreCase(status)) {
                         showCollectBtn(false);

@@ -1701,12 +1701,12 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
         if (videoUploader == null) {
             videoUploader = new VideoUploader(context, videoUrl, outputPath, "activites_cache_") {
                 @Override
-                public boolean isUploadAllowed() {
+                public boolean needCompress() {
                     return true;
                 }
             };
 
-            videoUploader.setProgressListener(new VideoUploader.UploadProgressListener() {
+            videoUploader.setProgressListener(new VideoUploader.ProgressListener() {
                 @Override
                 public void onProgress(int progress) {
                     showLoadingMessage(getResources().getString(R.string.upload_ing_hint, "视频") + progress + "%");
@@ -1714,12 +1714,12 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
             });
             videoUploader.setByteProgressListener(new VideoUploader.ByteProgressListener() {
                 @Override
-                public void onProgress(long byteProgress) {
+                public void onByteProgress(long byteProgress) {
                     showLoadingMessage(getResources().getString(R.string.upload_ing_hint2, "视频") + byteProgress + "%");
                 }
             });
 
-            videoUploader.setResultListener(new VideoUploader.UploadResultListener() {
+            videoUploader.setResultListener(new VideoUploader.ResultListener() {
                 @Override
                 public void onResult(boolean result, String localPath) {
                     sendLoadingState(true);

@@ -143,7 +143,7 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements PayCa
     @Override
     protected void initData() {
         // headers are built from the page currently shown
-        Map<String, String> headers = WebViewUtils.buildHeaders(webView.getUrl());
+        Map<String, String> headers = WebViewUtils.buildRefererHeader(webView.getUrl());
         webView.loadUrl(url, headers);
     }
 
@@ -255,7 +255,7 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements PayCa
                 payUtils.handleUrl(url);
             }else {
                 if(!StringUtils.isNull(url) && (URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url))){
-                    Map<String, String> headers = WebViewUtils.buildHeaders(webView.getUrl());
+                    Map<String, String> headers = WebViewUtils.buildRefererHeader(webView.getUrl());
                     webView.loadUrl(url, headers);
                 }
             }
@@ -316,7 +316,7 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements PayCa
         AppLogger.debug("newsdetail onWxPayResult:",desc);
         if (webView != null){
            String url = "javascript: appreciateResult(" + toJsStringLiteral(desc) + ")";
-            Map<String, String> headers = WebViewUtils.buildHeaders(webView.getUrl());
+            Map<String, String> headers = WebViewUtils.buildRefererHeader(webView.getUrl());
             webView.loadUrl(url, headers);
         }
     }

@@ -246,7 +246,7 @@ public class LocalLocationNewsListActivity extends BaseActivity implements Colum
             presenter = new ColumnPresenter(this);
         }
         String columnID = columnId + "";
-        presenter.requestSubColumns(columnID);
+        presenter.loadSunColumns(columnID);
     }
 
     private void showLocationError(boolean needLogin) {
@@ -595,7 +595,7 @@ public class LocalLocationNewsListActivity extends BaseActivity implements Colum
             hasColumnData = true;
             ColumnClassifyResponse response = ColumnClassifyResponse.objectFromData(result);
             if (response != null) {
-                String currCityName = LocationUtil.getCity();
+                String currCityName = LocationUtil.getCityName();
                 if (!readApp.configBean.OverallSetting.open_location_permission) {
                     currCityName = readApp.city;
                 }

@@ -209,7 +209,7 @@ public class LocationSwitchActivity extends BaseActivity implements ColumnListVi
         if(presenter==null){
             presenter=new ColumnPresenter(this);
         }
-        presenter.loadSubColumns(""+columnId);
+        presenter.loadSunColumns(""+columnId);
     }
 
     @OnClick({R.id.layout_error})
@@ -350,10 +350,10 @@ public class LocationSwitchActivity extends BaseActivity implements ColumnListVi
             // corners. The others get black text on a #DDDDDD border.
             if (selectedColumnId == topicBean.columnID) {
                 holder.title.setTextColor(themeColor);
-                holder.title.setBackground(ViewStyleUtil.createRoundedDrawable(DensityUtils.dip2px(context, 4f), themeColor, false, DensityUtils.dip2px(context, 1f)));
+                holder.title.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, 4f), themeColor, false, DensityUtils.dip2px(context, 1f)));
             } else {
                 holder.title.setTextColor(Color.BLACK);
-                holder.title.setBackground(ViewStyleUtil.createRoundedDrawable(DensityUtils.dip2px(context, 4f),Color.parseColor("#DDDDDD"), false, DensityUtils.dip2px(context, 1f)));
+                holder.title.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, 4f),Color.parseColor("#DDDDDD"), false, DensityUtils.dip2px(context, 1f)));
             }
 
             return converView;

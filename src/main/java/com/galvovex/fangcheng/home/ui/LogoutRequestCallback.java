@@ -14,7 +14,7 @@ import java.util.HashMap;
 //登出  loginOut
 class LogoutRequestCallback implements RequestCallback<String> {
     /**
-     * Passed on to loginOutMethod, and decides in LogoutResponseCallback whether the success
+     * Passed on to loginOutMethod, and decides in LogoutReplyCallback whether the success
      * message is shown.
      */
     final String reason;
@@ -63,7 +63,7 @@ class LogoutRequestCallback implements RequestCallback<String> {
             // The nonce and deviceId go to the response handler because the reply body is
             // decrypted with them.
             apiService.logout(bodyStr, ApiUrls.buildLogoutUrl(), params, tenant, result,
-                    timeStamp, nonce, version, UserAgent).enqueue(new LogoutResponseCallback(this, nonce, deviceId));
+                    timeStamp, nonce, version, UserAgent).enqueue(new LogoutReplyCallback(this, nonce, deviceId));
 
         } catch (GeneralSecurityException e) {
             // A signing failure is only logged, and no logout request is sent.

@@ -476,7 +476,7 @@ public class MyInteractionActivity extends BaseActivity implements MessageListVi
                             }
                             bundle.putString("columnName", getString(R.string.my_ask));
                             intent.putExtras(bundle);
-                            NavigationHelper.openLinkPage(context, bundle);
+                            NavigationHelper.openServiceWebView(context, bundle);
                             AnalysisColumnClickCount("my_interaction", "my_interaction_click", ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.interaction_my_ask);
                         }
 
@@ -497,7 +497,7 @@ public class MyInteractionActivity extends BaseActivity implements MessageListVi
                                 e.printStackTrace();
                             }
                             bundle.putString("columnName", getString(R.string.my_duanhuanquan));
-                            NavigationHelper.openLinkPage(context, bundle);
+                            NavigationHelper.openServiceWebView(context, bundle);
                             AnalysisColumnClickCount("my_interaction", "my_interaction_click", ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.interaction_my_duihuanquan);
                         }
                     } else if (bean.getLeftName().equals(ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.interaction_my_ask_plus)) {

@@ -1011,7 +1011,7 @@ public class NavigationDrawerFragment extends Fragment {
                         Bundle bundle2 = new Bundle();
                         bundle2.putString("columnName", ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.navigation_left_jifen);//菜单名
                         bundle2.putString("url", custom_jifen_link_url);//H5地址
-                        NavigationHelper.openWebPage(getContext(), bundle2);
+                        NavigationHelper.openServiceWebView(getContext(), bundle2);
                     } else if (!StringUtils.requireLogin("home", activity, true, null)) {
                         intent.setClass(context, CreditActivity.class);
                         // With no server config, the mall opens with an empty URL.
@@ -1192,7 +1192,7 @@ public class NavigationDrawerFragment extends Fragment {
                         SensorsDataAutoTrackHelper.trackListView(parent, view, position);
                         return;
                     }
-                    NavigationHelper.openBlockPage(activity);
+                    NavigationHelper.openBlockList(activity);
                     activity.AnalysisColumnClickCount("setting_use", "setting_use_click", ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.navigation_left_block);
                 }
                 // Shared tracking for every branch that does not return early, including names
@@ -1329,7 +1329,7 @@ public class NavigationDrawerFragment extends Fragment {
                 int cornerRadius = DensityUtils.dp2px(context, 10f);
                 // The badge is gray in the gray theme and red otherwise.
                 int backgroundColor = themeData.themeGray == 1 ? Color.GRAY : Color.parseColor("#D93621");
-                GradientDrawable drawable1 = ViewStyleUtil.createRoundedDrawable(cornerRadius, backgroundColor, true, 0);
+                GradientDrawable drawable1 = ViewStyleUtil.getRoundDrawable(cornerRadius, backgroundColor, true, 0);
                 viewHolder.bottom_red_dot_number.setBackground(drawable1);
                 viewHolder.bottom_red_dot_number.setVisibility(View.VISIBLE);
             } else {

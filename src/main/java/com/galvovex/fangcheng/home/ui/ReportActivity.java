@@ -311,7 +311,7 @@ public class ReportActivity extends WebViewBaseActivity implements BaseWebChrome
         initActivitesListener();
         WebView loadView = this.webView;
         String rUrl = reportUrl;
-        Map<String, String> headers = WebViewUtils.getHeaders(loadView.getUrl());
+        Map<String, String> headers = WebViewUtils.buildRefererHeader(loadView.getUrl());
         JSHookAop.loadUrl(loadView, rUrl, headers);
         loadView.loadUrl(rUrl, headers);
         isCheckLeftCanGoBack(true);
@@ -554,14 +554,14 @@ public class ReportActivity extends WebViewBaseActivity implements BaseWebChrome
                             @Override
                             public void run() {
                                 WebView jsView = ReportActivity.this.webView;
-                                Map<String, String> headers = WebViewUtils.getHeaders(jsView.getUrl());
+                                Map<String, String> headers = WebViewUtils.buildRefererHeader(jsView.getUrl());
                                 JSHookAop.loadUrl(jsView, jsStr, headers);
                                 jsView.loadUrl(jsStr, headers);
                             }
                         });
                     } else {
                         WebView jsView = this.webView;
-                        Map<String, String> headers = WebViewUtils.getHeaders(jsView.getUrl());
+                        Map<String, String> headers = WebViewUtils.buildRefererHeader(jsView.getUrl());
                         JSHookAop.loadUrl(jsView, jsStr, headers);
                         jsView.loadUrl(jsStr, headers);
                     }
@@ -783,7 +783,7 @@ public class ReportActivity extends WebViewBaseActivity implements BaseWebChrome
         // Runs the page's reportSubmit() function. The page confirms through
         // report_app.submitSuccess.
         String js = "javascript:" + "reportSubmit()";
-        Map<String, String> headers = WebViewUtils.getHeaders(this.webView.getUrl());
+        Map<String, String> headers = WebViewUtils.buildRefererHeader(this.webView.getUrl());
         JSHookAop.loadUrl(submitView, js, headers);
         submitView.loadUrl(js, headers);
     }

@@ -43,11 +43,11 @@ class SearchHotMarqueeCallback implements RequestCallback<SearchHotBean> {
             runnable.activity.marqueeView.setTextSize(runnable.activity.readApp.olderVersion?15:12);
             // 10000 ms between entries.
             runnable.activity.marqueeView.setInterval(10000);
-            runnable.activity.marqueeView.y(articleTitles, 1);
+            runnable.activity.marqueeView.setItems(articleTitles, 1);
             runnable.activity.marqueeView.setOnClickListener(runnable.activity.marqueeView);
             runnable.activity.marqueeView.setOnItemClickListener(new ArticleMarqueeItemListener(this, searchHotBean));
             if (articleTitles.size() > 0) {
-                runnable.activity.marqueeView.u();
+                runnable.activity.marqueeView.startFlipping();
             }
         }
     }

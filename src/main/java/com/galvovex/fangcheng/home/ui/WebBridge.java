@@ -203,12 +203,12 @@ public class WebBridge {
                                         public void run() {
                                             if (x5WebView != null) {
                                                 String url2 =script;
-                                                Map<String, String> map = WebViewUtils.getHeaders(x5WebView.getUrl());
+                                                Map<String, String> map = WebViewUtils.buildRefererHeader(x5WebView.getUrl());
                                                 JSHookAop.loadUrl(x5WebView, url2,map);
                                                 x5WebView.loadUrl(url2, map);
                                             } else if (androidWebView != null) {
                                                 String url2 =script;
-                                                Map<String, String> map = WebViewUtils.getHeaders(androidWebView.getUrl());
+                                                Map<String, String> map = WebViewUtils.buildRefererHeader(androidWebView.getUrl());
                                                 JSHookAop.loadUrl(androidWebView, url2,map);
                                                 androidWebView.loadUrl(url2, map);
                                             }
@@ -217,12 +217,12 @@ public class WebBridge {
                                 } else {
                                     if (x5WebView != null) {
                                         String url2 =script;
-                                        Map<String, String> map = WebViewUtils.getHeaders(x5WebView.getUrl());
+                                        Map<String, String> map = WebViewUtils.buildRefererHeader(x5WebView.getUrl());
                                         JSHookAop.loadUrl(x5WebView, url2,map);
                                         x5WebView.loadUrl(url2, map);
                                     } else if (androidWebView != null) {
                                         String url2 =script;
-                                        Map<String, String> map = WebViewUtils.getHeaders(androidWebView.getUrl());
+                                        Map<String, String> map = WebViewUtils.buildRefererHeader(androidWebView.getUrl());
                                         JSHookAop.loadUrl(androidWebView, url2,map);
                                         androidWebView.loadUrl(url2, map);
                                     }

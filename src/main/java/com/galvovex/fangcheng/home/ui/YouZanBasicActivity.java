@@ -224,7 +224,7 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
         if (!StringUtils.isEmpty(url)){
             String url2 = url;
 
-            Map<String, String> mapClo = WebViewUtils.getHeaders(youzanBrowser.getUrl());
+            Map<String, String> mapClo = WebViewUtils.buildRefererHeader(youzanBrowser.getUrl());
             JSHookAop.loadUrl(youzanBrowser, url2,mapClo);
             youzanBrowser.loadUrl(url2, mapClo);
             subscribeYouzanEvents();

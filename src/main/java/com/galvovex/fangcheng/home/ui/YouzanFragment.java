@@ -532,7 +532,7 @@ ResultHandler loginHandler = new ResultHandler() {
         });
         WebView webView = browser;
         // getUrl() here returns the browser's current page, not the url about to load.
-        Map<String, String> headers = WebViewUtils.getRequestHeaders(webView.getUrl());
+        Map<String, String> headers = WebViewUtils.buildRefererHeader(webView.getUrl());
         JSHookAop.loadUrl(webView, url, headers);
                  webView.loadUrl(url, headers);
     }

@@ -24,6 +24,9 @@ public class AccountBaseInfo implements Serializable {
     private relateTotalNumBean relateTotalNum;
     private userRewardBean userReward;
     private userSubscribeBean userSubscribe;
+    private String mobile;
+    private String loginTime;
+    private String nac_h5_cookie;
 
     public static AccountBaseInfo objectFromData(String str) {
         try {
@@ -57,6 +60,9 @@ public class AccountBaseInfo implements Serializable {
     public relateTotalNumBean getRelateTotalNum() { return relateTotalNum; }
     public userRewardBean getUserReward() { return userReward; }
     public userSubscribeBean getUserSubscribe() { return userSubscribe; }
+    public String getMobile() { return mobile; }
+    public String getLoginTime() { return loginTime; }
+    public String getNac_h5_cookie() { return nac_h5_cookie; }
 
     /**
      * Unread counters of the user's message boxes; totalCount is their sum as the server counts it.

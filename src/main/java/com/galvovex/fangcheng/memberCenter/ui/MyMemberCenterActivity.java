@@ -206,7 +206,7 @@ public class MyMemberCenterActivity extends BaseActivity implements ViewPager.On
             }
 
         });
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
     }
 
     /**

@@ -343,7 +343,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
     public void getMalllUrlInfo() {
         mallAccount = getAccountInfo();
         mallUrlPresenter = new CreditPresenter(this);
-        mallUrlPresenter.initialize();
+        mallUrlPresenter.onDestroy();
     }
 
 
@@ -489,7 +489,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
             thirdLoginParams.put("unionid", unionid);
         }
         thirdLoginParams.put("nickName", name);
-        thirdLoginParams.put("owncity", LocationUtil.getCity());
+        thirdLoginParams.put("owncity", LocationUtil.getLocCityName());
         return thirdLoginParams;
     }
 
@@ -861,7 +861,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
             edtLoginPhone.setText(mobileTemp);
         }
         loginPresenter = new ThirdPartyLoginPresenter(this, this);
-        loginPresenter.initialize();
+        loginPresenter.onDestroy();
     }
 
     @Override
@@ -1164,7 +1164,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
         // Any SDK callback that arrives after destruction is now ignored by onComplete.
         authorizing = false;
         if (mallUrlPresenter != null) {
-            mallUrlPresenter.detachView();
+            mallUrlPresenter.cancelRequest();
         }
         readApp.currentIsLoginPage = false;
         EventBus.getDefault().unregister(this);
@@ -1226,7 +1226,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                     }
                     mInstance.remove("login");
                     mInstance.put("user_id", account.getUid() + "");
-                    mInstance.put("login", new Gson().z(account));
+                    mInstance.put("login", new Gson().toJson(account));
                     String login = mInstance.get("login");
                     Logger3.e(activityName, activityName+"-baseActivity-get-"+login);
                     LoginState.isLogin = true;
@@ -1311,7 +1311,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                     }
                     mInstance.remove("login");
                     mInstance.put("user_id", account.getUid() + "");
-                    mInstance.put("login", new Gson().z(account));
+                    mInstance.put("login", new Gson().toJson(account));
                     LoginState.isLogin = true;
                     EventBus.getDefault().postSticky(new EventMessages.AccountEvent(account));
                     ToastUtils.show(getResources().getString(R.string.login_success));

@@ -39,7 +39,6 @@ import cn.eltetor.AccountService;
 import cn.eltetor.ClickUtil;
 import cn.eltetor.DeviceUtils;
 import cn.eltetor.GrayscaleUtils;
-import cn.eltetor.JsInterfaceBase;
 import cn.eltetor.Logger3;
 import cn.eltetor.LoginState;
 import cn.eltetor.LoginView;
@@ -262,9 +261,9 @@ public class NewRegisterActivity2 extends BaseActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setmOnPrivacyClickListener(new BaseActivity.OnPrivacyClickListener() {
+        setmOnPrivacyClickListener(new BaseActivity.PrivacyClickListener() {
             @Override
-            public void onPrivacyClick(boolean isAllow) {
+            public void onPrivacyResult(boolean isAllow) {
                 Logger3.debug("privacy", "listener :" + isAllow);
                 if (isAllow) {
                     initSDKMethod();
@@ -445,11 +444,11 @@ public class NewRegisterActivity2 extends BaseActivity
             EventBus.getDefault().register(this);
 
         loginPresenter = new ThirdPartyLoginPresenter(this, this);
-        loginPresenter.start();
+        loginPresenter.onDestroy();
 
         registPresenter = new RegistPresenter(this);
         bindPresenter = new PersonalInfoPresenter(this);
-        bindPresenter.start();
+        bindPresenter.onDestroy();
 
         //region 页面场景调整
         if (isBindPhone || isChangePhone) {
@@ -750,7 +749,7 @@ public class NewRegisterActivity2 extends BaseActivity
         webView.getSettings().setJavaScriptEnabled(true);
         // The page calls these methods through the name "messageHandlers", so the page and this
         // name must match.
-        webView.addJavascriptInterface(new JsInterfaceBase() {
+        webView.addJavascriptInterface(new Object() {
             @SuppressLint("JavascriptInterface")
             @JavascriptInterface
             public void closeSlideAlert() {
@@ -936,7 +935,7 @@ public class NewRegisterActivity2 extends BaseActivity
         } else if (forgetOrRegist == 0) {
             showMdDialog(getResources().getString(R.string.login_registering));
             HashMap<String, String> map = buildRegisterParams();
-            registPresenter.regist(map);
+            registPresenter.register(map);
         } else if (forgetOrRegist == 2 || forgetOrRegist == 3) {
             showMdDialog(getResources().getString(R.string.login_pwd_modifying));
             HashMap<String, String> map = buildResetPwdParams();
@@ -1016,7 +1015,7 @@ public class NewRegisterActivity2 extends BaseActivity
                                 } else {
                                     UserInfoManager.getInstance().commitScoreEvent("2", "0");
                                 }
-                                UserInfoManager.getInstance().setUid(account.getUid() + "");
+                                UserInfoManager.getInstance().refreshUserInfo(account.getUid() + "");
                                 initSDKMethod();
                                 checkReadPhoneStatusPermissions();
                                 finish();
@@ -1138,7 +1137,7 @@ public class NewRegisterActivity2 extends BaseActivity
         params.put("password", pwd);
         params.put("verifyCode", edtRegistCode.getText().toString().trim());
         params.put("sid", "YOUR_SITE_ID");
-        params.put("owncity", LocationUtil.getOwnCity());
+        params.put("owncity", LocationUtil.getLocCityName());
         params.put("encryptMode", "1");
         // otherID is sent only when one came with the extras.
         if (!StringUtils.isNull(otherId))
@@ -1567,7 +1566,7 @@ public class NewRegisterActivity2 extends BaseActivity
                 // code is bound first, and registInvitedCode performs the login.
                 if (StringUtils.isNull(shareToCode.trim())) {
                     // 注册成功后统计
-                    StatisticsManager.getInstance().reportRegister();
+                    StatisticsManager.getInstance().trackRegister();
                     if (ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.isOpenForce &&
                             forgetOrRegist == 0) {
                         StringBuffer paramSb = new StringBuffer();

@@ -46,7 +46,6 @@ import cn.eltetor.LinkageSelectedListener;
 import cn.eltetor.LoginState;
 import cn.eltetor.LoginView;
 import cn.eltetor.Logger3;
-import cn.eltetor.MediaSelectCallback;
 import cn.eltetor.OnSexItemSelectListener;
 import cn.eltetor.OptionSelectListener;
 import cn.eltetor.PersonalInfoPresenter;
@@ -93,7 +92,8 @@ import com.hjq.toast.ToastUtils;
 import com.luck.picture.lib.basic.IBridgePictureBehavior;
 import com.luck.picture.lib.basic.PictureCommonFragment;
 import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.config.g;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.youzan.androidsdk.YouzanSDK;
 
@@ -352,7 +352,7 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, Logi
             GradientDrawable shape = (GradientDrawable) dash.getBackground();
             shape.setColor(Color.TRANSPARENT);
 
-            GradientDrawable drawable = ViewStyleUtil.createRoundedDrawable(DensityUtils.dp2px(context, 16f),
+            GradientDrawable drawable = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 16f),
                     getResources().getColor(R.color.item_bg_color_dark), false, DensityUtils.dp2px(context, 1f));
             tvOthersPhoneBtn.setBackground(drawable);
 
@@ -1774,13 +1774,12 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, Logi
                         @Override
                         public void onSuccess(Boolean objectResult) {
                             PictureSelector.create(PersonalInfoActivity.this)
-                                    .g(g.c())
-                                    .N(new FileTypeUtil.UCropStarter(aspectX, aspectY))
-                                    .M(new FileTypeUtil.LubanCompressor())
-                                    .h0(DeviceUtils.getSelectorStyle(context))
-                                    .s0(new FileTypeUtil.MediaPathResolver())
-                                    .t(true)
-                                    .e(new MediaSelectCallback<LocalMedia>() {
+                                    .openCamera(SelectMimeType.ofImage())
+                                    .setCropEngine(new FileTypeUtil.UCropStarter(aspectX, aspectY))
+                                    .setCompressEngine(new FileTypeUtil.LubanCompressor())
+                                    .setSandboxFileEngine(new FileTypeUtil.MediaPathResolver())
+                                    .isCameraRotateImage(true)
+                                    .forResult(new OnResultCallbackListener<LocalMedia>() {
                                         @Override
                                         public void onResult(ArrayList<LocalMedia> result) {
                                             if (result != null) {
@@ -1825,20 +1824,20 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, Logi
                             // The gallery result comes back through onActivityResult with request
                             // code 188.
                             PictureSelector.create(PersonalInfoActivity.this)
-                                    .h(g.c())
-                                    .V(GlideImageLoader.getInstance())
-                                    .Z(1)
-                                    .c0(1)
-                                    .W(4)
-                                    .z0(2)
-                                    .A(true)
-                                    .l(false)
-                                    .C(true)
-                                    .h0(DeviceUtils.getSelectorStyle(PersonalInfoActivity.this.context))
-                                    .M(new FileTypeUtil.LubanCompressor())
-                                    .N(new FileTypeUtil.UCropStarter(aspectX, aspectY))
-                                    .o(false)
-                                    .c(188);
+                                    .openGallery(SelectMimeType.ofImage())
+                                    .setImageEngine(GlideImageLoader.getInstance())
+                                    .setMaxSelectNum(1)
+                                    .setMinSelectNum(1)
+                                    .setImageSpanCount(4)
+                                    .setSelectionMode(2)
+                                    .isPreviewImage(true)
+                                    .isDisplayCamera(false)
+                                    .isFastSlidingSelect(true)
+                                    .setSelectorUIStyle(DeviceUtils.getSelectorStyle(PersonalInfoActivity.this.context))
+                                    .setCompressEngine(new FileTypeUtil.LubanCompressor())
+                                    .setCropEngine(new FileTypeUtil.UCropStarter(aspectX, aspectY))
+                                    .isOriginalControl(false)
+                                    .forResult(188);
 
 
                         }

@@ -219,7 +219,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      */
     @Override
     protected void initViews() {
-        StatisticsManager.getInstance().trackPageView("settingPage", null);
+        StatisticsManager.getInstance().trackFounderEvent("settingPage", null);
 
         // With a theme-coloured toolbar, the status bar is made translucent and view1 becomes a
         // spacer as tall as the status bar. Otherwise the toolbar takes its configured colour.
@@ -455,7 +455,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         // Boolean.valueOf yields true only for "true" ignoring case. The default "true" makes
         // autoplay on when nothing is stored.
-        String strAutoPlayCache = SharedPrefUtils.getString2(context,"isautoplay_cache_", "true");
+        String strAutoPlayCache = SharedPrefUtils.getString(context,"isautoplay_cache_", "true");
         autoPlayEnabled = Boolean.valueOf(strAutoPlayCache);
         setting_isautoplay_sc.setChecked(autoPlayEnabled);
         setting_isautoplay_sc.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -469,7 +469,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         });
 
         // With no default supplied, a missing value gives Boolean.valueOf(null), which is false.
-        strAutoPlayCache = SharedPrefUtils.getString3(context,"not_wifi_status_download_cache_");
+        strAutoPlayCache = SharedPrefUtils.getString(context,"not_wifi_status_download_cache_");
         boolean changeStatus = Boolean.valueOf(strAutoPlayCache);
         setting_download_sc.setChecked(changeStatus);
         setting_download_sc.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -540,7 +540,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     if (readApp.isOneKeyGray){
                         GrayscaleUtils.setGray(topImg);
                     }
-                    start_older_btn.setBackground(ViewStyleUtil.createRoundedDrawable(DensityUtils.dip2px(context,4),dialogColor,true,0));
+                    start_older_btn.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context,4),dialogColor,true,0));
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setView(inflate);

@@ -145,66 +145,66 @@ public class TtsSettingActivity extends BaseActivity {
         prefsEditor = prefs.edit();
         seekBarTtsSpeed.setRippleColor(dialogColor);
         seekBarTtsSpeed.setScrubberColor(dialogColor);
-        seekBarTtsSpeed.r(dialogColor, dialogColor);
+        seekBarTtsSpeed.setThumbColor(dialogColor, dialogColor);
 
         seekBarTtsPitch.setRippleColor(dialogColor);
         seekBarTtsPitch.setScrubberColor(dialogColor);
-        seekBarTtsPitch.r(dialogColor, dialogColor);
+        seekBarTtsPitch.setThumbColor(dialogColor, dialogColor);
 
         seekBarTtsVolume.setRippleColor(dialogColor);
         seekBarTtsVolume.setScrubberColor(dialogColor);
-        seekBarTtsVolume.r(dialogColor, dialogColor);
+        seekBarTtsVolume.setThumbColor(dialogColor, dialogColor);
 
         // b only caches the latest value as a string. Nothing reaches the prefs until a writes the
         // cached value.
-        seekBarTtsSpeed.setOnProgressChangeListener(new DiscreteSeekBar.f() {
+        seekBarTtsSpeed.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
-            public void a(DiscreteSeekBar discreteSeekBar) {
+            public void onStartTrackingTouch(DiscreteSeekBar discreteSeekBar) {
                 prefsEditor.putString("speed_preference", speedValue);
                 prefsEditor.apply();
             }
 
             @Override
-            public void b(DiscreteSeekBar discreteSeekBar, int value, boolean fromUser) {
+            public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int value, boolean fromUser) {
                 speedValue = "" + value;
             }
 
             @Override
-            public void c(DiscreteSeekBar discreteSeekBar) {
+            public void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {
 
             }
         });
-        seekBarTtsPitch.setOnProgressChangeListener(new DiscreteSeekBar.f() {
+        seekBarTtsPitch.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
-            public void a(DiscreteSeekBar discreteSeekBar) {
+            public void onStartTrackingTouch(DiscreteSeekBar discreteSeekBar) {
                 prefsEditor.putString("pitch_preference", pitchValue);
                 prefsEditor.apply();
             }
 
             @Override
-            public void b(DiscreteSeekBar discreteSeekBar, int value, boolean fromUser) {
+            public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int value, boolean fromUser) {
                 pitchValue = "" + value;
             }
 
             @Override
-            public void c(DiscreteSeekBar discreteSeekBar) {
+            public void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {
 
             }
         });
-        seekBarTtsVolume.setOnProgressChangeListener(new DiscreteSeekBar.f() {
+        seekBarTtsVolume.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
-            public void a(DiscreteSeekBar discreteSeekBar) {
+            public void onStartTrackingTouch(DiscreteSeekBar discreteSeekBar) {
                 prefsEditor.putString("volume_preference", volumeValue);
                 prefsEditor.apply();
             }
 
             @Override
-            public void b(DiscreteSeekBar discreteSeekBar, int value, boolean fromUser) {
+            public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int value, boolean fromUser) {
                 volumeValue = "" + value;
             }
 
             @Override
-            public void c(DiscreteSeekBar discreteSeekBar) {
+            public void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {
 
             }
         });

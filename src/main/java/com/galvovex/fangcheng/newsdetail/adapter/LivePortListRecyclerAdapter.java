@@ -76,7 +76,7 @@ public class LivePortListRecyclerAdapter extends RecyclerView.Adapter<LivePortLi
 
         // Radius and colour come from static fields of LivingPortDetailActivity. parseColor throws
         // if iconBgColor is null or not a colour string.
-        GradientDrawable gradientDrawable = ViewStyleUtil.createRoundDrawable(
+        GradientDrawable gradientDrawable = ViewStyleUtil.getRoundDrawable(
                 DensityUtils.dp2px(context, LivingPortDetailActivity.borderRadius),
                 Color.parseColor(LivingPortDetailActivity.iconBgColor), true, 0);
         holder.content.setBackground(gradientDrawable);

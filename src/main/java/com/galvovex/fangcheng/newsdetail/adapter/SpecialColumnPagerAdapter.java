@@ -18,7 +18,7 @@ public class SpecialColumnPagerAdapter extends FragmentStatePagerAdapter {
     List<SpecialColumnFragment> fragments;
     List<String> titles;
 
-    public SpecialColumnPagerAdapter(@NonNull @cn.eltetor.NonNull FragmentManager fm, List<SpecialColumnFragment> datas, List<String> titles) {
+    public SpecialColumnPagerAdapter(@NonNull FragmentManager fm, List<SpecialColumnFragment> datas, List<String> titles) {
         super(fm);
         this.fragments = datas;
         this.titles = titles;
@@ -30,7 +30,7 @@ public class SpecialColumnPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @NonNull
-    @cn.eltetor.NonNull
+   
     @Override
     public Fragment getItem(int position) {
         if (fragments != null && fragments.size() > 0) {
@@ -40,7 +40,7 @@ public class SpecialColumnPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Nullable
-    @cn.eltetor.Nullable
+   
     @Override
     public CharSequence getPageTitle(int position) {
         // titles is indexed by page position and must hold an entry for every fragment.
@@ -48,7 +48,7 @@ public class SpecialColumnPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public int getItemPosition(@NonNull @cn.eltetor.NonNull Object object) {
+    public int getItemPosition(@NonNull Object object) {
         // Every page is reported as changed, so notifyDataSetChanged drops and rebuilds all pages
         // after the lists are replaced.
         return PagerAdapter.POSITION_NONE;

@@ -189,7 +189,7 @@ public class PoliticalListAdatper extends BaseThemeAdapter {
             default:
                 break;
         }
-        h.political_item_status.setBackgroundDrawable(ViewStyleUtil.createRoundedDrawable(4, dialogColor, false, 1));
+        h.political_item_status.setBackgroundDrawable(ViewStyleUtil.getRoundDrawable(4, dialogColor, false, 1));
         int dip2px = DensityUtils.dip2px(context, 2.0F);
         h.political_item_status.setPadding(dip2px, dip2px, dip2px, dip2px);
         h.political_item_status.setTextColor(dialogColor);

@@ -201,7 +201,7 @@ public class AskPoliticalFragment extends BaseListFragment implements PoliticalV
 
         // Checkable background built from the theme gray flag and a fixed light gray, with 4 as
         // the last argument.
-        radioButton.setBackgroundDrawable(ViewStyleUtil.createCheckableBackground(themeData13.themeGray, Color.parseColor("#FFDDDDDD"), 0, context, 4));
+        radioButton.setBackgroundDrawable(ViewStyleUtil.getStateBackground(themeData13.themeGray, Color.parseColor("#FFDDDDDD"), 0, context, 4));
 
         radioButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -694,7 +694,7 @@ public class AskPoliticalParentFragment extends HomeTabFragment implements View.
         RadioGroup.LayoutParams mLayoutParams = createButtonLayoutParams(i , size);
         tmpColumnView.setLayoutParams(mLayoutParams);
         tmpColumnView.setMinWidth(DensityUtils.dip2px(this.context, 65));
-        Drawable drawable = ViewStyleUtil.createCheckableBackground(themeData15.themeGray, Color.parseColor("#FFDDDDDD"), 0,
+        Drawable drawable = ViewStyleUtil.getStateBackground(themeData15.themeGray, Color.parseColor("#FFDDDDDD"), 0,
             context, 4);
         tmpColumnView.setBackgroundDrawable(drawable);
         tmpColumnView.setOnClickListener(new View.OnClickListener() {

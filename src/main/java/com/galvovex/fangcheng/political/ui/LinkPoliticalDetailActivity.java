@@ -546,8 +546,8 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                             if (praiseNumTV.getVisibility() != View.VISIBLE) {
                                 praiseNumTV.setVisibility(View.VISIBLE);
                             }
-                            ViewStyleUtil.applyStyle(praiseNumTV);
-                            StatisticsManager.getInstance().onPraise(articleTitle,
+                            ViewStyleUtil.setDataCountStyle(praiseNumTV);
+                            StatisticsManager.getInstance().trackLike(articleTitle,
                                     columnFullName, "" + newsId);
 
                         } catch (Exception e) {
@@ -566,7 +566,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                     ToastUtils.show(LinkPoliticalDetailActivity.this.getResources().getString(R.string.prise_sucess));
                     praiseCount++;
                     praiseNumTV.setText("" + praiseCount);
-                    ViewStyleUtil.applyStyle(praiseNumTV);
+                    ViewStyleUtil.setDataCountStyle(praiseNumTV);
                     if (praiseNumTV.getVisibility() != View.VISIBLE) {
                         praiseNumTV.setVisibility(View.VISIBLE);
                     }
@@ -588,7 +588,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                 if ("6".equalsIgnoreCase(actionType)) {
                     showCollectBtn(isResult);
 
-                    StatisticsManager.getInstance().onCollect(articleTitle,
+                    StatisticsManager.getInstance().trackFavor(articleTitle,
                             columnFullName, newsUrl, "" + newsId);
 
                     ToastUtils.show(isResult ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
@@ -1098,7 +1098,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                                     if (url.contains("news_detail")) {
 
                                         if (articleTypeStr.equalsIgnoreCase("2")) {
-                                            NavigationHelper.openVideoDetail(LinkPoliticalDetailActivity.this.context, detailNews, null);
+                                            NavigationHelper.openVideoOrNewsDetail(LinkPoliticalDetailActivity.this.context, detailNews, null);
                                         } else if (articleTypeStr.equalsIgnoreCase("1")) {
                                             NavigationHelper.openImageDetail(LinkPoliticalDetailActivity.this.context, detailNews, 0);
                                         } else {
@@ -1114,7 +1114,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                                     } else if (url.contains("special_detail")) {
                                         NavigationHelper.openSpecialDetail(LinkPoliticalDetailActivity.this.context, detailNews);
                                     } else if (url.contains("link_detail")) {
-                                        NavigationHelper.openLinkDetail(LinkPoliticalDetailActivity.this.context, detailNews, articleTypeStr, null);
+                                        NavigationHelper.openLink(LinkPoliticalDetailActivity.this.context, detailNews, articleTypeStr, null);
                                     } else if (url.contains("live_detail")) {
                                         NavigationHelper.openLiveDetail(LinkPoliticalDetailActivity.this.context, detailNews, null);
                                     }
@@ -1158,7 +1158,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                             bundle.putString("imageUrl",imageUrl2);
                             bundle.putString("newsAbstract",articleAbstract);
 
-                            NavigationHelper.openWebView(LinkPoliticalDetailActivity.this.context, bundle);
+                            NavigationHelper.openServiceWebView(LinkPoliticalDetailActivity.this.context, bundle);
                         }
                     }
                 }
@@ -1403,7 +1403,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
             if (praiseCount > 0) {
                 praiseNumTV.setText(StringUtils.formatCount(praiseCount));
                 praiseNumTV.setVisibility(View.VISIBLE);
-                ViewStyleUtil.applyStyle(praiseNumTV);
+                ViewStyleUtil.setDataCountStyle(praiseNumTV);
             } else {
                 praiseNumTV.setVisibility(View.GONE);
             }
@@ -1414,12 +1414,12 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                 showCollectBtn(isCollected);
             }
 
-            ViewStyleUtil.applyStyle(commentNumTV);
+            ViewStyleUtil.setDataCountStyle(commentNumTV);
 
             if (readApp.configBean.DetailsSetting.news_details_show_share_count && shareCount > 0) {
                 tv_detail_share_count_num.setVisibility(View.VISIBLE);
                 tv_detail_share_count_num.setText(StringUtils.formatCount((float) (shareCount)));
-                ViewStyleUtil.applyStyle(tv_detail_share_count_num);
+                ViewStyleUtil.setDataCountStyle(tv_detail_share_count_num);
             }
 
         }

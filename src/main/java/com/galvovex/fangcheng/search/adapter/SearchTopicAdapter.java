@@ -125,7 +125,7 @@ public class SearchTopicAdapter extends RecyclerView.Adapter<SearchTopicAdapter.
                 context.startActivity(intent);
                 // The keyboard helper is optional. The keyboard is only hidden when a helper was
                 // set and it is open.
-                if (softInputManager != null && softInputManager.isShowing()) {
+                if (softInputManager != null && softInputManager.isShown()) {
                     softInputManager.hide();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -217,19 +217,19 @@ public class RelateNewsAdapter extends RecyclerView.Adapter<RelateNewsAdapter.My
                     // hold an integer, or the parse throws inside the click handler.
                     NavigationHelper.openNewsDetail(context, "title", "" + items.get(position).getRelId(), columnId.equals("") ? "0" : "" + Integer.parseInt(columnId), items.get(position).getPic1());
                 } else if (items.get(position).getArticleType() == 2) {
-                    NavigationHelper.openType2Article(context, tt);
+                    NavigationHelper.openRelatedVideoDetail(context, tt);
                 } else if (items.get(position).getArticleType() == 1) {
-                    NavigationHelper.openType1Article(context, tt);
+                    NavigationHelper.openRelatedImageDetail(context, tt);
                 } else if (items.get(position).getArticleType() == 3) {
-                    NavigationHelper.openType3Article(context, tt);
+                    NavigationHelper.openRelatedSpecialDetail(context, tt);
                 } else if (items.get(position).getArticleType() == 4) {
-                    NavigationHelper.openType4Article(context, tt);
+                    NavigationHelper.openRelatedLink(context, tt);
                 } else if (items.get(position).getArticleType() == 6) {
-                    NavigationHelper.openType6Article(context, tt);
+                    NavigationHelper.openRelatedLiveDetail(context, tt);
                 } else if (items.get(position).getArticleType() == 7) {
-                    NavigationHelper.openType7Article(context, tt);
+                    NavigationHelper.openRelatedAskDetail(context, tt);
                 } else if (items.get(position).getArticleType() == 8) {
-                    NavigationHelper.openType4Article(context, tt);
+                    NavigationHelper.openRelatedLink(context, tt);
                 } else if (items.get(position).getArticleType() == 20) {
                     String fileID = tt.fileID;
                     String id = tt.getRelId() + "";

@@ -287,10 +287,10 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnDataView 
                 // On mobile data without permission, the prompt is shown and every state change is
                 // paused again. The same applies while the user has paused, so a state change that
                 // resumes playback is undone.
-                if (videoActivity.is4G && !AppSettings.getInstance().allowMobileNetworkPlay) {
+                if (videoActivity.is4G && !AppSettings.getInstance().allowMobileNetPlay) {
                     videoActivity.promptLayout.setVisibility(VISIBLE);
                 }
-                if (isPaused || (videoActivity.is4G && !AppSettings.getInstance().allowMobileNetworkPlay)) {
+                if (isPaused || (videoActivity.is4G && !AppSettings.getInstance().allowMobileNetPlay)) {
                     player.pause();
                 }
             }
@@ -325,7 +325,7 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnDataView 
                 if (!isPaused && !isOnBackground) {
                     if (NetworkUtils.isWifiNetwork(getContext())){
                         player.start();
-                    }else if (AppSettings.getInstance().allowMobileNetworkPlay){
+                    }else if (AppSettings.getInstance().allowMobileNetPlay){
                         player.start();
                     }
 
@@ -784,7 +784,7 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnDataView 
                 String duration = "" + durationSeconds;
                 if (!StringUtils.isEmpty(pubDate))
                     pubtime = "" + (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")).parse(pubDate).getTime();
-                StatisticsManager.getInstance().reportVideoEvent(source, category, newsid, link, ext, image, pubtime, newsType, stoptime, duration);
+                StatisticsManager.getInstance().reportMaidian(source, category, newsid, link, ext, image, pubtime, newsType, stoptime, duration);
 
             }
         } catch (Exception e) {

@@ -96,7 +96,7 @@ public class MoreSocialListAdapter extends RecyclerView.Adapter<MoreSocialListAd
         // Only "0" counts as not joined. Any other value, including null, shows the joined style.
         if ("0".equals(isFollow)) {
             join_tv.setText("加入");
-            join_tv.setBackground(ViewStyleUtil.getRoundRectDrawable(
+            join_tv.setBackground(ViewStyleUtil.getRoundDrawable(
                     DensityUtils.dp2px(context, 2.0f), ReaderApplication.getInstace().dialogColor, true, 0));
             // In dark mode the not-joined text uses the dark-mode white instead of plain white.
             join_tv.setTextColor(ReaderApplication.getInstace().isDarkMode ? context.getResources().
@@ -104,7 +104,7 @@ public class MoreSocialListAdapter extends RecyclerView.Adapter<MoreSocialListAd
 
         } else {
             join_tv.setText("已加入");
-            join_tv.setBackground(ViewStyleUtil.getRoundRectDrawable(
+            join_tv.setBackground(ViewStyleUtil.getRoundDrawable(
                     DensityUtils.dp2px(context, 2.0f), ReaderApplication.getInstace().dialogColor, false, DensityUtils.dp2px(context, 1.0f)));
             join_tv.setTextColor(ReaderApplication.getInstace().dialogColor);
         }

@@ -54,7 +54,7 @@ public class RecSocialListAdapter extends RecyclerView.Adapter<RecSocialListAdap
         this.themeColor = themeColor;
         this.context = mContext;
         background =
-                ViewStyleUtil.createRoundedDrawable(
+                ViewStyleUtil.getRoundDrawable(
                         DensityUtils.dipToPx(mContext, 4.0F),
                         ReaderApplication.getInstace().isDarkMode ? mContext.getResources().getColor(R.color.item_bg_color_dark) : Color.WHITE,
                         true,

@@ -148,13 +148,13 @@ public class SocialUserListAdapter extends RecyclerView.Adapter<SocialUserListAd
             // Mutual ("3") and followed ("1") share the same outlined gray style with 10dp corners
             // and a 1dp stroke. Only the label differs.
             holder.join_tv.setText("互相关注");
-            GradientDrawable drawableFollow =ViewStyleUtil.createRoundedDrawable(
+            GradientDrawable drawableFollow =ViewStyleUtil.getRoundDrawable(
                     DensityUtils.dip2px(context, 10f), normalColor,false,DensityUtils.dip2px(context, 1f));
             holder.join_tv.setBackground(drawableFollow);
             holder.join_tv.setTextColor(normalColor);
         } else if ("1".equals(item.relateType)) {
             holder.join_tv.setText("已关注");
-            GradientDrawable drawableFollow =ViewStyleUtil.createRoundedDrawable(
+            GradientDrawable drawableFollow =ViewStyleUtil.getRoundDrawable(
                     DensityUtils.dip2px(context, 10f), normalColor,false,DensityUtils.dip2px(context, 1f));
             holder.join_tv.setBackground(drawableFollow);
             holder.join_tv.setTextColor(normalColor);
@@ -162,7 +162,7 @@ public class SocialUserListAdapter extends RecyclerView.Adapter<SocialUserListAd
             // Any other relateType, including null, shows as not followed: a filled button with no
             // stroke and white text (the dark-mode white in dark mode).
             holder.join_tv.setText("关注");
-            GradientDrawable drawableFollow =ViewStyleUtil.createRoundedDrawable(
+            GradientDrawable drawableFollow =ViewStyleUtil.getRoundDrawable(
                     DensityUtils.dip2px(context, 10f), themeColor,true,0);
             holder.join_tv.setBackground(drawableFollow);
 

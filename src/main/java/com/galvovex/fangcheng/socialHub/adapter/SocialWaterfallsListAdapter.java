@@ -302,7 +302,7 @@ public class SocialWaterfallsListAdapter extends RecyclerView.Adapter<SocialWate
                     // with a cover it gets the bottom-rounded drawable that continues the picture
                     // above it.
                     if (StringUtils.isEmpty(picUrl)) {//文字为背景颜色
-                        pic_border = ViewStyleUtil.createRoundedDrawable(DensityUtils.dip2px(activity, 4), activity.getResources().getColor(ReaderApplication.getInstace().isDarkMode ? R.color.card_bg_color_dark : R.color.white_light), true,0);
+                        pic_border = ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(activity, 4), activity.getResources().getColor(ReaderApplication.getInstace().isDarkMode ? R.color.card_bg_color_dark : R.color.white_light), true,0);
                     }
                     holder.user_layout.setBackground(pic_border);
                 } catch (Exception e) {

@@ -36,7 +36,7 @@ class RecSubClickListener implements View.OnClickListener {
         if (!ClickUtil.isFastClick()&&!StringUtils.isEmpty((String) thisMap.get("columnID")) && rankData != null) {
             // Concatenating with "" turns a null value into the text "null" rather than passing
             // null. The event is labelled with recName.
-            StatisticsTracker.getInstance().trackColumnClick("" + (String) thisMap.get("columnID"), "" + subAdapter.column.getColumnId(), subAdapter.column.getColumnName(), (String) thisMap.get("recName"));
+            StatisticsTracker.getInstance().trackArticleClick("" + (String) thisMap.get("columnID"), "" + subAdapter.column.getColumnId(), subAdapter.column.getColumnName(), (String) thisMap.get("recName"));
             NavigationHelper.openSubRankingDetail(subAdapter.context, (String) thisMap.get("columnID"), (String) thisMap.get("recName"), "" + rankData.getRankID());
         }
 

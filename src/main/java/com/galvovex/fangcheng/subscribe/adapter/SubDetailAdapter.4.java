@@ -1252,9 +1252,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 // Every other type is routed by its code, so articleType must be
                                 // present here. Codes not listed below are ignored.
                                 if (articleTypex.equalsIgnoreCase("0")) {
-                                    NavigationHelper.openArticleDetail(context, values, bigPicMode);
+                                    NavigationHelper.openNewsDetailFromMap(context, values, bigPicMode);
                                 } else if (articleTypex.equalsIgnoreCase("2")) {
-                                    NavigationHelper.openVideoDetail(context, values, column);
+                                    NavigationHelper.openVideoOrNewsDetail(context, values, column);
                                 } else if (articleTypex.equalsIgnoreCase("1")) {
                                     NavigationHelper.openImageDetail(context, values, bigPicMode);
                                 } else if (articleTypex.equals("20")) {//活动列表
@@ -1284,11 +1284,11 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 } else if (articleTypex.equalsIgnoreCase("3")) {
                                     NavigationHelper.openSpecialDetail(context, values);
                                 } else if (articleTypex.equalsIgnoreCase("4")) {
-                                    NavigationHelper.openLinkDetail(context, values, articleTypex, column);
+                                    NavigationHelper.openLink(context, values, articleTypex, column);
                                 } else if (articleTypex.equalsIgnoreCase("6")) {
                                     NavigationHelper.openLiveDetail(context, values, column);
                                 } else if (articleTypex.equals("7")) {
-                                    NavigationHelper.openArticleDetail(context, values, bigPicMode);
+                                    NavigationHelper.openNewsDetailFromMap(context, values, bigPicMode);
                                 } else if (articleTypex.equals("8")) {//广告
 
                                     // adLinkType values other than 1 and 2 do nothing on click.
@@ -1318,7 +1318,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                                 intent.putExtra("url", url);
                                                 context.startActivity(intent);
                                             } else {
-                                                NavigationHelper.openLinkDetail(context, values, articleTypex, column);
+                                                NavigationHelper.openLink(context, values, articleTypex, column);
                                             }
                                         }
 
@@ -1362,8 +1362,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 drawable2.setColorFilter(accentColor, PorterDuff.Mode.SRC_IN);
                 ((ViewHolderSubNewsRanking) holder).title.setBackground(drawable2);
 
-                GradientDrawable drawableleft = ViewStyleUtil.createBorderedRoundedDrawable(10, 0, accentColor, 1);
-                GradientDrawable drawableCenter = ViewStyleUtil.createBorderedRoundedDrawable(10, context.getResources().getColor(R.color.gray_ededed), accentColor, 1);
+                GradientDrawable drawableleft = ViewStyleUtil.getBorderRoundDrawable(10, 0, accentColor, 1);
+                GradientDrawable drawableCenter = ViewStyleUtil.getBorderRoundDrawable(10, context.getResources().getColor(R.color.gray_ededed), accentColor, 1);
                 ((ViewHolderSubNewsRanking) holder).see_ranking_list.setBackgroundDrawable(BitmapUtils.createStateListDrawable(context, drawableleft, drawableCenter, drawableCenter, drawableleft));
                 ((ViewHolderSubNewsRanking) holder).see_ranking_list.setTextColor(accentColor);
 
@@ -1397,8 +1397,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 List<RecSubColumn.RecSubsBean> mList = parseRecSubs(map);
                 RecSubColumn.RecSubsPhaseInfoBean subsPhaseInfoBean = parseRankPhaseInfo(map);
 
-                GradientDrawable listdrawable = ViewStyleUtil.createBorderedRoundedDrawable(10, 0, accentColor, 1);
-                GradientDrawable listdrawableCenter = ViewStyleUtil.createBorderedRoundedDrawable(10, context.getResources().getColor(R.color.gray_ededed), accentColor, 1);
+                GradientDrawable listdrawable = ViewStyleUtil.getBorderRoundDrawable(10, 0, accentColor, 1);
+                GradientDrawable listdrawableCenter = ViewStyleUtil.getBorderRoundDrawable(10, context.getResources().getColor(R.color.gray_ededed), accentColor, 1);
 
                 ((ViewHolderSubMarkRanking) holder).title.setText(recTitle);
 
@@ -1773,7 +1773,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         ((ViewHolderBig) holder).tvNewsItemType.setVisibility(View.GONE);
                         ((ViewHolderBig) holder).tv_news_item_type_left.setVisibility(View.VISIBLE);
                         ((ViewHolderBig) holder).tv_news_item_type_angle.setVisibility(View.GONE);
-                        ((ViewHolderBig) holder).tv_news_item_type_left.setBackground(ViewStyleUtil.createRoundedDrawable(DensityUtils.dp2px(context, 2f), accentColor, true, 0));
+                        ((ViewHolderBig) holder).tv_news_item_type_left.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 2f), accentColor, true, 0));
                         ((ViewHolderBig) holder).tv_news_item_type_left.setText(context.getResources().getString(R.string.special_title));
                     }
                 } else if (articleType.equals("6")) {// live
@@ -2723,7 +2723,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (articleType.equals("3")) {
                         ((ViewHolderNomal) holder).tvNewsItemType.setVisibility(View.GONE);
                         ((ViewHolderNomal) holder).tv_news_item_type_left.setVisibility(View.VISIBLE);
-                        ((ViewHolderNomal) holder).tv_news_item_type_left.setBackground(ViewStyleUtil.createRoundedDrawable(DensityUtils.dp2px(context, 2f), accentColor, true, 0));
+                        ((ViewHolderNomal) holder).tv_news_item_type_left.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 2f), accentColor, true, 0));
                         ((ViewHolderNomal) holder).tv_news_item_type_left.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_title));
                     } else if (articleType.equals("6")) {// live
                         // A status that does not parse as an int leaves liveStatus at -1, which

@@ -290,7 +290,7 @@ public class SubNewsRankingListAdatper extends BaseAdapter {
                         String openPayArticleStartTime = map.get("提问开始时间");
                         //先判断是否是问答稿件
                         if (articleType.equalsIgnoreCase("4") && openPayArticleStartTime != null && !"null".equalsIgnoreCase(openPayArticleStartTime) && openPayArticleStartTime.length() > 0) {
-                            NavigationHelper.openQuestionArticle(context, map);
+                            NavigationHelper.openAskDetail(context, map);
                         } else if ("22".equalsIgnoreCase(articleType)) {  //如果是22 音频
                             Intent intent = new Intent(activity, AudioDialogActivity.class);
                             Bundle bundle = new Bundle();
@@ -308,10 +308,10 @@ public class SubNewsRankingListAdatper extends BaseAdapter {
                             activity.startActivity(intent);
                         } else {
                             if (articleType.equalsIgnoreCase("0")) {
-                                NavigationHelper.openNewsDetail(context, map, Integer.parseInt(map.get("fileID")), false, null, null);
+                                NavigationHelper.openAudioListNewsDetail(context, map, Integer.parseInt(map.get("fileID")), false, null, null);
 
                             } else if (articleType.equalsIgnoreCase("2")) {
-                                NavigationHelper.openVideoDetail(context, map, null);
+                                NavigationHelper.openVideoOrNewsDetail(context, map, null);
 
                             } else if (articleType.equalsIgnoreCase("1")) {
                                 NavigationHelper.openImageDetail(context, map, Integer.parseInt(map.get("columnID")));
@@ -319,11 +319,11 @@ public class SubNewsRankingListAdatper extends BaseAdapter {
                             } else if (articleType.equalsIgnoreCase("3")) {
                                 NavigationHelper.openSpecialDetail(context, map);
                             } else if (articleType.equalsIgnoreCase("4")) {
-                                NavigationHelper.openLinkDetail(context, map, articleType, null);
+                                NavigationHelper.openLink(context, map, articleType, null);
                             } else if (articleType.equalsIgnoreCase("6")) {
                                 NavigationHelper.openLiveDetail(context, map, null);
                             } else if (articleType.equals("7")) {
-                                NavigationHelper.openColumnArticleDetail(context, map, Integer.parseInt(map.get("columnID")));
+                                NavigationHelper.openNewsDetailFromMap(context, map, Integer.parseInt(map.get("columnID")));
                             } else if (articleType.equals("8")) {//广告稿件
                                 //广告点击
                                 //点击广告，跳转的链接类型，
@@ -347,7 +347,7 @@ public class SubNewsRankingListAdatper extends BaseAdapter {
                                             intents.putExtra("url", creditUrl);
                                             context.startActivity(intents);
                                         } else {
-                                            NavigationHelper.openLinkDetail(context, map, articleType, null);
+                                            NavigationHelper.openLink(context, map, articleType, null);
                                         }
                                     }
                                 } else if (adType == 2) {// 内部稿件id广告的取出内部稿件id
@@ -372,7 +372,7 @@ public class SubNewsRankingListAdatper extends BaseAdapter {
                                 }
 
                             } else if (articleType.equals("21")) {
-                                NavigationHelper.openSubjectDetail(context, map, null);
+                                NavigationHelper.openColumnSpecialDetail(context, map, null);
                             } else if (articleType.equals("16")) {
                                 // discussClosed defaults to 0 when empty. fileID and columnID must
                                 // be numeric.
@@ -405,7 +405,7 @@ public class SubNewsRankingListAdatper extends BaseAdapter {
 
                         }
                     } else {
-                        NavigationHelper.openArticleDetail(context, bean.getColumnName(), "" + bean.getFileID(), "" + bean.getColumnID(), bean.getSharePic(), bean.getContentUrl(), "" + bean.getVersion(), false, 1, false);
+                        NavigationHelper.openAudioNewsDetail(context, bean.getColumnName(), "" + bean.getFileID(), "" + bean.getColumnID(), bean.getSharePic(), bean.getContentUrl(), "" + bean.getVersion(), false, 1, false);
                     }
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);

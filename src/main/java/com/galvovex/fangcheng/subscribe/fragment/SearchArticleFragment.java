@@ -171,7 +171,7 @@ public class SearchArticleFragment extends BaseListFragment implements BaseListF
             // "0" and "7" both open the article detail. "4" and "8" both open a link article, with
             // the type passed through.
             if (articleType.equalsIgnoreCase("0")) {
-                NavigationHelper.openArticleDetail(context, map, columnId);
+                NavigationHelper.openNewsDetailFromMap(context, map, columnId);
 
             } else if (articleType.equalsIgnoreCase("2")) {
                 NavigationHelper.openImageGallery(context, map, null);
@@ -183,16 +183,16 @@ public class SearchArticleFragment extends BaseListFragment implements BaseListF
                 NavigationHelper.openSelfBuiltArticle(context, map);
 
             } else if (articleType.equalsIgnoreCase("4")) {
-                NavigationHelper.openLinkArticle(context, map, articleType,null);
+                NavigationHelper.openLink(context, map, articleType,null);
 
             } else if (articleType.equalsIgnoreCase("6")) {
-                NavigationHelper.openVideoDetail(context, map, null);
+                NavigationHelper.openVideoOrNewsDetail(context, map, null);
 
             } else if (articleType.equals("7")) {
-                NavigationHelper.openArticleDetail(context, map, columnId);
+                NavigationHelper.openNewsDetailFromMap(context, map, columnId);
 
             } else if (articleType.equals("8")) {
-                NavigationHelper.openLinkArticle(context, map, articleType,null);
+                NavigationHelper.openLink(context, map, articleType,null);
 
             } else if (articleType.equals("99")) {
                 NavigationHelper.openSurvey(context, map);
@@ -274,7 +274,7 @@ public class SearchArticleFragment extends BaseListFragment implements BaseListF
         try {
             jsonObject.put("search_term", keyWords);
             StatisticsTracker.getInstance().trackSearchClick(keyWords);
-            StatisticsManager.getInstance().trackEvent("SearchButtonClick",jsonObject);
+            StatisticsManager.getInstance().trackFounderEvent("SearchButtonClick",jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -114,7 +114,7 @@ public class SearchSubMoreFragment extends BaseListFragment implements BaseListF
         try {
             jsonObject.put("search_term", mKeyWordsStr);
             StatisticsTracker.getInstance().trackSearchClick(mKeyWordsStr);
-            StatisticsManager.getInstance().trackEvent("SearchButtonClick",jsonObject);
+            StatisticsManager.getInstance().trackFounderEvent("SearchButtonClick",jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -694,22 +694,22 @@ public class SubSearchNewsActivity extends NewsListBaseActivity implements Searc
             // articleType decides which detail screen opens. Types not listed here open nothing
             // but are still tracked.
             if (articleType.equalsIgnoreCase("0")) {
-                NavigationHelper.openNewsDetailWithMap(context, item, cid);
+                NavigationHelper.openNewsDetailFromMap(context, item, cid);
             } else if (articleType.equalsIgnoreCase("2"))
                 NavigationHelper.openNewsDetailFromMap(context, item,
                         null);
             else if (articleType.equalsIgnoreCase("1"))
-                NavigationHelper.openImageViewFromMap(context, item, cid);
+                NavigationHelper.openImageDetail(context, item, cid);
             else if (articleType.equalsIgnoreCase("3"))
-                NavigationHelper.openSpecialFromMap(context, item);
+                NavigationHelper.openSpecialDetail(context, item);
             else if (articleType.equalsIgnoreCase("4"))
-                NavigationHelper.openNewsItemByUrl(context, item, articleType, null);
+                NavigationHelper.openLink(context, item, articleType, null);
             else if (articleType.equalsIgnoreCase("6")) {
-                NavigationHelper.openLivingFromMap(context, item, null);
+                NavigationHelper.openLiveDetail(context, item, null);
             } else if (articleType.equals("7")) {
-                NavigationHelper.openNewsDetailWithMap(context, item, cid);
+                NavigationHelper.openNewsDetailFromMap(context, item, cid);
             } else if (articleType.equals("8")) {
-                NavigationHelper.openNewsItemByUrl(context, item, articleType, null);
+                NavigationHelper.openLink(context, item, articleType, null);
             } else if (articleType.equals("99")) {
                 NavigationHelper.openEpaperNewsDetail(context, item);
             } else if (articleType.equals("21")) {

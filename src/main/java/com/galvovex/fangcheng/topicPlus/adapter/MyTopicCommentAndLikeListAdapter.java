@@ -134,7 +134,7 @@ public class MyTopicCommentAndLikeListAdapter extends
         final MyTopicCommentBean item = dataList.get(position);
         // A null entry skips binding, so none of the row's views are set for that position.
         if (null != item) {
-            GradientDrawable gradientDrawable = ViewStyleUtil.createRoundedDrawable(DensityUtils.dp2px(context, 4f),
+            GradientDrawable gradientDrawable = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 4f),
                     context.getResources().getColor(ReaderApplication.getInstace().isDarkMode ? R.color.white_dark : R.color.white_light), true, 0);
             holder.topic_layout.setBackground(gradientDrawable);
 

@@ -354,7 +354,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
             LinearLayout dialog_bg = (LinearLayout) dialogView.findViewById(R.id.dialog_bg);
             TextView comment_tv = (TextView) dialogView.findViewById(R.id.comment_tv);
 
-            GradientDrawable dialogBg = ViewStyleUtil.createRoundedDrawable(
+            GradientDrawable dialogBg = ViewStyleUtil.getRoundDrawable(
                     DensityUtils.dp2px(context, 5),
                     Color.parseColor("#f6f6f6"),
                     true,
@@ -871,7 +871,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
 
                 moreDialogLayout = viewHolder.more_dialog_layout;
 
-                GradientDrawable dialogBg = ViewStyleUtil.createRoundedDrawable(
+                GradientDrawable dialogBg = ViewStyleUtil.getRoundDrawable(
                         DensityUtils.dp2px(context, 5),
                         Color.parseColor("#f6f6f6"),
                         true,
@@ -1079,7 +1079,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                         }
                         holder.tvTopicContentMore.setVisibility(isMore ? View.VISIBLE : View.GONE);
                         if (isMore) {
-                            GradientDrawable dialogBg = ViewStyleUtil.createRoundedDrawable(
+                            GradientDrawable dialogBg = ViewStyleUtil.getRoundDrawable(
                                     DensityUtils.dp2px(context, 20),
                                     Color.parseColor("#f6f6f6"),
                                     true,
@@ -1101,7 +1101,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
 
             if(isCreation){
                 holder.creation_bottom_layout.setVisibility(View.VISIBLE);
-                GradientDrawable dialogBg = ViewStyleUtil.createRoundedDrawable(
+                GradientDrawable dialogBg = ViewStyleUtil.getRoundDrawable(
                         DensityUtils.dp2px(context, 4),
                         context.getResources().getColor(ReaderApplication.getInstace().isDarkMode ? R.color.gray_f6f6f6_dark : R.color.gray_f6f6f6_light),
                         true,
@@ -1210,7 +1210,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                             Bitmap bitmap = drawableToBitmap(resource);
                             int imageHeight = bitmap.getHeight();
                             int imageWidth = bitmap.getWidth();
-                            TopicImageBean topicImageBean = ViewStyleUtil.createTopicImageBean(context, imageHeight, imageWidth);
+                            TopicImageBean topicImageBean = ViewStyleUtil.getTopicImageSize(context, imageHeight, imageWidth);
                             ViewGroup.LayoutParams layoutParams = holder.imgTopicDiscussOnePic.getLayoutParams();
                             layoutParams.width = (int) (topicImageBean.getImageWidth());
                             layoutParams.height = (int) (topicImageBean.getImageHeight());

@@ -237,7 +237,7 @@ public class TopicColumnListAdapter extends BaseThemeAdapter {
             // Both branches set visibility because a recycled row keeps the previous row's badge.
             if (item.getIsTop() == 1) {//判断该话题是否置顶
                 viewHolder.topicGZTop.setVisibility(View.VISIBLE);
-                viewHolder.topicGZTop.setBackground(ViewStyleUtil.createRoundDrawable(DensityUtils.dip2px(context, 2), dialogColor, true, 0));
+                viewHolder.topicGZTop.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, 2), dialogColor, true, 0));
             } else {
                 viewHolder.topicGZTop.setVisibility(View.GONE);
             }

@@ -107,7 +107,7 @@ import com.galvovex.fangcheng.util.DateUtils;
 import com.galvovex.fangcheng.util.DensityUtils;
 import com.galvovex.fangcheng.util.MobileUtils;
 import com.galvovex.fangcheng.util.ScreenUtils;
-import com.galvovex.fangcheng.util.ShapeUtils;
+import com.galvovex.fangcheng.util.ViewStyleUtil;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.view.CircleImageView;
 import com.galvovex.fangcheng.view.RatioFrameLayout;
@@ -957,7 +957,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
      * 请求普通评论
      */
     private void requestNormalComments() {
-        discussPresenter.loadNormalComments(String.valueOf(discussId), sourceType, lastDocId, rowCount, 0, false, null);
+        discussPresenter.loadComments(String.valueOf(discussId), sourceType, lastDocId, rowCount, 0, false, null);
     }
 
     /**
@@ -1357,7 +1357,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
         progressSeekBar = headerView.findViewById(R.id.bottom_progress_bar2);
 
         lvTopicDiscussContent.addHeaderView(headerView);
-        greatLayout.setBackground(ShapeUtils.createShape(DensityUtils.dp2px(context, 20), application.isDarkMode ? getResources().getColor(R.color.gray_f6f6f6_dark) : Color.parseColor("#F6F6F6"), false, DensityUtils.dp2px(context, 1)));
+        greatLayout.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 20), application.isDarkMode ? getResources().getColor(R.color.gray_f6f6f6_dark) : Color.parseColor("#F6F6F6"), false, DensityUtils.dp2px(context, 1)));
     }
 
     /**

@@ -883,7 +883,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                                                             if (!StringUtils.isBlank(listBean.getContentUrl())) {
                                                                 Bundle bundle = new Bundle();
                                                                 bundle.putString("url", listBean.getContentUrl());
-                                                                NavigationHelper.openWebPage(context, bundle);
+                                                                NavigationHelper.openServiceWebView(context, bundle);
                                                             }
                                                         } else if (listBean.getAdLinkType() == 5) {
                                                             Intent intent = new Intent();
@@ -1102,7 +1102,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                         @Override
                         public void onClick(View v) {
                             //往期话题
-                            NavigationHelper.openTopicList(TopicDetailActivity.this, 0L, false, "往期话题", 0);
+                            NavigationHelper.openTopicSelectList(TopicDetailActivity.this, 0L, false, "往期话题", 0);
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
                     });

@@ -332,11 +332,11 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
     }
 
     private void loadDiscussCount() {
-        commentPresenter.getHotComments(discussId + "", pageSize);
+        commentPresenter.loadHotComments(discussId + "", pageSize);
     }
 
     private void loadComments() {
-        commentPresenter.getNormalComments(discussId + "", pageSize, lastDocId, returnRowNumber, 0, false, null);
+        commentPresenter.loadComments(discussId + "", pageSize, lastDocId, returnRowNumber, 0, false, null);
     }
 
 

@@ -565,7 +565,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
                                                     Bundle bundle = new Bundle();
                                                     bundle.putString("url", result.getContentUrl());
                                                     //广告外链跳转
-                                                    NavigationHelper.openWebPage(activity, bundle);
+                                                    NavigationHelper.openServiceWebView(activity, bundle);
                                                 }
                                             } else if (result.getAdLinkType() == 5) {//article
                                                 Intent intent = new Intent();
@@ -1073,7 +1073,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View view) {
-                    NavigationHelper.openTopicList(activity, 0L, false,"往期话题",0);
+                    NavigationHelper.openTopicSelectList(activity, 0L, false,"往期话题",0);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });

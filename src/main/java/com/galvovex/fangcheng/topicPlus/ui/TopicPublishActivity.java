@@ -43,7 +43,7 @@ import cn.eltetor.ConfigManager;
 import cn.eltetor.CompressUploadListener;
 import cn.eltetor.DeviceUtils;
 import cn.eltetor.ImageCompressListener;
-import cn.eltetor.ImageFileSaver;
+import cn.eltetor.ImageSaver;
 import cn.eltetor.ImageUploadCallback;
 import cn.eltetor.LoadingView2;
 import cn.eltetor.Logger3;
@@ -745,7 +745,7 @@ public class TopicPublishActivity extends BaseActivity implements ImageUploadCal
                                     // The cancel button sets these flags to the opposite values,
                                     // so each new video submission starts from the uncancelled
                                     // state.
-                                    VideoCompressState.isCancelled = false;
+                                    VideoCompressState.cancelled = false;
                                     com.hw.videoprocessor.VideoProcessor.running = true;
                                     com.hw.videoprocessor.VideoProcessor.cancelled = false;
 
@@ -776,7 +776,7 @@ public class TopicPublishActivity extends BaseActivity implements ImageUploadCal
                                         @Override
                                         public void onClick(View v) {
                                             com.hw.videoprocessor.VideoProcessor.running = false;
-                                            VideoCompressState.isCancelled = true;
+                                            VideoCompressState.cancelled = true;
                                             com.hw.videoprocessor.VideoProcessor.cancelled = true;
                                             videoUploader.cancelUploads();
                                             if (ReaderApplication.getInstace().compressUploadImagesPresenterIml != null) {
@@ -1242,7 +1242,7 @@ public class TopicPublishActivity extends BaseActivity implements ImageUploadCal
                         //保存镜头当前的图片
                         Bitmap bitmap = BitmapCompressor.decodeScaledBitmap(
                                 context, cameraFilePath, 400, 400);
-                        String savePath = ImageFileSaver.saveBitmap(bitmap, System.currentTimeMillis() + ".jpg", context);
+                        String savePath = ImageSaver.saveBitmap(bitmap, System.currentTimeMillis() + ".jpg");
 
                         // The camera tile is always last, so removing the last entry removes it.
                         for (int i = 0; i < imagePaths.size(); i++) {

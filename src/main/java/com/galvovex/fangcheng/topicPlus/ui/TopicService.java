@@ -98,7 +98,7 @@ public class TopicService extends IntentService {
         VideoProcessor.setProgressListener(new VideoProcessor.VideoProgressListener() {
             @Override
             public void onProgress(int press, float progres) {
-                ProgressDialogNotifier.getInstance().updateProgress("压缩中", progres);
+                ProgressDialogNotifier.getInstance().updateNotificationProgress("压缩中", progres);
                 Intent broadcastIntent = new Intent(receiverAction);
                 broadcastIntent.putExtra("servicePress", press);
                 broadcastIntent.putExtra("serviceProgres", progres);

@@ -172,7 +172,7 @@ public class ProgrammeListAdapter extends BaseAdapter {
                         holder.titleView.setTextColor(dialogColor);
                         holder.playerStateView.setTextColor(dialogColor);
                         holder.playerStateView.setVisibility(View.VISIBLE);
-                        GradientDrawable replayDrawable = ViewStyleUtil.createShapeDrawable(DensityUtils.dp2px(this.context, 15.0F), dialogColor, false, DensityUtils.dp2px(this.context, 1.0F));
+                        GradientDrawable replayDrawable = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(this.context, 15.0F), dialogColor, false, DensityUtils.dp2px(this.context, 1.0F));
                         holder.playerStateView.setBackground(replayDrawable);
                     }else {
                         if (ReaderApplication.getInstace().isDarkMode) {
@@ -183,7 +183,7 @@ public class ProgrammeListAdapter extends BaseAdapter {
                         holder.timeView.setTextColor(color);
                         holder.titleView.setTextColor(color);
                         holder.playerStateView.setTextColor(color);
-                        GradientDrawable replayDrawable = ViewStyleUtil.createShapeDrawable(DensityUtils.dp2px(context, 15.0F), ReaderApplication.getInstace().isDarkMode ? context.getResources().getColor(R.color.title_text_color_dark) : Color.parseColor("#DDDDDD"), false, DensityUtils.dp2px(context, 1.0F));
+                        GradientDrawable replayDrawable = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 15.0F), ReaderApplication.getInstace().isDarkMode ? context.getResources().getColor(R.color.title_text_color_dark) : Color.parseColor("#DDDDDD"), false, DensityUtils.dp2px(context, 1.0F));
                         holder.playerStateView.setBackground(replayDrawable);
 
                         holder.playingIconView.setVisibility(View.GONE);

@@ -77,8 +77,8 @@ public class SelectableTextAdapter extends RecyclerView.Adapter {
         TextViewHolder textViewHolder = (TextViewHolder)holder;
         textViewHolder.textView.setText(item);
         //selector
-        GradientDrawable gradientDrawableSelected = ViewStyleUtil.createRoundedDrawable(DensityUtils.dp2px(context,4f),highlightColor,false, 2);
-        GradientDrawable gradientDrawableNormal = ViewStyleUtil.createRoundedDrawable(DensityUtils.dp2px(context,4f),Color.parseColor("#DDDDDD"),false, 2);
+        GradientDrawable gradientDrawableSelected = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context,4f),highlightColor,false, 2);
+        GradientDrawable gradientDrawableNormal = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context,4f),Color.parseColor("#DDDDDD"),false, 2);
         // The map needs a key for every position. A missing key returns null, which throws when
         // unboxed.
         if (selectedMap.get(position)){

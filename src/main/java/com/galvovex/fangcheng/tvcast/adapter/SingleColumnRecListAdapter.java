@@ -122,7 +122,7 @@ public class SingleColumnRecListAdapter extends RecyclerView.Adapter<SingleColum
                     int strokeWidth = 0;
                     // Black at alpha 0x40, a translucent backing behind the duration text.
                     int solidColor = Color.parseColor("#40000000");
-                    GradientDrawable gradientDrawable = ViewStyleUtil.createRoundDrawable(raduis, solidColor, isSolid, strokeWidth);
+                    GradientDrawable gradientDrawable = ViewStyleUtil.getRoundDrawable(raduis, solidColor, isSolid, strokeWidth);
                     holder.videoLength.setBackground(gradientDrawable);
 
                     holder.videoLength.setTextSize(ReaderApplication.getInstace().olderVersion ? 14 : 11);

@@ -275,7 +275,7 @@ public class TvCastAdapter extends RecyclerView.Adapter {
 						ColumnClassifyResponse.ColumnBean itemInfo = columnsBean.getColumns().get(position);
 						// This cast needs getColumns() to return an ArrayList at runtime.
 						ArrayList<ColumnClassifyResponse.ColumnBean> columns = (ArrayList<ColumnClassifyResponse.ColumnBean>) columnsBean.getColumns();
-						NavigationHelper.openTvCastWithChildren(context, itemInfo, columns, columnsBean.getColumnID(), position, true);
+						NavigationHelper.openTvCastListDetail(context, itemInfo, columns, columnsBean.getColumnID(), position, true);
 						SensorsDataAutoTrackHelper.trackListView(parent, view, position);
 					}
 				});
@@ -594,7 +594,7 @@ public class TvCastAdapter extends RecyclerView.Adapter {
 								intent.setClass(context, VideoListFragmentActivity.class);
 								context.startActivity(intent);
 							} else if (itemInfo.videoType == 2) {
-								NavigationHelper.openTvCastWithChildren(context, itemInfo, columns, columnsBean.getColumnID(), position, false);
+								NavigationHelper.openTvCastListDetail(context, itemInfo, columns, columnsBean.getColumnID(), position, false);
 							}
 						}  else if(itemInfo.getColumnStyle().equals("小视频")){
 							//小视频
@@ -606,7 +606,7 @@ public class TvCastAdapter extends RecyclerView.Adapter {
 							context.startActivity(intent);
 						} else {
 							// Fallback for any style not matched above.
-							NavigationHelper.openTvCastWithChildren(context, itemInfo, columns, columnsBean.getColumnID(), position, false);
+							NavigationHelper.openTvCastListDetail(context, itemInfo, columns, columnsBean.getColumnID(), position, false);
 						}
 						SensorsDataAutoTrackHelper.trackListView(parent, view, position);
 					}

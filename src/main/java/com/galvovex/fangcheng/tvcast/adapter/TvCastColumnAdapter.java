@@ -519,7 +519,7 @@ public class TvCastColumnAdapter extends BaseAdapter {
 									intent.setClass(context, VideoListFragmentActivity.class);
 									context.startActivity(intent);
 								} else if (columnBean.videoType == 2) {
-									NavigationHelper.openTvCastWithChildren(context, columnBean, columnList, column.getColumnID(), position, false);
+									NavigationHelper.openTvCastListDetail(context, columnBean, columnList, column.getColumnID(), position, false);
 								}
 							} else if (columnBean.getColumnStyle().equals("小视频")) {
 								Intent intent = new Intent(context, SmallVideoActivity.class);
@@ -529,10 +529,10 @@ public class TvCastColumnAdapter extends BaseAdapter {
 								intent.putExtras(bundle);
 								context.startActivity(intent);
 							} else {
-								NavigationHelper.openTvCastWithChildren(context, columnBean, columnList, column.getColumnID(), position, false);
+								NavigationHelper.openTvCastListDetail(context, columnBean, columnList, column.getColumnID(), position, false);
 							}
 						} else {
-							NavigationHelper.openTvCastWithChildren(context, columnBean, columnList, column.getColumnID(), finalI, true);
+							NavigationHelper.openTvCastListDetail(context, columnBean, columnList, column.getColumnID(), finalI, true);
 						}
 
 						SensorsDataAutoTrackHelper.trackViewOnClick(v);

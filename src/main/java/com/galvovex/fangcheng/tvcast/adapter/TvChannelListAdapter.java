@@ -67,7 +67,7 @@ public class TvChannelListAdapter extends RecyclerView.Adapter<TvChannelListAdap
                 boolean isSolid = false;
                 int strokeWidth = DensityUtils.dp2px(context, 1.2f);
                 int strokeColor = dialogColor;
-                GradientDrawable gradientDrawable = ViewStyleUtil.createRoundDrawable(raduis, strokeColor, isSolid, strokeWidth);
+                GradientDrawable gradientDrawable = ViewStyleUtil.getRoundDrawable(raduis, strokeColor, isSolid, strokeWidth);
                 holder.select_bg.setBackground(gradientDrawable);
 
                 // Outer ring: 9 dp corners and a 2 dp stroke, so its radius sits 1 dp beyond the
@@ -77,7 +77,7 @@ public class TvChannelListAdapter extends RecyclerView.Adapter<TvChannelListAdap
                 // Inserting 50 after '#' turns "#RRGGBB" into "#50RRGGBB", the theme color at
                 // alpha 0x50; this needs a six-digit themeColor, or parseColor throws.
                 strokeColor = ReaderApplication.getInstace().isOneKeyGray ? Color.parseColor("#999999") : Color.parseColor(theme.themeColor.replace("#", "#50"));
-                gradientDrawable = ViewStyleUtil.createRoundDrawable(raduis, strokeColor, isSolid, strokeWidth);
+                gradientDrawable = ViewStyleUtil.getRoundDrawable(raduis, strokeColor, isSolid, strokeWidth);
                 holder.select_bg2.setBackground(gradientDrawable);
 
                 // The badge takes its shape from top_round_red_bg and its fill from dialogColor.

@@ -238,7 +238,7 @@ public class TvCastBannerFragment extends HomeTabFragment implements SubListView
             if (columnPresenter == null) {
                 columnPresenter = new ColumnPresenter(this);
             }
-            columnPresenter.loadColumns(currentColumnID + "");
+            columnPresenter.loadSunColumns(currentColumnID + "");
         }
     }
 
@@ -290,7 +290,7 @@ public class TvCastBannerFragment extends HomeTabFragment implements SubListView
             columns.addAll(object.columns);
             if (columns != null && columns.size() > 0) {
                 //右键列表菜单
-                GradientDrawable drawable = ViewStyleUtil.createRoundedDrawable(
+                GradientDrawable drawable = ViewStyleUtil.getRoundDrawable(
                         DensityUtils.dp2px(context, 20),
                         application.isDarkMode ?getResources().getColor(R.color.title_text_color_dark):  Color.parseColor("#DDDDDD"),  //灰色
                         false,

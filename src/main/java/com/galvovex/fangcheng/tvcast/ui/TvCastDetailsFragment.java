@@ -297,7 +297,7 @@ public class TvCastDetailsFragment extends HomeTabFragment implements TvCastView
             }
         }
 
-        selectedTabBackground = ViewStyleUtil.createRoundedDrawable(8, dialogThemeColor, false, 2);
+        selectedTabBackground = ViewStyleUtil.getRoundDrawable(8, dialogThemeColor, false, 2);
 
         //loading 主题色
         avloadingprogressbar.setIndicatorColor(dialogThemeColor);
@@ -495,7 +495,7 @@ public class TvCastDetailsFragment extends HomeTabFragment implements TvCastView
         RadioGroup.LayoutParams layoutParams = createTabLayoutParams();
         radioButton.setMinWidth(DensityUtils.dp2px(context, 65));
         radioButton.setLayoutParams(layoutParams);
-        radioButton.setBackgroundDrawable(ViewStyleUtil.createCheckableBackground(themeData.themeGray, Color.parseColor("#FFDDDDDD"), 0, context, 4));
+        radioButton.setBackgroundDrawable(ViewStyleUtil.getStateBackground(themeData.themeGray, Color.parseColor("#FFDDDDDD"), 0, context, 4));
 
         radioButton.setOnClickListener(new View.OnClickListener() {
             @SensorsDataInstrumented
@@ -837,7 +837,7 @@ public class TvCastDetailsFragment extends HomeTabFragment implements TvCastView
         if (columnLoader == null) {
             columnLoader = new ColumnPresenter(this);
         }
-        columnLoader.loadColumnData(columnID + "");
+        columnLoader.loadSunColumns(columnID + "");
     }
 
     private void enterPictureInPicture() {

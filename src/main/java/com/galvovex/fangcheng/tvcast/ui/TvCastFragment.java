@@ -287,7 +287,7 @@ public class TvCastFragment extends HomeTabFragment implements ColumnListView, L
         if (presenter == null) {
             presenter = new ColumnPresenter(this);
         }
-        presenter.getSubColumns(id + "");
+        presenter.loadSunColumns(id + "");
     }
 
     @Override

@@ -392,7 +392,7 @@ public class TvCastGonggeFragment extends HomeTabFragment implements ColumnListV
         if (presenter == null) {
             presenter = new ColumnPresenter(this);
         }
-        presenter.loadColumnData("" + columnID);
+        presenter.loadSunColumns("" + columnID);
     }
 
     @Override

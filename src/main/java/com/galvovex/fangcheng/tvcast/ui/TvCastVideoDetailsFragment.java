@@ -500,7 +500,7 @@ public class TvCastVideoDetailsFragment extends HomeTabFragment implements Tvcas
             EventBus.getDefault().register(this);
         }
         videoRecyclerView.setThemeColor(dialogThemeColor,application.isDarkMode);
-        roundBackground = ViewStyleUtil.createRoundedDrawable(8,dialogThemeColor, false, 2);
+        roundBackground = ViewStyleUtil.getRoundDrawable(8,dialogThemeColor, false, 2);
         avloadingprogressbar.setIndicatorColor(dialogThemeColor);
         rootTabIndex = getCurrentTabIndex();
         column = ColumnClassifyResponse.columnColumnBean(columnBean);
@@ -1452,7 +1452,7 @@ public class TvCastVideoDetailsFragment extends HomeTabFragment implements Tvcas
                 playerView.setNotPlayingState();
                 // The auto-play flag is stored as a string that defaults to "true".
                 // Boolean.valueOf gives false for anything but "true" in any case.
-                boolean isAutoPlay = Boolean.valueOf(SharedPrefUtils.getString2(context, "isautoplay_cache_", "true"));
+                boolean isAutoPlay = Boolean.valueOf(SharedPrefUtils.getString(context, "isautoplay_cache_", "true"));
                 boolean landscape = ViewUtils.isLandscape(activity);
 
                 // The player moves on only in portrait, with auto-play on, when a next item
@@ -1658,7 +1658,7 @@ public class TvCastVideoDetailsFragment extends HomeTabFragment implements Tvcas
         if (playerView != null) {
             // Resuming happens only on Wi-Fi or when non-Wi-Fi playback is allowed. A finished
             // video is reset rather than resumed.
-            if (themeData22.isWiFi || AppSettings.getInstance().allowNonWifiPlay) {
+            if (themeData22.isWiFi || AppSettings.getInstance().allowMobileNetPlay) {
                 if (isVideoCompleted) {
                     playerView .reset();
                 } else {

@@ -16,7 +16,7 @@ import android.widget.GridView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import cn.eltetor.BitmapCompressor;
-import cn.eltetor.ImageFileSaver;
+import cn.eltetor.ImageSaver;
 
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.util.multiplechoicealbun.adpter.ImageGridAdapter;
@@ -151,7 +151,7 @@ public class AlbumEditActivity extends AppCompatActivity {
                     Bitmap bitmap = BitmapCompressor.decodeUri(this, cameraUri, 400, 400);
 
                     String fileName = "" + System.currentTimeMillis();
-                    String photoPath = ImageFileSaver.saveBitmap(bitmap, fileName, context);
+                    String photoPath = ImageSaver.saveBitmap(bitmap, fileName);
                     // Removes the last element once per entry containing "default". With one
                     // trailing placeholder, that placeholder is dropped before the photo is
                     // appended.

@@ -195,7 +195,7 @@ public class VideoBoxGridFragment extends HomeTabFragment implements NewsListVie
             public void onClick(View v) {
                 // Clicks before an ad has loaded do nothing but still get tracked.
                 if (advBean != null)
-                    NavigationHelper.openAdvItem(activity, advBean);
+                    NavigationHelper.openAdvLink(activity, advBean);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

@@ -858,7 +858,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                         clipboard.setPrimaryClip(clip);
                         ToastUtils.show(ReaderApplication.getInstace().getResources().getString(R.string.share_title_already_copy));
 
-                        StatisticsTracker.getInstance().trackShare(-1, "复制链接", newsId + "", parentColumn != null ? parentColumn.getColumnId() + "" : "", parentColumn != null ? parentColumn.getColumnName() : "",
+                        StatisticsTracker.getInstance().trackThirdPartyShare(-1, "复制链接", newsId + "", parentColumn != null ? parentColumn.getColumnId() + "" : "", parentColumn != null ? parentColumn.getColumnName() : "",
                                 shareTitle,
                                 shareManager.getNewsShareUrl(newsId, context));
                     }
@@ -1157,7 +1157,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 // milliseconds. Positions are treated as milliseconds and sent as whole seconds.
                 // For example, 65432 becomes "65".
                 String publishStamp = "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(videoDetail.getpublishtime()).getTime();
-                StatisticsManager.getInstance().reportVideoEvent("video", videoDetail.getTitle(), "" + newsId, videoUrl, videoFormat,
+                StatisticsManager.getInstance().reportMaidian("video", videoDetail.getTitle(), "" + newsId, videoUrl, videoFormat,
                         videoDetail.getPic1(), publishStamp, play,
                         "" + (int) Math.floor(playerView.currentPosition * 0.001), "" + (int) Math.floor(duration * 0.001));
             }
@@ -1647,7 +1647,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                             bundle.putString("url", url);
                             bundle.putString("columnName", "");
                             bundle.putBoolean("isShowShare", false);
-                            NavigationHelper.openWebView(context, bundle);
+                            NavigationHelper.openServiceWebView(context, bundle);
                         }
                     } else if (url.contains("topicColumn")) {  //话题详情
                         String topicUrl = url.replace("?", "");
@@ -1739,21 +1739,21 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                             bundle.putString("url", topicUrl);
                             bundle.putString("columnName", "");
                             bundle.putBoolean("isShowShare", false);
-                            NavigationHelper.openWebView(context, bundle);
+                            NavigationHelper.openServiceWebView(context, bundle);
                         }
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putString("url", url);
                         bundle.putString("columnName", "");
                         bundle.putBoolean("isShowShare", false);
-                        NavigationHelper.openWebView(context, bundle);
+                        NavigationHelper.openServiceWebView(context, bundle);
                     }
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("url", url);
                     bundle.putString("columnName", "");
                     bundle.putBoolean("isShowShare", false);
-                    NavigationHelper.openWebView(context, bundle);
+                    NavigationHelper.openServiceWebView(context, bundle);
                 }
                 return true;
             }
@@ -2226,7 +2226,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                     StatisticsTracker.getInstance().trackCollect(true, columnId + "", parentColumn != null ? parentColumn.getColumnId() + "" : "",
                             parentColumn != null ? parentColumn.getColumnName() : "", titleName, shareManager.getNewsShareUrl(newsId, context), 0);
                     showCollectBtn(success);  //控制收藏图标显示
-                    StatisticsManager.getInstance().reportCollect(newsTitle, columnFullName,
+                    StatisticsManager.getInstance().trackFavor(newsTitle, columnFullName,
                             shareManager.getNewsShareUrl(newsId, context), newsId + "");
                     int rstStrId = success ? R.string.collect_success : R.string.collect_fail;
                     String toastStr = getResources().getString(rstStrId);
@@ -2259,7 +2259,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             setLoading(false);
             return;
         } else {
-            commentPresenter.init();
+            commentPresenter.start();
 
             HashMap<String, String> commonParams = ApiUrls.buildCommonParams();
             detailPresenter.loadVideoDetails(ApiUrls.buildArticleUrl(newsId, columnId, commonParams.get("sid")));
@@ -2273,7 +2273,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
 
     //使用评论刷新接口
     private void loadComments() {
-        commentPresenter.getComments(newsId + "", sourceType, commentOrder, commentIndex, 0, false, null);
+        commentPresenter.loadComments(newsId + "", sourceType, commentOrder, commentIndex, 0, false, null);
     }
 
     /**
@@ -2466,12 +2466,12 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             } else {
                 videoUrl = data.getVideos().get(0).getVideoUrl();
                 setPlaySource(videoUrl, data.getTitle());
-                if (AppSettings.getInstance().autoClickPlay)
+                if (AppSettings.getInstance().allowMobileNetPlay)
                     controller_stop_play2.performClick();
             }
         } else {
             setPlaySource(videoUrl, data.getTitle());
-            if (AppSettings.getInstance().autoClickPlay)
+            if (AppSettings.getInstance().allowMobileNetPlay)
                 controller_stop_play2.performClick();
         }
 
@@ -2665,7 +2665,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     public void priseOperator(boolean isPrises) {
         if (isPrises) {
             liked = true;
-            StatisticsManager.getInstance().reportLike(newsTitle, columnFullName, newsId + "");
+            StatisticsManager.getInstance().trackLike(newsTitle, columnFullName, newsId + "");
             if (readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics)
                 newsAnalytics.onPraise();  //上报点赞
             NewsEventSender.getInstance().sendNewsEvent(newsId + "", "0", "2", "0", new RequestCallback<EventResponse>() {
@@ -2675,7 +2675,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
 
                 @Override
                 public void onSuccess(EventResponse eventResponseResult) {
-                    StatisticsTracker.getInstance().trackLike(columnId + "", parentColumn != null ? parentColumn.getColumnId() + "" : "",
+                    StatisticsTracker.getInstance().trackLikeClick(columnId + "", parentColumn != null ? parentColumn.getColumnId() + "" : "",
                             parentColumn != null ? parentColumn.getColumnName() : "", titleName, "", 0);
                     String likeStr = getResources().getString(R.string.prise_sucess);
                     ToastUtils.show(likeStr);
@@ -2685,7 +2685,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                     if (like_count.getVisibility() != View.VISIBLE && discussClosed != 1)  //不禁止评论
                         like_count.setVisibility(View.VISIBLE);
 
-                    StatisticsManager.getInstance().reportLike(newsTitle, columnFullName, newsId + "");
+                    StatisticsManager.getInstance().trackLike(newsTitle, columnFullName, newsId + "");
                 }
 
                 @Override

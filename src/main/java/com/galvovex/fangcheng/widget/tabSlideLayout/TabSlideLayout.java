@@ -1408,6 +1408,10 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
         this.tabSelectListener = listener;
     }
 
+    public void setOnFixedColumnVisibleListener(OnFixedColumnVisibleListener listener) {
+        this.fixedColumnListener = listener;
+    }
+
     public void setSelectPosition(int position) {
         this.selectPosition = position;
     }

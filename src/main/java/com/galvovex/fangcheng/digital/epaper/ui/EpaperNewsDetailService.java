@@ -1352,7 +1352,7 @@ public class EpaperNewsDetailService extends Service {
                                         float countPraise = response.getCountPraise();
                                         praiseNumTV.setText(StringUtils.formatNumber(countPraise));
                                         showPriseBtn(true);
-                                        StatisticsManager.getInstance().reportPraise(newsTitle, columnFullName, newsId + "");
+                                        StatisticsManager.getInstance().trackLike(newsTitle, columnFullName, newsId + "");
                                         if (readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics)
                                             analytics.onPraise();
                                     } catch (Exception e) {
@@ -1490,7 +1490,7 @@ public class EpaperNewsDetailService extends Service {
                                     showCollectBtn(result);
                                     StatisticsManager
                                             .getInstance()
-                                            .reportCollect(newsTitle, columnFullName, getShareUrl(), newsId + "");
+                                            .trackFavor(newsTitle, columnFullName, getShareUrl(), newsId + "");
                                     ToastUtils.show(result ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
 
                                 } else if ("7".equalsIgnoreCase(type)) {

@@ -634,21 +634,21 @@ public class HomePoliticalAdapter extends BaseAdapter{
                                             NavigationHelper.openNewsDetailFromMap(context,article, Integer.parseInt
                                                     (columnID));
                                         }else if(articleType.equalsIgnoreCase("2")){
-                                            NavigationHelper.openNewsDetailFromMap(context, article, column);
+                                            NavigationHelper.openVideoOrNewsDetail(context, article, column);
                                         }else  if(articleType.equalsIgnoreCase("1")){
-                                            NavigationHelper.openImageViewFromMap(context, article, Integer.parseInt
+                                            NavigationHelper.openImageDetail(context, article, Integer.parseInt
                                                     (columnID));
                                         }else if(articleType.equalsIgnoreCase("3")){
-                                            NavigationHelper.openSpecialFromMap(context, article);
+                                            NavigationHelper.openSpecialDetail(context, article);
                                         }else if(articleType.equalsIgnoreCase("4")){ // 外部链接
-                                            NavigationHelper.openNewsItemByUrl(context, article, articleType, column);
+                                            NavigationHelper.openLink(context, article, articleType, column);
                                         }else if (articleType.equalsIgnoreCase("6")) {//直播
-                                            NavigationHelper.openLivingFromMap(context, article, column);
+                                            NavigationHelper.openLiveDetail(context, article, column);
                                         }else if(articleType.equals("7")){
                                             NavigationHelper.openNewsDetailFromMap(context,article, Integer.parseInt
                                                     (columnID));
                                         }else if(articleType.equals("8")){
-                                            NavigationHelper.openNewsItemByUrl(context, article, articleType, column);
+                                            NavigationHelper.openLink(context, article, articleType, column);
                                         }
                                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                                     }

@@ -743,42 +743,42 @@ public class NewsAdapter extends BaseAdapter {
                     && !"null".equalsIgnoreCase(isAd)
                     && isAd.length() > 0) {
                     handled = true;
-                    NavigationHelper.openAskArticle(context, data);
+                    NavigationHelper.openAskDetail(context, data);
 
                 }
                 if (articleType.equalsIgnoreCase("0") && !handled) {
                     handled = true;
-                    NavigationHelper.openNewsArticle(context, data, pageIndex,hideHeaderFlag,articleList,column);
+                    NavigationHelper.openAudioListNewsDetail(context, data, pageIndex,hideHeaderFlag,articleList,column);
                 }
                 if (articleType.equalsIgnoreCase("2") && !handled) {
                     handled = true;
-                    NavigationHelper.openVideoArticle(context, data, column);
+                    NavigationHelper.openVideoOrNewsDetail(context, data, column);
 
                 }
                 if (articleType.equalsIgnoreCase("1") && !handled) {
                     handled = true;
 
-                    NavigationHelper.openImageArticle(context, data,columnId);
+                    NavigationHelper.openImageDetail(context, data,columnId);
                 }
                 if (articleType.equalsIgnoreCase("3") && !handled) {
                     handled = true;
-                    NavigationHelper.openSpecialArticle(context, data);
+                    NavigationHelper.openSpecialDetail(context, data);
 
                 }
                 if (articleType.equalsIgnoreCase("4") && !handled) {
                     handled = true;
-                    NavigationHelper.openLinkArticle(context, data, articleType,column);
+                    NavigationHelper.openLink(context, data, articleType,column);
                 }
 
                 if (articleType.equalsIgnoreCase("6") && !handled) {
                     handled = true;
-                    NavigationHelper.openLiveArticle(context, data, column);
+                    NavigationHelper.openLiveDetail(context, data, column);
 
                 }
                 if(articleType.equals("7") && !handled){
                     handled = true;
 
-                    NavigationHelper.openActivityArticle(context, data,columnId);
+                    NavigationHelper.openNewsDetailFromMap(context, data,columnId);
                 }
                 if(articleType.equals("8") && !handled){
                     handled = true;
@@ -798,7 +798,7 @@ public class NewsAdapter extends BaseAdapter {
                                 context.startActivity(intent);
 
                             } else {
-                                NavigationHelper.openLinkArticle(context, data, articleType, column);
+                                NavigationHelper.openLink(context, data, articleType, column);
                             }
                         }
                     }else if (sponsorLinkType == 2){
@@ -1293,7 +1293,7 @@ public class NewsAdapter extends BaseAdapter {
 		// Hides the current surface and controls before the new source is set.
 		if(aliyunVodPlayerView.getPlayerView() != null && aliyunVodPlayerView.getmControlView() != null){
 			aliyunVodPlayerView.getPlayerView().setVisibility(View.GONE);
-			aliyunVodPlayerView.getmControlView().a(ViewAction.HideType.Normal);
+			aliyunVodPlayerView.getmControlView().hide(ViewAction.HideType.Normal);
 		}
 		UrlSource source = new UrlSource();
 		source.setUri(url);
@@ -1317,7 +1317,7 @@ public class NewsAdapter extends BaseAdapter {
 	public void stopMarquee() {
 		// Does nothing until a quick holder with a marquee exists.
 		if (quickViewHolder != null && quickViewHolder.quickMarquee != null) {
-			quickViewHolder.quickMarquee.stopScroll();
+			quickViewHolder.quickMarquee.stopFlipping();
 		}
 	}
 
@@ -1346,7 +1346,7 @@ public class NewsAdapter extends BaseAdapter {
 
 	public void startMarquee() {
 		if (quickViewHolder != null && quickViewHolder.quickMarquee != null) {
-			quickViewHolder.quickMarquee.startScroll();
+			quickViewHolder.quickMarquee.startFlipping();
 		}
 	}
 

@@ -215,7 +215,7 @@ public class NewsListAdapter extends RecyclerView.Adapter {
                 Color.parseColor(ReaderApplication.getInstace().configBean.NewsListSetting.news_list_tag_color);
 
         
-        diskCacheStrategy = DiskCacheStrategy.e;
+        diskCacheStrategy = DiskCacheStrategy.AUTOMATIC;
         // Writes to the shared application object, so this default is seen outside this adapter
         // too.
         if (themeData.themeGray == 0) {

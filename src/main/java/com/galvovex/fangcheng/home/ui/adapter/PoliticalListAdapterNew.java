@@ -444,19 +444,19 @@ public class PoliticalListAdapterNew extends RecyclerView.Adapter<RecyclerView.V
                                                 if (type.equalsIgnoreCase("0")) {
                                                     NavigationHelper.openNewsDetailFromMap(context, map, Integer.parseInt(finalColumnId));
                                                 } else if (type.equalsIgnoreCase("2")) {
-                                                    NavigationHelper.openNewsDetailFromMap(context, map, PoliticalListAdapterNew.this.column);
+                                                    NavigationHelper.openVideoOrNewsDetail(context, map, PoliticalListAdapterNew.this.column);
                                                 } else if (type.equalsIgnoreCase("1")) {
-                                                    NavigationHelper.openImageViewFromMap(context, map, Integer.parseInt(finalColumnId));
+                                                    NavigationHelper.openImageDetail(context, map, Integer.parseInt(finalColumnId));
                                                 } else if (type.equalsIgnoreCase("3")) {
-                                                    NavigationHelper.openSpecialFromMap(context, map);
+                                                    NavigationHelper.openSpecialDetail(context, map);
                                                 } else if (type.equalsIgnoreCase("4")) {
-                                                    NavigationHelper.openNewsItemByUrl(context, map, type, PoliticalListAdapterNew.this.column);
+                                                    NavigationHelper.openLink(context, map, type, PoliticalListAdapterNew.this.column);
                                                 } else if (type.equalsIgnoreCase("6")) {
-                                                    NavigationHelper.openLivingFromMap(context, map, PoliticalListAdapterNew.this.column);
+                                                    NavigationHelper.openLiveDetail(context, map, PoliticalListAdapterNew.this.column);
                                                 } else if (type.equals("7")) {
                                                     NavigationHelper.openNewsDetailFromMap(context, map, Integer.parseInt(finalColumnId));
                                                 } else if (type.equals("8")) {
-                                                    NavigationHelper.openNewsItemByUrl(context, map, type, PoliticalListAdapterNew.this.column);
+                                                    NavigationHelper.openLink(context, map, type, PoliticalListAdapterNew.this.column);
                                                 }
                                                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                             }

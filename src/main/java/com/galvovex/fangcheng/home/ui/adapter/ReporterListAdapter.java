@@ -188,7 +188,7 @@ public class ReporterListAdapter extends RecyclerView.Adapter<ReporterListAdapte
                     }
                     // Followed rows get the gray colour, false and a 1dp width. Unfollowed rows
                     // get the primary colour, true and 0. The corner radius is 20dp in both cases.
-                    GradientDrawable drawable = ViewStyleUtil.createRoundedDrawable(DensityUtils.dp2px(context, 20.0F), defColor, !isFollow,isFollow?DensityUtils.dp2px(context, 1.0F) :0);
+                    GradientDrawable drawable = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 20.0F), defColor, !isFollow,isFollow?DensityUtils.dp2px(context, 1.0F) :0);
                     holder.report_tv.setBackground(drawable);
                     holder.report_tv.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -250,7 +250,7 @@ public class ReporterListAdapter extends RecyclerView.Adapter<ReporterListAdapte
                     holder.report_tv.setText("报料");
                     holder.report_tv.setTextColor(context.getResources().getColor(!ReaderApplication.getInstace().isDarkMode?R.color.white_light:R.color.white_dark));
 
-                    GradientDrawable drawable = ViewStyleUtil.createRoundedDrawable(DensityUtils.dp2px(context, 20.0F), defColor, true,0);
+                    GradientDrawable drawable = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 20.0F), defColor, true,0);
                     holder.report_tv.setBackground(drawable);
                     holder.report_tv.setOnClickListener(new View.OnClickListener() {
                         @Override

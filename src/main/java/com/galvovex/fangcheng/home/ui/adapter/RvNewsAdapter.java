@@ -73,13 +73,10 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public int themeColor;
 
     private ArrayList<HashMap<String, String>> dataList;
-    private final int topCount;
     private final Column column;
     private String columnFullName;
     private final boolean videoPlayerMode;
     private final XRecyclerView recyclerView;
-    private final NewsColumnRvListFragment fragment;
-    private final String parentColumnName;
     private final ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
     private int startIndex;
     private boolean autoPlay;
@@ -99,13 +96,10 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.context = context;
         this.activity = context instanceof Activity ? (Activity) context : null;
         this.dataList = dataList;
-        this.topCount = topCount;
         this.column = column;
         this.columnFullName = columnFullName;
         this.videoPlayerMode = Boolean.TRUE.equals(videoPlayerMode);
         this.recyclerView = recyclerView;
-        this.fragment = fragment;
-        this.parentColumnName = parentColumnName;
         this.themeColor = ReaderApplication.getInstace().dialogColor;
         this.itemExtraHeight = 0;
     }
@@ -178,7 +172,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             big.center_play_icon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    playAtPosition(big.dataPosition, 0);
+                    play(big, big.dataPosition);
                 }
             });
         } else {
@@ -255,15 +249,18 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     /** Plays the video of the row at position; looperFlag is passed on by list auto play and not used for the choice. */
     public void playAtPosition(int position, int looperFlag) {
         if (position < 0 || position >= getItemCount()) return;
+        play(findBigHolder(position), position);
+    }
+
+    private void play(ViewHolderBig holder, int position) {
         String url = MapUtils.getString(itemAt(position), "videoUrl");
-        ViewHolderBig holder = findBigHolder(position);
         if (holder == null || StringUtils.isEmpty(url)) return;
         if (position == playingPosition && playerView != null) {
             resumePlay();
             return;
         }
         releasePlayer();
-        playerView = new AliyunVodPlayerView(context, activity, position, themeData.themeGray == 1, "");
+        playerView = new AliyunVodPlayerView(context, activity, themeColor, themeData.themeGray == 1, "");
         playerView.setAutoPlay(true);
         playerView.setOpenGesture(false);
         holder.player_layout.removeAllViews();
@@ -284,6 +281,13 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             playerView.setPlayerConfig(playerConfig);
         }
         playerView.playSource(source, false);
+    }
+
+    /** Continues the current video from the given position in milliseconds. */
+    public void resumeFromPosition(Long position) {
+        if (playerView == null) return;
+        if (position != null) playerView.seekTo(position.intValue());
+        resumePlay();
     }
 
     public void autoPlay(int position) {

@@ -1,5 +1,6 @@
 package com.galvovex.fangcheng.home.ui.adapter;
 
+import cn.eltetor.ServerConfig;
 import cn.eltetor.RequestManager;
 import cn.eltetor.RequestCallback;
 import cn.eltetor.SignUtil;
@@ -60,7 +61,7 @@ class SubColumnRequestCallback implements RequestCallback<String> {
         headerSign.put("source", ((String) map.get("source")).toString());
         headerSign.put("sign", signature);
         // Removes the "api/" segment so the subscribe path is appended to the bare base.
-        String url = "https://h5.newsapp.example/api/".replace("api/", "") + "subscribe/subColFollowDy";
+        String url = (ServerConfig.getInstance().getBaseUrl() + "/") + "subscribe/subColFollowDy";
         // The reply goes to SubscribeResponseCallback, which reaches the holder and adapter
         // through this object's clickListener.
         RequestManager.getInstance().postWithHeaders(url, params, map, nonce, token, new SubscribeResponseCallback(this));

@@ -1,5 +1,6 @@
 package com.galvovex.fangcheng.home.ui.adapter;
 
+import cn.eltetor.ServerConfig;
 import cn.eltetor.RequestCallback;
 import cn.eltetor.RequestManager;
 import cn.eltetor.SignUtil;
@@ -68,7 +69,7 @@ class SubscribeRequestCallback implements RequestCallback<String> {
         mParams.put("sign", sign);
 
         // The endpoint is the base URL with "api/" removed, followed by the subscribe path.
-        RequestManager.getInstance().postWithHeaders("https://h5.portal.example/api/".replace("api/", "") + "subscribe/subColFollowDy?", params,
+        RequestManager.getInstance().postWithHeaders((ServerConfig.getInstance().getBaseUrl() + "/") + "subscribe/subColFollowDy?", params,
                 MyParams, nonce, token,
                 new SubscribeResultCallback(this, nonce, deviceId));
     }

@@ -11,7 +11,7 @@ import com.galvovex.fangcheng.subscribe.bean.FolSubscribeBean;
 import com.galvovex.fangcheng.util.DensityUtils;
 import com.galvovex.fangcheng.util.StringUtils;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the reply to one subscribe click. It restyles the clicked holder's button, updates the
@@ -64,8 +64,8 @@ class SubscribeResponseCallback implements RequestCallback<String> {
                         com.hjq.toast.ToastUtils.show(""+bean.getCids().get(i).getMsg());
                         // Both events are posted only for successful entries. The second one
                         // carries the cid and the response type.
-                        c.f().t(new EventMessages.TypeStateEvent(subscribeRequest.type, true));
-                        c.f().t(new EventMessages.CommentStateEvent(true, bean.getCids().get(i).getCid(), bean.getType()));
+                        EventBus.getDefault().postSticky(new EventMessages.TypeStateEvent(subscribeRequest.type, true));
+                        EventBus.getDefault().postSticky(new EventMessages.CommentStateEvent(true, bean.getCids().get(i).getCid(), bean.getType()));
                     } else {
                         // On a failed entry the flag is flipped and the button is clicked again.
                         // If this listener is the one attached, the new request's type follows the

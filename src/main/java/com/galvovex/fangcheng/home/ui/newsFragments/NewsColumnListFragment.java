@@ -434,7 +434,7 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
         // footer is removed and nothing more is requested.
         if (recommendCount >= 1) {
             recommendCount--;
-            String string = recommendHelper.getArticles(recommendCount);
+            String string = recommendHelper.getRecData(recommendCount);
             setLoadingFooter(true);
             HashMap<String, Object> paramsMap = new HashMap<>();
             paramsMap.put("version", "0");
@@ -443,7 +443,7 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
             if (null != string && string.length() > 2) {
                 paramsMap.put("articles", string);
             }
-            ArrayList<HashMap<String, String>> dataLists = ReaderHelper.parseArticleList(paramsMap, column.getColumnTopNum());
+            ArrayList<HashMap<String, String>> dataLists = ReaderHelper.buildArticleList(paramsMap, column.getColumnTopNum());
             int size = dataLists.size();
             if (size > 0) {
                 HashMap<String, String> map = dataLists.get(size - 1);
@@ -588,7 +588,7 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
                 // column and calls setupPresenter.
                 columnPresenter = new ColumnPresenter(this);
             }
-            columnPresenter.loadSubColumns("" + column.columnId);
+            columnPresenter.loadSunColumns("" + column.columnId);
         } else {
             //来源于首页tab，延迟加载
             handler.postDelayed(delayedLoadRunnable, DeviceUtils.isLollipopOrAbove() ? 50 : 600);
@@ -1935,7 +1935,7 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
                                     }
                                 } else if (bean.getColumns().get(i).getColumns().get(j).getIsHide() == 0 && ("新闻".equalsIgnoreCase(bean.getColumns().get(i).getColumns().get(j).getColumnStyle())
                                         || "新闻icon".equalsIgnoreCase(bean.getColumns().get(i).getColumns().get(j).getColumnStyle()) || "生活".equalsIgnoreCase(bean.getColumns().get(i).getColumns().get(j).getColumnStyle()))) {
-                                    if (LocationUtil.getCity().indexOf(bean.getColumns().get(i).getColumns().get(j).getColumnName()) != -1) {
+                                    if (LocationUtil.getLocCityName().indexOf(bean.getColumns().get(i).getColumns().get(j).getColumnName()) != -1) {
                                         hasSelectedColumn = true;
                                         hasNewsColumn = true;
                                         if (childColumn == null) childColumn = new Column();
@@ -2040,7 +2040,7 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
             if (getParentFragment() instanceof NewsViewPagerFragment) {
                 if (isParentVisible(getParentFragment())) {
                     if (currentIndex == event.newIndex) {
-                        subAdapter.getBraviZo().b();
+                        subAdapter.getBraviZo().resumePlay();
                     } else {
                         subAdapter.stopPlayer();
                     }
@@ -2294,7 +2294,7 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
             Runnable delayStart = new Runnable() {
                 @Override
                 public void run() {
-                    presenter.start();
+                    presenter.onDestroy();
                 }
             };
             if (TaskQueue.getInstance() != null) TaskQueue.execute(delayStart, 1);
@@ -2336,7 +2336,7 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
 
     @Subscribe
     public void refreshClassTagList(EventMessages.SwitchEvent event) {
-        if (event != null && "refresh_0".equals(event.message)) {
+        if (event != null && "refresh_0".equals(event.Switch)) {
             if (tagLayout != null) {
                 // Only "关注" pages react, and only when visible. They scroll to top and refresh.
                 if (isParentVisible(this)) {
@@ -2575,7 +2575,7 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
     }
 
     @Override
-    protected boolean isVisibleCallbackEnabled() {
+    protected boolean isRefreshEnabled() {
         return true;
     }
 
@@ -2591,7 +2591,7 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
     }
 
     @Override
-    protected boolean isLazyLoad() {
+    protected boolean isGetBottomEnabled() {
         return true;
     }
 

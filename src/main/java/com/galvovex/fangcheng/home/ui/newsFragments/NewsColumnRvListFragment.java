@@ -96,6 +96,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
     private static final String TAG = "NewsColumnRvListFragment";
 
     AVLoadingIndicatorView loadingIndicator;
+    private boolean isShowLoading = true;
     LinearLayout noDataLayout;
     TextView noDataText;
     ImageView noDataImage;
@@ -303,7 +304,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
      */
     private void requestNextPage() {
         Logger.error(TAG, TAG + "-getNextData-thisLastdocID:" + lastDocId);
-        ((NewsListPresenter) presenter).loadNextData(true, lastDocId, rowNumber, adLastId, recLastId);
+        ((NewsListPresenter) presenter).loadNextPage(true, lastDocId, rowNumber, adLastId, recLastId);
     }
 
     /**
@@ -524,7 +525,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
         //如果是包裹在NewsViewPagerFragment中的普通栏目
         if (getParentFragment() != null && getParentFragment() instanceof NewsViewPagerFragment) {
             NewsViewPagerFragment viewPagerFragment = (NewsViewPagerFragment) getParentFragment();
-            boolean isLocation = viewPagerFragment.isLocationColumn;
+            boolean isLocation = viewPagerFragment.isHomeLocationMode;
             newsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -1095,7 +1096,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
             @SensorsDataInstrumented
             public void onClick(View v) {
                 if (floatingAdBean != null) {
-                    NavigationHelper.openAdv(activity, floatingAdBean);
+                    NavigationHelper.openAdvLink(activity, floatingAdBean);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -1114,13 +1115,13 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
     }
 
     public void initPresenter() {
-        (presenter = new NewsListPresenter(context, this, currentColumn, 0)).start();
+        (presenter = new NewsListPresenter(context, this, currentColumn, 0)).onDestroy();
         noDataLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
                 noDataLayout.setVisibility(View.GONE);
-                ((NewsListPresenter) presenter).refreshData(false);
+                ((NewsListPresenter) presenter).loadFirstPage(false);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -1552,7 +1553,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
         isRefreshing = true;
         if (NetworkUtils.isNetworkAvailable(context)) {
             Logger.error(TAG, TAG + "-onMyRefresh-");
-            ((NewsListPresenter) presenter).refreshData(false);
+            ((NewsListPresenter) presenter).loadFirstPage(false);
         } else {
             ToastUtils.show(getResources().getString(R.string.network_error));
         }
@@ -1633,7 +1634,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
             updateListFooter(0, getResources().getString(R.string.sub_detail_no_data), 100);
             newsAdapter = null;
             if (newsRecyclerView != null)
-                ((NewsListPresenter) presenter).reloadData(true, 0, 0, 0, 0);
+                ((NewsListPresenter) presenter).loadNewsList(true, 0, 0, 0, 0);
         }
         EventBus.getDefault().removeStickyEvent(lis);
     }
@@ -1767,7 +1768,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.news_column_rvlist_fragment;
     }
 
@@ -1792,12 +1793,12 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
     }
 
     @Override
-    protected boolean isLazyLoadEnabled() {
+    protected boolean isGetBottomEnabled() {
         return true;
     }
 
     @Override
-    protected boolean isVisibleCheckEnabled() {
+    protected boolean isRefreshEnabled() {
         return true;
     }
 }

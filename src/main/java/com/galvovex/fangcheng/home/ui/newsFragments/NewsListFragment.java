@@ -258,7 +258,7 @@ public class NewsListFragment extends HomeTabFragment implements ColumnDataView,
             if (bottomTabHelper == null) {
                 bottomTabHelper = new ColumnPresenter(this);
             }
-            bottomTabHelper.loadTabColumns(column.columnId + "");
+            bottomTabHelper.loadSunColumns(column.columnId + "");
 
         } else {
             setupPresenter();
@@ -581,7 +581,7 @@ public class NewsListFragment extends HomeTabFragment implements ColumnDataView,
                 @Override
                 public void onClick(View v) {
                     if (floatingAdBean != null)
-                        NavigationHelper.openAdvItem(activity, floatingAdBean);
+                        NavigationHelper.openAdvLink(activity, floatingAdBean);
                 }
             });
         }

@@ -366,7 +366,7 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
                 }
 
                 // The tab container is changed only when the column is visible or the current tab
-                // equals emptyView; otherwise it keeps its previous state.
+                // is this fragment's own tab; otherwise it keeps its previous state.
                 if (this.visibleFlag || currentTab == this.currentIndex8) {
                     if(activity instanceof HomeActivityNew) {
                         ((HomeActivityNew) activity).flNewsNiceTabContaner.setVisibility(!visibleFlag ? View.GONE : View.VISIBLE);
@@ -651,7 +651,7 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
                                 application.followBannerScrollIndex = hasDefaultPosition ? currentPosition : i;
                                 if (activity instanceof HomeActivityNew) {
                                     if (((HomeActivityNew) activity).getCurrentTabSlideLayout() != null) {
-                                        ((HomeActivityNew) activity).getCurrentTabSlideLayout().selectedColumnColorPosition = application.followBannerScrollIndex;
+                                        ((HomeActivityNew) activity).getCurrentTabSlideLayout().customColorTab = application.followBannerScrollIndex;
                                     } else {
                                         ((HomeActivityNew) activity).customFollowColumnColorIndex = application.followBannerScrollIndex;
                                     }
@@ -1242,7 +1242,7 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
                             application.followBannerScrollIndex = hasDefaultPosition ? currentPosition : i;
                             if (activity instanceof HomeActivityNew) {
                                 if (((HomeActivityNew) activity).getCurrentTabSlideLayout() != null) {
-                                    ((HomeActivityNew) activity).getCurrentTabSlideLayout().selectedColumnColorPosition = application.followBannerScrollIndex;
+                                    ((HomeActivityNew) activity).getCurrentTabSlideLayout().customColorTab = application.followBannerScrollIndex;
                                 } else {
                                     ((HomeActivityNew) activity).customFollowColumnColorIndex = application.followBannerScrollIndex;
                                 }
@@ -1573,7 +1573,7 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
                 if (currentColumn != null) {
                     tabLayout.fixedColumnThreshold = 0;
                     tabLayout.columnIds = columnIds;
-                    tabLayout.fixedColumn = currentColumn;
+                    tabLayout.fixedColumnFlag = currentColumn;
                     ((HomeActivityNew) activity).setFixedColumnListener(tabLayout);
                 }
 
@@ -1676,7 +1676,7 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
         // activity.
         this.columnsChanged = isDelete;
         if (activity instanceof HomeActivityNew)
-            ((HomeActivityNew) activity).customGridviewAbove.refresh();
+            ((HomeActivityNew) activity).customGridviewAbove.invalidateViews();
     }
 
 
@@ -2074,7 +2074,7 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
             // column first and the previous one second.
             if (theCurrentPosition!=previousPosition) {
                 NewColumn newColumn=columns.get(previousPosition);
-                StatisticsManager.getInstance().switchChannel(columns.get(theCurrentPosition).fullColumn,newColumn.fullColumn);
+                StatisticsManager.getInstance().trackShowStub(columns.get(theCurrentPosition).fullColumn,newColumn.fullColumn);
             }
             // false jumps straight to the page without a smooth scroll.
             vpNews.setCurrentItem(theCurrentPosition, false);
@@ -2168,7 +2168,7 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
                                         break;
                                     }
                                 } else {//未选中栏目时按定位名称匹配
-                                    if (jsonBean.getColumns().get(i).getColumns().get(j).getIsHide() == 0 && LocationUtil.getLocationName().indexOf(jsonBean.getColumns().get(i).getColumns().get(j).getColumnName()) != -1 && ("新闻".equalsIgnoreCase(jsonBean.getColumns().get(i).getColumns().get(j).getColumnStyle()) || "新闻icon".equalsIgnoreCase(jsonBean.getColumns().get(i).getColumns().get(j).getColumnStyle()) || "生活".equalsIgnoreCase(jsonBean.getColumns().get(i).getColumns().get(j).getColumnStyle()))) {//栏目类型是否为指定类型；
+                                    if (jsonBean.getColumns().get(i).getColumns().get(j).getIsHide() == 0 && LocationUtil.getLocCityName().indexOf(jsonBean.getColumns().get(i).getColumns().get(j).getColumnName()) != -1 && ("新闻".equalsIgnoreCase(jsonBean.getColumns().get(i).getColumns().get(j).getColumnStyle()) || "新闻icon".equalsIgnoreCase(jsonBean.getColumns().get(i).getColumns().get(j).getColumnStyle()) || "生活".equalsIgnoreCase(jsonBean.getColumns().get(i).getColumns().get(j).getColumnStyle()))) {//栏目类型是否为指定类型；
                                         columnMatched = true;
                                         hasLoadedData = true;
                                         childColumn.setColumnStyle(jsonBean.getColumns().get(i).getColumns().get(j).getColumnStyle());
@@ -2355,8 +2355,8 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
                     // the title and file checks. Any other entry needs a non-empty fileID, title
                     // and file; pic1 may be missing.
                     if (!audioDataList.get(i).containsKey("recID")) {
-                        if (audioDataList.get(i).containsKey("fileID") && audioBinder != null && audioDataList.get(i).get("fileID").equals(audioBinder.getService().getCurrentAudio().getFileId())) {
-                            audioBinder.getService().setCurrentData(audioDataList.get(i));
+                        if (audioDataList.get(i).containsKey("fileID") && audioBinder != null && audioDataList.get(i).get("fileID").equals(audioBinder.getService().getCurrentAudio().getNewsId())) {
+                            audioBinder.getService().setNewsDetailInfo(audioDataList.get(i));
                             AudioInfo info = new AudioInfo(audioDataList.get(i).get("fileID"), audioDataList.get(i).get("音频标题"), audioDataList.get(i).get("音频文件"), audioDataList.get(i).get("pic1"));
                             infos.add(info);
                         } else {
@@ -2389,8 +2389,8 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
                 ArrayList<AudioInfo> infos = new ArrayList<>();
                 for (int i = 0; i < audioDataList.size(); i++) {
                     if (!audioDataList.get(i).containsKey("recID")) {
-                        if (audioDataList.get(i).containsKey("fileID") && audioBinder != null && audioDataList.get(i).get("fileID").equals(audioBinder.getService().getCurrentAudio().getFileId())) {
-                            audioBinder.getService().setCurrentData(audioDataList.get(i));
+                        if (audioDataList.get(i).containsKey("fileID") && audioBinder != null && audioDataList.get(i).get("fileID").equals(audioBinder.getService().getCurrentAudio().getNewsId())) {
+                            audioBinder.getService().setNewsDetailInfo(audioDataList.get(i));
                             AudioInfo info = new AudioInfo(audioDataList.get(i).get("fileID"), audioDataList.get(i).get("音频标题"), audioDataList.get(i).get("音频文件"), audioDataList.get(i).get("pic1"));
                             infos.add(info);
                         } else {
@@ -2414,12 +2414,12 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
                             public void run() {
                                 // The binder and context are assigned before show() and refresh()
                                 // are called.
-                                Mp3PlayerNotifier.getInstance().audioBinder = audioBinder;
+                                Mp3PlayerNotifier.getInstance().playerController = audioBinder;
                                 Mp3PlayerNotifier.getInstance().context = context;
                                 // show() is called only when this check is false; refresh() runs
                                 // either way.
-                                if (!FloatingView.get().isShowing()) Mp3PlayerNotifier.getInstance().show();
-                                Mp3PlayerNotifier.getInstance().refresh();
+                                if (!FloatingView.get().isShowing()) Mp3PlayerNotifier.getInstance().showFloatingView();
+                                Mp3PlayerNotifier.getInstance().refreshPlayState();
                             }
                         });
                     }
@@ -2437,7 +2437,7 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
 
     public void onColumnEditFinished() {
         if (activity instanceof HomeActivityNew) {
-            ((HomeActivityNew) activity).customGridviewAbove.patternTouchEnabled = false;
+            ((HomeActivityNew) activity).customGridviewAbove.isDragging = false;
             ((HomeActivityNew) activity).customGridviewAbove.setPatternTouchListener(false);
         }
         if (columnsChanged) {
@@ -2448,7 +2448,7 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
             // list is still rebuilt from whatever columns then holds.
             try {
                 // 展开样式的关注栏目替换为我的标签栏目
-                int followPosition = ((HomeActivityNew) activity).aboveAdapter.followColumnPosition;
+                int followPosition = ((HomeActivityNew) activity).aboveAdapter.labelPosition;
                 // Only an unfolded follow column that has at least one of my tags is replaced. Its
                 // tag columns go in at the same index, in tag-list order. Example: follow column
                 // at 2 and three tags gives tags at 2, 3 and 4, and every later column moves back
@@ -2456,14 +2456,14 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
                 if (followPosition != -1 && "关注".equals(columns.get(followPosition).columnStyle) && columns.get(followPosition).getMyTags().size() > 0
                         && columns.get(followPosition).isColumnUnfoldStyle()) {
                     columns.remove(followPosition);
-                    ArrayList<NewColumn.myTagsBean> tagList = ColumnTagManager.getInstance().getMyTagList();
+                    ArrayList<NewColumn.myTagsBean> tagList = ColumnTagManager.getInstance().getMyTags();
                     for (int index = 0; index < tagList.size(); index++) {
                         NewColumn.myTagsBean tag = tagList.get(index);
-                        columns.add(followPosition + index, ColumnTagManager.tagToColumn(tag, ColumnTagManager.getInstance().currentClassify.defaultShow));
+                        columns.add(followPosition + index, ColumnTagManager.toNewColumn(tag, ColumnTagManager.getInstance().column.defaultShow));
                     }
                 }
                 if (!"新闻icon".equals(currentColumn4.columnStyle)) {
-                    columns = TwoLineColumnRecyclerView.reorderColumns(columns);
+                    columns = TwoLineColumnRecyclerView.addEditColumn(columns);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2563,8 +2563,8 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
         // The given list becomes the column list itself. It is cached under the current classify's
         // key only when both a presenter and a classify exist.
         columns = myColumnList;
-        if (columnPresenter != null && ColumnTagManager.getInstance().currentClassify != null) {
-            String cacheKey = ((ColumnPresenter2) columnPresenter).cacheKeyMyColumns(ColumnTagManager.getInstance().currentClassify.defaultShow);
+        if (columnPresenter != null && ColumnTagManager.getInstance().column != null) {
+            String cacheKey = ((ColumnPresenter2) columnPresenter).cacheKeyMyColumns(ColumnTagManager.getInstance().column.defaultShow);
             ConfigManager.getInstance().diskCache.put(cacheKey, myColumnList);
         }
     }
@@ -2877,7 +2877,7 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
                     this.currentPosition = i;
                     LogUtils.e(className, className + "-onPageSelected-news-columns-" + currentColumn.columnName);
                     NewColumn previousColumn = this.columns.get(previousPosition);
-                    StatisticsManager.getInstance().notifyColumnChanged(currentColumn.fullColumn, previousColumn.fullColumn);
+                    StatisticsManager.getInstance().trackShowStub(currentColumn.fullColumn, previousColumn.fullColumn);
                     if (pageHandler != null) {
                         Message delayMsg = new Message();
                         delayMsg.what = 2;
@@ -2970,7 +2970,7 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
                                 ((HomeActivityNew) activity).custom_channel_text1.setText(bean.name);
                                 ((HomeActivityNew) activity).customColumnAdapter1 = new ColumnAdapter(context, application.isDarkMode,((HomeActivityNew) activity).moreNodata1,bean.id);
                                 setupColumnGrid(((HomeActivityNew) activity).custom_gridview1, ((HomeActivityNew) activity).customColumnAdapter1, beans,((HomeActivityNew) activity).moreNodata1);
-                                ((HomeActivityNew) activity).aboveAdapter.setCustomChannel1(bean.id,beans,((HomeActivityNew) activity).custom_gridview1,((HomeActivityNew) activity).customColumnAdapter1);
+                                ((HomeActivityNew) activity).aboveAdapter.setCustomChannel(bean.id,beans,((HomeActivityNew) activity).custom_gridview1,((HomeActivityNew) activity).customColumnAdapter1);
                             }
                         }else {
                             if(activity instanceof HomeActivityNew){
@@ -2992,7 +2992,7 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
                                 ((HomeActivityNew) activity).custom_channel_text2.setText(bean.name);
                                 ((HomeActivityNew) activity).customColumnAdapter2 = new ColumnAdapter(context, application.isDarkMode,((HomeActivityNew) activity).moreNodata2,bean.id);
                                 setupColumnGrid(((HomeActivityNew) activity).custom_gridview2, ((HomeActivityNew) activity).customColumnAdapter2, beans,((HomeActivityNew) activity).moreNodata2);
-                                ((HomeActivityNew) activity).aboveAdapter.setCustomChannel2(bean.id,beans,((HomeActivityNew) activity).custom_gridview2,((HomeActivityNew) activity).customColumnAdapter2);
+                                ((HomeActivityNew) activity).aboveAdapter.setThirdChannel(bean.id,beans,((HomeActivityNew) activity).custom_gridview2,((HomeActivityNew) activity).customColumnAdapter2);
                             }
                         }else {
                             if(activity instanceof HomeActivityNew){
@@ -3014,7 +3014,7 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
                                 ((HomeActivityNew) activity).custom_channel_text3.setText(bean.name);
                                 ((HomeActivityNew) activity).customColumnAdapter3 = new ColumnAdapter(context, application.isDarkMode,((HomeActivityNew) activity).moreNodata3,bean.id);
                                 setupColumnGrid(((HomeActivityNew) activity).custom_gridview3, ((HomeActivityNew) activity).customColumnAdapter3, beans,((HomeActivityNew) activity).moreNodata3);
-                                ((HomeActivityNew) activity).aboveAdapter.setCustomChannel3(bean.id,beans,((HomeActivityNew) activity).custom_gridview3,((HomeActivityNew) activity).customColumnAdapter3);
+                                ((HomeActivityNew) activity).aboveAdapter.setOtherChannel(bean.id,beans,((HomeActivityNew) activity).custom_gridview3,((HomeActivityNew) activity).customColumnAdapter3);
                             }
                         }else {
                             if(activity instanceof HomeActivityNew){
@@ -3081,16 +3081,16 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
             }
 
             ((HomeActivityNew) activity).underColumnAdapter = new ColumnAdapter(context, application.isDarkMode, ((HomeActivityNew) activity).moreNodata,moreColumnId);
-            ((HomeActivityNew) activity).aboveAdapter.setData(columns,moreColumns,currentColumn4);
+            ((HomeActivityNew) activity).aboveAdapter.setColumns(columns,moreColumns,currentColumn4);
             ((HomeActivityNew) activity).customGridviewAbove.setAdapters(((HomeActivityNew) activity).aboveAdapter, ((HomeActivityNew) activity).underColumnAdapter, columns);
 
-            ((HomeActivityNew) activity).aboveAdapter.setUnderAdapter(((HomeActivityNew) activity).underColumnAdapter);
-            ((HomeActivityNew) activity).aboveAdapter.setUnderGridView(((HomeActivityNew) activity).customGridviewUnder);
+            ((HomeActivityNew) activity).aboveAdapter.setMoreAdapter(((HomeActivityNew) activity).underColumnAdapter);
+            ((HomeActivityNew) activity).aboveAdapter.setMoreGridView(((HomeActivityNew) activity).customGridviewUnder);
             ((HomeActivityNew) activity).customGridviewAbove.setAdapter(((HomeActivityNew) activity).aboveAdapter);
 
             // The selected flag is true only when the column's labelID is positive.
             NewColumn column = columns.get(currentIndex8);
-            ((HomeActivityNew) activity).aboveAdapter.setSelected(currentIndex8, column.columnID,column.labelID <= 0 ? false:true);
+            ((HomeActivityNew) activity).aboveAdapter.selectColumn(currentIndex8, column.columnID,column.labelID <= 0 ? false:true);
 
             ((HomeActivityNew) activity).customGridviewAbove.setIsLongClick(false);
             ((HomeActivityNew) activity).customGridviewAbove.setOnChangeListener(new DragGridView.DragChangeListener() {
@@ -3106,7 +3106,7 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
 
                     // This local list is the adapter's columnList and hides the field of the same
                     // name. All reordering below works on the adapter's list.
-                    ArrayList<NewColumn> columns = ((HomeActivityNew) activity).aboveAdapter.columnList;
+                    ArrayList<NewColumn> columns = ((HomeActivityNew) activity).aboveAdapter.columns;
                     NewColumn column = columns.get(form);
                 // path1:如果是向前拖动，比如1拖动到4上，那么2，3就向后移动一位
                     if (form < to) {
@@ -3227,8 +3227,8 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
                     // Index to is overwritten with the dragged column, whatever the path above
                     // left there.
                     columns.set(to, column);
-                    ((HomeActivityNew) activity).aboveAdapter.updateColumns(columns, true);
-                    ((HomeActivityNew) activity).aboveAdapter.setDropPosition(to);
+                    ((HomeActivityNew) activity).aboveAdapter.setColumnsAndRefresh(columns, true);
+                    ((HomeActivityNew) activity).aboveAdapter.setHoverPosition(to);
 
                     // 重新计算我的关注的座标，因为item会增加
                     ArrayList<NewColumn> newColumns = (ArrayList<NewColumn>) ColumnTagManager.deepCopy(columns);
@@ -3258,7 +3258,7 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
                         for(int i = 0; i < NewsViewPagerFragment.this.columns.size(); i++) {
                             if (NewsViewPagerFragment.this.columns.get(i).columnID == ColumnAboveAdapter.selectedColumnId) {
                                 if("关注".equals(column.columnStyle) && column.getMyTags().size() > 0 && column.isColumnUnfoldStyle()){
-                                    if(((HomeActivityNew) activity).aboveAdapter.isFollowExpanded){
+                                    if(((HomeActivityNew) activity).aboveAdapter.isFollowUnfolded){
                                         if (form > to) {            // 是正常的拖动
                                             currentPosition = i;
                                         } else {                    // 拖动到“我的关注”展开的标签上，所以他本身就在里面
@@ -3285,14 +3285,14 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
                                     break;
                                 } else {
                                     currentPosition = i  + ColumnTagManager.getInstance().column.getMyTags().size() - 1;
-                                    if(((HomeActivityNew) activity).aboveAdapter.isFollowExpanded){
+                                    if(((HomeActivityNew) activity).aboveAdapter.isFollowUnfolded){
                                         if (form > to) {
                                             currentPosition = i;
                                         } else {// 拖动到“我的关注”展开的标签上，所以他本身就在里面
                                             currentPosition = i  + ColumnTagManager.getInstance().column.getMyTags().size() - 1;
                                         }
                                     }
-                                    if(i < ((HomeActivityNew) activity).aboveAdapter.followColumnIndex){
+                                    if(i < ((HomeActivityNew) activity).aboveAdapter.labelPosition){
                                         currentPosition = i;
                                     }
                                     ColumnAboveAdapter.selectedPosition = i;
@@ -3359,7 +3359,7 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
      */
     public void updateColumns(ArrayList<NewColumn> columns) {
         try {
-            if (((HomeActivityNew) this.activity).aboveAdapter.followTags != null) {
+            if (((HomeActivityNew) this.activity).aboveAdapter.followColumn != null) {
                 columns = (ArrayList) ColumnTagManager.deepCopy(columns);
                 int followIndex = -1;
                 for (int i = 0; i < columns.size(); i++) {
@@ -3552,7 +3552,7 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
             this.isLoadingColumns = true;
             this.isFromCache = false;
             this.presenter = new ColumnPresenter(this);
-            this.presenter.loadLocalColumns("" + localColumnStytleID);
+            this.presenter.loadSunColumns("" + localColumnStytleID);
         }
 
         if(!this.isLoadingColumns || this.isFromCache) {

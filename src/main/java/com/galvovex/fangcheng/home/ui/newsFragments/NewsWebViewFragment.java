@@ -1,5 +1,6 @@
 package com.galvovex.fangcheng.home.ui.newsFragments;
 
+import cn.eltetor.ServerConfig;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -269,7 +270,7 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
                                 }
                             });
                         }else {
-                            Map<String, String> extraHeaders= WebViewUtils.getRequestHeaders(webView.getUrl());
+                            Map<String, String> extraHeaders= WebViewUtils.buildRefererHeader(webView.getUrl());
                             JSHookAop.loadUrl(webView,"javascript:" + js2, extraHeaders);
                             webView.loadUrl("javascript:" + js2, extraHeaders);
                         }
@@ -337,7 +338,7 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
                     Logger3.i(className,className+"-BaseFragment-hitType-"+hitType);
                     if (hitType == 0) {
                         if (!url.equals(nowUrl)) {
-                            Map<String, String> extraHeaders= WebViewUtils.getRequestHeaders(view.getUrl());
+                            Map<String, String> extraHeaders= WebViewUtils.buildRefererHeader(view.getUrl());
                             JSHookAop.loadUrl(view, url, extraHeaders);
                             view.loadUrl(url, extraHeaders);
                             return true;
@@ -348,7 +349,7 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
                         return false;
                     }
                 }else {
-                    Map<String, String> extraHeaders= WebViewUtils.getRequestHeaders(view.getUrl());
+                    Map<String, String> extraHeaders= WebViewUtils.buildRefererHeader(view.getUrl());
                     JSHookAop.loadUrl(view, url, extraHeaders);
                     view.loadUrl(url, extraHeaders);
                     return false;
@@ -371,13 +372,13 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Map<String, String> extraHeaders= WebViewUtils.getRequestHeaders(webView.getUrl());
+                        Map<String, String> extraHeaders= WebViewUtils.buildRefererHeader(webView.getUrl());
                         JSHookAop.loadUrl(webView,url,extraHeaders);
                         webView.loadUrl(url, extraHeaders);
                     }
                 });
             } else {
-                Map<String, String> extraHeaders= WebViewUtils.getRequestHeaders(webView.getUrl());
+                Map<String, String> extraHeaders= WebViewUtils.buildRefererHeader(webView.getUrl());
                 JSHookAop.loadUrl(webView,url,extraHeaders);
                 webView.loadUrl(url, extraHeaders);
             }
@@ -634,7 +635,7 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
         if (videoUploader == null) {
             videoUploader = new VideoUploader(context, filePath, newFilePath, "activites_cache_") {
                 @Override
-                public boolean isUploadEnabled() {
+                public boolean needCompress() {
                     return true;
                 }
             };
@@ -670,7 +671,7 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
                 }
             });
         }
-        videoUploader.reset();
+        videoUploader.prepare();
         videoUploader.start();
     }
 
@@ -829,7 +830,7 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
         }
         if (column != null) {
             // 兼容栏目链接
-            pageUrl = "https://h5.newsapp.example/api/".replace("api/", "") + "columnLink_detail?newsid=" + column.columnId + "_fcgxw";
+            pageUrl = (ServerConfig.getInstance().getBaseUrl() + "/") + "columnLink_detail?newsid=" + column.columnId + "_fcgxw";
         }
         pageUrl = WebBridge.appendCommonParams(pageUrl);
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -975,7 +976,7 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
                 });
             }else {
                 String js2 =  "function topFunction() {\n" + "    document.body.scrollTop = 146;\n" + "    document.documentElement.scrollTop = 146;\n" + "}";
-                Map<String, String> extraHeaders= WebViewUtils.getRequestHeaders(webView.getUrl());
+                Map<String, String> extraHeaders= WebViewUtils.buildRefererHeader(webView.getUrl());
                 JSHookAop.loadUrl(webView,"javascript:" + js2, extraHeaders);
                 webView.loadUrl("javascript:" + js2, extraHeaders);
             }
@@ -1132,9 +1133,9 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
                     webView.setWebChromeClient(new NewsWebChromeClient());
                     flNewsWebview.addView(webView);
                     if (needsInjection) {
-                        WebViewUtils.injectScripts(this.pageUrl, webView, null);
+                        WebViewUtils.syncUserCookies(this.pageUrl, webView, null);
                     }
-                    Map<String, String> extraHeaders = WebViewUtils.getRequestHeaders(webView.getUrl());
+                    Map<String, String> extraHeaders = WebViewUtils.buildRefererHeader(webView.getUrl());
                     JSHookAop.loadUrl(webView, pageUrl, extraHeaders);
                     webView.loadUrl(pageUrl, extraHeaders);
                 }
@@ -1289,7 +1290,7 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
         Logger3.d("newsdetail onWxPayResult:", msg);
         if (webView != null) {
             String url = "javascript: appreciateResult('" + msg + "')";
-            Map<String, String> extraHeaders= WebViewUtils.getRequestHeaders(webView.getUrl());
+            Map<String, String> extraHeaders= WebViewUtils.buildRefererHeader(webView.getUrl());
             JSHookAop.loadUrl(webView,url,extraHeaders);
             webView.loadUrl(url, extraHeaders);
         }
@@ -1335,7 +1336,7 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
         String signSource = sortSignParams + secret;
 
         // 得到签名串
-        String s = WebViewUtils.sign(signSource);
+        String s = WebViewUtils.encrypt(signSource);
 
         loadSignedUrl(s);
         return s;
@@ -1355,7 +1356,7 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
             //对参数列表进行utf-8URLEncode
             String encodeStr = URLEncoder.encode(paramStr.substring(1, paramStr.length()) + WebViewUtils.getSignSecret(), "UTF-8").replaceAll(":", "%3A");
 
-            String sign = WebViewUtils.sign(encodeStr);
+            String sign = WebViewUtils.encrypt(encodeStr);
 
             return sign;
         } catch (Exception e) {
@@ -1376,7 +1377,7 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
         if(DeviceUtils.isKitKatOrAbove()){
             webView.evaluateJavascript(js, null);
         }else {
-            Map<String, String> extraHeaders = WebViewUtils.getRequestHeaders(webView.getUrl());
+            Map<String, String> extraHeaders = WebViewUtils.buildRefererHeader(webView.getUrl());
             JSHookAop.loadUrl(webView,"javascript:" + js, extraHeaders);
             webView.loadUrl("javascript:" + js, extraHeaders);
         }
@@ -1408,11 +1409,11 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
                 webView.interceptTouch = true;
             }
             if (needsInjection) {
-                WebViewUtils.injectScripts(pageUrl, webView, null);
+                WebViewUtils.syncUserCookies(pageUrl, webView, null);
             }
 
             String targetUrl = pageUrl;
-            Map<String, String> extraHeaders= WebViewUtils.getRequestHeaders(webView.getUrl());
+            Map<String, String> extraHeaders= WebViewUtils.buildRefererHeader(webView.getUrl());
             JSHookAop.loadUrl(webView,targetUrl,extraHeaders);
             webView.loadUrl(targetUrl, extraHeaders);
         }
@@ -1430,10 +1431,10 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
                     waitingForLogin = false;
                     String userInfoJson = dataCache.getString("user_id");
                     if (needsInjection) {
-                        WebViewUtils.injectScripts(pageUrl, webView, null);
+                        WebViewUtils.syncUserCookies(pageUrl, webView, null);
                     }
                     String url = "javascript: userLogout('" + Account.userLogout(userInfoJson) + "')";
-                    Map<String, String> extraHeaders= WebViewUtils.getRequestHeaders(webView.getUrl());
+                    Map<String, String> extraHeaders= WebViewUtils.buildRefererHeader(webView.getUrl());
                     JSHookAop.loadUrl(webView,url,extraHeaders);
                     webView.loadUrl(url, extraHeaders);
                 }
@@ -1455,17 +1456,17 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
                     if (parentFragment instanceof NewsViewPagerFragment
                             && ((NewsViewPagerFragment) parentFragment).getCurrentPosition() == pageIndex5) {
                         if (needsInjection) {
-                            WebViewUtils.injectScripts(this.pageUrl, webView, null);
+                            WebViewUtils.syncUserCookies(this.pageUrl, webView, null);
                         }
-                        Map<String, String> extraHeaders = WebViewUtils.getRequestHeaders(webView.getUrl());
+                        Map<String, String> extraHeaders = WebViewUtils.buildRefererHeader(webView.getUrl());
                         JSHookAop.loadUrl(webView, pageUrl, extraHeaders);
                         webView.loadUrl(pageUrl, extraHeaders);
                     }
                 } else if (activity instanceof HomeActivity && ((HomeActivity) activity).currentIndex == homeTabIndex) {
                     if (needsInjection) {
-                        WebViewUtils.injectScripts(this.pageUrl, webView, null);
+                        WebViewUtils.syncUserCookies(this.pageUrl, webView, null);
                     }
-                    Map<String, String> extraHeaders = WebViewUtils.getRequestHeaders(webView.getUrl());
+                    Map<String, String> extraHeaders = WebViewUtils.buildRefererHeader(webView.getUrl());
                     JSHookAop.loadUrl(webView, pageUrl, extraHeaders);
                     webView.loadUrl(pageUrl, extraHeaders);
                 }

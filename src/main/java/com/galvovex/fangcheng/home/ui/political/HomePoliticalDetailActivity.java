@@ -69,7 +69,7 @@ import org.json.JSONObject;
 /**
  * 首页栏目型政情详情
  */
-public class HomePoliticalDetailActivity extends NewsListBaseActivity implements NewsListBaseActivity.NewsListOperation {
+public class HomePoliticalDetailActivity extends NewsListBaseActivity implements NewsListBaseActivity.ListOperation {
 
 	@BindView(R.id.img_special_back)
 	ImageView imgSpecialBack;
@@ -192,7 +192,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
 					bundle.putString("url", url);
 					bundle.putString("title", "");
 					bundle.putBoolean("isShowShare", false);
-					NavigationHelper.openWebPage(context, bundle);
+					NavigationHelper.openServiceWebView(context, bundle);
 				}
 				return true;
 			}
@@ -310,7 +310,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
 					e.printStackTrace();
 				}
 
-				ArrayList<HashMap<String, String>> newslist = ReaderHelper.parseArticleList(map, 0);
+				ArrayList<HashMap<String, String>> newslist = ReaderHelper.buildArticleList(map, 0);
 
 				if (newslist.size() > 0) {
 					// Only the first load or a pull-to-refresh replaces the list and re-picks the

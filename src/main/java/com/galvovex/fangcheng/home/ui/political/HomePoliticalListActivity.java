@@ -632,21 +632,21 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                             // 按文章类型打开对应页面
                             if (type.equalsIgnoreCase("0"))
                             {
-                                NavigationHelper.openNewsDetailWithMap(context, articlesMap, columnId1);
+                                NavigationHelper.openNewsDetailFromMap(context, articlesMap, columnId1);
                             } else if (type.equalsIgnoreCase("2")) {
                                 NavigationHelper.openNewsDetailFromMap(context, articlesMap, null);
                             } else if (type.equalsIgnoreCase("1")) {
-                                NavigationHelper.openImageViewFromMap(context, articlesMap, columnId1);
+                                NavigationHelper.openImageDetail(context, articlesMap, columnId1);
                             } else if (type.equalsIgnoreCase("3")) {
-                                NavigationHelper.openSpecialFromMap(context, articlesMap);
+                                NavigationHelper.openSpecialDetail(context, articlesMap);
                             } else if (type.equalsIgnoreCase("4")) {
-                                NavigationHelper.openNewsItemByUrl(context, articlesMap, type, null);
+                                NavigationHelper.openLink(context, articlesMap, type, null);
                             } else if (type.equalsIgnoreCase("6")) {
-                                NavigationHelper.openLivingFromMap(context, articlesMap, null);
+                                NavigationHelper.openLiveDetail(context, articlesMap, null);
                             } else if (type.equals("7")) {
-                                NavigationHelper.openNewsDetailWithMap(context, articlesMap, columnId1);
+                                NavigationHelper.openNewsDetailFromMap(context, articlesMap, columnId1);
                             } else if (type.equals("8")) {
-                                NavigationHelper.openNewsItemByUrl(context, articlesMap, type, null);
+                                NavigationHelper.openLink(context, articlesMap, type, null);
                             }
                         }
                     });

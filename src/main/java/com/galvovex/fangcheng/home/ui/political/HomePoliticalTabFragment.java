@@ -195,7 +195,7 @@ public class HomePoliticalTabFragment extends BaseListFragment implements ViewPa
 
         // Uses the theme colour only if this index is already selected when the button is built.
         // selectedIndex starts at -1, so on the first build every tab gets the grey background.
-        button.setBackgroundDrawable(ViewStyleUtil.createCheckedBackground(selectedIndex == index ? ReaderApplication.getInstace().getThemeColor(true) : Color.parseColor("#FFDDDDDD"), 0, context, 20));
+        button.setBackgroundDrawable(ViewStyleUtil.getThemeStateBackground(selectedIndex == index ? ReaderApplication.getInstace().getThemeColor(true) : Color.parseColor("#FFDDDDDD"), 0, context, 20));
         button.setOnClickListener(new View.OnClickListener() {
 
             @Override

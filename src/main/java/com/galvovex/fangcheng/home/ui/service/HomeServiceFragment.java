@@ -829,9 +829,9 @@ public class HomeServiceFragment extends HomeTabFragment implements ColumnsView,
                         }
                     } else if ("电视".equals(currentColumn.columnStyle) || "广播".equals(currentColumn.columnStyle)) {
                         ColumnClassifyResponse.ColumnBean column = ColumnClassifyResponse.ColumnBean.NewColumn2ColumnBean(currentColumn);
-                        NavigationHelper.openBroadcastColumn(context, column);
+                        NavigationHelper.openTvCastDetail(context, column);
                     } else if ("音频".equalsIgnoreCase(currentColumn.columnStyle)) {
-                        NavigationHelper.openAudioColumn(context, currentColumn.columnID
+                        NavigationHelper.openAudioList(context, currentColumn.columnID
                                 + "", currentColumn.columnName);
                     } else if ("外链".equals(currentColumn.columnStyle)) {
                         pBundle.putString("url", currentColumn.linkUrl);

@@ -1,5 +1,6 @@
 package com.galvovex.fangcheng.home.ui.service;
 
+import cn.eltetor.ServerConfig;
 import android.content.pm.ActivityInfo;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
@@ -179,7 +180,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
-        initStatusBar();
+        applyStatusBarStyle();
         // 50一栏的 状态栏 字体和图标颜色为 白色
         if (Color.parseColor(readApp.configBean.TopOldSetting.toolsbar_header_theme_color) == getResources().getColor(R.color.white)) {
             // 字体颜色
@@ -371,7 +372,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
                     }
                     // The theme colour goes in without its "#", so "#FF0000" becomes "FF0000".
                     // themeGray is appended as its number.
-                    String urlPath = "https://h5.newsapp.example/api/".replace("api/", "") + "columnLink_detail?newsid=" + columns.get(i).getColumnID() + "_SITE_ID" + "&xky_deviceid=" + ApiUrls.buildCommonParams().get("deviceID") + "&themeColor=" + String.valueOf(themeData.themeColor).replace("#", "") + "&themeGray=" + themeData.themeGray + "&uid=" + uid;
+                    String urlPath = (ServerConfig.getInstance().getBaseUrl() + "/") + "columnLink_detail?newsid=" + columns.get(i).getColumnID() + "_SITE_ID" + "&xky_deviceid=" + ApiUrls.buildCommonParams().get("deviceID") + "&themeColor=" + String.valueOf(themeData.themeColor).replace("#", "") + "&themeGray=" + themeData.themeGray + "&uid=" + uid;
 
                     fragment = new NewsWebViewFragment();
                     Bundle args = new Bundle();
@@ -499,7 +500,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
         // all four must be complete before this point.
         adapter = new TitledFragmentPagerAdapter(getSupportFragmentManager(), fragments, columnNames);
         vpServiceNews.setAdapter(adapter);
-        vpServiceNews.c(this);
+        vpServiceNews.addOnPageChangeListener(this);
         // Keeps up to two pages on each side of the current one alive instead of recreating them
         // on every swipe.
         vpServiceNews.setOffscreenPageLimit(2);
@@ -511,7 +512,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
         if ("新闻icon".equalsIgnoreCase(this.column == null? "" : column.columnStyle)) {
             isUnderline = "1".equals(readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader) ? 2 : 1;
         }
-        mainSlideLayout.setViewPager(vpServiceNews,isUnderline,imgUrlsUncheck,imgUrls,themeColorGray);
+        mainSlideLayout.setViewPagerWithSelectIcons(vpServiceNews,isUnderline,imgUrlsUncheck,imgUrls,themeColorGray);
         mainSlideLayout.setCurrentTab(0);
         // A single sub-column needs no tab strip. Its name becomes the title only when no
         // columnName was passed in.

@@ -350,7 +350,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
                 initStoreListener();
             }
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);//启用硬件加速
-            Map<String, String> headers = WebViewUtils.getRequestHeaders(webView.getUrl());
+            Map<String, String> headers = WebViewUtils.buildRefererHeader(webView.getUrl());
             JSHookAop.loadUrl(webView, url, headers);
             webView.loadUrl(url, headers);
             if (readApp.configBean.FenceSetting.jrnshSetting.open_jrnsh_config && !LoginState.isLogin) {
@@ -407,7 +407,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
                 }
                 break;
             case R.id.layout_error:
-                if (ClickUtil.isFastDoubleClick()) {
+                if (ClickUtil.isFastClick()) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
@@ -493,7 +493,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
                     handleEnvCheck(url);
                     return true;
                 } else if (url.contains("goappreciate://")) {
-                    if (ClickUtil.isFastDoubleClick()) {
+                    if (ClickUtil.isFastClick()) {
                         return true;
                     }
                     PayUtils payUtils = new PayUtils(HomeServiceWebViewActivity.this, findViewById(R.id.homeservice_rl), HomeServiceWebViewActivity.this);
@@ -501,7 +501,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
                 } else if (!StringUtils.isNullOrEmpty(url) && (url.startsWith("http") || url.startsWith("https"))) {
                     if (url.contains("xky_newpage=0")) {
                         WebView activityWebView = HomeServiceWebViewActivity.this.webView;
-                        Map<String, String> headers = WebViewUtils.getRequestHeaders(activityWebView.getUrl());
+                        Map<String, String> headers = WebViewUtils.buildRefererHeader(activityWebView.getUrl());
                         JSHookAop.loadUrl(activityWebView, url, headers);
                         activityWebView.loadUrl(url, headers);
                         return true;
@@ -522,7 +522,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
                             return true;
                         } else if (hitType == WebView.HitTestResult.UNKNOWN_TYPE) {
                             if (!url.equals(nowUrl)) {
-                                Map<String, String> headers = WebViewUtils.getRequestHeaders(view.getUrl());
+                                Map<String, String> headers = WebViewUtils.buildRefererHeader(view.getUrl());
                                 JSHookAop.loadUrl(view, url, headers);
                                 view.loadUrl(url, headers);
                             } else {
@@ -532,7 +532,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
                         }
                         return false;
                     } else {
-                        Map<String, String> headers = WebViewUtils.getRequestHeaders(view.getUrl());
+                        Map<String, String> headers = WebViewUtils.buildRefererHeader(view.getUrl());
                         JSHookAop.loadUrl(view, url, headers);
                         view.loadUrl(url, headers);
                         return true;
@@ -581,7 +581,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
                     refreshOnResume = false;
                     String userId = mCache.getAsString("user_id");
                     String script = "javascript: userLogout('" + Account.userLogout(userId) + "')";
-                    Map<String, String> headers = WebViewUtils.getRequestHeaders(webView.getUrl());
+                    Map<String, String> headers = WebViewUtils.buildRefererHeader(webView.getUrl());
                     JSHookAop.loadUrl(webView, script, headers);
                     webView.loadUrl(script, headers);
                 }
@@ -609,13 +609,13 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
                             if (LoginState.isLogin && isPageProgressComplete) {
                                 showColumnRestrictError(false);
                                 updateShareButtons();
-                                Map<String, String> headers = WebViewUtils.getRequestHeaders(webView.getUrl());
+                                Map<String, String> headers = WebViewUtils.buildRefererHeader(webView.getUrl());
                                 JSHookAop.loadUrl(webView, url, headers);
                                 webView.loadUrl(url, headers);
                             } else if (LoginState.isLogin && getAccountInfo() != null) {
                                 showColumnRestrictError(false);
                                 updateShareButtons();
-                                Map<String, String> headers = WebViewUtils.getRequestHeaders(webView.getUrl());
+                                Map<String, String> headers = WebViewUtils.buildRefererHeader(webView.getUrl());
                                 JSHookAop.loadUrl(webView, url, headers);
                                 webView.loadUrl(url, headers);
                             } else {
@@ -894,7 +894,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
                     }, "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
                 } else if (readApp.configBean.OverallSetting.open_location_permission) {
                     LocationUtil locationUtil = new LocationUtil(readApp);
-                    if (!locationUtil.located) {
+                    if (!locationUtil.hasLocated) {
                         if (!locationUtil.isStarted()) {
                             locationUtil.startLocating();
                         }
@@ -922,7 +922,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
                             showColumnRestrictError(false);
                             if (!isPageProgressComplete) {
                                 updateShareButtons();
-                                Map<String, String> headers = WebViewUtils.getRequestHeaders(webView.getUrl());
+                                Map<String, String> headers = WebViewUtils.buildRefererHeader(webView.getUrl());
                                 JSHookAop.loadUrl(webView, url, headers);
                                 webView.loadUrl(url, headers);
                             }
@@ -1108,7 +1108,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
         if (videoUploader == null) {
             videoUploader = new VideoUploader(context, videoPick, outPutVideo, "activites_cache_") {
                 @Override
-                public boolean isCacheEnabled() {
+                public boolean needCompress() {
                     return true;
                 }
             };
@@ -1130,9 +1130,9 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
             });
 
             // 设置上传完成监听
-            videoUploader.setUploadListener(new VideoUploader.UploadListener() {
+            videoUploader.setResultListener(new VideoUploader.ResultListener() {
                 @Override
-                public void onFinished(boolean isSuccess, String url) {
+                public void onResult(boolean isSuccess, String url) {
                     dimissMdDialog(true);
                     if (isSuccess) {
                         if (!StringUtils.isNullOrEmpty(url)) {
@@ -1140,17 +1140,17 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
                                 sendSubmitFile(url);
                             }
                         } else {
-                            videoUploader.cancelUpload();
+                            videoUploader.cancel();
                         }
                     } else {
-                        videoUploader.cancelUpload();
+                        videoUploader.cancel();
                     }
                 }
             });
         }
 
         videoUploader.prepare();
-        videoUploader.upload();
+        videoUploader.start();
 
     }
 
@@ -1166,13 +1166,13 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Map<String, String> headers = WebViewUtils.getRequestHeaders(webView.getUrl());
+                        Map<String, String> headers = WebViewUtils.buildRefererHeader(webView.getUrl());
                         JSHookAop.loadUrl(webView, json, headers);
                         webView.loadUrl(json, headers);
                     }
                 });
             } else {
-                Map<String, String> headers = WebViewUtils.getRequestHeaders(webView.getUrl());
+                Map<String, String> headers = WebViewUtils.buildRefererHeader(webView.getUrl());
                 JSHookAop.loadUrl(webView, json, headers);
                 webView.loadUrl(json, headers);
             }
@@ -1227,7 +1227,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
         try {
             if (requiresLogin) {
                 if (LoginState.isLogin && LoginState.accountInfo != null) {
-                    WebViewUtils.postEnvCheckResult(true, url, null, webView);
+                    WebViewUtils.injectLoginInfo(true, url, null, webView);
                 } else {
                     loginRedirectPending = true;
                     Bundle bd = new Bundle();
@@ -1235,7 +1235,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
                     OneKeyLoginHelper helper = new OneKeyLoginHelper(HomeServiceWebViewActivity.this, context, bd);
                 }
             } else {
-                WebViewUtils.postEnvCheckResult(false, url, null, webView);
+                WebViewUtils.injectLoginInfo(false, url, null, webView);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1248,7 +1248,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
         AppLogger.debug("newsdetail onWxPayResult:", resultStr);
         if (webView != null) {
             String script = "javascript: appreciateResult('" + resultStr + "')";
-            Map<String, String> headers = WebViewUtils.getRequestHeaders(webView.getUrl());
+            Map<String, String> headers = WebViewUtils.buildRefererHeader(webView.getUrl());
             JSHookAop.loadUrl(webView, script, headers);
             webView.loadUrl(script, headers);
         }
@@ -1301,7 +1301,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
         boolean loadWebPage = !StringUtils.isBlank(url) && LoginState.isLogin;
         if (loadWebPage && url.contains("newaircloud")) {
             url = WebBridge.appendCommonParams(url);
-            Map<String, String> headers = WebViewUtils.getRequestHeaders(webView.getUrl());
+            Map<String, String> headers = WebViewUtils.buildRefererHeader(webView.getUrl());
             JSHookAop.loadUrl(webView, url, headers);
             webView.loadUrl(url, headers);
         }
@@ -1367,11 +1367,11 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
             public void checkIsLogin(WebView view) {
                 AppLogger.debug("store", "checkIsLogin");
                 if (LoginState.isLogin) {
-                    Map<String, String> headers = WebViewUtils.getRequestHeaders(view.getUrl());
+                    Map<String, String> headers = WebViewUtils.buildRefererHeader(view.getUrl());
                     JSHookAop.loadUrl(view, "javascript: checkIsLogin('true')", headers);
                     view.loadUrl("javascript: checkIsLogin('true')", headers);
                 } else {
-                    Map<String, String> headers = WebViewUtils.getRequestHeaders(view.getUrl());
+                    Map<String, String> headers = WebViewUtils.buildRefererHeader(view.getUrl());
                     JSHookAop.loadUrl(view, "javascript: checkIsLogin('false')", headers);
                     view.loadUrl("javascript: checkIsLogin('false')", headers);
                 }

@@ -170,16 +170,16 @@ public class SpecialColumnAdapter extends RecyclerView.Adapter<SpecialColumnAdap
 						MapUtils.getString(map, "title"));
 				// 判断文章类型，跳转不同类型的文章
 				if (countType.equalsIgnoreCase("0")) {
-					NavigationHelper.openNewsDetail(context, map,
+					NavigationHelper.openColumnNewsDetailFromMap(context, map,
 							columnId, column);
 				} else if (countType.equalsIgnoreCase("2")) {
-					NavigationHelper.openTypeTwoDetail(context, map,
+					NavigationHelper.openVideoOrNewsDetail(context, map,
 							column);
 				} else if (countType.equalsIgnoreCase("1")) {
-					NavigationHelper.openTypeOneDetail(context, map,
+					NavigationHelper.openColumnImageDetail(context, map,
 							columnId, column);
 				} else if (countType.equalsIgnoreCase("3")) {
-					NavigationHelper.openTypeThreeDetail(context, map,
+					NavigationHelper.openColumnSpecialDetail(context, map,
 							column);
 				} else if (countType.equalsIgnoreCase("4")) {// 外部连接
 					// External links open with an empty column name and the title bar hidden.
@@ -187,15 +187,15 @@ public class SpecialColumnAdapter extends RecyclerView.Adapter<SpecialColumnAdap
 					b.putString("columnName", "");
 					b.putString("hideTitle", "true");
 					b.putString("url", MapUtils.getString(map, "contentUrl"));
-					NavigationHelper.openLinkPage(context, b);
+					NavigationHelper.openServiceWebView(context, b);
 				} else if (countType.equalsIgnoreCase("6")) {
-					NavigationHelper.openTypeSixDetail(context, map,column);
+					NavigationHelper.openLiveDetail(context, map,column);
 				}
 				else if (countType.equals("7")) {
-					NavigationHelper.openNewsDetail(context,map,columnId,column);
+					NavigationHelper.openColumnNewsDetailFromMap(context,map,columnId,column);
 				}
 				else if (countType.equals("8")) {
-					NavigationHelper.openTypeEightDetail(context, map, countType, column);
+					NavigationHelper.openLink(context, map, countType, column);
 				}
 				SensorsDataAutoTrackHelper.trackViewOnClick(v);
 			}

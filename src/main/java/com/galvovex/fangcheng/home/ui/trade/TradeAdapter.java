@@ -213,7 +213,7 @@ class TradeAdapter extends RecyclerView.Adapter<TradeAdapter.ViewHolder> {
                 // into the list's own map, so it stays on the item for later binds and opens.
                 holder.title.setTextColor(context.getResources().getColor(R.color.dark_gray));
                 item.put("jrnshHide", "1");
-                NavigationHelper.openArticle(context, item, parentColumnId);
+                NavigationHelper.openNewsDetailFromMap(context, item, parentColumnId);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });

@@ -128,16 +128,16 @@ public class TradeIconAdapter extends RecyclerView.Adapter<TradeIconAdapter.Icon
 				int columnId = items.get(position).getColumnID();
 				// 判断文章类型，跳转不同类型的文章
 				if (countType.equalsIgnoreCase("0")) {
-					NavigationHelper.openNewsDetailNoColumn(context, map,
+					NavigationHelper.openNewsDetailFromMap(context, map,
 							columnId);
 				} else if (countType.equalsIgnoreCase("2")) {
-					NavigationHelper.openTypeTwoDetail(context, map,
+					NavigationHelper.openVideoOrNewsDetail(context, map,
 							column);
 				} else if (countType.equalsIgnoreCase("1")) {
-					NavigationHelper.openTypeOneDetailNoColumn(context, map,
+					NavigationHelper.openImageDetail(context, map,
 							columnId);
 				} else if (countType.equalsIgnoreCase("3")) {
-					NavigationHelper.openTypeThreeDetailNoColumn(context, map);
+					NavigationHelper.openSpecialDetail(context, map);
 				} else if (countType.equalsIgnoreCase("4")) {// 外部连接
 					Bundle b = new Bundle();
 					// Here the link page is titled with the article title rather than an empty
@@ -145,15 +145,15 @@ public class TradeIconAdapter extends RecyclerView.Adapter<TradeIconAdapter.Icon
 					b.putString("columnName", MapUtils.getString(map, "title"));
 					b.putString("hideTitle", "true");
 					b.putString("url", MapUtils.getString(map, "contentUrl"));
-					NavigationHelper.openLinkPage(context, b);
+					NavigationHelper.openServiceWebView(context, b);
 				} else if (countType.equalsIgnoreCase("6")) {
-					NavigationHelper.openTypeSixDetail(context, map,column);
+					NavigationHelper.openLiveDetail(context, map,column);
 				}
 				else if (countType.equals("7")) {
-					NavigationHelper.openNewsDetailNoColumn(context,map,columnId);
+					NavigationHelper.openNewsDetailFromMap(context,map,columnId);
 				}
 				else if (countType.equals("8")) {
-					NavigationHelper.openTypeEightDetail(context, map, countType, column);
+					NavigationHelper.openLink(context, map, countType, column);
 				}
 				SensorsDataAutoTrackHelper.trackViewOnClick(v);
 			}

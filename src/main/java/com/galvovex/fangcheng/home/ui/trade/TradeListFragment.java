@@ -138,8 +138,8 @@ public class TradeListFragment extends BaseListFragment implements ColumnDataVie
         recyclerView.setItemViewCacheSize(20);
         recyclerView.setDrawingCacheEnabled(true);
         recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
-        loadingView.setIndicatorColor(themeColor);
-        recyclerView.setThemeColor(themeColor, application.isDarkMode);
+        loadingView.setIndicatorColor(dialogThemeColor);
+        recyclerView.setThemeColor(dialogThemeColor, application.isDarkMode);
         // Must run after emptyLayout is bound above, because initColumnData sets its click
         // listener.
         initColumnData();

@@ -38,7 +38,7 @@ import com.galvovex.fangcheng.digital.epaper.ui.EpaperFragment;
 import com.galvovex.fangcheng.home.ui.BlankFragment;
 import com.galvovex.fangcheng.home.ui.HomeActivity;
 import com.galvovex.fangcheng.home.ui.HomeBaoliaoFragment;
-import com.galvovex.fangcheng.home.ui.HomeMyFragment;
+import com.galvovex.fangcheng.home.ui.UserCenterFragment;
 import com.galvovex.fangcheng.home.ui.HomeScoreMallFragment;
 import com.galvovex.fangcheng.home.ui.newsFragments.NewsColumnListFragment;
 import com.galvovex.fangcheng.home.ui.newsFragments.NewsColumnRvListFragment;
@@ -240,7 +240,7 @@ public class TradeViewPagerFragment extends HomeTabFragment implements PagerChan
                     bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
                     tempFragment.setArguments(bundle);
                 } else if ("个人中心".equalsIgnoreCase(column.columnStyle)) {
-                    tempFragment = new HomeMyFragment();
+                    tempFragment = new UserCenterFragment();
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
                     tempFragment.setArguments(bundle);
@@ -689,19 +689,19 @@ public class TradeViewPagerFragment extends HomeTabFragment implements PagerChan
         if ("0".equalsIgnoreCase(type)) {
             NavigationHelper.openNewsDetailFromMap(context, contentMap, columnId);
         } else if ("2".equalsIgnoreCase(type)) {
-            NavigationHelper.openNewsDetailFromMap(context, contentMap, null);
+            NavigationHelper.openVideoOrNewsDetail(context, contentMap, null);
         } else if ("1".equalsIgnoreCase(type)) {
-            NavigationHelper.openImageViewFromMap(context, contentMap, columnId);
+            NavigationHelper.openImageDetail(context, contentMap, columnId);
         } else if ("3".equalsIgnoreCase(type)) {
-            NavigationHelper.openSpecialFromMap(context, contentMap);
+            NavigationHelper.openSpecialDetail(context, contentMap);
         } else if ("4".equalsIgnoreCase(type)) {
-            NavigationHelper.openNewsItemByUrl(context, contentMap, type, null);
+            NavigationHelper.openLink(context, contentMap, type, null);
         } else if ("6".equalsIgnoreCase(type)) {
-            NavigationHelper.openLivingFromMap(context, contentMap, null);
+            NavigationHelper.openLiveDetail(context, contentMap, null);
         } else if ("7".equals(type)) {
             NavigationHelper.openNewsDetailFromMap(context, contentMap,columnId);
         } else if ("8".equals(type)) {
-            NavigationHelper.openNewsItemByUrl(context, contentMap, type, null);
+            NavigationHelper.openLink(context, contentMap, type, null);
         }
     }
 

@@ -169,9 +169,9 @@ class CollectItemClickHandler implements CollectAdapter.OnItemActionListener {
                     , -1
                     , false);
         } else if ("3".equals(types)) {// 单篇图文稿件专题
-            NavigationHelper.openSpecialFromMap(fragment.context, map);
+            NavigationHelper.openSpecialDetail(fragment.context, map);
         } else if ("6".equals(types)) {// 直播新闻
-            NavigationHelper.openLivingFromMap(fragment.context, map, null);
+            NavigationHelper.openLiveDetail(fragment.context, map, null);
         } else if ("20".equals(types)) {// 活动新闻
             // fileID is passed twice. activeListType must be present and numeric, or
             // Integer.valueOf throws.
@@ -191,7 +191,7 @@ class CollectItemClickHandler implements CollectAdapter.OnItemActionListener {
             intent.putExtras(bundle);
             fragment.activity.startActivity(intent);
         } else if ("6".equals(types)) {// 直播新闻
-            NavigationHelper.openLivingFromMap(fragment.context, map, null);
+            NavigationHelper.openLiveDetail(fragment.context, map, null);
         } else { // 普通新闻
             Intent intent = new Intent();
             Bundle bundle = new Bundle();

@@ -247,7 +247,7 @@ String logTag ="MyCollectFragment";
     adapter.setOnItemActionListener(new CollectItemClickHandler(this));
 
     presenter = new NewsListPresenter4( context , 0, "", "2" , this );
-    presenter.start();
+    presenter.onDestroy();
     // Set before the first load so that an empty first result reaches showError's empty-state
     // branch.
     isRefreshing = true;

@@ -161,7 +161,7 @@ public class MyCommentListFragment extends BaseListFragment implements MyComment
         // load-more callbacks do nothing.
         if (account != null) {
             commentLoader = new MyCommentPresenter(context, application, this, "" + account.getUid(), pageType);
-            commentLoader.start();
+            commentLoader.onDestroy();
         }
     }
 
@@ -269,7 +269,7 @@ public class MyCommentListFragment extends BaseListFragment implements MyComment
         // Detaching and dropping the presenter keeps later results from reaching a detached
         // fragment; afterwards refresh and load-more do nothing.
         if (commentLoader != null) {
-            commentLoader.detachView();
+            commentLoader.detach();
             commentLoader = null;
         }
     }
@@ -281,7 +281,7 @@ public class MyCommentListFragment extends BaseListFragment implements MyComment
             // The current row count goes as the offset together with the cursor, e.g. 20 rows
             // ending at commentID 5310 give loadMoreData(20, 5310).
             if (NetworkUtils.isNetworkAvailable(context) && isFooterAdded) {
-                commentLoader.loadMoreData(commentList.size(), lastCommentId);
+                commentLoader.loadMore(commentList.size(), lastCommentId);
             } else {
                 // When offline or out of pages, only the loading state is ended so the list does
                 // not stay stuck loading.
@@ -296,7 +296,7 @@ public class MyCommentListFragment extends BaseListFragment implements MyComment
         // first page.
         lastCommentId = 0;
         if (commentLoader != null) {
-            commentLoader.refreshData(0, 0);
+            commentLoader.onDestroy();
         }
     }
 
@@ -366,7 +366,7 @@ public class MyCommentListFragment extends BaseListFragment implements MyComment
                 } else {
                     // The received view always gets a 4dp rounded background, dark or white by
                     // mode.
-                    GradientDrawable roundDrawable = ViewStyleUtil.createRoundedDrawable(DensityUtils.dip2px(context, 4), // 4dp
+                    GradientDrawable roundDrawable = ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, 4), // 4dp
                             getResources().getColor(application.isDarkMode ? R.color.item_bg_color_dark : R.color.white), //颜色
                             true,
                             1);

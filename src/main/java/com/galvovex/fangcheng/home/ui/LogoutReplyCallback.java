@@ -15,7 +15,7 @@ import retrofit2.Response;
  * Handles the logout reply: decrypts it with the request's nonce and device ID, then reads success
  * and msg.
  */
-class LogoutResponseCallback implements Callback {
+class LogoutReplyCallback implements Callback {
 
 
 
@@ -24,7 +24,7 @@ class LogoutResponseCallback implements Callback {
     private final String nonce;
     private final String deviceId;
 
-    LogoutResponseCallback(final LogoutRequestCallback logoutRequestCallback, final String nonce, final String deviceId) {
+    LogoutReplyCallback(final LogoutRequestCallback logoutRequestCallback, final String nonce, final String deviceId) {
 
         this.logoutRequestCallback = logoutRequestCallback;
         this.nonce = nonce;

@@ -13,7 +13,7 @@ import retrofit2.Response;
 
 // 解密并校验直播列表接口返回的结果
 
-class LiveListCallback implements Callback {
+class LiveListReplyCallback implements Callback {
     /**
      * Decrypts and checks the list response. The nonce and deviceId must be the ones the request
      * was signed with.
@@ -22,7 +22,7 @@ class LiveListCallback implements Callback {
     final String nonce;
     final String deviceId;
 
-    LiveListCallback(final LiveListRequest request, final String nonce, final String deviceId) {
+    LiveListReplyCallback(final LiveListRequest request, final String nonce, final String deviceId) {
         this.request = request;
         this.nonce = nonce;
         this.deviceId = deviceId;

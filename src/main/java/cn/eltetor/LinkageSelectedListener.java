@@ -1,0 +1,6 @@
+package cn.eltetor;
+
+public interface LinkageSelectedListener {
+
+    void onLinkageSelected(Object first, Object second, Object third);
+}

@@ -1,0 +1,9 @@
+package cn.eltetor;
+
+/**
+ * Told by PhotoUploadManager when a topic post's files are all uploaded.
+ */
+public interface LoadingView2 {
+
+    void onUploadSuccess();
+}

@@ -1,0 +1,6 @@
+package cn.eltetor;
+
+public interface OnSexItemSelectListener {
+
+    void onItemSelected(int position, Object item);
+}

@@ -1,0 +1,6 @@
+package cn.eltetor;
+
+public interface OptionSelectListener {
+
+    void onItemSelected(int position, Object item);
+}

@@ -1,0 +1,9 @@
+package cn.eltetor;
+
+/**
+ * A range of text, start inclusive and end exclusive.
+ */
+class SpanRange {
+    int start;
+    int end;
+}
