@@ -39,8 +39,9 @@ public interface ApiService {
     @GET
     Call<String> getNewsDetail(@Header("data") String data, @Url String url, @Header("User-Agent") String userAgent);
 
+    @Streaming
     @GET
-    Call<String> getNewsDetailAlt(@Header("data") String data, @Url String url, @Header("User-Agent") String userAgent);
+    Call<ResponseBody> getNewsDetailAlt(@Header("data") String data, @Url String url, @Header("User-Agent") String userAgent);
 
     @GET
     Call<String> getNewsListWithHeaders(@Url String url, @HeaderMap HashMap<String, String> headers);

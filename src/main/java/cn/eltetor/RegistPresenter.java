@@ -57,7 +57,7 @@ public class RegistPresenter implements BasePresenter, ResultCallback3<String> {
         String uid = params.get("uid");
         String source = params.get("source");
         // Values are appended as they are, without URL encoding.
-        String uri = "https://h5.newsapp.example/api/activateInviteDy" +
+        String uri = ServerConfig.getInstance().getBaseUrl() + "/api/activateInviteDy" +
                 "?sid=" + params.get("sid")
                 + "&uid=" + uid
                 + "&code=" + inviteDy

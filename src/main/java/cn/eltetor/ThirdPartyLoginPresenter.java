@@ -323,7 +323,7 @@ public class ThirdPartyLoginPresenter implements BasePresenter, RequestCallback<
                         if (avatarFallbackPending) {
                             // 第一次失败：改用默认头像再试一次
                             avatarFallbackPending = false;
-                            downloadUserPhoto("https://static.example/global/app/v1/common/img/default_user_head_icon.png");
+                            downloadUserPhoto(ServerConfig.getInstance().getBaseUrl() + "/global/app/v1/common/img/default_user_head_icon.png");
                         } else {
                             // 默认头像也下载失败
                             loginView.loginComplete(null, thirdPartyLogin);

@@ -16,7 +16,7 @@ public class UserApi {
     private static final String TAG = "rz";
     private static volatile UserApi instance = null;
     private static ApiService service = null;
-    private static String baseUrl = "https://h5.portal.example/api/";
+    private static String baseUrl = ServerConfig.getInstance().getBaseUrl() + "/api/";
 
     private UserApi() {
     }
@@ -96,7 +96,7 @@ public class UserApi {
         // not computed here. Values are not URL-encoded, so an id holding '&' or '=' would split
         // into extra parameters.
         String url = new StringBuilder()
-                .append("https://h5.portal.example/api/").append(type == 0 ? "getMyCommentDy" : "getMyCommentReply")
+                .append(baseUrl).append(type == 0 ? "getMyCommentDy" : "getMyCommentReply")
                 .append("?").append("sid=YOUR_SITE_ID")
                 .append("&userID=").append(userId)
                 .append("&rowNumber=").append(rowNum)
@@ -131,7 +131,7 @@ public class UserApi {
             postId, String deviceID, String source, String sign) {
         // Same query as getMyCommentUrl with the reply endpoint fixed.
         String url = new StringBuilder()
-                .append("https://h5.portal.example/api/").append("getMyCommentReply?sid=YOUR_SITE_ID")
+                .append(baseUrl).append("getMyCommentReply?sid=YOUR_SITE_ID")
                 .append("&userID=").append(userId)
                 .append("&rowNumber=").append(rowNum)
                 .append("&lastFileID=").append(postId)

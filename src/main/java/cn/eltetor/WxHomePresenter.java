@@ -59,7 +59,7 @@ public class WxHomePresenter implements BasePresenter {
      * @return String
      */
     private String getListUrl() {
-        String listUrl = "https://h5.app.example/api/".replace("api/", "") + "wxSubMsg/getWXMsgList?";
+        String listUrl = ServerConfig.getInstance().getBaseUrl() + "/wxSubMsg/getWXMsgList?";
         listUrl = listUrl + "sid=" + "demosite";
         return listUrl;
     }
@@ -68,7 +68,7 @@ public class WxHomePresenter implements BasePresenter {
      * 发布订阅信息的URL
      */
     private String getSendMsgUrl() {
-        return "https://h5.app.example/api/".replace("api/", "") + "wxSubMsg/sendWxSubMsg?";
+        return ServerConfig.getInstance().getBaseUrl() + "/wxSubMsg/sendWxSubMsg?";
     }
 
 

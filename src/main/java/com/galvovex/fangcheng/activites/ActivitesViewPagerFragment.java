@@ -743,9 +743,9 @@ public class ActivitesViewPagerFragment extends HomeTabFragment implements ViewP
         int[] colors2 = {};
 
         if (application.isDarkMode){
-            colors2 = new int[]{themeColor ,getResources().getColor(R.color.title_text_color_dark)};
+            colors2 = new int[]{dialogThemeColor ,getResources().getColor(R.color.title_text_color_dark)};
         }else {
-            colors2 = new int[]{themeColor ,getResources().getColor(R.color.gray_999_light)};
+            colors2 = new int[]{dialogThemeColor ,getResources().getColor(R.color.gray_999_light)};
         }
         // ColorStateList uses the first state set that matches, so the checked entry must come
         // before the empty catch-all set, or every tab would show the unchecked colour.

@@ -46,7 +46,7 @@ import java.util.ArrayList;
  * through getNewData and getNextData, and pull-to-refresh and load-more arrive through the
  * LoadingListener.
  */
-public class UserBlockActivity extends BaseActivity implements NewsColumnListView, XRecyclerView.LoadingListener {
+public class UserBlockActivity extends BaseActivity implements NewsColumnListView<UserBlockListBean>, XRecyclerView.LoadingListener {
 
     @BindView(R.id.recyclerView)
     XRecyclerView recyclerView;

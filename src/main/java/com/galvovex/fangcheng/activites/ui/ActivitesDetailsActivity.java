@@ -1,5 +1,9 @@
 package com.galvovex.fangcheng.activites.ui;
 
+import org.greenrobot.eventbus.EventBus;
+
+import cn.eltetor.ServerConfig;
+
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -347,7 +351,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
             webView.loadUrl(pageUrl , headers_map);
         }else {
             if(infoBean.getActiveListType()==0&&activeListType==-1) {
-                String data_interface = "https://h5.newaircloud.com/api/".replace("api/", "");
+                String data_interface = ServerConfig.getInstance().getBaseUrl() + "/";
                 String domain = data_interface + "activeInfo/" + fileId;
                 domain += "_fcgxw.html";
 
@@ -612,7 +616,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
         // articleFileId "456" gives ".../activeInfo/123_fcgxw.html?fileID=456", and
         // appendUrlParams then continues with "&themeColor=...".
         if(activeListType==0) {
-            String data_interface = "https://h5.newaircloud.com/api/".replace("api/", "");
+            String data_interface = ServerConfig.getInstance().getBaseUrl() + "/";
             String domain = data_interface + "activeInfo/" + fileId;
             domain += "_fcgxw.html";
             if (!StringUtils.isBlank(articleFileId)) {

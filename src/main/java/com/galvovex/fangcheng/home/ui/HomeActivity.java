@@ -139,10 +139,11 @@ import androidx.core.app.NotificationManagerCompat;
 import cn.eltetor.AdvLoader;
 import cn.eltetor.AdvLoaderFactory;
 import cn.eltetor.AdvPresenter;
-import cn.eltetor.MapFunction;
 import cn.eltetor.RequestCallback;
 import cn.eltetor.RequestManager;
-import cn.eltetor.SchedulerProvider;
+import cn.eltetor.RxSchedulers;
+import rx.functions.Func1;
+import rx.Subscriber;
 import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.Subscription;
@@ -965,7 +966,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
             // This event is built from the same account object as above, so anything that receives
             // it sees the filled-in nickname rather than the empty one.
-            org.greenrobot.eventbus.c.f().t(new EventMessages.AccountEvent(account));
+            EventBus.getDefault().postSticky(new EventMessages.AccountEvent(account));
         }else{
             // Reached when no account is stored or the stored one is not marked successful. Cached
             // login data is cleared, and none of the LoginState flags are touched here.
@@ -1132,7 +1133,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             logoView.setScaleType(ImageView.ScaleType.FIT_XY);
             RequestBuilder<Drawable> builder = Glide.with(context)
                     .load(themeData.themeTopLogo)
-                    .diskCacheStrategy(DiskCacheStrategy.d);
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
             builder.into(
                     new SimpleTarget<Drawable>() {
@@ -1319,7 +1320,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
         // The page-change event carries (lastIndex, currentIndex) and goes out before the new
         // fragment is added or shown.
-        EventBus.getDefault().q(new EventMessages.PageChangeEvent(lastIndex, currentIndex));
+        EventBus.getDefault().post(new EventMessages.PageChangeEvent(lastIndex, currentIndex));
 
         // Only the "新闻icon" style shows icons. With homeStyleFlag "1" at index 0 it gives "2". The
         // same style at index 3, or with any other flag, gives "1", and every other style gives
@@ -1946,7 +1947,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 // The refresh event goes out only when returning to an existing mall fragment and
                 // shouldRefreshScoreMall agrees.
                 if (shouldRefreshScoreMall()) {
-                    EventBus.getDefault().t(new EventMessages.RefreshEvent(true));
+                    EventBus.getDefault().postSticky(new EventMessages.RefreshEvent(true));
                 }
             } else {
                 Fragment f;
@@ -2059,13 +2060,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             // Each cached user-center kind posts UpdateFlagEvent before it is shown; a newly
             // created one does not.
             if (userCenterFragments.get(currentColumnKey) != null) {
-                EventBus.getDefault().t(new EventMessages.UpdateFlagEvent(true));
+                EventBus.getDefault().postSticky(new EventMessages.UpdateFlagEvent(true));
                 transaction.show(userCenterFragments.get(currentColumnKey));
             } else if (newUserCenterFragments.get(currentColumnKey) != null) {
-                EventBus.getDefault().t(new EventMessages.UpdateFlagEvent(true));
+                EventBus.getDefault().postSticky(new EventMessages.UpdateFlagEvent(true));
                 transaction.show(newUserCenterFragments.get(currentColumnKey));
             } else if (jrnshUserCenterFragments.get(currentColumnKey) != null) {
-                EventBus.getDefault().t(new EventMessages.UpdateFlagEvent(true));
+                EventBus.getDefault().postSticky(new EventMessages.UpdateFlagEvent(true));
                 transaction.show(jrnshUserCenterFragments.get(currentColumnKey));
             } else {
                 ConfigBean mConfigBean = readApp.configBean;
@@ -2549,26 +2550,26 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     // "本地" columns also carry the sub-column id, so the event reaches the selected
                     // local sub-list.
                     if ("本地".equalsIgnoreCase(newsColumnListFragment1.column.columnStyle)) {
-                        org.greenrobot.eventbus.c.f().t(new EventMessages.ToTopEvent(true, "" + newsColumnListFragment1.column.columnId, "" + newsColumnListFragment1.subColumn.columnId));
+                        EventBus.getDefault().postSticky(new EventMessages.ToTopEvent(true, "" + newsColumnListFragment1.column.columnId, "" + newsColumnListFragment1.subColumn.columnId));
                     } else {
-                        org.greenrobot.eventbus.c.f().t(new EventMessages.ToTopEvent(true, "" + newsColumnListFragment1.column.columnId));
+                        EventBus.getDefault().postSticky(new EventMessages.ToTopEvent(true, "" + newsColumnListFragment1.column.columnId));
                     }
                 } else if (fragment instanceof AskBarPlusColumnListFragment && fragment.isAdded() && fragment.isVisible()) {
                     Logger3.info(activityName, activityName + "-onResume-1-" + column.columnName + ",isVisible:" + newsViewPagerFragment.isVisible());
                     AskBarPlusColumnListFragment askBarPlusColumnListFragment = (AskBarPlusColumnListFragment) fragment;
                     if (askBarPlusColumnListFragment.column != null) {
-                        org.greenrobot.eventbus.c.f().t(new EventMessages.ToTopEvent(true, "" + askBarPlusColumnListFragment.column.columnId));
+                        EventBus.getDefault().postSticky(new EventMessages.ToTopEvent(true, "" + askBarPlusColumnListFragment.column.columnId));
                     }
                 } else if (fragment instanceof TopicPlusColumnListFragment && fragment.isAdded() && fragment.isVisible()) {
                     Logger3.info(activityName, activityName + "-onResume-2-" + column.columnName + ",isVisible:" + newsViewPagerFragment.isVisible());
                     TopicPlusColumnListFragment topicPlusColumnListFragment1 = (TopicPlusColumnListFragment) fragment;
-                    org.greenrobot.eventbus.c.f().t(new EventMessages.ToTopEvent(true, "" + topicPlusColumnListFragment1.column.columnId));
+                    EventBus.getDefault().postSticky(new EventMessages.ToTopEvent(true, "" + topicPlusColumnListFragment1.column.columnId));
                 } else if (fragment instanceof TopicPlusColumnDetailRvFragment && fragment.isAdded() && fragment.isVisible()) {
-                    org.greenrobot.eventbus.c.f().t(new EventMessages.ToTopEvent(true, "" + ((TopicPlusColumnDetailRvFragment) fragment).currentColumn.columnId));
+                    EventBus.getDefault().postSticky(new EventMessages.ToTopEvent(true, "" + ((TopicPlusColumnDetailRvFragment) fragment).currentColumn.columnId));
                 } else if (fragment instanceof TopicPlusColumnDetailRvFragment && fragment.isAdded() && fragment.isVisible()) {
-                    org.greenrobot.eventbus.c.f().t(new EventMessages.ToTopEvent(true, "" + ((TopicPlusColumnDetailRvFragment) fragment).currentColumn.columnId));
+                    EventBus.getDefault().postSticky(new EventMessages.ToTopEvent(true, "" + ((TopicPlusColumnDetailRvFragment) fragment).currentColumn.columnId));
                 } else if (fragment instanceof SubscribeFragment && fragment.isAdded() && fragment.isVisible()) {
-                    org.greenrobot.eventbus.c.f().t(new EventMessages.ToTopEvent(true, "" + ((SubscribeFragment) fragment).getColumn().columnId));
+                    EventBus.getDefault().postSticky(new EventMessages.ToTopEvent(true, "" + ((SubscribeFragment) fragment).getColumn().columnId));
                 } else {
                     // The pager is visible but its current page is none of these types, so the
                     // next column is tried instead of breaking.
@@ -2576,21 +2577,21 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 }
             } else if (newsColumnListFragment != null && newsColumnListFragment.isVisible()) {
                 Logger3.info(activityName, activityName + "-onResume-1-" + column.columnName + ",isVisible:" + newsColumnListFragment.isVisible());
-                org.greenrobot.eventbus.c.f().t(new EventMessages.ToTopEvent(true, "" + newsColumnListFragment.column.columnId));
+                EventBus.getDefault().postSticky(new EventMessages.ToTopEvent(true, "" + newsColumnListFragment.column.columnId));
             } else if (askBarColumnListFragment != null && askBarColumnListFragment.isVisible()) {
                 Logger3.info(activityName, activityName + "-onResume-2-" + column.columnName + ",isVisible:" + askBarColumnListFragment.isVisible());
                 if (askBarColumnListFragment.column != null) {
-                    org.greenrobot.eventbus.c.f().t(new EventMessages.ToTopEvent(true, "" + askBarColumnListFragment.column.columnId));
+                    EventBus.getDefault().postSticky(new EventMessages.ToTopEvent(true, "" + askBarColumnListFragment.column.columnId));
                 }
             } else if (topicPlusColumnListFragment != null && topicPlusColumnListFragment.isVisible()) {
                 Logger3.info(activityName, activityName + "-onResume-3-" + column.columnName + ",isVisible:" + topicPlusColumnListFragment.isVisible());
-                org.greenrobot.eventbus.c.f().t(new EventMessages.ToTopEvent(true, "" + topicPlusColumnListFragment.column.columnId));
+                EventBus.getDefault().postSticky(new EventMessages.ToTopEvent(true, "" + topicPlusColumnListFragment.column.columnId));
             } else if (topicDetailRvFragment != null && topicDetailRvFragment.isVisible()) {
-                org.greenrobot.eventbus.c.f().t(new EventMessages.ToTopEvent(true, "" + topicDetailRvFragment.currentColumn.columnId));
+                EventBus.getDefault().postSticky(new EventMessages.ToTopEvent(true, "" + topicDetailRvFragment.currentColumn.columnId));
             } else if (subscribeFragment != null && subscribeFragment.isVisible()) {
-                org.greenrobot.eventbus.c.f().t(new EventMessages.ToTopEvent(true, "" + subscribeFragment.getColumn().columnId));
+                EventBus.getDefault().postSticky(new EventMessages.ToTopEvent(true, "" + subscribeFragment.getColumn().columnId));
             } else if (extraNewsColumnListFragment != null && extraNewsColumnListFragment.isVisible() && extraNewsColumnListFragment.subColumn != null) {
-                org.greenrobot.eventbus.c.f().t(new EventMessages.ToTopEvent(true, "" + extraNewsColumnListFragment.column.columnId, "" + extraNewsColumnListFragment.subColumn.columnId));
+                EventBus.getDefault().postSticky(new EventMessages.ToTopEvent(true, "" + extraNewsColumnListFragment.column.columnId, "" + extraNewsColumnListFragment.subColumn.columnId));
             } else {
                 continue;
             }
@@ -2606,7 +2607,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private void toggleShequMode(){
         if (currentPageType == 0) {
             shequWebLayout.setVisibility(View.VISIBLE);
-            org.greenrobot.eventbus.c.f().q(new EventMessages.SuccessEvent2(true));
+            EventBus.getDefault().post(new EventMessages.SuccessEvent2(true));
             shequ.setVisibility(View.VISIBLE);
             rota3DSwithView.setStop(false);
             rota3DSwithView.rotateToBack();
@@ -2615,7 +2616,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             currentPageType = 1;
         } else {
-            org.greenrobot.eventbus.c.f().q(new EventMessages.SuccessEvent2(false));
+            EventBus.getDefault().post(new EventMessages.SuccessEvent2(false));
             shequWebLayout.setVisibility(View.GONE);
             shequ.setVisibility(View.GONE);
             if(home_webview!=null){
@@ -2920,9 +2921,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if (splashSubscription != null)
             splashSubscription.unsubscribe();
         splashSubscription = Observable
-                .W1(0L, 1L, TimeUnit.SECONDS)
-                .Y2(SchedulerProvider.io())
-                .map(new MapFunction<Long, Integer>() {
+                .interval(0L, 1L, TimeUnit.SECONDS)
+                .observeOn(RxSchedulers.mainThread())
+                .map(new Func1<Long, Integer>() {
                     @Override
                     public Integer call(Long increaseTime) {
                         // The label counts down as ticks grow. With countdownSeconds = 3, ticks 0,
@@ -2930,8 +2931,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         return countdownSeconds - increaseTime.intValue();
                     }
                 })
-                .S4(countdownSeconds + 1)
-                .H4(new rx.i<Integer>() {
+                .take(countdownSeconds + 1)
+                .subscribe(new Subscriber<Integer>() {
                     @Override
                     public void onCompleted() {
                         huashuSplashView.setVisibility(View.GONE);
@@ -4139,7 +4140,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if (isUp) {
                 Glide.with(context)
                         .a(StringUtils.isEmpty(select) ? R.drawable.bottom_new_normal : select)
-                        .q(com.bumptech.glide.load.engine.h.d)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .i1(new SimpleTarget<Drawable>() {
                             // Loading is asynchronous, so gray mode has to be applied after the
                             // drawable arrives, or the new image would not be gray.
@@ -4154,7 +4155,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             } else {
                 Glide.with(context)
                         .a(StringUtils.isEmpty(normal) ? R.drawable.bottom_new_normal : normal)
-                        .q(com.bumptech.glide.load.engine.h.d)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .i1(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@NonNull Drawable model, @Nullable Transition<? super Drawable> glideAnimation) {
@@ -4188,7 +4189,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                         ? (readApp.configBean.TopNewSetting.news_head_icon_style == 1 ? R.drawable.icon_tab_user_select_new : R.drawable.icon_tab_user_selected)
                                         : R.drawable.bottom_new_normal)
                                 : select)
-                        .q(com.bumptech.glide.load.engine.h.d)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .i1(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@NonNull Drawable model, @Nullable Transition<? super Drawable> glideAnimation) {
@@ -4204,7 +4205,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                 ? ("个人中心".equalsIgnoreCase(column.columnStyle) &&
                                 readApp.configBean.TopNewSetting.news_head_icon_style != 1 ? R.drawable.icon_tab_user_nomal : R.drawable.icon_tab_user_nomal_new)
                                 : normal)
-                        .q(com.bumptech.glide.load.engine.h.d)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .i1(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@NonNull Drawable model, @Nullable Transition<? super Drawable> glideAnimation) {
@@ -4299,7 +4300,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if (wxActivity.getWxMsgID() > 0 && currentIndex == 0) {
             imgWxHomeMsg.setVisibility(View.VISIBLE);
             if (!StringUtils.isEmpty(wxActivity.getWxMsgImg())) {
-                Glide.with(context).load(wxActivity.getWxMsgImg()).q(com.bumptech.glide.load.engine.h.d).l1(imgWxHomeMsg);
+                Glide.with(context).load(wxActivity.getWxMsgImg()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imgWxHomeMsg);
             } else {
                 homeMsgVisible = false;
             }
@@ -4320,21 +4321,21 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             AppLogger.log("accountfailed", resultEvent.msg);
             ReaderApplication.getInstace().LoginOutClearCacheData(this);
 
-            EventBus.getDefault().t(new EventMessages.OutEvent(resultEvent.msg));
+            EventBus.getDefault().postSticky(new EventMessages.OutEvent(resultEvent.msg));
             if (!StringUtils.isEmpty(resultEvent.msg)) {
                 // 登录状态无效或未登录
                 if (resultEvent.msg.contains("无效") || resultEvent.msg.contains("未登录")) {
                     if (resultEvent.msg.contains("未登录")) {
-                        EventBus.getDefault().t(new EventMessages.AccountEvent(null));
+                        EventBus.getDefault().postSticky(new EventMessages.AccountEvent(null));
                     }
                 } else {
                     com.hjq.toast.ToastUtils.show(resultEvent.msg);
-                    EventBus.getDefault().t(new EventMessages.AccountEvent(null));
+                    EventBus.getDefault().postSticky(new EventMessages.AccountEvent(null));
                 }
             }
 
         }
-        EventBus.getDefault().y(resultEvent);
+        EventBus.getDefault().removeStickyEvent(resultEvent);
     }
 
     @Override
@@ -4859,7 +4860,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void checkOneColumn(final EventMessages.SuccessEvent successEvent) {
-        EventBus.getDefault().y(successEvent);
+        EventBus.getDefault().removeStickyEvent(successEvent);
         if (successEvent != null) {
             if (successEvent.success) {
                 // Navigation happens only when the current tab is not the first one.
@@ -5082,8 +5083,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             Glide.with(context).load(accountInfo.getFaceUrl())
-                    .q(com.bumptech.glide.load.engine.h.b)
-                    .w0(R.drawable.sub_normal_icon11)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .placeholder(R.drawable.sub_normal_icon11)
                     .into(mNavigationDrawerFragment.loginHeadLeft);
         }
         if (jiFenMessageEvent.interaction != null) {
@@ -5133,7 +5134,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             mNavigationDrawerFragment.updateInteractionReplies(null);
         }
 
-        EventBus.getDefault().y(jiFenMessageEvent);
+        EventBus.getDefault().removeStickyEvent(jiFenMessageEvent);
     }
 
 
@@ -6173,9 +6174,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     if (!isBottomBarHidden) {
                         Glide.with(this)
                                 .load(themeData.themTopBg)
-                                .q(com.bumptech.glide.load.engine.h.d)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                 .priority(Priority.HIGH)
-                                .n1(new RequestListener<Drawable>() {
+                                .listener(new RequestListener<Drawable>() {
 
                                     @Override
                                     public boolean onLoadFailed(@Nullable GlideException e, Object model,
@@ -6349,9 +6350,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         if (!isBottomBarHidden) {
                             Glide.with(this)
                                     .load(themeData.themTopBg)
-                                    .q(com.bumptech.glide.load.engine.h.d)
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                     .priority(Priority.HIGH)
-                                    .n1(new RequestListener<Drawable>() {
+                                    .listener(new RequestListener<Drawable>() {
 
                                         @Override
                                         public boolean onLoadFailed(@Nullable GlideException e, Object model,
@@ -6477,9 +6478,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         if (!isBottomBarHidden) {
                             Glide.with(this)
                                     .load(themeData.themTopBg)
-                                    .q(com.bumptech.glide.load.engine.h.d)
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                     .priority(Priority.HIGH)
-                                    .n1(new RequestListener<Drawable>() {
+                                    .listener(new RequestListener<Drawable>() {
 
                                         @Override
                                         public boolean onLoadFailed(@Nullable GlideException e, Object model,
@@ -7196,7 +7197,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * Runs on the main thread. It acts only when return-home monitoring is enabled in FenceSetting
      * and the message is exactly "refresh"; a null event is ignored.
      */
-    @org.greenrobot.eventbus.l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void monitorTimerRefreshList(final EventMessages.MessageFlagEvent messageFlagEvent) {
         //切换到首页
         if (readApp.configBean.FenceSetting.isOpeanMonitorReturnHome) {
@@ -7251,7 +7252,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * Re-sizes the home chrome for the current readApp.olderVersion value. The event itself
      * carries nothing that is read.
      */
-    @org.greenrobot.eventbus.l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void olderVersionSwitch(EventMessages.OlderVersionEvent event) {
         boolean olderVersion = readApp.olderVersion;
 
@@ -7848,8 +7849,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if(savedInstanceState!=null){
             currentColumn= (NewColumn) savedInstanceState.getSerializable("currentColumn");
         }
-        if (!org.greenrobot.eventbus.c.f().o(this)) {
-            org.greenrobot.eventbus.c.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
     }
@@ -7880,7 +7881,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         ConfigManager.getInstance().cancelRequests();
         TaskCleaner.clear(this, 1);
         TaskCleaner.clear(this, 2);
-        org.greenrobot.eventbus.c.f().A(this);
+        EventBus.getDefault().unregister(this);
         EventRegistry.clear();
         CastPlaybackService.stop();
         AudioPlayerManager.getInstance().release(true, true);
@@ -8357,8 +8358,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         // for.
                         final int position = index;
                         Glide.with(context).load(StringUtils.isEmpty(iconFocus) ? R.drawable.bottom_new_normal : iconFocus)
-                                .x0(bottomIcons.get(index).getDrawable())
-                                .diskCacheStrategy(DiskCacheStrategy.d)
+                                .placeholder(bottomIcons.get(index).getDrawable())
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                 .into(new SimpleTarget<Drawable>() {
                                     @Override
                                     public void onResourceReady(@androidx.annotation.NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -8372,8 +8373,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     } else {
                         final int position = index;
                         Glide.with(context).load(StringUtils.isEmpty(icon) ? R.drawable.bottom_new_normal : icon)
-                                .x0(bottomIcons.get(index).getDrawable())
-                                .diskCacheStrategy(DiskCacheStrategy.d)
+                                .placeholder(bottomIcons.get(index).getDrawable())
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                 .into(new SimpleTarget<Drawable>() {
                                     @Override
                                     public void onResourceReady(@androidx.annotation.NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -8412,8 +8413,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             final int position = index;
 
                             Glide.with(context).load(StringUtils.isEmpty(iconFocus) ? R.drawable.bottom_new_normal : iconFocus)
-                                    .x0(bottomIcons.get(index).getDrawable())
-                                    .diskCacheStrategy(DiskCacheStrategy.d)
+                                    .placeholder(bottomIcons.get(index).getDrawable())
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                     .into(new SimpleTarget<Drawable>() {
                                         @Override
                                         public void onResourceReady(@androidx.annotation.NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -8426,8 +8427,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
                             final int position = index;
                             Glide.with(context).load(StringUtils.isEmpty(icon) ? R.drawable.bottom_new_normal : icon)
-                                    .x0(bottomIcons.get(index).getDrawable())
-                                    .diskCacheStrategy(DiskCacheStrategy.d)
+                                    .placeholder(bottomIcons.get(index).getDrawable())
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                     .into(new SimpleTarget<Drawable>() {
                                         @Override
                                         public void onResourceReady(@androidx.annotation.NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -8463,8 +8464,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             final int position = index;
 
                             Glide.with(context).load(StringUtils.isEmpty(iconFocus) ? readApp.configBean.TopNewSetting.news_head_icon_style == 1 ? R.drawable.icon_tab_user_select_new : R.drawable.icon_tab_user_selected : iconFocus)
-                                    .x0(bottomIcons.get(index).getDrawable())
-                                    .diskCacheStrategy(DiskCacheStrategy.d)
+                                    .placeholder(bottomIcons.get(index).getDrawable())
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                     .into(new SimpleTarget<Drawable>() {
                                         @Override
                                         public void onResourceReady(@androidx.annotation.NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -8477,8 +8478,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
                             final int position = index;
                             Glide.with(context).load(StringUtils.isEmpty(icon) ? readApp.configBean.TopNewSetting.news_head_icon_style == 1 ? R.drawable.icon_tab_user_nomal_new : R.drawable.icon_tab_user_nomal : icon)
-                                    .x0(bottomIcons.get(index).getDrawable())
-                                    .diskCacheStrategy(DiskCacheStrategy.d)
+                                    .placeholder(bottomIcons.get(index).getDrawable())
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                     .into(new SimpleTarget<Drawable>() {
                                         @Override
                                         public void onResourceReady(@androidx.annotation.NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -8577,7 +8578,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 int sortMode = getCurrentNewsViewPagerFragment() != null ? getCurrentNewsViewPagerFragment().getSortMode() : -1;
                 // The flag is true after showing and false after hiding. Listeners receive the
                 // current tab index and sort mode with it.
-                org.greenrobot.eventbus.c.f().q(new EventMessages.ViewPagerStateEvent("广播电视", true, currentIndex, sortMode));
+                EventBus.getDefault().post(new EventMessages.ViewPagerStateEvent("广播电视", true, currentIndex, sortMode));
                 // The column entry image is hidden while the editor is open and restored when it
                 // closes. This happens only with an interaction message, sort mode "0" and a
                 // logged-in user.
@@ -8605,7 +8606,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 popViewSubScribe.setVisibility(View.GONE);
                 popViewSubScribe.clearAnimation();
                 int sortMode = getCurrentNewsViewPagerFragment() != null ? getCurrentNewsViewPagerFragment().getSortMode() : -1;
-                org.greenrobot.eventbus.c.f().q(new EventMessages.ViewPagerStateEvent("广播电视", false, currentIndex, sortMode));
+                EventBus.getDefault().post(new EventMessages.ViewPagerStateEvent("广播电视", false, currentIndex, sortMode));
                 if (hasInteractionMsg && currentSortMode.equals("0") && LoginState.isLogin && columnEntryImage != null) {
                     columnEntryImage.setVisibility(View.VISIBLE);
                 }

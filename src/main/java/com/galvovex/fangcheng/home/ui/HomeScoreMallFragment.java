@@ -691,7 +691,7 @@ public class HomeScoreMallFragment extends BaseWebFragment implements HomeMallVi
                         .positiveText(HomeScoreMallFragment.this.getString(R.string.base_yes)).positiveColor(dialogThemeColor)
                         .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void onClick(@NonNull @NonNull MaterialDialog materialDialog, @NonNull @NonNull DialogAction dialogAction) {
+                            public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
                                 StringUtils.copyToClipboard(context, couponCode);
                                 materialDialog.dismiss();
                             }

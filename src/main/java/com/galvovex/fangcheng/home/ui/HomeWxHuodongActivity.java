@@ -159,7 +159,7 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements HomeDe
             wxReserved = event.reserved;
             scene = event.scene;
             postSubMsgRequest();
-            EventBus.getDefault().y(event);
+            EventBus.getDefault().removeStickyEvent(event);
         }
     }
 
@@ -184,8 +184,8 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements HomeDe
         presenter = new WxHomePresenter(this, this);
 
         //注册eventbus
-        if (!EventBus.getDefault().o(this)) {
-            EventBus.getDefault().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
     }
@@ -337,7 +337,7 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements HomeDe
         onDestroyWebViewX5(flWebView, mWebView);
         super.onDestroy();
         //注销eventbus
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
         System.gc();
     }
 

@@ -396,8 +396,8 @@ public class NavigationDrawerFragment extends Fragment {
                 }
                 Glide.with(activity)
                         .load(account.getFaceUrl())
-                        .diskCacheStrategy(DiskCacheStrategy.b)
-                        .w0(R.drawable.sub_normal_icon11)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .placeholder(R.drawable.sub_normal_icon11)
                         .into(loginHeadLeft);
             }
             // Applied after the avatar is set, so the gray filter covers both the placeholder and
@@ -428,7 +428,7 @@ public class NavigationDrawerFragment extends Fragment {
             interactionEntity = null;
             adapter.notifyDataSetChanged();
         }
-        EventBus.getDefault().y(clearMessageEvent);
+        EventBus.getDefault().removeStickyEvent(clearMessageEvent);
     }
 
     /**
@@ -461,7 +461,7 @@ public class NavigationDrawerFragment extends Fragment {
         // Only acts while the drawer is closed. Before setUp, isDrawerOpen is false and
         // drawerLayout is still null.
         if (!isDrawerOpen()) {
-            drawerLayout.M(drawerContainer);
+            drawerLayout.openDrawer(drawerContainer);
         }
     }
 
@@ -537,8 +537,8 @@ public class NavigationDrawerFragment extends Fragment {
                 }
                 Glide.with(activity)
                         .load(account.getFaceUrl())
-                        .diskCacheStrategy(DiskCacheStrategy.b)
-                        .w0(R.drawable.sub_normal_icon11)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .placeholder(R.drawable.sub_normal_icon11)
                         .priority(Priority.IMMEDIATE)
                         .into(new SimpleTarget<Drawable>() {
                             @Override
@@ -640,7 +640,7 @@ public class NavigationDrawerFragment extends Fragment {
                 @SensorsDataInstrumented
                 @Override
                 public void onClick(View v) {
-                    NavigationDrawerFragment.this.drawerLayout.M(drawerContainer);
+                    NavigationDrawerFragment.this.drawerLayout.openDrawer(drawerContainer);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
@@ -859,8 +859,8 @@ public class NavigationDrawerFragment extends Fragment {
             selectedPosition = savedInstanceState.getInt(SELECTED_POSITION_KEY);
             restored = true;
         }
-        if (!EventBus.getDefault().o(this)) {
-            EventBus.getDefault().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         buildMenuItems();
@@ -1216,7 +1216,7 @@ public class NavigationDrawerFragment extends Fragment {
         super.onDetach();
         // Unregisters from the event bus that onCreate registered with, and drops the host
         // reference.
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
         callbacks = null;
     }
 

@@ -133,13 +133,13 @@ public class QrCodeFragment extends HomeTabFragment implements QRCodeView.Delega
         if (mQRCodeView != null) {
             mQRCodeView.stopSpot();
         }
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onResume() {
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         super.onResume();
@@ -183,7 +183,7 @@ public class QrCodeFragment extends HomeTabFragment implements QRCodeView.Delega
             });
         }
 
-        EventBus.f().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Override
@@ -255,13 +255,13 @@ public class QrCodeFragment extends HomeTabFragment implements QRCodeView.Delega
                 }
 
             } else {
-                Snackbar snackbar = Snackbar.T(mQRCodeView, scanResult, Snackbar.LENGTH_LONG);
-                snackbar.V(getResources().getString(R.string.arcode_copy), new View.OnClickListener() {
+                Snackbar snackbar = Snackbar.make(mQRCodeView, scanResult, Snackbar.LENGTH_LONG);
+                snackbar.setAction(getResources().getString(R.string.arcode_copy), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         StringUtils.copyToClipboard(context.getApplicationContext(), scanResult);
                     }
-                }).Y(new Snackbar.b() {
+                }).addCallback(new Snackbar.Callback() {
                     @Override
                     public void a(Snackbar snackbar, int event) {
                         super.a(snackbar, event);

@@ -1,5 +1,7 @@
 package com.galvovex.fangcheng.memberCenter.ui;
 
+import cn.eltetor.ServerConfig;
+
 import android.os.Bundle;
 import android.view.Window;
 import android.widget.TextView;
@@ -213,7 +215,7 @@ public class CountryCodeChoiceActivity extends BaseActivity {
      * countryCodes already holds.
      */
     public void getCountryCodeFromNet() {
-        RequestManager.getInstance().simpleGet("https://oss.cloud.example//global/config/country-code.json", new RequestCallback<String>() {
+        RequestManager.getInstance().simpleGet(ServerConfig.getInstance().getBaseUrl() + "/global/config/country-code.json", new RequestCallback<String>() {
             @Override
             public void onFail(String error) {
                 setupList();

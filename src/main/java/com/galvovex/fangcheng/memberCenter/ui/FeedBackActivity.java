@@ -1,5 +1,7 @@
 package com.galvovex.fangcheng.memberCenter.ui;
 
+import cn.eltetor.ServerConfig;
+
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -277,7 +279,7 @@ public class FeedBackActivity extends BaseActivity {
 
     private String getFeedbackUrl() {
 
-        String url = "https://feedback.example/api/feedBack";
+        String url = ServerConfig.getInstance().getBaseUrl() + "/api/feedBack";
         return url;
     }
 

@@ -1,5 +1,7 @@
 package com.galvovex.fangcheng.memberCenter.ui;
 
+import cn.eltetor.ServerConfig;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -815,7 +817,7 @@ public class NewRegisterActivity2 extends BaseActivity
             e.printStackTrace();
         }
         // Removing "api/" puts zmguid directly under the base path.
-        String url1 = ( "https://h5.portal.example/api/".replace("api/","") + "zmguid?time=" + date.getTime());
+        String url1 = ( ServerConfig.getInstance().getBaseUrl() + "/zmguid?time=" + date.getTime());
 
         // The Sensors Data hook is given the same URL right before the WebView loads it.
         JSHookAop.loadUrl(webView, url1);

@@ -1,5 +1,7 @@
 package com.galvovex.fangcheng.memberCenter.ui;
 
+import cn.eltetor.ServerConfig;
+
 import android.Manifest;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -668,7 +670,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         HashMap<String, String> requestParams = ApiUrls.buildCommonParams();
         // The address is built as base/userInfoCollecList/site/uid/deviceID. showLocation is 1 or
         // 0, following the location-permission config flag.
-        infoGatherUrl = ("https://h5.mediapp.example/api/".replace("api/", "")) + "userInfoCollecList/" + "your_site_code" + "/" + requestParams.get("uid") + "/" + requestParams.get("deviceID") + "?showLocation=" + (readApp.configBean.OverallSetting.open_location_permission ? "1" : "0");
+        infoGatherUrl = (ServerConfig.getInstance().getBaseUrl() + "/") + "userInfoCollecList/" + "your_site_code" + "/" + requestParams.get("uid") + "/" + requestParams.get("deviceID") + "?showLocation=" + (readApp.configBean.OverallSetting.open_location_permission ? "1" : "0");
         sdkInfoUrl = readApp.configUrl + "/sharedList.html";
     }
 
@@ -1139,7 +1141,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 b = new Bundle();
                 // The first 27 characters of this string, which drops the trailing api/ path, are
                 // passed as the page address.
-                b.putString("web_url", "https://h5.mediapp.example/api/".substring(0, 27));
+                b.putString("web_url", ServerConfig.getInstance().getBaseUrl() + "/");
                 b.putString("web_title", "注销账号");
                 b.putBoolean("isAccountCancel",true);
                 intent.putExtras(b);

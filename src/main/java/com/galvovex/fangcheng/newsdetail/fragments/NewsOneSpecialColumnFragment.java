@@ -876,7 +876,7 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
                                     // 当前版本未下载或文件不存在时下载
                                     if (!"true".equalsIgnoreCase(hasDownThisVersion) || !fileIsExis) {
                                         ArticleDownloader articleDownloader = new ArticleDownloader(columnID, fileID, contentUrl, version, hasSignUp ? 1 : 0, index);
-                                        articleDownloader.startDownload();
+                                        articleDownloader.start();
                                     }
                                 }
                             }

@@ -25,7 +25,7 @@ class ScrollSyncListener implements ScrollCallback {
     }
 
     @Override
-    public void onScrollForward(int scrollX) {
+    public void onScrollUp(int scrollX) {
         // 按与上次偏移量的差值滚动，差值为负时按当前偏移量滚动
         int dx = (adapter.lastScrollOffset != 0 && Math.abs(scrollX) > 10)
                 ? (Math.abs(scrollX) - adapter.lastScrollOffset) >= 0 ? (Math.abs(scrollX) - adapter.lastScrollOffset) : Math.abs(scrollX)
@@ -41,7 +41,7 @@ class ScrollSyncListener implements ScrollCallback {
     }
 
     @Override
-    public void onScrollBackward(int sChildViewScrollX) {
+    public void onScrollDown(int sChildViewScrollX) {
         int dx = 0;
         // Example: last offset 40 and offset 35 give dx -5. A difference above 10, or no stored
         // offset, gives dx -1.

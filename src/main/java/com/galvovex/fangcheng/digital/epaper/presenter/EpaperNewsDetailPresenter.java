@@ -48,7 +48,7 @@ public class EpaperNewsDetailPresenter implements BasePresenter {
     }
 
     @Override
-    public void detach() {
+    public void detachView() {
         if (view != null) {
             view = null;
         }

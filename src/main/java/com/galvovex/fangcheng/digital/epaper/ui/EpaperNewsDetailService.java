@@ -1934,7 +1934,7 @@ public class EpaperNewsDetailService extends Service {
             }
             if (presenter == null) {
                 presenter = new EpaperNewsDetailPresenter(columnId, newsId, columnUrl, articleVersion);
-                presenter.bindView(this);
+                presenter.attachView(this);
             }
             presenter.start();
             // "0" stands for no logged-in user.
