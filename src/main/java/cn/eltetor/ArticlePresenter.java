@@ -50,7 +50,7 @@ public class ArticlePresenter implements BasePresenter {
     public static String buildArticleUrl(int newsID, String sid, String source) {
         // Parameters are appended without encoding. For example, newsID 42, sid "a" and source "b"
         // give getArticle?aid=42&sid=a&source=b.
-        String uri = "https://h5.newsapp.example/api/getArticle" +
+        String uri = ServerConfig.getInstance().getBaseUrl() + "/api/getArticle" +
                 "?aid=" + newsID + "&sid=" + sid + "&source=" + source;
         return uri;
     }

@@ -32,7 +32,7 @@ public class AskBarColumnPresenter implements BasePresenter {
         String sid = "YOUR_SITE_ID";
         // The site id is a placeholder constant; rowNumber and lastID are sent as given, so the
         // caller owns page size and the cursor.
-        String url = "https://h5.newsapi.example/api/getAskBarPlusList?sid=" + sid+"&rowNumber="+rowNumber+"&lastID="+lastID;
+        String url = ServerConfig.getInstance().getBaseUrl() + "/api/getAskBarPlusList?sid=" + sid+"&rowNumber="+rowNumber+"&lastID="+lastID;
         // uid must not be null. A blank uid leaves the parameter out, and a non-blank one is
         // appended untrimmed.
         url += !StringUtils.isEmpty(uid.trim()) ? ("&uid=" + uid) : "";
@@ -242,7 +242,7 @@ public class AskBarColumnPresenter implements BasePresenter {
     }
 
     private String getFollowUrl() {
-        String url = "https://h5.newsapi.example/api/submitAskBarPlusFollow";
+        String url = ServerConfig.getInstance().getBaseUrl() + "/api/submitAskBarPlusFollow";
         return url;
     }
 }

@@ -77,7 +77,7 @@ public class AskBarDetailPresenter implements BasePresenter {
      *
      */
     private String buildDetailUrl(String aid, String uid) {
-        String url = "https://h5.app.example/api/getAskBarPlusDetailDy?sid=YOUR_SITE_ID";
+        String url = ServerConfig.getInstance().getBaseUrl() + "/api/getAskBarPlusDetailDy?sid=YOUR_SITE_ID";
         // aid is left out entirely when it is null or empty.
         if (!StringUtils.isNullOrEmpty(aid)) url += "&aid=" + aid;
         // The uid argument is never read; the value comes from the shared request params.
@@ -100,7 +100,7 @@ public class AskBarDetailPresenter implements BasePresenter {
     final String buildQuestionListUrl(String askId, String uid, String pageNum, String deviceId, String source, String sign) {
         // askID and pageNum are left out when null or empty. The other four are always appended,
         // so a null value appears in the URL as the text "null".
-        String url = "https://h5.app.example/api/getAskPlusQuestionListDy?sid=YOUR_SITE_ID";
+        String url = ServerConfig.getInstance().getBaseUrl() + "/api/getAskPlusQuestionListDy?sid=YOUR_SITE_ID";
         if (!StringUtils.isNullOrEmpty(askId)) url += "&askID=" + askId;
         if (!StringUtils.isNullOrEmpty(pageNum)) url += "&pageNum=" + pageNum;
         url += "&uid=" + uid;
@@ -302,10 +302,10 @@ public class AskBarDetailPresenter implements BasePresenter {
 
 
     private String getFollowUrl() {
-        return "https://h5.app.example/api/submitAskBarPlusFollow";
+        return ServerConfig.getInstance().getBaseUrl() + "/api/submitAskBarPlusFollow";
     }
 
     private String getPublishUrl() {
-        return "https://h5.app.example/api/addAskBarPlusQuestionDy";
+        return ServerConfig.getInstance().getBaseUrl() + "/api/addAskBarPlusQuestionDy";
     }
 }

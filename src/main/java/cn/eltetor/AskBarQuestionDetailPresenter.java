@@ -19,7 +19,7 @@ public class AskBarQuestionDetailPresenter implements BasePresenter{
      * A null or empty qid adds no qid parameter, and the URL then carries only sid.
      */
     private String buildDetailUrl(String qid){
-        String detailUrl="https://h5.portal.example/api/getAskBarPlusQuestionDetail?sid=YOUR_SITE_ID";
+        String detailUrl=ServerConfig.getInstance().getBaseUrl() + "/api/getAskBarPlusQuestionDetail?sid=YOUR_SITE_ID";
         detailUrl+= (StringUtils.isEmpty(qid) ? "" : ("&qid="+qid));
         Logger3.print("====getAskBarQuestionDetailUrl====", detailUrl+"");
         return detailUrl;

@@ -108,6 +108,10 @@ public class CastPlaybackService {
         for (AudioPlayerCallback c : callbacks) c.loadingEnd();
     }
 
+    public void notifyTimingClosed() {
+        for (AudioPlayerCallback c : callbacks) c.onTimingClosed();
+    }
+
     public void notifyCompletion() {
         for (AudioPlayerCallback c : callbacks) c.onCompletion();
     }

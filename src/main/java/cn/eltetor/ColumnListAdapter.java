@@ -101,8 +101,8 @@ public class ColumnListAdapter extends RecyclerView.Adapter<ColumnListAdapter.Co
         // ratio is shown. Any ratio other than 1 uses the 16:9 placeholder.
         if (ReaderApplication.getInstace().isAgreeWifiLoadPic) {
             Glide.with(context).load(item.getColLifeBg())
-                    .w0(ratio != 1 ? R.drawable.holder_big_169 : R.drawable.holder_43)
-                    .q(com.bumptech.glide.load.engine.h.d)
+                    .placeholder(ratio != 1 ? R.drawable.holder_big_169 : R.drawable.holder_43)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                     .into(holder.coverImage);
             // 是否设置了一键黑白
             if (ReaderApplication.getInstace().isOneKeyGray) {
@@ -441,8 +441,8 @@ public class ColumnListAdapter extends RecyclerView.Adapter<ColumnListAdapter.Co
 
             if (ReaderApplication.getInstace().isAgreeWifiLoadPic) {
                 Glide.with(context).load(item.getColLifeBg())
-                        .w0(ratio != 1 ? R.drawable.holder_big_169 : R.drawable.holder_43)
-                        .q(com.bumptech.glide.load.engine.h.d)
+                        .placeholder(ratio != 1 ? R.drawable.holder_big_169 : R.drawable.holder_43)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                         .into(columnImg);
                 // 是否设置了一键黑白
                 if (ReaderApplication.getInstace().isOneKeyGray) {

@@ -59,7 +59,7 @@ public class CommentListPresenter {
 
     /**
      * realTime 1 asks for comments newer than lastFileID (live refresh). With a callback the page
-     * goes to it, otherwise to the view; fromFooter tells the view the page came from scrolling on.
+     * goes to it, otherwise to the view (fromFooter, whether the list asked for more, is not needed).
      */
     public void loadComments(String id, int sourceType, String lastFileID, int rowNumber, final int realTime,
                              boolean fromFooter, final RequestCallback<NewsComment> callback) {

@@ -231,7 +231,7 @@ public class CommentPresenter implements BasePresenter{
     }
 
     public String getDeleteUrl() {
-        return "https://h5.appserver.example/api/delMyCommentDy";
+        return ServerConfig.getInstance().getBaseUrl() + "/api/delMyCommentDy";
     }
 
 }

@@ -205,7 +205,7 @@ public class EpaperRepository {
         // parameter while the cache key uses today's date. Missing uid or sid values appear as the
         // text "null".
         RequestManager.getInstance().request("/api/getLayoutsDy"
-                , "https://h5.epaper-api.example/api/getLayoutsDy" + "?uid=" + uid + "&sid=" + sid + "&date=" + dateStr + "&cid=" + columnId
+                , ServerConfig.getInstance().getBaseUrl() + "/api/getLayoutsDy" + "?uid=" + uid + "&sid=" + sid + "&date=" + dateStr + "&cid=" + columnId
                 , columnId, new RequestCallback<String>() {
                     @Override
                     public void onStart() {

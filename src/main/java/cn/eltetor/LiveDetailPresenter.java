@@ -221,7 +221,7 @@ public class LiveDetailPresenter implements BasePresenter,RequestCallback<String
     final String buildLiveExtParamsUrl(String linkId, String aid, String signApi){
         HashMap<String, String> commonParams = ApiUrls.buildCommonParamsWithLinkId(aid);
         
-        return "https://h5.live-api.example/api/getLiveExtParamsDy?sid=YOUR_SITE_ID&uid=" + commonParams.get("uid") + "&liveID=" + linkId +
+        return ServerConfig.getInstance().getBaseUrl() + "/api/getLiveExtParamsDy?sid=YOUR_SITE_ID&uid=" + commonParams.get("uid") + "&liveID=" + linkId +
                 "&aid=" + aid + "&deviceID=" + commonParams.get("deviceID") +
                 "&source=" + commonParams.get("source") + "&ctype=1&sign=" + signApi;
     }

@@ -2,9 +2,11 @@ package cn.eltetor;
 
 import android.content.Context;
 
+import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.bean.userBindOtherBean;
 import com.galvovex.fangcheng.common.ApiUrls;
 import com.galvovex.fangcheng.common.AppConstants;
+import com.galvovex.fangcheng.memberCenter.beans.Account;
 import com.galvovex.fangcheng.memberCenter.beans.AccountBaseInfo;
 
 import org.json.JSONObject;
@@ -36,11 +38,18 @@ public class LoginState {
     /** userInfo of the last userBindOther reply: {platform}code / {platform}name per platform. */
     private JSONObject bindInfo = new JSONObject();
 
+    /** The signed-in user's state; a new one starts with the stored account's name and mobile. */
     public static LoginState getInstance() {
         if (instance == null) {
             synchronized (LoginState.class) {
                 if (instance == null) {
-                    instance = new LoginState();
+                    LoginState state = new LoginState();
+                    Account account = ReaderApplication.getInstace().getAccountInfo();
+                    if (account != null) {
+                        state.userName = account.getNickName();
+                        state.mobile = account.getMobile();
+                    }
+                    instance = state;
                 }
             }
         }

@@ -115,7 +115,7 @@ public class PhotoUploadManager {
     }
 
     private String getOssInfoUrl() {
-        String requestUrl = "https://h5.newsapp.example/api/" + "getOSSInfo?" + "sid=" + "SITE_ID";
+        String requestUrl = ServerConfig.getInstance().getBaseUrl() + "/api/" + "getOSSInfo?" + "sid=" + "SITE_ID";
         return requestUrl;
 
     }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.common.ApiUrls;
+import com.galvovex.fangcheng.common.AppConstants;
 import com.galvovex.fangcheng.common.StoragePaths;
 import com.galvovex.fangcheng.common.WebViewUtils;
 import com.galvovex.fangcheng.core.cache.CacheManager;
@@ -298,7 +299,7 @@ public class RequestManager {
                     apiService = (ApiService) ServiceFactory.createService(ApiService.class);
                 }
                 String cacheKey = StringUtils.buildCacheKey(null, params);
-                apiService.getAppToken(cacheKey, "https://h5.appserver.example/api/getAppToken?", params, (String) headers.get("tenant"), (String) headers.get("timeStamp"), nonce, (String) headers.get("version"), (String) headers.get("UserAgent")).enqueue(new Callback() {
+                apiService.getAppToken(cacheKey, ServerConfig.getInstance().getBaseUrl() + "/api/" + AppConstants.apiGetAppToken, params, (String) headers.get("tenant"), (String) headers.get("timeStamp"), nonce, (String) headers.get("version"), (String) headers.get("UserAgent")).enqueue(new Callback() {
                     public void onFailure(Call call, Throwable t) {
                         Logger3.error("AppTokenMsg:", "result is failure!");
                         Logger3.error("AppTokenMsg:", "result is failure! msg：" + t.getMessage());

@@ -25,7 +25,7 @@ public final class ServiceFactory {
      * without a URL keep using the most recent replacement.
      */
     private static Retrofit.Builder retrofitBuilder =
-            new Retrofit.Builder().baseUrl("https://h5.newsportal.example/api/")
+            new Retrofit.Builder().baseUrl(ServerConfig.getInstance().getBaseUrl() + "/api/")
                     .addConverterFactory(new JsonConverterFactory()).addConverterFactory(ScalarsConverterFactory.create());
 
     private ServiceFactory() {

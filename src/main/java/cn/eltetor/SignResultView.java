@@ -7,5 +7,5 @@ import com.galvovex.fangcheng.home.model.CiticbankSignBean;
  */
 public interface SignResultView {
 
-    void onCiticbankSignResult(CiticbankSignBean result);
+    void onSignResult(CiticbankSignBean result);
 }

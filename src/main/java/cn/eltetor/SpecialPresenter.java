@@ -84,7 +84,7 @@ public class SpecialPresenter implements BasePresenter {
             articleCountSort = 1;
         }
         // Values are concatenated without URL encoding, so they must not contain & or =.
-        return "https://www.portal.example/api/getSubColumnsDy"+"?"+
+        return ServerConfig.getInstance().getBaseUrl() + "/api/getSubColumnsDy"+"?"+
                 "sid=YOUR_SITE_ID"+
                 "&articleCountSort=" + articleCountSort +
                 "&cid=" + linkId +
@@ -150,7 +150,7 @@ public class SpecialPresenter implements BasePresenter {
 
     public String buildRecSubColumnsUrl(String cid,String uid,String deviceID,String source,String sign){
         // The api/ segment is replaced by subscribe/ before the endpoint name is appended.
-        String requestURL = "https://www.portal.example/api/".replace("api/", "subscribe/") + "getRecSubColumnsType";
+        String requestURL = (ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/", "subscribe/") + "getRecSubColumnsType";
         return requestURL+
                 "?sid=YOUR_SITE_ID" +
                 "&cid=" + cid +

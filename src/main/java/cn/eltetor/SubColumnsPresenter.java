@@ -27,6 +27,6 @@ public class SubColumnsPresenter {
     }
 
     final String buildSubColumnsUrl(String cid, String uid, String deviceID, String userSubscribe, String source, String sign) {
-        return "https://h5.cloud-portal.example/api/".replace("api/", "") + "subscribe/getSubColumnsDy?sid=" + "YOUR_SITE_ID" + "&cid=" + cid + "&deviceID=" + deviceID + "&userSubscribe=" + userSubscribe + "&uid=" + uid + "&source=" + source + "&sign=" + sign;
+        return (ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/", "") + "subscribe/getSubColumnsDy?sid=" + "YOUR_SITE_ID" + "&cid=" + cid + "&deviceID=" + deviceID + "&userSubscribe=" + userSubscribe + "&uid=" + uid + "&source=" + source + "&sign=" + sign;
     }
 }

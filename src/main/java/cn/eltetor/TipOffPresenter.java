@@ -85,7 +85,7 @@ public class TipOffPresenter implements BasePresenter {
      * sid and type are appended exactly as given, with no URL encoding.
      */
     private String buildClassifyUrl(String sid, String type){
-        final String url = "https://h5.appserver.example/api/getTipOffClassify?" +
+        final String url = ServerConfig.getInstance().getBaseUrl() + "/api/getTipOffClassify?" +
                 "sid=" +  sid+
                 "&type="+type;
         return url;
@@ -198,7 +198,7 @@ public class TipOffPresenter implements BasePresenter {
     public String buildListUrl(String sid, int classifyID, String lastFileID,
                                String rowNumber,String deviceID, String source,
                                String uid, String sign){
-        final String url = "https://h5.appserver.example/api/getTipOffList?" +
+        final String url = ServerConfig.getInstance().getBaseUrl() + "/api/getTipOffList?" +
                 "sid=" + sid +
                 "&lastFileID=" + lastFileID +
                 "&rowNumber=" + rowNumber +

@@ -255,7 +255,7 @@ public class TipOffPresenter2 implements BasePresenter {
      * This path matches the one passed to buildSignKey in submitTipOff. Change both together.
      */
     private String getTipOffUrl() {
-        return "https://h5.newsapp.example/api/tipOffDy";
+        return ServerConfig.getInstance().getBaseUrl() + "/api/tipOffDy";
     }
 
     /**
@@ -263,7 +263,7 @@ public class TipOffPresenter2 implements BasePresenter {
      * together.
      */
     private String getModifyUrl() {
-        return "https://h5.newsapp.example/api/modiifyTipOff";
+        return ServerConfig.getInstance().getBaseUrl() + "/api/modiifyTipOff";
     }
 
     /**

@@ -199,9 +199,9 @@ public class TipOffUploader implements BasePresenter {
 
     private String getTipOffUrl() {
         if (modifying) {
-            return "https://h5.newsportal.example/api/modiifyTipOff";
+            return ServerConfig.getInstance().getBaseUrl() + "/api/modiifyTipOff";
         } else {
-            return "https://h5.newsportal.example/api/tipOffDy";
+            return ServerConfig.getInstance().getBaseUrl() + "/api/tipOffDy";
         }
     }
 

@@ -68,8 +68,8 @@ public class TopicDiscussModifyPresenter implements BasePresenter {
      */
     private String getModifyUrl() {
 
-        Logger3.debug("=========", "" + "https://h5.cloud-portal.example/api/".replace("api/", "") + "topicApi/modifyDiscuss");
-        return "https://h5.cloud-portal.example/api/".replace("api/", "") + "topicApi/modifyDiscuss";
+        Logger3.debug("=========", "" + (ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/", "") + "topicApi/modifyDiscuss");
+        return (ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/", "") + "topicApi/modifyDiscuss";
     }
 
     /**

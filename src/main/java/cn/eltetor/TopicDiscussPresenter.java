@@ -367,7 +367,7 @@ public class TopicDiscussPresenter implements BasePresenter {
      * 拼接获取话题讨论列表url
      */
     private String buildDiscussListUrl(String topicID, String pageStr) {
-        String api_discussList_url = "https://h5.topicservice.example/api/".replace("api/", "");
+        String api_discussList_url = (ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/", "");
         String methodName = "topicApi/getDiscussListDy";
 
         String url = api_discussList_url + methodName;
@@ -447,7 +447,7 @@ public class TopicDiscussPresenter implements BasePresenter {
      * 拼接获取讨论内容url
      */
     private String buildDiscussContentUrl(String discussId, String uid) {
-        String api_discussContent_url = "https://h5.topicservice.example/api/".replace("api/", "");
+        String api_discussContent_url = (ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/", "");
         String methodName = "topicApi/getTopicDiscussContentDy";
 
         String url = api_discussContent_url + methodName;
@@ -541,7 +541,7 @@ public class TopicDiscussPresenter implements BasePresenter {
      * 拼接获取话题信息URL
      */
     private String buildTopicInfoUrl(String aid, String uid) {
-        String api_column_url = "https://h5.topicservice.example/api/".replace("api/", "");
+        String api_column_url = (ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/", "");
         String methodName = "topicApi/getTopicInfoDy";
 
         String url = api_column_url + methodName;

@@ -17,7 +17,7 @@ public class TopicFollowPresenter implements BasePresenter {
     }
 
     private String getFollowUrl() {
-        return "https://h5.portal.example/api/".replace("api/", "") + "topicApi/topicFollowDy";
+        return (ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/", "") + "topicApi/topicFollowDy";
     }
 
     @Override

@@ -2,6 +2,7 @@
 package com.youzan.androidsdkx5;
 
 import android.content.Context;
+import android.content.Intent;
 import android.util.AttributeSet;
 import com.tencent.smtt.sdk.WebView;
 import com.youzan.androidsdk.YouzanToken;
@@ -30,6 +31,9 @@ public class YouzanBrowser extends WebView {
     public void subscribe(AbsStateEvent e) { subscribers.add(e); }
     public void sync(YouzanToken t) { token = t; }
     public void syncNot() { token = null; }
+
+    /** Hands a picked file to the page's pending chooser event; none is pending in this build. */
+    public boolean receiveFile(int requestCode, Intent data) { return false; }
 
     /** Steps back in the page history; false when there is nothing to go back to. */
     public boolean pageGoBack() {

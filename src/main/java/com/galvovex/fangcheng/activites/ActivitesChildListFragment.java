@@ -214,7 +214,7 @@ public class ActivitesChildListFragment extends HomeTabFragment implements XRecy
                                     slideAdv = adsBean.displayLocation == 1;
                                     floatingAdvButton.dragEnabled = slideAdv;
                                     floatingAdvButton.setAdsorb(false);
-                                    floatingAdvButton.attachFragment(getParentFragment(), null);
+                                    floatingAdvButton.bindParent(getParentFragment(), null);
                                     loadOssImage(imgUrl, floatingMsgImage, new RequestCallback<Integer>() {
                                         @Override
                                         public void onStart() {

@@ -1,5 +1,6 @@
 package com.galvovex.fangcheng.activity;
 
+import cn.eltetor.ServerConfig;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -165,7 +166,7 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
 
         @Override
         protected ArrayList<Column> doInBackground(Void... params) {
-            String url = "https://h5.api.example/api/";
+            String url = ServerConfig.getInstance().getBaseUrl() + "/api/";
             // 获取APP的栏目列表
             ReaderHelper.fetchColumns(context, url, ReaderApplication.siteid, columnType, 0L);
 
@@ -856,7 +857,7 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
                 // The launch extras go on to the home screen under the same keys; the ad content
                 // keys are added only when the ad flag was set.
                 Intent intent = new Intent();
-                intent.setClass(getApplication().getApplicationContext(), AppConfig.userNewHome ? HomeActivityNew.class : HomeActivity.class);
+                intent.setClass(getApplication().getApplicationContext(), readApp.userNewHome ? HomeActivityNew.class : HomeActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isFromGeTui", isFromGetui);
                 bundle.putString("getui_title", getuiTitle);
@@ -913,7 +914,7 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
                         "unChosenColumn", jsonString3.getBytes(), StoragePaths.ROOT_PATH);
 
                 intent = new Intent();
-                intent.setClass(getApplication().getApplicationContext(), AppConfig.userNewHome ? HomeActivityNew.class : HomeActivity.class);
+                intent.setClass(getApplication().getApplicationContext(), readApp.userNewHome ? HomeActivityNew.class : HomeActivity.class);
                 bundle = new Bundle();
                 bundle.putBoolean("isFromGeTui", isFromGetui);
                 bundle.putString("getui_title", getuiTitle);

@@ -28,6 +28,7 @@ public abstract class BaseAppCompatActivity extends SwipeBackActivity {
   }
 
   public ReaderApplication readApp = null;
+  public static final String TAG = "BaseAppCompatActivity";
   protected static String activityName;
   protected Context context = null;
   public CacheManager mCache = null;

@@ -23,8 +23,6 @@ public class NewColumn implements Serializable {
     public int columnID;
     public int columnId;
     public String columnName;
-    /** Title a single-column tab page shows in place of the column name. */
-    public String customColumnName;
     public int columnProperty;
     public int columnShowStyle;
     public String columnStyle;
@@ -42,7 +40,7 @@ public class NewColumn implements Serializable {
     public String importantPeNum;
     public int isHide;
     public int isShowRaw;
-    public int keyLeader;
+    public String keyLeader;
     public String keyword;
     public int labelID;
     public int leftSlideFixed;
@@ -56,7 +54,7 @@ public class NewColumn implements Serializable {
     public int politicsType;
     public String recommendedPic;
     public int relationid;
-    public int reporterID;
+    public String reporterID;
     public int showCityPlace;
     public String showColPubTime;
     public String showColRead;
@@ -77,6 +75,8 @@ public class NewColumn implements Serializable {
     public boolean isHideContributeReadCount;
     public String liveAddress;
     public ArrayList<myTagsBean> myTags;
+    public String politicalColumnType;
+    public String politicalListType;
 
     public String getColRelInitPosition() {
         return colRelInitPosition;

@@ -1,5 +1,6 @@
 package com.galvovex.fangcheng.file;
 
+import cn.eltetor.ServerConfig;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -53,7 +54,7 @@ public class ScanHelpActivity extends WebViewBaseActivity {
         // An empty string counts as absent, so it cannot blank out the resource title.
         if (!StringUtils.isEmpty(title)) webTitle = title;
 
-        webUrl = "https://static.example/mobile/config/ar_about.html";
+        webUrl = ServerConfig.getInstance().getBaseUrl() + "/mobile/config/ar_about.html";
         String url = extras.getString("web_url");
         if (!StringUtils.isEmpty(url)) webUrl = url;
     }

@@ -64,7 +64,7 @@ import com.galvovex.fangcheng.flyCard.adapterniubility.LoopPagerAdapter;
 import com.galvovex.fangcheng.flyCard.adapterniubility.SimpleIndicatorView;
 import com.galvovex.fangcheng.flyCard.adapterniubility.ViewHolder;
 import com.galvovex.fangcheng.flyCard.widget.SlideRootView;
-import com.galvovex.fangcheng.flyCard.widget.SwipeTouchCallback;
+import com.galvovex.fangcheng.flyCard.widget.SlideItemTouchHelperCallback;
 import com.galvovex.fangcheng.newsdetail.NewsDetailService;
 import com.galvovex.fangcheng.newsdetail.fragments.DetailLivingFragment;
 import com.galvovex.fangcheng.newsdetail.model.PriseModel;
@@ -477,7 +477,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ColumnDataView,
                 // always returns the latest bound one.
                 slideAdapters.put(position, adapter);
                 slideRootViews.put(position, rootView);
-                adapter.setCallback(new DataListAdapter.Callback2() {
+                adapter.setListener(new DataListAdapter.Callback2() {
                     @Override
                     public void onEmpty() {
                     }
@@ -598,7 +598,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ColumnDataView,
                         return gestureDetector.onTouchEvent(ev);
                     }
                 });
-                rootView.touchCallback.setDrawingListener(context, new SwipeTouchCallback.SwipeListener() {
+                rootView.touchCallback.setDrawingListener(context, new SlideItemTouchHelperCallback.SwipeListener() {
                     @Override
                     public void onChildDraw() {
                         isSlideDragging = true;
@@ -987,7 +987,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ColumnDataView,
             tabLayoutManager.setOnTabSelectedListener(new GalleryLayoutManager2.OnTabSelectedListener() {
                 @Override
                 public void onItemSelected(RecyclerView recyclerView, View item, int position, boolean isLeft) {
-                    int itemPosition = tabAdapter.items.size() % position;
+                    int itemPosition = tabAdapter.columns.size() % position;
                     tabSpacing = itemPosition;
                     int tabCurrentPosition = viewPager.getCurrentItem();
                     int addFlag = isLeft ? tabCurrentPosition - 1 : tabCurrentPosition + 1;
@@ -1096,12 +1096,12 @@ public class FlyCardHomeActivity extends BaseActivity implements ColumnDataView,
             });
              topTabBar.addOnScrollListener(new RecyclerView.OnScrollListener() {
                  @Override
-                 public void onScrolled(@NonNull @NonNull RecyclerView recyclerView, int dx, int dy) {
+                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                      super.onScrolled(recyclerView, dx, dy);
                  }
 
                  @Override
-                 public void onScrollStateChanged(@NonNull @NonNull RecyclerView recyclerView, int newState) {
+                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                      super.onScrollStateChanged(recyclerView, newState);
                  }
 
@@ -2120,7 +2120,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ColumnDataView,
         // Only the current top card's audio button reacts. Events for other fileIDs are ignored.
         if (showEvent != null) {
             boolean isShow = showEvent.isShow;
-            DataListAdapter adapter = getCurrentPageSlideAdapter();
+            SlideAdapter adapter = getCurrentPageSlideAdapter();
             if(adapter==null || adapter.getItems()==null){
                 return;
             }

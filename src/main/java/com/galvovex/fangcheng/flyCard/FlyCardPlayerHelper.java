@@ -80,8 +80,8 @@ public class FlyCardPlayerHelper {
     public static AliyunVodPlayerView createPlayerView(Context context, String videoUrl, boolean autoPlay) {
         currentVideoUrl = videoUrl;
         playerView = new AliyunVodPlayerView(context, (Activity) context, ReaderApplication.getInstace().dialogColor, ReaderApplication.getInstace().isOneKeyGray, "");
-        playerView.getmControlView().K(false);
-        playerView.getmControlView().L(true);
+        playerView.getmControlView().setTitleShown(false);
+        playerView.getmControlView().setCenterBtnShown(true);
         playerView.setKeepScreenOn(true);
         if (autoPlay) {
             UrlSource u = new UrlSource();
@@ -94,7 +94,7 @@ public class FlyCardPlayerHelper {
         // playing.
         Mp3PlayerNotifier.setPlaying(false, false);
         AudioContentManager.setPlaying(false, false);
-        AudioPlayerManager.setPlaying(false);
+        AudioPlayerManager.isPlaying = false;
         return playerView;
     }
 
@@ -108,8 +108,8 @@ public class FlyCardPlayerHelper {
         if (playerView != null) {
             videoCompleted = false;
             FlyCardPlayerHelper.playerContainer = null;
-            playerView.y1();
-            playerView.M0();
+            playerView.stopPlay();
+            playerView.release();
             playerView = null;
         }
         // Live polling is stopped even when no player exists, since the shared liveController
@@ -169,11 +169,11 @@ public class FlyCardPlayerHelper {
     static void playVideo(final Context mContext, String videoUrl, final FrameLayout player_layout, final TextView living_alert, boolean fromLivingRecover) {
         living_alert.setVisibility(View.GONE);
         // When the same URL is already loaded, the existing player is kept instead of rebuilt.
-        // This matters because live polling reports the same URL repeatedly. x1 is only reached on
+        // This matters because live polling reports the same URL repeatedly. resumePlay is only reached on
         // a live recovery. pausedByLive is cleared on both paths.
-        if (playerView != null && playerView.D != null && videoUrl.equals(playerView.D.getUri())) {
-            if (!playerView.G0() && fromLivingRecover) {
-                playerView.x1();
+        if (playerView != null && playerView.localSource != null && videoUrl.equals(playerView.localSource.getUri())) {
+            if (!playerView.isPlaying() && fromLivingRecover) {
+                playerView.resumePlay();
             }
             pausedByLive = false;
             return;
@@ -189,7 +189,7 @@ public class FlyCardPlayerHelper {
                 }
             }
         });
-        braviZoView.setOnPlayListener(new AliyunVodPlayerView.i0() {
+        braviZoView.setOnPlayListener(new AliyunVodPlayerView.PlayControl() {
             @Override
             public void pause() {
                 ((FlyCardHomeActivity) mContext).setVideoPlayIcon(false);
@@ -217,9 +217,9 @@ public class FlyCardPlayerHelper {
         // Full screen hands the view to another parent, so the item layout is emptied and
         // remembered as playerContainer. Leaving full screen moves the view back into it through
         // restorePlayerView.
-        braviZoView.setOnScreenModeChangeListener(new AliyunVodPlayerView.d0() {//change screen mode to full or normal
+        braviZoView.setOnScreenModeChangeListener(new AliyunVodPlayerView.ScreenModeListener() {//change screen mode to full or normal
             @Override
-            public void a(AliyunScreenMode screenMode) {
+            public void onScreenModeChanged(AliyunScreenMode screenMode) {
                 Logger3.log("braviZo", "onScreenModeChange" + "切换横竖屏 " + screenMode.name());
                 if (screenMode == AliyunScreenMode.Full) {
                     resetPlayerLayout(player_layout);
@@ -261,7 +261,7 @@ public class FlyCardPlayerHelper {
         // anything else uses holder_169. For example, 1.33 gives holder_43 and 1.78 gives
         // holder_169.
         Drawable pic_placeholder = leftImageShowNormalRatio >= 1.2 && leftImageShowNormalRatio < 1.5 ? mContext.getResources().getDrawable(R.drawable.holder_43) : leftImageShowNormalRatio == 1.5 ? mContext.getResources().getDrawable(R.drawable.holder_21) : mContext.getResources().getDrawable(R.drawable.holder_169);
-        Glide.with(mContext).load(url).x0(pic_placeholder).into(pic);
+        Glide.with(mContext).load(url).placeholder(pic_placeholder).into(pic);
         if (ReaderApplication.getInstace().isOneKeyGray) {
             GrayscaleUtils.setGray(pic);
         }
@@ -428,11 +428,11 @@ public class FlyCardPlayerHelper {
         lb.setPublishTime(publishTime);
         playerList.add(lb);
         AudioPlayerManager.getInstance().setPlayList(playerList);
-        AudioPlayerManager.resumeProgress = false;
-        AudioPlayerManager.getInstance().setCurrentItem(0, lb.getAudioUrl());
-        AudioPlayerManager.getInstance().play();
+        AudioPlayerManager.isResumeAvailable = false;
+        AudioPlayerManager.getInstance().playAt(0, lb.getAudioUrl());
+        AudioPlayerManager.getInstance().play(false);
         AudioPlayerManager.playState = AudioPlayerManager.PlayState.Playing;
-        AudioPlayerManager.playIndex = 0;
-        AudioPlayerManager.getInstance().updateState(false);
+        AudioPlayerManager.playingPosition = 0;
+        AudioPlayerManager.getInstance().updateFloatingView(false);
     }
 }

@@ -77,7 +77,7 @@ class LiveClickHandler implements View.OnClickListener {
                     }
                 } else if (liveStatus == 1) {
                     if (FlyCardPlayerHelper.playerView != null) {
-                        FlyCardPlayerHelper.playerView.T0();
+                        FlyCardPlayerHelper.playerView.pausePlay();
                     }
                     if (living_alert != null) {
                         living_alert.setText("直播未开始，请稍后");
@@ -101,7 +101,7 @@ class LiveClickHandler implements View.OnClickListener {
                     if (FlyCardPlayerHelper.playerView != null) {
                         // The flag is set only when a player exists, so recovery is attempted only
                         // for a player that was actually paused.
-                        FlyCardPlayerHelper.playerView.T0();
+                        FlyCardPlayerHelper.playerView.pausePlay();
                         FlyCardPlayerHelper.pausedByLive = true; // 标记直播触发暂停
                     }
                     if (living_alert != null) {
@@ -111,7 +111,7 @@ class LiveClickHandler implements View.OnClickListener {
                     EventBus.getDefault().post(new EventMessages.ShowMessageEvent(false, "暂停直播", (String) data.get("fileID")));
                 } else if (liveStatus == 0 || liveExtParamsBean.msg.contains("无直播")) {
                     if (FlyCardPlayerHelper.playerView != null) {
-                        FlyCardPlayerHelper.playerView.T0();
+                        FlyCardPlayerHelper.playerView.pausePlay();
                     }
                     if (living_alert != null) {
                         living_alert.setText(liveExtParamsBean.msg);

@@ -1,5 +1,6 @@
 package com.galvovex.fangcheng.jifenMall;
 
+import cn.eltetor.ServerConfig;
 import cn.eltetor.ApiService;
 import cn.eltetor.ArticleStatView;
 import cn.eltetor.Logger3;
@@ -50,7 +51,7 @@ public class CreditPresenter implements BasePresenter {
      * becomes the text "null". Parameter order is sid, uid, xkydeviceid, redirect.
      */
     private String buildMallUrl(String uid, String redirect, String deviceID) {
-        String mallUrl = "https://h5.cloud-host.example/api/getMall?sid=YOUR_SITE_ID";
+        String mallUrl = ServerConfig.getInstance().getBaseUrl() + "/api/getMall?sid=YOUR_SITE_ID";
         if (!StringUtils.isEmpty(uid)) {
             mallUrl += ("&uid=" + uid);
         }
@@ -109,14 +110,14 @@ public class CreditPresenter implements BasePresenter {
         HashMap<String, String> params = buildSignParams();
 
         String key = StringUtils.buildRequestKey(null,params);
-        String url = "https://h5cms.cloud-host.example//api/getCiticbankSignAndEncryptBody";
+        String url = ServerConfig.getInstance().getBaseUrl() + "/api/getCiticbankSignAndEncryptBody";
 
         Call call = service.request(key, url, params, WebViewUtils.buildUserAgent());
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
                 if (citicbankView != null) {
-                    citicbankView.onCiticbankSignResult(null);
+                    citicbankView.onSignResult(null);
                 }
             }
 
@@ -126,7 +127,7 @@ public class CreditPresenter implements BasePresenter {
 
                 CiticbankSignBean bean = CiticbankSignBean.objectFromData(json);
                 if (citicbankView != null) {
-                    citicbankView.onCiticbankSignResult(bean);
+                    citicbankView.onSignResult(bean);
                 }
             }
         });

@@ -967,7 +967,6 @@ public class LinkAndAdvDetailService extends Service {
 
         }
 
-        @Override
         public void getArticleStatDy(ArticleStatDyBean articleStatDyBean) {
 
         }
@@ -1858,7 +1857,6 @@ public class LinkAndAdvDetailService extends Service {
             }
         }
 
-        @Override
         public void onItemClick(View v) {
 
         }

@@ -491,7 +491,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
                             subAdapter.setData(articleList);
                             subAdapter.notifyDataSetChanged();
                         }else {
-                            newsAdapter.setData(articleList);
+                            newsAdapter.setArticleList(articleList);
                             newsAdapter.notifyDataSetChanged();
                         }
                         AppLogger.info(activityName, ""+activityName+newArticleList.size()+" , theLastFileID:" + theLastFileID + ",theRowNumber:" + theRowNumber);
@@ -610,7 +610,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
                 //切换到竖屏
                 if (fullscreenContainer.getChildCount() > 0) {
                     fullscreenContainer.removeAllViews();
-                    newsAdapter.restorePlayerView(videoPlayerView);
+                    newsAdapter.setPlayerView(videoPlayerView);
                 }
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -661,7 +661,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
                 //切换到竖屏
                 if (fullscreenContainer.getChildCount() > 0) {
                     fullscreenContainer.removeAllViews();
-                    newsAdapterAlt.restorePlayerView(videoPlayerView);
+                    newsAdapterAlt.setPlayerView(videoPlayerView);
                 }
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -1069,7 +1069,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
                             lvSpecial.addHeaderView(headerView);
                             newsAdapter = new NewsAdapter(context, articleList, 0, ExchangeColumnBean.exchangeNewColumn(thisColumn));
                             lvSpecial.setAdapter(newsAdapter);
-                            newsAdapter.setHideReadCount(hideReadCount);
+                            newsAdapter.refreshShowReadCount(hideReadCount);
                         }
                     }
                     // Articles are loaded for the first entry of specialDataList, and only when
@@ -1147,7 +1147,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
                             lvSpecial.addHeaderView(headerView);
                             newsAdapterAlt = new NewsAdapter(context, subArticleList, 0, ExchangeColumnBean.exchangeNewColumn(thisColumn));
                             lvSpecial.setAdapter(newsAdapterAlt);
-                            newsAdapterAlt.setHideReadCount(hideReadCount);
+                            newsAdapterAlt.refreshShowReadCount(hideReadCount);
                         }
                     }
                     columnNameLayout.setVisibility(View.GONE);
@@ -1915,16 +1915,16 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
         if (!themeData.isWiFi) {
             Glide.with(ReaderApplication.getInstace())
                     .load(R.drawable.holder_31)
-                    .i()
-                    .diskCacheStrategy(DiskCacheStrategy.d)
-                    .x0(placeholderDrawable)
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .placeholder(placeholderDrawable)
                     .into(topImage);
         } else {
             Glide.with(ReaderApplication.getInstace())
                     .load(parentColumn.imgUrl)
-                    .i()
-                    .diskCacheStrategy(DiskCacheStrategy.d)
-                    .x0(placeholderDrawable)
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .placeholder(placeholderDrawable)
                     .into(topImage);
 
             if (themeData.themeGray == 1) {
@@ -2353,7 +2353,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
                                                 lvSpecial.addHeaderView(headerView);
                                                 newsAdapter = new NewsAdapter(context, articleList, 0, ExchangeColumnBean.exchangeNewColumn(thisColumn));
                                                 lvSpecial.setAdapter(newsAdapter);
-                                                newsAdapter.setHideReadCount(hideReadCount);
+                                                newsAdapter.refreshShowReadCount(hideReadCount);
                                             }
                                         }
                                         NewColumn subColumn = ids.get(0);
@@ -2398,7 +2398,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
                                     lvSpecial.addHeaderView(headerView);
                                     newsAdapter = new NewsAdapter(context, new ArrayList<HashMap<String, String>>(), 0, ExchangeColumnBean.exchangeNewColumn(thisColumn));
                                     lvSpecial.setAdapter(newsAdapter);
-                                    newsAdapter.setHideReadCount(hideReadCount);
+                                    newsAdapter.refreshShowReadCount(hideReadCount);
 
                                     bindParentColumn(thisColumn);
                                     columnNameLayout.setVisibility(View.GONE);
@@ -2419,7 +2419,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
                                                 }
                                                 if (newsAdapter.isPlaying()) {//是否正在播放
                                                     //上滑
-                                                    View videoAdView = newsAdapter.getTopVideoView();
+                                                    View videoAdView = newsAdapter.getTopArticleView();
                                                     if (videoAdView != null) {
                                                         int[] location = new int[2];
                                                         videoAdView.getLocationInWindow(location);
@@ -2427,20 +2427,20 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
                                                         // reaches 0 or goes past screenHeight. For example,
                                                         // with screenHeight 1920, y -10 stops it.
                                                         if ((location[1] <= 0 || location[1] >= screenHeight)) {
-                                                            newsAdapter.stopPlaying();
+                                                            newsAdapter.releaseVideo();
                                                             AppLogger.debug("newsColumnListFragment adapter onScroll", "向上滑动 不可见了，将其正在播放的视频关闭掉");
                                                         }
                                                     }
 
                                                     //下滑
-                                                    View videoAdViewBottom = newsAdapter.getBottomVideoView();
+                                                    View videoAdViewBottom = newsAdapter.getLastItemView();
                                                     if (videoAdViewBottom != null) {
                                                         int[] location = new int[2];
                                                         videoAdViewBottom.getLocationInWindow(location);
                                                         // A playing bottom video is stopped once its top
                                                         // edge is at or below screenHeight.
                                                         if (location[1] >= screenHeight) {
-                                                            newsAdapter.stopPlaying();
+                                                            newsAdapter.releaseVideo();
                                                             AppLogger.debug("newsColumnListFragment adapter onScroll", "向下滑动 不可见了，将其正在播放的视频关闭掉");
                                                         }
                                                     }

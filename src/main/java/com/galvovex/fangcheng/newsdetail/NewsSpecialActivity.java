@@ -1,5 +1,6 @@
 package com.galvovex.fangcheng.newsdetail;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -88,7 +89,7 @@ import com.galvovex.fangcheng.widget.NewShareAlertDialogRecyclerview;
 import com.galvovex.fangcheng.widget.TypefaceTextView;
 import com.galvovex.fangcheng.widget.WordWrapView;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -242,7 +243,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
     private AnalyticsTracker analyticsTracker;
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.news_special_activity;
     }
 
@@ -280,7 +281,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
     LinearLayout top_tabLayoutParent;
 
     @Override
-    protected void applyArguments(Bundle b) {
+    protected void parseArguments(Bundle b) {
         column = (Column) b.getSerializable("Column");
         linkId = b.getString("linkID");
         fileId = b.getString("fileID");
@@ -318,12 +319,12 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
     }
 
     @Override
-    protected String getTitleText() {
+    protected String getPageTitle2() {
         return getResources().getString(R.string.special_title);
     }
 
     @Override
-    protected boolean isTranslucentStatusBar() {
+    protected boolean isToolbarEnabled() {
 
         return false;
     }
@@ -602,9 +603,9 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
 
             for (int i = 0; i < specialDataList.size(); i++) {
 
-                e gson = new e();
-                String columnString = gson.z(specialDataList.get(i).getColumn());
-                String listString = gson.z(specialDataList.get(i).getList());
+                Gson gson = new Gson();
+                String columnString = gson.toJson(specialDataList.get(i).getColumn());
+                String listString = gson.toJson(specialDataList.get(i).getList());
                 String tabTitle = specialDataList.get(i).getColumn().getColumnName();
                 HashMap<String, Object> itemsMap = new HashMap<>();
                 if (!StringUtils.isBlank(listString)) {
@@ -677,8 +678,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
                     // only reached with more than one section entry; the sub column to page is the
                     // first section, or the first section with articles when that one is empty
                     if (specialDataList != null && specialDataList.size() > 1) {
-                        e myGson = new e();
-                        String aloneColumnString = myGson.z(specialDataList.get(0).getColumn());
+                        Gson myGson = new Gson();
+                        String aloneColumnString = myGson.toJson(specialDataList.get(0).getColumn());
                         NewsSpecialDataResponse.ColumnEntity aloneColumnEntity = NewsSpecialDataResponse.ColumnEntity.objectFromData(aloneColumnString);
 
 
@@ -734,7 +735,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
                         lvSpecial.addHeaderView(headerView);
                         newsAdapterAlt = new NewsAdapter(context, subColumnArticleList, 0, ExchangeColumnBean.exchangeNewColumn(newColumn));
                         lvSpecial.setAdapter(newsAdapterAlt);
-                        newsAdapterAlt.setHideReadCount(hideReadCount);
+                        newsAdapterAlt.refreshShowReadCount(hideReadCount);
                     }
                 }
                 subColumnNameLayout.setVisibility(View.GONE);
@@ -1328,7 +1329,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
                                     subAdapter.setData(articleList);
                                     subAdapter.notifyDataSetChanged();
                                 } else {
-                                    newsAdapter.setData(articleList);
+                                    newsAdapter.setArticleList(articleList);
                                     newsAdapter.notifyDataSetChanged();
                                 }
 
@@ -1440,7 +1441,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
                                         lvSpecial.addHeaderView(headerView);
                                         newsAdapter = new NewsAdapter(context, articleList, 0, ExchangeColumnBean.exchangeNewColumn(column));
                                         lvSpecial.setAdapter(newsAdapter);
-                                        newsAdapter.setHideReadCount(hideReadCount);
+                                        newsAdapter.refreshShowReadCount(hideReadCount);
                                     }
                                 }
 
@@ -1484,7 +1485,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
                             lvSpecial.addHeaderView(headerView);
                             newsAdapter = new NewsAdapter(context, new ArrayList<HashMap<String, String>>(), 0, ExchangeColumnBean.exchangeNewColumn(column));
                             lvSpecial.setAdapter(newsAdapter);
-                            newsAdapter.setHideReadCount(hideReadCount);
+                            newsAdapter.refreshShowReadCount(hideReadCount);
                             bindColumnDescription(column);
                             subColumnNameLayout.setVisibility(View.GONE);
                             lvSpecial.setVisibility(View.VISIBLE);
@@ -1505,8 +1506,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
 
                                 @Override
                                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                                    if ((newsAdapter != null && newsAdapter.hasPlayingVideo())) {
-                                        View firstChild = newsAdapter.getTopPlayingView();
+                                    if ((newsAdapter != null && newsAdapter.isPlaying())) {
+                                        View firstChild = newsAdapter.getTopArticleView();
                                         if (firstChild != null) {
                                             int[] screenLocation = new int[2];
                                             firstChild.getLocationInWindow(screenLocation);
@@ -1514,19 +1515,19 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
                                             // has left the upper edge, screenHeight or more that
                                             // it sits below the lower edge; either stops the video
                                             if (screenLocation[1] <= 0 || screenLocation[1] >= screenHeight) {
-                                                newsAdapter.stopVideo();
+                                                newsAdapter.releaseVideo();
                                                 Logger3.debug("newsColumnListFragment adapter onScroll", "\u5411\u4e0a\u6ed1\u52a8 \u4e0d\u53ef\u89c1\u4e86\uff0c\u5c06\u5176\u6b63\u5728\u64ad\u653e\u7684\u89c6\u9891\u5173\u95ed\u6389");
                                             }
                                         }
 
-                                        View lastChild = newsAdapter.getBottomPlayingView();
+                                        View lastChild = newsAdapter.getLastItemView();
                                         if (lastChild != null) {
                                             int[] screenLocation_firstChild = new int[2];
                                             lastChild.getLocationInWindow(screenLocation_firstChild);
                                             // the bottom playing view is checked only against the
                                             // lower edge
                                             if (screenLocation_firstChild[1] >= screenHeight) {
-                                                newsAdapter.stopVideo();
+                                                newsAdapter.releaseVideo();
                                                 Logger3.debug("newsColumnListFragment adapter onScroll", "\u5411\u4e0b\u6ed1\u52a8 \u4e0d\u53ef\u89c1\u4e86\uff0c\u5c06\u5176\u6b63\u5728\u64ad\u653e\u7684\u89c6\u9891\u5173\u95ed\u6389");
 
                                             }
@@ -1718,9 +1719,9 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
         // when themeData.isWiFi is false the cover URL is never requested and the bundled
         // placeholder is loaded instead
         if (!themeData.isWiFi) {
-            Glide.E(ReaderApplication.getInstace()).o(R.drawable.holder_31).i().q(com.bumptech.glide.load.engine.h.d).x0(placeholderDrawable).l1(topImage);
+            Glide.with(ReaderApplication.getInstace()).load(R.drawable.holder_31).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(placeholderDrawable).into(topImage);
         } else {
-            Glide.E(ReaderApplication.getInstace()).load(c.imgUrl).i().q(com.bumptech.glide.load.engine.h.d).x0(placeholderDrawable).l1(topImage);
+            Glide.with(ReaderApplication.getInstace()).load(c.imgUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(placeholderDrawable).into(topImage);
             // the grey filter is applied only to a downloaded cover, and only when themeGray is 1
             if (themeData.themeGray == 1) {
                 GrayscaleUtils.setGray(topImage);
@@ -1816,7 +1817,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
             if (isPortrait) {
                 if (videoContainer.getChildCount() > 0) {
                     videoContainer.removeAllViews();
-                    newsAdapter.restorePlayerView(videoView);
+                    newsAdapter.setPlayerView(videoView);
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Window window = getWindow();
@@ -1854,7 +1855,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
             if (isPortrait) {
                 if (videoContainer.getChildCount() > 0) {
                     videoContainer.removeAllViews();
-                    newsAdapterAlt.restorePlayerView(videoView);
+                    newsAdapterAlt.setPlayerView(videoView);
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Window window = getWindow();
@@ -2203,27 +2204,27 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
     }
 
     @Override
-    protected boolean isSwipeEnabled() {
+    protected boolean shouldHideNavigationBar() {
         return false;
     }
 
     @Override
-    protected boolean isNightModeSupported() {
+    protected boolean isGetBottomEnabled() {
         return true;
     }
 
     @Override
-    protected boolean isStatusBarDarkSupported() {
+    protected boolean isRefreshEnabled() {
         return true;
     }
 
     @Override
-    protected int getTabStyle() {
+    protected int getOlderLayoutId() {
         return 0;
     }
 
     @Override
-    protected int getThemeId() {
+    protected int getLightThemeId() {
         return R.style.TopicDetailTheme;
     }
 

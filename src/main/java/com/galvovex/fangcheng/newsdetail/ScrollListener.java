@@ -28,7 +28,7 @@ class ScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (newsColumnActivity.newsAdapter != null && newsColumnActivity.newsAdapter.isPlaying()) {
-            View topVideoView = newsColumnActivity.newsAdapter.getTopVideoView();
+            View topVideoView = newsColumnActivity.newsAdapter.getTopArticleView();
             if (topVideoView != null) {
                 int[] point = new int[2];
                 topVideoView.getLocationInWindow(point);
@@ -36,19 +36,19 @@ class ScrollListener implements AbsListView.OnScrollListener {
                 // playing. Otherwise it is stopped, and isTop records that it left upward.
                 if (point[1] > 0 &&point[1]<newsColumnActivity.screenHeight) {
                 } else {
-                    newsColumnActivity.newsAdapter.stopVideo();
+                    newsColumnActivity.newsAdapter.releaseVideo();
                     newsColumnActivity.isTop = true;
                     AppLogger.i("newsColumnListFragment adapter onScroll","向上滑动 不可见了，将其正在播放的视频关闭掉");
                 }
             }
 
-            View bottomVideoView = newsColumnActivity.newsAdapter.getBottomVideoView();
+            View bottomVideoView = newsColumnActivity.newsAdapter.getLastItemView();
             if (bottomVideoView != null) {
                 int[] point = new int[2];
                 bottomVideoView.getLocationInWindow(point);
                 // isTop false marks a video that left through the bottom edge.
                 if (point[1] >= newsColumnActivity.screenHeight) {
-                    newsColumnActivity.newsAdapter.stopVideo();
+                    newsColumnActivity.newsAdapter.releaseVideo();
                     newsColumnActivity.isTop = false;
                     AppLogger.i("newsColumnListFragment adapter onScroll","向下滑动 不可见了，将其正在播放的视频关闭掉");
                 }
@@ -56,7 +56,7 @@ class ScrollListener implements AbsListView.OnScrollListener {
         }
 
         // 列表滚动，tab也跟着走
-        for (int ii = 0; ii < newsColumnActivity.tabInfos.size(); ii++) {
+        for (int ii = 0; ii < newsColumnActivity.visibleTabs.size(); ii++) {
             // tabInfos must be non-null before the first scroll event. Each entry's "pos" is the
             // first list row of its section, and the range checks need pos values in ascending
             // order. Row 0 always selects the first tab.
@@ -64,29 +64,29 @@ class ScrollListener implements AbsListView.OnScrollListener {
                 tabPos = 0;
                 newsColumnActivity.tabLayout.setScrollPosition(0, 0, true);
                 newsColumnActivity.topTabLayout.setScrollPosition(tabPos, 0, true);
-            } else if (ii + 1 < newsColumnActivity.tabInfos.size() && newsColumnActivity.isScroll) {
+            } else if (ii + 1 < newsColumnActivity.visibleTabs.size() && newsColumnActivity.isScroll) {
                 // Example: with pos values 0, 5 and 12, first row 7 selects tab 1. tabPos stores
                 // the row, not the tab index.
-                if ((firstVisibleItem >= (Integer) newsColumnActivity.tabInfos
+                if ((firstVisibleItem >= (Integer) newsColumnActivity.visibleTabs
                         .get(ii).get("pos"))
-                        && (firstVisibleItem < (Integer) newsColumnActivity.tabInfos
+                        && (firstVisibleItem < (Integer) newsColumnActivity.visibleTabs
                         .get(ii + 1).get("pos"))) {
-                    tabPos = (Integer) newsColumnActivity.tabInfos.get(ii).get(
+                    tabPos = (Integer) newsColumnActivity.visibleTabs.get(ii).get(
                             "pos");
 
                     newsColumnActivity.tabLayout.setScrollPosition(ii, 0, true);
                     newsColumnActivity.topTabLayout.setScrollPosition(ii, 0, true);
                 }
-            } else if (ii + 1 < newsColumnActivity.tabInfos.size() && !newsColumnActivity.isScroll) {
+            } else if (ii + 1 < newsColumnActivity.visibleTabs.size() && !newsColumnActivity.isScroll) {
                 newsColumnActivity.tabLayout.setScrollPosition(
-                        newsColumnActivity.selectedTab, 0, true);
+                        newsColumnActivity.currentTabIndex, 0, true);
                 newsColumnActivity.topTabLayout.setScrollPosition(
-                        newsColumnActivity.selectedTab, 0, true);
-            } else if (ii == newsColumnActivity.tabInfos.size() - 1) {
-                HashMap<String, Object> map = newsColumnActivity.tabInfos.get(ii);// 有一个pos值
-                int pos = (int) newsColumnActivity.tabInfos.get(ii).get("pos");
-                if (firstVisibleItem >= (Integer) newsColumnActivity.tabInfos.get(ii).get("pos")) {
-                    tabPos = (Integer) newsColumnActivity.tabInfos.get(ii).get(
+                        newsColumnActivity.currentTabIndex, 0, true);
+            } else if (ii == newsColumnActivity.visibleTabs.size() - 1) {
+                HashMap<String, Object> map = newsColumnActivity.visibleTabs.get(ii);// 有一个pos值
+                int pos = (int) newsColumnActivity.visibleTabs.get(ii).get("pos");
+                if (firstVisibleItem >= (Integer) newsColumnActivity.visibleTabs.get(ii).get("pos")) {
+                    tabPos = (Integer) newsColumnActivity.visibleTabs.get(ii).get(
                             "pos");
                     newsColumnActivity.tabLayout.setScrollPosition(ii, 0, true);
                     newsColumnActivity.topTabLayout.setScrollPosition(ii, 0, true);

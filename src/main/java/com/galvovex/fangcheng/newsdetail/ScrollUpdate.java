@@ -10,10 +10,10 @@ import com.galvovex.fangcheng.R;
  */
 class ScrollUpdate implements Runnable {
 
-        final ScrollListener listener;
+        final SpecialScrollListener listener;
         final int firstVisibleItem;
 
-        ScrollUpdate(final ScrollListener listener, final int firstVisibleItem) {
+        ScrollUpdate(final SpecialScrollListener listener, final int firstVisibleItem) {
             this.listener = listener;
             this.firstVisibleItem = firstVisibleItem;
         }

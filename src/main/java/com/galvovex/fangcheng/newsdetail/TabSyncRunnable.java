@@ -45,7 +45,7 @@ class TabSyncRunnable  implements Runnable{
         // A null or single-entry tabInfos never toggles the pinned bar. Near the top (list
         // position 0 or 1 and under the threshold) the bar is hidden. From position 1 onward
         // otherwise, it is shown with an opaque background.
-        if (scrollListener.newsColumnActivity.tabInfos != null && scrollListener.newsColumnActivity.tabInfos.size() != 1 && Math.abs(top) < tabTop && position <= 1) {
+        if (scrollListener.newsColumnActivity.visibleTabs != null && scrollListener.newsColumnActivity.visibleTabs.size() != 1 && Math.abs(top) < tabTop && position <= 1) {
 
             scrollListener.newsColumnActivity.topTabLayout.setVisibility(View.GONE);
             scrollListener.newsColumnActivity.top_tabLayoutParent.setVisibility(View.GONE);
@@ -53,7 +53,7 @@ class TabSyncRunnable  implements Runnable{
             scrollListener.newsColumnActivity.lvSpecial.scrollBy(0, 0);
             scrollListener.newsColumnActivity.isFirst = 0;
             scrollListener.newsColumnActivity.topTabLayout.setBackgroundColor(scrollListener.newsColumnActivity.getResources().getColor(scrollListener.newsColumnActivity.readApp.isDarkMode ? R.color.item_bg_color_dark : R.color.transparent));
-        } else if (scrollListener.newsColumnActivity.tabInfos != null && scrollListener.newsColumnActivity.tabInfos.size() != 1 && position >= 1) {
+        } else if (scrollListener.newsColumnActivity.visibleTabs != null && scrollListener.newsColumnActivity.visibleTabs.size() != 1 && position >= 1) {
             scrollListener.newsColumnActivity.topTabLayout.setBackgroundColor(scrollListener.newsColumnActivity.getResources().getColor(scrollListener.newsColumnActivity.readApp.isDarkMode ? R.color.item_bg_color_dark : R.color.white));
 
             scrollListener.newsColumnActivity.topTabLayout.setVisibility(View.VISIBLE);

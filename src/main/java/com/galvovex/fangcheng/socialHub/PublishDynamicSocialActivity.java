@@ -1461,13 +1461,13 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
 
         // The key is fixed, so only one draft exists at a time no matter which circle it was
         // written for.
-        ConfigManager.getInstance().cache.put(getCacheKey(), data);
+        ConfigManager.getInstance().appCache.put(getCacheKey(), data);
     }
 
 
     public void clearData() {
         // Writing null under the key is what discards the draft.
-        ConfigManager.getInstance().cache.put(getCacheKey(), null);
+        ConfigManager.getInstance().appCache.put(getCacheKey(), null);
     }
 
 
@@ -2338,7 +2338,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
 
         // When a draft exists, hasDraft is set so that the category and area lists come from the
         // draft and are not reloaded from the network below.
-        cachedDraft = (BaoliaoBackBean) ConfigManager.getInstance().cache.get(getCacheKey());
+        cachedDraft = (BaoliaoBackBean) ConfigManager.getInstance().appCache.get(getCacheKey());
         if (cachedDraft != null) {
             hasDraft = true;
 

@@ -81,6 +81,11 @@ public class SystemMsgDetailsActivity extends BaseActivity implements MessageLis
     }
 
     @Override
+    protected boolean isToolbarEnabled() {
+        return true;
+    }
+
+    @Override
     protected String getPageTitle2() {
         return pageTitle;
     }

@@ -24,6 +24,7 @@ import com.galvovex.fangcheng.ThemeData;
 import com.galvovex.fangcheng.base.BaseActivity;
 import com.galvovex.fangcheng.home.ui.HomeExtraFragment;
 import com.galvovex.fangcheng.home.ui.HomeSubFragment;
+import com.galvovex.fangcheng.home.ui.NavigationDrawerFragment;
 import com.galvovex.fangcheng.util.BitmapUtils;
 import com.galvovex.fangcheng.util.NetworkUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -33,7 +34,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * Hosts one home fragment opened from the side menu, picking the fragment and the visible back
  * button from a config switch.
  */
-public class UserCenterActivity extends BaseActivity {
+public class UserCenterActivity extends BaseActivity implements NavigationDrawerFragment.NavigationDrawerCallbacks {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -144,8 +145,13 @@ public class UserCenterActivity extends BaseActivity {
     }
 
     @Override
-    protected int getExtraResId() {
+    protected int getOlderLayoutId() {
         return 0;
+    }
+
+    /** The personal centre here is a page, not a drawer, so no drawer item is tracked. */
+    @Override
+    public void onNavigationDrawerItemSelected(int position) {
     }
 
     @Override

@@ -468,7 +468,7 @@ public class SubHorizotalList extends LinearLayout implements LoadingView {
         subscribeAction = (item.isIsSubscribed()) ? "0" : "1";
         // A null isUserSubscribe is sent as an empty string; without an account the user id is
         // empty.
-        subPresenter.subscribeColumn(item.isUserSubscribe != null ? item.isUserSubscribe : "", userId, "" + item.getColumnID(),
+        subPresenter.followColumn(item.isUserSubscribe != null ? item.isUserSubscribe : "", userId, "" + item.getColumnID(),
                 subscribeAction, new RequestCallback<String>() {
                     @Override
                     public void onStart() {

@@ -102,8 +102,8 @@ public class ActivitesListAdapter extends RecyclerView.Adapter<ActivitesListAdap
                 }
             }
             holder.content.setText(StringUtils.formatText(title, context));
-            adapterCommon.applyTitleSize(holder.content);
-            adapterCommon.applyTitleStyle(holder.content);
+            adapterCommon.applyTitleTextSize(holder.content);
+            adapterCommon.setTitleTypeface(holder.content);
             // The radius comes from the banner header setting, in dp, and is converted to pixels
             // for this device.
             holder.cardView.setRadius(DensityUtils.dp2px(context, ReaderApplication.getInstace().configBean.BannerSetting.header_round_size));

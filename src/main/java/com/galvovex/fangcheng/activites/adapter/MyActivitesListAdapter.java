@@ -67,8 +67,8 @@ public class MyActivitesListAdapter extends RecyclerView.Adapter<MyActivitesList
             String title = bean.getTitle();
 
             holder.title.setText(StringUtils.formatText(title, context));
-            adapterCommon.applyTitleSize(holder.title);
-            adapterCommon.applyTitleStyle(holder.title);
+            adapterCommon.applyTitleTextSize(holder.title);
+            adapterCommon.setTitleTypeface(holder.title);
             // The start and end strings are shown as given, so a null time appears as "null".
             holder.start_time.setText("活动时间：" + activeStartTime + " - " + activeEndTime);
             // Joined when listType is 1 or takepartStatus is 1 or 2; any other status, 0 included,

@@ -325,7 +325,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
             }
 
             @Override
-            public void checkWritePermissions(String str, String activeId) {
+            public void checkIsHasWritePermissions(String str, String activeId) {
 
             }
         };

@@ -205,7 +205,7 @@ public class MyActivitesContainerActivity extends BaseActivity {
         }
         // Guards against a call made before initView has created the fragment.
         if (viewPagerFragment!=null){
-            viewPagerFragment.switchToPage(position,false);
+            viewPagerFragment.setCurrentPosition(position,false);
         }
     }
     /**

@@ -128,7 +128,7 @@ public class DownloadActivity extends BaseActivity implements ViewPager.OnPageCh
             }
         });
 
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
     }
 
     @Override

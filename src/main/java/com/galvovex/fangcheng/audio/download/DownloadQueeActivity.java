@@ -240,9 +240,9 @@ public class DownloadQueeActivity extends BaseActivity {
                     } else {
                         // The download starts only if the user agrees. Declining leaves the
                         // current selection checked.
-                        readApp.downloadManager.showMobileNetworkDialog(context, "2", new DownloadConfirmListener() {
+                        readApp.downloadManager.showDeleteConfirmDialog(context, "2", new EpisodeSelectionListener() {
                             @Override
-                            public void onResult(boolean isAgree) {
+                            public void onSelectionChanged(boolean isAgree) {
                                 if (isAgree) {
                                     downloadSelected();
                                 }
@@ -474,7 +474,7 @@ public class DownloadQueeActivity extends BaseActivity {
                         }else{
                             taskId=j;
                         }
-                        DownloadTask2 downloadTask = readApp.downloadManager.newTaskBuilder(taskId, itemChecked.url, itemChecked.title, itemChecked.audioTime, itemChecked.columnID, itemChecked.audioSize).setPic(itemChecked.pic).build();
+                        DownloadTask2 downloadTask = readApp.downloadManager.newJobBuilder(taskId, itemChecked.url, itemChecked.title, itemChecked.audioTime, itemChecked.columnID, itemChecked.audioSize).extras(itemChecked.pic).build();
                         downloadTasks.add(downloadTask);
                         adapter.notifyDataSetChanged();
                     }
@@ -482,14 +482,12 @@ public class DownloadQueeActivity extends BaseActivity {
             }
             for (DownloadTask2 task : downloadTasks){
                 // 状态4为手动暂停，暂不下载
-                if (task.getTaskId(task.id+"")== 4L){
+                if (task.query(task.id+"")== 4L){
                     AppLogger.log(BaseAppCompatActivity.activityName,"手动暂停的数据，先不下载");
                 } else {
-                    task.delete();
+                    task.start();
                 }
             }
-            // The queue is started once, after all tasks have been built.
-            readApp.downloadManager.startQueue(true);
         }
         // Unchecking here only swaps the icon. setChecked does not fire the click listener, so the
         // adapter's selection is left as it is.

@@ -165,8 +165,8 @@ public class DownloadedFragment extends HomeTabFragment implements View.OnClickL
 
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             // 将自定义的view设置进去
-            builder.M(view);
-            deleteDialog = builder.a();
+            builder.setView(view);
+            deleteDialog = builder.create();
             // The window size is changed after show().
             deleteDialog.show();
 
@@ -275,8 +275,8 @@ public class DownloadedFragment extends HomeTabFragment implements View.OnClickL
         // Only downloads that have completed are copied into this fragment's own list.
         downloads = new ArrayList<>();
         application.downloadManager.addJobListener(downloadListener);
-        for (DownloadInfo download : application.downloadManager.getDownloads()) {
-            if (!download.isCompleted()){
+        for (DownloadInfo download : application.downloadManager.getAllDownloads()) {
+            if (!download.isFinished()){
                 continue;
             }
             downloads.add(download);
@@ -576,12 +576,12 @@ public class DownloadedFragment extends HomeTabFragment implements View.OnClickL
             if (themeData.isWiFi) {
                 // The cover image is loaded from info.extras only when isWiFi is set. Otherwise
                 // the local holder_43 drawable is shown.
-                com.bumptech.glide.Glide.E(context)
+                com.bumptech.glide.Glide.with(context)
                         .load(info.extras)
-                        .w0(R.drawable.holder_43)
-                        .i()
-                        .q(com.bumptech.glide.load.engine.h.d)
-                        .l1(holder.icon);
+                        .placeholder(R.drawable.holder_43)
+                        .centerCrop()
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                        .into(holder.icon);
 
                 // When themeGray is 1, the loaded cover is also shown in grayscale.
                 if (themeData.themeGray == 1) {
@@ -659,8 +659,8 @@ public class DownloadedFragment extends HomeTabFragment implements View.OnClickL
             }else if(R.id.download_close == v.getId()){
                 // 删除下载，弹出确认框
                 final AlertDialog alertDialog = new AlertDialog.Builder(DownloadedFragment.this.getActivity())
-                        .n("删除")
-                        .B(android.R.string.ok, new DialogInterface.OnClickListener() {
+                        .setMessage("删除")
+                        .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // The position was taken when the row was tapped. The list may
@@ -678,13 +678,13 @@ public class DownloadedFragment extends HomeTabFragment implements View.OnClickL
                                 }
                             }
                         })
-                        .r(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                        .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
-                        .a();
+                        .create();
                 alertDialog.show();
             }
         }

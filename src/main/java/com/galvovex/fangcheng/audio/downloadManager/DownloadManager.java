@@ -68,7 +68,7 @@ public class DownloadManager {
         return new DownloadTask2(engine, info, listener);
     }
 
-    public void addDownload(DownloadInfo info) {
+    public void removeDownload(DownloadInfo info) {
         junit.framework.Assert.assertNotNull(engine);
 
         engine.removeInfo(info);
@@ -157,8 +157,8 @@ public class DownloadManager {
     public void showDeleteConfirmDialog(Context mContext, String autoDownload, EpisodeSelectionListener listener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         View customView = LayoutInflater.from(mContext).inflate(R.layout.my_download_delete_confirm_custom_view, null);
-        builder.M(customView);
-        final AlertDialog dialog = builder.a();
+        builder.setView(customView);
+        final AlertDialog dialog = builder.create();
 
         //获取布局里面的控件
         TextView ok = (TextView) customView.findViewById(R.id.ok);

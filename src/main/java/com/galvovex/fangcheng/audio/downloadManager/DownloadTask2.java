@@ -121,7 +121,7 @@ public class DownloadTask2 implements Comparable<DownloadTask2> {
         this.columnId = columnId;
         this.listener = listener;
         this.contentLength = contentLength;
-        this.engine.addTask(this);
+        this.engine.bindTask(this);
     }
 
     /**
@@ -160,7 +160,7 @@ public class DownloadTask2 implements Comparable<DownloadTask2> {
         this.extras = info.extras;
         this.queueOrder = info.createTime;
         this.listener = listener;
-        this.engine.addTask(this);
+        this.engine.bindTask(this);
     }
 
     @Override
@@ -188,36 +188,36 @@ public class DownloadTask2 implements Comparable<DownloadTask2> {
     }
 
     public void delete() {
-        engine.delete(this);
+        engine.removeTask(this);
         // The listener reference is dropped directly, without calling unregisterListener.
         listener = null;
     }
 
     public void start() {
-        this.engine.start(this);
+        this.engine.startTask(this);
     }
 
     public void registerListener() {
-        this.engine.registerListener(this);
+        this.engine.checkTask(this);
     }
 
     public void unregisterListener() {
-        this.engine.unregisterListener(this);
+        this.engine.attachTask(this);
     }
 
     /**
      * The argument goes straight to the engine and does not depend on this task's own id.
      */
     public long query(String id) {
-        return engine.query(id);
+        return engine.getTaskStatus(id);
     }
 
     public void resume() {
-        this.engine.resume(this);
+        this.engine.resumeTask(this);
     }
 
     public void pause() {
-        this.engine.pause(this);
+        this.engine.pauseTask(this);
     }
 
     public void clearListener() {

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
@@ -88,8 +89,8 @@ public class AudioNotificationManager implements AudioPlayerCallback {
                 // receiver, then lets the player's close listener react.
                 notificationCancelled = true;
                 AudioNotificationManager.getInstance().destroyNotification(false,false);
-                if (AudioPlayerManager.getInstance().closeListener != null) {
-                    AudioPlayerManager.getInstance().closeListener.onClose();
+                if (AudioPlayerManager.notificationListener != null) {
+                    AudioPlayerManager.notificationListener.onNotify();
                 }
             }
         }
@@ -137,21 +138,21 @@ public class AudioNotificationManager implements AudioPlayerCallback {
             channel.setSound(null, null);
             nm.createNotificationChannel(channel);
             NotificationCompat.Builder  builder = new NotificationCompat.Builder(ReaderApplication.getInstace(), channelId);
-            builder.M(pendingIntent);
-            builder.Q(remoteViews);
-            builder.C(true);
-            builder.r0(R.drawable.icon);
-            builder.i0(Notification.PRIORITY_LOW);
-            builder.h();
-            notification = builder.h();
+            builder.setContentIntent(pendingIntent);
+            builder.setCustomContentView(remoteViews);
+            builder.setAutoCancel(true);
+            builder.setSmallIcon(R.drawable.icon);
+            builder.setPriority(Notification.PRIORITY_LOW);
+            builder.build();
+            notification = builder.build();
         } else {
             NotificationCompat.Builder  builder = new NotificationCompat.Builder(ReaderApplication.getInstace(), channelId);
-            builder.P(remoteViews);
-            builder.Q(remoteViews);
-            builder.M(pendingIntent);
-            builder.r0(R.drawable.icon);
-            builder.h();
-            notification = builder.h();
+            builder.setCustomBigContentView(remoteViews);
+            builder.setCustomContentView(remoteViews);
+            builder.setContentIntent(pendingIntent);
+            builder.setSmallIcon(R.drawable.icon);
+            builder.build();
+            notification = builder.build();
         }
         // Assigning (not OR-ing) the flag replaces all other flags. The user cannot swipe it away,
         // so the close button is the way to dismiss it.
@@ -220,7 +221,7 @@ public class AudioNotificationManager implements AudioPlayerCallback {
      * exceptions from unregistering are only printed.
      */
     public void destroyNotification(boolean isDestoryAPP, boolean closeLockScreenNotification) {
-        Activity activity = AudioPlayerManager.currentActivity;
+        Activity activity = AudioPlayerManager.topActivity;
         if (activity != null) {
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -246,8 +247,16 @@ public class AudioNotificationManager implements AudioPlayerCallback {
         IntentFilter intentFilter = new IntentFilter("NotificationClickReceiver");
         // Not exported, so only broadcasts from this app reach the receiver. The sending intents
         // are also limited to this package.
-        ContextCompat.registerReceiver(ReaderApplication.getInstace(), notificationReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerNotExported(ReaderApplication.getInstace(), notificationReceiver, intentFilter);
         receiverRegistered = true;
+    }
+
+    private static void registerNotExported(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter);
+        }
     }
 
     /**
@@ -255,7 +264,7 @@ public class AudioNotificationManager implements AudioPlayerCallback {
      * start on the UI thread.
      */
     public void postNotificationUpdate(boolean fromLock) {
-        Activity activity = AudioPlayerManager.currentActivity;
+        Activity activity = AudioPlayerManager.topActivity;
         if (activity != null) {
             activity.runOnUiThread(new ArtworkLoader(this, fromLock));
         }

@@ -31,7 +31,6 @@ import cn.eltetor.AudioContentManager;
 import cn.eltetor.TypeDialogAdapter;
 import cn.eltetor.Mp3PlayerNotifier;
 import cn.eltetor.CastPlaybackService;
-import cn.eltetor.AudioResultListener;
 import cn.eltetor.GrayscaleUtils;
 import cn.eltetor.AppLogger;
 import cn.eltetor.RequestCallback;
@@ -188,6 +187,10 @@ public class AudioPlayerManager {
     public static volatile long currentColumnId = -1;
 
     public static int savedPosition = -1;
+    /**
+     * 列表是否倒序；当前播放列表是否来自同一栏目
+     */
+    public static boolean isOrderDown, isSameColumn;
 
 
     /**
@@ -316,7 +319,7 @@ public class AudioPlayerManager {
                 }
                 // Milliseconds are floored to whole seconds. Example: positionMs 125900 is sent as
                 // "125".
-                StatisticsManager.getInstance().reportAudioEvent("audio", currentItem.getTitle(), "" + currentItem.getFileID(), currentAudioUrl, ext, currentItem.getPic1(), publishDt, eName, "" + (int) Math.floor(positionMs * 0.001), "" + (int) Math.floor(durationMs * 0.001));
+                StatisticsManager.getInstance().reportMaidian("audio", currentItem.getTitle(), "" + currentItem.getFileID(), currentAudioUrl, ext, currentItem.getPic1(), publishDt, eName, "" + (int) Math.floor(positionMs * 0.001), "" + (int) Math.floor(durationMs * 0.001));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -484,7 +487,7 @@ public class AudioPlayerManager {
 
         if (canPlayNetwork()) {
             if (eventPresenter != null) {
-                eventPresenter.loadAudioArticle(Integer.valueOf(currentFileIdText), Integer.valueOf(currentColumnIdText), new AudioResultListener<AudioArticleParentBean>() {
+                eventPresenter.loadAudioArticle(Integer.valueOf(currentFileIdText), Integer.valueOf(currentColumnIdText), new RequestCallback<AudioArticleParentBean>() {
                     @Override
                     public void onStart() {
                     }
@@ -614,7 +617,7 @@ public class AudioPlayerManager {
         // This method only ever sets isLocalCache, never clears it. It turns true once the current
         // URL points into the download directory.
         if (!isLocalCache && !StringUtils.isBlank(currentAudioUrl)) {
-            isLocalCache = currentAudioUrl.contains(StoragePaths.downloadDir);
+            isLocalCache = currentAudioUrl.contains(StoragePaths.audioDownloadDir);
         }
         // Offline returns false even for a cached file, but no toast is shown then, and play still
         // goes on when isLocalCache is set. A null context skips the network check and returns
@@ -810,7 +813,7 @@ public class AudioPlayerManager {
         }
         if (AudioPlayerController.instance != null) {
             AudioPlayerController.stopAll(forceStop);
-            CastNotificationManager.getInstance().destroyNotification(forceStop, false);
+            CastNotificationManager.getInstance().cancelNotification(forceStop, false);
         }
     }
 
@@ -828,7 +831,7 @@ public class AudioPlayerManager {
         }
         if (AudioPlayerController.instance != null) {
             AudioPlayerController.stopAll(forceStop);
-            CastNotificationManager.getInstance().destroyNotification(forceStop, false);
+            CastNotificationManager.getInstance().cancelNotification(forceStop, false);
         }
     }
 
@@ -901,7 +904,7 @@ public class AudioPlayerManager {
         // starts it again.
         if (serviceIntent == null) {
             serviceIntent = new Intent(ReaderApplication.getInstace(), MediaService.class);
-            AudioService.startMediaService(ReaderApplication.getInstace(), serviceIntent);
+            MediaService.enqueueMediaWork(ReaderApplication.getInstace(), serviceIntent);
         }
         // A new connection is made only when none exists or the last one is not connected, but
         // bindService is called on every call.
@@ -1264,7 +1267,7 @@ public class AudioPlayerManager {
                     Intent intent = new Intent(activity, DownloadQueeActivity.class);
                     activity.startActivity(intent);
                 } else {
-                    ReaderApplication.getInstace().downloadManager.showMobileDownloadDialog(context, "2", new EpisodeSelectionListener() {
+                    ReaderApplication.getInstace().downloadManager.showDeleteConfirmDialog(context, "2", new EpisodeSelectionListener() {
                         @Override
                         public void onSelectionChanged(boolean isAll) {
                             if (isAll) {
@@ -1405,9 +1408,9 @@ public class AudioPlayerManager {
                 if (((ThemeData) ReaderApplication.applicationContext).isWiFi) {
                     Glide.with(ReaderApplication.getInstace()).load((isArticleInvalid && !isNoAudioSource) ? themeType == 1 ? Integer.valueOf(R.drawable.holder_43) : Integer.valueOf(R.drawable.holder_169) : pic + "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1/format,webp")
                             .priority(Priority.HIGH)
-                            .w0(themeType == 1 ? R.drawable.holder_43 : R.drawable.holder_169)
+                            .placeholder(themeType == 1 ? R.drawable.holder_43 : R.drawable.holder_169)
                             .transition(DrawableTransitionOptions.withCrossFade(cacheVersion))
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .into(center_img);
                 } else {
                     center_img.setImageDrawable(ReaderApplication.getInstace().getDrawable(themeType == 1 ? R.drawable.holder_43 : R.drawable.holder_169));
@@ -1417,7 +1420,7 @@ public class AudioPlayerManager {
                         bg_img.setImageDrawable(ReaderApplication.getInstace().getResources().getDrawable(R.drawable.holder_audio_top_bg));
                         bg_img.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     } else {
-                        Glide.with(ReaderApplication.getInstace()).load(pic + blurImageSuffix).priority(Priority.HIGH).apply(RequestOptions.bitmapTransform(new BlurTransformation(ReaderApplication.getInstace(), 0, 10, 3))).transition(DrawableTransitionOptions.withCrossFade(cacheVersion)).diskCacheStrategy(DiskCacheStrategy.d).into(bg_img);
+                        Glide.with(ReaderApplication.getInstace()).load(pic + blurImageSuffix).priority(Priority.HIGH).apply(RequestOptions.bitmapTransform(new BlurTransformation(ReaderApplication.getInstace(), 0, 10, 3))).transition(DrawableTransitionOptions.withCrossFade(cacheVersion)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(bg_img);
                     }
                 } else {
                     // Background shows the placeholder for an invalid article or no picture, the
@@ -1426,7 +1429,7 @@ public class AudioPlayerManager {
                         bg_img.setImageDrawable(ReaderApplication.getInstace().getResources().getDrawable(R.drawable.holder_audio_top_bg));
                         bg_img.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     } else if (((ThemeData) ReaderApplication.applicationContext).isWiFi) {
-                        Glide.with(ReaderApplication.getInstace()).load(pic + blurImageSuffix).priority(Priority.HIGH).apply(RequestOptions.bitmapTransform(new BlurTransformation(ReaderApplication.getInstace(), 0, 10, 3))).transition(DrawableTransitionOptions.withCrossFade(cacheVersion)).diskCacheStrategy(DiskCacheStrategy.d).into(bg_img);
+                        Glide.with(ReaderApplication.getInstace()).load(pic + blurImageSuffix).priority(Priority.HIGH).apply(RequestOptions.bitmapTransform(new BlurTransformation(ReaderApplication.getInstace(), 0, 10, 3))).transition(DrawableTransitionOptions.withCrossFade(cacheVersion)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(bg_img);
                     } else {
                         bg_img.setImageDrawable(ReaderApplication.getInstace().getResources().getDrawable(R.drawable.holder_audio_top_bg));
                         bg_img.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -1458,7 +1461,7 @@ public class AudioPlayerManager {
                     pic = item.getAudioPoster();
                 }
                 if (((ThemeData) ReaderApplication.applicationContext).isWiFi) {
-                    Glide.with(ReaderApplication.getInstace()).load(pic + "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1/format,webp").priority(Priority.HIGH).w0(R.drawable.holder_11).transition(DrawableTransitionOptions.withCrossFade(cacheVersion)).diskCacheStrategy(DiskCacheStrategy.d).into(left_pic);
+                    Glide.with(ReaderApplication.getInstace()).load(pic + "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1/format,webp").priority(Priority.HIGH).placeholder(R.drawable.holder_11).transition(DrawableTransitionOptions.withCrossFade(cacheVersion)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(left_pic);
                     if (isGrayTheme) {
                         GrayscaleUtils.setGray(left_pic);
                     }
@@ -1472,7 +1475,7 @@ public class AudioPlayerManager {
                 close_btn.setVisibility(View.GONE);
                 shadow_bg.setVisibility(View.VISIBLE);
                 shadow_play_icon.setVisibility(View.VISIBLE);
-                RequestOptions mRequestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.d);
+                RequestOptions mRequestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                 Glide.with(ReaderApplication.getInstace()).load(R.drawable.audio_column_list_left_gif2).apply(mRequestOptions).into(shadow_play_icon);
             } else {
                 start_btn.setImageDrawable(ReaderApplication.getInstace().getResources().getDrawable(R.drawable.floating_start_icon));

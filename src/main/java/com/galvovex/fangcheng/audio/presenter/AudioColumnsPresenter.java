@@ -204,7 +204,7 @@ public class AudioColumnsPresenter implements BasePresenter {
                                                     if (!isReset && isLoadMore) {//如果是点击加载更多
                                                         view.getNextData(list);
                                                     } else {
-                                                        view.getColumnsData(columnsBean);
+                                                        view.onColumnLoaded(columnsBean);
                                                         view.getNewData(list);
                                                     }
 
@@ -237,7 +237,7 @@ public class AudioColumnsPresenter implements BasePresenter {
                             // unchanged, so the next request asks for the same page.
                             if (view != null) {
                                 if (isReset) {
-                                    view.getColumnsData(null);
+                                    view.onColumnLoaded(null);
                                 }
 
                                 if (!isReset && isLoadMore) {//如果是点击加载更多

@@ -205,9 +205,9 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
         // is shown.
         if (themeData.isWiFi && !StringUtils.isEmpty(topImgUrl)) {
             Glide.with(context).load(topImgUrl + AudioPlayerManager.blurImageSuffix).priority(Priority.HIGH)
-                    .w0(R.drawable.holder_audio_column_top_bg)
+                    .placeholder(R.drawable.holder_audio_column_top_bg)
                     .transition(DrawableTransitionOptions.withCrossFade(AudioPlayerManager.cacheVersion))
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(bg_img_details);
         } else {
             bg_img_details.setImageDrawable(getResources().getDrawable(R.drawable.holder_audio_column_top_bg));
@@ -215,10 +215,10 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
 
         if (themeData.isWiFi && !StringUtils.isEmpty(topImgUrl)) {
             Glide.with(context).load(topImgUrl + "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1/format,webp").priority(Priority.HIGH)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .transition(DrawableTransitionOptions.withCrossFade(AudioPlayerManager.cacheVersion))
-                    .w0(ratio == 1 ? R.drawable.holder_big_43 : R.drawable.holder_big_169)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .placeholder(ratio == 1 ? R.drawable.holder_big_43 : R.drawable.holder_big_169)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(left_img);
         } else {
             left_img.setImageDrawable(getResources().getDrawable(ratio == 1 ? R.drawable.holder_big_43 : R.drawable.holder_big_169));
@@ -289,7 +289,7 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
 
         FragmentTitlePagerAdapter mAdapter = new FragmentTitlePagerAdapter(getSupportFragmentManager(), fragmentList, mTitles);
         vpNews.setAdapter(mAdapter);
-        vpNews.c(this);
+        vpNews.addOnPageChangeListener(this);
         // size() is 2; ViewPager clamps this to the last index 1, so the pager opens on the audio
         // page.
         vpNews.setCurrentItem(fragmentList.size());
@@ -377,7 +377,7 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
                     } else {
                         // On mobile data without permission, the queue opens only if the user
                         // agrees in the dialog.
-                        ReaderApplication.getInstace().downloadManager.showDownloadConfirmDialog(context, "2", new EpisodeSelectionListener() {
+                        ReaderApplication.getInstace().downloadManager.showDeleteConfirmDialog(context, "2", new EpisodeSelectionListener() {
                             @Override
                             public void onSelectionChanged(boolean isAgree) {
                                 if (isAgree) {

@@ -459,10 +459,10 @@ public class AudioDetailsListFragment extends HomeTabFragment implements AudioDe
                 AudioPlayerManager.getInstance().setPlayList(dataList);
                 if(dataList.size()>0){
                     // A currentFileId of 0 or below means nothing is selected yet. The item at
-                    // currentPosition is used, or the first item when the position is negative.
-                    // currentPosition must be below dataList.size().
+                    // playingPosition is used, or the first item when the position is negative.
+                    // playingPosition must be below dataList.size().
                     if (AudioPlayerManager.currentFileId <= 0) {//点击播放时获取
-                         AudioPlayerManager.currentFileId = dataList.get(AudioPlayerManager.currentPosition >= 0 ? AudioPlayerManager.currentPosition : 0).getFileID();
+                         AudioPlayerManager.currentFileId = dataList.get(AudioPlayerManager.playingPosition >= 0 ? AudioPlayerManager.playingPosition : 0).getFileID();
                     }
                 }
 
@@ -479,9 +479,9 @@ public class AudioDetailsListFragment extends HomeTabFragment implements AudioDe
 
                         //默认播放下一条，
                         if (!FloatingView.get().isShowing()){
-                            // currentPosition becomes 0 when playMode is 1 and -1 otherwise, then
+                            // playingPosition becomes 0 when playOrderType is 1 and -1 otherwise, then
                             // playNextTrack(true) runs.
-                            AudioPlayerManager.currentPosition= AudioPlayerManager.playMode==1?0:-1;
+                            AudioPlayerManager.playingPosition= AudioPlayerManager.playOrderType==1?0:-1;
                             AudioPlayerManager.getInstance().playNextTrack(true);
                         }else {
                             AudioPlayerManager.getInstance().play(false);
@@ -493,8 +493,8 @@ public class AudioDetailsListFragment extends HomeTabFragment implements AudioDe
                         // current order.
                         if(dataList.size()>0){
                             AudioPlayerManager.isSameColumn=false;
-                            AudioPlayerManager.currentPosition=0;
-                            adapter.play(AudioPlayerManager.currentPosition,false);
+                            AudioPlayerManager.playingPosition=0;
+                            adapter.play(AudioPlayerManager.playingPosition,false);
                         }
                     }
 

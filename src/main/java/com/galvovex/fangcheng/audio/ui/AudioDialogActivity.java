@@ -74,7 +74,7 @@ import com.galvovex.fangcheng.bean.EventResponse;
 import com.galvovex.fangcheng.comment.ui.CommentActivity;
 import com.galvovex.fangcheng.common.CacheManager;
 import com.galvovex.fangcheng.common.EventMessages;
-import com.galvovex.fangcheng.common.FilePaths;
+import com.galvovex.fangcheng.common.StoragePaths;
 import com.galvovex.fangcheng.common.NavigationHelper;
 import com.galvovex.fangcheng.common.StatisticsManager;
 import com.galvovex.fangcheng.newsdetail.bean.ArticalStatCountBean;
@@ -259,11 +259,11 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
                     ToastUtils.show("下载失败");
                 }
                 if (jobInfo != null) {
-                    // The failed job is queued again, and a FileIdEvent for the current item is
-                    // posted on the default EventBus.
-                    readApp.downloadManager.addDownload(jobInfo);
+                    // The failed job's entry and file are removed so it can be downloaded again,
+                    // and a FileIdEvent for the current item is posted on the default EventBus.
+                    readApp.downloadManager.removeDownload(jobInfo);
                     EventMessages.FileIdEvent fileIdEvent = new EventMessages.FileIdEvent(item.getFileID());
-                    EventBus.getDefault().q(fileIdEvent);
+                    EventBus.getDefault().post(fileIdEvent);
                 }
             }
             updateDownloadIcon();
@@ -367,7 +367,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
             // Long.valueOf throws.
             if (StringUtils.isNull(time)) time = "00:00";
             else time = DateUtils.formatDuration(Long.valueOf(column.getAudioTime()));
-            readApp.downloadManager.newJobBuilder(column.getFileID(), column.getAudioUrl(), column.getTitle(), time, column.getColumnID(), size).setCover(column.getPic1()).build().start();
+            readApp.downloadManager.newJobBuilder(column.getFileID(), column.getAudioUrl(), column.getTitle(), time, column.getColumnID(), size).extras(column.getPic1()).build().start();
             updateDownloadIcon();
         }
         readApp.downloadManager.showAddResultToast(!isAdded);
@@ -1009,7 +1009,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
                 // Local playback is inferred from the URL lying under the local audio directory.
                 // Once true, it stays true for this page.
                 if (!isLocalMedia && !StringUtils.isEmpty(AudioPlayerManager.currentAudioUrl)) {
-                    isLocalMedia = AudioPlayerManager.currentAudioUrl.contains(FilePaths.localAudioDir);
+                    isLocalMedia = AudioPlayerManager.currentAudioUrl.contains(StoragePaths.audioDownloadDir);
                 }
                 if (isLocalMedia) {
                     AudioPlayerManager.isLocalCache = isLocalMedia;
@@ -1218,7 +1218,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
                             ToastUtils.show("链接内容已失效");
                             AudioPlayerManager.resetState(false);
                             updateRecallViews();
-                            AudioNotificationManager.getInstance().cancelNotification(AudioPlayerManager.isForeground);
+                            AudioNotificationManager.getInstance().destroyNotification(AudioPlayerManager.isForeground, false);
                         }
                     } else {
                         // With no data, the play list is left as it is. The notification is
@@ -1227,7 +1227,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
                         AudioPlayerManager.isArticleInvalid = true;
                         ArrayList<AudioColumnsBean.ColumnBean.ListBean> playList = AudioPlayerManager.getInstance().getPlayList();
                         if (playList != null && playList.size() > 0) {
-                            AudioNotificationManager.getInstance().cancelNotification(AudioPlayerManager.isForeground);
+                            AudioNotificationManager.getInstance().destroyNotification(AudioPlayerManager.isForeground, false);
                             AudioPlayerManager.resetState(false);
                         }
                         ToastUtils.show("链接内容已失效");

@@ -30,7 +30,7 @@ import butterknife.OnClick;
 import cn.eltetor.LoginState;
 import cn.eltetor.ColumnListAdapter;
 import cn.eltetor.AudioListAdapter;
-import cn.eltetor.TimingManager;
+import cn.eltetor.TimingCloseTimer;
 import cn.eltetor.AdvPresenter;
 import cn.eltetor.AudioPlayerCallback;
 import cn.eltetor.CastPlaybackService;
@@ -183,10 +183,10 @@ public class AudioListFragment extends HomeTabFragment implements AudioColumnsVi
         // 记录当前播放位置，更新播放按钮并重置定时状态
         savedPlayIndex = AudioPlayerManager.playingPosition;
         updatePlayIcon(false);
-        AudioPlayerManager.timingIndex = 0;
-        AudioPlayerManager.stopped = true;
-        TimingManager.isTimingOn = false;
-        TimingManager.reset();
+        AudioPlayerManager.orderIndexThree = 0;
+        AudioPlayerManager.isStopped = true;
+        TimingCloseTimer.isCounting = false;
+        TimingCloseTimer.cancel();
     }
 
     @Override
@@ -296,7 +296,7 @@ public class AudioListFragment extends HomeTabFragment implements AudioColumnsVi
                                 if (floatAdvPending) {
                                     floatAdvPending = true;
                                     scrollIdle = true;
-                                    org.greenrobot.eventbus.c.f().q(new FloatingAdvBean(false));
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(new FloatingAdvBean(false));
                                     imgFloatingHomeMsg.post(new Runnable() {
                                         @Override
                                         public void run() {
@@ -326,7 +326,7 @@ public class AudioListFragment extends HomeTabFragment implements AudioColumnsVi
                         recyclerview.post(new Runnable() {
                             @Override
                             public void run() {
-                                org.greenrobot.eventbus.c.f().q(new FloatingAdvBean(true));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new FloatingAdvBean(true));
                                 imgFloatingHomeMsg.post(new Runnable() {
                                     @Override
                                     public void run() {
@@ -524,8 +524,8 @@ public class AudioListFragment extends HomeTabFragment implements AudioColumnsVi
         if (!themeData.isWiFi) {
             topImg.setImageDrawable(getResources().getDrawable(R.drawable.holder_big_21));
         } else {
-            Glide.with(getContext()).load(columnsBean.getColumn().getColLifeBg()).i().w0(R.drawable.holder_big_21)
-                    .q(com.bumptech.glide.load.engine.h.d).into(topImg);
+            Glide.with(getContext()).load(columnsBean.getColumn().getColLifeBg()).centerCrop().placeholder(R.drawable.holder_big_21)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(topImg);
         }
         columnName.setText(columnsBean.getColumn().getColumnName());
         if (oneKeyGray) {

@@ -95,7 +95,7 @@ public class ColumnGalleryAdapter extends RecyclerView.Adapter<ItemViewHolder> {
         NewColumn column = columns.get(realPosition);
         Glide.with(context)
                 .load(column.imgUrl)
-                .w0(R.drawable.holder_11)
+                .placeholder(R.drawable.holder_11)
                 .into(imageView);
 
         title.setText(column.columnName);

@@ -75,8 +75,8 @@ public class SlideItemTouchHelperCallback<T extends DataListAdapter<?, ?>> exten
             int positions = viewHolder.getLayoutPosition();
             adapter.removeItem(positions);
             adapter.notifyDataSetChanged();
-            adapter.onSwipedDirection(pos);
-            adapter.onItemSwiped(positions);
+            adapter.checkLoadMore(Math.max(0, positions - 1));
+            adapter.notifyPreviousSelected(positions);
         }
         // clearView also calls onSwipeFinished, so one completed swipe can notify the listener
         // twice.
@@ -104,7 +104,7 @@ public class SlideItemTouchHelperCallback<T extends DataListAdapter<?, ?>> exten
     public boolean isItemViewSwipeEnabled() {
         boolean isFalse = super.isItemViewSwipeEnabled();
         if (adapter != null) {
-            int cardSize = adapter.getDataList().size();
+            int cardSize = adapter.getItems().size();
             // The last remaining card can't be swiped away; an empty list falls back to the
             // default.
             if (cardSize == 1) {
@@ -193,7 +193,7 @@ public class SlideItemTouchHelperCallback<T extends DataListAdapter<?, ?>> exten
             int cardSize = FlyCardPlayerHelper.retryLimit;
             int childCount = recyclerView.getChildCount();
             int r = DensityUtils.dp2px(context, FlyCardPlayerHelper.defaultRadius);
-            int size = adapter.getDataList().size();
+            int size = adapter.getItems().size();
             for (int indexView = 0; indexView < childCount; indexView++) {
 
                 float scaleX = 0;

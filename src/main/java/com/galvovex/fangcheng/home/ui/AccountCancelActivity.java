@@ -1,5 +1,6 @@
 package com.galvovex.fangcheng.home.ui;
 
+import cn.eltetor.ServerConfig;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -104,7 +105,7 @@ public class AccountCancelActivity extends WebViewBaseActivity {
         if (!StringUtils.isEmpty(titleStr)) {
             title = titleStr;
         }
-        url = "https://oss.example/global/mobile/config/ar_about.html";
+        url = ServerConfig.getInstance().getBaseUrl() + "/global/mobile/config/ar_about.html";
         String urlStr = bundle.getString("web_url");
         if (!StringUtils.isEmpty(urlStr)) {
             url = urlStr;

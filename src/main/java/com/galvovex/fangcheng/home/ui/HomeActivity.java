@@ -136,8 +136,6 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.animation.AnimationUtils;
 import androidx.core.app.NotificationManagerCompat;
-import cn.eltetor.AdvLoader;
-import cn.eltetor.AdvLoaderFactory;
 import cn.eltetor.AdvPresenter;
 import cn.eltetor.RequestCallback;
 import cn.eltetor.RequestManager;
@@ -188,7 +186,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import com.google.gson.Gson;
 import android.graphics.drawable.ColorDrawable;
-import cn.eltetor.ResourceHelper;
+import androidx.core.content.res.ResourcesCompat;
 import cn.eltetor.ShareHelper;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
@@ -241,7 +239,6 @@ import com.mob.moblink.MobLink;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import cn.eltetor.AdvHelper;
-import cn.eltetor.AdvHelperFactory;
 import com.galvovex.fangcheng.activity.HelpActivity;
 import com.galvovex.fangcheng.welcome.ui.SplashActivity;
 import android.view.Gravity;
@@ -283,7 +280,7 @@ import com.tencent.smtt.sdk.WebChromeClient;
  * columnStyle text values such as 地方, 读报, 个人中心 and 外链.
  */
 @Deprecated
-public class HomeActivity extends BaseActivity implements View.OnClickListener, NavigationDrawerFragment.NavigationDrawerCallbacks, DragGridView.OnDragGridViewItemClickListener, HomeEventListener, ColumnListView, SceneRestorable, DragGridView.DragCallback {
+public class HomeActivity extends BaseActivity implements View.OnClickListener, NavigationDrawerFragment.NavigationDrawerCallbacks, DragGridView.OnDragGridViewItemClickListener, HomeEventListener, ColumnListView, SceneRestorable {
 
     private final int MODE_NONE = 0;
     private final int MODE_SINGLE = 1;
@@ -616,7 +613,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      */
     private HashMap<String,TopicPlusColumnListFragment> topicColumnFragments = new HashMap<>(); //话题grid栏目
     private HashMap<String,UserCenterFragment> userCenterFragments = new HashMap<>();
-    private HashMap<String,UserCenterFragment2> userCenterFragments2 = new HashMap<>();
     private HashMap<String,UserCenterNewFragment> userCenterNewFragments = new HashMap<>();
     private HashMap<String,SubscribeFragment> subscribeFragments = new HashMap<>(); //我的订阅
     private HashMap<String,NewSpecialColumnFragemnt> specialColumnFragments = new HashMap<>(); // 专栏页; 专题
@@ -1289,10 +1285,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private boolean isLocationColumn;
     public UserCenterJrnshFragment userCenterFragmentK2;
 
-    private HashMap<String, ActivitesViewPagerFragment> activitesFragments;
+    private HashMap<String, ActivitesViewPagerFragment> activitesFragments = new HashMap<>();
 
-    private HashMap<String, UserCenterJrnshFragment> jrnshUserCenterFragments;
-    private HashMap<String, UserCenterNewFragment> newUserCenterFragments;
+    private HashMap<String, UserCenterJrnshFragment> jrnshUserCenterFragments = new HashMap<>();
+    private HashMap<String, UserCenterNewFragment> newUserCenterFragments = new HashMap<>();
 
     /**
      * Switches the container to columnsBean. currentIndex and lastIndex are positions in the
@@ -2428,7 +2424,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
         checkPermissions(new PermissionActivity.PermissionCallback() {
             @Override
-            public void onPermissionsGranted() {
+            public void onGranted() {
                 // hh is the 12-hour field, so a shot at 14:30:15 is named with 023015.
                 final File imageStorageDir = StoragePaths.createFile(DeviceUtils.getStorageDir(context), "IMG_" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg");
 
@@ -2455,7 +2451,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             @Override
-            public void onPermissionsDenied() {
+            public void onDenied() {
                 // Both callbacks get null so the page's file input is released. Nulling them stops
                 // a second answer to the same request.
                 if (fileChooserCallbackArray != null) {
@@ -3182,15 +3178,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
 
         //底部栏建好后加载广告栏目的广告
-        AdvLoader advPresenter = AdvLoaderFactory.create(context, this);
+        AdvHelper advPresenter = AdvHelper.getChecker(context, this);
         // An ad is requested for the current column only under four conditions: nothing is cached,
         // the column is an ad column, no entry for its id exists yet in advMap, and the user group
         // is allowed.
-        if (!advPresenter.hasCachedAdv() && currentColumn != null) {
+        if (!advPresenter.isLoaded() && currentColumn != null) {
             Boolean advLoadFlag = ReaderApplication.getInstace().advMap.get(String.valueOf(currentColumn.getColumnID()));
             if (AdvPresenter.isAdvStyle(currentColumn.columnStyle) && advLoadFlag == null &&
                     checkColumnContainUserGroupID(currentColumn.accessType, currentColumn.allowUserGroupID)) {
-                advPresenter.loadAdv(String.valueOf(currentColumn.getColumnID()));
+                advPresenter.markLoaded(String.valueOf(currentColumn.getColumnID()));
             }
         }
 
@@ -3392,7 +3388,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
             @Override
             public void onScrolled(WebView scrollView, int x, int y, int oldx, int oldy) {
-                AppLogger.error(scrollLogTag(), scrollLogPrefix()
+                AppLogger.error(activityName, activityName
                         + "-ScrollWebView-y-" + y);
                 // 滚动到顶部时才允许下拉刷新
                 if (y == 0) {
@@ -3487,10 +3483,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                     }
                                     // 非首次加载，按点击类型处理
                                     WebView.HitTestResult hitTestResult = view.getHitTestResult();
-                                    AppLogger.error(hitLogTag(), hitLogPrefix() + "-BaseFragment-hit-" + hitTestResult);
+                                    AppLogger.error(activityName, activityName + "-BaseFragment-hit-" + hitTestResult);
                                     if (hitTestResult != null) {
                                         int hitType = hitTestResult.getType();
-                                        AppLogger.error(hitTypeLogTag(), hitTypeLogPrefix() + "-BaseFragment-hitType-" + hitType);
+                                        AppLogger.error(activityName, activityName + "-BaseFragment-hitType-" + hitType);
                                         if (hitType == WebView.HitTestResult.SRC_ANCHOR_TYPE
                                                 || hitType == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
                                             if (!StringUtils.isEmpty(url)) {
@@ -3550,7 +3546,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     private void updateCurrentColumn() {
         int columnID = com.galvovex.fangcheng.common.SportRouterManager.getInstance().newColumns.get(LocationColumnPos).columnID;
-        loadColumnData(columnID);
+        requestColumnData(columnID);
     }
 
 
@@ -3689,7 +3685,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         if (getPackageManager().checkPermission("android.permission.ACCESS_FINE_LOCATION", getPackageName()) != PackageManager.PERMISSION_GRANTED && getPackageManager().checkPermission("android.permission.ACCESS_COARSE_LOCATION", getPackageName()) != PackageManager.PERMISSION_GRANTED) {
                             checkPermissions(new PermissionActivity.PermissionCallback() {
                                 @Override
-                                public void onPermissionsGranted() {
+                                public void onGranted() {
                                     // The grant arrives later, and the user may have left the
                                     // location tab by then, so the current tab is checked again.
                                     if (LocationColumnPos == currentIndex && PermissionUtils.hasPermission(context, "android.permission.ACCESS_FINE_LOCATION") && PermissionUtils.hasPermission(context, "android.permission.ACCESS_COARSE_LOCATION")) {
@@ -3707,7 +3703,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                 }
 
                                 @Override
-                                public void onPermissionsDenied() {
+                                public void onDenied() {
                                 }
                             }, getResources().getString(R.string.home_location), new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
                         } else if (readApp.configBean.OverallSetting.open_location_permission) {
@@ -4139,9 +4135,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
             if (isUp) {
                 Glide.with(context)
-                        .a(StringUtils.isEmpty(select) ? R.drawable.bottom_new_normal : select)
+                        .load(StringUtils.isEmpty(select) ? R.drawable.bottom_new_normal : select)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                        .i1(new SimpleTarget<Drawable>() {
+                        .into(new SimpleTarget<Drawable>() {
                             // Loading is asynchronous, so gray mode has to be applied after the
                             // drawable arrives, or the new image would not be gray.
                             @Override
@@ -4154,9 +4150,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         });
             } else {
                 Glide.with(context)
-                        .a(StringUtils.isEmpty(normal) ? R.drawable.bottom_new_normal : normal)
+                        .load(StringUtils.isEmpty(normal) ? R.drawable.bottom_new_normal : normal)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                        .i1(new SimpleTarget<Drawable>() {
+                        .into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@NonNull Drawable model, @Nullable Transition<? super Drawable> glideAnimation) {
                                 icon.setImageDrawable(model);
@@ -4183,14 +4179,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 // An empty selected URL falls back to a local drawable: the user icon chosen by
                 // news_head_icon_style for the personal center, bottom_new_normal for other tabs.
                 Glide.with(context)
-                        .a(StringUtils.isEmpty(select)
+                        .load(StringUtils.isEmpty(select)
                                 ? (
                                 "个人中心".equalsIgnoreCase(column.columnStyle)
                                         ? (readApp.configBean.TopNewSetting.news_head_icon_style == 1 ? R.drawable.icon_tab_user_select_new : R.drawable.icon_tab_user_selected)
                                         : R.drawable.bottom_new_normal)
                                 : select)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                        .i1(new SimpleTarget<Drawable>() {
+                        .into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@NonNull Drawable model, @Nullable Transition<? super Drawable> glideAnimation) {
                                 icon.setImageDrawable(model);
@@ -4201,12 +4197,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         });
             } else {
                 Glide.with(context)
-                        .a(StringUtils.isEmpty(normal)
+                        .load(StringUtils.isEmpty(normal)
                                 ? ("个人中心".equalsIgnoreCase(column.columnStyle) &&
                                 readApp.configBean.TopNewSetting.news_head_icon_style != 1 ? R.drawable.icon_tab_user_nomal : R.drawable.icon_tab_user_nomal_new)
                                 : normal)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                        .i1(new SimpleTarget<Drawable>() {
+                        .into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@NonNull Drawable model, @Nullable Transition<? super Drawable> glideAnimation) {
                                 icon.setImageDrawable(model);
@@ -4971,7 +4967,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 }
             }
             // Only columns with isHide 0 are passed on.
-            applyLocationColumns(columnsResult1.getColumn(), columnsResult1.getColumns());
+            applyLocationColumn(columnsResult1.getColumn(), columnsResult1.getColumns());
 
         }
     }
@@ -5009,7 +5005,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     private ImageView homeTabBadge;
 
-    private HashMap<String, UserCenterJrnshFragment> userCenterJrnshFragments;
+    private HashMap<String, UserCenterJrnshFragment> userCenterJrnshFragments = new HashMap<>();
 
     /**
      * This is a sticky subscription, so the last posted UserInfoEvent is delivered again when this
@@ -5337,8 +5333,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             config.setUseActionbarShareIcon(true); // 是否显示右侧分享按钮
             config.setActionbarBackground(new ColorDrawable(dialogColor)); // 设置标题背景
             config.setActionbarTitleColor(iconColor); // 设置标题颜色
-            config.setActionbarBackIcon(ResourceHelper.getDrawable(getResources(), R.drawable.dangmei_back, null));
-            config.setActionbarShareIcon(ResourceHelper.getDrawable(getResources(), R.drawable.dangmei_share, null));
+            config.setActionbarBackIcon(ResourcesCompat.getDrawable(getResources(), R.drawable.dangmei_back, null));
+            config.setActionbarShareIcon(ResourcesCompat.getDrawable(getResources(), R.drawable.dangmei_share, null));
             MdStream.newBuilder()
                     .context(this)
                     .loggable(true)
@@ -5787,7 +5783,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         toolbar_top_v2.setBackgroundColor(dialogColor);
         // Status bar height plus 0.5 dp. With a 72 px status bar at density 3.0, the 0.5 dp adds
         // about 1.5 px before dp2px rounding.
-        DensityUtils.setViewHeight(toolbar_top_v0, statusBarHeight + DensityUtils.dp2px(mContext, 0.5f));
+        DensityUtils.setViewHeight(toolbar_top_v0, statusBarHeight + DensityUtils.dp2px(context, 0.5f));
 
         if ("1".equalsIgnoreCase(isShowToolsBarHeader)) {
 
@@ -5986,7 +5982,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 logo_left_search_lay = (LinearLayout) mToolbar.findViewById(R.id.logo_left_search_lay);
                 logo_left_search_lay.setOnClickListener(this);
                 // 背景颜色、圆角大小
-                GradientDrawable d = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(mContext, readApp.configBean.TopNewSetting.TopNewSearchViewSetting.top_search_radius_size), Color.parseColor(readApp.configBean.TopNewSetting.TopNewSearchViewSetting.top_search_bg_color), true, 0);
+                GradientDrawable d = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, readApp.configBean.TopNewSetting.TopNewSearchViewSetting.top_search_radius_size), Color.parseColor(readApp.configBean.TopNewSetting.TopNewSearchViewSetting.top_search_bg_color), true, 0);
                 // This d is a local search-box shape that shadows the field d, so the toolbar
                 // background drawable is not changed here.
                 logo_left_search_lay.setBackground(d);
@@ -6202,23 +6198,23 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                 // calls.
                                 backgroundDrawable = resource;
                                 backgroundBitmap = BitmapUtils.drawableToBitmap(backgroundDrawable);
-                                applyTopBackground(true, normal_style_top_bg, backgroundDrawable, toolbarBg);
+                                showTopImageBackground(true, normal_style_top_bg, backgroundDrawable, toolbarBg);
 
                             }
 
                             @Override
                             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                 super.onLoadFailed(errorDrawable);
-                                applyTopBackground(false, normal_style_top_bg, errorDrawable, toolbarBg);
+                                showTopImageBackground(false, normal_style_top_bg, errorDrawable, toolbarBg);
                             }
                         });
                     } else {
-                        applyTopBackground(false, normal_style_top_bg, null, toolbarBg);
+                        showTopImageBackground(false, normal_style_top_bg, null, toolbarBg);
                     }
                     // Marks the load as started, whichever path ran above.
                     isBottomBarHidden = true;
                 } else {
-                    applyTopBackground(true, normal_style_top_bg, backgroundDrawable, toolbarBg);
+                    showTopImageBackground(true, normal_style_top_bg, backgroundDrawable, toolbarBg);
                 }
 
             }
@@ -6259,7 +6255,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 }
             });
 
-        img_left_close.setImageDrawable(BitmapUtils.setDrawableColor(mContext.getResources().getDrawable(R.drawable.icon_close), mContext.getResources().getColor(R.color.black)));
+        img_left_close.setImageDrawable(BitmapUtils.setDrawableColor(context.getResources().getDrawable(R.drawable.icon_close), context.getResources().getColor(R.color.black)));
         img_left_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -6268,7 +6264,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 }
             }
         });
-        back_btn.setImageDrawable(BitmapUtils.setDrawableColor(mContext.getResources().getDrawable(R.drawable.new_title_imagebtn_back), mContext.getResources().getColor(R.color.black)));
+        back_btn.setImageDrawable(BitmapUtils.setDrawableColor(context.getResources().getDrawable(R.drawable.new_title_imagebtn_back), context.getResources().getColor(R.color.black)));
         back_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -6766,16 +6762,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             //默认设置透明色
-            img_news_home_search.setBackgroundDrawable(BitmapUtils.newSelector(mContext, getResources().getDrawable(R.color.transparent), press, press, null));
-            rl_left_navagation_search.setBackgroundDrawable(BitmapUtils.newSelector(mContext, getResources().getDrawable(R.color.transparent), press, press, null));
-            img_scoremall.setBackgroundDrawable(BitmapUtils.newSelector(mContext, getResources().getDrawable(R.color.transparent), press, press, null));
-            img_score_rank.setBackgroundDrawable(BitmapUtils.newSelector(mContext, getResources().getDrawable(R.color.transparent), press, press, null));
+            img_news_home_search.setBackgroundDrawable(BitmapUtils.newSelector(context, getResources().getDrawable(R.color.transparent), press, press, null));
+            rl_left_navagation_search.setBackgroundDrawable(BitmapUtils.newSelector(context, getResources().getDrawable(R.color.transparent), press, press, null));
+            img_scoremall.setBackgroundDrawable(BitmapUtils.newSelector(context, getResources().getDrawable(R.color.transparent), press, press, null));
+            img_score_rank.setBackgroundDrawable(BitmapUtils.newSelector(context, getResources().getDrawable(R.color.transparent), press, press, null));
 
         } else {
-            img_news_home_search.setBackgroundDrawable(BitmapUtils.newSelector(mContext, getResources().getDrawable(R.color.transparent), press, press, press));
-            rl_left_navagation_search.setBackgroundDrawable(BitmapUtils.newSelector(mContext, getResources().getDrawable(R.color.transparent), press, press, press));
-            img_scoremall.setBackgroundDrawable(BitmapUtils.newSelector(mContext, getResources().getDrawable(R.color.transparent), press, press, press));
-            img_score_rank.setBackgroundDrawable(BitmapUtils.newSelector(mContext, getResources().getDrawable(R.color.transparent), press, press, press));
+            img_news_home_search.setBackgroundDrawable(BitmapUtils.newSelector(context, getResources().getDrawable(R.color.transparent), press, press, press));
+            rl_left_navagation_search.setBackgroundDrawable(BitmapUtils.newSelector(context, getResources().getDrawable(R.color.transparent), press, press, press));
+            img_scoremall.setBackgroundDrawable(BitmapUtils.newSelector(context, getResources().getDrawable(R.color.transparent), press, press, press));
+            img_score_rank.setBackgroundDrawable(BitmapUtils.newSelector(context, getResources().getDrawable(R.color.transparent), press, press, press));
         }
 
 
@@ -7156,7 +7152,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (epaperFragments.size() > 0 && epaperFragments.get(currentEpaperKey) != null)
                     epaperFragments.get(currentEpaperKey).setRedDotVisible(true);
             }
-            refreshBottomNavigation(SportRouterManager.getInstance().newColumns, currentIndex, null);
+            buildBottomNavigation(SportRouterManager.getInstance().newColumns, currentIndex, null);
             if (columnEntryImage != null) columnEntryImage.setVisibility(View.GONE);
             if (homeTabBadge != null) homeTabBadge.setVisibility(View.GONE);
 
@@ -7566,7 +7562,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         if (!permission) {
                             checkPermissions(new PermissionActivity.PermissionCallback() {
                                 @Override
-                                public void onPermissionGranted() {
+                                public void onGranted() {
 
                                     //拥有权限，执行操作
                                     if (NetworkUtils.isNetworkAvailable(context)) {
@@ -7578,7 +7574,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                 }
 
                                 @Override
-                                public void onPermissionDenied() {
+                                public void onDenied() {
                                     // 权限授权失败
 
                                 }
@@ -7714,7 +7710,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     if (!permission) {
                         checkPermissions(new PermissionActivity.PermissionCallback() {
                             @Override
-                            public void onPermissionGranted() {
+                            public void onGranted() {
                                 if (NetworkUtils.isNetworkAvailable(context)) {
                                     startActivity(new Intent(HomeActivity.this.context, ScanActivity.class));
                                 } else {
@@ -7724,7 +7720,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             }
 
                             @Override
-                            public void onPermissionDenied() {
+                            public void onDenied() {
                             }
 
                         }, getResources().getString(R.string.camera_can), new String[]{Manifest.permission.CAMERA});
@@ -8208,7 +8204,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * @param currentIndex
      */
     public void setBottomSelected(final int currentIndex) {
-        final AdvHelper helper = AdvHelperFactory.create(context, this);
+        final AdvHelper helper = AdvHelper.getChecker(context, this);
         // The ad step is skipped when currentColumn is null or when the helper is already loaded.
         if (!helper.isLoaded() && currentColumn != null) {
             // advMap is keyed by the column ID as a string. A null entry means nothing is recorded
@@ -9220,7 +9216,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // The id is updated only after the old fragment is removed, so the next call removes this
         // column's fragment.
         ReaderApplication.homeCurrentLocationId = column.columnID;
-        loadColumnData(column.columnID);
+        requestColumnData(column.columnID);
     }
 
     private void resetColumnState() {

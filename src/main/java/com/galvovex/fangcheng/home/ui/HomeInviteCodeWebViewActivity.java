@@ -366,18 +366,18 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements HomeM
         }
 
         if (isAsk == 1) {
-            String url = "https://h5.portal.example/api/".replace("api/", "");
+            String url = ServerConfig.getInstance().getBaseUrl() + "/";
             webUrl = url + "link_detail?newsid=" + newsId + "_" + "YOUR_SITE_ID";
             originalUrl = webUrl;
         } else if (isAskPlus == 1) {
-            String url = "https://h5.portal.example/api/".replace("api/", "");
+            String url = ServerConfig.getInstance().getBaseUrl() + "/";
             webUrl = url + "askPlusColumn?newsid=" + newsId + "_" + "YOUR_SITE_ID";
             if (getAccountInfo() != null) {
                 webUrl += "&uid=" + getAccountInfo().getUid();
             }
             originalUrl = webUrl;
         } else if (originalUrl == null || originalUrl.equals("")) {
-            String url = "https://h5.portal.example/api/".replace("api/", "");
+            String url = ServerConfig.getInstance().getBaseUrl() + "/";
             webUrl = url + "link_detail?newsid=" + newsId + "_" + "YOUR_SITE_ID";
             originalUrl = webUrl;
         }

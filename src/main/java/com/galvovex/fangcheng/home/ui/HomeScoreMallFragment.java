@@ -1,5 +1,6 @@
 package com.galvovex.fangcheng.home.ui;
 
+import cn.eltetor.ServerConfig;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -390,7 +391,7 @@ public class HomeScoreMallFragment extends BaseWebFragment implements HomeMallVi
         String uid = requestDatas.get("uid");
         String sid = requestDatas.get("sid");
         if (StringUtils.isBlank(url)) {
-            url = "https://h5.mall-login.example/api/duibaLogin" + "?sid=" + sid + "&uid=" + uid;
+            url = ServerConfig.getInstance().getBaseUrl() + "/api/duibaLogin" + "?sid=" + sid + "&uid=" + uid;
         }
         // This is a plain substring test, so any "uid" in the url counts as present. Only the
         // exact "&uid=0" form is removed before the current uid is appended.
@@ -448,7 +449,7 @@ public class HomeScoreMallFragment extends BaseWebFragment implements HomeMallVi
             } else {
                 proNewslist.setIndicatorColor(dialogThemeColor);
                 proNewslist.setVisibility(View.VISIBLE);
-                if (!swipeRefreshWebview.h() && isRefreshing) {
+                if (!swipeRefreshWebview.isRefreshing() && isRefreshing) {
                     swipeRefreshWebview.setRefreshing(true);
                 }
             }

@@ -1,5 +1,6 @@
 package com.galvovex.fangcheng.home.ui;
 
+import cn.eltetor.ServerConfig;
 import android.Manifest;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -810,7 +811,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
         }
 
         if (!isWebUrl && column != null) {
-            currentUrl = "https://h5.example/api/".replace("api/", "") + "columnLink_detail?newsid=" + column.columnId + "_fcgxw";
+            currentUrl = ServerConfig.getInstance().getBaseUrl() + "/" + "columnLink_detail?newsid=" + column.columnId + "_fcgxw";
         }
         currentUrl = WebBridge.appendCommonParams(currentUrl);
         if (application.configBean.FenceSetting.jrnshSetting.open_jrnsh_config) {
@@ -1277,9 +1278,9 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
                     if (selectedVideos != null && selectedVideos.size() > 0) {
                         videoPaths.clear();
                         LocalMedia video = selectedVideos.get(0);
-                        String videoPath = DeviceUtils.isAndroidQ() ? video.F() : video.A();
+                        String videoPath = DeviceUtils.isAndroidQ() ? video.getRealPath() : video.getPath();
                         videoPaths.add(videoPath);
-                        if (video.H() > 100 * 1024 * 1024) {
+                        if (video.getSize() > 100 * 1024 * 1024) {
                             ToastUtils.show("视频不能大于" + 100 + "MB,请重新选择");
                             return;
                         }
@@ -1294,7 +1295,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
                     selectedImages = PictureSelector.obtainSelectorList(data);
                     imagePaths.clear();
                     for (LocalMedia media : selectedImages) {
-                        String path = DeviceUtils.isAndroidQ() ? media.F() : media.A();
+                        String path = DeviceUtils.isAndroidQ() ? media.getRealPath() : media.getPath();
                         imagePaths.add(path);
                     }
                     uploadSelectedImages();

@@ -144,14 +144,14 @@ public class LocalLocationNewsListActivity extends BaseActivity implements Colum
                 if (fineLocationPermission || coarseLocationPermission) {
                     requestLocationUpdateAndLoad();
                 } else {
-                    String permissionHint = mContext.getResources().getString(R.string.home_location);
+                    String permissionHint = context.getResources().getString(R.string.home_location);
                     RequestCallback<Boolean> callback = new RequestCallback<Boolean>() {
                         @Override
                         public void onSuccess(Boolean t) {
                             // Here both permissions must be granted before loading. With only one
                             // granted, nothing loads and no error is shown.
-                            if (PermissionUtils.hasPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION)
-                                    && PermissionUtils.hasPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                            if (PermissionUtils.hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+                                    && PermissionUtils.hasPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                                 requestLocationUpdateAndLoad();
                             }
                         }
@@ -390,7 +390,7 @@ public class LocalLocationNewsListActivity extends BaseActivity implements Colum
                                 openedFromErrorView = true;
                                 Bundle bundle = new Bundle();
                                 bundle.putBoolean("isdetail", true);
-                                new OneKeyLoginHelper(LocalLocationNewsListActivity.this, mContext, bundle);
+                                new OneKeyLoginHelper(LocalLocationNewsListActivity.this, context, bundle);
                             }
                         }
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -475,13 +475,13 @@ public class LocalLocationNewsListActivity extends BaseActivity implements Colum
                 b.putBoolean("fromNewLocationPage",true);
                 intent.putExtras(b);
 
-                intent.setClass(mContext, LocationActivityK.class);
+                intent.setClass(context, LocationActivityK.class);
             } else {
                 b.putInt("cid", columnId);
                 b.putInt("selectID", this.column.columnId);
                 intent.putExtras(b);
 
-                intent.setClass(mContext, LocationSwitchActivity.class);
+                intent.setClass(context, LocationSwitchActivity.class);
             }
 
             startActivityForResult(intent, 11051);

@@ -468,7 +468,7 @@ public class MyInteractionActivity extends BaseActivity implements MessageListVi
                         } else {
                             int uid = getAccountInfo().getUid();
                             try {
-                                bundle.putString("url", "https://h5.portal.example/api/".replace("api/", "") + "my_ask?sid=demo_site&sc=demo_site&uid="
+                                bundle.putString("url", ServerConfig.getInstance().getBaseUrl() + "/" + "my_ask?sid=demo_site&sc=demo_site&uid="
                                         + uid + "&sign=" + SignUtil.sign("YOUR_SIGN_KEY", "demo_site" + uid));
                                 AppLogger.print("AAAAAAA:", ServerConfig.getInstance().getBaseUrl() + "/my_ask?sid=demo_site&sc=demo_site&uid=" + uid);
                             } catch (GeneralSecurityException e) {
@@ -492,7 +492,7 @@ public class MyInteractionActivity extends BaseActivity implements MessageListVi
                             Intent intent1 = new Intent();
                             int uid = getAccountInfo().getUid();
                             try {
-                                bundle.putString("url", "https://h5.portal.example/api/".replace("api/", "") + "wenjuan/myCoupon?sid=demo_site&uid=" + uid + "&sign=" + SignUtil.sign("YOUR_SIGN_KEY", "demo_site" + uid));
+                                bundle.putString("url", ServerConfig.getInstance().getBaseUrl() + "/" + "wenjuan/myCoupon?sid=demo_site&uid=" + uid + "&sign=" + SignUtil.sign("YOUR_SIGN_KEY", "demo_site" + uid));
                             } catch (GeneralSecurityException e) {
                                 e.printStackTrace();
                             }
@@ -514,7 +514,7 @@ public class MyInteractionActivity extends BaseActivity implements MessageListVi
                             Intent intent1 = new Intent();
                             int uid = getAccountInfo().getUid();
                             try {
-                                bundle.putString("url", "https://h5.portal.example/api/".replace("api/", "") + "myAskPlus?sid=demo_site&uid="
+                                bundle.putString("url", ServerConfig.getInstance().getBaseUrl() + "/" + "myAskPlus?sid=demo_site&uid="
                                         + uid + "&sign=" + SignUtil.sign("YOUR_SIGN_KEY", "demo_site" + uid));
                             } catch (GeneralSecurityException e) {
                                 e.printStackTrace();

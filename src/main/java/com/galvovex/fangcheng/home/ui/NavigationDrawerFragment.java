@@ -347,7 +347,7 @@ public class NavigationDrawerFragment extends Fragment {
     public void closeDrawerIfOpen() {
         // Does nothing before setUp or when the drawer is already closed.
         if (isDrawerOpen()) {
-            drawerLayout.f(drawerContainer);
+            drawerLayout.closeDrawer(drawerContainer);
         }
     }
 
@@ -436,7 +436,7 @@ public class NavigationDrawerFragment extends Fragment {
      */
     public boolean isDrawerOpen() {
         // False before setUp has supplied the drawer layout.
-        return drawerLayout != null && drawerLayout.D(drawerContainer);
+        return drawerLayout != null && drawerLayout.isDrawerOpen(drawerContainer);
     }
 
     /**
@@ -585,16 +585,16 @@ public class NavigationDrawerFragment extends Fragment {
         } else {
             this.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         }
-        this.drawerLayout.V(R.drawable.drawer_shadow, GravityCompat.START);
+        this.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, GravityCompat.START);
 
         drawerToggle = new ActionBarDrawerToggle(getActivity(), this.drawerLayout, toolbar,
                 R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close) {
             @SensorsDataInstrumented
             @Override
-            public void a(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
 
-                super.a(drawerView);
+                super.onDrawerOpened(drawerView);
 
                 // After detach, the callback still records the analytics event but skips
                 // everything that needs the fragment or its context.
@@ -619,8 +619,8 @@ public class NavigationDrawerFragment extends Fragment {
 
             @SensorsDataInstrumented
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
 
                 // Every path through this callback records the analytics event exactly once.
                 if (!NavigationDrawerFragment.this.isAdded()) {
@@ -631,7 +631,7 @@ public class NavigationDrawerFragment extends Fragment {
                 SensorsDataAutoTrackHelper.trackDrawerClosed(drawerView);
             }
         };
-        drawerToggle.o(false);
+        drawerToggle.setDrawerIndicatorEnabled(false);
 
         if (toolbar != null) {
             // The navigation icon goes straight to the drawer layout instead of the toggle's own
@@ -650,7 +650,7 @@ public class NavigationDrawerFragment extends Fragment {
         this.drawerLayout.post(new Runnable() {
             @Override
             public void run() {
-                drawerToggle.u();
+                drawerToggle.syncState();
             }
         });
         this.drawerLayout.setDrawerListener(drawerToggle);
@@ -723,6 +723,11 @@ public class NavigationDrawerFragment extends Fragment {
             callbacks = (NavigationDrawerCallbacks) activity;
         } catch (ClassCastException e) {
             throw new ClassCastException("Activity must implement NavigationDrawerCallbacks.");
+        }
+        // A page of the bottom bar (UserCenterFragment) gets no setUp call, so it takes its host
+        // here; setUp sets the same activity again for the drawer.
+        if (activity instanceof BaseActivity) {
+            this.activity = (BaseActivity) activity;
         }
     }
 

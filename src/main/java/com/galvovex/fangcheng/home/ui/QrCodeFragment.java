@@ -1,5 +1,6 @@
 package com.galvovex.fangcheng.home.ui;
 
+import cn.eltetor.ServerConfig;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
@@ -41,7 +42,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class QrCodeFragment extends HomeTabFragment implements QRCodeView.Delegate {
-    private static final String PORTAL_API_URL = "https://h5.portal.example/api/";
+    private static final String PORTAL_API_URL = ServerConfig.getInstance().getBaseUrl() + "/api/";
     @BindView(R.id.zxingview)
     QRCodeView mQRCodeView;
     protected DuMixController duMixController;

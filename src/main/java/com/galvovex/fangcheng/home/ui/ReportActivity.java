@@ -1,5 +1,6 @@
 package com.galvovex.fangcheng.home.ui;
 
+import cn.eltetor.ServerConfig;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -32,7 +33,6 @@ import cn.eltetor.GrayscaleUtils;
 import cn.eltetor.ImageUploadCallback;
 import cn.eltetor.LoginState;
 import cn.eltetor.Logger3;
-import cn.eltetor.PendingCallback;
 import cn.eltetor.PhotoUploadManager;
 import cn.eltetor.RequestCallback;
 import cn.eltetor.WxAuthHelper;
@@ -151,7 +151,6 @@ public class ReportActivity extends WebViewBaseActivity implements BaseWebChrome
 
     private ArrayList<LocalMedia> selectedMedia, pendingMedia;
 
-    private PendingCallback pendingCallback;
 
     private boolean uploaderInited;
 
@@ -260,19 +259,19 @@ public class ReportActivity extends WebViewBaseActivity implements BaseWebChrome
             // underscore-joined uid, target, targetId and targetType. With an empty or "0" column,
             // uid "12", target "t", targetId "5" and targetType "3", it ends in
             // "reportSubmitInfo/cmsapp_12_t_5_3".
-            reportUrl = "https://h5.mediahub.example/api/".replace("api/", "") + "reportSubmitInfo/" + "cmsapp" + "_" + map.get("uid") + "_"
+            reportUrl = ServerConfig.getInstance().getBaseUrl() + "/" + "reportSubmitInfo/" + "cmsapp" + "_" + map.get("uid") + "_"
                     + target + "_" + targetId + "_" + targetType;
         } else {
             // Types 220 and 221 (and 106 below) put columnId where targetId would go. With column
             // "8" and the values above, type 220 gives "cmsapp_12_t_8_220".
             if ("220".equals(targetType) || "221".equals(targetType)) {
-                reportUrl = "https://h5.mediahub.example/api/".replace("api/", "") + "reportSubmitInfo/" + "cmsapp" + "_" + map.get("uid") + "_" + target + "_" + columnId + "_" + targetType;
+                reportUrl = ServerConfig.getInstance().getBaseUrl() + "/" + "reportSubmitInfo/" + "cmsapp" + "_" + map.get("uid") + "_" + target + "_" + columnId + "_" + targetType;
             } else if ("106".equals(targetType)) {
-                reportUrl = "https://h5.mediahub.example/api/".replace("api/", "") + "reportSubmitInfo/" + "cmsapp" + "_" + map.get("uid") + "_" + target + "_" + columnId + "_" + targetType;
+                reportUrl = ServerConfig.getInstance().getBaseUrl() + "/" + "reportSubmitInfo/" + "cmsapp" + "_" + map.get("uid") + "_" + target + "_" + columnId + "_" + targetType;
             } else {
                 // Any other type joins targetId and columnId with a hyphen. The values above give
                 // "cmsapp_12_t_5-8_3".
-                reportUrl = "https://h5.mediahub.example/api/".replace("api/", "") + "reportSubmitInfo/" + "cmsapp" + "_" + map.get("uid") + "_" + target + "_"
+                reportUrl = ServerConfig.getInstance().getBaseUrl() + "/" + "reportSubmitInfo/" + "cmsapp" + "_" + map.get("uid") + "_" + target + "_"
                         + targetId + "-" + columnId + "_" + targetType;
             }
         }
@@ -440,7 +439,7 @@ public class ReportActivity extends WebViewBaseActivity implements BaseWebChrome
             photoPaths.clear();
             for (LocalMedia media : selectedMedia) {
                 // A different LocalMedia path is taken when DeviceUtils.isAndroidQ() is true.
-                String path = DeviceUtils.isAndroidQ() ? media.F() : media.A();
+                String path = DeviceUtils.isAndroidQ() ? media.getRealPath() : media.getPath();
                 photoPaths.add(path);
             }
             uploadPhotos();

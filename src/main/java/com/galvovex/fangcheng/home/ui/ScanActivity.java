@@ -28,7 +28,6 @@ import com.galvovex.fangcheng.file.ScanHelpActivity;
 import com.galvovex.fangcheng.base.BaseActivity;
 import com.galvovex.fangcheng.common.EventMessages;
 import com.galvovex.fangcheng.util.BitmapUtils;
-import com.galvovex.fangcheng.util.FileChooser;
 import com.galvovex.fangcheng.util.FileTypeUtil;
 import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.widget.GlideImageLoader;
@@ -74,7 +73,6 @@ public class ScanActivity extends BaseActivity {
     @BindView(R.id.scan_bottom)
     LinearLayout scanBottom;
     private static final int REQUEST_CODE_CAMERA = 666;
-    private FileChooser permissionHelper;
     private ArrayList<LocalMedia> selectedMedia;
     private ArFragment arFragment;
     private QrCodeFragment qrCodeFragment;
@@ -198,7 +196,6 @@ public class ScanActivity extends BaseActivity {
             scanBottom.setVisibility(View.GONE);
         }
 
-        permissionHelper = new FileChooser(this);
         // Active mode is tinted dialogColor and the inactive one white. In QR mode the help icon
         // is hidden and the gallery entry is shown.
         arIcon.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.ar_icon_normal), ColorStateList.valueOf(getResources().getColor(R.color.white))));
@@ -267,9 +264,9 @@ public class ScanActivity extends BaseActivity {
                     String path;
                     // Which path accessor is used depends on whether scoped storage applies.
                     if (DeviceUtils.isAndroidQ()) {
-                        path = media.F();
+                        path = media.getRealPath();
                     } else {
-                        path = media.A();
+                        path = media.getPath();
                     }
                     selectedPaths.add(path);
                 }

@@ -14,7 +14,6 @@ import butterknife.BindView;
 
 import cn.eltetor.XiaoELoginManager;
 import cn.eltetor.LoginState;
-import cn.eltetor.WebCallback;
 import cn.eltetor.Logger3;
 import cn.eltetor.RequestCallback;
 
@@ -51,7 +50,6 @@ public class XiaoETongWebViewFragment extends HomeTabFragment {
 
     private String columnName,columnId;
     private String url  ;
-    public static WebCallback sharedCallback;
     @BindView(R.id.fl_home_webview_fragment)
     FrameLayout webviewFrameLayout;
     @BindView(R.id.layout_content)

@@ -281,7 +281,7 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
                 // flag 17. Otherwise an anonymous token is requested.
                 if (LoginState.isLogin) {
                     Account account = getAccountInfo();
-                    YouzanLoginRequest yzLoginReq1 = new YouzanLoginRequest(mContext, this, loginHandle);
+                    YouzanLoginRequest yzLoginReq1 = new YouzanLoginRequest(context, this, loginHandle);
                     if (account != null)
                         yzLoginReq1.requestLoginToken("fcgxw", String.valueOf(account.getUid()), ApiUrls.getBaseUrl());
                 } else {
@@ -295,10 +295,10 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
                         bundle.putInt("needForResult_FLAG", 17);//LOGIN_REQUEST_CODE 触发登录回调，有赞需要
                         // Only the construction of the helper is used here. The instance is not
                         // kept.
-                        OneKeyLoginHelper oneKeyLoginHelper = new OneKeyLoginHelper(YouZanBasicActivity.this, mContext, bundle);
+                        OneKeyLoginHelper oneKeyLoginHelper = new OneKeyLoginHelper(YouZanBasicActivity.this, context, bundle);
                     } else {
                         //如果本地和有赞都是未登录的状态，则同步未登录的状态给有赞
-                        YouzanLoginRequest yzLoginRequest = new YouzanLoginRequest(mContext, this, new ResultHandler() {
+                        YouzanLoginRequest yzLoginRequest = new YouzanLoginRequest(context, this, new ResultHandler() {
                             @Override
                             public void onSuccess(String s) {
                                 // The anonymous path acts in onSuccess and checks that msg equals

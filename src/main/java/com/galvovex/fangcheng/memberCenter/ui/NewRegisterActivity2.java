@@ -372,12 +372,12 @@ public class NewRegisterActivity2 extends BaseActivity
         // offered on the first password field.
         edtRegistPwdOne.setCustomSelectionActionModeCallback(new ActionMode.Callback() {
             @Override
-            public boolean b(ActionMode actionMode, Menu menu) {
+            public boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
                 return false;
             }
 
             @Override
-            public boolean d(ActionMode actionMode, Menu menu) {
+            public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
                 return false;
             }
 

@@ -330,7 +330,7 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, Logi
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
-        setStatusBar();
+        applyStatusBarStyle();
         EventBus eventBus = EventBus.getDefault();
         // register throws when this object is already registered; onDestroy unregisters it.
         if (!eventBus.isRegistered(this)) {

@@ -240,7 +240,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         }
         // A pure white toolbar needs dark status-bar icons to stay visible.
         if (Color.WHITE == Color.parseColor(readApp.configBean.TopOldSetting.toolbar_bg)) {
-            setStatusBarTextDark();
+            ScreenUtils.setLightStatusBar(this);
         }
 
         if (readApp.configBean.FenceSetting.showGeTuiClientID == true) {
@@ -680,6 +680,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * 功能描述 : 获取Title名称
      * 参数说明 : 无
      */
+    @Override
+    protected boolean isToolbarEnabled() {
+        return true;
+    }
+
     @Override
     protected String getPageTitle2() {
         return getResources().getString(R.string.setting_title);

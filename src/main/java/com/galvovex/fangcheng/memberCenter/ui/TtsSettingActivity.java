@@ -95,7 +95,7 @@ public class TtsSettingActivity extends BaseActivity {
             // 添加FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS的window flag
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
-        applyThemeMode();
+        applyStatusBarStyle();
 
         // Entries are the labels shown to the user and values are what gets saved. Both arrays are
         // read at the same index, so they must match in length and order.

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.newsdetail.bean.LivingResponse;
@@ -132,7 +132,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
             String lineImage = item.getLiveLineImage();
             if (TextUtils.isEmpty(lineImage))
                 lineImage = "";
-            Glide.E(context).load(lineImage).q(h.e).w0(R.drawable.holder_big_21).i().l1(channelViewHolder.channelImg);
+            Glide.with(context).load(lineImage).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.holder_big_21).centerCrop().into(channelViewHolder.channelImg);
             // The selected tile hides the dimming overlay and gets a 1 dp outline with 4 dp
             // corners in the dialog color. Both drawables given to newSelector carry the same
             // outline, so pressing does not change the look.

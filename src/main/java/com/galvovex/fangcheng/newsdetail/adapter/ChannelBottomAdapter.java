@@ -1,5 +1,6 @@
 package com.galvovex.fangcheng.newsdetail.adapter;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -166,7 +167,7 @@ public class ChannelBottomAdapter extends RecyclerView.Adapter {
             if (TextUtils.isEmpty(liveLineImage)) {
                 liveLineImage = "";
             }
-            Glide.with(context).load(liveLineImage).q(com.bumptech.glide.load.engine.h.e).w0(R.drawable.holder_big_21).i().into(channelImgViewHolder.channelImg);
+            Glide.with(context).load(liveLineImage).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.holder_big_21).centerCrop().into(channelImgViewHolder.channelImg);
 
             // Only the selected item hides the dimming layer and gets a theme-coloured 1dp border
             // with 4dp corners.

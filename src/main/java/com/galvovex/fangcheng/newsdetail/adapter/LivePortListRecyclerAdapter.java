@@ -58,7 +58,7 @@ public class LivePortListRecyclerAdapter extends RecyclerView.Adapter<LivePortLi
         LivingResponse.MainEntity data = dataList.get(position);
 
         String userName = data.getUserName();
-        String content = HtmlStripper.strip(data.getContent());
+        String content = HtmlStripper.stripHtml(data.getContent());
 
         //显示用户类型
         if (data.getUserType() != -2) {

@@ -43,7 +43,7 @@ public class RecSpecialColumnAdapter extends RecyclerView.Adapter<RecSpecialColu
      */
     private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
 
-    private DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.e;
+    private DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.AUTOMATIC;
 
     Context context;
     int selectedColor;

@@ -121,9 +121,9 @@ public class ImageGalleryFragment extends HomeTabFragment {
                     imgDetailImageviewGif.setImageDrawable(context.getResources().getDrawable(R.drawable.list_image_default_header_viewpage_image));
                 }
 
-                Glide.G(this)
+                Glide.with(this)
                         .load(imgUrl)
-                        .n1(new RequestListener<Drawable>() {
+                        .listener(new RequestListener<Drawable>() {
                             // Returning false from both callbacks lets the load carry on to its
                             // target as usual; the progress bar is hidden on success and on
                             // failure.
@@ -139,8 +139,8 @@ public class ImageGalleryFragment extends HomeTabFragment {
                                 return false;
                             }
                         })
-                        .q(DiskCacheStrategy.d)
-                        .l1(imgDetailImageviewGif);
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .into(imgDetailImageviewGif);
 
 
                 // A tap on the GIF acts like a tap on the PhotoView.
@@ -170,9 +170,9 @@ public class ImageGalleryFragment extends HomeTabFragment {
                     imgDetailImageview.setImageDrawable(context.getResources().getDrawable(R.drawable.list_image_default_header_viewpage_image));
                 } else {
                     // Appends a resize to width 720; only GIF URLs skip the webp conversion.
-                    Glide.G(this)
+                    Glide.with(this)
                             .load(imgUrl + ((imgUrl.endsWith(".gif") || imgUrl.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_lfit,w_" + (int) 720 + ",limit_1/auto-orient,1" : "?x-oss-process=image/resize,m_lfit,w_" + (int) 720 + ",limit_1/auto-orient,1/format,webp"))
-                            .q(DiskCacheStrategy.d)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .i1(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {

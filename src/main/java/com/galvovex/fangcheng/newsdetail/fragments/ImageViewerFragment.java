@@ -17,17 +17,17 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.bumptech.glide.request.transition.Transition;
-import cn.eltetor.GlideViewTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import cn.eltetor.AppLogger;
 import com.bumptech.glide.request.target.Target;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.request.RequestListener;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.ThemeData;
@@ -45,7 +45,7 @@ import java.text.NumberFormat;
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 import uk.co.senab.photoview.PhotoView;
-import uk.co.senab.photoview.e;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * One pager page for an image from ImageViewDetailResponse. GIF URLs go to a plain ImageView and
@@ -88,9 +88,9 @@ public class ImageViewerFragment extends HomeTabFragment {
     protected void initView() {
         // The host must be an ImageViewActivity, or the cast throws ClassCastException on the
         // first tap.
-        imgDetailImageview.setOnViewTapListener(new e.i() {
+        imgDetailImageview.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
             @Override
-            public void a(View view, float x, float y) {
+            public void onViewTap(View view, float x, float y) {
                 ((ImageViewActivity) activity).setButtonBarInvisible();
             }
         });
@@ -185,22 +185,22 @@ public class ImageViewerFragment extends HomeTabFragment {
                 if(!theme.isWiFi) {
                     imgDetailImageviewGif.setImageResource(R.drawable.list_image_default_header_viewpage_image);
                 }else{
-                    Glide.G(this).load(url).w0(
-                            R.drawable.list_image_default_header_viewpage_image).n1(new g<Drawable>() {
+                    Glide.with(this).load(url).placeholder(
+                            R.drawable.list_image_default_header_viewpage_image).listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean c(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // The progress views are hidden on both failure and success.
                             contentInitProgressbar.setVisibility(View.GONE);
                             tvDetailProgress.setVisibility(View.GONE);
                             return false;
                         }
                         @Override
-                        public boolean d(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             contentInitProgressbar.setVisibility(View.GONE);
                             tvDetailProgress.setVisibility(View.GONE);
                             return false;
                         }
-                    }).q(h.d).l1(imgDetailImageviewGif);
+                    }).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imgDetailImageviewGif);
                 }
                 // The GIF view is not a PhotoView and has no view-tap listener, so a click
                 // listener hides the button bar instead.
@@ -240,34 +240,34 @@ public class ImageViewerFragment extends HomeTabFragment {
                     // The check covers only all-lower ".svg" and all-upper ".SVG".
                     if(url.contains(".svg") || url.contains(".SVG")) {
                         // SVGs are drawn as PictureDrawable, which needs a software layer
-                        Glide.G(this)
-                            .s(PictureDrawable.class)
-                            .w0(R.drawable.list_image_default_header_viewpage_image)
-                            .n1(new g<PictureDrawable>() {
+                        Glide.with(this)
+                            .as(PictureDrawable.class)
+                            .placeholder(R.drawable.list_image_default_header_viewpage_image)
+                            .listener(new RequestListener<PictureDrawable>() {
                                 @Override
-                                public boolean c(GlideException e, Object model, Target<PictureDrawable> target, boolean isFirstResource) {
-                                    ((ImageView) ((GlideViewTarget) target).getView()).setLayerType(View.LAYER_TYPE_NONE, null);
+                                public boolean onLoadFailed(GlideException e, Object model, Target<PictureDrawable> target, boolean isFirstResource) {
+                                    ((ImageView) ((ViewTarget) target).getView()).setLayerType(View.LAYER_TYPE_NONE, null);
                                     imgDetailImageview.setBackground(context.getResources().getDrawable(R.drawable.background_imageview_fragment));
                                     return false;
                                 }
 
                                 @Override
-                                public boolean d(PictureDrawable resource, Object model,
+                                public boolean onResourceReady(PictureDrawable resource, Object model,
                                                  Target<PictureDrawable> target, DataSource dataSource, boolean isFirstResource) {
-                                    ((ImageView) ((GlideViewTarget) target).getView()).setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+                                    ((ImageView) ((ViewTarget) target).getView()).setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                                     // On success the SVG is drawn over a black background.
                                     imgDetailImageview.setBackgroundColor(context.getResources().getColor(R.color.black));
                                     return false;
                                 }
-                            }).load(url).l1(imgDetailImageview);
+                            }).load(url).into(imgDetailImageview);
                     } else {
                         // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha. A 720x1280
                         // bitmap needs about 1.8 MB instead of 3.7 MB.
-                        Glide.G(this).load(url).w0(
+                        Glide.with(this).load(url).placeholder(
                                 R.drawable.list_image_default_header_viewpage_image)
-                                .q(h.d).B(
-                                DecodeFormat.PREFER_RGB_565).v0(application.screenWidth, application.screenHeight)
-                                .i1(new SimpleTarget<Drawable>() {
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE).format(
+                                DecodeFormat.PREFER_RGB_565).override(application.screenWidth, application.screenHeight)
+                                .into(new SimpleTarget<Drawable>() {
                                     @Override
                                     public void onResourceReady(@NonNull Drawable resource,
                                                   @Nullable Transition<? super Drawable> glideAnimation) {

@@ -25,8 +25,8 @@ class ListScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (fragment.newsAdapter != null && fragment.newsAdapter.hasVideoPlaying()) {
-            View topView = fragment.newsAdapter.getTopVideoView();
+        if (fragment.newsAdapter != null && fragment.newsAdapter.isPlaying()) {
+            View topView = fragment.newsAdapter.getTopArticleView();
             if (topView != null) {
                 int[] location = new int[2];
                 // 获取控件在窗体中的位置
@@ -35,13 +35,13 @@ class ListScrollListener implements AbsListView.OnScrollListener {
                 // The top video is stopped once its window y reaches 0 or the screen height;
                 // sameSource true marks that it left upward.
                 if (location != null && (location[1] <= 0 || location[1] >= fragment.screenHeight)) {
-                    fragment.newsAdapter.stopVideo();
+                    fragment.newsAdapter.releaseVideo();
                     fragment.sameSource = true;
                     AppLogger.debug("newsColumnListFragment adapter onScroll", "向上滑动 不可见了，将其正在播放的视频关闭掉");
                 }
             }
 
-            View bottomView = fragment.newsAdapter.getBottomVideoView();
+            View bottomView = fragment.newsAdapter.getLastItemView();
             if (bottomView != null) {
                 int[] location = new int[2];
                 // 获取控件在窗体中的位置
@@ -50,7 +50,7 @@ class ListScrollListener implements AbsListView.OnScrollListener {
                 // The bottom video is stopped only once it passes the screen bottom; sameSource
                 // false marks a downward exit.
                 if (location != null && location[1] >= fragment.screenHeight) {//to bottom
-                    fragment.newsAdapter.stopVideo();
+                    fragment.newsAdapter.releaseVideo();
                     fragment.sameSource = false;
                     AppLogger.debug("newsColumnListFragment adapter onScroll", "向下滑动 不可见了，将其正在播放的视频关闭掉");
                 }
@@ -65,13 +65,13 @@ class ListScrollListener implements AbsListView.OnScrollListener {
         List<Integer> positions = new ArrayList<Integer>();
         // tabPositionList must be non-null here. Each entry's "pos" is the list position where
         // that tab's section starts.
-        for (int ii = 0; ii < fragment.tabPositionList.size(); ii++) {
-            positions.add((Integer) ((HashMap) fragment.tabPositionList.get(ii)).get("pos"));
+        for (int ii = 0; ii < fragment.tabList.size(); ii++) {
+            positions.add((Integer) ((HashMap) fragment.tabList.get(ii)).get("pos"));
         }
 
         // Tabs follow the list only after the user has dragged or flung it once. Earlier scrolls
         // leave the selection alone.
-        if (fragment.userScrolled) {
+        if (fragment.syncTabWithScroll) {
             int i = 0;
             while (i < positions.size()) {
                 if (i + 1 <= positions.size() - 1) {
@@ -113,7 +113,7 @@ class ListScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Idle is ignored, so this listener only ever sets the flag and never clears it.
         if (scrollState == SCROLL_STATE_FLING || scrollState == SCROLL_STATE_TOUCH_SCROLL) {
-            fragment.userScrolled = true;
+            fragment.syncTabWithScroll = true;
         }
 
         final String TAG2 = "=============>" + scrollState;

@@ -1,5 +1,6 @@
 package com.galvovex.fangcheng.newsdetail.fragments;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -300,7 +301,7 @@ public class NewLandSpecialColumnFragment extends BaseListFragment implements Ar
             }
         });
 
-        viewpager.c(new ViewPager.i() {
+        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int p0, float p1, int p2) {
 
@@ -521,11 +522,11 @@ public class NewLandSpecialColumnFragment extends BaseListFragment implements Ar
             // Float.valueOf throws on a non-numeric config value and on null.
             imgLayout.setRatioCusCode(Float.valueOf(application.configBean.DetailsSetting.special_top_img));
             if (!themeData10.isWiFi) {
-                Glide.E(ReaderApplication.getInstace()).o(R.drawable.holder_31).i()
-                        .q(com.bumptech.glide.load.engine.h.d).x0(placeholderDrawable).l1(imgSpecialTop);
+                Glide.with(ReaderApplication.getInstace()).load(R.drawable.holder_31).centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(placeholderDrawable).into(imgSpecialTop);
             } else {
-                Glide.E(ReaderApplication.getInstace()).load(parentCol.colLifeBg).i()
-                        .q(com.bumptech.glide.load.engine.h.d).x0(placeholderDrawable).l1(imgSpecialTop);
+                Glide.with(ReaderApplication.getInstace()).load(parentCol.colLifeBg).centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(placeholderDrawable).into(imgSpecialTop);
                 if (themeData10.themeGray == 1) {
                     GrayscaleUtils.setGray(imgSpecialTop);
                 }

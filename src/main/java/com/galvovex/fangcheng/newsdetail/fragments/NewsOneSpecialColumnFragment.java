@@ -61,7 +61,7 @@ import com.galvovex.fangcheng.common.EventMessages;
 import com.galvovex.fangcheng.common.ReaderHelper;
 import com.galvovex.fangcheng.home.ui.adapter.NewsAdapter;
 import com.galvovex.fangcheng.newsdetail.adapter.RecSpecialColumnAdapter;
-import com.galvovex.fangcheng.newsdetail.adapter.SpecialDataAdapter;
+import com.galvovex.fangcheng.newsdetail.adapter.SpecialItemAdapter;
 import com.galvovex.fangcheng.newsdetail.adapter.SpecialRecyclerAdapter;
 import com.galvovex.fangcheng.newsdetail.bean.NewsSpecialDataResponse;
 import com.galvovex.fangcheng.newsdetail.bean.RecSubColumnsTypeBean;
@@ -146,7 +146,7 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
     public NewShareAlertDialogRecyclerview shareDialog;
     private boolean hideReadCount = false;
     private ThemeData s8 = (ThemeData) ReaderApplication.applicationContext;
-    private SpecialDataAdapter specialDataAdapter;
+    private SpecialItemAdapter specialDataAdapter;
     private boolean hasShown = false;
     private String linkId;
     private int thumbsClosed;
@@ -556,7 +556,7 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
                                 lvSpecial.addHeaderView(headerView);
                                 newsAdapter = new NewsAdapter(context, articleList, 0, ExchangeColumnBean.exchangeNewColumn(column));
                                 lvSpecial.setAdapter(newsAdapter);
-                                newsAdapter.setHideReadCount(hideReadCount);
+                                newsAdapter.refreshShowReadCount(hideReadCount);
                             }
 
                         }
@@ -578,7 +578,7 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
                             e.printStackTrace();
                         }
                         lvSpecial.addHeaderView(headerView);
-                        specialDataAdapter = new SpecialDataAdapter(NewsOneSpecialColumnFragment.this.getActivity(), context, specialDataList);
+                        specialDataAdapter = new SpecialItemAdapter(NewsOneSpecialColumnFragment.this.getActivity(), context, specialDataList);
                         specialDataAdapter.setHideReadCount(hideReadCount);
                         lvSpecial.setAdapter(specialDataAdapter);
 
@@ -599,7 +599,7 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
                     lvSpecial.addHeaderView(headerView);
                     newsAdapter = new NewsAdapter(context, new ArrayList<HashMap<String, String>>(), 0, ExchangeColumnBean.exchangeNewColumn(column));
                     lvSpecial.setAdapter(newsAdapter);
-                    newsAdapter.setHideReadCount(hideReadCount);
+                    newsAdapter.refreshShowReadCount(hideReadCount);
                     setTopImage(column);
                     lvSpecial.setVisibility(View.VISIBLE);
                     lvSpecial.finishRefresh();
@@ -621,8 +621,8 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
 
                         @Override
                         public void onScroll(AbsListView absListView, int firstVisiableItem, int visibleItemCount, int totalItemCount) {
-                            if (newsAdapter != null && newsAdapter.isVideoPlaying()) {
-                                View videoView = newsAdapter.getPlayingVideoView();
+                            if (newsAdapter != null && newsAdapter.isPlaying()) {
+                                View videoView = newsAdapter.getTopArticleView();
                                 if (videoView != null) {
                                     int xy[] = new int[2];
                                     videoView.getLocationInWindow(xy);
@@ -630,17 +630,17 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
                                     // 0 or less or y at screenHeight or more. Example: with
                                     // screenHeight 1920, a view at y -5 or 1920 is stopped.
                                     if (xy[1] <= 0 || xy[1] >= screenHeight) {
-                                        newsAdapter.stopVideo();
+                                        newsAdapter.releaseVideo();
                                         AppLogger.debug("newsColumnListFragment adapter onScroll", "向上滑动 不可见了，将其正在播放的视频关闭掉");
                                     }
                                 }
-                                videoView = newsAdapter.getLastVideoView();
+                                videoView = newsAdapter.getLastItemView();
                                 if (videoView != null) {
                                     int xy[] = new int[2];
                                     videoView.getLocationInWindow(xy);
                                     // The last video is checked only against the bottom edge.
                                     if (xy[1] >= screenHeight) {
-                                        newsAdapter.stopVideo();
+                                        newsAdapter.releaseVideo();
                                         AppLogger.debug("newsColumnListFragment adapter onScroll", "向下滑动 不可见了，将其正在播放的视频关闭掉");
                                     }
                                 }
@@ -775,17 +775,17 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
             // is given to Glide.
             if (!s8.isWiFi) {
                 Glide.with(ReaderApplication.getInstace())
-                        .o(R.drawable.holder_31)
-                        .i()
-                        .diskCacheStrategy(DiskCacheStrategy.d)
-                        .x0(placeholderDrawable)
+                        .load(R.drawable.holder_31)
+                        .centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .placeholder(placeholderDrawable)
                         .into(topImage);
             } else {
                 Glide.with(ReaderApplication.getInstace())
                         .load(column.colLifeBg)
-                        .i()
-                        .diskCacheStrategy(DiskCacheStrategy.d)
-                        .x0(placeholderDrawable)
+                        .centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .placeholder(placeholderDrawable)
                         .into(topImage);
 
                 // Grey mode is applied only to the image loaded from the network.
@@ -1083,7 +1083,7 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
             if (isPortrait) {//竖向
                 if (playerContainer.getChildCount() > 0) {
                     playerContainer.removeAllViews();
-                    newsAdapter.restorePlayerView(playerView);
+                    newsAdapter.setPlayerView(playerView);
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//当前系统大于等于5.0
                     Window window = getActivity().getWindow();
@@ -1126,7 +1126,7 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
             if (isPortrait) {//竖向
                 if (playerContainer.getChildCount() > 0) {
                     playerContainer.removeAllViews();
-                    specialNewsAdapter.restorePlayerView(playerView);
+                    specialNewsAdapter.setPlayerView(playerView);
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//当前系统大于等于5.0
                     Window window = getActivity().getWindow();
@@ -1430,7 +1430,7 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
                             lvSpecial.addHeaderView(headerView);
                             newsAdapter = new NewsAdapter(context, articleList, 0, ExchangeColumnBean.exchangeNewColumn(newColumn));
                             lvSpecial.setAdapter(newsAdapter);
-                            newsAdapter.setHideReadCount(hideReadCount);
+                            newsAdapter.refreshShowReadCount(hideReadCount);
                         }
 
                     }
@@ -1478,7 +1478,7 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
                         lvSpecial.addHeaderView(headerView);
                         specialNewsAdapter = new NewsAdapter(context, specialArticleList, 0, ExchangeColumnBean.exchangeNewColumn(newColumn));
                         lvSpecial.setAdapter(specialNewsAdapter);
-                        specialNewsAdapter.setHideReadCount(hideReadCount);
+                        specialNewsAdapter.refreshShowReadCount(hideReadCount);
                     }
 
                 }
@@ -2015,6 +2015,9 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
     }
 
     int scrollOffset;
+    // set by the list scroll listeners: offset state of the pinned tab bar and the edge a stopped video left by
+    int topTabOffset;
+    boolean sameSource;
 
     private int shareClosed;
 
@@ -2094,23 +2097,23 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
 
         @Override
         public void onScroll(AbsListView view, int first, int visible, int total) {
-            if (null != lvSpecial && null != newsAdapter && newsAdapter.isVideoPlaying()) {
+            if (null != lvSpecial && null != newsAdapter && newsAdapter.isPlaying()) {
                 // 视频滑出屏幕时关闭
-                View videoView = newsAdapter.getPlayingVideoView();
+                View videoView = newsAdapter.getTopArticleView();
                 if (videoView != null) {
                     int xy[] = new int[2];
                     videoView.getLocationInWindow(xy);
                     if (xy[1] <= 0 || xy[1] >= screenHeight) {
-                        newsAdapter.stopVideo();
+                        newsAdapter.releaseVideo();
                         AppLogger.debug("newsColumnListFragment adapter onScroll", "向上滑动 不可见了，将其正在播放的视频关闭掉");
                     }
                 }
-                videoView = newsAdapter.getLastVideoView();
+                videoView = newsAdapter.getLastItemView();
                 if (videoView != null) {
                     int xy[] = new int[2];
                     videoView.getLocationInWindow(xy);
                     if (xy[1] >= screenHeight) {
-                        newsAdapter.stopVideo();
+                        newsAdapter.releaseVideo();
                         AppLogger.debug("newsColumnListFragment adapter onScroll", "向下滑动 不可见了，将其正在播放的视频关闭掉");
                     }
                 }

@@ -36,7 +36,7 @@ class ScrollUpdateTask implements Runnable {
         int hideThreshold = tablayoutHeight - offsetPx;
 
         // With no tab list or only one tab, the pinned bar's visibility is left as it is.
-        if (listener.fragment.tabPositionList == null || listener.fragment.tabPositionList.size() == 1) {
+        if (listener.fragment.tabList == null || listener.fragment.tabList.size() == 1) {
             //do nothing
         } else if (Math.abs(top) < hideThreshold && firstVisibleItemPos <= 1) {
             listener.fragment.topTabLayout.setVisibility(View.GONE);
@@ -52,7 +52,7 @@ class ScrollUpdateTask implements Runnable {
         listener.fragment.topTabLayout.postInvalidate();
         listener.fragment.lvSpecial.postInvalidate();
 
-        listener.fragment.lastFirstChildTop = top;
+        listener.fragment.scrollOffset = top;
         listener.firstVisiblePos = firstVisibleItem;
     }
 

@@ -312,7 +312,7 @@ public class SearchSubMoreFragment extends BaseListFragment implements BaseListF
         uid = loadAccount() != null ? loadAccount().getUid() : 0;
         // Follows or unfollows subColumnId according to subscribeState, using the uid read just
         // above.
-        followPresenter.follow(followParam, "" + uid, columnId, subscribeState, new RequestCallback<String>() {
+        followPresenter.followColumn(followParam, "" + uid, columnId, subscribeState, new RequestCallback<String>() {
             @Override
             public void onStart() {
             }

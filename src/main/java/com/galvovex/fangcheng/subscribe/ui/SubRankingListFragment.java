@@ -284,7 +284,7 @@ public class SubRankingListFragment extends BaseListFragment
         dialogTitleTv.setText(title);
         okTv.setTextColor(dialogThemeColor);
         phaseListWheelView.setOffset(1);
-        phaseListWheelView.setItemsStringData(phaseTitles);
+        phaseListWheelView.setItems(phaseTitles);
         // Reopening after OK or an outside dismiss lands on the last scrolled phase. After cancel,
         // it lands on the previously saved one.
         savedPhase = (selectedPhase == -1) ? savedPhase : selectedPhase;

@@ -48,7 +48,7 @@ public class ColumnAudioAdapter extends RecyclerView.Adapter<ColumnAudioAdapter.
                 holder.image.setVisibility(View.VISIBLE);
                 Glide.with(context)
                         .load(bean.imgUrl)
-                        .w0(R.drawable.holder_11)
+                        .placeholder(R.drawable.holder_11)
                         .into(holder.image);
                 // The gray mode flag is read at bind time, so toggling it only takes effect on
                 // rows bound afterwards.

@@ -65,10 +65,10 @@ public class SingleColumnRecListAdapter extends RecyclerView.Adapter<SingleColum
                 // The query suffix asks the image server for a blurred copy fitted to at most 480
                 // px wide; it assumes pic1 has no query string of its own.
                 Glide.with(context).load(recArticlesBean.pic1 + "?x-oss-process=image/blur,r_50,s_50,image/resize,m_lfit,w_480,limit_1")
-                        .w0(R.drawable.holder_11).into(holder.imgBg);
+                        .placeholder(R.drawable.holder_11).into(holder.imgBg);
 
                 Glide.with(context).load(recArticlesBean.pic1)
-                        .w0(R.drawable.holder_11).into(holder.img);
+                        .placeholder(R.drawable.holder_11).into(holder.img);
                 ViewGroup.LayoutParams layoutParams = holder.parentLayout.getLayoutParams();
                 // Width is computed on the first audio bind and reused for every later row.
                 if (itemWidth == 0) {
@@ -92,7 +92,7 @@ public class SingleColumnRecListAdapter extends RecyclerView.Adapter<SingleColum
             // imgCover is only looked up for type 0, so this image loads only for video rows.
             if (holder.imgCover != null) {
                 Glide.with(context).load(recArticlesBean.pic1)
-                        .w0(R.drawable.holder_169).into(holder.imgCover);
+                        .placeholder(R.drawable.holder_169).into(holder.imgCover);
             }
 
             // Each view is null for the other type, hence the separate checks.

@@ -189,8 +189,8 @@ public class TvCastAdapter extends RecyclerView.Adapter {
 					// shown and nothing is downloaded.
 					if (theme.isWiFi) {
 						Glide.with(context).load(columnsBean.getHomePoster())
-								.diskCacheStrategy(DiskCacheStrategy.e)
-								.w0(R.drawable.holder_big_11).i()
+								.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+								.placeholder(R.drawable.holder_big_11).centerCrop()
 								.into(liveViewHolder.liveImage);
 						// Grey is applied only when themeGray is exactly 1.
 						if (theme.themeGray == 1) {

@@ -248,7 +248,7 @@ public class TvCastColumnAdapter extends BaseAdapter {
 				if (!themeData.isWiFi) {
 					imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_21));
 				} else {
-					 Glide.with(context).load(imageUrls.get(i)).x0(context.getResources().getDrawable(R.drawable.holder_21)).diskCacheStrategy(DiskCacheStrategy.d).into(imageView);
+					 Glide.with(context).load(imageUrls.get(i)).placeholder(context.getResources().getDrawable(R.drawable.holder_21)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView);
 					if (themeData.themeGray == 1){
 						GrayscaleUtils.setGray(imageView);
 					}
@@ -550,7 +550,7 @@ public class TvCastColumnAdapter extends BaseAdapter {
 			SelectableTextAdapter adapter1 = new SelectableTextAdapter(context,columnNames,color);
 			viewHolder.recyclerView.setAdapter(adapter1);
 				viewHolder.threeColumnLayout.setVisibility(View.VISIBLE);
-				viewHolder.viewPager.c(new ViewPager.OnPageChangeListener() {
+				viewHolder.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 				@Override
 				public void onPageScrolled(int pos, float v, int i1) {
 				}

@@ -55,7 +55,7 @@ public class TvChannelListAdapter extends RecyclerView.Adapter<TvChannelListAdap
 
         if (columnsBean != null) {
             Glide.with(context).load(columnsBean.imgUrl)
-                    .w0(R.drawable.holder_11).into(holder.icon);
+                    .placeholder(R.drawable.holder_11).into(holder.icon);
 
             if (ReaderApplication.getInstace().isOneKeyGray) {
                 GrayscaleUtils.setGray(holder.icon);

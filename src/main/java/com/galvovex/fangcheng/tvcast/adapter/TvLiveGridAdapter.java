@@ -88,7 +88,7 @@ public class TvLiveGridAdapter extends BaseThemeAdapter {
 
         ColumnClassifyResponse.ColumnBean bean = columns.get(position);
 
-        Glide.with(context).load(bean.columnHomeCover43).diskCacheStrategy(DiskCacheStrategy.e).w0(R.drawable.holder_big_11).i().into(holder.liveImg);
+        Glide.with(context).load(bean.columnHomeCover43).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.holder_big_11).centerCrop().into(holder.liveImg);
         // isOneKeyGray and dialogColor are inherited from BaseThemeAdapter.
         if (isOneKeyGray) {
             GrayscaleUtils.setGray(holder.liveImg);

@@ -60,7 +60,7 @@ public class TvVideoDetailsAdapter extends RecyclerView.Adapter<TvVideoDetailsAd
 
         // 1.7778 is about 16/9.
         holder.videoImg.setRatio(1.7778f);
-        Glide.with(context).load(data.get("videoImgUrl")).diskCacheStrategy(DiskCacheStrategy.e).w0(R.drawable.holder_big_11).i().into(holder.videoImg);
+        Glide.with(context).load(data.get("videoImgUrl")).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.holder_big_11).centerCrop().into(holder.videoImg);
         if (themeData.themeGray == 1) {
             GrayscaleUtils.setGray(holder.videoImg);
         }

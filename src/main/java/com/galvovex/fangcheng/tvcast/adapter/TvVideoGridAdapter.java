@@ -72,7 +72,7 @@ public class TvVideoGridAdapter extends BaseAdapter {
             img = bean.colLifeBg;
         }
 
-        Glide.with(context).load(img).diskCacheStrategy(DiskCacheStrategy.e).w0(R.drawable.holder_big_43).i().into(holder.liveImg);
+        Glide.with(context).load(img).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.holder_big_43).centerCrop().into(holder.liveImg);
         if (themeData.themeGray==1){
             GrayscaleUtils.setGray(holder.liveImg);
         }

@@ -26,7 +26,7 @@ public class TvcastBannerAdapter$ArticleRecHolder_ViewBinding implements Unbinde
   }
 
   @Override
-  @androidx.annotation.i
+  @androidx.annotation.CallSuper
   public void unbind() {
     TvcastBannerAdapter.ArticleRecHolder target = this.target;
     // Unbind may run once; clearing target first makes a second call throw instead of silently

@@ -26,7 +26,7 @@ public class TvcastBannerAdapter$BannerViewHolder_ViewBinding implements Unbinde
   }
 
   @Override
-  @androidx.annotation.i
+  @androidx.annotation.CallSuper
   public void unbind() {
     TvcastBannerAdapter.BannerViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

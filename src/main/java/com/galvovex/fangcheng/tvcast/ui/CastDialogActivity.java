@@ -40,7 +40,7 @@ import androidx.annotation.NonNull;
 import cn.eltetor.PlayerEventRegistry;
 import cn.eltetor.ServerConfig;
 
-import com.bravizo.model.utils.e;
+import com.bravizo.model.utils.TimeFormatter;
 import com.aliyun.player.nativeclass.MediaInfo;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
@@ -176,9 +176,9 @@ public class CastDialogActivity extends BaseActivity implements AudioPlayerListe
                 audio_seek_bak.setSecondaryProgress((int) bufferPosition);
                 audio_seek_bak.setProgress((int) currentPosition);
 
-                String durationTime = e.a(duration);
+                String durationTime = TimeFormatter.formatTime(duration);
                 total_time.setText(durationTime);
-                current_time.setText(e.a(currentPosition));
+                current_time.setText(TimeFormatter.formatTime(currentPosition));
         }
 
         private void hideLoading() {
@@ -358,7 +358,7 @@ public class CastDialogActivity extends BaseActivity implements AudioPlayerListe
                 // The duration from the callback replaces the max and total that updateProgressUi
                 // just set from the controller.
                 audio_seek_bak.setMax(duration);
-                String durationTime = e.a(duration);
+                String durationTime = TimeFormatter.formatTime(duration);
                 total_time.setText(durationTime);
 
                 // Pages opened through a link skip this cover refresh.
@@ -411,7 +411,7 @@ public class CastDialogActivity extends BaseActivity implements AudioPlayerListe
                 } else {
                         themeColor = Color.parseColor(ReaderApplication.getInstace().configBean.OverallSetting.theme_color);
                 }
-                PlayerEventRegistry.getInstance().registerListener(this);
+                PlayerEventRegistry.getInstance().register(this);
                 if (readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
                         Account accountInfo = getAccountInfo();
                         // The uid is reported only when logged in with a loaded account; otherwise
@@ -542,7 +542,7 @@ public class CastDialogActivity extends BaseActivity implements AudioPlayerListe
                                 Logger.debug("audio", "onStopTrackingTouch  "+ AudioPlayerController.isActive);
                                 if(AudioPlayerController.isActive){
                                         int progress = audio_seek_bak.getProgress();
-                                        current_time.setText(e.a(progress));
+                                        current_time.setText(TimeFormatter.formatTime(progress));
                                         // While playing, the seek happens at once behind the
                                         // spinner. Otherwise the target goes into
                                         // savedSeekPosition and isPaused is set, so the next
@@ -561,7 +561,7 @@ public class CastDialogActivity extends BaseActivity implements AudioPlayerListe
                                 // After playback has completed, playback restarts first, and only
                                 // then is a position saved while paused applied.
                                 if(AudioPlayerController.isCompleted){
-                                        AudioPlayerController.getInstance().resumePausePlayback();
+                                        AudioPlayerController.getInstance().resumePlay();
                                         if(AudioPlayerController.isPaused){
                                                 AudioPlayerController.isPaused = false;
                                                 AudioPlayerController.getInstance().getPlayerView().seekTo(AudioPlayerController.savedSeekPosition);
@@ -641,7 +641,7 @@ public class CastDialogActivity extends BaseActivity implements AudioPlayerListe
                                 // resume from a saved seek while paused, or otherwise let the
                                 // controller toggle playback as a notification click would.
                                 if (AudioPlayerController.isCompleted) {
-                                        AudioPlayerController.getInstance().resumePausePlayback();
+                                        AudioPlayerController.getInstance().resumePlay();
                                         if (AudioPlayerController.isPaused) {
                                                 AudioPlayerController.isPaused = false;
                                                 AudioPlayerController.getInstance().getPlayerView().seekTo(AudioPlayerController.savedSeekPosition);
@@ -727,7 +727,7 @@ public class CastDialogActivity extends BaseActivity implements AudioPlayerListe
                 }
                 // After unregistering, no further player callbacks reach this page. Each callback
                 // also returns early once the page is finishing or destroyed.
-                PlayerEventRegistry.getInstance().unregisterListener(this);
+                PlayerEventRegistry.getInstance().unregister(this);
         }
 
         @Override
@@ -812,7 +812,7 @@ public class CastDialogActivity extends BaseActivity implements AudioPlayerListe
         public void playInfoListener(long position) {
                 if(checkIsDestroy()) return;
                 audio_seek_bak.setProgress((int) position);
-                current_time.setText(e.a(position));
+                current_time.setText(TimeFormatter.formatTime(position));
 
                 // 如果duration为0，从mediaInfo获取
                 if (AudioPlayerController.getInstance().duration <= 0) {

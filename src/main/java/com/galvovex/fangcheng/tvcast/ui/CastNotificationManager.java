@@ -80,7 +80,7 @@ public class CastNotificationManager implements AudioPlayerCallback {
                 notificationCancelled = true;
                 CastNotificationManager.getInstance().cancelNotification(false, false);
                 if (AudioPlayerController.getInstance().notifyListener != null) {
-                    AudioPlayerController.getInstance().notifyListener.onNotificationClosed();
+                    AudioPlayerController.getInstance().notifyListener.onNotify();
                 }
             }
         }
@@ -341,22 +341,22 @@ public class CastNotificationManager implements AudioPlayerCallback {
             notificationManager.createNotificationChannel(mChannel);
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(ReaderApplication.getInstace(), channelId);
-            builder.M(pIntentView);
-            builder.Q(remoteViews);
-            builder.C(true);
-            builder.r0(R.drawable.icon);
-            builder.i0(Notification.PRIORITY_LOW);
-            builder.h();
-            this.notification = builder.h();
+            builder.setContentIntent(pIntentView);
+            builder.setCustomContentView(remoteViews);
+            builder.setAutoCancel(true);
+            builder.setSmallIcon(R.drawable.icon);
+            builder.setPriority(Notification.PRIORITY_LOW);
+            builder.build();
+            this.notification = builder.build();
 
         } else {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(ReaderApplication.getInstace(), channelId);
-            builder.P(remoteViews);
-            builder.Q(remoteViews);
-            builder.M(pIntentView);
-            builder.r0(R.drawable.icon);
-            builder.h();
-            this.notification = builder.h();
+            builder.setCustomBigContentView(remoteViews);
+            builder.setCustomContentView(remoteViews);
+            builder.setContentIntent(pIntentView);
+            builder.setSmallIcon(R.drawable.icon);
+            builder.build();
+            this.notification = builder.build();
         }
         // Assignment leaves FLAG_NO_CLEAR as the only flag, replacing any the builder set. "Clear
         // all" will not remove the notification, so the close button is the way to dismiss it.

@@ -190,8 +190,8 @@ public class TvCastBannerFragment extends HomeTabFragment implements SubListView
 
     @Override
     protected void initView() {
-        if (!EventBus.f().o(this))
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         updateTextSizes();
         loadingView.setIndicatorColor(dialogThemeColor);
         scrollView.setVisibility(View.GONE);
@@ -412,7 +412,7 @@ public class TvCastBannerFragment extends HomeTabFragment implements SubListView
                                     if (position==lastClickedPosition){
                                         AliyunVodPlayerView playerView= AudioPlayerController.getInstance().getPlayerView();
                                         if (playerView!=null){
-                                            if ( playerView.G0()){
+                                            if ( playerView.isPlaying()){
                                                 expandTestLayout();
                                                 //暂停
                                                 AudioPlayerController.getInstance().pausePlayback();
@@ -801,9 +801,9 @@ public class TvCastBannerFragment extends HomeTabFragment implements SubListView
                 AliyunVodPlayerView playerView = AudioPlayerController.getInstance().startPlayer(context, activity, TvCastBannerFragment.this
                         , useOverrideAddress?overrideLiveAddress:item.liveAddress
                         , position, null, position==pageIndicatorIndex, false);
-                playerView.setOnScreenBrightness(new AliyunVodPlayerView.c0() {
+                playerView.setOnScreenBrightness(new AliyunVodPlayerView.BrightnessListener() {
                     @Override
-                    public void a(int brightness) {
+                    public void onBrightnessChanged(int brightness) {
                         if(activity instanceof BaseActivity) {
                             BaseActivity baseActivity = (BaseActivity) activity;
                             baseActivity.setWindowBrightness(brightness);
@@ -811,9 +811,9 @@ public class TvCastBannerFragment extends HomeTabFragment implements SubListView
                         if (playerView!=null) playerView.setScreenBrightness(brightness);
                     }
                 });
-                playerView.setOnVolumeListener(new AliyunVodPlayerView.e0() {
+                playerView.setOnVolumeListener(new AliyunVodPlayerView.VolumeListener() {
                     @Override
-                    public void a(float originVolume) {
+                    public void onVolumeChanged(float originVolume) {
                         // The callback value is scaled by 1/100 before it is applied, e.g. 50
                         // becomes 0.5f.
                         float setVolume=originVolume/100f;
@@ -948,7 +948,7 @@ public class TvCastBannerFragment extends HomeTabFragment implements SubListView
         // every case.
         if (AudioPlayerController.getInstance().getPlayerView() != null && viewStyle==0) {
             if (!AudioPlayerController.isFloatingPlaying())
-                AudioPlayerController.getInstance().getPlayerView().M0();
+                AudioPlayerController.getInstance().getPlayerView().pausePlay();
         }
 
         cancelRefreshTimer();
@@ -1406,7 +1406,7 @@ public class TvCastBannerFragment extends HomeTabFragment implements SubListView
                 if (activity instanceof HomeActivityNew)
                     ((HomeActivityNew)activity).fullScreenHideShowViews(false,fragmentIndex,currentIndex);
             }
-            playerView.B1();
+            playerView.refreshScreenMode();
         }
 
     }
@@ -1418,8 +1418,8 @@ public class TvCastBannerFragment extends HomeTabFragment implements SubListView
         // only that style unregisters.
         if (viewStyle==1)
             PlayerEventRegistry.getInstance().unregister(this);
-        if (EventBus.f().o(this))
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
 
     }
 

@@ -473,14 +473,14 @@ public class TvCastDetailsActivity extends BaseActivity {
                             ((TvCastParentFragment)contentFragment).initView();
                         }
                     }else {
-                        ((TvCastParentFragment)contentFragment).detailsFragment.stopPlayer(true);
+                        ((TvCastParentFragment)contentFragment).detailsFragment.releasePlayer();
 
                     }
 
                 }
             }
             if(((TvCastParentFragment)contentFragment).videoDetailsFragment != null){
-                ((TvCastParentFragment)contentFragment).videoDetailsFragment.releaseVideoPlayer();
+                ((TvCastParentFragment)contentFragment).videoDetailsFragment.releasePlayer();
                 FragmentManager fm = contentFragment.getChildFragmentManager();
                 FragmentTransaction transaction = fm.beginTransaction();
                 transaction.detach(((TvCastParentFragment)contentFragment).videoDetailsFragment);
@@ -537,17 +537,17 @@ public class TvCastDetailsActivity extends BaseActivity {
                             // attached elsewhere.
                             parent.removeAllViews();//要移除父控件，否者会报错
                         }
-                        ArrayList<CastPlayerDataBean> CastPlayerDataBeanList = ((TvCastParentFragment) contentFragment).detailsFragment.getPlayList();
+                        ArrayList<CastPlayerDataBean> CastPlayerDataBeanList = ((TvCastParentFragment) contentFragment).detailsFragment.buildPlayerDataList();
                         AudioPlayerController.getInstance().setPlayList(CastPlayerDataBeanList);
                         AudioPlayerController.getInstance().setPlayerView(playerView);
-                        AudioPlayerController.getInstance().currentIndex =((TvCastParentFragment) contentFragment).detailsFragment.currentPlayIndex;
+                        AudioPlayerController.getInstance().currentIndex =((TvCastParentFragment) contentFragment).detailsFragment.currentIndex;
                         playerView.setContext(readApp.homeActivityNew);
                         if (AudioPlayerController.currentActivity == null) {
                             if (readApp.homeActivityNew != null) {
                                 AudioPlayerController.currentActivity = readApp.homeActivityNew;
                             }
                         }
-                        ((TvCastParentFragment) contentFragment).detailsFragment.movedToFloatingView=true;
+                        ((TvCastParentFragment) contentFragment).detailsFragment.keepPlayer=true;
                         // Playback is paused after the handoff, the controller state is set, and
                         // playback resumes.
                         AudioPlayerController.getInstance().pausePlayback();//移除后不会暂停 此处再暂停
@@ -589,10 +589,10 @@ public class TvCastDetailsActivity extends BaseActivity {
                         if (parent != null) {
                             parent.removeAllViews();//要移除父控件，否者会报错
                         }
-                        ArrayList<CastPlayerDataBean> CastPlayerDataBeanList = ((TvCastParentFragment) contentFragment).detailsFragment.getPlayList();
+                        ArrayList<CastPlayerDataBean> CastPlayerDataBeanList = ((TvCastParentFragment) contentFragment).detailsFragment.buildPlayerDataList();
                         AudioPlayerController.getInstance().setPlayList(CastPlayerDataBeanList);
                         AudioPlayerController.getInstance().setPlayerView(playerView);
-                        AudioPlayerController.getInstance().currentIndex =((TvCastParentFragment) contentFragment).detailsFragment.currentPlayIndex;
+                        AudioPlayerController.getInstance().currentIndex =((TvCastParentFragment) contentFragment).detailsFragment.currentIndex;
                         playerView.setContext(readApp.homeActivityNew);
                         if (AudioPlayerController.currentActivity == null) {
                             if (readApp.homeActivityNew != null) {
@@ -600,7 +600,7 @@ public class TvCastDetailsActivity extends BaseActivity {
 
                             }
                         }
-                        ((TvCastParentFragment) contentFragment).detailsFragment.movedToFloatingView=true;
+                        ((TvCastParentFragment) contentFragment).detailsFragment.keepPlayer=true;
                         AudioPlayerController.getInstance().resumePlay();
                     }
 

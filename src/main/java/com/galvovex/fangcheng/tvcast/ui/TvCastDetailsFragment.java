@@ -60,7 +60,7 @@ import com.bumptech.glide.request.transition.Transition;
 import cn.eltetor.LogUtils;
 import cn.eltetor.Mp3PlayerNotifier;
 import androidx.annotation.NonNull;
-import cn.eltetor.TvCastView;
+import cn.eltetor.TvcastView;
 import cn.eltetor.TvcastPresenter;
 
 import com.bravizo.model.interfaces.ViewAction;
@@ -114,7 +114,7 @@ import java.util.TimerTask;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class TvCastDetailsFragment extends HomeTabFragment implements TvCastView, ViewPager.OnPageChangeListener, ColumnListView {
+public class TvCastDetailsFragment extends HomeTabFragment implements TvcastView, ViewPager.OnPageChangeListener, ColumnListView {
     private static final String MEDIA_CONTROL_ACTION = "media_control";
     private static final String CONTROL_TYPE_EXTRA = "control_type";
     private static final int CONTROL_PLAY = 1;
@@ -170,7 +170,7 @@ public class TvCastDetailsFragment extends HomeTabFragment implements TvCastView
     TypefaceTextView view_error_tv;
     private ArrayList<Fragment> pageFragments;
     private FragmentManager childFragmentManager;
-    private int currentIndex = -1;
+    public int currentIndex = -1;
     private int viewpagerIndex = -1;
     private TvcastPresenter programPresenter;
     private boolean isLiving = true;
@@ -693,7 +693,7 @@ public class TvCastDetailsFragment extends HomeTabFragment implements TvCastView
 
     private void loadPrograms() {
         programPresenter = new TvcastPresenter(context, this, currentColumn.getColumnID(), application);
-        programPresenter.requestProgramList();
+        programPresenter.loadProgrammes();
     }
 
     @Override
@@ -802,7 +802,7 @@ public class TvCastDetailsFragment extends HomeTabFragment implements TvCastView
             pageFragments = new ArrayList<>();
         }
         pageFragments.clear();
-        viewpager.c(this);
+        viewpager.addOnPageChangeListener(this);
 
         // Always three pages. Page i receives dateTabIndices[i], so pages 0, 1 and 2 match the
         // buttons for two days ago, yesterday and today.
@@ -906,7 +906,7 @@ public class TvCastDetailsFragment extends HomeTabFragment implements TvCastView
                     if (playerView != null && playerView.getmControlView() != null) {
                         // A system music volume of 0 is shown as muted on the player controls. Any
                         // other value unmutes them.
-                        playerView.getmControlView().setMuted(i == 0);
+                        playerView.getmControlView().setMuteIcon(i == 0);
                     }
                 }
             });
@@ -996,7 +996,7 @@ public class TvCastDetailsFragment extends HomeTabFragment implements TvCastView
             if (getActivity() != null && getActivity() instanceof HomeActivity) {
                 ((HomeActivity) getActivity()).setTabViewVisible(!isfull);
             } else if (getActivity() != null && getActivity() instanceof HomeActivityNew) {
-                ((HomeActivityNew) getActivity()).fullScreenHideShowViews(isfull, fullScreenTarget, fullScreenExtra);
+                ((HomeActivityNew) getActivity()).fullScreenHideShowViews(isfull, fragmentIndex, homeTabIndex);
             }
             date_layout.setVisibility(isfull ? View.GONE : View.VISIBLE);
             date_bottom_splite.setVisibility(isfull ? View.GONE : View.VISIBLE);
@@ -1016,7 +1016,7 @@ public class TvCastDetailsFragment extends HomeTabFragment implements TvCastView
                 // The full-screen ratio uses the saved screen size. With 1080x2160 plus an 80 px
                 // status bar, this gives 2240 / 1080 ≈ 2.07.
                 float ratio = (float) screenHeight / (float) screenWidth;
-                ratio_framelayout.updateRatio(ratio, DensityUtils.px2dp(getActivity(), screenHeight));
+                ratio_framelayout.applyRatio(ratio, DensityUtils.px2dp(getActivity(), screenHeight));
                 if (activity instanceof HomeActivity) {
                     if (((HomeActivity) activity).getCurrentNewsViewPagerFragment() != null)
                         ((HomeActivity) activity).getCurrentNewsViewPagerFragment().setSlideEnabled(false);
@@ -1033,7 +1033,7 @@ public class TvCastDetailsFragment extends HomeTabFragment implements TvCastView
                 if (activity instanceof TvCastDetailsActivity) {
                     img_left_back.setVisibility(View.VISIBLE);
                 }
-                ratio_framelayout.updateRatio(1.778F, DensityUtils.px2dp(getActivity(), screenWidth));
+                ratio_framelayout.applyRatio(1.778F, DensityUtils.px2dp(getActivity(), screenWidth));
                 playerView.switchScreenMode(AliyunScreenMode.Small, false);
                 if (activity instanceof HomeActivity) {
                     if (((HomeActivity) activity).getCurrentNewsViewPagerFragment() != null)
@@ -1172,7 +1172,7 @@ public class TvCastDetailsFragment extends HomeTabFragment implements TvCastView
         if (playerView != null && playerView.getPlayerView() != null && playerView.getmControlView() != null) {
             playerView.getPlayerView().setVisibility(View.GONE);
             playerView.getmControlView().hide(ViewAction.HideType.Normal);
-            playerView.getmControlView().setTitle("" + title, true);
+            playerView.getmControlView().setTitleWithMargin("" + title, true);
         }
         liveUrl = streamUrl;
         if (tv_top_bg != null && context != null) {
@@ -1189,8 +1189,8 @@ public class TvCastDetailsFragment extends HomeTabFragment implements TvCastView
                 // programme poster. The chosen URL is kept for the share dialog.
                 this.posterUrl = isLiving ? backgroundUrl : posterUrl;
                 if (context != null && !isDetached()) {
-                    Glide.with(context).load(this.posterUrl).priority(Priority.IMMEDIATE).w0(R.drawable.holder_big_169)
-                            .r().into(new SimpleTarget<Drawable>() {
+                    Glide.with(context).load(this.posterUrl).priority(Priority.IMMEDIATE).placeholder(R.drawable.holder_big_169)
+                            .dontAnimate().into(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                     if (tv_top_bg != null && context != null) {
@@ -1210,8 +1210,8 @@ public class TvCastDetailsFragment extends HomeTabFragment implements TvCastView
         } else {
             if (themeData.isWiFi || tv_top_bg == null || context == null) {//加载图
                 if (context != null && !isDetached()) {
-                    Glide.with(context).load(isLiving ? backgroundUrl : posterUrl).priority(Priority.IMMEDIATE).w0(R.drawable.cast_center_bg).w(R.drawable.cast_center_bg)
-                            .r().into(new SimpleTarget<Drawable>() {
+                    Glide.with(context).load(isLiving ? backgroundUrl : posterUrl).priority(Priority.IMMEDIATE).placeholder(R.drawable.cast_center_bg).error(R.drawable.cast_center_bg)
+                            .dontAnimate().into(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                     if (tv_top_bg != null && context != null) {
@@ -1248,7 +1248,7 @@ public class TvCastDetailsFragment extends HomeTabFragment implements TvCastView
             playerView.playSource(urlSource, isLiving);
         }
 
-        EventBus.getDefault().q(new EventMessages.MessageEvent(true, ""));
+        EventBus.getDefault().post(new EventMessages.MessageEvent(true, ""));
     }
 
     public void updateListSelection(int pos) {
@@ -1400,7 +1400,7 @@ public class TvCastDetailsFragment extends HomeTabFragment implements TvCastView
                 }
                 // The settings below are applied on every call, even when an existing player is
                 // reused. The listeners are replaced each time, so they never stack.
-                playerView.getmControlView().enableCastControls(true);
+                playerView.getmControlView().setControlBarCanShow(true);
                 playerView.setCastMode(isNonTvStyle);
                 if (activity instanceof TvCastDetailsActivity) {
                     // PIP is offered only when hosted by TvCastDetailsActivity. Home-tab instances

@@ -154,7 +154,7 @@ public class TvCastParentFragment extends HomeTabFragment implements ColumnListV
                     if (hasSunColumns){
                         return;
                     }
-                    if (isParentFragmentVisible(getParentFragment())) {
+                    if (isParentVisible(getParentFragment())) {
                         loadColumn(attId);
                     }
                 } else {
@@ -165,7 +165,7 @@ public class TvCastParentFragment extends HomeTabFragment implements ColumnListV
             }
 
         } else {
-            if (isParentFragmentVisible(getParentFragment())) {
+            if (isParentVisible(getParentFragment())) {
                 loadColumn(attId);
             }
         }
@@ -300,7 +300,7 @@ public class TvCastParentFragment extends HomeTabFragment implements ColumnListV
 
 
         // 初始化fragment
-        if (isFragmentVisible()) {
+        if (isCurrentTabVisible()) {
             if (activity instanceof HomeActivity) {
                 ((HomeActivity) activity).setIsShowSubScribe(isNewsViewPager);
                 ((HomeActivity) activity).setIsShowNiceTab(isLogoShown, isNewsViewPager, parentColumnName);
@@ -311,7 +311,7 @@ public class TvCastParentFragment extends HomeTabFragment implements ColumnListV
                 visibleFlag = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
             }
             if (visibleFlag) {
-                if (isParentFragmentVisible(getParentFragment())) {
+                if (isParentVisible(getParentFragment())) {
                     loadColumn(attId);
                 }
             } else {// 订阅栏目

@@ -1853,7 +1853,7 @@ public class TvCastVideoDetailsFragment extends HomeTabFragment implements Tvcas
         if (playerView != null&&playerView.getPlayerView() != null &&playerView.getmControlView()!=null) {
             playerView.getPlayerView().setVisibility(View.GONE);
             playerView.getmControlView().hide(ViewAction.HideType.Normal);
-            playerView.getmControlView().setTitle(backText+"",isVideoPlayer==false);
+            playerView.getmControlView().setTitleWithMargin(backText+"",isVideoPlayer==false);
 
         }
 
@@ -1867,8 +1867,8 @@ public class TvCastVideoDetailsFragment extends HomeTabFragment implements Tvcas
             tv_top_bg.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_big_169));
         }else{
             posterUrl = isLiving?back_livingImg_url:back_poster_url;
-            Glide.with(context).load(posterUrl).priority(Priority.IMMEDIATE).w0(R.drawable.holder_big_169)
-                    .r().into(new SimpleTarget<Drawable>(){
+            Glide.with(context).load(posterUrl).priority(Priority.IMMEDIATE).placeholder(R.drawable.holder_big_169)
+                    .dontAnimate().into(new SimpleTarget<Drawable>(){
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     tv_top_bg.setImageDrawable(resource);

@@ -24,9 +24,9 @@ public class ConfigResponse implements Serializable {
     public String pnvsAndroidEncrypt;
     public String pnvsStatus;
     public String ucTabIcon;
-    public int ucTabPosition;
+    public String ucTabPosition;
     public String ucTabString;
-    public int ucTabisShow;
+    public String ucTabisShow;
     public String ucUrl;
     public int uploadImageMaxSize;
     public int uploadVideoMaxSize;
@@ -117,7 +117,7 @@ public class ConfigResponse implements Serializable {
         return ucTabIcon;
     }
 
-    public int getUcTabPosition() {
+    public String getUcTabPosition() {
         return ucTabPosition;
     }
 
@@ -125,7 +125,7 @@ public class ConfigResponse implements Serializable {
         return ucTabString;
     }
 
-    public int getUcTabisShow() {
+    public String getUcTabisShow() {
         return ucTabisShow;
     }
 

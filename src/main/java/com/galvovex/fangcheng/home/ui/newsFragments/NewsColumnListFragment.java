@@ -179,7 +179,7 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
     int floatingAdWidth = 0; //悬浮广告控件宽度
     private ArrayList<NewColumn> subColumns = new ArrayList<>();//当前 column 下的子 columns
 
-    private NewColumn subColumn = null;
+    public NewColumn subColumn = null;
 
     boolean refreshEnabled = true;
 

@@ -1953,7 +1953,7 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
     @Override
     protected void onUserVisible(){
         refreshColumnAccess();
-        AdvHelper advChecker = AdvHelperFactory.create(context, activity);
+        AdvHelper advChecker = AdvHelper.getChecker(context, activity);
         // Skipped when no current column is set or an ad dialog is already open.
         if (currentColumn3 != null && !advChecker.isLoaded()) {
             Boolean lastShown = ReaderApplication.getInstace().advMap.get(String.valueOf(currentColumn3.getColumnID()));
@@ -2092,7 +2092,7 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
             StatisticsTracker.getInstance().trackPageVisit(column.columnName, column.columnStyle, "" + column.columnID, false);
         }
 
-        AdvHelper advChecker = AdvHelperFactory.create(context, activity);
+        AdvHelper advChecker = AdvHelper.getChecker(context, activity);
         if (!advChecker.isLoaded()) {
             // advMap is keyed by the column ID as a string; a null entry means no ad has been
             // recorded for that column yet.
@@ -2480,7 +2480,7 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
             return;
         }
         NewColumn column = columns.get(currentPosition);
-        AdvHelper advManager = AdvHelperFactory.create(context, activity);
+        AdvHelper advManager = AdvHelper.getChecker(context, activity);
         if (advManager.isLoaded()) {
             return;
         }
@@ -2820,7 +2820,7 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
                     }
 
                     lastColumnName = currentColumn.columnName;
-                    AdvHelper advManager = AdvHelperFactory.create(context, activity);
+                    AdvHelper advManager = AdvHelper.getChecker(context, activity);
                     if (!advManager.isLoaded()) {
                         Boolean isAdverExist = ReaderApplication.getInstace().advMap.get(String.valueOf(currentColumn.getColumnID()));
                         if (AdvPresenter.isAdvStyle(currentColumn.columnStyle)

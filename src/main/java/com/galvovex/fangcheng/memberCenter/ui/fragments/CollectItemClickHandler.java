@@ -26,7 +26,7 @@ import java.util.HashMap;
  */
 class CollectItemClickHandler implements CollectAdapter.OnItemActionListener {
     @Override
-    public void onShowMenu(int position, HashMap<String, String> map, boolean isLocalItem) {
+    public void onItemLongClick(int position, HashMap<String, String> map, boolean isLocalItem) {
         // The menu callback captures this position and map, so the removal applies to the item
         // pressed even if the list changes later.
         new MaterialDialog.Builder(fragment.context).title(fragment.getResources().getString(R.string.setting_collect))

@@ -283,7 +283,7 @@ String logTag ="MyCollectFragment";
 
   @Override
   public void getNewData(ArrayList<HashMap<String, String>> newsList ) {
-    if (!isViewAvailable()) {
+    if (!this.isAdded() || isRemoving() || isDetached() || context == null) {
       return;
     }
     if (newsListFragment.getVisibility() != View.VISIBLE) {

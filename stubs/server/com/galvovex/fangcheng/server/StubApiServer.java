@@ -1,0 +1,948 @@
+package com.galvovex.fangcheng.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.function.Predicate;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Stand-in for the app's API server, on 127.0.0.1. It keeps columns, articles, comments, users,
+ * topics, tip-offs and events in memory, seeded from seed.json beside this file, and answers the
+ * endpoints the app calls from that store and the request.
+ * <p>
+ * Protocol (as E.RequestManager and its callbacks expect):
+ * <ul>
+ * <li>getAppToken (form post of sid, deviceID, source, sign) gives {success, authtoken, expires_in}.</li>
+ * <li>Signed calls carry the headers tenant, token, timeStamp, nonce, version and the parameters
+ * sid, deviceID, source, sign. A token this server did not issue (or one past its time) is
+ * answered {success:false, msg:TOKEN_INVALID}, and the app fetches a new one.</li>
+ * <li>The reply of a signed call is Base64 of AES/CBC/PKCS5Padding cipher text, key = first 16 and
+ * IV = last 16 bytes of SHA-256(nonce + deviceID) (what StringUtils.decrypt undoes). Unsigned calls
+ * are answered in plain JSON.</li>
+ * <li>Form values the app encrypts for transport (mobile, password) are SignUtil.encrypt text:
+ * AES/ECB/PKCS5Padding, key = MD5 of the key text, Base64; the key texts are the seed's
+ * "transportKeys".</li>
+ * </ul>
+ * Payment endpoints always answer unpaid.
+ */
+public class StubApiServer {
+
+    /** Reply message of a call with an unknown or expired token; ApiUrls.isTokenExpired matches "token". */
+    public static final String TOKEN_INVALID = "token已失效";
+    static final int TOKEN_SECONDS = 7200;
+
+    interface Handler {
+        JsonElement handle(Req r) throws Exception;
+    }
+
+    /** One request: its path, query and form parameters together, and headers. */
+    static final class Req {
+        String path;
+        final Map<String, String> p = new HashMap<>();
+        final Map<String, String> h = new HashMap<>();
+
+        String s(String k) {
+            String v = p.get(k);
+            return v == null ? "" : v;
+        }
+
+        String s(String k, String alt) {
+            return p.containsKey(k) ? s(k) : s(alt);
+        }
+
+        int i(String k, int def) {
+            try {
+                return Integer.parseInt(s(k).trim());
+            } catch (NumberFormatException e) {
+                return def;
+            }
+        }
+
+        String uid() {
+            String u = s("uid");
+            return u.isEmpty() ? s("userID", "userId") : u;
+        }
+    }
+
+    private final Gson gson = new Gson();
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, Handler> routes = new LinkedHashMap<>();
+    private final Map<String, Long> tokens = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, List<String>> marks = new HashMap<>();
+    private HttpServer http;
+
+    final JsonObject seed;
+    final JsonObject config;
+    final List<JsonObject> columns, articles, comments, users, topics, discusses, tipOffs, tipOffClasses, tags, messages;
+    int nextId = 10000;
+    /** Set by a test's own call; payment otherwise always answers unpaid. */
+    public volatile boolean paymentsPaid = false;
+
+    public StubApiServer() throws IOException {
+        this(defaultSeed());
+    }
+
+    public StubApiServer(Path seedFile) throws IOException {
+        try (Reader in = new InputStreamReader(Files.newInputStream(seedFile), StandardCharsets.UTF_8)) {
+            seed = JsonParser.parseReader(in).getAsJsonObject();
+        }
+        config = seed.getAsJsonObject("config");
+        columns = list("columns");
+        articles = list("articles");
+        comments = list("comments");
+        users = list("users");
+        topics = list("topics");
+        discusses = list("discusses");
+        tipOffs = list("tipOffs");
+        tipOffClasses = list("tipOffClassify");
+        tags = list("columnTags");
+        messages = list("sysMessages");
+        routes();
+    }
+
+    /** stubs/server/seed.json under the working directory, or the path in -Dstub.seed. */
+    static Path defaultSeed() {
+        String prop = System.getProperty("stub.seed");
+        if (prop != null) {
+            return Paths.get(prop);
+        }
+        Path p = Paths.get("stubs", "server", "seed.json");
+        return Files.exists(p) ? p : Paths.get("seed.json");
+    }
+
+    private List<JsonObject> list(String key) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonArray a = seed.has(key) ? seed.getAsJsonArray(key) : new JsonArray();
+        for (JsonElement e : a) {
+            out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    // ------------------------------------------------------------------ life cycle
+
+    /** Listens on 127.0.0.1:port (0 = a free port) and returns the port. */
+    public synchronized int start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::exchange);
+        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.start();
+        return http.getAddress().getPort();
+    }
+
+    public synchronized void stop() {
+        if (http != null) {
+            http.stop(0);
+            http = null;
+        }
+    }
+
+    public int getPort() {
+        return http == null ? -1 : http.getAddress().getPort();
+    }
+
+    /** The API base the app's api_base_url setting should hold. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + getPort() + "/api/";
+    }
+
+    /** The last verification code sent to a mobile (tests read it instead of an SMS). */
+    public synchronized String smsCode(String mobile) {
+        return smsCodes.get(mobile);
+    }
+
+    public static void main(String[] args) throws Exception {
+        StubApiServer server = new StubApiServer();
+        int port = server.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("stub API server on " + server.baseUrl() + " (port " + port + ")");
+    }
+
+    // ------------------------------------------------------------------ http
+
+    private void exchange(HttpExchange ex) throws IOException {
+        byte[] out;
+        String type = "text/plain; charset=utf-8";
+        int status = 200;
+        try {
+            Req r = new Req();
+            r.path = ex.getRequestURI().getRawPath();
+            parse(r.p, ex.getRequestURI().getRawQuery(), true);
+            ex.getRequestHeaders().forEach((k, v) -> r.h.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
+            byte[] body = readAll(ex.getRequestBody());
+            String ct = r.h.getOrDefault("content-type", "");
+            if (ct.startsWith("application/x-www-form-urlencoded")) {
+                parse(r.p, new String(body, StandardCharsets.UTF_8), false);
+            } else if (ct.startsWith("application/json") && body.length > 0) {
+                JsonElement j = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+                if (j.isJsonObject()) {
+                    j.getAsJsonObject().entrySet().forEach(e -> r.p.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString()));
+                }
+            }
+            if (r.path.endsWith(".zip")) {
+                out = templateZip();
+                type = "application/zip";
+            } else {
+                Handler handler = route(r.path);
+                if (handler == null) {
+                    status = 404;
+                    out = json(fail("no such endpoint: " + r.path)).getBytes(StandardCharsets.UTF_8);
+                } else {
+                    boolean signed = r.h.containsKey("token") && r.h.containsKey("nonce") && !r.s("deviceID").isEmpty();
+                    JsonElement reply;
+                    synchronized (this) {
+                        reply = signed && !tokenValid(r.h.get("token")) ? fail(TOKEN_INVALID) : handler.handle(r);
+                    }
+                    String text = reply.isJsonPrimitive() ? reply.getAsString() : json(reply);
+                    out = (signed ? encrypt(r.h.get("nonce"), r.s("deviceID"), text) : text).getBytes(StandardCharsets.UTF_8);
+                }
+            }
+        } catch (Exception e) {
+            status = 500;
+            out = json(fail(String.valueOf(e))).getBytes(StandardCharsets.UTF_8);
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /**
+     * Finds the endpoint by the end of the path, so "/api/getColumnsDy", "/getColumnsDy" and a base
+     * without its slash ("/apigetConfigDy") all reach getColumnsDy. A match at a "/" wins; among
+     * the rest the longest name does.
+     */
+    Handler route(String rawPath) {
+        String path = rawPath.replaceAll("/+", "/").replaceAll("/$", "");
+        String best = null;
+        boolean bestAtSlash = false;
+        for (String k : routes.keySet()) {
+            if (path.endsWith(k)) {
+                boolean atSlash = path.endsWith("/" + k);
+                if (best == null || (atSlash && !bestAtSlash) || (atSlash == bestAtSlash && k.length() > best.length())) {
+                    best = k;
+                    bestAtSlash = atSlash;
+                }
+            }
+        }
+        return best == null ? null : routes.get(best);
+    }
+
+    private static void parse(Map<String, String> into, String raw, boolean query) {
+        if (raw == null || raw.isEmpty()) {
+            return;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            // Query values are glued by the app without encoding, so a '+' there is a '+'.
+            if (query) {
+                v = v.replace("+", "%2B");
+            }
+            try {
+                into.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
+            } catch (Exception e) {
+                into.put(k, v);
+            }
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            bos.write(buf, 0, n);
+        }
+        return bos.toByteArray();
+    }
+
+    private String json(JsonElement e) {
+        return gson.toJson(e);
+    }
+
+    // ------------------------------------------------------------------ protocol
+
+    /** Reply encoding of signed calls: AES/CBC/PKCS5, key and IV from SHA-256(nonce + deviceID). */
+    static String encrypt(String nonce, String deviceID, String plain) throws Exception {
+        byte[] hash = MessageDigest.getInstance("SHA-256").digest((nonce + deviceID).getBytes(StandardCharsets.UTF_8));
+        Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(hash, 0, 16, "AES"), new IvParameterSpec(hash, 16, 16));
+        return Base64.getEncoder().encodeToString(c.doFinal(plain.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /** Undoes SignUtil.encrypt(key, text) for a transport-encrypted form value; plain values stay as sent. */
+    String transportValue(String value) {
+        if (value == null || value.isEmpty()) {
+            return value;
+        }
+        for (JsonElement key : seed.getAsJsonArray("transportKeys")) {
+            try {
+                byte[] k = MessageDigest.getInstance("MD5").digest(key.getAsString().getBytes(StandardCharsets.UTF_8));
+                Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
+                c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(k, "AES"));
+                return new String(c.doFinal(Base64.getMimeDecoder().decode(value.replace(' ', '+'))), StandardCharsets.UTF_8);
+            } catch (Exception ignored) {
+                // not encrypted with this key
+            }
+        }
+        return value;
+    }
+
+    private boolean tokenValid(String token) {
+        Long until = tokens.get(token);
+        return until != null && until > System.currentTimeMillis();
+    }
+
+    // ------------------------------------------------------------------ reply helpers
+
+    static JsonObject ok(String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        o.addProperty("msg", msg);
+        return o;
+    }
+
+    static JsonObject fail(String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", false);
+        o.addProperty("msg", msg);
+        return o;
+    }
+
+    static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            Object v = kv[i + 1];
+            o.add((String) kv[i], v instanceof JsonElement ? (JsonElement) v : v == null ? null
+                    : v instanceof Number ? new JsonPrimitive((Number) v) : v instanceof Boolean ? new JsonPrimitive((Boolean) v) : new JsonPrimitive(v.toString()));
+        }
+        return o;
+    }
+
+    static String str(JsonObject o, String k) {
+        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
+    }
+
+    static int num(JsonObject o, String k) {
+        try {
+            return o.has(k) ? o.get(k).getAsInt() : 0;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    static JsonArray arr(List<JsonObject> items) {
+        JsonArray a = new JsonArray();
+        items.forEach(a::add);
+        return a;
+    }
+
+    static List<JsonObject> where(List<JsonObject> from, Predicate<JsonObject> p) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : from) {
+            if (p.test(o)) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    static JsonObject find(List<JsonObject> from, String idKey, String id) {
+        for (JsonObject o : from) {
+            if (str(o, idKey).equals(id)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /**
+     * One page of items sorted newest first by idKey: after lastFileID when that is given, else
+     * from offset rowNumber. Adds list, lastFileID, rowNumber and haveMore to the reply.
+     */
+    static JsonObject page(JsonObject reply, List<JsonObject> items, String idKey, Req r, int defSize) {
+        items = new ArrayList<>(items);
+        items.sort(Comparator.comparingInt((JsonObject o) -> num(o, idKey)).reversed());
+        int lastId = r.i("lastFileID", 0);
+        int offset = Math.max(0, r.i("rowNumber", 0));
+        int size = r.i("count", r.i("pageSize", defSize));
+        if (size <= 0) {
+            size = defSize;
+        }
+        int from = 0;
+        if (lastId > 0) {
+            while (from < items.size() && num(items.get(from), idKey) >= lastId) {
+                from++;
+            }
+        } else {
+            from = Math.min(offset, items.size());
+        }
+        List<JsonObject> pageItems = items.subList(from, Math.min(items.size(), from + size));
+        reply.add("list", arr(pageItems));
+        reply.addProperty("lastFileID", pageItems.isEmpty() ? lastId : num(pageItems.get(pageItems.size() - 1), idKey));
+        reply.addProperty("rowNumber", from + pageItems.size());
+        reply.addProperty("haveMore", from + pageItems.size() < items.size());
+        return reply;
+    }
+
+    /** The user a call acts for, when that user has logged in. */
+    JsonObject loggedIn(Req r) {
+        JsonObject u = find(users, "uid", r.uid());
+        return u != null && u.has("loggedIn") && u.get("loggedIn").getAsBoolean() ? u : null;
+    }
+
+    /** Adds or removes key in the set name (likes, collections, follows); returns whether it is now in. */
+    boolean toggle(String name, String key, boolean on) {
+        List<String> set = marks.computeIfAbsent(name, k -> new ArrayList<>());
+        set.remove(key);
+        if (on) {
+            set.add(key);
+        }
+        return on;
+    }
+
+    boolean marked(String name, String key) {
+        return marks.getOrDefault(name, new ArrayList<>()).contains(key);
+    }
+
+    void count(JsonObject o, String k, int by) {
+        o.addProperty(k, Math.max(0, num(o, k) + by));
+    }
+
+    // ------------------------------------------------------------------ routes
+
+    private void on(Handler h, String... names) {
+        for (String n : names) {
+            routes.put(n, h);
+        }
+    }
+
+    private void routes() {
+        on(this::appToken, "getAppToken");
+        on(r -> {
+            JsonObject c = config.deepCopy();
+            c.addProperty("success", true);
+            c.addProperty("msg", "");
+            c.addProperty("code", "200");
+            c.addProperty("templateUrl", "http://127.0.0.1:" + getPort() + "/template/localClientTemplate_1.zip");
+            return c;
+        }, "getConfigDy");
+        on(this::columnsOf, "getColumnsDy", "getSubColumnsDy", "getSunColumnsDy", "getPoliticalColumnsAllDy", "subscribe/getSubColumnsDy");
+        on(r -> obj("column", find(columns, "columnID", r.s("cid", "columnID"))), "getColumnDy");
+        on(r -> obj("success", true, "ip", r.h.getOrDefault("x-forwarded-for", "127.0.0.1"), "nation", "中国",
+                "province", str(seed.getAsJsonObject("location"), "province"), "city", str(seed.getAsJsonObject("location"), "city"),
+                "district", str(seed.getAsJsonObject("location"), "district")), "appIPLBSAddress");
+        on(this::articleList, "getArticlesDy", "getMyFollowTagArticles", "userReport/getUserReportArticleList");
+        on(r -> {
+            JsonObject a = find(articles, "fileID", r.s("aid", "articleId"));
+            return a == null ? fail("文章不存在") : detail(a);
+        }, "getArticle");
+        on(r -> {
+            JsonObject a = find(articles, "fileID", r.s("articleId", "aid"));
+            return new JsonPrimitive("var gArticleJson = " + json(a == null ? new JsonObject() : detail(a)) + ";");
+        }, "getArticleContent", "getOSSArticle");
+        on(this::articleStat, "getArticleStatDy", "getPaperArticleStat");
+        on(this::event, "eventPro", "scoreEventPro");
+        on(this::commentList, "getCommentsDy");
+        on(r -> {
+            List<JsonObject> hot = where(comments, c -> str(c, "articleID").equals(r.s("id")) && num(c, "countPraise") > 0);
+            hot.sort(Comparator.comparingInt((JsonObject c) -> num(c, "countPraise")).reversed());
+            return obj("list", arr(hot.subList(0, Math.min(5, hot.size()))));
+        }, "getHotCommentsDy");
+        on(this::submitComment, "submitCommentPro");
+        on(r -> {
+            JsonObject u = loggedIn(r);
+            return u == null ? fail("请先登录") : page(new JsonObject(), where(comments, c -> str(c, "userID").equals(str(u, "uid"))), "commentID", r, 20);
+        }, "getMyCommentDy");
+        on(r -> {
+            JsonObject u = loggedIn(r);
+            return u == null ? fail("请先登录") : page(new JsonObject(), where(comments, c -> str(c, "parentUserID").equals(str(u, "uid"))), "commentID", r, 20);
+        }, "getMyCommentReply");
+        on(r -> {
+            JsonObject u = loggedIn(r);
+            JsonObject c = find(comments, "commentID", r.s("commentID", "id"));
+            if (u == null || c == null || !str(c, "userID").equals(str(u, "uid"))) {
+                return fail(u == null ? "请先登录" : "评论不存在");
+            }
+            comments.remove(c);
+            JsonObject a = find(articles, "fileID", str(c, "articleID"));
+            if (a != null) {
+                count(a, "countDiscuss", -1);
+            }
+            return ok("删除成功");
+        }, "delMyCommentDy");
+        on(this::sendSms, "sendSMSVerifyCode");
+        on(this::login, "loginDy");
+        on(this::register, "registerDy", "forgetPasswordDy");
+        on(r -> {
+            JsonObject u = loggedIn(r);
+            return u == null ? fail("用户未登录") : userInfo(u);
+        }, "getUserBaseInfoDy", "checkuserlogin");
+        on(r -> {
+            JsonObject u = loggedIn(r);
+            if (u == null) {
+                return fail("请先登录");
+            }
+            for (String k : new String[]{"nickName", "sex", "address", "userDes", "faceUrl", "birthday"}) {
+                if (r.p.containsKey(k)) {
+                    u.addProperty(k, r.s(k));
+                }
+            }
+            JsonObject o = userInfo(u);
+            o.addProperty("msg", "修改成功");
+            return o;
+        }, "modifyUserInfoDy");
+        on(r -> {
+            JsonObject u = loggedIn(r);
+            if (u != null) {
+                u.addProperty("loggedIn", false);
+            }
+            return ok("退出成功");
+        }, "logout");
+        // Payment: always unpaid unless a test set paymentsPaid.
+        on(r -> obj("success", paymentsPaid, "msg", paymentsPaid ? "支付成功" : "订单未支付", "payStatus", paymentsPaid ? 1 : 0, "isPay", paymentsPaid ? 1 : 0),
+                "payApi/createPayment", "wxPay/payDy", "wxPay/orderResultDy", "aliPay/getClientPayConfigDy");
+        on(r -> obj("list", new JsonArray()), "payApi/getArticalPayUserList", "payApi/getMyPayList");
+        on(r -> obj("list", new JsonArray(), "adv", new JsonArray()), "getColumnAllAdv", "getColumnWindowAdv", "topicApi/getTopicAdv");
+        on(r -> ok("上报成功"), "analysis/api/upload/client/info", "feedBack", "audio/columnStatEvent");
+        on(r -> seed.get("hotSearch"), "getHotSearch");
+        on(this::search, "searchAllDy");
+        // Interest tags
+        on(r -> obj("list", arr(tags)), "getAllColumnTag");
+        on(r -> obj("list", arr(where(tags, t -> marked("tag", r.uid() + ":" + str(t, "labelID"))))), "getMyColumnTags");
+        on(r -> {
+            for (JsonObject t : tags) {
+                toggle("tag", r.uid() + ":" + str(t, "labelID"), ("," + r.s("labelIDs", "labelID") + ",").contains("," + str(t, "labelID") + ","));
+            }
+            return ok("设置成功");
+        }, "setMyColumnTag");
+        // Topics
+        on(r -> page(new JsonObject(), topics, "topicID", r, 20), "topicApi/getTopicListDy");
+        on(r -> {
+            JsonObject t = find(topics, "topicID", r.s("topicID", "id"));
+            if (t == null) {
+                return fail("话题不存在");
+            }
+            JsonObject o = t.deepCopy();
+            o.addProperty("isFollow", marked("topic", r.uid() + ":" + str(t, "topicID")) ? 1 : 0);
+            return obj("config", o, "topic", o);
+        }, "topicApi/getTopicInfoDy");
+        on(r -> page(new JsonObject(), where(discusses, d -> str(d, "topicID").equals(r.s("topicID", "id")) && num(d, "discussStatus") == 1), "discussID", r, 20), "topicApi/getDiscussListDy");
+        on(r -> {
+            JsonObject u = loggedIn(r);
+            return u == null ? fail("请先登录") : page(new JsonObject(), where(discusses, d -> str(d, "uid").equals(str(u, "uid"))), "discussID", r, 20);
+        }, "topicApi/getMyDiscussListDy");
+        on(r -> {
+            JsonObject d = find(discusses, "discussID", r.s("discussID", "id"));
+            return d == null ? fail("讨论不存在") : d;
+        }, "topicApi/getTopicDiscussContentDy");
+        on(this::insertDiscuss, "topicApi/insertDiscussDy");
+        on(r -> {
+            JsonObject u = loggedIn(r);
+            JsonObject t = find(topics, "topicID", r.s("topicID", "id"));
+            if (u == null || t == null) {
+                return fail(u == null ? "请先登录" : "话题不存在");
+            }
+            boolean on = !"0".equals(r.s("type", "isFollow")) && !"1".equals(r.s("cancel"));
+            String key = str(u, "uid") + ":" + str(t, "topicID");
+            if (marked("topic", key) != on) {
+                count(t, "followCount", on ? 1 : -1);
+            }
+            toggle("topic", key, on);
+            return ok(on ? "关注成功" : "取消关注");
+        }, "topicApi/topicFollowDy");
+        on(r -> {
+            JsonObject u = loggedIn(r);
+            return u == null ? fail("请先登录") : obj("list", arr(where(topics, t -> marked("topic", str(u, "uid") + ":" + str(t, "topicID")))));
+        }, "topicApi/getMyFollowListDy");
+        on(r -> {
+            JsonObject d = find(discusses, "discussID", r.s("discussID", "id"));
+            if (d == null) {
+                return fail("讨论不存在");
+            }
+            boolean on = !marked("discussPraise", r.uid() + ":" + str(d, "discussID"));
+            toggle("discussPraise", r.uid() + ":" + str(d, "discussID"), on);
+            count(d, "praiseCount", on ? 1 : -1);
+            JsonObject o = ok(on ? "点赞成功" : "取消点赞");
+            o.addProperty("praiseCount", num(d, "praiseCount"));
+            return o;
+        }, "topicApi/discussPraiseDy");
+        // Tip-offs
+        on(r -> obj("list", arr(tipOffClasses)), "getTipOffClassify");
+        on(this::tipOff, "tipOffDy");
+        on(r -> {
+            JsonObject u = loggedIn(r);
+            return u == null ? fail("请先登录") : page(new JsonObject(), where(tipOffs, t -> str(t, "uid").equals(str(u, "uid"))), "tipOffID", r, 20);
+        }, "getMyTipOffsDy");
+        on(r -> page(new JsonObject(), where(tipOffs, t -> num(t, "isPublic") == 1), "tipOffID", r, 20), "getTipOffList");
+        // System messages
+        on(r -> page(new JsonObject(), messages, "id", r, 20), "getAppSysMsgList", "getPushHistoryList");
+        on(r -> obj("unReadCount", where(messages, m -> !marked("read", r.uid() + ":" + str(m, "id"))).size()), "getAppSysMsgUnRead");
+        on(r -> {
+            JsonObject m = find(messages, "id", r.s("id", "msgID"));
+            if (m != null) {
+                toggle("read", r.uid() + ":" + str(m, "id"), true);
+            }
+            return m == null ? fail("消息不存在") : m;
+        }, "getAppSysMsgInfo", "readAppSysMsg");
+    }
+
+    // ------------------------------------------------------------------ handlers
+
+    private JsonElement appToken(Req r) {
+        if (r.s("deviceID").isEmpty() || !r.s("sign").matches("[0-9a-f]{64}")) {
+            return fail("签名错误");
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, System.currentTimeMillis() + TOKEN_SECONDS * 1000L);
+        JsonObject o = ok("获取成功");
+        o.addProperty("authtoken", token);
+        o.addProperty("expires_in", TOKEN_SECONDS);
+        return o;
+    }
+
+    private JsonElement columnsOf(Req r) {
+        String cid = r.s("cid", "columnID");
+        if (cid.isEmpty()) {
+            cid = r.s("parentColumnId", "columnId");
+        }
+        int parent = cid.isEmpty() ? 0 : Integer.parseInt(cid.trim());
+        JsonObject column = parent == 0 ? obj("columnID", 0, "columnName", str(config, "appName"), "columnStyle", "新闻") : find(columns, "columnID", "" + parent);
+        List<JsonObject> children = where(columns, c -> num(c, "parentID") == parent && num(c, "isHide") == 0);
+        children.sort(Comparator.comparingInt(c -> num(c, "sort")));
+        return obj("column", column, "columns", arr(children), "closeApp", "0");
+    }
+
+    /** Ids of a column and of every column below it. */
+    private List<String> columnTree(String cid) {
+        List<String> ids = new ArrayList<>();
+        ids.add(cid);
+        for (int i = 0; i < ids.size(); i++) {
+            String id = ids.get(i);
+            for (JsonObject c : columns) {
+                if (str(c, "parentID").equals(id) && !ids.contains(str(c, "columnID"))) {
+                    ids.add(str(c, "columnID"));
+                }
+            }
+        }
+        return ids;
+    }
+
+    /** List view of an article: the detail without its body. */
+    private JsonObject brief(JsonObject a) {
+        JsonObject o = a.deepCopy();
+        o.remove("content");
+        o.addProperty("contentUrl", baseUrl() + "getArticleContent?articleId=" + str(a, "fileID"));
+        return o;
+    }
+
+    private JsonObject detail(JsonObject a) {
+        JsonObject o = a.deepCopy();
+        o.addProperty("contentUrl", baseUrl() + "getArticleContent?articleId=" + str(a, "fileID"));
+        o.addProperty("discussClosed", num(a, "discussClosed"));
+        JsonObject col = find(columns, "columnID", str(a, "columnID"));
+        o.addProperty("columnName", col == null ? "" : str(col, "columnName"));
+        return o;
+    }
+
+    private JsonElement articleList(Req r) {
+        String cid = r.s("cid", "columnID");
+        List<String> tree = columnTree(cid.isEmpty() ? "0" : cid);
+        String reporter = r.s("reporterID");
+        String label = r.s("labelID");
+        List<JsonObject> found = where(articles, a -> reporter.isEmpty() ? tree.contains(str(a, "columnID"))
+                && (label.isEmpty() || "0".equals(label) || str(a, "labelID").equals(label)) : str(a, "reporterID").equals(reporter));
+        JsonObject reply = page(new JsonObject(), found, "fileID", r, 10);
+        JsonArray briefs = new JsonArray();
+        reply.getAsJsonArray("list").forEach(a -> briefs.add(brief(a.getAsJsonObject())));
+        reply.add("list", briefs);
+        reply.addProperty("recLastID", 0);
+        reply.addProperty("adLastID", 0);
+        reply.addProperty("closeApp", "0");
+        return reply;
+    }
+
+    private JsonElement search(Req r) {
+        String kw = r.s("keyword", "key");
+        JsonObject reply = page(new JsonObject(), where(articles, a -> !kw.isEmpty() && (str(a, "title").contains(kw) || str(a, "content").contains(kw))), "fileID", r, 20);
+        JsonArray briefs = new JsonArray();
+        reply.getAsJsonArray("list").forEach(a -> briefs.add(brief(a.getAsJsonObject())));
+        reply.add("list", briefs);
+        reply.add("articles", briefs);
+        return reply;
+    }
+
+    private JsonElement articleStat(Req r) {
+        String aid = r.s("aid", "id");
+        JsonObject a = find(articles, "fileID", aid);
+        if (a == null) {
+            return fail("文章不存在");
+        }
+        String who = r.uid().isEmpty() || "0".equals(r.uid()) ? r.s("deviceID") : r.uid();
+        return obj("sid", r.s("sid"), "countClick", num(a, "countClick"), "countClickInit", num(a, "countClick"), "countSumClick", num(a, "countClick"),
+                "countDiscuss", num(a, "countDiscuss"), "countPraise", num(a, "countPraise"), "countShare", num(a, "countShare"),
+                "countShareClick", 0, "countWxLiteClick", 0, "closeShare", num(a, "shareClosed"),
+                "isPraise", marked("praise", who + ":" + aid) ? 1 : 0, "isCollect", marked("collect", who + ":" + aid) ? 1 : 0,
+                "isRead", marked("read", who + ":" + aid) ? 1 : 0);
+    }
+
+    /** eventType 1 read, 2 like (again = unlike), 3 share, 6 collect (again = uncollect). */
+    private JsonElement event(Req r) {
+        String id = r.s("id", "aid");
+        JsonObject a = find(articles, "fileID", id);
+        JsonObject d = a != null ? null : find(comments, "commentID", id);
+        JsonObject target = a != null ? a : d;
+        if (target == null) {
+            return fail("对象不存在");
+        }
+        String who = r.uid().isEmpty() || "0".equals(r.uid()) ? r.s("deviceID") : r.uid();
+        String eventType = r.s("eventType");
+        String msg = "操作成功";
+        switch (eventType) {
+            case "1":
+                count(target, "countClick", 1);
+                toggle("read", who + ":" + id, true);
+                break;
+            case "2": {
+                boolean on = !marked("praise", who + ":" + id);
+                toggle("praise", who + ":" + id, on);
+                count(target, "countPraise", on ? 1 : -1);
+                msg = on ? "点赞成功" : "取消点赞";
+                break;
+            }
+            case "3":
+                count(target, "countShare", 1);
+                break;
+            case "6": {
+                boolean on = !marked("collect", who + ":" + id);
+                toggle("collect", who + ":" + id, on);
+                msg = on ? "收藏成功" : "取消收藏";
+                break;
+            }
+            default:
+                break;
+        }
+        JsonObject o = ok(msg);
+        o.addProperty("countPraise", num(target, "countPraise"));
+        o.addProperty("countClick", num(target, "countClick"));
+        return o;
+    }
+
+    private JsonElement commentList(Req r) {
+        String id = r.s("id", "aid");
+        int sourceType = r.i("sourceType", 0);
+        List<JsonObject> found = where(comments, c -> str(c, "articleID").equals(id) && num(c, "sourceType") == sourceType);
+        JsonObject reply;
+        if (r.i("realTime", 0) == 1) {
+            int after = r.i("lastFileID", 0);
+            reply = obj("list", arr(where(found, c -> num(c, "commentID") > after)), "lastFileID", after, "rowNumber", r.i("rowNumber", 0));
+        } else {
+            reply = page(new JsonObject(), found, "commentID", r, 20);
+        }
+        JsonObject theme = config.has("theme") ? config.getAsJsonObject("theme") : new JsonObject();
+        reply.addProperty("discussShowType", str(theme, "discussShowType"));
+        return reply;
+    }
+
+    private JsonElement submitComment(Req r) {
+        JsonObject u = loggedIn(r);
+        if (u == null) {
+            return fail("请先登录");
+        }
+        String articleID = r.s("rootID", "articleID");
+        JsonObject a = find(articles, "fileID", articleID);
+        if (a != null && num(a, "discussClosed") == 1) {
+            return fail("评论已关闭");
+        }
+        String text = r.s("content", "topic");
+        if (text.trim().isEmpty()) {
+            return fail("评论内容不能为空");
+        }
+        JsonObject parent = find(comments, "commentID", r.s("parentID"));
+        JsonObject c = obj("commentID", ++nextId, "articleID", articleID, "sourceType", r.i("sourceType", 0),
+                "content", text, "userID", str(u, "uid"), "userName", str(u, "nickName"), "faceUrl", str(u, "faceUrl"),
+                "createTime", now(), "countPraise", 0, "isHotComment", 0, "ipLocation", str(seed.getAsJsonObject("location"), "province"),
+                "parentID", parent == null ? -1 : num(parent, "commentID"), "parentUserID", parent == null ? "" : str(parent, "userID"),
+                "parentUserName", parent == null ? "" : str(parent, "userName"), "parentContent", parent == null ? "" : str(parent, "content"),
+                "attachment", obj("pics", new JsonArray()));
+        comments.add(c);
+        if (a != null) {
+            count(a, "countDiscuss", 1);
+        }
+        JsonObject o = ok("评论成功");
+        o.addProperty("noAudit", 1);
+        o.addProperty("commentID", num(c, "commentID"));
+        return o;
+    }
+
+    private JsonElement sendSms(Req r) {
+        String mobile = transportValue(r.s("mobile"));
+        if (!mobile.matches("1\\d{10}")) {
+            return fail("手机号格式不正确");
+        }
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        smsCodes.put(mobile, code);
+        System.out.println("[stub-server] verification code for " + mobile + ": " + code);
+        return ok("验证码已发送");
+    }
+
+    private JsonElement login(Req r) {
+        String mobile = transportValue(r.s("mobile"));
+        String password = transportValue(r.s("password"));
+        JsonObject u = find(users, "mobile", mobile);
+        boolean byCode = password.equals(smsCodes.get(mobile));
+        if (byCode) {
+            smsCodes.remove(mobile);
+            if (u == null) {
+                u = newUser(mobile, "");
+            }
+        } else if (u == null || !str(u, "password").equals(password)) {
+            return fail("手机号或密码错误");
+        }
+        u.addProperty("loggedIn", true);
+        u.addProperty("loginTime", now());
+        JsonObject o = userInfo(u);
+        o.addProperty("msg", "登录成功");
+        return o;
+    }
+
+    private JsonElement register(Req r) {
+        String mobile = transportValue(r.s("mobile"));
+        String code = r.s("code", "smsCode");
+        if (code.isEmpty() || !code.equals(smsCodes.get(mobile))) {
+            return fail("验证码错误");
+        }
+        smsCodes.remove(mobile);
+        JsonObject u = find(users, "mobile", mobile);
+        String password = transportValue(r.s("password"));
+        if (r.path.endsWith("forgetPasswordDy")) {
+            if (u == null) {
+                return fail("用户不存在");
+            }
+            u.addProperty("password", password);
+            return ok("密码已重置");
+        }
+        if (u != null) {
+            return fail("该手机号已注册");
+        }
+        u = newUser(mobile, password);
+        if (!r.s("nickName").isEmpty()) {
+            u.addProperty("nickName", r.s("nickName"));
+        }
+        u.addProperty("loggedIn", true);
+        JsonObject o = userInfo(u);
+        o.addProperty("msg", "注册成功");
+        return o;
+    }
+
+    private JsonObject newUser(String mobile, String password) {
+        JsonObject u = obj("uid", ++nextId, "mobile", mobile, "password", password,
+                "nickName", "用户" + mobile.substring(Math.max(0, mobile.length() - 4)), "faceUrl", "", "sex", 0, "scores", 0);
+        users.add(u);
+        return u;
+    }
+
+    private JsonObject userInfo(JsonObject u) {
+        JsonObject o = u.deepCopy();
+        o.remove("password");
+        o.remove("loggedIn");
+        o.addProperty("success", true);
+        o.addProperty("userID", str(u, "uid"));
+        o.add("interaction", obj("totalCount", 0, "commentReply", where(comments, c -> str(c, "parentUserID").equals(str(u, "uid"))).size()));
+        return o;
+    }
+
+    private JsonElement insertDiscuss(Req r) {
+        JsonObject u = loggedIn(r);
+        JsonObject t = find(topics, "topicID", r.s("topicID", "id"));
+        if (u == null || t == null) {
+            return fail(u == null ? "请先登录" : "话题不存在");
+        }
+        String content = r.s("content");
+        if (content.trim().isEmpty()) {
+            return fail("内容不能为空");
+        }
+        JsonObject d = obj("discussID", ++nextId, "topicID", str(t, "topicID"), "uid", str(u, "uid"), "nickName", str(u, "nickName"),
+                "faceUrl", str(u, "faceUrl"), "content", content, "title", r.s("title"), "createTime", now(), "praiseCount", 0,
+                "commentCount", 0, "discussStatus", num(t, "auditType") == 1 ? 0 : 1, "attUrls", obj("pics", new JsonArray()));
+        discusses.add(d);
+        count(t, "discussCount", 1);
+        JsonObject o = ok(num(d, "discussStatus") == 1 ? "发布成功" : "发布成功，等待审核");
+        o.addProperty("discussID", num(d, "discussID"));
+        return o;
+    }
+
+    private JsonElement tipOff(Req r) {
+        JsonObject u = loggedIn(r);
+        if (u == null) {
+            return fail("请先登录");
+        }
+        String content = r.s("content");
+        if (content.trim().isEmpty()) {
+            return fail("报料内容不能为空");
+        }
+        JsonObject t = obj("tipOffID", ++nextId, "uid", str(u, "uid"), "userName", str(u, "nickName"), "title", r.s("title"),
+                "content", content, "classifyID", r.s("classifyID", "typeID"), "phone", r.s("phone", "mobile"),
+                "createTime", now(), "status", 0, "isPublic", 0, "replyList", new JsonArray());
+        tipOffs.add(t);
+        JsonObject o = ok("报料成功");
+        o.addProperty("tipOffID", num(t, "tipOffID"));
+        return o;
+    }
+
+    // ------------------------------------------------------------------ template
+
+    private byte[] templateZip() throws IOException {
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bos)) {
+            zip.putNextEntry(new ZipEntry("news_detail.html"));
+            zip.write(seed.get("template").getAsString().getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        return bos.toByteArray();
+    }
+}
