@@ -116,11 +116,11 @@ public class ColumnPresenter2 implements BasePresenter {
                         if (serviceOrLocalData) {//来自本地存储的曾经拉取的栏目
                             // These keys include the channel id, parent id and app version, so
                             // they only find lists written for the same ids and version.
-                            myColumns = (ArrayList<NewColumn>) ConfigManager.getInstance().diskCache.getList(cacheKeyMyColumns(myID));
-                            moreColumns = (ArrayList<NewColumn>) ConfigManager.getInstance().diskCache.getList(cacheKeyMoreColumns(moreID));
+                            myColumns = (ArrayList<NewColumn>) ConfigManager.getInstance().diskCache.getAsObject(cacheKeyMyColumns(myID));
+                            moreColumns = (ArrayList<NewColumn>) ConfigManager.getInstance().diskCache.getAsObject(cacheKeyMoreColumns(moreID));
 
                             for (int cid : customCIDList) {
-                                ArrayList<NewColumn> groupColumnList = (ArrayList<NewColumn>) ConfigManager.getInstance().diskCache.getList(cacheKeyMoreColumns(cid));
+                                ArrayList<NewColumn> groupColumnList = (ArrayList<NewColumn>) ConfigManager.getInstance().diskCache.getAsObject(cacheKeyMoreColumns(cid));
                                 if (groupColumnList != null) {
                                     if (!hasCustomData && groupColumnList.size() > 0) hasCustomData = true;
                                     groupColumns.put(cid, groupColumnList);
@@ -207,7 +207,7 @@ public class ColumnPresenter2 implements BasePresenter {
                                 ArrayList<NewColumn> groupColumnList = groupColumns.get(cid);
                                 if (groupColumnList != null) {
                                     if (!hasCustomData && groupColumnList.size() > 0) hasCustomData = true;
-                                    ConfigManager.getInstance().diskCache.putList(cacheKeyMoreColumns(cid), groupColumnList);
+                                    ConfigManager.getInstance().diskCache.putObject(cacheKeyMoreColumns(cid), groupColumnList);
                                 }
                             }
                         }
@@ -217,8 +217,8 @@ public class ColumnPresenter2 implements BasePresenter {
                     // a missing response.
                     if (myColumns != null && myColumns.size() > 0) {
                         if (!serviceOrLocalData) {
-                            ConfigManager.getInstance().diskCache.putList(cacheKeyMyColumns(myID), myColumns);
-                            ConfigManager.getInstance().diskCache.putList(cacheKeyMoreColumns(moreID), moreColumns);
+                            ConfigManager.getInstance().diskCache.putObject(cacheKeyMyColumns(myID), myColumns);
+                            ConfigManager.getInstance().diskCache.putObject(cacheKeyMoreColumns(moreID), moreColumns);
                         }
                         // The more list read from the cache can be null, so the view gets an empty
                         // list instead.

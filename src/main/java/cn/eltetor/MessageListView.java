@@ -13,4 +13,6 @@ public interface MessageListView extends BaseView {
     void getUnReadIdList(ArrayList<String> ids);
 
     void getMsgDetails(MsgListBean message);
+
+    void showCloseApp();
 }

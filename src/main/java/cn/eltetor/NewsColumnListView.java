@@ -10,4 +10,6 @@ public interface NewsColumnListView<T> extends BaseView {
     void getNewData(ArrayList<T> list);
 
     void getNextData(ArrayList<T> list);
+
+    void showCloseApp();
 }

@@ -85,7 +85,7 @@ public class SpecialPresenter implements BasePresenter {
         }
         // Values are concatenated without URL encoding, so they must not contain & or =.
         return ServerConfig.getInstance().getBaseUrl() + "/api/getSubColumnsDy"+"?"+
-                "sid=YOUR_SITE_ID"+
+                "sid=" + ApiUrls.buildCommonParams().get("sid") +
                 "&articleCountSort=" + articleCountSort +
                 "&cid=" + linkId +
                 "&type=" + type +
@@ -152,7 +152,7 @@ public class SpecialPresenter implements BasePresenter {
         // The api/ segment is replaced by subscribe/ before the endpoint name is appended.
         String requestURL = (ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/", "subscribe/") + "getRecSubColumnsType";
         return requestURL+
-                "?sid=YOUR_SITE_ID" +
+                "?sid=" + ApiUrls.buildCommonParams().get("sid") +
                 "&cid=" + cid +
                 "&uid=" + uid+
                 "&subRecType=" +"9" +

@@ -1,6 +1,7 @@
 package com.galvovex.fangcheng.server;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -102,7 +103,7 @@ public class StubApiServer {
         }
     }
 
-    private final Gson gson = new Gson();
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final Map<String, Long> tokens = new HashMap<>();
@@ -164,7 +165,11 @@ public class StubApiServer {
     public synchronized int start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::exchange);
-        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.setExecutor(Executors.newFixedThreadPool(4, run -> {
+            Thread t = new Thread(run, "stub-api-server");
+            t.setDaemon(true);
+            return t;
+        }));
         http.start();
         return http.getAddress().getPort();
     }
@@ -194,6 +199,8 @@ public class StubApiServer {
         StubApiServer server = new StubApiServer();
         int port = server.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("stub API server on " + server.baseUrl() + " (port " + port + ")");
+        // The server's threads are daemons, so a test's JVM can end; run alone, it waits here.
+        Thread.currentThread().join();
     }
 
     // ------------------------------------------------------------------ http
@@ -205,12 +212,12 @@ public class StubApiServer {
         try {
             Req r = new Req();
             r.path = ex.getRequestURI().getRawPath();
-            parse(r.p, ex.getRequestURI().getRawQuery(), true);
+            parse(r.p, ex.getRequestURI().getRawQuery());
             ex.getRequestHeaders().forEach((k, v) -> r.h.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
             byte[] body = readAll(ex.getRequestBody());
             String ct = r.h.getOrDefault("content-type", "");
             if (ct.startsWith("application/x-www-form-urlencoded")) {
-                parse(r.p, new String(body, StandardCharsets.UTF_8), false);
+                parse(r.p, new String(body, StandardCharsets.UTF_8));
             } else if (ct.startsWith("application/json") && body.length > 0) {
                 JsonElement j = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
                 if (j.isJsonObject()) {
@@ -267,7 +274,7 @@ public class StubApiServer {
         return best == null ? null : routes.get(best);
     }
 
-    private static void parse(Map<String, String> into, String raw, boolean query) {
+    private static void parse(Map<String, String> into, String raw) {
         if (raw == null || raw.isEmpty()) {
             return;
         }
@@ -275,10 +282,6 @@ public class StubApiServer {
             int eq = pair.indexOf('=');
             String k = eq < 0 ? pair : pair.substring(0, eq);
             String v = eq < 0 ? "" : pair.substring(eq + 1);
-            // Query values are glued by the app without encoding, so a '+' there is a '+'.
-            if (query) {
-                v = v.replace("+", "%2B");
-            }
             try {
                 into.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
             } catch (Exception e) {
@@ -472,7 +475,17 @@ public class StubApiServer {
             return c;
         }, "getConfigDy");
         on(this::columnsOf, "getColumnsDy", "getSubColumnsDy", "getSunColumnsDy", "getPoliticalColumnsAllDy", "subscribe/getSubColumnsDy");
-        on(r -> obj("column", find(columns, "columnID", r.s("cid", "columnID"))), "getColumnDy");
+        on(r -> {
+            JsonObject c = find(columns, "columnID", r.s("cid", "columnID"));
+            if (c == null) {
+                return fail("栏目不存在");
+            }
+            JsonObject o = c.deepCopy();
+            o.addProperty("success", true);
+            o.addProperty("msg", "");
+            o.add("myTags", arr(where(tags, t -> marked("tag", r.uid() + ":" + str(t, "labelID")))));
+            return o;
+        }, "getColumnDy");
         on(r -> obj("success", true, "ip", r.h.getOrDefault("x-forwarded-for", "127.0.0.1"), "nation", "中国",
                 "province", str(seed.getAsJsonObject("location"), "province"), "city", str(seed.getAsJsonObject("location"), "city"),
                 "district", str(seed.getAsJsonObject("location"), "district")), "appIPLBSAddress");
@@ -496,11 +509,11 @@ public class StubApiServer {
         on(this::submitComment, "submitCommentPro");
         on(r -> {
             JsonObject u = loggedIn(r);
-            return u == null ? fail("请先登录") : page(new JsonObject(), where(comments, c -> str(c, "userID").equals(str(u, "uid"))), "commentID", r, 20);
+            return u == null ? fail("请先登录") : page(ok(""), where(comments, c -> str(c, "userID").equals(str(u, "uid"))), "commentID", r, 20);
         }, "getMyCommentDy");
         on(r -> {
             JsonObject u = loggedIn(r);
-            return u == null ? fail("请先登录") : page(new JsonObject(), where(comments, c -> str(c, "parentUserID").equals(str(u, "uid"))), "commentID", r, 20);
+            return u == null ? fail("请先登录") : page(ok(""), where(comments, c -> str(c, "parentUserID").equals(str(u, "uid"))), "commentID", r, 20);
         }, "getMyCommentReply");
         on(r -> {
             JsonObject u = loggedIn(r);
@@ -519,9 +532,20 @@ public class StubApiServer {
         on(this::login, "loginDy");
         on(this::register, "registerDy", "forgetPasswordDy");
         on(r -> {
+            // to_uid: another user's public profile; else the caller's own, once logged in.
+            if (!r.s("to_uid").isEmpty()) {
+                JsonObject other = find(users, "uid", r.s("to_uid"));
+                if (other == null) {
+                    return fail("用户不存在");
+                }
+                JsonObject o = userInfo(other);
+                o.remove("mobile");
+                o.addProperty("relateType", marked("userFollow", r.uid() + ":" + r.s("to_uid")) ? "1" : "0");
+                return o;
+            }
             JsonObject u = loggedIn(r);
             return u == null ? fail("用户未登录") : userInfo(u);
-        }, "getUserBaseInfoDy", "checkuserlogin");
+        }, "getUserBaseInfoDy");
         on(r -> {
             JsonObject u = loggedIn(r);
             if (u == null) {
@@ -547,34 +571,61 @@ public class StubApiServer {
         on(r -> obj("success", paymentsPaid, "msg", paymentsPaid ? "支付成功" : "订单未支付", "payStatus", paymentsPaid ? 1 : 0, "isPay", paymentsPaid ? 1 : 0),
                 "payApi/createPayment", "wxPay/payDy", "wxPay/orderResultDy", "aliPay/getClientPayConfigDy");
         on(r -> obj("list", new JsonArray()), "payApi/getArticalPayUserList", "payApi/getMyPayList");
-        on(r -> obj("list", new JsonArray(), "adv", new JsonArray()), "getColumnAllAdv", "getColumnWindowAdv", "topicApi/getTopicAdv");
+        on(r -> {
+            JsonObject o = ok("");
+            o.add("list", new JsonArray());
+            return o;
+        }, "getColumnAllAdv", "getColumnWindowAdv", "topicApi/getTopicAdv");
         on(r -> ok("上报成功"), "analysis/api/upload/client/info", "feedBack", "audio/columnStatEvent");
         on(r -> seed.get("hotSearch"), "getHotSearch");
         on(this::search, "searchAllDy");
         // Interest tags
-        on(r -> obj("list", arr(tags)), "getAllColumnTag");
-        on(r -> obj("list", arr(where(tags, t -> marked("tag", r.uid() + ":" + str(t, "labelID"))))), "getMyColumnTags");
         on(r -> {
+            JsonArray list = new JsonArray();
             for (JsonObject t : tags) {
-                toggle("tag", r.uid() + ":" + str(t, "labelID"), ("," + r.s("labelIDs", "labelID") + ",").contains("," + str(t, "labelID") + ","));
+                if (r.path.endsWith("getMyColumnTags") && !marked("tag", r.uid() + ":" + str(t, "labelID"))) {
+                    continue;
+                }
+                JsonObject o = t.deepCopy();
+                o.addProperty("id", num(t, "labelID"));
+                o.addProperty("isFollow", marked("tag", r.uid() + ":" + str(t, "labelID")));
+                list.add(o);
+            }
+            JsonObject o = ok("");
+            o.add("list", list);
+            return o;
+        }, "getAllColumnTag", "getMyColumnTags");
+        on(r -> {
+            String ids = "," + r.s("tagIDs", "labelID") + ",";
+            for (JsonObject t : tags) {
+                toggle("tag", r.uid() + ":" + str(t, "labelID"), ids.contains("," + str(t, "labelID") + ","));
             }
             return ok("设置成功");
         }, "setMyColumnTag");
         // Topics
-        on(r -> page(new JsonObject(), topics, "topicID", r, 20), "topicApi/getTopicListDy");
+        on(r -> {
+            JsonObject o = page(ok(""), topics, "topicID", r, 20);
+            o.getAsJsonArray("list").forEach(t -> t.getAsJsonObject().addProperty("isFollow", marked("topic", r.uid() + ":" + str(t.getAsJsonObject(), "topicID")) ? 1 : 0));
+            o.add("config", obj("attention", "关注", "hasAttention", "已关注", "participate", "参与"));
+            return o;
+        }, "topicApi/getTopicListDy");
         on(r -> {
             JsonObject t = find(topics, "topicID", r.s("topicID", "id"));
             if (t == null) {
                 return fail("话题不存在");
             }
             JsonObject o = t.deepCopy();
+            o.addProperty("success", true);
+            o.addProperty("msg", "");
             o.addProperty("isFollow", marked("topic", r.uid() + ":" + str(t, "topicID")) ? 1 : 0);
-            return obj("config", o, "topic", o);
+            o.add("config", obj("attention", "关注", "hasAttention", "已关注", "talkAbout", "讨论", "participate", "参与",
+                    "description", str(t, "description"), "hintWord", "说说你的看法"));
+            return o;
         }, "topicApi/getTopicInfoDy");
-        on(r -> page(new JsonObject(), where(discusses, d -> str(d, "topicID").equals(r.s("topicID", "id")) && num(d, "discussStatus") == 1), "discussID", r, 20), "topicApi/getDiscussListDy");
+        on(r -> page(ok(""), where(discusses, d -> str(d, "topicID").equals(r.s("topicID", "id")) && num(d, "discussStatus") == 1), "discussID", r, 20), "topicApi/getDiscussListDy");
         on(r -> {
             JsonObject u = loggedIn(r);
-            return u == null ? fail("请先登录") : page(new JsonObject(), where(discusses, d -> str(d, "uid").equals(str(u, "uid"))), "discussID", r, 20);
+            return u == null ? fail("请先登录") : page(ok(""), where(discusses, d -> str(d, "uid").equals(str(u, "uid"))), "discussID", r, 20);
         }, "topicApi/getMyDiscussListDy");
         on(r -> {
             JsonObject d = find(discusses, "discussID", r.s("discussID", "id"));
@@ -590,7 +641,7 @@ public class StubApiServer {
             boolean on = !"0".equals(r.s("type", "isFollow")) && !"1".equals(r.s("cancel"));
             String key = str(u, "uid") + ":" + str(t, "topicID");
             if (marked("topic", key) != on) {
-                count(t, "followCount", on ? 1 : -1);
+                count(t, "interestCount", on ? 1 : -1);
             }
             toggle("topic", key, on);
             return ok(on ? "关注成功" : "取消关注");
@@ -616,11 +667,11 @@ public class StubApiServer {
         on(this::tipOff, "tipOffDy");
         on(r -> {
             JsonObject u = loggedIn(r);
-            return u == null ? fail("请先登录") : page(new JsonObject(), where(tipOffs, t -> str(t, "uid").equals(str(u, "uid"))), "tipOffID", r, 20);
+            return u == null ? fail("请先登录") : page(ok(""), where(tipOffs, t -> str(t, "uid").equals(str(u, "uid"))), "tipOffID", r, 20);
         }, "getMyTipOffsDy");
-        on(r -> page(new JsonObject(), where(tipOffs, t -> num(t, "isPublic") == 1), "tipOffID", r, 20), "getTipOffList");
+        on(r -> page(ok(""), where(tipOffs, t -> num(t, "isPublic") == 1), "tipOffID", r, 20), "getTipOffList");
         // System messages
-        on(r -> page(new JsonObject(), messages, "id", r, 20), "getAppSysMsgList", "getPushHistoryList");
+        on(r -> page(ok(""), messages, "id", r, 20), "getAppSysMsgList", "getPushHistoryList");
         on(r -> obj("unReadCount", where(messages, m -> !marked("read", r.uid() + ":" + str(m, "id"))).size()), "getAppSysMsgUnRead");
         on(r -> {
             JsonObject m = find(messages, "id", r.s("id", "msgID"));
@@ -696,7 +747,7 @@ public class StubApiServer {
         String label = r.s("labelID");
         List<JsonObject> found = where(articles, a -> reporter.isEmpty() ? tree.contains(str(a, "columnID"))
                 && (label.isEmpty() || "0".equals(label) || str(a, "labelID").equals(label)) : str(a, "reporterID").equals(reporter));
-        JsonObject reply = page(new JsonObject(), found, "fileID", r, 10);
+        JsonObject reply = page(new JsonObject(), found, "fileID", r, 10); // no success/msg: ArticleResponseCallback would take it for an error
         JsonArray briefs = new JsonArray();
         reply.getAsJsonArray("list").forEach(a -> briefs.add(brief(a.getAsJsonObject())));
         reply.add("list", briefs);
@@ -708,7 +759,7 @@ public class StubApiServer {
 
     private JsonElement search(Req r) {
         String kw = r.s("keyword", "key");
-        JsonObject reply = page(new JsonObject(), where(articles, a -> !kw.isEmpty() && (str(a, "title").contains(kw) || str(a, "content").contains(kw))), "fileID", r, 20);
+        JsonObject reply = page(ok(""), where(articles, a -> !kw.isEmpty() && (str(a, "title").contains(kw) || str(a, "content").contains(kw))), "fileID", r, 20);
         JsonArray briefs = new JsonArray();
         reply.getAsJsonArray("list").forEach(a -> briefs.add(brief(a.getAsJsonObject())));
         reply.add("list", briefs);
@@ -781,7 +832,7 @@ public class StubApiServer {
             int after = r.i("lastFileID", 0);
             reply = obj("list", arr(where(found, c -> num(c, "commentID") > after)), "lastFileID", after, "rowNumber", r.i("rowNumber", 0));
         } else {
-            reply = page(new JsonObject(), found, "commentID", r, 20);
+            reply = page(ok(""), found, "commentID", r, 20);
         }
         JsonObject theme = config.has("theme") ? config.getAsJsonObject("theme") : new JsonObject();
         reply.addProperty("discussShowType", str(theme, "discussShowType"));
@@ -908,9 +959,10 @@ public class StubApiServer {
         }
         JsonObject d = obj("discussID", ++nextId, "topicID", str(t, "topicID"), "uid", str(u, "uid"), "nickName", str(u, "nickName"),
                 "faceUrl", str(u, "faceUrl"), "content", content, "title", r.s("title"), "createTime", now(), "praiseCount", 0,
-                "commentCount", 0, "discussStatus", num(t, "auditType") == 1 ? 0 : 1, "attUrls", obj("pics", new JsonArray()));
+                "commentCount", 0, "discussStatus", num(t, "auditType") == 1 ? 0 : 1,
+                "attUrls", r.s("attUrls").startsWith("{") ? JsonParser.parseString(r.s("attUrls")) : obj("pics", new JsonArray()));
         discusses.add(d);
-        count(t, "discussCount", 1);
+        count(t, "topicCount", 1);
         JsonObject o = ok(num(d, "discussStatus") == 1 ? "发布成功" : "发布成功，等待审核");
         o.addProperty("discussID", num(d, "discussID"));
         return o;

@@ -77,6 +77,7 @@ public class NewColumn implements Serializable {
     public ArrayList<myTagsBean> myTags;
     public String politicalColumnType;
     public String politicalListType;
+    public String customColumnName;
 
     public String getColRelInitPosition() {
         return colRelInitPosition;

@@ -862,7 +862,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ColumnDataView,
                     // The card is appended first and only then dropped from the removed list. Both
                     // lists are read through the same adapter, so this order keeps it in one of
                     // them at all times.
-                    dataListAdapter.addData(list, true);
+                    dataListAdapter.appendData(list, true);
                     dataListAdapter.unlockLoad();
                     dataListAdapter.removeItemFromList(removedList.size() - 1);
                 }
@@ -1596,7 +1596,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ColumnDataView,
      * parent when it is re-added.
      */
     @Override
-    public void onConfigurationChanged(@NonNull @NonNull Configuration newConfig) {
+    public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         boolean isLand = false;
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {//横屏

@@ -5,9 +5,9 @@ import android.view.View;
 import cn.eltetor.RequestCallback;
 
 import com.galvovex.fangcheng.bean.EventResponse;
-import com.galvovex.fangcheng.common.EventRecorder;
-import com.galvovex.fangcheng.newsdetail.model.PraiseRecordModel;
-import com.galvovex.fangcheng.util.StatisticsUtil;
+import com.galvovex.fangcheng.common.StatisticsManager;
+import com.galvovex.fangcheng.newsdetail.model.PriseModel;
+import com.galvovex.fangcheng.util.StatisticsTracker;
 
 /**
  * Applies a successful praise to the screen. It writes the result back through the listener's
@@ -29,12 +29,12 @@ class PraiseCallback implements RequestCallback<EventResponse> {
     public void onSuccess(EventResponse eventResponse) {
         // The one-element array is shared with the listener, so writing here keeps the
         // already-praised check in onClick in step with this success.
-        clickListener.isPrise[0] = PraiseRecordModel.getInstance().savePraise(clickListener.activity.mContext, clickListener.finalFileID + "");
+        clickListener.isPrise[0] = PriseModel.getInstance().savePrise(clickListener.activity, clickListener.finalFileID + "");
         // A null currentColumn is reported as empty column id and name rather than failing.
-        StatisticsUtil.getInstance().reportArticleEvent(clickListener.activity.analyticsSource + "", clickListener.activity.currentColumn != null ? "" + clickListener.activity.currentColumn.columnID : "", clickListener.activity.currentColumn != null ? clickListener.activity.currentColumn.getColumnName() : "", clickListener.title, "", 4);
-        EventRecorder.getInstance().recordPraise(clickListener.title, clickListener.activity.currentColumn != null ? clickListener.activity.currentColumn.columnName : "", clickListener.finalFileID + "");
+        StatisticsTracker.getInstance().trackLikeClick(clickListener.finalFileID + "", clickListener.activity.currentColumn != null ? "" + clickListener.activity.currentColumn.columnID : "", clickListener.activity.currentColumn != null ? clickListener.activity.currentColumn.getColumnName() : "", clickListener.title, "", 4);
+        StatisticsManager.getInstance().trackLike(clickListener.title, clickListener.activity.currentColumn != null ? clickListener.activity.currentColumn.columnName : "", clickListener.finalFileID + "");
         clickListener.activity.like_icon.setColorFilter(clickListener.activity.dialogColor);
-        PraiseRecordModel.getInstance().savePraise(clickListener.activity.mContext, clickListener.finalFileID + "");
+        PriseModel.getInstance().savePrise(clickListener.activity, clickListener.finalFileID + "");
         // countPraise is a float, so it is rendered below with a trailing ".0".
         clickListener.countPraise[0] += 1;
         // Counts above 99 show as "99+", whole numbers without the ".0" suffix

@@ -3,7 +3,7 @@ package com.galvovex.fangcheng.flyCard;
 import android.view.View;
 
 import com.galvovex.fangcheng.R;
-import com.galvovex.fangcheng.newsdetail.model.EventSubmitModel;
+import com.galvovex.fangcheng.newsdetail.model.NewsEventSender;
 import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -32,12 +32,12 @@ class PraiseClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         // An article already praised only shows a message and sends no request.
         if (isPrise[0]) {
-            ToastUtils.show(activity.mContext.getResources().getText(R.string.comment_dianzan_des));
+            ToastUtils.show(activity.getResources().getText(R.string.comment_dianzan_des));
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
         // The praised state and count change only in PraiseCallback.onSuccess, not here.
-        EventSubmitModel.getInstance().submitEvent(finalFileID + "", "0", "2", "0", new PraiseCallback(this));
+        NewsEventSender.getInstance().sendNewsEvent(finalFileID + "", "0", "2", "0", new PraiseCallback(this));
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }

@@ -117,7 +117,7 @@ public class ImageGalleryActivity extends BaseActivity implements ViewPager.OnPa
         // The adapter must be set before setCurrentItem. A ViewPager with no adapter ignores the
         // requested position.
         viewPager.setAdapter(adapter);
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
         viewPager.setCurrentItem(currentPosition);
         // The header is 1-based. Starting at position 2 of 5 images shows "3/5".
         tvPageHeader.setText((currentPosition + 1) + "/" + imageUrls.size());

@@ -109,7 +109,7 @@ public class ImageGalleryActivityNew extends BaseActivity implements ViewPager.O
         ImagePagerAdapterNew adapter = new ImagePagerAdapterNew();
         // The adapter must be set before setCurrentItem, or the start position is ignored.
         viewPager.setAdapter(adapter);
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
         viewPager.setCurrentItem(currentPosition);
         // The header is 1-based. Position 0 of 4 shows "1/4".
         tvPageHeader.setText((currentPosition + 1) + "/" + imageList.size());

@@ -42,7 +42,6 @@ import cn.eltetor.LoginState;
 import cn.eltetor.Logger3;
 import cn.eltetor.NewsDetailPresenter;
 import cn.eltetor.NewsDetailView;
-import androidx.annotation.NonNull;
 import cn.eltetor.PayCallback;
 import cn.eltetor.PhotoUploadManager;
 import cn.eltetor.RequestCallback;
@@ -92,7 +91,9 @@ import com.galvovex.fangcheng.widget.TypefaceTextView;
 import com.galvovex.fangcheng.widget.materialdialogs.MaterialDialog;
 import com.galvovex.fangcheng.wxapi.PayUtils;
 import com.hjq.toast.ToastUtils;
-import com.luck.picture.lib.basic.b;
+import com.luck.picture.lib.basic.IBridgePictureBehavior;
+import com.luck.picture.lib.basic.PictureCommonFragment;
+import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -159,7 +160,7 @@ public class LinkAndAdvDetailService extends Service {
     }
 
 
-    public static class LinkNewsDetailActivity extends WebViewBaseActivity implements NewsDetailView, View.OnTouchListener, PayCallback, b, ImageUploadCallback {
+    public static class LinkNewsDetailActivity extends WebViewBaseActivity implements NewsDetailView, View.OnTouchListener, PayCallback, IBridgePictureBehavior, ImageUploadCallback {
         @BindView(R.id.fl_web_view)
         FrameLayout mLayoutNewDetal;
         @BindView(R.id.lldetail_back)
@@ -1627,14 +1628,14 @@ public class LinkAndAdvDetailService extends Service {
             if (requestCode != 188) {
                 // 选择视频
                 if (requestCode == 909 && data != null) {
-                    ArrayList<LocalMedia> videos = com.luck.picture.lib.basic.i.f(data);
+                    ArrayList<LocalMedia> videos = PictureSelector.obtainSelectorList(data);
                     selectedVideos = videos;
                     if (videos != null && videos.size() > 0) {
                         videoPaths.clear();
                         LocalMedia media = selectedVideos.get(0);
-                        String path = DeviceUtils.isAndroidQ() ? media.F() : media.A();
+                        String path = DeviceUtils.isAndroidQ() ? media.getRealPath() : media.getPath();
                         videoPaths.add(path);
-                        if (media.H() > 104857600) {
+                        if (media.getSize() > 104857600) {
                             ToastUtils.show("视频不能大于" + 100 + "MB,请重新选择");
                             return;
                         }
@@ -1645,10 +1646,10 @@ public class LinkAndAdvDetailService extends Service {
                 }
             } else if (data != null) {
                 // 选择图片
-                selectedImages = com.luck.picture.lib.basic.i.f(data);
+                selectedImages = PictureSelector.obtainSelectorList(data);
                 imagePaths.clear();
                 for (LocalMedia media : selectedImages) {
-                    String path = DeviceUtils.isAndroidQ() ? media.F() : media.A();
+                    String path = DeviceUtils.isAndroidQ() ? media.getRealPath() : media.getPath();
                     imagePaths.add(path);
                 }
                 uploadSelectedImages();
@@ -1657,8 +1658,8 @@ public class LinkAndAdvDetailService extends Service {
         }
 
         @Override
-        public void onSelectFinish(com.luck.picture.lib.basic.e.m result) {
-            onActivityResult(acceptTypeT.contains("video") ? 909 : 188, RESULT_OK, result.b);
+        public void onSelectFinish(PictureCommonFragment.SelectorResult result) {
+            onActivityResult(acceptTypeT.contains("video") ? 909 : 188, RESULT_OK, result.mResultData);
         }
 
         @Override
@@ -1824,7 +1825,7 @@ public class LinkAndAdvDetailService extends Service {
                     @Override
                     public void onSuccess(EventResponse eventResponse) {
                         if (eventResponse != null && eventResponse.isSuccess()) {
-                            isPraised = PriseModel.getInstance().markPrised(context, newsId + "");
+                            isPraised = PriseModel.getInstance().savePrise(context, newsId + "");
                             StatisticsTracker.getInstance().trackLikeClick(columnId + "", null != column ? column.getColumnId() + "" : "",
                                     null != column ? column.getColumnName() : "", newsTitle, newsUrl, 4);
                             showPriseBtn(true);
@@ -1846,7 +1847,7 @@ public class LinkAndAdvDetailService extends Service {
 
                     @Override
                     public void onFail(EventResponse errorMessage) {
-                        isPraised = PriseModel.getInstance().markPrised(context, newsId + "");
+                        isPraised = PriseModel.getInstance().savePrise(context, newsId + "");
                         showPriseBtn(isPraised);
                         ToastUtils.show(getResources().getString(R.string.prise_sucess));
                         praiseNumTV.setText((++praiseCount) + "");
@@ -1967,7 +1968,7 @@ public class LinkAndAdvDetailService extends Service {
         }
 
         @Override
-        public void onConfigurationChanged(@NonNull @NonNull Configuration newConfig) {
+        public void onConfigurationChanged(@NonNull Configuration newConfig) {
             super.onConfigurationChanged(newConfig);
         }
 

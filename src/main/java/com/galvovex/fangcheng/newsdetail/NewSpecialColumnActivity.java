@@ -192,7 +192,7 @@ public class NewSpecialColumnActivity extends BaseActivity implements ArticleDat
         if (DeviceUtils.isLollipopOrAbove()) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
-        setupStatusBar();
+        applyStatusBarStyle();
         //图片高度设置
         img_layout.setRatioCusCode(Float.valueOf(readApp.configBean.DetailsSetting.special_top_img));
 

@@ -288,7 +288,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
         loadColumns();
         commitJifenUserBehavior(Integer.valueOf(fileId));
         markReadStatus(Integer.valueOf(fileId));
-        NewsEventSender.getInstance().sendEvent("" + fileId, "0", "0", "0", null);
+        NewsEventSender.getInstance().sendNewsEvent("" + fileId, "0", "0", "0", null);
         commitDataShowAnalysis(columnFullName, "" + columnId, fileId, false, specialTitle, 1);
     }
 
@@ -1098,7 +1098,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
                         }
                     }
                     tabLayout.setupWithViewPager(columnViewPager);
-                    columnViewPager.c(new ViewPager.OnPageChangeListener() {
+                    columnViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int i, float v, int i1) {
 
@@ -1312,7 +1312,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
                         // be a LinearLayout whose first child is the title TextView. If two tabs
                         // share a title, every matching entry is acted on in turn.
                         String tabName = ((TextView) ((LinearLayout) tab
-                                .h()).getChildAt(0)).getText().toString();
+                                .getCustomView()).getChildAt(0)).getText().toString();
                         if (name.equals(tabName)) {
                             // A "pos" of -1 marks an entry that resets the visible tabs to the
                             // full tabEntries list instead of scrolling.
@@ -1363,7 +1363,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
                     for (int i = 0; i < visibleTabs.size(); i++) {
                         String name = visibleTabs.get(i).get("title").toString();
                         String tabName = ((TextView) ((LinearLayout) tab
-                                .h()).getChildAt(0)).getText().toString();
+                                .getCustomView()).getChildAt(0)).getText().toString();
                         if (name.equals(tabName)) {
                             if ((Integer) visibleTabs.get(i).get("pos") == -1) {
                                 visibleTabs.clear();
@@ -1510,7 +1510,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
                     for (int i = 0; i < visibleTabs.size(); i++) {
                         String name = visibleTabs.get(i).get("title").toString();
                         String tabName = ((TextView) ((LinearLayout) tab
-                                .h()).getChildAt(0)).getText().toString();
+                                .getCustomView()).getChildAt(0)).getText().toString();
                         if (name.equals(tabName)) {
                             if ((Integer) visibleTabs.get(i).get("pos") == -1) {
                                 visibleTabs.clear();
@@ -1551,7 +1551,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
                     for (int i = 0; i < visibleTabs.size(); i++) {
                         String name = visibleTabs.get(i).get("title").toString();
                         String tabName = ((TextView) ((LinearLayout) tab
-                                .h()).getChildAt(0)).getText().toString();
+                                .getCustomView()).getChildAt(0)).getText().toString();
                         if (name.equals(tabName)) {
                             if ((Integer) visibleTabs.get(i).get("pos") == -1) {
                                 visibleTabs.clear();
@@ -2364,7 +2364,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
                                         loadSpecialArticles(0, subColumnLinkId, 0, 0);
                                         AppLogger.info(activityName, "" + activityName + ",hideReadCountFromServer-0:" + hideReadCount);
                                     } else if ( ids.size() > 1) {
-                                        specialPresenter.loadSpecialData(specialDisplayRule, linkId,readApp.configBean.ListFunctionSetting.zhuantiTopCountType,this);
+                                        specialPresenter.loadSubColumns(specialDisplayRule, linkId,readApp.configBean.ListFunctionSetting.zhuantiTopCountType,this);
                                     } else {
 
                                         try {
@@ -2381,7 +2381,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
 
                                         singleColumnMode = false;
                                         columnNameLayout.setVisibility(View.GONE);
-                                        specialPresenter.loadSpecialData(specialDisplayRule, linkId,readApp.configBean.ListFunctionSetting.zhuantiTopCountType,this);
+                                        specialPresenter.loadSubColumns(specialDisplayRule, linkId,readApp.configBean.ListFunctionSetting.zhuantiTopCountType,this);
                                         AppLogger.info(activityName, "" + activityName + ",hideReadCountFromServer-1:" + hideReadCount);
                                     }
                                 } else {

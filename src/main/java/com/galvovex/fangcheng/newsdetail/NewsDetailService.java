@@ -199,7 +199,7 @@ public class NewsDetailService extends Service {
 
     public static String getArticleUrl(int newsId) {
         StringBuffer baseUrlBuffer = new StringBuffer();
-        String baseUrl = baseUrlBuffer.append("https://h5.newscloud.example/api/getArticle?sid=YOUR_SITE_ID").append("&aid=").append(newsId).toString();
+        String baseUrl = baseUrlBuffer.append(ApiUrls.getBaseUrl()).append("/api/getArticle?sid=").append(ApiUrls.buildCommonParams().get("sid")).append("&aid=").append(newsId).toString();
         return baseUrl;
     }
 
@@ -931,7 +931,7 @@ public class NewsDetailService extends Service {
             // dismiss.
             canPayArticle = false;
             PopupWindow popup = new PayDetailPopup(this, readApp.screenHeight, "" + newsId);
-            popup.showAtLocation(findViewById(R.id.newsdetail_rl), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            popup.showAtLocation((View) findViewById(R.id.newsdetail_rl), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
@@ -2699,7 +2699,7 @@ public class NewsDetailService extends Service {
                                 return true;
                             }
 
-                            RequestManager.getInstance().simpleGet(NewsDetailService.getSimpleDetailUrl(articleId2), new RequestCallback<String>() {
+                            RequestManager.getInstance().simpleGet(NewsDetailService.getArticleUrl(articleId2), new RequestCallback<String>() {
                                 @Override
                                 public void onStart() {
                                     Logger3.e("jdoe", "获取文章类型Start");
@@ -3478,8 +3478,8 @@ public class NewsDetailService extends Service {
                             audioBinder.getService().addAudioPlayerView(NewsDetailActivity.this);
                             // Audio counts as playing only when a current item exists and its URL
                             // is not empty.
-                            if (audioBinder.getService().getCurrentAudio() != null && !"".equalsIgnoreCase(audioBinder.getService().getCurrentAudio().getUrl())) {
-                                Logger3.info("layoutVoice visible", "onPageFinished" + audioBinder.getService().getCurrentAudio().getUrl() + "A");
+                            if (audioBinder.getService().getCurrentAudio() != null && !"".equalsIgnoreCase(audioBinder.getService().getCurrentAudio().getAudioUrl())) {
+                                Logger3.info("layoutVoice visible", "onPageFinished" + audioBinder.getService().getCurrentAudio().getAudioUrl() + "A");
                                 audioPlaying = true;
                                 audioBinder.getService().refreshAudioViews();
                             }
@@ -3492,8 +3492,8 @@ public class NewsDetailService extends Service {
                     bindService(serviceIntent, audioConnection, BIND_AUTO_CREATE);
                 } else {
                     if (audioBinder != null) {
-                        if (audioBinder.getService().getCurrentAudio() != null && !"".equalsIgnoreCase(audioBinder.getService().getCurrentAudio().getUrl())) {
-                            Logger3.info("layoutVoice visible", "onPageFinished" + audioBinder.getService().getCurrentAudio().getUrl() + "A");
+                        if (audioBinder.getService().getCurrentAudio() != null && !"".equalsIgnoreCase(audioBinder.getService().getCurrentAudio().getAudioUrl())) {
+                            Logger3.info("layoutVoice visible", "onPageFinished" + audioBinder.getService().getCurrentAudio().getAudioUrl() + "A");
                             audioPlaying = true;
                             audioBinder.getService().refreshAudioViews();
                         }
@@ -3575,7 +3575,7 @@ public class NewsDetailService extends Service {
                 // With both flags at "1", thirdType is sent as "1,1".
                 String thridType = articleStateType + ",";
                 thridType += placeVoiceFlag;
-                String baseUrl = "https://h5.newsapp.example/api/".replace("/api/", "");
+                String baseUrl = ApiUrls.getBaseUrl();
 
                 baseUrl = URLEncoder.encode(baseUrl);
 
@@ -3591,7 +3591,7 @@ public class NewsDetailService extends Service {
                         comment_publish_layout1.setVisibility(View.GONE);
                     }
                 }
-                String mCid = "YOUR_SITE_ID";
+                String mCid = ApiUrls.buildCommonParams().get("sid");
                 //是否显示语音讲解
                 int mShowVoice = "1".equalsIgnoreCase(readApp.configBean.OverallSetting.XunfeiSDK.isShowSpeechTSS)
                         || "1".equalsIgnoreCase(readApp.configBean.DetailsSetting.isShowSpeechTSS) ? 1 : 0;
@@ -4009,7 +4009,7 @@ public class NewsDetailService extends Service {
                 audioDurationEvent.flag = 1;
                 // The audio id is a string, so newsId is compared as text; without a bound service
                 // this article counts as the one playing.
-                if(audioBinder!=null&&!audioBinder.getService().getCurrentAudio().getId().equals(newsId + "")){
+                if(audioBinder!=null&&!audioBinder.getService().getCurrentAudio().getNewsId().equals(newsId + "")){
                     audioDurationEvent.isCurPlaying = false;
                     audioDurationEvent.duration = "0";
 
@@ -4028,7 +4028,7 @@ public class NewsDetailService extends Service {
                 AudioDurationEvent audioDurationEvent = new AudioDurationEvent();
                 audioDurationEvent.flag = 1;
                 audioDurationEvent.isCurPlaying = false;
-                if(audioBinder!=null&&audioBinder.getService().getCurrentAudio().getId().equals(newsId + "")){
+                if(audioBinder!=null&&audioBinder.getService().getCurrentAudio().getNewsId().equals(newsId + "")){
                     audioDurationEvent.duration = "0";
                 }else{
                     audioDurationEvent.duration = AudioService.currentDurationText;

@@ -506,7 +506,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
         commitJifenUserBehavior(Integer.valueOf(fileId));
         markReadStatus(Integer.valueOf(fileId));
 
-        NewsEventSender.getInstance().sendEvent(fileId + "", "0", "0", "0", null);
+        NewsEventSender.getInstance().sendNewsEvent(fileId + "", "0", "0", "0", null);
 
         commitDataShowAnalysis(columnFullName, columnId + "", fileId, false, specialTitleText, 1);
 
@@ -538,8 +538,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
                     shareBitmap.recycle();
                     shareBitmap = null;
                 }
-                if (!StringUtils.isBlank(event.message)) {
-                    ToastUtils.show(event.message);
+                if (!StringUtils.isBlank(event.msg)) {
+                    ToastUtils.show(event.msg);
                 }
             }
         }
@@ -1733,8 +1733,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
      * callers must use the returned drawable, which comes from c.r, not the one they passed in
      */
     public static Drawable tintDrawable(Drawable drawable, ColorStateList colors) {
-        final Drawable wrappedDrawable = androidx.core.graphics.drawable.c.r(drawable);
-        androidx.core.graphics.drawable.c.o(wrappedDrawable, colors);
+        final Drawable wrappedDrawable = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable);
+        androidx.core.graphics.drawable.DrawableCompat.setTintList(wrappedDrawable, colors);
         return wrappedDrawable;
     }
 
@@ -1811,7 +1811,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
             // small mode in portrait, full in landscape; gestures are open only in full screen
             subAdapter.getPlayerView().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
             subAdapter.getPlayerView().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            subAdapter.getPlayerView().B1();
+            subAdapter.getPlayerView().refreshScreenMode();
             subAdapter.getPlayerView().setOpenGesture(!isPortrait);
         } else if (newsAdapter != null && newsAdapter.getPlayerView() != null) {
             if (isPortrait) {
@@ -1849,7 +1849,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
             videoContainer.setVisibility(!isPortrait ? View.VISIBLE : View.GONE);
             newsAdapter.getPlayerView().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
             newsAdapter.getPlayerView().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            newsAdapter.getPlayerView().B1();
+            newsAdapter.getPlayerView().refreshScreenMode();
             newsAdapter.getPlayerView().setOpenGesture(!isPortrait);
         } else if (newsAdapterAlt != null && newsAdapterAlt.getPlayerView() != null) {
             if (isPortrait) {
@@ -1887,7 +1887,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
             videoContainer.setVisibility(!isPortrait ? View.VISIBLE : View.GONE);
             newsAdapterAlt.getPlayerView().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
             newsAdapterAlt.getPlayerView().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            newsAdapterAlt.getPlayerView().B1();
+            newsAdapterAlt.getPlayerView().refreshScreenMode();
             newsAdapterAlt.getPlayerView().setOpenGesture(!isPortrait);
         } else if (subAdapterAlt != null && subAdapterAlt.getPlayerView() != null) {
             if (isPortrait) {
@@ -1925,7 +1925,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
             videoContainer.setVisibility(!isPortrait ? View.VISIBLE : View.GONE);
             subAdapterAlt.getPlayerView().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
             subAdapterAlt.getPlayerView().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            subAdapterAlt.getPlayerView().B1();
+            subAdapterAlt.getPlayerView().refreshScreenMode();
             subAdapterAlt.getPlayerView().setOpenGesture(!isPortrait);
         }
 
@@ -2182,8 +2182,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
         // newsAdapter, newsAdapterAlt; with none, videoView still holds the player moved to full
         // screen
         if (videoView != null) {
-            videoView.y1();
-            videoView.M0();
+            videoView.resetPlayer();
+            videoView.release();
             videoView = null;
         }
         // only the first Call of each array is cancelled
@@ -2199,7 +2199,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
         commitDataBackAnalysis(columnFullName, fileId);
 
         if (null != specialPresenter) {
-            specialPresenter.detachView();
+            specialPresenter.cancelRequests();
         }
     }
 

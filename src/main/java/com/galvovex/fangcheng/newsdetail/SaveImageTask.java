@@ -24,9 +24,9 @@ class SaveImageTask implements Runnable {
     // The file is copied into the gallery only under scoped storage. The saved notice and the
     // success message follow either way.
     if (DeviceUtils.isAndroidQ()){
-      StoragePaths.saveImageToGallery(owner.imgName,result, owner.activity.context);
+      StoragePaths.saveImageToGallery(owner.imgName,result, owner.activity);
     }
-    FileShareUtil.notifyGalleryScoped(owner.activity.context,result);
+    FileShareUtil.notifyGalleryScoped(owner.activity,result);
     ToastUtils.show(owner.activity.getResources().getString(R.string.setting_down_success));
   }
 }

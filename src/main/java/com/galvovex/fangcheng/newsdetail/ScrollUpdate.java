@@ -65,7 +65,7 @@ class ScrollUpdate implements Runnable {
 
 
             // This stores the first child's top offset in pixels.
-            listener.activity.listHeaderCount = top;
+            listener.activity.unusedIndexAlt = top;
             listener.lastFirstVisibleItem = firstVisibleItem;
         }
 

@@ -129,6 +129,7 @@ public class AudioArticleBean implements Serializable {
     public int getShareClosed() { return shareClosed; }
     public int getThumbsClosed() { return thumbsClosed; }
     public int getStatus() { return status; }
+    public void setStatus(int status) { this.status = status; }
     public String getAuditResult() { return auditResult; }
     public String getPraiseDescription() { return praiseDescription; }
     public String getTopicName() { return topicName; }
@@ -145,4 +146,5 @@ public class AudioArticleBean implements Serializable {
     public List<labelsBean> getLabels() { return labels; }
     public void setLabels(List<labelsBean> labels) { this.labels = labels; }
     public DynamicSocialListBean.userInfoBean getUserInfo() { return userInfo; }
+    public void setUserInfo(DynamicSocialListBean.userInfoBean userInfo) { this.userInfo = userInfo; }
 }

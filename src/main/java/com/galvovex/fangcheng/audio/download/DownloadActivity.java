@@ -79,7 +79,7 @@ public class DownloadActivity extends BaseActivity implements ViewPager.OnPageCh
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
-        initStatusBar();
+        applyStatusBarStyle();
 
         int toolbarColor = 0;
         // Theme-coloured toolbars take dialogColor directly. Otherwise the configured colour is

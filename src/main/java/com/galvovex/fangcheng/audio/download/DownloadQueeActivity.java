@@ -37,7 +37,6 @@ import com.galvovex.fangcheng.audio.downloadManager.DownloadTask2;
 import com.galvovex.fangcheng.audio.manager.AudioPlayerManager;
 import com.galvovex.fangcheng.base.BaseActivity;
 import com.galvovex.fangcheng.base.BaseAppCompatActivity;
-import com.galvovex.fangcheng.common.CacheManager;
 import com.galvovex.fangcheng.core.cache.CacheManager;
 import com.galvovex.fangcheng.util.DateUtils;
 import com.galvovex.fangcheng.util.DensityUtils;
@@ -188,7 +187,7 @@ public class DownloadQueeActivity extends BaseActivity {
         StatFs stat = new StatFs(path.getPath());
         long blockSize = stat.getBlockSizeLong();
         long availableBlocks = stat.getAvailableBlocksLong();
-        totalFormatSize = CacheManager.formatSize(availableBlocks * blockSize);
+        totalFormatSize = com.galvovex.fangcheng.common.CacheManager.formatFileSize(availableBlocks * blockSize);
         Drawable roundedDrawable = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 50.0F), dialogColor, true, 0);
         bottom_download_button.setBackground(roundedDrawable);
         Drawable checkboxsSelect = context.getResources().getDrawable(R.drawable.checkbox_select_icon);
@@ -283,7 +282,7 @@ public class DownloadQueeActivity extends BaseActivity {
             // A non-numeric size is shown as "0MB" and audioSizeLong is left unset, so that item
             // adds nothing to the selected total.
             if (StringUtils.isNumeric(audioSize)) {
-                downloadBean.audioSize = CacheManager.formatSize(Long.valueOf(audioSize));
+                downloadBean.audioSize = com.galvovex.fangcheng.common.CacheManager.formatFileSize(Long.valueOf(audioSize));
                 downloadBean.audioSizeLong = Long.valueOf(audioSize);
             } else {
                 downloadBean.audioSize = "0MB";
@@ -509,7 +508,7 @@ public class DownloadQueeActivity extends BaseActivity {
                     long mSize = myDownloadBean.audioSizeLong;
                     totalSelectSize += mSize;
                 }
-                String selectedFormatSize = CacheManager.formatSize(totalSelectSize);
+                String selectedFormatSize = com.galvovex.fangcheng.common.CacheManager.formatFileSize(totalSelectSize);
                 select_hint.setText("已选择" + adapter.checkedItems.size() + "条 共" + selectedFormatSize + " 可用空间" +totalFormatSize);
                 // When everything is checked, the box is ticked. It is unticked only if it was
                 // ticked and the selection has since shrunk.

@@ -568,7 +568,7 @@ public class DownloadedFragment extends HomeTabFragment implements View.OnClickL
             if (info.totalBytes == 0) {
                 holder.sizeView.setText("0K");
             } else {
-                String size = CacheManager.formatSize(Long.valueOf(info.totalBytes));
+                String size = CacheManager.formatFileSize(Long.valueOf(info.totalBytes));
                 holder.sizeView.setText(size);
             }
 

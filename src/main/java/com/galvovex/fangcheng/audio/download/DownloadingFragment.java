@@ -197,7 +197,7 @@ public class DownloadingFragment extends HomeTabFragment implements View.OnClick
             final DownloadTask2 job = jobs.get(position);
             holder.nameView.setText(job.title);
             holder.timestampView.setText(job.mediaTime);
-            holder.sizeView.setText(CacheManager.formatSize(job.downloadedSize));
+            holder.sizeView.setText(CacheManager.formatFileSize(job.downloadedSize));
             holder.closeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

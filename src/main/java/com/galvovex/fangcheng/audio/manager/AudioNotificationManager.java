@@ -120,7 +120,7 @@ public class AudioNotificationManager implements AudioPlayerCallback {
      * The same notificationId is used every time, so notify replaces the existing notification
      * rather than adding another.
      */
-    private void showNotification(boolean fromLock) {
+    public void showNotification(boolean fromLock) {
         NotificationManager nm = (NotificationManager) ReaderApplication.getInstace().getSystemService(Context.NOTIFICATION_SERVICE);
         if (notification == null) {
             notification = new Notification();

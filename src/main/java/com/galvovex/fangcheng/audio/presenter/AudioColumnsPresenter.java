@@ -269,7 +269,7 @@ public class AudioColumnsPresenter implements BasePresenter {
     }
 
     @Override
-    public void start() {
+    public void onDestroy() {
     }
 
 }

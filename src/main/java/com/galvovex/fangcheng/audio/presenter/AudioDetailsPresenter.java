@@ -269,6 +269,6 @@ public class AudioDetailsPresenter implements BasePresenter {
 
 
     @Override
-    public void start() {
+    public void onDestroy() {
     }
 }

@@ -228,7 +228,7 @@ public class AudioEventPresenterIml implements BasePresenter {
     }
 
     @Override
-    public void start() {
+    public void onDestroy() {
 
     }
 }

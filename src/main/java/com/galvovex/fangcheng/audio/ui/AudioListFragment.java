@@ -671,7 +671,7 @@ public class AudioListFragment extends HomeTabFragment implements AudioColumnsVi
             public void onClick(View view) {
                 // This opens the column with columnsBean's column, which is non-null whenever this
                 // header exists.
-                NavigationHelper.openAudioContent(context, childColumnRadio, columnId, columnsBean.getColumn());
+                NavigationHelper.openAudioColumn(context, childColumnRadio, columnId, columnsBean.getColumn());
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
@@ -789,7 +789,7 @@ public class AudioListFragment extends HomeTabFragment implements AudioColumnsVi
                                     if (application.configresponse == null || (listBean.getAdLinkType().intValue() != 4 || application.configresponse.userContribute != 0)) {
                                         columnAdBean = listBean;
                                         String adImageUrl = listBean.getImgUrl();
-                                        loadFloatAdvImage(adImageUrl, imgFloatingHomeMsg, new RequestCallback<Integer>() {
+                                        loadOssImage(adImageUrl, imgFloatingHomeMsg, new RequestCallback<Integer>() {
                                             @Override
                                             public void onSuccess(Integer result) {
                                                 // The image load reports an offset, which the scroll

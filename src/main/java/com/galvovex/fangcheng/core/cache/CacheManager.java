@@ -188,6 +188,10 @@ public class CacheManager {
         }
     }
 
+    public void put(String key, Bitmap bitmap) {
+        putBitmap(key, bitmap, -1);
+    }
+
     public void putBitmap(String key, Bitmap bitmap) {
         putBitmap(key, bitmap, -1);
     }

@@ -635,7 +635,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
 
 
-    private String lastLoginInfo="";
+    String lastLoginInfo="";
 
 
 
@@ -6589,6 +6589,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // are used without a null check.
         container = (FrameLayout) mToolbar.findViewById(R.id.container);
         tv_home_title = (TextView) mToolbar.findViewById(R.id.tv_home_title);
+        // The tab bar container and the title are used under these names too; a screen that has
+        // its own tab bar (HomeActivityNew) keeps containerFrameA.
+        tabContainer = container;
+        homeTitleText = tv_home_title;
+        if (containerFrameA == null) {
+            containerFrameA = container;
+        }
         // This lookup is activity-wide and null-checked, unlike the toolbar-scoped one above.
         TextView tv_home_title2 = (TextView) findViewById(R.id.tv_home_title);
         if (tv_home_title2 != null && currentColumn != null) {
@@ -6950,7 +6957,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 // Tab selection is forwarded to the current pager fragment and is dropped when
                 // there is none. Reselecting a tab does nothing.
                 if (getCurrentNewsViewPagerFragment() != null)
-                    getCurrentNewsViewPagerFragment().selectPage(position);
+                    getCurrentNewsViewPagerFragment().setCurrentPosition(position);
             }
 
             @Override

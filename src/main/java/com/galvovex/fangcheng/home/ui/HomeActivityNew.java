@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import cn.eltetor.RequestManager;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -130,6 +132,14 @@ public class HomeActivityNew extends HomeActivity {
         } else {
             super.onClick(view);
         }
+    }
+
+    /** Logs out as HomeActivity does, through this screen's logout request and reply. */
+    @Override
+    public void loginOutMethod(String method) {
+        if (method.equals(lastLoginInfo)) return;
+        lastLoginInfo = method;
+        RequestManager.getInstance().requestAppToken(new LogoutRequestCallback(this, method));
     }
 
     /** Hides the bars around a column page that goes full screen, and shows them again. */

@@ -1308,7 +1308,7 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
         });
 
         // 读取草稿
-        draftBean = (BaoliaoBackBean) ConfigManager.getInstance().appCache.readObject("baoliao_data");
+        draftBean = (BaoliaoBackBean) ConfigManager.getInstance().appCache.getAsObject("baoliao_data");
 
         if (reporterBean != null) {
             BaoLiaoReporterMessage(new EventMessages.ReporterEvent(reporterBean));
@@ -2196,7 +2196,7 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
     //清除缓存草稿
     public void clearSavedDraft() {
         // Saving null under "baoliao_data" leaves initView with no draft to restore.
-        ConfigManager.getInstance().appCache.saveObject("baoliao_data", null);
+        ConfigManager.getInstance().appCache.putObject("baoliao_data", null);
     }
 
 
@@ -2666,7 +2666,7 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
         baoliaoBackBean.selectReporter = reporterBean;
 
 
-        ConfigManager.getInstance().appCache.saveObject("baoliao_data", baoliaoBackBean);
+        ConfigManager.getInstance().appCache.putObject("baoliao_data", baoliaoBackBean);
     }
 
     /**

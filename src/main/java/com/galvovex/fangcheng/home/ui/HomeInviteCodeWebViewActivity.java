@@ -1020,10 +1020,9 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements HomeM
             NewShareAlertDialogRecyclerview dialog = new NewShareAlertDialogRecyclerview(
                     context, newsTitle, -1, columnFullName, newsAbstract, "0",
                     "-1", !StringUtils.isEmpty(sharePicUrl) ? sharePicUrl : leftImageUrl, shareLink, newsId + "", newsId + "", null, null);
-            dialog.setActivity(this, false, 12);
-            dialog.setShareType("4");
-            dialog.initView();
-            dialog.show();
+            dialog.initShareDialog(this, false, 12);
+            dialog.setReportTargetType("4");
+            dialog.showDialog();
         }
 
     }
@@ -1036,10 +1035,9 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements HomeM
             NewShareAlertDialogRecyclerview dialog = new NewShareAlertDialogRecyclerview(
                     context, newsTitle, -1, columnFullName, newsAbstract, "0",
                     "-1", !StringUtils.isEmpty(sharePicUrl) ? sharePicUrl : leftImageUrl, shareLink, newsId + "", newsId + "", null, null);
-            dialog.setActivity(this, false, 12);
-            dialog.setShareType("4");
-            dialog.initView();
-            dialog.show();
+            dialog.initShareDialog(this, false, 12);
+            dialog.setReportTargetType("4");
+            dialog.showDialog();
         }
 
     }

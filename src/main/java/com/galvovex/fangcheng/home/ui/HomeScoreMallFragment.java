@@ -273,11 +273,11 @@ public class HomeScoreMallFragment extends BaseWebFragment implements HomeMallVi
             }
         }
         if(column != null){
-            hasColumnPermission = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
+            visibleFlag = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
         }
         // Without column permission the restriction panel is shown and nothing loads. With
         // permission but a hidden parent, loading waits for onUserVisible.
-        if(hasColumnPermission){
+        if(visibleFlag){
             if(isParentVisible(getParentFragment())){
                 JSHookAop.loadUrl(webView, url, WebViewUtils.buildRefererHeader(webView.getUrl()));
                 webView.loadUrl(url, WebViewUtils.buildRefererHeader(webView.getUrl()));
@@ -356,9 +356,9 @@ public class HomeScoreMallFragment extends BaseWebFragment implements HomeMallVi
         // columns need both permission and a login. They load only if no page has completed yet,
         // so an earlier load is not repeated.
         if (column != null && column.accessType != 0) {
-            hasColumnPermission = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType,
+            visibleFlag = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType,
                     column.allowUserGroupID);
-            if (hasColumnPermission) {
+            if (visibleFlag) {
                 if (LoginState.isLogin) {
                     showColumnRestrictError(false);
                     if (!isPageComplete && isParentVisible(getParentFragment())) {
@@ -943,7 +943,7 @@ public class HomeScoreMallFragment extends BaseWebFragment implements HomeMallVi
         // The message is the login hint when the user has permission or is logged out. A logged-in
         // user without permission gets the second hint.
         if (isShow) {
-            restrict_error_tv.setText(getResources().getString(hasColumnPermission || !LoginState.isLogin ? R.string.column_restrict_hint : R.string.column_restrict_hint2));
+            restrict_error_tv.setText(getResources().getString(visibleFlag || !LoginState.isLogin ? R.string.column_restrict_hint : R.string.column_restrict_hint2));
             // The click listener is attached only when the panel becomes visible, so repeated
             // calls do not rebind it.
             if (layout_column_restrict_error.getVisibility() != View.VISIBLE) {
@@ -952,7 +952,7 @@ public class HomeScoreMallFragment extends BaseWebFragment implements HomeMallVi
                     // A logged-in user without permission gets no action on tap. A completed page
                     // is only uncovered, a logged-in account triggers a load, and everyone else
                     // goes to login.
-                    if (hasColumnPermission || !LoginState.isLogin) {
+                    if (visibleFlag || !LoginState.isLogin) {
                         //已登录时重新加载url，否则走公用登录
                         if (LoginState.isLogin && isPageComplete) {
                             showColumnRestrictError(false);

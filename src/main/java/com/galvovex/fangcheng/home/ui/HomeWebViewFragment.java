@@ -667,7 +667,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
 
         if (parentFragment instanceof NewsViewPagerFragment) {
             NewsViewPagerFragment fragment = (NewsViewPagerFragment) parentFragment;
-            if (fragment.getCurrentPageIndex() == fragmentIndex) {
+            if (fragment.getCurrentPosition() == fragmentIndex) {
                 return true;
             } else {
                 return false;
@@ -728,11 +728,9 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
                 ShareHelper.getInstance(context).setShareContext("", "", "0", "3");
                 if (!StringUtils.isBlank(columnName) && !StringUtils.isBlank(currentUrl)) {
                     NewShareAlertDialogRecyclerview shareHelper = new NewShareAlertDialogRecyclerview(context, columnName, column == null ? -1 : column.columnId, columnName, abs, "0", "-1", "", currentUrl, attId + "", attId + "", null, null);
-                    shareHelper.setActivityInfo(activity, false, 12);
-                    shareHelper.setNewsType("4");
-                    shareHelper.initShareView();
-                    shareHelper.initShareData();
-                    shareHelper.showShareDialog();
+                    shareHelper.initShareDialog(activity, false, 12);
+                    shareHelper.setReportTargetType("4");
+                    shareHelper.showDialog();
                 }
                 break;
             case R.id.imgbtn_webview_back:
@@ -1082,7 +1080,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
                     } else {
                         loadingDialog.setContent(msg);
                         if (!loadingDialog.isShowing() && !activity.isDestroyed()) {
-                            loadingDialog.show(activityRef.get());
+                            loadingDialog.showOn(activityRef.get());
                         }
                     }
                     break;
@@ -1225,11 +1223,9 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
                     return;
                 }
                 NewShareAlertDialogRecyclerview shareHelper = new NewShareAlertDialogRecyclerview(context, title, column == null ? -1 : column.columnId, columnName, stringData, "0", "-1", sharePic, shareUrl, attId + "", attId + "", null, null);
-                shareHelper.setActivityInfo(activity, false, 12);
-                shareHelper.setNewsType("4");
-                shareHelper.initShareView();
-                shareHelper.initShareData();
-                shareHelper.showShareDialog();
+                shareHelper.initShareDialog(activity, false, 12);
+                shareHelper.setReportTargetType("4");
+                shareHelper.showDialog();
             }
 
             @Override

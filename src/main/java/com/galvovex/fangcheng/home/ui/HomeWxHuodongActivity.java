@@ -179,7 +179,7 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements HomeDe
         imgRightSubmit.setBackgroundColor(dialogColor);
         imgLeftNavagationBack.setBackgroundColor(dialogColor);
         mToolbar.setBackgroundColor(dialogColor);
-        prepareWebView();
+        createWebview();
         flWebView.addView(webView);
         presenter = new WxHomePresenter(this, this);
 

@@ -24,7 +24,7 @@ class MarqueeLoadRunnable implements Runnable {
     @Override
     public void run() {
         if ((!activity.isFinishing()) && (null != logoLeftSearchTv)) {
-            SearchHotRequest searchHotRequest = new SearchHotRequest(activity.context, null);
+            SearchHotRequest searchHotRequest = new SearchHotRequest(activity, null);
             searchHotRequest.page = 0;
             searchHotRequest.load(new SearchHotMarqueeCallback(this));
         }

@@ -264,8 +264,8 @@ public class QrCodeFragment extends HomeTabFragment implements QRCodeView.Delega
                     }
                 }).addCallback(new Snackbar.Callback() {
                     @Override
-                    public void a(Snackbar snackbar, int event) {
-                        super.a(snackbar, event);
+                    public void onDismissed(Snackbar snackbar, int event) {
+                        super.onDismissed(snackbar, event);
                         Logger3.debug(className, className + "-SnackBar-onDismissed");
                         if (mQRCodeView != null) {
                             mQRCodeView.startSpot();
@@ -273,11 +273,11 @@ public class QrCodeFragment extends HomeTabFragment implements QRCodeView.Delega
                     }
 
                     @Override
-                    public void b(Snackbar snackbar) {
-                        super.b(snackbar);
+                    public void onShown(Snackbar snackbar) {
+                        super.onShown(snackbar);
                         Logger3.debug(className, className + "-SnackBar-onShown");
                     }
-                }).J();
+                }).show();
 
             }
         } catch (Exception e) {

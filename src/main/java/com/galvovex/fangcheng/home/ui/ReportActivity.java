@@ -411,22 +411,22 @@ public class ReportActivity extends WebViewBaseActivity implements BaseWebChrome
     }
 
     private void openImagePicker() {
-        com.luck.picture.lib.basic.i.a(this)
-                .h(com.luck.picture.lib.config.g.c())
-                .V(GlideImageLoader.getInstance())
-                .Z(1)
-                .c0(1)
-                .W(4)
-                .z0(1)
-                .A(true)
-                .B(true)
-                .l(false)
-                .C(true)
-                .h0(DeviceUtils.getSelectorStyle(context))
-                .M(new FileTypeUtil.LubanCompressor())
-                .s0(new FileTypeUtil.MediaPathResolver())
-                .o(false)
-                .c(188);
+        PictureSelector.create(this)
+                .openGallery(SelectMimeType.ofImage())
+                .setImageEngine(GlideImageLoader.getInstance())
+                .setMaxSelectNum(1)
+                .setMinSelectNum(1)
+                .setImageSpanCount(4)
+                .setSelectionMode(1)
+                .isPreviewImage(true)
+                .isPreviewVideo(true)
+                .isDisplayCamera(false)
+                .isPreviewZoomEffect(true)
+                .setSelectorUIStyle(DeviceUtils.getSelectorStyle(context))
+                .setCompressEngine(new FileTypeUtil.LubanCompressor())
+                .setSandboxFileEngine(new FileTypeUtil.MediaPathResolver())
+                .isOriginalControl(false)
+                .forResult(188);
     }
 
     @Override
@@ -434,7 +434,7 @@ public class ReportActivity extends WebViewBaseActivity implements BaseWebChrome
         // 188 matches the request code passed to the picker in openImagePicker. Only a non-null
         // result is handled, whatever the result code.
         if (requestCode == 188 && data != null) {
-            selectedMedia = com.luck.picture.lib.basic.i.f(data);
+            selectedMedia = PictureSelector.obtainSelectorList(data);
             // Each pick replaces the earlier list, so only the latest selection is uploaded.
             photoPaths.clear();
             for (LocalMedia media : selectedMedia) {

@@ -32,7 +32,7 @@ import com.galvovex.fangcheng.util.FileTypeUtil;
 import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.widget.GlideImageLoader;
 import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.config.g;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -90,20 +90,20 @@ public class ScanActivity extends BaseActivity {
      */
     private void openPictureSelector() {
         PictureSelector.create(this)
-                .h(g.c())
-                .V(GlideImageLoader.getInstance())
-                .Z(1)
-                .c0(1)
-                .W(4)
-                .z0(1)
-                .A(true)
-                .l(false)
-                .C(true)
-                .h0(DeviceUtils.getSelectorStyle(context))
-                .M(new FileTypeUtil.LubanCompressor())
-                .s0(new FileTypeUtil.MediaPathResolver())
-                .o(false)
-                .c(188);
+                .openGallery(SelectMimeType.ofImage())
+                .setImageEngine(GlideImageLoader.getInstance())
+                .setMaxSelectNum(1)
+                .setMinSelectNum(1)
+                .setImageSpanCount(4)
+                .setSelectionMode(1)
+                .isPreviewImage(true)
+                .isDisplayCamera(false)
+                .isPreviewZoomEffect(true)
+                .setSelectorUIStyle(DeviceUtils.getSelectorStyle(context))
+                .setCompressEngine(new FileTypeUtil.LubanCompressor())
+                .setSandboxFileEngine(new FileTypeUtil.MediaPathResolver())
+                .isOriginalControl(false)
+                .forResult(188);
     }
 
     @Override

@@ -22,9 +22,9 @@ import com.galvovex.fangcheng.newsdetail.LinkAndAdvDetailService;
 import com.galvovex.fangcheng.util.FileTypeUtil;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.widget.GlideImageLoader;
-import com.luck.picture.lib.basic.i;
-import com.luck.picture.lib.config.e;
-import com.luck.picture.lib.config.g;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 import com.tencent.smtt.sdk.WebView;
 
@@ -111,9 +111,9 @@ public class WebBridge {
                                             } else if (acceptType.equals("pic")) {
                                                 openImagePicker();
                                             } else if (acceptType.equals("cameraVideo")) {
-                                                i.a(activity).g(g.d()).s0(new FileTypeUtil.MediaPathResolver()).t(true).c(909);
+                                                PictureSelector.create(activity).openCamera(SelectMimeType.ofVideo()).setSandboxFileEngine(new FileTypeUtil.MediaPathResolver()).isCameraRotateImage(true).forResultActivity(909);
                                             } else {
-                                                i.a(activity).g(g.c()).M(new FileTypeUtil.LubanCompressor()).s0(new FileTypeUtil.MediaPathResolver()).t(true).c(188);
+                                                PictureSelector.create(activity).openCamera(SelectMimeType.ofImage()).setCompressEngine(new FileTypeUtil.LubanCompressor()).setSandboxFileEngine(new FileTypeUtil.MediaPathResolver()).isCameraRotateImage(true).forResultActivity(188);
                                             }
                                         }
                                     }
@@ -136,22 +136,21 @@ public class WebBridge {
      */
     private void openImagePicker() {
         //打开图片选择器
-        i.a(activity).h(g.c())
-                .V(GlideImageLoader.getInstance())
-                .Z(1)
-                .c0(1)
-                .W(4)
-                .z0(1)
-                .A(true)
-                .B(true)
-                .l(true)
-                .C(true)
-                .N(null)
-                .h0(DeviceUtils.getSelectorStyle(activity))
-                .M(new FileTypeUtil.LubanCompressor())
-                .s0(new FileTypeUtil.MediaPathResolver())
-                .o(false)
-                .c(188);
+        PictureSelector.create(activity).openGallery(SelectMimeType.ofImage())
+                .setImageEngine(GlideImageLoader.getInstance())
+                .setMaxSelectNum(1)
+                .setMinSelectNum(1)
+                .setImageSpanCount(4)
+                .setSelectionMode(1)
+                .isPreviewImage(true)
+                .isPreviewVideo(true)
+                .isDisplayCamera(true)
+                .isPreviewZoomEffect(true)
+                .setSelectorUIStyle(DeviceUtils.getSelectorStyle(activity))
+                .setCompressEngine(new FileTypeUtil.LubanCompressor())
+                .setSandboxFileEngine(new FileTypeUtil.MediaPathResolver())
+                .isOriginalControl(false)
+                .forResult(188);
     }
 
     /**
@@ -159,20 +158,20 @@ public class WebBridge {
      */
     private void openVideoPicker() {
         //选择视频
-        i.a(activity).h(g.d())
-                .u0(ReaderApplication.getInstace().configBean.DetailsSetting.upload_video_max_minute * 60)//视频最大时长
-                .V(GlideImageLoader.getInstance())
-                .Z(1)
-                .c0(1)
-                .W(4)
-                .z0(1)
-                .m0(e.w())
-                .B(true)
-                .l(false)
-                .C(true)
-                .M(new FileTypeUtil.LubanCompressor())//图片压缩
-                .s0(new FileTypeUtil.MediaPathResolver())
-                .c(909);
+        PictureSelector.create(activity).openGallery(SelectMimeType.ofVideo())
+                .setSelectMaxDurationSecond(ReaderApplication.getInstace().configBean.DetailsSetting.upload_video_max_minute * 60)//视频最大时长
+                .setImageEngine(GlideImageLoader.getInstance())
+                .setMaxSelectNum(1)
+                .setMinSelectNum(1)
+                .setImageSpanCount(4)
+                .setSelectionMode(1)
+                .setQueryOnlyMimeType(PictureMimeType.ofMP4())
+                .isPreviewVideo(true)
+                .isDisplayCamera(false)
+                .isPreviewZoomEffect(true)
+                .setCompressEngine(new FileTypeUtil.LubanCompressor())//图片压缩
+                .setSandboxFileEngine(new FileTypeUtil.MediaPathResolver())
+                .forResult(909);
 
     }
 

@@ -320,7 +320,7 @@ ResultHandler loginHandler = new ResultHandler() {
     }
 
     @Override
-    protected int getBrowserLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.fragment_youzan;
     }
 

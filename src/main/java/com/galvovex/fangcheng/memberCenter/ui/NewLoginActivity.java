@@ -1227,7 +1227,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                     mInstance.remove("login");
                     mInstance.put("user_id", account.getUid() + "");
                     mInstance.put("login", new Gson().toJson(account));
-                    String login = mInstance.get("login");
+                    String login = mInstance.getAsString("login");
                     Logger3.e(activityName, activityName+"-baseActivity-get-"+login);
                     LoginState.isLogin = true;
                     // mallAccount is assigned above before this event is posted, so the

@@ -14,7 +14,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.eltetor.GrayscaleUtils;
-import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -75,7 +74,7 @@ public class RecSpecialColumnAdapter extends RecyclerView.Adapter<RecSpecialColu
     }
 
     @Override
-    public void onBindViewHolder(@NonNull @NonNull MyViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
 
         //计算每一个item的宽度（一屏大约显示4.5个）
         int screenWidth = DensityUtils.getScreenWidth(context);
@@ -105,9 +104,8 @@ public class RecSpecialColumnAdapter extends RecyclerView.Adapter<RecSpecialColu
     }
 
     @NonNull
-    @NonNull
     @Override
-    public MyViewHolder onCreateViewHolder(@NonNull @NonNull ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.rec_layout_item, viewGroup, false);
         return new MyViewHolder(view);
@@ -129,7 +127,7 @@ public class RecSpecialColumnAdapter extends RecyclerView.Adapter<RecSpecialColu
 
         View rootView;
 
-        public MyViewHolder(@NonNull @NonNull View itemView) {
+        public MyViewHolder(@NonNull View itemView) {
             super(itemView);
             // rootView is the whole item, used for sizing and clicks.
             this.rootView = itemView;

@@ -112,9 +112,9 @@ public class SpecialItemView extends LinearLayout {
                 tvSpecialSubColumnName.setVisibility(VISIBLE);
                 mlvSubColumnList.setVisibility(VISIBLE);
                 if (adapter != null) {
-                    adapter.updateData(hashMapList1, data.getColumn().getColumnName());
+                    adapter.setArticleListWithColumn(hashMapList1, data.getColumn().getColumnName());
                     // The read-count flag is set before the notify so the redraw uses it.
-                    adapter.setHideReadCountFromServer(hideReadCount);
+                    adapter.refreshShowReadCount(hideReadCount);
                     adapter.notifyDataSetChanged();
                 }
                 tvSpecialSubColumnName.setText(data.getColumn().getColumnName());

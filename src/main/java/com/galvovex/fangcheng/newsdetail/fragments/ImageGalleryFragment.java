@@ -173,7 +173,7 @@ public class ImageGalleryFragment extends HomeTabFragment {
                     Glide.with(this)
                             .load(imgUrl + ((imgUrl.endsWith(".gif") || imgUrl.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_lfit,w_" + (int) 720 + ",limit_1/auto-orient,1" : "?x-oss-process=image/resize,m_lfit,w_" + (int) 720 + ",limit_1/auto-orient,1/format,webp"))
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                            .i1(new SimpleTarget<Drawable>() {
+                            .into(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                     imgDetailImageview.setImageDrawable(resource);

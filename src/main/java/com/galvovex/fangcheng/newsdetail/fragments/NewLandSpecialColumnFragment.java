@@ -483,7 +483,7 @@ public class NewLandSpecialColumnFragment extends BaseListFragment implements Ar
                     if (text.equals(title)) {
                         // Sends the tab's "pos", which is its first article's index in the
                         // combined list, so the list can jump there.
-                        EventBus.getDefault().t(new EventMessages.SwitchNumEvent((Integer) tabInfos.get(i).get("pos")));
+                        EventBus.getDefault().postSticky(new EventMessages.SwitchNumEvent((Integer) tabInfos.get(i).get("pos")));
                         // Only the first tab expands the app bar and brings the header back into
                         // view. Any later tab collapses it.
                         if (i == 0) {
@@ -553,8 +553,8 @@ public class NewLandSpecialColumnFragment extends BaseListFragment implements Ar
     }
 
     protected void initView2() {
-        if (!EventBus.getDefault().o(this)) {
-            EventBus.getDefault().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Outside the two home activities, on devices that support it, content is laid out behind
         // the status bar. The share crop subtracts getStatusBarPadding for this reason.
@@ -992,7 +992,7 @@ public class NewLandSpecialColumnFragment extends BaseListFragment implements Ar
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
         saveArticleInfo(columnFullName, columnId + "", fileId, true, specialTitle, 1);
     }
 }

@@ -720,7 +720,7 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
     private ArrayList<HashMap<String, Object>> allTabList = new ArrayList<>();
 
     public static Drawable tintDrawable(Drawable drawable, ColorStateList colors) {
-        final Drawable wrappedDrawable = DrawableCompat.r(drawable);
+        final Drawable wrappedDrawable = DrawableCompat.wrap(drawable);
         DrawableCompat.setTintList(wrappedDrawable, colors);
         return wrappedDrawable;
     }
@@ -904,7 +904,7 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
                             subAdapter.setDataList(articleList);
                             subAdapter.notifyDataSetChanged();
                         } else {
-                            newsAdapter.setDataList(articleList);
+                            newsAdapter.setArticleList(articleList);
                             newsAdapter.notifyDataSetChanged();
                         }
                         AppLogger.error(className, className + articles.size() + " , theLastFileID:" + lastFileId + ",theRowNumber:" + lastRowNumber);
@@ -1076,7 +1076,7 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
             playerContainer.setVisibility(!isPortrait ? View.VISIBLE : View.GONE);
             subAdapter.getPlayerView().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
             subAdapter.getPlayerView().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            subAdapter.getPlayerView().B1();
+            subAdapter.getPlayerView().refreshScreenMode();
             subAdapter.getPlayerView().setOpenGesture(!isPortrait);
 
         } else if (newsAdapter != null && newsAdapter.getPlayerView() != null) {
@@ -1119,7 +1119,7 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
             playerContainer.setVisibility(!isPortrait ? View.VISIBLE : View.GONE);
             newsAdapter.getPlayerView().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
             newsAdapter.getPlayerView().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            newsAdapter.getPlayerView().B1();
+            newsAdapter.getPlayerView().refreshScreenMode();
             newsAdapter.getPlayerView().setOpenGesture(!isPortrait);
 
         } else if (specialNewsAdapter != null && specialNewsAdapter.getPlayerView() != null) {
@@ -1162,7 +1162,7 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
             playerContainer.setVisibility(!isPortrait ? View.VISIBLE : View.GONE);
             specialNewsAdapter.getPlayerView().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
             specialNewsAdapter.getPlayerView().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            specialNewsAdapter.getPlayerView().B1();
+            specialNewsAdapter.getPlayerView().refreshScreenMode();
             specialNewsAdapter.getPlayerView().setOpenGesture(!isPortrait);
 
         } else if (subAdapterTop != null && subAdapterTop.getPlayerView() != null) {
@@ -1206,7 +1206,7 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
             playerContainer.setVisibility(!isPortrait ? View.VISIBLE : View.GONE);
             subAdapterTop.getPlayerView().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
             subAdapterTop.getPlayerView().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            subAdapterTop.getPlayerView().B1();
+            subAdapterTop.getPlayerView().refreshScreenMode();
             subAdapterTop.getPlayerView().setOpenGesture(!isPortrait);
 
         }
@@ -1992,8 +1992,8 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
             playerView = specialNewsAdapter.getPlayerView();
         }
         if (playerView != null) {
-            playerView.y1();
-            playerView.M0();
+            playerView.resetPlayer();
+            playerView.release();
             playerView = null;
 
         }
@@ -2010,7 +2010,7 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
         saveColumnInfo(columnFullName, fileId);
 
         if (null != presenter) {
-            presenter.detachView();
+            presenter.cancelRequests();
         }
     }
 

@@ -301,14 +301,14 @@ public class SpecialColumnFragment extends HomeTabFragment {
         if (listAdapter != null) {
             // Pausing is skipped in full screen, but release always runs whenever an adapter
             // exists.
-            if (listAdapter.isVideoPlaying()) {
-                boolean isFullScreen = (listAdapter.getVideoPlayerView()
+            if (listAdapter.isPlaying()) {
+                boolean isFullScreen = (listAdapter.getPlayerView()
                         .getmCurrentScreenMode() == AliyunScreenMode.Full);
                 if (!isFullScreen) {
-                    listAdapter.pauseVideo();
+                    listAdapter.pausePlay();
                 }
             }
-            listAdapter.releaseVideo();
+            listAdapter.releasePlayer();
         }
     }
 
@@ -320,27 +320,27 @@ public class SpecialColumnFragment extends HomeTabFragment {
     private void switchFullScreen(boolean isPortait) {
         // Does nothing without a player view. Going full screen first detaches the player from its
         // row, since a view that still has a parent cannot be added to another.
-        if (listAdapter != null && listAdapter.getVideoPlayerView() != null) {
+        if (listAdapter != null && listAdapter.getPlayerView() != null) {
             if (!isPortait) {
-                ((ViewGroup) listAdapter.getVideoPlayerView().getParent()).removeAllViews();
+                ((ViewGroup) listAdapter.getPlayerView().getParent()).removeAllViews();
             }
             if (activity instanceof BaseActivity) {
-                ((BaseActivity) activity).showFullScreenVideo(isPortait, listAdapter.getVideoPlayerView(), new FullScreenVideoDialog.ToPortraitCallBack() {
+                ((BaseActivity) activity).showFullScreenVideo(isPortait, listAdapter.getPlayerView(), new FullScreenVideoDialog.ToPortraitCallBack() {
                     @Override
                     public void onToPortrait(AliyunVodPlayerView fullScreenBravizo) {
                         if (fullScreenBravizo != null) {
                             // On return to portrait, the dialog's player, if any, becomes the
                             // adapter's player.
-                            listAdapter.setPlayerView(fullScreenBravizo);
+                            listAdapter.restorePlayer(fullScreenBravizo);
                         }
                     }
                 });
             }
-            listAdapter.setFullScreenState(!isPortait);
-            listAdapter.getVideoPlayerView().setScreenMode(isPortait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            listAdapter.getVideoPlayerView().getmControlView().setScreenModeStatus(isPortait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            listAdapter.getVideoPlayerView().B1();
-            listAdapter.getVideoPlayerView().setOpenGesture(!isPortait);
+            listAdapter.setFullScreen(!isPortait);
+            listAdapter.getPlayerView().setScreenMode(isPortait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+            listAdapter.getPlayerView().getmControlView().setScreenModeStatus(isPortait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+            listAdapter.getPlayerView().refreshScreenMode();
+            listAdapter.getPlayerView().setOpenGesture(!isPortait);
         }
     }
 
@@ -474,7 +474,7 @@ public class SpecialColumnFragment extends HomeTabFragment {
                                     // article_120.js in folder 5.
                                     if (!"true".equalsIgnoreCase(hasDownThisVersion) || !hasDownLoadFile) {
                                         ArticleDownloader downloader = new ArticleDownloader(columnID, fileID, contentUrl,
-                                                version,hasStartTime,articleType1);
+                                                version,hasStartTime ? 1 : 0,articleType1);
                                         downloader.start();
                                     }
                                 }

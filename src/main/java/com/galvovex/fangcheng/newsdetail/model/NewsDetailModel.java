@@ -50,11 +50,11 @@ public class NewsDetailModel {
     }
 
     /**
-     * For example, newsId 42 gives "...getOSSArticle?sid=YOUR_SITE_ID&aid=42".
+     * For example, newsId 42 gives "<API base>/api/getOSSArticle?sid=<site>&aid=42".
      */
     public static String buildOssArticleUrl(int newsId) {
         StringBuffer sb = new StringBuffer();
-        sb.append("https://cloud-api.example/api/getOSSArticle?sid=YOUR_SITE_ID").append("&aid=")
+        sb.append(ApiUrls.getBaseUrl()).append("/api/getOSSArticle?sid=").append(ApiUrls.buildCommonParams().get("sid")).append("&aid=")
                 .append(newsId);
         return sb.toString();
     }
@@ -79,7 +79,7 @@ public class NewsDetailModel {
 
     public static String buildArticleUrl(int newsId) {
         StringBuffer sb = new StringBuffer();
-        sb.append("https://cloud-api.example/api/getArticle?sid=YOUR_SITE_ID").append("&aid=")
+        sb.append(ApiUrls.getBaseUrl()).append("/api/getArticle?sid=").append(ApiUrls.buildCommonParams().get("sid")).append("&aid=")
                 .append(newsId);
         return sb.toString();
     }
@@ -441,7 +441,7 @@ public class NewsDetailModel {
     }
 
     public String eventUrl() {
-        return "https://cloud-api.example/api/event";
+        return ApiUrls.getBaseUrl() + "/api/event";
     }
 
 

@@ -7,7 +7,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bravizo.model.newplayer.NewAliyunVodPlayerView;
+import android.app.Activity;
+
+import com.bravizo.model.widget.AliyunVodPlayerView;
 import com.aliyun.player.nativeclass.PlayerConfig;
 import com.aliyun.player.source.UrlSource;
 import com.galvovex.fangcheng.R;
@@ -34,7 +36,7 @@ public class CastBannerAdapter extends BannerAdapter<ColumnClassifyResponse.Colu
      * Runs on every bind, so binding any page releases all audio players. Auto-play stays off, so
      * nothing starts until play is requested.
      */
-    private void preparePlayer(int position, NewAliyunVodPlayerView aliyunVodPlayerView) {
+    private void preparePlayer(int position, AliyunVodPlayerView aliyunVodPlayerView) {
         AudioPlayerManager.releaseAll(false);
         aliyunVodPlayerView.setKeepScreenOn(true);
         aliyunVodPlayerView.setAutoPlay(false);
@@ -97,7 +99,7 @@ public class CastBannerAdapter extends BannerAdapter<ColumnClassifyResponse.Colu
             holders.append(position, playerViewHolder);
             playerViewHolder.titleView.setText("啊啊啊啊啊：" + position);
             // Each bind creates a new player view and adds it to playerLayout.
-            NewAliyunVodPlayerView aliyunVodPlayerView = new NewAliyunVodPlayerView(context);
+            AliyunVodPlayerView aliyunVodPlayerView = new AliyunVodPlayerView(context, context instanceof Activity ? (Activity) context : null, themeData.dialogColor, themeData.isOneKeyGray, "");
             aliyunVodPlayerView.setKeepScreenOn(true);
             // Only position 0 gets a source address. Every other page is set up with an empty one.
             String url = position == 0 ? "https://media.example/video/sample.mp4" : "";
@@ -112,7 +114,7 @@ public class CastBannerAdapter extends BannerAdapter<ColumnClassifyResponse.Colu
      * @param videoUrl 视频Url
      * @param title    视频标题
      */
-    public void setupPlayer(int position, NewAliyunVodPlayerView aliyunVodPlayerView, String videoUrl, String title) {
+    public void setupPlayer(int position, AliyunVodPlayerView aliyunVodPlayerView, String videoUrl, String title) {
         // preparePlayer runs first, so audio is released and auto-play is off before any source is
         // attached.
         preparePlayer(position, aliyunVodPlayerView);

@@ -61,6 +61,8 @@ import com.hjq.toast.ToastUtils;
 import java.io.Serializable;
 import java.util.List;
 
+import com.galvovex.fangcheng.tvcast.bean.CastPlayerDataBean;
+
 public class CastDialogActivity extends BaseActivity implements AudioPlayerListener {
 
         @BindView(R.id.control_layout)
@@ -701,7 +703,7 @@ public class CastDialogActivity extends BaseActivity implements AudioPlayerListe
                 if (savedInstanceState != null) {
                         Serializable serializable = savedInstanceState.getSerializable("audio_list");
                         if (serializable != null)
-                                AudioPlayerController.getInstance().setPlayList((List<AudioArticleBean>) serializable);
+                                AudioPlayerController.getInstance().setPlayList((List<CastPlayerDataBean>) serializable);
                 }
         }
 

@@ -70,7 +70,6 @@ import com.galvovex.fangcheng.newsdetail.bean.SeeLiving;
 import com.galvovex.fangcheng.oneKeyLogin.OneKeyLoginHelper;
 import com.galvovex.fangcheng.smallVideo.SmallVideoListPlayerActivity;
 import com.galvovex.fangcheng.tvcast.adapter.ColumnAudioAdapter;
-import com.galvovex.fangcheng.tvcast.adapter.GlobalArticleRecListAdapter;
 import com.galvovex.fangcheng.tvcast.adapter.SingleColumnRecListAdapter;
 import com.galvovex.fangcheng.tvcast.adapter.TvChannelListAdapter;
 import com.galvovex.fangcheng.tvcast.bean.CastPlayerDataBean;
@@ -260,7 +259,7 @@ public class TvCastBannerFragment extends HomeTabFragment implements SubListView
                         if (visibleFlag || !LoginState.isLogin) {
                             if (LoginState.isLogin && columns != null && columns.size() > 0) {
                                 showRestrictError(false);
-                            } else if (LoginState.isLogin && getAccountInfo() != null) {
+                            } else if (LoginState.isLogin && getAccount() != null) {
                                 showRestrictError(false);
                                 requestPrograms();
                             } else {
@@ -532,7 +531,6 @@ public class TvCastBannerFragment extends HomeTabFragment implements SubListView
         }
     }
 
-    @Override
     public void initSubListData(List<GetSubListBean> listGsons) {
         subColumnList=listGsons;
         if (listGsons!=null&&listGsons.size()>0){
@@ -625,12 +623,12 @@ public class TvCastBannerFragment extends HomeTabFragment implements SubListView
                     recTitleTv = recView.findViewById(R.id.rec_title);
                     RecyclerView recyclerView = recView.findViewById(R.id.recyclerView);
                     LinearLayoutManager  mLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
-                    GlobalArticleRecListAdapter recListAdapter= new GlobalArticleRecListAdapter(recArticles, dialogThemeColor, context);
+                    SingleColumnRecListAdapter recListAdapter= new SingleColumnRecListAdapter(0, recArticles, dialogThemeColor, context);
                     recyclerView.setLayoutManager(mLayoutManager);
                     recyclerView.setAdapter(recListAdapter);
 
                     recyclerView.setPadding(DensityUtils.dp2px(context,15),0,0,0);
-                    recListAdapter.setOnArticleClickListener(new GlobalArticleRecListAdapter.OnArticleClickListener() {
+                    recListAdapter.setOnArticleClickListener(new SingleColumnRecListAdapter.OnArticleClickListener() {
                         @Override
                         public void onArticleClick(RecSubColumn.RecArticlesBean recArticlesBean, int position) {
                             openRecArticle(recArticlesBean);

@@ -818,7 +818,7 @@ public class TvCastDetailsFragment extends HomeTabFragment implements TvcastView
             bundle1.putString("parent_homeposter_bg", currentColumn.getHomePoster());
             bundle1.putString("parent_homg_bg", currentColumn.getLiveBackground());
             bundle1.putString("TodayParentLivingUrl", liveUrl);
-            bundle1.putParcelableArrayList("column", list);
+            bundle1.putSerializable("column", list);
             fragment.setArguments(bundle1);
             pageFragments.add(fragment);
         }

@@ -70,7 +70,7 @@ public class TvcastSavListFragment extends HomeTabFragment implements ListViewOf
     @Override
     protected void initArguments(Bundle args) {
         if (args.containsKey("column")) {
-            columnList = args.getParcelableArrayList("column");
+            columnList = (ArrayList<TvcastProgrammeBean>) args.getSerializable("column");
         }
         if (null == columnList) {
             columnList = new ArrayList<>();

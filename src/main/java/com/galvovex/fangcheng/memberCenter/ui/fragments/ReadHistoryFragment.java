@@ -189,7 +189,7 @@ public class ReadHistoryFragment extends BaseListFragment implements ArticleView
                     intent.setClass(context, VideoDetailsActivity.class);
                     activity.startActivity(intent);
                 }else if ("16".equals(articleType)) {
-                    NavigationHelper.openArticleDetail(context, MapUtils.getString(itemData, "sharePic"),
+                    NavigationHelper.openPoliticalDetail(context, MapUtils.getString(itemData, "sharePic"),
                             Integer.valueOf(strNewsID), sOpenMode == 1 ? 0 : 1, strNewsTitle, strContent, -1, false);
                 } else {
                     if ("3".equals(articleType)) {// 专题详情
