@@ -407,7 +407,7 @@ public class ColumnListAdapter extends RecyclerView.Adapter<ColumnListAdapter.Co
         // Taps that come too soon after the last one are dropped, so the detail page is not opened
         // twice.
         if (ClickUtil.isFastClick()) return;
-        NavigationHelper.openAudioContentDetail(context, ratio, columnId, audioColumnBean, showColPubTime, showColRead, parentColumnId);
+        NavigationHelper.openAudioSubColumn(context, ratio, columnId, audioColumnBean, showColPubTime, showColRead, parentColumnId);
     }
 
     private void bindPublishTime(TextView time, String publish_time) {

@@ -65,6 +65,6 @@ class DiscussPraiseCallback implements RequestCallback<String> {
         params.put("source", (String) headers.get("source"));
         params.put("sign", sign);
         // nonce and deviceID go to the response callback, which needs them to decrypt the reply.
-        RequestManager.getInstance().postWithHeaders(httpApi, params, headers, nonce, token, new TokenRetryCallback(this, nonce, deviceID));
+        RequestManager.getInstance().postWithHeaders(httpApi, params, headers, nonce, token, new DiscussPraiseReplyCallback(this, nonce, deviceID));
     }
 }

@@ -62,13 +62,27 @@ import javax.crypto.spec.SecretKeySpec;
  * AES/ECB/PKCS5Padding, key = MD5 of the key text, Base64; the key texts are the seed's
  * "transportKeys".</li>
  * </ul>
- * Payment endpoints always answer unpaid.
+ * Request signatures are not checked (their messages hold appVersion and resVersion, which no
+ * request carries); getAppToken only wants a deviceID and a well-formed sign. Logging in (loginDy,
+ * registerDy, loginByOtherDy) opens a session for uid + deviceID; calls that act for a user need
+ * one. Verification codes are random; tests read them with smsCode(mobile). Payment endpoints
+ * answer unpaid unless a test sets paymentsPaid.
+ * <p>
+ * Use: {@code new StubApiServer()} (seed from -Dstub.seed, else stubs/server/seed.json under the
+ * working directory), {@code start(0)} gives the port, {@code baseUrl()} the API base for the
+ * app's api_base_url setting, {@code stop()} ends it; {@code main(port)} runs it alone.
  */
 public class StubApiServer {
 
     /** Reply message of a call with an unknown or expired token; ApiUrls.isTokenExpired matches "token". */
     public static final String TOKEN_INVALID = "token已失效";
     static final int TOKEN_SECONDS = 7200;
+    /**
+     * Signed calls answered in plain JSON: the article lists and the invite activation, whose callbacks
+     * parse them without decrypting (decrypt passes plain JSON through, so other callers read them
+     * too).
+     */
+    static final List<String> PLAIN = List.of("getArticlesDy", "getMyFollowTagArticles", "userReport/getUserReportArticleList", "activateInviteDy");
 
     interface Handler {
         JsonElement handle(Req r) throws Exception;
@@ -97,9 +111,14 @@ public class StubApiServer {
             }
         }
 
+        /** The caller's user id: the first of uid, userID, userId and the uid header that is set and not "0". */
         String uid() {
-            String u = s("uid");
-            return u.isEmpty() ? s("userID", "userId") : u;
+            for (String u : new String[]{s("uid"), s("userID"), s("userId"), h.getOrDefault("uid", "")}) {
+                if (!u.isEmpty() && !"0".equals(u)) {
+                    return u;
+                }
+            }
+            return "0";
         }
     }
 
@@ -228,7 +247,8 @@ public class StubApiServer {
                 out = templateZip();
                 type = "application/zip";
             } else {
-                Handler handler = route(r.path);
+                String name = route(r.path);
+                Handler handler = name == null ? null : routes.get(name);
                 if (handler == null) {
                     status = 404;
                     out = json(fail("no such endpoint: " + r.path)).getBytes(StandardCharsets.UTF_8);
@@ -239,7 +259,7 @@ public class StubApiServer {
                         reply = signed && !tokenValid(r.h.get("token")) ? fail(TOKEN_INVALID) : handler.handle(r);
                     }
                     String text = reply.isJsonPrimitive() ? reply.getAsString() : json(reply);
-                    out = (signed ? encrypt(r.h.get("nonce"), r.s("deviceID"), text) : text).getBytes(StandardCharsets.UTF_8);
+                    out = (signed && !PLAIN.contains(name) ? encrypt(r.h.get("nonce"), r.s("deviceID"), text) : text).getBytes(StandardCharsets.UTF_8);
                 }
             }
         } catch (Exception e) {
@@ -258,7 +278,7 @@ public class StubApiServer {
      * without its slash ("/apigetConfigDy") all reach getColumnsDy. A match at a "/" wins; among
      * the rest the longest name does.
      */
-    Handler route(String rawPath) {
+    String route(String rawPath) {
         String path = rawPath.replaceAll("/+", "/").replaceAll("/$", "");
         String best = null;
         boolean bestAtSlash = false;
@@ -271,7 +291,7 @@ public class StubApiServer {
                 }
             }
         }
-        return best == null ? null : routes.get(best);
+        return best;
     }
 
     private static void parse(Map<String, String> into, String raw) {
@@ -405,7 +425,7 @@ public class StubApiServer {
 
     /**
      * One page of items sorted newest first by idKey: after lastFileID when that is given, else
-     * from offset rowNumber. Adds list, lastFileID, rowNumber and haveMore to the reply.
+     * from offset rowNumber. Adds list (copies), lastFileID, rowNumber and haveMore to the reply.
      */
     static JsonObject page(JsonObject reply, List<JsonObject> items, String idKey, Req r, int defSize) {
         items = new ArrayList<>(items);
@@ -425,17 +445,24 @@ public class StubApiServer {
             from = Math.min(offset, items.size());
         }
         List<JsonObject> pageItems = items.subList(from, Math.min(items.size(), from + size));
-        reply.add("list", arr(pageItems));
+        JsonArray list = new JsonArray();
+        pageItems.forEach(o -> list.add(o.deepCopy()));
+        reply.add("list", list);
         reply.addProperty("lastFileID", pageItems.isEmpty() ? lastId : num(pageItems.get(pageItems.size() - 1), idKey));
         reply.addProperty("rowNumber", from + pageItems.size());
         reply.addProperty("haveMore", from + pageItems.size() < items.size());
         return reply;
     }
 
-    /** The user a call acts for, when that user has logged in. */
+    /** Key of the caller in marks: its user id, or its device when it has none. */
+    static String who(Req r) {
+        return "0".equals(r.uid()) ? "device-" + r.s("deviceID") : r.uid();
+    }
+
+    /** The user a call acts for (uid), when that user logged in from this device (deviceID). */
     JsonObject loggedIn(Req r) {
         JsonObject u = find(users, "uid", r.uid());
-        return u != null && u.has("loggedIn") && u.get("loggedIn").getAsBoolean() ? u : null;
+        return u != null && marked("session", str(u, "uid") + ":" + r.s("deviceID")) ? u : null;
     }
 
     /** Adds or removes key in the set name (likes, collections, follows); returns whether it is now in. */
@@ -483,7 +510,7 @@ public class StubApiServer {
             JsonObject o = c.deepCopy();
             o.addProperty("success", true);
             o.addProperty("msg", "");
-            o.add("myTags", arr(where(tags, t -> marked("tag", r.uid() + ":" + str(t, "labelID")))));
+            o.add("myTags", arr(where(tags, t -> marked("tag", who(r) + ":" + str(t, "labelID")))));
             return o;
         }, "getColumnDy");
         on(r -> obj("success", true, "ip", r.h.getOrDefault("x-forwarded-for", "127.0.0.1"), "nation", "中国",
@@ -509,11 +536,11 @@ public class StubApiServer {
         on(this::submitComment, "submitCommentPro");
         on(r -> {
             JsonObject u = loggedIn(r);
-            return u == null ? fail("请先登录") : page(ok(""), where(comments, c -> str(c, "userID").equals(str(u, "uid"))), "commentID", r, 20);
+            return u == null ? fail("请先登录") : withArticles(page(ok(""), where(comments, c -> str(c, "userID").equals(str(u, "uid"))), "commentID", r, 20));
         }, "getMyCommentDy");
         on(r -> {
             JsonObject u = loggedIn(r);
-            return u == null ? fail("请先登录") : page(ok(""), where(comments, c -> str(c, "parentUserID").equals(str(u, "uid"))), "commentID", r, 20);
+            return u == null ? fail("请先登录") : withArticles(page(ok(""), where(comments, c -> str(c, "parentUserID").equals(str(u, "uid"))), "commentID", r, 20));
         }, "getMyCommentReply");
         on(r -> {
             JsonObject u = loggedIn(r);
@@ -540,7 +567,7 @@ public class StubApiServer {
                 }
                 JsonObject o = userInfo(other);
                 o.remove("mobile");
-                o.addProperty("relateType", marked("userFollow", r.uid() + ":" + r.s("to_uid")) ? "1" : "0");
+                o.addProperty("relateType", marked("userFollow", who(r) + ":" + r.s("to_uid")) ? "1" : "0");
                 return o;
             }
             JsonObject u = loggedIn(r);
@@ -563,7 +590,7 @@ public class StubApiServer {
         on(r -> {
             JsonObject u = loggedIn(r);
             if (u != null) {
-                u.addProperty("loggedIn", false);
+                toggle("session", str(u, "uid") + ":" + r.s("deviceID"), false);
             }
             return ok("退出成功");
         }, "logout");
@@ -577,18 +604,18 @@ public class StubApiServer {
             return o;
         }, "getColumnAllAdv", "getColumnWindowAdv", "topicApi/getTopicAdv");
         on(r -> ok("上报成功"), "analysis/api/upload/client/info", "feedBack", "audio/columnStatEvent");
-        on(r -> seed.get("hotSearch"), "getHotSearch");
+        on(this::hotSearch, "getHotSearch");
         on(this::search, "searchAllDy");
         // Interest tags
         on(r -> {
             JsonArray list = new JsonArray();
             for (JsonObject t : tags) {
-                if (r.path.endsWith("getMyColumnTags") && !marked("tag", r.uid() + ":" + str(t, "labelID"))) {
+                if (r.path.endsWith("getMyColumnTags") && !marked("tag", who(r) + ":" + str(t, "labelID"))) {
                     continue;
                 }
                 JsonObject o = t.deepCopy();
                 o.addProperty("id", num(t, "labelID"));
-                o.addProperty("isFollow", marked("tag", r.uid() + ":" + str(t, "labelID")));
+                o.addProperty("isFollow", marked("tag", who(r) + ":" + str(t, "labelID")));
                 list.add(o);
             }
             JsonObject o = ok("");
@@ -598,14 +625,14 @@ public class StubApiServer {
         on(r -> {
             String ids = "," + r.s("tagIDs", "labelID") + ",";
             for (JsonObject t : tags) {
-                toggle("tag", r.uid() + ":" + str(t, "labelID"), ids.contains("," + str(t, "labelID") + ","));
+                toggle("tag", who(r) + ":" + str(t, "labelID"), ids.contains("," + str(t, "labelID") + ","));
             }
             return ok("设置成功");
         }, "setMyColumnTag");
         // Topics
         on(r -> {
             JsonObject o = page(ok(""), topics, "topicID", r, 20);
-            o.getAsJsonArray("list").forEach(t -> t.getAsJsonObject().addProperty("isFollow", marked("topic", r.uid() + ":" + str(t.getAsJsonObject(), "topicID")) ? 1 : 0));
+            o.getAsJsonArray("list").forEach(t -> t.getAsJsonObject().addProperty("isFollow", marked("topic", who(r) + ":" + str(t.getAsJsonObject(), "topicID")) ? 1 : 0));
             o.add("config", obj("attention", "关注", "hasAttention", "已关注", "participate", "参与"));
             return o;
         }, "topicApi/getTopicListDy");
@@ -617,7 +644,7 @@ public class StubApiServer {
             JsonObject o = t.deepCopy();
             o.addProperty("success", true);
             o.addProperty("msg", "");
-            o.addProperty("isFollow", marked("topic", r.uid() + ":" + str(t, "topicID")) ? 1 : 0);
+            o.addProperty("isFollow", marked("topic", who(r) + ":" + str(t, "topicID")) ? 1 : 0);
             o.add("config", obj("attention", "关注", "hasAttention", "已关注", "talkAbout", "讨论", "participate", "参与",
                     "description", str(t, "description"), "hintWord", "说说你的看法"));
             return o;
@@ -655,8 +682,8 @@ public class StubApiServer {
             if (d == null) {
                 return fail("讨论不存在");
             }
-            boolean on = !marked("discussPraise", r.uid() + ":" + str(d, "discussID"));
-            toggle("discussPraise", r.uid() + ":" + str(d, "discussID"), on);
+            boolean on = !marked("discussPraise", who(r) + ":" + str(d, "discussID"));
+            toggle("discussPraise", who(r) + ":" + str(d, "discussID"), on);
             count(d, "praiseCount", on ? 1 : -1);
             JsonObject o = ok(on ? "点赞成功" : "取消点赞");
             o.addProperty("praiseCount", num(d, "praiseCount"));
@@ -671,15 +698,270 @@ public class StubApiServer {
         }, "getMyTipOffsDy");
         on(r -> page(ok(""), where(tipOffs, t -> num(t, "isPublic") == 1), "tipOffID", r, 20), "getTipOffList");
         // System messages
-        on(r -> page(ok(""), messages, "id", r, 20), "getAppSysMsgList", "getPushHistoryList");
-        on(r -> obj("unReadCount", where(messages, m -> !marked("read", r.uid() + ":" + str(m, "id"))).size()), "getAppSysMsgUnRead");
+        on(r -> {
+            JsonObject o = page(ok(""), messages, "id", r, 20);
+            o.getAsJsonArray("list").forEach(m -> m.getAsJsonObject().addProperty("msgStatus", marked("msgRead", who(r) + ":" + str(m.getAsJsonObject(), "id")) ? 1 : 0));
+            return o;
+        }, "getAppSysMsgList", "getPushHistoryList");
+        on(r -> obj("unReadCount", where(messages, m -> !marked("msgRead", who(r) + ":" + str(m, "id"))).size()), "getAppSysMsgUnRead");
         on(r -> {
             JsonObject m = find(messages, "id", r.s("id", "msgID"));
             if (m != null) {
-                toggle("read", r.uid() + ":" + str(m, "id"), true);
+                toggle("msgRead", who(r) + ":" + str(m, "id"), true);
             }
             return m == null ? fail("消息不存在") : m;
         }, "getAppSysMsgInfo", "readAppSysMsg");
+        genericRoutes();
+    }
+
+    // ------------------------------------------------------------------ store-backed endpoints of the other jobs
+
+    private final Map<String, List<JsonObject>> store = new HashMap<>();
+
+    /** A named collection of the store, first filled from the seed's array of that name. */
+    List<JsonObject> coll(String name) {
+        return store.computeIfAbsent(name, this::list);
+    }
+
+    /**
+     * A page of collection items. Filters are "param=field": an item passes when the request's
+     * param is empty or "0", or equals the item's field. "mine" keeps the caller's items (the
+     * item's uid) when the request's isMine or mineFlag is 1; "set:NAME" keeps the items the
+     * caller marked in set NAME (follows, enrolments).
+     */
+    Handler listOf(String name, String idKey, String... filters) {
+        return r -> page(ok(""), where(coll(name), o -> {
+            for (String f : filters) {
+                if (f.equals("mine")) {
+                    if ((r.i("isMine", 0) == 1 || r.i("mineFlag", 0) == 1) && !str(o, "uid").equals(r.uid())) {
+                        return false;
+                    }
+                } else if (f.startsWith("set:")) {
+                    if (!marked(f.substring(4), who(r) + ":" + str(o, idKey))) {
+                        return false;
+                    }
+                } else {
+                    String[] pf = f.split("=");
+                    String v = r.s(pf[0]);
+                    if (!v.isEmpty() && !"0".equals(v) && !v.equals(str(o, pf[1]))) {
+                        return false;
+                    }
+                }
+            }
+            return true;
+        }), idKey, r, 20);
+    }
+
+    /** One item by id (request param), with the caller's follow mark of set (if any) as isFollow. */
+    Handler detailOf(String name, String idKey, String param, String set) {
+        return r -> {
+            JsonObject o = find(coll(name), idKey, r.s(param));
+            if (o == null) {
+                return fail("内容不存在");
+            }
+            JsonObject out = o.deepCopy();
+            out.addProperty("success", true);
+            out.addProperty("msg", "");
+            if (set != null) {
+                out.addProperty("isFollow", marked(set, who(r) + ":" + str(o, idKey)) ? 1 : 0);
+            }
+            return out;
+        };
+    }
+
+    /** Adds the posted fields as a new item of the caller (login needed); later lists return it. */
+    Handler createIn(String name, String idKey) {
+        return r -> {
+            JsonObject u = loggedIn(r);
+            if (u == null) {
+                return fail("请先登录");
+            }
+            JsonObject o = new JsonObject();
+            r.p.forEach((k, v) -> {
+                if (!k.matches("sid|deviceID|source|sign")) {
+                    o.addProperty(k, v);
+                }
+            });
+            o.addProperty(idKey, ++nextId);
+            o.addProperty("uid", str(u, "uid"));
+            o.addProperty("nickName", str(u, "nickName"));
+            o.addProperty("faceUrl", str(u, "faceUrl"));
+            o.addProperty("createTime", now());
+            coll(name).add(o);
+            JsonObject reply = ok("提交成功");
+            reply.addProperty(idKey, num(o, idKey));
+            reply.addProperty("id", num(o, idKey));
+            return reply;
+        };
+    }
+
+    /** Changes the posted fields of the caller's own item. */
+    Handler updateIn(String name, String idKey, String param) {
+        return r -> {
+            JsonObject u = loggedIn(r);
+            JsonObject o = find(coll(name), idKey, r.s(param));
+            if (u == null || o == null || !str(o, "uid").equals(str(u, "uid"))) {
+                return fail(u == null ? "请先登录" : "内容不存在");
+            }
+            r.p.forEach((k, v) -> {
+                if (!k.matches("sid|deviceID|source|sign|uid|" + idKey)) {
+                    o.addProperty(k, v);
+                }
+            });
+            return ok("修改成功");
+        };
+    }
+
+    Handler deleteIn(String name, String idKey, String param) {
+        return r -> {
+            JsonObject u = loggedIn(r);
+            JsonObject o = find(coll(name), idKey, r.s(param));
+            if (u == null || o == null || !str(o, "uid").equals(str(u, "uid"))) {
+                return fail(u == null ? "请先登录" : "内容不存在");
+            }
+            coll(name).remove(o);
+            return ok("删除成功");
+        };
+    }
+
+    /**
+     * Follow/unfollow (join, subscribe, block...) of the item whose id is in param: the request's
+     * state param ("1"/"0"; absent = flip) sets the caller's mark in set; countKey counts followers.
+     */
+    Handler followOf(String set, String name, String idKey, String param, String stateParam, String countKey) {
+        return r -> {
+            JsonObject u = loggedIn(r);
+            if (u == null) {
+                return fail("请先登录");
+            }
+            String id = r.s(param);
+            String key = str(u, "uid") + ":" + id;
+            String state = r.s(stateParam);
+            boolean on = state.isEmpty() ? !marked(set, key) : "1".equals(state);
+            JsonObject item = name == null ? null : find(coll(name), idKey, id);
+            if (item != null && countKey != null && marked(set, key) != on) {
+                count(item, countKey, on ? 1 : -1);
+            }
+            toggle(set, key, on);
+            JsonObject o = ok(on ? "关注成功" : "已取消");
+            o.addProperty("status", on ? 1 : 0);
+            return o;
+        };
+    }
+
+    private void genericRoutes() {
+        // Events (活动)
+        on(listOf("activityGroups", "id"), "activity/getGroup");
+        on(r -> listOf("activities", "fileID", "cid=columnID", r.i("mineFlag", 0) == 1 ? "set:active" : "cid=columnID").handle(r), "activity/getActiveList");
+        on(detailOf("activities", "fileID", "aid", "active"), "activity/getActiveInfo", "activity/getActiveSata");
+        on(r -> {
+            r.p.put("enrol", "0");
+            return followOf("active", "activities", "fileID", "aid", "enrol", "countSign").handle(r);
+        }, "activity/cancleActive");
+        on(listOf("activities", "fileID", "set:collect"), "activity/getCollectList");
+        // Ask-bar (问答+)
+        on(listOf("askBars", "aid"), "getAskBarPlusList");
+        on(listOf("askBars", "aid", "set:askBar"), "getMyAskBarPlusFollowsDy");
+        on(detailOf("askBars", "aid", "aid", "askBar"), "getAskBarPlusDetailDy");
+        on(followOf("askBar", "askBars", "aid", "aid", "type", "interestCount"), "submitAskBarPlusFollow");
+        on(listOf("questions", "qid", "aid=aid"), "getAskPlusQuestionListDy");
+        on(r -> page(ok(""), where(coll("questions"), q -> str(q, "uid").equals(r.uid())), "qid", r, 20), "getMyAskPlusQuestionListDy");
+        on(createIn("questions", "qid"), "addAskBarPlusQuestionDy");
+        on(detailOf("questions", "qid", "qid", null), "getAskBarPlusQuestionDetail");
+        on(followOf("questionPraise", "questions", "qid", "qid", "", "praiseCount"), "submitAskPlusQuestionEventDy");
+        // Questions to the government (问政)
+        on(listOf("politicals", "fileID", "cid=columnID", "listType=listType"), "politics/getPoliticalList");
+        on(listOf("politicalCatalogs", "id"), "politics/getCatalogList", "politics/getColumnsInfo");
+        on(detailOf("politicals", "fileID", "aid", null), "politics/getPoliticsInfo", "politics/getPoliticalStatDy");
+        on(createIn("politicals", "fileID"), "politics/submitPolitical");
+        on(r -> {
+            JsonObject p = find(coll("politicals"), "fileID", r.s("aid"));
+            if (p == null) {
+                return fail("内容不存在");
+            }
+            p.addProperty("evaluate", r.s("evaluate"));
+            return ok("评价成功");
+        }, "politics/evaluatePolitical");
+        on(r -> page(ok(""), where(coll("politicals"), p -> !r.s("keyword").isEmpty() && str(p, "title").contains(r.s("keyword"))), "fileID", r, 20), "politics/search");
+        // Social circles (社圈)
+        on(listOf("circles", "aid", "mine"), "socialCircle/getSocialCircleList", "socialCircle/getRecommendCircle");
+        on(detailOf("circles", "aid", "aid", "circle"), "socialCircle/getSocialInfo");
+        on(followOf("circle", "circles", "aid", "aid", "status", "memberCount"), "socialCircle/follow");
+        on(createIn("circles", "aid"), "socialCircle/creatSocialCircle");
+        on(deleteIn("circles", "aid", "aid"), "socialCircle/deleteSocialCircle");
+        on(listOf("posts", "fileID", "aid=aid", "categoryID=categoryID", "mine"), "socialCircle/getPostList");
+        on(detailOf("posts", "fileID", "aid", null), "socialCircle/getPostInfo");
+        on(createIn("posts", "fileID"), "socialCircle/creatSocialPost");
+        on(deleteIn("posts", "fileID", "id"), "socialCircle/deleteSocialCirclePost");
+        on(listOf("notices", "noticeID", "aid=aid", "noticeType=noticeType"), "socialCircle/getSocialCircleNoticeList");
+        on(detailOf("notices", "noticeID", "noticeID", null), "socialCircle/getSocialCircleNoticeInfo");
+        on(createIn("notices", "noticeID"), "socialCircle/operateSocialCircleNotice");
+        on(listOf("circleCategories", "id"), "socialCircle/getCategory");
+        on(listOf("areas", "id"), "socialCircle/getAreaList");
+        on(r -> obj("success", true, "msg", "", "canCreate", loggedIn(r) != null ? 1 : 0), "socialCircle/getCircleSetting");
+        // Subscription columns (订阅号)
+        on(listOf("subColumns", "columnID"), "subscribe/getRecSubColumns", "subscribe/getRecSubRankList", "subscribe/getSubRankList",
+                "subscribe/getSubRankPhaseList", "subscribe/subRankDetail", "getRecSubColumnsType", "getSubList");
+        on(listOf("subColumns", "columnID", "set:sub"), "subscribe/getMySubscribeDy");
+        on(detailOf("subColumns", "columnID", "cid", "sub"), "subscribe/getSubDetailDy");
+        on(followOf("sub", "subColumns", "columnID", "cid", "type", "subscribeCount"), "subscribe/subColFollowDy");
+        on(r -> page(ok(""), where(coll("subColumns"), c -> !r.s("keyword").isEmpty() && str(c, "columnName").contains(r.s("keyword"))), "columnID", r, 20), "subscribe/searchSubColumns");
+        // Users, reporters, blocking
+        on(followOf("userFollow", "users", "uid", "toUid", "type", "fansNum"), "userFollow");
+        on(r -> publicUsers(page(ok(""), where(users, u -> marked("userFollow", who(r) + ":" + str(u, "uid"))), "uid", r, 20)), "getUserRelationList");
+        on(followOf("block", null, "uid", "blockUid", "type", null), "userBlock");
+        on(r -> publicUsers(page(ok(""), where(users, u -> marked("block", who(r) + ":" + str(u, "uid"))), "uid", r, 20)), "getUserBlockList");
+        on(listOf("reporters", "reporterID"), "userReport/getUserReportList");
+        on(detailOf("reporters", "reporterID", "reporterID", "reporter"), "userReport/getUserReporterInfo");
+        on(followOf("reporter", "reporters", "reporterID", "reporterID", "type", "fansNum"), "userReport/userReporterFollow");
+        // Member contributions (会员投稿)
+        on(r -> obj("success", true, "msg", "", "categoryList", arr(coll("contributeCategories"))), "getContributeConfig");
+        on(createIn("contributions", "fileID"), "submitContributeArticle", "commitWriting");
+        on(r -> page(ok(""), where(coll("contributions"), c -> str(c, "uid").equals(r.uid())), "fileID", r, 20), "getUserContributeArticleList");
+        on(detailOf("contributions", "fileID", "aid", null), "getContributeArticle", "getContributeArticleInfo");
+        on(deleteIn("contributions", "fileID", "aid"), "operateUserContribute", "deleteUserContribute");
+        on(r -> obj("success", true, "msg", "", "count", where(coll("contributions"), c -> str(c, "uid").equals(r.uid())).size()), "getUserContributeStat");
+        // Tip-offs, discussions: edits and replies
+        on(updateIn("tipOffs", "tipOffID", "tipOffID"), "modiifyTipOff");
+        on(r -> {
+            JsonObject t = find(tipOffs, "tipOffID", r.s("tipOffID", "id"));
+            return t == null ? fail("报料不存在") : obj("success", true, "msg", "", "list", t.get("replyList"));
+        }, "getTipOffMsgDy");
+        on(updateIn("discusses", "discussID", "discussID"), "topicApi/modifyDiscussDy", "topicApi/modifyDiscuss");
+        on(listOf("discussComments", "id", "uid=uid"), "topicApi/getMyDiscussCommentsList", "topicApi/getMyDiscussCommentPraiseList");
+        // Live, TV/radio, audio, e-paper: lists of their collections
+        on(listOf("lives", "fileID", "aid=aid", "id=liveID"), "getLiveListDy");
+        on(detailOf("lives", "fileID", "aid", null), "getLiveExtParamsDy");
+        on(listOf("channels", "fileID", "cid=columnID"), "getSvaListDy");
+        on(listOf("programmes", "fileID", "linkID=channelID", "date=date"), "getSvaProListDy");
+        on(listOf("audios", "fileID", "cid=columnID"), "audio/getAudios", "audio/getAudoList");
+        on(listOf("papers", "id"), "getPapersDy");
+        on(listOf("layouts", "id", "paper=paperID"), "getLayoutsDy");
+        on(listOf("wxMessages", "id"), "wxSubMsg/getWXMsgList");
+        on(r -> ok("已处理"), "wxSubMsg/sendWxSubMsg", "removeInteractionStatus", "userBindOther", "activateInviteDy", "invitecodeDy", "discuss", "event");
+        on(this::thirdPartyLogin, "loginByOtherDy", "loginByOtherNewDy");
+    }
+
+    /** Log-in with a third-party account: the user bound to that account id, created on first use. */
+    private JsonElement thirdPartyLogin(Req r) {
+        String code = r.s("code", "uniqueId");
+        if (code.isEmpty()) {
+            code = r.s("thirdCode", "openid");
+        }
+        if (code.isEmpty()) {
+            return fail("缺少第三方账号");
+        }
+        JsonObject u = find(users, "thirdCode", code);
+        if (u == null) {
+            u = newUser("", "");
+            u.addProperty("thirdCode", code);
+            u.addProperty("nickName", r.s("nickName", "name").isEmpty() ? str(u, "nickName") : r.s("nickName", "name"));
+            u.addProperty("faceUrl", r.s("faceUrl"));
+        }
+        toggle("session", str(u, "uid") + ":" + r.s("deviceID"), true);
+        JsonObject o = userInfo(u);
+        o.addProperty("msg", "登录成功");
+        return o;
     }
 
     // ------------------------------------------------------------------ handlers
@@ -757,6 +1039,28 @@ public class StubApiServer {
         return reply;
     }
 
+    /** Most read articles, the topics and the seed's hot words (paged by page, 5 each). */
+    private JsonElement hotSearch(Req r) {
+        int from = Math.max(0, r.i("page", 0)) * 5;
+        List<JsonObject> read = new ArrayList<>(articles);
+        read.sort(Comparator.comparingInt((JsonObject a) -> num(a, "countClick")).reversed());
+        JsonArray arts = new JsonArray();
+        read.stream().skip(from).limit(5).forEach(a -> arts.add(brief(a)));
+        JsonArray tops = new JsonArray();
+        topics.stream().skip(from).limit(5).forEach(t -> tops.add(obj("id", num(t, "topicID"), "topicId", str(t, "topicID"),
+                "title", str(t, "title"), "description", str(t, "description"), "pic", str(t, "imgUrl"), "total", str(t, "topicCount"))));
+        JsonArray words = new JsonArray();
+        JsonArray hot = seed.getAsJsonArray("hotWords");
+        for (int i = from; i < Math.min(hot.size(), from + 5); i++) {
+            words.add(obj("id", i + 1, "title", hot.get(i).getAsString()));
+        }
+        JsonObject o = ok("");
+        o.add("articleList", arts);
+        o.add("topicList", tops);
+        o.add("wordList", words);
+        return o;
+    }
+
     private JsonElement search(Req r) {
         String kw = r.s("keyword", "key");
         JsonObject reply = page(ok(""), where(articles, a -> !kw.isEmpty() && (str(a, "title").contains(kw) || str(a, "content").contains(kw))), "fileID", r, 20);
@@ -773,12 +1077,11 @@ public class StubApiServer {
         if (a == null) {
             return fail("文章不存在");
         }
-        String who = r.uid().isEmpty() || "0".equals(r.uid()) ? r.s("deviceID") : r.uid();
         return obj("sid", r.s("sid"), "countClick", num(a, "countClick"), "countClickInit", num(a, "countClick"), "countSumClick", num(a, "countClick"),
                 "countDiscuss", num(a, "countDiscuss"), "countPraise", num(a, "countPraise"), "countShare", num(a, "countShare"),
                 "countShareClick", 0, "countWxLiteClick", 0, "closeShare", num(a, "shareClosed"),
-                "isPraise", marked("praise", who + ":" + aid) ? 1 : 0, "isCollect", marked("collect", who + ":" + aid) ? 1 : 0,
-                "isRead", marked("read", who + ":" + aid) ? 1 : 0);
+                "isPraise", marked("praise", who(r) + ":" + aid) ? 1 : 0, "isCollect", marked("collect", who(r) + ":" + aid) ? 1 : 0,
+                "isRead", marked("read", who(r) + ":" + aid) ? 1 : 0);
     }
 
     /** eventType 1 read, 2 like (again = unlike), 3 share, 6 collect (again = uncollect). */
@@ -790,17 +1093,16 @@ public class StubApiServer {
         if (target == null) {
             return fail("对象不存在");
         }
-        String who = r.uid().isEmpty() || "0".equals(r.uid()) ? r.s("deviceID") : r.uid();
         String eventType = r.s("eventType");
         String msg = "操作成功";
         switch (eventType) {
             case "1":
                 count(target, "countClick", 1);
-                toggle("read", who + ":" + id, true);
+                toggle("read", who(r) + ":" + id, true);
                 break;
             case "2": {
-                boolean on = !marked("praise", who + ":" + id);
-                toggle("praise", who + ":" + id, on);
+                boolean on = !marked("praise", who(r) + ":" + id);
+                toggle("praise", who(r) + ":" + id, on);
                 count(target, "countPraise", on ? 1 : -1);
                 msg = on ? "点赞成功" : "取消点赞";
                 break;
@@ -809,8 +1111,8 @@ public class StubApiServer {
                 count(target, "countShare", 1);
                 break;
             case "6": {
-                boolean on = !marked("collect", who + ":" + id);
-                toggle("collect", who + ":" + id, on);
+                boolean on = !marked("collect", who(r) + ":" + id);
+                toggle("collect", who(r) + ":" + id, on);
                 msg = on ? "收藏成功" : "取消收藏";
                 break;
             }
@@ -821,6 +1123,26 @@ public class StubApiServer {
         o.addProperty("countPraise", num(target, "countPraise"));
         o.addProperty("countClick", num(target, "countClick"));
         return o;
+    }
+
+    /** Comments of a user's list, each with the title and kind of the article it belongs to. */
+    private JsonObject withArticles(JsonObject page) {
+        JsonArray list = new JsonArray();
+        page.getAsJsonArray("list").forEach(e -> {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            JsonObject a = find(articles, "fileID", str(c, "articleID"));
+            if (a != null) {
+                c.addProperty("topic", str(a, "title"));
+                c.addProperty("originalContent", str(a, "title"));
+                c.addProperty("articleType", num(a, "articleType"));
+                c.addProperty("linkID", num(a, "linkID"));
+                c.addProperty("publishTime", str(a, "publishTime"));
+                c.addProperty("countClick", num(a, "countClick"));
+            }
+            list.add(c);
+        });
+        page.add("list", list);
+        return page;
     }
 
     private JsonElement commentList(Req r) {
@@ -894,7 +1216,7 @@ public class StubApiServer {
         } else if (u == null || !str(u, "password").equals(password)) {
             return fail("手机号或密码错误");
         }
-        u.addProperty("loggedIn", true);
+        toggle("session", str(u, "uid") + ":" + r.s("deviceID"), true);
         u.addProperty("loginTime", now());
         JsonObject o = userInfo(u);
         o.addProperty("msg", "登录成功");
@@ -924,7 +1246,7 @@ public class StubApiServer {
         if (!r.s("nickName").isEmpty()) {
             u.addProperty("nickName", r.s("nickName"));
         }
-        u.addProperty("loggedIn", true);
+        toggle("session", str(u, "uid") + ":" + r.s("deviceID"), true);
         JsonObject o = userInfo(u);
         o.addProperty("msg", "注册成功");
         return o;
@@ -937,10 +1259,21 @@ public class StubApiServer {
         return u;
     }
 
+    /** A page of users as others see them: no mobile, no password. */
+    private JsonObject publicUsers(JsonObject page) {
+        JsonArray list = new JsonArray();
+        page.getAsJsonArray("list").forEach(u -> {
+            JsonObject o = userInfo(u.getAsJsonObject());
+            o.remove("mobile");
+            list.add(o);
+        });
+        page.add("list", list);
+        return page;
+    }
+
     private JsonObject userInfo(JsonObject u) {
         JsonObject o = u.deepCopy();
         o.remove("password");
-        o.remove("loggedIn");
         o.addProperty("success", true);
         o.addProperty("userID", str(u, "uid"));
         o.add("interaction", obj("totalCount", 0, "commentReply", where(comments, c -> str(c, "parentUserID").equals(str(u, "uid"))).size()));

@@ -406,7 +406,7 @@ public class ConfigBean implements Serializable {
             public String des;
             public int drawableIcon;
             public String name;
-            public String order;
+            public int order;
         }
 
         public static class MyInteractionNamesBean implements Serializable {

@@ -832,10 +832,10 @@ public class LinkAndAdvDetailService extends Service {
 
                 if (!isVote && !"0".equals(newsId) && !"".equals(newsId)) {
                     if (8 == Integer.parseInt(articleType))
-                        newsUrl = "https://h5.portal.example/api/".replace("api/", "") + "adv_detail?newsid=" + newsId + "_fcgxw";
+                        newsUrl = ApiUrls.getBaseUrl() + "/adv_detail?newsid=" + newsId + "_fcgxw";
                     else if (4 == Integer.parseInt(articleType)) {
                         HashMap<String, String> headerParams = ApiUrls.buildCommonParams();
-                        newsUrl = "https://h5.portal.example/api/".replace("api/", "") + "link_detail?newsid=" + newsId + "_fcgxw&xky_deviceid=" + headerParams.get("deviceID") + "&uid=" + headerParams.get("uid");
+                        newsUrl = ApiUrls.getBaseUrl() + "/link_detail?newsid=" + newsId + "_fcgxw&xky_deviceid=" + headerParams.get("deviceID") + "&uid=" + headerParams.get("uid");
                     }
 
 
@@ -1521,9 +1521,8 @@ public class LinkAndAdvDetailService extends Service {
                     newsId + "",
                     null,
                     null);
-            aMenuDialogRecyclerview.setActivity(this,false, 4);
             aMenuDialogRecyclerview.setArticleType(articleType);
-            aMenuDialogRecyclerview.initDialog();
+            aMenuDialogRecyclerview.initShareDialog(this, false, 4);
             aMenuDialogRecyclerview.showDialog();
         }
 

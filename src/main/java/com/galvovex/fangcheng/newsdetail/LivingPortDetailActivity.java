@@ -1311,7 +1311,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
 						screenshotView.buildDrawingCache();//生成绘图缓存
 						screenshotBitmap = screenshotView.getDrawingCache();//获得DecorView缓存的位图
 						ShareHelper.shareWxMiniProgram(context, shareWxUserName, shareWxPath,
-								shareWxImage, shareWxIconPath, shareUrl, BitmapUtils.bitmapToBytes(screenshotBitmap), shareDesc, shareTitle,
+								shareWxImage, shareWxIconPath, shareUrl, BitmapUtils.compressBitmap(screenshotBitmap), shareDesc, shareTitle,
 								parentColumn, "" + columnId);
 					}
 				}

@@ -205,7 +205,7 @@ public class NewsDetailService extends Service {
 
 
     private static String getPaymentUrl() {
-        return "https://h5.newscloud.example/api/".replace("api/", "") + "payApi/createPayment";
+        return ApiUrls.getBaseUrl() + "/payApi/createPayment";
     }
 
 
@@ -711,7 +711,7 @@ public class NewsDetailService extends Service {
                         // unselected.
                         showCollectBtn(isSuccess);
                         // 收藏稿件
-                        StatisticsManager.getInstance().collectArticle(articleTitle, columnFullName, getDetailUrl(), "" + newsId);
+                        StatisticsManager.getInstance().trackFavor(articleTitle, columnFullName, getDetailUrl(), "" + newsId);
                         // 提示
                         ToastUtils.show(isSuccess ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
                     } else if ("7".equalsIgnoreCase(collectType)) {
@@ -748,7 +748,7 @@ public class NewsDetailService extends Service {
                 int ratioType = 2;
                 if (ReaderApplication.getInstace().configBean.NewsListSetting.listThreeArticalImageShowNormalRatio.contains("1.3"))
                     ratioType = 1;
-                String baseUrl = "https://h5.portal.example/api/".replace("api/", "");
+                String baseUrl = ApiUrls.getBaseUrl() + "/";
                 newsUrl = baseUrl + "audioInfo/" + newsId + "_" + columnID + "_" + ratioType + "_fcgxw.html";
             } else
                 newsUrl = ServerConfig.getInstance().getBaseUrl() + "/news_detail?newsid=" + newsId + "_fcgxw" + "&isUserSubscribe=" + userSubscribeState;
@@ -809,8 +809,8 @@ public class NewsDetailService extends Service {
 
             // ready stays false while the panel is hidden and the text is refetched, and is set
             // true at the end on both paths.
-            AudioContentManager.getInstance().ready = false;
-            if (AudioContentManager.getInstance().active) {
+            AudioContentManager.getInstance().isReady = false;
+            if (AudioContentManager.getInstance().isActive) {
                 llDetailTTS.setVisibility(View.GONE);
                 // New text is fetched only while audio is active; otherwise the panel is just
                 // hidden.
@@ -819,7 +819,7 @@ public class NewsDetailService extends Service {
                 llDetailTTS.setVisibility(View.GONE);
             }
 
-            AudioContentManager.getInstance().ready = true;
+            AudioContentManager.getInstance().isReady = true;
         }
 
         private void sendAccountInfoToWeb() {
@@ -850,7 +850,7 @@ public class NewsDetailService extends Service {
             });
 
             appreciating = false;
-            WxAuthHelper.getInstance().bindWebView(this, mWebView, null, null, false);
+            WxAuthHelper.getInstance().authorizeWeChatAndInject(this, mWebView, null, null, false);
         }
 
         private void loadAudioDuration(final AudioDurationEvent event) {
@@ -912,7 +912,7 @@ public class NewsDetailService extends Service {
             try {
                 // Playback stops only when audio is both speaking and playing, or when audio is
                 // bound. isAudioBound is cleared first, so a repeat call does nothing.
-                boolean b1 = AudioContentManager.getInstance().speaking && AudioContentManager.getInstance().playing;
+                boolean b1 = AudioContentManager.getInstance().isSpeaking && AudioContentManager.getInstance().isPlaying;
                 if (b1 || isAudioBound) {
                     isAudioBound = false;
                     AudioContentManager.getInstance().pausePlayback();
@@ -1204,7 +1204,7 @@ public class NewsDetailService extends Service {
             if (articalMap == null || isFinishing() || context == null) {
                 return;
             }
-            StatisticsManager.getInstance().record(1, articalMap);
+            StatisticsManager.getInstance().trackArticleRead(1, articalMap);
             Object shareObject = articalMap.get("shareClosed");
             Object audioObject = articalMap.get("thumbsClosed");
             Object typeObject = articalMap.get("articleType");
@@ -2173,7 +2173,7 @@ public class NewsDetailService extends Service {
                         AudioContentManager.getInstance().currentNewsId = newsId + "";
                     } else if(url.contains("clientplayaudio")){
 
-                            AudioPlayerController.closeAudioPlayerAndFloating(false, !FloatingView.get().isShowing()?
+                            AudioPlayerController.closePlayer(false, !FloatingView.get().isShowing()?
                                     true:false);
 
                             ReaderApplication.getInstace().currentPlayingAudioType = 2;
@@ -2714,7 +2714,7 @@ public class NewsDetailService extends Service {
                                         String articleType = MapUtils.getString(kvs1, "articleType");
                                         if(url.contains("news_detail")){
                                             if (articleType.equalsIgnoreCase("2")) {
-                                                NavigationHelper.openNewsDetailFromMap(context, kvs1, null);
+                                                NavigationHelper.openVideoOrNewsDetail(context, kvs1, null);
                                             }else if(articleType.equalsIgnoreCase("1")){
                                                 NavigationHelper.openImageDetail(context, kvs1,0);
                                             } else {
@@ -3353,7 +3353,7 @@ public class NewsDetailService extends Service {
             } else if (articleType.equalsIgnoreCase("0")) {
                 NavigationHelper.openNewsDetailFromMap(context, articleData, columnID);
             } else if (articleType.equalsIgnoreCase("2")) {
-                NavigationHelper.openNewsDetailFromMap(context, articleData, column);
+                NavigationHelper.openVideoOrNewsDetail(context, articleData, column);
             } else if (articleType.equalsIgnoreCase("1")) {
                 NavigationHelper.openImageDetail(context, articleData, columnID);
             } else if (articleType.equalsIgnoreCase("3")) {
@@ -4073,8 +4073,8 @@ public class NewsDetailService extends Service {
                 NewShareAlertDialogRecyclerview mNewAlert = new NewShareAlertDialogRecyclerview(context, articleTitle, columnID, columnFullName,
                         newsAbstract, shareSummary, "0", StringUtils.isEmpty(sharePic)?imageUrl:sharePic, detailUrl, newsId + "", newsId+"",
                         BitmapUtils.compressBitmap(BitmapUtils.cropBitmap(shareBitmap,shareBitmap!=null?(shareBitmap.getHeight()-getStatusBarHeight()):0,true)), null);
-                mNewAlert.setShareParams(this, false, 4);
-                mNewAlert.setFontSizeRuler(true, isNewVersion(), new NewShareAlertDialogRecyclerview.OnRulerSwitchListener() {
+                mNewAlert.initShareDialog(this, false, 4);
+                mNewAlert.setupFontSizeRuler(true, isNewVersion(), new NewShareAlertDialogRecyclerview.OnRulerSwitchListener() {
                     @Override
                     public void onRulerSwitch(int grade) {
                         Logger3.debug("init data ", "" + grade);
@@ -4093,9 +4093,9 @@ public class NewsDetailService extends Service {
                 // shareClosed == 1 hides only the share buttons; the dialog still shows, with its
                 // font-size ruler.
                 if (shareClosed == 1) {
-                    mNewAlert.hideShareButtons();
+                    mNewAlert.hideRouteList();
                 }
-                mNewAlert.show();
+                mNewAlert.showDialog();
                 // analyticsTracker must be set whenever news analytics is turned on in config.
                 if (readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics)
                     analyticsTracker.onShare();
@@ -4443,27 +4443,27 @@ public class NewsDetailService extends Service {
          * and resume. Otherwise it restarts from the first paragraph.
          */
         public void ttsPlayController() {
-            if (AudioContentManager.getInstance().ttsInitialized) {
-                if (AudioContentManager.getInstance().ttsStarted) {
-                    if (AudioContentManager.getInstance().ttsSpeaking) {
+            if (AudioContentManager.getInstance().isReady) {
+                if (AudioContentManager.getInstance().isSpeaking) {
+                    if (AudioContentManager.getInstance().isPlaying) {
                         Logger3.log(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "--tts - pause");
-                        AudioContentManager.getInstance().pauseTts();
+                        AudioContentManager.getInstance().pausePlayback();
                     } else {
                         Logger3.log(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "--tts - resume");
-                        AudioContentManager.getInstance().resumeTts();
+                        AudioContentManager.getInstance().resumePlayback();
                     }
                 } else {
                     Logger3.log(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "--tts - start paly");
-                    AudioContentManager.getInstance().ttsIndex = 0;
+                    AudioContentManager.getInstance().currentIndex = 0;
                     // ttsIndex was just set to 0, so only the non-empty check decides; with no
                     // paragraphs the voice bar is hidden and a "nothing to play" toast is shown.
-                    if (AudioContentManager.getInstance().ttsIndex <= AudioContentManager.getInstance().paragraphs.size()
+                    if (AudioContentManager.getInstance().currentIndex <= AudioContentManager.getInstance().paragraphs.size()
                             && AudioContentManager.getInstance().paragraphs.size() > 0) {
-                        Logger3.log(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + ",currentTTSContent:" + AudioContentManager.getInstance().currentTtsContent);
-                        AudioContentManager.getInstance().startTts();
+                        Logger3.log(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + ",currentTTSContent:" + AudioContentManager.getInstance().currentText);
+                        AudioContentManager.getInstance().playCurrentSegment();
                     } else {
                         layoutVoice.setVisibility(View.GONE);
-                        AudioContentManager.getInstance().stopTts();
+                        AudioContentManager.getInstance().stopPlayback();
                         ToastUtils.show(getResources().getString(R.string.detail_nothave_playcontent));
                     }
                 }

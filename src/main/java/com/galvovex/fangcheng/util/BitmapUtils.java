@@ -290,10 +290,6 @@ public class BitmapUtils {
         return out.toByteArray();
     }
 
-    public static byte[] toByteArray(Bitmap bitmap) {
-        return bitmapToBytes(bitmap);
-    }
-
     /** Saves the bitmap as JPEG under savePath/fileName; true when written. */
     public static boolean saveBitmap(Bitmap bitmap, String fileName, int quality) {
         if (bitmap == null) {

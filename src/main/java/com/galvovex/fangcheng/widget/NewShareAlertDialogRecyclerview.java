@@ -842,6 +842,10 @@ public class NewShareAlertDialogRecyclerview {
         this.toUid = to_uid;
     }
 
+    public void setArticleType(String articleType) {
+        this.articleType = articleType;
+    }
+
     /**
      * 显示dialog
      */

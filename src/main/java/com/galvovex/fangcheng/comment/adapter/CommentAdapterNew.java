@@ -285,7 +285,7 @@ public class CommentAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHol
         BitmapDrawable drawableImg = new BitmapDrawable(bitmapImg);
         ((ViewHolder) viewHolder).newcommentGreatCancleImage.setImageDrawable(drawableImg);
         ((ViewHolder) viewHolder).dianzanTv.setVisibility(View.GONE);
-        ((ViewHolder) viewHolder).commentPriseFl.setOnClickListener(new PraiseClickListener(this,viewHolder,data));
+        ((ViewHolder) viewHolder).commentPriseFl.setOnClickListener(new NewCommentPraiseClickListener(this,viewHolder,data));
         //评论Item点击
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -17,9 +17,9 @@ class   PraiseCallback implements RequestCallback<EventResponse> {
      * Holds the click listener to reach the adapter, the clicked row's holder and the comment
      * being liked.
      */
-    final PraiseClickListener clickListener;
+    final NewCommentPraiseClickListener clickListener;
 
-    PraiseCallback(PraiseClickListener clickListener) {
+    PraiseCallback(NewCommentPraiseClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

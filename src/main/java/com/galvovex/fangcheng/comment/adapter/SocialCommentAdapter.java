@@ -302,7 +302,7 @@ public class SocialCommentAdapter extends BaseAdapter {
         float countPraise;
         int dialogColor = ReaderApplication.getInstace().dialogColor;
         // Liked state comes from the local record in NewsCommentHelper, not from the server.
-        // PraiseResultCallback writes that record.
+        // SocialPraiseResultCallback writes that record.
         if (commentHelper.getCommentById(comment.getCommentID()) != null) {
             viewHolder.newcommentGreatImage.setVisibility(View.GONE);
             viewHolder.newcommentGreatCancleImage.setVisibility(View.VISIBLE);
@@ -335,7 +335,7 @@ public class SocialCommentAdapter extends BaseAdapter {
         viewHolder.dianzanTv.setVisibility(View.GONE);
 
         // A new listener is made per bind, so it holds this row's comment and holder.
-        viewHolder.commentPriseFl.setOnClickListener(new PraiseClickListener(this,viewHolder, comment, dialogColor));
+        viewHolder.commentPriseFl.setOnClickListener(new SocialPraiseClickListener(this,viewHolder, comment, dialogColor));
 
         // isItemClickable is read at click time, not bind time.
         convertView.setOnClickListener(new View.OnClickListener() {

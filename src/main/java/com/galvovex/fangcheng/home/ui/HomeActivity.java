@@ -3778,11 +3778,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     new OneKeyLoginHelper(this, context, bundle, true);
                 } else {
                     isLoginReturn = false;
-                    WxAuthHelper.getInstance().postUserInfo(this, null, home_webview, null, false);
+                    WxAuthHelper.getInstance().authorizeWeChatAndInject(this, null, home_webview, null, false);
                 }
             } else {
                 isLoginReturn = false;
-                WxAuthHelper.getInstance().postUserInfo(this, null, home_webview, null, false);
+                WxAuthHelper.getInstance().authorizeWeChatAndInject(this, null, home_webview, null, false);
             }
             UserInfoManager.getInstance().refreshUserInfo("" + accountInfo.getUid());
         }
@@ -7213,7 +7213,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     if (!SportRouterManager.getInstance().isRequesting) {
                         readApp.isMonitorTimerFronmBackground = false;
                         if (mNavigationDrawerFragment != null && mNavigationDrawerFragment.isDrawerOpen()) {
-                            mNavigationDrawerFragment.closeDrawerIfOpen();
+                            mNavigationDrawerFragment.closeDrawer();
                         }
                         // If another activity is on top, everything except this class is finished
                         // and HomeActivity is started again, which brings the user back to the
@@ -7912,7 +7912,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             } else {
                 // An open drawer is closed and the event is reported as not handled.
                 if (mNavigationDrawerFragment.isDrawerOpen()) {
-                    mNavigationDrawerFragment.closeDrawerIfOpen();
+                    mNavigationDrawerFragment.closeDrawer();
                     return false;
                 }
                 // An open subscription panel is closed the same way as from the menu button.

@@ -114,6 +114,10 @@ public class HomeActivityNew extends HomeActivity {
         column_back_layout.setOnClickListener(customListener);
         left_navagation_menu_layout2.setOnClickListener(this);
         left_navagation_menu_red_dot2.setVisibility(showDotStarted ? View.VISIBLE : View.GONE);
+        // The search box of the toolbar shows hot-search titles once they arrive.
+        if (mToolbar != null) {
+            mToolbar.post(new MarqueeLoadRunnable(this, (TextView) mToolbar.findViewById(R.id.logo_left_search_tv), mToolbar));
+        }
     }
 
     /**

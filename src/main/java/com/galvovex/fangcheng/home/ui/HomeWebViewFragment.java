@@ -975,7 +975,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
                     if (getParentFragment() != null) {
                         if (getParentFragment() instanceof NewsViewPagerFragment) {
                             NewsViewPagerFragment fragment = (NewsViewPagerFragment) getParentFragment();
-                            if (fragment.getCurrentPageIndex() != fragmentIndex) {
+                            if (fragment.getCurrentPosition() != fragmentIndex) {
                                 return;
                             }
                         }

@@ -65,7 +65,7 @@ class LogoutReplyCallback implements Callback {
                             // onFailure.
                             if (ApiUrls.containsToken(restmsg)) {
                                 //清除token
-                                ((BaseAppCompatActivity) logoutRequestCallback.activity).mCache.J("app_token");
+                                ((BaseAppCompatActivity) logoutRequestCallback.activity).mCache.remove("app_token");
                                 logoutRequestCallback.activity.loginOutMethod(logoutRequestCallback.reason);
                             } else {
                                 onFailure(null, null);

@@ -344,7 +344,7 @@ public class NavigationDrawerFragment extends Fragment {
     /**
      * 关闭侧边栏（如果已打开）
      */
-    public void closeDrawerIfOpen() {
+    public void closeDrawer() {
         // Does nothing before setUp or when the drawer is already closed.
         if (isDrawerOpen()) {
             drawerLayout.closeDrawer(drawerContainer);

@@ -53,6 +53,8 @@ import com.galvovex.fangcheng.widget.TypefaceTextView;
 import com.galvovex.fangcheng.widget.GlideImageLoader;
 import com.galvovex.fangcheng.widget.materialdialogs.MaterialDialog;
 import com.hjq.toast.ToastUtils;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 import com.tencent.smtt.export.external.interfaces.ConsoleMessage;
@@ -476,7 +478,7 @@ public class ReportActivity extends WebViewBaseActivity implements BaseWebChrome
             hashMap.put(photoPaths.get(i), photoPaths.get(i));
         }
 
-        imageUploader.startUpload(hashMap);
+        imageUploader.compressImages(hashMap);
     }
 
     /**

@@ -78,7 +78,7 @@ class ArticleStatCallback implements RequestCallback<String> {
             cSign = SignUtil.sign(signKey, cSign);
             model.service = ServiceFactory.createService(ApiService.class);
 
-            String requestBody = ApiClient.getInstance().buildArticleStatBody(sid, this.aid, _uid, deviceId, source, contribute, cSign);
+            String requestBody = ApiClient.getInstance().buildArticleStatUrl(sid, this.aid, _uid, deviceId, source, contribute, cSign);
             String requestBodyDataStr = StringUtils.buildRequestData(requestBody, null);
             model.call = model.service.getArticleStat(requestBodyDataStr, requestBody, tenant, deviceToken, ts, cNonce, uid, version, UserAgent);
             // The nonce and deviceId travel with the call because decoding the response needs

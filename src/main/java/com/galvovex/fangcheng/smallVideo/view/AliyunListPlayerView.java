@@ -246,7 +246,7 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnDataView 
                     }
                 }
                 if (tipsView != null) {
-                    tipsView.k();
+                    tipsView.showBufferLoadingTipView();
                 }
             }
 
@@ -694,13 +694,13 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnDataView 
         tipsView = new TipsView(getContext(),themeColor,isGrayTheme);
         tipsView.setOnTipClickListener(new TipsView.OnTipClickListener() {
             @Override
-            public void a() {
-                tipsView.c();
+            public void onContinuePlay() {
+                tipsView.hideAll();
             }
 
             @Override
-            public void c() {
-                tipsView.c();
+            public void onExit() {
+                tipsView.hideAll();
                 Context context = getContext();
                 if (context instanceof Activity) {
                     Activity activity = (Activity) context;
@@ -709,17 +709,17 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnDataView 
             }
 
             @Override
-            public void d() {
+            public void onRetryPlay() {
 
             }
 
             @Override
-            public void b() {
+            public void onStopPlay() {
 
             }
 
             @Override
-            public void f() {
+            public void onReplay() {
 
             }
         });

@@ -9,9 +9,11 @@ public class MyTopicCommentBean implements Serializable {
     public String avatar;
     public String columnID;
     public String commentContent;
+    public int commentID;
     public String commentUserName;
     public String createTime;
     public int discussID;
+    public int praiseID;
     public String praiseUserName;
     public String selfContent;
     public int topicID;

@@ -2737,7 +2737,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 shareAlertDialog = new NewShareAlertDialogRecyclerview(context, titleName, parentColumn != null ? parentColumn.columnId : -1, columnFullName,
                         StringUtils.isBlank(videoDetail.getAbstractX()) ? contentText : videoDetail.getAbstractX(),
                         "0", "0", StringUtils.isEmpty(sharePic) ? pic1 : sharePic, shareurl, newsId + "",
-                        newsId + "", BitmapUtils.toByteArray(BitmapUtils.cropBitmap(shareBitmap, shareBitmap != null ? shareBitmap.getHeight() -
+                        newsId + "", BitmapUtils.compressBitmap(BitmapUtils.cropBitmap(shareBitmap, shareBitmap != null ? shareBitmap.getHeight() -
                                 getStatusBarHeight() : 0, true)), null);
                 shareAlertDialog.initShareDialog(this, false, 0);
                 shareAlertDialog.setReportTargetType("2");

@@ -199,7 +199,7 @@ class TradeAdapter extends RecyclerView.Adapter<TradeAdapter.ViewHolder> {
 
         // Both branches set a color, because a recycled holder keeps the color of the item it
         // showed before.
-        if (ReadStatusHelper.isNewsRead(context, MapUtils.getString(item, "fileID"))) {
+        if (ReadStatusHelper.isNewsRead(context, MapUtils.getInt(item, "fileID"))) {
             holder.title.setTextColor(context.getResources().getColor(R.color.dark_gray));
         } else {
             holder.title.setTextColor(context.getResources().getColor(ReaderApplication.getInstace().isDarkMode ? R.color.new_list_text_color_nomal_dark : R.color.new_list_text_color_nomal));

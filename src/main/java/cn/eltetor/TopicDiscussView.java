@@ -1,0 +1,9 @@
+package cn.eltetor;
+
+/**
+ * The discussion edit screen, told when its changes were saved.
+ */
+public interface TopicDiscussView extends BaseView {
+
+    void modifyTopicDiscuss();
+}
