@@ -71,7 +71,7 @@ public class ArticlePresenter implements BasePresenter {
             public void onSuccess(String result) {
                 // fastjson builds the map handed to the view. The org.json parse below is used
                 // only to read the success flag.
-                HashMap<String, Object> map = JSON.parseObject(result, HashMap.class);
+                HashMap<String, String> map = JSON.parseObject(result, HashMap.class);
                 if (null != map && view != null) {
                     try {
                         JSONObject jsonObject = new JSONObject(result);

@@ -95,7 +95,7 @@ public class EpaperRepository {
                         callback.onSuccess(ePaperResponse);
                     }
                     if (clickListener != null) {
-                        clickListener.onPaperCount(ePaperResponse.papers.size());
+                        clickListener.onTotalSize(ePaperResponse.papers.size());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

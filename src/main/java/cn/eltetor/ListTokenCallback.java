@@ -53,7 +53,7 @@ class ListTokenCallback implements RequestCallback<String> {
             // Stored on the presenter so cancelRequests can cancel it.
             presenter.listCall = NewsListService.getInstance().getNewsList(ReaderApplication.getInstace().olderVersion ? "1" : "0", url, params, appToken, nonce);
             // The reply can only be decrypted with this same nonce and deviceID.
-            presenter.listCall.enqueue(new ListResponseCallback(this, nonce, deviceID));
+            presenter.listCall.enqueue(new ReporterListResponseCallback(this, nonce, deviceID));
         } catch (GeneralSecurityException e) {
             e .printStackTrace();
         }

@@ -18,7 +18,7 @@ import retrofit2.Call;
 
 /**
  * Drives a reporter list view plus the reporter follow and info requests. Paging state lives in
- * the fields below and is read by ListTokenCallback and ListResponseCallback.
+ * the fields below and is read by ListTokenCallback and ReporterListResponseCallback.
  */
 public class ReporterListPresenter implements BasePresenter {
     private static final String TAG = "zy";
@@ -36,7 +36,7 @@ public class ReporterListPresenter implements BasePresenter {
     int rowNumber = 0;
     public int lastFileID;
     /**
-     * Reset by refresh, loadMore and loadFirstPage. ListResponseCallback stops retrying an expired
+     * Reset by refresh, loadMore and loadFirstPage. ReporterListResponseCallback stops retrying an expired
      * token once this reaches 3.
      */
     public int retryCount = 0;

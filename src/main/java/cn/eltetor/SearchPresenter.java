@@ -7,6 +7,7 @@ import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.common.ApiUrls;
 import com.galvovex.fangcheng.common.WebViewUtils;
 import com.galvovex.fangcheng.political.model.PoliticalBean;
+import com.galvovex.fangcheng.search.bean.SearchHotBean;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.welcome.presenter.BasePresenter;
 
@@ -30,11 +31,47 @@ public class SearchPresenter implements BasePresenter {
     SearchDataView view;
     Call call = null;
     public int retryCount = 0;
+    SearchView searchView;
+    public int pageIndex = 0;
 
     public SearchPresenter(Context context, SearchDataView v) {
         this.context = context;
         view = v;
 
+    }
+
+    public SearchPresenter(Context context, SearchView v) {
+        this.context = context;
+        searchView = v;
+    }
+
+    /**
+     * Loads page pageIndex of the hot-search lists, of one column or (null) of the whole site. A
+     * failure hands null to the view, which then shows only the local history.
+     */
+    public void loadHotSearch(String columnId) {
+        SearchHotRequest request = new SearchHotRequest(context, columnId);
+        request.page = pageIndex;
+        request.load(new RequestCallback<SearchHotBean>() {
+            @Override
+            public void onSuccess(SearchHotBean result) {
+                if (searchView != null) {
+                    searchView.loadHotSearchData(result);
+                }
+            }
+
+            @Override
+            public void onError(SearchHotBean msg) {
+                if (searchView != null) {
+                    searchView.loadHotSearchData(null);
+                }
+            }
+        });
+    }
+
+    public void detachView() {
+        searchView = null;
+        detach();
     }
 
     /**

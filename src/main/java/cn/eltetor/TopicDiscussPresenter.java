@@ -215,6 +215,19 @@ public class TopicDiscussPresenter implements BasePresenter {
         }
     }
 
+    /**
+     * Drops every view and cancels the pending calls, so late replies reach nobody.
+     */
+    public void detachView() {
+        contentView = null;
+        commitView = null;
+        if (discussContentCall != null) {
+            discussContentCall.cancel();
+            discussContentCall = null;
+        }
+        cancelRequests();
+    }
+
     @Override
     public void onDestroy() {
 

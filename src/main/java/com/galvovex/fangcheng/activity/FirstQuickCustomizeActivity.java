@@ -857,7 +857,7 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
                 // The launch extras go on to the home screen under the same keys; the ad content
                 // keys are added only when the ad flag was set.
                 Intent intent = new Intent();
-                intent.setClass(getApplication().getApplicationContext(), readApp.userNewHome ? HomeActivityNew.class : HomeActivity.class);
+                intent.setClass(getApplication().getApplicationContext(), app.userNewHome ? HomeActivityNew.class : HomeActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isFromGeTui", isFromGetui);
                 bundle.putString("getui_title", getuiTitle);
@@ -914,7 +914,7 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
                         "unChosenColumn", jsonString3.getBytes(), StoragePaths.ROOT_PATH);
 
                 intent = new Intent();
-                intent.setClass(getApplication().getApplicationContext(), readApp.userNewHome ? HomeActivityNew.class : HomeActivity.class);
+                intent.setClass(getApplication().getApplicationContext(), app.userNewHome ? HomeActivityNew.class : HomeActivity.class);
                 bundle = new Bundle();
                 bundle.putBoolean("isFromGeTui", isFromGetui);
                 bundle.putString("getui_title", getuiTitle);

@@ -52,6 +52,36 @@ public class RecSubColumn implements Serializable {
         public String tag;
         public String version;
         public List<VideoBean> videos;
+        public int countWxLiteClick;
+        public double countRatio;
+        public int countShare;
+        public int countShareClick;
+        public int bigPic;
+        public int position;
+        public int extGroupID;
+        public int isTop;
+
+        public int getCountWxLiteClick() { return countWxLiteClick; }
+
+        public double getCountRatio() { return countRatio; }
+
+        public int getCountShare() { return countShare; }
+
+        public int getCountShareClick() { return countShareClick; }
+
+        public int getBigPic() { return bigPic; }
+
+        public int getPosition() { return position; }
+
+        public int getExtGroupID() { return extGroupID; }
+
+        public int getIsTop() { return isTop; }
+
+        /** Live start time (直播开始时间). */
+        public String getStartTime() { return 直播开始时间; }
+
+        /** Live end time (直播结束时间). */
+        public String getEndTime() { return 直播结束时间; }
 
         public String getAbstractX() {
             return abstractX;

@@ -24,6 +24,18 @@ public class BaseWebChromeClient extends WebChromeClient {
         this.listener = listener;
     }
 
+    /** The older web views' file input without a capture hint. */
+    public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) {
+        if (listener != null) {
+            listener.openFileChooserCallBack(uploadMsg, acceptType);
+        }
+    }
+
+    /** The oldest web views' file input, any file type. */
+    public void openFileChooser(ValueCallback<Uri> uploadMsg) {
+        openFileChooser(uploadMsg, "");
+    }
+
     @Override
     public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
         if (listener != null) {

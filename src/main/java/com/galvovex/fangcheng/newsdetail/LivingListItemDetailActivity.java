@@ -93,7 +93,6 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import androidx.annotation.DrawableRes;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import cn.eltetor.CommentPresenter;
 import com.aliyun.player.nativeclass.MediaInfo;
 import com.galvovex.fangcheng.comment.ui.CommentDialog;
 import com.galvovex.fangcheng.common.StatisticsManager;
@@ -169,7 +168,6 @@ import com.galvovex.fangcheng.common.reminder.ReminderDbHelper;
  * Live detail screen that hosts the Aliyun player, a ViewPager of living, introduction and comment
  * fragments, and picture-in-picture media controls driven by broadcasts.
  */
-public
 public class LivingListItemDetailActivity extends CommentBaseActivity implements
         View.OnClickListener,
         ViewPager.OnPageChangeListener,
@@ -242,7 +240,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     //数据
     private LivingResponse livingResponse;
     /**
-     * The receiver reads playerView.z as the current position in milliseconds when it computes a
+     * The receiver reads playerView.currentPosition as the current position in milliseconds when it computes a
      * 15000 ms seek.
      */
     private boolean seekToStream;
@@ -531,7 +529,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     private String likeText="\u89c9\u5f97\u4e0d\u9519\uff0c\u8d5e\u8d4f\u4e00\u4e0b~\uff01";
     private boolean canShowComment=true; //是否允许评论
     private int currentPage=0;//viewpager当前页
-    private AliyunHelper aliyunHelper=null;
+    private LiveInfoPresenter aliyunHelper=null;
     private ArrayList<PayCommentBean.ListBean> payCommentList=new ArrayList<>();
     private String faceUrl="";
     public int isDesc=0;   //判断是简介创建的fragment还是评论创建的
@@ -565,7 +563,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     private boolean inPipMode=false;
     private boolean isLoadingComplete = false;
     /**
-     * When true, a play/pause broadcast takes the Y0 path instead of toggling the player.
+     * When true, a play/pause broadcast replays instead of toggling the player.
      */
     private boolean isPlayCompleted = false;
     private boolean onBackPressedState=false;
@@ -619,7 +617,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     final void releasePlayer() {
         AliyunVodPlayerView view = playerView;
         if (view != null) {
-            view.M0();
+            view.release();
             // removeAllViewsInLayout detaches the player views without requesting a new layout
             // pass.
             player_layout.removeAllViewsInLayout();
@@ -648,13 +646,13 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     // A seek request takes priority over play/pause. Without a "type" extra the
                     // default of -1 skips this branch, and control_type is checked next.
                     if (seekType != -1) {
-                        long position = LivingListItemDetailActivity.this.playerView.z;
+                        long position = LivingListItemDetailActivity.this.playerView.currentPosition;
                         // Only 11 (back) and 22 (forward) move the position. Any other seek value
                         // still falls through to reset the PiP actions below.
                         if (seekType != 11) {
                             if (seekType == 22) {
                                 // 快进15秒
-                                LivingListItemDetailActivity.this.playerView.f1((int) (position + 15000));
+                                LivingListItemDetailActivity.this.playerView.seekTo((int) (position + 15000));
                             }
                         } else {
                             // 后退15秒，不小于0
@@ -664,22 +662,22 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                             // becomes 25000. The long result is cast to int before being passed
                             // on.
                             long target = backPosition < 0L ? 0L : backPosition;
-                            LivingListItemDetailActivity.this.playerView.f1((int) target);
+                            LivingListItemDetailActivity.this.playerView.seekTo((int) target);
                         }
                         // After any seek, the PiP actions are reset with the pause icon, whatever
                         // the previous play state was.
                         LivingListItemDetailActivity.this.setPipActions(R.drawable.pip_pause_icon, "pause", 2, 2);
                     } else if (controlType == 1 || controlType == 2) {
-                        boolean isPlaying = LivingListItemDetailActivity.this.playerView.G0();
-                        // Once playback has completed, the broadcast takes the Y0 path instead of
+                        boolean isPlaying = LivingListItemDetailActivity.this.playerView.isPlaying();
+                        // Once playback has completed, the broadcast replays instead of
                         // toggling, and isPausedByUser keeps its previous value.
                         if (LivingListItemDetailActivity.this.isPlayCompleted) {
-                            LivingListItemDetailActivity.this.playerView.Y0();
+                            LivingListItemDetailActivity.this.playerView.replay();
                         } else if (isPlaying) {
-                            LivingListItemDetailActivity.this.playerView.T0();
+                            LivingListItemDetailActivity.this.playerView.pausePlay();
                             LivingListItemDetailActivity.this.isPausedByUser = true;
                         } else {
-                            LivingListItemDetailActivity.this.playerView.x1();
+                            LivingListItemDetailActivity.this.playerView.resumePlay();
                             LivingListItemDetailActivity.this.isPausedByUser = false;
                         }
                         // isPlaying was read before the toggle, so the icon is chosen from the
@@ -691,7 +689,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         }, new IntentFilter("media_control"));
         // In PiP the on-player control bar is hidden. Play, pause and seek arrive only through the
         // media_control broadcast registered above.
-        playerView.getmControlView().a(ViewAction.HideType.Normal);
+        playerView.getmControlView().hide(ViewAction.HideType.Normal);
         hidePipHint();
         // The living content layout is forced visible while in PiP, whatever its earlier
         // visibility was.
@@ -1224,7 +1222,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     private void initCommentPresenter() {
         // The presenter is created and the first requests are sent only once.
         if (aliyunHelper == null) {
-            aliyunHelper = new CommentPresenter(this);
+            aliyunHelper = new LiveInfoPresenter(this);
             aliyunHelper.requestCommentList(seeLiving.fileId, "" + currentPage);
             // fileId is passed to Integer.valueOf, which throws NumberFormatException unless it is
             // numeric.
@@ -1237,18 +1235,18 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         // The callback and screen size are set once. Every call still resets retryCount and
         // reloads detail, list and top info.
         if (playerListener == null) {
-            playerListener = new LiveCallback(this);
-            playerListener.init();
+            playerListener = new LiveDetailPresenter(this);
+            playerListener.onStart();
             Display display = getWindowManager().getDefaultDisplay();                   // 为获取屏幕宽、高
             Point size = new Point();
             display.getSize(size);
             playerListener.setScreenSize(size);
         }
         playerListener.retryCount = 0;
-        playerListener.loadLiveDetail(false, seeLiving.linkID, seeLiving.fileId,null);
+        playerListener.loadLiveExtParams(false, seeLiving.linkID, seeLiving.fileId,null);
         // realTimeRefresh is sent as 1 or 0.
-        playerListener.loadLiveList(seeLiving.linkID, 0, 0, seeLiving.fileId, isDesc,realTimeRefresh?1:0,false);
-        playerListener.loadLiveTop(seeLiving.linkID, seeLiving.fileId,null);
+        playerListener.loadLivingList(seeLiving.linkID, 0, 0, seeLiving.fileId, isDesc,realTimeRefresh?1:0,false);
+        playerListener.startExtParamsTimer(seeLiving.linkID, seeLiving.fileId,null);
     }
 
     /**
@@ -1419,7 +1417,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
             // Both values are scaled by 0.001, floored and sent as strings. For example, a total
             // duration of 125900 is reported as "125".
-            StatisticsManager.getInstance().reportMaidian("video", seeLiving.title, seeLiving.linkID, commentText, videoType, coverImg, seeLiving.publishtime, type, (int) Math.floor(playerView.z * 0.001) + "", (int) Math.floor(totalDuration * 0.001) + "");
+            StatisticsManager.getInstance().reportMaidian("video", seeLiving.title, seeLiving.linkID, commentText, videoType, coverImg, seeLiving.publishtime, type, (int) Math.floor(playerView.currentPosition * 0.001) + "", (int) Math.floor(totalDuration * 0.001) + "");
             if ("play".equals(type)) {
                 resumeTimer(false);
             }
@@ -1453,11 +1451,11 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         pipBuilder.setAspectRatio(rational).build();
         enterPictureInPictureMode(pipBuilder.build());
 
-        playerView.s8 = true;
-        playerView.t8 = false;
-        // The icon follows playerView.G0(): pip_play_icon when it is false, pip_pause_icon when
+        playerView.inPipMode = true;
+        playerView.pipClosed = false;
+        // The icon follows playerView.isPlaying(): pip_play_icon when it is false, pip_pause_icon when
         // true.
-        setPipActions(!playerView.G0() ? R.drawable.pip_play_icon : R.drawable.pip_pause_icon, "pause", 2, 2); //添加了子窗模式的"后退""播放/暂停""快进"Action按钮
+        setPipActions(!playerView.isPlaying() ? R.drawable.pip_play_icon : R.drawable.pip_pause_icon, "pause", 2, 2); //添加了子窗模式的"后退""播放/暂停""快进"Action按钮
         setTopInfoHidden(true);
 
     }
@@ -1475,7 +1473,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         // initViews and initData.
         if (playerView != null) {
             playerView.setPlayerState(3);
-            playerView.M0();
+            playerView.release();
         }
         initExtras(intent.getExtras());
         initViews();
@@ -1566,7 +1564,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         // Back and forward use the same condition, so they appear or vanish together, with
         // play/pause always between them. They carry the extra "type" (11 or 22), while play/pause
         // carries "control_type".
-        if (!playerView.S7 || playerView.getDuration() <= 0) {
+        if (!playerView.durationUnknown || playerView.getDuration() <= 0) {
             Intent intent1 = new Intent("media_control")
                     .putExtra("type",11);
             PushAutoTrackHelper.hookIntentGetBroadcast(LivingListItemDetailActivity.this, 111, intent1, 0);
@@ -1589,7 +1587,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         RemoteAction ra = new RemoteAction(icon, title, title, pendingIntent2);
         actions.add(ra);
 
-        if (!playerView.S7 || playerView.getDuration() <= 0) {
+        if (!playerView.durationUnknown || playerView.getDuration() <= 0) {
             Intent intent3 = new Intent("media_control")
                     .putExtra("type",22);
             PushAutoTrackHelper.hookIntentGetBroadcast(LivingListItemDetailActivity.this, 222, intent3, 0);
@@ -1655,7 +1653,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 channelBottomAdapter.notifyDataSetChanged();
 
                 if (playerView!=null)
-                    playerView.getmControlView().updateFullScreen(true);
+                    playerView.getmControlView().updateLayoutForMode(AliyunScreenMode.Full);
             }else {//单竖排直播
                 if (channelRecyclerView != null) {
                     int textHeight = DensityUtils.getScreenHeight(context);
@@ -1674,7 +1672,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     channelAdapter.setFullScreen(true);
                 }
                 if (playerView!=null)
-                    playerView.getmControlView().updateFullScreen(true);
+                    playerView.getmControlView().updateLayoutForMode(AliyunScreenMode.Full);
 
             }
         } else {//竖屏
@@ -1724,13 +1722,13 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     channelBottomAdapter.setFullScreen(false);
                 }
                 if (playerView!=null&&playerView.getmControlView()!=null)
-                    playerView.getmControlView().updateFullScreen(false);
+                    playerView.getmControlView().updateLayoutForMode(AliyunScreenMode.Small);
             }else {
                 if(channelAdapter != null){
                     channelAdapter.setFullScreen(false);
                 }
                 if (playerView!=null&&playerView.getmControlView()!=null)
-                    playerView.getmControlView().updateFullScreen(false);
+                    playerView.getmControlView().updateLayoutForMode(AliyunScreenMode.Small);
                 channelRecyclerView.setVisibility(View.VISIBLE);
             }
             if (channelRecyclerView!=null){
@@ -1899,12 +1897,12 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         if(playerView!=null){
                             // Clear the player's URL after pausing so the paused line's source is
                             // not kept.
-                            playerView.url = "";
+                            playerView.sourceUrl = "";
                         }
                     } else {
                         if (hasTopOverlay) {
                             if(playerView!=null){
-                                playerView.url = "";
+                                playerView.sourceUrl = "";
                             }
                             zoomBg.setVisibility(View.VISIBLE);
 
@@ -2037,7 +2035,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                     if (loading_bar.getVisibility() != View.VISIBLE) {
                                         loading_bar.setVisibility(View.VISIBLE);
                                     }
-                                    playerView.url = "";
+                                    playerView.sourceUrl = "";
                                     // The notice names the line by index 0 to 3; from index 4 on,
                                     // the text from before is left unchanged.
                                     if (selectedIndex == 0) {
@@ -2147,7 +2145,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                     channelRecyclerView.setVisibility(View.VISIBLE);
                                 }
                                 if(playerView!=null&&playerView.getmControlView()!=null){
-                                    playerView.getmControlView().isHasLandscapeToPortrait = true;
+                                    playerView.getmControlView().isBottomLine = true;
                                 }
                             }else{
                                 alivc_error_back_small.setVisibility(View.VISIBLE);
@@ -2158,7 +2156,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                     channelRecyclerView.setVisibility(View.GONE);
                                 }
                                 if(playerView!=null&&playerView.getmControlView()!=null){
-                                    playerView.getmControlView().isHasLandscapeToPortrait = false;
+                                    playerView.getmControlView().isBottomLine = false;
                                 }
                             }
                         }else{
@@ -2174,7 +2172,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                             channelRecyclerView.setVisibility(View.GONE);
                         }
                         if(playerView!=null&&playerView.getmControlView()!=null){
-                            playerView.getmControlView().isHasLandscapeToPortrait = false;
+                            playerView.getmControlView().isBottomLine = false;
                         }
                     }
                 }
@@ -2286,7 +2284,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         liveStateText.setText("当前线路已暂停播放，请切换到其他线路观看直播");
                         initLiveStateClick();//为按钮初始化点击监听事件
                         if (playerView != null) {
-                            playerView.url = "";//暂停后将当前播放Url置为空
+                            playerView.sourceUrl = "";//暂停后将当前播放Url置为空
                         }
                     } else if (hasTopOverlay) {
                         if (playerView != null) {
@@ -2335,7 +2333,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                 initLiveStateClick();
                             }
                             if (playerView != null)
-                                playerView.url = "";
+                                playerView.sourceUrl = "";
                             zoomBg.setVisibility(View.VISIBLE);
                         } else {
                             if (!TextUtils.isEmpty(currentPlayUrl)){
@@ -2408,7 +2406,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         }
                     } else {
                         if (playerView != null)
-                            playerView.url = "";
+                            playerView.sourceUrl = "";
                         if (loading_bar.getVisibility() != View.VISIBLE) {
                             loading_bar.setVisibility(View.VISIBLE);
                         }
@@ -2481,7 +2479,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                     channelRecyclerView.setVisibility(View.VISIBLE);
                                 }
                                 if (playerView != null && playerView.getmControlView() != null) {
-                                    playerView.getmControlView().showLineSwitch = true;
+                                    playerView.getmControlView().isBottomLine = true;
                                 }
                             } else {
                                 alivc_error_back_small.setVisibility(View.VISIBLE);
@@ -2492,7 +2490,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                     channelRecyclerView.setVisibility(View.GONE);
                                 }
                                 if (playerView != null && playerView.getmControlView() != null) {
-                                    playerView.getmControlView().showLineSwitch = false;
+                                    playerView.getmControlView().isBottomLine = false;
                                 }
                             }
                         } else {
@@ -2506,7 +2504,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                             channelRecyclerView.setVisibility(View.GONE);
                         }
                         if (playerView != null && playerView.getmControlView() != null) {
-                            playerView.getmControlView().showLineSwitch = false;
+                            playerView.getmControlView().isBottomLine = false;
                         }
                     }
                 }
@@ -2812,7 +2810,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 isBuffering = true;
                 //下播后会走到这里
                 if (playerView != null) {
-                    playerView.T0();
+                    playerView.pausePlay();
                 }
                 btnRefreshStart.setVisibility(View.GONE);
                 tvRefreshAlert.setText(getResources().getString(R.string.special_alert_pause));
@@ -3113,18 +3111,18 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                 loading_bar.setVisibility(View.VISIBLE);
                                             }
                                             if (playerView != null) {
-                                                playerView.f = "";
+                                                playerView.sourceUrl = "";
                                             }
                                             liveStateText.setText("当前线路已结束，将自动切换到线路一继续播放");
                                             initLiveStateClick();
                                             if (playerView != null) {
-                                                playerView.T0();
+                                                playerView.pausePlay();
                                             }
                                             loading_bar.setVisibility(View.GONE);
                                             if (zoomState == 1) {
-                                                playerView.b1(playerView.i);
-                                                playerView.b1(coverView2);
-                                                playerView.a0(coverView2);
+                                                playerView.removeChildView(playerView.controlView);
+                                                playerView.removeChildView(coverView2);
+                                                playerView.addChildView(coverView2);
                                             }
                                             isLineEnded = false;
                                             liveStateText.setText("");
@@ -3133,17 +3131,17 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                         }
                                         if (isLinePaused) {
                                             // 切换暂停中的线路
-                                            playerView.T0();
+                                            playerView.pausePlay();
                                             zoomBg.setVisibility(View.VISIBLE);
                                             loading_bar.setVisibility(View.GONE);
-                                            playerView.f = "";
+                                            playerView.sourceUrl = "";
                                             //提醒切换线路
                                             liveStateText.setText("当前线路已暂停播放，请切换到其他线路观看直播");
                                             initLiveStateClick();
                                         } else if (hasTopOverlay) {
                                             //播放回放地址
                                             if (playerView != null) {
-                                                playerView.T0();
+                                                playerView.pausePlay();
                                                 loading_bar.setVisibility(View.GONE);
                                                 if (liveStreamArray.get(selectedIndex).liveLineStatus == 3) {
                                                     String playbackUrl = liveStreamArray.get(selectedIndex).getPlaybackUrl() == null ? "" :
@@ -3166,11 +3164,11 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                         }
                                                         if (playerView != null) {
                                                             if (zoomState == 1) {
-                                                                playerView.b1(playerView.i);
-                                                                playerView.b1(coverView2);
-                                                                playerView.a0(coverView2);
+                                                                playerView.removeChildView(playerView.controlView);
+                                                                playerView.removeChildView(coverView2);
+                                                                playerView.addChildView(coverView2);
                                                             }
-                                                            playerView.c0(playbackUrl, livingEvent.liveTitle);
+                                                            playerView.setSourceUrl(playbackUrl, livingEvent.liveTitle);
                                                         } else {
                                                             // With no player yet, playback URLs containing
                                                             // ".mp4" call initBraviZo(true) and all others
@@ -3187,7 +3185,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                     setBackVS();
                                                     initLiveStateClick();
                                                 }
-                                                playerView.f = "";
+                                                playerView.sourceUrl = "";
                                                 zoomBg.setVisibility(View.VISIBLE);
 
                                             } else {
@@ -3200,11 +3198,11 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                     }
                                                     if (playerView != null) {
                                                         if (zoomState == 1) {
-                                                            playerView.b1(playerView.i);//此时移除控制栏
-                                                            playerView.b1(coverView2);//移除覆盖栏
-                                                            playerView.a0(coverView2);//重新加载覆盖栏
+                                                            playerView.removeChildView(playerView.controlView);//此时移除控制栏
+                                                            playerView.removeChildView(coverView2);//移除覆盖栏
+                                                            playerView.addChildView(coverView2);//重新加载覆盖栏
                                                         }
-                                                        playerView.c0(currentPlayUrl, livingEvent.liveTitle);
+                                                        playerView.setSourceUrl(currentPlayUrl, livingEvent.liveTitle);
                                                     } else {
                                                         initBraviZo(true);
                                                     }
@@ -3260,7 +3258,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                         } else {
                                             // 切换正常的线路
                                             if (playerView != null) {
-                                                playerView.T0();
+                                                playerView.pausePlay();
                                             }
                                             if (loading_bar.getVisibility() != View.VISIBLE) {
                                                 loading_bar.setVisibility(View.VISIBLE);
@@ -3278,11 +3276,11 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                             liveStateText.setVisibility(View.GONE);
                                             liveStateText.setOnClickListener(null);
                                             if (zoomState == 1) {
-                                                playerView.b1(playerView.i);//此时移除控制栏
-                                                playerView.b1(coverView2);//移除覆盖栏
-                                                playerView.a0(coverView2);//重新加载覆盖栏
+                                                playerView.removeChildView(playerView.controlView);//此时移除控制栏
+                                                playerView.removeChildView(coverView2);//移除覆盖栏
+                                                playerView.addChildView(coverView2);//重新加载覆盖栏
                                             }
-                                            playerView.c0(currentPlayUrl, livingEvent.liveTitle);
+                                            playerView.setSourceUrl(currentPlayUrl, livingEvent.liveTitle);
                                         }
 
                                     }
@@ -3303,7 +3301,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                         channelRecyclerView.setVisibility(View.VISIBLE);
                                                     }
                                                     if (playerView != null && playerView.getmControlView() != null) {
-                                                        playerView.getmControlView().c = true;
+                                                        playerView.getmControlView().isBottomLine = true;
                                                     }
                                                 } else {
                                                     alivc_error_back_small.setVisibility(View.VISIBLE);
@@ -3316,7 +3314,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                         }
                                                     }
                                                     if (playerView != null && playerView.getmControlView() != null) {
-                                                        playerView.getmControlView().c = false;
+                                                        playerView.getmControlView().isBottomLine = false;
                                                     }
                                                 }
                                             } else {
@@ -3332,7 +3330,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                 }
                                             }
                                             if (playerView != null && playerView.getmControlView() != null) {
-                                                playerView.getmControlView().c = false;
+                                                playerView.getmControlView().isBottomLine = false;
                                             }
                                         }
                                     }
@@ -3392,12 +3390,12 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                         if (isLinePaused) {
                                             // 切换暂停中的线路
                                             if (playerView != null) {
-                                                playerView.T0();
+                                                playerView.pausePlay();
                                             }
                                             zoomBg.setVisibility(View.VISIBLE);
                                             loading_bar.setVisibility(View.GONE);
                                             if (playerView != null) {
-                                                playerView.f = "";
+                                                playerView.sourceUrl = "";
                                             }
                                             //提醒切换线路
                                             liveStateText.setText("当前线路已暂停播放，请切换到其他线路观看直播");
@@ -3405,7 +3403,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                         } else if (hasTopOverlay) {
                                             //播放回放地址
                                             if (playerView != null) {
-                                                playerView.T0();
+                                                playerView.pausePlay();
                                             }
                                             loading_bar.setVisibility(View.GONE);
                                             if (liveStreamArray.get(selectedIndex).liveLineStatus == 3) {
@@ -3424,11 +3422,11 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                     }
                                                     if (playerView != null) {
                                                         if (zoomState == 1) {
-                                                            playerView.b1(playerView.i);
-                                                            playerView.b1(coverView2);
-                                                            playerView.a0(coverView2);
+                                                            playerView.removeChildView(playerView.controlView);
+                                                            playerView.removeChildView(coverView2);
+                                                            playerView.addChildView(coverView2);
                                                         }
-                                                        playerView.c0(playbackUrl, livingEvent.liveTitle);
+                                                        playerView.setSourceUrl(playbackUrl, livingEvent.liveTitle);
                                                     } else {
                                                         if (playbackUrl.contains(".mp4")) {
                                                             initBraviZo(true);
@@ -3442,7 +3440,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                 initLiveStateClick();
                                             }
                                             if (playerView != null) {
-                                                playerView.f = "";
+                                                playerView.sourceUrl = "";
                                             }
                                             zoomBg.setVisibility(View.VISIBLE);
                                         } else {
@@ -3453,21 +3451,21 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                     loading_bar.setVisibility(View.VISIBLE);
                                                 }
                                                 if (playerView != null) {
-                                                    playerView.f = "";
+                                                    playerView.sourceUrl = "";
                                                 }
                                                 liveStateText.setText("当前线路已结束，将自动切换到线路一继续播放");
                                                 initLiveStateClick();
                                                 if (playerView != null) {
-                                                    playerView.T0();
+                                                    playerView.pausePlay();
                                                 }
                                                 loading_bar.setVisibility(View.GONE);
                                                 if (zoomState == 1 && playerView != null) {
-                                                    playerView.b1(playerView.i);
-                                                    playerView.b1(coverView2);
-                                                    playerView.a0(coverView2);
+                                                    playerView.removeChildView(playerView.controlView);
+                                                    playerView.removeChildView(coverView2);
+                                                    playerView.addChildView(coverView2);
                                                 }
                                                 if (playerView != null) {
-                                                    playerView.c0(currentPlayUrl, livingEvent.liveTitle);
+                                                    playerView.setSourceUrl(currentPlayUrl, livingEvent.liveTitle);
                                                 }
                                             } else {
                                                 // 切换正常的线路
@@ -3487,12 +3485,12 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                 liveStateText.setVisibility(View.GONE);
                                                 liveStateText.setOnClickListener(null);
                                                 if (zoomState == 1 && playerView != null) {
-                                                    playerView.b1(playerView.i);//此时移除控制栏
-                                                    playerView.b1(coverView2);//移除覆盖栏
-                                                    playerView.a0(coverView2);//重新加载覆盖栏
+                                                    playerView.removeChildView(playerView.controlView);//此时移除控制栏
+                                                    playerView.removeChildView(coverView2);//移除覆盖栏
+                                                    playerView.addChildView(coverView2);//重新加载覆盖栏
                                                 }
                                                 if (playerView != null) {
-                                                    playerView.c0(currentPlayUrl, livingEvent.liveTitle);
+                                                    playerView.setSourceUrl(currentPlayUrl, livingEvent.liveTitle);
                                                 }
                                             }
                                         }
@@ -3511,7 +3509,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                         channelRecyclerView.setVisibility(View.VISIBLE);
                                                     }
                                                     if (playerView != null && playerView.getmControlView() != null) {
-                                                        playerView.getmControlView().c = true;
+                                                        playerView.getmControlView().isBottomLine = true;
                                                     }
                                                 } else {
                                                     alivc_error_back_small.setVisibility(View.VISIBLE);
@@ -3524,7 +3522,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                         }
                                                     }
                                                     if (playerView != null && playerView.getmControlView() != null) {
-                                                        playerView.getmControlView().c = false;
+                                                        playerView.getmControlView().isBottomLine = false;
                                                     }
                                                 }
                                             } else {
@@ -3540,7 +3538,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                 }
                                             }
                                             if (playerView != null && playerView.getmControlView() != null) {
-                                                playerView.getmControlView().c = false;
+                                                playerView.getmControlView().isBottomLine = false;
                                             }
                                         }
                                     }
@@ -3682,11 +3680,11 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         liveStateText.setText("当前线路已结束，将自动切换到线路一继续播放");
                         initLiveStateClick();
                         if (playerView != null) {
-                            playerView.T0();
+                            playerView.pausePlay();
                         }
                         zoomBg.setVisibility(View.VISIBLE);
                         if (playerView != null) {
-                            playerView.f = "";
+                            playerView.sourceUrl = "";
                         }
                         // hideTimer and timerTask are shared with the 5-second hide timers started
                         // by cover taps. If a hide timer is already pending, this task is stored
@@ -3704,11 +3702,11 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         liveStateText.setText("当前线路已暂停播放，请切换到其他线路观看直播");
                         initLiveStateClick();
                         if (playerView != null) {
-                            playerView.T0();
+                            playerView.pausePlay();
                         }
                         zoomBg.setVisibility(View.VISIBLE);
                         if (playerView != null) {
-                            playerView.f = "";
+                            playerView.sourceUrl = "";
                         }
                     } else if (hasTopOverlay) {
                         //播放回放地址
@@ -3730,11 +3728,11 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                 }
                                 if (playerView != null) {
                                     if (zoomState == 1) {
-                                        playerView.b1(playerView.i);
-                                        playerView.b1(coverView2);
-                                        playerView.a0(coverView2);
+                                        playerView.removeChildView(playerView.controlView);
+                                        playerView.removeChildView(coverView2);
+                                        playerView.addChildView(coverView2);
                                     }
-                                    playerView.c0(playbackUrl, livingEvent.liveTitle);
+                                    playerView.setSourceUrl(playbackUrl, livingEvent.liveTitle);
                                 } else {
                                     if (playbackUrl.contains(".mp4")) {
                                         initBraviZo(true);
@@ -3749,8 +3747,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                             initLiveStateClick();
                         }
                         if (playerView != null) {
-                            playerView.T0();
-                            playerView.f = "";
+                            playerView.pausePlay();
+                            playerView.sourceUrl = "";
                         }
                         zoomBg.setVisibility(View.VISIBLE);
                     } else {
@@ -3763,13 +3761,13 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                             loading_bar.setSupportIndeterminateTintList(ColorStateList.valueOf(dialogColor));
                             loading_bar.setVisibility(View.VISIBLE);
                             if (zoomState == 1) {
-                                playerView.b1(playerView.i);//此时移除控制栏
-                                playerView.b1(coverView2);//移除覆盖栏
-                                playerView.a0(coverView2);//重新加载覆盖栏
+                                playerView.removeChildView(playerView.controlView);//此时移除控制栏
+                                playerView.removeChildView(coverView2);//移除覆盖栏
+                                playerView.addChildView(coverView2);//重新加载覆盖栏
                             }
                             zoomBg.setVisibility(View.GONE);
                             if (null != currentPlayUrl) {
-                                playerView.c0(currentPlayUrl, livingEvent.liveTitle);
+                                playerView.setSourceUrl(currentPlayUrl, livingEvent.liveTitle);
                             }
                         } else {
                             initBraviZo(false);
@@ -3792,9 +3790,6 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
      * holds.
      */
     private String fallbackHeaderUrl = "";
-
-    private GradientDrawable topGradient;
-    private GradientDrawable bottomGradient;
 
     @Override
     public void getLivingData(LivingResponse livingResponse, int requestDes) {
@@ -4244,12 +4239,12 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             @SensorsDataInstrumented
             public void onClick(View view) {
                 //播放或者暂停
-                if (playerView.G0()) {
+                if (playerView.isPlaying()) {
                     playerView.U0(R.drawable.alivc_playstate_play);
                     currentPlayState = false;
                     playIcon.setVisibility(View.VISIBLE);
                 } else {
-                    playerView.x1();
+                    playerView.resumePlay();
                     currentPlayState = true;
                     playIcon.setVisibility(View.GONE);
                 }
@@ -4263,7 +4258,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         player_layout.setVisibility(View.GONE);
         // playerView is not bound by BindView, so it may be null here.
         if (playerView != null) {
-            if (playerView.G0() == true) {
+            if (playerView.isPlaying() == true) {
                 // Captures the play state before pausing, so the last animation frame can decide
                 // whether to resume.
                 currentPlayState = true;
@@ -4272,7 +4267,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             }
         }
         if (playerView != null) {
-            playerView.T0();
+            playerView.pausePlay();
         }
         int width = DensityUtils.getScreenWidth(context);//获取屏幕宽度 px
         // Divides before multiplying, so the 16:9 height is rounded down early. For example, a
@@ -4320,10 +4315,10 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         videoLineBg.setImageDrawable(context.getResources().getDrawable(R.drawable.livebg));
                         ivLiveHeader.setVisibility(View.GONE);
                         if (playerView != null) {
-                            playerView.b1(playerView.i);
-                            playerView.b1(coverView2);
-                            playerView.a0(coverView2);
-                            if (playerView.G0()) {
+                            playerView.removeChildView(playerView.controlView);
+                            playerView.removeChildView(coverView2);
+                            playerView.addChildView(coverView2);
+                            if (playerView.isPlaying()) {
                                 playIcon.setVisibility(View.VISIBLE);
                             } else {
                                 playIcon.setVisibility(View.GONE);
@@ -4348,7 +4343,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         // Resumes only if the player was playing when the zoom began, as recorded
                         // before the animation started.
                         if (currentPlayState) {
-                            playerView.x1();
+                            playerView.resumePlay();
                         }
                         int widthLive = DensityUtils.getScreenWidth(context);//获取屏幕宽度 px
                         View imgTest = liveStateText;
@@ -4389,13 +4384,13 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     if (currentHeight >= height) {
                         ivLiveHeader.setVisibility(View.GONE);
                         if (playerView != null) {
-                            playerView.b1(playerView.i);
-                            playerView.a0(playerView.i);
-                            playerView.b1(coverView2);
+                            playerView.removeChildView(playerView.controlView);
+                            playerView.addChildView(playerView.controlView);
+                            playerView.removeChildView(coverView2);
                             // After expanding, the cover no longer toggles playback until the next
                             // shrink sets the listener again.
                             coverView2.setOnClickListener(null);
-                            if (playerView.G0()) {
+                            if (playerView.isPlaying()) {
                                 playIcon.setVisibility(View.VISIBLE);
                             } else {
                                 playIcon.setVisibility(View.GONE);
@@ -4412,7 +4407,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         llLiveZoom.setEnabled(false);
                         videoPlayFullBg.setVisibility(View.GONE);
                         if (currentPlayState) {
-                            playerView.x1();
+                            playerView.resumePlay();
                         }
                         int widthLive = DensityUtils.getScreenWidth(context);//获取屏幕宽度 px
                         View imgTest = liveStateText;
@@ -5140,7 +5135,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             if (event.isRefresh) {
                 // aliyunHelper and seeLiving must be non-null whenever an event asks for a
                 // refresh. The page number is passed as a string.
-                aliyunHelper.requestData(seeLiving.fileId, "" + currentPage);
+                aliyunHelper.requestCommentList(seeLiving.fileId, "" + currentPage);
             }
 
             if (tv_start_time != null && timeFormat != null && timeFormat.length() > 0 && !timeFormat.equalsIgnoreCase("null")) {
@@ -6128,8 +6123,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             playerView.setPlayerConfig(playerConfig);
 
             urlSource.setTitle(articleTitle);
-            playerView.g1(urlSource, false);
-            playerView.getmControlView().M(true);
+            playerView.playSource(urlSource, false);
+            playerView.getmControlView().setTitleShown(true);
             playerView.getmControlView().setTitleTxt(articleTitle);
         }
     }
@@ -6191,13 +6186,13 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             playerView.setPlayerConfig(playerConfig);
 
             urlSource.setTitle("");
-            playerView.g1(urlSource, false);
+            playerView.playSource(urlSource, false);
         }
 
         if( playerView != null && playerView.getPlayerView()!=null && playerView.getmControlView() != null) {
 
             playerView.getPlayerView().setVisibility(View.GONE);
-            playerView.getmControlView().a(ViewAction.HideType.Normal);
+            playerView.getmControlView().hide(ViewAction.HideType.Normal);
             // Bottom layout shows the secondary list unless in full screen. Otherwise the channel
             // list is hidden unless channelKeepVisible is set.
             if (bottomLayoutMode) {
@@ -6226,15 +6221,15 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             playerView.setPlayerConfig(playerConfig);
 
             urlSource.setTitle(title);
-            playerView.g1(urlSource, false);
-            playerView.getmControlView().M(true);
+            playerView.playSource(urlSource, false);
+            playerView.getmControlView().setTitleShown(true);
             playerView.getmControlView().setTitleTxt(title);
         }
 
         if( playerView != null && playerView.getPlayerView()!=null && playerView.getmControlView() != null) {
 
             playerView.getPlayerView().setVisibility(View.GONE);
-            playerView.getmControlView().a(ViewAction.HideType.Normal);
+            playerView.getmControlView().hide(ViewAction.HideType.Normal);
             if (bottomLayoutMode) {
                 if (secondaryRecyclerView != null && !isFullScreen)
                     secondaryRecyclerView.setVisibility(View.VISIBLE);

@@ -444,7 +444,7 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
                 InputMethodUtils.hideSoftInput(editor, ArticalPublishContentActivity2.this);
                 if (isSubmit) {
                     // The same HTML is passed as both event arguments.
-                    org.greenrobot.eventbus.EventBus.getDefault().t(new EventMessages.PublishContentEvent(content, content));
+                    org.greenrobot.eventbus.EventBus.getDefault().postSticky(new EventMessages.PublishContentEvent(content, content));
                     finish();
                 } else {
                     cancelAction();
@@ -1068,8 +1068,8 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
             }
         });
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.M(view);
-        cancelDialog = builder.a();
+        builder.setView(view);
+        cancelDialog = builder.create();
         cancelDialog.show();
         // The size is set after show, otherwise the window would not exist yet.
         cancelDialog.getWindow().setLayout(DensityUtils.dpToPx(this, 300), ViewGroup.LayoutParams.WRAP_CONTENT);

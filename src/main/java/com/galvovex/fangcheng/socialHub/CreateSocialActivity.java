@@ -215,7 +215,7 @@ public class CreateSocialActivity extends BaseActivity implements ImageUploadCal
         // Sets the slot to the chosen image, or back to the placeholder drawable when show is
         // false.
         if (index == 0) {
-            Glide.E(context).a(show ? headerImgPath : getResources().getDrawable(R.drawable.upload11_icon)).l1(upload_11);
+            Glide.with(context).load(show ? headerImgPath : getResources().getDrawable(R.drawable.upload11_icon)).into(upload_11);
             upload11_delete_icon.setVisibility(show ? View.VISIBLE : View.GONE);
 
             // Clearing both the local path and the uploaded URL keeps a deleted image out of the
@@ -225,7 +225,7 @@ public class CreateSocialActivity extends BaseActivity implements ImageUploadCal
                 headerUploadedUrl = "";
             }
         } else {
-            Glide.E(context).a(show ? bgImgPath : getResources().getDrawable(R.drawable.upload21_icon)).l1(upload_21);
+            Glide.with(context).load(show ? bgImgPath : getResources().getDrawable(R.drawable.upload21_icon)).into(upload_21);
             upload21_delete_icon.setVisibility(show ? View.VISIBLE : View.GONE);
 
             if (!show) {
@@ -436,8 +436,8 @@ public class CreateSocialActivity extends BaseActivity implements ImageUploadCal
         });
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.M(view);  //this is layout
-        alertDialog = builder.a();
+        builder.setView(view);  //this is layout
+        alertDialog = builder.create();
         alertDialog.show();
         // The 300dp width is applied after show(), once the dialog window exists.
         alertDialog.getWindow().setLayout(DensityUtils.dp2px(context,300),    LinearLayout.LayoutParams.WRAP_CONTENT );

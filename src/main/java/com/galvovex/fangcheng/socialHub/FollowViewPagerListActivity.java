@@ -139,7 +139,7 @@ public class FollowViewPagerListActivity extends BaseActivity implements ViewPag
             }
         });
 
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
     }
 
     @Override

@@ -151,7 +151,7 @@ public class MySocialActivity extends BaseActivity implements ViewPager.OnPageCh
                 return tabs.get(i).title;
             }
         });
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
     }
 
     @Override

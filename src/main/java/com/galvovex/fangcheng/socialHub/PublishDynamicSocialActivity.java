@@ -1115,8 +1115,8 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
                                         }
                                     });
 
-                                    builder.M(view);
-                                    progressAlertDialog = builder.a();
+                                    builder.setView(view);
+                                    progressAlertDialog = builder.create();
                                     progressAlertDialog.setCanceledOnTouchOutside(false);
                                     progressAlertDialog.setCancelable(false);
                                     progressAlertDialog.show();
@@ -1380,8 +1380,8 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
             }
         });
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.M(view);
-        progressAlertDialog = builder.a();// 创建
+        builder.setView(view);
+        progressAlertDialog = builder.create();// 创建
         progressAlertDialog.show();
         progressAlertDialog.getWindow().setLayout(DensityUtils.dpToPx(context, 300), ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -2200,7 +2200,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
      * Any MediaResultEvent posted on the bus closes this screen, and it is delivered on the main
      * thread.
      */
-    @org.greenrobot.eventbus.l(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void VideoUploadMessageEvent(EventMessages.MediaResultEvent event) {
         finish();
     }

@@ -186,7 +186,7 @@ public class PublishSocialNoticeActivity extends BaseActivity implements RichEdi
     @Override
     protected void initViews() {
         applyStatusBarStyle();
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         // Only a draft saved with saveFlag true is restored; the discard button stores a bean with
         // saveFlag false.
         SocialNoticeBean data = (SocialNoticeBean) mCache.getObject(draftCacheKey);
@@ -367,8 +367,8 @@ public class PublishSocialNoticeActivity extends BaseActivity implements RichEdi
         });
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.M(view);
-        cancelDialog = builder.a();
+        builder.setView(view);
+        cancelDialog = builder.create();
         cancelDialog.show();
         // 300 dp wide, with height wrapping the content.
         cancelDialog.getWindow().setLayout(DensityUtils.dp2px(context, 300),
@@ -451,7 +451,7 @@ public class PublishSocialNoticeActivity extends BaseActivity implements RichEdi
         editor.loadDataWithBaseURL("", htmlContent, "text/html", "UTF-8", null);
         article_content_hint.setVisibility(StringUtils.isEmpty(htmlContent) ? View.VISIBLE : View.GONE);
         editor.setVisibility(StringUtils.isEmpty(htmlContent) ? View.GONE : View.VISIBLE);
-        EventBus.f().y(articalPublishContent);
+        EventBus.getDefault().removeStickyEvent(articalPublishContent);
     }
 
     /**

@@ -221,7 +221,7 @@ public class ReporterListFragment extends HomeTabFragment implements NewsListVie
      * chosen, and then leaves the page.
      */
     public void returnSelectedReporter() {
-        EventBus.f().q(new EventMessages.ReporterEvent(selectedReporter));
+        EventBus.getDefault().post(new EventMessages.ReporterEvent(selectedReporter));
         activity.onBackPressed();
     }
 }

@@ -61,7 +61,7 @@ import java.util.List;
  * Reporter detail screen: a collapsing header with the reporter's profile and follow button, over
  * a pager of an optional tip-off list and the reporter's articles.
  */
-public class ReporterViewPagerDetailsActivity extends BaseActivity implements ViewPager.OnPageChangeListener, AppBarLayout.c {
+public class ReporterViewPagerDetailsActivity extends BaseActivity implements ViewPager.OnPageChangeListener, AppBarLayout.OnOffsetChangedListener {
     @BindView(R.id.new_layout)
     LinearLayout new_layout;
     @BindView(R.id.new_line)
@@ -206,7 +206,7 @@ public class ReporterViewPagerDetailsActivity extends BaseActivity implements Vi
                 return pages.get(position).title;
             }
         });
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
     }
 
     private void loadReporterData() {
@@ -245,7 +245,7 @@ public class ReporterViewPagerDetailsActivity extends BaseActivity implements Vi
                         setupViewPager();
                     }
                     RequestBuilder requestOptions = Glide.with(context)
-                            .load(reporter.getPic()).w0(R.drawable.sub_normal_icon11);
+                            .load(reporter.getPic()).placeholder(R.drawable.sub_normal_icon11);
                     requestOptions.into(reporter_img);
                     reporter_name.setText(reporter.getReportName());
                     reporter_des.setText(reporter.getDes());
@@ -283,7 +283,7 @@ public class ReporterViewPagerDetailsActivity extends BaseActivity implements Vi
         }
         reporter_status.setBackground(followTextBg);
         // The event carries the isFollow value that has just been rendered.
-        EventBus.getDefault().q(new EventMessages.FollowEvent(currentReporter.getIsFollow()));
+        EventBus.getDefault().post(new EventMessages.FollowEvent(currentReporter.getIsFollow()));
     }
 
     @Override

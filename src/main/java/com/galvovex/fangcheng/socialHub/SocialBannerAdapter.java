@@ -49,7 +49,7 @@ public class SocialBannerAdapter extends BannerAdapter<AudioArticleBean, SocialB
         holder.titleView.setText(""+item.getTitle());
         Glide.with(context)
                 .load(item.getPic1())
-                .w0(R.drawable.holder_32)
+                .placeholder(R.drawable.holder_32)
                 .into(holder.imageView);
         // Grayscale is applied only while the app-wide one-key gray flag is set.
         if (ReaderApplication.getInstace().isOneKeyGray) {

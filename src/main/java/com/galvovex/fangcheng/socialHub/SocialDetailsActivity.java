@@ -76,7 +76,7 @@ import java.util.ArrayList;
  * other value keeps the classic header. onOffsetChanged drives the toolbar fade, the collapse
  * state and pull-to-refresh.
  */
-public class SocialDetailsActivity extends BaseActivity implements AppBarLayout.c{
+public class SocialDetailsActivity extends BaseActivity implements AppBarLayout.OnOffsetChangedListener{
 
     @BindView(R.id.sub_detail_tb_new)
     Toolbar sub_detail_tb_new;
@@ -489,7 +489,7 @@ public class SocialDetailsActivity extends BaseActivity implements AppBarLayout.
     @Override
     protected void initViews() {
         ScreenUtils.initStatusBar(this);
-        sub_detail_abl_new.b(this);
+        sub_detail_abl_new.addOnOffsetChangedListener(this);
         sub_detail_tb_new.setAlpha(0f);
         updateTabLayoutViews(0);
         share_social.setVisibility(View.INVISIBLE);
@@ -707,7 +707,7 @@ public class SocialDetailsActivity extends BaseActivity implements AppBarLayout.
                         // the image URL.
                         Glide.with(context).load(detailBean.info.imageUrl+ AudioPlayerManager.blurImageSuffix).into(top_bg);
                         Glide.with(context).load(detailBean.info.circleAvatar).into(social_header_img);
-                        Glide.with(context).load(detailBean.info.userInfo.avatar).w0(R.drawable.sub_normal_icon11).into(user_header_img);
+                        Glide.with(context).load(detailBean.info.userInfo.avatar).placeholder(R.drawable.sub_normal_icon11).into(user_header_img);
                     }
 
                     title1.setText(detailBean.info.title);

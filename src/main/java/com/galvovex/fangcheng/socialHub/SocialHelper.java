@@ -508,7 +508,7 @@ public class SocialHelper {
             if (StringUtils.isEmpty(headAvator) || !ReaderApplication.getInstace().isAgreeWifiLoadPic) {
                 header_img.setImageDrawable(drawable);
             } else {
-                Glide.with(context).load(headAvator).x0(drawable).into(header_img);
+                Glide.with(context).load(headAvator).placeholder(drawable).into(header_img);
             }
 
             if (ReaderApplication.getInstace().isOneKeyGray) {
@@ -673,8 +673,8 @@ public class SocialHelper {
                     rvTopicDiscussImage.setVisibility(View.GONE);
                     Glide.with(context)
                             .load(attachements.images.get(0).url)
-                            .i()
-                            .r()
+                            .centerCrop()
+                            .dontAnimate()
                             .into(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
@@ -698,8 +698,8 @@ public class SocialHelper {
                                     imageView.setLayoutParams(params);
                                     Glide.with(context)
                                             .load(attachements.images.get(0).url)
-                                            .i()
-                                            .r()
+                                            .centerCrop()
+                                            .dontAnimate()
                                             .into(imageView);
                                 }
                             });

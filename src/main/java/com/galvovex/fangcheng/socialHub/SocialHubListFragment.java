@@ -206,8 +206,8 @@ public class SocialHubListFragment extends HomeTabFragment implements DynamicLis
 
     @Override
     protected void initView() {
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         recyclerView.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
@@ -523,8 +523,8 @@ public class SocialHubListFragment extends HomeTabFragment implements DynamicLis
         super.onDestroy();
         // Pending requests are cancelled so no results are delivered to a destroyed fragment.
         if (socialListPresenter != null) socialListPresenter.cancelCalls();
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -563,7 +563,7 @@ public class SocialHubListFragment extends HomeTabFragment implements DynamicLis
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshListLogin(EventMessages.AccountEvent login) {
         if (login != null) {
-            EventBus.f().y(login);
+            EventBus.getDefault().removeStickyEvent(login);
             if (listType==1){
                 // Reload is delayed 150 ms and skipped if the fragment is no longer alive by then.
                 activity.getWindow().getDecorView().postDelayed(new Runnable(){
@@ -582,7 +582,7 @@ public class SocialHubListFragment extends HomeTabFragment implements DynamicLis
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshListLogout(EventMessages.OutEvent login) {
         if (login != null) {
-            EventBus.f().y(login);
+            EventBus.getDefault().removeStickyEvent(login);
             if (listType==1) loadDynamicData();
         }
     }

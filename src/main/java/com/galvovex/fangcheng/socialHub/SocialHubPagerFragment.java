@@ -478,7 +478,7 @@ public class SocialHubPagerFragment extends HomeTabFragment implements ViewPager
     private void setupViewPager(ArrayList<Fragment> fragments) {
         pagerAdapter = new FragmentTitlePagerAdapter(getChildFragmentManager(), fragments, titles);
         vpNews.setAdapter(pagerAdapter);
-        vpNews.c(this);
+        vpNews.addOnPageChangeListener(this);
 
         if (currentPosition > fragments.size()) {
             currentPosition = fragments.size() - 1;

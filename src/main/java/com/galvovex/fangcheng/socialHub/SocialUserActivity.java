@@ -224,9 +224,9 @@ public class SocialUserActivity extends BaseActivity {
                     if (!StringUtils.isEmpty(icon)) {
                         Glide.with(context)
                                 .load(icon)
-                                .x(getResources().getDrawable(R.drawable.sub_normal_icon11))
-                                .x0(getResources().getDrawable(R.drawable.sub_normal_icon11))
-                                .diskCacheStrategy(DiskCacheStrategy.e)
+                                .error(getResources().getDrawable(R.drawable.sub_normal_icon11))
+                                .placeholder(getResources().getDrawable(R.drawable.sub_normal_icon11))
+                                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                 .into(header_img);
                     }
                     user_name.setText(username);
@@ -368,9 +368,9 @@ public class SocialUserActivity extends BaseActivity {
                 if (!StringUtils.isEmpty(icon)) {
                     Glide.with(context)
                             .load(icon)
-                            .x(getResources().getDrawable(R.drawable.sub_normal_icon11))
-                            .x0(getResources().getDrawable(R.drawable.sub_normal_icon11))
-                            .diskCacheStrategy(DiskCacheStrategy.e)
+                            .error(getResources().getDrawable(R.drawable.sub_normal_icon11))
+                            .placeholder(getResources().getDrawable(R.drawable.sub_normal_icon11))
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .into(header_img);
                 }
                 if (readApp.isOneKeyGray) {
@@ -571,7 +571,7 @@ public class SocialUserActivity extends BaseActivity {
         if (!StringUtils.isEmpty(coverUrl)) {
             Glide.with(context)
                     .load(coverUrl)
-                    .diskCacheStrategy(DiskCacheStrategy.e)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .apply(RequestOptions.bitmapTransform(new BlurTransformation(ReaderApplication.getInstace(),
                             0, 10, 3))).into(top_bg_img);
             if (readApp.isOneKeyGray) {

@@ -1,6 +1,6 @@
 package com.galvovex.fangcheng.askbarPlus.bean;
 
-import cn.eltetor.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 import com.alibaba.fastjson.JSON;
 import com.galvovex.fangcheng.ReaderApplication;
@@ -30,7 +30,7 @@ public class MyAskBarQuestionBean implements Serializable {
      */
     public static List<MyAskBarQuestionBean> arrayMyAskBarQuestionBeanFromData(String str) {
 
-        Type listType = new TypeCapture<ArrayList<MyAskBarQuestionBean>>() {
+        Type listType = new TypeToken<ArrayList<MyAskBarQuestionBean>>() {
         }.getType();
 
         return new Gson().fromJson(str, listType);
@@ -76,7 +76,7 @@ public class MyAskBarQuestionBean implements Serializable {
         try {
             JSONObject jsonObject = new JSONObject(str);
 
-            Type listType = new TypeCapture<ArrayList<MyAskBarQuestionBean>>() {
+            Type listType = new TypeToken<ArrayList<MyAskBarQuestionBean>>() {
             }.getType();
 
             return new Gson().fromJson(jsonObject.getString(key), listType);
@@ -148,7 +148,7 @@ public class MyAskBarQuestionBean implements Serializable {
          */
         public static List<ListEntity> arrayListEntityFromData(String str) {
 
-            Type listType = new TypeCapture<ArrayList<ListEntity>>() {
+            Type listType = new TypeToken<ArrayList<ListEntity>>() {
             }.getType();
 
             return new Gson().fromJson(str, listType);
@@ -181,7 +181,7 @@ public class MyAskBarQuestionBean implements Serializable {
             try {
                 JSONObject jsonObject = new JSONObject(str);
 
-                Type listType = new TypeCapture<ArrayList<ListEntity>>() {
+                Type listType = new TypeToken<ArrayList<ListEntity>>() {
                 }.getType();
 
                 return new Gson().fromJson(jsonObject.getString(key), listType);

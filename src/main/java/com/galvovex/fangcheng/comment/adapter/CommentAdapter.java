@@ -315,7 +315,7 @@ public class CommentAdapter extends BaseAdapter {
             if (!StringUtils.isEmpty(official)) {
                 Glide.with(context)
                         .load(acache.getString("officialicon"))
-                        .w0(R.drawable.sub_normal_icon11).into(holder.commentHeadLeftIcon);
+                        .placeholder(R.drawable.sub_normal_icon11).into(holder.commentHeadLeftIcon);
                 if (ReaderApplication.getInstace().isOneKeyGray) {
                     GrayscaleUtils.setGray(holder.commentHeadLeftIcon);
                 }
@@ -332,7 +332,7 @@ public class CommentAdapter extends BaseAdapter {
                         && (comment.getFaceUrl().endsWith(".gif") || comment.getFaceUrl().endsWith(".GIF"))
                         ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,1"
                         : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,1/format,webp");
-                Glide.with(context).load(faceUrl).w0(R.drawable.sub_normal_icon11)
+                Glide.with(context).load(faceUrl).placeholder(R.drawable.sub_normal_icon11)
                         .into(holder.commentHeadLeftIcon);
                 if (ReaderApplication.getInstace().isOneKeyGray) {
                     GrayscaleUtils.setGray(holder.commentHeadLeftIcon);

@@ -209,7 +209,7 @@ public class CommentAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (!StringUtils.isNull(officialIconUrl)) {
                 Glide.with(context)
                         .load(officialIconUrl)
-                        .w0(R.drawable.sub_normal_icon11)
+                        .placeholder(R.drawable.sub_normal_icon11)
                         .into(((ViewHolder) viewHolder).commentHeadLeftIcon);
                 // Grayscale is applied only after a URL load. The default-icon branches are not
                 // grayed.
@@ -224,7 +224,7 @@ public class CommentAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHol
             // 160x160. GIFs keep their format; all other files also ask for webp output.
             Glide.with(context)
                     .load((data.getFaceUrl() + (data.getFaceUrl() != null && (data.getFaceUrl().endsWith(".gif") || data.getFaceUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,1/format,webp" )))
-                    .w0(R.drawable.sub_normal_icon11)
+                    .placeholder(R.drawable.sub_normal_icon11)
                     .into(((ViewHolder) viewHolder).commentHeadLeftIcon);
             if (ReaderApplication.getInstace().isOneKeyGray) {
                 GrayscaleUtils.setGray(((CircleImageView)((ViewHolder) viewHolder).commentHeadLeftIcon));

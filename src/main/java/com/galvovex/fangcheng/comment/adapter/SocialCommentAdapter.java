@@ -270,7 +270,7 @@ public class SocialCommentAdapter extends BaseAdapter {
             // default icon is used. No avatar click is set here.
             CacheManager manager = CacheManager.get(context);
             if (!StringUtils.isNull(manager.getAsString("officialicon"))) {
-                Glide.with(context).load(manager.getAsString("officialicon")).w0(R.drawable.sub_normal_icon11).into(viewHolder.commentHeadLeftIcon);
+                Glide.with(context).load(manager.getAsString("officialicon")).placeholder(R.drawable.sub_normal_icon11).into(viewHolder.commentHeadLeftIcon);
 
             } else {
                 viewHolder.commentHeadLeftIcon.setImageResource(R.drawable.sub_normal_icon11);
@@ -281,7 +281,7 @@ public class SocialCommentAdapter extends BaseAdapter {
                 // step.
                 Glide.with(context)
                         .load(comment.getFaceUrl() + (comment.getFaceUrl() != null && (comment.getFaceUrl().endsWith(".gif") || comment.getFaceUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,1/format,webp"))
-                        .w0(R.drawable.sub_normal_icon11)
+                        .placeholder(R.drawable.sub_normal_icon11)
                         .into(viewHolder.commentHeadLeftIcon);
             } else {
                 viewHolder.commentHeadLeftIcon.setImageResource(R.drawable.sub_normal_icon11);

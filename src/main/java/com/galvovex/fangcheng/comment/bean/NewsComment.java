@@ -122,6 +122,10 @@ public class NewsComment implements Serializable {
             this.customFlag = customFlag;
         }
 
+        public void setIsHotComment(boolean isHotComment) {
+            this.isHotComment = isHotComment;
+        }
+
         public void setUserName(String userName) {
             this.userName = userName;
         }

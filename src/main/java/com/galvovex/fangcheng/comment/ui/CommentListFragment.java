@@ -105,7 +105,7 @@ import java.util.TimerTask;
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class CommentListFragment extends CommentBaseFragment implements CommentListView, CommentAdapter.CommentItemListener, View.OnClickListener {
 
@@ -310,7 +310,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
         adSubscriptView.setText(advBean.adSubscript);
 
         if (context != null) {
-            com.bumptech.glide.i with = Glide.E(context);
+            com.bumptech.glide.RequestManager with = Glide.with(context);
             String thumbUrl = advBean.imgUrl;
             // GIFs are only resized, while other images are also converted to webp. Both are
             // filled to 720x240.
@@ -320,7 +320,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
                 //广告位压缩为720x240
                 thumbUrl += "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,1/format,webp";
             }
-            with.load(thumbUrl).q(com.bumptech.glide.load.engine.h.d).w0(R.drawable.holder_31).l1(adImageView);
+            with.load(thumbUrl).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).placeholder(R.drawable.holder_31).into(adImageView);
         }
         if (themeData.themeGray == 1) {//设置黑白灰
             GrayscaleUtils.setGray(adImageView);
@@ -956,7 +956,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
             requestFirstPage();
             requestComments();
             if (isSubComment) {
-                c.f().q(new EventMessages(2001, "刷新"));
+                EventBus.getDefault().post(new EventMessages(2001, "刷新"));
             }
         }
     }
@@ -966,7 +966,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
      *
      * @param event
      */
-    @org.greenrobot.eventbus.l(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void CommentMsg(CommentMsg event) {
         // Clears the one-shot living flag so that the next upward drag can send its event again.
         DetailLivingFragment.refreshEventSent = false;
@@ -1158,7 +1158,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
 
     }
 
-    @org.greenrobot.eventbus.l(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void getVideoDetailsData(EventMessages.ArticleDetailEvent event) {
         if (event != null) {
             sourceId = event.columnFullName;
@@ -1184,8 +1184,8 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
     @Override
     protected void initView() {
         // The guard keeps the fragment from being registered twice.
-        if (!c.f().o(this)) {
-            c.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.setEnableRefresh(true);
@@ -1293,7 +1293,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
                                 DetailLivingFragment.refreshEventSent = true;
                                 LivingResponseEvent lEvent = new LivingResponseEvent();
                                 lEvent.flag = 1;
-                                c.f().t(lEvent);
+                                EventBus.getDefault().postSticky(lEvent);
                             }
                         }
                         break;
@@ -1395,7 +1395,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
             adTimer.cancel();
             adTimer = null;
         }
-        c.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void praise(final boolean state) {
@@ -1451,7 +1451,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
      *
      * @param event
      */
-    @org.greenrobot.eventbus.l(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void ScrollListToLineY(EventMessages event) {
         if (event != null) {
             if (EventMessages.eventMessage.equals("滑动")) {
@@ -1493,7 +1493,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
         try {
             StatisticsTracker.getInstance().trackCommentDelete();
             if (isSubComment) {
-                c.f().q(new EventMessages(2003, "删除评论"));
+                EventBus.getDefault().post(new EventMessages(2003, "删除评论"));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1512,7 +1512,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
      *
      * @param event
      */
-    @org.greenrobot.eventbus.l(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void CommentMsg(CommentDeleteMsg event) {
         if (event.isSuccess()) {
             ToastUtils.show("删除成功");

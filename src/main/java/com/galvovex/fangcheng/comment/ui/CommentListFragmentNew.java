@@ -393,7 +393,7 @@ public class CommentListFragmentNew extends CommentBaseFragment implements Comme
 
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull @NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (fromNormalPage){
                     refreshComments();
                 }else {
@@ -403,7 +403,7 @@ public class CommentListFragmentNew extends CommentBaseFragment implements Comme
             }
 
             @Override
-            public void onLoadMore(@NonNull @NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (fromNormalPage){
                     DetailLivingFragment.refreshEventSent = false;
                     loadMoreComments();

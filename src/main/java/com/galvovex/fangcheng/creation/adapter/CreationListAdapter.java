@@ -176,7 +176,7 @@ public class CreationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private void loadImage(ImageView img, String url, int defaultDrawable) {
         Glide.with(context)
                 .load(url)
-                .w0(defaultDrawable)
+                .placeholder(defaultDrawable)
                 .i()
                 .into(img);
         // Grayscale is applied to the view after the load is queued, and only in one-key gray

@@ -250,9 +250,9 @@ public class CreationListFragment extends HomeTabFragment implements AudioListVi
                                 create_layout.setVisibility(View.GONE);
                                 create_img.setVisibility(View.VISIBLE);
                                 RequestBuilder<Drawable> with = Glide.with(context).load(contributeJumpValue)
-                                        .diskCacheStrategy(DiskCacheStrategy.d)
+                                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                         .priority(Priority.HIGH);
-                                with.n1(new RequestListener<Drawable>() {
+                                with.listener(new RequestListener<Drawable>() {
                                     @Override
                                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                         Logger3.debug("topbg", "顶部logo加载失败 ex:" + e.getMessage());
@@ -583,8 +583,8 @@ public class CreationListFragment extends HomeTabFragment implements AudioListVi
 
     @Override
     protected void initView() {
-        if (!EventBus.getDefault().o(this)) {
-            EventBus.getDefault().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // Column details are fetched only for a column with a positive ID.
@@ -785,15 +785,15 @@ public class CreationListFragment extends HomeTabFragment implements AudioListVi
     public void onDestroy() {
         super.onDestroy();
         // Unregistering here mirrors the registration done in initView.
-        if (EventBus.getDefault().o(this)) {
-            EventBus.getDefault().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshListLogin(EventMessages.AccountEvent event) {
         if (event != null) {
-            EventBus.getDefault().y(event);
+            EventBus.getDefault().removeStickyEvent(event);
             refreshLayout.autoRefresh();
             Logger3.debug("=====CreationListFragment====", "refreshListLogin");
         }
@@ -802,7 +802,7 @@ public class CreationListFragment extends HomeTabFragment implements AudioListVi
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshListLogout(EventMessages.OutEvent event) {
         if (event != null) {
-            EventBus.getDefault().y(event);
+            EventBus.getDefault().removeStickyEvent(event);
             // A logout text that differs from the last handled one causes a reload, and a text
             // containing "其他设备" always causes one, even when repeated.
             if (!lastLogoutState.equals(event.out) || event.out.contains("其他设备")) {

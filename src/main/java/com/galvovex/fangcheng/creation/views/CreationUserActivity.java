@@ -29,7 +29,7 @@ import cn.eltetor.LoginState;
 import cn.eltetor.RequestCallback;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.ViewUtils;
@@ -700,14 +700,14 @@ public class CreationUserActivity extends BaseActivity {
             Account account = getAccountInfo();
             if (account != null && account.getUserSubscribe() != null) {
                 photoUrl = account.getUserSubscribe().faceUrl;
-                Glide.with(context).load(photoUrl).G0(true).q(h.b).w0(R.drawable.sub_normal_icon11).into(header_img);
+                Glide.with(context).load(photoUrl).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.sub_normal_icon11).into(header_img);
             }
         } else {
             photoUrl  = getAccountInfo().getFaceUrl();
             if (LoginState.getInstance().isFaceAuditing) {
-                Glide.with(context).load(LoginState.getInstance().auditFaceUrl).G0(true).q(h.b).w0(R.drawable.sub_normal_icon11).into(header_img);
+                Glide.with(context).load(LoginState.getInstance().auditFaceUrl).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.sub_normal_icon11).into(header_img);
             } else if (photoUrl != null && !photoUrl.equals("")) {
-                Glide.with(context).load(photoUrl).G0(true).q(h.b).w0(R.drawable.sub_normal_icon11).into(header_img);
+                Glide.with(context).load(photoUrl).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.sub_normal_icon11).into(header_img);
             } else {
                 header_img.setBackgroundResource(R.drawable.sub_normal_icon11);
             }

@@ -401,8 +401,8 @@ public class PublishCreationActivity extends BaseActivity implements com.luck.pi
     @SuppressLint("RestrictedApi")
     @Override
     protected void initViews() {
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // The dashed frames' backgrounds must be GradientDrawable; any other type throws
@@ -1137,8 +1137,8 @@ public class PublishCreationActivity extends BaseActivity implements com.luck.pi
         });
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.M(customView);
-        alertDialog = builder.a();
+        builder.setView(customView);
+        alertDialog = builder.create();
         alertDialog.show();
         alertDialog.getWindow().setLayout(DensityUtils.dp2px(context,300), ViewGroup.LayoutParams.WRAP_CONTENT);
     }
@@ -1597,14 +1597,14 @@ public class PublishCreationActivity extends BaseActivity implements com.luck.pi
         // The hint and the preview swap visibility on empty content, so exactly one of them shows.
         article_content_hint.setVisibility(StringUtils.isEmpty(content) ? View.VISIBLE : View.GONE);
         editor.setVisibility(StringUtils.isEmpty(content) ? View.GONE : View.VISIBLE);
-        EventBus.f().y(articalMessageEvent);
+        EventBus.getDefault().removeStickyEvent(articalMessageEvent);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

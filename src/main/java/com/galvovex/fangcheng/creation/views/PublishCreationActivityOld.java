@@ -634,7 +634,7 @@ public class PublishCreationActivityOld extends BaseActivity implements com.luck
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // cancelDialog is assigned here, before either button can be pressed, so the listeners
         // dismiss this dialog.
-        cancelDialog = builder.M(dialog_view).a();
+        cancelDialog = builder.setView(dialog_view).a();
         cancelDialog.show();
         cancelDialog.getWindow().setLayout(DensityUtils.dp2px(context, 300), ViewGroup.LayoutParams.WRAP_CONTENT);
     }

@@ -428,7 +428,7 @@ public class PublishCreationPage2Activity extends BaseActivity implements IBridg
         article_content_hint.setVisibility(StringUtils.isEmpty(articleContent) ? View.VISIBLE : View.GONE);
         editor.setVisibility(StringUtils.isEmpty(articleContent) ? View.GONE : View.VISIBLE);
 
-        EventBus.getDefault().y(articalMessageEvent);
+        EventBus.getDefault().removeStickyEvent(articalMessageEvent);
     }
 
 
@@ -994,7 +994,7 @@ public class PublishCreationPage2Activity extends BaseActivity implements IBridg
                 title3 = threeImagePath3;
                 break;
         }
-        EventBus.getDefault().q(new EventMessages.ArticlePicsEvent(title1, title2, title3, article.getLabels(), titleImageType == 1 ? 1 : 0, titleImageType, topicId));
+        EventBus.getDefault().post(new EventMessages.ArticlePicsEvent(title1, title2, title3, article.getLabels(), titleImageType == 1 ? 1 : 0, titleImageType, topicId));
     }
 
     /**
@@ -1718,7 +1718,7 @@ public class PublishCreationPage2Activity extends BaseActivity implements IBridg
             public void onSuccess(Boolean result) {
                 uploading = false;
                 publishDialog.dismiss();
-                EventBus.getDefault().q(new EventMessages.MsgEvent("关闭页面"));
+                EventBus.getDefault().post(new EventMessages.MsgEvent("关闭页面"));
                 finish();
             }
 
@@ -1726,7 +1726,7 @@ public class PublishCreationPage2Activity extends BaseActivity implements IBridg
             public void onFail(Boolean aBoolean) {
                 uploading = false;
                 publishDialog.dismiss();
-                EventBus.getDefault().q(new EventMessages.MsgEvent("关闭页面"));
+                EventBus.getDefault().post(new EventMessages.MsgEvent("关闭页面"));
                 finish();
 
             }

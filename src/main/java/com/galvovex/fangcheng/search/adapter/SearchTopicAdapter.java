@@ -77,8 +77,8 @@ public class SearchTopicAdapter extends RecyclerView.Adapter<SearchTopicAdapter.
         Glide.with(context)
                 .load(topicList.get(position).getPic())
                 .i()
-                .x0(context.getResources().getDrawable(R.drawable.holder_11))
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .placeholder(context.getResources().getDrawable(R.drawable.holder_11))
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(holder.imageView);
 
         // In gray mode every rank number uses the same gray, and the image is turned grayscale.

@@ -6,9 +6,9 @@ import cn.eltetor.RequestCallback;
  * Stores the server-derived relateType on the tapped entry, then restyles only that row's button.
  */
 class FollowCallback implements RequestCallback<String> {
-    final FollowClickListener clickListener;
+    final UserFollowClickListener clickListener;
 
-    FollowCallback(FollowClickListener clickListener) {
+    FollowCallback(UserFollowClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -130,7 +130,7 @@ public class MoreSocialListAdapter extends RecyclerView.Adapter<MoreSocialListAd
             if(!StringUtils.isNull(imgUrl) && ReaderApplication.getInstace().isAgreeWifiLoadPic){
                 Glide.with(context)
                         .load(imgUrl)
-                        .x0(drawable)
+                        .placeholder(drawable)
                         .into(holder.header_img);
                 if (ReaderApplication.getInstace().isOneKeyGray) {
                     GrayscaleUtils.setGray(holder.header_img);

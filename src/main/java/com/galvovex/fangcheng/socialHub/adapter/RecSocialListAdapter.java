@@ -102,7 +102,7 @@ public class RecSocialListAdapter extends RecyclerView.Adapter<RecSocialListAdap
             // set. Otherwise the placeholder is set explicitly, which also replaces any image left
             // in a recycled row.
             if (!StringUtils.isEmpty(circleAvatar) && ReaderApplication.getInstace().isAgreeWifiLoadPic) {
-                RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context).load(circleAvatar).x0(placeholderDrawable);
+                RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context).load(circleAvatar).placeholder(placeholderDrawable);
                 requestBuilder.into(holder.img_bg);
                 // Grayscale is applied to the view only while the one-key gray flag is on.
                 if (ReaderApplication.getInstace().isOneKeyGray) {

@@ -12,9 +12,9 @@ import com.hjq.toast.ToastUtils;
  * list.
  */
 class ReporterFollowCallback implements RequestCallback<String> {
-    final FollowClickListener clickListener;
+    final UserFollowClickListener clickListener;
 
-    ReporterFollowCallback(FollowClickListener clickListener) {
+    ReporterFollowCallback(UserFollowClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -110,7 +110,7 @@ public class SocialUserListAdapter extends RecyclerView.Adapter<SocialUserListAd
         // Remote avatars load only when a URL is present and picture loading is allowed. Otherwise
         // the default icon is set explicitly, so a recycled row never keeps another user's avatar.
         if (!StringUtils.isBlank(item.faceUrl) && ReaderApplication.getInstace().isAgreeWifiLoadPic) {
-            ((RequestBuilder) Glide.with(context).load(item.faceUrl).x0(defaultHead)).into(holder.header_img);
+            ((RequestBuilder) Glide.with(context).load(item.faceUrl).placeholder(defaultHead)).into(holder.header_img);
         } else {
             holder.header_img.setImageDrawable(defaultHead);
         }
@@ -171,7 +171,7 @@ public class SocialUserListAdapter extends RecyclerView.Adapter<SocialUserListAd
         }
 
         //加入  关注
-        holder.join_tv.setOnClickListener(new FollowClickListener(SocialUserListAdapter.this, item, position, holder));
+        holder.join_tv.setOnClickListener(new UserFollowClickListener(SocialUserListAdapter.this, item, position, holder));
 
         //关注者列表的item添加点击事件
         holder.itemView.setOnClickListener(new View.OnClickListener() {

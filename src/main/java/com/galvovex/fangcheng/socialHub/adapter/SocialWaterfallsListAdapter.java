@@ -240,7 +240,7 @@ public class SocialWaterfallsListAdapter extends RecyclerView.Adapter<SocialWate
                         String nickName2 = userInfoBean.nickName;
                         holder.user_name.setText(nickName2);
                         String icon = userInfoBean.avatar;
-                        Glide.with(activity).load(icon).w0(R.drawable.sub_normal_icon11).into(holder.user_icon);
+                        Glide.with(activity).load(icon).placeholder(R.drawable.sub_normal_icon11).into(holder.user_icon);
 
                         String countPraise = item.get("countPraise");
                         // The count is only set when the stored value is numeric; otherwise the
@@ -319,8 +319,8 @@ public class SocialWaterfallsListAdapter extends RecyclerView.Adapter<SocialWate
             final Drawable defaultDrawable = activity.getResources().getDrawable(defaultId);
             // Integer.MIN_VALUE is Glide's original-size marker, so the real pixel dimensions are
             // available for the aspect ratio below.
-            RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(picUrl).override(Integer.MIN_VALUE, Integer.MIN_VALUE).diskCacheStrategy(DiskCacheStrategy.e);
-            requestBuilder.n1(new RequestListener<Drawable>() {
+            RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(picUrl).override(Integer.MIN_VALUE, Integer.MIN_VALUE).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+            requestBuilder.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException glideException, Object o, Target<Drawable> glideTarget, boolean b) {
                     holder.pic.setVisibility(View. GONE);

@@ -130,7 +130,7 @@ public class ColumnRecommenddapter extends RecyclerView.Adapter<ColumnRecommendd
         if (ReaderApplication.getInstace().isAgreeWifiLoadPic) {
             Glide.with(context).load(bean.getImgUrl())
                     .q(com.bumptech.glide.load.engine.h.e)
-                    .w0(showType == 5 ? R.drawable.holder_34 : R.drawable.holder_big_11)
+                    .placeholder(showType == 5 ? R.drawable.holder_34 : R.drawable.holder_big_11)
                     .i().into(holder.columnReImg);
         } else
             holder.columnReImg.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_big_11));

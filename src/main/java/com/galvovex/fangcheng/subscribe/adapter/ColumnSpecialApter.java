@@ -57,7 +57,7 @@ public class ColumnSpecialApter extends RecyclerView.Adapter<ColumnSpecialApter.
         if (ReaderApplication.getInstace().isAgreeWifiLoadPic) {
             Glide.with(context).load(bean.getImgUrl())
                     .q(com.bumptech.glide.load.engine.h.e)
-                    .w0(R.drawable.holder_big_169)
+                    .placeholder(R.drawable.holder_big_169)
                     .i().into(holder.columnSpecialImg);
         } else
             holder.columnSpecialImg.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_big_169));

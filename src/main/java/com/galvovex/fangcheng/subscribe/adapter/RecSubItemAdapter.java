@@ -69,7 +69,7 @@ public class RecSubItemAdapter extends BaseAdapter {
             holder.imageView.setImageDrawable(placeholder);
         }else{
             Glide.with(context).load(hashMap.get("imgUrl")).q(com.bumptech.glide.load.engine.h.d)
-                    .x0(placeholder).into(holder.imageView);
+                    .placeholder(placeholder).into(holder.imageView);
         }
         return view;
     }

@@ -1695,7 +1695,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             if (!themeData.isWiFi) {
                                 ((ViewHolderImageNomal) holder).roundImageFirst.setImageDrawable(mBitmapDrawableWithList);
                             } else {
-                                Glide.with(context).load(pic1).diskCacheStrategy(DiskCacheStrategy.d).x0(mBitmapDrawableWithList).into(((ViewHolderImageNomal) holder).roundImageFirst);
+                                Glide.with(context).load(pic1).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(mBitmapDrawableWithList).into(((ViewHolderImageNomal) holder).roundImageFirst);
                                 if (themeData.themeGray == 1) {
                                     GrayscaleUtils.setGray(((ViewHolderImageNomal) holder).roundImageFirst);
                                 }
@@ -1711,7 +1711,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 // Example: "a.GIF" gets listThreeGifImageSuffix and "a.jpg" gets
                                 // listThreeImageSuffix. Only all-lowercase and all-uppercase endings are
                                 // checked, so "a.Gif" gets listThreeImageSuffix.
-                                Glide.with(context).load(pic1 + (pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF")) ? listThreeGifImageSuffix : listThreeImageSuffix)).diskCacheStrategy(DiskCacheStrategy.d).x0(mBitmapDrawableWithList).into(((ViewHolderImageNomal) holder).roundImageFirst);
+                                Glide.with(context).load(pic1 + (pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF")) ? listThreeGifImageSuffix : listThreeImageSuffix)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(mBitmapDrawableWithList).into(((ViewHolderImageNomal) holder).roundImageFirst);
                                 if (themeData.themeGray == 1) {
                                     GrayscaleUtils.setGray(((ViewHolderImageNomal) holder).roundImageFirst);
                                 }
@@ -1731,7 +1731,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             if (!themeData.isWiFi) {
                                 ((ViewHolderImageNomal) holder).roundImageSecond.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_21));
                             } else {
-                                Glide.with(context).load(pic2).diskCacheStrategy(DiskCacheStrategy.d).x0(context.getResources().getDrawable(R.drawable.holder_21)).into(((ViewHolderImageNomal) holder).roundImageSecond);
+                                Glide.with(context).load(pic2).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(context.getResources().getDrawable(R.drawable.holder_21)).into(((ViewHolderImageNomal) holder).roundImageSecond);
                                 if (themeData.themeGray == 1) {
                                     GrayscaleUtils.setGray(((ViewHolderImageNomal) holder).roundImageSecond);
                                 }
@@ -1744,7 +1744,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             if (!themeData.isWiFi) {
                                 ((ViewHolderImageNomal) holder).roundImageSecond.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_21));
                             } else {
-                                Glide.with(context).load(pic2).diskCacheStrategy(DiskCacheStrategy.d).x0(mBitmapDrawableWithList).into(((ViewHolderImageNomal) holder).roundImageSecond);
+                                Glide.with(context).load(pic2).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(mBitmapDrawableWithList).into(((ViewHolderImageNomal) holder).roundImageSecond);
                                 if (themeData.themeGray == 1) {
                                     GrayscaleUtils.setGray(((ViewHolderImageNomal) holder).roundImageSecond);
                                 }
@@ -1762,7 +1762,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             if (!themeData.isWiFi) {
                                 ((ViewHolderImageNomal) holder).roundImageThird.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_21));
                             } else {
-                                Glide.with(context).load(pic3).diskCacheStrategy(DiskCacheStrategy.d).x0(context.getResources().getDrawable(R.drawable.holder_21)).into(((ViewHolderImageNomal) holder).roundImageThird);
+                                Glide.with(context).load(pic3).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(context.getResources().getDrawable(R.drawable.holder_21)).into(((ViewHolderImageNomal) holder).roundImageThird);
                                 if (themeData.themeGray == 1) {
                                     GrayscaleUtils.setGray(((ViewHolderImageNomal) holder).roundImageThird);
                                 }
@@ -1775,7 +1775,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             if (!themeData.isWiFi) {
                                 ((ViewHolderImageNomal) holder).roundImageThird.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_21));
                             } else {
-                                Glide.with(context).load(pic3).diskCacheStrategy(DiskCacheStrategy.d).x0(mBitmapDrawableWithList).into(((ViewHolderImageNomal) holder).roundImageThird);
+                                Glide.with(context).load(pic3).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(mBitmapDrawableWithList).into(((ViewHolderImageNomal) holder).roundImageThird);
                                 if (themeData.themeGray == 1) {
                                     GrayscaleUtils.setGray(((ViewHolderImageNomal) holder).roundImageThird);
                                 }
@@ -1806,7 +1806,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (!themeData.isWiFi) {
                         ((ViewHolderImageNomal) holder).saImgNewsImageRou1.setImageDrawable(mBitmapDrawableWithList);
                     } else {
-                        Glide.with(context).load(pic1 + (pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF")) ? listThreeGifImageSuffix : listThreeImageSuffix)).diskCacheStrategy(DiskCacheStrategy.d).x0(mBitmapDrawableWithList).into(((ViewHolderImageNomal) holder).saImgNewsImageRou1);
+                        Glide.with(context).load(pic1 + (pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF")) ? listThreeGifImageSuffix : listThreeImageSuffix)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(mBitmapDrawableWithList).into(((ViewHolderImageNomal) holder).saImgNewsImageRou1);
                         if (themeData.themeGray == 1) {
                             GrayscaleUtils.setGray(((ViewHolderImageNomal) holder).saImgNewsImageRou1);
                         }
@@ -1822,7 +1822,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (!themeData.isWiFi) {
                         ((ViewHolderImageNomal) holder).saImgNewsImageRou2.setImageDrawable(mBitmapDrawableWithList);
                     } else {
-                        Glide.with(context).load(pic2 + (pic2 != null && (pic2.endsWith(".gif") || pic2.endsWith(".GIF")) ? listThreeGifImageSuffix : listThreeImageSuffix)).diskCacheStrategy(DiskCacheStrategy.d).x0(mBitmapDrawableWithList).into(((ViewHolderImageNomal) holder).saImgNewsImageRou2);
+                        Glide.with(context).load(pic2 + (pic2 != null && (pic2.endsWith(".gif") || pic2.endsWith(".GIF")) ? listThreeGifImageSuffix : listThreeImageSuffix)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(mBitmapDrawableWithList).into(((ViewHolderImageNomal) holder).saImgNewsImageRou2);
                         if (themeData.themeGray == 1) {
                             GrayscaleUtils.setGray(((ViewHolderImageNomal) holder).saImgNewsImageRou2);
                         }
@@ -1838,7 +1838,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (!themeData.isWiFi) {
                         ((ViewHolderImageNomal) holder).saImgNewsImageRou3.setImageDrawable(mBitmapDrawableWithList);
                     } else {
-                        Glide.with(context).load(pic3 + (pic3 != null && (pic3.endsWith(".gif") || pic3.endsWith(".GIF")) ? listThreeGifImageSuffix : listThreeImageSuffix)).diskCacheStrategy(DiskCacheStrategy.d).x0(mBitmapDrawableWithList).into(((ViewHolderImageNomal) holder).saImgNewsImageRou3);
+                        Glide.with(context).load(pic3 + (pic3 != null && (pic3.endsWith(".gif") || pic3.endsWith(".GIF")) ? listThreeGifImageSuffix : listThreeImageSuffix)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(mBitmapDrawableWithList).into(((ViewHolderImageNomal) holder).saImgNewsImageRou3);
                         if (themeData.themeGray == 1) {
                             GrayscaleUtils.setGray(((ViewHolderImageNomal) holder).saImgNewsImageRou3);
                         }
@@ -1941,7 +1941,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             if (!themeData.isWiFi) {
                                 ((ViewHolderBig) holder).roundImageFirst.setImageDrawable(mBitmapDrawableWithList);
                             } else {
-                                Glide.with(context).load(pic1).diskCacheStrategy(DiskCacheStrategy.d).x0(mBitmapDrawableWithList).into(((ViewHolderBig) holder).roundImageFirst);
+                                Glide.with(context).load(pic1).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(mBitmapDrawableWithList).into(((ViewHolderBig) holder).roundImageFirst);
                                 if (themeData.themeGray == 1) {
                                     GrayscaleUtils.setGray(((ViewHolderBig) holder).roundImageFirst);
                                 }
@@ -1954,7 +1954,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             if (!themeData.isWiFi) {
                                 ((ViewHolderBig) holder).roundImageFirst.setImageDrawable(mBitmapDrawableWithList);
                             } else {
-                                Glide.with(context).load(pic1 + (pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF")) ? listThreeGifImageSuffix : listThreeImageSuffix)).diskCacheStrategy(DiskCacheStrategy.d).x0(mBitmapDrawableWithList).into(((ViewHolderBig) holder).roundImageFirst);
+                                Glide.with(context).load(pic1 + (pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF")) ? listThreeGifImageSuffix : listThreeImageSuffix)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(mBitmapDrawableWithList).into(((ViewHolderBig) holder).roundImageFirst);
                                 if (themeData.themeGray == 1) {
                                     GrayscaleUtils.setGray(((ViewHolderBig) holder).roundImageFirst);
                                 }
@@ -1971,7 +1971,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             if (!themeData.isWiFi) {
                                 ((ViewHolderBig) holder).roundImageSecond.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_21));
                             } else {
-                                Glide.with(context).load(pic2).diskCacheStrategy(DiskCacheStrategy.d).x0(context.getResources().getDrawable(R.drawable.holder_21)).into(((ViewHolderBig) holder).roundImageSecond);
+                                Glide.with(context).load(pic2).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(context.getResources().getDrawable(R.drawable.holder_21)).into(((ViewHolderBig) holder).roundImageSecond);
                                 if (themeData.themeGray == 1) {
                                     GrayscaleUtils.setGray(((ViewHolderBig) holder).roundImageSecond);
                                 }
@@ -1984,7 +1984,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             if (!themeData.isWiFi) {
                                 ((ViewHolderBig) holder).roundImageSecond.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_21));
                             } else {
-                                Glide.with(context).load(pic2).diskCacheStrategy(DiskCacheStrategy.d).x0(mBitmapDrawableWithList).into(((ViewHolderBig) holder).roundImageSecond);
+                                Glide.with(context).load(pic2).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(mBitmapDrawableWithList).into(((ViewHolderBig) holder).roundImageSecond);
                                 if (themeData.themeGray == 1) {
                                     GrayscaleUtils.setGray(((ViewHolderBig) holder).roundImageSecond);
                                 }
@@ -2002,7 +2002,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             if (!themeData.isWiFi) {
                                 ((ViewHolderBig) holder).roundImageThird.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_21));
                             } else {
-                                Glide.with(context).load(pic3).diskCacheStrategy(DiskCacheStrategy.d).x0(context.getResources().getDrawable(R.drawable.holder_21)).into(((ViewHolderBig) holder).roundImageThird);
+                                Glide.with(context).load(pic3).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(context.getResources().getDrawable(R.drawable.holder_21)).into(((ViewHolderBig) holder).roundImageThird);
                                 if (themeData.themeGray == 1) {
                                     GrayscaleUtils.setGray(((ViewHolderBig) holder).roundImageThird);
                                 }
@@ -2015,7 +2015,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             if (!themeData.isWiFi) {
                                 ((ViewHolderBig) holder).roundImageThird.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_21));
                             } else {
-                                Glide.with(context).load(pic3).diskCacheStrategy(DiskCacheStrategy.d).x0(mBitmapDrawableWithList).into(((ViewHolderBig) holder).roundImageThird);
+                                Glide.with(context).load(pic3).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(mBitmapDrawableWithList).into(((ViewHolderBig) holder).roundImageThird);
                                 if (themeData.themeGray == 1) {
                                     GrayscaleUtils.setGray(((ViewHolderBig) holder).roundImageThird);
                                 }
@@ -2192,7 +2192,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (!themeData.isWiFi) {
                         ((ViewHolderBig) holder).imgNewsItemBigImageRou.setImageDrawable(ratio != 0 ? bitmapDrawableHolderPure : defaultRatio == 3 ? bitmapDrawableHolderInput : bitmapDrawableHolderBig);
                     } else {
-                        Glide.with(context).load(bigImageUrl).diskCacheStrategy(DiskCacheStrategy.d).x0(getPicDrawable(ratio, bigPicCount)).x(getPicDrawable(ratio, bigPicCount)).into(((ViewHolderBig) holder).imgNewsItemBigImageRou);
+                        Glide.with(context).load(bigImageUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(getPicDrawable(ratio, bigPicCount)).x(getPicDrawable(ratio, bigPicCount)).into(((ViewHolderBig) holder).imgNewsItemBigImageRou);
                     }
                     if (themeData.themeGray == 1) {
                         GrayscaleUtils.setGray(((ViewHolderBig) holder).imgNewsItemBigImageRou);
@@ -2265,7 +2265,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             case 31: {//倒计时
                 // A missing subRecImage passes null to the load.
                 String countDownImg = map.containsKey("subRecImage") ? map.get("subRecImage") : null;
-                Glide.with(context).load(countDownImg).diskCacheStrategy(DiskCacheStrategy.d).w0(R.drawable.countdown).into(((ViewHolderCountDown) holder).countDownImg);
+                Glide.with(context).load(countDownImg).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.countdown).into(((ViewHolderCountDown) holder).countDownImg);
                 if (themeData.themeGray == 1) {
                     GrayscaleUtils.setGray(((ViewHolderCountDown) holder).countDownImg);
                 }
@@ -2509,7 +2509,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     ((ViewHolderSubMarkRanking) holder).lv1_name.setText(mList.get(0).getColumnName());
                     ((ViewHolderSubMarkRanking) holder).lv1_hot_tv.setText(StringUtils.formatHotCount(mList.get(0).getSubDegree()));
                     if (themeData.isWiFi) {
-                        Glide.with(context).load(image1).diskCacheStrategy(DiskCacheStrategy.d).
+                        Glide.with(context).load(image1).diskCacheStrategy(DiskCacheStrategy.RESOURCE).
                                 x0(context.getResources().getDrawable(R.drawable.sub_normal_icon11)).x((context.getResources().getDrawable(R.drawable.sub_normal_icon11))).into(((ViewHolderSubMarkRanking) holder).lv1_img);
                         // Gray is applied to the rank image and its icons only when the image was
                         // requested, that is, when isWiFi is true.
@@ -2543,7 +2543,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     ((ViewHolderSubMarkRanking) holder).lv2_name.setText(mList.get(1).getColumnName());
                     ((ViewHolderSubMarkRanking) holder).lv2_hot_tv.setText(StringUtils.formatHotCount(mList.get(1).getSubDegree()));
                     if (themeData.isWiFi) {
-                        Glide.with(context).load(image2).diskCacheStrategy(DiskCacheStrategy.d).
+                        Glide.with(context).load(image2).diskCacheStrategy(DiskCacheStrategy.RESOURCE).
                                 x0(context.getResources().getDrawable(R.drawable.sub_normal_icon11)).x((context.getResources().getDrawable(R.drawable.sub_normal_icon11))).into(((ViewHolderSubMarkRanking) holder).lv2_img);
                         if (themeData.themeGray == 1) {
                             GrayscaleUtils.setGray(((ViewHolderSubMarkRanking) holder).lv2_img);
@@ -2574,7 +2574,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     ((ViewHolderSubMarkRanking) holder).lv3_name.setText(mList.get(2).getColumnName());
                     ((ViewHolderSubMarkRanking) holder).lv3_hot_tv.setText(StringUtils.formatHotCount(mList.get(2).getSubDegree()));
                     if (themeData.isWiFi) {
-                        Glide.with(context).load(image3).diskCacheStrategy(DiskCacheStrategy.d).
+                        Glide.with(context).load(image3).diskCacheStrategy(DiskCacheStrategy.RESOURCE).
                                 x0(context.getResources().getDrawable(R.drawable.sub_normal_icon11)).x((context.getResources().getDrawable(R.drawable.sub_normal_icon11))).into(((ViewHolderSubMarkRanking) holder).lv3_img);
                         if (themeData.themeGray == 1) {
                             GrayscaleUtils.setGray(((ViewHolderSubMarkRanking) holder).lv3_img);
@@ -2985,7 +2985,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (!themeData.isWiFi) {
                         ((ViewHolderBig) holder).imgNewsItemBigImageRou.setImageDrawable(ratio != 0 ? bitmapDrawableHolderPure : defaultRatio == 3 ? bitmapDrawableHolderInput : bitmapDrawableHolderBig);
                     } else {
-                        Glide.with(context).load(news_view_bigImage).diskCacheStrategy(DiskCacheStrategy.d).x0(getPicDrawable(ratio, bigPicCount)).x(getPicDrawable(ratio, bigPicCount)).into(((ViewHolderBig) holder).imgNewsItemBigImageRou);
+                        Glide.with(context).load(news_view_bigImage).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(getPicDrawable(ratio, bigPicCount)).x(getPicDrawable(ratio, bigPicCount)).into(((ViewHolderBig) holder).imgNewsItemBigImageRou);
                         if (themeData.themeGray == 1) {//灰度变换
                             GrayscaleUtils.setGray(((ViewHolderBig) holder).imgNewsItemBigImageRou);
                         }
@@ -3162,7 +3162,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (!themeData.isWiFi) {
                         ((ViewHolderAd) holder).imgNewsItemImageRou.setImageDrawable(listBanderDefaultRes);//大图
                     } else {
-                        Glide.with(context).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.d).x0(listBanderDefaultRes).into(((ViewHolderAd) holder).imgNewsItemImageRou);//大图
+                        Glide.with(context).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(listBanderDefaultRes).into(((ViewHolderAd) holder).imgNewsItemImageRou);//大图
                         if (themeData.themeGray == 1) {//灰度变换
                             GrayscaleUtils.setGray(((ViewHolderAd) holder).imgNewsItemImageRou);
                         }
@@ -3283,7 +3283,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             if (!themeData.isWiFi) {
                                 ((ViewHolderNomal) holder).roundImageFirst.setImageDrawable(mBitmapDrawableWithList);
                             } else {
-                                Glide.with(context).load(pic1).diskCacheStrategy(DiskCacheStrategy.d).x0(mBitmapDrawableWithList).into(((ViewHolderNomal) holder).roundImageFirst);
+                                Glide.with(context).load(pic1).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(mBitmapDrawableWithList).into(((ViewHolderNomal) holder).roundImageFirst);
                                 if (themeData.themeGray == 1) {
                                     GrayscaleUtils.setGray(((ViewHolderNomal) holder).roundImageFirst);
                                 }
@@ -3296,7 +3296,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             if (!themeData.isWiFi) {
                                 ((ViewHolderNomal) holder).roundImageFirst.setImageDrawable(mBitmapDrawableWithList);
                             } else {
-                                Glide.with(context).load(pic1 + (pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF")) ? listThreeGifImageSuffix : listThreeImageSuffix)).diskCacheStrategy(DiskCacheStrategy.d).x0(mBitmapDrawableWithList).into(((ViewHolderNomal) holder).roundImageFirst);
+                                Glide.with(context).load(pic1 + (pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF")) ? listThreeGifImageSuffix : listThreeImageSuffix)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(mBitmapDrawableWithList).into(((ViewHolderNomal) holder).roundImageFirst);
                                 if (themeData.themeGray == 1) {
                                     GrayscaleUtils.setGray(((ViewHolderNomal) holder).roundImageFirst);
                                 }
@@ -3313,7 +3313,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             if (!themeData.isWiFi) {
                                 ((ViewHolderNomal) holder).roundImageSecond.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_21));
                             } else {
-                                Glide.with(context).load(pic2).diskCacheStrategy(DiskCacheStrategy.d).x0(context.getResources().getDrawable(R.drawable.holder_21)).into(((ViewHolderNomal) holder).roundImageSecond);
+                                Glide.with(context).load(pic2).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(context.getResources().getDrawable(R.drawable.holder_21)).into(((ViewHolderNomal) holder).roundImageSecond);
                                 if (themeData.themeGray == 1) {
                                     GrayscaleUtils.setGray(((ViewHolderNomal) holder).roundImageSecond);
                                 }
@@ -3326,7 +3326,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             if (!themeData.isWiFi) {
                                 ((ViewHolderNomal) holder).roundImageSecond.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_21));
                             } else {
-                                Glide.with(context).load(pic2).diskCacheStrategy(DiskCacheStrategy.d).x0(mBitmapDrawableWithList).into(((ViewHolderNomal) holder).roundImageSecond);
+                                Glide.with(context).load(pic2).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(mBitmapDrawableWithList).into(((ViewHolderNomal) holder).roundImageSecond);
                                 if (themeData.themeGray == 1) {
                                     GrayscaleUtils.setGray(((ViewHolderNomal) holder).roundImageSecond);
                                 }
@@ -3344,7 +3344,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             if (!themeData.isWiFi) {
                                 ((ViewHolderNomal) holder).roundImageThird.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_21));
                             } else {
-                                Glide.with(context).load(pic3).diskCacheStrategy(DiskCacheStrategy.d).x0(context.getResources().getDrawable(R.drawable.holder_21)).into(((ViewHolderNomal) holder).roundImageThird);
+                                Glide.with(context).load(pic3).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(context.getResources().getDrawable(R.drawable.holder_21)).into(((ViewHolderNomal) holder).roundImageThird);
                                 if (themeData.themeGray == 1) {
                                     GrayscaleUtils.setGray(((ViewHolderNomal) holder).roundImageThird);
                                 }
@@ -3357,7 +3357,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             if (!themeData.isWiFi) {
                                 ((ViewHolderNomal) holder).roundImageThird.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_21));
                             } else {
-                                Glide.with(context).load(pic3).diskCacheStrategy(DiskCacheStrategy.d).x0(mBitmapDrawableWithList).into(((ViewHolderNomal) holder).roundImageThird);
+                                Glide.with(context).load(pic3).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(mBitmapDrawableWithList).into(((ViewHolderNomal) holder).roundImageThird);
                                 if (themeData.themeGray == 1) {
                                     GrayscaleUtils.setGray(((ViewHolderNomal) holder).roundImageThird);
                                 }
@@ -3385,7 +3385,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             if (!themeData.isWiFi) {
                                 ((ViewHolderNomal) holder).saImgNewsImageRou1.setImageDrawable(mBitmapDrawableWithList);
                             } else {
-                                Glide.with(context).load(pic1 + (pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF")) ? listThreeGifImageSuffix : listThreeImageSuffix)).diskCacheStrategy(DiskCacheStrategy.d).x0(mBitmapDrawableWithList).into(((ViewHolderNomal) holder).saImgNewsImageRou1);
+                                Glide.with(context).load(pic1 + (pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF")) ? listThreeGifImageSuffix : listThreeImageSuffix)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(mBitmapDrawableWithList).into(((ViewHolderNomal) holder).saImgNewsImageRou1);
                                 if (themeData.themeGray == 1) {
                                     GrayscaleUtils.setGray(((ViewHolderNomal) holder).saImgNewsImageRou1);
                                 }
@@ -3399,7 +3399,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             if (!themeData.isWiFi) {
                                 ((ViewHolderNomal) holder).saImgNewsImageRou1.setImageDrawable(mBitmapDrawableWithList);
                             } else {
-                                Glide.with(context).load(pic1 + (pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF")) ? listThreeGifImageSuffix : listThreeImageSuffix)).diskCacheStrategy(DiskCacheStrategy.d).x0(mBitmapDrawableWithList).into(((ViewHolderNomal) holder).saImgNewsImageRou1);
+                                Glide.with(context).load(pic1 + (pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF")) ? listThreeGifImageSuffix : listThreeImageSuffix)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(mBitmapDrawableWithList).into(((ViewHolderNomal) holder).saImgNewsImageRou1);
                                 if (themeData.themeGray == 1) {
                                     GrayscaleUtils.setGray(((ViewHolderNomal) holder).saImgNewsImageRou1);
                                 }
@@ -3423,7 +3423,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             if (!themeData.isWiFi) {
                                 ((ViewHolderNomal) holder).saImgNewsImageRou2.setImageDrawable(mBitmapDrawableWithList);
                             } else {
-                                Glide.with(context).load(pic2 + (pic2 != null && (pic2.endsWith(".gif") || pic2.endsWith(".GIF")) ? listThreeGifImageSuffix : listThreeImageSuffix)).diskCacheStrategy(DiskCacheStrategy.d).x0(mBitmapDrawableWithList).into(((ViewHolderNomal) holder).saImgNewsImageRou2);
+                                Glide.with(context).load(pic2 + (pic2 != null && (pic2.endsWith(".gif") || pic2.endsWith(".GIF")) ? listThreeGifImageSuffix : listThreeImageSuffix)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(mBitmapDrawableWithList).into(((ViewHolderNomal) holder).saImgNewsImageRou2);
                                 if (themeData.themeGray == 1) {
                                     GrayscaleUtils.setGray(((ViewHolderNomal) holder).saImgNewsImageRou2);
                                 }
@@ -3438,7 +3438,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             if (!themeData.isWiFi) {
                                 ((ViewHolderNomal) holder).saImgNewsImageRou2.setImageDrawable(mBitmapDrawableWithList);
                             } else {
-                                Glide.with(context).load(pic2 + (pic2 != null && (pic2.endsWith(".gif") || pic2.endsWith(".GIF")) ? listThreeGifImageSuffix : listThreeImageSuffix)).diskCacheStrategy(DiskCacheStrategy.d).x0(mBitmapDrawableWithList).into(((ViewHolderNomal) holder).saImgNewsImageRou2);
+                                Glide.with(context).load(pic2 + (pic2 != null && (pic2.endsWith(".gif") || pic2.endsWith(".GIF")) ? listThreeGifImageSuffix : listThreeImageSuffix)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(mBitmapDrawableWithList).into(((ViewHolderNomal) holder).saImgNewsImageRou2);
                                 if (themeData.themeGray == 1) {
                                     GrayscaleUtils.setGray(((ViewHolderNomal) holder).saImgNewsImageRou2);
                                 }
@@ -3461,7 +3461,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             if (!themeData.isWiFi) {
                                 ((ViewHolderNomal) holder).saImgNewsImageRou3.setImageDrawable(mBitmapDrawableWithList);
                             } else {
-                                Glide.with(context).load(pic3 + (pic3 != null && (pic3.endsWith(".gif") || pic3.endsWith(".GIF")) ? listThreeGifImageSuffix : listThreeImageSuffix)).diskCacheStrategy(DiskCacheStrategy.d).x0(mBitmapDrawableWithList).into(((ViewHolderNomal) holder).saImgNewsImageRou3);
+                                Glide.with(context).load(pic3 + (pic3 != null && (pic3.endsWith(".gif") || pic3.endsWith(".GIF")) ? listThreeGifImageSuffix : listThreeImageSuffix)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(mBitmapDrawableWithList).into(((ViewHolderNomal) holder).saImgNewsImageRou3);
                                 if (themeData.themeGray == 1) {
                                     GrayscaleUtils.setGray(((ViewHolderNomal) holder).saImgNewsImageRou3);
                                 }
@@ -3476,7 +3476,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             if (!themeData.isWiFi) {
                                 ((ViewHolderNomal) holder).saImgNewsImageRou3.setImageDrawable(mBitmapDrawableWithList);
                             } else {
-                                Glide.with(context).load(pic3 + (pic3 != null && (pic3.endsWith(".gif") || pic3.endsWith(".GIF")) ? listThreeGifImageSuffix : listThreeImageSuffix)).diskCacheStrategy(DiskCacheStrategy.d).x0(mBitmapDrawableWithList).into(((ViewHolderNomal) holder).saImgNewsImageRou3);
+                                Glide.with(context).load(pic3 + (pic3 != null && (pic3.endsWith(".gif") || pic3.endsWith(".GIF")) ? listThreeGifImageSuffix : listThreeImageSuffix)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(mBitmapDrawableWithList).into(((ViewHolderNomal) holder).saImgNewsImageRou3);
                                 if (themeData.themeGray == 1) {
                                     GrayscaleUtils.setGray(((ViewHolderNomal) holder).saImgNewsImageRou3);
                                 }
@@ -3739,9 +3739,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 }
                             } else {
                                 if (viewType == 29) {
-                                    Glide.with(context).load(pic2 + (pic2 != null && (pic2.endsWith(".gif") || pic2.endsWith(".GIF")) ? gifImageSuffix : imageSuffix)).diskCacheStrategy(DiskCacheStrategy.d).x0(bitmapDrawableHolder).into(isLeftImageMode ? ((ViewHolderNomal) holder).saImgNewsImageRou : ((ViewHolderNomal) holder).saImgNewsImageRightRou);
+                                    Glide.with(context).load(pic2 + (pic2 != null && (pic2.endsWith(".gif") || pic2.endsWith(".GIF")) ? gifImageSuffix : imageSuffix)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(bitmapDrawableHolder).into(isLeftImageMode ? ((ViewHolderNomal) holder).saImgNewsImageRou : ((ViewHolderNomal) holder).saImgNewsImageRightRou);
                                 } else {
-                                    Glide.with(context).load(pic1 + (pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF")) ? gifImageSuffix : imageSuffix)).diskCacheStrategy(DiskCacheStrategy.d).x0(bitmapDrawableHolder).into(isLeftImageMode ? ((ViewHolderNomal) holder).saImgNewsImageRou : ((ViewHolderNomal) holder).saImgNewsImageRightRou);
+                                    Glide.with(context).load(pic1 + (pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF")) ? gifImageSuffix : imageSuffix)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(bitmapDrawableHolder).into(isLeftImageMode ? ((ViewHolderNomal) holder).saImgNewsImageRou : ((ViewHolderNomal) holder).saImgNewsImageRightRou);
                                 }
                                 if (themeData.themeGray == 1) {
                                     GrayscaleUtils.setGray(isLeftImageMode ? ((ViewHolderNomal) holder).saImgNewsImageRou : ((ViewHolderNomal) holder).saImgNewsImageRightRou);
@@ -3767,7 +3767,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     ((ViewHolderNomal) holder).saImgNewsImageRightRou.setImageDrawable(bitmapDrawableHolder);
                                 }
                             } else {
-                                Glide.with(context).load(pic1 + (pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF")) ? gifImageSuffix : imageSuffix)).diskCacheStrategy(DiskCacheStrategy.d).x0(bitmapDrawableHolder).into(isLeftImageMode ? ((ViewHolderNomal) holder).saImgNewsImageRou : ((ViewHolderNomal) holder).saImgNewsImageRightRou);
+                                Glide.with(context).load(pic1 + (pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF")) ? gifImageSuffix : imageSuffix)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(bitmapDrawableHolder).into(isLeftImageMode ? ((ViewHolderNomal) holder).saImgNewsImageRou : ((ViewHolderNomal) holder).saImgNewsImageRightRou);
                                 if (themeData.themeGray == 1) {
                                     GrayscaleUtils.setGray(isLeftImageMode ? ((ViewHolderNomal) holder).saImgNewsImageRou : ((ViewHolderNomal) holder).saImgNewsImageRightRou);
                                 }

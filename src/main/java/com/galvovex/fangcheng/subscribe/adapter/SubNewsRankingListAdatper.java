@@ -165,7 +165,7 @@ public class SubNewsRankingListAdatper extends BaseAdapter {
         // With no avatar URL, the default icon is set directly and nothing is loaded.
         if(!StringUtils.isEmpty(listBean.getColumnImgUrl())){
             Glide.with(context).load(listBean.getColumnImgUrl()).q(com.bumptech.glide.load.engine.h.d)
-                    .x0(context.getResources().getDrawable(R.drawable.sub_normal_icon11)).into(holder.header_img);
+                    .placeholder(context.getResources().getDrawable(R.drawable.sub_normal_icon11)).into(holder.header_img);
             if(themeData.themeGray == 1){
                 GrayscaleUtils.setGray(holder.header_img);
             }
@@ -182,7 +182,7 @@ public class SubNewsRankingListAdatper extends BaseAdapter {
             holder.layoutAdRatioLeft.setVisibility(View.VISIBLE);
             holder.layoutAdRatioRight.setVisibility(View.GONE);
             Glide.with(context).load(listBean.getPic1()).q(com.bumptech.glide.load.engine.h.d)
-                    .x0(context.getResources().getDrawable(R.drawable.holder_big_43)).into(holder.left_img);
+                    .placeholder(context.getResources().getDrawable(R.drawable.holder_big_43)).into(holder.left_img);
             if(themeData.themeGray == 1){
                 GrayscaleUtils.setGray(holder.left_img);
             }
@@ -190,7 +190,7 @@ public class SubNewsRankingListAdatper extends BaseAdapter {
             holder.layoutAdRatioLeft.setVisibility(View.GONE);
             holder.layoutAdRatioRight.setVisibility(View.VISIBLE);
             Glide.with(context).load(listBean.getPic1()).q(com.bumptech.glide.load.engine.h.d)
-                    .x0(context.getResources().getDrawable(R.drawable.holder_big_43)).into(holder.right_img);
+                    .placeholder(context.getResources().getDrawable(R.drawable.holder_big_43)).into(holder.right_img);
             if(themeData.themeGray == 1){
                 GrayscaleUtils.setGray(holder.right_img);
             }

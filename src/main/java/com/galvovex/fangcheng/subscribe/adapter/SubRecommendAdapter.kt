@@ -111,7 +111,7 @@ class SubRecommendAdapter(val list: ArrayList<HashMap<String, String>>, val cont
         }else{
             Glide.with(context)
                 .load(data["imgUrl"]+"")
-                .x0(drawable11)
+                .placeholder(drawable11)
                 .into(holder.subImg)
             // Gray mode is applied to the ImageView after the load request, so loaded images are
             // shown in gray too.
@@ -197,7 +197,7 @@ class SubRecommendAdapter(val list: ArrayList<HashMap<String, String>>, val cont
         holder.subTv3.setOnClickListener {
             val isSubscribe =
                 if ("true".equals(data["isSubscribed"])) false else true
-            EventBus.getDefault().t(
+            EventBus.getDefault().postSticky(
                 EventMessages.ColumnAddEvent(
                     isSubscribe,
                     data["columnID"] + "",

@@ -156,8 +156,8 @@ class SubscribeToggleClickListener implements View.OnClickListener {
                                                     }
                                                     ToastUtils.show("" + follow.getCids().get(i).getMsg());
                                                     //发通知
-                                                    EventBus.getDefault().t(new EventMessages.TypeStateEvent(typeValue, true));
-                                                    EventBus.getDefault().t(new EventMessages.CommentStateEvent(true, follow.getCids().get(i).getCid(), follow.getType()));
+                                                    EventBus.getDefault().postSticky(new EventMessages.TypeStateEvent(typeValue, true));
+                                                    EventBus.getDefault().postSticky(new EventMessages.CommentStateEvent(true, follow.getCids().get(i).getCid(), follow.getType()));
                                                 } else {
                                                     // On failure, the server message is shown, or a
                                                     // fixed fallback text when the message is empty.

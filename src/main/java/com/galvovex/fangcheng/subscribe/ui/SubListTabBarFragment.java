@@ -266,8 +266,8 @@ public class SubListTabBarFragment extends HomeTabFragment implements MySubscrib
 
     @Override
     protected void initView() {
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         header_view.setAccentColor(dialogThemeColor);
         refreshLayout.setEnableAutoLoadMore(true);
@@ -760,8 +760,8 @@ public class SubListTabBarFragment extends HomeTabFragment implements MySubscrib
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -122,7 +122,7 @@ public class SubMoreActivity extends BaseActivity implements SubMoreView, Loadin
     private int currentPosition = 0;
     private int viewportHeight = 0;
     private int halfViewportHeight = 0;
-    private ViewPager.i pageChangeListener = new ViewPager.i() {
+    private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrollStateChanged(int position) {
 

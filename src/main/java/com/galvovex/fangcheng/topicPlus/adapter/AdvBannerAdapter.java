@@ -37,7 +37,7 @@ public class AdvBannerAdapter extends BannerAdapter<ColumenAdvBean.ListBean, Adv
     @Override
     public void onBindView(BannerViewHolder holder, ColumenAdvBean.ListBean data, int position, int size) {
         // sizeScale 3 selects the holder_31 placeholder; any other value selects holder_41.
-        Glide.with(context).load(data.getImgUrl()).w0(data.getSizeScale()==3? R.drawable.holder_31:R.drawable.holder_41).into(holder.imageView);
+        Glide.with(context).load(data.getImgUrl()).placeholder(data.getSizeScale()==3? R.drawable.holder_31:R.drawable.holder_41).into(holder.imageView);
         // Gray is driven by the app-wide isOneKeyGray flag, not by the theme's themeGray.
         if (ReaderApplication.getInstace().isOneKeyGray) {
             GrayscaleUtils.setGray(holder.imageView);

@@ -263,8 +263,8 @@ public class DetailTopicDiscussCommentListAdapter extends BaseThemeAdapter {
                 // shown.
                 Glide.with(context)
                         .load(url)
-                        .i()
-                        .r()
+                        .centerCrop()
+                        .dontAnimate()
                         .into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -284,7 +284,7 @@ public class DetailTopicDiscussCommentListAdapter extends BaseThemeAdapter {
                                 // the first load is used only for its size.
                                 if (url.contains(".gif")) {
                                     Glide.with(context)
-                                            .w()
+                                            .asGif()
                                             .load(url)
                                             .into(holder.one_pic);
                                 } else {
@@ -377,7 +377,7 @@ public class DetailTopicDiscussCommentListAdapter extends BaseThemeAdapter {
                         "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,1/format,webp");
                 Glide.with(context)
                         .load(faceUrl)
-                        .w0(R.drawable.sub_normal_icon11)
+                        .placeholder(R.drawable.sub_normal_icon11)
                         .into(holder.commentHeadLeftIcon);
                 if (themeData.themeGray == 1) {
                     GrayscaleUtils.setGray(holder.commentHeadLeftIcon);

@@ -80,7 +80,7 @@ public class DetailTopicImagesDiscussRVAdapter extends RecyclerView.Adapter<Deta
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // The tile size was fixed when the holder was created, so binding only loads the URL.
-        Glide.with(context).load(imageUrls.get(position)).i().diskCacheStrategy(DiskCacheStrategy.d).into(holder.imgTopicDiscussThree1Pic);
+        Glide.with(context).load(imageUrls.get(position)).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(holder.imgTopicDiscussThree1Pic);
         if (themeData.themeGray == 1) {
             GrayscaleUtils.setGray(holder.imgTopicDiscussThree1Pic);
         }

@@ -186,7 +186,7 @@ public class MyTopicCommentAndLikeListAdapter extends
             holder.topic_content.setText("" + item.topicTitle);
 
             Glide.with(context)
-                    .load(item.avatar).w0(R.drawable.sub_normal_icon11).i().into(holder.comment_user_header);
+                    .load(item.avatar).placeholder(R.drawable.sub_normal_icon11).centerCrop().into(holder.comment_user_header);
             // The topic icon is grayed together with the avatar.
             if(ReaderApplication.getInstace().isOneKeyGray){
                 GrayscaleUtils.setGray(holder.comment_user_header);

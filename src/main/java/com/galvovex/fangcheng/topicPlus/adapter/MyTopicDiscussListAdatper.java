@@ -457,7 +457,7 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
 										// are also converted to webp.
 										String url = discuss.getAttUrls().getPics().get(0).getUrl() + ((discuss.getAttUrls().getPics().get(0).getUrl() != null && (discuss.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || discuss.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1" : "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1/format,webp");
 
-										Glide.with(context).load(discuss.getAttUrls().getPics().get(0).getUrl() + ((discuss.getAttUrls().getPics().get(0).getUrl() != null && (discuss.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || discuss.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1" : "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1/format,webp")).i().diskCacheStrategy(DiskCacheStrategy.d).into(finalHolder2.discussOneUrlIv);
+										Glide.with(context).load(discuss.getAttUrls().getPics().get(0).getUrl() + ((discuss.getAttUrls().getPics().get(0).getUrl() != null && (discuss.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || discuss.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1" : "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1/format,webp")).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(finalHolder2.discussOneUrlIv);
 
 										// The container takes the picture's height, so the row
 										// wraps it exactly.
@@ -474,7 +474,7 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
 
 								// Without image info, the original URL loads with no resize
 								// parameters and no new size.
-								Glide.with(context).load(discuss.getAttUrls().getPics().get(0).getUrl()).i().diskCacheStrategy(DiskCacheStrategy.d).into(finalHolder2.discussOneUrlIv);
+								Glide.with(context).load(discuss.getAttUrls().getPics().get(0).getUrl()).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(finalHolder2.discussOneUrlIv);
 							}
 						});
 
@@ -552,7 +552,7 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
 										// Square and portrait posters use a 9:16 box.
 										if (imageWidth > imageHeight) {
 											//视频图片横图
-											Glide.with(ReaderApplication.getInstace()).load(discuss.getAttUrls().getVideoPics().get(0).getUrl() + ((discuss.getAttUrls().getVideoPics().get(0).getUrl() != null && (discuss.getAttUrls().getVideoPics().get(0).getUrl().endsWith(".gif") || discuss.getAttUrls().getVideoPics().get(0).getUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,1/format,webp")).i().diskCacheStrategy(DiskCacheStrategy.a).into(finalHolder.img_news_item_big_riv_image);
+											Glide.with(ReaderApplication.getInstace()).load(discuss.getAttUrls().getVideoPics().get(0).getUrl() + ((discuss.getAttUrls().getVideoPics().get(0).getUrl() != null && (discuss.getAttUrls().getVideoPics().get(0).getUrl().endsWith(".gif") || discuss.getAttUrls().getVideoPics().get(0).getUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,1/format,webp")).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(finalHolder.img_news_item_big_riv_image);
 										} else {
 											computeImageSize(context, imageHeight, imageWidth);
 											int dimension = DensityUtils.dp2px(context, 10);
@@ -564,7 +564,7 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
 											lp.width = width / 16 * 9;
 											lp.height = width;
 											finalHolder.img_news_item_big_riv_image.setLayoutParams(lp);
-											Glide.with(ReaderApplication.getInstace()).load(discuss.getAttUrls().getVideoPics().get(0).getUrl()).i().diskCacheStrategy(DiskCacheStrategy.a).into(finalHolder.img_news_item_big_riv_image);
+											Glide.with(ReaderApplication.getInstace()).load(discuss.getAttUrls().getVideoPics().get(0).getUrl()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(finalHolder.img_news_item_big_riv_image);
 										}
 									}
 								}
@@ -574,7 +574,7 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
 							public void onFail(String errorMsg) {
 								// On info failure the poster loads with the fit-width parameters,
 								// not the 16:9 crop.
-								Glide.with(context).load(discuss.getAttUrls().getVideoPics().get(0).getUrl() + ((discuss.getAttUrls().getVideoPics().get(0).getUrl() != null && (discuss.getAttUrls().getVideoPics().get(0).getUrl().endsWith(".gif") || discuss.getAttUrls().getVideoPics().get(0).getUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1" : "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1/format,webp")).i().diskCacheStrategy(DiskCacheStrategy.a).into(finalHolder.img_news_item_big_riv_image);
+								Glide.with(context).load(discuss.getAttUrls().getVideoPics().get(0).getUrl() + ((discuss.getAttUrls().getVideoPics().get(0).getUrl() != null && (discuss.getAttUrls().getVideoPics().get(0).getUrl().endsWith(".gif") || discuss.getAttUrls().getVideoPics().get(0).getUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1" : "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1/format,webp")).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(finalHolder.img_news_item_big_riv_image);
 							}
 						});
 			}

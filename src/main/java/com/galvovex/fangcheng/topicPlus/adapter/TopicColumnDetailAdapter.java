@@ -232,8 +232,8 @@ public class TopicColumnDetailAdapter extends BaseThemeAdapter {
                                 && (item.getFaceUrl().endsWith(".gif") || item.getFaceUrl().endsWith(".GIF")))
                                 ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,1"
                                 : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,1/format,webp"))
-                        .diskCacheStrategy(DiskCacheStrategy.d)
-                        .w0(R.drawable.sub_normal_icon11)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .placeholder(R.drawable.sub_normal_icon11)
                         .into(viewHolder.imgTopicDiscussFace);
                 if (themeData.themeGray == 1) {
                     GrayscaleUtils.setGray(viewHolder.imgTopicDiscussFace);
@@ -277,9 +277,9 @@ public class TopicColumnDetailAdapter extends BaseThemeAdapter {
                                     || item.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")))
                                     ? "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,1"
                                     : "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,1/format,webp"))
-                            .i()
-                            .x0(holder21Drawable)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .centerCrop()
+                            .placeholder(holder21Drawable)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .into(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(@NonNull Drawable resource, @Nullable
@@ -312,9 +312,9 @@ public class TopicColumnDetailAdapter extends BaseThemeAdapter {
                                     || item.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")))
                                     ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1"
                                     : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp"))
-                            .i()
-                            .x0(holderBig11Drawable)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .centerCrop()
+                            .placeholder(holderBig11Drawable)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .into(viewHolder.imgTopicDiscussTow1Pic);
                     Glide.with(context)
                             .load(item.getAttUrls().getPics().get(1).getUrl()
@@ -324,9 +324,9 @@ public class TopicColumnDetailAdapter extends BaseThemeAdapter {
                                     .endsWith(".GIF")))
                                     ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1"
                                     : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp"))
-                            .i()
-                            .x0(holderBig11Drawable)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .centerCrop()
+                            .placeholder(holderBig11Drawable)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .into(viewHolder.imgTopicDiscussTow2Pic);
                     if (themeData.themeGray == 1) {
                         GrayscaleUtils.setGray(viewHolder.imgTopicDiscussTow2Pic);
@@ -382,9 +382,9 @@ public class TopicColumnDetailAdapter extends BaseThemeAdapter {
                                     || item.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")))
                                     ? "?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,1/quality,q_90"
                                     : "?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,1/quality,q_90/format,webp"))
-                            .i()
-                            .x0(holder54Drawable)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .centerCrop()
+                            .placeholder(holder54Drawable)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .into(viewHolder.imgTopicDiscussThree1Pic);
                     Glide.with(context)
                             .load(item.getAttUrls().getPics().get(1).getUrl()
@@ -394,9 +394,9 @@ public class TopicColumnDetailAdapter extends BaseThemeAdapter {
                                     .endsWith(".GIF")))
                                     ? "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,1"
                                     : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,1/format,webp"))
-                            .i()
-                            .x0(holder32Drawable)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .centerCrop()
+                            .placeholder(holder32Drawable)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .into(viewHolder.imgTopicDiscussThree2Pic);
                     Glide.with(context)
                             .load(item.getAttUrls().getPics().get(2).getUrl()
@@ -406,9 +406,9 @@ public class TopicColumnDetailAdapter extends BaseThemeAdapter {
                                     .endsWith(".GIF")))
                                     ? "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,1"
                                     : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,1/format,webp"))
-                            .i()
-                            .x0(holder32Drawable)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .centerCrop()
+                            .placeholder(holder32Drawable)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .into(viewHolder.imgTopicDiscussThree3Pic);
                     // Grey mode is applied to each image view after its load has been started.
                     if (themeData.themeGray == 1) {

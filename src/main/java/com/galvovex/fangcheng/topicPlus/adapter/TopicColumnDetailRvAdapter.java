@@ -1115,7 +1115,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                     TopicDetailDiscussListResponse.ListEntity.AttUrlsEntity.PicsEntity picsEntity = listEntity.getAttUrls().getPics().get(0);
                     String url = picsEntity.getUrl();
                     ((RequestBuilder)
-                            Glide.with(context).load(url).i()).into(holder.creation_left_icon);
+                            Glide.with(context).load(url).centerCrop()).into(holder.creation_left_icon);
                 }
 
                 holder.creation_title.setText(listEntity.getTitle()+"");
@@ -1135,8 +1135,8 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                 ((RequestBuilder)
                         Glide.with(context)
                                 .load(glideLoadUrl) //加载地址
-                                .diskCacheStrategy(DiskCacheStrategy.d)
-                                .w0(R.drawable.sub_normal_icon11))
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .placeholder(R.drawable.sub_normal_icon11))
                         .into(holder.imgTopicDiscussFace);
             } else {
                 holder.imgTopicDiscussFace.setImageResource(R.drawable.sub_normal_icon11);
@@ -1202,7 +1202,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                     }
                     String finalUrl = url;
                     ((RequestBuilder)
-                            Glide.with(context).load(url).i().r()).into(new SimpleTarget<Drawable>() {
+                            Glide.with(context).load(url).centerCrop().dontAnimate()).into(new SimpleTarget<Drawable>() {
 
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -1216,7 +1216,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                             layoutParams.height = (int) (topicImageBean.getImageHeight());
                             holder.imgTopicDiscussOnePic.setLayoutParams(layoutParams);
                             ((RequestBuilder)
-                                    Glide.with(context).load(finalUrl).i().r()).into(holder.imgTopicDiscussOnePic);
+                                    Glide.with(context).load(finalUrl).centerCrop().dontAnimate()).into(holder.imgTopicDiscussOnePic);
                         }
                     });
                     if (themeData.themeGray == 1) {
@@ -1276,7 +1276,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                     String finalDue_image_url = due_image_url;
                     ((RequestBuilder)
                             ((RequestBuilder)
-                                    Glide.with(ReaderApplication.getInstace()).load(due_image_url).i().G0(false)).r()).into(new SimpleTarget<Drawable>() {
+                                    Glide.with(ReaderApplication.getInstace()).load(due_image_url).centerCrop().skipMemoryCache(false)).dontAnimate()).into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             //根据封面图宽高调整显示尺寸
@@ -1292,7 +1292,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                                 ((RequestBuilder)
                                         ((RequestBuilder)
                                                 ((RequestBuilder)
-                                                        Glide.with(ReaderApplication.getInstace()).load(finalDue_image_url).i()).G0(false)).r()).into(holder.img_news_item_big_riv_image);
+                                                        Glide.with(ReaderApplication.getInstace()).load(finalDue_image_url).centerCrop()).skipMemoryCache(false)).dontAnimate()).into(holder.img_news_item_big_riv_image);
                             } else {
                                 //横图铺满宽度
                                 ViewGroup.LayoutParams layoutParams = holder.img_news_item_big_riv_image.getLayoutParams();
@@ -1304,7 +1304,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                                 ((RequestBuilder)
                                         ((RequestBuilder)
                                                 ((RequestBuilder)
-                                                        Glide.with(ReaderApplication.getInstace()).load(finalDue_image_url).i()).G0(false)).r()).into(holder.img_news_item_big_riv_image);
+                                                        Glide.with(ReaderApplication.getInstace()).load(finalDue_image_url).centerCrop()).skipMemoryCache(false)).dontAnimate()).into(holder.img_news_item_big_riv_image);
                             }
                         }
                     });

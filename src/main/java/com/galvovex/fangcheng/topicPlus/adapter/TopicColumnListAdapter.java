@@ -282,7 +282,7 @@ public class TopicColumnListAdapter extends BaseThemeAdapter {
             if (!StringUtils.isEmpty(item.getImgUrl())) {
                 // The query asks the image host for a 480x270 fill crop. GIF URLs, matched by an
                 // all-lower or all-upper extension, leave out the webp conversion.
-                Glide.with(context).load(item.getImgUrl() + (item.getImgUrl() != null && (item.getImgUrl().endsWith(".gif") || item.getImgUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1/format,webp")).i().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.d).x0(placeholderDrawable).into(viewHolder.topicUrl);
+                Glide.with(context).load(item.getImgUrl() + (item.getImgUrl() != null && (item.getImgUrl().endsWith(".gif") || item.getImgUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1/format,webp")).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).placeholder(placeholderDrawable).into(viewHolder.topicUrl);
 
                 // The gray filter goes on the image view when the theme is gray.
                 if (theme.themeGray == 1) {

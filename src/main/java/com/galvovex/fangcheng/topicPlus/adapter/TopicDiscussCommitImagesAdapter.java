@@ -117,7 +117,7 @@ public class TopicDiscussCommitImagesAdapter extends RecyclerView.Adapter<TopicD
             if (imgUrl.equals("show_add_new_image_btn")){
                 holder.imgTopicDicussImageClose.setVisibility(View.GONE);
                 //显示添加图片按钮
-                Glide.with(context).load(R.drawable.topic_discuss_cotent_add_pics).i().x0(placeholderDrawable).into(holder.imgTopicDicussImage);
+                Glide.with(context).load(R.drawable.topic_discuss_cotent_add_pics).centerCrop().placeholder(placeholderDrawable).into(holder.imgTopicDicussImage);
                 if (theme.themeGray == 1) {
                     GrayscaleUtils.setGray(holder.imgTopicDicussImage);
                 }
@@ -134,7 +134,7 @@ public class TopicDiscussCommitImagesAdapter extends RecyclerView.Adapter<TopicD
                 Bitmap decodeImage = decodeImage(hashMap);
                 // The target sets the drawable on the holder's view itself; a failed load defers
                 // to the superclass.
-                Glide.with(context).load(decodeImage).i().x0(placeholderDrawable).into(new SimpleTarget<Drawable>() {
+                Glide.with(context).load(decodeImage).centerCrop().placeholder(placeholderDrawable).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> glideAnimation) {
                         holder.imgTopicDicussImage.setImageDrawable(resource);
@@ -160,13 +160,13 @@ public class TopicDiscussCommitImagesAdapter extends RecyclerView.Adapter<TopicD
             if (imgUrl.equals("show_add_new_image_btn")){
                 holder.imgTopicDicussImageClose.setVisibility(View.GONE);
                 //显示添加图片按钮
-                Glide.with(context).load(R.drawable.topic_discuss_cotent_add_pics).i().x0(placeholderDrawable).into(holder.imgTopicDicussImage);
+                Glide.with(context).load(R.drawable.topic_discuss_cotent_add_pics).centerCrop().placeholder(placeholderDrawable).into(holder.imgTopicDicussImage);
                 if (theme.themeGray == 1) {
                     GrayscaleUtils.setGray(holder.imgTopicDicussImage);
                 }
             }else {
                 holder.imgTopicDicussImageClose.setVisibility(View.VISIBLE);
-                Glide.with(context).load(imgUrl).i().x0(placeholderDrawable).into(new SimpleTarget<Drawable>() {
+                Glide.with(context).load(imgUrl).centerCrop().placeholder(placeholderDrawable).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> glideAnimation) {
                         holder.imgTopicDicussImage.setImageDrawable(resource);

@@ -106,7 +106,7 @@ public class TopicDiscussCommitVideoAdapter extends RecyclerView.Adapter<TopicDi
                 holder.videoIcon.setVisibility(View.GONE);
                 holder.imgTopicDicussImageClose.setVisibility(View.GONE);
                 //显示添加视频按钮
-                Glide.with(context).load(R.drawable.ic_topic_discuss_cotent_add_video).i().x0(placeholderDrawable).into(holder.imgTopicDicussImage);
+                Glide.with(context).load(R.drawable.ic_topic_discuss_cotent_add_video).centerCrop().placeholder(placeholderDrawable).into(holder.imgTopicDicussImage);
                 if (theme.themeGray == 1) {
                     GrayscaleUtils.setGray(holder.imgTopicDicussImage);
                 }
@@ -120,7 +120,7 @@ public class TopicDiscussCommitVideoAdapter extends RecyclerView.Adapter<TopicDi
                 HashMap hashMap=new HashMap();
                 hashMap.put("JPG",imgUrl);
                 Bitmap decodeImage = decodeImage(hashMap);
-                Glide.with(context).load(decodeImage).i().x0(placeholderDrawable).into(new SimpleTarget<Drawable>() {
+                Glide.with(context).load(decodeImage).centerCrop().placeholder(placeholderDrawable).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> glideAnimation) {
                         holder.imgTopicDicussImage.setImageDrawable(resource);

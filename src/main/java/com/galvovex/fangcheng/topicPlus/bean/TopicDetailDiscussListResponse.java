@@ -119,6 +119,7 @@ public class TopicDetailDiscussListResponse implements Serializable {
         private int discussID;
         private int discussStatus;
         private String faceUrl;
+        private String imgUrl;
         private String ipLocation;
         private int isTop;
         private String nickName;
@@ -159,6 +160,10 @@ public class TopicDetailDiscussListResponse implements Serializable {
 
         public String getFaceUrl() {
             return faceUrl;
+        }
+
+        public String getImgUrl() {
+            return imgUrl;
         }
 
         public String getIpLocation() {

@@ -416,8 +416,8 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
         }
         elapsedTime = System.currentTimeMillis() / 1000;
         statusBarHeight = application.staBarHeight;
-        if (!EventBus.getDefault().o(this)) {
-            EventBus.getDefault().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         if (ReaderApplication.getInstace().configresponse.theme.themeColor != null)
@@ -610,8 +610,8 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
                 }
                 Glide.with(context)
                         .load(discussContent.getFaceUrl() + (discussContent.getFaceUrl() != null && (discussContent.getFaceUrl().endsWith(".gif") || discussContent.getFaceUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,1/format,webp"))
-                        .diskCacheStrategy(DiskCacheStrategy.d)
-                        .w0(R.drawable.sub_normal_icon11)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .placeholder(R.drawable.sub_normal_icon11)
                         .into(faceImage);
             } else {
                 faceImage.setImageResource(R.drawable.sub_normal_icon11);
@@ -715,7 +715,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
                                     layoutParams.width = (int) topicImageBean.getImageWidth();
                                     layoutParams.height = (int) topicImageBean.getImageHeight();
                                     onePicImage.setLayoutParams(layoutParams);
-                                    Glide.with(ReaderApplication.getInstace()).load(topicDiscussContentResponse.getAttUrls().getPics().get(0).getUrl() + (topicDiscussContentResponse.getAttUrls().getPics().get(0).getUrl() != null && (topicDiscussContentResponse.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || topicDiscussContentResponse.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1" : "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1/format,webp")).diskCacheStrategy(DiskCacheStrategy.a).into(onePicImage);
+                                    Glide.with(ReaderApplication.getInstace()).load(topicDiscussContentResponse.getAttUrls().getPics().get(0).getUrl() + (topicDiscussContentResponse.getAttUrls().getPics().get(0).getUrl() != null && (topicDiscussContentResponse.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || topicDiscussContentResponse.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1" : "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1/format,webp")).diskCacheStrategy(DiskCacheStrategy.ALL).into(onePicImage);
                                 }
                             }
                         }
@@ -819,7 +819,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
                                         layoutParams.height = heigh;
                                         videoCoverImage.setLayoutParams(layoutParams);
                                         if (maxWidth >= maxHeight) {
-                                            Glide.with(ReaderApplication.getInstace()).load(topicDiscussContentResponse.getAttUrls().getVideoPics().get(0).getUrl() + (topicDiscussContentResponse.getAttUrls().getVideoPics().get(0).getUrl() != null && (topicDiscussContentResponse.getAttUrls().getVideoPics().get(0).getUrl().endsWith(".gif") || topicDiscussContentResponse.getAttUrls().getVideoPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,1/format,webp")).i().diskCacheStrategy(DiskCacheStrategy.a).into(videoCoverImage);
+                                            Glide.with(ReaderApplication.getInstace()).load(topicDiscussContentResponse.getAttUrls().getVideoPics().get(0).getUrl() + (topicDiscussContentResponse.getAttUrls().getVideoPics().get(0).getUrl() != null && (topicDiscussContentResponse.getAttUrls().getVideoPics().get(0).getUrl().endsWith(".gif") || topicDiscussContentResponse.getAttUrls().getVideoPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,1/format,webp")).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(videoCoverImage);
                                         } else {
                                             TopicImageBean topicImageBean = computeImageSize(context, maxHeight, maxWidth);
                                             int a10 = DensityUtils.dp2px(context, 10);
@@ -829,7 +829,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
                                             layoutParams1.width = 9 * a11;
                                             layoutParams1.height = (i - a10) / 2;
                                             videoCoverImage.setLayoutParams(layoutParams1);
-                                            Glide.with(ReaderApplication.getInstace()).load(topicDiscussContentResponse.getAttUrls().getVideoPics().get(0).getUrl()).i().diskCacheStrategy(DiskCacheStrategy.a).into(videoCoverImage);
+                                            Glide.with(ReaderApplication.getInstace()).load(topicDiscussContentResponse.getAttUrls().getVideoPics().get(0).getUrl()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(videoCoverImage);
                                         }
                                     }
                                 }
@@ -842,7 +842,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
 
                             @Override
                             public void onFailure(String msg) {
-                                Glide.with(ReaderApplication.getInstace()).load(topicDiscussContentResponse.getAttUrls().getVideoPics().get(0).getUrl()).i().diskCacheStrategy(DiskCacheStrategy.a).into(videoCoverImage);
+                                Glide.with(ReaderApplication.getInstace()).load(topicDiscussContentResponse.getAttUrls().getVideoPics().get(0).getUrl()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(videoCoverImage);
                             }
                         });
                     }
@@ -1961,10 +1961,10 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
             commentPresenter3.cancelRequests();
             commentPresenter3 = null;
         }
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
         releaseVideoPlayer();
         if (praiseChanged && discussContent != null) {
-            EventBus.getDefault().t(new EventMessages.CountsEvent(discussId, praiseCount, commentCount));
+            EventBus.getDefault().postSticky(new EventMessages.CountsEvent(discussId, praiseCount, commentCount));
         }
     }
 

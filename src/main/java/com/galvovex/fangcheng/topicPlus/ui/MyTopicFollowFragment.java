@@ -126,8 +126,8 @@ public class MyTopicFollowFragment extends BaseListFragment implements TopicFoll
             lvMyTopicFollow.setLoadingColor(Color.parseColor(themeData20.themeColor));
         }
         // Without an account, "-1" is sent as the user id.
-        if (getAccountInfo() != null) {
-            userId = "" + getAccountInfo().getUid();
+        if (loadAccount() != null) {
+            userId = "" + loadAccount().getUid();
         } else {
             userId = "-1";
         }

@@ -145,7 +145,7 @@ public class MyTopicPlusActivity extends BaseActivity implements ViewPager.OnPag
         myTopicDataList.setVisibility(View.VISIBLE);
         myTopicPlusRecommendList.setVisibility(View.GONE);
         llMyTopicPlusLoading.setVisibility(View.GONE);
-        vpMyTopicPlus.c(this);
+        vpMyTopicPlus.addOnPageChangeListener(this);
         // Pages are added before setAdapter so the pager sees them on its first getCount.
         addTopicFragment();
         updateTabStyle(0);
@@ -286,9 +286,9 @@ public class MyTopicPlusActivity extends BaseActivity implements ViewPager.OnPag
     protected void initViews() {
         if (DeviceUtils.isLollipopOrAbove()) {
             Window window = getWindow();
-            window.addFlags(Window.FLAG_TRANSLUCENT_STATUS);
-            window.clearFlags(Window.FLAG_TRANSLUCENT_STATUS);
-            window.addFlags(Window.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.addFlags(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.clearFlags(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
         applyStatusBarStyle();
 

@@ -582,7 +582,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
     }
 
     @Override
-    protected String getActivityTitle() {
+    protected String getPageTitle2() {
         return null;
     }
 
@@ -873,7 +873,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                                             advBanner.setAdapter(advAdapter).setOrientation(0);
                                             advAdapter.setAdvItemClickListener(new AdvBannerAdapter.AdvItemClickListener() {//广告位的点击跳转
                                                 @Override
-                                                public void onItemClick(ColumenAdvBean.ListBean listBean) {
+                                                public void onAdvItemClick(ColumenAdvBean.ListBean listBean) {
                                                     if (listBean != null) {
                                                         // Link type 1 opens the content URL as a web page
                                                         // when it is not blank. Type 5 opens another topic
@@ -1352,7 +1352,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
             if (!StringUtils.isEmpty(topImageUrl)) {
                 // The header image is loaded again each time a page arrives, from the URL set by
                 // the latest topic info.
-                Glide.with(context).load(topImageUrl).i().q(DiskCacheStrategy.d).into(imgTopicDetailTopImg);
+                Glide.with(context).load(topImageUrl).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(imgTopicDetailTopImg);
                 if (themeData.themeGray == 1) {
                     GrayscaleUtils.setGray(imgTopicDetailTopImg);
                 }
@@ -1462,7 +1462,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
             }
         }
 
-        EventBus.getDefault().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
     }
 
@@ -1483,7 +1483,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
             if (discussAdapter != null) {
                 discussAdapter.notifyDataSetChanged();
             }
-            EventBus.getDefault().y(event);
+            EventBus.getDefault().removeStickyEvent(event);
         }
     }
 
@@ -1636,7 +1636,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
     @Override
     public void onDestroy() {
         super.onDestroy();
-        topicPresenter.detachView();
+        topicPresenter.detach();
         if (ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.isOpenForce) {
             if (pageViewTracker == null) {
                 pageViewTracker = new ReportPresenterImpl();
@@ -1651,11 +1651,11 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
 
         if (DeviceUtils.isAtLeastJellyBeanMr1()) {
             if (isFinishing() && !isDestroyed()) {
-                Glide.with(context).Q();
+                Glide.with(context).pauseRequests();
             }
         } else {
             if (isFinishing()) {
-                Glide.with(context).Q();
+                Glide.with(context).pauseRequests();
             }
         }
     }
@@ -1665,12 +1665,10 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
         return true;
     }
 
-    @Override
     protected boolean isStatusBarTranslucent() {
         return true;
     }
 
-    @Override
     protected boolean isImmersiveMode() {
         return true;
     }
@@ -1888,7 +1886,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
 
 
                 mCache.put("is_update_my_topic_follows_list", "1");
-                EventBus.getDefault().t(new EventMessages.TopicEvent(true, topicId, mark));
+                EventBus.getDefault().postSticky(new EventMessages.TopicEvent(true, topicId, mark));
             } else {
                 ToastUtils.show(mark == 1 ? getResources().getString(R.string.topic_follow_fail, topicInfo.getConfig().getAttention()) : getResources().getString(R.string.topic_un_follow_fail, topicInfo.getConfig().getAttention()));
             }

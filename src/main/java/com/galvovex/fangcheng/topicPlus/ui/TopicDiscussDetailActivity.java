@@ -743,8 +743,8 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
         // Start time is kept in seconds. onDestroy reports it together with the end time and the
         // duration.
         startTime = System.currentTimeMillis() / 1000;
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(TopicDiscussDetailActivity.this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(TopicDiscussDetailActivity.this);
         }
         if (ReaderApplication.getInstace().configresponse.theme.themeColor != null) {
             themeData.themeColor = readApp.configresponse.theme.themeColor;
@@ -1266,12 +1266,12 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                 }
                 // GIF avatars keep their format, and other avatars are asked for as webp. Both are
                 // filled to 160 x 160.
-                Glide.E(context)
+                Glide.with(context)
                         .load(response.getFaceUrl() + ((response.getFaceUrl() != null && (response.getFaceUrl().endsWith(".gif") || response.getFaceUrl().endsWith(".GIF")))
                                 ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,1"
                                 : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,1/format,webp"))
-                        .diskCacheStrategy(DiskCacheStrategy.d)
-                        .w0(R.drawable.sub_normal_icon11)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .placeholder(R.drawable.sub_normal_icon11)
                         .into(faceImage);
                 if (themeData.themeGray == 1) {
                     GrayscaleUtils.setGray(faceImage);
@@ -1330,13 +1330,13 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                                     onePicView.setLayoutParams(params);
 
                                     Glide
-                                            .E(ReaderApplication.getInstace())
+                                            .with(ReaderApplication.getInstace())
                                             .load(response.getAttUrls().getPics().get(0).getUrl() + (response.getAttUrls().getPics().get(0).getUrl() != null
                                                     && (response.getAttUrls().getPics().get(0).getUrl().endsWith(".gif")
                                                     || response.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF"))
                                                     ? "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1"
                                                     : "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1/format,webp"))
-                                            .diskCacheStrategy(DiskCacheStrategy.a)
+                                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                                             .into(onePicView);
 
                                 }
@@ -1409,10 +1409,10 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                         RequestManager.getInstance().simpleGet(buildImageInfoUrl(response.getAttUrls().getVideoPics().get(0).getUrl()), new RequestCallback<String>() {
                             @Override
                             public void onFail(String errMsg) {
-                                Glide.E(ReaderApplication.getInstace())
+                                Glide.with(ReaderApplication.getInstace())
                                         .load(response.getAttUrls().getVideoPics().get(0).getUrl())
-                                        .i()
-                                        .diskCacheStrategy(DiskCacheStrategy.a)
+                                        .centerCrop()
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                                         .into(videoCoverImage);
                             }
 
@@ -1442,14 +1442,14 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
 
                                         // A square cover counts as landscape.
                                         if (mImageWidth >= mImageHeight) {
-                                            Glide.E(ReaderApplication.getInstace())
+                                            Glide.with(ReaderApplication.getInstace())
                                                     .load(response.getAttUrls().getVideoPics().get(0).getUrl() + (response.getAttUrls().getVideoPics().get(0).getUrl() != null
                                                             && (response.getAttUrls().getVideoPics().get(0).getUrl().endsWith(".gif")
                                                             || response.getAttUrls().getVideoPics().get(0).getUrl().endsWith(".GIF"))
                                                             ? "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,1"
                                                             : "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,1/format,webp"))
-                                                    .i()
-                                                    .diskCacheStrategy(DiskCacheStrategy.a)
+                                                    .centerCrop()
+                                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                                                     .into(videoCoverImage);
                                         } else {
                                             TopicImageBean mTopicImgBean = computeImageSize(context, mImageHeight, mImageWidth);
@@ -1464,10 +1464,10 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                                             videoLayoutParamss.width = psdingss / 16 * 9;
                                             videoLayoutParamss.height = psdingss;
                                             videoCoverImage.setLayoutParams(videoLayoutParamss);
-                                            Glide.E(ReaderApplication.getInstace())
+                                            Glide.with(ReaderApplication.getInstace())
                                                     .load(response.getAttUrls().getVideoPics().get(0).getUrl())
-                                                    .i()
-                                                    .diskCacheStrategy(DiskCacheStrategy.a)
+                                                    .centerCrop()
+                                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                                                     .into(videoCoverImage);
                                         }
                                     }
@@ -1618,13 +1618,13 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                     + "\",\"news_view_duration_end\":\"" + endTime + "\",\"news_view_duration\":\"" + (endTime - startTime)
                     + "\"}");
         }
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         // The player is released so it does not outlive the activity.
         stopLastPlayer();
         // Counts are posted only when something changed here and the discussion had loaded. The
         // message carries discussId with the latest praise and comment counts.
         if (needRefreshResult && discussContent != null) {
-            EventBus.f().t(new EventMessages.CountsEvent(discussId, praiseCount, commentCount));
+            EventBus.getDefault().postSticky(new EventMessages.CountsEvent(discussId, praiseCount, commentCount));
         }
     }
 

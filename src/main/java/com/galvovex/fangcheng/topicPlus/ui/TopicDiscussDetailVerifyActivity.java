@@ -190,9 +190,9 @@ public class TopicDiscussDetailVerifyActivity extends BaseActivity {
 							Glide.with(context)
 									.load(discussEntity.getAttUrls().getPics().get(0).getUrl()
 											+ ((discussEntity.getAttUrls().getPics().get(0).getUrl() != null) && ((discussEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".gif")) || ((discussEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")))) ? "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,1/format,webp"))
-									.i()
-									.x0(placeholderDrawable)
-									.diskCacheStrategy(DiskCacheStrategy.d)
+									.centerCrop()
+									.placeholder(placeholderDrawable)
+									.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
 									.into(detailUrlIv);
 							if (themeData.themeGray == 1) {
 								GrayscaleUtils.setGray(detailUrlIv);
@@ -296,9 +296,9 @@ public class TopicDiscussDetailVerifyActivity extends BaseActivity {
 				Glide.with(context)
 					.load(discussEntity.getAttUrls().getPics().get(position).getUrl()
 							+ ((discussEntity.getAttUrls().getPics().get(position).getUrl() != null) && ((discussEntity.getAttUrls().getPics().get(position).getUrl().endsWith(".gif")) || ((discussEntity.getAttUrls().getPics().get(position).getUrl().endsWith(".GIF")))) ? "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,1/format,webp"))
-					.i()
-					.x0(placeholderDrawable)
-					.diskCacheStrategy(DiskCacheStrategy.d)
+					.centerCrop()
+					.placeholder(placeholderDrawable)
+					.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
 					.into(holder.thumbnailView);
 				if (themeData.themeGray == 1) {
 					GrayscaleUtils.setGray(holder.thumbnailView);

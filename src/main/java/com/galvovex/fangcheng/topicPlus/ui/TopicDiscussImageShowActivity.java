@@ -67,7 +67,7 @@ public class TopicDiscussImageShowActivity extends BaseActivity
     vpTopicDiscussImageshow.setAdapter(pagerAdapter);
     // Set after the adapter is attached, so the position refers to a populated pager.
     vpTopicDiscussImageshow.setCurrentItem(currentPosition);
-    vpTopicDiscussImageshow.c(this);
+    vpTopicDiscussImageshow.addOnPageChangeListener(this);
   }
 
   private void buildFragments() {

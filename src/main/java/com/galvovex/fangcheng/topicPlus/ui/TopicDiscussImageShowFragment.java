@@ -121,7 +121,7 @@ public class TopicDiscussImageShowFragment extends HomeTabFragment implements Os
 
       Glide.with(this)
           .load(loadUrl)
-          .diskCacheStrategy(DiskCacheStrategy.d)
+          .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
           .into(
               new SimpleTarget<Drawable>() {
                 @Override
@@ -237,9 +237,9 @@ public class TopicDiscussImageShowFragment extends HomeTabFragment implements Os
         }
       }
     });
-    imgTopicDiscussImageShow.setOnViewTapListener(new uk.co.senab.photoview.e.i() {
+    imgTopicDiscussImageShow.setOnViewTapListener(new uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener() {
       @Override
-      public void a(View view, float x, float y) {
+      public void onViewTap(View view, float x, float y) {
         if (view.isPressed()) {
           getActivity().finish();
         }
@@ -295,7 +295,7 @@ public class TopicDiscussImageShowFragment extends HomeTabFragment implements Os
       imgTopicDiscussImageShow.setVisibility(View.VISIBLE);
       Glide.with(this)
           .load(loadUrl)
-          .diskCacheStrategy(DiskCacheStrategy.d)
+          .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
           .into(
               new SimpleTarget<Drawable>() {
                 @Override

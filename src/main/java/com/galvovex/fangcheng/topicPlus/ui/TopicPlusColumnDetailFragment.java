@@ -155,8 +155,8 @@ public class TopicPlusColumnDetailFragment extends BaseListFragment implements T
 
 
     private void requestDiscussList() {
-        // Sends an empty uid when getContext2() returns null, and the page index as a string.
-        presenter.loadDiscussList(topicId, getContext2() != null ? String.valueOf(getContext2().getUid()) : "", String.valueOf(pageIndex11));
+        // Sends an empty uid when loadAccount() returns null, and the page index as a string.
+        presenter.loadDiscussList(topicId, loadAccount() != null ? String.valueOf(loadAccount().getUid()) : "", String.valueOf(pageIndex11));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
@@ -210,7 +210,7 @@ public class TopicPlusColumnDetailFragment extends BaseListFragment implements T
         if (isUpdate) {
             resetList = true;
             pageIndex11 = 0;
-            presenter.loadTopicInfo(topicId, getContext2() != null ? String.valueOf(getContext2().getUid()) : "", String.valueOf(pageIndex11));
+            presenter.loadTopicInfo(topicId, loadAccount() != null ? String.valueOf(loadAccount().getUid()) : "", String.valueOf(pageIndex11));
         }
     }
 
@@ -269,7 +269,7 @@ public class TopicPlusColumnDetailFragment extends BaseListFragment implements T
 
         tvTopicDetailITake.setAlpha(0.8f);
         GradientDrawable gd = new GradientDrawable();
-        gd.setColor(themeColor);
+        gd.setColor(dialogThemeColor);
         // Pairs for top-left, top-right, bottom-right and bottom-left corners. Only the left side
         // is rounded, with an 80px radius.
         gd.setCornerRadii(new float[]{80, 80, 0, 0, 0, 0, 80, 80});
@@ -278,7 +278,7 @@ public class TopicPlusColumnDetailFragment extends BaseListFragment implements T
         tvTopicDetailITake.setVisibility(View.GONE);
 
         GradientDrawable gd1 = new GradientDrawable();
-        gd1.setColor(themeColor);
+        gd1.setColor(dialogThemeColor);
         gd1.setCornerRadii(new float[]{80, 80, 0, 0, 0, 0, 80, 80});
         tvTopicDetailITake.setBackgroundDrawable(gd1);
 
@@ -292,7 +292,7 @@ public class TopicPlusColumnDetailFragment extends BaseListFragment implements T
         if (topicId == null || StringUtils.isBlank(topicId)) {
             showErrorState(true);
         } else {
-            presenter.loadTopicInfo(topicId, getContext2() != null ? String.valueOf(getContext2().getUid()) : "", String.valueOf(pageIndex11));
+            presenter.loadTopicInfo(topicId, loadAccount() != null ? String.valueOf(loadAccount().getUid()) : "", String.valueOf(pageIndex11));
         }
 
         this.tvTopicDetailITake.setOnClickListener(new View.OnClickListener() {
@@ -339,7 +339,7 @@ public class TopicPlusColumnDetailFragment extends BaseListFragment implements T
             }
         });
 
-        header_view.setAccentColor(themeColor);
+        header_view.setAccentColor(dialogThemeColor);
 
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -348,7 +348,7 @@ public class TopicPlusColumnDetailFragment extends BaseListFragment implements T
                 refreshing = false;
                 loadingMore = true;
                 resetList = false;
-                if (NetworkUtils.g(context)) {
+                if (NetworkUtils.isNetworkAvailable(context)) {
                     requestDiscussList();
                 } else {
                     ToastUtils.show(getResources().getString(R.string.network_error));
@@ -363,9 +363,9 @@ public class TopicPlusColumnDetailFragment extends BaseListFragment implements T
                 loadingMore = false;
                 resetList = true;
                 pageIndex11 = 0;
-                if (NetworkUtils.g(context)) {
+                if (NetworkUtils.isNetworkAvailable(context)) {
                     Logger3.e(className, className + "-onMyRefresh-");
-                    presenter.loadTopicInfo(topicId, getContext2() != null ? String.valueOf(getContext2().getUid()) : "", String.valueOf(pageIndex11));
+                    presenter.loadTopicInfo(topicId, loadAccount() != null ? String.valueOf(loadAccount().getUid()) : "", String.valueOf(pageIndex11));
                 } else {
                     ToastUtils.show(getResources().getString(R.string.network_error));
                     refreshlayout.finishRefresh();
@@ -426,10 +426,10 @@ public class TopicPlusColumnDetailFragment extends BaseListFragment implements T
 
             if (topicDetailMainInfoResponse != null && topicDetailMainInfoResponse.getConfig() != null) {
                 // The config is stored as JSON under "topicDetailConfig".
-                cache.put("topicDetailConfig", GsonUtils.toJson(topicDetailMainInfoResponse.getConfig()));
+                dataCache.put("topicDetailConfig", GsonUtils.toJson(topicDetailMainInfoResponse.getConfig()));
             }
 
-            adapter.setMainInfo(mainInfo);
+            adapter.setTopicInfo(mainInfo);
         }
     }
 
@@ -484,7 +484,7 @@ public class TopicPlusColumnDetailFragment extends BaseListFragment implements T
         // The spinner is for the first load only; pull-to-refresh and load-more use the layout's
         // own header and footer.
         if (!refreshing && !loadingMore) {
-            avloadingprogressbar.setIndicatorColor(themeColor);
+            avloadingprogressbar.setIndicatorColor(dialogThemeColor);
             avloadingprogressbar.setVisibility(View.VISIBLE);
         }
     }

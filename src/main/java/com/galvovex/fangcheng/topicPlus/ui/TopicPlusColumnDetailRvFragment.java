@@ -271,8 +271,8 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
     @Override
     protected void initView() {
         super.initView();
-        if (!EventBus.getDefault().o(this)) {
-            EventBus.getDefault().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         share_layout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -555,7 +555,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
                                 advBanner.setAdapter(advAdapter).setOrientation(0);
                                 advAdapter.setAdvItemClickListener(new AdvBannerAdapter.AdvItemClickListener() {
                                     @Override
-                                    public void onItemClick(ColumenAdvBean.ListBean result) {
+                                    public void onAdvItemClick(ColumenAdvBean.ListBean result) {
                                         if (result != null) {
                                             // adLinkType 1 opens contentUrl in a web page, but
                                             // only when it is not empty. Type 5 opens the article
@@ -783,7 +783,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
      * */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void ListViewToTop(EventMessages.ToTopEvent toTopMessageEvent) {
-        EventBus.getDefault().y(toTopMessageEvent);
+        EventBus.getDefault().removeStickyEvent(toTopMessageEvent);
         Logger3.e(className, className + "-ListViewToTop-currentColumn-0-" + this.currentColumn.getColumnId() + "-isVisible()-" + this.isVisible());
         Logger3.e(className, className + "-ListViewToTop-currentColumn-1-" + this.currentColumn.getColumnId() + "-isHidden()-" + this.isHidden());
         Logger3.e(className, className + "-ListViewToTop-currentColumn-2-" + this.currentColumn.getColumnId() + "," + toTopMessageEvent.columnId);
@@ -802,7 +802,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void RedirectEvent(EventMessages.RedirectEvent eventMessages) {
-        EventBus.getDefault().y(eventMessages);
+        EventBus.getDefault().removeStickyEvent(eventMessages);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -822,7 +822,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
                 detailAdapter.notifyDataSetChanged();
             }
         }
-        EventBus.getDefault().y(eventMessages);
+        EventBus.getDefault().removeStickyEvent(eventMessages);
     }
 
     @Override
@@ -887,7 +887,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
      * 加载更多评论
      */
     private void loadMoreDiscuss() {
-        presenter.loadMoreDiscussList(topicId, loadAccount() != null ? String.valueOf(loadAccount().getUid()) : "", String.valueOf(discussPage));
+        presenter.loadDiscussList(topicId, loadAccount() != null ? String.valueOf(loadAccount().getUid()) : "", String.valueOf(discussPage));
     }
 
     @Override
@@ -895,7 +895,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
         super.onDestroyView();
         // Pending requests are cancelled so late results do not reach views that no longer exist.
         presenter.cancelRequests();
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -999,17 +999,17 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
         // The header image falls back from topicImgUrl to the first discussion's image. With
         // neither, it becomes black at 30% alpha.
         if (!StringUtils.isBlank(topicImgUrl)) {
-            Glide.E(context).load(topicImgUrl).i()
-                    .q(com.bumptech.glide.load.engine.h.d)
-                    .l1(topImage);
+            Glide.with(context).load(topicImgUrl).centerCrop()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                    .into(topImage);
             if (themeData.themeGray == 1) {
                 GrayscaleUtils.setGray(topImage);
             }
             topImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         } else if (discussListEntity != null && discussListEntity.size() > 0 && !StringUtils.isBlank(discussListEntity.get(0).getImgUrl())) {
-            Glide.E(context).load(discussListEntity.get(0).getImgUrl()).i()
-                    .q(com.bumptech.glide.load.engine.h.d)
-                    .l1(topImage);
+            Glide.with(context).load(discussListEntity.get(0).getImgUrl()).centerCrop()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                    .into(topImage);
             if (themeData.themeGray == 1) {
                 GrayscaleUtils.setGray(topImage);
             }
@@ -1514,7 +1514,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
                 }
                 this.isFollowedByUser = isFollow == 1;
                 dataCache.put("is_update_my_topic_follows_list", "1");
-                EventBus.getDefault().t(new EventMessages.TopicEvent(true, topicId, isFollow));
+                EventBus.getDefault().postSticky(new EventMessages.TopicEvent(true, topicId, isFollow));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -267,7 +267,7 @@ public class TopicPlusColumnListFragment extends BaseListFragment implements Top
         topicColumnListAdapter = new TopicColumnListAdapter(column, isSelectTopicList, selectTopicID, activity, context, TopicPlusColumnListFragment.this, adapterDataMap, column != null ? column.getColumnName() : "", this.topicDetailType);
         topicListFragment.setAdapter(topicColumnListAdapter);
         if (isSelectTopicList) {
-            topicColumnListAdapter.setOnTopicSelectListener(new TopicColumnListAdapter.OnTopicSelectListener() {
+            topicColumnListAdapter.setSelectItemListener(new TopicColumnListAdapter.OnTopicSelectListener() {
                 @Override
                 public void onTopicSelected(int topicID, String topicName) {
                     Intent intent = new Intent();
@@ -755,7 +755,7 @@ public class TopicPlusColumnListFragment extends BaseListFragment implements Top
             topicListPresenter = null;
         }
         if (topicFollowPresenter != null) {
-            topicFollowPresenter.detachView();
+            topicFollowPresenter.detach();
             topicFollowPresenter = null;
         }
         EventBus.getDefault().unregister(this);

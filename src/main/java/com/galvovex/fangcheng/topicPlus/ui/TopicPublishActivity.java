@@ -83,9 +83,9 @@ import com.galvovex.fangcheng.widget.TypefaceTextViewInCircle;
 import com.galvovex.fangcheng.widget.materialdialogs.DialogAction;
 import com.galvovex.fangcheng.widget.materialdialogs.MaterialDialog;
 import com.hjq.toast.ToastUtils;
-import com.luck.picture.lib.basic.i;
-import com.luck.picture.lib.config.e;
-import com.luck.picture.lib.config.g;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -205,28 +205,28 @@ public class TopicPublishActivity extends BaseActivity implements ImageUploadCal
             public void onSuccess(Boolean data) {
                 // 188 is the request code that onActivityResult handles as the picture result;
                 // keep the two in step.
-                i
-                        .a(TopicPublishActivity.this)
-                        .h(g.c())
-                        .v0(
+                PictureSelector
+                        .create(TopicPublishActivity.this)
+                        .openGallery(SelectMimeType.ofImage())
+                        .setFilterMaxFileSize(
                                 UploadManager.getInstance().getUploadImageMaxSize())
-                        .V(
+                        .setImageEngine(
                                 GlideImageLoader.getInstance())
-                        .Z(9)
-                        .c0(1)
-                        .W(
+                        .setMaxSelectNum(9)
+                        .setMinSelectNum(1)
+                        .setImageSpanCount(
                                 4)
-                        .z0(2)
-                        .A(true)
-                        .l(false)
-                        .C(true)
-                        .h0(
+                        .setSelectionMode(2)
+                        .isPreviewImage(true)
+                        .isDisplayCamera(false)
+                        .isPreviewZoomEffect(true)
+                        .setSelectorUIStyle(
                                 DeviceUtils.getSelectorStyle(context))
-                        .s0(
+                        .setSandboxFileEngine(
                                 new MediaPathResolver())
-                        .o(false)
-                        .y0(selectedPictures)
-                        .c(188);
+                        .isOriginalControl(false)
+                        .setSelectedData(selectedPictures)
+                        .forResult(188);
             }
 
             @Override
@@ -262,24 +262,24 @@ public class TopicPublishActivity extends BaseActivity implements ImageUploadCal
                 }
                 // 909 is the video request code in onActivityResult. upload_video_max_minute * 60
                 // turns minutes into seconds; 5 gives 300.
-                i.a(TopicPublishActivity.this)
-                        .h(g.d())
-                        .v0(UploadManager.getInstance().getUploadVideoMaxSize())
-                        .u0(readApp.configBean.DetailsSetting.upload_video_max_minute * 60)
-                        .V(GlideImageLoader.getInstance())
-                        .Z(1)
-                        .c0(1)
-                        .W(4)
-                        .z0(1)
-                        .m0(e.w())
-                        .B(true)
-                        .l(false)
-                        .C(true)
-                        .h0(DeviceUtils.getSelectorStyle(context))
-                        .s0(new MediaPathResolver())
-                        .o(false)
-                        .y0(selectedVideos)
-                        .c(909);
+                PictureSelector.create(TopicPublishActivity.this)
+                        .openGallery(SelectMimeType.ofVideo())
+                        .setFilterMaxFileSize(UploadManager.getInstance().getUploadVideoMaxSize())
+                        .setFilterVideoMaxSecond(readApp.configBean.DetailsSetting.upload_video_max_minute * 60)
+                        .setImageEngine(GlideImageLoader.getInstance())
+                        .setMaxSelectNum(1)
+                        .setMinSelectNum(1)
+                        .setImageSpanCount(4)
+                        .setSelectionMode(1)
+                        .setQueryOnlyMimeType(PictureMimeType.ofMP4())
+                        .isPreviewVideo(true)
+                        .isDisplayCamera(false)
+                        .isPreviewZoomEffect(true)
+                        .setSelectorUIStyle(DeviceUtils.getSelectorStyle(context))
+                        .setSandboxFileEngine(new MediaPathResolver())
+                        .isOriginalControl(false)
+                        .setSelectedData(selectedVideos)
+                        .forResult(909);
             }
 
             @Override
@@ -394,8 +394,8 @@ public class TopicPublishActivity extends BaseActivity implements ImageUploadCal
             }
         });
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.M(view);
-        compressDialog = builder.a();
+        builder.setView(view);
+        compressDialog = builder.create();
         compressDialog.show();
         compressDialog.getWindow().setLayout(DensityUtils.dip2px(context, 300), WindowManager.LayoutParams.WRAP_CONTENT);
 
@@ -470,8 +470,8 @@ public class TopicPublishActivity extends BaseActivity implements ImageUploadCal
         setSwipeBackEnable(false);
         tv_baoliao2.setText(UploadManager.getInstance().getUploadTip());
         topicPresenter = new TopicFollowPresenter(this);
-        if (!EventBus.getDefault().o(this)) {
-            EventBus.getDefault().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         if (readApp.isDarkMode) {
             parent_layout.setBackgroundColor(getResources().getColor(R.color.item_bg_color_dark));
@@ -802,8 +802,8 @@ public class TopicPublishActivity extends BaseActivity implements ImageUploadCal
                                         }
                                     });
 
-                                    builder.M(dialog);
-                                    compressDialog = builder.a();
+                                    builder.setView(dialog);
+                                    compressDialog = builder.create();
                                     // The dialog cannot be closed by touch or back, so only its
                                     // two buttons or the compression code close it.
                                     compressDialog.setCanceledOnTouchOutside(false);
@@ -945,7 +945,7 @@ public class TopicPublishActivity extends BaseActivity implements ImageUploadCal
                             boolean ok = jsonObject.optBoolean("success");
                             String msg = jsonObject.optString("msg");
                             if (ok) {
-                                EventBus.getDefault().q(new EventMessages.MediaResultEvent3(true, StringUtils.isEmpty(msg) ? context.getResources().getString(R.string.topic_submint_success) : msg, true));
+                                EventBus.getDefault().post(new EventMessages.MediaResultEvent3(true, StringUtils.isEmpty(msg) ? context.getResources().getString(R.string.topic_submint_success) : msg, true));
                                 String uid = getAccountInfo().getUid() + "";
                                 if (topicPresenter != null) {
                                     topicPresenter.followTopic(uid, topicId + "", 1);
@@ -960,7 +960,7 @@ public class TopicPublishActivity extends BaseActivity implements ImageUploadCal
                     //关闭进度框
                     dimissMdDialog(true);
                     //发送更新事件,刷新界面
-                    EventBus.getDefault().t(new EventMessages.TopicUpdateEvent(true, topicId));
+                    EventBus.getDefault().postSticky(new EventMessages.TopicUpdateEvent(true, topicId));
                 }
 
                 @Override
@@ -1112,9 +1112,9 @@ public class TopicPublishActivity extends BaseActivity implements ImageUploadCal
                         // Unless isTakePhoto is set, the new selection replaces the previous one
                         // instead of adding to it.
                         if (!isTakePhoto) {
-                            selectedPictures = i.f(imageIntent);
+                            selectedPictures = PictureSelector.obtainSelectorList(imageIntent);
                         } else {
-                            selectedPictures.addAll(i.f(imageIntent));
+                            selectedPictures.addAll(PictureSelector.obtainSelectorList(imageIntent));
                         }
 
                         mediaType = TYPE_PICTURE;
@@ -1125,9 +1125,9 @@ public class TopicPublishActivity extends BaseActivity implements ImageUploadCal
                                 // The path comes from a different LocalMedia member on Android Q
                                 // than on earlier versions; the video case below does the same.
                                 if (DeviceUtils.isAndroidQ()) {
-                                    path = media.F();
+                                    path = media.getRealPath();
                                 } else {
-                                    path = media.A();
+                                    path = media.getPath();
                                 }
                                 inComingDataList.add(path);
                             }
@@ -1135,7 +1135,7 @@ public class TopicPublishActivity extends BaseActivity implements ImageUploadCal
                             for (int i = 0; i < inComingDataList.size(); i++) {
                                 String path = inComingDataList.get(i);
                                 imagePaths.add(path);
-                                mDataListName.add(selectedPictures.get(i).r());
+                                mDataListName.add(selectedPictures.get(i).getFileName());
                             }
 
                             // currentPicSizeQ counts real pictures and is taken before the
@@ -1154,19 +1154,19 @@ public class TopicPublishActivity extends BaseActivity implements ImageUploadCal
                     break;
                 case 909:
                     if (imageIntent != null) {
-                        selectedVideos = i.f(imageIntent);
+                        selectedVideos = PictureSelector.obtainSelectorList(imageIntent);
                         // A video selection holds one item, and only the first is read.
                         LocalMedia media = selectedVideos.get(0);
                         if (DeviceUtils.isAndroidQ()) {
-                            videoPath = media.F();
+                            videoPath = media.getRealPath();
                         } else {
-                            videoPath = media.A();
+                            videoPath = media.getPath();
                         }
                         mediaType = TYPE_VIDEO;
                         try {
                             Bitmap bitmap = null;
                             //获取视频路径
-                            String[] videoPathSplit = media.A().split("/");
+                            String[] videoPathSplit = media.getPath().split("/");
 
                             // On Android Q the last path segment is parsed as a numeric media id
                             // for the thumbnail lookup. A non-numeric segment throws, and the
@@ -1471,7 +1471,7 @@ public class TopicPublishActivity extends BaseActivity implements ImageUploadCal
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
         if (progressReceiver != null) {
             // Pairs with the registration in initViews.
             unregisterReceiver(progressReceiver);

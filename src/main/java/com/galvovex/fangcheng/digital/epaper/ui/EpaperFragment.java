@@ -40,10 +40,9 @@ import com.galvovex.fangcheng.ThemeData;
 import com.galvovex.fangcheng.base.BaseActivity;
 import com.galvovex.fangcheng.common.ApiUrls;
 import com.galvovex.fangcheng.common.EventMessages;
-import com.galvovex.fangcheng.digital.DigitalBaseFragment;
 import com.galvovex.fangcheng.digital.epaper.bean.EPaperLayoutResponse;
 import com.galvovex.fangcheng.digital.epaper.presenter.EpaperLayoutPresenter;
-import com.galvovex.fangcheng.digital.epaper.presenter.EpaperPresenter;
+import com.galvovex.fangcheng.digital.epaper.presenter.EpaperPresenterContract;
 import com.galvovex.fangcheng.digital.epaperhistory.ui.HistoryEpaperActivity;
 import com.galvovex.fangcheng.home.ui.HomeActivity;
 import com.galvovex.fangcheng.home.ui.HomeActivityNew;
@@ -73,7 +72,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Hosts the e-paper layout and list tabs, either as pages of a ViewPager or by swapping them into
  * a container, depending on configuration.
  */
-public class EpaperFragment extends DigitalBaseFragment implements EpaperView, View.OnClickListener, VerticalViewPager.TouchCallBack {
+public class EpaperFragment extends com.galvovex.fangcheng.digital.EpaperListFragment implements EpaperView, View.OnClickListener, VerticalViewPager.TouchCallBack {
     private TextView tabRightText;
     private TextView tabLeftText;
     LinearLayout epaperLayout;
@@ -96,7 +95,7 @@ public class EpaperFragment extends DigitalBaseFragment implements EpaperView, V
     private RelativeLayout historyButtonLeft;
     private int fromState = 0;
     private ImageView historyButton, shareButton;
-    private EpaperLayoutFragment leftFragment;
+    private EPaperFragment leftFragment;
     private EpaperListFragment rightFragment;
     private ImageView indicatorLeft;
     private ImageView indicatorRight;
@@ -111,7 +110,7 @@ public class EpaperFragment extends DigitalBaseFragment implements EpaperView, V
     private ImageView historyImageLeft;
     private ImageView redDot;
     private MaterialProgressBar progressBar;
-    private EpaperPresenter presenter;
+    private EpaperPresenterContract presenter;
     private EPaperLayoutResponse layoutResponse;
     private LinearLayout leftTab;
     private LinearLayout rightTab;
@@ -403,7 +402,7 @@ public class EpaperFragment extends DigitalBaseFragment implements EpaperView, V
         // printed.
         if (resultCode == 2001 && data != null) {
             try {
-                EventBus.getDefault().t(new EventMessages.StateEvent(true));
+                EventBus.getDefault().postSticky(new EventMessages.StateEvent(true));
                 currentLayoutDate = data.getStringExtra("selectData");
                 Logger3.e("onActivityResult", "onActivityResult-curLayoutIdAndDate:" + currentLayoutDate);
                 refreshView(currentLayoutDate);
@@ -463,8 +462,8 @@ public class EpaperFragment extends DigitalBaseFragment implements EpaperView, V
     @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView = (LinearLayout) inflater.inflate(R.layout.fragment_epaper, container, false);
-        if (!EventBus.getDefault().o(this)) {
-            EventBus.getDefault().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         Bundle bundle = getArguments();
@@ -715,7 +714,7 @@ public class EpaperFragment extends DigitalBaseFragment implements EpaperView, V
         if (presenter != null) {
             presenter.detachView();
         }
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -725,7 +724,7 @@ public class EpaperFragment extends DigitalBaseFragment implements EpaperView, V
             presenter.attachView(this);
         }
         if (isLayout) {
-            leftFragment = new EpaperLayoutFragment();
+            leftFragment = new EPaperFragment();
             leftFragment.layoutIdAndDate = currentLayoutDate;
             if (rightFragment != null) {
                 // The list page is kept on the same date as the new layout page.
@@ -818,7 +817,7 @@ public class EpaperFragment extends DigitalBaseFragment implements EpaperView, V
             containerLayout.setVisibility(View.GONE);
             pagerFragments = new ArrayList<>();
             if (leftFragment == null) {
-                leftFragment = new EpaperLayoutFragment();
+                leftFragment = new EPaperFragment();
             }
             leftFragment.pageReady = isHomeLeft;
             leftFragment.sourceType = 0;

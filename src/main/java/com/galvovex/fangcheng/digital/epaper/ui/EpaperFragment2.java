@@ -296,7 +296,7 @@ public class EpaperFragment2 extends EpaperBaseFragment implements EpaperView, V
                 });
             } else {
                 BaseActivity baseActivity = ((BaseActivity) fragmentActivity);
-                // The dialog is shown before the download starts. PosterDownloadCallback fills it
+                // The dialog is shown before the download starts. PosterDownloadCallback2 fills it
                 // in only if it is still showing when the file arrives.
                 baseActivity.posterAlertDialog = new PosterAlertDialog(getContext(), getActivity(), 1, "-1", "3");
                 if (baseActivity.posterAlertDialog != null && !baseActivity.posterAlertDialog.isShowing()) {
@@ -321,7 +321,7 @@ public class EpaperFragment2 extends EpaperBaseFragment implements EpaperView, V
                     // writes a new file.
                     final SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA);
                     final String fileName = "posterPage" + formatter.format(new Date()) + ".png";
-                    RequestManager.getInstance().downloadFile(posterAddr, fileName, new PosterDownloadCallback(this, fragmentActivity, fileName, posterAddr));
+                    RequestManager.getInstance().downloadFile(posterAddr, fileName, new PosterDownloadCallback2(this, fragmentActivity, fileName, posterAddr));
                 }
             }
         }
@@ -405,7 +405,7 @@ public class EpaperFragment2 extends EpaperBaseFragment implements EpaperView, V
                         .A0(endDate, startDate)
                         .u0(currentPaperDate)
                         .y0(currentPaperDate)
-                        .x0(drawable)
+                        .placeholder(drawable)
                         .h0(new TwoIntCallback() {
                             @Override
                             public void onResult(int count, int line) {

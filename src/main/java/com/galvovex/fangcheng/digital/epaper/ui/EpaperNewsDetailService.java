@@ -655,8 +655,8 @@ public class EpaperNewsDetailService extends Service {
 
             // The companion service runs for the life of this screen and is stopped in onDestroy.
             startService(new Intent(this, EpaperNewsDetailService.class));
-            if (!EventBus.f().o(this)) {
-                EventBus.f().v(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
 
             mWebView.setOnTouchListener(this);
@@ -907,7 +907,7 @@ public class EpaperNewsDetailService extends Service {
                                 }
                             }
 
-                            EventBus.f().t(new NewsDetailInfo(EpapaerNewsDetailActivity.this.newsId, 0, "from_epaper", EpapaerNewsDetailActivity.this.newsTitle, Integer.parseInt(index), detailImgBeanArray));
+                            EventBus.getDefault().postSticky(new NewsDetailInfo(EpapaerNewsDetailActivity.this.newsId, 0, "from_epaper", EpapaerNewsDetailActivity.this.newsTitle, Integer.parseInt(index), detailImgBeanArray));
                             intent.putExtra("columnFullName", columnFullName);
                             intent.putExtra("news_id", EpapaerNewsDetailActivity.this.newsId);
                             intent.putExtra("articalStatCountBean", statCount);
@@ -2589,7 +2589,7 @@ public class EpaperNewsDetailService extends Service {
                 // 退出时释放连接
                 ttsSynthesizer.destroy();
             }
-            EventBus.f().A(this);
+            EventBus.getDefault().unregister(this);
             stopService(new Intent(this, EpaperNewsDetailService.class));
         }
 

@@ -150,13 +150,13 @@ public class EpaperPageFragment extends EpaperListFragment {
                         currentUrl[0] = layoutResponse.layouts.get(finalNext).picUrl;
                         if (pageViews[finalNext] != null) {
                             Glide.with(getActivity()).load(currentUrl[0])
-                                    .x0(placeholderDrawable).diskCacheStrategy(DiskCacheStrategy.a).into(pageViews[finalNext]);
+                                    .placeholder(placeholderDrawable).diskCacheStrategy(DiskCacheStrategy.ALL).into(pageViews[finalNext]);
                         }
                     }
                     if (finalPrev >= 0) {
                         lasturl[0] = layoutResponse.layouts.get(finalPrev).picUrl;
                         Glide.with(getActivity()).load(lasturl[0])
-                                .x0(placeholderDrawable).diskCacheStrategy(DiskCacheStrategy.a).into(pageViews[finalPrev]);
+                                .placeholder(placeholderDrawable).diskCacheStrategy(DiskCacheStrategy.ALL).into(pageViews[finalPrev]);
                     }
                 }
             }, 200);
@@ -498,7 +498,7 @@ public class EpaperPageFragment extends EpaperListFragment {
                     if (pageViews[0] != null) {
                         try {
                             Glide.with(getActivity())
-                                    .load(imageUrl).x0(placeholderDrawable)
+                                    .load(imageUrl).placeholder(placeholderDrawable)
                                     .into(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
@@ -721,8 +721,8 @@ public class EpaperPageFragment extends EpaperListFragment {
                 } else {
                     try {
                         Glide.with(getActivity())
-                                .u().load(imageUrl).x0(placeholderDrawable)
-                                .diskCacheStrategy(DiskCacheStrategy.a)
+                                .u().load(imageUrl).placeholder(placeholderDrawable)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {

@@ -325,7 +325,7 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity implements Ep
 
     }
 
-    private ViewPager.i pageChangeListener = new ViewPager.i() {
+    private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrollStateChanged(int state) {
 
@@ -493,7 +493,7 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity implements Ep
             // Posters are loaded only when themeData.isWiFi is set. Otherwise the image view keeps
             // its existing content.
             if (!StringUtils.isEmpty(paper.poster) && themeData.isWiFi) {
-                Glide.with(context3).load(paper.poster).diskCacheStrategy(DiskCacheStrategy.e).into(holder.icon);
+                Glide.with(context3).load(paper.poster).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(holder.icon);
                 if (themeData.themeGray == 1) {          //灰色模式
                     GrayscaleUtils.setGray(holder.icon);
                 }

@@ -1,0 +1,11 @@
+package cn.eltetor;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Receives the recommended subscription rankings, one map per ranking.
+ */
+public interface ListRefreshCallback {
+    void onRecRankLoaded(boolean success, ArrayList<HashMap<String, String>> recRank);
+}

@@ -1,0 +1,8 @@
+package cn.eltetor;
+
+/**
+ * Receives the raw JSON of the recommended subscription columns.
+ */
+public interface RecSubColumnsView {
+    void getRecSubColumns(String data);
+}
