@@ -107,7 +107,7 @@ public class AskBarColumnPresenter implements BasePresenter {
                     public void onFail(String errorMsg) {
                         // On failure the view first gets an empty list, and only then are loading
                         // hidden and the error shown.
-                        columnView.onListDataLoaded(null, 0);
+                        columnView.setListData(null, 0);
                         columnView.hideLoading();
                         columnView.showError(errorMsg);
                     }
@@ -120,15 +120,15 @@ public class AskBarColumnPresenter implements BasePresenter {
                                 // A page of 10 or more rows keeps load-more on, using the aid of
                                 // the last row as the next cursor. For example, 7 rows turns it
                                 // off, and 10 rows keeps it on.
-                                columnView.setLoadMoreState(response.getList().size() < 10 ? false : true, response.getList().get(response.getList().size() - 1).getAid(), 0, 0);
-                                columnView.onListDataLoaded(response.getList(), 0);
+                                columnView.onLoadResult(response.getList().size() < 10 ? false : true, response.getList().get(response.getList().size() - 1).getAid(), 0, 0);
+                                columnView.setListData(response.getList(), 0);
                             } else {
-                                columnView.setLoadMoreState(false, 0, 0, 0);
-                                columnView.onListDataLoaded(null, 0);
+                                columnView.onLoadResult(false, 0, 0, 0);
+                                columnView.setListData(null, 0);
                             }
 
                         } else {
-                            columnView.onListDataLoaded(null, 0);
+                            columnView.setListData(null, 0);
                         }
                         // Loading is hidden on every success path, including an empty body, where
                         // load-more state is left untouched.
@@ -151,7 +151,7 @@ public class AskBarColumnPresenter implements BasePresenter {
 
                     @Override
                     public void onFail(String errorMsg) {
-                        columnView.onListDataLoaded(null, 1);
+                        columnView.setListData(null, 1);
                     }
 
                     @Override
@@ -163,7 +163,7 @@ public class AskBarColumnPresenter implements BasePresenter {
                                 HashMap map = new HashMap<String, String>();
                                 JSONObject jsonObject = new JSONObject(responseJSON);
                                 JSONArray jsonArray = jsonObject.getJSONArray("list");
-                                List<AskBarListResponse.ListEntity> lists = new ArrayList<>();
+                                ArrayList<AskBarListResponse.ListEntity> lists = new ArrayList<>();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                                     AskBarListResponse.ListEntity listEntity = new AskBarListResponse.ListEntity();
@@ -193,21 +193,21 @@ public class AskBarColumnPresenter implements BasePresenter {
                                     // The same rule of 10 per page applies here. The column id
                                     // travels with the cursor so the next page targets the same
                                     // column.
-                                    columnView.setLoadMoreState(lists.size() < 10 ? false : true, lists.get(lists.size() - 1).getAid(), 1, columnID);
-                                    columnView.onListDataLoaded(lists, 1);
+                                    columnView.onLoadResult(lists.size() < 10 ? false : true, lists.get(lists.size() - 1).getAid(), 1, columnID);
+                                    columnView.setListData(lists, 1);
                                 } else {
-                                    columnView.setLoadMoreState(false, 0, 1, columnID);
-                                    columnView.onListDataLoaded(null, 1);
+                                    columnView.onLoadResult(false, 0, 1, columnID);
+                                    columnView.setListData(null, 1);
                                 }
 
                             } else {
-                                columnView.setLoadMoreState(false, 0, 1, columnID);
-                                columnView.onListDataLoaded(null, 1);
+                                columnView.onLoadResult(false, 0, 1, columnID);
+                                columnView.setListData(null, 1);
                             }
                         } catch (Exception e) {
                             AppLogger.e("JSON", "JSON:" + e.getMessage());
-                            columnView.setLoadMoreState(false, 0, 1, columnID);
-                            columnView.onListDataLoaded(null, 1);
+                            columnView.onLoadResult(false, 0, 1, columnID);
+                            columnView.setListData(null, 1);
 
                         }
                     }

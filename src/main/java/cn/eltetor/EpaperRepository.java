@@ -60,7 +60,7 @@ public class EpaperRepository {
         // The retry counter lives on the shared RequestManager and is reset before every request
         // from this class.
         RequestManager.getInstance().retryCount = 0;
-        RequestManager.getInstance().request("/api/getPapersDy", ApiUrls.getPapersUrl("fcgxw"), "", new RequestCallback<String>() {
+        RequestManager.getInstance().signedGetRequest("/api/getPapersDy", ApiUrls.getPapersUrl("fcgxw"), "", new RequestCallback<String>() {
             @Override
             public void onStart() {
 
@@ -204,7 +204,7 @@ public class EpaperRepository {
         // The query uses the raw dateStr, not date. An empty dateStr therefore sends an empty date
         // parameter while the cache key uses today's date. Missing uid or sid values appear as the
         // text "null".
-        RequestManager.getInstance().request("/api/getLayoutsDy"
+        RequestManager.getInstance().signedGetRequest("/api/getLayoutsDy"
                 , ServerConfig.getInstance().getBaseUrl() + "/api/getLayoutsDy" + "?uid=" + uid + "&sid=" + sid + "&date=" + dateStr + "&cid=" + columnId
                 , columnId, new RequestCallback<String>() {
                     @Override

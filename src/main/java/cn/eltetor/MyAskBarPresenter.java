@@ -20,13 +20,13 @@ import retrofit2.Call;
  * cancelRequests, makes its callbacks do nothing.
  */
 public class MyAskBarPresenter implements BasePresenter {
-    private MyAskBarQuestionView questionView;
+    private MyAskBarView questionView;
     private MyAskBarFollowsView followsView;
     private Call call;
     private Call questionCall;
     private Context context;
 
-    public MyAskBarPresenter(Context context, MyAskBarQuestionView questionView, MyAskBarFollowsView followsView) {
+    public MyAskBarPresenter(Context context, MyAskBarView questionView, MyAskBarFollowsView followsView) {
         this.context = context;
         this.questionView = questionView;
         this.followsView = followsView;
@@ -35,7 +35,7 @@ public class MyAskBarPresenter implements BasePresenter {
     /**
      * followsView stays null here, so loadFollows results are dropped.
      */
-    public MyAskBarPresenter(Context context, MyAskBarQuestionView questionView) {
+    public MyAskBarPresenter(Context context, MyAskBarView questionView) {
         this.context = context;
         this.questionView = questionView;
     }

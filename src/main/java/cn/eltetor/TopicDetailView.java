@@ -4,9 +4,10 @@ import com.galvovex.fangcheng.topicPlus.bean.TopicDetailDiscussListResponse;
 import com.galvovex.fangcheng.topicPlus.bean.TopicDetailMainInfoResponse;
 
 /**
- * A topic detail screen: the topic's main info and pages of its discussions.
+ * A topic detail screen: the topic's main info and pages of its discussions. It follows or
+ * unfollows the topic through TopicFollowPresenter.
  */
-public interface TopicDetailView extends BaseView {
+public interface TopicDetailView extends BaseView, TopicFollowView {
 
     void setTopicDetailBaseInfo(TopicDetailMainInfoResponse response);
 

@@ -23,13 +23,14 @@ import cn.eltetor.AppLogger;
  * Where the app keeps its files, and reading/writing them. Everything lives under the app's own
  * storage: files/FounderReader (placeholder and theme images, the article template and its zip,
  * saved columns), with video, audio and tip-off sub-folders; cache/ for passing files.
- * A store place is FILES_DIR (= ROOT_PATH, the files folder) or CACHE_DIR (the cache folder).
+ * A store place is FILES_DIR (= ROOT_PATH, the files folder) or getCacheDir() (the cache folder).
  */
 public class StoragePaths {
 
     public static final int FILES_DIR = 0;
     public static final int ROOT_PATH = FILES_DIR;
-    public static final int CACHE_DIR = 1;
+    /** The cache folder as a store place (getCacheDir()). */
+    private static final int CACHE_PLACE = 1;
 
     /** The folder inside the unzipped article template that holds its pages. */
     public static final String templateDirName = "android";
@@ -45,6 +46,8 @@ public class StoragePaths {
     public static final String audioDownloadDir = dir(new File(baseDir), "audio");
     public static final String baoliaoDir = dir(new File(baseDir), "baoliao");
     public static final String tempDirPath = dir(ReaderApplication.applicationContext.getCacheDir(), "temp");
+    /** Cache folder of videos being prepared for upload. */
+    public static final String CACHE_DIR = dir(ReaderApplication.applicationContext.getCacheDir(), "video");
 
     private static File files() {
         return ReaderApplication.applicationContext.getFilesDir();
@@ -67,12 +70,12 @@ public class StoragePaths {
     }
 
     public static int getCacheDir() {
-        return CACHE_DIR;
+        return CACHE_PLACE;
     }
 
     private static File root(Context context, int storePlace) {
         Context c = context != null ? context : ReaderApplication.applicationContext;
-        return storePlace == CACHE_DIR ? c.getCacheDir() : c.getFilesDir();
+        return storePlace == CACHE_PLACE ? c.getCacheDir() : c.getFilesDir();
     }
 
     public static String getDiskCacheDir(Context context) {

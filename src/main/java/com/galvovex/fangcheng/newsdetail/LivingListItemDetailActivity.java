@@ -53,6 +53,7 @@ import java.util.regex.Pattern;
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 import rx.Subscription;
 import com.galvovex.fangcheng.util.DateUtil;
+import cn.eltetor.CommentPresenter;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.res.ColorStateList;
@@ -237,6 +238,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     AlphaAnimation fadeOutAnimation;
     private AnalyticsTracker analyticsTracker;
     private boolean isNewIntent;
+    long startTime;
     //数据
     private LivingResponse livingResponse;
     /**
@@ -938,7 +940,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 }
                 if(isPIP()){
                     enterPip();
-                    registerMediaControlReceiver();
+                    onEnterPipMode();
                     setPipActions(R.drawable.pip_pause_icon,"pause",2,2);
                 }
             }
@@ -2597,7 +2599,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         // page limit of 2 keeps two pages alive on each side.
         if (pagerAdapter == null) {
             viewpagerDetailFragmentContent.setOffscreenPageLimit(2);
-            viewpagerDetailFragmentContent.c(this);
+            viewpagerDetailFragmentContent.addOnPageChangeListener(this);
             pagerAdapter = new LivingPagerAdapter(getSupportFragmentManager());
             viewpagerDetailFragmentContent.setAdapter(pagerAdapter);
         } else {
@@ -2620,7 +2622,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             if (returnArticleMap.getList() != null && returnArticleMap.getList().size() > 0 && returnArticleMap.isSuccess()) {
                 seeListItemDetailLayUser.setVisibility(View.VISIBLE);
                 faceUrl = returnArticleMap.getList().get(0).getFaceUrl();
-                Glide.with(context).load(faceUrl).i().w0(R.drawable.sub_normal_icon11).q(com.bumptech.glide.load.engine.h.a).into(seeListItemDetailIvUser);
+                Glide.with(context).load(faceUrl).centerCrop().placeholder(R.drawable.sub_normal_icon11).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(seeListItemDetailIvUser);
                 if (themeData.themeGray == 1) {
                     GrayscaleUtils.setGray(imgRefreshBg);
                 }
@@ -3048,25 +3050,25 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                             // screen uses a 60dp left margin and 40dp item spacing; otherwise both
                             // are 10dp.
                             channelBottomAdapter = new ChannelBottomAdapter(context, liveStreamArray);
-                            channelBottomAdapter.setChannelId(channelId);
+                            channelBottomAdapter.setLineStyle(channelId);
                             secondaryRecyclerView.setAdapter(channelBottomAdapter);
                             if (isFullScreen) {
                                 channelBottomAdapter.setFullScreen(true);
                                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) secondaryRecyclerView.getLayoutParams();
                                 params.leftMargin = DensityUtils.dip2px(context, 60.0F);
                                 secondaryRecyclerView.setLayoutParams(params);
-                                channelBottomAdapter.setItemSpacing(DensityUtils.dip2px(context, 40.0F));
+                                channelBottomAdapter.setItemMargin(DensityUtils.dip2px(context, 40.0F));
                             } else {
                                 channelBottomAdapter.setFullScreen(false);
                                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) secondaryRecyclerView.getLayoutParams();
                                 params.leftMargin = DensityUtils.dip2px(context, 10.0F);
                                 secondaryRecyclerView.setLayoutParams(params);
-                                channelBottomAdapter.setItemSpacing(DensityUtils.dip2px(context, 10.0F));
+                                channelBottomAdapter.setItemMargin(DensityUtils.dip2px(context, 10.0F));
                             }
                             // This listener captures liveStreamBeans from the call that built it.
                             // Its full-screen checks therefore use that response's line count, not
                             // the count from later responses.
-                            channelBottomAdapter.setOnItemClickListener(new ChannelBottomAdapter.ItemClickListener() {
+                            channelBottomAdapter.setItemClickListener(new ChannelBottomAdapter.ItemClickListener() {
                                 @Override
                                 public void onItemClick(int postion) {
                                     //线路点击事件
@@ -3343,7 +3345,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                             // The side-list adapter gets only the full-screen flag; no margins or
                             // spacing are changed.
                             channelAdapter = new ChannelAdapter(context, liveStreamArray);
-                            channelAdapter.setChannelId(channelId);
+                            channelAdapter.setLineStyle(channelId);
                             channelRecyclerView.setAdapter(channelAdapter);
                             if (isFullScreen) {
                                 channelAdapter.setFullScreen(true);
@@ -4161,8 +4163,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             }
         });
         // seeLiving must be set before initData runs; its fileId is used throughout.
-        commitJifenUserBehavior(seeLiving.fileId);
-        markReadStatus(seeLiving.fileId);
+        commitJifenUserBehavior(Integer.parseInt(seeLiving.fileId));
+        markReadStatus(Integer.parseInt(seeLiving.fileId));
         // Reports only when the analytics flag is on. The user id stays empty when logged out or
         // when no account is found.
         if (readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
@@ -4201,7 +4203,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         getWindow().getDecorView().post(new Runnable() {
             @Override
             public void run() {
-                final boolean reminderExist = AlarmScheduler.hasReminder(context, seeLiving.fileId, seeLiving.linkID);
+                final boolean reminderExist = AlarmScheduler.hasReminder(context, Integer.parseInt(seeLiving.fileId), Integer.parseInt(seeLiving.linkID));
                 // Not set shows the start text on the dialog color. Set shows the started text on
                 // gray 999. Both use a 36 px corner radius.
                 if (reminderExist == false) {
@@ -4473,7 +4475,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     bmpIcon = BitmapFactory.decodeResource(getResources(), R.drawable.new_share_icon);
                 }
 
-                ShareHelper.share(context, shareTitle, shareUrl, errorText, shareImageUrl, shareDescription, BitmapUtils.toShareImage(bmpIcon), shareContent, shareAuthor, column, columnId + "");
+                ShareHelper.shareWxMiniProgram(context, shareTitle, shareUrl, errorText, shareImageUrl, shareDescription, BitmapUtils.toShareImage(bmpIcon), shareContent, shareAuthor, column, columnId + "");
 
             } else {
                 // Without capture support nothing is shared at all.
@@ -4525,7 +4527,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                             Bitmap shareBitmap = bitmap;
                             if (shareBitmap != null) {
                                 shareBitmap = BitmapUtils.cropBitmap(shareBitmap, height - orientation, true);
-                                ShareHelper.share(context, shareTitle, shareUrl, errorText, shareImageUrl, shareDescription, BitmapUtils.toShareImage(shareBitmap), shareContent, shareAuthor, column, columnId + "");
+                                ShareHelper.shareWxMiniProgram(context, shareTitle, shareUrl, errorText, shareImageUrl, shareDescription, BitmapUtils.toShareImage(shareBitmap), shareContent, shareAuthor, column, columnId + "");
                             }
                         }
                     }
@@ -4902,7 +4904,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void setHeaderInfo(LivingResponseEvent event) {
-        org.greenrobot.eventbus.c.f().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
         livingEvent = event;
         fromFragmentRefresh = event.isFromFragmentRefresh;
         // 设置顶部描述
@@ -5254,7 +5256,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             if (currentUrl != null && !currentUrl.equalsIgnoreCase("null")) {
                 if (context == null)
                     context = LivingListItemDetailActivity.this;
-                Glide.with(context).load(currentUrl).q(com.bumptech.glide.load.engine.h.d).x0("1".equals(displayStyle)?placeholderDrawable: getResources().getDrawable(R.drawable.holder_big_169))
+                Glide.with(context).load(currentUrl).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).placeholder("1".equals(displayStyle)?placeholderDrawable: getResources().getDrawable(R.drawable.holder_big_169))
                         .into(ivLiveHeader);
                 if(themeData.themeGray == 1){
                     GrayscaleUtils.setGray(ivLiveHeader);
@@ -5496,7 +5498,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         tvRefreshAlert.setText(getResources().getString(R.string.special_not_wifi));
                         layoutLiveRefresh.setVisibility(View.VISIBLE);
                         AppSettings.getInstance().allowMobileNetPlay = false;
-                        Glide.with(context).load(currentUrl).i().into(imgRefreshBg);
+                        Glide.with(context).load(currentUrl).centerCrop().into(imgRefreshBg);
                         if(themeData.themeGray == 1){
                             GrayscaleUtils.setGray(imgRefreshBg);
                         }
@@ -5780,7 +5782,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                 coverView.setDrawingCacheEnabled(true);
                                 coverView.buildDrawingCache();
                                 coverBitmap = coverView.getDrawingCache();
-                                ShareHelper.shareWxMiniProgram(context,shareTitle,noticeText,errorText,shareImageUrl,shareDescription, BitmapUtils.bitmapToBytes(coverBitmap),shareContent,shareAuthor,column,columnId+"");
+                                ShareHelper.shareWxMiniProgram(context,shareTitle,noticeText,errorText,shareImageUrl,shareDescription, BitmapUtils.toShareImage(coverBitmap),shareContent,shareAuthor,column,columnId+"");
                             }
                         }
                     });
@@ -6155,7 +6157,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
         // Media controls are listened to only while in picture-in-picture.
         if (isInPictureInPictureMode) {
-            registerMediaControlReceiver();
+            onEnterPipMode();
         } else {
             unregisterMediaReceiver();
             // The top info comes back 200 ms after leaving picture-in-picture, posted on the decor

@@ -39,7 +39,7 @@ import cn.eltetor.Logger3;
 import cn.eltetor.RequestCallback;
 import cn.eltetor.DeviceUtils;
 import cn.eltetor.PhotoUploadManager;
-import cn.eltetor.SelectResultCallback;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import cn.eltetor.VideoUploader;
 
 import com.galvovex.fangcheng.R;
@@ -59,7 +59,8 @@ import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.widget.GlideImageLoader;
 import com.galvovex.fangcheng.widget.materialdialogs.MaterialDialog;
 import com.hjq.toast.ToastUtils;
-import com.luck.picture.lib.basic.i;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -385,7 +386,7 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
                     showUploadingDialog("正在上传视频缩略图");
                     LinkedHashMap<String, String> photosHashMap = new LinkedHashMap<>();
                     photosHashMap.put(path, path);
-                    imageUploader.uploadImages("activity", "pic", photosHashMap);
+                    imageUploader.commitPhotos("activity", "pic", photosHashMap);
                 }
             }).start();
         } catch (Throwable throwable) {
@@ -941,7 +942,7 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
                         // Re-show only while the activity is alive, so no dialog is attached to a
                         // destroyed window.
                         if (!loadingDialog.isShowing() && !isDestroyed()) {
-                            loadingDialog.show(activityRef.get());
+                            loadingDialog.show();
                         }
                     }
                     break;
@@ -958,33 +959,33 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
      */
     private void openMediaPicker(boolean isVideo) {
         InputMethodUtils.hideSoftInput(editor, this);
-        i.a(this)
-                .h(isVideo ? com.luck.picture.lib.config.g.d() : com.luck.picture.lib.config.g.c())
-                .v0(isVideo ? UploadManager.getInstance().getUploadVideoMaxSize() : UploadManager.getInstance().getUploadImageMaxSize())
-                .V(GlideImageLoader.getInstance())
-                .Z(1)
-                .c0(1)
-                .W(4)
-                .z0(2)
-                .A(true)
-                .B(true)
-                .l(true)
-                .C(true)
-                .h0(DeviceUtils.getSelectorStyle(this))
-                .M(new LubanCompressor())
-                .s0(new MediaPathResolver())
-                .o(false)
-                .e(new SelectResultCallback<LocalMedia>() {
+        PictureSelector.create(this)
+                .openGallery(isVideo ? SelectMimeType.ofVideo() : SelectMimeType.ofImage())
+                .setSelectMaxFileSize(isVideo ? UploadManager.getInstance().getUploadVideoMaxSize() : UploadManager.getInstance().getUploadImageMaxSize())
+                .setImageEngine(GlideImageLoader.getInstance())
+                .setMaxSelectNum(1)
+                .setMinSelectNum(1)
+                .setImageSpanCount(4)
+                .setSelectionMode(2)
+                .isPreviewImage(true)
+                .isPreviewVideo(true)
+                .isDisplayCamera(true)
+                .isPreviewZoomEffect(true)
+                .setSelectorUIStyle(DeviceUtils.getSelectorStyle(this))
+                .setCompressEngine(new LubanCompressor())
+                .setSandboxFileEngine(new MediaPathResolver())
+                .isOriginalControl(false)
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
                         if (result != null && result.size() > 0) {
                             LinkedHashMap<String, String> photosHashMap = new LinkedHashMap<>();
                             for (int i = 0; i < result.size(); i++) {
                                 LocalMedia localMedia = result.get(0);
-                                String realPath = localMedia.A();
-                                String androidQPath = localMedia.F();
-                                String availablePath = localMedia.C();
-                                String compressPath = localMedia.g();
+                                String realPath = localMedia.getPath();
+                                String androidQPath = localMedia.getRealPath();
+                                String availablePath = localMedia.getAvailablePath();
+                                String compressPath = localMedia.getCompressPath();
                                 // For video, the Q path is preferred for upload, but the thumbnail
                                 // is built from the real path. Only the first result is used.
                                 if (isVideo) {
@@ -999,11 +1000,11 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
                                 } else {
                                     //上传图片
                                     if (!StringUtils.isEmpty(compressPath)) {
-                                        imageWidth = localMedia.i();
+                                        imageWidth = localMedia.getCropImageWidth();
                                         if (imageWidth == 0) {
                                             imageWidth = localMedia.getWidth();
                                         }
-                                        imageHeight = localMedia.h();
+                                        imageHeight = localMedia.getCropImageHeight();
                                         if (imageHeight == 0) {
                                             imageHeight = localMedia.getHeight();
                                         }
@@ -1343,7 +1344,7 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
 
     @Override
     public void onEndCompressImages(LinkedHashMap<String, String> photosHashMap) {
-        imageUploader.uploadImages("activity", "pic", photosHashMap);
+        imageUploader.commitPhotos("activity", "pic", photosHashMap);
         showUploadingDialog("正在上传图片");
     }
 

@@ -51,8 +51,8 @@ import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.widget.GlideImageLoader;
 import com.galvovex.fangcheng.widget.materialdialogs.MaterialDialog;
-import com.luck.picture.lib.basic.i;
-import com.luck.picture.lib.config.g;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -180,23 +180,23 @@ public class CreateSocialActivity extends BaseActivity implements ImageUploadCal
             public void onSuccess(Boolean aBoolean) {
                 // Request code 188 is the avatar and 189 is the background. onActivityResult tells
                 // the two slots apart only by these codes, so both places must change together.
-                i.a(CreateSocialActivity.this)
-                        .h(g.c())
-                        .V(GlideImageLoader.getInstance())
-                        .Z(1)
-                        .c0(1)
-                        .W(4)
-                        .z0(1)
-                        .A(true)
-                        .B(true)
-                        .l(false)
-                        .C(true)
-                        .h0(DeviceUtils.getSelectorStyle(context))
-                        .M(new FileTypeUtil.LubanCompressor())
-                        .N(new FileTypeUtil.UCropStarter(index == 0 ? 1 : 2, 1))
-                        .s0(new FileTypeUtil.MediaPathResolver())
-                        .o(false)
-                        .c(index == 0 ? 188 : 189);
+                PictureSelector.create(CreateSocialActivity.this)
+                        .openGallery(SelectMimeType.ofImage())
+                        .setImageEngine(GlideImageLoader.getInstance())
+                        .setMaxSelectNum(1)
+                        .setMinSelectNum(1)
+                        .setImageSpanCount(4)
+                        .setSelectionMode(1)
+                        .isPreviewImage(true)
+                        .isPreviewVideo(true)
+                        .isDisplayCamera(false)
+                        .isPreviewZoomEffect(true)
+                        .setSelectorUIStyle(DeviceUtils.getSelectorStyle(context))
+                        .setCompressEngine(new FileTypeUtil.LubanCompressor())
+                        .setCropEngine(new FileTypeUtil.UCropStarter(index == 0 ? 1 : 2, 1))
+                        .setSandboxFileEngine(new FileTypeUtil.MediaPathResolver())
+                        .isOriginalControl(false)
+                        .forResult(index == 0 ? 188 : 189);
             }
 
             @Override
@@ -709,15 +709,15 @@ public class CreateSocialActivity extends BaseActivity implements ImageUploadCal
         // Any result with data for codes 188 or 189 is applied.
         if ((requestCode == 188 ||
                 requestCode == 189) && data != null) {
-            selectedMedia = i.f(data);
+            selectedMedia = PictureSelector.obtainSelectorList(data);
             for (LocalMedia media2 : selectedMedia) {
                 String cmsID;
                 // The path is read from a different LocalMedia member depending on
                 // DeviceUtils.isAndroidQ().
                 if (DeviceUtils.isAndroidQ()) {
-                    cmsID = media2.F();
+                    cmsID = media2.getRealPath();
                 } else {
-                    cmsID = media2.A();
+                    cmsID = media2.getPath();
                 }
                 // Every returned item writes to the same slot, so if several come back the last
                 // one wins.

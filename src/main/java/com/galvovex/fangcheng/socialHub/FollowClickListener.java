@@ -35,17 +35,17 @@ class FollowClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (this.isManager) {
             Intent intent = new Intent();
-            intent.setClass(this.host.context, PublishSocialNoticeActivity.class);
+            intent.setClass(this.host, PublishSocialNoticeActivity.class);
             intent.putExtra("aid", this.host.socialId);
             this.host.startActivity(intent);
         } else {
             if (this.host.followPresenter == null) {
                 // The presenter is created on first use and reused on later taps.
-                this.host.followPresenter = new SocialCirclePresenter(this.host.context, 0, 0, null);
+                this.host.followPresenter = new SocialCirclePresenter(this.host, 0, 0, null);
             }
             if (!LoginState.isLogin) {
                 this.host.pendingRefresh = true;
-                new OneKeyLoginHelper(this.host, this.host.context, null);
+                new OneKeyLoginHelper(this.host, this.host, null);
             } else {
                 // detailBean must be loaded here. The button only gets this listener once the
                 // details arrive.

@@ -75,7 +75,7 @@ public class FollowViewPagerListActivity extends BaseActivity implements ViewPag
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
 
-        setStatusBarStyle();
+        applyStatusBarStyle();
 
         // For a theme toolbar color, the header takes dialogColor and the tabs keep their layout
         // colors. Otherwise the header uses the configured color and the tabs, underlines and back

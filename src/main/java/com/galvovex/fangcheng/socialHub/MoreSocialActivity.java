@@ -32,7 +32,7 @@ public class MoreSocialActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        setStatusBarStyle();
+        applyStatusBarStyle();
 
         FragmentTransaction mTransaction = getSupportFragmentManager().beginTransaction();
         Bundle bundle = new Bundle();

@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import cn.eltetor.SocialHubView;
 
 import com.galvovex.fangcheng.R;
-import com.galvovex.fangcheng.base.BaseFragment;
+import com.galvovex.fangcheng.base.HomeTabFragment;
 import com.galvovex.fangcheng.socialHub.adapter.MoreSocialListAdapter;
 import com.galvovex.fangcheng.socialHub.bean.RecSocialListBean;
 import com.galvovex.fangcheng.socialHub.presenter.SocialCirclePresenter;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
  * by me (isMyFollow == 1), or picking a circle (fromSelectSocial). SocialCirclePresenter loads the
  * pages and calls back into getNewData and getNextData.
  */
-public class MoreSocialListFragment extends BaseFragment implements SocialHubView {
+public class MoreSocialListFragment extends HomeTabFragment implements SocialHubView {
 
     private SocialCirclePresenter socialListPresenter;
 

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.os.Build;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -44,7 +45,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatCheckBox;
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -108,9 +108,9 @@ import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
 import com.hjq.toast.ToastUtils;
-import com.luck.picture.lib.basic.i;
-import com.luck.picture.lib.config.e;
-import com.luck.picture.lib.config.g;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -436,24 +436,24 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
                     pickedImageMedia.size();
                 }
                 // The result comes back in onActivityResult under request code 909.
-                i.a(PublishDynamicSocialActivity.this)
-                        .h(g.d())
-                        .V(GlideImageLoader.getInstance())//图片加载引擎
-                        .Z(1)//最大选择数量
-                        .c0(1)//最小选择数量
-                        .W(4)//每行显示个数
-                        .z0(1)//多选or单选
-                        .m0(e.w())//设置录制视频最长时长
-                        .B(true)//是否可预览视频
-                        .l(false)//是否可播放音频
-                        .C(true)//是否可预览图片
-                        .h0(DeviceUtils.getSelectorStyle(context))//自定义相机保存文件
-                        .s0(new FileTypeUtil.MediaPathResolver())
-                        .o(false)//是否开启原图
-                        .y0(pickedVideoMedia)
-                        .v0(UploadManager.getInstance().getUploadVideoMaxSize())
-                        .u0(readApp.configBean.DetailsSetting.upload_video_max_minute * 60)
-                        .c(909);
+                PictureSelector.create(PublishDynamicSocialActivity.this)
+                        .openGallery(SelectMimeType.ofVideo())
+                        .setImageEngine(GlideImageLoader.getInstance())//图片加载引擎
+                        .setMaxSelectNum(1)//最大选择数量
+                        .setMinSelectNum(1)//最小选择数量
+                        .setImageSpanCount(4)//每行显示个数
+                        .setSelectionMode(1)//多选or单选
+                        .setQueryOnlyMimeType(PictureMimeType.ofMP4())//设置录制视频最长时长
+                        .isPreviewVideo(true)//是否可预览视频
+                        .isDisplayCamera(false)//是否可播放音频
+                        .isPreviewZoomEffect(true)//是否可预览图片
+                        .setSelectorUIStyle(DeviceUtils.getSelectorStyle(context))//自定义相机保存文件
+                        .setSandboxFileEngine(new FileTypeUtil.MediaPathResolver())
+                        .isOriginalControl(false)//是否开启原图
+                        .setSelectedData(pickedVideoMedia)
+                        .setSelectMaxFileSize(UploadManager.getInstance().getUploadVideoMaxSize())
+                        .setSelectMaxDurationSecond(readApp.configBean.DetailsSetting.upload_video_max_minute * 60)
+                        .forResult(909);
             }
 
             @Override
@@ -1489,22 +1489,22 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
             public void onSuccess(Boolean permissionGranted) {
                 // pickedImageMedia is passed in here so the picker reopens with the current
                 // selection.
-                i.a(PublishDynamicSocialActivity.this)
-                        .h(g.c())
-                        .v0(UploadManager.getInstance().getUploadImageMaxSize())
-                        .V(GlideImageLoader.getInstance())//图片加载引擎
-                        .Z(9)//最大图片选择数量
-                        .c0(1)//最小选择数量
-                        .W(4)//每行显示个数
-                        .z0(2)//多选or单选
-                        .A(true)
-                        .l(false)//是否可播放音频
-                        .C(true)//是否可预览图片
-                        .h0(DeviceUtils.getSelectorStyle(context))//自定义相机保存文件
-                        .s0(new FileTypeUtil.MediaPathResolver())
-                        .o(false)//是否开启原图
-                        .y0(pickedImageMedia)
-                        .c(188);
+                PictureSelector.create(PublishDynamicSocialActivity.this)
+                        .openGallery(SelectMimeType.ofImage())
+                        .setSelectMaxFileSize(UploadManager.getInstance().getUploadImageMaxSize())
+                        .setImageEngine(GlideImageLoader.getInstance())//图片加载引擎
+                        .setMaxSelectNum(9)//最大图片选择数量
+                        .setMinSelectNum(1)//最小选择数量
+                        .setImageSpanCount(4)//每行显示个数
+                        .setSelectionMode(2)//多选or单选
+                        .isPreviewImage(true)
+                        .isDisplayCamera(false)//是否可播放音频
+                        .isPreviewZoomEffect(true)//是否可预览图片
+                        .setSelectorUIStyle(DeviceUtils.getSelectorStyle(context))//自定义相机保存文件
+                        .setSandboxFileEngine(new FileTypeUtil.MediaPathResolver())
+                        .isOriginalControl(false)//是否开启原图
+                        .setSelectedData(pickedImageMedia)
+                        .forResult(188);
             }
 
             @Override
@@ -1600,17 +1600,17 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
                     break;
                 case 909:
                     if (data != null) {
-                        pickedVideoMedia = i.f(data);
+                        pickedVideoMedia = PictureSelector.obtainSelectorList(data);
                         LocalMedia localMedia = pickedVideoMedia.get(0);
                         // Android Q and later read the path from a different LocalMedia accessor
                         // than older releases.
                         if (DeviceUtils.isAndroidQ()) {
-                            videoPath = localMedia.F();
+                            videoPath = localMedia.getRealPath();
                         } else {
-                            videoPath = localMedia.A();
+                            videoPath = localMedia.getPath();
                         }
-                        long duration = localMedia.q();
-                        long size = localMedia.H();
+                        long duration = localMedia.getDuration();
+                        long size = localMedia.getSize();
 
                         mediaType = TYPE_VIDEO;
                         // The size is stored after integer division by 100. For example, 5,000,000
@@ -1627,7 +1627,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
                         // segment that is not a number throws, and the catch below then resets all
                         // video state.
                         try {
-                            String pathVer = localMedia.A();
+                            String pathVer = localMedia.getPath();
                             String[] path = pathVer.split("/");
                             Bitmap b = null;
                             if (DeviceUtils.isAndroidQ()) {
@@ -1745,10 +1745,10 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
                     // 图片选择结果回调
                     if (data != null) {
                         if (!isTakePhoto) {
-                            pickedImageMedia = i.f(data);
+                            pickedImageMedia = PictureSelector.obtainSelectorList(data);
                         } else {
                             //拍照
-                            pickedImageMedia.addAll(i.f(data));
+                            pickedImageMedia.addAll(PictureSelector.obtainSelectorList(data));
 
                         }
                         mediaType = TYPE_PICTURE;
@@ -1759,15 +1759,15 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
                             for (LocalMedia localMedia : pickedImageMedia) {
                                 String path;
                                 if (DeviceUtils.isAndroidQ()) {
-                                    path = localMedia.F();
+                                    path = localMedia.getRealPath();
                                 } else {
-                                    path = localMedia.A();
+                                    path = localMedia.getPath();
                                 }
                                 // A zero width or height falls back to a second LocalMedia value.
                                 // Each entry is stored as "width#height", such as "1080#1920", in
                                 // the same order as inComingDataList.
-                                int width = localMedia.getWidth() == 0 ? localMedia.i() : localMedia.getWidth();
-                                int height = localMedia.getHeight() == 0 ? localMedia.h() : localMedia.getHeight();
+                                int width = localMedia.getWidth() == 0 ? localMedia.getCropImageWidth() : localMedia.getWidth();
+                                int height = localMedia.getHeight() == 0 ? localMedia.getCropImageHeight() : localMedia.getHeight();
                                 String sizeVer = width + "#" + height;
                                 picSizeList.add(sizeVer);
                                 inComingDataList.add(path);
@@ -1777,7 +1777,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
                                 String path = inComingDataList.get(i);
                                 mediaPathList.add(path);
                                 LocalMedia localMedia = pickedImageMedia.get(i);
-                                mDataListName.add(localMedia.r());
+                                mDataListName.add(localMedia.getFileName());
                             }
                             // currentPicSizeQ counts the pictures before the add placeholder is
                             // appended.
@@ -2105,7 +2105,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
     public void onDestroy() {
         super.onDestroy();
 
-        org.greenrobot.eventbus.c.f().A(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 
         if (progressReceiver != null) {
             unregisterReceiver(progressReceiver);
@@ -2404,8 +2404,8 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
         publishPresenter = new TopicFollowPresenter(this);
 
         // The registration check keeps the screen from subscribing twice.
-        if (!org.greenrobot.eventbus.c.f().o(this)) {
-            org.greenrobot.eventbus.c.f().v(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         if (readApp.isDarkMode) {
             parent_layout.setBackgroundColor(getResources().getColor(R.color.item_bg_color_dark));
@@ -2413,7 +2413,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
 
         IntentFilter intentFilter = new IntentFilter("TopicReceiver");
         // RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app.
-        ContextCompat.registerReceiver(this, progressReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerNotExported(this, progressReceiver, intentFilter);
 
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -2449,5 +2449,13 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
                                 getDrawable(R.drawable.new_title_imagebtn_back),
                         ColorStateList.valueOf(
                                 iconColor)));
+    }
+
+    private static void registerNotExported(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter);
+        }
     }
 }

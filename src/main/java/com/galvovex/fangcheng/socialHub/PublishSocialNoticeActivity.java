@@ -252,7 +252,7 @@ public class PublishSocialNoticeActivity extends BaseActivity implements RichEdi
                     return;
                 }
                 SocialConfigPresenterIml presenterIml = new SocialConfigPresenterIml(context);
-                presenterIml.m(noticeId, "add", "", edit_title.getText().toString(), htmlContent, new RequestCallback<String>() {
+                presenterIml.publishSocialNotice(noticeId, "add", "", edit_title.getText().toString(), htmlContent, new RequestCallback<String>() {
                     @Override
                     public void onSuccess(String json) {
                         ToastUtils.show("发布成功");

@@ -339,7 +339,7 @@ public class ReporterViewPagerDetailsActivity extends BaseActivity implements Vi
         // 2dp to keep its content below it.
         sub_detail_abl_new.setPadding(0, readApp.staBarHeight + DensityUtils.dp2px(context, 2), 0, 0);
         AppBarLayout.LayoutParams toolBarParams = (AppBarLayout.LayoutParams) sub_detail_abl_new.getChildAt(0).getLayoutParams();
-        toolBarParams.d(0);
+        toolBarParams.setScrollFlags(0);
         //初始隐藏折叠后的标题栏
         sub_detail_tb_new.setVisibility(View.GONE);
 

@@ -618,7 +618,7 @@ public class SocialDetailsActivity extends BaseActivity implements AppBarLayout.
                         if (relBanners!=null && relBanners.size()>0){
                             style2_banner_parent_layout.setVisibility(View.VISIBLE);
                             SocialBannerAdapter adapter = new SocialBannerAdapter(relBanners, context);
-                            style2_banner.setBannerGalleryEffect(6, 10, true);
+                            style2_banner.setBannerGalleryEffect(6, 10);
                             style2_banner.setAdapter(adapter);
                             // While the banner is being dragged, pull-to-refresh is disabled so
                             // horizontal swipes are not read as refresh pulls. It is re-enabled

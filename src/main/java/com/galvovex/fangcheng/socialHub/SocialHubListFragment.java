@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.eltetor.SocialHubView;
-import cn.eltetor.DynamicListView;
+import cn.eltetor.PostListView;
 import cn.eltetor.LoginState;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import cn.eltetor.GrayscaleUtils;
@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * header, 1 is the subscription list that needs login, 4 is a user's own posts with its own empty
  * state.
  */
-public class SocialHubListFragment extends HomeTabFragment implements DynamicListView,SocialHubView {
+public class SocialHubListFragment extends HomeTabFragment implements PostListView,SocialHubView {
 
     @BindView(R.id.comment_list)
     XRecyclerView recyclerView;
@@ -132,7 +132,7 @@ public class SocialHubListFragment extends HomeTabFragment implements DynamicLis
     }
 
     /**
-     * May run again from showDynamicList or appendDynamicList when the adapter is null.
+     * May run again from getNewData or getNextData when the adapter is null.
      */
     private void setupListAdapter() {
         if(isMyDynamicList){
@@ -150,7 +150,7 @@ public class SocialHubListFragment extends HomeTabFragment implements DynamicLis
             GrayscaleUtils.setGray(my_list_error_icon);
         }
 
-        listAdapter.setOnShareClickListener(new SocialListAdapter.OnShareClickListener() {
+        listAdapter.setOnShareClickListener(new SocialListAdapter.ShareListener() {
 
             @Override
             public void onShareClick(View view, int position) {
@@ -177,16 +177,16 @@ public class SocialHubListFragment extends HomeTabFragment implements DynamicLis
                             imageUrl = dynamicSocialListBean.attachements.videoInfo.cover;
                     }
                 }
-                socialActionHelper.share(SocialHubListFragment.this.context, dynamicList.get(position).userInfo.nickName+"的动态", imageUrl, id, linkUrl, context);
+                socialActionHelper.sharePostDetail(SocialHubListFragment.this.context, dynamicList.get(position).userInfo.nickName+"的动态", imageUrl, id, linkUrl, context);
 
             }
         });
-        listAdapter.setOnItemClickListener(new SocialListAdapter.OnItemClickListener() {
+        listAdapter.setOnItemClickListener(new SocialListAdapter.ItemClickListener() {
 
             @Override
             public void onItemClick(View view, int position) {
                 DynamicSocialListBean dynaimcBean = dynamicList.get(position);
-                socialActionHelper.openDetail(SocialHubListFragment.this.context,dynaimcBean,false);
+                socialActionHelper.openSocialDynamic(SocialHubListFragment.this.context,dynaimcBean,false);
             }
         });
     }
@@ -254,7 +254,7 @@ public class SocialHubListFragment extends HomeTabFragment implements DynamicLis
                 if(networkConnected){
                     Logger3.e(className,className+"-onMyRefresh-");
                     if (socialListPresenter != null) {
-                        // Passes the cursor kept by showDynamicList and appendDynamicList.
+                        // Passes the cursor kept by getNewData and getNextData.
                         socialListPresenter.loadMore(lastFileId, rowNumber);
                     }
                 }else{
@@ -308,11 +308,11 @@ public class SocialHubListFragment extends HomeTabFragment implements DynamicLis
         }
         //刷新推荐列表
         if(listType==0 && !isSocialDetailPage){
-            recSocialPresenter.loadRecommendList();
+            recSocialPresenter.loadRecommendCircles();
         }else if(listType==1 && !isSocialDetailPage){//我的订阅列表页面的数据
             // The subscription list first asks for recommended circles; the feed only loads when
             // the user is logged in and the result is non-empty.
-            recSocialPresenter.fetchRecommendList(0, 0, new RequestCallback<ArrayList<RecSocialListBean>>() {//获取推荐数据
+            recSocialPresenter.loadSocialCircleList(0, 0, new RequestCallback<ArrayList<RecSocialListBean>>() {//获取推荐数据
 
                 @Override
                 public void onStart() {
@@ -355,7 +355,7 @@ public class SocialHubListFragment extends HomeTabFragment implements DynamicLis
 
     private ArrayList<RecSocialListBean> recSocialList;
     @Override
-    public void showDynamicList(boolean moreFlag, int tempRowNumber, int lastFileID,  ArrayList<DynamicSocialListBean> data, ArrayList<AudioArticleBean> relColumnArticleList, ArrayList<MemberGroupBean> memberList) {
+    public void getNewData(boolean moreFlag, int tempRowNumber, int lastFileID,  ArrayList<DynamicSocialListBean> data, ArrayList<AudioArticleBean> relColumnArticleList, ArrayList<MemberGroupBean> memberList) {
         // Results that arrive after the fragment is removed, detached or has lost its views are
         // dropped.
         if(data==null || isRemoving() || isDetached() || recyclerView==null)return;
@@ -407,7 +407,7 @@ public class SocialHubListFragment extends HomeTabFragment implements DynamicLis
     }
 
     @Override
-    public void appendDynamicList(boolean moreFlag, int tempRowNumber, int lastFileID,  ArrayList<DynamicSocialListBean> data, ArrayList<AudioArticleBean> relColumnArticleList, ArrayList<MemberGroupBean> memberList) {
+    public void getNextData(boolean moreFlag, int tempRowNumber, int lastFileID,  ArrayList<DynamicSocialListBean> data, ArrayList<AudioArticleBean> relColumnArticleList, ArrayList<MemberGroupBean> memberList) {
         if(data==null || isRemoving() || isDetached())return;
         refreshLayout.finishLoadMore();
         // An empty page adds nothing and leaves lastFileId and rowNumber unchanged, so the next
@@ -483,7 +483,7 @@ public class SocialHubListFragment extends HomeTabFragment implements DynamicLis
                 // After the header exists, only non-empty results reach the adapter; an empty
                 // result leaves the circles already shown in place.
                 if(recAdapter!=null && data!=null && data.size()>0){
-                    recAdapter.setData(recSocialList);
+                    recAdapter.setDataList(recSocialList);
                     recAdapter.notifyDataSetChanged();
                 }
             }
@@ -508,7 +508,7 @@ public class SocialHubListFragment extends HomeTabFragment implements DynamicLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void olderVersionSwitch(EventMessages.OlderVersionEvent olderVersionEvent) {
         boolean hashMCurrentVersion = application.olderVersion;
-        // With the adapters nulled, the next showDynamicList or appendDynamicList rebuilds the
+        // With the adapters nulled, the next getNewData or getNextData rebuilds the
         // list adapter through setupListAdapter, and clearing recHeaderAdded makes the next
         // recommend result build a new header.
         listAdapter = null;
@@ -626,7 +626,7 @@ public class SocialHubListFragment extends HomeTabFragment implements DynamicLis
         boolean isCurrentUser = socialActionHelper.isCurrentUser(originUid);
         error_layout.setVisibility(View.GONE);
         // Cleared on every path, including the early return below; it is set back only by a
-        // non-empty showDynamicList.
+        // non-empty getNewData.
         hasLoadedData = false;
         if(listType==4){//用户动态列表无数据
             my_list_error_layout.setVisibility(View.VISIBLE);

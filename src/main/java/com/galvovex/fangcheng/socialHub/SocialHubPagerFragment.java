@@ -509,7 +509,7 @@ public class SocialHubPagerFragment extends HomeTabFragment implements ViewPager
     }
 
     @Override
-    protected void onFirstUserVisible() {
+    protected void loadData() {
         LogUtils.e(className, className + "-onFirstUserVisible-");
     }
 
@@ -618,7 +618,7 @@ public class SocialHubPagerFragment extends HomeTabFragment implements ViewPager
      */
     @Override
     public void onPageSelected(int position) {
-        Logger3Placeholder();
+        LogUtils.e(className, className + "-onPageSelected-" + position);
         if(activity instanceof SocialDetailsActivity) {
             ((SocialDetailsActivity) activity).updateTabLayoutViews(position);
         }else {

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 /**
  * Notice list for one article. The first page comes from presenter.resetList on start and on
  * pull-to-refresh. Later pages come from loadMore, keyed by the last notice id and the current
- * item count. The presenter reports back through onRefreshDone and onLoadMoreDone.
+ * item count. The presenter reports back through getNewData and getNextData.
  */
 public class SocialNoticeListFragment extends HomeTabFragment implements ListDataView, XRecyclerView.LoadingListener {
 
@@ -125,7 +125,7 @@ public class SocialNoticeListFragment extends HomeTabFragment implements ListDat
     }
 
     @Override
-    public void onRefreshDone(ArrayList<SocialDetailBean.infoBean> beanArrayList, String tips) {
+    public void getNewData(ArrayList<SocialDetailBean.infoBean> beanArrayList, String tips) {
         // A null list, or a fragment being removed or detached, shows the error text and leaves
         // the current items untouched.
         if (beanArrayList == null||isRemoving()||isDetached()) {
@@ -181,7 +181,7 @@ public class SocialNoticeListFragment extends HomeTabFragment implements ListDat
     }
 
     @Override
-    public void onLoadMoreDone(ArrayList<SocialDetailBean.infoBean> beanArrayList, String tips) {
+    public void getNextData(ArrayList<SocialDetailBean.infoBean> beanArrayList, String tips) {
         // Unlike refresh, a null result or a detaching fragment returns without showing any error.
         if (beanArrayList == null||isRemoving()||isDetached()) {
             return;

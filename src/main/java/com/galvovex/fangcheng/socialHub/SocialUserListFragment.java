@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import cn.eltetor.GrayscaleUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import cn.eltetor.SocialUserListView;
+import cn.eltetor.NewsColumnListView;
 
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.base.HomeTabFragment;
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows a user list whose kind comes from the "listDataType" argument. It pages by the last item's
  * id plus the count loaded so far.
  */
-public class SocialUserListFragment extends HomeTabFragment implements SocialUserListView {
+public class SocialUserListFragment extends HomeTabFragment implements NewsColumnListView<SocialUserListBean.listBean> {
     @BindView(R.id.header_view)
     ClassicsHeader header_view;
     @BindView(R.id.loadingView)

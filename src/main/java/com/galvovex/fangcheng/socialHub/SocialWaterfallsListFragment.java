@@ -16,11 +16,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.eltetor.SocialHubView;
-import cn.eltetor.SocialListView;
+import cn.eltetor.PostListView;
 import cn.eltetor.LoginState;
 import cn.eltetor.GrayscaleUtils;
 import cn.eltetor.Logger3;
-import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
 import com.galvovex.fangcheng.R;
@@ -52,7 +51,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class SocialWaterfallsListFragment extends HomeTabFragment implements SocialListView, SocialHubView {
+public class SocialWaterfallsListFragment extends HomeTabFragment implements PostListView, SocialHubView {
 
     public int categoryId;
     private ArrayList<RecSocialListBean> recSocialList;
@@ -165,7 +164,7 @@ public class SocialWaterfallsListFragment extends HomeTabFragment implements Soc
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public void onScrollStateChanged(@NonNull @NonNull RecyclerView recyclerView, int newState) {
+                public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
                     // The check only runs when scrolling stops and the host is
                     // SocialDetailsActivity.
@@ -180,7 +179,7 @@ public class SocialWaterfallsListFragment extends HomeTabFragment implements Soc
                 }
 
                 @Override
-                public void onScrolled(@NonNull @NonNull RecyclerView recyclerView, int dx, int dy) {
+                public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                 }
             });
@@ -370,7 +369,7 @@ public class SocialWaterfallsListFragment extends HomeTabFragment implements Soc
      * 初始化列表
      */
     @Override
-    public void F(boolean havemore, int rowNumber, int lastFileID, ArrayList<DynamicSocialListBean> dynamicSocialList,
+    public void getNewData(boolean havemore, int rowNumber, int lastFileID, ArrayList<DynamicSocialListBean> dynamicSocialList,
             ArrayList<AudioArticleBean> relColumnArticleList, ArrayList<MemberGroupBean> memberGroupList) {
         // Results that arrive after the fragment started leaving, or after the views were unbound
         // (recyclerView null), are dropped.
@@ -455,7 +454,7 @@ public class SocialWaterfallsListFragment extends HomeTabFragment implements Soc
      * 加载更多
      */
     @Override
-    public void y(boolean havemore, int rowNumber, int lastFileID, ArrayList<DynamicSocialListBean> dynamicSocialList,
+    public void getNextData(boolean havemore, int rowNumber, int lastFileID, ArrayList<DynamicSocialListBean> dynamicSocialList,
             ArrayList<AudioArticleBean> relColumnArticleList, ArrayList<MemberGroupBean> memberGroupList) {
         if (dynamicSocialList == null || isRemoving() || isDetached())
             return;

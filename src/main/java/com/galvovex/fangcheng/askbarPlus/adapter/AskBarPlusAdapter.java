@@ -23,7 +23,7 @@ import cn.eltetor.LoginState;
 import cn.eltetor.Logger3;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.askbarPlus.ui.AskBarPlusDetailActivity;
@@ -145,9 +145,9 @@ public class AskBarPlusAdapter extends BaseThemeAdapter {
             // 480x480 fill. The suffix test is case-sensitive, so ".Gif" is converted to webp.
             Glide.with(context)
                     .load(item.getAuthorFace() + (!StringUtils.isEmpty(item.getAuthorFace()) && (item.getAuthorFace().endsWith(".gif") || item.getAuthorFace().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp"))
-                    .q(h.d)
-                    .w0(R.drawable.sub_normal_icon11)
-                    .l1(holder.loginHeadLeft);
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .placeholder(R.drawable.sub_normal_icon11)
+                    .into(holder.loginHeadLeft);
             if (isOneKeyGray) {
                 GrayscaleUtils.setGray(holder.loginHeadLeft);
             }
@@ -161,10 +161,10 @@ public class AskBarPlusAdapter extends BaseThemeAdapter {
             // Same suffix rule as the avatar, but with a 480x160 fill for the cover.
             Glide.with(context)
                     .load(item.getImgUrl() + (!StringUtils.isEmpty(item.getImgUrl()) && (item.getImgUrl().endsWith(".gif") || item.getImgUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,1/format,webp"))
-                    .i()
-                    .q(h.d)
-                    .x0(placeholderDrawable)
-                    .l1(holder.imgAskbarImage);
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .placeholder(placeholderDrawable)
+                    .into(holder.imgAskbarImage);
             if (isOneKeyGray) {
                 GrayscaleUtils.setGray(holder.imgAskbarImage);
             }

@@ -323,7 +323,7 @@ public class DetailAskBarPlusQuestionCommentListAdapter extends BaseThemeAdapter
             Glide.with(context)
                     .load(comment.getFaceUrl() +
                             ((comment.getFaceUrl() != null && (comment.getFaceUrl().endsWith(".gif") || comment.getFaceUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,1/format,webp"))
-                    .w0(R.drawable.sub_normal_icon11)
+                    .placeholder(R.drawable.sub_normal_icon11)
                     .into(viewHolder.commentHeadLeftIcon);
             // In one-key-gray mode the avatar view is grayscaled after the load is started.
             if (isOneKeyGray) {

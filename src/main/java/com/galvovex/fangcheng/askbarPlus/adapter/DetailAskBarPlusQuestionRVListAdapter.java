@@ -129,8 +129,8 @@ public class DetailAskBarPlusQuestionRVListAdapter extends RecyclerView.Adapter<
         if (!StringUtils.isEmptyString(entity.getAskFaceUrl())) {
             Glide.with(context)
                     .load(entity.getAskFaceUrl())
-                    .diskCacheStrategy(DiskCacheStrategy.d)
-                    .w0(R.drawable.sub_normal_icon11)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .placeholder(R.drawable.sub_normal_icon11)
                     .into(viewHolder.imgAskbarPlusAskFace);
 
         } else {
@@ -165,8 +165,8 @@ public class DetailAskBarPlusQuestionRVListAdapter extends RecyclerView.Adapter<
             if (!StringUtils.isEmptyString(entity.getAnswerFaceUrl())) {
                 Glide.with(context)
                         .load(entity.getAnswerFaceUrl())
-                        .diskCacheStrategy(DiskCacheStrategy.d)
-                        .w0(R.drawable.sub_normal_icon11)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .placeholder(R.drawable.sub_normal_icon11)
                         .into(viewHolder.imgAskbarPlusAnswerFace);
             } else {
                 viewHolder.imgAskbarPlusAnswerFace.setImageResource(R.drawable.sub_normal_icon11);

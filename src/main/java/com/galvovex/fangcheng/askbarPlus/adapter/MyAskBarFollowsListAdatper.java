@@ -99,7 +99,7 @@ public class MyAskBarFollowsListAdatper extends BaseThemeAdapter {
 		// With no author face URL the avatar is left untouched, so a recycled row keeps its
 		// earlier picture.
 		if (!StringUtils.isEmpty(item.getAuthorFace())) {
-			Glide.with(context).load(item.getAuthorFace()).w0(R.drawable.sub_normal_icon11).into(holder.loginHeadLeft);
+			Glide.with(context).load(item.getAuthorFace()).placeholder(R.drawable.sub_normal_icon11).into(holder.loginHeadLeft);
 			if (isOneKeyGray) {
 				GrayscaleUtils.setGray(holder.loginHeadLeft);
 			}
@@ -109,8 +109,8 @@ public class MyAskBarFollowsListAdatper extends BaseThemeAdapter {
 		placeholderDrawable = context.getResources().getDrawable(R.drawable.holder_31);
 		if(!StringUtils.isEmpty(item.getImgUrl())){
 			Glide.with(context).load(item.getImgUrl())
-							.i()
-							.x0(placeholderDrawable).into(holder.imgAskbarImage);
+							.centerCrop()
+							.placeholder(placeholderDrawable).into(holder.imgAskbarImage);
 			if (isOneKeyGray) {
 				GrayscaleUtils.setGray(holder.imgAskbarImage);
 			}

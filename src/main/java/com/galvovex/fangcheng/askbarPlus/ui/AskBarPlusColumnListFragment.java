@@ -257,8 +257,8 @@ public class AskBarPlusColumnListFragment extends BaseListFragment implements As
     protected void initView() {
         super.initView();
         // Registers only once, since initView can run again for the same instance.
-        if (!EventBus.f().o(this)){
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
         setupListView(askbarListFragment, this);
         askbarListFragment.setLoadingColor(dialogThemeColor);
@@ -507,10 +507,10 @@ public class AskBarPlusColumnListFragment extends BaseListFragment implements As
         // visible.
         bottom_scroll_floating_view.setAdsorb(false);
 
-        ((RequestBuilder) ((RequestBuilder) Glide.E(context)
+        ((RequestBuilder) ((RequestBuilder) Glide.with(context)
                 .load(columnIconUrl)
-                .w0(R.drawable.holder_11)).i())
-                .l1(correlationColumnBtn);
+                .placeholder(R.drawable.holder_11)).centerCrop())
+                .into(correlationColumnBtn);
 
         if (application.isOneKeyGray) {
             GrayscaleUtils.setGray(correlationColumnBtn);
@@ -1013,7 +1013,7 @@ public class AskBarPlusColumnListFragment extends BaseListFragment implements As
     }
     @Subscribe(sticky = true,threadMode = ThreadMode.MAIN)
     public void ListViewToTop(EventMessages.ToTopEvent listViewToTopMessageEvent) {
-        EventBus.f().y(listViewToTopMessageEvent);
+        EventBus.getDefault().removeStickyEvent(listViewToTopMessageEvent);
         // Only the visible column list scrolls; hidden instances ignore the event.
         if (column!=null && this.isVisible() && askbarListFragment!=null){
             Logger3.e(className, className + "-ListViewToTop-" + listViewToTopMessageEvent.toTop);

@@ -427,7 +427,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
                 // This marks the followed-list as stale for other screens and broadcasts the new
                 // follow state for this newsId.
                 mCache.putString("is_update_my_askbar_follows_list", "1");
-                EventBus.f().t(new EventMessages.ArticleEvent(true, newsId, isFollow));
+                EventBus.getDefault().postSticky(new EventMessages.ArticleEvent(true, newsId, isFollow));
             } else {
                 if (!suppressToast) {
                     com.hjq.toast.ToastUtils.show(isFollow == 1 ? getResources().getString(R.string.askbar_follow_fail) : getResources().getString(R.string.askbar_un_follow_fail) + jsonObject.getString("msg"));
@@ -467,16 +467,16 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
             topImageUrl = askBarPlusMainInfoResponse.getModel().getImgUrl();
             authorImageUrl = askBarPlusMainInfoResponse.getModel().getAuthorFace();
             if (!StringUtils.isNull(authorImageUrl)) {
-                Glide.E(context).
+                Glide.with(context).
                         load(authorImageUrl).
-                        q(DiskCacheStrategy.d).
+                        q(DiskCacheStrategy.RESOURCE).
                         l1(roungImgAskbarPlusPhoto);
                 if (themeData.themeGray == 1) {
                     GrayscaleUtils.setGray(roungImgAskbarPlusPhoto);
                 }
             }
             if (!StringUtils.isNull(topImageUrl)) {
-                Glide.E(context).load(topImageUrl).x0(context.getResources().getDrawable(R.drawable.holder_169)).q(DiskCacheStrategy.d).
+                Glide.with(context).load(topImageUrl).placeholder(context.getResources().getDrawable(R.drawable.holder_169)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).
                         l1(imgAskbarPlusDetailTopImg);
                 if (themeData.themeGray == 1) {
                     GrayscaleUtils.setGray(imgAskbarPlusDetailTopImg);
@@ -617,8 +617,8 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
     @Override
     protected void initViews() {
         // Registers only once, because registering the same subscriber twice with EventBus throws.
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         setSwipeBackEnable(false);
         ViewGroup.LayoutParams titleLayoutParams = collapsingAskbarPlus.getLayoutParams();
@@ -715,14 +715,14 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
         // Images from the launching extras are shown at once. They are loaded again when the
         // detail response brings its own URLs.
         if (!StringUtils.isNull(topImageUrl)) {
-            Glide.E(context).load(topImageUrl).x0(context.getResources().getDrawable(R.drawable.holder_169)).q(DiskCacheStrategy.d).
+            Glide.with(context).load(topImageUrl).placeholder(context.getResources().getDrawable(R.drawable.holder_169)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).
                     l1(imgAskbarPlusDetailTopImg);
             if (themeData.themeGray == 1) {
                 GrayscaleUtils.setGray(imgAskbarPlusDetailTopImg);
             }
         }
         if (!StringUtils.isNull(authorImageUrl)) {
-            Glide.E(context).load(authorImageUrl).q(DiskCacheStrategy.d).
+            Glide.with(context).load(authorImageUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).
                     l1(roungImgAskbarPlusPhoto);
             if (themeData.themeGray == 1) {
                 GrayscaleUtils.setGray(roungImgAskbarPlusPhoto);
@@ -831,7 +831,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
             detailAskBarPlusPresenterIml.cancelRequests();
             detailAskBarPlusPresenterIml = null;
         }
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -1021,7 +1021,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
             if (questionAdapter != null) {
                 questionAdapter.notifyDataSetChanged();
             }
-            EventBus.f().y(event);
+            EventBus.getDefault().removeStickyEvent(event);
         }
     }
 

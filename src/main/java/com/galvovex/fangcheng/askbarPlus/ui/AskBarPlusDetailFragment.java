@@ -487,12 +487,12 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
     public void refreshDetailContent() {
         Logger3.e(className, className + ",imageTopPath:" + topImagePath);
         if (!StringUtils.isEmpty(topImagePath)) {
-            Glide.with(context).load(topImagePath).diskCacheStrategy(DiskCacheStrategy.d).into(imgAskbarPlusDetailTopImg);
+            Glide.with(context).load(topImagePath).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imgAskbarPlusDetailTopImg);
             if (themeData.themeGray == 1)
                 GrayscaleUtils.setGray(imgAskbarPlusDetailTopImg);
         }
         if (!StringUtils.isEmpty(authorFacePath)) {
-            Glide.with(context).load(authorFacePath).diskCacheStrategy(DiskCacheStrategy.d).into(roungImgAskbarPlusPhoto);
+            Glide.with(context).load(authorFacePath).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(roungImgAskbarPlusPhoto);
             if (themeData.themeGray == 1) {
                 GrayscaleUtils.setGray(roungImgAskbarPlusPhoto);
             }
@@ -597,7 +597,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
     }
 
     @Override
-    public void onFirstUserVisible() {
+    public void loadData() {
 
     }
 
@@ -714,7 +714,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                     tvAskbarPlusFollowNum.setText(getResources().getString(R.string.askbar_follow_flag, resultObj.optInt("interestCount") + ""));
                 isFollowed = type == 1;
                 dataCache.putString("is_update_my_askbar_follows_list", "1");
-                EventBus.getDefault().t(new EventMessages.ArticleEvent(true, newsId2, type));
+                EventBus.getDefault().postSticky(new EventMessages.ArticleEvent(true, newsId2, type));
             } else {
                 if (!suppressToast)
                     com.hjq.toast.ToastUtils.show((type == 1 ? getResources().getString(R.string.askbar_follow_fail) : (getResources().getString(R.string.askbar_un_follow_fail) + resultObj.getString("msg"))));
@@ -754,13 +754,13 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
             authorFacePath = askBarPlusMainInfoResponse.getModel().getAuthorFace();
 
             if (!StringUtils.isEmpty(authorFacePath)) {
-                Glide.with(context).load(authorFacePath).diskCacheStrategy(DiskCacheStrategy.d).into(roungImgAskbarPlusPhoto);
+                Glide.with(context).load(authorFacePath).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(roungImgAskbarPlusPhoto);
                 if (themeData.themeGray == 1)
                     GrayscaleUtils.setGray(roungImgAskbarPlusPhoto);
             }
 
             if (!StringUtils.isEmpty(topImagePath)) {
-                Glide.with(context).load(topImagePath).diskCacheStrategy(DiskCacheStrategy.d).into(imgAskbarPlusDetailTopImg);
+                Glide.with(context).load(topImagePath).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imgAskbarPlusDetailTopImg);
                 if (themeData.themeGray == 1)
                     GrayscaleUtils.setGray(imgAskbarPlusDetailTopImg);
             }
@@ -1122,7 +1122,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
             }
             if(null != questionAdapter)
                 questionAdapter.notifyDataSetChanged();
-            EventBus.getDefault().y(event);
+            EventBus.getDefault().removeStickyEvent(event);
         }
     }
 

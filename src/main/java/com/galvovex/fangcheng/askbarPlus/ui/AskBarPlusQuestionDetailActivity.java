@@ -43,6 +43,7 @@ import cn.eltetor.DeviceUtils;
 import cn.eltetor.CommentListPresenter;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.askbarPlus.adapter.DetailAskBarPlusQuestionCommentListAdapter;
@@ -273,8 +274,8 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
 
     @Override
     protected void initViews() {
-        if (!EventBus.getDefault().o(this)) {
-            EventBus.getDefault().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         headerView = LayoutInflater.from(context).inflate(R.layout.activity_askbar_plus_detail_question_top, null);
         initFooterView();
@@ -488,7 +489,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
         }
         // Avatars load only for non-empty, valid URLs; otherwise the layout's default image stays.
         if (!StringUtils.isNull(entity.getAskFaceUrl()) && StringUtils.isValidUrl(entity.getAskFaceUrl()))
-            Glide.E(this.context).load(entity.getAskFaceUrl()).
+            Glide.with(this.context).load(entity.getAskFaceUrl()).
                     l1(askFaceImage);
         askFaceImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -500,7 +501,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
             }
         });
         if (!StringUtils.isNull(entity.getAnswerFaceUrl()) && StringUtils.isValidUrl(entity.getAnswerFaceUrl()))
-            Glide.E(this.context).load(entity.getAnswerFaceUrl()).
+            Glide.with(this.context).load(entity.getAnswerFaceUrl()).
                     l1(answerFaceImage);
         if (themeData.themeGray == 1) {
             GrayscaleUtils.setGray(askFaceImage);
@@ -534,19 +535,19 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                 String[] splitName = topImageUrl.split("\\.");
                 //判断后缀是否是gif类型的
                 if (splitName[splitName.length - 1].toString().toLowerCase().equals("gif")) {
-                    Glide.E(AskBarPlusQuestionDetailActivity.this.context)
-                            .load(TAG_LOG).q(com.bumptech.glide.load.engine.h.d)
-                            .l1(imgAskbarPlusDetailTopImg);
+                    Glide.with(AskBarPlusQuestionDetailActivity.this.context)
+                            .load(TAG_LOG).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(imgAskbarPlusDetailTopImg);
                 } else {
                     Glide
-                            .E(AskBarPlusQuestionDetailActivity.this.context)
+                            .with(AskBarPlusQuestionDetailActivity.this.context)
                             .load(TAG_LOG)
-                            .q(com.bumptech.glide.load.engine.h.d)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .i1(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                     Bitmap bitmap = BitmapUtils.drawableToBitmap(resource);
-                                    EventBus.getDefault().q(new EventMessages.ImageBlurEvent(null, true, bitmap));
+                                    EventBus.getDefault().post(new EventMessages.ImageBlurEvent(null, true, bitmap));
                                 }
                             });
                 }
@@ -886,8 +887,8 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
             detailPresenter.detachView();
             detailPresenter = null;
         }
-        EventBus.getDefault().A(this);
-        EventBus.getDefault().t(new EventMessages.UpdateEvent(true, false, 0));
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().postSticky(new EventMessages.UpdateEvent(true, false, 0));
     }
 
     /**
@@ -1006,7 +1007,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                                             if (praiseCount > 0) {
                                                 praiseCountText.setText(String.valueOf(praiseCount));
                                                 questionHelper.updatePraiseCount(Integer.parseInt(qid), praiseCount);
-                                                EventBus.getDefault().t(new EventMessages.PraiseEvent(praiseCount, qid));
+                                                EventBus.getDefault().postSticky(new EventMessages.PraiseEvent(praiseCount, qid));
                                                 Logger3.e("prise-onSuccess", "prise-onSuccess:" + praiseCount);
                                             }
                                         } catch (JSONException e) {

@@ -206,7 +206,7 @@ public class MyAskBarPlusActivity extends BaseActivity implements ViewPager.OnPa
     }
 
     @Override
-    protected void parseExtras(Bundle extras) {
+    protected void parseArguments(Bundle extras) {
         columnName = extras.getString("columnName");
     }
 
@@ -215,23 +215,21 @@ public class MyAskBarPlusActivity extends BaseActivity implements ViewPager.OnPa
         return true;
     }
 
-    @Override
     protected boolean isTitleBarHidden() {
         return false;
     }
 
-    @Override
     protected int getHeaderType() {
         return 0;
     }
 
     @Override
-    protected int getThemeRes() {
+    protected int getLightThemeId() {
         return R.style.MyAppTheme;
     }
 
     @Override
-    protected int getDarkThemeRes() {
+    protected int getDarkThemeId() {
         return R.style.MyAppThemeDark;
     }
 
@@ -309,8 +307,13 @@ public class MyAskBarPlusActivity extends BaseActivity implements ViewPager.OnPa
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_my_askbar_plus;
+    }
+
+    @Override
+    protected int getOlderLayoutId() {
+        return 0;
     }
 
     @OnClick({R.id.tv_my_askbar_plus_question, R.id.tv_my_askbar_plus_follow})

@@ -47,7 +47,7 @@ import java.util.List;
  */
 public class BaoliaoListAdapter extends RecyclerView.Adapter<BaoliaoListAdapter.BaoliaoViewHolder> {
     Context context;
-    DiskCacheStrategy requestOptions = DiskCacheStrategy.e;
+    DiskCacheStrategy requestOptions = DiskCacheStrategy.AUTOMATIC;
     int dialogColor;
     private Drawable placeholderDrawable;
     private boolean newsImageLeft = true;
@@ -217,9 +217,9 @@ public class BaoliaoListAdapter extends RecyclerView.Adapter<BaoliaoListAdapter.
                     // The first URL loads only into the view on the configured side. The grayscale
                     // below is applied to both views either way.
                     if (newsImageLeft) {
-                        Glide.with(context).load(smallImagePath).diskCacheStrategy(requestOptions).x0(placeholderDrawable).into(holder.saImgNewsImageRou);
+                        Glide.with(context).load(smallImagePath).diskCacheStrategy(requestOptions).placeholder(placeholderDrawable).into(holder.saImgNewsImageRou);
                     } else {
-                        Glide.with(context).load(smallImagePath).diskCacheStrategy(requestOptions).x0(placeholderDrawable).into(holder.saImgNewsImageRightRou);
+                        Glide.with(context).load(smallImagePath).diskCacheStrategy(requestOptions).placeholder(placeholderDrawable).into(holder.saImgNewsImageRightRou);
                     }
                     if (themeData.themeGray == 1) {
                         GrayscaleUtils.setGray(holder.saImgNewsImageRightRou);

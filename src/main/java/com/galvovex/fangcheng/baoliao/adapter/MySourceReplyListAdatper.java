@@ -167,8 +167,8 @@ public class MySourceReplyListAdatper extends BaseThemeAdapter {
                 // must be non-null here, since only its size is checked.
                 Object videoPicUrl = response.getAttachments().getVideoPics().size() > 0 ? response.getAttachments().getVideoPics().get(0) : context.getResources().getDrawable(R.drawable.holder_big_169);
                 RequestBuilder loadSkins = (RequestBuilder) Glide.with(context).load(videoPicUrl)
-                        .diskCacheStrategy(DiskCacheStrategy.d);
-                ((RequestBuilder) loadSkins.x0(context.getResources().getDrawable(R.drawable.holder_big_169))).into(viewHolder.my_tipoffs_video_img);
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+                ((RequestBuilder) loadSkins.placeholder(context.getResources().getDrawable(R.drawable.holder_big_169))).into(viewHolder.my_tipoffs_video_img);
 
                 // Greyscale is applied to the thumbnail view only while grey mode is on.
                 if (themeData.themeGray == 1) {//去色
@@ -267,8 +267,8 @@ public class MySourceReplyListAdatper extends BaseThemeAdapter {
             holder.picView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
             RequestBuilder loadSkins = (RequestBuilder) Glide.with(context).load(this.pics.get(position))
-                    .diskCacheStrategy(DiskCacheStrategy.d);
-            ((RequestBuilder) loadSkins.x0(context.getResources().getDrawable(R.drawable.holder_big_169))).into(holder.picView);
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+            ((RequestBuilder) loadSkins.placeholder(context.getResources().getDrawable(R.drawable.holder_big_169))).into(holder.picView);
 
             // Greyscale is applied per cell only while grey mode is on.
             if (themeData.themeGray == 1) {//去色

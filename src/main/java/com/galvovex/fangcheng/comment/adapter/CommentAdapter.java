@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.comment.bean.NewsComment;
-import com.galvovex.fangcheng.core.cache.DataCache;
+import com.galvovex.fangcheng.core.cache.CacheManager;
 import com.galvovex.fangcheng.home.ui.ReportActivity;
 import com.galvovex.fangcheng.memberCenter.beans.Account;
 import com.galvovex.fangcheng.provider.NewsCommentHelper;
@@ -310,7 +310,7 @@ public class CommentAdapter extends BaseAdapter {
         // User ID 0 shows the cached "officialicon" image, or the default drawable when none is
         // cached.
         if (comment.getUserID() == 0) {
-            DataCache acache = DataCache.get(context);
+            CacheManager acache = CacheManager.get(context);
             String official = acache.getString("officialicon");
             if (!StringUtils.isEmpty(official)) {
                 Glide.with(context)
@@ -348,7 +348,7 @@ public class CommentAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // Only positive user IDs open a profile, so the official avatar is not clickable.
                 if (comment.getUserID() > 0) {
-                    SocialHelper.openUserPage(context, comment.getUserID() + "", 4, 0);
+                    SocialHelper.openSocialUser(context, comment.getUserID() + "", 4, 0);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }

@@ -290,7 +290,7 @@ public class SocialCommentAdapter extends BaseAdapter {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    SocialHelper.openUserHome(context, "" + comment.getUserID(), 4, 0);
+                    SocialHelper.openSocialUser(context, "" + comment.getUserID(), 4, 0);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });

@@ -362,7 +362,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
                     commentAdapter = new CommentAdapter(context, mCommentData, hotCount, this, false);
                 }
             }
-            commentAdapter.k = discussShowType;
+            commentAdapter.discussShowType = discussShowType;
             lvCommentList.setAdapter(commentAdapter);//加载数据
             lvCommentList.setVisibility(View.VISIBLE);
             tvNoData.setVisibility(View.GONE);

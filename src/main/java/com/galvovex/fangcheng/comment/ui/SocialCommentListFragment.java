@@ -500,9 +500,9 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
             if (LoginState.isLogin) {
                 // A logged-in user with uType above 0 and no mobile number is sent to phone
                 // binding when the config forces it, and cannot reply.
-                if (getCurrentUser() != null
+                if (loadAccount() != null
                 //手机未绑定时
-                && getCurrentUser().getuType() > 0 && StringUtils.isEmpty(getCurrentUser().getMobile())
+                && loadAccount().getuType() > 0 && StringUtils.isEmpty(loadAccount().getMobile())
                 //强制绑定手机号
                 && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone) {
                     Bundle bundle=new Bundle();
@@ -516,7 +516,7 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
                     setCommentTarget(comment.getCommentID(), newsId, topic, replyPrefix, column);
                     showCommentDialog(true);
                     if (bottomSheetDialog != null) {
-                        bottomSheetDialog.show();
+                        bottomSheetDialog.showDialog();
                     }
                 }
             }else {

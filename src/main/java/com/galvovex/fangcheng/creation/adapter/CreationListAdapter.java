@@ -177,7 +177,7 @@ public class CreationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         Glide.with(context)
                 .load(url)
                 .placeholder(defaultDrawable)
-                .i()
+                .centerCrop()
                 .into(img);
         // Grayscale is applied to the view after the load is queued, and only in one-key gray
         // mode.
@@ -808,14 +808,14 @@ public class CreationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 NewShareAlertDialogRecyclerview shareDialog = new NewShareAlertDialogRecyclerview(context, article.getTitle(),
                         article.getColumnID(), article.getColumnName(), article.getAbstractX(), "13", "0",
                         !StringUtils.isEmpty(article.getSharePic()) ? article.getSharePic() : article.getPic1(), "", article.getFileID() + "", article.getLinkID() + "", null, null);
-                shareDialog.init((Activity) context, false, 10);
-                shareDialog.setShareType("13");
+                shareDialog.initShareDialog((Activity) context, false, 10);
+                shareDialog.setArticleType("13");
                 // Items with shareClosed 1 still open the share sheet, but sharing is disabled
                 // inside it.
                 if (article.getShareClosed() == 1) {
-                    shareDialog.disableShare();
+                    shareDialog.hideRouteList();
                 }
-                shareDialog.show();
+                shareDialog.showDialog();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

@@ -61,7 +61,7 @@ class FollowClickListener implements View.OnClickListener {
         if (adapter.socialPresenter == null) adapter.socialPresenter = new SocialConfigPresenterIml(adapter.context);
         // The action comes from the isFollow captured at bind time: "0" sends follow, anything
         // else sends unfollow.
-        adapter.socialPresenter.operateFollow(myUid, userInfo.uid, "0".equals(isFollow) ? "follow" : "unfollow", new RequestCallback<String>() {
+        adapter.socialPresenter.followUser(myUid, userInfo.uid, "0".equals(isFollow) ? "follow" : "unfollow", new RequestCallback<String>() {
             @Override
             public void onStart() {
             }

@@ -48,7 +48,6 @@ public class CreationConfigPresenterIml implements BasePresenter {
     public void onDestroy() {
     }
 
-    @Override
     public void clearState() {
     }
 

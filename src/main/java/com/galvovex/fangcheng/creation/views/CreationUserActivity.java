@@ -236,7 +236,7 @@ public class CreationUserActivity extends BaseActivity {
             configPresenter = new CreationConfigPresenterIml(context);
             Map<String, String> params = ApiUrls.buildCommonParams();
             String uid = params.get("uid");
-            configPresenter.loadCreationStat(uid, new RequestCallback<CreationStatBean>() {
+            configPresenter.fetchUserStat(uid, new RequestCallback<CreationStatBean>() {
                 @Override
                 public void onStart() {
                 }

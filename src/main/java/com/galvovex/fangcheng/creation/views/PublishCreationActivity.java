@@ -70,8 +70,11 @@ import com.galvovex.fangcheng.util.ViewStyleUtil;
 import com.galvovex.fangcheng.widget.GlideImageLoader;
 import com.galvovex.fangcheng.widget.materialdialogs.MaterialDialog;
 import com.hjq.toast.ToastUtils;
-import com.luck.picture.lib.basic.i;
-import com.luck.picture.lib.config.g;
+import com.luck.picture.lib.basic.IBridgePictureBehavior;
+import com.luck.picture.lib.basic.PictureCommonFragment;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 import com.tencent.smtt.sdk.ValueCallback;
@@ -95,7 +98,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import richeditor.RichEditor3;
 
-public class PublishCreationActivity extends BaseActivity implements com.luck.picture.lib.basic.b {
+public class PublishCreationActivity extends BaseActivity implements IBridgePictureBehavior {
 
     @BindView(R.id.editor)
     RichEditor3 editor;
@@ -241,25 +244,25 @@ public class PublishCreationActivity extends BaseActivity implements com.luck.pi
             public void onSuccess(Boolean data) {
                 // The maximum-minute setting is multiplied by 60, so 5 becomes 300. selectedMedia
                 // is handed in along with it.
-                i.a(PublishCreationActivity.this)
-                        .h(g.d())
-                        .v0(UploadManager.getInstance().getUploadVideoMaxSize())
-                        .u0(readApp.configBean.DetailsSetting.upload_video_max_minute * 60)
-                        .V(GlideImageLoader.getInstance())
-                        .Z(1)
-                        .c0(1)
-                        .W(4)
-                        .z0(1)
-                        .m0(com.luck.picture.lib.config.e.w())
-                        .B(true)
-                        .l(false)
-                        .C(true)
-                        .h0(DeviceUtils.getSelectorStyle(PublishCreationActivity.this.context))
-                        .M(new FileTypeUtil.LubanCompressor())
-                        .s0(new FileTypeUtil.MediaPathResolver())
-                        .o(false)
-                        .y0(selectedMedia)
-                        .c(909);
+                PictureSelector.create(PublishCreationActivity.this)
+                        .openGallery(SelectMimeType.ofVideo())
+                        .setSelectMaxFileSize(UploadManager.getInstance().getUploadVideoMaxSize())
+                        .setSelectMaxDurationSecond(readApp.configBean.DetailsSetting.upload_video_max_minute * 60)
+                        .setImageEngine(GlideImageLoader.getInstance())
+                        .setMaxSelectNum(1)
+                        .setMinSelectNum(1)
+                        .setImageSpanCount(4)
+                        .setSelectionMode(1)
+                        .setQueryOnlyMimeType(PictureMimeType.ofMP4())
+                        .isPreviewVideo(true)
+                        .isDisplayCamera(false)
+                        .isPreviewZoomEffect(true)
+                        .setSelectorUIStyle(DeviceUtils.getSelectorStyle(PublishCreationActivity.this.context))
+                        .setCompressEngine(new FileTypeUtil.LubanCompressor())
+                        .setSandboxFileEngine(new FileTypeUtil.MediaPathResolver())
+                        .isOriginalControl(false)
+                        .setSelectedData(selectedMedia)
+                        .forResult(909);
             }
 
             @Override
@@ -277,8 +280,8 @@ public class PublishCreationActivity extends BaseActivity implements com.luck.pi
      * onActivityResult, the same path as a title-image pick.
      */
     @Override
-    public void onSelectFinish(com.luck.picture.lib.basic.e.m result) {
-        onActivityResult(188, RESULT_OK, result.b);
+    public void onSelectFinish(PictureCommonFragment.SelectorResult result) {
+        onActivityResult(188, RESULT_OK, result.mResultData);
     }
 
     private long topicId = 0;
@@ -536,7 +539,7 @@ public class PublishCreationActivity extends BaseActivity implements com.luck.pi
             }
         } else {
             CreationConfigPresenterIml configPresenterIml = new CreationConfigPresenterIml(context);
-            configPresenterIml.getCreationConfig((String) ApiUrls.buildCommonParams().get("uid"), new RequestCallback<CreationConfigBean>() {
+            configPresenterIml.fetchConfig((String) ApiUrls.buildCommonParams().get("uid"), new RequestCallback<CreationConfigBean>() {
                 @Override
                 public void onStart() {
 
@@ -771,7 +774,7 @@ public class PublishCreationActivity extends BaseActivity implements com.luck.pi
 
         tv_artical_publish_ok.setOnClickListener(new View.OnClickListener() {
             private void submit(CreationSubmitBean submitBean) {
-                new CreationConfigPresenterIml(context).submitCreation(isSubList, submitBean, "", new RequestCallback<Boolean>() {
+                new CreationConfigPresenterIml(context).submitArticle(isSubList, submitBean, "", new RequestCallback<Boolean>() {
                     @Override
                     public void onStart() {
                     }
@@ -895,7 +898,7 @@ public class PublishCreationActivity extends BaseActivity implements com.luck.pi
                         public void onError(Boolean data) {
                         }
                     });
-                    imageUploader.uploadImages("creation", "pic", uploadImagePaths);
+                    imageUploader.commitPhotos("creation", "pic", uploadImagePaths);
                 } else {
                     submit(submitBean);
                 }
@@ -966,7 +969,7 @@ public class PublishCreationActivity extends BaseActivity implements com.luck.pi
 
 
         CreationConfigPresenterIml configPresenterIml = new CreationConfigPresenterIml(context);
-        configPresenterIml.getCreationDetail((String) ApiUrls.buildCommonParams().get("uid"), articleBean.getFileID() + "", new RequestCallback<AudioArticleBean>() {
+        configPresenterIml.fetchArticleInfo((String) ApiUrls.buildCommonParams().get("uid"), articleBean.getFileID() + "", new RequestCallback<AudioArticleBean>() {
             @Override
             public void onStart() {
 
@@ -1349,20 +1352,20 @@ public class PublishCreationActivity extends BaseActivity implements com.luck.pi
 
             @Override
             public void onSuccess(Boolean data) {
-                i.a(PublishCreationActivity.this)
-                        .h(g.c())
-                        .V(GlideImageLoader.getInstance())
-                        .Z(1)
-                        .c0(1)
-                        .W(4)
-                        .z0(1)
-                        .A(true)
-                        .B(true)
-                        .l(false)
-                        .C(true)
-                        .s0(new FileTypeUtil.MediaPathResolver())
-                        .o(false)
-                        .c(188);
+                PictureSelector.create(PublishCreationActivity.this)
+                        .openGallery(SelectMimeType.ofImage())
+                        .setImageEngine(GlideImageLoader.getInstance())
+                        .setMaxSelectNum(1)
+                        .setMinSelectNum(1)
+                        .setImageSpanCount(4)
+                        .setSelectionMode(1)
+                        .isPreviewImage(true)
+                        .isPreviewVideo(true)
+                        .isDisplayCamera(false)
+                        .isPreviewZoomEffect(true)
+                        .setSandboxFileEngine(new FileTypeUtil.MediaPathResolver())
+                        .isOriginalControl(false)
+                        .forResult(188);
 
             }
 
@@ -1380,10 +1383,10 @@ public class PublishCreationActivity extends BaseActivity implements com.luck.pi
 
             @Override
             public void onSuccess(Boolean data) {
-                i.a(PublishCreationActivity.this)
-                        .g(g.c())
-                        .s0(new FileTypeUtil.MediaPathResolver())
-                        .c(188);
+                PictureSelector.create(PublishCreationActivity.this)
+                        .openCamera(SelectMimeType.ofImage())
+                        .setSandboxFileEngine(new FileTypeUtil.MediaPathResolver())
+                        .forResultActivity(188);
             }
 
             @Override
@@ -1642,14 +1645,14 @@ public class PublishCreationActivity extends BaseActivity implements com.luck.pi
             updateImage(filePath, false);
         } else if (requestCode == 188) {
             if (data != null) {
-                ArrayList<LocalMedia> selected = i.f(data);
+                ArrayList<LocalMedia> selected = PictureSelector.obtainSelectorList(data);
                 // Only a single selected item is handled; none or several are ignored.
                 if (selected != null && selected.size() == 1) {
                     LocalMedia media = selected.get(0);
-                    String cachePath = media.F();
+                    String cachePath = media.getRealPath();
                     // Falls back to the second path when the first is blank.
                     if (StringUtils.isBlank(cachePath)) {
-                        cachePath = media.C();
+                        cachePath = media.getAvailablePath();
                     }
                     // The uncropped path is kept per slot (0 single, 1 big, 2–4 three-image) so a
                     // later re-crop starts from it.
@@ -1688,7 +1691,7 @@ public class PublishCreationActivity extends BaseActivity implements com.luck.pi
      */
     private void handleVideoResult(Intent data, ArrayList<LocalMedia> selected) {
         if (data != null) {
-            selectedMedia = i.f(data);
+            selectedMedia = PictureSelector.obtainSelectorList(data);
         } else if (selected != null) {
             selectedMedia = selected;
         }
@@ -1700,16 +1703,16 @@ public class PublishCreationActivity extends BaseActivity implements com.luck.pi
         }
 
         if (DeviceUtils.isAndroidQ()) {
-            videoFilePath = selectedMedia.get(0).F();
+            videoFilePath = selectedMedia.get(0).getRealPath();
         } else {
-            videoFilePath = selectedMedia.get(0).A();
+            videoFilePath = selectedMedia.get(0).getPath();
         }
 
 
         Bitmap thumbnail = null;
         try {
             if (DeviceUtils.isAndroidQ()) {
-                String filePath = selectedMedia.get(0).A();
+                String filePath = selectedMedia.get(0).getPath();
                 // On Android Q and later the id comes from the last path segment, which must parse
                 // as a long. Anything else throws into the catch below, and then no thumbnail or
                 // loading dialog is shown.

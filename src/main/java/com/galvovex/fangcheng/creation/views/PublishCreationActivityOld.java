@@ -57,9 +57,10 @@ import com.galvovex.fangcheng.util.ViewStyleUtil;
 import com.galvovex.fangcheng.widget.GlideImageLoader;
 import com.galvovex.fangcheng.widget.materialdialogs.MaterialDialog;
 import com.hjq.toast.ToastUtils;
-import com.luck.picture.lib.basic.e;
-import com.luck.picture.lib.basic.i;
-import com.luck.picture.lib.config.g;
+import com.luck.picture.lib.basic.IBridgePictureBehavior;
+import com.luck.picture.lib.basic.PictureCommonFragment;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -84,7 +85,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import richeditor.RichEditor3;
 
-public class PublishCreationActivityOld extends BaseActivity implements com.luck.picture.lib.basic.b {
+public class PublishCreationActivityOld extends BaseActivity implements IBridgePictureBehavior {
     @BindView(R.id.top_parent_layout)
     RelativeLayout top_parent_layout;
     @BindView(R.id.left_back)
@@ -634,7 +635,7 @@ public class PublishCreationActivityOld extends BaseActivity implements com.luck
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // cancelDialog is assigned here, before either button can be pressed, so the listeners
         // dismiss this dialog.
-        cancelDialog = builder.setView(dialog_view).a();
+        cancelDialog = builder.setView(dialog_view).create();
         cancelDialog.show();
         cancelDialog.getWindow().setLayout(DensityUtils.dp2px(context, 300), ViewGroup.LayoutParams.WRAP_CONTENT);
     }
@@ -1085,9 +1086,9 @@ public class PublishCreationActivityOld extends BaseActivity implements com.luck
             public void onSuccess(Boolean object) {
                 // The result arrives in onActivityResult with request code 188, the same path as
                 // gallery picks.
-                i.a(PublishCreationActivityOld.this).g(g.c())
-                        .s0(new FileTypeUtil.MediaPathResolver())
-                        .c(188);
+                PictureSelector.create(PublishCreationActivityOld.this).openCamera(SelectMimeType.ofImage())
+                        .setSandboxFileEngine(new FileTypeUtil.MediaPathResolver())
+                        .forResultActivity(188);
             }
 
             @Override
@@ -1197,15 +1198,15 @@ public class PublishCreationActivityOld extends BaseActivity implements com.luck
             // is deleted, and the original is kept for re-cropping.
             setImagePath(cropper_image, false);
         } else if (requestCode == 188 && data != null) {
-            ArrayList<LocalMedia> selectList = i.f(data);
+            ArrayList<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
             // Only a single selected item is handled. An empty or multi-item result is ignored.
             if (selectList != null && selectList.size() == 1) {
                 LocalMedia localMedia = selectList.get(0);
                 // Fall back to the second path when the first is blank. If both are blank the slot
                 // still records the blank path, but no cropper is started.
-                String imagePath = localMedia.F();
+                String imagePath = localMedia.getRealPath();
                 if (StringUtils.isBlank(imagePath)) {
-                    imagePath = localMedia.C();
+                    imagePath = localMedia.getAvailablePath();
                 }
                 // Keep the uncropped pick for the active slot (0 single, 1 big, 2 to 4 the
                 // three-image slots left to right). Re-cropping reads this original, not the
@@ -1355,20 +1356,20 @@ public class PublishCreationActivityOld extends BaseActivity implements com.luck
             @Override
             public void onSuccess(Boolean object) {
                 // Gallery picks use request code 188 too, so both sources share the crop flow.
-                i.a(PublishCreationActivityOld.this)
-                        .h(g.c())
-                        .V(GlideImageLoader.getInstance())
-                        .Z(1)
-                        .c0(1)
-                        .W(4)
-                        .z0(1)
-                        .A(true)
-                        .B(true)
-                        .l(false)
-                        .C(true)
-                        .s0(new FileTypeUtil.MediaPathResolver())
-                        .o(false)
-                        .c(188);
+                PictureSelector.create(PublishCreationActivityOld.this)
+                        .openGallery(SelectMimeType.ofImage())
+                        .setImageEngine(GlideImageLoader.getInstance())
+                        .setMaxSelectNum(1)
+                        .setMinSelectNum(1)
+                        .setImageSpanCount(4)
+                        .setSelectionMode(1)
+                        .isPreviewImage(true)
+                        .isPreviewVideo(true)
+                        .isDisplayCamera(false)
+                        .isPreviewZoomEffect(true)
+                        .setSandboxFileEngine(new FileTypeUtil.MediaPathResolver())
+                        .isOriginalControl(false)
+                        .forResult(188);
             }
 
             @Override
@@ -1483,8 +1484,8 @@ public class PublishCreationActivityOld extends BaseActivity implements com.luck
      * RESULT_OK, so camera, gallery and callback results all go through the same branch.
      */
     @Override
-    public void onSelectFinish(e.m result) {
-        onActivityResult(188, RESULT_OK, result.b);
+    public void onSelectFinish(PictureCommonFragment.SelectorResult result) {
+        onActivityResult(188, RESULT_OK, result.mResultData);
     }
 
     @Override

@@ -65,7 +65,7 @@ import com.hjq.toast.ToastUtils;
 import com.luck.picture.lib.basic.IBridgePictureBehavior;
 import com.luck.picture.lib.basic.PictureCommonFragment;
 import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.config.g;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -878,9 +878,9 @@ public class PublishCreationPage2Activity extends BaseActivity implements IBridg
             @Override
             public void onSuccess(Boolean result) {
                 PictureSelector.create(PublishCreationPage2Activity.this)
-                        .g(g.c())
-                        .s0(new FileTypeUtil.MediaPathResolver())
-                        .c(188);
+                        .openCamera(SelectMimeType.ofImage())
+                        .setSandboxFileEngine(new FileTypeUtil.MediaPathResolver())
+                        .forResultActivity(188);
             }
 
             @Override
@@ -903,19 +903,19 @@ public class PublishCreationPage2Activity extends BaseActivity implements IBridg
             @Override
             public void onSuccess(Boolean result) {
                 PictureSelector.create(PublishCreationPage2Activity.this)
-                        .h(g.c())
-                        .V(GlideImageLoader.getInstance())
-                        .Z(1)
-                        .c0(1)
-                        .W(4)
-                        .z0(1)
-                        .A(true)
-                        .B(true)
-                        .l(false)
-                        .C(true)
-                        .s0(new FileTypeUtil.MediaPathResolver())
-                        .o(false)
-                        .c(188);
+                        .openGallery(SelectMimeType.ofImage())
+                        .setImageEngine(GlideImageLoader.getInstance())
+                        .setMaxSelectNum(1)
+                        .setMinSelectNum(1)
+                        .setImageSpanCount(4)
+                        .setSelectionMode(1)
+                        .isPreviewImage(true)
+                        .isPreviewVideo(true)
+                        .isDisplayCamera(false)
+                        .isPreviewZoomEffect(true)
+                        .setSandboxFileEngine(new FileTypeUtil.MediaPathResolver())
+                        .isOriginalControl(false)
+                        .forResult(188);
 
             }
 
@@ -1102,9 +1102,9 @@ public class PublishCreationPage2Activity extends BaseActivity implements IBridg
             List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
             if (selectList != null && selectList.size() == 1) {
                 LocalMedia localMedia = selectList.get(0);
-                String image_realtyPath = localMedia.F();
+                String image_realtyPath = localMedia.getRealPath();
                 if (StringUtils.isBlank(image_realtyPath)) {
-                    image_realtyPath = localMedia.C();
+                    image_realtyPath = localMedia.getAvailablePath();
                 }
                 // The picked file is remembered as the original for the current slot so "re-crop"
                 // can start from it later. The cropped copy only reaches the slot through the crop

@@ -20,7 +20,7 @@ class GridSpanLookupAlt(
     override fun getSpanSize(position: Int): Int {
         var grids: ArrayList<Int?> ?= gridIds.element
         if(null != grids && grids.size > 0){
-            for (index in 0 .. (grids.size -1)?:0) {
+            for (index in 0 .. (grids.size -1)) {
                 if(position == 0 || position == grids.get(index)){
                     owner.gridsize = 4
                     // Stops a later entry resetting it to 1.

@@ -2270,15 +2270,15 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
                         LocalMedia item = selectedVideos.get(0);
 
                         if(DeviceUtils.isAndroidQ()){
-                            videoPath = item.F();
+                            videoPath = item.getRealPath();
                         }else{
-                            videoPath = item.A();
+                            videoPath = item.getPath();
                         }
 
                         mediaType = MEDIA_TYPE_VIDEO;
 
                         try {
-                            String[] cutPath = item.A().split("/");
+                            String[] cutPath = item.getPath().split("/");
                             Bitmap bitmap;
                             if(DeviceUtils.isAndroidQ()) {
                                 // On Android Q the last path segment is parsed as a MediaStore id.
@@ -2320,7 +2320,7 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
                                         for (int i = 0; i < videoPaths.size(); i++) {
                                             String s = videoPaths.get(i);
                                             mediaPaths.add(s);
-                                            mediaNames.add(item.r());
+                                            mediaNames.add(item.getFileName());
                                             AppLogger.debug("log", "mDataList :" + mediaPaths.get(0));
                                             AppLogger.debug("log", "mDataListName :" + mediaNames.get(0));
                                         }
@@ -2370,16 +2370,16 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
                             imagePaths.clear();
                             for (LocalMedia item6 : selectedImages) {
                                 String path;
-                                if (item6.P() && !item6.K()) {
-                                    path = item6.o();
-                                } else if (!item6.P() && !item6.K()) {
+                                if (item6.isCut() && !item6.isCompressed()) {
+                                    path = item6.getCutPath();
+                                } else if (!item6.isCut() && !item6.isCompressed()) {
                                     if(DeviceUtils.isAndroidQ()) {
-                                        path = item6.F();
+                                        path = item6.getRealPath();
                                     }else{
-                                        path = item6.A();
+                                        path = item6.getPath();
                                     }
                                 } else {
-                                    path = item6.g();
+                                    path = item6.getCompressPath();
                                 }
                                 imagePaths.add(path);
                             }
@@ -2475,7 +2475,7 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
                             if (DeviceUtils.isAndroidQ()) {
                                 for (int i = 0; i < selectedImages.size(); i++) {
                                     LocalMedia item3 = selectedImages.get(i);
-                                    String path_O = item3.A();
+                                    String path_O = item3.getPath();
                                     if (path_O.equals(oldPath)) {
                                         selectedImages.remove(i);
                                         break;
@@ -2711,7 +2711,7 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
     }
 
     @Override
-    protected void onFirstUserVisible() {
+    protected void loadData() {
     }
 
     @Override

@@ -52,7 +52,7 @@ class PermissionResultCallback(
     /**
      * Sends the user to settings for this permission; the host must be a PermissionActivity.
      */
-    override fun onDenied(result: Boolean?) {
+    override fun onFail(result: Boolean?) {
         (fragment.activity as PermissionActivity).onPermissionsGoSetting(permission)
     }
 

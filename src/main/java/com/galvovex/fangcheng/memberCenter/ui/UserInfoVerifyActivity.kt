@@ -32,9 +32,9 @@ class UserInfoVerifyActivity: BaseActivity(), UserInfoVerifyView {
 
     var isEnable = true
 
-    private val edit_verify_pwd by lazy { findViewById<EditText>(R.id.edit_verify_pwd) }
-    private val edit_verify_name by lazy { findViewById<EditText>(R.id.edit_verify_name) }
-    private val btn_user_info_verify by lazy { findViewById<TextView>(R.id.btn_user_info_verify) }
+    private val edit_verify_pwd: EditText by lazy { findViewById<EditText>(R.id.edit_verify_pwd)!! }
+    private val edit_verify_name: EditText by lazy { findViewById<EditText>(R.id.edit_verify_name)!! }
+    private val btn_user_info_verify: TextView by lazy { findViewById<TextView>(R.id.btn_user_info_verify)!! }
 
     override fun getContentLayoutId() : Int {
         return R.layout.activity_user_info_verify
@@ -66,7 +66,7 @@ class UserInfoVerifyActivity: BaseActivity(), UserInfoVerifyView {
     override fun initViews() {
         var dialogColor = dialogColor
 
-        if (DeviceUtils.supportsStatusBarColor()) {
+        if (DeviceUtils.isLollipopOrAbove()) {
             //透明状态栏
             val window = window
             // Adding then clearing the translucent flag leaves it off. Only the

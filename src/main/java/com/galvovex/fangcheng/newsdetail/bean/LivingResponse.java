@@ -203,6 +203,26 @@ public class LivingResponse implements Serializable {
             public String playbackUrl;
             public String rtmpUrl;
 
+            public String getLiveLineID() {
+                return liveLineID;
+            }
+
+            public int getLiveLineSort() {
+                return liveLineSort;
+            }
+
+            public void setLiveLineSort(int liveLineSort) {
+                this.liveLineSort = liveLineSort;
+            }
+
+            public void setLiveLineImage(String liveLineImage) {
+                this.liveLineImage = liveLineImage;
+            }
+
+            public void setPlayStatus(int playStatus) {
+                this.playStatus = playStatus;
+            }
+
             public String getLiveLineImage() {
                 return liveLineImage;
             }

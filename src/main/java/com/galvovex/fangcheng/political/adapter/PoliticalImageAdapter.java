@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import cn.eltetor.GrayscaleUtils;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.political.ui.AskQuestionFragment;
@@ -93,9 +94,9 @@ public class PoliticalImageAdapter extends BaseAdapter {
                 //这里需要根据图片路径来区分，本地路径file解析
                 if (TextUtils.isEmpty(Uri.parse(dataList.get(position)).getScheme())) {
                     Glide.with(context).load("file://" + dataList.get(position))
-                            .i()
-                            .q(com.bumptech.glide.load.engine.h.d)
-                            .w0(R.drawable.holder_big_11)
+                            .centerCrop()
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(R.drawable.holder_big_11)
                             .into(holder.image);
                     if (ReaderApplication.getInstace().isOneKeyGray) {
                         GrayscaleUtils.setGray(holder.image);

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
-import com.galvovex.fangcheng.political.model.PoliticalListchildBean;
+import com.galvovex.fangcheng.political.model.PoliticalBean.PoliticalListchildBean;
 
 import java.util.ArrayList;
 

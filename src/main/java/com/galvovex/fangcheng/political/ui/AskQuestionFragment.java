@@ -41,7 +41,6 @@ import cn.eltetor.ImageUploadCallback;
 import cn.eltetor.LivingDataView;
 import cn.eltetor.LoginState;
 import cn.eltetor.Logger3;
-import cn.eltetor.MediaResultListener;
 import cn.eltetor.PhotoUploadManager;
 import cn.eltetor.PoliticalPresenter;
 import cn.eltetor.PoliticalSubmitPresenter;
@@ -78,8 +77,10 @@ import com.galvovex.fangcheng.widget.TypefaceTextView;
 import com.galvovex.fangcheng.widget.WheelView;
 import com.galvovex.fangcheng.widget.materialdialogs.MaterialDialog;
 import com.hjq.toast.ToastUtils;
-import com.luck.picture.lib.basic.i;
-import com.luck.picture.lib.config.g;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -739,23 +740,23 @@ public class AskQuestionFragment extends HomeTabFragment implements PoliticalVie
                         public void onSuccess(Boolean result) {
                             // The result comes back through onActivityResult with request code
                             // 188.
-                            i.c(AskQuestionFragment.this)
-                                    .h(g.c())
-                                    .V(GlideImageLoader.getInstance())
-                                    .Z(9)
-                                    .c0(1)
-                                    .W(4)
-                                    .z0(2)
-                                    .A(true)
-                                    .B(true)
-                                    .l(false)
-                                    .C(true)
-                                    .h0(DeviceUtils.getSelectorStyle(context))
-                                    .M(new FileTypeUtil.LubanCompressor())
-                                    .s0(new FileTypeUtil.MediaPathResolver())
-                                    .o(false)
-                                    .y0(imageMedia)
-                                    .c(188);
+                            PictureSelector.create(AskQuestionFragment.this)
+                                    .openGallery(SelectMimeType.ofImage())
+                                    .setImageEngine(GlideImageLoader.getInstance())
+                                    .setMaxSelectNum(9)
+                                    .setMinSelectNum(1)
+                                    .setImageSpanCount(4)
+                                    .setSelectionMode(2)
+                                    .isPreviewImage(true)
+                                    .isPreviewVideo(true)
+                                    .isDisplayCamera(false)
+                                    .isPreviewZoomEffect(true)
+                                    .setSelectorUIStyle(DeviceUtils.getSelectorStyle(context))
+                                    .setCompressEngine(new FileTypeUtil.LubanCompressor())
+                                    .setSandboxFileEngine(new FileTypeUtil.MediaPathResolver())
+                                    .isOriginalControl(false)
+                                    .setSelectedData(imageMedia)
+                                    .forResult(188);
                             dismiss();
                         }
 
@@ -792,12 +793,12 @@ public class AskQuestionFragment extends HomeTabFragment implements PoliticalVie
                             // This path returns its result to the listener rather than to
                             // onActivityResult, so handleImageResult receives a list and no
                             // Intent. A null list is ignored.
-                            i.c(AskQuestionFragment.this)
-                                    .g(g.c())
-                                    .M(new FileTypeUtil.LubanCompressor())
-                                    .s0(new FileTypeUtil.MediaPathResolver())
-                                    .t(true)
-                                    .e(new MediaResultListener<LocalMedia>() {
+                            PictureSelector.create(AskQuestionFragment.this)
+                                    .openCamera(SelectMimeType.ofImage())
+                                    .setCompressEngine(new FileTypeUtil.LubanCompressor())
+                                    .setSandboxFileEngine(new FileTypeUtil.MediaPathResolver())
+                                    .isCameraRotateImage(true)
+                                    .forResult(new OnResultCallbackListener<LocalMedia>() {
                                         @Override
                                         public void onResult(ArrayList<LocalMedia> result) {
                                             if (result != null) {
@@ -851,23 +852,23 @@ public class AskQuestionFragment extends HomeTabFragment implements PoliticalVie
                             // The duration value is minutes times 60; an upload_video_max_minute
                             // of 5 gives 300. The result comes back through onActivityResult with
                             // code 909.
-                            i.c(AskQuestionFragment.this)
-                                    .h(g.d())
-                                    .u0(application.configBean.DetailsSetting.upload_video_max_minute * 60)
-                                    .V(GlideImageLoader.getInstance())
-                                    .Z(1)
-                                    .c0(1)
-                                    .W(4)
-                                    .z0(1)
-                                    .m0(com.luck.picture.lib.config.e.w())
-                                    .B(true)
-                                    .l(false)
-                                    .C(true)
-                                    .h0(DeviceUtils.getSelectorStyle(context))
-                                    .M(new FileTypeUtil.LubanCompressor())
-                                    .s0(new FileTypeUtil.MediaPathResolver())
-                                    .o(false)
-                                    .c(909);
+                            PictureSelector.create(AskQuestionFragment.this)
+                                    .openGallery(SelectMimeType.ofVideo())
+                                    .setFilterVideoMaxSecond(application.configBean.DetailsSetting.upload_video_max_minute * 60)
+                                    .setImageEngine(GlideImageLoader.getInstance())
+                                    .setMaxSelectNum(1)
+                                    .setMinSelectNum(1)
+                                    .setImageSpanCount(4)
+                                    .setSelectionMode(1)
+                                    .setQueryOnlyMimeType(PictureMimeType.ofMP4())
+                                    .isPreviewVideo(true)
+                                    .isDisplayCamera(false)
+                                    .isPreviewZoomEffect(true)
+                                    .setSelectorUIStyle(DeviceUtils.getSelectorStyle(context))
+                                    .setCompressEngine(new FileTypeUtil.LubanCompressor())
+                                    .setSandboxFileEngine(new FileTypeUtil.MediaPathResolver())
+                                    .isOriginalControl(false)
+                                    .forResult(909);
                             dismiss();
                         }
 
@@ -887,13 +888,13 @@ public class AskQuestionFragment extends HomeTabFragment implements PoliticalVie
                     // Returns through the listener, so handleVideoResult receives a list and no
                     // Intent. Unlike the other buttons, this one opens without a permission
                     // dialog.
-                    i.c(AskQuestionFragment.this)
-                            .g(g.d())
-                            .B0(0)
-                            .o0(300)
-                            .s0(new FileTypeUtil.MediaPathResolver())
-                            .t(true)
-                            .e(new MediaResultListener<LocalMedia>() {
+                    PictureSelector.create(AskQuestionFragment.this)
+                            .openCamera(SelectMimeType.ofVideo())
+                            .setVideoQuality(0)
+                            .setRecordVideoMaxSecond(300)
+                            .setSandboxFileEngine(new FileTypeUtil.MediaPathResolver())
+                            .isCameraRotateImage(true)
+                            .forResult(new OnResultCallbackListener<LocalMedia>() {
                                 @Override
                                 public void onResult(ArrayList<LocalMedia> result) {
                                     if (result != null) {
@@ -917,18 +918,18 @@ public class AskQuestionFragment extends HomeTabFragment implements PoliticalVie
                 @Override
                 public void onClick(View v) {
                     // The result comes back through onActivityResult with REQUEST_CODE_AUDIO.
-                    i.c(AskQuestionFragment.this)
-                            .h(g.b())
-                            .V(GlideImageLoader.getInstance())
-                            .Z(1)
-                            .c0(1)
-                            .W(4)
-                            .R(52428800L)
-                            .m0("audio/mpeg")
-                            .z0(1)
-                            .y(true)
-                            .l(false)
-                            .c(REQUEST_CODE_AUDIO);
+                    PictureSelector.create(AskQuestionFragment.this)
+                            .openGallery(SelectMimeType.ofAudio())
+                            .setImageEngine(GlideImageLoader.getInstance())
+                            .setMaxSelectNum(1)
+                            .setMinSelectNum(1)
+                            .setImageSpanCount(4)
+                            .setSelectMaxFileSize(52428800L)
+                            .setQueryOnlyMimeType("audio/mpeg")
+                            .setSelectionMode(1)
+                            .isPreviewAudio(true)
+                            .isDisplayCamera(false)
+                            .forResult(REQUEST_CODE_AUDIO);
                     dismiss();
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
@@ -986,9 +987,9 @@ public class AskQuestionFragment extends HomeTabFragment implements PoliticalVie
         // images give no placeholder and "9/9".
         if (data != null) {
             if (!isCameraCapture) {
-                imageMedia = i.f(data);
+                imageMedia = PictureSelector.obtainSelectorList(data);
             } else {
-                imageMedia.addAll(i.f(data));
+                imageMedia.addAll(PictureSelector.obtainSelectorList(data));
             }
         } else if (mediss != null) {
             if (imageMedia == null || imageMedia.size() == 0) {
@@ -1006,9 +1007,9 @@ public class AskQuestionFragment extends HomeTabFragment implements PoliticalVie
             LocalMedia localMedia = imageMedia.get(i);
             String imageResult;
             if (DeviceUtils.isAndroidQ()) {
-                imageResult = localMedia.F();
+                imageResult = localMedia.getRealPath();
             } else {
-                imageResult = localMedia.A();
+                imageResult = localMedia.getPath();
             }
             imagePaths.add(imageResult);
         }
@@ -1035,7 +1036,7 @@ public class AskQuestionFragment extends HomeTabFragment implements PoliticalVie
         // Android Q and later, videoPath gets F() for the upload and the grid shows a thumbnail.
         // Before Q, the grid entry itself is the upload path.
         if (data != null) {
-                videoMedia = i.f(data);
+                videoMedia = PictureSelector.obtainSelectorList(data);
         } else if (mediss != null) {
             videoMedia = mediss;
         }
@@ -1043,15 +1044,15 @@ public class AskQuestionFragment extends HomeTabFragment implements PoliticalVie
             videoMedia = new ArrayList<>();
         }
         if (DeviceUtils.isAndroidQ() && videoMedia.size() > 0) {
-            videoPath = videoMedia.get(0).F();
+            videoPath = videoMedia.get(0).getRealPath();
         } else {
-            videoPath = videoMedia.get(0).A();
+            videoPath = videoMedia.get(0).getPath();
         }
 
         if (DeviceUtils.isAndroidQ()) {
             try {
                 //提取视频关键帧作为视频的缩略图
-                String videoPath = videoMedia.get(0).A();
+                String videoPath = videoMedia.get(0).getPath();
                 String[] parts = videoPath.split("/");
                 long videoId = Long.valueOf(parts[parts.length - 1]);
                 Bitmap bitmap = loadVideoThumbnail(context.getContentResolver(), videoId);
@@ -1094,7 +1095,7 @@ public class AskQuestionFragment extends HomeTabFragment implements PoliticalVie
             }
         } else {
             videoPaths.clear();
-            videoPaths.add(videoMedia.get(0).A());
+            videoPaths.add(videoMedia.get(0).getPath());
             videoAdapter.notifyDataSetChanged();
         }
         political_attachments_video_size.setText("1/1");
@@ -1490,7 +1491,7 @@ public class AskQuestionFragment extends HomeTabFragment implements PoliticalVie
     }
 
     @Override
-    protected void onFirstUserVisible() {
+    protected void loadData() {
 
     }
 
@@ -1903,20 +1904,20 @@ public class AskQuestionFragment extends HomeTabFragment implements PoliticalVie
                 }
             } else if (requestCode == REQUEST_CODE_AUDIO) {
                 if (data != null) {
-                    audioMedia = i.f(data);
+                    audioMedia = PictureSelector.obtainSelectorList(data);
 
                     // On Android Q and later, mediaPath keeps the file for upload, using C() when
                     // F() is empty, and the grid gets a generated thumbnail. Before Q, the grid
                     // entry is the file itself.
                     if (DeviceUtils.isAndroidQ()) {
-                        mediaPath = audioMedia.get(0).F();
+                        mediaPath = audioMedia.get(0).getRealPath();
                         if (StringUtils.isEmpty(mediaPath)) {
-                            mediaPath = audioMedia.get(0).C();
+                            mediaPath = audioMedia.get(0).getAvailablePath();
                         }
                         Logger3.debug("log", "AndroidQVideoPath:" + mediaPath);
                         try {
                             //提取缩略图
-                            String videoPath = audioMedia.get(0).A();
+                            String videoPath = audioMedia.get(0).getPath();
                             String[] parts = videoPath.split("/");
                             // Same id parsing as in handleVideoResult; failures are caught and
                             // leave the grid as it was.
@@ -1958,7 +1959,7 @@ public class AskQuestionFragment extends HomeTabFragment implements PoliticalVie
                         }
                     } else {
                         audioPaths.clear();
-                        audioPaths.add(audioMedia.get(0).A());
+                        audioPaths.add(audioMedia.get(0).getPath());
                         audioAdapter.notifyDataSetChanged();
                     }
                     political_attachments_audio_size.setText("1/1");

@@ -123,7 +123,7 @@ public class SearhHotListDetailsActivity extends BaseActivity {
         if (hotOrTopicType == 3) {
             articleAdapter = new AudioRankAdapter(articleList, mContext,readApp.isOneKeyGray, true);
             hot_recyclerview.setAdapter(articleAdapter);
-            articleAdapter.setOnAudioItemClickListener(new AudioRankAdapter.OnAudioItemClickListener() {
+            articleAdapter.setItemClickListener(new AudioRankAdapter.OnAudioItemClickListener() {
                 @Override
                 public void onItemClick(int position, AudioArticleBean bean, boolean clickLike) {
                     // Opens the article first, then records its title so the back path can return

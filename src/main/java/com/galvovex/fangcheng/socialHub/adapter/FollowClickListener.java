@@ -46,7 +46,7 @@ class FollowClickListener implements View.OnClickListener {
         if (adapter.presenter != null) {
             // Sends "1" when the current state is "0" and "0" otherwise, which matches the flip in
             // FollowResultCallback.
-            adapter.presenter.setFollowState("0".equals(isFollow)?"1":"0",bean.fileID, new FollowResultCallback(this, isFollow));
+            adapter.presenter.followUser("0".equals(isFollow)?"1":"0",bean.fileID, new FollowResultCallback(this, isFollow));
         }else{
             ToastUtils.show("设置失败，请稍后重试");
         }

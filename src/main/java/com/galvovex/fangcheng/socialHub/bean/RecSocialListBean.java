@@ -1,6 +1,6 @@
 package com.galvovex.fangcheng.socialHub.bean;
 
-import cn.eltetor.GenericTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.alibaba.fastjson.JSON;
 import com.galvovex.fangcheng.util.GsonUtils;
@@ -75,7 +75,7 @@ public class RecSocialListBean implements Serializable {
             str = str.replaceAll("\n", "  ");
             // Turns escaped "\/" into "/"; the fallback parser sees this already rewritten string.
             str = str.replaceAll("\\\\/", "/");
-            Type listType = new GenericTypeToken<ArrayList<RecSocialListBean>>() {
+            Type listType = new TypeToken<ArrayList<RecSocialListBean>>() {
             }.getType();
             return (new Gson()).fromJson(str, listType);
         } catch (Exception e) {

@@ -1,6 +1,6 @@
 package com.galvovex.fangcheng.socialHub.bean;
 
-import cn.eltetor.GenericTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.alibaba.fastjson.JSON;
 import com.galvovex.fangcheng.ReaderApplication;
@@ -76,7 +76,7 @@ public class SocialDetailBean implements Serializable {
     public static ArrayList<infoBean> arrayInfoListFromData(String str) {
         try {
             str = str.replaceAll("\\\\/", "/");
-            Type listType = new GenericTypeToken<ArrayList<infoBean>>() {
+            Type listType = new TypeToken<ArrayList<infoBean>>() {
             }.getType();
             return (new Gson()).fromJson(str, listType);
         } catch (Exception e) {

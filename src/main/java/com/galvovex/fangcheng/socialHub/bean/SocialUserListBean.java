@@ -1,6 +1,6 @@
 package com.galvovex.fangcheng.socialHub.bean;
 
-import cn.eltetor.GenericTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.galvovex.fangcheng.util.GsonUtils;
 import com.google.gson.Gson;
@@ -23,7 +23,7 @@ public class SocialUserListBean implements Serializable {
     public static ArrayList<SocialUserListBean.listBean> arrayInfoListFromData(String str) {
         try {
             str = str.replaceAll("\\\\/", "/");
-            Type listType = new GenericTypeToken<ArrayList<SocialUserListBean.listBean>>() {
+            Type listType = new TypeToken<ArrayList<SocialUserListBean.listBean>>() {
             }.getType();
             str = GsonUtils.replaceInnerQuotes(str);
             return (new Gson()).fromJson(str, listType);

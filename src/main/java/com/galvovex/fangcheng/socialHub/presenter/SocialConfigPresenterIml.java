@@ -48,7 +48,6 @@ public class SocialConfigPresenterIml implements BasePresenter {
         cacheManager = CacheManager.get(ReaderApplication.applicationContext);
     }
 
-    @Override
     public void release() {
     }
 

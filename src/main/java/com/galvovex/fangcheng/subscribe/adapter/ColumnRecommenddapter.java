@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import cn.eltetor.GrayscaleUtils;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.bean.NewColumn;
@@ -129,7 +130,7 @@ public class ColumnRecommenddapter extends RecyclerView.Adapter<ColumnRecommendd
         // shown.
         if (ReaderApplication.getInstace().isAgreeWifiLoadPic) {
             Glide.with(context).load(bean.getImgUrl())
-                    .q(com.bumptech.glide.load.engine.h.e)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .placeholder(showType == 5 ? R.drawable.holder_34 : R.drawable.holder_big_11)
                     .i().into(holder.columnReImg);
         } else

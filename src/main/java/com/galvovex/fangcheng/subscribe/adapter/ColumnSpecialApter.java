@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.bean.RecSubColumn;
@@ -56,7 +57,7 @@ public class ColumnSpecialApter extends RecyclerView.Adapter<ColumnSpecialApter.
         // shown.
         if (ReaderApplication.getInstace().isAgreeWifiLoadPic) {
             Glide.with(context).load(bean.getImgUrl())
-                    .q(com.bumptech.glide.load.engine.h.e)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .placeholder(R.drawable.holder_big_169)
                     .i().into(holder.columnSpecialImg);
         } else

@@ -68,7 +68,7 @@ public class RecSubItemAdapter extends BaseAdapter {
         if (!ReaderApplication.getInstace().isAgreeWifiLoadPic){
             holder.imageView.setImageDrawable(placeholder);
         }else{
-            Glide.with(context).load(hashMap.get("imgUrl")).q(com.bumptech.glide.load.engine.h.d)
+            Glide.with(context).load(hashMap.get("imgUrl")).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .placeholder(placeholder).into(holder.imageView);
         }
         return view;

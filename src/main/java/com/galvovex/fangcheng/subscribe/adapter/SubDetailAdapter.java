@@ -2192,7 +2192,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (!themeData.isWiFi) {
                         ((ViewHolderBig) holder).imgNewsItemBigImageRou.setImageDrawable(ratio != 0 ? bitmapDrawableHolderPure : defaultRatio == 3 ? bitmapDrawableHolderInput : bitmapDrawableHolderBig);
                     } else {
-                        Glide.with(context).load(bigImageUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(getPicDrawable(ratio, bigPicCount)).x(getPicDrawable(ratio, bigPicCount)).into(((ViewHolderBig) holder).imgNewsItemBigImageRou);
+                        Glide.with(context).load(bigImageUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(getPicDrawable(ratio, bigPicCount)).error(getPicDrawable(ratio, bigPicCount)).into(((ViewHolderBig) holder).imgNewsItemBigImageRou);
                     }
                     if (themeData.themeGray == 1) {
                         GrayscaleUtils.setGray(((ViewHolderBig) holder).imgNewsItemBigImageRou);
@@ -2510,7 +2510,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     ((ViewHolderSubMarkRanking) holder).lv1_hot_tv.setText(StringUtils.formatHotCount(mList.get(0).getSubDegree()));
                     if (themeData.isWiFi) {
                         Glide.with(context).load(image1).diskCacheStrategy(DiskCacheStrategy.RESOURCE).
-                                x0(context.getResources().getDrawable(R.drawable.sub_normal_icon11)).x((context.getResources().getDrawable(R.drawable.sub_normal_icon11))).into(((ViewHolderSubMarkRanking) holder).lv1_img);
+                                placeholder(context.getResources().getDrawable(R.drawable.sub_normal_icon11)).error((context.getResources().getDrawable(R.drawable.sub_normal_icon11))).into(((ViewHolderSubMarkRanking) holder).lv1_img);
                         // Gray is applied to the rank image and its icons only when the image was
                         // requested, that is, when isWiFi is true.
                         if (themeData.themeGray == 1) {
@@ -2544,7 +2544,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     ((ViewHolderSubMarkRanking) holder).lv2_hot_tv.setText(StringUtils.formatHotCount(mList.get(1).getSubDegree()));
                     if (themeData.isWiFi) {
                         Glide.with(context).load(image2).diskCacheStrategy(DiskCacheStrategy.RESOURCE).
-                                x0(context.getResources().getDrawable(R.drawable.sub_normal_icon11)).x((context.getResources().getDrawable(R.drawable.sub_normal_icon11))).into(((ViewHolderSubMarkRanking) holder).lv2_img);
+                                placeholder(context.getResources().getDrawable(R.drawable.sub_normal_icon11)).error((context.getResources().getDrawable(R.drawable.sub_normal_icon11))).into(((ViewHolderSubMarkRanking) holder).lv2_img);
                         if (themeData.themeGray == 1) {
                             GrayscaleUtils.setGray(((ViewHolderSubMarkRanking) holder).lv2_img);
                             GrayscaleUtils.setGray(((ViewHolderSubMarkRanking) holder).v2_icon);
@@ -2575,7 +2575,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     ((ViewHolderSubMarkRanking) holder).lv3_hot_tv.setText(StringUtils.formatHotCount(mList.get(2).getSubDegree()));
                     if (themeData.isWiFi) {
                         Glide.with(context).load(image3).diskCacheStrategy(DiskCacheStrategy.RESOURCE).
-                                x0(context.getResources().getDrawable(R.drawable.sub_normal_icon11)).x((context.getResources().getDrawable(R.drawable.sub_normal_icon11))).into(((ViewHolderSubMarkRanking) holder).lv3_img);
+                                placeholder(context.getResources().getDrawable(R.drawable.sub_normal_icon11)).error((context.getResources().getDrawable(R.drawable.sub_normal_icon11))).into(((ViewHolderSubMarkRanking) holder).lv3_img);
                         if (themeData.themeGray == 1) {
                             GrayscaleUtils.setGray(((ViewHolderSubMarkRanking) holder).lv3_img);
                             GrayscaleUtils.setGray(((ViewHolderSubMarkRanking) holder).v3_icon);
@@ -2985,7 +2985,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (!themeData.isWiFi) {
                         ((ViewHolderBig) holder).imgNewsItemBigImageRou.setImageDrawable(ratio != 0 ? bitmapDrawableHolderPure : defaultRatio == 3 ? bitmapDrawableHolderInput : bitmapDrawableHolderBig);
                     } else {
-                        Glide.with(context).load(news_view_bigImage).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(getPicDrawable(ratio, bigPicCount)).x(getPicDrawable(ratio, bigPicCount)).into(((ViewHolderBig) holder).imgNewsItemBigImageRou);
+                        Glide.with(context).load(news_view_bigImage).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(getPicDrawable(ratio, bigPicCount)).error(getPicDrawable(ratio, bigPicCount)).into(((ViewHolderBig) holder).imgNewsItemBigImageRou);
                         if (themeData.themeGray == 1) {//灰度变换
                             GrayscaleUtils.setGray(((ViewHolderBig) holder).imgNewsItemBigImageRou);
                         }

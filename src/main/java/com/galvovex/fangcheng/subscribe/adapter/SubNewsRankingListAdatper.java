@@ -20,6 +20,7 @@ import cn.eltetor.EventLogger;
 import cn.eltetor.GrayscaleUtils;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.ThemeData;
@@ -164,7 +165,7 @@ public class SubNewsRankingListAdatper extends BaseAdapter {
 
         // With no avatar URL, the default icon is set directly and nothing is loaded.
         if(!StringUtils.isEmpty(listBean.getColumnImgUrl())){
-            Glide.with(context).load(listBean.getColumnImgUrl()).q(com.bumptech.glide.load.engine.h.d)
+            Glide.with(context).load(listBean.getColumnImgUrl()).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .placeholder(context.getResources().getDrawable(R.drawable.sub_normal_icon11)).into(holder.header_img);
             if(themeData.themeGray == 1){
                 GrayscaleUtils.setGray(holder.header_img);
@@ -181,7 +182,7 @@ public class SubNewsRankingListAdatper extends BaseAdapter {
         if ("0".equalsIgnoreCase(ReaderApplication.getInstace().configBean.NewsListSetting.newListImageIsLeft)) {
             holder.layoutAdRatioLeft.setVisibility(View.VISIBLE);
             holder.layoutAdRatioRight.setVisibility(View.GONE);
-            Glide.with(context).load(listBean.getPic1()).q(com.bumptech.glide.load.engine.h.d)
+            Glide.with(context).load(listBean.getPic1()).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .placeholder(context.getResources().getDrawable(R.drawable.holder_big_43)).into(holder.left_img);
             if(themeData.themeGray == 1){
                 GrayscaleUtils.setGray(holder.left_img);
@@ -189,7 +190,7 @@ public class SubNewsRankingListAdatper extends BaseAdapter {
         } else {
             holder.layoutAdRatioLeft.setVisibility(View.GONE);
             holder.layoutAdRatioRight.setVisibility(View.VISIBLE);
-            Glide.with(context).load(listBean.getPic1()).q(com.bumptech.glide.load.engine.h.d)
+            Glide.with(context).load(listBean.getPic1()).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .placeholder(context.getResources().getDrawable(R.drawable.holder_big_43)).into(holder.right_img);
             if(themeData.themeGray == 1){
                 GrayscaleUtils.setGray(holder.right_img);

@@ -178,7 +178,7 @@ public class SubListTabBarFragment extends HomeTabFragment implements MySubscrib
         fragments.add(subscribedFragment);
         FragmentTitlePagerAdapter viewPagerAdapter = new FragmentTitlePagerAdapter(getChildFragmentManager(), fragments, list);
         viewpager.setAdapter(viewPagerAdapter);
-        viewpager.c(new ViewPager.OnPageChangeListener() {
+        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -590,7 +590,7 @@ public class SubListTabBarFragment extends HomeTabFragment implements MySubscrib
                     HomeSubscribeBean.SublistBean sublistBean = homeSubscribeBean.getSublist().get(i);
 
                     Gson gson = new Gson();
-                    String json = gson.z(sublistBean);
+                    String json = gson.toJson(sublistBean);
                     ArrayList<HashMap<String, String>> subArticleList = new ArrayList<>();
                     // Raw HashMap so that hasMore can hold a Boolean among the String values.
                     HashMap subItem = new HashMap<>();

@@ -276,7 +276,7 @@ public class SubMoreActivity extends BaseActivity implements SubMoreView, Loadin
                             // currentPosition matches the preselected tab. Later page changes are
                             // then compared against it.
                             pageChangeListener.onPageSelected(select);
-                            subSortRightVp.c(pageChangeListener);
+                            subSortRightVp.addOnPageChangeListener(pageChangeListener);
                             pagerAdapter = new SubPagerAdapter(getSupportFragmentManager());
                             subSortRightVp.setAdapter(pagerAdapter);
                             subSortRightVp.setCurrentItem(select);

@@ -145,7 +145,7 @@ public class SubNewsVerticalList extends LinearLayout {
                     if (!themeData.isWiFi) {
                         left_img.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_big_43));
                     } else {
-                        Glide.with(context).load(article.getPic1()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(context.getResources().getDrawable(R.drawable.holder_big_43)).x(context.getResources().getDrawable(R.drawable.holder_big_43)).into(left_img);
+                        Glide.with(context).load(article.getPic1()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(context.getResources().getDrawable(R.drawable.holder_big_43)).error(context.getResources().getDrawable(R.drawable.holder_big_43)).into(left_img);
                         if (themeData.themeGray == 1) {
                             left_img.setColorFilter(context.getResources().getColor(R.color.one_key_grey));
                         }
@@ -156,7 +156,7 @@ public class SubNewsVerticalList extends LinearLayout {
                     if (!themeData.isWiFi) {
                         right_img.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_big_43));
                     } else {
-                        Glide.with(context).load(article.getPic1()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(context.getResources().getDrawable(R.drawable.holder_big_43)).x(context.getResources().getDrawable(R.drawable.holder_big_43)).into(right_img);
+                        Glide.with(context).load(article.getPic1()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(context.getResources().getDrawable(R.drawable.holder_big_43)).error(context.getResources().getDrawable(R.drawable.holder_big_43)).into(right_img);
                         if (themeData.themeGray == 1) {
                             right_img.setColorFilter(context.getResources().getColor(R.color.one_key_grey));
                         }

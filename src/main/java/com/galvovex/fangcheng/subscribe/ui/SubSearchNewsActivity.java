@@ -217,7 +217,7 @@ public class SubSearchNewsActivity extends NewsListBaseActivity implements Searc
         // The adapter is given searchHistory itself. Every change to that list below is followed
         // by notifyDataSetChanged.
         recyclerview_history.setAdapter(historyAdapter);
-        historyAdapter.setOnHistoryItemClickListener(new SearchHistoryAdapter.OnHistoryItemClickListener() {
+        historyAdapter.setItemClickListener(new SearchHistoryAdapter.OnHistoryItemClickListener() {
             @Override
             public void onItemClick(View view, int position, String keyword) {
                 Logger.debug("search", "搜索历史点击事件：" + keyword);
@@ -234,7 +234,7 @@ public class SubSearchNewsActivity extends NewsListBaseActivity implements Searc
                 }
             }
         });
-        historyAdapter.setOnHistoryRemoveListener(new SearchHistoryAdapter.OnHistoryRemoveListener() {
+        historyAdapter.setRemoveListener(new SearchHistoryAdapter.OnHistoryRemoveListener() {
             @Override
             public void onRemove(View view, int position) {
                 Logger.debug("search", "删除搜索历史：" + position);
@@ -423,7 +423,7 @@ public class SubSearchNewsActivity extends NewsListBaseActivity implements Searc
 
         TitledFragmentPagerAdapter adapter = new TitledFragmentPagerAdapter(getSupportFragmentManager(), fragmentArrayList, titles);
         viewPagerSlide.setAdapter(adapter);
-        viewPagerSlide.c(this);
+        viewPagerSlide.addOnPageChangeListener(this);
         viewSlideBar.setViewPager(viewPagerSlide, 0, titles, "0");
         viewSlideBar.setCurrentTab(0);
         viewSlideBar.setTextSizeSame(true);

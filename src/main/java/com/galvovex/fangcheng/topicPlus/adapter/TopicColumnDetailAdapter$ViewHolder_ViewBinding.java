@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.galvovex.fangcheng.R;
-import com.galvovex.fangcheng.common.watchImages.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 import com.galvovex.fangcheng.view.CircleImageView;
 import com.galvovex.fangcheng.widget.MoreTextView2;
 import com.galvovex.fangcheng.widget.TypefaceTextViewInCircle;

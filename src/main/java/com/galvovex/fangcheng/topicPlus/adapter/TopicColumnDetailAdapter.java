@@ -41,7 +41,7 @@ import com.galvovex.fangcheng.ThemeData;
 import com.galvovex.fangcheng.base.BaseThemeAdapter;
 import com.galvovex.fangcheng.common.CacheStore;
 import com.galvovex.fangcheng.common.StoragePaths;
-import com.galvovex.fangcheng.common.watchImages.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 import com.galvovex.fangcheng.core.cache.CacheManager;
 import com.galvovex.fangcheng.provider.TopicDetailDiscussListHelper;
 import com.galvovex.fangcheng.topicPlus.bean.TopicDetailDiscussListResponse;

@@ -82,11 +82,11 @@ import com.galvovex.fangcheng.comment.bean.CommentDeleteMsg;
 import com.galvovex.fangcheng.comment.bean.CommentMsg;
 import com.galvovex.fangcheng.comment.bean.NewsComment;
 import com.galvovex.fangcheng.comment.view.CommentListView;
-import com.galvovex.fangcheng.common.ActivityRouter;
+import com.galvovex.fangcheng.common.NavigationHelper;
 import com.galvovex.fangcheng.common.EventMessages;
 import com.galvovex.fangcheng.common.ImageUrlHelper;
 import com.galvovex.fangcheng.common.OssImageInfoCommon.OssImageInfoBean;
-import com.galvovex.fangcheng.common.OssImageInfoCommon.OssImageInfoPresenter;
+import com.galvovex.fangcheng.common.OssImageInfoCommon.OssImageInfoRequest;
 import com.galvovex.fangcheng.common.OssImageInfoCommon.OssImageInfoView;
 import com.galvovex.fangcheng.common.StoragePaths;
 import com.galvovex.fangcheng.common.WebViewUtils;
@@ -94,7 +94,7 @@ import com.galvovex.fangcheng.home.ui.ReportActivity;
 import com.galvovex.fangcheng.memberCenter.beans.Account;
 import com.galvovex.fangcheng.oneKeyLogin.OneKeyLoginHelper;
 import com.galvovex.fangcheng.provider.TopicDetailDiscussListHelper;
-import com.galvovex.fangcheng.socialHub.SocialHubUtils;
+import com.galvovex.fangcheng.socialHub.SocialHelper;
 import com.galvovex.fangcheng.topicPlus.adapter.DetailTopicDiscussCommentListAdapter;
 import com.galvovex.fangcheng.topicPlus.adapter.TopicDetailDiscussAdapter;
 import com.galvovex.fangcheng.topicPlus.bean.TopicDiscussContentResponse;
@@ -105,7 +105,7 @@ import com.galvovex.fangcheng.topicPlus.ui.TopicPlusColumnDetailActivity;
 import com.galvovex.fangcheng.util.BitmapUtils;
 import com.galvovex.fangcheng.util.DateUtils;
 import com.galvovex.fangcheng.util.DensityUtils;
-import com.galvovex.fangcheng.util.MobileUtils;
+import com.galvovex.fangcheng.util.AppUtils2;
 import com.galvovex.fangcheng.util.ScreenUtils;
 import com.galvovex.fangcheng.util.ViewStyleUtil;
 import com.galvovex.fangcheng.util.StringUtils;
@@ -625,7 +625,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {
-                        SocialHubUtils.openUserCenter(context, topicDiscussContentResponse.getUid() + "", 4, 0);
+                        SocialHelper.openSocialUser(context, topicDiscussContentResponse.getUid() + "", 4, 0);
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
@@ -1036,7 +1036,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
         NewsComment.ListEntity entity = (NewsComment.ListEntity) item;
         String replayStr2 = getResources().getString(R.string.base_replay);// 回复
         String name = entity.getUserName();
-        name = MobileUtils.maskMobile(name);
+        name = AppUtils2.maskMobile(name);
         String replyNickName2 = name;
         String commentHint2 = replayStr2 + replyNickName2;
         int commentTopicId = discussId;
@@ -1477,7 +1477,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
                             bundle.putString("url", url);
                             bundle.putString("columnName", "");
                             bundle.putBoolean("isShowShare", false);
-                            ActivityRouter.openWebPage(context, bundle);
+                            NavigationHelper.openServiceWebView(context, bundle);
                         }
                     } else if (url.contains("topicColumn")) {
                         String linkUrl = url.replace("?", "");
@@ -1563,21 +1563,21 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
                             bundle.putString("url", linkUrl);
                             bundle.putString("columnName", "");
                             bundle.putBoolean("isShowShare", false);
-                            ActivityRouter.openWebPage(context, bundle);
+                            NavigationHelper.openServiceWebView(context, bundle);
                         }
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putString("url", url);
                         bundle.putString("columnName", "");
                         bundle.putBoolean("isShowShare", false);
-                        ActivityRouter.openWebPage(context, bundle);
+                        NavigationHelper.openServiceWebView(context, bundle);
                     }
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("url", url);
                     bundle.putString("columnName", "");
                     bundle.putBoolean("isShowShare", false);
-                    ActivityRouter.openWebPage(context, bundle);
+                    NavigationHelper.openServiceWebView(context, bundle);
                 }
                 return true;
             }
@@ -1627,7 +1627,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
     }
 
     @Override
-    protected void onArgumentsUpdated(Bundle extras) {
+    protected void readArguments(Bundle extras) {
     }
 
     @Override
@@ -1719,7 +1719,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
                 String url = pics.get(0).getUrl();
                 if (discussContent.getAttUrls().getPics().size() == 1) {
                     if (!StringUtils.isBlank(url)) {
-                        new OssImageInfoPresenter(this).getImageInfo(url);
+                        new OssImageInfoRequest(this).requestImageInfo(url);
                     } else {
                         return;
                     }
@@ -1779,7 +1779,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
                 public void start() {
                     Mp3PlayerNotifier.destroy(false, false);
                     AudioContentManager.releaseAudio(false, false);
-                    AudioPlayerManager.p(false);
+                    AudioPlayerManager.releaseAll(false);
 
                 }
 

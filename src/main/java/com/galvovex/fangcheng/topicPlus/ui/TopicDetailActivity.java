@@ -172,6 +172,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
     TextView tvTopicDetailTitleBottom;//底部话题标题
     @BindView(R.id.collapsing_topic_rly)
     RelativeLayout rlyTopicBottom;//底部小布局
+    RelativeLayout llTopicDiscussLayout;
     @BindView(R.id.ll_topic_discuss_top_info_bottom)
     RelativeLayout llTopicDiscussTopInfoBottom;
 

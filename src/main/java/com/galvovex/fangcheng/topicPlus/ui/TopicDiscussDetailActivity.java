@@ -539,11 +539,11 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
         playerView.setOnPlayListener(new AliyunVodPlayerView.PlayControl() {
             @Override
             public void start() {
-                // When the video starts, every other audio player in the app is paused so the two
+                // When the video starts, every other audio player in the app is stopped so the two
                 // do not play over each other.
-                Mp3PlayerNotifier.pausePlayer(false, false);
-                AudioContentManager.pausePlayer(false, false);
-                AudioPlayerManager.pausePlayer(false);
+                Mp3PlayerNotifier.destroy(false, false);
+                AudioContentManager.releaseAudio(false, false);
+                AudioPlayerManager.releaseAll(false);
             }
 
             @Override
@@ -1402,7 +1402,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                 // A video post shows a cover image, and tapping the stop button opens the
                 // full-screen player.
                 videoLayout.setVisibility(View.VISIBLE);
-                videoRatioLayout.setRatioCusCode(ImageUrlHelper.getInstance().getRatioCode(5));
+                videoRatioLayout.setRatioCusCode(ImageUrlHelper.getInstance().getRatioValue(5));
                 smallPlayerLayout.setVisibility(View.VISIBLE);
                 if (response.getAttUrls().getVideoPics() != null && response.getAttUrls().getVideoPics().size() > 0) {   //视频封面地址
                     if (response.getAttUrls().getVideoPics() != null && response.getAttUrls().getVideoPics().size() > 0) {

@@ -116,6 +116,14 @@ public class TopicDiscussDetailVerifyActivity extends BaseActivity {
 	}
 
 	@Override
+	public void onNetConnected(NetworkUtils.NetType type) {
+	}
+
+	@Override
+	public void onNetDisConnect() {
+	}
+
+	@Override
 	protected void initData() {
 		// Every update below needs the entity. Without it the layout stays as inflated.
 		if (discussEntity != null) {

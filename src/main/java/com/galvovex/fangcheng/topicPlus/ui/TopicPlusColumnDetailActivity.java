@@ -58,7 +58,7 @@ public class TopicPlusColumnDetailActivity extends BaseActivity{
 
     @Override
     protected void initData() {
-        initStatusBar();
+        applyStatusBarStyle();
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         Bundle arguments = new Bundle();
         topicFragment = new TopicPlusColumnDetailRvFragment();

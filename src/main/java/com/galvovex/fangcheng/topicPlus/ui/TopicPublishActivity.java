@@ -1424,8 +1424,8 @@ public class TopicPublishActivity extends BaseActivity implements ImageUploadCal
     }
 
     public void clearData() {
-        // Storing null means the next open finds no draft.
-        ConfigManager.getInstance().appCache.put("topic_data", null);
+        // Removing the draft means the next open finds none.
+        ConfigManager.getInstance().appCache.remove("topic_data");
     }
 
     /**

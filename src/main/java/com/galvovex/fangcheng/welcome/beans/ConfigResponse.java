@@ -233,7 +233,7 @@ public class ConfigResponse implements Serializable {
         public String title;
         public Integer type;
         public String videoUrl;
-        public boolean replayVideoState;
+        public int replayVideoState;
 
         public Integer getAdLinkType() {
             return adLinkType;
@@ -303,7 +303,7 @@ public class ConfigResponse implements Serializable {
             return videoUrl;
         }
 
-        public boolean isReplayVideoState() {
+        public int isReplayVideoState() {
             return replayVideoState;
         }
 

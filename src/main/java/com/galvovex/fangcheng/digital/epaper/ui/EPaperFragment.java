@@ -620,7 +620,7 @@ public class EPaperFragment extends EpaperListFragment {
                             mapAreaViews[position].setBackgroundDrawable(placeholderDrawable);
                         } else {
                             try {
-                                Glide.with(getActivity()).u().load(picUrl).placeholder(placeholderDrawable).diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Drawable>() {
+                                Glide.with(getActivity()).asDrawable().load(picUrl).placeholder(placeholderDrawable).diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Drawable>() {
                                     @Override
                                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                         try {

@@ -721,7 +721,7 @@ public class EpaperPageFragment extends EpaperListFragment {
                 } else {
                     try {
                         Glide.with(getActivity())
-                                .u().load(imageUrl).placeholder(placeholderDrawable)
+                                .asDrawable().load(imageUrl).placeholder(placeholderDrawable)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .into(new SimpleTarget<Drawable>() {
                             @Override

@@ -184,7 +184,7 @@ public class HistoryEpaperActivity extends BaseFragmentActivity
                 }
             }
             // viewPager is looked up in initUI, so initViews must run before initData.
-            viewPager.c(pageChangeListener);
+            viewPager.addOnPageChangeListener(pageChangeListener);
             pagerAdapter = new HistoryPagerAdapter(getSupportFragmentManager());
             viewPager.setAdapter(pagerAdapter);
             presenter = new PaperPresenterImpl();

@@ -190,7 +190,7 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity implements Ep
                 }
             }
 
-            viewPager.c(pageChangeListener);
+            viewPager.addOnPageChangeListener(pageChangeListener);
             // The adapter reports 0 pages until setView stores a response with papers.
             pagerAdapter = new PaperPagerAdapter(getSupportFragmentManager());
             viewPager.setAdapter(pagerAdapter);

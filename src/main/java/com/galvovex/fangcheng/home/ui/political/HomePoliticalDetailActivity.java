@@ -519,7 +519,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
 			if (!themeData.isWiFi) {
 				imgHomePoliticalItemHead.setImageDrawable(headDrawable);
 			}else{
-				Glide.with(context).load(column.imgUrl).i().x0(headDrawable).into(imgHomePoliticalItemHead);
+				Glide.with(context).load(column.imgUrl).centerCrop().placeholder(headDrawable).into(imgHomePoliticalItemHead);
 			}
 
 		} else {

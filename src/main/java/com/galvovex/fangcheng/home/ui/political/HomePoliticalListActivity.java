@@ -349,8 +349,8 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                                             // ".../auto-orient,1/format,webp".
                                             Glide.with(context).load(topImageUrl
                                                 + (topImageUrl != null && (topImageUrl.endsWith(".gif") || topImageUrl.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_192,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_480,h_192,limit_0/auto-orient,1/format,webp"))
-                                                .w0(R.drawable.holder_big_52)
-                                                .i()
+                                                .placeholder(R.drawable.holder_big_52)
+                                                .centerCrop()
                                                 .into(topImage);
                                             // Grayscale is applied to the view itself, so it also
                                             // covers the image that arrives later from the load.
@@ -546,8 +546,8 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                                 holder.imgPoliticalImage.setImageDrawable(itemPlaceholder);
                             } else {
                                 Glide.with(context).load(columnList.column.imgUrl)
-                                        .x0(itemPlaceholder)
-                                        .i()
+                                        .placeholder(itemPlaceholder)
+                                        .centerCrop()
                                         .into(holder.imgPoliticalImage);
                                 if (theme.themeGray == 1) {
                                     //将图片设置成系统的黑白主题
@@ -581,8 +581,8 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                         holder.imgHomePoliticalItemHead.setImageDrawable(itemHeadPlaceholder);
                     } else {
                         Glide.with(context).load(columnList.column.imgUrl)
-                                .x0(itemHeadPlaceholder)
-                                .i()
+                                .placeholder(itemHeadPlaceholder)
+                                .centerCrop()
                                 .into(holder.imgHomePoliticalItemHead);
                         if (theme.themeGray == 1) {
                             //将图片设置成系统的黑白主题

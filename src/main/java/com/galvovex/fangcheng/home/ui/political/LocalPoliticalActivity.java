@@ -273,7 +273,7 @@ public class LocalPoliticalActivity extends BaseActivity {
                     // The query asks the image server for a 480x270 fill-cropped, auto-oriented
                     // webp, matching the 16:9 placeholder.
                     Glide.with(context).load(item.imgUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1/format,webp")
-                            .x0(placeholderDrawable).i().into(viewHolder.homePoliticalGriditemImage);
+                            .placeholder(placeholderDrawable).centerCrop().into(viewHolder.homePoliticalGriditemImage);
                 } else {
                     viewHolder.homePoliticalGriditemImage.setImageDrawable(placeholderDrawable);
                 }

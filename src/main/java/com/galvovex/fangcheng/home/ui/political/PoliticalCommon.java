@@ -181,9 +181,9 @@ public class PoliticalCommon {
         }
         // Off Wi-Fi, the bundled head image is shown and column.imgUrl is not requested.
         if (!themeData.isWiFi) {
-            Glide.with(context).a(R.drawable.new_home_political_head).w0(defaultHead).i().into(imgHomePoliticalItemHead);
+            Glide.with(context).load(R.drawable.new_home_political_head).placeholder(defaultHead).centerCrop().into(imgHomePoliticalItemHead);
         } else {
-            Glide.with(context).a(column.imgUrl).w0(defaultHead).i().into(imgHomePoliticalItemHead);
+            Glide.with(context).load(column.imgUrl).placeholder(defaultHead).centerCrop().into(imgHomePoliticalItemHead);
         }
 
         //给每一个item添加点击事件

@@ -93,7 +93,7 @@ public class PoliticalUserDetailActivity extends BaseActivity {
                 if (!themeData.isWiFi) {
                     imgHomePoliticalItemHead.setImageDrawable(placeholderDrawable);
                 } else {
-                    Glide.with(context).load(column.imgUrl).i().x0(placeholderDrawable).into(imgHomePoliticalItemHead);
+                    Glide.with(context).load(column.imgUrl).centerCrop().placeholder(placeholderDrawable).into(imgHomePoliticalItemHead);
 
                     // 灰色主题时将头像置灰
                     if (themeData.themeGray == 1) {
