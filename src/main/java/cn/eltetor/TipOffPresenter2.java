@@ -19,7 +19,7 @@ import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.common.ApiUrls;
 import com.galvovex.fangcheng.common.WebViewUtils;
-import com.galvovex.fangcheng.common.MediaResultEvent3;
+import com.galvovex.fangcheng.common.EventMessages.MediaResultEvent3;
 import com.galvovex.fangcheng.common.reminder.ProgressDialogNotifier;
 import com.galvovex.fangcheng.core.aliyun.PutObjectUtils;
 import com.galvovex.fangcheng.core.aliyun.ResumableUploadWithReminder;

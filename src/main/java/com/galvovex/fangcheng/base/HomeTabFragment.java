@@ -77,6 +77,11 @@ public abstract class HomeTabFragment extends BaseFragment implements BaseView {
     }
 
     public Account account;
+
+    /** The logged-in account, or null when logged out. */
+    public Account getAccountInfo() {
+        return ReaderApplication.getInstace().getAccountInfo();
+    }
     //频道变色
     public int dialogThemeColor, iconThemeColor;
 

@@ -117,8 +117,16 @@ public class ConfigBean implements Serializable {
     }
 
     public static class EpaperSettingBean implements Serializable {
+        public String digitalNaviSelectedFontColor;
+        public String digitalNaviUnSelectedFontColor;
         public boolean epaper_details_hide_share_button;
+        public boolean epaper_left_history_right_share;
+        public int epaper_left_history_right_share_padding;
+        public String epaper_news_indicator_bg;
+        public int epaper_news_indicator_style;
         public int epaper_style;
+        public String epaper_title_bg_color;
+        public int epaper_title_bg_style;
         public String epaper_type;
         public String isBottomEpaperVerticalLoad;
         public boolean isOpenPaperListControl;

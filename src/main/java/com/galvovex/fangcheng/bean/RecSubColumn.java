@@ -16,6 +16,7 @@ public class RecSubColumn implements Serializable {
     public List<RecSubsArticlesBean> recSubsArticles;
 
     public static class RecArticlesBean implements Serializable {
+        public String isCopyright;
         public int articleType;
         public String author;
         public int columnID;
@@ -52,36 +53,6 @@ public class RecSubColumn implements Serializable {
         public String tag;
         public String version;
         public List<VideoBean> videos;
-        public int countWxLiteClick;
-        public double countRatio;
-        public int countShare;
-        public int countShareClick;
-        public int bigPic;
-        public int position;
-        public int extGroupID;
-        public int isTop;
-
-        public int getCountWxLiteClick() { return countWxLiteClick; }
-
-        public double getCountRatio() { return countRatio; }
-
-        public int getCountShare() { return countShare; }
-
-        public int getCountShareClick() { return countShareClick; }
-
-        public int getBigPic() { return bigPic; }
-
-        public int getPosition() { return position; }
-
-        public int getExtGroupID() { return extGroupID; }
-
-        public int getIsTop() { return isTop; }
-
-        /** Live start time (直播开始时间). */
-        public String getStartTime() { return 直播开始时间; }
-
-        /** Live end time (直播结束时间). */
-        public String getEndTime() { return 直播结束时间; }
 
         public String getAbstractX() {
             return abstractX;
@@ -268,7 +239,6 @@ public class RecSubColumn implements Serializable {
         public String linkmpPath;
         public String linkmpUserName;
         public int parentID;
-        public String recommendedPic;
         public int relationid;
         public String showColPubTime;
         public String showColRead;
@@ -283,6 +253,7 @@ public class RecSubColumn implements Serializable {
         public int fileID;
         public String sharePic;
         public boolean isSubscribed;
+        public String subDegree;
 
         public String getColSubRelID() {
             return colSubRelID;
@@ -300,10 +271,6 @@ public class RecSubColumn implements Serializable {
             return columnStyle;
         }
 
-        public String getDescription() {
-            return description;
-        }
-
         public int getFileID() {
             return fileID;
         }
@@ -312,8 +279,16 @@ public class RecSubColumn implements Serializable {
             return imgUrl;
         }
 
+        public int getIsHide() {
+            return isHide;
+        }
+
         public String getSharePic() {
             return sharePic;
+        }
+
+        public String getSubDegree() {
+            return subDegree;
         }
 
         public boolean isIsSubscribed() {
@@ -367,14 +342,9 @@ public class RecSubColumn implements Serializable {
 
     public static class VideoBean implements Serializable {
         public String videoUrl;
-        public String imageUrl;
 
         public String getVideoUrl() {
             return videoUrl;
-        }
-
-        public String getImageUrl() {
-            return imageUrl;
         }
     }
 }

@@ -42,6 +42,8 @@ import com.galvovex.fangcheng.newsdetail.fragments.DetailLivingFragment;
 import com.galvovex.fangcheng.newsdetail.fragments.IntroductionFragment;
 import com.galvovex.fangcheng.newsdetail.model.LivingResponseEvent;
 import com.galvovex.fangcheng.pay.PayCommentBean;
+import com.galvovex.fangcheng.pay.ui.PayDetailPopup;
+import android.view.Gravity;
 import com.galvovex.fangcheng.view.RatioFrameLayout;
 import com.galvovex.fangcheng.welcome.presenter.ReportPresenterImpl;
 import com.galvovex.fangcheng.widget.TypefaceTextView;
@@ -4242,7 +4244,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             public void onClick(View view) {
                 //播放或者暂停
                 if (playerView.isPlaying()) {
-                    playerView.U0(R.drawable.alivc_playstate_play);
+                    playerView.pausePlay();
+                    playerView.setNotPlayingState();
                     currentPlayState = false;
                     playIcon.setVisibility(View.VISIBLE);
                 } else {
@@ -4457,6 +4460,99 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             tranImg.setImageDrawable(getResources().getDrawable(R.drawable.live_zoom_top));
         }
 
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.see_list_item_Introduction_btn_living:
+                viewpagerDetailFragmentContent.setCurrentItem(0);
+                break;
+            case R.id.see_list_item_detail_btn_living:
+                if (livingPageInPosition >= 0) {
+                    viewpagerDetailFragmentContent.setCurrentItem(livingPageInPosition);
+                }
+                break;
+            case R.id.see_list_item_detail_btn_discussing:
+                if (commentPageInPosition >= 0) {
+                    viewpagerDetailFragmentContent.setCurrentItem(commentPageInPosition);
+                }
+                break;
+            case R.id.ll_live_order:
+                //切换直播内容正序/倒序
+                updateLiveOrderInfo(isDesc == 0 ? 1 : 0);
+                if (livingFragment != null) {
+                    livingFragment.refreshFromTop(isDesc);
+                }
+                break;
+            case R.id.see_list_item_detail_tv_pay:
+                showPayDialog();
+                break;
+            case R.id.see_list_item_detail_lay_user:
+                new PayDetailPopup(this, readApp.screenHeight, seeLiving.fileId).showAtLocation(v, Gravity.BOTTOM, 0, 0);
+                break;
+            case R.id.see_list_item_detail_back:
+            case R.id.alivc_title_back_small:
+            case R.id.alivc_error_back_small:
+                if (playerView != null && playerView.getScreenMode() == AliyunScreenMode.Full) {
+                    playerView.switchScreenMode(AliyunScreenMode.Small, false);
+                } else if (isFromGetui) {
+                    fromGetuiFinish();
+                } else {
+                    finish();
+                }
+                break;
+            case R.id.see_list_item_detail_comment:
+                if (discussClosed != 1) {
+                    showCommentDialog();
+                }
+                break;
+            case R.id.see_list_item_detail_share:
+                shareShow();
+                break;
+            case R.id.img_live_desc_show:
+                //显示/隐藏直播简介
+                isClickShowLiveDes = !isClickShowLiveDes;
+                img_live_desc_show.setSelected(isClickShowLiveDes);
+                tvLiveDescription.setVisibility(isClickShowLiveDes ? View.VISIBLE : View.GONE);
+                break;
+            case R.id.ll_live_zoom:
+                if (playerView != null) {
+                    playerView.switchScreenMode(playerView.getScreenMode() == AliyunScreenMode.Full
+                            ? AliyunScreenMode.Small : AliyunScreenMode.Full, false);
+                }
+                break;
+            case R.id.layout_live_refresh:
+            case R.id.btn_refresh_start:
+                //非WiFi下用户确认继续播放
+                layoutLiveRefresh.setVisibility(View.GONE);
+                if (playerView != null) {
+                    playerView.agreeMobileNetwork();
+                }
+                break;
+            case R.id.layout_error:
+                layoutError.setVisibility(View.GONE);
+                initData();
+                break;
+            case R.id.v_living_content:
+            case R.id.blank_view:
+            case R.id.blank_view1:
+            case R.id.zoom_bg:
+            case R.id.iv_header_top:
+                //点击播放区域显示/隐藏控制栏
+                if (playerView != null) {
+                    if (playerView.getmControlView().controlsShown) {
+                        playerView.getmControlView().hide(ViewAction.HideType.Normal);
+                    } else {
+                        playerView.getmControlView().show();
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     @Override

@@ -235,7 +235,7 @@ public class OneKeyLoginManager extends AuthLoginBase {
                         // When the app cannot be used without logging in, leaving the auth page
                         // logs the user out and exits the whole app.
                         if (ReaderApplication.getInstace().configBean.UserCenterSetting.is_need_login_into_app) {
-                            StatisticsManager.getInstance().reportLogout();
+                            StatisticsManager.getInstance().trackHomeEnd();
                             LoginState.isLogin = false;
                             EventBus.getDefault().post(new EventMessages.OutEvent("LoginOut"));
                             ReaderApplication.getInstace().exitApp();

@@ -116,6 +116,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -1467,7 +1468,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
 
     public void clearData() {
         // Writing null under the key is what discards the draft.
-        ConfigManager.getInstance().appCache.put(getCacheKey(), null);
+        ConfigManager.getInstance().appCache.put(getCacheKey(), (Serializable) null);
     }
 
 

@@ -492,30 +492,30 @@ public class DragGridView extends MyGridView {
 			dragPosition = tempPosition;
 			// Keeps the selected index on the same column after a move. Moving 2→5 shifts a
 			// selection at 4 to 3; moving 5→2 shifts 3 to 4; a selection at 2 follows to 5.
-			if (adapter.currentColumn==null) {
-				if (tempDl == ColumnAboveAdapter.ColumnClickListener) {
-					ColumnAboveAdapter.ColumnClickListener = dragPosition;
-				} else if (ColumnAboveAdapter.ColumnClickListener > tempDl
-						&& ColumnAboveAdapter.ColumnClickListener <= tempPosition) {
-					ColumnAboveAdapter.ColumnClickListener = ColumnAboveAdapter.ColumnClickListener - 1;
-				} else if (ColumnAboveAdapter.ColumnClickListener < tempDl
-						&& ColumnAboveAdapter.ColumnClickListener >= tempPosition) {
-					ColumnAboveAdapter.ColumnClickListener = ColumnAboveAdapter.ColumnClickListener + 1;
+			if (adapter.followColumn==null) {
+				if (tempDl == ColumnAboveAdapter.selectedPosition) {
+					ColumnAboveAdapter.selectedPosition = dragPosition;
+				} else if (ColumnAboveAdapter.selectedPosition > tempDl
+						&& ColumnAboveAdapter.selectedPosition <= tempPosition) {
+					ColumnAboveAdapter.selectedPosition = ColumnAboveAdapter.selectedPosition - 1;
+				} else if (ColumnAboveAdapter.selectedPosition < tempDl
+						&& ColumnAboveAdapter.selectedPosition >= tempPosition) {
+					ColumnAboveAdapter.selectedPosition = ColumnAboveAdapter.selectedPosition + 1;
 				}
 			}
 			
-			// Then points the selected index at the more column: selectedPosition when the current
-			// column is that column, otherwise the index of the moreColumnId entry. Nothing
+			// Then points the selected index at the selected column: selectedPosition when the follow
+			// column is that column, otherwise the index of the selectedColumnId entry. Nothing
 			// changes when neither matches.
 			for (int i = 0; i < chosenColumns.size(); i++) {
-				if (adapter.currentColumn != null) {
-					if (chosenColumns.get(i).columnID == adapter.currentColumn.columnID && adapter.currentColumn.columnID==ColumnAboveAdapter.moreColumnId ) {
-						ColumnAboveAdapter.ColumnClickListener = adapter.selectedPosition;
+				if (adapter.followColumn != null) {
+					if (chosenColumns.get(i).columnID == adapter.followColumn.columnID && adapter.followColumn.columnID==ColumnAboveAdapter.selectedColumnId ) {
+						ColumnAboveAdapter.selectedPosition = adapter.selectedPosition;
 						break;
 					}
 				}else {
-					if (chosenColumns.get(i).columnID == ColumnAboveAdapter.moreColumnId) {
-						ColumnAboveAdapter.ColumnClickListener = i;
+					if (chosenColumns.get(i).columnID == ColumnAboveAdapter.selectedColumnId) {
+						ColumnAboveAdapter.selectedPosition = i;
 						break;
 					}
 				}

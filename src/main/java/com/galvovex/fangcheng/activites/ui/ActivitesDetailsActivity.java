@@ -809,7 +809,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                 });
 
         // trackEvent数据统计
-        StatisticsManager.getInstance().trackActivity(activeTitle, columnName, fileId);
+        StatisticsManager.getInstance().trackFavor(activeTitle, columnName, "", fileId);
     }
 
     // 点赞
@@ -848,7 +848,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                     });
 
             // Counted when the request is sent, not when it succeeds.
-            StatisticsManager.getInstance().trackActivity(activeTitle, columnName, fileId);
+            StatisticsManager.getInstance().trackLike(activeTitle, columnName, fileId);
 
             if(analytics!=null&&readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics)
                 analytics.onPraise();

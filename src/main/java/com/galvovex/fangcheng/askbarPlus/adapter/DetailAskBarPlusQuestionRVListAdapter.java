@@ -194,7 +194,7 @@ public class DetailAskBarPlusQuestionRVListAdapter extends RecyclerView.Adapter<
             viewHolder.tvAskbarPlusAnswerDate.setText(DateUtils.formatDate(entity.getAnswerTime()) + answerIpLocation);
         }
         //根据id取该条信息，如果有，说明赞过，没有为否
-        if (questionHelper.find(entity.getQid()) != null) {
+        if (questionHelper.findQuestion(entity.getQid()) != null) {
             viewHolder.imgAskbarAnwserGreatImage.setVisibility(View.GONE);
             viewHolder.imgAskbarAnwserCancelImage.setVisibility(View.VISIBLE);
         } else {
@@ -271,7 +271,7 @@ public class DetailAskBarPlusQuestionRVListAdapter extends RecyclerView.Adapter<
                 // failure. Saving makes find(qid) non-null, so later binds show the row as
                 // praised.
                 entity.setPraiseCount(entity.getPraiseCount() + 1);
-                questionHelper.savePraise(entity);
+                questionHelper.saveQuestion(entity);
                 // A token is fetched first because the signing key is built from it.
                 RequestManager.getInstance().requestAppToken(new RequestCallback<String>() {
                     @Override

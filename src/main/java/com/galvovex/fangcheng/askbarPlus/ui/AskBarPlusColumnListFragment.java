@@ -262,7 +262,7 @@ public class AskBarPlusColumnListFragment extends BaseListFragment implements As
         }
         setupListView(askbarListFragment, this);
         askbarListFragment.setLoadingColor(dialogThemeColor);
-        userId=getLoginAccount()!=null?(getLoginAccount().getUid()+""):"";
+        userId=getAccountInfo()!=null?(getAccountInfo().getUid()+""):"";
         if (addTopImage){
             // Optional header image above the list, turned on by the "isAddTopImage" argument.
             topImageView=LayoutInflater.from(context).inflate(R.layout.fragment_my_askbar_recommend_top_image,null);
@@ -540,7 +540,7 @@ public class AskBarPlusColumnListFragment extends BaseListFragment implements As
                             //处于登录状态且存在数据
                             showRestrictError(false);
                         }
-                        else if (LoginState.isLogin && getLoginAccount() != null) {
+                        else if (LoginState.isLogin && getAccountInfo() != null) {
                             //已登录，点击以后刷新列表
                             showRestrictError(false);
                             loadListData();
@@ -943,8 +943,8 @@ public class AskBarPlusColumnListFragment extends BaseListFragment implements As
 
     @Override
     public void onFollowChanged(int aid, int authorId, int followType) {
-        // Requires a logged-in account; getLoginAccount() is dereferenced without a check.
-        presenter.followAskBar("" + getLoginAccount().getUid(), "" + aid, "" + authorId, followType);
+        // Requires a logged-in account; getAccountInfo() is dereferenced without a check.
+        presenter.followAskBar("" + getAccountInfo().getUid(), "" + aid, "" + authorId, followType);
     }
 
     @Override
@@ -971,7 +971,7 @@ public class AskBarPlusColumnListFragment extends BaseListFragment implements As
         if (NetworkUtils.isNetworkAvailable(context)) {
 
             Logger3.e(className, className + "---AAAA--onMyRefresh-");
-            userId = getLoginAccount() != null ? (getLoginAccount().getUid() + "") : "";
+            userId = getAccountInfo() != null ? (getAccountInfo().getUid() + "") : "";
             if (presenter==null) presenter = new AskBarColumnPresenter(this);
             Logger3.e(className, className + "-onMyRefresh-get-");
 

@@ -680,7 +680,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
         lvAskbarPlus1uestionList.setLayoutManager(layoutManager);
 
         lvAskbarPlus1uestionList.setNestedScrollingEnabled(true);
-        appbarLayoutAskbarPlus.b(this);
+        appbarLayoutAskbarPlus.addOnOffsetChangedListener(this);
         // The collapsed toolbar starts invisible. onOffsetChanged fades it in as the header
         // scrolls away.
         askbarPlusToolbar.setAlpha(0);
@@ -812,7 +812,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
                 // Tapping the collapsed toolbar scrolls the list to the top and expands the app
                 // bar.
                 lvAskbarPlus1uestionList.smoothScrollToPosition(0);
-                appbarLayoutAskbarPlus.r(true, true);
+                appbarLayoutAskbarPlus.setExpanded(true, true);
             }
         });
     }

@@ -898,7 +898,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
      */
     private void updatePraiseState() {
         questionHelper = new AskBarPlusQuestionHelper(context);
-        AskBarPlusQuestListResponse.ListEntity praisedLIst = questionHelper.getPraisedQuestion(questionEntity.getQid());
+        AskBarPlusQuestListResponse.ListEntity praisedLIst = questionHelper.findQuestion(questionEntity.getQid());
         if (null != praisedLIst) {
             greatImage.setVisibility(View.GONE);
             cancelGreatImage.setVisibility(View.VISIBLE);
@@ -958,7 +958,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                 // The local count and praised record are updated before the request and are not
                 // rolled back when it fails.
                 questionEntity.setPraiseCount(questionEntity.getPraiseCount() + 1);
-                questionHelper.savePraisedQuestion(questionEntity);
+                questionHelper.saveQuestion(questionEntity);
                 //更新本地点赞数量,发送点赞 如果成功则刷新数据库列表数据
                 RequestManager.getInstance().requestAppToken(new RequestCallback<String>() {
                     @Override

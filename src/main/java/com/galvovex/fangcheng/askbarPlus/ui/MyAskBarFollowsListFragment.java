@@ -101,9 +101,9 @@ public class MyAskBarFollowsListFragment extends BaseListFragment implements MyA
     protected void initView() {
         super.initView();
         setupListView(lvMyAskbarFollows, this);
-        lvMyAskbarFollows.setLoadingColor(loadingColor);
+        lvMyAskbarFollows.setLoadingColor(dialogThemeColor);
         // With no user info, the uid "-1" is sent.
-        uid = (getUserInfo() != null) ? ("" + getUserInfo().getUid()) : "-1";
+        uid = (getAccountInfo() != null) ? ("" + getAccountInfo().getUid()) : "-1";
         presenter = new MyAskBarPresenter(context, this);
         adapter = new MyAskBarFollowsListAdatper(context, followsList);
         lvMyAskbarFollows.setAdapter(adapter);
@@ -202,7 +202,7 @@ public class MyAskBarFollowsListFragment extends BaseListFragment implements MyA
     @Override
     public void onMyRefresh() {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            AppLogger.e(TAG, TAG + "-onMyRefresh-");
+            AppLogger.e(className, className + "-onMyRefresh-");
             isRefreshing3 = true;
             isLoadingMore3 = false;
             page = 0;

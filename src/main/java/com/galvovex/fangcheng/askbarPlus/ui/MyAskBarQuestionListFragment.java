@@ -56,7 +56,7 @@ public class MyAskBarQuestionListFragment extends BaseListFragment implements My
     }
 
     @Override
-    protected void parseArguments(Bundle arguments) {
+    protected void initArguments(Bundle arguments) {
         try {
             // questionList becomes null when the argument is absent; a failed cast keeps the empty
             // default.
@@ -67,8 +67,8 @@ public class MyAskBarQuestionListFragment extends BaseListFragment implements My
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         setupListView(lvMyAskbarQuestions, this);
         if (getAccountInfo() != null) {
             userId = "" + getAccountInfo().getUid();
@@ -205,7 +205,7 @@ public class MyAskBarQuestionListFragment extends BaseListFragment implements My
     @Override
     public void onMyRefresh() {
         if (NetworkUtils.isNetworkAvailable(context) ) {
-            Logger3.e(logTag,logTag+"-onMyRefresh-");
+            Logger3.e(className,className+"-onMyRefresh-");
             refreshing = true;
             loadingMore = false;
             // Requests page 0; a non-empty answer moves pageIndex3 to 1, so the next load-more

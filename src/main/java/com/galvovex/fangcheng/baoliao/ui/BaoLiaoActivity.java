@@ -123,8 +123,8 @@ public class BaoLiaoActivity extends BaseActivity {
             });
 
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.M(parent);
-            dialog = builder.a();
+            builder.setView(parent);
+            dialog = builder.create();
 
             dialog.show();
             // The size is applied after show(). The width is fixed at 300dp and the height wraps

@@ -977,7 +977,7 @@ public class BaoliaoListFragment extends HomeTabFragment {
                     overflowClasses.clear();
                     int moveStartIndex = 0;
                     if (flexLines.size() >= 3) {
-                        moveStartIndex = flexLines.get(2).b();
+                        moveStartIndex = flexLines.get(2).getFirstIndex();
                     }
                     for (int i = 0; i < result.size(); i++) {
                         if (i == moveStartIndex) {

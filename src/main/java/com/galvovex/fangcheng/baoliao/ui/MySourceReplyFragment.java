@@ -92,8 +92,8 @@ public class MySourceReplyFragment extends BaseListFragment implements BaseListF
         } else {
             lvMyTipoffs.setDividerHeight(DensityUtils.dp2px(context, 1.0F));
         }
-        lvMyTipoffs.setLoadingColor(themeColor);
-        avloadingprogressbar.setIndicatorColor(themeColor);
+        lvMyTipoffs.setLoadingColor(dialogThemeColor);
+        avloadingprogressbar.setIndicatorColor(dialogThemeColor);
         // Without an account, "-1" is sent as the user id.
         if (getAccountInfo()!=null) {
             userId = getAccountInfo().getUid() + "";

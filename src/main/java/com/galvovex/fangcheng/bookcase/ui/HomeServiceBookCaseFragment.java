@@ -485,9 +485,9 @@ public class HomeServiceBookCaseFragment extends HomeTabFragment implements Colu
 
                     // fileID must be a numeric string, because Integer.valueOf throws
                     // NumberFormatException otherwise. A blank discussClosed counts as 0.
-                    NavigationHelper.openDiscussDetail(context, MapUtils.getString(item, "sharePic"), Integer.valueOf(MapUtils.getString(item, "fileID")), !StringUtils.isEmpty(MapUtils.getString(item, "discussClosed")) ? Integer.valueOf(MapUtils.getString(item, "discussClosed")) : 0, MapUtils.getString(item, "title"), MapUtils.getString(item, "content"), column.columnID, false);
+                    NavigationHelper.openPoliticalDetail(context, MapUtils.getString(item, "sharePic"), Integer.valueOf(MapUtils.getString(item, "fileID")), !StringUtils.isEmpty(MapUtils.getString(item, "discussClosed")) ? Integer.valueOf(MapUtils.getString(item, "discussClosed")) : 0, MapUtils.getString(item, "title"), MapUtils.getString(item, "content"), column.columnID, false);
                 }
-                StatisticsManager.getInstance().onArticleClick(columnFullColumn, MapUtils.getString(item, "fileID"));//统计文章
+                StatisticsManager.getInstance().trackShowStub(columnFullColumn, MapUtils.getString(item, "fileID"));//统计文章
 
 
             }

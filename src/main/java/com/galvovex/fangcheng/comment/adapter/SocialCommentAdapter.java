@@ -303,7 +303,7 @@ public class SocialCommentAdapter extends BaseAdapter {
         int dialogColor = ReaderApplication.getInstace().dialogColor;
         // Liked state comes from the local record in NewsCommentHelper, not from the server.
         // SocialPraiseResultCallback writes that record.
-        if (commentHelper.getCommentById(comment.getCommentID()) != null) {
+        if (commentHelper.getComment(comment.getCommentID()) != null) {
             viewHolder.newcommentGreatImage.setVisibility(View.GONE);
             viewHolder.newcommentGreatCancleImage.setVisibility(View.VISIBLE);
             countPraise = comment.getCountPraise();

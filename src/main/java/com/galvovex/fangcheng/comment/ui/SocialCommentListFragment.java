@@ -425,7 +425,7 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
             lp.leftMargin = 0;
             layout.setLayoutParams(lp);
             headerBean.isHeaderView = true;
-            socialItemHelper.bindItemView(false, false, headerBean, context,
+            socialItemHelper.bindSocialItem(false, false, headerBean, context,
                     header_img, name, dialogThemeColor,
                     content, title, false,
                     time, dianzan_tv, dianzan_iv,
@@ -435,10 +435,10 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
             bottom_layout.setVisibility(View.GONE);
             // The follow button is shown only for posts by other users. relateType "3" counts as
             // mutual follow and is passed to getNewRelateType after a follow change.
-            if (!socialItemHelper.isSelf(headerBean.userInfo.uid)) {
+            if (!socialItemHelper.isCurrentUser(headerBean.userInfo.uid)) {
                 follow_tv.setVisibility(View.VISIBLE);
                 isMutualFollow = "3".equals(headerBean.userInfo.relateType);
-                socialItemHelper.setFollowState(context, headerBean.userInfo.relateType, follow_tv);
+                socialItemHelper.setFollowButton(context, headerBean.userInfo.relateType, follow_tv);
             }
 
             follow_tv.setOnClickListener(new View.OnClickListener() {
@@ -454,7 +454,7 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
                             configPresenter = new SocialConfigPresenterIml(context);
                         }
                         String action = socialItemHelper.getFollowAction(headerBean.userInfo.relateType);
-                        configPresenter.followUser(socialItemHelper.getUserId(), headerBean.userInfo.uid, action, new RequestCallback<String>() {
+                        configPresenter.followUser(socialItemHelper.getCurrentUid(), headerBean.userInfo.uid, action, new RequestCallback<String>() {
                             @Override
                             public void onStart() {
                             }
@@ -463,8 +463,8 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
                             public void onSuccess(String result) {
                                 // The stored relateType is updated from the result, so the next
                                 // click picks the opposite follow action.
-                                headerBean.userInfo.relateType = socialItemHelper.getNewRelateType(headerBean.userInfo.relateType, isMutualFollow, result);
-                                socialItemHelper.setFollowState(context, headerBean.userInfo.relateType, follow_tv);
+                                headerBean.userInfo.relateType = socialItemHelper.computeRelateType(headerBean.userInfo.relateType, isMutualFollow, result);
+                                socialItemHelper.setFollowButton(context, headerBean.userInfo.relateType, follow_tv);
                             }
 
                             @Override

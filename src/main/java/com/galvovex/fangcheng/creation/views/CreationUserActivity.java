@@ -40,7 +40,6 @@ import com.galvovex.fangcheng.creation.fragment.CreationListFragment;
 import com.galvovex.fangcheng.creation.presenter.CreationConfigPresenterIml;
 import com.galvovex.fangcheng.memberCenter.beans.Account;
 import com.galvovex.fangcheng.memberCenter.beans.AccountBaseInfo;
-import com.galvovex.fangcheng.smallVideo.util.NavigationBarUtils;
 import com.galvovex.fangcheng.util.DateUtils;
 import com.galvovex.fangcheng.util.DensityUtils;
 import com.galvovex.fangcheng.util.DeviceInfoUtil;
@@ -314,7 +313,7 @@ public class CreationUserActivity extends BaseActivity {
                     // The resize is skipped if no two-element location comes back.
                     if (viewLocations.length == 2) {
                         int top = viewLocations[1];
-                        int navigationBarHeight = NavigationBarUtils.getNavigationBarHeight(context);
+                        int navigationBarHeight = ScreenUtils.getNavigationBarHeight(context);
                         if (navigationBarHeight <= 0) {
                             navigationBarHeight = DensityUtils.dp2px(context, 30);
                         }
@@ -546,7 +545,7 @@ public class CreationUserActivity extends BaseActivity {
             if (listFragment != null && !listFragment.isDetached()) {
                 // The subscription id is read only when switching to the subscription list. The
                 // personal list gets an empty id.
-                listFragment.setSubList(isSubList, isSubList ? userSubscribe.id : "");
+                listFragment.setSubList(isSubList, isSubList ? userSubscribe.id + "" : "");
             }
             updateUserPhoto();
         }

@@ -394,7 +394,7 @@ public class PublishCreationActivity extends BaseActivity implements IBridgePict
      * handling, loading and submit.
      */
     @Override
-    protected void getBundleExtras(Bundle extras) {
+    protected void parseArguments(Bundle extras) {
         if (extras != null) {
             articleBean = (AudioArticleBean) extras.getSerializable("changeData");
             isSubList = extras.getBoolean("isSubList");

@@ -274,7 +274,7 @@ public class PublishCreationActivityOld extends BaseActivity implements IBridgeP
         // of the same resource.
         add_icon.setImageDrawable(getResources().getDrawable(R.drawable.custom_column).mutate());
 
-        fa_artical_operation.F(true);
+        fa_artical_operation.setClosedOnTouchOutside(true);
 
         // 加载单图和三图的初始布局
         singleImageRatio = readApp.configBean.NewsListSetting.leftImageShowNormalRatio;

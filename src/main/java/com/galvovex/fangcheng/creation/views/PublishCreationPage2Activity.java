@@ -556,14 +556,14 @@ public class PublishCreationPage2Activity extends BaseActivity implements IBridg
             }
 
             @Override
-            public void showVideoUrl(String url) {
+            public void showError3(String url) {
 
             }
         });
         videoUploader.prepare();
 
         add_icon.setImageDrawable(getResources().getDrawable(R.drawable.custom_column).mutate());
-        fa_artical_operation.F(true);
+        fa_artical_operation.setClosedOnTouchOutside(true);
 
         // Size of the title-image box: 100dp wide (120dp in the older layout), with height = width
         // / ratio. Example: ratio "1.5" at density 2 gives 200px wide and 133px high, because the

@@ -150,9 +150,9 @@ public class BaoliaoService extends IntentService {
             VideoProcessor.scaleVideo(ReaderApplication.getInstace(), Uri.parse(videoPath),filePath, 0, 0);
         }catch (Exception ex){
             ex.printStackTrace();
-            Intent intent = new Intent(receiverAction);
-            intent.putExtra("serviceSuccess", false);
-            sendBroadcast(intent);
+            Intent failIntent = new Intent(receiverAction);
+            failIntent.putExtra("serviceSuccess", false);
+            sendBroadcast(failIntent);
         }
     }
 

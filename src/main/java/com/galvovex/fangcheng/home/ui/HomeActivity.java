@@ -2876,7 +2876,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             getWindow().getDecorView().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    getCurrentNewsViewPagerFragment().prepareColumnCustom();
+                    getCurrentNewsViewPagerFragment().setupColumnViews();
                     getCurrentNewsViewPagerFragment().switchColumnCustom();
                 }
             }, (aboveAdapter == null) ? 100 : 0);
@@ -4395,9 +4395,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // the switch.
         setCustomColumnLayoutHideShow(false);
         if (getCurrentNewsViewPagerFragment() != null) {
-            getCurrentNewsViewPagerFragment().setCurrentColumn(i);
-            getCurrentNewsViewPagerFragment().updateColumnTabs();
-            getCurrentNewsViewPagerFragment().switchToColumn(i);
+            getCurrentNewsViewPagerFragment().setCurrentPosition2(i);
+            getCurrentNewsViewPagerFragment().onColumnEditFinished();
+            getCurrentNewsViewPagerFragment().setCurrentPosition(i);
             if (includeHomeToorbarCustomizeHead != null) {
                 setTopHomeToorbarCustomizeHeadHideShow(true);
             }
@@ -7643,7 +7643,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     }
                     setCustomColumnLayoutHideShow(false);
                     if(getCurrentNewsViewPagerFragment() != null){
-                        getCurrentNewsViewPagerFragment().restoreColumnState();
+                        getCurrentNewsViewPagerFragment().onColumnEditFinished();
                     }
                     if(includeHomeToorbarCustomizeHead != null){
                         includeHomeToorbarCustomizeHead.setVisibility(View.VISIBLE);
@@ -7819,7 +7819,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             if( includeHomeToorbarCustomizeHead != null) {
                                 includeHomeToorbarCustomizeHead.setVisibility(View.VISIBLE);
                             }
-                            getCurrentNewsViewPagerFragment().restoreColumnState();
+                            getCurrentNewsViewPagerFragment().onColumnEditFinished();
                         }
                     }  else {
                     break;
@@ -7928,7 +7928,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         if(includeHomeToorbarCustomizeHead != null){
                             includeHomeToorbarCustomizeHead.setVisibility(View.VISIBLE);
                         }
-                        getCurrentNewsViewPagerFragment().restoreColumnState();
+                        getCurrentNewsViewPagerFragment().onColumnEditFinished();
                     }
                     return false;
                 } else {
@@ -8576,11 +8576,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     tvColumnComplete.setText("编辑");
                     tvColumnComplete.setTextColor(context.getResources().getColor(R.color.gray_999_light));
                 }
-                // The sort mode is -1 when there is no current news pager fragment. The same rule
+                // The page index is -1 when there is no current news pager fragment. The same rule
                 // applies in the hide listener.
-                int sortMode = getCurrentNewsViewPagerFragment() != null ? getCurrentNewsViewPagerFragment().getSortMode() : -1;
+                int sortMode = getCurrentNewsViewPagerFragment() != null ? getCurrentNewsViewPagerFragment().getCurrentPosition() : -1;
                 // The flag is true after showing and false after hiding. Listeners receive the
-                // current tab index and sort mode with it.
+                // current tab index and the pager's page index with it.
                 EventBus.getDefault().post(new EventMessages.ViewPagerStateEvent("广播电视", true, currentIndex, sortMode));
                 // The column entry image is hidden while the editor is open and restored when it
                 // closes. This happens only with an interaction message, sort mode "0" and a
@@ -8608,7 +8608,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             public void onAnimationEnd(Animation animation) {
                 popViewSubScribe.setVisibility(View.GONE);
                 popViewSubScribe.clearAnimation();
-                int sortMode = getCurrentNewsViewPagerFragment() != null ? getCurrentNewsViewPagerFragment().getSortMode() : -1;
+                int sortMode = getCurrentNewsViewPagerFragment() != null ? getCurrentNewsViewPagerFragment().getCurrentPosition() : -1;
                 EventBus.getDefault().post(new EventMessages.ViewPagerStateEvent("广播电视", false, currentIndex, sortMode));
                 if (hasInteractionMsg && currentSortMode.equals("0") && LoginState.isLogin && columnEntryImage != null) {
                     columnEntryImage.setVisibility(View.VISIBLE);
@@ -9056,7 +9056,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             setNewsTabSlideLayout(columnsBean.columnID + "");
 
             if (getCurrentNewsViewPagerFragment() != null){
-                getCurrentNewsViewPagerFragment().onTopToolBarShown();
+                getCurrentNewsViewPagerFragment().animateBars();
             }
         } else {// 非新闻的处理
             if ("1".equals(currentSortMode) || "2".equalsIgnoreCase(isShowSearchIcon)) {
@@ -9173,7 +9173,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if (isShow) {
 
             if (getCurrentNewsViewPagerFragment() != null){
-                getCurrentNewsViewPagerFragment().onTopToolBarShown();
+                getCurrentNewsViewPagerFragment().animateBars();
             }
 
         } else {

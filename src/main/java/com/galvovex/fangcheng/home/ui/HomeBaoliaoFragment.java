@@ -44,7 +44,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.ContextCompat;
+import android.os.Build;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -94,7 +94,6 @@ import com.galvovex.fangcheng.util.FileTypeUtil;
 import com.galvovex.fangcheng.util.LocationUtil;
 import com.galvovex.fangcheng.util.SoftInputHelper;
 import com.galvovex.fangcheng.util.StringUtils;
-import com.galvovex.fangcheng.util.ValidateUtils;
 import com.galvovex.fangcheng.util.multiplechoicealbun.adpter.GridRecyclerAdapter;
 import com.galvovex.fangcheng.widget.GlideImageLoader;
 import com.galvovex.fangcheng.widget.MarQueeTextView;
@@ -722,7 +721,7 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
         }
         // The phone needs at least 11 characters and must pass isMobileNumber. A 10-digit entry
         // such as "1381234567" is rejected.
-        if (phone == null || phone.length() < 11 || !ValidateUtils.isMobileNumber(phone)) {
+        if (phone == null || phone.length() < 11 || !StringUtils.isMobileNumber(phone)) {
             ToastUtils.show(getString(R.string.baoliao_mobile_right_tijiao));
             return false;
         }
@@ -1170,7 +1169,7 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
         // The receiver is not exported, so only broadcasts from this app with the action
         // "BaoliaoReceiver" reach it. onDetach unregisters it.
         IntentFilter filter = new IntentFilter("BaoliaoReceiver");
-        ContextCompat.registerReceiver(getActivity(), progressReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerNotExported(getActivity(), progressReceiver, filter);
         if (isHomeScroll) {
             if (application.configBean.FenceSetting.isScroll && !isFromActivity) {
                 // On the first home tab with the header shown, the top padding is 40dp plus the
@@ -1438,7 +1437,7 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
 
 
             @Override
-            public void onItemDelete(int position) {
+            public void onDeleteClick(int position) {
 
                 // After a deletion, a camera placeholder is re-added when 2 to 8 entries remain
                 // and none is present. One or zero entries left resets all media state to the two
@@ -1482,7 +1481,7 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
                     gridRecycler.setAdapter(gridAdapter);
                     gridAdapter.setOnItemClickListener(new GridRecyclerAdapter.OnItemClickListener() {
                         @Override
-                        public void onItemDelete(int position) {
+                        public void onDeleteClick(int position) {
                             if (mediaPaths.size() > 0) {
                                 mediaPaths.remove(position);
                                 if (selectedImages.size() > 0 && position < selectedImages.size()) {
@@ -1623,7 +1622,7 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
                 if (baoliaoPresenter == null) {
                     baoliaoPresenter = new TipOffPresenter2(HomeBaoliaoFragment.this);
                 }
-                baoliaoPresenter.loadData();
+                baoliaoPresenter.loadTipOffMessages(null);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -1664,7 +1663,7 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
         // Otherwise onUserVisible loads it later.
         if (visibleFlag) {
             if (isParentVisible(getParentFragment())) {
-                baoliaoPresenter.loadData();
+                baoliaoPresenter.loadTipOffMessages(null);
             }
         } else {
             updateRestrictError(true);
@@ -1724,17 +1723,17 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
                     }
                 }
 
-                PictureSelector.create(HomeBaoliaoFragment.this).h(SelectMimeType.ofImage())
-                        .v0(UploadManager.getInstance().getUploadImageMaxSize())
-                        .V(GlideImageLoader.getInstance())
-                        .Z(maxSelectNum)
-                        .c0(1)
-                        .W(4)
-                        .z0(2)
+                PictureSelector.create(HomeBaoliaoFragment.this).openGallery(SelectMimeType.ofImage())
+                        .setFilterMaxFileSize(UploadManager.getInstance().getUploadImageMaxSize())
+                        .setImageEngine(GlideImageLoader.getInstance())
+                        .setMaxSelectNum(maxSelectNum)
+                        .setMinSelectNum(1)
+                        .setImageSpanCount(4)
+                        .setSelectionMode(2)
 
-                        .A(true).B(true).l(false).C(true).h0(DeviceUtils.getSelectorStyle(context)).s0(new FileTypeUtil.MediaPathResolver()).o(false)
-                        .y0(selectedImages)
-                        .c(188);
+                        .isPreviewImage(true).isPreviewVideo(true).isDisplayCamera(false).isPreviewZoomEffect(true).setSelectorUIStyle(DeviceUtils.getSelectorStyle(context)).setSandboxFileEngine(new FileTypeUtil.MediaPathResolver()).isOriginalControl(false)
+                        .setSelectedData(selectedImages)
+                        .forResult(188);
             }
 
             @Override
@@ -1773,26 +1772,26 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
 
                 // The configured limit is given in minutes and converted to seconds here, so 5
                 // becomes 300. Results come back under request code 909.
-                PictureSelector.create(HomeBaoliaoFragment.this).h(SelectMimeType.ofVideo())
-                        .v0(UploadManager.getInstance().getUploadVideoMaxSize())
-                        .u0(application.configBean.DetailsSetting.upload_video_max_minute * 60)
-                        .V(GlideImageLoader.getInstance())
-                        .Z(1)
-                        .c0(1)
-                        .W(4)
-                        .z0(1)
+                PictureSelector.create(HomeBaoliaoFragment.this).openGallery(SelectMimeType.ofVideo())
+                        .setFilterMaxFileSize(UploadManager.getInstance().getUploadVideoMaxSize())
+                        .setFilterVideoMaxSecond(application.configBean.DetailsSetting.upload_video_max_minute * 60)
+                        .setImageEngine(GlideImageLoader.getInstance())
+                        .setMaxSelectNum(1)
+                        .setMinSelectNum(1)
+                        .setImageSpanCount(4)
+                        .setSelectionMode(1)
 
-                        .m0(com.luck.picture.lib.config.e.w())
-                        .B(true)
-                        .l(false)
-                        .C(true)
-                        .h0(DeviceUtils.getSelectorStyle(context))
-                        .M(new FileTypeUtil.LubanCompressor())
-                        .s0(new FileTypeUtil.MediaPathResolver())
-                        .o(false)
+                        .setQueryOnlyMimeType(com.luck.picture.lib.config.PictureMimeType.ofMP4())
+                        .isPreviewVideo(true)
+                        .isDisplayCamera(false)
+                        .isPreviewZoomEffect(true)
+                        .setSelectorUIStyle(DeviceUtils.getSelectorStyle(context))
+                        .setCompressEngine(new FileTypeUtil.LubanCompressor())
+                        .setSandboxFileEngine(new FileTypeUtil.MediaPathResolver())
+                        .isOriginalControl(false)
 
-                        .y0(selectedVideos)
-                        .c(909);
+                        .setSelectedData(selectedVideos)
+                        .forResult(909);
             }
 
             @Override
@@ -1822,14 +1821,14 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
                 // isLoaded is set by applyPageConfig, so data loads once per instance while
                 // visible.
                 if (!isLoaded && isParentVisible(getParentFragment())) {
-                    baoliaoPresenter.loadData();
+                    baoliaoPresenter.loadTipOffMessages(null);
                 }
             } else {
                 updateRestrictError(true);
             }
         }else {
             if(!isLoaded && isParentVisible(getParentFragment())){
-                baoliaoPresenter.loadData();
+                baoliaoPresenter.loadTipOffMessages(null);
             }
         }
 
@@ -2126,7 +2125,7 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
         VideoUploadMessageEvent(null);
         try {
             if (compressThread != null){
-                compressThread.destroy();
+                compressThread.interrupt();
                 compressThread=null;
             }
             // The shared handler is dropped only when mediaPaths is empty. The reset just above
@@ -2569,6 +2568,14 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
         // This runs for every result, including cancelled ones and unknown request codes.
         gridAdapter.notifyDataSetChanged();
 
+    }
+
+    private static void registerNotExported(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter);
+        }
     }
 
     @Override

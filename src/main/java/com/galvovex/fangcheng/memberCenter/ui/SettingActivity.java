@@ -1122,7 +1122,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                             .onPositive(new MaterialDialog.SingleButtonCallback() {
                                                 @Override
                                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                                    StatisticsManager.getInstance().onLogout();
+                                                    StatisticsManager.getInstance().trackHomeEnd();
                                                     ReaderApplication.getInstace().LoginOutClearCacheData(SettingActivity.this);
                                                     EventBus.getDefault().postSticky(new EventMessages.RefreshEvent(true));
                                                     EventBus.getDefault().postSticky(new EventMessages.OutEvent("LoginOut"));

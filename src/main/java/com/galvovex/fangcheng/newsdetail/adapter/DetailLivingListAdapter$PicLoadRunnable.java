@@ -11,12 +11,12 @@ import com.galvovex.fangcheng.newsdetail.bean.LivingResponse;
 
 class DetailLivingListAdapter$PicLoadRunnable implements Runnable {
   final DetailLivingListAdapter adapter;
-  final RecyclerView.d0 holder;
+  final RecyclerView.ViewHolder holder;
   final String picUrl;
   final LivingResponse.MainEntity seeLiving;
   final String picLinkUrl;
 
-  DetailLivingListAdapter$PicLoadRunnable(DetailLivingListAdapter adapter, RecyclerView.d0 holder, String picUrl, LivingResponse.MainEntity seeLiving, String picLinkUrl) {
+  DetailLivingListAdapter$PicLoadRunnable(DetailLivingListAdapter adapter, RecyclerView.ViewHolder holder, String picUrl, LivingResponse.MainEntity seeLiving, String picLinkUrl) {
     this.adapter = adapter;
     this.holder = holder;
     this.picUrl = picUrl;
@@ -29,8 +29,8 @@ class DetailLivingListAdapter$PicLoadRunnable implements Runnable {
     // getMeasuredWidth is 0 until layout, so this must run after pic1 has been measured. The width
     // is stored on the adapter, shared by every row, and read later by the listener.
     adapter.itemWidth = ((DetailLivingListAdapter.ViewOnePicHolder)holder).livingListItemPic1.getMeasuredWidth();
-    RequestBuilder<Drawable> gllRequest=Glide.E(adapter.context).load(picUrl);
-    gllRequest.n1(new DetailLivingListAdapter$PicLoadRunnable$PicLoadListener(this)).diskCacheStrategy(DiskCacheStrategy.e)
+    RequestBuilder<Drawable> gllRequest=Glide.with(adapter.context).load(picUrl);
+    gllRequest.listener(new DetailLivingListAdapter$PicLoadRunnable$PicLoadListener(this)).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             .into(((DetailLivingListAdapter.ViewOnePicHolder)holder).livingListItemPic1);
   }
 }

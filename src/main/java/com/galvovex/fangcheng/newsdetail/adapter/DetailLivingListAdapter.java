@@ -56,8 +56,8 @@ import cn.eltetor.DeviceUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.ThemeData;
@@ -738,7 +738,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
             public Drawable getDrawable(String source) {
                 final LevelListDrawable levelDrawable = new LevelListDrawable();
 
-                Glide.E(context).t().load(source).i1(new SimpleTarget<Bitmap>() {
+                Glide.with(context).asBitmap().load(source).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         if (resource != null) {
@@ -835,10 +835,10 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // GIFs keep their format and other images are converted to webp. Both are resized
                 // to fill 480x480. The query is appended with "?", so the stored URL must not
                 // already carry a query string.
-                Glide.E(context).load(realImgUrl+ (realImgUrl != null && (realImgUrl.endsWith(".gif") || realImgUrl.endsWith((".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp"))
-                        .q(h.d)
-                        .x0(gridPlaceholder)
-                        .l1(viewHolder.rowGridviewImageview);
+                Glide.with(context).load(realImgUrl+ (realImgUrl != null && (realImgUrl.endsWith(".gif") || realImgUrl.endsWith((".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp"))
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .placeholder(gridPlaceholder)
+                        .into(viewHolder.rowGridviewImageview);
                 if (themeData.themeGray == 1) {
                     GrayscaleUtils.setGray(viewHolder.rowGridviewImageview);
                 }
@@ -963,10 +963,10 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 if (StringUtils.isEmpty(livingInfo.faceUrl) || activity == null || activity.isDestroyed()) {
                     viewNoPicHolder.livingListItemHead.setImageResource(R.drawable.live_default_user_head);
                 } else {
-                    Glide.E(context).load(livingInfo.faceUrl).i()
-                            .w0(R.drawable.live_default_user_head)
-                            .q(h.d)
-                            .l1(viewNoPicHolder.livingListItemHead);
+                    Glide.with(context).load(livingInfo.faceUrl).centerCrop()
+                            .placeholder(R.drawable.live_default_user_head)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(viewNoPicHolder.livingListItemHead);
                     if (themeData.themeGray == 1) {
                         GrayscaleUtils.setGray(viewNoPicHolder.livingListItemHead);
                     }
@@ -981,10 +981,10 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     if (StringUtils.isEmpty(attachments.getVideoPics().get(0)) || context == null || activity == null || activity.isDestroyed()) {
                         viewNoPicHolder.livingListItemVideo.setImageDrawable(placeholder169);
                     } else {
-                        Glide.E(context).load(attachments.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1/format,webp").i()
-                                .x0(placeholder169)
-                                .q(h.d)
-                                .l1(viewNoPicHolder.livingListItemVideo);
+                        Glide.with(context).load(attachments.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1/format,webp").centerCrop()
+                                .placeholder(placeholder169)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .into(viewNoPicHolder.livingListItemVideo);
                         if (themeData.themeGray == 1) {
                             GrayscaleUtils.setGray(viewNoPicHolder.livingListItemVideo);
                         }
@@ -1045,10 +1045,10 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 if (StringUtils.isEmpty(livingInfo.faceUrl) || context == null || activity == null || activity.isDestroyed()) {
                     viewOnePicHolder.livingListItemHead.setImageResource(R.drawable.live_default_user_head);
                 } else {
-                    Glide.E(context).load(livingInfo.faceUrl).i()
-                            .w0(R.drawable.live_default_user_head)
-                            .q(h.d)
-                            .l1(viewOnePicHolder.livingListItemHead);
+                    Glide.with(context).load(livingInfo.faceUrl).centerCrop()
+                            .placeholder(R.drawable.live_default_user_head)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(viewOnePicHolder.livingListItemHead);
                     if (themeData.themeGray == 1) {
                         GrayscaleUtils.setGray(viewOnePicHolder.livingListItemHead);
                     }
@@ -1063,16 +1063,16 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                             // through post, which runs it later on the UI thread instead of sizing
                             // the picture from a zero width.
                             if (itemWidth == 0) {
-                                viewOnePicHolder.livingListItemPic1.post(new PicLoadRunnable(this, holder, picPath1, livingInfo, picLink));
+                                viewOnePicHolder.livingListItemPic1.post(new DetailLivingListAdapter$PicLoadRunnable(this, holder, picPath1, livingInfo, picLink));
                             } else {
-                                Glide.E(context).load(picPath1).n1(new g<Drawable>() {
+                                Glide.with(context).load(picPath1).listener(new RequestListener<Drawable>() {
                                     @Override
-                                    public boolean c(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                         return false;
                                     }
 
                                     @Override
-                                    public boolean d(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                         float widthValue = livingInfo.getAttachments().getPic1width();
                                         float heightValue = livingInfo.getAttachments().getPic1height();
                                         // Height keeps the attachment's aspect ratio at the
@@ -1090,7 +1090,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                         ((ViewOnePicHolder) holder).bottom_link_layout.setVisibility(StringUtils.isBlank(picLink) ? View.GONE : View.VISIBLE);
                                         return false;
                                     }
-                                }).q(h.e).l1(viewOnePicHolder.livingListItemPic1);
+                                }).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(viewOnePicHolder.livingListItemPic1);
                             }
                             if (themeData.themeGray == 1) {
                                 GrayscaleUtils.setGray(viewOnePicHolder.livingListItemPic1);
@@ -1138,10 +1138,10 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     if (StringUtils.isEmpty(attachments.getVideoPics().get(0)) || context == null || activity == null || activity.isDestroyed()) {
                         viewOnePicHolder.livingListItemVideo.setImageDrawable(placeholder169);
                     } else {
-                        Glide.E(context).load(attachments.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1/format,webp").i()
-                                .x0(placeholder169)
-                                .q(h.d)
-                                .l1(viewOnePicHolder.livingListItemVideo);
+                        Glide.with(context).load(attachments.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1/format,webp").centerCrop()
+                                .placeholder(placeholder169)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .into(viewOnePicHolder.livingListItemVideo);
                         if (themeData.themeGray == 1) {
                             GrayscaleUtils.setGray(viewOnePicHolder.livingListItemVideo);
                         }
@@ -1205,10 +1205,10 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 if (StringUtils.isEmpty(livingInfo.faceUrl) || context == null || activity == null || activity.isDestroyed()) {
                     viewTwoPicsHolder.livingListItemHead.setImageResource(R.drawable.live_default_user_head);
                 } else {
-                    Glide.E(context).load(livingInfo.faceUrl).i()
-                            .w0(R.drawable.live_default_user_head)
-                            .q(h.d)
-                            .l1(viewTwoPicsHolder.livingListItemHead);
+                    Glide.with(context).load(livingInfo.faceUrl).centerCrop()
+                            .placeholder(R.drawable.live_default_user_head)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(viewTwoPicsHolder.livingListItemHead);
                     if (themeData.themeGray == 1) {
                         GrayscaleUtils.setGray(viewTwoPicsHolder.livingListItemHead);
                     }
@@ -1220,10 +1220,10 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 if (StringUtils.isEmpty(picPath1_f) || context == null || activity == null || activity.isDestroyed()) {
                     viewTwoPicsHolder.livingListItemPic1.setImageDrawable(placeholder43);
                 } else {
-                    Glide.E(context).load(picPath1_f+ (picPath1_f != null && (picPath1_f.endsWith(".gif") || picPath1_f.endsWith((".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,1/format,webp")).i()
-                            .x0(placeholder43)
-                            .q(h.d)
-                            .l1(viewTwoPicsHolder.livingListItemPic1);
+                    Glide.with(context).load(picPath1_f+ (picPath1_f != null && (picPath1_f.endsWith(".gif") || picPath1_f.endsWith((".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,1/format,webp")).centerCrop()
+                            .placeholder(placeholder43)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(viewTwoPicsHolder.livingListItemPic1);
                     if (themeData.themeGray == 1) {
                         GrayscaleUtils.setGray(viewTwoPicsHolder.livingListItemPic1);
                     }
@@ -1237,10 +1237,10 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     String picLink2_f = livingInfo.getAttachments().getPicLinks().get(1);
 
                     if (!StringUtils.isEmpty(picPath2_f) && context != null && activity != null && !activity.isDestroyed()) {
-                        Glide.E(context).load(picPath2_f + (picPath2_f != null && (picPath2_f.endsWith(".gif") || picPath2_f.endsWith((".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,1/format,webp")).i()
-                                .x0(placeholder43)
-                                .q(h.d)
-                                .l1(viewTwoPicsHolder.livingListItemPic2);
+                        Glide.with(context).load(picPath2_f + (picPath2_f != null && (picPath2_f.endsWith(".gif") || picPath2_f.endsWith((".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,1/format,webp")).centerCrop()
+                                .placeholder(placeholder43)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .into(viewTwoPicsHolder.livingListItemPic2);
                         if (themeData.themeGray == 1) {
                             GrayscaleUtils.setGray(viewTwoPicsHolder.livingListItemPic2);
                         }
@@ -1325,10 +1325,10 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     if (StringUtils.isEmpty(attachments.getVideoPics().get(0)) || context == null || activity == null || activity.isDestroyed()) {
                         viewTwoPicsHolder.livingListItemVideo.setImageDrawable(placeholder169);
                     } else {
-                        Glide.E(context).load(attachments.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1/format,webp").i()
-                                .x0(placeholder169)
-                                .q(h.d)
-                                .l1(viewTwoPicsHolder.livingListItemVideo);
+                        Glide.with(context).load(attachments.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1/format,webp").centerCrop()
+                                .placeholder(placeholder169)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .into(viewTwoPicsHolder.livingListItemVideo);
                         if (themeData.themeGray == 1) {
                             GrayscaleUtils.setGray(viewTwoPicsHolder.livingListItemVideo);
                         }
@@ -1394,10 +1394,10 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 if (StringUtils.isEmpty(livingInfo.faceUrl) || context == null || activity == null || activity.isDestroyed()) {
                     viewGridHolder.livingListItemHead.setImageResource(R.drawable.live_default_user_head);
                 } else {
-                    Glide.E(context).load(livingInfo.faceUrl).i()
-                            .w0(R.drawable.live_default_user_head)
-                            .q(h.d)
-                            .l1(viewGridHolder.livingListItemHead);
+                    Glide.with(context).load(livingInfo.faceUrl).centerCrop()
+                            .placeholder(R.drawable.live_default_user_head)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(viewGridHolder.livingListItemHead);
                     if (themeData.themeGray == 1) {
                         GrayscaleUtils.setGray(viewGridHolder.livingListItemHead);
                     }
@@ -1426,10 +1426,10 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         // The placeholder here goes on the background instead of the image.
                         viewGridHolder.livingListItemVideo.setBackgroundResource(R.drawable.holder_big_169);
                     } else {
-                        Glide.E(context).load(attachments.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1/format,webp").i()
-                                .x0(placeholder169)
-                                .q(h.d)
-                                .l1(viewGridHolder.livingListItemVideo);
+                        Glide.with(context).load(attachments.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1/format,webp").centerCrop()
+                                .placeholder(placeholder169)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .into(viewGridHolder.livingListItemVideo);
                         if (themeData.themeGray == 1) {
                             GrayscaleUtils.setGray(viewGridHolder.livingListItemVideo);
                         }

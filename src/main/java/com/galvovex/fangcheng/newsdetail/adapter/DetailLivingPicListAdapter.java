@@ -281,9 +281,9 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                 if (!StringUtils.isBlank(entity.faceUrl)) {
                     Glide.with(context)
                             .load(entity.faceUrl)
-                            .i()
-                            .w0(R.drawable.live_default_user_head)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .centerCrop()
+                            .placeholder(R.drawable.live_default_user_head)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .into(noPicHolder.livingListItemHead);
 
                     // Grey mode is applied to the ImageView right after the load is started, for
@@ -313,9 +313,9 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                                 // "v.jpg?x-oss-process=image/resize,m_fill,w_480,h_270,...,format,webp".
                                 Glide.with(context)
                                         .load(attachments.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1/format,webp")
-                                        .i()
-                                        .x0(placeholder169)
-                                        .diskCacheStrategy(DiskCacheStrategy.d)
+                                        .centerCrop()
+                                        .placeholder(placeholder169)
+                                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                         .into(noPicHolder.livingListItemVideo);
 
                                 if (theme.themeGray == 1) {
@@ -363,9 +363,9 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                 if (!StringUtils.isBlank(entity.faceUrl)) {
                     Glide.with(context)
                             .load(entity.faceUrl)
-                            .i()
-                            .w0(R.drawable.live_default_user_head)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .centerCrop()
+                            .placeholder(R.drawable.live_default_user_head)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .into(onePicHolder.livingListItemHead);
 
                     if (theme.themeGray == 1) {
@@ -386,9 +386,9 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                         // placeholder.
                         Glide.with(context)
                                 .load(picUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1/format,webp")
-                                .i()
-                                .x0(placeholder169)
-                                .diskCacheStrategy(DiskCacheStrategy.d)
+                                .centerCrop()
+                                .placeholder(placeholder169)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                 .into(onePicHolder.livingListItemPic1);
                         if (theme.themeGray == 1) {
                             GrayscaleUtils.setGray(onePicHolder.livingListItemPic1);
@@ -425,9 +425,9 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                             } else {
                                 Glide.with(context)
                                         .load(attachments.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1/format,webp")
-                                        .i()
-                                        .x0(placeholder169)
-                                        .diskCacheStrategy(DiskCacheStrategy.d)
+                                        .centerCrop()
+                                        .placeholder(placeholder169)
+                                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                         .into(onePicHolder.livingListItemVideo);
 
                                 if (theme.themeGray == 1) {
@@ -473,9 +473,9 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                 if (!StringUtils.isBlank(entity.faceUrl)) {
                     Glide.with(context)
                             .load(entity.faceUrl)
-                            .i()
-                            .w0(R.drawable.live_default_user_head)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .centerCrop()
+                            .placeholder(R.drawable.live_default_user_head)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .into(twoPicsHolder.livingListItemHead);
 
                     if (theme.themeGray == 1) {
@@ -498,9 +498,9 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                         // ".Gif" is still sent with webp.
                         Glide.with(context)
                                 .load(picUrl1 + ((picUrl1 != null && (picUrl1.endsWith(".gif") || picUrl1.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,1/format,webp"))
-                                .i()
-                                .x0(placeholder43)
-                                .diskCacheStrategy(DiskCacheStrategy.d)
+                                .centerCrop()
+                                .placeholder(placeholder43)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                 .into(twoPicsHolder.livingListItemPic1);
                         if (theme.themeGray == 1) {
                             GrayscaleUtils.setGray(twoPicsHolder.livingListItemPic1);
@@ -517,9 +517,9 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                     } else {
                         Glide.with(context)
                                 .load(picUrl2 + ((picUrl2 != null && (picUrl2.endsWith(".gif") || picUrl2.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,1/format,webp"))
-                                .i()
-                                .x0(placeholder43)
-                                .diskCacheStrategy(DiskCacheStrategy.d)
+                                .centerCrop()
+                                .placeholder(placeholder43)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                 .into(twoPicsHolder.livingListItemPic2);
                         if (theme.themeGray == 1) {
                             GrayscaleUtils.setGray(twoPicsHolder.livingListItemPic2);
@@ -571,9 +571,9 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                             } else {
                                 Glide.with(context)
                                         .load(attachments.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1/format,webp")
-                                        .i()
-                                        .x0(placeholder169)
-                                        .diskCacheStrategy(DiskCacheStrategy.d)
+                                        .centerCrop()
+                                        .placeholder(placeholder169)
+                                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                         .into(twoPicsHolder.livingListItemVideo);
 
                                 if (theme.themeGray == 1) {
@@ -618,9 +618,9 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                 if (!StringUtils.isBlank(entity.faceUrl)) {
                     Glide.with(context)
                             .load(entity.faceUrl)
-                            .i()
-                            .w0(R.drawable.live_default_user_head)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .centerCrop()
+                            .placeholder(R.drawable.live_default_user_head)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .into(gridHolder.livingListItemHead);
 
                     if (theme.themeGray == 1) {
@@ -662,9 +662,9 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                             } else {
                                 Glide.with(context)
                                         .load(attachments.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1/format,webp")
-                                        .i()
-                                        .x0(placeholder169)
-                                        .diskCacheStrategy(DiskCacheStrategy.d)
+                                        .centerCrop()
+                                        .placeholder(placeholder169)
+                                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                         .into(gridHolder.livingListItemVideo);
 
                                 if (theme.themeGray == 1) {
@@ -828,8 +828,8 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                     // in ".gif" or ".GIF" skip the webp conversion.
                     Glide.with(context)
                             .load(picUrl + ((picUrl != null && (picUrl.endsWith(".gif") || picUrl.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp"))
-                            .diskCacheStrategy(DiskCacheStrategy.d)
-                            .x0(gridPlaceholder)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(gridPlaceholder)
                             .into(holder.rowGridviewImageview);
 
                     if (theme.themeGray == 1) {

@@ -53,7 +53,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 点播内容页直播Fragment
@@ -99,7 +99,7 @@ public class DetailLivingFragment extends HomeTabFragment implements LivingView,
                     ToastUtils.show(getResources().getString(R.string.base_check_net_setting));
                     responseEvent.flag = -1;
                     Logger3.info(className, className + "--1--点击屏幕重新加载");
-                    c.f().t(responseEvent);
+                    EventBus.getDefault().postSticky(responseEvent);
                 } else {
                     // When there are unseen polled items, tapping the error view reveals them
                     // instead of requesting the list again.
@@ -375,7 +375,7 @@ public class DetailLivingFragment extends HomeTabFragment implements LivingView,
                 view_error_tv.setText(getResources().getString(R.string.str_not_data));
                 xRecyclerView.setVisibility(View.GONE);
                 responseEvent.flag = 0;
-                c.f().t(responseEvent);
+                EventBus.getDefault().postSticky(responseEvent);
             }
         }
 
@@ -396,7 +396,7 @@ public class DetailLivingFragment extends HomeTabFragment implements LivingView,
         }
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull @NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 isRealTimeLoad = false;
                 // Consumes the flag set before the scroll to the end, so that scroll does not
                 // trigger a page request.
@@ -434,7 +434,7 @@ public class DetailLivingFragment extends HomeTabFragment implements LivingView,
             }
 
             @Override
-            public void onLoadMore(@NonNull @NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 SharedPreferences sp = getContext().getSharedPreferences("ClassicsHeader", Context.MODE_PRIVATE);
                 if (sp != null) {
                     sp.edit().putLong("LAST_UPDATE_TIME", System.currentTimeMillis()).apply();
@@ -443,7 +443,7 @@ public class DetailLivingFragment extends HomeTabFragment implements LivingView,
                     ToastUtils.show(getResources().getString(R.string.base_check_net_setting));
                     responseEvent.flag = -1;
                     Logger3.info(className, className + "--1--点击屏幕重新加载");
-                    c.f().t(responseEvent);
+                    EventBus.getDefault().postSticky(responseEvent);
                 } else {
                     if(isRealTime){
                         // Real-time mode requests from the current item count, anchored at the
@@ -513,7 +513,7 @@ public class DetailLivingFragment extends HomeTabFragment implements LivingView,
                                 responseEvent.flag = 1;
                                 Logger3.info(className, className + "---1--点击屏幕重新加载");
                                 Logger3.debug("livingResponseEvent", responseEvent.toString());
-                                c.f().t(responseEvent);
+                                EventBus.getDefault().postSticky(responseEvent);
                             }
                         } else {
                             isPullUp = true;
@@ -531,7 +531,7 @@ public class DetailLivingFragment extends HomeTabFragment implements LivingView,
 
         xRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(@NonNull @NonNull RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if(!isRealTime){
                     return;
@@ -857,7 +857,7 @@ public class DetailLivingFragment extends HomeTabFragment implements LivingView,
             if (isRefreshing    && !isFirstLoad) {
                 refreshEventSent = false;
                 responseEvent.isFromFragmentRefresh = true;
-                c.f().t(responseEvent);
+                EventBus.getDefault().postSticky(responseEvent);
             }
         }
         refreshLayout.finishRefresh();

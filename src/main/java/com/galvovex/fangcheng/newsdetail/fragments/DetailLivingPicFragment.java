@@ -181,12 +181,12 @@ public class DetailLivingPicFragment extends HomeTabFragment implements ListView
                             topImageUrl = img;
                             // Requests a 480 by 160 fill crop. GIF URLs keep their format and
                             // every other image is also converted to webp.
-                            Glide.E(context)
+                            Glide.with(context)
                                     .load(img + ((img.endsWith(".gif") || img.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_" + (int) 480  + ",h_" + (int) 160 + ",limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_" + (int) 480 + ",h_" + (int) 160 + ",limit_0/auto-orient,1/format,webp"))
-                                    .i()
-                                    .w0(R.drawable.holder_31)
-                                    .q(DiskCacheStrategy.d)
-                                    .l1(headerImageView);
+                                    .centerCrop()
+                                    .placeholder(R.drawable.holder_31)
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                    .into(headerImageView);
                             // In the gray theme the header image is filtered to grayscale.
                             if (theme.themeGray == 1) {
                                 GrayscaleUtils.setGray(headerImageView);

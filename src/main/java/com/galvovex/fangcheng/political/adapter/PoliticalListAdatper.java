@@ -135,7 +135,7 @@ public class PoliticalListAdatper extends BaseThemeAdapter {
         layoutParams.width = DensityUtils.getScreenWidth(ReaderApplication.getInstace()) / 2 - DensityUtils.dip2px(ReaderApplication.getInstace(), 50.0F);
         h.political_item_group.setLayoutParams(layoutParams);
         h.political_item_group.setText(list.getRegion() + list.getAskTo());
-        h.ask_tag.setBackground(ViewStyleUtil.createRoundedDrawable
+        h.ask_tag.setBackground(ViewStyleUtil.getRoundDrawable
                 (DensityUtils.dip2px(context, 5.0F), themeData.themeGray == 1 ? context.getResources().getColor(R.color.one_key_grey) : dialogColor, true, 0));
         String ipLocation = list.getIpLocation();
         // The time source depends on status. Statuses 0, 1 and 6 use create time; 2 to 4 use

@@ -520,7 +520,7 @@ public class AskPoliticalFragment extends BaseListFragment implements PoliticalV
                 noMoreData = true;
             } else {
                 if (myPoliticalMode) {
-                    myPoliticalAdapter.refreshData(generalListChildBeans);
+                    myPoliticalAdapter.setData(generalListChildBeans);
                 } else {
                     politicalAdapter.refreshData(generalListChildBeans);
                 }
@@ -610,7 +610,7 @@ public class AskPoliticalFragment extends BaseListFragment implements PoliticalV
                 noMoreData = true;
             } else {
                 if (myPoliticalMode) {
-                    myPoliticalAdapter.refreshData(generalListChildBeans);
+                    myPoliticalAdapter.setData(generalListChildBeans);
                 } else {
                     politicalAdapter.refreshData(generalListChildBeans);
                 }

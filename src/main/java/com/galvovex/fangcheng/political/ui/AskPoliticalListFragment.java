@@ -619,7 +619,7 @@ public class AskPoliticalListFragment extends BaseListFragment implements View.O
             // 加载更多，追加数据
             isListEmpty = false;
             if (isMyPolitical) {
-                myPoliticalListAdapter.appendData(arrayList);
+                myPoliticalListAdapter.addData(arrayList);
             } else {
                 politicalListAdapter.addData(arrayList);
             }
@@ -680,7 +680,7 @@ public class AskPoliticalListFragment extends BaseListFragment implements View.O
             // 加载更多，追加数据
             isListEmpty = false;
             if (isMyPolitical) {
-                myPoliticalListAdapter.appendData(arrayList);
+                myPoliticalListAdapter.addData(arrayList);
             } else {
                 politicalListAdapter.addData(arrayList);
             }

@@ -409,10 +409,10 @@ public class AskPoliticalParentFragment extends HomeTabFragment implements View.
             columnDataPresenter.loadColumns(column.columnID);
         } else {
             if (isMyPolitical) {// 我的问政，不显示提问按钮
-                politicalPresenter.loadPoliticalColumns();
+                politicalPresenter.loadColumns();
                 tv_political_detail_i_take.setVisibility(View.GONE);
             } else {// 问政首页，显示提问按钮
-                politicalPresenter.loadPoliticalColumns();
+                politicalPresenter.loadColumns();
                 tv_political_detail_i_take.setVisibility(View.VISIBLE);
                 // The gray theme uses a fixed drawable. Otherwise the button gets a theme-coloured
                 // shape rounded on its left side.
@@ -809,7 +809,7 @@ public class AskPoliticalParentFragment extends HomeTabFragment implements View.
     public void getPoliticalColumnsData(PoliticalColumnsResponse politicalColumns) {
         isLoaded = true;
         if (politicalColumns.getSearch() == 1) {
-            politicalPresenter.loadPoliticalCatalog();
+            politicalPresenter.loadCatalogList();
         } else {
             hideLoading();
             columnTitles.clear();

@@ -131,7 +131,6 @@ public class SearchPoliticalActivity extends NewsListBaseActivity implements Sea
 
     protected void initAdapter() {
         this.listAdapter = new PoliticalListAdatper(SearchPoliticalActivity.this, context, mList, columnId);
-        this.listAdapter.setListType(0);
         this.lvSearchSearchresult.setAdapter(listAdapter);
 
     }
@@ -280,7 +279,7 @@ public class SearchPoliticalActivity extends NewsListBaseActivity implements Sea
             // Continues from the stored cursor and passes false, and isRefresh=false makes
             // loadSearchDataView append instead of replace.
             @Override
-            public void onLoadMore(@NonNull @NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 if (presenter != null) {
                     isRefresh = false;
                     presenter.search(searchKeyword,rowNumber,lastFileId,false);
@@ -290,7 +289,7 @@ public class SearchPoliticalActivity extends NewsListBaseActivity implements Sea
             }
 
             @Override
-            public void onRefresh(@NonNull @NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Pull-down restarts from the first page, the same as a fresh search.
                 if (presenter != null) {
                     isRefresh = true;

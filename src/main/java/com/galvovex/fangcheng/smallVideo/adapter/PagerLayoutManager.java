@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.y;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import cn.eltetor.ViewEventListener;
 
@@ -17,7 +17,7 @@ import cn.eltetor.ViewEventListener;
  * the RecyclerView.
  */
 public class PagerLayoutManager extends LinearLayoutManager implements View.OnTouchListener {
-    private y snapHelper;
+    private PagerSnapHelper snapHelper;
     private int scrollDy;
 
     private int scrollState;
@@ -30,7 +30,7 @@ public class PagerLayoutManager extends LinearLayoutManager implements View.OnTo
     }
 
     private void initSnapHelper() {
-        snapHelper = new y();
+        snapHelper = new PagerSnapHelper();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class PagerLayoutManager extends LinearLayoutManager implements View.OnTo
                         // page is still partly on screen.
                         if (getChildCount() == 1) {
                             // The flag marks the last item: with 5 items, position 4 gives true.
-                            pageListener.onItemSelected(position, position == (getItemCount() - 1), view);
+                            pageListener.onPageSelected(position, position == (getItemCount() - 1), view);
                         }
                     }
 
@@ -89,7 +89,7 @@ public class PagerLayoutManager extends LinearLayoutManager implements View.OnTo
             if (pageListener != null) {
                 // Fires when the first child attaches to an empty list.
                 if (getChildCount() == 1) {
-                    pageListener.onRefresh();
+                    pageListener.onInitComplete();
                 }
             }
         }
@@ -99,11 +99,11 @@ public class PagerLayoutManager extends LinearLayoutManager implements View.OnTo
             // A delta of 0 counts as forward, the same as positive.
             if (scrollDelta >= 0) {
                 if (pageListener != null) {
-                    pageListener.onItemChanged(true, getPosition(view), view);
+                    pageListener.onPageRelease(true, getPosition(view), view);
                 }
             } else {
                 if (pageListener != null) {
-                    pageListener.onItemChanged(false, getPosition(view), view);
+                    pageListener.onPageRelease(false, getPosition(view), view);
                 }
             }
         }
@@ -122,7 +122,7 @@ public class PagerLayoutManager extends LinearLayoutManager implements View.OnTo
             if (position == 0 && scrollDy < 0) {
                 if (pageListener != null) {
                     if (getChildCount() == 1) {
-                        pageListener.onItemSelected(position, false, view);
+                        pageListener.onPageSelected(position, false, view);
                     }
                 }
             }

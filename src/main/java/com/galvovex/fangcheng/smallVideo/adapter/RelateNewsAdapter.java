@@ -165,10 +165,10 @@ public class RelateNewsAdapter extends RecyclerView.Adapter<RelateNewsAdapter.My
             //左图右文模式
             Glide.with(context)
                     .load(model.getPic1())
-                    .i()
-                    .i()
+                    .centerCrop()
+                    .centerCrop()
                     .r()
-                    .x0(placeholderDrawable)
+                    .placeholder(placeholderDrawable)
                     .x(placeholderDrawable)
                     .into(myViewHolder.sa_img_news_image_rou);
 
@@ -178,10 +178,10 @@ public class RelateNewsAdapter extends RecyclerView.Adapter<RelateNewsAdapter.My
             //右图左文模式
             Glide.with(context)
                     .load(model.getPic1())
-                    .i()
-                    .i()
+                    .centerCrop()
+                    .centerCrop()
                     .r()
-                    .x0(placeholderDrawable)
+                    .placeholder(placeholderDrawable)
                     .x(placeholderDrawable)
                     .into(myViewHolder.sa_img_news_image_right_rou);
             ViewGroup.LayoutParams newLayoutParams2 = myViewHolder.abstract_layout.getLayoutParams();
@@ -236,7 +236,7 @@ public class RelateNewsAdapter extends RecyclerView.Adapter<RelateNewsAdapter.My
                     String typeString = tt.getArticleType() + "";
                     // This branch is reached only for type 20, so type is always 20.
                     Integer type = Integer.valueOf(typeString);
-                    NavigationHelper.openArticleByFileId(context, fileID, type, id, "0", "", tt.getPic1(), null);
+                    NavigationHelper.openActivityDetail(context, fileID, type, id, "0", "", tt.getPic1(), null);
                 } else if (items.get(position).getArticleType() == 21) {
                     Intent intent = new Intent(context, SmallVideoListPlayerActivity.class);
                     Bundle bundle = new Bundle();

@@ -173,9 +173,9 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<SmallVideoAdapter.Sm
         final String finalImageUrl = imageUrl;
         Glide.with(context)
                 .load(imageUrl)
-                .i()
+                .centerCrop()
                 .r()
-                .x0(placeholderDrawable)
+                .placeholder(placeholderDrawable)
                 .into(new SimpleTarget<Drawable>() {
 
                     @Override
@@ -229,7 +229,7 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<SmallVideoAdapter.Sm
                             holder.smallVideo_img169.setVisibility(View.GONE);
                             Glide.with(context)
                                     .load(finalImageUrl)
-                                    .i()
+                                    .centerCrop()
                                     .r()
                                     .into(holder.smallVideoImg);
 

@@ -510,7 +510,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
     private void o(final VideoViewHolder holder, String url, final ImageView draweeView) {
         String imgUrl = url + "?x-oss-process=video/snapshot,t_500";
         ((RequestBuilder) Glide.with(context)
-                .load(url).i().r())
+                .load(url).centerCrop().r())
                 .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> glideAnimation) {

@@ -38,7 +38,7 @@ import cn.eltetor.RequestCallback;
 import cn.eltetor.ViewEventListener;
 
 import com.bravizo.model.tipsview.TipsView;
-import com.bravizo.model.utils.NetWatchdog;
+import com.galvovex.fangcheng.smallVideo.util.NetWatchdog;
 import com.aliyun.player.AliListPlayer;
 import com.aliyun.player.AliPlayerFactory;
 import com.aliyun.player.IPlayer;

@@ -48,7 +48,7 @@ class ColumnSubscribeClickListener implements View.OnClickListener {
                         adapter.column.getColumnName(),
                         (String) map.get("recName"));
                 // 打开订阅排行新闻列表页
-                NavigationHelper.openSubRankingNews(
+                NavigationHelper.openSubRankingNewsList(
                         adapter.context,
                         (String) map.get("columnID"),
                         (String) map.get("recName"),

@@ -37,7 +37,7 @@ class RecSubClickListener implements View.OnClickListener {
             // Concatenating with "" turns a null value into the text "null" rather than passing
             // null. The event is labelled with recName.
             StatisticsTracker.getInstance().trackArticleClick("" + (String) thisMap.get("columnID"), "" + subAdapter.column.getColumnId(), subAdapter.column.getColumnName(), (String) thisMap.get("recName"));
-            NavigationHelper.openSubRankingDetail(subAdapter.context, (String) thisMap.get("columnID"), (String) thisMap.get("recName"), "" + rankData.getRankID());
+            NavigationHelper.openSubRankingLinkDetails(subAdapter.context, (String) thisMap.get("columnID"), (String) thisMap.get("recName"), "" + rankData.getRankID());
         }
 
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -38,7 +38,7 @@ class RecSubRankClickListener implements View.OnClickListener {
                 //动态统计订阅点击率
                 StatisticsTracker.getInstance()
                         .trackArticleClick("" + map.get("columnID"), ""+subAdapter.column.getColumnId(), subAdapter.column.getColumnName(), map.get("recName"));
-                NavigationHelper.openSubRankingDetail(subAdapter.context,map.get("columnID"), map.get("recName"), "" + rankData.getRankID());
+                NavigationHelper.openSubRankingLinkDetails(subAdapter.context,map.get("columnID"), map.get("recName"), "" + rankData.getRankID());
             }
         }
         // Tracked for every click, including fast clicks and clicks with missing data.

@@ -40,7 +40,7 @@ class RecSubTitleClickListener implements View.OnClickListener {
             // The event is labelled with the adapter item's title, not recName. Concatenating with
             // "" turns a null into "null".
             StatisticsTracker.getInstance().trackArticleClick("" + (String) thisMap.get("columnID"), "" + subAdapter.column.getColumnId(), subAdapter.column.getColumnName(), MapUtils.getString(subAdapter.itemMap, "title"));
-            NavigationHelper.openSubRankingNews(subAdapter.context, (String) thisMap.get("columnID"), (String) thisMap.get("recName"), "" + rankData.getRankID());
+            NavigationHelper.openSubRankingNewsList(subAdapter.context, (String) thisMap.get("columnID"), (String) thisMap.get("recName"), "" + rankData.getRankID());
         }
 
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -64,7 +64,10 @@ import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.text.TextPaint;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import com.galvovex.fangcheng.common.reminder.ReminderBean;
+import com.galvovex.fangcheng.common.reminder.ReminderDbHelper;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -508,7 +511,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private String columnDescription;
     private int itemOffset;
     private boolean hasTopItem;
-    public VideoStatisticsHelper videoTracker;
+    public VideoStatisticsHelper videoTracker = new VideoStatisticsHelper();
 
     /**
      * Replaces whatever player the holder showed with a new AliyunVodPlayerView and wires every
@@ -844,8 +847,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
                 String videoTitle = title,
                         playUrl = "";
-                if (getPlayerView().urlSource != null) {
-                    playUrl = getPlayerView().urlSource.getUri();
+                if (getPlayerView().localSource != null) {
+                    playUrl = getPlayerView().localSource.getUri();
                 }
                 // 视频格式取自播放地址的扩展名
                 String videotype = "mp4";
@@ -862,7 +865,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 // Positions are in milliseconds and are sent as whole seconds. For example, 65400
                 // becomes "65".
-                StatisticsManager.getInstance().reportVideo("video", videoTitle, newsID, playUrl, videotype, pic1, startTime,
+                StatisticsManager.getInstance().reportMaidian("video", videoTitle, newsID, playUrl, videotype, pic1, startTime,
                         play, (int) Math.floor(getPlayerView().currentPosition * 0.001) + "",
                         (int) Math.floor(duration * 0.001) + "");
             }
@@ -1140,7 +1143,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		// The old picture and controls are hidden before the new source is set.
 		if (bravizo.getPlayerView() != null && bravizo.getmControlView() != null) {
 			bravizo.getPlayerView().setVisibility(View.GONE);
-			bravizo.getmControlView().a(ViewAction.HideType.Normal);
+			bravizo.getmControlView().hide(ViewAction.HideType.Normal);
 		}
 
 		UrlSource source = new UrlSource();
@@ -1155,7 +1158,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		}
 
 		source.setTitle(title);
-		bravizo.g1(source, false);
+		bravizo.playSource(source, false);
 	}
 
 	public void releasePlayer() {
@@ -1174,7 +1177,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 						playerView.getPlayerView().setVisibility(View.GONE);
 
 				}
-				playerView.M0();
+				playerView.release();
 				playerView = null;
 
 				if (dateUtil != null)
@@ -1643,8 +1646,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ((ViewHolderImageNomal) holder).layNewsNomalTitle.setVisibility(View.GONE);
                 ((ViewHolderImageNomal) holder).title_bottom_splite_view.setVisibility(View.GONE);
                 ((ViewHolderImageNomal) holder).tvNewsItemTitle.setText(StringUtils.formatTitle(title, context));
-                commonAdapter.setTitleTextSize(((ViewHolderImageNomal) holder).tvNewsItemTitle);
-                commonAdapter.setNomalTitleStyle(((ViewHolderImageNomal) holder).tvNewsItemTitle);
+                commonAdapter.applyTitleTextSize(((ViewHolderImageNomal) holder).tvNewsItemTitle);
+                commonAdapter.applySmallTitleLines(((ViewHolderImageNomal) holder).tvNewsItemTitle);
                 TextView tv_news_item_title = ((ViewHolderImageNomal) holder).tvNewsItemTitle;
                 ((ViewHolderImageNomal) holder).tvReadCount.setVisibility(showReadCount ? View.VISIBLE : View.GONE);
                 ((ViewHolderImageNomal) holder).tvReadCount.setText(readCount);
@@ -1666,7 +1669,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // is applied to the inflated view, which is how the non-triple path hides it
                     // again.
                     if (((ViewHolderImageNomal) holder).viewStub == null) {
-                        ((ViewHolderImageNomal) holder).viewStub = (ViewStub) ((ViewHolderImageNomal) holder).rootView.findViewById(R.id.three_img_stub);
+                        ((ViewHolderImageNomal) holder).viewStub = (ViewStub) ((ViewHolderImageNomal) holder).itemView.findViewById(R.id.three_img_stub);
                         View stubView = ((ViewHolderImageNomal) holder).viewStub.inflate();
                         ((ViewHolderImageNomal) holder).viewStub.setVisibility(View.VISIBLE);
                         if (((ViewHolderImageNomal) holder).roundImageFirst == null) {
@@ -1788,8 +1791,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 }
 
-                commonAdapter.setStickTop(((ViewHolderImageNomal) holder).bottom_stick_top, isTop);
-                commonAdapter.setItemBackground(((ViewHolderImageNomal) holder).news_list_nomal_img_par_lay, true, true);
+                commonAdapter.applyStickTop(((ViewHolderImageNomal) holder).bottom_stick_top, isTop);
+                commonAdapter.applyPadding(((ViewHolderImageNomal) holder).news_list_nomal_img_par_lay, true, true);
                 if ((!StringUtils.isEmpty(publishTime)) && showPublishTime)
                     ((ViewHolderImageNomal) holder).tvNewsItemPublishTime.setText(publishTime);
                 if (!StringUtils.isEmpty(tags)) {
@@ -1890,12 +1893,12 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             case 7: {//焦点大图
                 ((ViewHolderBig) holder).layNewsBigTitle.setVisibility(View.GONE);
-                commonAdapter.setStickTop(((ViewHolderBig) holder).bottom_stick_top, isTop);
-                commonAdapter.setItemBackground(((ViewHolderBig) holder).layNewsItemBigLay, true, true);
+                commonAdapter.applyStickTop(((ViewHolderBig) holder).bottom_stick_top, isTop);
+                commonAdapter.applyPadding(((ViewHolderBig) holder).layNewsItemBigLay, true, true);
                 ((ViewHolderBig) holder).title_bottom_splite_view.setVisibility(View.GONE);
                 ((ViewHolderBig) holder).tvNewsItemTitle.setText(StringUtils.formatTitle(title, context));
-                commonAdapter.setTitleTextSize(((ViewHolderBig) holder).tvNewsItemTitle);
-                commonAdapter.setBigTitleStyle(((ViewHolderBig) holder).tvNewsItemTitle);
+                commonAdapter.applyTitleTextSize(((ViewHolderBig) holder).tvNewsItemTitle);
+                commonAdapter.applyBigTitleLines(((ViewHolderBig) holder).tvNewsItemTitle);
                 TextView tvNewsItemTitle = ((ViewHolderBig) holder).tvNewsItemTitle;
                 ((ViewHolderBig) holder).tvReadCount.setVisibility(showReadCount ? View.VISIBLE : View.GONE);
                 ((ViewHolderBig) holder).tvReadCount.setText(readCount);
@@ -1917,7 +1920,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // Same one-time stub inflation as in view type 2. The holder keeps the
                     // inflated image views for later binds.
                     if (((ViewHolderBig) holder).viewStub == null) {
-                        ((ViewHolderBig) holder).viewStub = (ViewStub) ((ViewHolderBig) holder).rootView.findViewById(R.id.three_img_stub);
+                        ((ViewHolderBig) holder).viewStub = (ViewStub) ((ViewHolderBig) holder).itemView.findViewById(R.id.three_img_stub);
                         View stubView = ((ViewHolderBig) holder).viewStub.inflate();
                         ((ViewHolderBig) holder).viewStub.setVisibility(View.VISIBLE);
                         if (((ViewHolderBig) holder).roundImageFirst == null) {
@@ -2033,15 +2036,15 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // and vote over ask. Both an empty value and the literal string "null" count as
                 // absent.
                 if (ActiveListType != null && !"null".equalsIgnoreCase(ActiveListType) && ActiveListType.length() > 0) {
-                    livingStatusMap = buildLivingStatusMap(map, "active");
+                    livingStatusMap = computeLivingStatus(map, "active");
                     showTime = livingStatusMap.get("showTime");
                     livingStatus = "active";
                 } else if (startTime != null && !"null".equalsIgnoreCase(startTime) && startTime.length() > 0) {//投票
-                    livingStatusMap = buildLivingStatusMap(map, "vote");
+                    livingStatusMap = computeLivingStatus(map, "vote");
                     showTime = livingStatusMap.get("showTime");
                     livingStatus = "vote";
                 } else if (askStartTime != null && !"null".equalsIgnoreCase(askStartTime) && askStartTime.length() > 0) {//征集
-                    livingStatusMap = buildLivingStatusMap(map, "ask");
+                    livingStatusMap = computeLivingStatus(map, "ask");
                     showTime = livingStatusMap.get("showTime");
                     livingStatus = "ask";
                 }
@@ -2192,7 +2195,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (!themeData.isWiFi) {
                         ((ViewHolderBig) holder).imgNewsItemBigImageRou.setImageDrawable(ratio != 0 ? bitmapDrawableHolderPure : defaultRatio == 3 ? bitmapDrawableHolderInput : bitmapDrawableHolderBig);
                     } else {
-                        Glide.with(context).load(bigImageUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(getPicDrawable(ratio, bigPicCount)).error(getPicDrawable(ratio, bigPicCount)).into(((ViewHolderBig) holder).imgNewsItemBigImageRou);
+                        Glide.with(context).load(bigImageUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(commonAdapter.pickHolder(ratio, bigPicCount)).error(commonAdapter.pickHolder(ratio, bigPicCount)).into(((ViewHolderBig) holder).imgNewsItemBigImageRou);
                     }
                     if (themeData.themeGray == 1) {
                         GrayscaleUtils.setGray(((ViewHolderBig) holder).imgNewsItemBigImageRou);
@@ -2302,7 +2305,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             case 28: {//投稿榜
                 // phaseInfo may be null, and then the two see-ranking links below do nothing when
                 // tapped.
-                List<RecSubColumn.RecSubsArticlesBean> newsList = parseRecArticles(map);
+                List<RecSubColumn.RecSubsArticlesBean> newsList = getRecArticles(map);
                 RecSubColumn.RecSubsPhaseInfoBean phaseInfo = parseRankPhaseInfo(map);
 
                 // The subranking tag holds the article list last shown. On the first bind, with no
@@ -2439,7 +2442,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         }
                                     }
                                 } else if (articleTypex.equals("21")) {
-                                    NavigationHelper.openShortVideoDetail(context, values, column);
+                                    NavigationHelper.openSmallVideoPlayer(context, values, column);
                                 }
                             }
                         }
@@ -2464,7 +2467,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // The fast-click guard and both checks gate navigation only; the tracking
                         // call after them runs on every click. rankID is sent as a string.
                         if (!ClickUtil.isFastClick() && !StringUtils.isEmpty(map.get("columnID")) && phaseInfo != null) {//防重复点击
-                            NavigationHelper.openSubNewsRanking(context, map.get("columnID"), map.get("recName"), "" + phaseInfo.getRankID());
+                            NavigationHelper.openSubRankingNewsList(context, map.get("columnID"), map.get("recName"), "" + phaseInfo.getRankID());
                         }
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
@@ -2475,7 +2478,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     @SensorsDataInstrumented
                     public void onClick(View view) {
                         if (!ClickUtil.isFastClick() && !StringUtils.isEmpty(map.get("columnID")) && phaseInfo != null) {//防重复点击
-                            NavigationHelper.openSubNewsRanking(context, map.get("columnID"), map.get("recName"), "" + phaseInfo.getRankID());
+                            NavigationHelper.openSubRankingNewsList(context, map.get("columnID"), map.get("recName"), "" + phaseInfo.getRankID());
                         }
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
@@ -2527,7 +2530,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         @SensorsDataInstrumented
                         public void onClick(View view) {
                             if (!ClickUtil.isFastClick()) {//防重复点击
-                                NavigationHelper.openSubColumnDetail(activity, context, "" + mList.get(0).getColumnID(), mList.get(0).getColumnName(), image1, ((ViewHolderSubMarkRanking) holder).lv1_img, "");
+                                NavigationHelper.openSubscribeDetail(activity, context, "" + mList.get(0).getColumnID(), mList.get(0).getColumnName(), image1, ((ViewHolderSubMarkRanking) holder).lv1_img, "");
                             }
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         }
@@ -2558,7 +2561,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         @SensorsDataInstrumented
                         public void onClick(View view) {
                             if (!ClickUtil.isFastClick()) {//防重复点击
-                                NavigationHelper.openSubColumnDetail(activity, context, "" + mList.get(1).getColumnID(), mList.get(1).getColumnName(), image2, ((ViewHolderSubMarkRanking) holder).lv2_img, "");
+                                NavigationHelper.openSubscribeDetail(activity, context, "" + mList.get(1).getColumnID(), mList.get(1).getColumnName(), image2, ((ViewHolderSubMarkRanking) holder).lv2_img, "");
                             }
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         }
@@ -2590,7 +2593,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         @SensorsDataInstrumented
                         public void onClick(View view) {
                             if (!ClickUtil.isFastClick()) {//防重复点击
-                                NavigationHelper.openSubColumnDetail(activity, context, "" + mList.get(2).getColumnID(), mList.get(2).getColumnName(), image3, ((ViewHolderSubMarkRanking) holder).lv3_img, "");
+                                NavigationHelper.openSubscribeDetail(activity, context, "" + mList.get(2).getColumnID(), mList.get(2).getColumnName(), image3, ((ViewHolderSubMarkRanking) holder).lv3_img, "");
                             }
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         }
@@ -2605,7 +2608,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     @SensorsDataInstrumented
                     public void onClick(View view) {
                         if (!ClickUtil.isFastClick() && !StringUtils.isEmpty(map.get("columnID")) && subsPhaseInfoBean != null) {//防重复点击
-                            NavigationHelper.openSubRanking(context, map.get("columnID"), map.get("recName"), "" + subsPhaseInfoBean.getRankID());
+                            NavigationHelper.openSubRankingLinkDetails(context, map.get("columnID"), map.get("recName"), "" + subsPhaseInfoBean.getRankID());
                         }
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
@@ -2615,7 +2618,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     @SensorsDataInstrumented
                     public void onClick(View view) {
                         if (!ClickUtil.isFastClick() && !StringUtils.isEmpty(map.get("columnID")) && subsPhaseInfoBean != null) {//防重复点击
-                            NavigationHelper.openSubRanking(context, map.get("columnID"), map.get("recName"), "" + subsPhaseInfoBean.getRankID());
+                            NavigationHelper.openSubRankingLinkDetails(context, map.get("columnID"), map.get("recName"), "" + subsPhaseInfoBean.getRankID());
                         }
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
@@ -2791,8 +2794,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     ((ViewHolderBig) holder).bottom_shape.setVisibility(View.GONE);
                     ((ViewHolderBig) holder).hide_title_View.setVisibility(View.GONE);
                     ((ViewHolderBig) holder).tvNewsItemTitle.setText(StringUtils.formatTitle(title, context));
-                    commonAdapter.setTitleTextSize(((ViewHolderBig) holder).tvNewsItemTitle);
-                    commonAdapter.setBigTitleStyle(((ViewHolderBig) holder).tvNewsItemTitle);
+                    commonAdapter.applyTitleTextSize(((ViewHolderBig) holder).tvNewsItemTitle);
+                    commonAdapter.applyBigTitleLines(((ViewHolderBig) holder).tvNewsItemTitle);
                 }
 
                 ((ViewHolderBig) holder).layNewsBigTitle.setVisibility(View.GONE);
@@ -2815,8 +2818,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     ((ViewHolderBig) holder).tvNewsItemPublishTime.setText(publishTime);
                 }
                 ((ViewHolderBig) holder).tvNewsItemPublishTime.setVisibility(showPublishTime ? View.VISIBLE : View.GONE);//发布时间
-                commonAdapter.setStickTop(((ViewHolderBig) holder).bottom_stick_top, isTop);
-                commonAdapter.setItemBackground(((ViewHolderBig) holder).layNewsItemBigLay, true, true);
+                commonAdapter.applyStickTop(((ViewHolderBig) holder).bottom_stick_top, isTop);
+                commonAdapter.applyPadding(((ViewHolderBig) holder).layNewsItemBigLay, true, true);
 
                 if (!StringUtils.isEmpty(tags)) {
                     if (hideTitle) {
@@ -2871,7 +2874,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // carries the text; otherwise the badge icon and the separate living-time line
                     // do. Status "0" offers a reminder whose text depends on whether an alarm is
                     // already scheduled for the fileID.
-                    HashMap<String, String> livingStatusMap = buildLivingStatusMap(map, "living");
+                    HashMap<String, String> livingStatusMap = computeLivingStatus(map, "living");
                     if (!StringUtils.isEmpty(livingStatusMap.get("livingStatus"))) {
                         if (hideTitle) {
                             ((ViewHolderBig) holder).tv_news_item_type_angle.setVisibility(View.VISIBLE);
@@ -2985,7 +2988,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (!themeData.isWiFi) {
                         ((ViewHolderBig) holder).imgNewsItemBigImageRou.setImageDrawable(ratio != 0 ? bitmapDrawableHolderPure : defaultRatio == 3 ? bitmapDrawableHolderInput : bitmapDrawableHolderBig);
                     } else {
-                        Glide.with(context).load(news_view_bigImage).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(getPicDrawable(ratio, bigPicCount)).error(getPicDrawable(ratio, bigPicCount)).into(((ViewHolderBig) holder).imgNewsItemBigImageRou);
+                        Glide.with(context).load(news_view_bigImage).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(commonAdapter.pickHolder(ratio, bigPicCount)).error(commonAdapter.pickHolder(ratio, bigPicCount)).into(((ViewHolderBig) holder).imgNewsItemBigImageRou);
                         if (themeData.themeGray == 1) {//灰度变换
                             GrayscaleUtils.setGray(((ViewHolderBig) holder).imgNewsItemBigImageRou);
                         }
@@ -3093,8 +3096,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     ((ViewHolderAd) holder).ad_title_parent_layout.setVisibility(View.VISIBLE);
                     ((ViewHolderAd) holder).hide_title_left_tag.setVisibility(View.GONE);
                     ((ViewHolderAd) holder).tvNewsItemTitle.setText(StringUtils.formatTitle(title, context));
-                    commonAdapter.setTitleTextSize(((ViewHolderAd) holder).tvNewsItemTitle);
-                    commonAdapter.setBigTitleStyle(((ViewHolderAd) holder).tvNewsItemTitle);
+                    commonAdapter.applyTitleTextSize(((ViewHolderAd) holder).tvNewsItemTitle);
+                    commonAdapter.applyBigTitleLines(((ViewHolderAd) holder).tvNewsItemTitle);
 
                     if (!StringUtils.isEmpty(subscript)) {
                         ((ViewHolderAd) holder).tv_news_item_title_ad.setText(subscript);
@@ -3195,7 +3198,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             case 5:
             case 6:
             case 29: {
-                commonAdapter.setItemBackground(((ViewHolderNomal) holder).layNewsNomalContext, true, true);
+                commonAdapter.applyPadding(((ViewHolderNomal) holder).layNewsNomalContext, true, true);
 
                 // leftImageShowNormalRatio is a width-to-height ratio held as a string, and it
                 // must parse as a float. "1.7778" gives a fixed 143dp width and a 20dp bottom bar.
@@ -3247,7 +3250,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // Same one-time stub inflation as in view type 2. The holder keeps the
                     // inflated image views for later binds.
                     if (((ViewHolderNomal) holder).viewStub == null) {
-                        ((ViewHolderNomal) holder).viewStub = (ViewStub) ((ViewHolderNomal) holder).rootView.findViewById(R.id.three_img_stub);
+                        ((ViewHolderNomal) holder).viewStub = (ViewStub) ((ViewHolderNomal) holder).itemView.findViewById(R.id.three_img_stub);
                         View stubView = ((ViewHolderNomal) holder).viewStub.inflate();
                         ((ViewHolderNomal) holder).viewStub.setVisibility(View.VISIBLE);
                         if (((ViewHolderNomal) holder).roundImageFirst == null) {
@@ -3263,8 +3266,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     ((ViewHolderNomal) holder).three_imgs_title.setVisibility(View.VISIBLE);
                     ((ViewHolderNomal) holder).newstyle_bottom_layout.setVisibility(View.VISIBLE);
                     ((ViewHolderNomal) holder).three_imgs_title.setText(StringUtils.formatTitle(title, context));
-                    commonAdapter.setTitleTextSize(((ViewHolderNomal) holder).three_imgs_title);
-                    commonAdapter.setNomalTitleStyle(((ViewHolderNomal) holder).three_imgs_title);
+                    commonAdapter.applyTitleTextSize(((ViewHolderNomal) holder).three_imgs_title);
+                    commonAdapter.applySmallTitleLines(((ViewHolderNomal) holder).three_imgs_title);
                 } else {
                     ((ViewHolderNomal) holder).old_style_images_layout.setVisibility(View.VISIBLE);
                     if (((ViewHolderNomal) holder).viewStub != null) {
@@ -3492,8 +3495,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     LinearLayout.LayoutParams layoutItem3 = new LinearLayout.LayoutParams(singleImageWidthPx, singleImageHeightPx);
                     ((ViewHolderNomal) holder).saImgNewsImageRou3.setLayoutParams(layoutItem3);
                     ((ViewHolderNomal) holder).tvNewsItemTitle1.setText(StringUtils.formatTitle(title, context));
-                    commonAdapter.setTitleTextSize(((ViewHolderNomal) holder).tvNewsItemTitle1);
-                    commonAdapter.setNomalTitleStyle(((ViewHolderNomal) holder).tvNewsItemTitle1);
+                    commonAdapter.applyTitleTextSize(((ViewHolderNomal) holder).tvNewsItemTitle1);
+                    commonAdapter.applySmallTitleLines(((ViewHolderNomal) holder).tvNewsItemTitle1);
                     tvNewsItemTitle = ((ViewHolderNomal) holder).tvNewsItemTitle1;
                     ((ViewHolderNomal) holder).tvNewsItemCopyright1.setVisibility(View.GONE);
                     ((ViewHolderNomal) holder).tvNewsItemCopyright11.setVisibility(View.GONE);
@@ -3780,8 +3783,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         (isLeftImageMode ? ((ViewHolderNomal) holder).saImgNewsImageRou : ((ViewHolderNomal) holder).saImgNewsImageRightRou).setVisibility(View.GONE);
                     }
                     ((ViewHolderNomal) holder).tvNewsItemTitle.setText(StringUtils.formatTitle(title, context));
-                    commonAdapter.setTitleTextSize(((ViewHolderNomal) holder).tvNewsItemTitle);
-                    commonAdapter.setNomalTitleStyle(((ViewHolderNomal) holder).tvNewsItemTitle);
+                    commonAdapter.applyTitleTextSize(((ViewHolderNomal) holder).tvNewsItemTitle);
+                    commonAdapter.applySmallTitleLines(((ViewHolderNomal) holder).tvNewsItemTitle);
                     TextView tv_news_item_title = ((ViewHolderNomal) holder).tvNewsItemTitle;
                     ((ViewHolderNomal) holder).tvNewsItemCopyright.setVisibility(View.GONE);
                     if (!StringUtils.isEmpty(isCopyright)) {
@@ -3818,7 +3821,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     } else if (articleType.equals("6")) {// live
                         // A status that does not parse as an int leaves liveStatus at -1, which
                         // matches none of the branches below.
-                        HashMap<String, String> livingStatusMap = buildLivingStatusMap(map, "living");
+                        HashMap<String, String> livingStatusMap = computeLivingStatus(map, "living");
                         Logger3.debug("livingStatusMap", livingStatusMap.get("showTime") + " : " + title + " : " + livingStatusMap.get("livingStatus"));
                         if (!StringUtils.isEmpty(livingStatusMap.get("livingStatus"))) {
                             ((ViewHolderNomal) holder).tvNewsItemLivingTime.setVisibility(View.VISIBLE);
@@ -3905,9 +3908,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 applyTextTheme(((ViewHolderNomal) holder).tvNewsItemTag1);
                 applyTextTheme(((ViewHolderNomal) holder).tvNewsItemTag11);
 
-                commonAdapter.setStickTop(((ViewHolderNomal) holder).bottom_stick_top, isTop);
-                commonAdapter.setStickTop(((ViewHolderNomal) holder).bottom_stick_top1, isTop);
-                commonAdapter.setStickTop(((ViewHolderNomal) holder).bottom_stick_top2, isTop);
+                commonAdapter.applyStickTop(((ViewHolderNomal) holder).bottom_stick_top, isTop);
+                commonAdapter.applyStickTop(((ViewHolderNomal) holder).bottom_stick_top1, isTop);
+                commonAdapter.applyStickTop(((ViewHolderNomal) holder).bottom_stick_top2, isTop);
                 LinearLayout.LayoutParams n_bottom_line_params = (LinearLayout.LayoutParams) ((ViewHolderNomal) holder).view_nomal_line.getLayoutParams();
                 n_bottom_line_params.height = DensityUtils.dp2px(context, 0.8f);
                 n_bottom_line_params.rightMargin = DensityUtils.dp2px(context, 8);
@@ -4357,4 +4360,151 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		}
 
 	}
+
+    /**
+     * The logged-in account from the "login" cache entry, or null when nobody is logged in.
+     */
+    public Account getLoginAccount() {
+        String accountJson = cacheManager.getString("login");
+        if (accountJson == null || accountJson.trim().equals("")) {
+            return null;
+        }
+        return Account.objectFromData(accountJson);
+    }
+
+    public AliyunVodPlayerView getPlayerView() {
+        return playerView;
+    }
+
+    /**
+     * Every view type has its own item layout. Type 0 is the header row (headerView, or an empty
+     * row when none is set); 99, a position without an item, also gets an empty row.
+     */
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(context);
+        switch (viewType) {
+            case 1: case 3: case 4: case 5: case 6: case 29:
+                return new ViewHolderNomal(inflater.inflate(R.layout.sub_detail_item_nomal, parent, false));
+            case 2:
+                return new ViewHolderImageNomal(inflater.inflate(R.layout.sub_detail_item_image_nomal, parent, false));
+            case 7: case 9: case 10: case 11: case 12: case 13: case 14: case 15: case 30:
+                return new ViewHolderBig(inflater.inflate(R.layout.sub_detail_item_big, parent, false));
+            case 8:
+                return new ViewHolderAd(inflater.inflate(R.layout.sub_detail_item_ad, parent, false));
+            case 16:
+                return new ViewHolderSubColumn(inflater.inflate(R.layout.sub_detail_item_sub_column, parent, false));
+            case 27:
+                return new ViewHolderSubMarkRanking(inflater.inflate(R.layout.sub_detail_item_mark_ranking, parent, false));
+            case 28:
+                return new ViewHolderSubNewsRanking(inflater.inflate(R.layout.sub_detail_item_news_ranking, parent, false));
+            case 31:
+                return new ViewHolderCountDown(inflater.inflate(R.layout.sub_detail_item_count_down, parent, false));
+            case 32:
+                return new ViewHolderSmallVideoSpecial(inflater.inflate(R.layout.sub_detail_item_small_video, parent, false));
+            default:
+                View row = headerView != null && viewType == 0 && headerView.getParent() == null ? headerView : new View(context);
+                return new RecyclerView.ViewHolder(row) {
+                };
+        }
+    }
+
+    /**
+     * Holder for the ad row (view type 8).
+     */
+    class ViewHolderAd extends RecyclerView.ViewHolder {
+        View vNewsItem;
+        TextView tvNewsItemTitle;
+        TextView tv_news_item_title_ad;
+        ImageView imgNewsItemImage;
+        ImageView imgNewsItemImageRou;
+        RatioFrameLayout layoutAdRatio;
+        LinearLayout ad_title_parent_layout;
+        TextView hide_title_left_tag;
+        LinearLayout news_list_ad_par_lay;
+
+        ViewHolderAd(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+
+    /**
+     * Opens a tapped row by its articleType and greys its title. The row is remembered first, so
+     * setCurrentModel/setSelectedPosition already hold it while the screen opens.
+     */
+    class NewsItemClickListener implements View.OnClickListener {
+        TextView titleTextView;
+        HashMap<String, String> clickData;
+        int clickPosition;
+
+        NewsItemClickListener(TextView titleTextView, HashMap<String, String> data, int position) {
+            this.titleTextView = titleTextView;
+            this.clickData = data;
+            this.clickPosition = position;
+        }
+
+        @Override
+        @SensorsDataInstrumented
+        public void onClick(View view) {
+            setCurrentModel(clickData);
+            setSelectedPosition(clickPosition);
+            if (titleTextView != null) {
+                titleTextView.setTextColor(context.getResources().getColor(R.color.dark_gray));
+            }
+            String articleType = MapUtils.getString(clickData, "articleType");
+            if ("1".equals(articleType)) {
+                NavigationHelper.openImageDetail(context, clickData, bigPicMode);
+            } else if ("2".equals(articleType)) {
+                NavigationHelper.openVideoOrNewsDetail(context, clickData, column);
+            } else if ("3".equals(articleType)) {
+                NavigationHelper.openSpecialDetail(context, clickData);
+            } else if ("4".equals(articleType) || "8".equals(articleType)) {
+                NavigationHelper.openLink(context, clickData, articleType, column);
+            } else if ("6".equals(articleType)) {
+                NavigationHelper.openLiveDetail(context, clickData, column);
+            } else {
+                NavigationHelper.openNewsDetailFromMap(context, clickData, bigPicMode);
+            }
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
+        }
+    }
+
+    /**
+     * Sets or cancels the start reminder of a live row; the row's fileID tells whether one is set.
+     */
+    class ReminderClickListener implements View.OnClickListener {
+        TextView reminderView;
+        HashMap<String, String> reminderData;
+        Date reminderTime;
+
+        ReminderClickListener(TextView reminderView, HashMap<String, String> data) {
+            this.reminderView = reminderView;
+            this.reminderData = data;
+            reminderTime = DateUtils.parseDate(reminderData.get(liveStartLabel), "yyyy-MM-dd HH:mm");
+        }
+
+        @Override
+        @SensorsDataInstrumented
+        public void onClick(View view) {
+            ReminderBean bean = new ReminderBean();
+            bean.setFileId(Integer.valueOf(reminderData.get("fileID")));
+            bean.setLinkID(Integer.valueOf(reminderData.get("linkID")));
+            bean.setTitle(reminderData.get("title"));
+            bean.setAlarm(reminderTime.getTime());
+            if (!AlarmScheduler.isAlarmScheduled(context, Integer.valueOf(reminderData.get("fileID")))) {
+                AlarmScheduler.scheduleAlarm(context, bean, reminderTime.getTime() - 120 * 1000);
+                ReminderDbHelper.getInstance().saveReminder(bean);
+                reminderView.setText(context.getResources().getString(R.string.special_alert_start));
+                com.hjq.toast.ToastUtils.show(context.getResources().getString(R.string.special_alert_start));
+            } else {
+                ReminderDbHelper.getInstance().deleteReminder(bean);
+                AlarmScheduler.cancelReminder(context, bean);
+                reminderView.setText(context.getResources().getString(R.string.special_add_alert));
+                com.hjq.toast.ToastUtils.show(context.getResources().getString(R.string.special_cancle_alert));
+            }
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
+        }
+    }
 }

@@ -377,7 +377,7 @@ public class SubNewsRankingListAdatper extends BaseAdapter {
                             } else if (articleType.equals("16")) {
                                 // discussClosed defaults to 0 when empty. fileID and columnID must
                                 // be numeric.
-                                NavigationHelper.openDiscussDetail(context, MapUtils.getString(map, "sharePic"),
+                                NavigationHelper.openPoliticalDetail(context, MapUtils.getString(map, "sharePic"),
                                         Integer.valueOf(MapUtils.getString(map, "fileID")), StringUtils.isEmpty(MapUtils.getString(map, "discussClosed")) ? 0 : Integer.valueOf(MapUtils.getString(map, "discussClosed")),
                                         MapUtils.getString(map, "title"), MapUtils.getString(map, "content"), Integer.parseInt(map.get("columnID")), false);
                             } else if (articleType.equals("20")) { //进入活动的详情

@@ -166,7 +166,7 @@ class SubRecommendAdapter(val list: ArrayList<HashMap<String, String>>, val cont
                 } else {
                     holder.subTv3.textSize = 14f
                 }
-                holder.subTv3.background = ViewStyleUtil.createRoundedDrawable(
+                holder.subTv3.background = ViewStyleUtil.getRoundDrawable(
                     DensityUtils.dp2px(
                         context,
                         4f

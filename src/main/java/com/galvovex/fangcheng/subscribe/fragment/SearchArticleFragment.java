@@ -174,13 +174,13 @@ public class SearchArticleFragment extends BaseListFragment implements BaseListF
                 NavigationHelper.openNewsDetailFromMap(context, map, columnId);
 
             } else if (articleType.equalsIgnoreCase("2")) {
-                NavigationHelper.openImageGallery(context, map, null);
+                NavigationHelper.openVideoOrNewsDetail(context, map, null);
 
             } else if (articleType.equalsIgnoreCase("1")) {
-                NavigationHelper.openSpecialTopic(context, map, columnId);
+                NavigationHelper.openImageDetail(context, map, columnId);
 
             } else if (articleType.equalsIgnoreCase("3")) {
-                NavigationHelper.openSelfBuiltArticle(context, map);
+                NavigationHelper.openSpecialDetail(context, map);
 
             } else if (articleType.equalsIgnoreCase("4")) {
                 NavigationHelper.openLink(context, map, articleType,null);
@@ -195,10 +195,10 @@ public class SearchArticleFragment extends BaseListFragment implements BaseListF
                 NavigationHelper.openLink(context, map, articleType,null);
 
             } else if (articleType.equals("99")) {
-                NavigationHelper.openSurvey(context, map);
+                NavigationHelper.openEpaperNewsDetail(context, map);
 
             } else if (articleType.equals("21")) {
-                NavigationHelper.openCourse(context, map,null);
+                NavigationHelper.openSmallVideoPlayer(context, map,null);
 
             } else if (articleType.equals("22")) { // 音频
                 Intent intent = new Intent(context, AudioDialogActivity.class);
@@ -220,7 +220,7 @@ public class SearchArticleFragment extends BaseListFragment implements BaseListF
                     art_listType = Integer.valueOf(activeListType);
                 }
 
-                NavigationHelper.openLiveDetail(context, aid, art_listType, map.get("linkID")
+                NavigationHelper.openActivityDetail(context, aid, art_listType, map.get("linkID")
                         , "2", map.get("columnName"), map.get("sharePic"),null);
             }
             SensorsDataAutoTrackHelper.trackListView(parent, view, position);

@@ -822,7 +822,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
         }
         if (bravizo.getPlayerView() != null && bravizo.getmControlView() != null) {
             bravizo.getPlayerView().setVisibility(View.GONE);
-            bravizo.getmControlView().hideControls(ViewAction.HideType.Normal);
+            bravizo.getmControlView().hide(ViewAction.HideType.Normal);
         }
         UrlSource source = new UrlSource();
         source.setUri(video_url);
@@ -927,7 +927,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
 
                                                 viewHolder.more_dialog_layout.setVisibility(View.GONE);
 
-                                                StatisticsManager.getInstance().recordPraiseEvent(listEntity.getTitle(), columnFullName, "" + listEntity.getAid());
+                                                StatisticsManager.getInstance().trackLike(listEntity.getTitle(), columnFullName, "" + listEntity.getAid());
                                             } catch (Exception e) {
                                                 // A response that cannot be read is handled like a
                                                 // failure, which only hides the menu.

@@ -401,14 +401,14 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
         dialog = new NewShareAlertDialogRecyclerview(context, topicTitle, column != null ? column.columnId : -1, columnFullName, content,
                 "0", "-1", shareImgUrl, url, "" + topicId, "" + topicId,
                 null, null);
-        dialog.bindActivity(this, false, 10);
-        dialog.setSourceType("104");
+        dialog.initShareDialog(this, false, 10);
+        dialog.setReportTargetType("104");
 
 
-        dialog.prepareShareList();
+        dialog.removePosterRoute();
 
 
-        dialog.setColumnId(column != null ? column.columnId + "" : "-1");
+        dialog.setReportColumnId(column != null ? column.columnId + "" : "-1");
 
         // 打开分享浮窗
         dialog.showDialog();
@@ -1281,7 +1281,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
-            share_layout.setupAdsorb(null, new ScrollFloatinigButton.OnAdsorbListener() {
+            share_layout.bindParent(null, new ScrollFloatinigButton.OnAdsorbListener() {
                 @Override
                 public void onAdsorbed(boolean isLeft) {
                     // The background is rebuilt only when the button snaps to the other side.

@@ -232,7 +232,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
     }
 
     @Override
-    protected void getBundleExtras(Bundle extras) {
+    protected void parseArguments(Bundle extras) {
         this.commitBundle = extras;
         topicTitle = extras.getString("topicTitle");
         discussId = extras.getInt("discussID");
@@ -1664,18 +1664,18 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
     }
 
     @Override
-    protected int getDarkThemeStyle() {
+    protected int getDarkThemeId() {
         return R.style.MyAppThemeAskBarDark;
     }
 
     @Override
-    protected int getThemeStyle() {
+    protected int getLightThemeId() {
         return R.style.MyAppThemeAskBar;
     }
 
     @Override
-    protected boolean isCustomStyle() {
-        return true;
+    protected boolean isToolbarEnabled() {
+        return false;
     }
 
     /**

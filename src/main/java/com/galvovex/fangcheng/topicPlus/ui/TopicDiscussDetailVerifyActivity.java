@@ -27,7 +27,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.base.BaseActivity;
-import com.galvovex.fangcheng.common.AppConstants;
+import com.galvovex.fangcheng.common.StoragePaths;
 import com.galvovex.fangcheng.oneKeyLogin.OneKeyLoginHelper;
 import com.galvovex.fangcheng.topicPlus.bean.TopicDetailDiscussListResponse;
 import com.galvovex.fangcheng.util.BitmapUtils;
@@ -175,8 +175,8 @@ public class TopicDiscussDetailVerifyActivity extends BaseActivity {
 			// exists. Otherwise the bundled holder_32 is used.
 			if (themeData != null
 					&& !StringUtils.isBlank(themeData.placeholderImg)
-					&& new File(AppConstants.imageDir + "/bitmap_md32.png").exists()) {
-				placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeBitmap(AppConstants.imageDir
+					&& new File(StoragePaths.imageDir + "/bitmap_md32.png").exists()) {
+				placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeBitmap(StoragePaths.imageDir
 						+ "/bitmap_md32.png"));
 			} else {
 				placeholderDrawable = context.getResources().getDrawable(
@@ -291,10 +291,10 @@ public class TopicDiscussDetailVerifyActivity extends BaseActivity {
 			// and replaces the activity's field.
 			if (themeData != null
 					&& !StringUtils.isBlank(themeData.placeholderImg)
-					&& new File(AppConstants.imageDir + "/bitmap_md32.png")
+					&& new File(StoragePaths.imageDir + "/bitmap_md32.png")
 					.exists()) {
 				placeholderDrawable = new BitmapDrawable(
-						BitmapUtils.decodeBitmap(AppConstants.imageDir + "/bitmap_md32.png"));
+						BitmapUtils.decodeBitmap(StoragePaths.imageDir + "/bitmap_md32.png"));
 			} else {
 				placeholderDrawable = context.getResources().getDrawable(R.drawable.holder_32);
 			}

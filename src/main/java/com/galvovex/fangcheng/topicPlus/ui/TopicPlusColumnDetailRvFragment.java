@@ -1097,7 +1097,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
             followButton.setText(response.getIsFollow() == 1 ? response.getConfig().getHasAttention() : response.getConfig().getAttention());
             bottomFollowButton.setText(response.getIsFollow() == 1 ? response.getConfig().getHasAttention() : response.getConfig().getAttention());
 
-            share_layout.setOnSideChangeListener(getParentFragment(), isRight -> {
+            share_layout.bindParent(getParentFragment(), isRight -> {
                 // The background is rebuilt only when the button has moved to the other side. The
                 // field holds the last isRight value, so repeated callbacks for the same side do
                 // nothing.

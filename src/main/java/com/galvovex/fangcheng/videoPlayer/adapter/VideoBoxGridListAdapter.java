@@ -101,7 +101,7 @@ public class VideoBoxGridListAdapter extends RecyclerView.Adapter<VideoBoxGridLi
                 holder.imageview.setImageDrawable(placeHolder);
             } else {
                 Glide.with(context).load(pic1)
-                        .x0(placeHolder)
+                        .placeholder(placeHolder)
                         .into(holder.imageview);
 
                 // Gray is applied only to rows that load a picture; placeholder rows are left as

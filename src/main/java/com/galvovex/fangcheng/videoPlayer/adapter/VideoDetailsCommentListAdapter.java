@@ -169,9 +169,9 @@ public class VideoDetailsCommentListAdapter extends BaseAdapter {
         if (!StringUtils.isEmpty(comment.getFaceUrl())) {
             // Asks for a 160x160 filled resize. Only non-GIF URLs also get the webp format step,
             // so GIF URLs keep their own format.
-            Glide.E(context).load(comment.getFaceUrl()
+            Glide.with(context).load(comment.getFaceUrl()
                     + ((comment.getFaceUrl() != null && (comment.getFaceUrl().endsWith(".gif") || comment.getFaceUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,1/format,webp")
-            ).w0(R.drawable.sub_normal_icon11).l1(hvHolder.commentHeadLeftIcon);
+            ).placeholder(R.drawable.sub_normal_icon11).into(hvHolder.commentHeadLeftIcon);
             // Grayscale is applied only when the app-wide gray theme flag equals 1.
             if (themeData.themeGray == 1) {
                 GrayscaleUtils.setGray(hvHolder.commentHeadLeftIcon);

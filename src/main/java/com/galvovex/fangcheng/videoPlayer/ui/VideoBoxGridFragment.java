@@ -148,8 +148,8 @@ public class VideoBoxGridFragment extends HomeTabFragment implements NewsListVie
 
     @Override
     protected void initView() {
-        if (!EventBus.getDefault().o(this)) {
-            EventBus.getDefault().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         recyclerView.setRefreshProgressStyle(22);
         recyclerView.setLoadingMoreProgressStyle(22);
@@ -646,8 +646,8 @@ public class VideoBoxGridFragment extends HomeTabFragment implements NewsListVie
         super.onDestroy();
         AppLogger.info(className, column != null ? column.columnName + (" onDestroy") : ("onDestroy"));
         // Unregisters only when registered, mirroring the guarded registration in initView.
-        if (EventBus.getDefault().o(this)) {
-            EventBus.getDefault().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -583,7 +583,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         initScreenSize();
         // initViews runs again from onNewIntent, so registration happens only once.
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().v(this);
+            EventBus.getDefault().register(this);
         }
 
         // Counts hidden share buttons. Moments counts from the starting value of 1, which is reset
@@ -1111,7 +1111,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                     playerView.switchScreenMode(AliyunScreenMode.Small, false);
                 } else if (playerView.getScreenMode() == AliyunScreenMode.Small) {
                     if (parentColumn != null && !parentColumn.customFlagNotSeekPlayPosition) {
-                        EventBus.getDefault().q(new EventMessages(6190, "" + bottom_progress_bar.getProgress()));
+                        EventBus.getDefault().post(new EventMessages(6190, "" + bottom_progress_bar.getProgress()));
                     }
                     if (fromPush) {
                         fromGetuiFinish();
@@ -1209,7 +1209,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                     fromGetuiFinish();
                 } else {
                     if (parentColumn != null && !parentColumn.customFlagNotSeekPlayPosition) {
-                        EventBus.getDefault().q(new EventMessages(6190, "" + bottom_progress_bar.getProgress()));
+                        EventBus.getDefault().post(new EventMessages(6190, "" + bottom_progress_bar.getProgress()));
                     }
                     finish();
                 }
@@ -1416,7 +1416,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
      */
     private void scrollToComments() {
         if (hasComments) {   //存在评论
-            EventBus.getDefault().q(new EventMessages(2003, "滑动"));
+            EventBus.getDefault().post(new EventMessages(2003, "滑动"));
         } else {
             if (splitLinePosition[1] != 0) {
                 // A divider below the screen height cannot be reached with smoothScrollTo, so the
@@ -1451,7 +1451,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                                     List<VideoDetailResponse.RelatedEntity> relateds, List<AdvBean> adInfos, String countClick, String content) {
         if (commentListFragment != null)
             commentListFragment.onVideoDetailsData(new EventMessages.ArticleDetailEvent(columnName, keyword, pic1, relateds, adInfos, countClick, content));
-        EventBus.getDefault().q(new EventMessages.ArticleDetailEvent(columnName, keyword, pic1, relateds, adInfos, countClick, content));
+        EventBus.getDefault().post(new EventMessages.ArticleDetailEvent(columnName, keyword, pic1, relateds, adInfos, countClick, content));
     }
 
     /**
@@ -1466,9 +1466,9 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         if (context != null && !isFinishing() && !isDestroyed()) {
             String imgUrl = adInfo.imgUrl + ((adInfo.imgUrl != null && (adInfo.imgUrl.endsWith(".gif") || adInfo.imgUrl.endsWith(".GIF"))) ?
                     "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,1/format,webp");
-            Glide.E(context).load(imgUrl)
-                    .q(com.bumptech.glide.load.engine.h.d).w0(R.drawable.holder_31)
-                    .l1(img_news_item_image);
+            Glide.with(context).load(imgUrl)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.holder_31)
+                    .into(img_news_item_image);
         }
         if (themeData.themeGray == 1)
             GrayscaleUtils.setGray(img_news_item_image);
@@ -2484,11 +2484,11 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         if (context != null && !isFinishing() && !isDestroyed()) {
             String imgUrl = img_url + ((img_url != null && (img_url.endsWith(".gif") || img_url.endsWith(".GIF"))) ?
                     "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,1/format,webp" : "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,1");
-            Glide.E(context).load(imgUrl)
+            Glide.with(context).load(imgUrl)
                     .y0(Priority.IMMEDIATE)
-                    .w0(R.drawable.holder_big_169)
+                    .placeholder(R.drawable.holder_big_169)
                     .r()
-                    .i1(new SimpleTarget<Drawable>() {
+                    .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             video_top_bg.setImageDrawable(resource);
@@ -2858,7 +2858,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         // Event bus unregistration comes last, so the subscribers above cannot fire on a
         // half-released activity.
         if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().A(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -2877,7 +2877,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                     fromGetuiFinish();
                 } else {
                     if (parentColumn != null && !parentColumn.customFlagNotSeekPlayPosition) {
-                        EventBus.getDefault().q(new EventMessages(6190, "" + bottom_progress_bar.getProgress()));
+                        EventBus.getDefault().post(new EventMessages(6190, "" + bottom_progress_bar.getProgress()));
                     }
                     if (fromPush) {
                         fromGetuiFinish();

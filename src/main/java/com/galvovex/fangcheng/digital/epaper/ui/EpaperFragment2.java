@@ -94,7 +94,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * index 1, a radio bar above it, date and edition picker dialogs, and an overlay shown when the
  * column is restricted.
  */
-public class EpaperFragment2 extends EpaperBaseFragment implements EpaperView, View.OnClickListener, VerticalViewPager.TouchCallBack {
+public class EpaperFragment2 extends com.galvovex.fangcheng.digital.EpaperListFragment implements EpaperView, View.OnClickListener, VerticalViewPager.TouchCallBack {
     private ArrayList<Fragment> fragments;
     private RadioButton baozhiButton;
     private RadioButton banmianButton;
@@ -649,7 +649,7 @@ public class EpaperFragment2 extends EpaperBaseFragment implements EpaperView, V
                 // swiping.
                 pageFragment.setOnPageSelectListener(new EpaperPageFragment.OnPageSelectListener() {
                     @Override
-                    public void onPageSelected(int i) {
+                    public void onPageSelected2(int i) {
                         if (adapter != null) {
                             adapter.setSelectedPosition(i);
                         }
@@ -986,7 +986,7 @@ public class EpaperFragment2 extends EpaperBaseFragment implements EpaperView, V
         dateText.setOnClickListener(this);
         bottomHintText.setOnClickListener(this);
         downIcon.setOnClickListener(this);
-        if (getActivity() instanceof EpapaperActivity) {
+        if (getActivity() instanceof EpapaerActivity) {
             downIcon.setVisibility(View.VISIBLE);
         }
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

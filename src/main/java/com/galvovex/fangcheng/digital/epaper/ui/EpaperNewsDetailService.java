@@ -63,7 +63,7 @@ import com.galvovex.fangcheng.comment.ui.CommentActivity;
 import com.galvovex.fangcheng.common.EventMessages;
 import com.galvovex.fangcheng.common.MapUtils;
 import com.galvovex.fangcheng.common.NavigationHelper;
-import com.galvovex.fangcheng.common.NewsRecordUtils;
+import com.galvovex.fangcheng.common.ReadStatusHelper;
 import com.galvovex.fangcheng.common.StatisticsManager;
 import com.galvovex.fangcheng.common.WebViewCustomClient;
 import com.galvovex.fangcheng.common.WebViewUtils;
@@ -86,7 +86,7 @@ import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.util.ScreenUtils;
 import com.galvovex.fangcheng.util.StatisticsTracker;
 import com.galvovex.fangcheng.util.StringUtils;
-import com.galvovex.fangcheng.util.TextViewUtils;
+import com.galvovex.fangcheng.util.ViewStyleUtil;
 import com.galvovex.fangcheng.welcome.presenter.ReportPresenterImpl;
 import com.galvovex.fangcheng.widget.NewShareAlertDialogRecyclerview;
 import com.galvovex.fangcheng.widget.TypefaceTextView;
@@ -1578,8 +1578,8 @@ public class EpaperNewsDetailService extends Service {
         }
 
         private void updateNewsRecord() {
-            if (NewsRecordUtils.hasRecord(context, "" + newsId)) {
-                NewsRecordUtils.updateRecord(context, newsId);
+            if (ReadStatusHelper.isNewsReadById(context, "" + newsId)) {
+                ReadStatusHelper.markNewsRead(context, newsId);
             }
         }
 
@@ -2651,15 +2651,15 @@ public class EpaperNewsDetailService extends Service {
                 if (LoginState.isLogin)
                     showCollectBtn(bean.getIsCollect() == 0 ? false : true);
 
-                TextViewUtils.applyStyle(praiseNumTV);
-                TextViewUtils.applyStyle(commentNumTV);
+                ViewStyleUtil.setDataCountStyle(praiseNumTV);
+                ViewStyleUtil.setDataCountStyle(commentNumTV);
 
                 shareCount = bean.getCountShare();
                 if (readApp.configBean.DetailsSetting.news_details_show_share_count
                         && shareCount > 0) {
                     tv_detail_share_count_num.setVisibility(View.VISIBLE);
                     tv_detail_share_count_num.setText(StringUtils.formatNumber(Float.valueOf(shareCount).floatValue()));
-                    TextViewUtils.applyStyle(tv_detail_share_count_num);
+                    ViewStyleUtil.setDataCountStyle(tv_detail_share_count_num);
                 }
                 refreshStatsViews();
             }

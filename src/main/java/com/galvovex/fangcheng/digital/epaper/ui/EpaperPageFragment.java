@@ -86,6 +86,11 @@ public class EpaperPageFragment extends EpaperListFragment {
     String[] weekdayNames = {"", "星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
     private OnPageSelectListener pageSelectListener;
     public boolean loadedFlag = false;
+    /**
+     * Where the host shows the paper: in the side menu (isHomeLeft) and at which column list slot.
+     */
+    public boolean isHomeLeft = false;
+    public String leftOrTab = "";
     private boolean parentCloseShare = false;
     private PageHandler handler;
     private LayoutPagerAdapter adapter;

@@ -1,6 +1,6 @@
 package com.galvovex.fangcheng.digital.epaperhistory.bean;
 
-import cn.eltetor.b80;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 
@@ -60,7 +60,7 @@ public class PerEpaperResponse implements Serializable{
      */
     public static List<PerEpaperResponse> arrayPerEpaperResponseFromData(String str) {
 
-        Type listType = new b80<ArrayList<PerEpaperResponse>>(){}.getType();
+        Type listType = new TypeToken<ArrayList<PerEpaperResponse>>(){}.getType();
 
         return new Gson().fromJson(str, listType);
     }
@@ -72,7 +72,7 @@ public class PerEpaperResponse implements Serializable{
 
         try {
             JSONObject jsonObject = new JSONObject(str);
-            Type listType = new b80<ArrayList<PerEpaperResponse>>(){}.getType();
+            Type listType = new TypeToken<ArrayList<PerEpaperResponse>>(){}.getType();
             return new Gson().fromJson(jsonObject.getString(key), listType);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -119,7 +119,7 @@ public class PerEpaperResponse implements Serializable{
 
         public static List<EpaperData> arrayDatesBeanFromData(String str) {
 
-            Type listType = new b80<ArrayList<EpaperData>>(){}.getType();
+            Type listType = new TypeToken<ArrayList<EpaperData>>(){}.getType();
 
             return new Gson().fromJson(str, listType);
         }
@@ -131,7 +131,7 @@ public class PerEpaperResponse implements Serializable{
 
             try {
                 JSONObject jsonObject = new JSONObject(str);
-                Type listType = new b80<ArrayList<EpaperData>>(){}.getType();
+                Type listType = new TypeToken<ArrayList<EpaperData>>(){}.getType();
                 return new Gson().fromJson(jsonObject.getString(key), listType);
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -826,7 +826,7 @@ public class NewsAdapter extends BaseAdapter {
                 }
                 if(articleType.equals("16") && !handled){
                     handled = true;
-                    NavigationHelper.openShareArticle(context, MapUtils.getString(data, "sharePic"),
+                    NavigationHelper.openPoliticalDetail(context, MapUtils.getString(data, "sharePic"),
                         Integer.valueOf(MapUtils.getString(data, "fileID")),
                         !StringUtils.isBlank(MapUtils.getString(data, "discussClosed")) ? Integer.valueOf(MapUtils.getString(data, "discussClosed")) : 0,
                         MapUtils.getString(data, "title"),

@@ -33,6 +33,7 @@ import com.galvovex.fangcheng.base.HomeTabFragment;
 import com.galvovex.fangcheng.bean.Column;
 import com.galvovex.fangcheng.bean.NewColumn;
 import com.galvovex.fangcheng.common.SportRouterManager;
+import com.galvovex.fangcheng.home.ui.HomeActivity;
 import com.galvovex.fangcheng.home.ui.HomeActivityNew;
 import com.galvovex.fangcheng.home.ui.adapter.NewsAdapter;
 import com.galvovex.fangcheng.home.ui.adapter.ColumnAboveAdapter;
@@ -1281,7 +1282,7 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
      * Slides the toolbar and bottomLayout2 back to translationY 0 over 100 ms. Nothing runs when
      * there is no toolbar or the new home layout is in use.
      */
-    private void animateBars() {
+    public void animateBars() {
         final ViewGroup viewGroup = this.toolbar;
         if (viewGroup != null && !application.userNewHome) {
             ObjectAnimator ofFloat = ObjectAnimator.ofFloat(viewGroup, "translationY", viewGroup.getTranslationY(), 0.0f);
@@ -2472,6 +2473,16 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
         }
         // Edit mode is switched off on every call, even when no column changed.
         ColumnAboveAdapter.editMode = false;
+    }
+
+    /**
+     * Called as HomeActivity toggles its column editor, before the panel's visibility changes: a
+     * panel still showing is being closed, so the edits are applied as on the other close paths.
+     */
+    public void switchColumnCustom() {
+        if (activity instanceof HomeActivity && ((HomeActivity) activity).popViewSubScribe.getVisibility() == View.VISIBLE) {
+            onColumnEditFinished();
+        }
     }
 
     public void loadColumnAdvert() {

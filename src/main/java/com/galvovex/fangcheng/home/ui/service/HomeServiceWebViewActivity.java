@@ -947,7 +947,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
         String currentColumnId = currentColumn != null ? "" + currentColumn.getColumnId() : "";
         String currentColumnName = currentColumn != null ? "" + currentColumn.getColumnName() : "";
         String abs = newsAbstract;
-        tracker.trackPageView(columnIdText, currentColumnId, currentColumnName, abs == null ? "" : abs, "", 1.0F);
+        tracker.trackPageRemainTime(columnIdText, currentColumnId, currentColumnName, abs == null ? "" : abs, "", 1.0F);
     }
 
     @Override
