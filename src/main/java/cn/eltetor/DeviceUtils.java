@@ -51,6 +51,13 @@ public final class DeviceUtils {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
     }
 
+    /**
+     * A screen whose smallest side is at least 600dp counts as a tablet.
+     */
+    public static boolean isTablet() {
+        return android.content.res.Resources.getSystem().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
     public static boolean isAndroidQ() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }

@@ -19,7 +19,7 @@ import retrofit2.Call;
  * Polls the live report list, comments and article on a fixed interval while a view is attached.
  */
 public class LivePresenter {
-    private LivePortView livePortView;
+    private AudioArticleView livePortView;
     public Context context;
     // 定时器，固定间隔刷新直播报道列表、评论和文章
     public Timer refreshTimer;
@@ -54,7 +54,7 @@ public class LivePresenter {
     int latestIndex;
     int latestFileId;
 
-    public LivePresenter(LivePortView iLivePortView) {
+    public LivePresenter(AudioArticleView iLivePortView) {
         this.livePortView = iLivePortView;
     }
 

@@ -466,7 +466,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
     }
 
     public void ScanQrUrlData(String sid, String picUrl, String type, RequestCallback callBackListener) {
-        RequestManager.getInstance().getRequest(ApiUrls.getScanQrUrl(sid, picUrl, type), callBackListener);
+        RequestManager.getInstance().simpleGet(ApiUrls.getScanQrUrl(sid, picUrl, type), callBackListener);
     }
 
     public void backFinishActivity(boolean canbackfish) {

@@ -91,7 +91,7 @@ public abstract class PermissionActivity extends BaseAppCompatActivity implement
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivityForResult(intent, REQUEST_APP_SETTINGS);
                 }
-            }).negativeText(R.string.cancel).negativeColor(Color.parseColor(ReaderApplication.getInstace().configBean.OverallSetting.theme_color))
+            }).negativeText(getString(R.string.cancel)).negativeColor(Color.parseColor(ReaderApplication.getInstace().configBean.OverallSetting.theme_color))
                     .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {

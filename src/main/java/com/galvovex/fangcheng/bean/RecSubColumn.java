@@ -43,6 +43,16 @@ public class RecSubColumn implements Serializable {
         public String 直播结束时间;
         public String 音频文件;
         public String abstractX;
+        public String bigPic;
+        public String countRatio;
+        public int countShare;
+        public int countShareClick;
+        public int countWxLiteClick;
+        public String endTime;
+        public int extGroupID;
+        public int isTop;
+        public int position;
+        public String startTime;
         public String contentUrl;
         public int countDiscuss;
         public int countPraise;
@@ -60,6 +70,46 @@ public class RecSubColumn implements Serializable {
 
         public int getArticleType() {
             return articleType;
+        }
+
+        public String getBigPic() {
+            return bigPic;
+        }
+
+        public String getCountRatio() {
+            return countRatio;
+        }
+
+        public int getCountShare() {
+            return countShare;
+        }
+
+        public int getCountShareClick() {
+            return countShareClick;
+        }
+
+        public int getCountWxLiteClick() {
+            return countWxLiteClick;
+        }
+
+        public String getEndTime() {
+            return endTime;
+        }
+
+        public int getExtGroupID() {
+            return extGroupID;
+        }
+
+        public int getIsTop() {
+            return isTop;
+        }
+
+        public int getPosition() {
+            return position;
+        }
+
+        public String getStartTime() {
+            return startTime;
         }
 
         public int getColumnID() {
@@ -213,6 +263,7 @@ public class RecSubColumn implements Serializable {
     }
 
     public static class RecSubsBean implements Serializable {
+        public String recommendedPic;
         public int accessType;
         public String allowUserGroupID;
         public String channelType;
@@ -271,6 +322,10 @@ public class RecSubColumn implements Serializable {
             return columnStyle;
         }
 
+        public String getDescription() {
+            return description;
+        }
+
         public int getFileID() {
             return fileID;
         }
@@ -292,6 +347,10 @@ public class RecSubColumn implements Serializable {
         }
 
         public boolean isIsSubscribed() {
+            return isSubscribed;
+        }
+
+        public boolean isSubscribed() {
             return isSubscribed;
         }
 

@@ -76,7 +76,7 @@ public class CacheFolderInitializer {
             Logger3.info("ImagePicturesHidden", "\u7f13\u5b58\u6587\u4ef6\u5927\u5c0f\uff1a" + fileSize);
             // 1024 * 1024 * 50 = 52,428,800 bytes.
             if (fileSize > 1024 * 1024 * 50) {
-                CacheManager.clearCache(ReaderApplication.getInstace().getApplicationContext());
+                CacheManager.clearAppCache(ReaderApplication.getInstace().getApplicationContext());
                 Logger3.info("ImagePicturesHidden", " \u7f13\u5b58\u6587\u4ef6\u5927\u4e8e\u89c4\u5b9a\u9650\u5236\uff0c\u6e05\u9664\u7f13\u5b58\u6587\u4ef6\u5939");
             }
         } catch (Exception e) {

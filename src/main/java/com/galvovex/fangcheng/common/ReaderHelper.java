@@ -58,7 +58,7 @@ public class ReaderHelper{
 		url.append(fileName).append("?siteId=").append(siteId).append("&parentColumnId=").append(columnId).append("&version=").append(version).append("&columnType=-1");
 		String cacheKey = ReaderHelper.buildColumnsCacheKey("getColumnsDy", siteId, columnId);
 		String module = "FounderReader" + File.separator + columnId;
-		int result=dataLoader.download(ctx, url.toString(),
+		int result=dataLoader.downloadFileWithJsonCheck(ctx, url.toString(),
 				module,cacheKey, StoragePaths.getCacheDir() , null, null,true);
 		Logger3.e("lcy","AAA----url-1-result= "+ result);
 		return  result;

@@ -5820,7 +5820,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     }
 
     @Override
-    protected int getOlderContentLayoutId() {
+    protected int getOlderLayoutId() {
         return R.layout.living_list_item_detail_activity_land_older;
     }
 
@@ -6222,7 +6222,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
             urlSource.setTitle(articleTitle);
             playerView.playSource(urlSource, false);
-            playerView.getmControlView().setTitleShown(true);
+            playerView.getmControlView().setTitleBarCanShow(true);
             playerView.getmControlView().setTitleTxt(articleTitle);
         }
     }
@@ -6320,7 +6320,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
             urlSource.setTitle(title);
             playerView.playSource(urlSource, false);
-            playerView.getmControlView().setTitleShown(true);
+            playerView.getmControlView().setTitleBarCanShow(true);
             playerView.getmControlView().setTitleTxt(title);
         }
 

@@ -882,8 +882,8 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
             screenshotBitmap = null;
         }
 
-        if (!StringUtils.isEmpty(event.message)) {
-            com.hjq.toast.ToastUtils.show(event.message);
+        if (!StringUtils.isEmpty(event.msg)) {
+            com.hjq.toast.ToastUtils.show(event.msg);
         }
     }
 
@@ -1239,7 +1239,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
 
             urlSource.setTitle(title);
             aliyunPlayerView.playSource(urlSource,false);
-            aliyunPlayerView.getmControlView().setTitleBarVisible(true);
+            aliyunPlayerView.getmControlView().setTitleBarCanShow(true);
 
             aliyunPlayerView.getmControlView().setTitleTxt(title);
         }
@@ -1264,7 +1264,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
 
             urlSource.setTitle(title);
             aliyunPlayerView.playSource(urlSource,false);
-            aliyunPlayerView.getmControlView().setTitleBarVisible(true);
+            aliyunPlayerView.getmControlView().setTitleBarCanShow(true);
 
             aliyunPlayerView.getmControlView().setTitleTxt(title);
         }
@@ -1316,7 +1316,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
 					}
 				}
 			});
-			shareAlertDialog.initDialog(this,false,2);
+			shareAlertDialog.initShareDialog(this,false,2);
 			shareAlertDialog.setReportTargetType("6");
 			if(!readApp.configBean.DetailsSetting.isShowNewsPoster){
 				shareAlertDialog.removePosterRoute();

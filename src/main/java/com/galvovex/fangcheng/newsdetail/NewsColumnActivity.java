@@ -1163,8 +1163,8 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
                 }
             }else {
                 if (newsAdapterAlt != null) {
-                    newsAdapterAlt.setSpecialData(subArticleList, pos);
-                    newsAdapterAlt.setColorTabs(colorTabs);
+                    newsAdapterAlt.setArticleListWithTop(subArticleList, pos);
+                    newsAdapterAlt.setItemData(colorTabs);
                     newsAdapterAlt.notifyDataSetChanged();
                 }
             }

@@ -751,8 +751,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
                 }
             } else {
                 if (newsAdapterAlt != null) {
-                    newsAdapterAlt.setSpecialData(subColumnArticleList, columnIndex);
-                    newsAdapterAlt.setFlagMap(flagMap);
+                    newsAdapterAlt.setArticleListWithTop(subColumnArticleList, columnIndex);
+                    newsAdapterAlt.setItemData(flagMap);
                     newsAdapterAlt.notifyDataSetChanged();
                 }
             }

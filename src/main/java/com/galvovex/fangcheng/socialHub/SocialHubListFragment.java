@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Fragment for the social post feed, serving both the post list (DynamicListView) and the
+ * Fragment for the social post feed, serving both the post list (PostListView) and the
  * recommended circles header (SocialHubView). listType chooses the flow: 0 adds a recommended
  * header, 1 is the subscription list that needs login, 4 is a user's own posts with its own empty
  * state.

@@ -380,15 +380,15 @@ public class AskBarPlusColumnListFragment extends BaseListFragment implements As
 
                 String shareUrl = ServerConfig.getInstance().getBaseUrl() + "/askBarPlusList?sid=fcgxw&sc=fcgxw&columnName=" + gCNFUrl + "&columnDes=" + description + "&cid=" + column.relationid ;
                 NewShareAlertDialogRecyclerview shareAlertDialog = new NewShareAlertDialogRecyclerview(context, columnName, column != null ? column.columnId : -1, gCNFUrl, description, "102", "-1", columnIcon, shareUrl, 0 + "", 0 + "", null, null);
-                shareAlertDialog.initDialog(activity, false, 10);
-                shareAlertDialog.setShareType("102");
-                shareAlertDialog.initData();
-                shareAlertDialog.setColumnId(column != null ? column.columnId + "" : 0 + "");
-                shareAlertDialog.show();
+                shareAlertDialog.initShareDialog(activity, false, 10);
+                shareAlertDialog.setReportTargetType("102");
+                shareAlertDialog.removePosterRoute();
+                shareAlertDialog.setReportColumnId(column != null ? column.columnId + "" : 0 + "");
+                shareAlertDialog.showDialog();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        share_layout.bindParentFragment(getParentFragment(), new ScrollFloatinigButton.OnAdsorbListener() {
+        share_layout.bindParent(getParentFragment(), new ScrollFloatinigButton.OnAdsorbListener() {
             @Override
             public void onAdsorbed(boolean isOnLeft) {
                 GradientDrawable shapeDrawable;
@@ -515,7 +515,7 @@ public class AskBarPlusColumnListFragment extends BaseListFragment implements As
         if (application.isOneKeyGray) {
             GrayscaleUtils.setGray(correlationColumnBtn);
         }
-        bottom_scroll_floating_view.bindParentFragment(this.getParentFragment(), null);
+        bottom_scroll_floating_view.bindParent(this.getParentFragment(), null);
     }
 
     /**

@@ -469,15 +469,15 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
             if (!StringUtils.isNull(authorImageUrl)) {
                 Glide.with(context).
                         load(authorImageUrl).
-                        q(DiskCacheStrategy.RESOURCE).
-                        l1(roungImgAskbarPlusPhoto);
+                        diskCacheStrategy(DiskCacheStrategy.RESOURCE).
+                        into(roungImgAskbarPlusPhoto);
                 if (themeData.themeGray == 1) {
                     GrayscaleUtils.setGray(roungImgAskbarPlusPhoto);
                 }
             }
             if (!StringUtils.isNull(topImageUrl)) {
                 Glide.with(context).load(topImageUrl).placeholder(context.getResources().getDrawable(R.drawable.holder_169)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).
-                        l1(imgAskbarPlusDetailTopImg);
+                        into(imgAskbarPlusDetailTopImg);
                 if (themeData.themeGray == 1) {
                     GrayscaleUtils.setGray(imgAskbarPlusDetailTopImg);
                 }
@@ -716,14 +716,14 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
         // detail response brings its own URLs.
         if (!StringUtils.isNull(topImageUrl)) {
             Glide.with(context).load(topImageUrl).placeholder(context.getResources().getDrawable(R.drawable.holder_169)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).
-                    l1(imgAskbarPlusDetailTopImg);
+                    into(imgAskbarPlusDetailTopImg);
             if (themeData.themeGray == 1) {
                 GrayscaleUtils.setGray(imgAskbarPlusDetailTopImg);
             }
         }
         if (!StringUtils.isNull(authorImageUrl)) {
             Glide.with(context).load(authorImageUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).
-                    l1(roungImgAskbarPlusPhoto);
+                    into(roungImgAskbarPlusPhoto);
             if (themeData.themeGray == 1) {
                 GrayscaleUtils.setGray(roungImgAskbarPlusPhoto);
             }
@@ -982,10 +982,10 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
                     context, newsTitle, parentColumn != null ? parentColumn.columnId : -1, columnFullName,
                     "", "0", "-1", logoUrl, linkUrl,
                     newsId + "", newsId + "", null, null);
-            myShareBoardGrid.setupShare(this, false, 10);
-            myShareBoardGrid.setShareType("102");
-            myShareBoardGrid.initView();
-            myShareBoardGrid.showShare();
+            myShareBoardGrid.initShareDialog(this, false, 10);
+            myShareBoardGrid.setReportTargetType("102");
+            myShareBoardGrid.removePosterRoute();
+            myShareBoardGrid.showDialog();
         }
     }
 

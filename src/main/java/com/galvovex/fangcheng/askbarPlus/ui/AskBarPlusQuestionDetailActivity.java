@@ -490,7 +490,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
         // Avatars load only for non-empty, valid URLs; otherwise the layout's default image stays.
         if (!StringUtils.isNull(entity.getAskFaceUrl()) && StringUtils.isValidUrl(entity.getAskFaceUrl()))
             Glide.with(this.context).load(entity.getAskFaceUrl()).
-                    l1(askFaceImage);
+                    into(askFaceImage);
         askFaceImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -502,7 +502,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
         });
         if (!StringUtils.isNull(entity.getAnswerFaceUrl()) && StringUtils.isValidUrl(entity.getAnswerFaceUrl()))
             Glide.with(this.context).load(entity.getAnswerFaceUrl()).
-                    l1(answerFaceImage);
+                    into(answerFaceImage);
         if (themeData.themeGray == 1) {
             GrayscaleUtils.setGray(askFaceImage);
             GrayscaleUtils.setGray(answerFaceImage);
@@ -543,7 +543,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                             .with(AskBarPlusQuestionDetailActivity.this.context)
                             .load(TAG_LOG)
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                            .i1(new SimpleTarget<Drawable>() {
+                            .into(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                     Bitmap bitmap = BitmapUtils.drawableToBitmap(resource);
@@ -797,10 +797,10 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                     ColorMatrixColorFilter colorMatrixColorFilter = new ColorMatrixColorFilter(cm);
                     imgAskbarPlusDetailTopImg.setColorFilter(colorMatrixColorFilter);
                 }
-                imgAskbarPlusDetailTopImg.setImageBitmap(event.bitmap);
+                imgAskbarPlusDetailTopImg.setImageBitmap(event.blurBitmap);
             }
         });
-        final Bitmap blurBitmap = event.bitmap;
+        final Bitmap blurBitmap = event.blurBitmap;
         mCache.put("askbar_top_img_bitmap" + aid, blurBitmap);
         runOnUiThread(new Runnable() {
             @Override

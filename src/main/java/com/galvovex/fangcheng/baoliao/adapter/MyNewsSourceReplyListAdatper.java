@@ -131,8 +131,8 @@ public class MyNewsSourceReplyListAdatper extends BaseAdapter {
         viewHolder.flNewsListNomalRightImage.setVisibility(View.GONE);
 
         viewHolder.tvNewsItemTitle.setText(listBean.getTopic());
-        adapterCommon.applyTitleStyle(viewHolder.tvNewsItemTitle);
-        adapterCommon.applyTitleAppearance(viewHolder.tvNewsItemTitle);
+        adapterCommon.setTitleTypeface(viewHolder.tvNewsItemTitle);
+        adapterCommon.applyTitleTextSize(viewHolder.tvNewsItemTitle);
         // createTime is shown to minute precision.
         viewHolder.baoliaoTime.setText(DateUtils.formatDate(listBean.getCreateTime(), "yyyy-MM-dd HH:mm"));
 

@@ -1614,10 +1614,10 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements  V
         }
         // sharePicUrl is preferred for the share image, with leftImageUrl as the fallback.
         NewShareAlertDialogRecyclerview shareAlert = new NewShareAlertDialogRecyclerview(context, newsTitle, column != null ? column.columnId : -1, columnFullName, newsAbstract, "9", "-1", !StringUtils.isEmpty(sharePicUrl) ? sharePicUrl : leftImageUrl , shareUrl, "" + newsId, "" + newsId,null,null);
-        shareAlert.init(this, false, 6);
-        shareAlert.initView();
-        shareAlert.initData();
-        shareAlert.show();
+        shareAlert.initShareDialog(this, false, 6);
+        shareAlert.removePosterRoute();
+        shareAlert.removeReportFunction();
+        shareAlert.showDialog();
     }
 
 

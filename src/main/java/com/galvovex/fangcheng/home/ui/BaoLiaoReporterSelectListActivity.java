@@ -141,7 +141,7 @@ public class BaoLiaoReporterSelectListActivity extends BaseActivity {
     private void confirmSelection() {
         // The fragment only exists after initViews, so earlier calls do nothing.
         if(reporterListFragment != null){
-            reporterListFragment.finishSelection();
+            reporterListFragment.returnSelectedReporter();
         }
     }
 }

@@ -36,8 +36,8 @@ public class DetailLivingListAdapter$ViewOnePicHolder_ViewBinding implements Unb
     target.livingListItemPushtime = Utils.findRequiredViewAsType(source, R.id.living_list_item_pushtime, "field 'livingListItemPushtime'", TypefaceTextViewInCircle.class);
     target.livingListItemTime = Utils.findRequiredViewAsType(source, R.id.living_list_item_time, "field 'livingListItemTime'", TypefaceTextViewInCircle.class);
     target.llTop = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
-    target.v1 = Utils.findRequiredViewAsType(source, R.id.v1, "field 'v1'", DashViews.class);
-    target.v2 = Utils.findRequiredViewAsType(source, R.id.v2, "field 'v2'", DashViews.class);
+    target.dashView1 = Utils.findRequiredViewAsType(source, R.id.v1, "field 'dashView1'", DashViews.class);
+    target.dashView2 = Utils.findRequiredViewAsType(source, R.id.v2, "field 'dashView2'", DashViews.class);
     target.livingListItemContent = Utils.findRequiredViewAsType(source, R.id.living_list_item_content, "field 'livingListItemContent'", TextView.class);
     target.webviewFrameLayout = Utils.findRequiredViewAsType(source, R.id.webviewFrameLayout, "field 'webviewFrameLayout'", FrameLayout.class);
     target.livingListItemVideo = Utils.findRequiredViewAsType(source, R.id.living_list_item_video, "field 'livingListItemVideo'", ImageView.class);
@@ -48,7 +48,7 @@ public class DetailLivingListAdapter$ViewOnePicHolder_ViewBinding implements Unb
     target.livingListItemPic1 = Utils.findRequiredViewAsType(source, R.id.living_list_item_pic1, "field 'livingListItemPic1'", ImageView.class);
     target.onePicIv = Utils.findRequiredViewAsType(source, R.id.living_list_item_no_pic_iv, "field 'onePicIv'", ImageView.class);
     target.onePicIvPush = Utils.findRequiredViewAsType(source, R.id.living_list_item_no_pic_iv0, "field 'onePicIvPush'", ImageView.class);
-    target.v0 = Utils.findRequiredViewAsType(source, R.id.v0, "field 'v0'", DashViews.class);
+    target.dashView0 = Utils.findRequiredViewAsType(source, R.id.v0, "field 'dashView0'", DashViews.class);
     // The load listener shows or hides bottom_link_layout depending on whether a picture link URL
     // is set.
     target.bottom_link_layout = Utils.findRequiredViewAsType(source, R.id.bottom_link_layout, "field 'bottom_link_layout'", LinearLayout.class);
@@ -69,8 +69,8 @@ public class DetailLivingListAdapter$ViewOnePicHolder_ViewBinding implements Unb
     target.livingListItemPushtime = null;
     target.livingListItemTime = null;
     target.llTop = null;
-    target.v1 = null;
-    target.v2 = null;
+    target.dashView1 = null;
+    target.dashView2 = null;
     target.livingListItemContent = null;
     target.webviewFrameLayout = null;
     target.livingListItemVideo = null;
@@ -79,7 +79,7 @@ public class DetailLivingListAdapter$ViewOnePicHolder_ViewBinding implements Unb
     target.livingListItemPic1 = null;
     target.onePicIv = null;
     target.onePicIvPush = null;
-    target.v0 = null;
+    target.dashView0 = null;
     target.bottom_link_layout = null;
   }
 }

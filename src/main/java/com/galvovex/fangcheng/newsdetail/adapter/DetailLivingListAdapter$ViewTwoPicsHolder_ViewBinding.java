@@ -35,8 +35,8 @@ public class DetailLivingListAdapter$ViewTwoPicsHolder_ViewBinding implements Un
     target.livingListItemTime = Utils.findRequiredViewAsType(source, R.id.living_list_item_time, "field 'livingListItemTime'", TypefaceTextViewInCircle.class);
     target.livingListItemPushtime = Utils.findRequiredViewAsType(source, R.id.living_list_item_pushtime, "field 'livingListItemPushtime'", TypefaceTextViewInCircle.class);
     target.llTop = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
-    target.v1 = Utils.findRequiredViewAsType(source, R.id.v1, "field 'v1'", DashViews.class);
-    target.v2 = Utils.findRequiredViewAsType(source, R.id.v2, "field 'v2'", DashViews.class);
+    target.dashView1 = Utils.findRequiredViewAsType(source, R.id.v1, "field 'dashView1'", DashViews.class);
+    target.dashView2 = Utils.findRequiredViewAsType(source, R.id.v2, "field 'dashView2'", DashViews.class);
     target.livingListItemContent = Utils.findRequiredViewAsType(source, R.id.living_list_item_content, "field 'livingListItemContent'", TextView.class);
     target.webviewFrameLayout = Utils.findRequiredViewAsType(source, R.id.webviewFrameLayout, "field 'webviewFrameLayout'", FrameLayout.class);
     target.livingListItemVideo = Utils.findRequiredViewAsType(source, R.id.living_list_item_video, "field 'livingListItemVideo'", ImageView.class);
@@ -45,7 +45,7 @@ public class DetailLivingListAdapter$ViewTwoPicsHolder_ViewBinding implements Un
     target.livingListItemPic2 = Utils.findRequiredViewAsType(source, R.id.living_list_item_pic2, "field 'livingListItemPic2'", ImageView.class);
     target.twoPicIv = Utils.findRequiredViewAsType(source, R.id.living_list_item_no_pic_iv, "field 'twoPicIv'", ImageView.class);
     target.twoPicIvPush = Utils.findRequiredViewAsType(source, R.id.living_list_item_no_pic_iv0, "field 'twoPicIvPush'", ImageView.class);
-    target.v0 = Utils.findRequiredViewAsType(source, R.id.v0, "field 'v0'", DashViews.class);
+    target.dashView0 = Utils.findRequiredViewAsType(source, R.id.v0, "field 'dashView0'", DashViews.class);
     // Both link bar ids are required in the layout even if one bar is never shown, because a
     // missing view throws here.
     target.bottom_link_layout1 = Utils.findRequiredViewAsType(source, R.id.bottom_link_layout1, "field 'bottom_link_layout1'", LinearLayout.class);
@@ -67,8 +67,8 @@ public class DetailLivingListAdapter$ViewTwoPicsHolder_ViewBinding implements Un
     target.livingListItemTime = null;
     target.livingListItemPushtime = null;
     target.llTop = null;
-    target.v1 = null;
-    target.v2 = null;
+    target.dashView1 = null;
+    target.dashView2 = null;
     target.livingListItemContent = null;
     target.webviewFrameLayout = null;
     target.livingListItemVideo = null;
@@ -77,7 +77,7 @@ public class DetailLivingListAdapter$ViewTwoPicsHolder_ViewBinding implements Un
     target.livingListItemPic2 = null;
     target.twoPicIv = null;
     target.twoPicIvPush = null;
-    target.v0 = null;
+    target.dashView0 = null;
     // After this every bound field is null, so the holder must be bound again before its views are
     // used.
     target.bottom_link_layout1 = null;

@@ -63,7 +63,7 @@ public class LivingResponse implements Serializable {
         private String userName;
         private int userType;
         private int liveStatus;
-        private LiveStream liveStream;
+        public LiveStream liveStream;
         public String faceUrl;
         public int liveDateStyle;
         public int liveJoinCountShow;

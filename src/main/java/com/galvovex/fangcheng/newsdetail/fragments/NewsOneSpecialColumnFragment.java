@@ -1492,8 +1492,8 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
                 }
             } else {
                 if (specialNewsAdapter != null) {
-                    specialNewsAdapter.setSpecialDataList(specialArticleList, sectionMax);
-                    specialNewsAdapter.setSpecialValues(specialValuesMap);
+                    specialNewsAdapter.setArticleListWithTop(specialArticleList, sectionMax);
+                    specialNewsAdapter.setItemData(specialValuesMap);
                     specialNewsAdapter.notifyDataSetChanged();
                 }
             }

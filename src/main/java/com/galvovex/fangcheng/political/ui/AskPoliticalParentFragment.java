@@ -742,7 +742,7 @@ public class AskPoliticalParentFragment extends HomeTabFragment implements View.
                         Fragment fragment =getCurrentFragment();
                         if (fragment != null) {
                             if (fragment instanceof AskPoliticalListFragment) {
-                                ((AskPoliticalListFragment) fragment).refreshData();
+                                ((AskPoliticalListFragment) fragment).scrollToTopAndRefresh();
                             } else if (fragment instanceof NewsColumnListFragment) {
                                 ((NewsColumnListFragment) fragment).newsPresenter.resetPage();
                                 ((NewsColumnListFragment) fragment).onMyRefresh();

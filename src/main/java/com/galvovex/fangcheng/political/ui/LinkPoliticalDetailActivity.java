@@ -344,7 +344,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                 }
             });
 
-            WxAuthHelper.getInstance().bindWebView(LinkPoliticalDetailActivity.this, null, LinkPoliticalDetailActivity.this.webView, null, false);
+            WxAuthHelper.getInstance().authorizeWeChatAndInject(LinkPoliticalDetailActivity.this, null, LinkPoliticalDetailActivity.this.webView, null, false);
         }
     }
 
@@ -412,7 +412,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
 
         isLoginReturn = false;
 
-        WxAuthHelper.getInstance().bindWebView(this, null, webView, null, false);
+        WxAuthHelper.getInstance().authorizeWeChatAndInject(this, null, webView, null, false);
     }
 
     @Override
@@ -445,14 +445,14 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
-                CommentLauncher.openComment(LinkPoliticalDetailActivity.this, true, readApp, context, getAccountInfo(), newsId, articleTitle, columnFullName, Integer.valueOf(articleType), 9);
+                CommentLauncher.openCommentPage(LinkPoliticalDetailActivity.this, true, readApp, context, getAccountInfo(), newsId, articleTitle, columnFullName, Integer.valueOf(articleType), 9);
                 break;
             case R.id.img_btn_commont_viewer:
                 if (ClickUtil.isFastClick()) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
-                CommentLauncher.openComment(LinkPoliticalDetailActivity.this, false, readApp, context, getAccountInfo(), newsId, articleTitle, columnFullName, Integer.valueOf(articleType), 9);
+                CommentLauncher.openCommentPage(LinkPoliticalDetailActivity.this, false, readApp, context, getAccountInfo(), newsId, articleTitle, columnFullName, Integer.valueOf(articleType), 9);
                 break;
             case R.id.voice_layout_controller_play_pause:
                 if (null != audioBinder) {
@@ -536,7 +536,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                 @Override
                 public void onSuccess(EventResponse result) {
                     if (result != null && result.isSuccess()) {
-                        isPraised = PriseModel.getInstance().markPrised(context, "" + newsId);
+                        isPraised = PriseModel.getInstance().savePrise(context, "" + newsId);
                         showPriseBtn(isPraised);
                         ToastUtils.show(LinkPoliticalDetailActivity.this.getResources().getString(R.string.prise_sucess));
                         try {
@@ -561,7 +561,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
 
                 @Override
                 public void onFail(EventResponse result) {
-                    isPraised = PriseModel.getInstance().markPrised(context, "" + newsId);
+                    isPraised = PriseModel.getInstance().savePrise(context, "" + newsId);
                     showPriseBtn(isPraised);
                     ToastUtils.show(LinkPoliticalDetailActivity.this.getResources().getString(R.string.prise_sucess));
                     praiseCount++;
@@ -643,9 +643,9 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                 columnFullName, articleAbstract, "9", "-1",
                 (!StringUtils.isEmpty(sharePicUrl) ? sharePicUrl : imageUrl2),
                 newsUrl, newsId + "", newsId + "", null, null);
-        shareAlertDialog.setActivity(this, false, 7);
+        shareAlertDialog.initShareDialog(this, false, 7);
         shareAlertDialog.setArticleType("16");
-        shareAlertDialog.initView();
+        shareAlertDialog.removePosterRoute();
         shareAlertDialog.showDialog();
 
     }
@@ -1048,7 +1048,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                     }
                     return true;
                 } else if (url.contains("showCommentPage")) { // 评论页面
-                    CommentLauncher.openComment(LinkPoliticalDetailActivity.this, false, LinkPoliticalDetailActivity.this.readApp, LinkPoliticalDetailActivity.this.context, getAccountInfo(), newsId, articleTitle, columnFullName, Integer.valueOf(articleType), 9);
+                    CommentLauncher.openCommentPage(LinkPoliticalDetailActivity.this, false, LinkPoliticalDetailActivity.this.readApp, LinkPoliticalDetailActivity.this.context, getAccountInfo(), newsId, articleTitle, columnFullName, Integer.valueOf(articleType), 9);
                 } else{
                     if (ClickUtil.isFastClick()) {
                         return true;
@@ -1078,7 +1078,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                             return true;
                         }
 
-                        RequestManager.getInstance().get(NewsDetailService.getNewsDetailUrl(resolvedNewsId), new RequestCallback<String>(){
+                        RequestManager.getInstance().simpleGet(NewsDetailService.getArticleUrl(resolvedNewsId), new RequestCallback<String>(){
 
                             @Override
                             public void onStart() {

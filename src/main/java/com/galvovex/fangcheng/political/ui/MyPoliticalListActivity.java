@@ -80,7 +80,7 @@ public class MyPoliticalListActivity extends BaseActivity implements IBridgePict
             localWindow.clearFlags(0x4000000);
             localWindow.addFlags(0x80000000);
         }
-        initStatusBar();
+        applyStatusBarStyle();
 
         // Each background stacks white over a filled colour, with the white layer inset 2 px at
         // the bottom. The lower colour therefore shows as a bottom line: on a 40 px view, 38 px

@@ -76,7 +76,7 @@ public class SearchTopicAdapter extends RecyclerView.Adapter<SearchTopicAdapter.
         // Glide 加载网络图片
         Glide.with(context)
                 .load(topicList.get(position).getPic())
-                .i()
+                .centerCrop()
                 .placeholder(context.getResources().getDrawable(R.drawable.holder_11))
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(holder.imageView);

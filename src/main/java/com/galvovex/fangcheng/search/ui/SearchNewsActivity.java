@@ -266,14 +266,15 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchVi
         updateHistoryVisibility();
     }
 
+
     @Override
-    protected boolean isSlideFinish() {
-        return true;
+    protected boolean isGetBottomEnabled() {
+        return false;
     }
 
     @Override
-    protected boolean isGetBottom() {
-        return false;
+    protected boolean isToolbarEnabled() {
+        return true;
     }
 
     @Override
@@ -282,14 +283,10 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchVi
     }
 
     @Override
-    protected boolean isRefresh() {
+    protected boolean isRefreshEnabled() {
         return false;
     }
 
-    @Override
-    protected boolean isTransparentStatusBar() {
-        return false;
-    }
 
     @Override
     protected int getDarkThemeId() {
@@ -297,12 +294,12 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchVi
     }
 
     @Override
-    protected int getThemeId() {
+    protected int getLightThemeId() {
         return R.style.LivingTheme;
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_search_news;
     }
 
@@ -326,8 +323,6 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchVi
 
     @Override
     protected void initViews() {
-        new SearchNewsActivity_ViewBinding(this);
-        this.initToolbar();
         tv_title.setVisibility(View.GONE);
         homeSearch.setVisibility(View.VISIBLE);
         baoliaoSave.setVisibility(View.GONE);
@@ -508,9 +503,6 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchVi
         finish();
     }
 
-    @Override
-    protected void initListener() {
-    }
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -115,13 +115,13 @@ public class SearhHotListDetailsActivity extends BaseActivity {
         // The negative top padding pulls the list up 15dp in light mode and 0dp in dark mode; the
         // bottom is always 10dp. Article rankings skip this.
         if(hotOrTopicType!=3) {
-            hot_recyclerview.setPadding(0, -DensityUtils.dp2px(mContext, readApp.isDarkMode ? 0.0F : 15.0F), 0, DensityUtils.dp2px(mContext, 10.0F));
+            hot_recyclerview.setPadding(0, -DensityUtils.dp2px(context, readApp.isDarkMode ? 0.0F : 15.0F), 0, DensityUtils.dp2px(context, 10.0F));
         }
 
         hot_recyclerview.setVisibility(View.VISIBLE);
         hot_recyclerview.setLayoutManager(new LinearLayoutManager(this));
         if (hotOrTopicType == 3) {
-            articleAdapter = new AudioRankAdapter(articleList, mContext,readApp.isOneKeyGray, true);
+            articleAdapter = new AudioRankAdapter(articleList, context,readApp.isOneKeyGray, true);
             hot_recyclerview.setAdapter(articleAdapter);
             articleAdapter.setItemClickListener(new AudioRankAdapter.OnAudioItemClickListener() {
                 @Override

@@ -167,9 +167,9 @@ public class RelateNewsAdapter extends RecyclerView.Adapter<RelateNewsAdapter.My
                     .load(model.getPic1())
                     .centerCrop()
                     .centerCrop()
-                    .r()
+                    .dontAnimate()
                     .placeholder(placeholderDrawable)
-                    .x(placeholderDrawable)
+                    .error(placeholderDrawable)
                     .into(myViewHolder.sa_img_news_image_rou);
 
         } else {
@@ -180,9 +180,9 @@ public class RelateNewsAdapter extends RecyclerView.Adapter<RelateNewsAdapter.My
                     .load(model.getPic1())
                     .centerCrop()
                     .centerCrop()
-                    .r()
+                    .dontAnimate()
                     .placeholder(placeholderDrawable)
-                    .x(placeholderDrawable)
+                    .error(placeholderDrawable)
                     .into(myViewHolder.sa_img_news_image_right_rou);
             ViewGroup.LayoutParams newLayoutParams2 = myViewHolder.abstract_layout.getLayoutParams();
 

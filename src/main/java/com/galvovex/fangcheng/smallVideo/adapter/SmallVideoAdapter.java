@@ -174,7 +174,7 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<SmallVideoAdapter.Sm
         Glide.with(context)
                 .load(imageUrl)
                 .centerCrop()
-                .r()
+                .dontAnimate()
                 .placeholder(placeholderDrawable)
                 .into(new SimpleTarget<Drawable>() {
 
@@ -218,8 +218,8 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<SmallVideoAdapter.Sm
                             holder.smallVideo_img169.setVisibility(View.GONE);
                             Glide.with(context)
                                     .load(finalImageUrl)
-                                    .j()
-                                    .r()
+                                    .fitCenter()
+                                    .dontAnimate()
                                     .into(holder.smallVideoImg);
 
                             holder.smallVideoImg.setBackgroundColor(Color.BLACK);
@@ -230,7 +230,7 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<SmallVideoAdapter.Sm
                             Glide.with(context)
                                     .load(finalImageUrl)
                                     .centerCrop()
-                                    .r()
+                                    .dontAnimate()
                                     .into(holder.smallVideoImg);
 
                             holder.smallVideoImg.setBackgroundColor(Color.TRANSPARENT);

@@ -510,7 +510,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
     private void o(final VideoViewHolder holder, String url, final ImageView draweeView) {
         String imgUrl = url + "?x-oss-process=video/snapshot,t_500";
         ((RequestBuilder) Glide.with(context)
-                .load(url).centerCrop().r())
+                .load(url).centerCrop().dontAnimate())
                 .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> glideAnimation) {
@@ -916,7 +916,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
                 // playerView must have been set through setPraiseView before any like click. The
                 // call asks for the opposite of the current praised flag for this fileId.
-                playerView.setPraise(!praised, fileId);
+                playerView.praiseArticle(!praised, fileId);
                 // Analytics are reported only when the tap is a like, never on an unlike. This URL
                 // uses the columnId field rather than column.columnId.
                 if (!praised) {

@@ -1,7 +1,7 @@
 package com.galvovex.fangcheng.smallVideo.bean;
 
 import com.google.gson.reflect.TypeToken;
-import cn.eltetor.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import com.galvovex.fangcheng.videoPlayer.bean.VideoDetailResponse;
 import com.google.gson.Gson;
@@ -36,7 +36,7 @@ public class VideoDetailBean implements Serializable {
     }
 
     //吧原布长字段变成abstract，但是abstract是java中的关键字，所以不能直接赋值给abstract
-    @JsonFieldName("abstract")
+    @SerializedName("abstract")
     private String abstractX;
     /**
      * Gson only fills keys present in the payload. A missing or null key leaves an int at 0, a

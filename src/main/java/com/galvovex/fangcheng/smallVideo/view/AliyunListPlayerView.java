@@ -903,10 +903,10 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnDataView 
      */
     public void praiseArticle(boolean isPrises, final String aid) {
         if (isPrises) {
-            NewsEventSender.getInstance().sendEvent("" + aid, "0", "2", "0", new RequestCallback<EventResponse>() {
+            NewsEventSender.getInstance().sendNewsEvent("" + aid, "0", "2", "0", new RequestCallback<EventResponse>() {
                 @Override
                 public void onSuccess(EventResponse result) {
-                    isPraised = PriseModel.getInstance().isPraised(getContext(), "" + aid);
+                    isPraised = PriseModel.getInstance().savePrise(getContext(), "" + aid);
                     if (result.isSuccess()) {
                         ToastUtils.show(getResources().getString(R.string.prise_sucess));
                         HashMap<String, ArticalStatCountBean> countBeanMap = AliyunListPlayerView.this.countBeanMap;

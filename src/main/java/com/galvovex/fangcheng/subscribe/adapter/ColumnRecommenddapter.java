@@ -132,7 +132,7 @@ public class ColumnRecommenddapter extends RecyclerView.Adapter<ColumnRecommendd
             Glide.with(context).load(bean.getImgUrl())
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .placeholder(showType == 5 ? R.drawable.holder_34 : R.drawable.holder_big_11)
-                    .i().into(holder.columnReImg);
+                    .centerCrop().into(holder.columnReImg);
         } else
             holder.columnReImg.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_big_11));
 

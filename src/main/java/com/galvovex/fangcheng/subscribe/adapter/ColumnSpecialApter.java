@@ -59,7 +59,7 @@ public class ColumnSpecialApter extends RecyclerView.Adapter<ColumnSpecialApter.
             Glide.with(context).load(bean.getImgUrl())
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .placeholder(R.drawable.holder_big_169)
-                    .i().into(holder.columnSpecialImg);
+                    .centerCrop().into(holder.columnSpecialImg);
         } else
             holder.columnSpecialImg.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_big_169));
 

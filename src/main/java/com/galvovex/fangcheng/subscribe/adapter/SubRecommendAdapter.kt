@@ -85,7 +85,7 @@ class SubRecommendAdapter(val list: ArrayList<HashMap<String, String>>, val cont
         // when a placeholder is configured and the file exists; otherwise the bundled
         // holder_big_11 is used.
         if (drawable11 == null) {
-            val mResDirPath = StoragePaths.resDirPath
+            val mResDirPath = StoragePaths.bitmapDir
             val bitmapMD11Path = mResDirPath + "/bitmap_md11.png"
             if (themeData == null || StringUtils.isEmpty(themeData?.placeholderImg) || !File(bitmapMD11Path).exists()) {
                 drawable11 = context.resources.getDrawable(R.drawable.holder_big_11)
@@ -116,7 +116,7 @@ class SubRecommendAdapter(val list: ArrayList<HashMap<String, String>>, val cont
             // Gray mode is applied to the ImageView after the load request, so loaded images are
             // shown in gray too.
             if (themeData.themeGray == 1) {
-                GrayscaleUtils.applyGray(holder.subImg)
+                GrayscaleUtils.setGray(holder.subImg)
             }
         }
 

@@ -49,6 +49,10 @@ import org.json.JSONObject;
 public class NewSubListFragment extends BaseListFragment implements BaseListFragment.ListOperationListener, RecSubrankCallback, SubscribeDataCallback, SubListView {
     private int adapterMode;
     private boolean adapterInitialized;
+    /**
+     * Whether the user's groups may open this column; checked when the list loads.
+     */
+    private boolean hasColumnAccess;
     private Column column;
     @BindView(R.id.sub_main_lv)
     MyListView2 sub_main_lv;
@@ -469,7 +473,7 @@ public class NewSubListFragment extends BaseListFragment implements BaseListFrag
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void olderVersionSwitch(EventMessages.OlderVersionEvent event) {
-        boolean olderVersion = readerApp.olderVersion;
+        boolean olderVersion = application.olderVersion;
         // Clearing adapter makes initAdapter build a new one, and the list is then reloaded.
         adapter = null;
         initAdapter();

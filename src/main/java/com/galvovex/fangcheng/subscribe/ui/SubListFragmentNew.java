@@ -98,6 +98,10 @@ public class SubListFragmentNew
 
     private SubscribePresenter presenter;
     private boolean isHomeScroll;
+    /**
+     * Whether the user's groups may open this column; checked when the list loads.
+     */
+    private boolean hasColumnAccess;
 
     @BindView(R.id.sub_main_lv)
     ListViewOfNews sub_main_lv;//listView控件

@@ -465,7 +465,7 @@ public class SubMoreActivity extends BaseActivity implements SubMoreView, Loadin
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
-                intent.setClass(this, SearchSubActivityK.class);
+                intent.setClass(this, SubSearchNewsActivity.class);
                 intent.putExtra("cid",cid);
                 startActivity(intent);
                 break;

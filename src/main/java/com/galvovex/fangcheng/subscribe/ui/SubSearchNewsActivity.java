@@ -271,13 +271,17 @@ public class SubSearchNewsActivity extends NewsListBaseActivity implements Searc
     public SubSearchNewsActivity() {
     }
 
-    @Override
     protected boolean isSlideFinish() {
         return true;
     }
 
     @Override
-    protected boolean isGetBottom() {
+    protected boolean isGetBottomEnabled() {
+        return true;
+    }
+
+    @Override
+    protected boolean isToolbarEnabled() {
         return true;
     }
 
@@ -287,11 +291,10 @@ public class SubSearchNewsActivity extends NewsListBaseActivity implements Searc
     }
 
     @Override
-    protected boolean isRefresh() {
+    protected boolean isRefreshEnabled() {
         return false;
     }
 
-    @Override
     protected boolean isTransparentStatusBar() {
         return false;
     }
@@ -302,13 +305,13 @@ public class SubSearchNewsActivity extends NewsListBaseActivity implements Searc
     }
 
     @Override
-    protected int getThemeId() {
+    protected int getLightThemeId() {
         return R.style.LivingTheme;
     }
 
     //布局资源ID
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_sub_search;
     }
 
@@ -336,7 +339,6 @@ public class SubSearchNewsActivity extends NewsListBaseActivity implements Searc
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
 
-        this.initToolbar();
         tv_title.setVisibility(View.GONE);
         mRightTv.setText("取消");
         homeSearch.setVisibility(View.VISIBLE);
@@ -656,7 +658,6 @@ public class SubSearchNewsActivity extends NewsListBaseActivity implements Searc
         SubSearchNewsActivity.this.finish();
     }
 
-    @Override
     protected void initListener() {
     }
 
@@ -696,7 +697,7 @@ public class SubSearchNewsActivity extends NewsListBaseActivity implements Searc
             if (articleType.equalsIgnoreCase("0")) {
                 NavigationHelper.openNewsDetailFromMap(context, item, cid);
             } else if (articleType.equalsIgnoreCase("2"))
-                NavigationHelper.openNewsDetailFromMap(context, item,
+                NavigationHelper.openVideoOrNewsDetail(context, item,
                         null);
             else if (articleType.equalsIgnoreCase("1"))
                 NavigationHelper.openImageDetail(context, item, cid);

@@ -458,7 +458,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
         lvTopicDiscussContent.setVisibility(View.GONE);
         initHeaderView();
         int isCommentDisabled = 4;
-        if (!isCommentDisabled()) {
+        if (!canCloseAllComments()) {
             isCommentDisabled = 0;
         }
         edtTopicDiscussInputComment.setVisibility(isCommentDisabled);
@@ -1030,7 +1030,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
      */
     @Override
     public void onItemClick(Object item) {
-        if (isCommentDisabled()) {
+        if (canCloseAllComments()) {
             return;
         }
         NewsComment.ListEntity entity = (NewsComment.ListEntity) item;

@@ -1567,7 +1567,7 @@ public class TvCastVideoDetailsFragment extends HomeTabFragment implements Tvcas
                     //相当于重新播放
                     column.customFlagNotSeekPlayPosition = true;
                 }
-                NavigationHelper.openNewsDetailFromMap(context,map,column);
+                NavigationHelper.openVideoOrNewsDetail(context,map,column);
 
             }
         });

@@ -15,7 +15,10 @@ import cn.eltetor.AppLogger;
 import cn.eltetor.RequestCallback;
 import cn.eltetor.LoginState;
 import cn.eltetor.NewsListPresenter;
-import cn.eltetor.NewsListView;
+import cn.eltetor.ColumnDataView;
+import android.graphics.Color;
+import com.galvovex.fangcheng.ReaderApplication;
+import com.galvovex.fangcheng.ThemeData;
 
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.adv.bean.ColumenAdvBean;
@@ -55,7 +58,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Two-column video grid for one column. Data comes from NewsListPresenter, and only entries whose
  * articleType is "2" are kept. A floating ad image can also show for the column.
  */
-public class VideoBoxGridFragment extends HomeTabFragment implements NewsListView, XRecyclerView.LoadingListener {
+public class VideoBoxGridFragment extends HomeTabFragment implements ColumnDataView, XRecyclerView.LoadingListener {
 
     private BasePresenter presenter;
     private VideoBoxGridListAdapter adapter;
@@ -165,8 +168,12 @@ public class VideoBoxGridFragment extends HomeTabFragment implements NewsListVie
 
         recyclerView.setItemViewCacheSize(20);
         //加载更多布局
+        ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
+        int themeColor = themeData.themeGray == 1 ? getResources().getColor(R.color.one_key_grey)
+                : themeData.themeGray == 0 ? Color.parseColor(themeData.themeColor)
+                : Color.parseColor(ReaderApplication.getInstace().configBean.OverallSetting.theme_color);
         FooterView footerView = new FooterView(context);
-        footerView.setThemeStyle(themeColor, application.isDarkMode);
+        footerView.applyTheme(themeColor, application.isDarkMode);
         recyclerView.setFootView(footerView);
 
         loadingView.setIndicatorColor(themeColor);

@@ -462,7 +462,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     }
 
     @Override
-    protected boolean useImmersiveMode() {
+    protected boolean isToolbarEnabled() {
         return true;
     }
 
@@ -1450,7 +1450,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     private void dispatchDetailInfo(String columnName, String keyword, String pic1,
                                     List<VideoDetailResponse.RelatedEntity> relateds, List<AdvBean> adInfos, String countClick, String content) {
         if (commentListFragment != null)
-            commentListFragment.onVideoDetailsData(new EventMessages.ArticleDetailEvent(columnName, keyword, pic1, relateds, adInfos, countClick, content));
+            commentListFragment.setVideoDetailsData(new EventMessages.ArticleDetailEvent(columnName, keyword, pic1, relateds, adInfos, countClick, content));
         EventBus.getDefault().post(new EventMessages.ArticleDetailEvent(columnName, keyword, pic1, relateds, adInfos, countClick, content));
     }
 
@@ -1940,7 +1940,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             vCommentContent.setVisibility(View.GONE);  //全屏模式评论区不显示
 
             float ratio2 = (float) screenHeight / (float) screenWidth;
-            ratio_framelayout.setRatio(ratio2, DensityUtils.pxToDp(VideoDetailsActivity.this, screenHeight));
+            ratio_framelayout.applyRatio(ratio2, DensityUtils.pxToDp(VideoDetailsActivity.this, screenHeight));
             ScreenUtils.hideNavigationBar(getWindow().getDecorView()); //隐藏虚拟按键
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             if (DeviceUtils.isOreoOrAbove()) {
@@ -1956,7 +1956,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             }
             reportPlayEvent("fullscreen");
         } else {
-            ratio_framelayout.setRatio(1.778f, DensityUtils.pxToDp(VideoDetailsActivity.this, screenWidth));
+            ratio_framelayout.applyRatio(1.778f, DensityUtils.pxToDp(VideoDetailsActivity.this, screenWidth));
             ScreenUtils.showNavigationBar(getWindow().getDecorView()); //显示虚拟按键
             ScreenUtils.setStatusBarColor(VideoDetailsActivity.this, Color.BLACK);
             if (DeviceUtils.isOreoOrAbove()) {
@@ -2485,9 +2485,9 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             String imgUrl = img_url + ((img_url != null && (img_url.endsWith(".gif") || img_url.endsWith(".GIF"))) ?
                     "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,1/format,webp" : "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,1");
             Glide.with(context).load(imgUrl)
-                    .y0(Priority.IMMEDIATE)
+                    .priority(Priority.IMMEDIATE)
                     .placeholder(R.drawable.holder_big_169)
-                    .r()
+                    .dontAnimate()
                     .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {

@@ -70,7 +70,7 @@ import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.widget.PosterAlertDialog;
 import com.galvovex.fangcheng.widget.TriangleView;
 import com.galvovex.fangcheng.widget.VerticalViewPager;
-import com.galvovex.fangcheng.widget.ViewPagerSlideEpaper;
+import com.galvovex.fangcheng.widget.ViewPagerSlide;
 import com.galvovex.fangcheng.widget.materialdialogs.MaterialDialog;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -104,7 +104,7 @@ public class EpaperFragment2 extends com.galvovex.fangcheng.digital.EpaperListFr
     private ImageView shareImage;
     private ImageView searchImage;
     public TextView bottomHintText;
-    private ViewPagerSlideEpaper viewPager;
+    private ViewPagerSlide viewPager;
     private LinearLayout epaperLayout;
     private RelativeLayout topLayout;
     public LinearLayout contentLayout;
@@ -379,7 +379,7 @@ public class EpaperFragment2 extends com.galvovex.fangcheng.digital.EpaperListFr
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View view) {
-                        calendarView.m0();
+                        calendarView.lastMonth();
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
                 });
@@ -388,7 +388,7 @@ public class EpaperFragment2 extends com.galvovex.fangcheng.digital.EpaperListFr
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View view) {
-                        calendarView.o0();
+                        calendarView.nextMonth();
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
                 });
@@ -400,13 +400,13 @@ public class EpaperFragment2 extends com.galvovex.fangcheng.digital.EpaperListFr
                 // dateText must hold at least two dot-separated parts, or the split below fails.
                 String currentPaperDate = dateText.getText().toString().trim();
                 calendarView
-                        .z0(dateMap)
-                        .t0(epaperIds)
-                        .A0(endDate, startDate)
-                        .u0(currentPaperDate)
-                        .y0(currentPaperDate)
-                        .placeholder(drawable)
-                        .h0(new TwoIntCallback() {
+                        .setSpecifyMap(dateMap)
+                        .setEpaperIds(epaperIds)
+                        .setStartEndDate(endDate, startDate)
+                        .setInitDate(currentPaperDate)
+                        .setSingleDate(currentPaperDate)
+                        .setChooseDrawable(drawable)
+                        .setOnLineCountListener(new TwoIntCallback() {
                             @Override
                             public void onResult(int count, int line) {
                                 String text = "count:" + count + "   line:" + line;
@@ -427,7 +427,7 @@ public class EpaperFragment2 extends com.galvovex.fangcheng.digital.EpaperListFr
                                 }
                             }
                         })
-                        .i0();
+                        .init();
 
                 // Runs 500 ms after the calendar is set up instead of inline.
                 calendarView.postDelayed(new Runnable() {
@@ -452,7 +452,7 @@ public class EpaperFragment2 extends com.galvovex.fangcheng.digital.EpaperListFr
                 // position is the month page index out of size pages. A single month dims both
                 // arrows, the first page dims the previous arrow, and the last page dims the next
                 // arrow.
-                calendarView.k0(new RangeListener() {
+                calendarView.setOnRangeListener(new RangeListener() {
                     @Override
                     public void onRange(int position, int size) {
                         if (size == 1) {

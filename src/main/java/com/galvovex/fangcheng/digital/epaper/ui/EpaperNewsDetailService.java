@@ -455,7 +455,6 @@ public class EpaperNewsDetailService extends Service {
             return shareUrl;
         }
 
-        @Override
         public void onItemClick(View v) {
 
         }
@@ -1340,7 +1339,7 @@ public class EpaperNewsDetailService extends Service {
                                 if (response != null
                                         && response.isSuccess()) {
                                     praised = PriseModel.getInstance()
-                                            .markPraised(context,
+                                            .savePrise(context,
                                                     "" + newsId);
                                     ToastUtils.show(getResources().getString(R.string.prise_sucess));
                                     StatisticsTracker.getInstance().trackLikeClick("" + columnId,
@@ -1368,7 +1367,7 @@ public class EpaperNewsDetailService extends Service {
                             // locally. It shows a count one higher and the success message.
                             @Override
                             public void onFailure(EventResponse response) {
-                                praised = PriseModel.getInstance().markPraised(context, "" + newsId);
+                                praised = PriseModel.getInstance().savePrise(context, "" + newsId);
                                 showPriseBtn(praised);
 
                                 praiseNumTV.setText("" + (++praiseCount));
@@ -1483,10 +1482,10 @@ public class EpaperNewsDetailService extends Service {
                                             );
 
                                     CollectManager.getInstance().addCollect(
-                                            newsTitle, columnId,
+                                            EpapaerNewsDetailActivity.this, newsTitle,
                                             leftImageUrl, "" + newsId,
                                             "99"
-                                            , columnUrl);
+                                            , "");
                                     showCollectBtn(result);
                                     StatisticsManager
                                             .getInstance()
@@ -1939,7 +1938,7 @@ public class EpaperNewsDetailService extends Service {
             presenter.start();
             // "0" stands for no logged-in user.
             String uid = getAccountInfo() != null ? "" + getAccountInfo().getUid() : "0";
-            presenter.loadArticleStatCount(String.valueOf(newsId), uid);
+            presenter.loadArticleStat(String.valueOf(newsId), uid);
         }
 
         /**
@@ -1998,7 +1997,7 @@ public class EpaperNewsDetailService extends Service {
                     shareAlertDialog.hideRouteList();
                 shareAlertDialog.setupFontSizeRuler(false, false, new NewShareAlertDialogRecyclerview.OnRulerSwitchListener() {
                     @Override
-                    public void onIndexChanged(final int index) {
+                    public void onRulerSwitch(final int index) {
 
                         AppLogger.info("init data ", index + "");
 
@@ -2642,7 +2641,7 @@ public class EpaperNewsDetailService extends Service {
                 praiseCount = praisenum;
                 initialPraiseCount = praisenum;
                 praised = (praisenum == 1 ? true : false);
-                if (PriseModel.getInstance().isPraised("" + newsId)) {
+                if (PriseModel.getInstance().isPrised("" + newsId)) {
                     praised = true;
                     if (praiseCount == 0)
                         ++praiseCount;
@@ -2709,7 +2708,6 @@ public class EpaperNewsDetailService extends Service {
             });
         }
 
-        @Override
         public void getArticleStatDy(ArticleStatDyBean myStatDyBean) {
 
         }

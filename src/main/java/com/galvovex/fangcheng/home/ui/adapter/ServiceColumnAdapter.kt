@@ -105,20 +105,20 @@ class ServiceColumnAdapter(
             val tv: TextView = columnHolder.titleTv
             tv.text = listData!!.get(position)["column"]
             if (themeData.themeGray == 1) {
-                columnHolder.serviceColumnTitleView.setBackgroundColor(
+                columnHolder.titleView.setBackgroundColor(
                     context.resources.getColor(
                         R.color.one_key_grey
                     )
                 )
             } else {
-                columnHolder.serviceColumnTitleView.setBackgroundColor(
+                columnHolder.titleView.setBackgroundColor(
                     Color.parseColor(themeData.themeColor)
                 )
             }
             // The listener is read when the row is bound. A listener set later only takes effect
             // after the rows are bound again.
             if (listener != null) {
-                columnHolder.titleLayout.setOnClickListener { view ->
+                columnHolder.titleLay.setOnClickListener { view ->
                     listener!!.onItemClick(columnHolder.itemView, position, COLUMN_CLASSIFY_TITLE)
                     SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 }
@@ -131,7 +131,7 @@ class ServiceColumnAdapter(
                 val padding_left =
                     DensityUtils.dpToPx(context, 7.5f)
                 DensityUtils.dpToPx(context, 20.0f)
-                columnHolder.topTitleLayout.setPadding(
+                columnHolder.top_title_layout.setPadding(
                     padding_left,
                     padding,
                     padding,
@@ -142,7 +142,7 @@ class ServiceColumnAdapter(
                     DensityUtils.dpToPx(context, 12.0f)
                 val padding_top =
                     DensityUtils.dpToPx(context, 18.0f)
-                columnHolder.topTitleLayout.setPadding(
+                columnHolder.top_title_layout.setPadding(
                     padding_horizontal,
                     padding_top,
                     padding_horizontal,
@@ -194,7 +194,7 @@ class ServiceColumnAdapter(
             // The gray filter is applied to the image view itself, separately from the image
             // request.
             if (themeData.themeGray == 1) {
-                GrayscaleUtils.applyGray(columnCatalogHolder.imageIv)
+                GrayscaleUtils.setGray(columnCatalogHolder.imageIv)
             }
             if (listener != null) {
                 columnCatalogHolder.itemLayout.setOnClickListener { view ->
@@ -217,7 +217,7 @@ class ServiceColumnAdapter(
                 columnCatalogHolder.imageIv
             )
             if (themeData.themeGray == 1) {
-                GrayscaleUtils.applyGray(columnCatalogHolder.imageIv)
+                GrayscaleUtils.setGray(columnCatalogHolder.imageIv)
             }
             if (listener != null) {
                 // The listener receives COLUMN_CLASSIFY_ITEM for both item layouts, so it cannot
@@ -264,7 +264,7 @@ class ServiceColumnAdapter(
                 )
             )
             drawable169 = d169
-        } else if (DeviceUtils.useDefaultPlaceholder()) {
+        } else if (DeviceUtils.isLollipopOrAbove()) {
             drawable169 = context.resources.getDrawable(R.drawable.holder_big_169)
         }
         return viewHolder

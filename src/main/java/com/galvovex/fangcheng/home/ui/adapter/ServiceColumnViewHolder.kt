@@ -20,10 +20,10 @@ class ServiceColumnViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
     val titleLay: LinearLayout
 
     init {
-        titleV = itemView.findViewById(R.id.service_column_title_v)
-        top_title_layout = itemView.findViewById(R.id.top_title_layout)
-        titleTv = itemView.findViewById(R.id.service_column_title_tv)
-        titleLay = itemView.findViewById(R.id.service_column_title_lay)
-        titleView = itemView.findViewById(R.id.service_column_title_view)
+        titleV = itemView.findViewById<View>(R.id.service_column_title_v)!!
+        top_title_layout = itemView.findViewById<View>(R.id.top_title_layout)!!
+        titleTv = itemView.findViewById<TextView>(R.id.service_column_title_tv)!!
+        titleLay = itemView.findViewById<LinearLayout>(R.id.service_column_title_lay)!!
+        titleView = itemView.findViewById<View>(R.id.service_column_title_view)!!
     }
 }

@@ -115,7 +115,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import cn.eltetor.AdvPresenter;
 import cn.eltetor.AdvHelper;
-import cn.eltetor.AdvHelperFactory;
 import cn.eltetor.ColumnPresenter2;
 import cn.eltetor.Logger3;
 import com.galvovex.fangcheng.adv.bean.FloatingAdvBean;

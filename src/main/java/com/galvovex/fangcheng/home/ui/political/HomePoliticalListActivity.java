@@ -634,7 +634,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                             {
                                 NavigationHelper.openNewsDetailFromMap(context, articlesMap, columnId1);
                             } else if (type.equalsIgnoreCase("2")) {
-                                NavigationHelper.openNewsDetailFromMap(context, articlesMap, null);
+                                NavigationHelper.openVideoOrNewsDetail(context, articlesMap, null);
                             } else if (type.equalsIgnoreCase("1")) {
                                 NavigationHelper.openImageDetail(context, articlesMap, columnId1);
                             } else if (type.equalsIgnoreCase("3")) {

@@ -96,7 +96,7 @@ public class LocalPoliticalActivity extends BaseActivity {
     }
 
     @Override
-    protected String getToolbarTitle() {
+    protected String getPageTitle2() {
         return getString(R.string.local_political_activity_title);
     }
 
