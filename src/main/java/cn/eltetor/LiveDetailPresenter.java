@@ -131,6 +131,28 @@ public class LiveDetailPresenter implements BasePresenter,RequestCallback<String
         RequestManager.getInstance().requestAppToken(new LiveExtParamsTask(this, linkId, aid, closeTimer, callBackListener));
     }
 
+    private String pollLinkId, pollAid;
+    private RequestCallback<LiveExtParamsBean> pollCallback;
+
+    /**
+     * Polls the live config of linkId/aid (see startExtParamsTimer); setPolling(true) resumes the
+     * last polling started here.
+     */
+    public void startPolling(String linkId, String aid, RequestCallback<LiveExtParamsBean> callBackListener) {
+        pollLinkId = linkId;
+        pollAid = aid;
+        pollCallback = callBackListener;
+        startExtParamsTimer(linkId, aid, callBackListener);
+    }
+
+    public void setPolling(boolean polling) {
+        if (!polling) {
+            cancelTimers(true);
+        } else if (pollLinkId != null) {
+            startExtParamsTimer(pollLinkId, pollAid, pollCallback);
+        }
+    }
+
     /**
      * 启动定时器，定时查询直播配置接口；直播开始前10秒内改为2秒轮询
      */

@@ -790,6 +790,16 @@ public class NewsListPresenter implements BasePresenter {
         this.topCount = topCount;
     }
 
+    /** Clears the paging cursors, so the next load starts again from the first page. */
+    public void resetPage() {
+        recLastId = 0;
+        rowNumber = 0;
+        adLastId = 0;
+        lastDocId = 0;
+        rowNum = 0;
+        topNextState = true;
+    }
+
     public void setTopNextState(boolean isNext) {
         this.topNextState = isNext;
     }

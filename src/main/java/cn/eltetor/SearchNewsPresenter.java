@@ -44,7 +44,7 @@ public class SearchNewsPresenter {
         }
         String url = ServerConfig.getInstance().getBaseUrl() + "/api/" + AppConstants.apiSearchAll
                 + "?sid=" + params.get("sid") + "&cid=" + columnId + "&uid=" + uid + "&keyword=" + key
-                + "&offset=" + offset + "&isSearchPaper=" + (isSearchPaper ? 1 : 0) + "&onlyPaper=" + (fromEpaperSearch ? 1 : 0)
+                + "&rowNumber=" + offset + "&isSearchPaper=" + (isSearchPaper ? 1 : 0) + "&onlyPaper=" + (fromEpaperSearch ? 1 : 0)
                 + "&colStyle=" + colStyle + "&sortMethod=" + sortMethod + "&isSearchSubColumn=" + isSearchSubColumn;
         calls = RequestManager.getInstance().signedGetRequest("/api/" + AppConstants.apiSearchAll, url, columnId + uid + offset, new RequestCallback<String>() {
             @Override
@@ -65,7 +65,7 @@ public class SearchNewsPresenter {
                     JSONObject json = new JSONObject(result);
                     JSONArray array = json.optJSONArray("list");
                     list = array == null ? new ArrayList<>() : GsonUtils.parseHashMapList(array.toString());
-                    hasMore = json.optBoolean("hasMore", false);
+                    hasMore = json.optBoolean("haveMore", false);
                 } catch (Exception e) {
                     Logger3.e(TAG, "searchAllDy parse failed: " + e.getMessage());
                     onFail("");

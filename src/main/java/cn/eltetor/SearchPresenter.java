@@ -207,7 +207,6 @@ public class SearchPresenter implements BasePresenter {
             }
         }
 
-        @Override
         public void onComplete(String data) {
         }
 

@@ -119,7 +119,7 @@ public class SubListPresenter {
     /**
      * getMySubscribeDy, paged by the count already loaded and the last article id.
      */
-    static void requestMySubscribe(int rowNumber, int lastFileID, int pageSize, String pageNum, String type, String cid, RequestCallback<String> callback) {
+    public static void requestMySubscribe(int rowNumber, int lastFileID, int pageSize, String pageNum, String type, String cid, RequestCallback<String> callback) {
         HashMap<String, String> params = ApiUrls.buildCommonParams();
         String uid = params.get("uid");
         String url = ServerConfig.getInstance().getBaseUrl() + "/api/" + AppConstants.apiGetMySubscribe
@@ -128,7 +128,7 @@ public class SubListPresenter {
         RequestManager.getInstance().signedGetRequest("/api/subscribe/getMySubscribeDy", url, cid + uid + rowNumber + lastFileID, callback);
     }
 
-    static void requestRecSubColumns(int cid, String columnStyles, RequestCallback<String> callback) {
+    public static void requestRecSubColumns(int cid, String columnStyles, RequestCallback<String> callback) {
         HashMap<String, String> params = ApiUrls.buildCommonParams();
         String uid = params.get("uid");
         String url = ServerConfig.getInstance().getBaseUrl() + "/api/" + AppConstants.apiGetRecSubColumns
@@ -139,7 +139,7 @@ public class SubListPresenter {
     /**
      * getRecSubRankList; its "list" array becomes one map per ranking.
      */
-    static void requestRecSubRank(String cid, String uid, final RequestCallback<ArrayList<HashMap<String, String>>> callback) {
+    public static void requestRecSubRank(String cid, String uid, final RequestCallback<ArrayList<HashMap<String, String>>> callback) {
         HashMap<String, String> params = ApiUrls.buildCommonParams();
         String url = ServerConfig.getInstance().getBaseUrl() + "/api/" + AppConstants.apiGetRecSubRankList
                 + "?sid=" + params.get("sid") + "&cid=" + cid + "&uid=" + uid;

@@ -8,6 +8,7 @@ import com.baidu.ar.lua.LuaMsgListener;
 import com.baidu.ar.photo.PhotoCallback;
 import com.baidu.ar.record.RecordCallback;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -28,6 +29,8 @@ public class DuMixController {
     public void setDefinedLuaListener(DefinedLuaListener l) { definedLuaListener = l; }
     public void addLuaMsgListener(LuaMsgListener l) { luaMsgListeners.add(l); }
     public ARProxyManager getARProxyManager() { return proxyManager; }
+    /** Returns false: no case script runs here to receive the message. */
+    public boolean sendMsg2Lua(HashMap<String, Object> msg) { return false; }
 
     public void setup(DuMixInput input, DuMixOutput output, DuMixCallback cb) {
         callback = cb;

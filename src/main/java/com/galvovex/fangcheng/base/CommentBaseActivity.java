@@ -200,7 +200,6 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
         }
         HashMap params = CommentLauncher.buildCommentParams(context, isReply ? parentId : b.getInt("parentID"), newsId,
                 topic, content, b.getInt("sourceType"), b.getInt("articleType"), uid, userName);
-        LogUtils.e(TAG, TAG + "-map-" + params);
         commitCommentPresenterIml.submitComment(params);
     }
 

@@ -668,7 +668,7 @@ public class ArFragment extends HomeTabFragment implements ArModule.ArCaseCallba
                     }
 
                     @Override
-                    public void onDenied(Boolean data) {
+                    public void onFail(Boolean data) {
                         ((BaseActivity)(activity)).onPermissionsGoSetting(storage);
                     }
                 }, "android.permission.WRITE_EXTERNAL_STORAGE");
@@ -708,7 +708,7 @@ public class ArFragment extends HomeTabFragment implements ArModule.ArCaseCallba
                     }
 
                     @Override
-                    public void onDenied(Boolean data) {
+                    public void onFail(Boolean data) {
                         ((BaseActivity)(activity)).onPermissionsGoSetting(storage1);
                     }
                 }, "android.permission.WRITE_EXTERNAL_STORAGE");

@@ -266,7 +266,7 @@ public class DownloadQueeActivity extends BaseActivity {
             if (readApp.mAcacheAudioDownloadArgs==null){
                 readApp.mAcacheAudioDownloadArgs= CacheManager.get(this);
             }
-            totalList=readApp.mAcacheAudioDownloadArgs.getAsObject("downloadingListCacheKey");
+            totalList=(List<AudioColumnsBean.ColumnBean.ListBean>) readApp.mAcacheAudioDownloadArgs.getAsObject("downloadingListCacheKey");
             //清空Acache的下载队列
             ReaderApplication.getInstace().mAcacheAudioDownloadArgs.put("downloadingListCacheKey", new ArrayList<AudioColumnsBean.ColumnBean.ListBean>());
         } else {

@@ -387,7 +387,7 @@ public class AskPoliticalParentFragment extends HomeTabFragment implements View.
             for (int i = 0; i < fragments.size(); i++) {
                 Fragment fragment = fragments.get(i);
                 if (fragment instanceof NewsColumnRvListFragment) {
-                    ((NewsColumnRvListFragment) fragment).onParentInvisible();
+                    ((NewsColumnRvListFragment) fragment).pauseVideo();
                 } else if (fragment instanceof TvCastParentFragment) {
                     ((TvCastParentFragment) fragment).onPause();
                 }

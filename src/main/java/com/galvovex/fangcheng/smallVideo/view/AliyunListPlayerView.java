@@ -246,7 +246,7 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnDataView 
                     }
                 }
                 if (tipsView != null) {
-                    tipsView.showBufferLoadingTipView();
+                    tipsView.hideAll();
                 }
             }
 

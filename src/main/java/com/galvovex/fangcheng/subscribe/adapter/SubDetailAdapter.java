@@ -504,7 +504,11 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private String titleText, subTitleText, imageUrl;
     public int topCount;
 
-    private String columnName, columnImageUrl, liveUrlKey, videoUrlPortKey, videoUrlKey;
+    private String columnName, columnImageUrl, liveUrlKey, videoUrlPortKey;
+    /**
+     * Article map key of a row's video address.
+     */
+    private String videoUrlKey = "videoUrl";
     private HashMap<String, String> extraParams;
     private int bigPic;
     private boolean isFirstLoad, isLoading, hasMoreData;

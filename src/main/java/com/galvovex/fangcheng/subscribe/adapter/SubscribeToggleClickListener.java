@@ -84,7 +84,7 @@ class SubscribeToggleClickListener implements View.OnClickListener {
                         @Override
                         public void onSuccess(final String result) {
 
-                            Map<String, String> headers = ApiUrls.buildCommonParams();
+                            HashMap<String, String> headers = ApiUrls.buildCommonParams();
                             //公参
                             final String nonce = headers.get("nonce");
                             final String deviceId = headers.get("deviceID");

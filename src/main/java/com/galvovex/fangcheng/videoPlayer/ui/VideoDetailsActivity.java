@@ -96,6 +96,7 @@ import com.aliyun.player.nativeclass.PlayerConfig;
 import com.aliyun.player.source.UrlSource;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.ThemeData;
@@ -1856,7 +1857,6 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
 
     }
 
-    @Override
     protected void onCommentCommitted(boolean isAudit2, int newState) {
 
     }

@@ -176,7 +176,7 @@ public class PerEpaperFragment extends EpaperBaseFragment {
             progressBar.setSupportIndeterminateTintList(ColorStateList.valueOf(Color.parseColor(themeData.themeColor)));
         }
 
-        ConfigBean.EpaperSettingBean epaperSettingBean=readerApplication.configBean.EpaperSetting;
+        ConfigBean.EpaperSettingBean epaperSettingBean=app.configBean.EpaperSetting;
         limitList=epaperSettingBean.isOpenPaperListControl;
         limitCount=epaperSettingBean.paperControlSubListLength;
 

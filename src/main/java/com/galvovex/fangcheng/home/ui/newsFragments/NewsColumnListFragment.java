@@ -121,6 +121,8 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
     View parentLayout;
     public boolean isAudioList, isAskPolitical;
     private BasePresenter presenter;
+    /** The same presenter, for hosts that reset its paging before they refresh this list. */
+    public NewsListPresenter newsPresenter;
     public Column column = null;
     String parentColumnId;
     ImageView floatingImage;
@@ -2289,6 +2291,7 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
             else
                 presenter = new NewsListPresenter(context, this, childColumn != null && (childColumn.columnStyle.equals("新闻") || childColumn.columnStyle.equals("新闻icon") || childColumn.columnStyle.equals("生活"))
                         ? childColumn : column, labelId);
+            newsPresenter = (NewsListPresenter) presenter;
             if (column != null) ((NewsListPresenter) presenter).setTopCount(column.topCount);
             if (tagLayout != null || labelId > 0) ((NewsListPresenter) presenter).showCache = true;
             Runnable delayStart = new Runnable() {

@@ -165,7 +165,7 @@ public class NewsListFragment extends HomeTabFragment implements ColumnDataView,
 
                 int articleTypeInt = MapUtils.getInt(newsItemInfo, "articleType");
                 String configKey = "news_detail_" + localColumnId + "_" + articleId + "_" + version;
-                String isCached = dataCache.get(configKey);
+                String isCached = dataCache.getAsString(configKey);
 
                 boolean isJsCached = false;
                 // For example, column 12 and article 345 give <files dir>/12/article_345.js.
@@ -359,7 +359,7 @@ public class NewsListFragment extends HomeTabFragment implements ColumnDataView,
 
                         Integer advType = listBean.getType();//广告类型
 
-                        String sizeScale = listBean.getSizeScale();
+                        Integer sizeScale = listBean.getSizeScale();
                         // Type 11 entries are used unless a config is loaded, the link type is 4
                         // and userContribute is 0. Every match reloads the image into the same
                         // view, and the last match is the one kept for clicks.
