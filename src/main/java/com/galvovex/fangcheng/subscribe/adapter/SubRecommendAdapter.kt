@@ -51,10 +51,10 @@ class SubRecommendAdapter(val list: ArrayList<HashMap<String, String>>, val cont
 
     class SubRecommendHolder(viewItem: View) {
         var viewItem: View = viewItem
-        val subImg: ImageView = viewItem.findViewById(R.id.item_sub_rec_url)
-        val subTv1: TextView = viewItem.findViewById(R.id.item_sub_rec_tv1)
-        val subTv3: TextView = viewItem.findViewById(R.id.item_sub_rec_tv3)
-        val subTv2: TextView = viewItem.findViewById(R.id.item_sub_rec_tv2)
+        val subImg: ImageView = viewItem.findViewById<ImageView>(R.id.item_sub_rec_url)!!
+        val subTv1: TextView = viewItem.findViewById<TextView>(R.id.item_sub_rec_tv1)!!
+        val subTv3: TextView = viewItem.findViewById<TextView>(R.id.item_sub_rec_tv3)!!
+        val subTv2: TextView = viewItem.findViewById<TextView>(R.id.item_sub_rec_tv2)!!
 
     }
 

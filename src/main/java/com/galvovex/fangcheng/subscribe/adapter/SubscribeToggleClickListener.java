@@ -108,7 +108,7 @@ class SubscribeToggleClickListener implements View.OnClickListener {
                             //接口地址
                             String url = "https://h5.service.example/api/".replace("api/", "") + "subscribe/subColFollowDy";
                             //请求参数
-                            Map<String, String> params = new HashMap<>();
+                            HashMap<String, String> params = new HashMap<>();
                             params.put("sid", "YOUR_SITE_ID");
                             params.put("cid", cid);
                             params.put("uid", uid);
