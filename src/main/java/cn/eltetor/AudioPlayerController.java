@@ -681,7 +681,7 @@ public class AudioPlayerController {
         FloatingView.get().state = 0;
 
         // Listeners and the floating view are set up only when a list is given. Without one, the
-        // other audio players are torn down again and the manager is marked inactive.
+        // other audio players are torn down again and the controller is marked disabled.
         if (list != null) {
             playerView.setWhetherCheckTaskTop(false);
             // The index is set to position minus 2 with no bounds check. An out-of-range value
@@ -694,7 +694,7 @@ public class AudioPlayerController {
         } else {
             Mp3PlayerNotifier.destroy(false, false);
             AudioContentManager.releaseAudio(false, false);
-            AudioPlayerManager.setActive(false);
+            isEnabled = false;
         }
         return playerView;
     }
@@ -892,11 +892,11 @@ public class AudioPlayerController {
 
 
     /**
-     * This relies on a player view existing whenever AudioPlayerManager reports active. isLaunch
+     * This relies on a player view existing whenever the controller is enabled. isLaunch
      * is not read.
      */
     public void onNotificationClick(boolean isLaunch) {
-        if (!AudioPlayerManager.isActive()) {
+        if (!isEnabled) {
             return;
         }
 

@@ -2073,13 +2073,13 @@ public class FlyCardHomeActivity extends BaseActivity implements ColumnDataView,
 
                         NewShareAlertDialogRecyclerview dialogView = new NewShareAlertDialogRecyclerview(context, articleTitle,
                                 currentColumn.columnID, currentColumn.columnName, shareAbstract, articleType, "0", shareImage, shareUrl[0], fileId, fileId, null, null);
-                        dialogView.setupShare(FlyCardHomeActivity.this, false, 4);
+                        dialogView.initShareDialog(FlyCardHomeActivity.this, false, 4);
                         dialogView.setArticleType(articleType);
                         String shareClickClosed = shareClosed;
                         if ("1".equals(shareClickClosed)) {
-                            dialogView.applyShareClosed();
+                            dialogView.hideRouteList();
                         }
-                        dialogView.show();
+                        dialogView.showDialog();
                     }
                 });
             } else {

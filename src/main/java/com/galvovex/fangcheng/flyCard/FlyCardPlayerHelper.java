@@ -90,10 +90,9 @@ public class FlyCardPlayerHelper {
         }
         //关闭小窗播放
         FloatingView.get().state = 0;
-        // Marks the audio players as not playing so audio and video are never both shown as
-        // playing.
-        Mp3PlayerNotifier.setPlaying(false, false);
-        AudioContentManager.setPlaying(false, false);
+        // Stops the audio players so audio and video never play at once.
+        Mp3PlayerNotifier.destroy(false, false);
+        AudioContentManager.releaseAudio(false, false);
         AudioPlayerManager.isPlaying = false;
         return playerView;
     }

@@ -784,7 +784,6 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
         }
     }
 
-    @Override
     public void getArticleStatDy(ArticleStatDyBean object) {
 
     }
@@ -1434,11 +1433,11 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
                 if (StringUtils.isNull(url)) url = bean.getPic1();
                 AudioColumnsBean.ColumnBean.ListBean bean2 = AudioPlayerManager.getInstance().getCurrentItem();
                 NewShareAlertDialogRecyclerview shareAlertDialogRecyclerview = new NewShareAlertDialogRecyclerview(context, bean.getTitle(), StringUtils.isNumeric(columnId) ? Integer.valueOf(columnId) : -1, bean.getOriginColumnName(), bean.getAbstractX(), "0", "-1", url, getShareUrl(), bean.getFileID() + "", bean.getFileID() + "", null, null);
-                shareAlertDialogRecyclerview.setShareConfig(this, false, 4);
+                shareAlertDialogRecyclerview.initShareDialog(this, false, 4);
                 shareAlertDialogRecyclerview.setArticleType("220");
-                if (bean2 != null) shareAlertDialogRecyclerview.setArticleKey(bean2.getFileID() + "-" + bean2.getColumnID());
-                shareAlertDialogRecyclerview.initView();
-                shareAlertDialogRecyclerview.show();
+                if (bean2 != null) shareAlertDialogRecyclerview.setReportColumnId(bean2.getFileID() + "-" + bean2.getColumnID());
+                shareAlertDialogRecyclerview.removePosterRoute();
+                shareAlertDialogRecyclerview.showDialog();
                 break;
             case R.id.speed_dialog_tv:
             case R.id.speed_dialog_img:
@@ -1550,7 +1549,6 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
         } else return super.onKeyDown(keyCode, event);
     }
 
-    @Override
     public void onItemClick(View v) {
 
     }

@@ -7887,7 +7887,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         EventBus.getDefault().unregister(this);
         EventRegistry.clear();
         CastPlaybackService.stop();
-        AudioPlayerManager.getInstance().release(true, true);
+        AudioPlayerManager.releaseWithFloating(true, true);
         // The receiver is unregistered only when its registration flag is set. Any exception is
         // printed and ignored, so the rest of teardown is unaffected.
         try {

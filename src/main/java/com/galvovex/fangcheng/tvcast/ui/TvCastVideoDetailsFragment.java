@@ -1300,10 +1300,10 @@ public class TvCastVideoDetailsFragment extends HomeTabFragment implements Tvcas
                     NewShareAlertDialogRecyclerview newShareDialogRecyclerview = new NewShareAlertDialogRecyclerview(context, columnBean.getColumnName(),
                             columnBean.columnID, columnBean.columnName, columnBean.keyword, "0","0",
                             posterUrl, shareUrl, columnID, columnID2, null, null);
-                    newShareDialogRecyclerview.init(activity, false, 3);
-                    newShareDialogRecyclerview.setShareType("2");
-                    newShareDialogRecyclerview.prepare();
-                    newShareDialogRecyclerview.show();
+                    newShareDialogRecyclerview.initShareDialog(activity, false, 3);
+                    newShareDialogRecyclerview.setReportTargetType("2");
+                    newShareDialogRecyclerview.removePosterRoute();
+                    newShareDialogRecyclerview.showDialog();
                 }
             });
         }
