@@ -669,8 +669,8 @@ public class AudioPlayerController {
             playerView.release();
         }
         playerView = new AliyunVodPlayerView(mContext, activity, ReaderApplication.getInstace().dialogColor, ReaderApplication.getInstace().isOneKeyGray,"");
-        playerView.getmControlView().setShowCompletionView(false);
-        playerView.getmControlView().setShowThumbnail(true);
+        playerView.getmControlView().setTitleShown(false);
+        playerView.getmControlView().setCenterBtnShown(true);
         playerView.setKeepScreenOn(true);
         if(isAutoPlay){
             UrlSource urlSource = new UrlSource();

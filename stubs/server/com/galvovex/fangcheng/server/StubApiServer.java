@@ -57,7 +57,7 @@ import javax.crypto.spec.SecretKeySpec;
  * answered {success:false, msg:TOKEN_INVALID}, and the app fetches a new one.</li>
  * <li>The reply of a signed call is Base64 of AES/CBC/PKCS5Padding cipher text, key = first 16 and
  * IV = last 16 bytes of SHA-256(nonce + deviceID) (what StringUtils.decrypt undoes). Unsigned calls
- * are answered in plain JSON.</li>
+ * are answered in plain JSON; the media-stream pages (stream/list, stream/detail) in HTML.</li>
  * <li>Form values the app encrypts for transport (mobile, password) are SignUtil.encrypt text:
  * AES/ECB/PKCS5Padding, key = MD5 of the key text, Base64; the key texts are the seed's
  * "transportKeys".</li>
@@ -259,6 +259,9 @@ public class StubApiServer {
                         reply = signed && !tokenValid(r.h.get("token")) ? fail(TOKEN_INVALID) : handler.handle(r);
                     }
                     String text = reply.isJsonPrimitive() ? reply.getAsString() : json(reply);
+                    if (!signed && text.startsWith("<")) {
+                        type = "text/html; charset=utf-8"; // the stream pages
+                    }
                     out = (signed && !PLAIN.contains(name) ? encrypt(r.h.get("nonce"), r.s("deviceID"), text) : text).getBytes(StandardCharsets.UTF_8);
                 }
             }
@@ -419,23 +422,31 @@ public class StubApiServer {
         return null;
     }
 
+    /** The wording of the topic screens (TopicListBean / TopicDetailDiscussListResponse config). */
+    static JsonObject topicConfig() {
+        return obj("attention", "关注", "hasAttention", "已关注", "participate", "参与", "talkAbout", "讨论", "topic", "话题",
+                "myTopic", "我的话题", "myAttention", "我的关注", "myParticipate", "我参与的");
+    }
+
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     /**
-     * One page of items sorted newest first by idKey: after lastFileID when that is given, else
-     * from offset rowNumber. Adds list (copies), lastFileID, rowNumber and haveMore to the reply.
+     * One page of items sorted newest first by idKey: after lastFileID (or lastID) when that is
+     * given, else page pageNum (from 0, 10 a page) when that is sent, else from offset rowNumber.
+     * Adds list (copies), lastFileID, rowNumber and haveMore to the reply.
      */
     static JsonObject page(JsonObject reply, List<JsonObject> items, String idKey, Req r, int defSize) {
         items = new ArrayList<>(items);
         items.sort(Comparator.comparingInt((JsonObject o) -> num(o, idKey)).reversed());
-        int lastId = r.i("lastFileID", 0);
-        int offset = Math.max(0, r.i("rowNumber", 0));
-        int size = r.i("count", r.i("pageSize", defSize));
+        int lastId = r.i("lastFileID", r.i("lastID", 0));
+        boolean byPage = r.p.containsKey("pageNum");
+        int size = r.i("count", r.i("pageSize", byPage ? 10 : defSize));
         if (size <= 0) {
             size = defSize;
         }
+        int offset = byPage ? Math.max(0, r.i("pageNum", 0)) * size : Math.max(0, r.i("rowNumber", 0));
         int from = 0;
         if (lastId > 0) {
             while (from < items.size() && num(items.get(from), idKey) >= lastId) {
@@ -501,7 +512,7 @@ public class StubApiServer {
             c.addProperty("templateUrl", "http://127.0.0.1:" + getPort() + "/template/localClientTemplate_1.zip");
             return c;
         }, "getConfigDy");
-        on(this::columnsOf, "getColumnsDy", "getSubColumnsDy", "getSunColumnsDy", "getPoliticalColumnsAllDy", "subscribe/getSubColumnsDy");
+        on(this::columnsOf, "getColumnsDy", "getSubColumnsDy", "getSunColumnsDy", "getPoliticalColumnsAllDy");
         on(r -> {
             JsonObject c = find(columns, "columnID", r.s("cid", "columnID"));
             if (c == null) {
@@ -597,7 +608,9 @@ public class StubApiServer {
         // Payment: always unpaid unless a test set paymentsPaid.
         on(r -> obj("success", paymentsPaid, "msg", paymentsPaid ? "支付成功" : "订单未支付", "payStatus", paymentsPaid ? 1 : 0, "isPay", paymentsPaid ? 1 : 0),
                 "payApi/createPayment", "wxPay/payDy", "wxPay/orderResultDy", "aliPay/getClientPayConfigDy");
-        on(r -> obj("list", new JsonArray()), "payApi/getArticalPayUserList", "payApi/getMyPayList");
+        // Who paid for an article (seeded records: payment here stays unpaid), and the caller's own.
+        on(r -> page(ok(""), where(coll("payRecords"), x -> str(x, "articleID").equals(r.s("articleID"))), "id", r, 20), "payApi/getArticalPayUserList");
+        on(r -> page(ok(""), where(coll("payRecords"), x -> str(x, "uid").equals(r.uid())), "id", r, 20), "payApi/getMyPayList");
         on(r -> {
             JsonObject o = ok("");
             o.add("list", new JsonArray());
@@ -633,7 +646,7 @@ public class StubApiServer {
         on(r -> {
             JsonObject o = page(ok(""), topics, "topicID", r, 20);
             o.getAsJsonArray("list").forEach(t -> t.getAsJsonObject().addProperty("isFollow", marked("topic", who(r) + ":" + str(t.getAsJsonObject(), "topicID")) ? 1 : 0));
-            o.add("config", obj("attention", "关注", "hasAttention", "已关注", "participate", "参与"));
+            o.add("config", topicConfig());
             return o;
         }, "topicApi/getTopicListDy");
         on(r -> {
@@ -649,10 +662,12 @@ public class StubApiServer {
                     "description", str(t, "description"), "hintWord", "说说你的看法"));
             return o;
         }, "topicApi/getTopicInfoDy");
-        on(r -> page(ok(""), where(discusses, d -> str(d, "topicID").equals(r.s("topicID", "id")) && num(d, "discussStatus") == 1), "discussID", r, 20), "topicApi/getDiscussListDy");
+        on(r -> page(obj("success", true, "msg", "", "config", topicConfig()), where(discusses, d -> str(d, "topicID").equals(r.s("topicID", "id")) && num(d, "discussStatus") == 1), "discussID", r, 20), "topicApi/getDiscussListDy");
         on(r -> {
             JsonObject u = loggedIn(r);
-            return u == null ? fail("请先登录") : page(ok(""), where(discusses, d -> str(d, "uid").equals(str(u, "uid"))), "discussID", r, 20);
+            String topic = r.s("topicID");
+            return u == null ? fail("请先登录") : page(obj("success", true, "msg", "", "config", topicConfig()),
+                    where(discusses, d -> str(d, "uid").equals(str(u, "uid")) && (topic.isEmpty() || str(d, "topicID").equals(topic))), "discussID", r, 20);
         }, "topicApi/getMyDiscussListDy");
         on(r -> {
             JsonObject d = find(discusses, "discussID", r.s("discussID", "id"));
@@ -671,11 +686,19 @@ public class StubApiServer {
                 count(t, "interestCount", on ? 1 : -1);
             }
             toggle("topic", key, on);
-            return ok(on ? "关注成功" : "取消关注");
+            JsonObject o = ok(on ? "关注成功" : "取消关注");
+            o.addProperty("topicID", str(t, "topicID"));
+            o.addProperty("interestCount", num(t, "interestCount"));
+            return o;
         }, "topicApi/topicFollowDy");
         on(r -> {
             JsonObject u = loggedIn(r);
-            return u == null ? fail("请先登录") : obj("list", arr(where(topics, t -> marked("topic", str(u, "uid") + ":" + str(t, "topicID")))));
+            if (u == null) {
+                return fail("请先登录");
+            }
+            JsonObject o = page(obj("success", true, "msg", "", "config", topicConfig()), where(topics, t -> marked("topic", str(u, "uid") + ":" + str(t, "topicID"))), "topicID", r, 10);
+            o.getAsJsonArray("list").forEach(t -> t.getAsJsonObject().addProperty("isFollow", 1));
+            return o;
         }, "topicApi/getMyFollowListDy");
         on(r -> {
             JsonObject d = find(discusses, "discussID", r.s("discussID", "id"));
@@ -703,7 +726,11 @@ public class StubApiServer {
             o.getAsJsonArray("list").forEach(m -> m.getAsJsonObject().addProperty("msgStatus", marked("msgRead", who(r) + ":" + str(m.getAsJsonObject(), "id")) ? 1 : 0));
             return o;
         }, "getAppSysMsgList", "getPushHistoryList");
-        on(r -> obj("unReadCount", where(messages, m -> !marked("msgRead", who(r) + ":" + str(m, "id"))).size()), "getAppSysMsgUnRead");
+        on(r -> {
+            JsonArray ids = new JsonArray();
+            where(messages, m -> !marked("msgRead", who(r) + ":" + str(m, "id"))).forEach(m -> ids.add(str(m, "id")));
+            return obj("success", true, "msg", "", "unReadCount", ids.size(), "list", ids);
+        }, "getAppSysMsgUnRead");
         on(r -> {
             JsonObject m = find(messages, "id", r.s("id", "msgID"));
             if (m != null) {
@@ -845,6 +872,10 @@ public class StubApiServer {
             toggle(set, key, on);
             JsonObject o = ok(on ? "关注成功" : "已取消");
             o.addProperty("status", on ? 1 : 0);
+            o.addProperty(param, id);
+            if (item != null && countKey != null) {
+                o.addProperty(countKey, num(item, countKey));
+            }
             return o;
         };
     }
@@ -859,30 +890,103 @@ public class StubApiServer {
             return followOf("active", "activities", "fileID", "aid", "enrol", "countSign").handle(r);
         }, "activity/cancleActive");
         on(listOf("activities", "fileID", "set:collect"), "activity/getCollectList");
-        // Ask-bar (问答+)
-        on(listOf("askBars", "aid"), "getAskBarPlusList");
-        on(listOf("askBars", "aid", "set:askBar"), "getMyAskBarPlusFollowsDy");
-        on(detailOf("askBars", "aid", "aid", "askBar"), "getAskBarPlusDetailDy");
+        // Ask-bar (问答+): columns paged by lastID; questions of an ask-bar by askID and pageNum
+        on(r -> withFollow(page(ok(""), coll("askBars"), "aid", r, 10), "askBar", "aid", r), "getAskBarPlusList");
+        on(r -> withFollow(page(ok(""), where(coll("askBars"), a -> marked("askBar", who(r) + ":" + str(a, "aid"))), "aid", r, 10), "askBar", "aid", r), "getMyAskBarPlusFollowsDy");
+        on(r -> {
+            JsonObject a = find(coll("askBars"), "aid", r.s("aid"));
+            if (a == null) {
+                return fail("问吧不存在");
+            }
+            JsonObject m = a.deepCopy();
+            m.addProperty("isFollow", marked("askBar", who(r) + ":" + str(a, "aid")) ? 1 : 0);
+            m.addProperty("askCount", where(coll("questions"), q -> str(q, "askbarID").equals(str(a, "aid"))).size());
+            return obj("success", true, "msg", "", "model", m);
+        }, "getAskBarPlusDetailDy");
         on(followOf("askBar", "askBars", "aid", "aid", "type", "interestCount"), "submitAskBarPlusFollow");
-        on(listOf("questions", "qid", "aid=aid"), "getAskPlusQuestionListDy");
-        on(r -> page(ok(""), where(coll("questions"), q -> str(q, "uid").equals(r.uid())), "qid", r, 20), "getMyAskPlusQuestionListDy");
-        on(createIn("questions", "qid"), "addAskBarPlusQuestionDy");
-        on(detailOf("questions", "qid", "qid", null), "getAskBarPlusQuestionDetail");
+        on(r -> page(ok(""), where(coll("questions"), q -> str(q, "askbarID").equals(r.s("askID", "aid"))), "qid", r, 10), "getAskPlusQuestionListDy");
+        on(r -> {
+            JsonObject o = page(ok(""), where(coll("questions"), q -> str(q, "uid").equals(r.uid())), "qid", r, 10);
+            o.getAsJsonArray("list").forEach(e -> {
+                JsonObject a = find(coll("askBars"), "aid", str(e.getAsJsonObject(), "askbarID"));
+                e.getAsJsonObject().addProperty("askbarTitle", a == null ? "" : str(a, "title"));
+                e.getAsJsonObject().addProperty("askbarTopImg", a == null ? "" : str(a, "imgUrl"));
+            });
+            return o;
+        }, "getMyAskPlusQuestionListDy");
+        on(r -> {
+            JsonObject u = loggedIn(r);
+            JsonObject a = find(coll("askBars"), "aid", r.s("aid"));
+            if (u == null || a == null || r.s("content").trim().isEmpty()) {
+                return fail(u == null ? "请先登录" : a == null ? "问吧不存在" : "提问内容不能为空");
+            }
+            JsonObject q = obj("qid", ++nextId, "askbarID", num(a, "aid"), "uid", num(u, "uid"), "askStatus", 0, "content", r.s("content"),
+                    "createTime", now(), "ipLocation", str(seed.getAsJsonObject("location"), "province"), "askUserName", str(u, "nickName"),
+                    "askFaceUrl", str(u, "faceUrl"), "answerName", "", "answerFaceUrl", "", "answerContent", "", "answerTime", "", "praiseCount", 0);
+            coll("questions").add(q);
+            count(a, "askCount", 1);
+            JsonObject o = ok("提问成功");
+            o.addProperty("qid", num(q, "qid"));
+            return o;
+        }, "addAskBarPlusQuestionDy");
+        on(r -> {
+            JsonObject q = find(coll("questions"), "qid", r.s("qid"));
+            if (q == null) {
+                return fail("问题不存在");
+            }
+            JsonObject a = find(coll("askBars"), "aid", str(q, "askbarID"));
+            JsonObject o = q.deepCopy();
+            o.addProperty("success", true);
+            o.addProperty("answerID", a == null ? 0 : num(a, "authorID"));
+            o.addProperty("imgUrl", a == null ? "" : str(a, "imgUrl"));
+            return o;
+        }, "getAskBarPlusQuestionDetail");
         on(followOf("questionPraise", "questions", "qid", "qid", "", "praiseCount"), "submitAskPlusQuestionEventDy");
-        // Questions to the government (问政)
-        on(listOf("politicals", "fileID", "cid=columnID", "listType=listType"), "politics/getPoliticalList");
-        on(listOf("politicalCatalogs", "id"), "politics/getCatalogList", "politics/getColumnsInfo");
-        on(detailOf("politicals", "fileID", "aid", null), "politics/getPoliticsInfo", "politics/getPoliticalStatDy");
-        on(createIn("politicals", "fileID"), "politics/submitPolitical");
+        // Questions to the government (问政): listType 2 = the caller's own, else the accepted ones (status >= 2)
+        on(r -> {
+            boolean mine = "2".equals(r.s("listType"));
+            return page(ok(""), where(coll("politicals"), p -> mine ? str(p, "uid").equals(r.uid()) : num(p, "currentStatus") >= 2), "fileID", r, 20);
+        }, "politics/getPoliticalList");
+        on(r -> obj("success", true, "msg", "", "list", seed.get("politicalCatalog")), "politics/getCatalogList");
+        on(r -> obj("success", true, "msg", "", "info", seed.get("politicalSettings")), "politics/getColumnsInfo");
         on(r -> {
             JsonObject p = find(coll("politicals"), "fileID", r.s("aid"));
-            if (p == null) {
+            return p == null ? fail("内容不存在") : obj("success", true, "msg", "", "info", p);
+        }, "politics/getPoliticsInfo");
+        on(r -> {
+            String aid = r.s("aid");
+            JsonObject p = find(coll("politicals"), "fileID", aid);
+            return p == null ? fail("内容不存在") : obj("success", true, "msg", "", "info", obj("countPraise", num(p, "countPraise"),
+                    "countDiscuss", where(comments, c -> str(c, "articleID").equals(aid)).size(), "countShareClick", num(p, "countShare"),
+                    "isPraise", marked("praise", who(r) + ":" + aid) ? 1 : 0, "isCollect", marked("collect", who(r) + ":" + aid) ? 1 : 0));
+        }, "politics/getPoliticalStatDy");
+        on(r -> {
+            JsonObject u = loggedIn(r);
+            if (u == null || r.s("title").trim().isEmpty() || r.s("content").trim().isEmpty()) {
+                return fail(u == null ? "请先登录" : "标题和内容不能为空");
+            }
+            JsonObject p = obj("fileID", ++nextId, "uid", str(u, "uid"), "title", r.s("title"), "content", r.s("content"),
+                    "groupID", r.s("groupID"), "acceptDep", r.s("acceptDep"), "regionID", r.s("regionID"),
+                    "region", catalogName("region", r.s("regionID")), "askTo", catalogName("acceptDep", r.s("acceptDep")),
+                    "ipLocation", str(seed.getAsJsonObject("location"), "province"), "currentStatus", 0, "evaluation", 0, "createTime", now(),
+                    "acceptTime", "", "answerTime", "", "evaluateTime", "", "refuse_log", "", "isAnonymous", r.s("isAnonymous"),
+                    "userName", r.s("userName"), "phone", r.s("phone"), "attachment", r.s("attachment"), "countPraise", 0);
+            coll("politicals").add(p);
+            JsonObject o = ok("提交成功");
+            o.addProperty("fileID", num(p, "fileID"));
+            return o;
+        }, "politics/submitPolitical");
+        on(r -> {
+            JsonObject p = find(coll("politicals"), "fileID", r.s("aid"));
+            if (p == null || !str(p, "uid").equals(r.uid())) {
                 return fail("内容不存在");
             }
-            p.addProperty("evaluate", r.s("evaluate"));
+            p.addProperty("evaluation", r.i("evaluate", 0));
+            p.addProperty("evaluateTime", now());
             return ok("评价成功");
         }, "politics/evaluatePolitical");
-        on(r -> page(ok(""), where(coll("politicals"), p -> !r.s("keyword").isEmpty() && str(p, "title").contains(r.s("keyword"))), "fileID", r, 20), "politics/search");
+        on(r -> page(ok(""), where(coll("politicals"), p -> !r.s("keyword").isEmpty() && num(p, "currentStatus") >= 2
+                && (str(p, "title").contains(r.s("keyword")) || str(p, "content").contains(r.s("keyword")))), "fileID", r, 20), "politics/search");
         // Social circles (社圈)
         on(listOf("circles", "aid", "mine"), "socialCircle/getSocialCircleList", "socialCircle/getRecommendCircle");
         on(detailOf("circles", "aid", "aid", "circle"), "socialCircle/getSocialInfo");
@@ -899,13 +1003,71 @@ public class StubApiServer {
         on(listOf("circleCategories", "id"), "socialCircle/getCategory");
         on(listOf("areas", "id"), "socialCircle/getAreaList");
         on(r -> obj("success", true, "msg", "", "canCreate", loggedIn(r) != null ? 1 : 0), "socialCircle/getCircleSetting");
-        // Subscription columns (订阅号)
-        on(listOf("subColumns", "columnID"), "subscribe/getRecSubColumns", "subscribe/getRecSubRankList", "subscribe/getSubRankList",
-                "subscribe/getSubRankPhaseList", "subscribe/subRankDetail", "getRecSubColumnsType", "getSubList");
-        on(listOf("subColumns", "columnID", "set:sub"), "subscribe/getMySubscribeDy");
-        on(detailOf("subColumns", "columnID", "cid", "sub"), "subscribe/getSubDetailDy");
-        on(followOf("sub", "subColumns", "columnID", "cid", "type", "subscribeCount"), "subscribe/subColFollowDy");
-        on(r -> page(ok(""), where(coll("subColumns"), c -> !r.s("keyword").isEmpty() && str(c, "columnName").contains(r.s("keyword"))), "columnID", r, 20), "subscribe/searchSubColumns");
+        // Subscription columns (订阅号); a subscription needs a login. My subscriptions are paged by
+        // pageNum (their lastFileID is an article's id, not a column's).
+        on(r -> {
+            r.p.remove("lastFileID");
+            JsonObject o = page(ok(""), where(coll("subColumns"), c -> marked("sub", who(r) + ":" + str(c, "columnID"))), "columnID", r, 10);
+            JsonArray subs = new JsonArray();
+            o.getAsJsonArray("list").forEach(c -> subs.add(obj("subcolumn", c, "subArticallist", subArticles(str(c.getAsJsonObject(), "columnID"), 3))));
+            o.add("sublist", subs);
+            return o;
+        }, "subscribe/getMySubscribeDy");
+        on(r -> obj("success", true, "msg", "", "recName", "推荐订阅", "recTag", "", "subShowStyle", 0, "recSubCols", subCols(r, c -> true)), "subscribe/getRecSubColumns");
+        on(r -> {
+            JsonArray sorts = new JsonArray();
+            coll("subSorts").forEach(s -> sorts.add(obj("sortSubColum", obj("columnID", num(s, "columnID"), "columnName", str(s, "columnName"), "isUserSubscribe", "0"),
+                    "subCols", subCols(r, c -> str(c, "parentID").equals(str(s, "columnID"))))));
+            return obj("success", true, "msg", "", "subCols", subCols(r, c -> true), "sortSubCols", sorts);
+        }, "subscribe/getSubColumnsDy");
+        on(r -> obj("success", true, "msg", "", "subCols", subCols(r, c -> !r.s("keyword").isEmpty() && str(c, "columnName").contains(r.s("keyword")))), "subscribe/searchSubColumns");
+        on(r -> {
+            JsonArray one = subCols(r, c -> str(c, "columnID").equals(r.s("cid")));
+            return one.size() == 0 ? fail("订阅号不存在") : obj("success", true, "msg", "", "column", one.get(0));
+        }, "subscribe/getSubDetailDy");
+        on(r -> {
+            JsonObject u = loggedIn(r);
+            if (u == null) {
+                return fail("请先登录");
+            }
+            boolean on = "1".equals(r.s("type"));
+            JsonArray done = new JsonArray();
+            for (String cid : r.s("cids").split(",")) {
+                JsonObject c = find(coll("subColumns"), "columnID", cid.trim());
+                String key = str(u, "uid") + ":" + cid.trim();
+                if (c != null && marked("sub", key) != on) {
+                    count(c, "subscribeCount", on ? 1 : -1);
+                    toggle("sub", key, on);
+                }
+                done.add(obj("cid", cid.trim(), "success", c != null, "msg", c == null ? "订阅号不存在" : on ? "订阅成功" : "已取消订阅"));
+            }
+            return obj("success", true, "msg", "", "type", r.s("type"), "cids", done);
+        }, "subscribe/subColFollowDy");
+        on(r -> {
+            JsonArray recs = new JsonArray();
+            recs.add(obj("recType", 1, "recName", "推荐订阅号", "recSubs", subCols(r, c -> !marked("sub", who(r) + ":" + str(c, "columnID"))), "recArticles", new JsonArray()));
+            recs.add(obj("recType", 2, "recName", "订阅号新闻", "recSubs", new JsonArray(), "recArticles", subArticles(null, 10)));
+            return recs;
+        }, "getSubList");
+        on(r -> {
+            JsonArray ranks = new JsonArray();
+            coll("subRanks").forEach(k -> ranks.add(obj("rankID", num(k, "rankID"), "rankType", num(k, "rankType"), "rankName", str(k, "rankName"), "rankPhaseInfor", k)));
+            return obj("success", true, "msg", "", "list", ranks);
+        }, "subscribe/getRecSubRankList");
+        on(r -> obj("success", true, "msg", "", "list", arr(where(coll("subRanks"), k -> str(k, "rankID").equals(r.s("rankID"))))), "subscribe/getSubRankPhaseList");
+        on(r -> {  // the subscription columns' articles, most read first
+            JsonArray list = subArticles(null, 10);
+            List<JsonElement> sorted = new ArrayList<>();
+            list.forEach(sorted::add);
+            sorted.sort(Comparator.comparingInt((JsonElement a) -> num(a.getAsJsonObject(), "countClick")).reversed());
+            JsonArray out = new JsonArray();
+            sorted.forEach(a -> {
+                a.getAsJsonObject().addProperty("subDegree", "" + num(a.getAsJsonObject(), "countClick"));
+                out.add(a);
+            });
+            return obj("success", true, "msg", "", "list", out);
+        }, "subscribe/getSubRankList");
+        on(listOf("subColumns", "columnID"), "subscribe/subRankDetail", "getRecSubColumnsType");
         // Users, reporters, blocking
         on(followOf("userFollow", "users", "uid", "toUid", "type", "fansNum"), "userFollow");
         on(r -> publicUsers(page(ok(""), where(users, u -> marked("userFollow", who(r) + ":" + str(u, "uid"))), "uid", r, 20)), "getUserRelationList");
@@ -929,17 +1091,186 @@ public class StubApiServer {
         }, "getTipOffMsgDy");
         on(updateIn("discusses", "discussID", "discussID"), "topicApi/modifyDiscussDy", "topicApi/modifyDiscuss");
         on(listOf("discussComments", "id", "uid=uid"), "topicApi/getMyDiscussCommentsList", "topicApi/getMyDiscussCommentPraiseList");
-        // Live, TV/radio, audio, e-paper: lists of their collections
-        on(listOf("lives", "fileID", "aid=aid", "id=liveID"), "getLiveListDy");
-        on(detailOf("lives", "fileID", "aid", null), "getLiveExtParamsDy");
-        on(listOf("channels", "fileID", "cid=columnID"), "getSvaListDy");
-        on(listOf("programmes", "fileID", "linkID=channelID", "date=date"), "getSvaProListDy");
-        on(listOf("audios", "fileID", "cid=columnID"), "audio/getAudios", "audio/getAudoList");
-        on(listOf("papers", "id"), "getPapersDy");
-        on(listOf("layouts", "id", "paper=paperID"), "getLayoutsDy");
+        // Live: getLiveListDy (id = the live, aid = its article) gives the live as main and a page of
+        // its reports; isRelTime with lastFileID gives the reports newer than that one.
+        on(r -> {
+            JsonObject live = find(coll("lives"), "fileID", r.s("id"));
+            JsonObject main = live != null ? live : find(coll("lives"), "articleID", r.s("aid"));
+            if (main == null) {
+                return fail("直播不存在");
+            }
+            List<JsonObject> reports = where(coll("liveReports"), x -> str(x, "liveID").equals(str(main, "fileID")));
+            int after = r.i("lastFileID", 0);
+            JsonObject o = r.i("isRelTime", 0) == 1 && after > 0 ? obj("success", true, "msg", "", "list", arr(where(reports, x -> num(x, "fileID") > after)))
+                    : page(ok(""), reports, "fileID", r, 20);
+            o.add("main", main);
+            return o;
+        }, "getLiveListDy");
+        on(r -> {
+            JsonObject live = find(coll("lives"), "fileID", r.s("liveID"));
+            return live == null ? fail("直播不存在") : obj("success", true, "msg", "", "liveStream", live.get("liveStream"), "liveStreamArray", live.get("liveStreamArray"));
+        }, "getLiveExtParamsDy");
+        // TV/radio (one station: every channel): a channel's programmes, and the channels with theirs
+        on(r -> arr(where(coll("programmes"), x -> str(x, "channelID").equals(r.s("linkID")))), "getSvaListDy");
+        on(r -> {
+            JsonArray out = new JsonArray();
+            coll("channels").forEach(c -> out.add(obj("fileId", num(c, "fileId"), "title", str(c, "title"), "svaTime", str(c, "svaTime"),
+                    "svaList", arr(where(coll("programmes"), x -> str(x, "channelID").equals(str(c, "fileId")))))));
+            return out;
+        }, "getSvaProListDy");
+        // Audio: a column with its sub-columns (rowNumber of them from offset), a sub-column's programmes
+        on(r -> {
+            JsonObject col = find(coll("audioColumns"), "columnID", r.s("cid"));
+            if (col == null) {
+                return fail("栏目不存在");
+            }
+            JsonObject c = col.deepCopy();
+            c.add("list", arr(where(coll("audios"), a -> str(a, "columnID").equals(r.s("cid")))));
+            JsonArray kids = new JsonArray();
+            where(coll("audioColumns"), k -> str(k, "parentID").equals(r.s("cid"))).stream().skip(Math.max(0, r.i("offset", 0)))
+                    .limit(Math.max(1, r.i("rowNumber", 20))).forEach(k -> {
+                        JsonObject o = k.deepCopy();
+                        o.addProperty("total", "" + where(coll("audios"), a -> str(a, "columnID").equals(str(k, "columnID"))).size());
+                        kids.add(o);
+                    });
+            return obj("success", true, "msg", "", "column", c, "columns", kids);
+        }, "audio/getAudios");
+        on(r -> {
+            JsonObject col = find(coll("audioColumns"), "columnID", r.s("cid"));
+            if (col == null) {
+                return fail("栏目不存在");
+            }
+            List<JsonObject> items = where(coll("audios"), a -> str(a, "columnID").equals(r.s("cid")));
+            Comparator<JsonObject> byTime = Comparator.comparing(a -> str(a, "publishTime"));
+            items.sort(r.i("isAsc", 0) == 1 ? byTime : byTime.reversed());
+            int from = Math.min(items.size(), Math.max(0, r.i("offset", 0)));
+            return obj("success", true, "msg", "", "list", arr(items.subList(from, Math.min(items.size(), from + Math.max(1, r.i("rowNumber", 20))))), "column", col);
+        }, "audio/getAudoList");
+        // E-paper: the papers; a paper's issues; the layouts of an issue (cid + date, empty = the latest)
+        on(r -> obj("success", true, "msg", "", "version", 1, "papers", arr(coll("papers"))), "getPapersDy");
+        on(r -> obj("success", true, "msg", "", "version", 1, "dates", arr(where(coll("paperDates"), d -> str(d, "paperID").equals(r.s("id"))))), "getPerEpaper");
+        on(r -> {
+            List<JsonObject> ofPaper = where(coll("layouts"), l -> str(l, "paperID").equals(r.s("cid")));
+            String date = r.s("date").replaceAll("\\D", "");
+            String day = ofPaper.stream().map(l -> str(l, "date")).filter(d -> date.isEmpty() || d.replaceAll("\\D", "").equals(date)).max(String::compareTo).orElse(r.s("date"));
+            return obj("success", true, "msg", "", "date", day, "layouts", layouts(where(ofPaper, l -> str(l, "date").equals(day))));
+        }, "getLayoutsDy");
+        on(r -> {
+            JsonObject d = find(coll("paperDates"), "id", r.s("layoutId"));
+            return obj("success", true, "msg", "", "layouts", layouts(where(coll("layouts"), l -> d != null && str(l, "paperID").equals(str(d, "paperID")) && str(l, "date").equals(str(d, "date")))));
+        }, "getLayoutList");
+        // Media-stream pages (H5, read in a WebView) and their top 10
+        on(r -> {
+            String kw = r.s("keyword");
+            List<JsonObject> found = where(articles, a -> num(a, "isHide") == 0 && (kw.isEmpty() || str(a, "title").contains(kw)));
+            found.sort(Comparator.comparing((JsonObject a) -> str(a, "publishTime")).reversed());
+            StringBuilder b = new StringBuilder("<ul>");
+            found.stream().limit(20).forEach(a -> b.append("<li><a href=\"javascript:openPage('").append(streamUrl(a)).append("')\">")
+                    .append(esc(str(a, "title"))).append("</a><br><small>").append(esc(str(a, "source"))).append(' ').append(str(a, "publishTime")).append("</small></li>"));
+            return new JsonPrimitive(html(kw.isEmpty() ? "推荐" : "搜索：" + kw, (found.isEmpty() ? "<p>暂无内容</p>" : b + "</ul>")
+                    + "<script>function openPage(u){window.EasyBridge&&EasyBridge.call('openPage',encodeURIComponent(JSON.stringify({url:u})),'');}</script>"));
+        }, "stream/list");
+        on(r -> {
+            JsonObject a = find(articles, "fileID", r.s("id"));
+            return new JsonPrimitive(a == null ? html("", "<p>文章不存在</p>") : html(str(a, "title"), "<p><small>" + esc(str(a, "source")) + " " + str(a, "publishTime") + "</small></p>" + str(a, "content")));
+        }, "stream/detail");
+        on(r -> {
+            List<JsonObject> read = new ArrayList<>(articles);
+            read.sort(Comparator.comparingInt((JsonObject a) -> num(a, "countClick")).reversed());
+            JsonArray top = new JsonArray();
+            read.stream().limit(10).forEach(a -> {
+                long time = 0;
+                try {
+                    time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(str(a, "publishTime")).getTime();
+                } catch (Exception ignored) {
+                    // no time
+                }
+                top.add(obj("id", str(a, "fileID"), "title", str(a, "title"), "url", streamUrl(a), "source", str(a, "source"), "coverUrl", str(a, "pic1"), "publishTime", time));
+            });
+            return top;
+        }, "stream/top10");
         on(listOf("wxMessages", "id"), "wxSubMsg/getWXMsgList");
         on(r -> ok("已处理"), "wxSubMsg/sendWxSubMsg", "removeInteractionStatus", "userBindOther", "activateInviteDy", "invitecodeDy", "discuss", "event");
         on(this::thirdPartyLogin, "loginByOtherDy", "loginByOtherNewDy");
+    }
+
+    /** Marks each item of a page with isFollow: whether the caller has it in set. */
+    JsonObject withFollow(JsonObject page, String set, String idKey, Req r) {
+        page.getAsJsonArray("list").forEach(e -> e.getAsJsonObject().addProperty("isFollow", marked(set, who(r) + ":" + str(e.getAsJsonObject(), idKey)) ? 1 : 0));
+        return page;
+    }
+
+    /** The name of a 问政 catalogue entry (kind type, acceptDep or region) by id, at any depth. */
+    String catalogName(String kind, String id) {
+        List<JsonElement> todo = new ArrayList<>();
+        seed.getAsJsonObject("politicalCatalog").getAsJsonArray(kind).forEach(todo::add);
+        for (int i = 0; i < todo.size(); i++) {
+            JsonObject c = todo.get(i).getAsJsonObject();
+            if (str(c, "id").equals(id)) {
+                return str(c, "name");
+            }
+            c.getAsJsonArray("children").forEach(todo::add);
+        }
+        return "";
+    }
+
+    /** Subscription columns passing p, each with the caller's isSubscribed / isUserSubscribe. */
+    JsonArray subCols(Req r, Predicate<JsonObject> p) {
+        JsonArray out = new JsonArray();
+        where(coll("subColumns"), p).forEach(c -> {
+            JsonObject o = c.deepCopy();
+            boolean on = marked("sub", who(r) + ":" + str(c, "columnID"));
+            o.addProperty("isSubscribed", on);
+            o.addProperty("isUserSubscribe", on ? "1" : "0");
+            out.add(o);
+        });
+        return out;
+    }
+
+    /** The newest articles of a subscription column (null = of all of them), with the column's name and logo. */
+    JsonArray subArticles(String cid, int max) {
+        List<JsonObject> found = where(articles, a -> cid == null ? find(coll("subColumns"), "columnID", str(a, "columnID")) != null : str(a, "columnID").equals(cid));
+        found.sort(Comparator.comparing((JsonObject a) -> str(a, "publishTime")).reversed());
+        JsonArray out = new JsonArray();
+        found.stream().limit(max).forEach(a -> {
+            JsonObject o = brief(a);
+            JsonObject c = find(coll("subColumns"), "columnID", str(a, "columnID"));
+            o.addProperty("columnName", c == null ? "" : str(c, "columnName"));
+            o.addProperty("columnImgUrl", c == null ? "" : str(c, "imgUrl"));
+            out.add(o);
+        });
+        return out;
+    }
+
+    /** E-paper layouts as the app reads them: list = the layout's articles {id, title, curl, version}. */
+    JsonArray layouts(List<JsonObject> ls) {
+        JsonArray out = new JsonArray();
+        for (JsonObject l : ls) {
+            JsonObject o = l.deepCopy();
+            JsonArray list = new JsonArray();
+            o.remove("articleIDs").getAsJsonArray().forEach(id -> {
+                JsonObject a = find(articles, "fileID", id.getAsString());
+                if (a != null) {
+                    list.add(obj("id", num(a, "fileID"), "title", str(a, "title"), "curl", baseUrl() + "getArticleContent?articleId=" + str(a, "fileID"), "version", str(a, "version")));
+                }
+            });
+            o.add("list", list);
+            out.add(o);
+        }
+        return out;
+    }
+
+    String streamUrl(JsonObject a) {
+        return baseUrl() + "stream/detail?id=" + str(a, "fileID");
+    }
+
+    static String esc(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("'", "&#39;").replace("\"", "&quot;");
+    }
+
+    static String html(String title, String body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width,initial-scale=1\"><title>"
+                + esc(title) + "</title></head><body><h3>" + esc(title) + "</h3>" + body + "</body></html>";
     }
 
     /** Log-in with a third-party account: the user bound to that account id, created on first use. */
@@ -1089,7 +1420,7 @@ public class StubApiServer {
         String id = r.s("id", "aid");
         JsonObject a = find(articles, "fileID", id);
         JsonObject d = a != null ? null : find(comments, "commentID", id);
-        JsonObject target = a != null ? a : d;
+        JsonObject target = a != null ? a : d != null ? d : find(coll("politicals"), "fileID", id);
         if (target == null) {
             return fail("对象不存在");
         }

@@ -401,9 +401,14 @@ public class RecSubColumn implements Serializable {
 
     public static class VideoBean implements Serializable {
         public String videoUrl;
+        public String imageUrl;
 
         public String getVideoUrl() {
             return videoUrl;
+        }
+
+        public String getImageUrl() {
+            return imageUrl;
         }
     }
 }

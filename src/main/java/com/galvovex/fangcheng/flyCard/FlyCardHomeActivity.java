@@ -527,7 +527,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ColumnDataView,
                         subAdapter.context = context;
                         List<HashMap<String, String>> slideDataList = adapter.getItems();
                         if (slideDataList != null && slideDataList.size() > 0) {
-                            subAdapter.openDetail(null, slideDataList.get(slideDataList.size() - 1));
+                            subAdapter.openNewsDetail(null, slideDataList.get(slideDataList.size() - 1));
                         }
                         return false;
                     }

@@ -488,7 +488,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
                         // Styles 1 and 2 use SubAdapter and every other style uses NewsAdapter.
                         // This mirrors the adapter chosen when the list was set up.
                         if(newsListStyle==1||newsListStyle==2){
-                            subAdapter.setData(articleList);
+                            subAdapter.setDataList(articleList);
                             subAdapter.notifyDataSetChanged();
                         }else {
                             newsAdapter.setArticleList(articleList);
@@ -1157,8 +1157,8 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
                 if (subAdapterAlt != null) {
                     // Only the multi-column adapters get the section data. pos here is the final
                     // count of non-empty sub-columns.
-                    subAdapterAlt.setSpecialData(subArticleList, pos);
-                    subAdapterAlt.setColorTabs(colorTabs);
+                    subAdapterAlt.setSpecialDataList(subArticleList, pos);
+                    subAdapterAlt.setSpecialValues(colorTabs);
                     subAdapterAlt.notifyDataSetChanged();
                 }
             }else {

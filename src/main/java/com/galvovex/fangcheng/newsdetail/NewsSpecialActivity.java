@@ -745,8 +745,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
             // not only when it is first built
             if (newsListStyle == 1 || newsListStyle == 2) {
                 if (subAdapterAlt != null) {
-                    subAdapterAlt.setSpecialData(subColumnArticleList, columnIndex);
-                    subAdapterAlt.setFlagMap(flagMap);
+                    subAdapterAlt.setSpecialDataList(subColumnArticleList, columnIndex);
+                    subAdapterAlt.setSpecialValues(flagMap);
                     subAdapterAlt.notifyDataSetChanged();
                 }
             } else {
@@ -1326,7 +1326,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
                                 // style through NewsAdapter; this must match the adapter built
                                 // when the list was set up
                                 if (newsListStyle == 1 || newsListStyle == 2) {
-                                    subAdapter.setData(articleList);
+                                    subAdapter.setDataList(articleList);
                                     subAdapter.notifyDataSetChanged();
                                 } else {
                                     newsAdapter.setArticleList(articleList);

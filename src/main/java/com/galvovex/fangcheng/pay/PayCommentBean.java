@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Reply of payApi/getArticalPayUserList: who paid (赞赏) for an article.
+ * Reply of payApi/getArticalPayUserList (who paid (赞赏) for an article) and payApi/getMyPayList (the user's own payments).
  */
 public class PayCommentBean implements Serializable {
     private boolean success;
@@ -33,9 +33,22 @@ public class PayCommentBean implements Serializable {
         private String nickName;
         private String faceUrl;
         private String amount;
+        private String createTime;
 
         public String getFaceUrl() {
             return faceUrl;
+        }
+
+        public String getNickName() {
+            return nickName;
+        }
+
+        public String getAmount() {
+            return amount;
+        }
+
+        public String getCreateTime() {
+            return createTime;
         }
     }
 }

@@ -60,13 +60,13 @@ public class SocialBannerAdapter extends BannerAdapter<AudioArticleBean, SocialB
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                // A new SubAdapter is built on each click just to call openArticle, and its
-                // mContext is set before that call.
+                // A new SubAdapter is built on each click just to call openNewsDetail, and its
+                // context is set before that call.
                 SubAdapter mAdapter = new SubAdapter();
-                mAdapter.mContext = context;
-                // The bean is converted to a HashMap through MapUtils because openArticle is given
+                mAdapter.context = context;
+                // The bean is converted to a HashMap through MapUtils because openNewsDetail is given
                 // a map rather than an AudioArticleBean.
-                mAdapter.openArticle(null, (HashMap) MapUtils.toMap(item));
+                mAdapter.openNewsDetail(null, (HashMap) MapUtils.toMap(item));
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

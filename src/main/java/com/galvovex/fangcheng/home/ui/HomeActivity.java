@@ -228,7 +228,6 @@ import cn.eltetor.ClickUtil;
 import cn.eltetor.EventRegistry;
 import cn.eltetor.MonitorTimer;
 import cn.eltetor.ServerConfig;
-import cn.eltetor.TaskCleaner;
 import com.galvovex.fangcheng.digital.epaper.presenter.EpaperCommon;
 import com.galvovex.fangcheng.home.downTemplate.DownTemplateService;
 import com.galvovex.fangcheng.network.NetStateReceiver;
@@ -7882,8 +7881,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         readApp.isMonitorTimerFinished = false;
         readApp.isMonitorTimerFronmBackground = false;
         ConfigManager.getInstance().cancelRequests();
-        TaskCleaner.clear(this, 1);
-        TaskCleaner.clear(this, 2);
         EventBus.getDefault().unregister(this);
         EventRegistry.clear();
         CastPlaybackService.stop();

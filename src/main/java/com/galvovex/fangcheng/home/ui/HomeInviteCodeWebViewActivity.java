@@ -354,7 +354,6 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements HomeM
         isMall = bundle.getBoolean("isMall");
 
         pointsPresenter = new CreditPresenter(this);
-        pointsPresenter.init();
         newsTitle = bundle.getString("news_title");
         newsId = bundle.getInt("news_id");
         articleType = (bundle.getString("article_type"));

@@ -219,7 +219,6 @@ public class HomeScoreMallFragment extends BaseWebFragment implements HomeMallVi
         creditPresenter = new CreditPresenter(this);
         // The JS bridge name and both clients are set before the WebView is added and before the
         // first load, so the first page can already reach them.
-        creditPresenter.initialize();
         // The touch handler only takes over when the fence scroll setting is on, this is the first
         // tab, and the header flag is "1". Otherwise the container is padded by 46 dp plus the
         // status bar height so the page starts below the fixed toolbar.

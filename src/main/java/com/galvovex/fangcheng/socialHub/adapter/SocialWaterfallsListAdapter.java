@@ -129,7 +129,7 @@ public class SocialWaterfallsListAdapter extends RecyclerView.Adapter<SocialWate
                         // view.
                         SubAdapter subAdapter=new SubAdapter();
                         subAdapter.activity=activity;
-                        subAdapter.openItem(null,item);
+                        subAdapter.openNewsDetail(null,item);
                     }
                 });
                 // Hiding the user row here is what later makes onLoadFailed show holder_no_pic for

@@ -55,7 +55,7 @@ class BigNewsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Set first, so every later adapter call in this click sees this item as selected.
-        this.adapter.selectedPosition = position;
+        this.adapter.currentPlayPosition = position;
 
         // 开启返回首页监控时重新计时
         if (this.adapter.application.configBean.FenceSetting.isOpeanMonitorReturnHome) {
@@ -72,7 +72,7 @@ class BigNewsClickListener implements View.OnClickListener {
         }
 
         // Any current playback is reset before the share info and the new video are set.
-        this.adapter.resetVideoPlayer();
+        this.adapter.stopPlayingVideo();
 
         this.adapter.setShareInfo(this.viewHolderBig, this.title, this.adapter.currentNewsData.get("publishTime"), this.newsID, this.adapter.currentNewsData.get("pic1"), this.adapter.currentNewsData.get("sharePic"), this.adapter.currentNewsData.get("abstract"));
 
@@ -95,8 +95,8 @@ class BigNewsClickListener implements View.OnClickListener {
                             JSONArray jsonArray = new JSONArray(videos);
                             // Only the first entry of videos is played.
                             String videoUrlStr =   new JSONObject(jsonArray.get(0).toString()).getString("videoUrl");
-                            adapter.bigTopView = viewHolderBig.newsItemBigTopView;
-                            adapter.bigTopView2 = viewHolderBig.news_item_big_top_view2;
+                            adapter.currentBigTopView = viewHolderBig.newsItemBigTopView;
+                            adapter.currentBigTopView2 = viewHolderBig.news_item_big_top_view2;
                             // This path passes newsID4, while the direct path below passes
                             // newsID5.
                             adapter.playVideo(videoUrlStr,title,viewHolderBig, adapter.currentNewsData.get("publishTime"),newsID4, adapter.currentNewsData.get("pic1"), adapter.currentNewsData.get("sharePic"));
@@ -107,9 +107,9 @@ class BigNewsClickListener implements View.OnClickListener {
                 public void onFail(String errMsg) {}
             });
         }else {
-            // Both paths set bigTopView and bigTopView2 before calling playVideo.
-            adapter.bigTopView = viewHolderBig.newsItemBigTopView;
-            adapter.bigTopView2 = viewHolderBig.news_item_big_top_view2;
+            // Both paths set currentBigTopView and currentBigTopView2 before calling playVideo.
+            adapter.currentBigTopView = viewHolderBig.newsItemBigTopView;
+            adapter.currentBigTopView2 = viewHolderBig.news_item_big_top_view2;
             this.adapter.playVideo(this.videoUrl, this.title, this.viewHolderBig, this.adapter.currentNewsData.get("publishTime"), this.newsID5, this.adapter.currentNewsData.get("pic1"), this.adapter.currentNewsData.get("sharePic"));
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -27,7 +27,7 @@ class BottomScrollItemCallback implements QuickItemData.ScrollItemListener {
         // When no map comes back, nothing opens.
         if (map != null) {
             map.put("isQuick", "true");
-            subAdapter.openDetail(null, map);
+            subAdapter.openNewsDetail(null, map);
         }
 
     }

@@ -5,7 +5,7 @@ import com.galvovex.fangcheng.widget.OnItemClickListener;
 import java.util.HashMap;
 
 /**
- * Passes each clicked item's data map to adapter.handleItemData unchanged.
+ * Passes each clicked item's data map to adapter.openNewsDetail unchanged.
  */
 class DataCallbackListener implements OnItemClickListener {
 
@@ -17,6 +17,6 @@ class DataCallbackListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(HashMap<String, String> mapdata) {
-        adapter.handleItemData(mapdata);
+        adapter.openNewsDetail(null, mapdata);
     }
 }

@@ -16,8 +16,8 @@ class MarqueeListener implements XMarqueeView.OnMarqueeListener {
     @Override
     public void onMarqueeEnd() {
         // marqueeView may be null; then the marquee is not restarted.
-        if (adapter.marqueeHolder.marqueeView != null) {
-            adapter.marqueeHolder.marqueeView.startFlipping();
+        if (adapter.marqueeView != null) {
+            adapter.marqueeView.startFlipping();
         }
     }
 }

@@ -28,12 +28,12 @@ class NoticeColumnClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // 首项转成 JSON 再转成 HashMap
         String s = new Gson().toJson(noticeColumn.getList().get(0));
-        HashMap follow = adapter.jsonToMap(s);
-        // If jsonToMap returns null, nothing opens, but the click is still tracked.
+        HashMap follow = adapter.getNewsMapFromJson(s);
+        // If getNewsMapFromJson returns null, nothing opens, but the click is still tracked.
         if(follow!=null){
             // The flag is stored as the string "true", not as a boolean.
             follow.put("isQuick","true");
-            adapter.openDetail(null, follow);
+            adapter.openNewsDetail(null, follow);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

@@ -32,7 +32,7 @@ class NoticeColumnSecondClickListener implements View.OnClickListener {
         // When no map comes back, nothing opens.
         if (map != null) {
             map.put("isQuick", "true");
-            subAdapter.openDetail(null, map);
+            subAdapter.openNewsDetail(null, map);
         }
 
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -20,13 +20,13 @@ class NoticeItemCallback implements TopFlashAdapter.OnItemClickListener{
 
     @Override
     public void onItemClick(int position) {
-        // The item is turned into JSON so parseItemMap gets it in the same form as other items. A
+        // The item is turned into JSON so getNewsMapFromJson gets it in the same form as other items. A
         // null parse result is ignored, and "isQuick" marks the item as coming from this list.
         String nc = new Gson().toJson(noticeColumn.getList().get(position));
-        HashMap noticeItem = adapter.parseItemMap(nc);
+        HashMap noticeItem = adapter.getNewsMapFromJson(nc);
         if (noticeItem != null) {
             noticeItem.put("isQuick", "true");
-            adapter.openItem(null, noticeItem);
+            adapter.openNewsDetail(null, noticeItem);
         }
     }
 }

@@ -27,7 +27,7 @@ class NoticeQuickClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Gson gson = new Gson();
         String noticeJson = gson.toJson( noticeColumn.getList().get(1));
-        HashMap<String, String> extraMap = subAdapter.jsonToMap(noticeJson);
+        HashMap<String, String> extraMap = subAdapter.getNewsMapFromJson(noticeJson);
         // A null map opens nothing; "isQuick" is added after conversion, replacing any same-named
         // field.
         if (extraMap != null) {

@@ -20,7 +20,7 @@ class NoticeQuickItemClickListener implements MarqueeView.MarqueeItemClickListen
         Gson gson = new Gson();
         // Marquee index i indexes getList() directly, so both must share the same order.
         String noticeJson = gson.toJson(noticeColumn.getList().get(i));
-        HashMap<String, String> extraMap = subAdapter.jsonToMap(noticeJson);
+        HashMap<String, String> extraMap = subAdapter.getNewsMapFromJson(noticeJson);
         // A null map opens nothing.
         if (extraMap != null) {
             // Added after conversion, so it replaces any same-named field.

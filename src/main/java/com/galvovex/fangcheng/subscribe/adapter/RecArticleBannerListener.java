@@ -38,7 +38,7 @@ class RecArticleBannerListener implements OnItemClickListener {
         // Stops the banner's auto-loop before the detail opens. There is no fast-click guard here.
         this.val$viewHolder.banner_view.stopLoop();
         RecSubColumn.RecArticlesBean bean = (RecSubColumn.RecArticlesBean)this.val$recArticlesList.get(position);
-        StatisticsTracker.getInstance().trackArticleClick("" + bean.getFileID(), "" + this.subAdapter.channelId, this.subAdapter.column.getColumnName(), bean.columnName);
+        StatisticsTracker.getInstance().trackArticleClick("" + bean.getFileID(), "" + this.subAdapter.columnId, this.subAdapter.column.getColumnName(), bean.columnName);
         // The bean is converted to the map form that openNewsDetail expects, and no view is
         // passed.
         HashMap<String, String> map = MapUtils.toArticleMap(bean);

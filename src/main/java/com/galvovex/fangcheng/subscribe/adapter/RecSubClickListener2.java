@@ -56,7 +56,7 @@ class RecSubClickListener2 implements View.OnClickListener {
             Intent launchIntent;
             // The detail style is read from the app config at click time, not captured when the
             // listener was built.
-            if (this.subAdapter.appConfig.config.DetailsSetting.Subscribe_style == 0) {
+            if (this.subAdapter.application.configBean.DetailsSetting.Subscribe_style == 0) {
                 launchIntent = intent;
                 intent.setClass(this.subAdapter.context, SubDetailActivityK.class);
             } else {

@@ -36,7 +36,7 @@ class RecSubSpecialClickListener implements View.OnClickListener {
                 StringBuilder fileIdBuilder = (new StringBuilder()).append("");
                 Object firstItem = this.val$recSubList.get(0);
                 String fileId = fileIdBuilder.append(((RecSubColumn.RecSubsBean)firstItem).getFileID()).toString();
-                String channelId = "" + this.subAdapter.channelId;
+                String channelId = "" + this.subAdapter.columnId;
                 String columnName = this.subAdapter.column.getColumnName();
                 firstItem = this.val$recSubList.get(0);
                 // The article click is recorded before the activity starts, using this adapter's

@@ -39,7 +39,7 @@ class RecSubTitleClickListener implements View.OnClickListener {
             rankData != null) {
             // The event is labelled with the adapter item's title, not recName. Concatenating with
             // "" turns a null into "null".
-            StatisticsTracker.getInstance().trackArticleClick("" + (String) thisMap.get("columnID"), "" + subAdapter.column.getColumnId(), subAdapter.column.getColumnName(), MapUtils.getString(subAdapter.itemMap, "title"));
+            StatisticsTracker.getInstance().trackArticleClick("" + (String) thisMap.get("columnID"), "" + subAdapter.column.getColumnId(), subAdapter.column.getColumnName(), MapUtils.getString(subAdapter.currentNewsData, "title"));
             NavigationHelper.openSubRankingNewsList(subAdapter.context, (String) thisMap.get("columnID"), (String) thisMap.get("recName"), "" + rankData.getRankID());
         }
 

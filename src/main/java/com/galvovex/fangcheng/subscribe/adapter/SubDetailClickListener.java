@@ -43,7 +43,7 @@ class SubDetailClickListener implements View.OnClickListener {
                     "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1" :
                     "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp"));
             // Style 0 opens SubDetailActivityK, and any other value opens NewSubDetailActivityK.
-            if (adapter.readApp.configBean.DetailsSetting.Subscribe_style == 0) {
+            if (adapter.application.configBean.DetailsSetting.Subscribe_style == 0) {
                 intent.setClass(adapter.context, SubDetailActivityK.class);
             } else {
                 intent.setClass(adapter.context, NewSubDetailActivityK.class);

@@ -58,7 +58,7 @@ class SubscribeToggleClickListener implements View.OnClickListener {
             // A user with uType > 0 and no mobile number goes to phone binding instead. This
             // applies only when the config requires a bound phone.
             if (account != null && account.getuType() > 0 && StringUtils.isEmpty(account.getMobile()) &&
-                    adapter.readApp.configBean.UserCenterSetting.isMustBingPhone) {
+                    adapter.application.configBean.UserCenterSetting.isMustBingPhone) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isBingPhone", true);
                 bundle.putBoolean("isChangePhone", false);

@@ -34,7 +34,7 @@ class TagOverflowLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
             int tvNewsItemTagRight = holder.tvNewsItemTag.getRight();
             int tvNewsItemCopyrightRight = holder.tvNewsItemCopyright.getRight();
             int tvNewsItemLivingTimeLeft = holder.tvNewsItemLivingTime.getLeft();
-            if (!adapter.isShowReadCount) {//是否显示阅读计数
+            if (!adapter.showReadCount) {//是否显示阅读计数
                 //是否显示tag
                 if (adapter.isShowTag) {
                     if (tvNewsItemTagRight >= tvNewsItemLivingTimeLeft) {
@@ -81,7 +81,7 @@ class TagOverflowLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
                     }
                 } else {
                     //如果布局完成，阅读计数为隐藏的状态时，做显示处理
-                    if (adapter.isShowReadCount && holder.tvReadCount.getVisibility() != View.VISIBLE) {
+                    if (adapter.showReadCount && holder.tvReadCount.getVisibility() != View.VISIBLE) {
                         holder.tvReadCount.setVisibility(View.VISIBLE);
                         adapter.dataList.get(position).put("overflow_tag_read_count", "false");
                     }

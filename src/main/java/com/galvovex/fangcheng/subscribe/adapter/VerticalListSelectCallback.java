@@ -17,6 +17,6 @@ class VerticalListSelectCallback implements SubNewsVerticalList.OnSubNewsItemCli
 
     @Override
     public void onItemClick(HashMap<String, String> map) {
-        subAdapter.openDetail(null, map);
+        subAdapter.openNewsDetail(null, map);
     }
 }

@@ -91,9 +91,9 @@ class VideoBigClickListener implements View.OnClickListener {
                             result = (new JSONObject(videos)).getString("videoUrl");
                             subAdapter.currentBigTopView = holder.newsItemBigTopView;
                             subAdapter.currentBigTopView2 = holder.news_item_big_top_view2;
-                            // itemMap is read when the response arrives, not at click time, so it
+                            // currentNewsData is read when the response arrives, not at click time, so it
                             // reflects the adapter's state then.
-                            subAdapter.playVideo(result, title, holder, subAdapter.itemMap.get("publishTime"), newsID1, subAdapter.itemMap.get("pic1"), subAdapter.itemMap.get("sharePic"));
+                            subAdapter.playVideo(result, title, holder, subAdapter.currentNewsData.get("publishTime"), newsID1, subAdapter.currentNewsData.get("pic1"), subAdapter.currentNewsData.get("sharePic"));
                         } catch (Exception e) {
                         }
                     }
@@ -103,7 +103,7 @@ class VideoBigClickListener implements View.OnClickListener {
         } else {
             subAdapter.currentBigTopView = holder.newsItemBigTopView;
             subAdapter.currentBigTopView2 = holder.news_item_big_top_view2;
-            subAdapter.playVideo(videoUrl, title, holder, subAdapter.itemMap.get("publishTime"), newsID1, subAdapter.itemMap.get("pic1"), subAdapter.itemMap.get("sharePic"));
+            subAdapter.playVideo(videoUrl, title, holder, subAdapter.currentNewsData.get("publishTime"), newsID1, subAdapter.currentNewsData.get("pic1"), subAdapter.currentNewsData.get("sharePic"));
         }
 
         // Tracking fires at once, without waiting for the request to complete.

@@ -97,8 +97,8 @@ class VideoPlayClickListener implements View.OnClickListener {
                             result = (new JSONObject(videos)).getString("videoUrl");
                             subAdapter.currentBigTopView = holder.newsItemBigTopView;
                             subAdapter.currentBigTopView2 = holder.news_item_big_top_view2;
-                            // itemMap is read when the response arrives, not at click time.
-                            subAdapter.playVideo(result, title, holder, subAdapter.itemMap.get("publishTime"), newsIDThree, subAdapter.itemMap.get("pic1"), subAdapter.itemMap.get("sharePic"));
+                            // currentNewsData is read when the response arrives, not at click time.
+                            subAdapter.playVideo(result, title, holder, subAdapter.currentNewsData.get("publishTime"), newsIDThree, subAdapter.currentNewsData.get("pic1"), subAdapter.currentNewsData.get("sharePic"));
                         } catch (Exception e) {
                             // On any parse failure the trace is printed and nothing plays.
                             e.printStackTrace();
@@ -110,7 +110,7 @@ class VideoPlayClickListener implements View.OnClickListener {
         } else {
             subAdapter.currentBigTopView = holder.newsItemBigTopView;
             subAdapter.currentBigTopView2 = holder.news_item_big_top_view2;
-            subAdapter.playVideo(videoUrl, title, holder, subAdapter.itemMap.get("publishTime"), newsIDTwo, subAdapter.itemMap.get("pic1"), subAdapter.itemMap.get("sharePic"));
+            subAdapter.playVideo(videoUrl, title, holder, subAdapter.currentNewsData.get("publishTime"), newsIDTwo, subAdapter.currentNewsData.get("pic1"), subAdapter.currentNewsData.get("sharePic"));
         }
 
         // Tracking fires at once, without waiting for the request to complete.

@@ -376,7 +376,7 @@ public class SubListFragmentNew
         // fresh.
         isRefreshing = false;
         isLoadingMore = false;
-        adapter.finishLoading();
+        adapter.onDataLoaded();
         avloadingprogressbar.setVisibility(View.GONE);
 
     }

@@ -725,7 +725,7 @@ public class SubListTabBarFragment extends HomeTabFragment implements MySubscrib
             // apart from a refresh.
             isRefresh = false;
             isLoadMore = false;
-            subAdapter.refreshList();
+            subAdapter.onDataLoaded();
             avloadingprogressbar.setVisibility(View.GONE);
         }
     }

@@ -520,7 +520,7 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
                 } else {
                     subAdapter.setTopCount(topCount);
                 }
-                subAdapter.setData(dataList);
+                subAdapter.setDataList(dataList);
                 subAdapter.setConfig(isAudioList, noticeIsTop, hasTopNotice, hasNotice, subColumns, subColumn);
                 subAdapter.notifyDataSetChanged();
             }
@@ -833,12 +833,12 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
         }
 
         if (subAdapter != null) {
-            if (subAdapter.getBraviZo() != null) {
-                boolean isFullScreen = subAdapter.getBraviZo().getmCurrentScreenMode() == AliyunScreenMode.Full;
+            if (subAdapter.getPlayerView() != null) {
+                boolean isFullScreen = subAdapter.getPlayerView().getmCurrentScreenMode() == AliyunScreenMode.Full;
                 if (!isFullScreen) {
-                    subAdapter.stopPlayer();
+                    subAdapter.stopPlayingVideo();
                 } else {
-                    AliyunVodPlayerView bravizo = subAdapter.getBraviZo();
+                    AliyunVodPlayerView bravizo = subAdapter.getPlayerView();
                     if (null != playerView) {
                         playerView.pausePlay();
                         skipConfigChange = true;
@@ -867,7 +867,7 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
             if (subAdapter != null) {
                 subAdapter.subColumns = subColumns;
                 subAdapter.setNeedRefresh(false);
-                subAdapter.setData(dataList);
+                subAdapter.setDataList(dataList);
                 subAdapter.notifyDataSetChanged();
             }
         } else {
@@ -925,29 +925,29 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
             fullScreenContainer.bringToFront();
         }
         if (subAdapter != null && mark) {
-            if (subAdapter.getBraviZo() != null) {
+            if (subAdapter.getPlayerView() != null) {
                 //切换视频的全屏或竖屏模式，此处主要是处理menu的隐藏或显示的布局调整
                 if (isPortrait) {
                     //竖屏显示时，把当前播放器控件PlayerView 放到itemView中
                     if (fullScreenContainer.getChildCount() > 0) {
                         fullScreenContainer.removeAllViews();
-                        subAdapter.restorePlayer(playerView);
+                        subAdapter.restorePlayerView(playerView);
                     }
                     if (activity instanceof HomeActivityNew) {
                         ScreenUtils.exitFullScreen(activity);
                     }
                 } else {
-                    ((ViewGroup) subAdapter.getBraviZo().getParent()).removeAllViews();
+                    ((ViewGroup) subAdapter.getPlayerView().getParent()).removeAllViews();
                     ScreenUtils.enterFullScreen(activity);
                 }
                 // SubAdapter videos go full screen through the activity's dialog. The clone it
                 // returns on exit is put back into the list item.
                 if (activity instanceof BaseActivity) {
-                    ((BaseActivity) activity).showFullScreenVideo(isPortrait, subAdapter.getBraviZo(), new FullScreenVideoDialog.ToPortraitCallBack() {
+                    ((BaseActivity) activity).showFullScreenVideo(isPortrait, subAdapter.getPlayerView(), new FullScreenVideoDialog.ToPortraitCallBack() {
                         @Override
                         public void onToPortrait(AliyunVodPlayerView clone) {
                             if (clone != null) {
-                                subAdapter.restorePlayer(clone);
+                                subAdapter.restorePlayerView(clone);
                                 if (activity instanceof HomeActivityNew) {
                                     ScreenUtils.exitFullScreen(activity);
                                 }
@@ -956,10 +956,10 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
                     });
                 }
                 playerContainer.setVisibility(isPortrait ? View.VISIBLE : View.GONE);
-                subAdapter.getBraviZo().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);//恢复到竖屏
-                subAdapter.getBraviZo().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-                subAdapter.getBraviZo().refreshScreenMode();
-                subAdapter.getBraviZo().setOpenGesture(!isPortrait);
+                subAdapter.getPlayerView().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);//恢复到竖屏
+                subAdapter.getPlayerView().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+                subAdapter.getPlayerView().refreshScreenMode();
+                subAdapter.getPlayerView().setOpenGesture(!isPortrait);
             } else {
                 if (null != playerView) {
                     playerView.resumePlay();
@@ -1545,7 +1545,7 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
                             int[] location = new int[2];
                             mNowPlayingView.getLocationInWindow(location);
                             if ((location[1] <= 0 || location[1] >= application.screenHeight)) {
-                                subAdapter.stopPlayer();
+                                subAdapter.stopPlayingVideo();
                                 Logger3.d("newsColumnListFragment subAdapter onScroll", "向上滑动 不可见了，将其正在播放的视频关闭掉");
                             }
                         }
@@ -1554,7 +1554,7 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
                             int[] location = new int[2];
                             mNowVisibleView.getLocationInWindow(location);
                             if ((location[1] >= application.screenHeight)) {
-                                subAdapter.stopPlayer();
+                                subAdapter.stopPlayingVideo();
                                 Logger3.d("newsColumnListFragment subAdapter onScroll", "向下滑动 不可见了，将其正在播放的视频关闭掉");
                             }
                         }
@@ -1687,7 +1687,7 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
             newsAdapter.onPause();
         }
         if (null != subAdapter) {
-            subAdapter.onInvisible();
+            subAdapter.pausePlayer();
         }
     }
 
@@ -1711,7 +1711,7 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
             newsAdapter.onResume();
         }
         if (subAdapter != null) {
-            subAdapter.onVisible();
+            subAdapter.resumePlayer();
         }
         // A skip left over from an earlier pause is dropped on return, so the next real rotation
         // is handled.
@@ -2038,17 +2038,17 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
                 Logger3.d("bravizo", "adapter bravizo 直接销毁");
             }
         }
-        if (event.lastIndex != event.newIndex && subAdapter != null && subAdapter.getBraviZo() != null) {
+        if (event.lastIndex != event.newIndex && subAdapter != null && subAdapter.getPlayerView() != null) {
             if (getParentFragment() instanceof NewsViewPagerFragment) {
                 if (isParentVisible(getParentFragment())) {
                     if (currentIndex == event.newIndex) {
-                        subAdapter.getBraviZo().resumePlay();
+                        subAdapter.getPlayerView().resumePlay();
                     } else {
-                        subAdapter.stopPlayer();
+                        subAdapter.stopPlayingVideo();
                     }
                 }
             } else {
-                subAdapter.stopPlayer();
+                subAdapter.stopPlayingVideo();
                 Logger3.d("bravizo", "adapter bravizo 直接销毁");
             }
         }
@@ -2210,7 +2210,7 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
                 newsAdapter.releaseVideo();
             }
             if (subAdapter != null) {
-                subAdapter.releasePlayer();
+                subAdapter.stopPlayingVideo();
             }
             initRecommendHelper();
             boolean netWorkCanUse = NetworkUtils.isNetworkAvailable(context);
@@ -2261,7 +2261,7 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
             newsAdapter.releaseVideo();
         }
         if (subAdapter != null) {
-            subAdapter.releasePlayer();
+            subAdapter.stopPlayingVideo();
         }
     }
 
@@ -2535,8 +2535,8 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
             if (newsAdapter != null && newsAdapter.getPlayerView() != null) {
                 newsAdapter.releaseVideo();
             }
-            if (subAdapter != null && subAdapter.getBraviZo() != null) {
-                subAdapter.stopPlayer();
+            if (subAdapter != null && subAdapter.getPlayerView() != null) {
+                subAdapter.stopPlayingVideo();
             }
         }
     }

@@ -325,7 +325,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
 						for (int i = fromColumnRec?0:1; i < newslist.size(); i++) {
 							newsList.add(newslist.get(i));
 						}
-						adapter.setData(newsList);
+						adapter.setDataList(newsList);
 						adapter.notifyDataSetChanged();
 						String abstractStr = headerData.get("abstract");
 
@@ -394,7 +394,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
 	 * @param isPortait
 	 */
 	private void updateScreenMode(boolean isPortait) {
-		if (adapter == null || adapter.getVideoView() == null) {
+		if (adapter == null || adapter.getPlayerView() == null) {
 			return;
 		}
 		if (isPortait) {
@@ -402,13 +402,13 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
 			// holds it.
 			if (video_layout.getChildCount() > 0) {
 				video_layout.removeAllViews();
-				adapter.addVideoView(videoPlayerView);
+				adapter.restorePlayerView(videoPlayerView);
 			}
 			ScreenUtils.exitFullScreen(HomePoliticalDetailActivity.this);
 		} else {
 			// Landscape moves the player out of its list row into the full-screen container. It is
 			// also kept in videoPlayerView so the portrait branch can hand it back to the adapter.
-			AliyunVodPlayerView videoView = adapter.getVideoView();
+			AliyunVodPlayerView videoView = adapter.getPlayerView();
 			((ViewGroup) videoView.getParent()).removeAllViews();
 			videoPlayerView = videoView;
 			video_layout.removeAllViews();
@@ -419,11 +419,11 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
 		relative_layout.setVisibility(isPortait ? View.VISIBLE : View.GONE);
 		video_layout.setVisibility(isPortait ? View.GONE : View.VISIBLE);
 
-		adapter.getVideoView().setScreenMode(isPortait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-		adapter.getVideoView().getmControlView().setScreenModeStatus(isPortait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-		adapter.getVideoView().refreshScreenMode();
+		adapter.getPlayerView().setScreenMode(isPortait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+		adapter.getPlayerView().getmControlView().setScreenModeStatus(isPortait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+		adapter.getPlayerView().refreshScreenMode();
 		// Gestures are enabled only in full screen.
-		adapter.getVideoView().setOpenGesture(!isPortait);
+		adapter.getPlayerView().setOpenGesture(!isPortait);
 	}
 
 	@Override
@@ -613,7 +613,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
 			analyticsTracker.reportEvent("news_page_view", sensorJsonStr);
 		}
 		if (adapter != null) {
-			adapter.stopVideoPlay();
+			adapter.stopPlayingVideo();
 		}
 		if (videoPlayerView != null) {
 			videoPlayerView.release();
@@ -654,8 +654,8 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		if (adapter != null && adapter.isVideoPlaying()) {
-			adapter.stopVideoPlay();
+		if (adapter != null && adapter.isPlaying()) {
+			adapter.stopPlayingVideo();
 		}
 
 		StatisticsTracker.getInstance().trackPageRemainTime("" + column.getColumnID(),

@@ -254,7 +254,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
      */
     private void refreshAdapter() {
         if (subAdapter != null) {
-            subAdapter.updateData(newsList);
+            subAdapter.setDataList(newsList);
             subAdapter.notifyDataSetChanged();
         } else if (newsAdapter != null) {
             newsAdapter.setArticleList(newsList);
