@@ -8,7 +8,7 @@ grep -vxF -f <(cut -c9- "$out/by-file.txt") "$out/sources.txt" | grep -v "^$out/
 while :; do
   rm -rf "$out/c" "$out/ck"; mkdir -p "$out/c"
   build/kotlinc.sh "$out/ck" "$(grep '\.kt$' "$out/set.txt")" $(grep '\.java$' "$out/set.txt") "$out/r" > "$out/set-errors.txt" 2>&1
-  javac -J-Xmx6g -nowarn -proc:none -encoding UTF-8 -Xmaxerrs 1000000 -d "$out/c" -cp "$out/ck:target/classes:$(cat target/cp.txt)" \
+  javac -J-Xmx6g -XDshould-stop.ifError=FLOW -nowarn -proc:none -encoding UTF-8 -Xmaxerrs 1000000 -d "$out/c" -cp "$out/ck:target/classes:$(cat target/cp.txt)" \
     $(grep '\.java$' "$out/set.txt") $(find "$out/r" -name '*.java') >> "$out/set-errors.txt" 2>&1
   bad=$(grep -oE '^[^ :]+\.(java:[0-9]+|kt:[0-9]+:[0-9]+): error' "$out/set-errors.txt" | cut -d: -f1 | sort -u)
   [ -z "$bad" ] && break

@@ -19,7 +19,7 @@ find src/main/java stubs/sdk "$out/r" -name '*.java' ! -name '*.[0-9].java' ! -n
 find src/main/java -name '*.kt' ! -name '*.[0-9].kt' >> "$out/sources.txt"
 # kotlinc first (it reads the Java sources), then javac with the Kotlin classes on the class path, as the build does
 build/kotlinc.sh "$out/kt" "$(grep '\.kt$' "$out/sources.txt")" src/main/java stubs/sdk "$out/r" > "$out/errors.txt" 2>&1
-javac -J-Xmx6g -nowarn -proc:none -encoding UTF-8 -Xmaxerrs 1000000 -d "$out/classes" \
+javac -J-Xmx6g -XDshould-stop.ifError=FLOW -nowarn -proc:none -encoding UTF-8 -Xmaxerrs 1000000 -d "$out/classes" \
   -cp "$out/kt:target/classes:$(cat target/cp.txt)" @<(grep '\.java$' "$out/sources.txt") >> "$out/errors.txt" 2>&1
 grep -oE '^[^ :]+\.(java:[0-9]+|kt:[0-9]+:[0-9]+): error' "$out/errors.txt" | cut -d: -f1 | sort | uniq -c | sort -rn > "$out/by-file.txt"
 echo "$(grep -cE '(java|kt):[0-9:]+ error' "$out/errors.txt") errors in $(wc -l < "$out/by-file.txt") files; see $out/errors.txt and $out/by-file.txt"

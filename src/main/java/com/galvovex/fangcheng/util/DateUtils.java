@@ -3,6 +3,7 @@ package com.galvovex.fangcheng.util;
 import android.content.Context;
 
 import java.sql.Timestamp;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -176,13 +177,15 @@ public class DateUtils {
         return formatDate(text, pattern);
     }
 
-    public static String convertDateFormat(String text, String from, String to) {
-        Date d = parseDate(text, from);
-        return d == null ? StringUtils.nullToEmpty(text) : format(d, to);
+    /** Rewrites a date from one pattern into another; a text that doesn't fit the pattern throws. */
+    public static String convertDateFormat(String text, String from, String to) throws ParseException {
+        return format(new SimpleDateFormat(from, Locale.CHINA).parse(text.trim()), to);
     }
 
+    /** As convertDateFormat, but a text that doesn't fit is returned as it is. */
     public static String convertFormat(String text, String from, String to) {
-        return convertDateFormat(text, from, to);
+        Date d = parseDate(text, from);
+        return d == null ? StringUtils.nullToEmpty(text) : format(d, to);
     }
 
     /** The time of day of a server date, "HH:mm". */

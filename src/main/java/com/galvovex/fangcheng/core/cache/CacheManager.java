@@ -12,6 +12,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
@@ -213,7 +214,11 @@ public class CacheManager {
         return file(key).delete();
     }
 
-    public boolean removeFile(String key) {
+    /** Like remove, but a key with no file throws. */
+    public boolean removeFile(String key) throws FileNotFoundException {
+        if (!file(key).exists()) {
+            throw new FileNotFoundException(key);
+        }
         return remove(key);
     }
 
