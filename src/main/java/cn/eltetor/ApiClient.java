@@ -118,7 +118,7 @@ public class ApiClient implements RequestApi, ContextAware {
      * Query of the signed getConfigDy call, on the app API base.
      */
     public String buildEncryptedParams(String sid, String uid, String deviceID, String source, String sign) {
-        return ServerConfig.getInstance().getBaseUrl() + "getConfigDy?sid=" + sid + "&uid=" + uid
+        return ServerConfig.getInstance().getBaseUrl() + "/api/getConfigDy?sid=" + sid + "&uid=" + uid
                 + "&deviceID=" + deviceID + "&source=" + source + "&sign=" + sign;
     }
 

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.galvovex.fangcheng.newsdetail.service.AudioService;
 import com.galvovex.fangcheng.server.StubApiServer;
 
 import org.junit.Test;
@@ -21,7 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,12 +41,18 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp-xhdpi") // a common phone screen
 public class AppLauncher {
     /** The certificate of the release build, whose SHA-1 the app's config expects. */
     private static final String RELEASE_CERTIFICATE = "66616e676368656e672d72656c65617365";
 
     @Test
     public void launch() throws Exception {
+        if (Boolean.getBoolean("launch.log")) {
+            org.robolectric.shadows.ShadowLog.stream = System.out;
+        }
+        // A phone's VM names itself Dalvik; Retrofit reads that to deliver call results on the main thread.
+        System.setProperty("java.vm.name", "Dalvik");
         StubApiServer server = new StubApiServer();
         server.start(18080);
         try {
@@ -64,10 +74,16 @@ public class AppLauncher {
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         info.signatures = new Signature[]{new Signature(RELEASE_CERTIFICATE)};
+        // A phone creates a bound service and hands its binder to the caller; the host does so for the
+        // app's audio player service, which the news pages bind.
+        Intent audio = new Intent(app, AudioService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(audio, audio.getComponent(),
+                Robolectric.setupService(AudioService.class).onBind(audio));
         Activity current = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         long end = System.currentTimeMillis() + timeoutMillis;
         while (!current.getClass().getSimpleName().startsWith("Home") && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            agreeToPrivacy();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 current = start(next);
@@ -75,8 +91,26 @@ public class AppLauncher {
                 Thread.sleep(50);
             }
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // The home screen loads its columns and articles over the network: let replies arrive for a while.
+        for (long settle = System.currentTimeMillis() + 8_000; System.currentTimeMillis() < settle; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(100);
+        }
         return current;
+    }
+
+    /**
+     * The user's part: when the app shows its privacy-consent dialog, the user reads it and taps its
+     * agree button (tv_privacy_ok), as a person starting the app for the first time does.
+     */
+    private static void agreeToPrivacy() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View agree = dialog.findViewById(R.id.tv_privacy_ok);
+            if (agree != null && agree.isShown()) {
+                agree.performClick();
+            }
+        }
     }
 
     private static Activity start(Intent intent) throws ClassNotFoundException {

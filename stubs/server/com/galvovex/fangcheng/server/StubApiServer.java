@@ -1189,7 +1189,11 @@ public class StubApiServer {
             });
             return top;
         }, "stream/top10");
-        on(listOf("wxMessages", "id"), "wxSubMsg/getWXMsgList");
+        on(r -> {
+            JsonObject o = ok("");
+            o.add("wxList", arr(coll("wxMessages"))); // HomeWxResponse reads wxList
+            return o;
+        }, "wxSubMsg/getWXMsgList");
         on(r -> ok("已处理"), "wxSubMsg/sendWxSubMsg", "removeInteractionStatus", "userBindOther", "activateInviteDy", "invitecodeDy", "discuss", "event");
         on(this::thirdPartyLogin, "loginByOtherDy", "loginByOtherNewDy");
     }

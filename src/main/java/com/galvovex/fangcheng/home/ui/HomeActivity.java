@@ -5724,8 +5724,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     ImageView left_blank_view;
     ImageView img_score_rank;
     private ImageView normal_style_top_bg;
-    GradientDrawable d;
-    GradientDrawable press;
+    GradientDrawable d = new GradientDrawable();
+    GradientDrawable press = new GradientDrawable();
     private boolean showDrawerRedDot;
 
     /**
@@ -6627,6 +6627,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
         imgNewsSubcribe = (ImageView) mToolbar.findViewById(R.id.img_news_subcribe);
         IbadgeIned2 = (ImageView) mToolbar.findViewById(R.id.tab_shadow2);
+        // The badge, search and menu icons are used under these names too.
+        imgFloatMsgBadge = IbadgeIned2;
+        homeSearchIcon = img_news_home_search;
+        backIconDefault = left_drawer_logo;
 
         imgNewsSubcribe.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.custom_column), ColorStateList.valueOf(readApp.isDarkMode ? getResources().getColor(R.color.title_text_color_dark) : iconColor)));
         imgNewsSubcribe.setOnClickListener(this);
@@ -6653,6 +6657,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         img_score_rank = (ImageView) mToolbar.findViewById(R.id.img_score_rank);
         img_score_rank.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.icon_jfscore_number), ColorStateList.valueOf(iconColor)));
         img_score_rank.setOnClickListener(this);
+        // The same toolbar icons under the names the top image and column code use.
+        bottomNavImage = rl_left_navagation_search;
+        extraIconView = img_scoremall;
+        bottomShadowView = img_score_rank;
+        homeIndicatorView = (ImageView) mToolbar.findViewById(R.id.left_blank_view);
 
         // Sort mode "1" with the plain toolbar hides all right-side action icons.
         if ("1".equalsIgnoreCase(currentSortMode) && !"1".equalsIgnoreCase(isShowToolsBarHeader)) {

@@ -98,6 +98,9 @@ public class HomeActivityNew extends HomeActivity {
         // them; the tab strips HomeActivity builds go into the new column bar.
         new HomeActivity_ViewBinding(this);
         containerFrameA = flNewsNiceTabContaner;
+        // The line under the toolbar and the status bar strip that the top image hides.
+        bottomLineView = view_toolbar_bottom_line;
+        bottomBarView = status_bar_view;
         super.initViews();
         String columnBg = readApp.configBean.TopNewSetting.top_column2_bg_color;
         tabslide_bg.setBackgroundColor(StringUtils.isEmpty(columnBg) || readApp.isThemeColor(columnBg) ? dialogColor : Color.parseColor(columnBg));
