@@ -228,17 +228,10 @@ public class AudioContentManager {
         IntentFilter filter = new IntentFilter(receiverAction);
         // Registered on the application context, not the Activity, so it outlives any single
         // screen. RECEIVER_NOT_EXPORTED limits it to broadcasts from this app.
-        registerNotExported(ReaderApplication.getInstace(), controlReceiver, filter);
+        DeviceUtils.registerNotExported(ReaderApplication.getInstace(), controlReceiver, filter);
         receiverRegistered = true;
     }
 
-    private static void registerNotExported(Context context, BroadcastReceiver receiver, IntentFilter filter) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            context.registerReceiver(receiver, filter);
-        }
-    }
 
     /**
      * No effect before the first getInstance call. Order: cancel the notification and unregister,

@@ -1,6 +1,8 @@
 package cn.eltetor;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Build;
 
@@ -95,5 +97,14 @@ public final class DeviceUtils {
         PictureSelectorStyle style = new PictureSelectorStyle();
         style.setSelectMainStyle(mainStyle);
         return style;
+    }
+
+    /** Registers a receiver for this app's own broadcasts only (RECEIVER_NOT_EXPORTED from Android 13). */
+    public static void registerNotExported(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter);
+        }
     }
 }

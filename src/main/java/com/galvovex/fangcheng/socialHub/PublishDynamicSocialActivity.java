@@ -2414,7 +2414,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
 
         IntentFilter intentFilter = new IntentFilter("TopicReceiver");
         // RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app.
-        registerNotExported(this, progressReceiver, intentFilter);
+        DeviceUtils.registerNotExported(this, progressReceiver, intentFilter);
 
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -2452,11 +2452,4 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
                                 iconColor)));
     }
 
-    private static void registerNotExported(Context context, BroadcastReceiver receiver, IntentFilter filter) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            context.registerReceiver(receiver, filter);
-        }
-    }
 }

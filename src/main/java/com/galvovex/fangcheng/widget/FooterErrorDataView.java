@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.galvovex.fangcheng.R;
 
+import cn.eltetor.GrayscaleUtils;
+
 /**
  * List footer shown when loading failed: the error picture above the error hint.
  */
@@ -35,6 +37,10 @@ public class FooterErrorDataView extends LinearLayout {
     }
 
     public void setImageGray(boolean gray) {
-        GrayFilters.apply(imageView, gray);
+        if (gray) {
+            GrayscaleUtils.setGray(imageView);
+        } else {
+            imageView.clearColorFilter();
+        }
     }
 }

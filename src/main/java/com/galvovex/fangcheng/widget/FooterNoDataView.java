@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.galvovex.fangcheng.R;
 
+import cn.eltetor.GrayscaleUtils;
+
 /**
  * List footer shown when a list has no data: the no-data picture above a short line of text.
  * The gray view is used in one-key gray mode.
@@ -34,6 +36,10 @@ public class FooterNoDataView extends LinearLayout {
     }
 
     public void setGrayView(boolean gray) {
-        GrayFilters.apply(imageView, gray);
+        if (gray) {
+            GrayscaleUtils.setGray(imageView);
+        } else {
+            imageView.clearColorFilter();
+        }
     }
 }

@@ -247,17 +247,10 @@ public class AudioNotificationManager implements AudioPlayerCallback {
         IntentFilter intentFilter = new IntentFilter("NotificationClickReceiver");
         // Not exported, so only broadcasts from this app reach the receiver. The sending intents
         // are also limited to this package.
-        registerNotExported(ReaderApplication.getInstace(), notificationReceiver, intentFilter);
+        DeviceUtils.registerNotExported(ReaderApplication.getInstace(), notificationReceiver, intentFilter);
         receiverRegistered = true;
     }
 
-    private static void registerNotExported(Context context, BroadcastReceiver receiver, IntentFilter filter) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            context.registerReceiver(receiver, filter);
-        }
-    }
 
     /**
      * Does nothing when there is no current activity. Otherwise artwork loading and the rebuild

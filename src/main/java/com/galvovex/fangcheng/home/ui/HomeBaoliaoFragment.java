@@ -1169,7 +1169,7 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
         // The receiver is not exported, so only broadcasts from this app with the action
         // "BaoliaoReceiver" reach it. onDetach unregisters it.
         IntentFilter filter = new IntentFilter("BaoliaoReceiver");
-        registerNotExported(getActivity(), progressReceiver, filter);
+        DeviceUtils.registerNotExported(getActivity(), progressReceiver, filter);
         if (isHomeScroll) {
             if (application.configBean.FenceSetting.isScroll && !isFromActivity) {
                 // On the first home tab with the header shown, the top padding is 40dp plus the
@@ -2570,13 +2570,6 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
 
     }
 
-    private static void registerNotExported(Context context, BroadcastReceiver receiver, IntentFilter filter) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            context.registerReceiver(receiver, filter);
-        }
-    }
 
     @Override
     public void onDetach() {
