@@ -26,8 +26,7 @@ public class RequestManagerTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new StubApiServer();
-        server.start(18080);
+        server = com.galvovex.fangcheng.AppLauncher.startServer();
     }
 
     @After

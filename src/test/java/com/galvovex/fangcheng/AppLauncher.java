@@ -53,8 +53,7 @@ public class AppLauncher {
         }
         // A phone's VM names itself Dalvik; Retrofit reads that to deliver call results on the main thread.
         System.setProperty("java.vm.name", "Dalvik");
-        StubApiServer server = new StubApiServer();
-        server.start(18080);
+        StubApiServer server = startServer();
         try {
             Activity home = startApp(60_000);
             List<String> texts = new ArrayList<>();
@@ -69,8 +68,16 @@ public class AppLauncher {
         }
     }
 
+    /** Starts the stand-in API server on this machine, at the port of the app's api_base_url setting. */
+    public static StubApiServer startServer() throws Exception {
+        System.setProperty("java.vm.name", "Dalvik");
+        StubApiServer server = new StubApiServer();
+        server.start(android.net.Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort());
+        return server;
+    }
+
     /** Starts the launcher activity and follows the activities it opens until one named *Home* is up. */
-    static Activity startApp(long timeoutMillis) throws Exception {
+    public static Activity startApp(long timeoutMillis) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         info.signatures = new Signature[]{new Signature(RELEASE_CERTIFICATE)};
@@ -92,11 +99,22 @@ public class AppLauncher {
             }
         }
         // The home screen loads its columns and articles over the network: let replies arrive for a while.
-        for (long settle = System.currentTimeMillis() + 8_000; System.currentTimeMillis() < settle; ) {
+        settle(8_000);
+        return current;
+    }
+
+    /** Lets the app run for a while: main-thread work, timers and network replies. */
+    public static void settle(long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(100);
         }
-        return current;
+    }
+
+    /** Brings up the activity the app started last (as a phone would), or null if it started none. */
+    public static Activity startNext() throws ClassNotFoundException {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next == null ? null : start(next);
     }
 
     /**
@@ -113,12 +131,12 @@ public class AppLauncher {
         }
     }
 
-    private static Activity start(Intent intent) throws ClassNotFoundException {
+    public static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    static void collectTexts(View view, List<String> texts) {
+    public static void collectTexts(View view, List<String> texts) {
         if (!view.isShown()) {
             return;
         }

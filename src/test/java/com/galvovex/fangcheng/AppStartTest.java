@@ -22,9 +22,7 @@ public class AppStartTest {
 
     @Test
     public void launcherReachesHomeWithTheServersColumnsAndArticles() throws Exception {
-        System.setProperty("java.vm.name", "Dalvik");
-        StubApiServer server = new StubApiServer();
-        server.start(18080);
+        StubApiServer server = AppLauncher.startServer();
         try {
             Activity home = AppLauncher.startApp(60_000);
             List<String> texts = new ArrayList<>();
