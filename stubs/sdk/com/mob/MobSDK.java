@@ -9,5 +9,6 @@ public class MobSDK {
     private static boolean policyGranted;
 
     public static void init(Context c) { context = c.getApplicationContext() != null ? c.getApplicationContext() : c; }
+    public static Context getContext() { return context; }
     public static void submitPolicyGrantResult(boolean granted, Object callback) { policyGranted = granted; }
 }

@@ -47,11 +47,11 @@ class ConfigResponseCallback implements Callback {
                 } catch (Exception e) {
 
                     // If the cached config fails to parse, the listener receives neither onSuccess
-                    // nor onError.
+                    // nor onFail.
                     e.printStackTrace();
                 }
             } else {
-                loader.callBackListener.onError(null);
+                loader.callBackListener.onFail(null);
 
             }
         }

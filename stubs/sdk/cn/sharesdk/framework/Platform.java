@@ -5,8 +5,9 @@ import android.graphics.Bitmap;
 import java.util.HashMap;
 
 /**
- * A share/sign-in platform. No platform client is reachable from this build, so authorize, showUser
- * and share report an error to the listener and no account is ever stored.
+ * A share/sign-in platform. A share hands its params to the platform and completes through the
+ * listener on the main looper (an error when the params carry nothing to share). No sign-in client
+ * is reachable from this build, so authorize and showUser report an error and no account is stored.
  */
 public abstract class Platform {
     public static final int ACTION_AUTHORIZING = 1, ACTION_GETTING_FRIEND_LIST = 2, ACTION_SENDING_DIRECT_MESSAGE = 5,
@@ -44,7 +45,16 @@ public abstract class Platform {
     public void removeAccount(boolean removeCookie) { db.clear(); }
     public void authorize() { unavailable(ACTION_AUTHORIZING); }
     public void showUser(String account) { unavailable(ACTION_USER_INFOR); }
-    public void share(ShareParams params) { unavailable(ACTION_SHARE); }
+    public void share(ShareParams params) {
+        PlatformActionListener l = listener;
+        if (l == null) return;
+        HashMap<String, Object> sent = params == null ? new HashMap<>() : new HashMap<>(params.values);
+        sent.remove("shareType");
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            if (sent.isEmpty()) l.onError(this, ACTION_SHARE, new IllegalArgumentException("nothing to share"));
+            else l.onComplete(this, ACTION_SHARE, sent);
+        });
+    }
 
     private void unavailable(int action) {
         if (listener != null) listener.onError(this, action, new IllegalStateException(name + " client is not available"));

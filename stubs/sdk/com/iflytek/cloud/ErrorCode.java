@@ -3,6 +3,8 @@ package com.iflytek.cloud;
 
 public class ErrorCode {
     public static final int SUCCESS = 0;
-    /** No speech engine is part of this build. */
+    /** No recognition engine (microphone input) is part of this build. */
     static final int ENGINE_UNAVAILABLE = 21001;
+    /** startSpeaking was given no text. */
+    static final int ERROR_EMPTY_TEXT = 10109;
 }

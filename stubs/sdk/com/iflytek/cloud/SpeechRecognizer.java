@@ -4,13 +4,14 @@ package com.iflytek.cloud;
 import android.content.Context;
 import java.util.HashMap;
 
-/** Keeps its parameters; there is no recognition engine, so listening ends at once with an error. */
+/** Keeps its parameters and starts; with no microphone input in this build, listening ends at once with an error. */
 public class SpeechRecognizer {
     private final HashMap<String, String> params = new HashMap<>();
 
     public static SpeechRecognizer createRecognizer(Context context, InitListener listener) {
-        if (listener != null) listener.onInit(ErrorCode.ENGINE_UNAVAILABLE);
-        return new SpeechRecognizer();
+        SpeechRecognizer recognizer = new SpeechRecognizer();
+        if (listener != null) new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.onInit(ErrorCode.SUCCESS));
+        return recognizer;
     }
 
     public boolean setParameter(String key, String value) {

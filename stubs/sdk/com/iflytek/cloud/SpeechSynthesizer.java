@@ -2,15 +2,28 @@
 package com.iflytek.cloud;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import java.util.HashMap;
 
-/** Keeps its parameters; there is no synthesis engine, so init reports a failure code and nothing is spoken. */
+/**
+ * Keeps its parameters and reads a text out without sound: on the main looper it reports the start,
+ * then buffer and speak progress over the text's length (the buffer runs ahead of the voice), then
+ * completion. The pace follows the "speed" parameter (0-100, 50 = STEP chars a tick).
+ */
 public class SpeechSynthesizer {
+    static final int STEP = 10, TICK_MS = 100;
     private final HashMap<String, String> params = new HashMap<>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable tick = this::tick;
+    private SynthesizerListener listener;
+    private int length, buffered, spoken;
+    private boolean paused;
 
     public static SpeechSynthesizer createSynthesizer(Context context, InitListener listener) {
-        if (listener != null) listener.onInit(ErrorCode.ENGINE_UNAVAILABLE);
-        return new SpeechSynthesizer();
+        SpeechSynthesizer synthesizer = new SpeechSynthesizer();
+        if (listener != null) synthesizer.handler.post(() -> listener.onInit(ErrorCode.SUCCESS));
+        return synthesizer;
     }
 
     public boolean setParameter(String key, String value) {
@@ -18,10 +31,65 @@ public class SpeechSynthesizer {
         return true;
     }
 
-    /** Returns the error code: nothing can be spoken, so the listener is not called. */
-    public int startSpeaking(String text, SynthesizerListener listener) { return ErrorCode.ENGINE_UNAVAILABLE; }
-    public void pauseSpeaking() { }
-    public void resumeSpeaking() { }
-    public void stopSpeaking() { }
-    public boolean destroy() { params.clear(); return true; }
+    /** Starts reading text (stopping any reading under way); an empty text is refused with its error code. */
+    public int startSpeaking(String text, SynthesizerListener listener) {
+        if (text == null || text.trim().isEmpty()) return ErrorCode.ERROR_EMPTY_TEXT;
+        stopSpeaking();
+        this.listener = listener;
+        length = text.length();
+        buffered = spoken = 0;
+        paused = false;
+        handler.post(() -> {
+            if (this.listener == listener && listener != null) listener.onSpeakBegin();
+        });
+        handler.postDelayed(tick, TICK_MS);
+        return ErrorCode.SUCCESS;
+    }
+
+    private void tick() {
+        if (listener == null || paused) return;
+        int step;
+        try {
+            step = Math.max(1, STEP * Integer.parseInt(params.getOrDefault(SpeechConstant.SPEED, "50")) / 50);
+        } catch (NumberFormatException e) {
+            step = STEP;
+        }
+        buffered = Math.min(length, buffered + 2 * step);
+        listener.onBufferProgress(buffered * 100 / length, 0, buffered, null);
+        spoken = Math.min(buffered, spoken + step);
+        listener.onSpeakProgress(spoken * 100 / length, Math.max(0, spoken - step), spoken);
+        if (spoken < length) {
+            handler.postDelayed(tick, TICK_MS);
+        } else {
+            SynthesizerListener done = listener;
+            listener = null;
+            done.onCompleted(null);
+        }
+    }
+
+    public void pauseSpeaking() {
+        if (listener == null || paused) return;
+        paused = true;
+        handler.removeCallbacks(tick);
+        listener.onSpeakPaused();
+    }
+
+    public void resumeSpeaking() {
+        if (listener == null || !paused) return;
+        paused = false;
+        listener.onSpeakResumed();
+        handler.postDelayed(tick, TICK_MS);
+    }
+
+    /** Ends the reading without a completion report. */
+    public void stopSpeaking() {
+        handler.removeCallbacksAndMessages(null);
+        listener = null;
+    }
+
+    public boolean destroy() {
+        stopSpeaking();
+        params.clear();
+        return true;
+    }
 }

@@ -136,6 +136,7 @@ public class StubApiServer {
     int nextId = 10000;
     /** Set by a test's own call; payment otherwise always answers unpaid. */
     public volatile boolean paymentsPaid = false;
+    private byte[] releaseApk;
 
     public StubApiServer() throws IOException {
         this(defaultSeed());
@@ -209,6 +210,14 @@ public class StubApiServer {
         return "http://127.0.0.1:" + getPort() + "/api/";
     }
 
+    /** A release published here (P01, app update): getConfigDy offers its version, text and APK url. */
+    public synchronized void publishRelease(String version, String description, byte[] apk) {
+        config.addProperty("androidVer", version);
+        config.addProperty("androidDes", description);
+        config.addProperty("androidUrl", "http://127.0.0.1:" + getPort() + "/download/fangcheng-" + version + ".apk");
+        releaseApk = apk;
+    }
+
     /** The last verification code sent to a mobile (tests read it instead of an SMS). */
     public synchronized String smsCode(String mobile) {
         return smsCodes.get(mobile);
@@ -246,6 +255,9 @@ public class StubApiServer {
             if (r.path.endsWith(".zip")) {
                 out = templateZip();
                 type = "application/zip";
+            } else if (r.path.endsWith(".apk") && releaseApk != null) { // app update (P01): the published release
+                out = releaseApk;
+                type = "application/vnd.android.package-archive";
             } else {
                 String name = route(r.path);
                 Handler handler = name == null ? null : routes.get(name);
@@ -725,7 +737,9 @@ public class StubApiServer {
             JsonObject o = page(ok(""), messages, "id", r, 20);
             o.getAsJsonArray("list").forEach(m -> m.getAsJsonObject().addProperty("msgStatus", marked("msgRead", who(r) + ":" + str(m.getAsJsonObject(), "id")) ? 1 : 0));
             return o;
-        }, "getAppSysMsgList", "getPushHistoryList");
+        }, "getAppSysMsgList");
+        // Push history (P01): the pushes sent, newest first.
+        on(listOf("pushes", "id"), "getPushHistoryList");
         on(r -> {
             JsonArray ids = new JsonArray();
             where(messages, m -> !marked("msgRead", who(r) + ":" + str(m, "id"))).forEach(m -> ids.add(str(m, "id")));
@@ -1174,6 +1188,11 @@ public class StubApiServer {
             JsonObject a = find(articles, "fileID", r.s("id"));
             return new JsonPrimitive(a == null ? html("", "<p>文章不存在</p>") : html(str(a, "title"), "<p><small>" + esc(str(a, "source")) + " " + str(a, "publishTime") + "</small></p>" + str(a, "content")));
         }, "stream/detail");
+        // Link and ad pages (P05): newsid = "<fileID>_<site>", the article's page from the store
+        on(r -> {
+            JsonObject a = find(articles, "fileID", r.s("newsid").split("_")[0]);
+            return new JsonPrimitive(a == null ? html("", "<p>文章不存在</p>") : html(str(a, "title"), str(a, "content")));
+        }, "link_detail", "adv_detail");
         on(r -> {
             List<JsonObject> read = new ArrayList<>(articles);
             read.sort(Comparator.comparingInt((JsonObject a) -> num(a, "countClick")).reversed());
@@ -1322,6 +1341,17 @@ public class StubApiServer {
         JsonObject column = parent == 0 ? obj("columnID", 0, "columnName", str(config, "appName"), "columnStyle", "新闻") : find(columns, "columnID", "" + parent);
         List<JsonObject> children = where(columns, c -> num(c, "parentID") == parent && num(c, "isHide") == 0);
         children.sort(Comparator.comparingInt(c -> num(c, "sort")));
+        if (r.path.endsWith("getSunColumnsDy")) { // sub-columns with theirs below them (e.g. province -> cities)
+            List<JsonObject> withKids = new ArrayList<>();
+            for (JsonObject c : children) {
+                JsonObject o = c.deepCopy();
+                List<JsonObject> kids = where(columns, k -> num(k, "parentID") == num(c, "columnID") && num(k, "isHide") == 0);
+                kids.sort(Comparator.comparingInt(k -> num(k, "sort")));
+                o.add("columns", arr(kids));
+                withKids.add(o);
+            }
+            children = withKids;
+        }
         return obj("column", column, "columns", arr(children), "closeApp", "0");
     }
 

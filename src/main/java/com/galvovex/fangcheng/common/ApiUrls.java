@@ -468,8 +468,8 @@ public class ApiUrls {
         return url(AppConstants.apiGetCollectList, "sid", sid, "rowNumber", rowNumber, "lastFileID", lastFileID, "uid", uid, "deviceID", deviceID, "source", source, "sign", sign);
     }
 
-    public static String getImageDetailUrl(int intact, int cid, String aid) {
-        return url(AppConstants.apiGetArticle, "intact", intact, "cid", cid, "aid", aid);
+    public static String getImageDetailUrl(int aid, int cid, String sid) {
+        return url(AppConstants.apiGetArticle, "aid", aid, "cid", cid, "sid", sid);
     }
 
     public static String getMyTipOffsUrl(String sid, String uid, int lastFileID, int rowNumber, String deviceID, String source, String sign, int replyType) {

@@ -16,9 +16,12 @@ import cn.eltetor.Logger3;
  */
 public class FileUtils {
 
-    /** Writes the stream to path; an existing file is kept unless overwrite. Returns the file. */
+    /**
+     * Writes the stream to path (a bare file name goes into the app's folder, StoragePaths.baseDir);
+     * an existing file is kept unless overwrite. Returns the file.
+     */
     public static File saveStreamToFile(String path, InputStream in, boolean overwrite) {
-        File file = new File(path);
+        File file = new File(path).isAbsolute() ? new File(path) : new File(StoragePaths.baseDir, path);
         if (file.exists() && !overwrite) {
             return file;
         }

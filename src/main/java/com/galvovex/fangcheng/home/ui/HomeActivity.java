@@ -6735,6 +6735,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         rl_left_user_navagation_rly = (RelativeLayout) mToolbar.findViewById(R.id.rl_left_user_navagation_rly);
+        // The left menu area (its icon turns into the column editor's back arrow) under its other name.
+        rlTabC = rl_left_user_navagation_rly;
         if ("1".equals(currentSortMode)) {
             rl_left_user_navagation_rly.setVisibility(View.GONE);
         } else {
