@@ -29,10 +29,10 @@ class ActiveDetailLoader implements RequestCallback<String> {
             String resVersion=paramsMap.get("resVersion");
             // Same layout as the statistics and cancel signatures. Only the path in the sign base
             // differs.
-            String sign = SignUtil.sign(StringUtils.buildSignBase(token, "/activity/getActiveInfo"),paramsMap.get("tenant") + nonce + paramsMap.get("timeStamp") + paramsMap.get("version")+paramsMap.get("appVersion")+resVersion+aid + paramsMap.get("deviceID")+paramsMap.get("source"));
+            String sign = SignUtil.sign(StringUtils.buildSignKey(token, "/activity/getActiveInfo"),paramsMap.get("tenant") + nonce + paramsMap.get("timeStamp") + paramsMap.get("version")+paramsMap.get("appVersion")+resVersion+aid + paramsMap.get("deviceID")+paramsMap.get("source"));
             ApiService mApiService = ServiceFactory.createService(ApiService.class);
             String url = ApiUrls.buildActiveInfoUrl(paramsMap.get("sid"), aid,paramsMap.get("uid"),paramsMap.get("deviceID"),paramsMap.get("source"),sign);
-            String body = StringUtils.encryptRequest(url, null);
+            String body = StringUtils.getSignKey(url, null);
             // Replaces any sport info call held in detailCall.
             presenter.detailCall = mApiService.postSignedRequest(body, url, paramsMap.get("tenant"), token, paramsMap.get("timeStamp"), nonce, paramsMap.get("version"), paramsMap.get("UserAgent"));
             presenter.detailCall.enqueue(new ActiveDetailCallback(this,nonce,deviceID));

@@ -53,9 +53,9 @@ class ActiveListCallback implements Callback {
                 return;
             }
             String result = response.body().toString();
-            if (!StringUtils.isEmptyResponse(result)) {
+            if (!StringUtils.isNull(result)) {
                 try {
-                    String decryptBody = StringUtils.decryptResponse(nonce, deviceId, result);
+                    String decryptBody = StringUtils.decrypt(nonce, deviceId, result);
                     JSONObject jsonObject = new JSONObject(decryptBody);
                     if (jsonObject.has("success") && jsonObject.has("msg")) {
                         if (!jsonObject.optBoolean("success")) {
@@ -101,7 +101,7 @@ class ActiveListCallback implements Callback {
                     }
                 } catch (Exception e) {
                     // Decryption and JSON errors are logged and then treated as a failed request.
-                    Logger3.error("JSON", "JSON:" + e.getMessage());
+                    Logger3.e("JSON", "JSON:" + e.getMessage());
                     onFailure(null, null);
                 }
             } else {

@@ -41,7 +41,7 @@ class ActiveListLoader implements RequestCallback<String> {
             String resVersion=paramsMap.get("resVersion");
             // lastRowNumber and lastFileId are appended as text, not added: row 20 with file id
             // 305 contributes "20305". The same two values must also go into the URL below.
-            String sign = SignUtil.sign(StringUtils.buildSignBase(token, "/activity/getActiveList"), paramsMap.get("tenant")+nonce+paramsMap.get("timeStamp")+ paramsMap.get("version")+paramsMap.get("appVersion")+resVersion+presenter.lastRowNumber + lastFileId+paramsMap.get("deviceID")+paramsMap.get("source"));
+            String sign = SignUtil.sign(StringUtils.buildSignKey(token, "/activity/getActiveList"), paramsMap.get("tenant")+nonce+paramsMap.get("timeStamp")+ paramsMap.get("version")+paramsMap.get("appVersion")+resVersion+presenter.lastRowNumber + lastFileId+paramsMap.get("deviceID")+paramsMap.get("source"));
             String url = ApiUrls.buildActiveListUrl(paramsMap.get("sid"), presenter.lastRowNumber, mineFlag, paramsMap.get("uid"), presenter.columnId, lastFileId,paramsMap.get("deviceID"),paramsMap.get("source"), sign);
             // "1" when the application's olderVersion flag is set, otherwise "0".
             String isShowOlder = ReaderApplication.getInstace().olderVersion ? "1" : "0";

@@ -35,9 +35,9 @@ class ActiveSataCallback implements Callback {
     public void onResponse(Call call, Response response) {
         if (response != null && response.isSuccessful()) {
             String result = response.body().toString();
-            if (!StringUtils.isEmptyResponse(result)) {
+            if (!StringUtils.isNull(result)) {
                 try {
-                    String decryptBody = StringUtils.decryptResponse(nonce, deviceId, result);
+                    String decryptBody = StringUtils.decrypt(nonce, deviceId, result);
                     JSONObject jsonObject = new JSONObject(decryptBody);
                     if (jsonObject.has("success") && jsonObject.has("msg")) {
                         if (!jsonObject.optBoolean("success")) {

@@ -33,10 +33,10 @@ class ActiveSataLoader implements RequestCallback<String> {
             String deviceID=paramsMap.get("deviceID");
             String resVersion=paramsMap.get("resVersion");
             // Changing the order of this concatenation changes the signature.
-            String sign = SignUtil.sign(StringUtils.buildSignBase(token, "/activity/getActiveSata"),paramsMap.get("tenant") + nonce + paramsMap.get("timeStamp") + paramsMap.get("version")+paramsMap.get("appVersion")+resVersion+aid + paramsMap.get("deviceID")+paramsMap.get("source"));
+            String sign = SignUtil.sign(StringUtils.buildSignKey(token, "/activity/getActiveSata"),paramsMap.get("tenant") + nonce + paramsMap.get("timeStamp") + paramsMap.get("version")+paramsMap.get("appVersion")+resVersion+aid + paramsMap.get("deviceID")+paramsMap.get("source"));
             ApiService mApiService = ServiceFactory.createService(ApiService.class);
             String url = ApiUrls.buildActiveStatUrl(paramsMap.get("sid"), aid,paramsMap.get("uid"),paramsMap.get("deviceID"),paramsMap.get("source"),sign);
-            String body = StringUtils.encryptRequest(url, null);
+            String body = StringUtils.getSignKey(url, null);
             // Held in sataCall so cancelRequests can cancel it.
             presenter.sataCall = mApiService.postSignedRequest(body, url, paramsMap.get("tenant"), token, paramsMap.get("timeStamp"), nonce, paramsMap.get("version"), paramsMap.get("UserAgent"));
             presenter.sataCall.enqueue(new ActiveSataCallback(this,nonce,deviceID));

@@ -107,9 +107,9 @@ public class ActivitiesListPresenter implements BasePresenter {
 		this.rowNumber = thisRowNumber;
 		// 获取当前账号的uid userid
 		if (this.getAccount() != null) {
-			AppLogger.debug("====getAccountInfo().getUid()=", "" + this.getAccount().getUid());
+			AppLogger.d("====getAccountInfo().getUid()=", "" + this.getAccount().getUid());
 		}
-		AppLogger.debug("=====urlParams===uid==" + urlParams, "");
+		AppLogger.d("=====urlParams===uid==" + urlParams, "");
 
 		RequestManager.getInstance().requestAppToken(new TokenListener(this, listType, lastFileID));
 

@@ -90,9 +90,9 @@ public class ActivityPresenter implements BasePresenter {
         this.lastFileId = lastFileID;
         this.lastRowNumber = thisRowNumber;
         if (getAccountInfo() != null) {
-            Logger3.debug("====getAccountInfo().getUid()=", "" + getAccountInfo().getUid());
+            Logger3.d("====getAccountInfo().getUid()=", "" + getAccountInfo().getUid());
         }
-        Logger3.debug("=====urlParams===uid==" + urlParams, "");
+        Logger3.d("=====urlParams===uid==" + urlParams, "");
         RequestManager.getInstance().requestAppToken(new ActiveListLoader(this,lastFileID,mineFlag));
     }
 
@@ -129,10 +129,10 @@ public class ActivityPresenter implements BasePresenter {
                     // The signed string is the parameter values joined with no separator, in this
                     // fixed order. Any change to the order or to a value gives a different
                     // signature.
-                    String sign = SignUtil.sign(StringUtils.buildSignBase(token, "/activity/getGroup"), paramsMap.get("tenant")+nonce+paramsMap.get("timeStamp")+ paramsMap.get("version")+paramsMap.get("appVersion")+resVersion+paramsMap.get("deviceID")+paramsMap.get("source"));
+                    String sign = SignUtil.sign(StringUtils.buildSignKey(token, "/activity/getGroup"), paramsMap.get("tenant")+nonce+paramsMap.get("timeStamp")+ paramsMap.get("version")+paramsMap.get("appVersion")+resVersion+paramsMap.get("deviceID")+paramsMap.get("source"));
                     ApiService mApiService = ServiceFactory.createService(ApiService.class);
                     String url = ApiUrls.buildGroupUrl(paramsMap.get("deviceID"), paramsMap.get("source"), paramsMap.get("sid"), sign);
-                    String body = StringUtils.encryptRequest(url, null);
+                    String body = StringUtils.getSignKey(url, null);
                     groupCall = mApiService.postSignedRequest(body, url, paramsMap.get("tenant"), token, paramsMap.get("timeStamp"), nonce, paramsMap.get("version"), paramsMap.get("UserAgent"));
                     groupCall.enqueue(new Callback() {
                         @Override
@@ -146,9 +146,9 @@ public class ActivityPresenter implements BasePresenter {
                         public void onResponse(Call call, Response response) {
                             if (response != null && response.isSuccessful()) {
                                 String result = response.body().toString();
-                                if (!StringUtils.isEmptyResponse(result)) {
+                                if (!StringUtils.isNull(result)) {
                                     try {
-                                        String decryptBody = StringUtils.decryptResponse(nonce, deviceID, result);
+                                        String decryptBody = StringUtils.decrypt(nonce, deviceID, result);
                                         JSONObject jsonObject = new JSONObject(decryptBody);
                                         if (jsonObject.has("success") && jsonObject.has("msg")) {
                                             boolean isSuccess = jsonObject.optBoolean("success");

@@ -38,7 +38,7 @@ public class ActivityStatusUtil {
 			Date time1 = DateUtils
 					.parseDate(time, "yyyy-MM-dd HH:mm");
 			Date nowTime = DateUtils
-					.parseDate(DateUtils.getNowTime(),
+					.parseDate(DateUtils.getCurrentTime(),
 							"yyyy-MM-dd HH:mm");
 			if (time1 != null) {
 				if (!nowTime.before(time1)) {
@@ -47,7 +47,7 @@ public class ActivityStatusUtil {
 					} else {
 						// Equal to the minute gives 2 only when the raw string also matches the
 						// getNowTime text ignoring case; otherwise the result stays 0.
-						if (DateUtils.getNowTime()
+						if (DateUtils.getCurrentTime()
 								.equalsIgnoreCase(time)) {
 							result = 2;
 						}
@@ -74,7 +74,7 @@ public class ActivityStatusUtil {
 		if (!StringUtils.isBlank(beginTime) && !StringUtils.isBlank(endTime)) {
 			Date nowDate = DateUtils
 					.parseDate(DateUtils
-							.getNowTime(), "yyyy-MM-dd HH:mm");
+							.getCurrentTime(), "yyyy-MM-dd HH:mm");
 			Date beginTimeDate = DateUtils
 					.parseDate(beginTime,
 							"yyyy-MM-dd HH:mm");
@@ -288,8 +288,8 @@ public class ActivityStatusUtil {
 			if(ReaderApplication.getInstace().olderVersion) {
 				Bitmap bitmap = Bitmap.createScaledBitmap(
 						BitmapFactory.decodeResource(context.getResources(), bitmap_id),
-						w + DensityUtils.dip2px(context, 15.0F),
-						h + DensityUtils.dip2px(context, 5.0F), true);
+						w + DensityUtils.dp2px(context, 15.0F),
+						h + DensityUtils.dp2px(context, 5.0F), true);
 				imageview.setImageDrawable(new BitmapDrawable(resources,bitmap));
 			}else {
 				imageview.setImageDrawable(drawable);

@@ -98,7 +98,7 @@ public class ApiClient implements RequestApi, ContextAware {
     public static final String JSON_SUFFIX = ".json";
     private Retrofit retrofit;
     private ApiService2 apiService;
-    private final String baseUrl = "http://service.example:35080/";
+    private final String baseUrl = ServerConfig.getInstance().getBaseUrl() + "/";
     private final String environment = "test";
 
     private static volatile ApiClient instance;

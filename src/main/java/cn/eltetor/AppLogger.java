@@ -14,33 +14,18 @@ public final class AppLogger {
         Log.v(tag, String.valueOf(msg));
     }
 
-    public static void verbose(String tag, String msg) {
-        trace(tag, msg);
-    }
 
     public static void d(String tag, String msg) {
         Log.d(tag, String.valueOf(msg));
     }
 
-    public static void c(String tag, String msg) {
-        d(tag, msg);
-    }
 
-    public static void debug(String tag, String msg) {
-        d(tag, msg);
-    }
 
-    public static void log(String tag, String msg) {
-        d(tag, msg);
-    }
 
     public static void i(String tag, String msg) {
         Log.i(tag, String.valueOf(msg));
     }
 
-    public static void info(String tag, String msg) {
-        i(tag, msg);
-    }
 
     public static void print(String tag, Object msg) {
         i(tag, String.valueOf(msg));

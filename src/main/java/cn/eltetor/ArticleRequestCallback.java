@@ -51,7 +51,7 @@ class ArticleRequestCallback implements RequestCallback<String> {
     @Override
     public void onSuccess(String token) {
         String urlParams;
-        HashMap<String, String> headers = ApiUrls.getSignHeaders();
+        HashMap<String, String> headers = ApiUrls.buildCommonParams();
         try {
             String nonce = (String) headers.get("nonce");
             String deviceID = (String) headers.get("deviceID");
@@ -64,7 +64,7 @@ class ArticleRequestCallback implements RequestCallback<String> {
             // The sign key binds the token to the "/api/getArticlesDy" path.
             String sign = SignUtil.sign(StringUtils.buildSignKey(token, "/api/getArticlesDy"), signParams);
             urlParams = ApiUrls.buildArticlesUrl(this.articleCountSort, this.recLastID, (String) headers.get("sid"), this.cid, this.lastFileID, this.rowNumber, (String) headers.get("deviceID"), (String) headers.get("uid"), (String) headers.get("source"), sign);
-            Logger3.info("simpleGetRequest urlParams ", urlParams);
+            Logger3.i("simpleGetRequest urlParams ", urlParams);
             if (this.callBackListener != null) {
                 this.callBackListener.onStart();
             }

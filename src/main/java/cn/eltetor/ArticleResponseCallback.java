@@ -60,7 +60,7 @@ class ArticleResponseCallback implements Callback {
                             if ("租户已到期".equals(message) && this.parent.activity != null && (this.parent.activity instanceof BaseActivity)) {
                                 ((BaseActivity) this.parent.activity).showTenantExpireDialog("404");
                                 return;
-                            } else if (ApiUrls.isTokenExpired(message)) {
+                            } else if (ApiUrls.containsToken(message)) {
                                 // The cached token is dropped first, so the re-run of
                                 // requestArticles fetches a new one. It re-runs only while the
                                 // shared retryCount is below 3.
@@ -84,7 +84,7 @@ class ArticleResponseCallback implements Callback {
                     }
                     return;
                 } catch (Exception e) {
-                    Logger3.info("JSON", "JSON:" + e.getMessage());
+                    Logger3.i("JSON", "JSON:" + e.getMessage());
                     onFailure(null, null);
                     return;
                 }

@@ -75,7 +75,7 @@ class ArticleStatCallback implements RequestCallback<String> {
         // The flag is cleared once the retry starts, so later failures on this callback do
         // nothing.
         if (firstLoad[0]) {  //第一次失败，再请求一次
-            Logger3.debug("log", "第一次失败，再次请求一次.");
+            Logger3.d("log", "第一次失败，再次请求一次.");
             presenter.fetchArticleStat(aid, callBackListener);
             firstLoad[0] = false;
         }

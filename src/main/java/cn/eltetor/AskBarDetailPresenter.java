@@ -79,7 +79,7 @@ public class AskBarDetailPresenter implements BasePresenter {
     private String buildDetailUrl(String aid, String uid) {
         String url = ServerConfig.getInstance().getBaseUrl() + "/api/getAskBarPlusDetailDy?sid=YOUR_SITE_ID";
         // aid is left out entirely when it is null or empty.
-        if (!StringUtils.isNullOrEmpty(aid)) url += "&aid=" + aid;
+        if (!StringUtils.isNull(aid)) url += "&aid=" + aid;
         // The uid argument is never read; the value comes from the shared request params.
         url += "&uid=" + ApiUrls.getRequestParams().get("uid");
         return url;
@@ -101,8 +101,8 @@ public class AskBarDetailPresenter implements BasePresenter {
         // askID and pageNum are left out when null or empty. The other four are always appended,
         // so a null value appears in the URL as the text "null".
         String url = ServerConfig.getInstance().getBaseUrl() + "/api/getAskPlusQuestionListDy?sid=YOUR_SITE_ID";
-        if (!StringUtils.isNullOrEmpty(askId)) url += "&askID=" + askId;
-        if (!StringUtils.isNullOrEmpty(pageNum)) url += "&pageNum=" + pageNum;
+        if (!StringUtils.isNull(askId)) url += "&askID=" + askId;
+        if (!StringUtils.isNull(pageNum)) url += "&pageNum=" + pageNum;
         url += "&uid=" + uid;
         url += "&deviceID=" + deviceId;
         url += "&source=" + source;
@@ -183,7 +183,7 @@ public class AskBarDetailPresenter implements BasePresenter {
             public void onSuccess(String response) {
                 // A null or empty body returns here: the loading state stays shown and the
                 // question list is not requested.
-                if (view == null || StringUtils.isNullOrEmpty(response)) return;
+                if (view == null || StringUtils.isNull(response)) return;
 
                 AskBarPlusMainInfoResponse headInfo = AskBarPlusMainInfoResponse
                         .objectFromData(response);
@@ -225,7 +225,7 @@ public class AskBarDetailPresenter implements BasePresenter {
             @Override
             public void onSuccess(String response) {
                 // A successful but empty body reaches the view with nothing.
-                if (view == null || StringUtils.isNullOrEmpty(response)) return;
+                if (view == null || StringUtils.isNull(response)) return;
                 view.followResult(response, type);
             }
 

@@ -21,7 +21,7 @@ public class AskBarQuestionDetailPresenter implements BasePresenter{
     private String buildDetailUrl(String qid){
         String detailUrl=ServerConfig.getInstance().getBaseUrl() + "/api/getAskBarPlusQuestionDetail?sid=YOUR_SITE_ID";
         detailUrl+= (StringUtils.isEmpty(qid) ? "" : ("&qid="+qid));
-        Logger3.print("====getAskBarQuestionDetailUrl====", detailUrl+"");
+        Logger3.i("====getAskBarQuestionDetailUrl====", detailUrl+"");
         return detailUrl;
     }
 
@@ -51,7 +51,7 @@ public class AskBarQuestionDetailPresenter implements BasePresenter{
 
             @Override
             public void onSuccess(String result) {
-                Logger3.print("=========", "===success==" + result);
+                Logger3.i("=========", "===success==" + result);
                 // The response is dropped if the view has been detached.
                 if (view == null || StringUtils.isEmpty(result)) {
                     return;
@@ -66,7 +66,7 @@ public class AskBarQuestionDetailPresenter implements BasePresenter{
 
             @Override
             public void onFail(String msg) {
-                Logger3.print("=========", "===fail==" + msg);
+                Logger3.i("=========", "===fail==" + msg);
                 if (view != null) {
                     // Failure reaches the view as two nulls, so the view must accept null for
                     // both.

@@ -173,7 +173,7 @@ public class AudioContentManager {
        // 打开新闻详情页
 
         if (getInstance().context == null
-                || StringUtils.isNullOrEmpty(currentNewsId)
+                || StringUtils.isNull(currentNewsId)
                 || currentNewsId.equals(lastNewsId)) {
             return;
         }

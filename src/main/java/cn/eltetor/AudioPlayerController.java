@@ -446,7 +446,7 @@ public class AudioPlayerController {
             @SensorsDataInstrumented
             public void onClick(View v) {
                 closeAudioPlayer(false);
-                AppLogger.debug("audio", "点击了关闭按钮");
+                AppLogger.d("audio", "点击了关闭按钮");
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -514,7 +514,7 @@ public class AudioPlayerController {
 
                 updateFloatingView(true);
                 CastNotificationManager.getInstance().loadingEnd();
-                AppLogger.info("player", "onPrepared");
+                AppLogger.i("player", "onPrepared");
             }
         });
 
@@ -539,7 +539,7 @@ public class AudioPlayerController {
                     updateFloatingView(false);
                 }
                 CastNotificationManager.getInstance().loadingEnd();
-                AppLogger.info("player", "errorInfo:" + errorInfo.getMsg());
+                AppLogger.i("player", "errorInfo:" + errorInfo.getMsg());
             }
         });
 
@@ -551,10 +551,10 @@ public class AudioPlayerController {
                 isPlaying = false;
                 isCompleted = true;
 
-                AppLogger.debug("audio", "onCompletion");
+                AppLogger.d("audio", "onCompletion");
                 updateFloatingView(false);
                 PlayerEventRegistry.getInstance().onCompletion();
-                AppLogger.info("player", "onCompletion");
+                AppLogger.i("player", "onCompletion");
             }
         });
 
@@ -581,7 +581,7 @@ public class AudioPlayerController {
             player.getPlayer().setOnLoadingStatusListener(new IPlayer.OnLoadingStatusListener() {
                 @Override
                 public void onLoadingBegin() {
-                    AppLogger.debug("audio", "loading start");
+                    AppLogger.d("audio", "loading start");
                     PlayerEventRegistry.getInstance().onLoadingBegin();
                 }
 
@@ -591,7 +591,7 @@ public class AudioPlayerController {
 
                 @Override
                 public void onLoadingEnd() {
-                    AppLogger.debug("audio", "onLoadingEnd");
+                    AppLogger.d("audio", "onLoadingEnd");
                     PlayerEventRegistry.getInstance().onLoadingEnd();
                 }
             });
@@ -601,7 +601,7 @@ public class AudioPlayerController {
         player.setOnInfoListener(new IPlayer.OnInfoListener() {
             @Override
             public void onInfo(InfoBean infoBean) {
-                AppLogger.info("player", "onInfo:" + infoBean.getExtraValue());
+                AppLogger.i("player", "onInfo:" + infoBean.getExtraValue());
             }
         });
 
@@ -609,7 +609,7 @@ public class AudioPlayerController {
         player.setOnSeekStartListener(new AliyunVodPlayerView.SeekListener() {
             @Override
             public void onSeekStart(int i) {
-                AppLogger.info("audio", "onSeekStart");
+                AppLogger.i("audio", "onSeekStart");
             }
 
             @Override
@@ -617,7 +617,7 @@ public class AudioPlayerController {
                 // Ending a seek while paused starts playback.
                 if (!isPlayingState()) {
                     getInstance().resumePlayback();
-                    AppLogger.info("audio", "onSeekEnd");
+                    AppLogger.i("audio", "onSeekEnd");
                 }
             }
         });
@@ -634,7 +634,7 @@ public class AudioPlayerController {
                     duration = mediaDuration;
                     PlayerEventRegistry.getInstance().onDurationReady(mediaDuration);
                 }
-                AppLogger.info("player", "onRenderingStart");
+                AppLogger.i("player", "onRenderingStart");
             }
         });
 
@@ -642,7 +642,7 @@ public class AudioPlayerController {
         player.setOnStoppedListener(new AliyunVodPlayerView.StopListener() {
             @Override
             public void onStop() {
-                AppLogger.info("player", "onStop");
+                AppLogger.i("player", "onStop");
             }
         });
 
@@ -650,7 +650,7 @@ public class AudioPlayerController {
         player.setOnPlayStateBtnClickListener(new AliyunVodPlayerView.PlayStateListener() {
             @Override
             public void onPlayStateChanged(int status) {
-                AppLogger.info("player", "onPlayBtnClick：" + status);
+                AppLogger.i("player", "onPlayBtnClick：" + status);
             }
         });
     }
@@ -792,17 +792,17 @@ public class AudioPlayerController {
         // at "now" cannot contain "now". For example, with starts 08:00, 09:30 and 11:00 at 10:15,
         // item 1 (930 to 1100) matches.
         for (int i = 0; i < data.size(); i++) {
-            String startTime = removeColons(DateUtils.formatHourMinute(data.get(i).getStartTime()));  // 开始时间
+            String startTime = removeColons(DateUtils.toHourMinute(data.get(i).getStartTime()));  // 开始时间
             String nowTime = new SimpleDateFormat("HHmm").format(new Date());
             if ((i + 1) <= data.size() - 1)
-                nowTime = removeColons(DateUtils.formatHourMinute(data.get(i + 1).getStartTime()));
+                nowTime = removeColons(DateUtils.toHourMinute(data.get(i + 1).getStartTime()));
             // 判断当前时间是否在开始时间和结束时间的范围内
             isCurrentTimeAfterStartTime = isInTimeRange(Integer.valueOf(startTime), Integer.valueOf(nowTime));
 
             // 如果满足条件，高亮显示
             if (isCurrentTimeAfterStartTime) {
                 highlightIndex = i;
-                AppLogger.info("player", "在范围内:" + isCurrentTimeAfterStartTime + "----高亮index:" + i);
+                AppLogger.i("player", "在范围内:" + isCurrentTimeAfterStartTime + "----高亮index:" + i);
                 break;  // 退出循环
             }
         }
@@ -810,7 +810,7 @@ public class AudioPlayerController {
         if (highlightIndex == -1)
             highlightIndex = data.size() - 1;
 
-        AppLogger.info("player", "audi:" + highlightIndex);
+        AppLogger.i("player", "audi:" + highlightIndex);
         return highlightIndex;
     }
 

@@ -79,7 +79,7 @@ public class BehaviorReporter {
             mobile="中国电信";
         }
         String clientIp = NetworkUtil.getLocalIp(ReaderApplication.getInstace());
-        Logger3.log("getNewsList", "-getNewsList-" + articleId);
+        Logger3.d("getNewsList", "-getNewsList-" + articleId);
         ForceUrlBean forceUrlBean = new ForceUrlBean();
         forceUrlBean.deviceId = paramsMap.get("deviceID");
         forceUrlBean.appName = "示例应用";

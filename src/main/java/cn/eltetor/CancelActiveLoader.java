@@ -32,10 +32,10 @@ class CancelActiveLoader implements RequestCallback<String> {
             String deviceID=paramsMap.get("deviceID");
             String resVersion=paramsMap.get("resVersion");
             // Any change to the path spelling or the field order gives a different signature.
-            String sign = SignUtil.sign(StringUtils.buildSignBase(token, "/activity/cancleActive"),paramsMap.get("tenant") + nonce + paramsMap.get("timeStamp") + paramsMap.get("version")+paramsMap.get("appVersion")+resVersion+aid + paramsMap.get("deviceID")+paramsMap.get("source"));
+            String sign = SignUtil.sign(StringUtils.buildSignKey(token, "/activity/cancleActive"),paramsMap.get("tenant") + nonce + paramsMap.get("timeStamp") + paramsMap.get("version")+paramsMap.get("appVersion")+resVersion+aid + paramsMap.get("deviceID")+paramsMap.get("source"));
             ApiService mApiService = ServiceFactory.createService(ApiService.class);
             String url = ApiUrls.buildCancelActiveUrl(paramsMap.get("sid"), aid,paramsMap.get("uid"),paramsMap.get("deviceID"),paramsMap.get("source"),sign);
-            String body = StringUtils.encryptRequest(url, null);
+            String body = StringUtils.getSignKey(url, null);
             // Held in cancelCall so cancelRequests can cancel it.
             presenter.cancelCall = mApiService.postSignedRequest(body, url, paramsMap.get("tenant"), token, paramsMap.get("timeStamp"), nonce, paramsMap.get("version"), paramsMap.get("UserAgent"));
             presenter.cancelCall.enqueue(new CancelActiveCallback (this,nonce,deviceID));

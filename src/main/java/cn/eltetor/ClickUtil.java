@@ -5,7 +5,7 @@ public class ClickUtil {
     public static boolean isFastClick() {
         long time = System.currentTimeMillis();
         long timeD = time - lastClickTime;
-        Logger3.log("ViewUtil: ", "time: " + time + " timeD: " + timeD + " lastClickTime: " + lastClickTime);
+        Logger3.d("ViewUtil: ", "time: " + time + " timeD: " + timeD + " lastClickTime: " + lastClickTime);
         // Clicks within 500 ms of the last accepted one are rejected and do not move the window. A
         // zero or negative gap is accepted.
         if (0 < timeD && timeD < 500) {//500毫秒内按钮无效，这样可以控制快速点击

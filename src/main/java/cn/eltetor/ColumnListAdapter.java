@@ -139,9 +139,9 @@ public class ColumnListAdapter extends RecyclerView.Adapter<ColumnListAdapter.Co
             bindCounts(holder.readCount, item.getCountClick(), holder.sumCount, item.getTotal(), item.getShowColRead());
 
             if (ratio == 1) {
-                holder.content.setPadding(0, DensityUtils.dip2px(context, 6), 0, 0);
+                holder.content.setPadding(0, DensityUtils.dp2px(context, 6), 0, 0);
             } else {
-                holder.content.setPadding(0, DensityUtils.dip2px(context, 2), 0, DensityUtils.dip2px(context, 4));
+                holder.content.setPadding(0, DensityUtils.dp2px(context, 2), 0, DensityUtils.dp2px(context, 4));
             }
             // This replaces the click listener set in the ViewHolder constructor, so
             // ItemClickListener is never called for listType 1 or 2.
@@ -164,8 +164,8 @@ public class ColumnListAdapter extends RecyclerView.Adapter<ColumnListAdapter.Co
             // Even positions get 15dp left and 5dp right, and odd positions get 5dp left and 15dp
             // right, with 10dp top and bottom. For example, position 0 is (15, 10, 5, 10) and
             // position 1 is (5, 10, 15, 10).
-            holder.parentLayout.setPadding(DensityUtils.dip2px(context, position % 2 == 0 ? 15 : 5), DensityUtils.dip2px(context, 10),
-                    DensityUtils.dip2px(context, position % 2 == 0 ? 5 : 15), DensityUtils.dip2px(context, 10));
+            holder.parentLayout.setPadding(DensityUtils.dp2px(context, position % 2 == 0 ? 15 : 5), DensityUtils.dp2px(context, 10),
+                    DensityUtils.dp2px(context, position % 2 == 0 ? 5 : 15), DensityUtils.dp2px(context, 10));
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
@@ -422,7 +422,7 @@ public class ColumnListAdapter extends RecyclerView.Adapter<ColumnListAdapter.Co
             // plain time strings, and both use the unified pattern.
             time.setText(isUnifyPublishTimeFormat ?
                     ((publish_time.contains("T") && publish_time.endsWith("Z")) ?
-                            DateUtils.formatUtcTime(publish_time, unifyFormat) :
+                            DateUtils.formatDate(publish_time, unifyFormat) :
                             DateUtils.formatTime(publish_time, unifyFormat)) :
                     DateUtils.formatPublishTime(publish_time));
         }

@@ -50,7 +50,7 @@ public class ColumnPresenter2 implements BasePresenter {
 
             @Override
             public void onFail(ColumnsResponse error) {
-                AppLogger.log("onFail", "onfail"+error);
+                AppLogger.d("onFail", "onfail"+error);
             }
 
             @Override
@@ -233,7 +233,7 @@ public class ColumnPresenter2 implements BasePresenter {
                         // retryCount starts at 0 and the test is <= 3, so there are up to four
                         // retries before the error. This class never resets the counter.
                         if (retryCount <= 3) {
-                            AppLogger.log("column", "1数据错误，清理了本地缓存，重新请求。" + retryCount);
+                            AppLogger.d("column", "1数据错误，清理了本地缓存，重新请求。" + retryCount);
                             retryCount++;
                             // This clears the entire disk cache, including the stored local column
                             // ids of every parent column.
@@ -245,7 +245,7 @@ public class ColumnPresenter2 implements BasePresenter {
                     }
                 } else {
                     if (retryCount <= 3) {
-                        AppLogger.log("column", "2数据错误，清理了本地缓存，重新请求。" + retryCount);
+                        AppLogger.d("column", "2数据错误，清理了本地缓存，重新请求。" + retryCount);
                         retryCount++;
                         ConfigManager.getInstance().diskCache.clear();
                         loadColumns();

@@ -41,7 +41,7 @@ class ColumnRequestCallback implements RequestCallback<String> {
     @Override
     public void onSuccess(String token) {
         String urlParams;
-        HashMap<String, String> headers = ApiUrls.getSignHeaders();
+        HashMap<String, String> headers = ApiUrls.buildCommonParams();
         try {
             String nonce = (String) headers.get("nonce");
             String deviceID = (String) headers.get("deviceID");
@@ -57,7 +57,7 @@ class ColumnRequestCallback implements RequestCallback<String> {
             } else {
                 urlParams = ApiUrls.buildVersionedColumnsUrl((String) headers.get("sid"), this.cid, (String) headers.get("deviceID"), this.version, (String) headers.get("uid"), (String) headers.get("source"), sign);
             }
-            Logger3.info("simpleGetRequest urlParams ", urlParams);
+            Logger3.i("simpleGetRequest urlParams ", urlParams);
             if (this.callBackListener != null) {
                 this.callBackListener.onStart();
             }

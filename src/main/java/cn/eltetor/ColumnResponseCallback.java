@@ -53,7 +53,7 @@ class ColumnResponseCallback implements Callback {
                         if (success) {
                             onFailure(null, null);
                             return;
-                        } else if (ApiUrls.isTokenExpired(jsonObject.optString("msg"))) {
+                        } else if (ApiUrls.containsToken(jsonObject.optString("msg"))) {
                             // The cached token is dropped before requestColumns runs again, so a
                             // fresh token is fetched and the request re-signed.
                             CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
@@ -68,7 +68,7 @@ class ColumnResponseCallback implements Callback {
                     }
                     return;
                 } catch (Exception e) {
-                    Logger3.info("JSON", "JSON:" + e.getMessage());
+                    Logger3.i("JSON", "JSON:" + e.getMessage());
                     onFailure(null, null);
                     return;
                 }

@@ -420,7 +420,7 @@ public class ColumnTagManager {
             mRequestManager.signedGetRequest("/api/getColumnDy", url, currentColumnID + "", new RequestCallback<String>() {
                 @Override
                 public void onError(String msg) {
-                    Logger3.debug("ClassTagCommon", "refreshTwoColumn获取栏目数据失败，不刷新二级栏目");
+                    Logger3.d("ClassTagCommon", "refreshTwoColumn获取栏目数据失败，不刷新二级栏目");
                 }
 
                 @Override
@@ -568,7 +568,7 @@ public class ColumnTagManager {
                     cacheResponse.columns.get(i).setMyTags(oldTags2);
                     ConfigManager.cacheColumns(columnId + "", cacheResponse);
                     cacheResponse = (ColumnsResponse) cache.getAsObject("cache_allColumns_" + columnId + "_" + ReaderApplication.getInstace().appVersionName);
-                    Logger3.debug("test55", "11");
+                    Logger3.d("test55", "11");
 
                 }
                 return;

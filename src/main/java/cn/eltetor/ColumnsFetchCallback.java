@@ -59,7 +59,7 @@ class ColumnsFetchCallback implements Callback {
             return;
         }
         try {
-            String jsonObject = StringUtils.decryptResponse(nonce, deviceID, dataValue);
+            String jsonObject = StringUtils.decrypt(nonce, deviceID, dataValue);
             JSONObject object = new JSONObject(jsonObject);
             // Any body that has both "success" and "msg" is handled as an error, even when success
             // is true.

@@ -50,7 +50,7 @@ class ColumnsFetcher implements RequestCallback<String> {
             String timeStam = params.get("timeStamp");
             String resVersion = params.get("resVersion");
             // 签名：租户+nonce+时间戳+接口版本+ app版本号+模板版本号+父栏目id+设备号id+source
-            String baseUrl = StringUtils.buildApiUrl(token, "/api/getColumnsDy");
+            String baseUrl = StringUtils.buildSignKey(token, "/api/getColumnsDy");
             // The field order must match the getColumnsDy signature used by ColumnsLoader.
             String signSrc = tenant + nonce + timeStam + params.get("version") + version + resVersion
 				+ parentColumnId + params.get("deviceID") + params.get("source");

@@ -50,7 +50,7 @@ class ColumnsLoader implements RequestCallback<String> {
 			
             // 签名：
             // 租户+nonce+时间戳+接口版本+ app版本号+模板版本号+父栏目id+设备号id+source
-            String baseUrl = StringUtils.buildApiUrl(token, "/api/getColumnsDy");
+            String baseUrl = StringUtils.buildSignKey(token, "/api/getColumnsDy");
             // Unlike the config signature, parentColumnId sits between the resource version and
             // the device id.
             String signSrc = tenant + nonce + timeStam + params.get("version") + version + resVersion

@@ -56,7 +56,7 @@ class ColumnsResponseCallback implements Callback {
             return;
         }
         try {
-            String jsonObject = StringUtils.decryptResponse(nonce, deviceID, dataValue);
+            String jsonObject = StringUtils.decrypt(nonce, deviceID, dataValue);
             JSONObject object = new JSONObject(jsonObject);
             // Any body that has both "success" and "msg" never reaches the caching path; it goes
             // to onFailure even when success is true.

@@ -42,7 +42,7 @@ class ConfigLoader implements RequestCallback<String> {
         String timeStam = params.get("timeStamp");
         String resVersion = params.get("resVersion");
 
-        String baseUrl = StringUtils.buildApiUrl(token, "/api/getConfigDy");
+        String baseUrl = StringUtils.buildSignKey(token, "/api/getConfigDy");
         try {
             // 签名：租户 nonce 时间戳 接口版本 app版本号 模板版本号 设备号id source
             String signSrc = tenant + nonce + timeStam

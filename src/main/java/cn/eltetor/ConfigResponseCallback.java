@@ -74,7 +74,7 @@ class ConfigResponseCallback implements Callback {
         try {
             // Decryption needs the same nonce and deviceID that were sent with the request, which
             // is why the loader passes them in.
-            String jsonObject= StringUtils.decryptResponse(nonce, deviceID, dataValue);
+            String jsonObject= StringUtils.decrypt(nonce, deviceID, dataValue);
             ConfigResponse configResponse = ConfigResponse.objectFromData(jsonObject);
             if (configResponse != null) {
 				/*404、405 状态码直接回调*/

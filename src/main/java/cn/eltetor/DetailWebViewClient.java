@@ -61,25 +61,25 @@ public class DetailWebViewClient extends WebViewCustomClient2 implements PayCall
 
     @Override
     public void doUpdateVisitedHistory(WebView webview, String url, boolean isReload) {
-        AppLogger.debug(logTag, "doUpdateVisitedHistory ... 通知主程序更新浏览记录到数据库 ");
+        AppLogger.d(logTag, "doUpdateVisitedHistory ... 通知主程序更新浏览记录到数据库 ");
         super.doUpdateVisitedHistory(webview, url, isReload);
     }
 
     @Override
     public void onFormResubmission(WebView webview, Message dontResend, Message resend) {
-        AppLogger.debug(logTag, "onFormResubmission ... 当浏览器重新提交表单调用，默认是不会重新发送的 ");
+        AppLogger.d(logTag, "onFormResubmission ... 当浏览器重新提交表单调用，默认是不会重新发送的 ");
         super.onFormResubmission(webview, dontResend, resend);
     }
 
     @Override
     public void onLoadResource(WebView webview, String url) {
-        AppLogger.debug(logTag, "onLoadResource ... 通知主程序WebView将加载指定url的资源 ");
+        AppLogger.d(logTag, "onLoadResource ... 通知主程序WebView将加载指定url的资源 ");
         super.onLoadResource(webview, url);
     }
 
     @Override
     public void onPageCommitVisible(WebView webview, String url) {
-        AppLogger.debug(logTag, "onPageCommitVisible ... HTTP的body标签加载前调用，仅在主frame调用 ");
+        AppLogger.d(logTag, "onPageCommitVisible ... HTTP的body标签加载前调用，仅在主frame调用 ");
         super.onPageCommitVisible(webview, url);
     }
 
@@ -113,13 +113,13 @@ public class DetailWebViewClient extends WebViewCustomClient2 implements PayCall
 
     @Override
     public void onPageStarted(WebView webview, String url, Bitmap bitmap) {
-        AppLogger.debug(logTag, "onPageStarted ... 通知主程序页面开始加载 ");
+        AppLogger.d(logTag, "onPageStarted ... 通知主程序页面开始加载 ");
         super.onPageStarted(webview, url, bitmap);
     }
 
     @Override
     public void onReceivedClientCertRequest(WebView webview, ClientCertRequest request) {
-        AppLogger.debug(logTag, "onReceivedClientCertRequest ... 通知主机应用程序处理SSL客户端证书请求。如果需要，主机应用程序负责显示UI并提供密钥 ");
+        AppLogger.d(logTag, "onReceivedClientCertRequest ... 通知主机应用程序处理SSL客户端证书请求。如果需要，主机应用程序负责显示UI并提供密钥 ");
         super.onReceivedClientCertRequest(webview, request);
     }
 
@@ -140,61 +140,61 @@ public class DetailWebViewClient extends WebViewCustomClient2 implements PayCall
             }
         }
 
-        AppLogger.debug("onReceivedError1 ", errorCode + " : " + failingUrl);
+        AppLogger.d("onReceivedError1 ", errorCode + " : " + failingUrl);
     }
 
     @Override
     public void onReceivedHttpAuthRequest(WebView webview, com.tencent.smtt.export.external.interfaces.HttpAuthHandler httpauthhandler, String host, String realm) {
-        AppLogger.debug(logTag, "onReceivedHttpAuthRequest ... 通知主机应用程序WebView接收到HTTP身份验证请求 ");
+        AppLogger.d(logTag, "onReceivedHttpAuthRequest ... 通知主机应用程序WebView接收到HTTP身份验证请求 ");
         super.onReceivedHttpAuthRequest(webview, httpauthhandler, host, realm);
     }
 
     @Override
     public void onReceivedHttpError(WebView webview, com.tencent.smtt.export.external.interfaces.WebResourceRequest webresourcerequest, com.tencent.smtt.export.external.interfaces.WebResourceResponse webresourceresponse) {
-        AppLogger.debug(logTag, "onReceivedHttpError ... 通知主机应用程序在加载资源时从服务器接收到HTTP错误 ");
+        AppLogger.d(logTag, "onReceivedHttpError ... 通知主机应用程序在加载资源时从服务器接收到HTTP错误 ");
         super.onReceivedHttpError(webview, webresourcerequest, webresourceresponse);
     }
 
     @Override
     public void onReceivedLoginRequest(WebView webview, String realm, @androidx.annotation.Nullable String account, String args) {
-        AppLogger.debug(logTag, "onReceivedLoginRequest ... 通知主机应用程序请求自动登录用户已被处理 ");
+        AppLogger.d(logTag, "onReceivedLoginRequest ... 通知主机应用程序请求自动登录用户已被处理 ");
         super.onReceivedLoginRequest(webview, realm, account, args);
     }
 
     @Override
     public void onReceivedSslError(WebView webview, com.tencent.smtt.export.external.interfaces.SslErrorHandler sslerrorhandler, com.tencent.smtt.export.external.interfaces.SslError ssl) {
-        AppLogger.debug(logTag, "onReceivedSslError ... 通知主机应用程序在加载资源时发生SSL错误 ");
+        AppLogger.d(logTag, "onReceivedSslError ... 通知主机应用程序在加载资源时发生SSL错误 ");
         super.onReceivedSslError(webview, sslerrorhandler, ssl);
     }
 
     @Override
     public void onScaleChanged(WebView webview, float oldScale, float newScale) {
-        AppLogger.debug(logTag, "onScaleChanged ... 通知主机应用程序应用到WEBVIEW的比例尺改变了 ");
+        AppLogger.d(logTag, "onScaleChanged ... 通知主机应用程序应用到WEBVIEW的比例尺改变了 ");
         super.onScaleChanged(webview, oldScale, newScale);
     }
 
     @Override
     public void onTooManyRedirects(WebView webview, Message cancelMsg, Message continueMsg) {
-        AppLogger.debug(logTag, "shouldInterceptRequest ... 弃用 ");
+        AppLogger.d(logTag, "shouldInterceptRequest ... 弃用 ");
         super.onTooManyRedirects(webview, cancelMsg, continueMsg);
     }
 
     @Override
     public void onUnhandledKeyEvent(WebView webview, KeyEvent keyevent) {
-        AppLogger.debug(logTag, "onUnhandledKeyEvent ... 提醒主机应用程序,除了系统按键外,WebView不处理其他按键操作 ");
+        AppLogger.d(logTag, "onUnhandledKeyEvent ... 提醒主机应用程序,除了系统按键外,WebView不处理其他按键操作 ");
         super.onUnhandledKeyEvent(webview, keyevent);
     }
 
     @Override
     @androidx.annotation.Nullable
     public WebResourceResponse shouldInterceptRequest(WebView webview, String url) {
-        AppLogger.debug(logTag, "shouldInterceptRequest ... 不推荐使用");
+        AppLogger.d(logTag, "shouldInterceptRequest ... 不推荐使用");
         return super.shouldInterceptRequest(webview, url);
     }
 
     @Override
     public boolean shouldOverrideKeyEvent(WebView webview, KeyEvent keyevent) {
-        AppLogger.debug(logTag, "shouldOverrideKeyEvent ... 重写此方法才能够处理在浏览器中的按键事件 ");
+        AppLogger.d(logTag, "shouldOverrideKeyEvent ... 重写此方法才能够处理在浏览器中的按键事件 ");
         return super.shouldOverrideKeyEvent(webview, keyevent);
     }
 
@@ -203,7 +203,7 @@ public class DetailWebViewClient extends WebViewCustomClient2 implements PayCall
         super.shouldOverrideUrlLoading(webview, url);
         AppLogger.e("=========shouldOverrideUrlLoading======", logTag + "-shouldOverrideUrlLoading-url-" + url);
 
-        if (!StringUtils.isEmpty(url) && AppUtils2.isExternalUrlType(AppUtils2.parseUrlType(url))) {
+        if (!StringUtils.isEmpty(url) && AppUtils2.isAllowedFileSuffix(AppUtils2.getFileExtension(url))) {
             Uri myBlogUri = Uri.parse(url);
             Intent intent_SMS = new Intent(Intent.ACTION_VIEW, myBlogUri);
             context2.startActivity(intent_SMS);
@@ -300,8 +300,8 @@ public class DetailWebViewClient extends WebViewCustomClient2 implements PayCall
                     return true;
                 }
                 String str1 = split1[1];
-                AppLogger.debug("video", str1);
-                AppLogger.debug("video", str1.substring(str1.indexOf("http")));
+                AppLogger.d("video", str1);
+                AppLogger.d("video", str1.substring(str1.indexOf("http")));
                 Intent intent1 = new Intent();
                 intent1.setClass(activity2, VideoBraviZoViewActivity.class);
                 intent1.putExtra("url", str1);
@@ -317,7 +317,7 @@ public class DetailWebViewClient extends WebViewCustomClient2 implements PayCall
                     if (split1 == null || split1.length < 2) {
 
                     }else{
-                        AppLogger.debug("downfile", "downfile：" + split1[1]);
+                        AppLogger.d("downfile", "downfile：" + split1[1]);
                         try {
                             Uri uri = Uri.parse("https:" + split1[1]);
                             Intent intent3 = new Intent(Intent.ACTION_VIEW, uri);
@@ -327,7 +327,7 @@ public class DetailWebViewClient extends WebViewCustomClient2 implements PayCall
                         }
                     }
                 }else{
-                    AppLogger.debug("downfile", "downfile：" + split1[1]);
+                    AppLogger.d("downfile", "downfile：" + split1[1]);
                     try {
 
                         Uri uri = Uri.parse("http:" + split1[1]);
@@ -403,19 +403,19 @@ public class DetailWebViewClient extends WebViewCustomClient2 implements PayCall
     @Override
     @androidx.annotation.Nullable
     public WebResourceResponse shouldInterceptRequest(WebView webview, com.tencent.smtt.export.external.interfaces.WebResourceRequest webresourcerequest) {
-        AppLogger.debug(logTag, "shouldInterceptRequest ... 通知主程序资源请求并可以返回资源数据 ");
+        AppLogger.d(logTag, "shouldInterceptRequest ... 通知主程序资源请求并可以返回资源数据 ");
         return super.shouldInterceptRequest(webview, webresourcerequest);
     }
 
     @Override
     public void onReceivedError(WebView webview, com.tencent.smtt.export.external.interfaces.WebResourceRequest webresourcerequest, com.tencent.smtt.export.external.interfaces.WebResourceError webresourceerror) {
-        AppLogger.debug(logTag, "onReceivedError ... 向主机应用程序报告Web资源加载错误 ");
+        AppLogger.d(logTag, "onReceivedError ... 向主机应用程序报告Web资源加载错误 ");
         super.onReceivedError(webview, webresourcerequest, webresourceerror);
     }
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView webview, com.tencent.smtt.export.external.interfaces.WebResourceRequest webresourcerequest) {
-        AppLogger.debug(logTag, "shouldOverrideUrlLoading ... 拦截超链接 ");
+        AppLogger.d(logTag, "shouldOverrideUrlLoading ... 拦截超链接 ");
         return super.shouldOverrideUrlLoading(webview, webresourcerequest);
     }
 

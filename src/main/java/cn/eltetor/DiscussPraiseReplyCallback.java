@@ -36,9 +36,9 @@ class DiscussPraiseReplyCallback implements RequestCallback<String> {
     @Override
     public void onSuccess(final String s) {
         // A null or empty response is dropped and the listener hears nothing.
-        if (!StringUtils.isNullOrEmpty(s)) {
+        if (!StringUtils.isNull(s)) {
             try {
-                final String decrypted = StringUtils.decryptResponse(this.nonce, this.deviceID, s);
+                final String decrypted = StringUtils.decrypt(this.nonce, this.deviceID, s);
                 final JSONObject jsonObject = new JSONObject(decrypted);
                 final String msg = jsonObject.optString("msg", "");
                 if (jsonObject.has("success")) {

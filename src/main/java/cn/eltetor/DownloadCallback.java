@@ -39,7 +39,7 @@ class DownloadCallback implements Callback<ResponseBody> {
         if (response == null || response.body() == null || ((ResponseBody) response.body()).byteStream() == null) {
             callBackListener.onFail("");
         } else {
-            Logger3.info("downloadFile", "downloadFile-onResponse-" + ((ResponseBody) response.body()).byteStream());
+            Logger3.i("downloadFile", "downloadFile-onResponse-" + ((ResponseBody) response.body()).byteStream());
             new Thread(new DownloadSaveTask(this, response)).start();
         }
     }

@@ -31,11 +31,11 @@ class DownloadSaveTask implements Runnable {
         // A null result and a file that does not exist both count as failure, with an empty
         // reason.
         if (saveFile == null || !saveFile.exists()) {
-            Logger3.info("downloadFile", "-downloadFile-1");
+            Logger3.i("downloadFile", "-downloadFile-1");
             this.parent.callBackListener.onFail("");
             return;
         }
-        Logger3.info("downloadFile", "-downloadFile-0" + saveFile.getAbsolutePath());
+        Logger3.i("downloadFile", "-downloadFile-0" + saveFile.getAbsolutePath());
         this.parent.callBackListener.onSuccess(saveFile.getPath());
     }
 }

@@ -52,7 +52,7 @@ public class EditionGridAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView text = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
-        int size = DensityUtils.dip2px(context, 40);
+        int size = DensityUtils.dp2px(context, 40);
         text.setLayoutParams(new ViewGroup.LayoutParams(size, size));
         text.setGravity(Gravity.CENTER);
         text.setText(editions.get(position));

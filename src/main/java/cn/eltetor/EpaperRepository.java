@@ -55,7 +55,7 @@ public class EpaperRepository {
         // callback is dereferenced here before any null check, so it must not be null.
         callback.onStart();
 
-        ApiUrls.getAuthParams();
+        ApiUrls.buildCommonParams();
 
         // The retry counter lives on the shared RequestManager and is reset before every request
         // from this class.
@@ -197,7 +197,7 @@ public class EpaperRepository {
         }
         // This copy is final so the listener below can read it.
         final boolean delivered = isCallback;
-        HashMap<String, String> header = ApiUrls.getAuthParams();
+        HashMap<String, String> header = ApiUrls.buildCommonParams();
         RequestManager.getInstance().retryCount = 0;
         String sid = header.get("sid");
         String uid = header.get("uid");
@@ -225,7 +225,7 @@ public class EpaperRepository {
                                     // On an expired token, app_token is removed and the whole
                                     // method runs again. That repeats onStart, the cache check and
                                     // the retry-counter reset.
-                                    if (ApiUrls.isTokenExpired(msg)) {
+                                    if (ApiUrls.containsToken(msg)) {
                                         CacheManager cm =
                                                 CacheManager.getInstance(ReaderApplication.applicationContext);
                                         cm.remove("app_token");

@@ -50,7 +50,7 @@ class ForgetPasswordResponseCallback implements Callback {
       }
 
       try {
-        result = StringUtils.decryptResponse(nonce, deviceId, result);
+        result = StringUtils.decrypt(nonce, deviceId, result);
         JSONObject jsonObject = new JSONObject(result);
         if (jsonObject.has("success") && jsonObject.has("msg")) {
           boolean success = jsonObject.optBoolean("success");

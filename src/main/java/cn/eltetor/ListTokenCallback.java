@@ -39,7 +39,7 @@ class ListTokenCallback implements RequestCallback<String> {
             String resVersion = params.get("resVersion");
             String version = ReaderApplication.getInstace().configBean.EngineerSetting.appVersion;
 
-            String path = StringUtils.buildSignedPath(appToken, "/userReport/getUserReportList");
+            String path = StringUtils.buildSignKey(appToken, "/userReport/getUserReportList");
             // Field order defines the signature. With listType "1", rowNumber 20 and lastFileID
             // 305, the middle reads "120305", so reordering changes the result.
             String waitForSign = params.get("tenant") + nonce + params.get("timeStamp")

@@ -184,7 +184,7 @@ public class LiveDetailPresenter implements BasePresenter,RequestCallback<String
                             // Seconds are derived from the whole diff, e.g. 90061000 ms gives 1 d
                             // 1 h 1 min 1 s. A diff of -5000 ms gives 0 d 0 h 0 min -5 s.
                             long seconds = diff / 1000L - 24L * days * 60L * 60L - hours * 60L * 60L - 60L * minutes;
-                            AppLogger.debug("getLivingExtParams", "剩余: " + days + "天" + hours + "小时" + minutes + "分" + seconds + "秒");
+                            AppLogger.d("getLivingExtParams", "剩余: " + days + "天" + hours + "小时" + minutes + "分" + seconds + "秒");
                             // Fires only while the start is less than 11 s ahead or less than a
                             // minute past (minutes is still 0). A start further in the past never
                             // switches to fast polling.
@@ -202,7 +202,7 @@ public class LiveDetailPresenter implements BasePresenter,RequestCallback<String
                         } catch (Exception e) {
                             // A start time that cannot be parsed is only logged; the tick still
                             // fetches at the current interval.
-                            AppLogger.debug("getLivingExtParams", e.getMessage());
+                            AppLogger.d("getLivingExtParams", e.getMessage());
                             e.printStackTrace();
                         }
                     } else {
@@ -458,7 +458,7 @@ public class LiveDetailPresenter implements BasePresenter,RequestCallback<String
 
     @Override
     public void onSuccess(String s) {
-        AppLogger.debug("DetailLivingResult", s);
+        AppLogger.d("DetailLivingResult", s);
         // -1 is passed as isAsc for results arriving here.
         handleLivingResult(s, -1);
     }

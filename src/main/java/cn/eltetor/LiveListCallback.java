@@ -39,7 +39,7 @@ class LiveListCallback implements Callback {
                 try {
                     // The body is decoded with the request's nonce and deviceID before JSON
                     // parsing.
-                    String data = StringUtils.decodeResponse(nonce, deviceID, s);
+                    String data = StringUtils.decrypt(nonce, deviceID, s);
 
                     JSONObject jsonObject = new JSONObject(data);
 

@@ -79,7 +79,7 @@ class LiveListReplyCallback implements Callback {
                     }
                 } catch (Exception e) {
                     // Any decrypt or JSON error is logged and reported as a failure.
-                    Logger3.error("JSON", "JSON:" + e.getMessage());
+                    Logger3.e("JSON", "JSON:" + e.getMessage());
                     onFailure(null, null);
                 }
             }

@@ -34,25 +34,13 @@ public final class LogUtils {
         println(Log.DEBUG, tag, msg);
     }
 
-    public static void debug(String tag, String msg) {
-        d(tag, msg);
-    }
 
-    public static void log(String tag, String msg) {
-        d(tag, msg);
-    }
 
     public static void i(String tag, String msg) {
         println(Log.INFO, tag, msg);
     }
 
-    public static void info(String tag, String msg) {
-        i(tag, msg);
-    }
 
-    public static void print(String tag, String msg) {
-        i(tag, msg);
-    }
 
     public static void e(String tag, String msg) {
         println(Log.ERROR, tag, msg);

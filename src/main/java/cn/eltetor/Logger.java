@@ -14,13 +14,7 @@ public final class Logger {
         Log.d(tag, String.valueOf(msg));
     }
 
-    public static void debug(String tag, String msg) {
-        d(tag, msg);
-    }
 
-    public static void log(String tag, String msg) {
-        d(tag, msg);
-    }
 
     public static void info(String tag, String msg) {
         Log.i(tag, String.valueOf(msg));
@@ -30,7 +24,4 @@ public final class Logger {
         Log.e(tag, String.valueOf(msg));
     }
 
-    public static void error(String tag, String msg) {
-        e(tag, msg);
-    }
 }

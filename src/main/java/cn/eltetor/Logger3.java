@@ -34,23 +34,8 @@ public final class Logger3 {
         Log.v(tag, String.valueOf(msg));
     }
 
-    public static void debug(String tag, String msg) {
-        d(tag, msg);
-    }
 
-    public static void log(String tag, String msg) {
-        d(tag, msg);
-    }
 
-    public static void print(String tag, String msg) {
-        i(tag, msg);
-    }
 
-    public static void info(String tag, String msg) {
-        i(tag, msg);
-    }
 
-    public static void error(String tag, String msg) {
-        e(tag, msg);
-    }
 }

@@ -59,7 +59,7 @@ class LoginMobileResponseCallback implements Callback {
     try {
       // The body is decrypted with the request's nonce and deviceId before parsing. A failure here
       // or in the JSON parse lands in the catch and reports onFailure("").
-      result = StringUtils.decryptResponse(nonce, deviceId, result);
+      result = StringUtils.decrypt(nonce, deviceId, result);
       JSONObject jsonObject = new JSONObject(result);
       // Only an object with both "success" and "msg" is treated as a status envelope. Any other
       // JSON is passed on as the payload itself.

@@ -45,10 +45,10 @@ class LoginThirdPartyCallback implements RequestCallback<String> {
       loginInfo.put("sign", sign);
 
       // faceUrl and nickName are URL-encoded only after signing. So the signature covers the raw
-      // nickname while the body carries the encoded one. If either is missing, URLEncoder throws,
-      // and no request is sent.
+      // nickname while the body carries the encoded one. An account without a photo (the presenter
+      // then skips the upload) sends an empty faceUrl.
       String faceUrl = (String) loginInfo.get("faceUrl");
-      faceUrl = URLEncoder.encode(faceUrl, "utf-8");
+      faceUrl = URLEncoder.encode(faceUrl == null ? "" : faceUrl, "utf-8");
       loginInfo.put("faceUrl", faceUrl);
       String nickName = (String) loginInfo.get("nickName");
       nickName = URLEncoder.encode(nickName, "utf-8");

@@ -187,7 +187,7 @@ public class MyCommentPresenter implements BasePresenter,RequestCallback<String>
 
                             try {
                                 if (response.isSuccessful()) {
-                                    if(StringUtils.isInvalidResult(keyJson)){
+                                    if(StringUtils.isNull(keyJson)){
                                         return;
                                     }else{
                                         // 解密

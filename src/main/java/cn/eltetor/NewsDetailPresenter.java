@@ -210,7 +210,7 @@ public class NewsDetailPresenter implements BasePresenter {
      * @param templateUrl 模板地址
      */
     public void downloadTemplate(String templateUrl) {
-        Logger3.info("NewsDetailPresenter", "准备下载模板");
+        Logger3.i("NewsDetailPresenter", "准备下载模板");
         templateCall = ConfigManager.getInstance().downloadTemplate(templateUrl, new RequestCallback() {
             @Override
             public void onStart() {
@@ -222,7 +222,7 @@ public class NewsDetailPresenter implements BasePresenter {
 
             @Override
             public void onSuccess(Object result) {
-                Logger3.info("NewsDetailPresenter", "下载模板成功");
+                Logger3.i("NewsDetailPresenter", "下载模板成功");
                 // Marks the download as done, so later start() calls skip downloading while the
                 // template stays current.
                 ConfigManager.getInstance().appCache.putString("newsTemplateDown", "true");
@@ -258,7 +258,7 @@ public class NewsDetailPresenter implements BasePresenter {
                         view.setLoading(true);
                         view.showError(false, null);
                     }
-                    Logger3.error("loadNewsDetail", "-loadNewsDetail-onStart");
+                    Logger3.e("loadNewsDetail", "-loadNewsDetail-onStart");
                 }
 
                 @Override
@@ -302,7 +302,7 @@ public class NewsDetailPresenter implements BasePresenter {
                 public void onSuccess(String responseResult) {
 
                     String folderPath = ReaderApplication.getInstace().getFilesDir() + File.separator + "FounderReader" + File.separator + "localClientTemplate";
-                    Logger3.info("folderName: ", folderPath + "/article_" + newsId + ".js");
+                    Logger3.i("folderName: ", folderPath + "/article_" + newsId + ".js");
                     // The response is saved per article as article_<newsId>.js and also as
                     // article.js. Only the per-article write decides whether the view is
                     // refreshed.

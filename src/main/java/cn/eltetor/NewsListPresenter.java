@@ -132,18 +132,18 @@ public class NewsListPresenter implements BasePresenter {
         // column must be non-null; it is dereferenced here.
         final int columnId = column.getColumnId();
 
-        Logger3.error(TAG, TAG + "loadNewsListData--time");
+        Logger3.e(TAG, TAG + "loadNewsListData--time");
 
         // Kept for the handlers below: rowNum is written into the parsed map as rownum or lastID,
         // and in the recommendation path lastDocId is reported when no newer file ID is found.
         lastDocId = lastFileID;
         rowNum = thisRowNumber;
         if (getAccount() != null) {
-            Logger3.debug("====getAccountInfo().getUid()=", getAccount().getUid() + "");
+            Logger3.d("====getAccountInfo().getUid()=", getAccount().getUid() + "");
         }
 
         final int finalRecLastID = recLastID;
-        Logger3.debug("=====urlParams===uid==" + uid, "");
+        Logger3.d("=====urlParams===uid==" + uid, "");
         //生活、新闻、html和推荐样式的栏目首页先请求子栏目
         if (thisRowNumber == 0 && ("生活".equalsIgnoreCase(column.columnStyle) || "新闻".equalsIgnoreCase(column.columnStyle)
                 || String.valueOf(201).equalsIgnoreCase(column.columnStyle) || "推荐".equalsIgnoreCase(column.columnStyle))) {
@@ -169,7 +169,7 @@ public class NewsListPresenter implements BasePresenter {
 
                     requestNewsList(columnId, lastFileID, thisRowNumber, adLastID, isRecommend, finalRecLastID, labelId);
 
-                    Logger3.debug("====onSuccess.urlParams====", "");
+                    Logger3.d("====onSuccess.urlParams====", "");
 
                 }
 
@@ -184,7 +184,7 @@ public class NewsListPresenter implements BasePresenter {
             });
         } else {
             requestNewsList(columnId, lastFileID, thisRowNumber, adLastID, isRecommend, finalRecLastID, labelId);
-            Logger3.debug("====else.urlParams====", "");
+            Logger3.d("====else.urlParams====", "");
         }
     }
 
@@ -239,7 +239,7 @@ public class NewsListPresenter implements BasePresenter {
                                 if (StringUtils.isEmpty(result) == false && result.contains("colList")) {
                                     JSONObject js = new JSONObject(result);
                                     colJson = js.getString("colList");
-                                    Logger3.debug("====colJson===", colJson);
+                                    Logger3.d("====colJson===", colJson);
                                 }
                                 //内容
                                 if (StringUtils.isEmpty(colJson) == false && colJson.contains("list")) {
@@ -332,7 +332,7 @@ public class NewsListPresenter implements BasePresenter {
                                     JSONObject js = new JSONObject(result);
                                     mTopNewsNumber = js.getString("bigList");
 
-                                    Logger3.debug("====bigList===", mTopNewsNumber);
+                                    Logger3.d("====bigList===", mTopNewsNumber);
 
                                     if (StringUtils.isEmpty(mTopNewsNumber) == false && mTopNewsNumber.contains("list")) {
                                         JSONObject jo = new JSONObject(mTopNewsNumber);
@@ -423,7 +423,7 @@ public class NewsListPresenter implements BasePresenter {
                                         }
                                     }
 
-                                    Logger3.debug("========thisLastdocID==", lastDocId + "");
+                                    Logger3.d("========thisLastdocID==", lastDocId + "");
                                 } else {
                                     view.setHasMoretData(false, lastDocId, 0, 0, 0);
                                 }
@@ -569,8 +569,8 @@ public class NewsListPresenter implements BasePresenter {
                                     }
                                 }
 
-                                Logger3.error(TAG, TAG + "-loadNewsListData-rowNumber:" + rowNumber);
-                                Logger3.error(TAG, TAG + "-loadNewsListData-adLastID:" + adLastId);
+                                Logger3.e(TAG, TAG + "-loadNewsListData-rowNumber:" + rowNumber);
+                                Logger3.e(TAG, TAG + "-loadNewsListData-adLastID:" + adLastId);
                                 String closeApp = js.optString("closeApp", "0");
                                 // closeApp "1" stops here: the view is asked to close, and no list
                                 // data or paging state is delivered.
@@ -579,9 +579,9 @@ public class NewsListPresenter implements BasePresenter {
                                     return;
                                 }
                             } catch (Exception e) {
-                                Logger3.error(TAG, TAG + "-loadNewsListData-e-" + e.toString());
+                                Logger3.e(TAG, TAG + "-loadNewsListData-e-" + e.toString());
                             }
-                            Logger3.error(TAG, TAG + "-loadNewsListData-map-" + reslutMap.toString());
+                            Logger3.e(TAG, TAG + "-loadNewsListData-map-" + reslutMap.toString());
                             // 将网络数据变为视图数据
                             ArrayList<HashMap<String, String>> dataLists = ReaderHelper.buildArticleList(reslutMap, column.getColumnTopNum());
 
@@ -592,7 +592,7 @@ public class NewsListPresenter implements BasePresenter {
                             expandRecArticles(dataLists);
                             int reccount = dataLists.size();
 
-                            Logger3.error(TAG, TAG + "-loadNewsListData-dataLists-" + dataLists.size());
+                            Logger3.e(TAG, TAG + "-loadNewsListData-dataLists-" + dataLists.size());
                             if (reccount > 0) {
                                 if (lastDocId == -1) {
                                     for (int i = reccount - 1; i >= 0; i--) {
@@ -614,8 +614,8 @@ public class NewsListPresenter implements BasePresenter {
                             } else
                                 view.setHasMoretData(false, lastDocId, rowNumber, adLastId, recLastId);
 
-                            Logger3.error(TAG, TAG + "-loadNewsListData-thisLastdocID:" + lastDocId);
-                            Logger3.error(TAG, TAG + "-loadNewsListData-isLoadMore:" + isLoadMore);
+                            Logger3.e(TAG, TAG + "-loadNewsListData-thisLastdocID:" + lastDocId);
+                            Logger3.e(TAG, TAG + "-loadNewsListData-isLoadMore:" + isLoadMore);
 
                             if (isLoadMore) {
                                 view.getNextData(columnId, dataLists);

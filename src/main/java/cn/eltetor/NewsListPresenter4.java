@@ -246,7 +246,7 @@ public class NewsListPresenter4 implements BasePresenter {
                         NewsListPresenter4.this.lastDocId = Integer.parseInt(map.get("fileID"));
                         break;
                     }
-                    Logger3.debug("====2222====thisLastdocID==", "" + NewsListPresenter4.this.lastDocId);
+                    Logger3.d("====2222====thisLastdocID==", "" + NewsListPresenter4.this.lastDocId);
                     boolean hasMore = false;
 
                     // More pages are assumed only when rowNumber is a nonzero multiple of 20. For

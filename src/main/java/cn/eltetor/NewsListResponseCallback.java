@@ -73,7 +73,7 @@ class NewsListResponseCallback implements Callback {
                                     // nothing.
                                     e.printStackTrace();
                                 }
-                            } else if (ApiUrls.isTokenInvalid(jsonObj.optString("msg"))) {
+                            } else if (ApiUrls.containsToken(jsonObj.optString("msg"))) {
                                 // 清除app_token后重试
                                 CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
                                 // Clearing the token makes loadNewsList fetch a new one. At most

@@ -17,7 +17,7 @@ public class PersonalInfoPresenter implements BasePresenter, RequestCallback<Str
      */
     public void modifyInfo(HashMap modifyInfo) {
         if (modifyInfo != null) {
-            AppLogger.debug("modifyLoginInfo", "" + modifyInfo.toString());
+            AppLogger.d("modifyLoginInfo", "" + modifyInfo.toString());
         }
         ApiClient2.getInstance().modifyLoginInfo(modifyInfo, this);
     }

@@ -147,7 +147,7 @@ public class PhotoUploadManager {
             }
             compressIdle = true;
         } else {
-            Bitmap bitmap = BitmapUtils.getBitmapFromPath(originValue);
+            Bitmap bitmap = BitmapUtils.decodeFile(originValue);
             int bitmapWidth = bitmap.getWidth();
             int bitmapHeight = bitmap.getHeight();
             com.lengyue524.taishan.Taishan.get()
@@ -397,7 +397,7 @@ public class PhotoUploadManager {
                 final String fileName = lastStriingStr[lastStriingStr.length - 1];
                 // 上传成功后的OSS的Object存储路径
                 final String uploadObject = uploadDir + uploadFileName + "_" + index + fileName;
-                AppLogger.debug("successTopicLocation", filePath);
+                AppLogger.d("successTopicLocation", filePath);
                 ObjectMetadata metadata = new ObjectMetadata();
                 String mIMEType = FileTypeUtil.getMIMETypeFromUrl(filePath);
                 AppLogger.e("mIMEType", "video-mIMEType:" + mIMEType);
@@ -421,10 +421,10 @@ public class PhotoUploadManager {
                             // webRoot URL.
                             if (fileName.contains(".jpg")) {
                                 picUrl = picRoot + "/" + uploadObject;
-                                AppLogger.debug("successTopicLocation", picUrl);
+                                AppLogger.d("successTopicLocation", picUrl);
                             } else {
                                 String videoUrl = webRoot + "/" + uploadObject;
-                                AppLogger.debug("successTopicLocation", videoUrl);
+                                AppLogger.d("successTopicLocation", videoUrl);
                                 // picUrl is an instance field read when the video finishes, so the
                                 // cover only lands in the attach JSON if its upload completed
                                 // first; otherwise the empty string or an earlier value is used.
@@ -505,7 +505,7 @@ public class PhotoUploadManager {
                 final String fileName = lastStriingStr[lastStriingStr.length - 1];
                 // 上传成功后的OSS的Object存储路径
                 final String uploadObject = uploadDir + uploadFileName + "_" + index + fileName;
-                AppLogger.debug("successTopicLocation", filePath);
+                AppLogger.d("successTopicLocation", filePath);
                 ObjectMetadata metadata = new ObjectMetadata();
                 String mIMEType = FileTypeUtil.getMIMETypeFromUrl(filePath);
                 AppLogger.e("mIMEType", "video-mIMEType:" + mIMEType);
@@ -528,11 +528,11 @@ public class PhotoUploadManager {
                                 // A local variable here, unlike the social flow: the cover URL
                                 // goes straight into topicBean.
                                 String picUrl = picRoot + "/" + uploadObject;
-                                AppLogger.debug("successTopicLocation", picUrl);
+                                AppLogger.d("successTopicLocation", picUrl);
                                 topicBean.setVideoPics(picUrl);
                             } else {
                                 String videoUrl = webRoot + "/" + uploadObject;
-                                AppLogger.debug("successTopicLocation", videoUrl);
+                                AppLogger.d("successTopicLocation", videoUrl);
                                 topicBean.setVideos(videoUrl);
                             }
                             // The discussion is submitted only from the non-".jpg" upload's

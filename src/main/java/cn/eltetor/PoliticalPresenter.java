@@ -123,7 +123,7 @@ public class PoliticalPresenter implements BasePresenter {
                     // The signature covers the token path plus these values joined in exactly this
                     // order. The URL builder below is given the same sid, deviceID and source. If
                     // signing throws, signString stays null and the request is still sent with it.
-                    signString = SignUtil.sign(StringUtils.buildPath(result, "/politics/getCatalogList"),
+                    signString = SignUtil.sign(StringUtils.buildSignKey(result, "/politics/getCatalogList"),
                             common.get("tenant") + nonce + common.get("timeStamp") + common.get("version") + common.get("appVersion") + resVersion + common.get("deviceID") + common.get("source"));
                 } catch (GeneralSecurityException e) {
                     signString = null;
@@ -211,7 +211,7 @@ public class PoliticalPresenter implements BasePresenter {
                                 } catch (Exception e) {
                                     // Any exception from decryption, JSON parsing or the data
                                     // builders ends here and is reported through onFailure.
-                                    Logger3.error("JSON", "JSON:" + e.getMessage());
+                                    Logger3.e("JSON", "JSON:" + e.getMessage());
                                     onFailure(null, null);
                                 }
                             }
@@ -256,7 +256,7 @@ public class PoliticalPresenter implements BasePresenter {
             final String resVersion = common.get("resVersion");
             try {
                 // The details signature puts aid between resVersion and deviceID.
-                signString = SignUtil.sign(StringUtils.buildPath(result, "/politics/getPoliticsInfo"), common.get("tenant") + nonce + common.get("timeStamp") + common.get("version") + common.get("appVersion") + resVersion + aid + common.get("deviceID") + common.get("source"));
+                signString = SignUtil.sign(StringUtils.buildSignKey(result, "/politics/getPoliticsInfo"), common.get("tenant") + nonce + common.get("timeStamp") + common.get("version") + common.get("appVersion") + resVersion + aid + common.get("deviceID") + common.get("source"));
             } catch (GeneralSecurityException e) {
                 signString = null;
                 e.printStackTrace();
@@ -327,7 +327,7 @@ public class PoliticalPresenter implements BasePresenter {
                                 onFailure(null, null);
                             }
                         } catch (Exception e) {
-                            Logger3.error("JSON", "JSON:" + e.getMessage());
+                            Logger3.e("JSON", "JSON:" + e.getMessage());
                             onFailure(null, null);
                         }
                     }
@@ -368,7 +368,7 @@ public class PoliticalPresenter implements BasePresenter {
             try {
                 // For stats the signed string includes aid and uid, in this order between
                 // resVersion and deviceID.
-                signString = SignUtil.sign(StringUtils.buildPath(result, "/politics/getPoliticalStatDy"), common.get("tenant") + nonce + common.get("timeStamp") + common.get("version") + common.get("appVersion") + resVersion + aid + common.get("deviceID") + common.get("uid") + common.get("source"));
+                signString = SignUtil.sign(StringUtils.buildSignKey(result, "/politics/getPoliticalStatDy"), common.get("tenant") + nonce + common.get("timeStamp") + common.get("version") + common.get("appVersion") + resVersion + aid + common.get("deviceID") + common.get("uid") + common.get("source"));
             } catch (GeneralSecurityException e) {
                 signString = null;
                 e.printStackTrace();
@@ -435,7 +435,7 @@ public class PoliticalPresenter implements BasePresenter {
                                 onFailure(null, null);
                             }
                         } catch (Exception e) {
-                            Logger3.error("JSON", "JSON:" + e.getMessage());
+                            Logger3.e("JSON", "JSON:" + e.getMessage());
                             onFailure(null, null);
                         }
                     }
@@ -521,7 +521,7 @@ public class PoliticalPresenter implements BasePresenter {
                                         onFailure(null, null);
                                     }
                                 } catch (Exception e) {
-                                    Logger3.error("JSON", "JSON:" + e.getMessage());
+                                    Logger3.e("JSON", "JSON:" + e.getMessage());
                                     onFailure(null, null);
                                 }
                             }
@@ -565,7 +565,7 @@ public class PoliticalPresenter implements BasePresenter {
             try {
                 // uid, evaluate and aid are signed in this order, which matches the order passed
                 // to the URL builder.
-                signString = SignUtil.sign(StringUtils.buildPath(result, "/politics/evaluatePolitical"), common.get("tenant") + nonce + common.get("timeStamp") + common.get("version") + common.get("appVersion") + resVersion + uid + evaluate + aid + common.get("deviceID") + common.get("source"));
+                signString = SignUtil.sign(StringUtils.buildSignKey(result, "/politics/evaluatePolitical"), common.get("tenant") + nonce + common.get("timeStamp") + common.get("version") + common.get("appVersion") + resVersion + uid + evaluate + aid + common.get("deviceID") + common.get("source"));
             } catch (GeneralSecurityException e) {
                 signString = null;
                 e.printStackTrace();
@@ -629,7 +629,7 @@ public class PoliticalPresenter implements BasePresenter {
                                 onFailure(null, null);
                             }
                         } catch (Exception e) {
-                            Logger3.error("JSON", "JSON:" + e.getMessage());
+                            Logger3.e("JSON", "JSON:" + e.getMessage());
                             onFailure(null, null);
                         }
                     }
@@ -678,7 +678,7 @@ public class PoliticalPresenter implements BasePresenter {
             try {
                 // The list signature covers rowNumber and lastFileId but not columnId, uid or
                 // replyType. It uses the same path as "my list" below.
-                signString = SignUtil.sign(StringUtils.buildPath(result, "/politics/getPoliticalList"), common.get("tenant") + nonce + common.get("timeStamp") + common.get("version") + common.get("appVersion") + resVersion + rowNumber + lastFileId + common.get("deviceID") + common.get("source"));
+                signString = SignUtil.sign(StringUtils.buildSignKey(result, "/politics/getPoliticalList"), common.get("tenant") + nonce + common.get("timeStamp") + common.get("version") + common.get("appVersion") + resVersion + rowNumber + lastFileId + common.get("deviceID") + common.get("source"));
             } catch (GeneralSecurityException e) {
                 signString = null;
                 e.printStackTrace();
@@ -800,7 +800,7 @@ public class PoliticalPresenter implements BasePresenter {
                                 onFailure(null, null);
                             }
                         } catch (Exception e) {
-                            Logger3.error("JSON", "JSON:" + e.getMessage());
+                            Logger3.e("JSON", "JSON:" + e.getMessage());
                             onFailure(null, null);
                         }
                     }
@@ -889,7 +889,7 @@ public class PoliticalPresenter implements BasePresenter {
             final String deviceID = common.get("deviceID");
             final String resVersion = common.get("resVersion");
             try {
-                signString = SignUtil.sign(StringUtils.buildPath(result, "/politics/getPoliticalList"), common.get("tenant") + nonce + common.get("timeStamp") + common.get("version") + common.get("appVersion") + resVersion + rowNumber + lastFileId + common.get("deviceID") + common.get("source"));
+                signString = SignUtil.sign(StringUtils.buildSignKey(result, "/politics/getPoliticalList"), common.get("tenant") + nonce + common.get("timeStamp") + common.get("version") + common.get("appVersion") + resVersion + rowNumber + lastFileId + common.get("deviceID") + common.get("source"));
             } catch (GeneralSecurityException e) {
                 signString = null;
                 e.printStackTrace();
@@ -979,7 +979,7 @@ public class PoliticalPresenter implements BasePresenter {
                                 onFailure(null, null);
                             }
                         } catch (Exception e) {
-                            Logger3.error("JSON", "JSON:" + e.getMessage());
+                            Logger3.e("JSON", "JSON:" + e.getMessage());
                             onFailure(null, null);
                         }
                     }

@@ -31,7 +31,7 @@ class QuestionListCallback implements Callback {
             if (response != null && response.isSuccessful()) {
                 String json = response.body().toString();
                 // A null or empty body is ignored: the view receives neither data nor an error.
-                if (!StringUtils.isNullOrEmpty(json) && json != null && json.length() > 0) {
+                if (!StringUtils.isNull(json) && json != null && json.length() > 0) {
                     JSONObject obj = new JSONObject(json);
                     // A missing haveMore counts as true. A missing rowNumber or lastFileID becomes
                     // -1, which rules out a retry.

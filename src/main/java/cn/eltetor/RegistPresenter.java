@@ -48,7 +48,7 @@ public class RegistPresenter implements BasePresenter, ResultCallback3<String> {
         AccountService.getInstance().retryCount = 0;
         //添加请求
         AccountService.getInstance().forgetPassword(paramMap, this);
-        Logger3.debug(TAG, "forgetPwd: " + paramMap);
+        Logger3.d(TAG, "forgetPwd: " + paramMap);
     }
 
     public String buildActivateUrl(String inviteDy, String sign) {
@@ -121,7 +121,7 @@ public class RegistPresenter implements BasePresenter, ResultCallback3<String> {
 
     //注册
     public void register(HashMap<String, String> paramMap) {
-        Logger3.debug(TAG, "regist: " + paramMap);
+        Logger3.d(TAG, "regist: " + paramMap);
         requestType = 0;
         AccountService.getInstance().retryCount = 0;
         AccountService.getInstance().register(paramMap, this);

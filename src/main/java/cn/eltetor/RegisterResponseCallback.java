@@ -53,7 +53,7 @@ class RegisterResponseCallback implements Callback {
         return;
       }
       try {
-        result = StringUtils.decryptResponse(nonce, deviceId, result);
+        result = StringUtils.decrypt(nonce, deviceId, result);
         JSONObject jsonObject = new JSONObject(result);
         if (jsonObject.has("success") && jsonObject.has("msg")) {
           if (!jsonObject.optBoolean("success")) {

@@ -55,7 +55,7 @@ class ReplyListCallback implements Callback {
                     // a list. The list path runs only when one of the keys is absent.
                     if (object.has("success") && object.has("msg")) {
                         if (!object.optBoolean("success")) {
-                            if (ApiUrls.isTokenInvalid(object.optString("msg"))) {
+                            if (ApiUrls.containsToken(object.optString("msg"))) {
                                 //首先清除本地token缓存，然后重新请求
                                 CacheManager.get(ReaderApplication.applicationContext).remove("app_token");
                                 // Reloads at most 3 times per presenter. The counter rises after

@@ -25,11 +25,11 @@ class ReplyListLoader implements RequestCallback<String> {
 
     @Override
     public void onSuccess(String token) {
-        HashMap<String, ?> urlParamsMap = ApiUrls.getUrlParamsMap();
+        HashMap<String, ?> urlParamsMap = ApiUrls.buildCommonParams();
         String nonceApp = (String) urlParamsMap.get("nonce");
         String deviceID = (String) urlParamsMap.get("deviceID");
         String resVersion=(String) urlParamsMap.get("resVersion");
-        String url = StringUtils.joinTokenPath(token, "/api/getMyTipOffsDy");
+        String url = StringUtils.buildSignKey(token, "/api/getMyTipOffsDy");
         String sign = null;
                 //获取签名信息
         try {

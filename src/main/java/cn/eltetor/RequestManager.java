@@ -192,7 +192,7 @@ public class RequestManager {
                         // onFail("").
                         onFailure(null, (Throwable) null);
                     } else {
-                        Logger3.info("downloadFile", "downloadFile-onResponse-" + response.body().byteStream());
+                        Logger3.i("downloadFile", "downloadFile-onResponse-" + response.body().byteStream());
                         // Reading the body pulls data from the network, so the save runs on a new
                         // thread instead of in the callback.
                         new Thread(new Runnable() {
@@ -202,14 +202,14 @@ public class RequestManager {
                                 // notification is skipped.
                                 if (callBackListener != null) {
                                     if (saveFile == null || !saveFile.exists()) {
-                                        Logger3.info("downloadFile", "-downloadFile-1");
+                                        Logger3.i("downloadFile", "-downloadFile-1");
                                         if (callBackListener != null) {
                                             callBackListener.onFail("");
                                             return;
                                         }
                                         return;
                                     }
-                                    Logger3.info("downloadFile", "-downloadFile-0" + saveFile.getAbsolutePath());
+                                    Logger3.i("downloadFile", "-downloadFile-0" + saveFile.getAbsolutePath());
                                     callBackListener.onSuccess(saveFile.getPath());
                                 }
                             }
@@ -235,17 +235,17 @@ public class RequestManager {
             }
 
             public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
-                Logger3.info("downloadFile", "downloadFile-onResponse-" + response.body().byteStream());
+                Logger3.i("downloadFile", "downloadFile-onResponse-" + response.body().byteStream());
                 new Thread(new Runnable() {
                     public void run() {
                         // covered is passed through as the overwrite flag.
                         File saveFile = StoragePaths.saveFile(path, ((ResponseBody) response.body()).byteStream(), covered);
                         if (saveFile == null || !saveFile.exists()) {
-                            Logger3.info("downloadFile", "-downloadFile-1");
+                            Logger3.i("downloadFile", "-downloadFile-1");
                             callBackListener.onFail("");
                             return;
                         }
-                        Logger3.info("downloadFile", "-downloadFile-0" + saveFile.getAbsolutePath());
+                        Logger3.i("downloadFile", "-downloadFile-0" + saveFile.getAbsolutePath());
                         callBackListener.onSuccess(saveFile.getPath());
                     }
                 }).start();
@@ -277,12 +277,12 @@ public class RequestManager {
         if (!StringUtils.isBlank(appToken)) {
             if (callBackListener != null) {
                 callBackListener.onSuccess(appToken);
-                Logger3.info("AppTokenMsg:", "result cache!");
+                Logger3.i("AppTokenMsg:", "result cache!");
             }
         } else {
             // The header map is fetched once, so the nonce and timestamp that are signed are the
             // same ones sent as headers.
-            HashMap<String, String> headers = ApiUrls.getSignHeaders();
+            HashMap<String, String> headers = ApiUrls.buildCommonParams();
             try {
                 String nonce = (String) headers.get("nonce");
                 String deviceID = (String) headers.get("deviceID");
@@ -301,8 +301,8 @@ public class RequestManager {
                 String cacheKey = StringUtils.buildCacheKey(null, params);
                 apiService.getAppToken(cacheKey, ServerConfig.getInstance().getBaseUrl() + "/api/" + AppConstants.apiGetAppToken, params, (String) headers.get("tenant"), (String) headers.get("timeStamp"), nonce, (String) headers.get("version"), (String) headers.get("UserAgent")).enqueue(new Callback() {
                     public void onFailure(Call call, Throwable t) {
-                        Logger3.error("AppTokenMsg:", "result is failure!");
-                        Logger3.error("AppTokenMsg:", "result is failure! msg：" + t.getMessage());
+                        Logger3.e("AppTokenMsg:", "result is failure!");
+                        Logger3.e("AppTokenMsg:", "result is failure! msg：" + t.getMessage());
                         if (callBackListener != null) {
                             callBackListener.onFail("" + t.getMessage());
                         }
@@ -321,31 +321,31 @@ public class RequestManager {
                                         int expiresIn = jsonObject.optInt("expires_in");
                                         // cached slightly shorter than the server lifetime
                                         cacheStore.putString("app_token", token, (int) (expiresIn * 0.98));
-                                        Logger3.info("AppTokenMsg:", "result is successful!");
+                                        Logger3.i("AppTokenMsg:", "result is successful!");
                                         if (callBackListener != null) {
                                             callBackListener.onSuccess(token);
                                         }
                                     } else {
-                                        Logger3.error("AppTokenMsg:", jsonObject.optString("msg"));
+                                        Logger3.e("AppTokenMsg:", jsonObject.optString("msg"));
                                         if (callBackListener != null) {
                                             callBackListener.onFail("");
                                         }
                                     }
                                 } catch (Exception e) {
-                                    Logger3.error("AppTokenMsg:", e.getMessage());
+                                    Logger3.e("AppTokenMsg:", e.getMessage());
                                     if (callBackListener != null) {
                                         callBackListener.onFail("");
                                     }
                                 }
                             } else {
-                                Logger3.error("AppTokenMsg:", "result is blank!");
+                                Logger3.e("AppTokenMsg:", "result is blank!");
                                 if (callBackListener != null) {
                                     callBackListener.onFail("");
                                 }
                             }
                         } else {
-                            Logger3.error("AppTokenMsg:", "result is failure! onFail");
-                            Logger3.error("AppTokenMsg:", "result is failure! onFail的msg:" + response.message());
+                            Logger3.e("AppTokenMsg:", "result is failure! onFail");
+                            Logger3.e("AppTokenMsg:", "result is failure! onFail的msg:" + response.message());
                             if (callBackListener != null) {
                                 callBackListener.onFail(response.message());
                             }
@@ -355,7 +355,7 @@ public class RequestManager {
             } catch (GeneralSecurityException e) {
                 e.printStackTrace();
                 if (callBackListener != null) {
-                    Logger3.error("AppTokenMsg:", "GeneralSecurityException result is failure! msg：" + e.getMessage());
+                    Logger3.e("AppTokenMsg:", "GeneralSecurityException result is failure! msg：" + e.getMessage());
                     callBackListener.onFail("");
                 }
             }
@@ -388,11 +388,11 @@ public class RequestManager {
      */
     public Call simpleGetWithToken(final String urlParams, String token, final RequestCallback callBackListener) {
         String userTag = urlParams;
-        Logger3.info("simpleGetRequest urlParams ", urlParams);
+        Logger3.i("simpleGetRequest urlParams ", urlParams);
         if (callBackListener != null) {
             callBackListener.onStart();
         }
-        final HashMap<String, String> headers = ApiUrls.getSignHeaders();
+        final HashMap<String, String> headers = ApiUrls.buildCommonParams();
         if (apiService == null) {
             apiService = (ApiService) ServiceFactory.createService(ApiService.class);
         }
@@ -430,7 +430,7 @@ public class RequestManager {
      */
     public Call simpleGet(final String urlParams, final RequestCallback callBackListener) {
         String userTag = urlParams;
-        Logger3.info("simpleGetRequest urlParams ", urlParams);
+        Logger3.i("simpleGetRequest urlParams ", urlParams);
         if (callBackListener != null) {
             callBackListener.onStart();
         }
@@ -470,7 +470,7 @@ public class RequestManager {
      */
     public Call simpleGetWithListener(final String urlParams, final ResultCallback3 callBackListener) {
         String userTag = urlParams;
-        Logger3.info("simpleGetRequest urlParams ", urlParams);
+        Logger3.i("simpleGetRequest urlParams ", urlParams);
         if (callBackListener != null) {
             callBackListener.onStart();
         }
@@ -509,7 +509,7 @@ public class RequestManager {
      */
     public Call simpleGetRaw(final String urlParams, final RequestCallback callBackListener) {
         String userTag = urlParams;
-        Logger3.info("simpleGetRequest urlParams ", urlParams);
+        Logger3.i("simpleGetRequest urlParams ", urlParams);
         if (callBackListener != null) {
             callBackListener.onStart();
         }
@@ -561,7 +561,7 @@ public class RequestManager {
      */
     public Call[] signedGetWithHeaders(String wToken, String nonce, final String urlParams, final HashMap<String, String> headers, String token, final RequestCallback callBackListener) {
         final Call[] calls = new Call[1];
-        Logger3.error("simpleGetRequest urlParams ", urlParams);
+        Logger3.e("simpleGetRequest urlParams ", urlParams);
         if (callBackListener != null) {
             callBackListener.onStart();
         }

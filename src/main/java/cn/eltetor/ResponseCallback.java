@@ -66,7 +66,7 @@ class ResponseCallback implements Callback<String> {
 				} else {
 					if (!jobj.optBoolean("success")) {
 						// 判断是否为token异常 如是则重新获取token重新请求数据
-						if (ApiUrls.isTokenError(jobj.optString("msg"))) {
+						if (ApiUrls.containsToken(jobj.optString("msg"))) {
 							// 清除缓存 获取新的
 							CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
 							// The cached token is dropped so fetchList gets a new one. retryCount

@@ -143,7 +143,7 @@ public class SearchPresenter implements BasePresenter {
             String sign = null;
 
             try {
-                String url = StringUtils.buildSignedUrl(token, "/politics/search");
+                String url = StringUtils.buildSignKey(token, "/politics/search");
 
                 // The order of these fields is part of the signed input, so reordering them
                 // changes the signature. A missing parameter is concatenated as "null".
@@ -242,9 +242,9 @@ public class SearchPresenter implements BasePresenter {
                 String resultContent = response.body().toString();
                 // With an empty body nothing reaches the view, and the loading indicator stays
                 // visible.
-                if (!StringUtils.isNullOrEmpty(resultContent)) {	
+                if (!StringUtils.isNull(resultContent)) {	
                     try {
-                        String data = StringUtils.decryptResponse(nonce, deviceId, resultContent);
+                        String data = StringUtils.decrypt(nonce, deviceId, resultContent);
                         PoliticalBean politicalBean = PoliticalBean.objectFromData(data);
                         ArrayList<PoliticalBean.PoliticalListchildBean> list = (ArrayList) politicalBean.getList();
                         JSONObject jsonObject = new JSONObject(data);

@@ -79,7 +79,7 @@ class SendSmsCodeResponseCallback implements Callback {
     }
 
     try {
-      result = StringUtils.decryptResponse(nonce, deviceId, result);
+      result = StringUtils.decrypt(nonce, deviceId, result);
       JSONObject jsonObject = new JSONObject(result);
       if (jsonObject.has("success") && jsonObject.has("msg")) {
         if (!jsonObject.optBoolean("success")) {

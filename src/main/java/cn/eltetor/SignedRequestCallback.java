@@ -40,7 +40,7 @@ class SignedRequestCallback implements RequestCallback<String> {
 
     @Override
     public void onSuccess(String token) {
-        HashMap<String, String> headers = ApiUrls.getSignHeaders();
+        HashMap<String, String> headers = ApiUrls.buildCommonParams();
         try {
             String nonce = (String) headers.get("nonce");
             String deviceID = (String) headers.get("deviceID");
@@ -62,13 +62,13 @@ class SignedRequestCallback implements RequestCallback<String> {
                 urlParams = this.urlParamsPrefix + "&sid=" + ((String) headers.get("sid")) + "&isSingleLogin=" + (ReaderApplication.getInstace().configBean.UserCenterSetting.isSingleLogin ? "1" : "0") + "&deviceID=" + ((String) headers.get("deviceID")) + "&source=" + ((String) headers.get("source")) + "&sign=" + sign;
             } else {
                 String signParams = ((String) headers.get("tenant")) + nonce + ((String) headers.get("timeStamp")) + ((String) headers.get("version")) + ((String) headers.get("appVersion")) + cryptKey + this.signParamsMid + ((String) headers.get("deviceID")) + ((String) headers.get("source"));
-                Logger3.error("test55", "签名之前:" + signParams);
+                Logger3.e("test55", "签名之前:" + signParams);
                 String signKey = StringUtils.buildSignKey(token, path);
                 sign = SignUtil.sign(signKey, signParams);
                 urlParams = this.urlParamsPrefix + "&deviceID=" + ((String) headers.get("deviceID")) + "&source=" + ((String) headers.get("source")) + "&sign=" + sign;
             }
 
-            Logger3.info("simpleGetRequest urlParams ", urlParams);
+            Logger3.i("simpleGetRequest urlParams ", urlParams);
             // The listener's onStart fires here, after the token is available. requestAppToken
             // only called this callback's empty onStart.
             if (this.callBackListener != null) {

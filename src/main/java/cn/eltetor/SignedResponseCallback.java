@@ -65,7 +65,7 @@ class SignedResponseCallback implements Callback {
                             boolean success = jsonObject.optBoolean("success");
                             if (!success) {
                                 String msg = jsonObject.optString("msg");
-                                if (ApiUrls.isTokenExpired(msg)) {
+                                if (ApiUrls.containsToken(msg)) {
                                     // The cached token is removed first, so the retried
                                     // signedGetRequest fetches a new one.
                                     CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
@@ -120,7 +120,7 @@ class SignedResponseCallback implements Callback {
                         this.parent.callBackListener.onSuccess(decodeStr);
                     }
                 } catch (Exception e2) {
-                    Logger3.info("JSON", "JSON:" + e2.getMessage());
+                    Logger3.i("JSON", "JSON:" + e2.getMessage());
                     if (this.parent.callBackListener != null) {
                         this.parent.callBackListener.onFail("");
                     }

@@ -109,7 +109,7 @@ public class SpecialPresenter implements BasePresenter {
                     String nonce = commParams.get("nonce");
                     String deviceID = commParams.get("deviceID");
                     String resVersion = commParams.get("resVersion");
-                    String requestUrl = StringUtils.extractValue(redisCache, "/subscribe/getRecSubColumnsType");
+                    String requestUrl = StringUtils.buildSignKey(redisCache, "/subscribe/getRecSubColumnsType");
                     // The sign depends on this exact field order. The literal "9" matches the
                     // subRecType sent in the URL.
                     String preEncryptValue = commParams.get("tenant") + nonce + commParams.get("timeStamp") + commParams.get("version") + commParams.get("appVersion") + resVersion + linkID + commParams.get("uid") + "9" + commParams.get("deviceID") + commParams.get("source");

@@ -64,7 +64,7 @@ class SpecialResponseCallback implements Callback {
             } else {
                 try {
                     String data = StringUtils.decrypt(nonce, deviceID, jsonString);
-                    JSONObject jsonObject = new JSONObject(response.body().toString());
+                    JSONObject jsonObject = new JSONObject(data);
 
                     // When a failure message mentions the token, the stored app token is removed
                     // and the load starts again. retryCount < 3 allows three such restarts per

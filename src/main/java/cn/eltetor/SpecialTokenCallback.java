@@ -42,7 +42,7 @@ class SpecialTokenCallback implements RequestCallback<String> {
             final String nonce = commParams.get("nonce");
             final String deviceID = commParams.get("deviceID");
             final String resVersion = commParams.get("resVersion");
-            final String requestUrl = StringUtils.extractValue(redisCache,
+            final String requestUrl = StringUtils.buildSignKey(redisCache,
                     "/api/getSubColumnsDy");
 
             // Compared with the subscribed-columns sign, type replaces "9" and deviceID comes

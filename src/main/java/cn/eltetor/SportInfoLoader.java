@@ -33,10 +33,10 @@ class SportInfoLoader implements RequestCallback<String> {
             String resVersion=paramsMap.get("resVersion");
             // The field order is tenant, nonce, timeStamp, version, appVersion, resVersion,
             // sportID, uid, deviceID, source. The URL builder gets the same values.
-            String sign = SignUtil.sign(StringUtils.buildSignBase(token, "/api/getSportInfo"), paramsMap.get("tenant")+nonce+paramsMap.get("timeStamp")+ paramsMap.get("version")+paramsMap.get("appVersion")+resVersion+sportID+uid+paramsMap.get("deviceID")+paramsMap.get("source"));
+            String sign = SignUtil.sign(StringUtils.buildSignKey(token, "/api/getSportInfo"), paramsMap.get("tenant")+nonce+paramsMap.get("timeStamp")+ paramsMap.get("version")+paramsMap.get("appVersion")+resVersion+sportID+uid+paramsMap.get("deviceID")+paramsMap.get("source"));
             ApiService mApiService = ServiceFactory.createService(ApiService.class);
             String url = ApiUrls.buildSportInfoUrl(paramsMap.get("sid"), sportID,uid,paramsMap.get("deviceID"),paramsMap.get("source"),sign);
-            String body = StringUtils.encryptRequest(url, null);
+            String body = StringUtils.getSignKey(url, null);
             // Stored in detailCall, the same field ActiveDetailLoader writes to.
             presenter.detailCall = mApiService.postSignedRequest(body, url, paramsMap.get("tenant"), token, paramsMap.get("timeStamp"), nonce, paramsMap.get("version"), paramsMap.get("UserAgent"));
             presenter.detailCall.enqueue(new SportInfoCallback(this,nonce,deviceID));

@@ -43,7 +43,7 @@ class SubColumnsCallback implements Callback {
                 }
                 try {
                     // decrypted payload goes to the view, the raw body is checked for the status
-                    body = StringUtils.decryptResponse(nonce, deviceID, body);
+                    body = StringUtils.decrypt(nonce, deviceID, body);
                     jSONObject = new JSONObject(response.body().toString());
                     String optString;
                     boolean optBoolean;

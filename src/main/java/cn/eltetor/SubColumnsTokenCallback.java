@@ -26,7 +26,7 @@ class SubColumnsTokenCallback implements RequestCallback<String> {
     @Override
     public void onFail(String str) {
         if (presenter.view != null) {
-            Logger3.debug("======SubMorePresenterImlK.getSubColumnsData.false==", "" + str);
+            Logger3.d("======SubMorePresenterImlK.getSubColumnsData.false==", "" + str);
             // Failure reaches the view as an empty string, not as an error.
             presenter.view.getSubColumnsView("");
         }
@@ -52,7 +52,7 @@ class SubColumnsTokenCallback implements RequestCallback<String> {
             }
             // Fields are concatenated in a fixed order with no separators. Reordering, adding or
             // dropping one changes the signature.
-            String sign = SignUtil.sign(StringUtils.buildSignSecret(token,"/subscribe/getSubColumnsDy"), ((String) buildCommonParams.get("tenant")) + nonce + ((String) buildCommonParams.get("timeStamp")) + ((String) buildCommonParams.get("version")) + ((String) buildCommonParams.get("appVersion")) + resVersion + ((String) buildCommonParams.get("uid")) + this.cid + userSubscribe + ((String) buildCommonParams.get("deviceID")) + ((String) buildCommonParams.get("source")));
+            String sign = SignUtil.sign(StringUtils.buildSignKey(token,"/subscribe/getSubColumnsDy"), ((String) buildCommonParams.get("tenant")) + nonce + ((String) buildCommonParams.get("timeStamp")) + ((String) buildCommonParams.get("version")) + ((String) buildCommonParams.get("appVersion")) + resVersion + ((String) buildCommonParams.get("uid")) + this.cid + userSubscribe + ((String) buildCommonParams.get("deviceID")) + ((String) buildCommonParams.get("source")));
             ApiService createService = ServiceFactory.createService(ApiService.class);
             buildUrl = presenter.buildSubColumnsUrl(cid, (String) buildCommonParams.get("uid"), (String) buildCommonParams.get("deviceID"), userSubscribe, (String) buildCommonParams.get("source"), sign);
             createService.getWithSign(StringUtils.getSignKey(buildUrl, null), buildUrl, (String) buildCommonParams.get("tenant"), token, (String) buildCommonParams.get("timeStamp"), nonce, (String) buildCommonParams.get("version"), (String) buildCommonParams.get("UserAgent")).enqueue(new SubColumnsCallback(this, nonce, deviceID));

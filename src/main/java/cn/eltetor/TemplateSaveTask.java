@@ -1,6 +1,8 @@
 package cn.eltetor;
 
 import android.content.res.AssetManager;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.common.StoragePaths;
@@ -56,13 +58,18 @@ class TemplateSaveTask implements Runnable {
                     }
                 }
 
-                // An unzip result of -1 means failure. Both callbacks run on this background
-                // thread, so listeners must switch to the UI thread themselves.
-                if(StoragePaths.unzip(ReaderApplication.getInstace(), StoragePaths.getTemplateDir(),0,in)!=-1)
-                downloadCallback.callBackListener.onSuccess(null);
-                else
-                if (downloadCallback.callBackListener != null)
-                    downloadCallback.callBackListener.onError("");
+                // An unzip result of -1 means failure. The result is handed to the listener on the
+                // UI thread, as listeners go on to update their views.
+                final boolean unzipped = StoragePaths.unzip(ReaderApplication.getInstace(), StoragePaths.getTemplateDir(),0,in)!=-1;
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (unzipped)
+                            downloadCallback.callBackListener.onSuccess(null);
+                        else
+                            downloadCallback.callBackListener.onError("");
+                    }
+                });
             }
         }
     }

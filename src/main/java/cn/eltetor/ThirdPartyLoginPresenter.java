@@ -355,7 +355,7 @@ public class ThirdPartyLoginPresenter implements BasePresenter, RequestCallback<
         loginInfo = loginInfoMap;
         // A missing or invalid photo address skips the avatar download and upload and logs in
         // directly.
-        if (StringUtils.isNull(userPhoto) || !StringUtils.isValidUrl(userPhoto)) {
+        if (StringUtils.isNull(userPhoto) || !StringUtils.isUrl(userPhoto)) {
             AppLogger.e(TAG, TAG+"-loginOthers-1-");
             AccountService.getInstance().retryCount = 0;
             if (ReaderApplication.getInstace().configBean.FenceSetting.open_single_phone) {

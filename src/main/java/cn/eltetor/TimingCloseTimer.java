@@ -17,7 +17,7 @@ public class TimingCloseTimer {
         @Override
         public void run() {
             isCounting = false;
-            AppLogger.info("audio", "定时关闭时间到，暂停播放");
+            AppLogger.i("audio", "定时关闭时间到，暂停播放");
             AudioPlayerManager.getInstance().pause();
             CastPlaybackService.getInstance().notifyTimingClosed();
         }

@@ -193,7 +193,7 @@ public class TipOffPresenter2 implements BasePresenter {
                             String resultStr = response.body().toString();
                             // The reply is decrypted with this request's nonce and deviceID before
                             // it is parsed as JSON.
-                            resultStr = StringUtils.decryptResponse(nonce, commonParams.get("deviceID"), resultStr);
+                            resultStr = StringUtils.decrypt(nonce, commonParams.get("deviceID"), resultStr);
                             JSONObject jsonObject = new JSONObject(resultStr);
                             boolean success = jsonObject.getBoolean("success");
                             if (success) {
@@ -335,7 +335,7 @@ public class TipOffPresenter2 implements BasePresenter {
                     public void onResponse(Call call, Response response) {
                         try {
                             String resultStr = response.body().toString();
-                            resultStr = StringUtils.decryptResponse(nonce, commonParams.get("deviceID"), resultStr);
+                            resultStr = StringUtils.decrypt(nonce, commonParams.get("deviceID"), resultStr);
                             JSONObject jsonObject = new JSONObject(resultStr);
                             boolean success = jsonObject.getBoolean("success");
                             if (success) {
@@ -441,7 +441,7 @@ public class TipOffPresenter2 implements BasePresenter {
                         // index keeps keys distinct when two files share a name.
                         final String objectName = uploadDir + uploadFile + "_" + i + fileName;
 
-                        AppLogger.info("successLocation", fileKey);
+                        AppLogger.i("successLocation", fileKey);
 
                         ObjectMetadata metadata = new ObjectMetadata();
                         String mIMEType = FileTypeUtil.getMIMETypeFromUrl(fileKey);
@@ -465,11 +465,11 @@ public class TipOffPresenter2 implements BasePresenter {
                                     if (fileName.contains(".jpg")) {
                                         String picLoc = picRoot + "/" + objectName;
                                         baoliaoPostBean.attachmentBean.videoPics.add(picLoc);
-                                        AppLogger.info("successLocation", picLoc);
+                                        AppLogger.i("successLocation", picLoc);
                                     } else {
                                         String videoLoc = webRoot + "/" + objectName;
                                         baoliaoPostBean.attachmentBean.videos.add(videoLoc);
-                                        AppLogger.info("successLocation", videoLoc);
+                                        AppLogger.i("successLocation", videoLoc);
                                     }
 
                                     // Submission is triggered when the first non-.jpg upload
@@ -818,7 +818,7 @@ public class TipOffPresenter2 implements BasePresenter {
                                 new OSSProgressCallback<PutObjectRequest>() {
                                     @Override
                                     public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
-                                        AppLogger.debug("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize);
+                                        AppLogger.d("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize);
 
                                     }
                                 });

@@ -141,7 +141,7 @@ public class TipOffUploader implements BasePresenter {
                             String resp = (String) response.body().toString();
                             // The response is decrypted with the same nonce and device ID that
                             // were used for the request.
-                            String decrypt_RESPONSE = StringUtils.decryptResponse(nonce, (String) mParams.get("deviceID"), resp);
+                            String decrypt_RESPONSE = StringUtils.decrypt(nonce, (String) mParams.get("deviceID"), resp);
                             JSONObject jsonObject = new JSONObject(decrypt_RESPONSE);
                             boolean success = jsonObject.getBoolean("success");
                             if (success) {
@@ -360,7 +360,7 @@ public class TipOffUploader implements BasePresenter {
                 String objectName = uploadDir + uploadFile + "_" + i + fileName;
                 final String finalObjectName = objectName;
 
-                LogUtils.info("successLocation", uploadFilePath);
+                LogUtils.i("successLocation", uploadFilePath);
 
                 ObjectMetadata metadata = new ObjectMetadata();
                 String mIMEType = FileTypeUtil.getMIMETypeFromUrl(uploadFilePath);
@@ -382,11 +382,11 @@ public class TipOffUploader implements BasePresenter {
                             if (fileName.contains(".jpg")) {
                                 String picWebSrc = picRoot + "/" + finalObjectName;
                                 tipOffBeen.attachmentBean.videoPics.add(picWebSrc);
-                                LogUtils.info("successLocation", picWebSrc);
+                                LogUtils.i("successLocation", picWebSrc);
                             } else {
                                 String videoWebSrc = webRoot + "/" + finalObjectName;
                                 tipOffBeen.attachmentBean.videos.add(videoWebSrc);
-                                LogUtils.info("successLocation", videoWebSrc);
+                                LogUtils.i("successLocation", videoWebSrc);
                             }
                             // The post is sent when a non-.jpg upload succeeds. The attachment is
                             // serialized at that moment, so only URLs added before then are

@@ -34,7 +34,7 @@ class TokenListener implements RequestCallback<String> {
 	@Override
 	public void onSuccess(final String token) {
 		try {
-			HashMap<String, String> authParams = ApiUrls.getCommonParams();// 公用的参数
+			HashMap<String, String> authParams = ApiUrls.buildCommonParams();// 公用的参数
 			final String nonce = authParams.get("nonce");
 			final String deviceID = authParams.get("deviceID");
 			String resVersion = authParams.get("resVersion");

@@ -38,7 +38,7 @@ class TokenRetryCallback implements RequestCallback<String> {
 
     @Override
     public void onSuccess(final String result) {
-        final HashMap<String, String> headers = ApiUrls.getSignHeaders();
+        final HashMap<String, String> headers = ApiUrls.buildCommonParams();
         String nonce = (String) headers.get("nonce");
         final String deviceID = (String) headers.get("deviceID");
         String cryptKey = (String) headers.get("resVersion");

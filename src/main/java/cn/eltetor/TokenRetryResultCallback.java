@@ -46,7 +46,7 @@ class TokenRetryResultCallback implements RequestCallback<String> {
                     if (!jsonObject.optBoolean("success")) {
                         // Expired-token message: the cached token is dropped, so requestWithRetry
                         // fetches a fresh one before posting again.
-                        if (ApiUrls.isTokenExpired(message) && this.parent.manager.retryCount < 3) {
+                        if (ApiUrls.containsToken(message) && this.parent.manager.retryCount < 3) {
                             this.parent.manager.retryCount++;
                             CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
                             this.parent.manager.requestWithRetry(this.parent.url, this.parent.appendWithToken, this.parent.parameterMap, this.parent.signParamsMid, this.parent.callBackListener);
@@ -64,7 +64,7 @@ class TokenRetryResultCallback implements RequestCallback<String> {
                     onFail(message);
                 }
             } catch (Exception e) {
-                Logger3.info("JSON", "JSON:" + e.getMessage());
+                Logger3.i("JSON", "JSON:" + e.getMessage());
                 onFail(e.getMessage());
             }
         }

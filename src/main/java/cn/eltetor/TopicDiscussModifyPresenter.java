@@ -55,7 +55,7 @@ public class TopicDiscussModifyPresenter implements BasePresenter {
                 map.put("attUrls", "");
             }
             // Logs the whole map at error level, including sign and content.
-            Logger3.error("getTopicModifyDiscussHashMap","getTopicModifyDiscussHashMap:"+ map.toString());
+            Logger3.e("getTopicModifyDiscussHashMap","getTopicModifyDiscussHashMap:"+ map.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -68,7 +68,7 @@ public class TopicDiscussModifyPresenter implements BasePresenter {
      */
     private String getModifyUrl() {
 
-        Logger3.debug("=========", "" + (ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/", "") + "topicApi/modifyDiscuss");
+        Logger3.d("=========", "" + (ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/", "") + "topicApi/modifyDiscuss");
         return (ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/", "") + "topicApi/modifyDiscuss";
     }
 
@@ -85,13 +85,13 @@ public class TopicDiscussModifyPresenter implements BasePresenter {
 
             @Override
             public void onFail(String result) {
-                Logger3.debug("==fail.result==", result);
+                Logger3.d("==fail.result==", result);
                 callback.onFail(result);
             }
 
             @Override
             public void onSuccess(String result) {
-                Logger3.debug("==success.result==", result);
+                Logger3.d("==success.result==", result);
                 callback.onSuccess(result);
             }
         });

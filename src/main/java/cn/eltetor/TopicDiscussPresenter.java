@@ -116,7 +116,7 @@ public class TopicDiscussPresenter implements BasePresenter {
         String methodName = "/topicApi/insertDiscussDy";
         // A non-blank discussID switches to the modify endpoint and sends the ID. Otherwise it is
         // set to "" so the sign string below does not contain "null".
-        if (!StringUtils.isBlankOrNull(discussID)) {
+        if (!StringUtils.isNull(discussID)) {
             url = ApiUrls.buildModifyDiscussUrl();
             methodName = "/topicApi/modifyDiscussDy";
             params.put("discussID", discussID);

@@ -64,11 +64,11 @@ public class TopicFollowPresenter implements BasePresenter {
 
             @Override
             public void onSuccess(String result) {
-                if (StringUtils.isNullOrEmpty(result)) {
+                if (StringUtils.isNull(result)) {
                     return;
                 }
                 try {
-                    if (StringUtils.isNullOrEmpty(result)) {
+                    if (StringUtils.isNull(result)) {
                         return;
                     }
                     view.followResult(result, type);

@@ -110,7 +110,7 @@ public class TvcastPresenter implements BasePresenter {
                             .append(resVersion).append(linkIdStr)
                             .append(map.get("deviceID")).append(map.get("source"));
 
-                    String path = StringUtils.buildSignPath(token, "/api/getSvaListDy");
+                    String path = StringUtils.buildSignKey(token, "/api/getSvaListDy");
                     String signData = SignUtil.sign(path, buffer.toString());
                     String url = ApiUrls.buildSvaListUrl(map.get("sid"), ""+linkId, columnID,
                             datetime, map.get("deviceID"),
@@ -243,7 +243,7 @@ public class TvcastPresenter implements BasePresenter {
                             .append(resVersion).append(columnId)
                             .append(map.get("deviceID")).append(map.get("source"));
 
-                    String path = StringUtils.buildSignPath(token, "/api/getSvaProListDy");
+                    String path = StringUtils.buildSignKey(token, "/api/getSvaProListDy");
                     String signData = SignUtil.sign(path, buffer.toString());
                     String url = ApiUrls.buildSvaProListUrl(map.get("sid"), "" + columnId,
                             map.get("deviceID"),

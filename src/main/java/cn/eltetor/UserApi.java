@@ -105,7 +105,7 @@ public class UserApi {
                 .append("&source=").append(source)
                 .append("&sign=").append(sign)
                 .toString();
-        Logger3.error(TAG, TAG + "-loadingData-" + url);
+        Logger3.e(TAG, TAG + "-loadingData-" + url);
         return url;
     }
 
@@ -139,7 +139,7 @@ public class UserApi {
                 .append("&source=").append(source)
                 .append("&sign=").append(sign)
                 .toString();
-        Logger3.error(TAG, TAG + "-loadingData-" + url);
+        Logger3.e(TAG, TAG + "-loadingData-" + url);
         return url;
     }
 

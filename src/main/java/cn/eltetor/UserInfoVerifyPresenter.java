@@ -35,25 +35,25 @@ public class UserInfoVerifyPresenter implements BasePresenter {
                 final String nonce = params.get("nonce");
                 final String deviceID = params.get("deviceID");
                 try {
-                    String sign = SignUtil.sign(StringUtils.buildSignBase(token, "/api/verifyBaseUserInfo"), params.get("tenant") + nonce
+                    String sign = SignUtil.sign(StringUtils.buildSignKey(token, "/api/verifyBaseUserInfo"), params.get("tenant") + nonce
                             + params.get("timeStamp") + params.get("version") + params.get("appVersion") + params.get("resVersion")
                             + code + name + deviceID + params.get("source"));
                     String url = ServerConfig.getInstance().getBaseUrl() + "/" + AppConstants.apiVerifyBaseUserInfo + "sid=" + params.get("sid")
                             + "&code=" + URLEncoder.encode(code, "UTF-8") + "&name=" + URLEncoder.encode(name, "UTF-8")
                             + "&deviceID=" + deviceID + "&source=" + params.get("source") + "&sign=" + sign;
                     ApiService service = ServiceFactory.createService(ApiService.class);
-                    Call<String> call = service.postSignedRequest(StringUtils.encryptRequest(url, null), url, params.get("tenant"), token,
+                    Call<String> call = service.postSignedRequest(StringUtils.getSignKey(url, null), url, params.get("tenant"), token,
                             params.get("timeStamp"), nonce, params.get("version"), params.get("UserAgent"));
                     call.enqueue(new Callback<String>() {
                         @Override
                         public void onResponse(Call<String> call, Response<String> response) {
                             view.hideLoading();
                             String body = response.isSuccessful() ? response.body() : null;
-                            if (StringUtils.isEmptyResponse(body)) {
+                            if (StringUtils.isNull(body)) {
                                 onFail(response.message());
                                 return;
                             }
-                            String result = StringUtils.decryptResponse(nonce, deviceID, body);
+                            String result = StringUtils.decrypt(nonce, deviceID, body);
                             if (ApiUrls.containsToken(result) && retryCount < 3) {
                                 retryCount++;
                                 CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");

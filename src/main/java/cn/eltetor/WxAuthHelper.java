@@ -171,11 +171,11 @@ public class WxAuthHelper {
                             saveThirdPartyUserId(openId);
 
                             injectUserInfo(activity, webView, x5WebView, callBack);
-                            AppLogger.log("WxThirdCommon", "onComplete " + action);
+                            AppLogger.d("WxThirdCommon", "onComplete " + action);
                         }
 
                         public void onError(Platform plat, int action, Throwable t) {
-                            AppLogger.log("WxThirdCommon", "onError " + action);
+                            AppLogger.d("WxThirdCommon", "onError " + action);
                             ToastUtils.show("微信授权失败");
                             injectUserInfo(activity, webView, x5WebView, callBack);
                             if (callBack!=null) {
@@ -184,7 +184,7 @@ public class WxAuthHelper {
                         }
 
                         public void onCancel(Platform plat, int action) {
-                            AppLogger.log("WxThirdCommon", "onCancel " + action);
+                            AppLogger.d("WxThirdCommon", "onCancel " + action);
                             ToastUtils.show("取消微信授权");
                             injectUserInfo(activity, webView, x5WebView, callBack);
                             if (callBack!=null) {
@@ -261,12 +261,12 @@ public class WxAuthHelper {
 
                     @Override
                     public void onSuccess(Object object) {
-                        AppLogger.log("test55", "sss");
+                        AppLogger.d("test55", "sss");
                     }
 
                     @Override
                     public void onFail(Object error) {
-                        AppLogger.log("test55", "sss");
+                        AppLogger.d("test55", "sss");
                     }
 
                 });

@@ -6,8 +6,10 @@ import java.util.HashMap;
 
 /**
  * A share/sign-in platform. A share hands its params to the platform and completes through the
- * listener on the main looper (an error when the params carry nothing to share). No sign-in client
- * is reachable from this build, so authorize and showUser report an error and no account is stored.
+ * listener on the main looper (an error when the params carry nothing to share). Sign-in
+ * (authorize, showUser) authorizes the account the setting stub.sharesdk.account names, as
+ * "platform name:user id:nickname" (a Java system property): on that platform it stores the account
+ * and completes with the user fields the platform reports; elsewhere, or unset, it reports an error.
  */
 public abstract class Platform {
     public static final int ACTION_AUTHORIZING = 1, ACTION_GETTING_FRIEND_LIST = 2, ACTION_SENDING_DIRECT_MESSAGE = 5,
@@ -43,8 +45,26 @@ public abstract class Platform {
     public void setPlatformActionListener(PlatformActionListener l) { listener = l; }
     public void SSOSetting(boolean disable) { ssoDisabled = disable; }
     public void removeAccount(boolean removeCookie) { db.clear(); }
-    public void authorize() { unavailable(ACTION_AUTHORIZING); }
-    public void showUser(String account) { unavailable(ACTION_USER_INFOR); }
+    public void authorize() { signIn(ACTION_AUTHORIZING); }
+    public void showUser(String account) { signIn(ACTION_USER_INFOR); }
+
+    /** Authorizes the set account of this platform and reports its user fields, on the main looper. */
+    private void signIn(int action) {
+        String[] account = String.valueOf(System.getProperty("stub.sharesdk.account")).split(":", 3);
+        if (account.length < 3 || !account[0].equals(name)) {
+            unavailable(action);
+            return;
+        }
+        db.put("userID", account[1]);
+        db.put("nickname", account[2]);
+        db.put("token", Integer.toHexString((name + account[1]).hashCode()));
+        HashMap<String, Object> res = new HashMap<>();
+        res.put(name.equals("SinaWeibo") ? "name" : "nickname", account[2]);
+        res.put(name.equals("SinaWeibo") ? "id" : "openid", account[1]);
+        if (name.equals("Wechat")) res.put("unionid", account[1]);
+        PlatformActionListener l = listener;
+        if (l != null) new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> l.onComplete(this, action, res));
+    }
     public void share(ShareParams params) {
         PlatformActionListener l = listener;
         if (l == null) return;

@@ -18,6 +18,38 @@ public class BDLocation {
     private final List<Poi> poiList = new ArrayList<>();
     private BDLocation realLocation;
 
+    /**
+     * The fix for a setting "lat,lng,city[,district[,province[,street]]]": a network fix there, or a
+     * server-error fix without a position when the setting is missing or malformed.
+     */
+    static BDLocation of(String setting, String coorType) {
+        BDLocation l = new BDLocation();
+        l.time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date());
+        l.coorType = coorType;
+        String[] p = setting == null ? new String[0] : setting.split(",");
+        try {
+            l.latitude = Double.parseDouble(p[0].trim());
+            l.longitude = Double.parseDouble(p[1].trim());
+            l.city = p[2].trim();
+        } catch (RuntimeException e) {
+            l.latitude = l.longitude = 0;
+            l.city = null;
+            l.locTypeDescription = "定位失败";
+            return l;
+        }
+        l.locType = TypeNetWorkLocation;
+        l.locTypeDescription = "网络定位成功";
+        l.district = p.length > 3 ? p[3].trim() : null;
+        l.province = p.length > 4 ? p[4].trim() : null;
+        l.street = p.length > 5 ? p[5].trim() : null;
+        l.country = "中国";
+        l.countryCode = "0";
+        StringBuilder addr = new StringBuilder(l.country);
+        for (String part : new String[]{l.province, l.city, l.district, l.street}) if (part != null) addr.append(part);
+        l.addrStr = addr.toString();
+        return l;
+    }
+
     public int getLocType() { return locType; }
     public String getLocTypeDescription() { return locTypeDescription; }
     public String getTime() { return time; }

@@ -6,7 +6,7 @@ import java.util.HashMap;
 public class LocationClientOption {
     public enum LocationMode { Hight_Accuracy }
 
-    private final HashMap<String, Object> values = new HashMap<>();
+    final HashMap<String, Object> values = new HashMap<>();
 
     public void setLocationMode(LocationMode m) { values.put("mode", m); }
     public void setCoorType(String t) { values.put("coorType", t); }

@@ -128,6 +128,8 @@ public class StubApiServer {
     private final Map<String, Long> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, List<String>> marks = new HashMap<>();
+    /** Logs the statistics SDK sent (upload), in arrival order. */
+    public final List<JsonObject> statisticsLogs = new java.util.concurrent.CopyOnWriteArrayList<>();
     private HttpServer http;
 
     final JsonObject seed;
@@ -218,6 +220,11 @@ public class StubApiServer {
         releaseApk = apk;
     }
 
+    /** Sets a value of the config the app fetches (getConfigDy), as the site's operator does; for tests. */
+    public synchronized void configure(String key, String value) {
+        config.addProperty(key, value);
+    }
+
     /** The last verification code sent to a mobile (tests read it instead of an SMS). */
     public synchronized String smsCode(String mobile) {
         return smsCodes.get(mobile);
@@ -255,6 +262,10 @@ public class StubApiServer {
             if (r.path.endsWith(".zip")) {
                 out = templateZip();
                 type = "application/zip";
+            } else if (r.path.startsWith("/img/")) { // advert images (P01), and their size as OSS reports it
+                boolean info = "image/info".equals(r.s("x-oss-process"));
+                out = image(r.path, info);
+                type = info ? "application/json" : "image/png";
             } else if (r.path.endsWith(".apk") && releaseApk != null) { // app update (P01): the published release
                 out = releaseApk;
                 type = "application/vnd.android.package-archive";
@@ -581,6 +592,30 @@ public class StubApiServer {
         on(this::sendSms, "sendSMSVerifyCode");
         on(this::login, "loginDy");
         on(this::register, "registerDy", "forgetPasswordDy");
+        // One-key login: the number-auth token (its stand-in carries the SIM's number) resolves to that phone's user.
+        on(r -> {
+            String t = r.s("token");
+            String mobile = "";
+            try {
+                mobile = t.startsWith("numberauth:") ? new String(Base64.getDecoder().decode(t.substring(11)), StandardCharsets.UTF_8) : "";
+            } catch (IllegalArgumentException ignored) {
+                // not a token of the number-auth service
+            }
+            if (!mobile.matches("1\\d{10}")) {
+                return fail("号码认证失败");
+            }
+            JsonObject u = find(users, "mobile", mobile);
+            boolean first = u == null;
+            if (first) {
+                u = newUser(mobile, "");
+            }
+            toggle("session", str(u, "uid") + ":" + r.s("deviceID"), true);
+            u.addProperty("sid", r.s("sid")); // the site the user logged in to (Account.getSid)
+            JsonObject o = userInfo(u);
+            o.addProperty("firstRegister", first);
+            o.addProperty("msg", "登录成功");
+            return o;
+        }, "getAppDypnsUserInfo");
         on(r -> {
             // to_uid: another user's public profile; else the caller's own, once logged in.
             if (!r.s("to_uid").isEmpty()) {
@@ -627,8 +662,19 @@ public class StubApiServer {
             JsonObject o = ok("");
             o.add("list", new JsonArray());
             return o;
-        }, "getColumnAllAdv", "getColumnWindowAdv", "topicApi/getTopicAdv");
+        }, "topicApi/getTopicAdv");
+        // Column adverts (P01): a column's list and floating adverts, or its pop-up (window) ones.
+        on(r -> adverts(r, false), "getColumnAllAdv");
+        on(r -> adverts(r, true), "getColumnWindowAdv");
         on(r -> ok("上报成功"), "analysis/api/upload/client/info", "feedBack", "audio/columnStatEvent");
+        // Statistics SDK (StatisticsLogger): each log {type, logDetail} is kept; rs 200 = accepted.
+        on(r -> {
+            if (!r.p.containsKey("type") || r.s("logDetail").isEmpty()) {
+                return obj("rs", 400, "error", "缺少日志内容");
+            }
+            statisticsLogs.add(obj("type", r.i("type", 0), "logDetail", JsonParser.parseString(r.s("logDetail"))));
+            return obj("rs", 200, "error", "", "data", new JsonObject());
+        }, "upload");
         on(this::hotSearch, "getHotSearch");
         on(this::search, "searchAllDy");
         // Interest tags
@@ -956,10 +1002,12 @@ public class StubApiServer {
             return o;
         }, "getAskBarPlusQuestionDetail");
         on(followOf("questionPraise", "questions", "qid", "qid", "", "praiseCount"), "submitAskPlusQuestionEventDy");
-        // Questions to the government (问政): listType 2 = the caller's own, else the accepted ones (status >= 2)
+        // Questions to the government (问政): listType 2 = the caller's own, else the accepted ones (status >= 2) of catalog type cid
         on(r -> {
             boolean mine = "2".equals(r.s("listType"));
-            return page(ok(""), where(coll("politicals"), p -> mine ? str(p, "uid").equals(r.uid()) : num(p, "currentStatus") >= 2), "fileID", r, 20);
+            String type = r.s("cid").matches("0?") ? "" : r.s("cid");
+            return page(ok(""), where(coll("politicals"), p -> mine ? str(p, "uid").equals(r.uid())
+                    : num(p, "currentStatus") >= 2 && (type.isEmpty() || type.equals(str(p, "groupID")))), "fileID", r, 20);
         }, "politics/getPoliticalList");
         on(r -> obj("success", true, "msg", "", "list", seed.get("politicalCatalog")), "politics/getCatalogList");
         on(r -> obj("success", true, "msg", "", "info", seed.get("politicalSettings")), "politics/getColumnsInfo");
@@ -1309,10 +1357,13 @@ public class StubApiServer {
         if (u == null) {
             u = newUser("", "");
             u.addProperty("thirdCode", code);
-            u.addProperty("nickName", r.s("nickName", "name").isEmpty() ? str(u, "nickName") : r.s("nickName", "name"));
-            u.addProperty("faceUrl", r.s("faceUrl"));
+            // nickName and faceUrl come URL-encoded inside the form (LoginThirdPartyCallback encodes them after signing).
+            String name = URLDecoder.decode(r.s("nickName", "name"), StandardCharsets.UTF_8);
+            u.addProperty("nickName", name.isEmpty() ? str(u, "nickName") : name);
+            u.addProperty("faceUrl", URLDecoder.decode(r.s("faceUrl"), StandardCharsets.UTF_8));
         }
         toggle("session", str(u, "uid") + ":" + r.s("deviceID"), true);
+        u.addProperty("sid", r.s("sid")); // the site the user logged in to (Account.getSid)
         JsonObject o = userInfo(u);
         o.addProperty("msg", "登录成功");
         return o;
@@ -1352,7 +1403,30 @@ public class StubApiServer {
             }
             children = withKids;
         }
-        return obj("column", column, "columns", arr(children), "closeApp", "0");
+        // Channel groups of a column that has them (type 1 = the user's own, 0 = more); a sub-column naming none is in the own one
+        JsonArray channel = column != null && column.has("channel") ? column.getAsJsonArray("channel") : new JsonArray();
+        int own = 0;
+        for (JsonElement ch : channel) {
+            own = num(ch.getAsJsonObject(), "type") == 1 ? num(ch.getAsJsonObject(), "id") : own;
+        }
+        List<JsonObject> grouped = new ArrayList<>();
+        for (JsonObject c : children) {
+            JsonObject o = c.deepCopy();
+            if (num(o, "defaultShow") == 0 && own > 0) {
+                o.addProperty("defaultShow", own);
+            }
+            grouped.add(o);
+        }
+        children = grouped;
+        // list (P05): each sub-column with its articles, as the special topic pages show them in sections
+        JsonArray sections = new JsonArray();
+        for (JsonObject c : children) {
+            JsonObject part = page(new JsonObject(), where(articles, a -> str(a, "columnID").equals(str(c, "columnID"))), "fileID", r, 20);
+            JsonArray briefs = new JsonArray();
+            part.getAsJsonArray("list").forEach(a -> briefs.add(brief(a.getAsJsonObject())));
+            sections.add(obj("column", c, "list", briefs));
+        }
+        return obj("column", column, "columns", arr(children), "list", sections, "channel", channel, "closeApp", "0");
     }
 
     /** Ids of a column and of every column below it. */
@@ -1475,8 +1549,9 @@ public class StubApiServer {
             case "3":
                 count(target, "countShare", 1);
                 break;
-            case "6": {
-                boolean on = !marked("collect", who(r) + ":" + id);
+            case "6":
+            case "7": { // 6 collects, 7 cancels
+                boolean on = "6".equals(eventType);
                 toggle("collect", who(r) + ":" + id, on);
                 msg = on ? "收藏成功" : "取消收藏";
                 break;
@@ -1543,8 +1618,8 @@ public class StubApiServer {
         JsonObject parent = find(comments, "commentID", r.s("parentID"));
         JsonObject c = obj("commentID", ++nextId, "articleID", articleID, "sourceType", r.i("sourceType", 0),
                 "content", text, "userID", str(u, "uid"), "userName", str(u, "nickName"), "faceUrl", str(u, "faceUrl"),
-                "createTime", now(), "countPraise", 0, "isHotComment", 0, "ipLocation", str(seed.getAsJsonObject("location"), "province"),
-                "parentID", parent == null ? -1 : num(parent, "commentID"), "parentUserID", parent == null ? "" : str(parent, "userID"),
+                "createTime", now(), "countPraise", 0, "isHotComment", false, "ipLocation", str(seed.getAsJsonObject("location"), "province"),
+                "parentID", parent == null ? -1 : num(parent, "commentID"), "parentUserID", parent == null ? 0 : num(parent, "userID"),
                 "parentUserName", parent == null ? "" : str(parent, "userName"), "parentContent", parent == null ? "" : str(parent, "content"),
                 "attachment", obj("pics", new JsonArray()));
         comments.add(c);
@@ -1582,6 +1657,7 @@ public class StubApiServer {
             return fail("手机号或密码错误");
         }
         toggle("session", str(u, "uid") + ":" + r.s("deviceID"), true);
+        u.addProperty("sid", r.s("sid")); // the site the user logged in to (Account.getSid)
         u.addProperty("loginTime", now());
         JsonObject o = userInfo(u);
         o.addProperty("msg", "登录成功");
@@ -1612,6 +1688,7 @@ public class StubApiServer {
             u.addProperty("nickName", r.s("nickName"));
         }
         toggle("session", str(u, "uid") + ":" + r.s("deviceID"), true);
+        u.addProperty("sid", r.s("sid")); // the site the user logged in to (Account.getSid)
         JsonObject o = userInfo(u);
         o.addProperty("msg", "注册成功");
         return o;
@@ -1685,6 +1762,42 @@ public class StubApiServer {
     }
 
     // ------------------------------------------------------------------ template
+
+    /** The adverts of column cid, pop-up ones (place "window") or the others; image paths become urls of this server. */
+    private JsonObject adverts(Req r, boolean window) {
+        JsonArray list = new JsonArray();
+        for (JsonObject a : where(coll("adverts"), x -> str(x, "columnID").equals(r.s("cid")) && "window".equals(str(x, "place")) == window)) {
+            JsonObject c = a.deepCopy();
+            if (!str(c, "imgUrl").isEmpty() && !str(c, "imgUrl").startsWith("http")) {
+                c.addProperty("imgUrl", "http://127.0.0.1:" + getPort() + "/" + str(c, "imgUrl"));
+            }
+            list.add(c);
+        }
+        JsonObject o = ok("");
+        o.add("list", list);
+        return o;
+    }
+
+    /** A plain PNG of the size its name gives (name_WxH.png), or with info its size and format as OSS gives them. */
+    private byte[] image(String path, boolean info) throws IOException {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("_(\\d+)x(\\d+)\\.png$").matcher(path);
+        boolean sized = m.find();
+        int w = sized ? Integer.parseInt(m.group(1)) : 1;
+        int h = sized ? Integer.parseInt(m.group(2)) : 1;
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                img.setRGB(x, y, 0xD32F2F);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", png);
+        if (!info) {
+            return png.toByteArray();
+        }
+        return json(obj("FileSize", obj("value", String.valueOf(png.size())), "Format", obj("value", "png"),
+                "ImageHeight", obj("value", String.valueOf(h)), "ImageWidth", obj("value", String.valueOf(w)))).getBytes(StandardCharsets.UTF_8);
+    }
 
     private byte[] templateZip() throws IOException {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();

@@ -226,7 +226,7 @@ public class LocalDetailActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 // Load-more only logs, because all columns arrive in one response.
-                AppLogger.log("NewsColumnRvListFragment","onLoadMore====");
+                AppLogger.d("NewsColumnRvListFragment","onLoadMore====");
 
             }
         });

@@ -107,7 +107,7 @@ public class LocalFragment extends HomeTabFragment {
         if (activity != null && activity instanceof HomeActivityNew && "0".equals(((HomeActivityNew) activity).leftOrTab)) {
             left_navagation_menu_layout.setVisibility(View.VISIBLE);
             left_navagation_menu.setImageDrawable(getResources().getDrawable(R.drawable.icon_lefthead_menu_new));
-            int mLeftPaddingValue = DensityUtils.dpToPx(context, application.configBean.TopNewSetting.user_icon_padding);
+            int mLeftPaddingValue = DensityUtils.dp2px(context, application.configBean.TopNewSetting.user_icon_padding);
             left_navagation_menu.setPadding(mLeftPaddingValue, mLeftPaddingValue, mLeftPaddingValue, mLeftPaddingValue);
             if (application.isOneKeyGray) {
                 GrayscaleUtils.setGray(left_navagation_menu_red_dot);
@@ -193,7 +193,7 @@ public class LocalFragment extends HomeTabFragment {
 
             @Override
             public void onLoadMore() {
-                Logger3.info("NewsColumnRvListFragment", "onLoadMore====");
+                Logger3.i("NewsColumnRvListFragment", "onLoadMore====");
             }
         });
     }

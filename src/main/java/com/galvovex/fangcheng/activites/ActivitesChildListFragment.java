@@ -505,7 +505,7 @@ public class ActivitesChildListFragment extends HomeTabFragment implements XRecy
         // and, where supported, switches to a light status bar.
         if (distance < 0) {
             if (!ReaderApplication.getInstace().isZoom) {
-                toolbarAnimator = ObjectAnimator.ofFloat(homeToolbar, "translationY", new float[]{homeToolbar.getTranslationY(), -DensityUtils.dip2px(context, 46.0F)});
+                toolbarAnimator = ObjectAnimator.ofFloat(homeToolbar, "translationY", new float[]{homeToolbar.getTranslationY(), -DensityUtils.dp2px(context, 46.0F)});
                 toolbarTopView.getLayoutParams();
 
 
@@ -560,7 +560,7 @@ public class ActivitesChildListFragment extends HomeTabFragment implements XRecy
         // has read it.
         if (distance < 0) {
             ReaderApplication.getInstace().isZoom = true;
-            toolbarContainerAnimator = ObjectAnimator.ofFloat(toolbarContainer, "translationY", new float[]{toolbarContainer.getTranslationY(), -DensityUtils.dip2px(context, 46.0F)});
+            toolbarContainerAnimator = ObjectAnimator.ofFloat(toolbarContainer, "translationY", new float[]{toolbarContainer.getTranslationY(), -DensityUtils.dp2px(context, 46.0F)});
 
         } else {
             toolbarContainerAnimator = ObjectAnimator.ofFloat(toolbarContainer, "translationY", new float[]{toolbarContainer.getTranslationY(), 0f});
@@ -714,7 +714,7 @@ public class ActivitesChildListFragment extends HomeTabFragment implements XRecy
 
     @Override
     public void onRefresh() {
-        if (NetworkUtils.isNetworkConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             Logger3.e(className, className + "-onMyRefresh-");
 
 
@@ -738,7 +738,7 @@ public class ActivitesChildListFragment extends HomeTabFragment implements XRecy
      */
     @Override
     public void onLoadMore() {
-        if (NetworkUtils.isNetworkConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             Logger3.e(className, className + "-onMyRefresh-");
 
             if (null != pagingHelper) {

@@ -173,7 +173,7 @@ public class ActivitesViewPagerFragment extends HomeTabFragment implements ViewP
 
     @Override
     protected void initView() {
-        Logger3.debug(className, className + "-initViewsAndEvents-");
+        Logger3.d(className, className + "-initViewsAndEvents-");
         // Hosts other than the two home activities leave homeCurrentIndex at 0.
         if (activity instanceof HomeActivity) {
             homeCurrentIndex = ((HomeActivity) getActivity()).currentIndex;
@@ -441,18 +441,18 @@ public class ActivitesViewPagerFragment extends HomeTabFragment implements ViewP
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        Logger3.debug(className,className+"-onPageScrollStateChanged-");
+        Logger3.d(className,className+"-onPageScrollStateChanged-");
     }
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        Logger3.debug(className,className+"-onPageScrolled-");
+        Logger3.d(className,className+"-onPageScrolled-");
     }
 
     @Override
     public void onPageSelected(int position) {
 
-        Logger3.debug(className, className+ "-onPageSelected-news-columns-position-" + position);
+        Logger3.d(className, className+ "-onPageSelected-news-columns-position-" + position);
         // Inside the container activity the page change goes to the activity. Elsewhere the
         // matching tab is clicked, so the strip scrolls and selectedTabId stays in step with the
         // pager.
@@ -475,7 +475,7 @@ public class ActivitesViewPagerFragment extends HomeTabFragment implements ViewP
 
     @Override
     protected void loadData() {
-        Logger3.debug(className,className+"-onFirstUserVisible-");
+        Logger3.d(className,className+"-onFirstUserVisible-");
     }
 
     @Override
@@ -539,7 +539,7 @@ public class ActivitesViewPagerFragment extends HomeTabFragment implements ViewP
             // loaded and sets up a pager with no pages.
             layoutError.setVisibility(View.VISIBLE);
             viewErrorTv.setText(getResources().getString(R.string.activites_no_data));
-            Logger3.error("activites", "getActivitesGroup 没有活动分类数据");
+            Logger3.e("activites", "getActivitesGroup 没有活动分类数据");
 
         }
     }
@@ -625,7 +625,7 @@ public class ActivitesViewPagerFragment extends HomeTabFragment implements ViewP
      * The position is stored even when the pager is not bound yet, so setupPager applies it later.
      */
     public void setCurrentPosition(int currentPosition, boolean isSlider) {
-        Logger3.debug(className,className+"-setCurrentPosition-"+currentPosition);
+        Logger3.d(className,className+"-setCurrentPosition-"+currentPosition);
         if (vpNews != null) {
             vpNews.setCurrentItem(currentPosition, isSlider);
         }

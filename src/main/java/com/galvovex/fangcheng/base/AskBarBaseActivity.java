@@ -131,7 +131,7 @@ public abstract class AskBarBaseActivity extends CommentBaseActivity {
         }
 
         holder.tvAskbarTitle.setTextColor(dialogColor);
-        EditTextUtils.applyThemeColor(holder.editAskbarQuestionContent, dialogColor);
+        EditTextUtils.setCursorColor(holder.editAskbarQuestionContent, dialogColor);
 
         // Recreated on each call so it is bound to the edit text of this dialog, not an earlier
         // one.

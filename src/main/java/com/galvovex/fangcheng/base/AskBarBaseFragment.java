@@ -135,7 +135,7 @@ public abstract class AskBarBaseFragment extends CommentBaseFragment {
         // The theme colour goes to setCommentEdittext, while the keyboard helper is bound to
         // editAskbarQuestionContent.
         holder.tvAskbarTitle.setTextColor(application.dialogColor);
-        EditTextUtils.applyThemeColor(holder.setCommentEdittext, application.dialogColor);
+        EditTextUtils.setCursorColor(holder.setCommentEdittext, application.dialogColor);
 
         // Recreated on each call so it belongs to the edit text of the current dialog.
         softInputManagerAskBar = SoftInputHelper.create(holder.editAskbarQuestionContent);

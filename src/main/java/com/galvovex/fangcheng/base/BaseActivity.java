@@ -388,7 +388,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
         if (ReaderApplication.getInstace().isAgreePrivacy && ReaderApplication.getInstace().isInitedSDK) {
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put(key, value);
-            Logger3.error(activityName, activityName + ",eventID=" + eventID + ",hashMap=" + hashMap.toString());
+            Logger3.e(activityName, activityName + ",eventID=" + eventID + ",hashMap=" + hashMap.toString());
             MobclickAgent.onEvent(context, eventID, hashMap);
         }
     }
@@ -644,18 +644,18 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
         SharedPrefUtils.putString(context, "privacy_version_code", readApp.privateUpdateVersion);
 
         if (StringUtils.isNull(isFirstIn)) {//首次安装，提示隐私条款
-            Logger3.info("privacy", "首次安装，提示隐私条款");
+            Logger3.i("privacy", "首次安装，提示隐私条款");
             mCache.put("cache_private_first_in", "true");
             showPrivacyDialog();
         } else {
             //不是首次安装，但之前第一次弹框时没有点击，继续提示
             String hasClicked = mCache.getAsString("cache_private_where_click");
             if (StringUtils.isNull(hasClicked)) {
-                Logger3.info("privacy", "首次弹框，他没有点击，继续提示");
+                Logger3.i("privacy", "首次弹框，他没有点击，继续提示");
                 showPrivacyDialog();
             } else {
                 if (isPrivacyVersionChange) {
-                    Logger3.info("privacy", "隐私提示 版本有更新，再次提示");
+                    Logger3.i("privacy", "隐私提示 版本有更新，再次提示");
                     showPrivacyDialog();
                 }
             }
@@ -709,7 +709,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
 
             String[] currentVersion = versionName.split("\\.");
             String[] newVersion = newVersionName.split("\\.");
-            Logger3.error(activityName, activityName + ",currentVersion:" + Arrays.asList(currentVersion) + ",size:" + currentVersion.length + ",newVersion:" + Arrays.asList(newVersion) + ",size:" + newVersion.length);
+            Logger3.e(activityName, activityName + ",currentVersion:" + Arrays.asList(currentVersion) + ",size:" + currentVersion.length + ",newVersion:" + Arrays.asList(newVersion) + ",size:" + newVersion.length);
 
             int min_version;
             if (currentVersion.length >= newVersion.length) {
@@ -726,7 +726,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                 try {
                     int currentVersionInt = Integer.valueOf(currentVersion[i]);
                     int newVersionInt = Integer.valueOf(newVersion[i]);
-                    Logger3.error(activityName, activityName + ",currentVersionInt:" + currentVersionInt + ",newVersionInt:" + newVersionInt);
+                    Logger3.e(activityName, activityName + ",currentVersionInt:" + currentVersionInt + ",newVersionInt:" + newVersionInt);
                     if (newVersionInt >= currentVersionInt) {
                         if (newVersionInt > currentVersionInt) {
                             isUpdate = true;
@@ -736,7 +736,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                         break;
                     }
                 } catch (Exception e) {
-                    Logger3.error(activityName, activityName + "-checkUpdate-Integer.valueOf:" + e.getMessage());
+                    Logger3.e(activityName, activityName + "-checkUpdate-Integer.valueOf:" + e.getMessage());
                     break;
                 }
             }
@@ -819,7 +819,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                             if (PermissionUtils.hasPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                                 startUpdateDownload(isCheck);
                             } else {
-                                PermissionUtils.requestPermission(BaseActivity.this, readApp.configBean.OverallSetting.isAuthorityDenied ? context.getResources().getString(R.string.storage)
+                                PermissionUtils.requestPermissions(BaseActivity.this, readApp.configBean.OverallSetting.isAuthorityDenied ? context.getResources().getString(R.string.storage)
                                         : String.format(context.getResources().getString(R.string.storage_denied), "示例应用"), 125, "android.permission.WRITE_EXTERNAL_STORAGE");
                             }
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -887,7 +887,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                     @Override
                     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-                            Logger3.error(activityName, activityName + "-onKeyDown-update-" + forceUpdate);
+                            Logger3.e(activityName, activityName + "-onKeyDown-update-" + forceUpdate);
                             if (forceUpdate == 1) {
                                 StatisticsManager.getInstance().trackHomeEnd();
                                 BaseActivity.this.finish();
@@ -915,7 +915,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
             RequestManager.getInstance().simpleGet(url, new RequestCallback<String>() {
                 @Override
                 public void onSuccess(String method) {
-                    Logger3.error(activityName, activityName + "-clearNewData-" + method);
+                    Logger3.e(activityName, activityName + "-clearNewData-" + method);
                 }
 
                 @Override
@@ -1126,7 +1126,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
             @SensorsDataInstrumented
             public void onClick(View widget) {
                 String url = urlSpan.getURL();
-                Logger3.info("privacy", "url ：" + url);
+                Logger3.i("privacy", "url ：" + url);
                 String text = builder.toString();
                 String linkText;
                 if (!StringUtils.isNull(text)) {
@@ -1200,7 +1200,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
 
     public Account getAccountInfo() {
         String oldAccountInfo = mCache.getAsString("login");
-        Logger3.error(activityName, activityName + "-baseActivity-get-");
+        Logger3.e(activityName, activityName + "-baseActivity-get-");
         Account accountInfo = null;
         if (oldAccountInfo != null && !oldAccountInfo.trim().equals("")) {
             accountInfo = Account.objectFromData(oldAccountInfo);
@@ -1252,7 +1252,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
 
                 String api = scheme + "://h5.portal.example/api/";
                 String p1 = "&themeColor=" + themeData.themeColor.replace("#", "") + "&themeGray=" + themeData.themeGray + "&uid=" + uid;
-                String columnLink = api.replace("api/", "") + "columnLink_detail?newsid=" + bundle.getInt("id") + "_site&xky_deviceid=" + ApiUrls.getCommonParams().get("deviceID") + p1;
+                String columnLink = api.replace("api/", "") + "columnLink_detail?newsid=" + bundle.getInt("id") + "_site&xky_deviceid=" + ApiUrls.buildCommonParams().get("deviceID") + p1;
 
                 intent = new Intent((Context) this, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
                 boolean isVote = "1".equals(isVoteOption) || 1 == isTel;
@@ -1398,7 +1398,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
 
                 String h5Api = scheme + "://h5.portal.example/api/";
                 String params = "&themeColor=" + themeData.themeColor.replace("#", "") + "&themeGray=" + themeData.themeGray + "&uid=" + uid;
-                String newsLink = h5Api.replace("api/", "") + "columnLink_detail?newsid=" + bundle.getInt("id") + "_site&xky_deviceid=" + ApiUrls.getCommonParams().get("deviceID") + params;
+                String newsLink = h5Api.replace("api/", "") + "columnLink_detail?newsid=" + bundle.getInt("id") + "_site&xky_deviceid=" + ApiUrls.buildCommonParams().get("deviceID") + params;
 
 
                 intent = new Intent((Context) this, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
@@ -1488,10 +1488,10 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
             } else if (linkType == 106) {//订阅
                 int oldSubscribeStyle = ReaderApplication.getInstace().configBean.DetailsSetting.Subscribe_style;
                 if (oldSubscribeStyle == 0) {
-                    Logger3.debug("zzz", "SubDetailActivityK得到订阅的样式值：" + oldSubscribeStyle);
+                    Logger3.d("zzz", "SubDetailActivityK得到订阅的样式值：" + oldSubscribeStyle);
                     intent = new Intent((Context) this, SubDetailActivityK.class);
                 } else {
-                    Logger3.debug("zzz", "NewSubDetailActivityK得到订阅的样式值：" + oldSubscribeStyle);
+                    Logger3.d("zzz", "NewSubDetailActivityK得到订阅的样式值：" + oldSubscribeStyle);
                     intent = new Intent((Context) this, NewSubDetailActivityK.class);
                 }
                 bundle2.putString("cid", "" + bundle.getInt("id"));
@@ -1788,13 +1788,13 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
         UploadManager.getInstance().requestUploadToken(new RequestCallback<Boolean>() {
             @Override
             public void onFail(Boolean success) {
-                Logger3.error(activityName, activityName + "-UploadOSSService-initialized-onFail-" + success);
+                Logger3.e(activityName, activityName + "-UploadOSSService-initialized-onFail-" + success);
                 initSuccessOss = success;
             }
 
             @Override
             public void onSuccess(Boolean success) {
-                Logger3.error(activityName, activityName + "-UploadOSSService-initialized-onSuccess-" + success);
+                Logger3.e(activityName, activityName + "-UploadOSSService-initialized-onSuccess-" + success);
                 initSuccessOss = success;
             }
 
@@ -1961,7 +1961,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
         if (ReadStatusHelper.isNewsReadById(context, "" + id)) {
             ReadStatusHelper.markNewsRead(context, id);
             boolean read = ReadStatusHelper.isNewsRead(context, id);
-            Logger3.error(activityName, activityName + "--isRead--" + read);
+            Logger3.e(activityName, activityName + "--isRead--" + read);
         }
     }
 
@@ -2001,7 +2001,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
             if (fileChooserCallbackAboveL != null) {
                 onActivityResultAboveL(requestCode, resultCode, data);
             } else if (fileChooserCallback != null) {
-                Logger3.error(activityName, activityName + "-onActivityResult:" + result);
+                Logger3.e(activityName, activityName + "-onActivityResult:" + result);
                 fileChooserCallback.onReceiveValue(result);
                 fileChooserCallback = null;
                 cameraFilePath = null;
@@ -2011,7 +2011,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                 installApk(mCache.getAsString("download_new_version_path"));
             }
         } else if (requestCode == 168) {
-            Logger3.error(activityName, activityName + "-onActivityResult-1:");
+            Logger3.e(activityName, activityName + "-onActivityResult-1:");
             checkReadPhoneStatusPermissions();
         }
     }
@@ -2051,9 +2051,9 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                 fileChooserCallbackAboveL.onReceiveValue(null);
             }
             if (results != null)
-                Logger3.error(activityName, activityName + "-onActivityResultAboveL:" + Arrays.toString(results));
+                Logger3.e(activityName, activityName + "-onActivityResultAboveL:" + Arrays.toString(results));
             if (cameraFilePath != null) {
-                Logger3.error(activityName, activityName + "-onActivityResultAboveL-mCameraFilePath:" + cameraFilePath + "," + cameraFilePath.isEmpty() + "," + new File(cameraFilePath).exists());
+                Logger3.e(activityName, activityName + "-onActivityResultAboveL-mCameraFilePath:" + cameraFilePath + "," + cameraFilePath.isEmpty() + "," + new File(cameraFilePath).exists());
             }
 
             fileChooserCallbackAboveL = null;
@@ -2128,7 +2128,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
         netStateListener = new NetChangeObserver() {
             @Override
             public void onNetDisConnect() {
-                Logger3.info("network", "onNetDisConnect :");
+                Logger3.i("network", "onNetDisConnect :");
                 BaseActivity.this.onNetDisConnect();
                 if (AudioPlayerManager.playState == AudioPlayerManager.PlayState.Playing) {
                     AudioPlayerManager.getInstance().pause();
@@ -2137,7 +2137,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
 
             @Override
             public void onNetConnected(NetworkUtils.NetType type) {
-                Logger3.info("network", "onNetConnected :" + type);
+                Logger3.i("network", "onNetConnected :" + type);
                 BaseActivity.this.onNetConnected(type);
             }
         };
@@ -2277,7 +2277,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
         boolean oldLoginFlag = savedInstanceState.getBoolean("isLogins");
         LoginState.isLogin = oldLoginFlag;
         setmListener(null);
-        Logger3.info("onRestoreInstanceState", "onRestoreInstanceState:" + oldLoginFlag);
+        Logger3.i("onRestoreInstanceState", "onRestoreInstanceState:" + oldLoginFlag);
 
     }
 
@@ -2357,7 +2357,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
         if (configResponse != null && configResponse.theme != null) {
             outState.putSerializable("theme_data", configResponse.theme);
         }
-        Logger3.info("onSaveInstanceState", "base onSaveInstanceState");
+        Logger3.i("onSaveInstanceState", "base onSaveInstanceState");
     }
 
     @Override
@@ -2401,9 +2401,9 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                     new RequestCallback<Boolean>() {
                         @Override
                         public void onSuccess(Boolean o) {
-                            Logger3.error(activityName, activityName + "-superPermission-");
+                            Logger3.e(activityName, activityName + "-superPermission-");
 
-                            Logger3.error(activityName, activityName + "-openChooserFile-acceptType:" + acceptType);
+                            Logger3.e(activityName, activityName + "-openChooserFile-acceptType:" + acceptType);
                             Intent i = createFileChooserIntent();
                             startActivityForResult(Intent.createChooser(i, "文件选择"), FILE_CHOOSER_RESULT_CODE);
                         }
@@ -2472,7 +2472,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
             boolean r2 = rootBeer.checkForBusyBoxBinary();
             Boolean r3 = rootBeer.isEmulator(context);
 
-            Logger3.info("root", "root检测，r1:" + r1 + "  r2:" + r2 + "  r3:" + r3);
+            Logger3.i("root", "root检测，r1:" + r1 + "  r2:" + r2 + "  r3:" + r3);
             return r1 || r2 || r3;
         }
         return false;
@@ -2494,7 +2494,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
         if (ReaderApplication.getInstace().configBean.LeakSetting.forbidScreenShot && (this instanceof NewLoginActivity || this instanceof NewRegisterActivity2)) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
-        Logger3.debug("zzz", "当前类的类名：" + activityName);
+        Logger3.d("zzz", "当前类的类名：" + activityName);
         mToolbar = (Toolbar) findViewById(R.id.toolbar);
         mLineV = findViewById(R.id.view_toolbar_bottom_line);
         if (themeData == null) { // 主题数据
@@ -3040,7 +3040,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-                        Logger3.error(activityName, activityName + "-onKeyDown-update-" + forceUpdate);
+                        Logger3.e(activityName, activityName + "-onKeyDown-update-" + forceUpdate);
                         return true;
                     }
                     return false;
@@ -3073,7 +3073,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                 if (datas.size() > 5) {
                     ViewGroup.LayoutParams para = listView.getLayoutParams();
                     para.height = DensityUtils.dp2px(BaseActivity.this.context, 250);
-                    Logger3.info("xuuuuuuuuxxxxxxx", "============>" + DensityUtils.dp2px(BaseActivity.this.context, 250));
+                    Logger3.i("xuuuuuuuuxxxxxxx", "============>" + DensityUtils.dp2px(BaseActivity.this.context, 250));
                     listView.setLayoutParams(para);
                 }
             }
@@ -3180,7 +3180,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
     public abstract void onNetDisConnect();
 
     public void updateAccountInfo(String objStr) {
-        Logger3.error(activityName, activityName + "-baseActivity-update-");
+        Logger3.e(activityName, activityName + "-baseActivity-update-");
         mCache.put("login", objStr);
     }
 

@@ -106,7 +106,7 @@ public abstract class BaseListFragment extends HomeTabFragment implements ListVi
                     listView.addFooterView(footerNoDataView, null, false);
                 }
             } else if (hasMore == 2) {
-                AppLogger.log("zzz", "addErrorDataFootViewForListView:" + errorHint);
+                AppLogger.d("zzz", "addErrorDataFootViewForListView:" + errorHint);
                 if (listView.getFooterViewsCount() != 1) {
                     footerErrorView.setTextView(errorHint);
                     // paddingTop applies only to the error footer.

@@ -243,9 +243,9 @@ public abstract class HomeTabFragment extends BaseFragment implements BaseView {
         // are set.
         if (isHomeScroll && application.configBean.FenceSetting.isScroll) {
             if (home_toolbar != null && currentIndex == 0 && application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
-                top_scroll_view.setPadding(0, DensityUtils.dip2px(context, 94f) + application.staBarHeight, 0, DensityUtils.dip2px(context, 8f));
+                top_scroll_view.setPadding(0, DensityUtils.dp2px(context, 94f) + application.staBarHeight, 0, DensityUtils.dp2px(context, 8f));
             } else {
-                top_scroll_view.setPadding(0, DensityUtils.dip2px(context, 54f) + application.staBarHeight, 0, DensityUtils.dip2px(context, 8f));
+                top_scroll_view.setPadding(0, DensityUtils.dp2px(context, 54f) + application.staBarHeight, 0, DensityUtils.dp2px(context, 8f));
             }
         }
     }
@@ -253,9 +253,9 @@ public abstract class HomeTabFragment extends BaseFragment implements BaseView {
     public void adjustScrollPaddingForZoom(boolean isHomeScroll, Toolbar home_toolbar, int currentIndex, View top_scroll_view) {
         if (isHomeScroll && top_scroll_view != null && home_toolbar != null && currentIndex == 0 && application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
             if (ReaderApplication.getInstace().isZoom) {
-                top_scroll_view.setPadding(0, DensityUtils.dip2px(context, 94f) + application.staBarHeight, 0, DensityUtils.dip2px(context, 8f));
+                top_scroll_view.setPadding(0, DensityUtils.dp2px(context, 94f) + application.staBarHeight, 0, DensityUtils.dp2px(context, 8f));
             } else {
-                top_scroll_view.setPadding(0, DensityUtils.dip2px(context, 94f) + application.staBarHeight, 0, DensityUtils.dip2px(context, 8f));
+                top_scroll_view.setPadding(0, DensityUtils.dp2px(context, 94f) + application.staBarHeight, 0, DensityUtils.dp2px(context, 8f));
             }
         }
     }
@@ -360,7 +360,7 @@ public abstract class HomeTabFragment extends BaseFragment implements BaseView {
                     if (visibleStartTime > 0) {
                         long pageStayTime = DateUtils.secondsBetween(visibleStartTime, hiddenStartTime);
 
-                        Logger3.log(className, pageName + "页面停留时间（秒）:" + pageStayTime);
+                        Logger3.d(className, pageName + "页面停留时间（秒）:" + pageStayTime);
                     }
 
                 }

@@ -242,7 +242,7 @@ public abstract class WebViewBaseActivity extends BaseActivity {
         webView.getSettings().setDatabaseEnabled(true);
         // Database and app-cache paths share one folder, for example <filesDir>/webcache.
         String databasePath = getFilesDir().getAbsolutePath() + WEB_CACHE_DIR;
-        LogUtils.info("cachePath", databasePath);
+        LogUtils.i("cachePath", databasePath);
         webView.getSettings().setDatabasePath(databasePath);
         webView.getSettings().setAppCachePath(databasePath);
         webView.getSettings().setAppCacheEnabled(true);
@@ -366,7 +366,7 @@ public abstract class WebViewBaseActivity extends BaseActivity {
                                 ScanQrUrlData(sites, data, imgType, new RequestCallback<String>() {
                                     @Override
                                     public void onFailure(String errorMsg) {
-                                        LogUtils.debug("qrcode", "onFail：" + errorMsg);
+                                        LogUtils.d("qrcode", "onFail：" + errorMsg);
                                         ToastUtils.show("二维码识别识别,请稍后重试.");
                                     }
 
@@ -383,7 +383,7 @@ public abstract class WebViewBaseActivity extends BaseActivity {
                                             showScanDialog(WebViewBaseActivity.this.context, listData, new ScanQrListener() {
                                                 @Override
                                                 public void onUrlSelected(String url) {
-                                                    LogUtils.debug("qrcode", "ScanQrResult data:" + url);
+                                                    LogUtils.d("qrcode", "ScanQrResult data:" + url);
 
                                                     //在收藏列表点击二维码弹出对话框，跳转app无法打开的链接跳转到中间链接页面处理
                                                     if (!StringUtils.isEmpty(url)) {
@@ -483,7 +483,7 @@ public abstract class WebViewBaseActivity extends BaseActivity {
 
                                                 @Override
                                                 public void onSuccess(String result) {
-                                                    LogUtils.info(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-downloadImage-result:" + result);
+                                                    LogUtils.i(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-downloadImage-result:" + result);
                                                     // A null or empty path means nothing was saved; no
                                                     // toast is shown in that case.
                                                     if (result != null && !result.equals("")) {

@@ -435,7 +435,7 @@ public class ConfigBean implements Serializable {
 
         public static class UserLeftSettingBean implements Serializable {
             public Home_left_nameBean home_left_name;
-            public boolean interaction_my_activity;
+            public String interaction_my_activity;
             public String interaction_my_ask;
             public String interaction_my_ask_plus;
             public String interaction_my_collect;

@@ -80,63 +80,27 @@ public class ApiUrls {
         return map;
     }
 
-    public static HashMap<String, String> getCommonParams() {
-        return buildCommonParams();
-    }
 
     /** The common parameters as values of any kind (the callers add non-text values to it). */
     public static HashMap<String, Object> getRequestParams() {
         return new HashMap<String, Object>(buildCommonParams());
     }
 
-    public static HashMap<String, String> getSignHeaders() {
-        return buildCommonParams();
-    }
 
-    public static HashMap<String, String> getSignParams() {
-        return buildCommonParams();
-    }
 
-    public static HashMap<String, String> getAuthParams() {
-        return buildCommonParams();
-    }
 
-    public static HashMap<String, String> getBaseParams() {
-        return buildCommonParams();
-    }
 
-    public static HashMap<String, String> getUrlParamsMap() {
-        return buildCommonParams();
-    }
 
-    public static HashMap<String, String> getDeviceInfo() {
-        return buildCommonParams();
-    }
 
-    public static HashMap<String, String> getAccountInfo() {
-        return buildCommonParams();
-    }
 
-    public static HashMap<String, String> getUserInfo() {
-        return buildCommonParams();
-    }
 
     /** A reply message saying the app token is missing, invalid or expired (the caller then fetches a new one). */
     public static boolean containsToken(String msg) {
         return msg != null && (msg.toLowerCase().contains("token") || msg.contains("凭证"));
     }
 
-    public static boolean isTokenError(String msg) {
-        return containsToken(msg);
-    }
 
-    public static boolean isTokenExpired(String msg) {
-        return containsToken(msg);
-    }
 
-    public static boolean isTokenInvalid(String msg) {
-        return containsToken(msg);
-    }
 
     // ---------------------------------------------------------------- interface URLs
 

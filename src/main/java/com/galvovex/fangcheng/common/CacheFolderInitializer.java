@@ -31,7 +31,7 @@ public class CacheFolderInitializer {
             boolean is_exist = false;
             if (!file_img_cache_path.exists()) {
                 is_exist = file_img_cache_path.mkdirs();
-                Logger3.info("ImagePicturesHidden", "img_cache_path\u6587\u4ef6\u5939\u65b0\u5efa\uff1a" + is_exist);
+                Logger3.i("ImagePicturesHidden", "img_cache_path\u6587\u4ef6\u5939\u65b0\u5efa\uff1a" + is_exist);
             } else {
                 is_exist = true;
             }
@@ -50,7 +50,7 @@ public class CacheFolderInitializer {
 
             if (!file_img_cache_path2.exists()) {
                 is_exist = file_img_cache_path2.mkdirs();
-                Logger3.info("ImagePicturesHidden", "img_cache_path2\u6587\u4ef6\u5939\u65b0\u5efa\uff1a" + is_exist);
+                Logger3.i("ImagePicturesHidden", "img_cache_path2\u6587\u4ef6\u5939\u65b0\u5efa\uff1a" + is_exist);
             } else {
                 is_exist = true;
             }
@@ -64,7 +64,7 @@ public class CacheFolderInitializer {
             File file_img_cache_path3 = new File(img_cache_path3);
             if (!file_img_cache_path3.exists()) {
                 is_exist = file_img_cache_path3.mkdirs();
-                Logger3.info("ImagePicturesHidden", "img_cache_path3\u6587\u4ef6\u5939\u65b0\u5efa\uff1a" + is_exist);
+                Logger3.i("ImagePicturesHidden", "img_cache_path3\u6587\u4ef6\u5939\u65b0\u5efa\uff1a" + is_exist);
             } else {
                 is_exist = true;
             }
@@ -73,11 +73,11 @@ public class CacheFolderInitializer {
             }
 
             long fileSize = CacheManager.getCacheSize(ReaderApplication.getInstace().getApplicationContext());
-            Logger3.info("ImagePicturesHidden", "\u7f13\u5b58\u6587\u4ef6\u5927\u5c0f\uff1a" + fileSize);
+            Logger3.i("ImagePicturesHidden", "\u7f13\u5b58\u6587\u4ef6\u5927\u5c0f\uff1a" + fileSize);
             // 1024 * 1024 * 50 = 52,428,800 bytes.
             if (fileSize > 1024 * 1024 * 50) {
                 CacheManager.clearAppCache(ReaderApplication.getInstace().getApplicationContext());
-                Logger3.info("ImagePicturesHidden", " \u7f13\u5b58\u6587\u4ef6\u5927\u4e8e\u89c4\u5b9a\u9650\u5236\uff0c\u6e05\u9664\u7f13\u5b58\u6587\u4ef6\u5939");
+                Logger3.i("ImagePicturesHidden", " \u7f13\u5b58\u6587\u4ef6\u5927\u4e8e\u89c4\u5b9a\u9650\u5236\uff0c\u6e05\u9664\u7f13\u5b58\u6587\u4ef6\u5939");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -137,7 +137,7 @@ public class IpLocationManager {
                                         // either key reach the bean parsing below.
                                         if (jsonObject.has("success") && jsonObject.has("msg")) {
                                             if (!jsonObject.optBoolean("success")) {
-                                                if (ApiUrls.isTokenInvalid(jsonObject.optString("msg"))) {
+                                                if (ApiUrls.containsToken(jsonObject.optString("msg"))) {
                                                     // Invalid token: the cached app_token is removed so
                                                     // the retry fetches a new one. At most three
                                                     // retries; the counter rises after the new request
@@ -165,7 +165,7 @@ public class IpLocationManager {
                                         ReaderApplication.getInstace().city = bean.getCity();
                                         ReaderApplication.getInstace().ip = bean.getIp();
                                         ReaderApplication.getInstace().district = bean.getDistrict();
-                                        Logger3.info("ipaddress", "==========" + bean);
+                                        Logger3.i("ipaddress", "==========" + bean);
                                         if (bean.isSuccess()) {
                                             ReaderApplication.iplbsAddressBean = bean;
                                             if (ipDataListener != null) {
@@ -174,21 +174,21 @@ public class IpLocationManager {
                                         }
 
                                     } catch (Exception e) {
-                                        Logger3.error("JSON", "JSON:" + e.getMessage());
+                                        Logger3.e("JSON", "JSON:" + e.getMessage());
                                         onFailure(null, null);
                                     }
                                 } else {
-                                    Logger3.info("ipaddress:", "result is blank!");
+                                    Logger3.i("ipaddress:", "result is blank!");
                                 }
                             } else {
-                                Logger3.info("ipaddress:", "result is failure!");
+                                Logger3.i("ipaddress:", "result is failure!");
                                 onFailure(null, null);
                             }
                         }
 
                         @Override
                         public void onFailure(Call call, Throwable t) {
-                            Logger3.info("ipaddress:", "result is failure!");
+                            Logger3.i("ipaddress:", "result is failure!");
                         }
                     });
                 } catch (GeneralSecurityException e) {
@@ -198,7 +198,7 @@ public class IpLocationManager {
 
             @Override
             public void onError(String msg) {
-                Logger3.info("ipaddress:", msg);
+                Logger3.i("ipaddress:", msg);
 
             }
         });

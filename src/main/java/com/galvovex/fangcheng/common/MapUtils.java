@@ -59,19 +59,7 @@ public class MapUtils {
         return map;
     }
 
-    public static HashMap<String, String> objectToMap(Object bean) {
-        return toMap(bean);
-    }
 
-    public static HashMap<String, String> articleToMap(Object bean) {
-        return toMap(bean);
-    }
 
-    public static HashMap<String, String> beanToMap(Object bean) {
-        return toMap(bean);
-    }
 
-    public static HashMap<String, String> toArticleMap(Object bean) {
-        return toMap(bean);
-    }
 }

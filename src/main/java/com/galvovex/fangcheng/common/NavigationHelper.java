@@ -163,7 +163,7 @@ public class NavigationHelper {
                 columnUrl += "&uid=" + account.getUid();
             }
             intent.putExtra("url", columnUrl);
-            Logger3.debug("duiba url", columnUrl);
+            Logger3.d("duiba url", columnUrl);
             intent.setClass(mContext, CreditActivity.class);
             mContext.startActivity(intent);
         } else if (columnUrl != null && !columnUrl.equals("")) {
@@ -231,15 +231,15 @@ public class NavigationHelper {
         // The Maile jifen handler is checked first, then interceptUrl may take the URL itself. The
         // duiba, link and fallback routes run only when both decline.
         if (StringUtils.isMaileJifenUrl(columnUrl)) {
-            StringUtils.openMaileJifenUrl(columnUrl, mContext, true, null);
-        } else if (!StringUtils.interceptUrl(columnUrl, mContext, true)) {
+            StringUtils.openUrl(columnUrl, mContext, true, null);
+        } else if (!StringUtils.isXiaoETongUrl(columnUrl, mContext, true)) {
             if (columnUrl != null && columnUrl.toLowerCase() != null && columnUrl.contains("duiba")) {
                 Account account = ReaderApplication.getInstace().getAccountInfo();
                 if (account != null) {
                     columnUrl += "&uid=" + account.getUid();
                 }
                 intent.putExtra("url", columnUrl);
-                Logger3.debug("duiba url", columnUrl);
+                Logger3.d("duiba url", columnUrl);
                 intent.setClass(mContext, CreditActivity.class);
                 mContext.startActivity(intent);
             } else if (columnUrl != null && !columnUrl.equals("")) {
@@ -651,7 +651,7 @@ public class NavigationHelper {
             Bundle b = new Bundle();
             b.putInt("countPraise", MapUtils.getInt(thisMap, "countPraise"));
             b.putInt("countComment", MapUtils.getInt(thisMap, "countDiscuss"));
-            Logger3.debug("dealItemClick", MapUtils.getInt(thisMap, "countDiscuss") + "");
+            Logger3.d("dealItemClick", MapUtils.getInt(thisMap, "countDiscuss") + "");
             b.putInt("news_id", MapUtils.getInt(thisMap, "fileID"));
             b.putString("news_title", MapUtils.getString(thisMap, "title"));
             b.putString("news_abstract", MapUtils.getString(thisMap, "abstract"));//摘要
@@ -716,13 +716,13 @@ public class NavigationHelper {
             //生成模板文件
             String templeti = "file://" + ReaderApplication.getInstace().getApplicationContext().getFilesDir() + "/FounderReader/localClientTemplate/";
             String hasDownThisVersion = cacheHelper.getAsString(cacheName);
-            Logger3.debug("=======getNewsJsonFromServer=hasDownThisVersion=", hasDownThisVersion + "");
+            Logger3.d("=======getNewsJsonFromServer=hasDownThisVersion=", hasDownThisVersion + "");
             // Context.getDir prefixes the name with "app_", so this is
             // ".../app_files/12/article_345.js" for column 12 and news 345. This existence check
             // uses that directory, while the block below works under
             // getFilesDir()/FounderReader/localClientTemplate.
             String fileDir = ReaderApplication.getInstace().getDir("files", Context.MODE_PRIVATE).getPath() + "/" + columnID + "/" + "article_" + newsID + ".js";
-            Logger3.debug("=======getNewsJsonFromServer=fileDir=", fileDir);
+            Logger3.d("=======getNewsJsonFromServer=fileDir=", fileDir);
             File contentFile = new File(fileDir);
             boolean isJsExits = contentFile.exists();
             //用户登录信息
@@ -738,7 +738,7 @@ public class NavigationHelper {
             String isnetStatus = "no";
             // netStatus is "WIFI" only on Wi-Fi. Every other state, including mobile data, sends
             // "no".
-            if (NetworkUtils.isWifiNetwork(ReaderApplication.getInstace())) {
+            if (NetworkUtils.isWifi(ReaderApplication.getInstace())) {
                 isnetStatus = "WIFI";
             }
             String themeColor = themeData.themeColor;
@@ -814,7 +814,7 @@ public class NavigationHelper {
                 }
 
                 intent.putExtra("url", columnUrl);
-                Logger3.debug("duiba url", columnUrl);
+                Logger3.d("duiba url", columnUrl);
                 intent.setClass(mContext, CreditActivity.class);
                 mContext.startActivity(intent);
             } else {
@@ -1022,7 +1022,7 @@ public class NavigationHelper {
             if (StringUtils.isMaileJifenUrl(column.linkUrl)) {
                 // onStart stores the URL on the application before the request runs. For a
                 // logged-out user it also sets fromMaileJiFenLoginLoad.
-                StringUtils.openMaileJifenUrl(column.linkUrl, thisActivity, true, new RequestCallback<String>() {
+                StringUtils.openUrl(column.linkUrl, thisActivity, true, new RequestCallback<String>() {
                     @Override
                     public void onStart() {
                         if (!LoginState.isLogin) {
@@ -1041,7 +1041,7 @@ public class NavigationHelper {
 
                     }
                 });
-            } else if (!StringUtils.interceptUrl(column.linkUrl, mContext, true)) {
+            } else if (!StringUtils.isXiaoETongUrl(column.linkUrl, mContext, true)) {
                 String columnUrl = column.linkUrl;
                 if (columnUrl != null && columnUrl.contains("duiba")) {
                     Account account = PayUtils.getLoginAccount();
@@ -1050,7 +1050,7 @@ public class NavigationHelper {
                     }
 
                     intent.putExtra("url", columnUrl);
-                    Logger3.debug("duiba url", columnUrl);
+                    Logger3.d("duiba url", columnUrl);
                     intent.setClass(mContext, CreditActivity.class);
                     mContext.startActivity(intent);
                 } else {
@@ -1297,7 +1297,7 @@ public class NavigationHelper {
                             }
 
                             intent.putExtra("url", columnUrl);
-                            Logger3.debug("duiba url", columnUrl);
+                            Logger3.d("duiba url", columnUrl);
                             intent.setClass(thisActivity, CreditActivity.class);
                             thisActivity.startActivity(intent);
                         } else {
@@ -2049,7 +2049,7 @@ public class NavigationHelper {
                     // For the Maile jifen handler and for URLs taken by interceptUrl, intent stays
                     // null, so nothing more is started below.
                     if (StringUtils.isMaileJifenUrl(nCol.linkUrl)) {
-                        StringUtils.openMaileJifenUrl(nCol.linkUrl, thisActivity, true, new RequestCallback<String>() {
+                        StringUtils.openUrl(nCol.linkUrl, thisActivity, true, new RequestCallback<String>() {
                             @Override
                             public void onStart() {
                                 if (!LoginState.isLogin) {
@@ -2068,7 +2068,7 @@ public class NavigationHelper {
 
                             }
                         });
-                    } else if (!StringUtils.interceptUrl(nCol.linkUrl, mContext, true)) {
+                    } else if (!StringUtils.isXiaoETongUrl(nCol.linkUrl, mContext, true)) {
                         b.putSerializable("column", Column.NewColumn2ColumnBean(nCol));
                         intent = new Intent();
                         if (StringUtils.isFxElecBookUrl(nCol.linkUrl)) {
@@ -2617,7 +2617,7 @@ public class NavigationHelper {
     }
 
     public static void openRelatedAskDetail(Context mContext, SmallRelatedVideoBean nCol) {
-        Logger3.error("dealAdItemClick", "dealAdItemClick-问吧");
+        Logger3.e("dealAdItemClick", "dealAdItemClick-问吧");
         if (ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.isOpenForce) {
             if (statPresenter == null)
                 statPresenter = new ReportPresenterImpl();
@@ -2640,7 +2640,7 @@ public class NavigationHelper {
     }
 
     public static void openAskDetail(Context mContext, HashMap<String, String> thisMap) {
-        Logger3.error("dealAdItemClick", "dealAdItemClick-问吧");
+        Logger3.e("dealAdItemClick", "dealAdItemClick-问吧");
         if (ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.isOpenForce) {
             if (statPresenter == null)
                 statPresenter = new ReportPresenterImpl();
@@ -2854,7 +2854,7 @@ public class NavigationHelper {
         Bundle b = new Bundle();
         b.putInt("countPraise", MapUtils.getInt(thisMap, "countPraise"));
         b.putInt("countComment", MapUtils.getInt(thisMap, "countDiscuss"));
-        Logger3.debug("dealItemClick", MapUtils.getInt(thisMap, "countDiscuss") + "");
+        Logger3.d("dealItemClick", MapUtils.getInt(thisMap, "countDiscuss") + "");
         b.putInt("news_id", MapUtils.getInt(thisMap, "fileID"));
         b.putString("news_title", MapUtils.getString(thisMap, "title"));
         b.putString("news_abstract", MapUtils.getString(thisMap, "abstract"));
@@ -2896,7 +2896,7 @@ public class NavigationHelper {
         Bundle b = new Bundle();
         b.putInt("countPraise", MapUtils.getInt(thisMap, "countPraise"));
         b.putInt("countComment", MapUtils.getInt(thisMap, "countDiscuss"));
-        Logger3.debug("dealItemClick", MapUtils.getInt(thisMap, "countDiscuss") + "");
+        Logger3.d("dealItemClick", MapUtils.getInt(thisMap, "countDiscuss") + "");
         b.putInt("news_id", MapUtils.getInt(thisMap, "fileID"));
         b.putString("news_title", MapUtils.getString(thisMap, "title"));
         b.putString("news_abstract", MapUtils.getString(thisMap, "abstract"));
@@ -2953,7 +2953,7 @@ public class NavigationHelper {
         Bundle b = new Bundle();
         b.putInt("countPraise", MapUtils.getInt(thisMap, "countPraise"));
         b.putInt("countComment", MapUtils.getInt(thisMap, "countDiscuss"));
-        Logger3.debug("dealItemClick", MapUtils.getInt(thisMap, "countDiscuss") + "");
+        Logger3.d("dealItemClick", MapUtils.getInt(thisMap, "countDiscuss") + "");
         b.putInt("news_id", MapUtils.getInt(thisMap, "fileID"));
         b.putString("news_title", MapUtils.getString(thisMap, "title"));
         b.putString("news_abstract", MapUtils.getString(thisMap, "abstract"));
@@ -3010,7 +3010,7 @@ public class NavigationHelper {
         b.putBoolean("isDetail", true);
         b.putInt("countPraise", MapUtils.getInt(cachedNewsMap, "countPraise"));
         b.putInt("countComment", MapUtils.getInt(cachedNewsMap, "countDiscuss"));
-        Logger3.debug("dealItemClick", MapUtils.getInt(cachedNewsMap, "countDiscuss") + "");
+        Logger3.d("dealItemClick", MapUtils.getInt(cachedNewsMap, "countDiscuss") + "");
         b.putInt("news_id", MapUtils.getInt(cachedNewsMap, "fileID"));
         b.putString("news_title", MapUtils.getString(cachedNewsMap, "title"));
         b.putString("news_abstract", MapUtils.getString(cachedNewsMap, "abstract"));

@@ -193,10 +193,10 @@ public class PageDownloader {
 
 	/* 获取文件流 注意关流 */
 	public InputStream getInputStreamFromUrl(String urlStr) {
-		Logger3.error(logTag, "getInputStreamFromUrl:--->"+urlStr);
+		Logger3.e(logTag, "getInputStreamFromUrl:--->"+urlStr);
 		InputStream inputStream = null;
 		if (urlStr == null || (!"".equals(urlStr) && !urlStr.startsWith("http://"))) {
-			Logger3.error(logTag, "getInputStreamFromUrl: url error, url=== " + urlStr);
+			Logger3.e(logTag, "getInputStreamFromUrl: url error, url=== " + urlStr);
 			return inputStream;
 		} else {
 			try {
@@ -207,9 +207,9 @@ public class PageDownloader {
 				conn.setReadTimeout(10  * 1000);
 				inputStream = conn.getInputStream();
 			} catch (MalformedURLException e) {
-				Logger3.error(logTag, "getInputStreamFromUrl:MalformedURLException, url=== " + urlStr );
+				Logger3.e(logTag, "getInputStreamFromUrl:MalformedURLException, url=== " + urlStr );
 			} catch (IOException e) {
-				Logger3.error(logTag, "getInputStreamFromUrl: IOException, " + e.toString());
+				Logger3.e(logTag, "getInputStreamFromUrl: IOException, " + e.toString());
 			}
 		}
 		return inputStream;

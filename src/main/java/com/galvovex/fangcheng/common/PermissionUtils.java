@@ -30,9 +30,6 @@ public class PermissionUtils {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    public static boolean isGranted(Context context, String permission) {
-        return hasPermission(context, permission);
-    }
 
     public static boolean hasPermissions(Context context, String... permissions) {
         for (String p : permissions) {
@@ -53,9 +50,6 @@ public class PermissionUtils {
         ActivityCompat.requestPermissions(activity, permissions, requestCode);
     }
 
-    public static void requestPermission(Activity activity, String rationale, int requestCode, String permission) {
-        requestPermissions(activity, rationale, requestCode, permission);
-    }
 
     /** Sorts the answer into granted and denied and tells the listener: granted ones, denied ones, or all granted. */
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults, PermissionResultListener listener) {

@@ -122,7 +122,7 @@ public class ReaderHelper{
 					if (articles.length() > 0)
 					{
 						int len = articles.length();
-						Logger3.log("==articles===listSize=" + len, "");
+						Logger3.d("==articles===listSize=" + len, "");
 						for (int j = 0; j < len; j++)
 						{
 							Object temp = articles.get(j);
@@ -270,7 +270,7 @@ public class ReaderHelper{
 							.objectFromData((String) arrayListData.get("notice"));
 					
 					lastId = (Integer)arrayListData.get("lastID");
-					Logger3.log("========noticeLastID=",""+lastId);
+					Logger3.d("========noticeLastID=",""+lastId);
 					
 					HashMap<String, String> newsArticleList = new HashMap<String, String>();
 					if (noticeColumn!=null&&noticeColumn.getColumn().getIsHide() == 0&&noticeColumn.getColumn().getArticleSize()>0&&articlelist.size()>0) {
@@ -537,7 +537,7 @@ public class ReaderHelper{
 		{
 			e.getStackTrace();
 			e.getMessage();
-			Logger3.log("====ReaderHelper.getColumnArticalsList.e.getMessage====", e.getMessage());
+			Logger3.d("====ReaderHelper.getColumnArticalsList.e.getMessage====", e.getMessage());
 		}
 		return articlelists;
 	}

@@ -57,7 +57,7 @@ public class SportRouterManager {
      */
     public void reportSportRouter(String sportID, String routerID, WebView webView) {
         try {
-            HashMap<String, String> spMap = ApiUrls.getAccountInfo();
+            HashMap<String, String> spMap = ApiUrls.buildCommonParams();
             String url = ReaderApplication.getInstace().getUcUrl() + "userSportRouterPoint";
             String api = "/api/" + "userSportRouterPoint";
             String uid = spMap.get("uid");

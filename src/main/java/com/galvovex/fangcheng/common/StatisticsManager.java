@@ -87,7 +87,7 @@ public class StatisticsManager {
         versionName = appVersion;
         userId = getUid();
         uploadType = ReaderApplication.getInstace().configBean.OverallSetting.founder_upload_type;
-        Logger3.error(TAG, TAG + "-DataAnalysisService-data-init-");
+        Logger3.e(TAG, TAG + "-DataAnalysisService-data-init-");
     }
 
     //神策
@@ -257,7 +257,7 @@ public class StatisticsManager {
         if (!initialized) {
             init();
         }
-        Logger3.error(TAG, TAG + "-AppStart-");
+        Logger3.e(TAG, TAG + "-AppStart-");
         // Each event is sent on its own new thread so the caller is not blocked.
         Thread senderThread = new Thread(new Runnable() {
             @Override
@@ -272,7 +272,7 @@ public class StatisticsManager {
                         trackFounderEvent("AppStart", null);
                     }
                 } catch (Exception e) {
-                    Logger3.error(TAG, TAG + "-AppStart-" + e);
+                    Logger3.e(TAG, TAG + "-AppStart-" + e);
                 }
             }
         });
@@ -328,7 +328,7 @@ public class StatisticsManager {
                     // throwing.
                     CacheManager.getInstance(ReaderApplication.applicationContext).put("cache_install_channel_flag", "true");
                 } catch (Exception e) {
-                    Logger3.error(TAG, TAG + "-AppInstallEvent-" + e);
+                    Logger3.e(TAG, TAG + "-AppInstallEvent-" + e);
                 }
             }
         });
@@ -387,7 +387,7 @@ public class StatisticsManager {
                             sendFounderEvent(eventTag, object);
                         }
                     } catch (Exception e) {
-                        Logger3.error(TAG, TAG + "-ArticalDetailShowEvent-" + e);
+                        Logger3.e(TAG, TAG + "-ArticalDetailShowEvent-" + e);
                     }
                 }
             });
@@ -458,7 +458,7 @@ public class StatisticsManager {
                     }
                         sendFounderEvent(eventTag, sendBody);
                     } catch (Exception e) {
-                        Logger3.error(TAG, TAG + "-MediaPlayDateAnalyEvent-" + e);
+                        Logger3.e(TAG, TAG + "-MediaPlayDateAnalyEvent-" + e);
                     }
                 }
             });
@@ -475,7 +475,7 @@ public class StatisticsManager {
                     videoDuration = Integer.valueOf(fileDuration);
                 }
             Object result = StatisticsLogger.getInstance().sendVideoPlayLog(StatisticsTracker.getInstance().getUserMobile(), articleId, fileTitle, videoDuration, finished);
-            Logger3.debug("sichuanmaidian", "newsVideoPlay埋点，返回值：" + result);
+            Logger3.d("sichuanmaidian", "newsVideoPlay埋点，返回值：" + result);
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -508,7 +508,7 @@ public class StatisticsManager {
                             sendFounderEvent(type, properties);
                         }
                     } catch (Exception e) {
-                        Logger3.error(TAG, TAG + "-FounderTrackEvent-" + e);
+                        Logger3.e(TAG, TAG + "-FounderTrackEvent-" + e);
                     }
                 }
             });
@@ -544,7 +544,7 @@ public class StatisticsManager {
                             sendFounderEvent("ArticleLike", object);
                         }
                     } catch (Exception e) {
-                        Logger3.error(TAG, TAG + "-ArticlelikeEvent-" + e);
+                        Logger3.e(TAG, TAG + "-ArticlelikeEvent-" + e);
                     }
                 }
             });
@@ -579,7 +579,7 @@ public class StatisticsManager {
                             sendFounderEvent("ArticleFavorite", object);
                         }
                     } catch (Exception e) {
-                        Logger3.error(TAG, TAG + "-ArticalCollectedEvent-" + e);
+                        Logger3.e(TAG, TAG + "-ArticalCollectedEvent-" + e);
                     }
                 }
             });
@@ -612,7 +612,7 @@ public class StatisticsManager {
                             sendSensorsEvent("UnFavor", buildParams(5, object));
                         }
                     } catch (Exception e) {
-                        Logger3.error(TAG, TAG + "-ArticleCancelCollectedEvent-" + e);
+                        Logger3.e(TAG, TAG + "-ArticleCancelCollectedEvent-" + e);
                     }
                 }
             });
@@ -647,7 +647,7 @@ public class StatisticsManager {
                         }
 
                     } catch (Exception e) {
-                        Logger3.error(TAG, TAG + "-ArticalCommentEvent-" + e);
+                        Logger3.e(TAG, TAG + "-ArticalCommentEvent-" + e);
                     }
                 }
             });
@@ -718,7 +718,7 @@ public class StatisticsManager {
                             sendFounderEvent("ArticleShare", object);
                         }
                     } catch (Exception e) {
-                        Logger3.error(TAG, TAG + "-ArticalShareEvent-" + e);
+                        Logger3.e(TAG, TAG + "-ArticalShareEvent-" + e);
                     }
                 }
             });
@@ -750,7 +750,7 @@ public class StatisticsManager {
                         // A null success result is not passed on. The callback may be null and is
                         // skipped then.
                         if (result != null) {
-                            Logger3.info("maidian", "埋点事件：" + result.toString());
+                            Logger3.i("maidian", "埋点事件：" + result.toString());
                             if (callback != null) {
                                 callback.onSuccess(result);
                             }
@@ -781,7 +781,7 @@ public class StatisticsManager {
                         JSONObject object = new JSONObject();
                         sendFounderEvent("UserRegister", object);
                     } catch (Exception e) {
-                        Logger3.error(TAG, TAG + "-ArticalDetailBackEvent-" + e);
+                        Logger3.e(TAG, TAG + "-ArticalDetailBackEvent-" + e);
                     }
                 }
             });

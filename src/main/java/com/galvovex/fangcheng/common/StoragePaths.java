@@ -172,17 +172,11 @@ public class StoragePaths {
         return writeFile(context, folder, name, data, storePlace);
     }
 
-    /** Writes the text to the path, appending when asked; true when written. */
-    public static boolean writeFile(String content, String path, boolean append) {
-        File file = new File(path);
-        if (file.getParentFile() != null) {
-            file.getParentFile().mkdirs();
-        }
-        try (OutputStream out = new FileOutputStream(file, append)) {
-            out.write((content == null ? "" : content).getBytes(StandardCharsets.UTF_8));
-            return true;
+    /** Copies the file at fromPath to toPath (an existing one is kept unless overwrite); true when toPath holds it. */
+    public static boolean writeFile(String fromPath, String toPath, boolean overwrite) {
+        try {
+            return copy(new FileInputStream(fromPath), new File(toPath), overwrite).exists();
         } catch (Exception e) {
-            e.printStackTrace();
             return false;
         }
     }
@@ -329,9 +323,6 @@ public class StoragePaths {
         }
     }
 
-    public static boolean saveImage(String name, String path, Context context) {
-        return saveImageToGallery(name, path, context);
-    }
 
     // ---------------------------------------------------------------- the article template
 
@@ -387,9 +378,6 @@ public class StoragePaths {
         return count;
     }
 
-    public static int extractTemplate(Context context, String dir, int storePlace, InputStream fontIn) {
-        return unzip(context, dir, storePlace, fontIn);
-    }
 
     /** Unzips the zip file into the target folder, deleting the zip afterwards when asked; true when done. */
     public static boolean unzip(String zipPath, String targetDir, boolean deleteZip) {

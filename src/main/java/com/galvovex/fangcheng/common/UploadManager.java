@@ -117,7 +117,7 @@ public class UploadManager {
             // end up in the remote key.
             String[] filePathTemp = uploadPath.split("/");
             uploadPathNew = filePathTemp[filePathTemp.length - 1];
-            AppLogger.debug("uploadPath", "uploadPath-dis-> " + uploadPathNew);
+            AppLogger.d("uploadPath", "uploadPath-dis-> " + uploadPathNew);
 
             if (!StringUtils.isEmpty(uploadPathNew) && uploadPathNew.contains(".") && uploadPathNew.length() < 6) {
                 String[] filePathTemp_Test = uploadPath.split("/");
@@ -135,7 +135,7 @@ public class UploadManager {
         // example, "u/" + "f" + "_" + 0 + "a.jpg" + ".png" gives "u/f_0a.jpg.png".
         String uploadPathTemp = uploadDir + uploadFile + "_" + uploadIndex + uploadPathNew + ".png";
         uploadIndex++;
-        AppLogger.debug("uploadPath", "uploadPath-> " + uploadPathTemp);
+        AppLogger.d("uploadPath", "uploadPath-> " + uploadPathTemp);
 
         final String finalUploadPath = uploadPathTemp;
         final LinkedHashMap<String, String> resultImagePathListTemp = new LinkedHashMap<>();
@@ -146,18 +146,18 @@ public class UploadManager {
             putObjectUtils.asyncPutObject(module, fileType, callbackBody, uploadPathTemp, uploadPath, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                    AppLogger.debug("PutObject", "UploadSuccess");
-                    AppLogger.debug("getUploadFilePath", request.getUploadFilePath());
-                    AppLogger.debug("ETag", result.getETag());
-                    AppLogger.debug("RequestId", result.getRequestId());
-                    AppLogger.debug("getStatusCode", result.getStatusCode() + "");
+                    AppLogger.d("PutObject", "UploadSuccess");
+                    AppLogger.d("getUploadFilePath", request.getUploadFilePath());
+                    AppLogger.d("ETag", result.getETag());
+                    AppLogger.d("RequestId", result.getRequestId());
+                    AppLogger.d("getStatusCode", result.getStatusCode() + "");
 
                     if (result.getStatusCode() == 200) {
                         try {
                             String imagePath = request.getUploadFilePath();
                             String resultImagePath = picRoot + "/" + finalUploadPath;
                             resultImagePathListTemp.put(resultImagePathList.get(imagePath), resultImagePath);
-                            AppLogger.info("uploadUserHead", "uploadUserHead-resultImagePath:" + resultImagePath);
+                            AppLogger.i("uploadUserHead", "uploadUserHead-resultImagePath:" + resultImagePath);
                             // The listener gets one call per uploaded file, each time with a new
                             // map holding a single entry from the caller key to the remote URL.
                             callBackListener.onSuccess(resultImagePathListTemp);
@@ -197,7 +197,7 @@ public class UploadManager {
             }, new OSSProgressCallback<PutObjectRequest>() {
                 @Override
                 public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
-                    AppLogger.debug("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize);
+                    AppLogger.d("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize);
 
                 }
             });
@@ -395,7 +395,7 @@ public class UploadManager {
         // A URL shorter than 4 characters, or one starting with "http", produces no upload and no
         // callback.
         if (documentUrl.length() >= 4) {
-            AppLogger.debug("uploadPath", "uploadPath-> " + uploadPathTemp);
+            AppLogger.d("uploadPath", "uploadPath-> " + uploadPathTemp);
 
             final String finalUploadPath = uploadPathTemp;
             final LinkedHashMap<String, String> resultDocumentPathList = new LinkedHashMap<>();
@@ -404,17 +404,17 @@ public class UploadManager {
                 putObjectUtils.asyncPutObject(module, fileType, callbackBody, uploadPathTemp, documentFilePath, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                        AppLogger.debug("PutObject", "UploadSuccess");
-                        AppLogger.debug("getUploadFilePath", request.getUploadFilePath());
-                        AppLogger.debug("ETag", result.getETag());
-                        AppLogger.debug("RequestId", result.getRequestId());
-                        AppLogger.debug("getStatusCode", result.getStatusCode() + "");
+                        AppLogger.d("PutObject", "UploadSuccess");
+                        AppLogger.d("getUploadFilePath", request.getUploadFilePath());
+                        AppLogger.d("ETag", result.getETag());
+                        AppLogger.d("RequestId", result.getRequestId());
+                        AppLogger.d("getStatusCode", result.getStatusCode() + "");
 
                         if (result.getStatusCode() == 200) {
                             try {
                                 String resultDocumentPath = picRoot + "/" + finalUploadPath;
                                 resultDocumentPathList.put(documentFilePath, resultDocumentPath);
-                                AppLogger.info("uploadUserHead", "uploadUserHead-resultImagePath:" + resultDocumentPath);
+                                AppLogger.i("uploadUserHead", "uploadUserHead-resultImagePath:" + resultDocumentPath);
                                 callBackListener.onSuccess(resultDocumentPathList);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -443,7 +443,7 @@ public class UploadManager {
                 }, new OSSProgressCallback<PutObjectRequest>() {
                     @Override
                     public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
-                        AppLogger.debug("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize);
+                        AppLogger.d("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize);
                         // Of the three upload paths, only document uploads pass progress on to a
                         // caller.
                         if (uploadProgressCallBack != null) {
@@ -478,13 +478,13 @@ public class UploadManager {
             putObjectUtils.asyncPutObject("userInfo", "pic", callbackBody, uploadPathTemp, imageUrl, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                    AppLogger.debug("PutObject", "UploadSuccess");
-                    AppLogger.debug("ETag", result.getETag());
-                    AppLogger.debug("RequestId", result.getRequestId());
+                    AppLogger.d("PutObject", "UploadSuccess");
+                    AppLogger.d("ETag", result.getETag());
+                    AppLogger.d("RequestId", result.getRequestId());
 
                     try {
                         String resultImagePath = picRoot + "/" + uploadPathTemp;
-                        AppLogger.info("uploadUserHead", "uploadUserHead-resultImagePath:" + resultImagePath);
+                        AppLogger.i("uploadUserHead", "uploadUserHead-resultImagePath:" + resultImagePath);
                         callBackListener.onSuccess(resultImagePath);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -515,7 +515,7 @@ public class UploadManager {
             }, new OSSProgressCallback<PutObjectRequest>() {
                 @Override
                 public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
-                    AppLogger.debug("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize);
+                    AppLogger.d("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize);
 
                 }
             });

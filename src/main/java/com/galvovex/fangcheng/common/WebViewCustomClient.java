@@ -177,7 +177,7 @@ public class WebViewCustomClient extends WebViewClient {
                 if (items.length > 1) {
                     id = items[1];
                 }
-                final String key = StringUtils.getQueryValue(id, "str");
+                final String key = StringUtils.getUrlParam(id, "str");
                 final WebView webView = view;
                 RequestManager.getInstance().requestAppToken(new RequestCallback<String>() {
                     @Override
@@ -338,7 +338,7 @@ public class WebViewCustomClient extends WebViewClient {
             NavigationHelper.openServiceWebView(mActivity, bundle_);
             return true;
         }else if (url.contains("sendCode")) {//邀请码
-            String str = MapUtils.getValue(StringUtils.getUrlParams(url), "code");
+            String str = MapUtils.getValue(StringUtils.parseUrlParams(url), "code");
             if(str!=null && str.length()>0){
                 Account account = ((BaseActivity) mActivity).getAccountInfo();
                 if(account!=null){

@@ -142,7 +142,7 @@ public class WebViewCustomClient2 extends WebViewClient {
                             }
 
                             @Override public void onFailure(Boolean data) {
-                                Logger3.debug("shouldOverrideUrlLoading", "H5获取APP的定位信息，用户拒绝了定位权限权限");
+                                Logger3.d("shouldOverrideUrlLoading", "H5获取APP的定位信息，用户拒绝了定位权限权限");
                             }
                         }, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 
@@ -152,7 +152,7 @@ public class WebViewCustomClient2 extends WebViewClient {
                         }
                     }
                 } else {
-                    Logger3.debug("shouldOverrideUrlLoading", "H5获取APP的定位信息，用户拒绝了定位权限权限2");
+                    Logger3.d("shouldOverrideUrlLoading", "H5获取APP的定位信息，用户拒绝了定位权限权限2");
                 }
             }
             return true;
@@ -167,8 +167,8 @@ public class WebViewCustomClient2 extends WebViewClient {
                 String json = new Gson().toJson(account);
                 ((BaseActivity) activity).updateAccountInfo(json);
             }
-            Logger3.debug("contains-inviteImgUrl", inviteImgUrl);
-            Logger3.debug("contains", url + sid);
+            Logger3.d("contains-inviteImgUrl", inviteImgUrl);
+            Logger3.d("contains", url + sid);
 
             if (sid != null && !"".equals(sid) && !sid.equalsIgnoreCase("null")) {
 
@@ -234,7 +234,7 @@ public class WebViewCustomClient2 extends WebViewClient {
                             joResult.put("token", token);
 
                             String jsStr = "javascript: getAccountTokenSign('" + joResult.toString() + "')";
-                            Logger3.info("WebViewCustomClient", "getAccountTokenSign");
+                            Logger3.i("WebViewCustomClient", "getAccountTokenSign");
                             Map<String, String> header = WebViewUtils.buildRefererHeader(webView.getUrl());
                             JSHookAop.loadUrl(webView, jsStr, header);
                             webView.loadUrl(jsStr, header);
@@ -333,7 +333,7 @@ public class WebViewCustomClient2 extends WebViewClient {
                 com.hjq.toast.ToastUtils.show("未检测到支付宝客户端，请安装后重试。");
             }
             return true;
-        } else if (StringUtils.isAppSchemeUrl(url)) {
+        } else if (StringUtils.isOuterScheme(url)) {
             try {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                 if (DeviceUtils.isLollipopOrAbove()) {

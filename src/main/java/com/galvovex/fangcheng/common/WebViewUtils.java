@@ -150,7 +150,7 @@ public class WebViewUtils {
                     CookieManager.getInstance().removeAllCookies(new ValueCallback<Boolean>() {
                         @Override
                         public void onReceiveValue(Boolean aBoolean) {
-                            AppLogger.log("test55", aBoolean + "");
+                            AppLogger.d("test55", aBoolean + "");
                         }
                     });
                     //未登录且为hylt域名时清除WebView全部存储数据
@@ -206,7 +206,7 @@ public class WebViewUtils {
 
                                 @Override
                                 public void onFail(String status) {
-                                    AppLogger.log("WebViewUtils", "请求getUserBaseInfo接口失败：" + status);
+                                    AppLogger.d("WebViewUtils", "请求getUserBaseInfo接口失败：" + status);
                                 }
 
                                 @Override

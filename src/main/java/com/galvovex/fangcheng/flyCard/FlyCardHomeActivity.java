@@ -222,7 +222,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ColumnDataView,
     private InitListener speechInitListener = new InitListener() {
         @Override
         public void onInit(int code) {
-            Logger3.info(activityName, "InitListener init() code = " + code);
+            Logger3.i(activityName, "InitListener init() code = " + code);
             if (code != ErrorCode.SUCCESS) {
                 ToastUtils.show(getResources().getString(R.string.live_init_error) + code);
             }
@@ -399,16 +399,16 @@ public class FlyCardHomeActivity extends BaseActivity implements ColumnDataView,
         if (currentColumn != null) {
             int id = currentColumn.columnID;
             if (id == currentColumnId && !isPageRequested && !isLoadMore) {
-                Logger3.debug(activityName, "请求的接口数据是当前栏目，不重新请求:" + currentColumn.columnName);
+                Logger3.d(activityName, "请求的接口数据是当前栏目，不重新请求:" + currentColumn.columnName);
                 return;
             } else if (FlyCardPlayerHelper.autoPlayEnabled || FlyCardPlayerHelper.flyCardShowing) {
-                Logger3.debug(activityName, "正在滑动，不请求数据isTabBarScrolling：" + FlyCardPlayerHelper.autoPlayEnabled + "  isViewPagerScrolling：" + FlyCardPlayerHelper.flyCardShowing);
+                Logger3.d(activityName, "正在滑动，不请求数据isTabBarScrolling：" + FlyCardPlayerHelper.autoPlayEnabled + "  isViewPagerScrolling：" + FlyCardPlayerHelper.flyCardShowing);
                 return;
             }
             // Cleared before the request, so the next call for the same column is skipped again.
             isPageRequested = false;
             currentColumnId = id;
-            Logger3.debug(activityName, "请求的接口数据：currentColumn:" + currentColumn.columnName);
+            Logger3.d(activityName, "请求的接口数据：currentColumn:" + currentColumn.columnName);
             // A new presenter is built for every request. Paging state therefore lives in the
             // cursor fields of this activity, not in the presenter.
             columnPresenter = new NewsListPresenter(context, this, Column.NewColumn2ColumnBean(currentColumn), 0);
@@ -471,7 +471,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ColumnDataView,
                 SlideAdapter adapter2 = slideAdapters.get(position);
                 if (adapter2 != null) {
                     List<HashMap<String, String>> dataList = adapter2.getBackupItems();
-                    Logger3.debug(activityName, "dataList:" + dataList.size());
+                    Logger3.d(activityName, "dataList:" + dataList.size());
                 }
                 // A rebinding replaces the adapter for that position. getCurrentPageSlideAdapter
                 // always returns the latest bound one.
@@ -619,7 +619,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ColumnDataView,
             @Override
             public void onItemSelected(ViewHolder viewHolder, int position, @NonNull NewColumn newColumn) {
                 super.onItemSelected(viewHolder, position, newColumn);
-                Logger3.debug("onPageSelected ViewPagerLoopAdapter", position+"");
+                Logger3.d("onPageSelected ViewPagerLoopAdapter", position+"");
                 if (isFirstPageSelect) {
                     currentViewPagerPosition = position;
                     currentColumn = columns.get(currentViewPagerPosition);
@@ -657,7 +657,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ColumnDataView,
             public void onScrolled(int position, float positionOffset, int positionOffsetPixels, boolean isScrollLeft) {
                 super.onScrolled(position, positionOffset, positionOffsetPixels, isScrollLeft);
 
-                Logger3.debug(activityName, "lastScrollViewPagerXOffset:" + lastViewPagerOffset + " positionOffset:" + positionOffset + " positionOffsetPixels:" + positionOffsetPixels);
+                Logger3.d(activityName, "lastScrollViewPagerXOffset:" + lastViewPagerOffset + " positionOffset:" + positionOffset + " positionOffsetPixels:" + positionOffsetPixels);
                 if (FlyCardPlayerHelper.flyCardShowing && positionOffset > 0 && lastViewPagerOffset != positionOffset) {
                     int scrollX = (int) (DensityUtils.dp2px(context, 20) * (positionOffset > 0.6 ? (1 - positionOffset) : positionOffset));
                     // Carries arg1 0, which the handler ignores.
@@ -668,7 +668,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ColumnDataView,
                     message.what = 1;
                     messageHandler.sendMessage(message);
                     lastViewPagerOffset = positionOffset;
-                    Logger3.info(activityName, "handler一次：" + scrollX);
+                    Logger3.i(activityName, "handler一次：" + scrollX);
                 }
 
                 // The pager settled with no offset on the page where the drag began. If the tab
@@ -686,7 +686,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ColumnDataView,
                                     message.what = 4;
                                     message.arg1 = tabLayoutManager.currentPosition;
                                     messageHandler.sendMessage(message);
-                                    Logger3.info(activityName, "手指按下滑动着不动位置了，但是按下时的tab下标和当前滑动过去的tab下标不一致，还原按下时的tab下标：" + tabLayoutManager.currentPosition);
+                                    Logger3.i(activityName, "手指按下滑动着不动位置了，但是按下时的tab下标和当前滑动过去的tab下标不一致，还原按下时的tab下标：" + tabLayoutManager.currentPosition);
                                 }
                             }
                         }
@@ -733,7 +733,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ColumnDataView,
                             // Debounced by 120 ms, so a fast series of page changes makes one
                             // request for the page that was finally reached.
                             messageHandler.removeMessages(2);
-                            Logger3.debug(activityName, "viewpager state=0请求数据，也调用handler2:" + currentColumn.columnName);
+                            Logger3.d(activityName, "viewpager state=0请求数据，也调用handler2:" + currentColumn.columnName);
                             messageHandler.sendEmptyMessageDelayed(2, 120);
                         } else {
                             if (tabLayoutManager != null && tabLayoutManager.currentPosition!=tabTargetOffset) {
@@ -978,7 +978,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ColumnDataView,
                     tabLayoutManager.currentPosition = tabPosition;
                     messageHandler.sendEmptyMessage(4);
                     loadColumnData(false);
-                    Logger3.debug(activityName, "顶部tabBar 点击请求数据:" + currentColumn.columnName);
+                    Logger3.d(activityName, "顶部tabBar 点击请求数据:" + currentColumn.columnName);
                 }
             });
 
@@ -999,14 +999,14 @@ public class FlyCardHomeActivity extends BaseActivity implements ColumnDataView,
                     tabLayoutManager.currentPosition = position;
                     loadColumnData(false);
                     lastScrollX = viewPager.getScrollX();
-                    Logger3.info(activityName, "onItemSelected：" + pagerTargetPosition + " lastScrollX:" + lastScrollX);
+                    Logger3.i(activityName, "onItemSelected：" + pagerTargetPosition + " lastScrollX:" + lastScrollX);
                 }
 
                 // Mirrors tab bar scrolling onto the pager. offsetX 0 means the tab bar settled,
                 // and the pager is snapped to a whole page.
                 @Override
                 public void onItemScrolled(RecyclerView recyclerView, View item, int position, int offsetX, boolean isLeft) {
-                    Logger3.info(activityName, "isTabBarScrolling:" + FlyCardPlayerHelper.autoPlayEnabled + " isViewPagerScrolling:" + FlyCardPlayerHelper.flyCardShowing);
+                    Logger3.i(activityName, "isTabBarScrolling:" + FlyCardPlayerHelper.autoPlayEnabled + " isViewPagerScrolling:" + FlyCardPlayerHelper.flyCardShowing);
                     int viewpagerWidth = readApp.screenWidth;
                     if (offsetX == 0) {
                         int currentScrollX = viewPager.getScrollX();
@@ -1023,7 +1023,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ColumnDataView,
                             } else {
                                 viewPager.scrollTo(v2, 0);
                             }
-                            Logger3.debug(activityName, " scrollX:" + currentScrollX + "  scrollX%" + 1080 + "=" + v + "    v2:" + v2 + " lastScrollX:" + lastScrollX);
+                            Logger3.d(activityName, " scrollX:" + currentScrollX + "  scrollX%" + 1080 + "=" + v + "    v2:" + v2 + " lastScrollX:" + lastScrollX);
                             final int finalV = v2;
                             // After 240 ms the snap is undone back to lastScrollX, but only when
                             // the gesture came from the tab bar (muted false) and wasn't a tab
@@ -1033,7 +1033,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ColumnDataView,
                                 public void run() {
                                     if (Math.abs(finalV) != Math.abs(lastScrollX) && !FlyCardPlayerHelper.muted) {
                                         if (!isTabClicked) {
-                                            Logger3.debug(activityName, "===========错位了，要往回滑动屏幕宽度的距离");
+                                            Logger3.d(activityName, "===========错位了，要往回滑动屏幕宽度的距离");
                                             viewPager.scrollTo(lastScrollX, 0);
                                         }
                                     }
@@ -2196,7 +2196,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ColumnDataView,
                         // of the tab bar. Otherwise the tab bar scrolls by the negative amount.
                         int flag = msg.arg2 == 0 ? 1 : 0;
                         int scrollX = (int) (msg.arg1);
-                        Logger3.debug(activityName, "lastScrollViewPagerXOffset:" + activity.lastViewPagerOffset + " scrollX:" + scrollX);
+                        Logger3.d(activityName, "lastScrollViewPagerXOffset:" + activity.lastViewPagerOffset + " scrollX:" + scrollX);
                         if (scrollX != activity.lastViewPagerOffset && scrollX != 0) {
                             activity.topTabBar.smoothScrollBy(flag == 0 ? -scrollX : scrollX, 0);
                         }
@@ -2208,7 +2208,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ColumnDataView,
                         // the tab bar is touched, so the load right below can go through.
                         FlyCardPlayerHelper.autoPlayEnabled = false;
                         activity.loadColumnData(false);
-                        Logger3.debug(activityName, "顶部tabBar请求数据:" + activity.currentColumn.columnName);
+                        Logger3.d(activityName, "顶部tabBar请求数据:" + activity.currentColumn.columnName);
                         break;
                     case 3:
                         if (activity.tabLayoutManager != null) {

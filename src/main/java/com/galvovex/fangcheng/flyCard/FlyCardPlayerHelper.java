@@ -219,7 +219,7 @@ public class FlyCardPlayerHelper {
         braviZoView.setOnScreenModeChangeListener(new AliyunVodPlayerView.ScreenModeListener() {//change screen mode to full or normal
             @Override
             public void onScreenModeChanged(AliyunScreenMode screenMode) {
-                Logger3.log("braviZo", "onScreenModeChange" + "切换横竖屏 " + screenMode.name());
+                Logger3.d("braviZo", "onScreenModeChange" + "切换横竖屏 " + screenMode.name());
                 if (screenMode == AliyunScreenMode.Full) {
                     resetPlayerLayout(player_layout);
                 } else {
@@ -267,9 +267,9 @@ public class FlyCardPlayerHelper {
         contentTv.setText(data.get("abstract"));
         // Screens up to 1920 px tall get tighter padding and smaller text.
         if (ReaderApplication.getInstace().screenHeight <= 1920) {
-            contentTv.setPadding(0, DensityUtils.dip2px(mContext, 10), 0, 0);
-            title.setPadding(0, DensityUtils.dip2px(mContext, 10), 0, 0);
-            slide_item_bottom_layout.setPadding(0, DensityUtils.dip2px(mContext, 5), 0, 0);
+            contentTv.setPadding(0, DensityUtils.dp2px(mContext, 10), 0, 0);
+            title.setPadding(0, DensityUtils.dp2px(mContext, 10), 0, 0);
+            slide_item_bottom_layout.setPadding(0, DensityUtils.dp2px(mContext, 5), 0, 0);
             contentTv.setTextSize(13);
             title.setTextSize(17);
         }

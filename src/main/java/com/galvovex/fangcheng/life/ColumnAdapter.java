@@ -144,7 +144,7 @@ public class ColumnAdapter extends BaseThemeAdapter {
             int size = ReaderApplication.getInstace().configBean.NewsListSetting.life_normal_item_width_height;
             // Older mode enlarges the square icon by 10dp.
             if(olderVersion) size += 10;
-            lp.width = lp.height = DensityUtils.dip2px(context, size);
+            lp.width = lp.height = DensityUtils.dp2px(context, size);
             holderResID = R.drawable.holder_11;
 
             //栏目图片和栏目文字的上边距，默认8
@@ -152,17 +152,17 @@ public class ColumnAdapter extends BaseThemeAdapter {
             // Both 8 and -8 leave the layout's own margin untouched.
             if(Math.abs(topMargin) != 8 ){
                 ViewGroup.MarginLayoutParams params =  (ViewGroup.MarginLayoutParams) holder.title.getLayoutParams();
-                params.topMargin = DensityUtils.dip2px(context,topMargin);
+                params.topMargin = DensityUtils.dp2px(context,topMargin);
                 holder.title.setLayoutParams(params);
             }
         }else if(showCount == 2){//每行展示2栏
             // E.g. a 1080px screen at density 3: (1080 − 129) / 2 = 475 wide, 237 + 30 = 267 high.
-            lp.width = (screenWidth - DensityUtils.dip2px(context, 43)) / 2;
-            lp.height = lp.width / 2 + DensityUtils.dip2px(context, 10);
+            lp.width = (screenWidth - DensityUtils.dp2px(context, 43)) / 2;
+            lp.height = lp.width / 2 + DensityUtils.dp2px(context, 10);
             holderResID = R.drawable.holder_big_21;
         }else{//每行展示1栏
             // The image keeps a 4:1 ratio, e.g. 1080 − 84 = 996 wide and 249 high.
-            lp.width = screenWidth - DensityUtils.dip2px(context,28);
+            lp.width = screenWidth - DensityUtils.dp2px(context,28);
             lp.height = lp.width / 4;
         }
         holder.image.setLayoutParams(lp);

@@ -221,10 +221,10 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
         if (dotViews != null)
             dotViews.clear();
 
-        int def_dot_width = DensityUtils.dpToPx(context, 5);
-        int def_dot_height = DensityUtils.dpToPx(context, 2.5f);
-        int select_dot_width = DensityUtils.dpToPx(context, 15);
-        int unselect_dot_width =DensityUtils.dpToPx(context, 10);
+        int def_dot_width = DensityUtils.dp2px(context, 5);
+        int def_dot_height = DensityUtils.dp2px(context, 2.5f);
+        int select_dot_width = DensityUtils.dp2px(context, 15);
+        int unselect_dot_width =DensityUtils.dp2px(context, 10);
 
         GradientDrawable gd1 = null;  // 选中状态
         GradientDrawable gd2 = null;  // 非选中状态
@@ -300,7 +300,7 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
                 holder.image2.setVisibility(View.VISIBLE);
                 ArrayList<NewColumn> list = pageGroups.get(position);
                 // 图片宽度
-                int imageWidth = (screenWidth - DensityUtils.dpToPx(context, 14 * 3 + 1)) / 2;
+                int imageWidth = (screenWidth - DensityUtils.dp2px(context, 14 * 3 + 1)) / 2;
                 if (list.size() > 0 && list.get(0) != null) {
                     NewColumn column = list.get(0);
                     holder.image1.setOnClickListener(new ColumnClickListener(column));
@@ -328,10 +328,10 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
                 params.height = imageWidth / 2;
                 holder.image2.setLayoutParams(params);
                 int padding1 = 0;
-                view.setPadding(DensityUtils.dpToPx(context, 14),
-                        DensityUtils.dpToPx(context, hasTopBanner ? (ReaderApplication.getInstace().configBean.BannerSetting.header_gallery_new_style?10:padding1) : (showQuick ? 10 : 14)),
-                        DensityUtils.dpToPx(context, 14),
-                        DensityUtils.dpToPx(context, hasTopBanner ? 10 : 20));
+                view.setPadding(DensityUtils.dp2px(context, 14),
+                        DensityUtils.dp2px(context, hasTopBanner ? (ReaderApplication.getInstace().configBean.BannerSetting.header_gallery_new_style?10:padding1) : (showQuick ? 10 : 14)),
+                        DensityUtils.dp2px(context, 14),
+                        DensityUtils.dp2px(context, hasTopBanner ? 10 : 20));
 
 
             } else {
@@ -349,7 +349,7 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
                 // A single image is the screen width minus 43 dp. Its height is a quarter of the
                 // width, or width / ratio in the special list. For example, at 1080 px and density
                 // 3 the image is 951 px wide and 237 px tall at 4:1.
-                int imageWidth = screenWidth - DensityUtils.dpToPx(context, 43);
+                int imageWidth = screenWidth - DensityUtils.dp2px(context, 43);
                 ViewGroup.LayoutParams params = holder.imageLayout.getLayoutParams();
                 params.width = imageWidth;
                 params.height = (int) (imageWidth / (isMoreSpecialList ? ratio : 4));
@@ -359,10 +359,10 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
                 // header style, a top banner without it (which uses topPadding), and then the
                 // special list and showQuick.
                 int realTopPadding =hasTopBanner ? (ReaderApplication.getInstace().configBean.BannerSetting.header_gallery_new_style?10:topPadding) : (isMoreSpecialList ? 0 : (showQuick ? 10 : 14));
-                view.setPadding(DensityUtils.dpToPx(context, 14),
-                        DensityUtils.dpToPx(context, realTopPadding),
-                        DensityUtils.dpToPx(context, 14),
-                        DensityUtils.dpToPx(context, 0));
+                view.setPadding(DensityUtils.dp2px(context, 14),
+                        DensityUtils.dp2px(context, realTopPadding),
+                        DensityUtils.dp2px(context, 14),
+                        DensityUtils.dp2px(context, 0));
 
 
                 // recSubList is indexed by page position, so it needs at least as many entries as
@@ -505,7 +505,7 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
                 // A negative top padding of 4 dp pulls the grid up under a top banner. Bottom
                 // space is added only when titles are shown or there are fewer than three items
                 // per page.
-                view.setPadding(DensityUtils.dpToPx(context, 14), DensityUtils.dpToPx(context, hasTopBanner?-4:0), DensityUtils.dpToPx(context, 14), DensityUtils.dpToPx(context,(showCount < 3|| showTitle) ? 12 : 0));
+                view.setPadding(DensityUtils.dp2px(context, 14), DensityUtils.dp2px(context, hasTopBanner?-4:0), DensityUtils.dp2px(context, 14), DensityUtils.dp2px(context,(showCount < 3|| showTitle) ? 12 : 0));
             }
 
             return view;
@@ -609,9 +609,9 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
         gd2.setColor(dotColor);
         gd2.setStroke(4, 0x00000000);
         gd2.setCornerRadius(15);
-        int def_dot_height = DensityUtils.dpToPx(context, 2.5f);
-        int select_dot_width = DensityUtils.dpToPx(context, 15);
-        int unselect_dot_width =DensityUtils.dpToPx(context, 10);
+        int def_dot_height = DensityUtils.dp2px(context, 2.5f);
+        int select_dot_width = DensityUtils.dp2px(context, 15);
+        int unselect_dot_width =DensityUtils.dp2px(context, 10);
 
         LinearLayout.LayoutParams selectParams = new LinearLayout.LayoutParams(select_dot_width, def_dot_height);
         LinearLayout.LayoutParams unSelectParams = new LinearLayout.LayoutParams(unselect_dot_width, def_dot_height);

@@ -135,12 +135,12 @@ public class LifeColumnAdapter extends RecyclerView.Adapter {
                 int num = subColumns.size() == 1 || columnStyle == 3 ? 2 : 3;
                 // The gutter count is 2 when there is one item or style 3, otherwise 3. At 10dp
                 // spacing, that is 1080 minus the pixels for 20dp or 30dp.
-                itemWidth = screenWidth - DensityUtils.dip2px(context, space * num);
+                itemWidth = screenWidth - DensityUtils.dp2px(context, space * num);
             } else if (showCount == 2) {
                 int num = columnStyle == 3 ? 3 : 4;
                 // Two items share what is left after 3 or 4 gutters of 12dp each, for example
                 // (1080 - px(48dp)) / 2.
-                itemWidth = (screenWidth - DensityUtils.dip2px(context, space * num)) / 2;
+                itemWidth = (screenWidth - DensityUtils.dp2px(context, space * num)) / 2;
             }
         }
 
@@ -157,12 +157,12 @@ public class LifeColumnAdapter extends RecyclerView.Adapter {
             imgLayoutParams.height = (parentLayoutParams.width / num);
             // Every item gets a left gap, and only the last one also gets a right gap, so the row
             // ends with the same spacing it starts with.
-            parentLayoutParams.setMargins(DensityUtils.dip2px(context, space), 0, position == subColumns.size() - 1 ? DensityUtils.dip2px(context, space) : 0, 0);
+            parentLayoutParams.setMargins(DensityUtils.dp2px(context, space), 0, position == subColumns.size() - 1 ? DensityUtils.dp2px(context, space) : 0, 0);
         } else {
             int widthAndHeight = ReaderApplication.getInstace().configBean.NewsListSetting.life_normal_item_width_height;
             // The older-version layout makes the square icon 7dp larger than the configured size.
-            imgLayoutParams.width = DensityUtils.dip2px(context, isOlderVersion ? widthAndHeight + 7 : widthAndHeight);
-            imgLayoutParams.height = DensityUtils.dip2px(context, isOlderVersion ? widthAndHeight + 7 : widthAndHeight);
+            imgLayoutParams.width = DensityUtils.dp2px(context, isOlderVersion ? widthAndHeight + 7 : widthAndHeight);
+            imgLayoutParams.height = DensityUtils.dp2px(context, isOlderVersion ? widthAndHeight + 7 : widthAndHeight);
             imgLayoutParams.setMargins(0, 0, 0, 0);
         }
 
@@ -177,10 +177,10 @@ public class LifeColumnAdapter extends RecyclerView.Adapter {
             if (marginTop > 0) {
                 ViewGroup.LayoutParams layoutParams = itemHolder.title.getLayoutParams();
                 if (layoutParams instanceof RelativeLayout.LayoutParams) {
-                    ((RelativeLayout.LayoutParams) layoutParams).topMargin = DensityUtils.dip2px(context, marginTop);
+                    ((RelativeLayout.LayoutParams) layoutParams).topMargin = DensityUtils.dp2px(context, marginTop);
                     itemHolder.title.setLayoutParams(layoutParams);
                 } else if (layoutParams instanceof LinearLayout.LayoutParams) {
-                    ((LinearLayout.LayoutParams) layoutParams).topMargin = DensityUtils.dip2px(context, marginTop);
+                    ((LinearLayout.LayoutParams) layoutParams).topMargin = DensityUtils.dp2px(context, marginTop);
                     itemHolder.title.setLayoutParams(layoutParams);
                 }
             }

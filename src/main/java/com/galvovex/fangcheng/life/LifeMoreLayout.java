@@ -63,8 +63,8 @@ public class LifeMoreLayout extends LinearLayout {
         this.setOrientation(LinearLayout.VERTICAL);
         MyGridView myGridView = new MyGridView(context);
         myGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
-        int horizontalSpacing = DensityUtils.dip2px(context, 15);
-        int verticalSpacing = DensityUtils.dip2px(context, 12);//默认12
+        int horizontalSpacing = DensityUtils.dp2px(context, 15);
+        int verticalSpacing = DensityUtils.dp2px(context, 12);//默认12
 
         boolean aPower =  ReaderApplication.getInstace().configBean.BannerSetting.header_gallery == 1 ;
         // Up to 4 per row gets 15dp side padding; more than 4 gets no padding at all. The top
@@ -135,9 +135,9 @@ public class LifeMoreLayout extends LinearLayout {
                 // top. E.g. a 32×32 icon is drawn from y 4 to 32.
                 img.setBounds(0, img.getIntrinsicWidth()/8, img.getIntrinsicWidth(), img.getIntrinsicHeight());
                 moreView.setCompoundDrawables(img, null, null, null);
-                int space = DensityUtils.dip2px(context,2.5f);
+                int space = DensityUtils.dp2px(context,2.5f);
                 moreView.setCompoundDrawablePadding(space);
-                int padding = DensityUtils.dip2px(context, 4f);
+                int padding = DensityUtils.dp2px(context, 4f);
                 LayoutParams btnParams = new LayoutParams(
                         LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 btnParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER;
@@ -160,7 +160,7 @@ public class LifeMoreLayout extends LinearLayout {
                             Drawable img = context.getResources().getDrawable(adapter.isExpanded() ? R.drawable.btn_up_icon : R.drawable.btn_down_icon);
                             img.setBounds(0, img.getIntrinsicWidth()/8, img.getIntrinsicWidth(), img.getIntrinsicHeight());
                             moreView.setCompoundDrawables(img, null, null, null);
-                            int space = DensityUtils.dip2px(context,2.5f);
+                            int space = DensityUtils.dp2px(context,2.5f);
                             moreView.setCompoundDrawablePadding(space);
 
                             if(unfoldListener != null) unfoldListener.onUnfoldChanged();

@@ -140,10 +140,10 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
             dotViews.clear();
         }
 
-        int size = DensityUtils.dip2px(context, 5);
-        int circleH = DensityUtils.dip2px(context, 2.5f);
-        int lineWNormal = DensityUtils.dip2px(context, 10);
-        int lineWFocused = DensityUtils.dip2px(context, 15);
+        int size = DensityUtils.dp2px(context, 5);
+        int circleH = DensityUtils.dp2px(context, 2.5f);
+        int lineWNormal = DensityUtils.dp2px(context, 10);
+        int lineWFocused = DensityUtils.dp2px(context, 15);
 
         LinearLayout.LayoutParams circleParam = new LinearLayout.LayoutParams(size, size);
 
@@ -249,9 +249,9 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
         drawableF.setColor(ReaderApplication.getInstace().dialogColor);
         drawableF.setCornerRadius(15);
         drawableF.setStroke(4, Color.TRANSPARENT);
-        int circleH = DensityUtils.dip2px(context, 2.5f);
-        int lineWNormal = DensityUtils.dip2px(context, 10);
-        int lineWFocused = DensityUtils.dip2px(context, 15);
+        int circleH = DensityUtils.dp2px(context, 2.5f);
+        int lineWNormal = DensityUtils.dp2px(context, 10);
+        int lineWFocused = DensityUtils.dp2px(context, 15);
         // These sizes and the 6/4 pixel margins match the ones in initDots. Focused dots are 15dp
         // wide and normal ones 10dp, both 2.5dp tall, so a restyled dot lines up with the rest of
         // the row.
@@ -409,8 +409,8 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
 
                 // With a top banner, the negative top padding of -4dp pulls the tiles up against
                 // it.
-                view.setPadding(DensityUtils.dip2px(context, 14), DensityUtils.dip2px(context, hasTopBanner?-4:0),
-                        DensityUtils.dip2px(context, 14), DensityUtils.dip2px(context, 12));
+                view.setPadding(DensityUtils.dp2px(context, 14), DensityUtils.dp2px(context, hasTopBanner?-4:0),
+                        DensityUtils.dp2px(context, 14), DensityUtils.dp2px(context, 12));
             }
             return view;
         }
@@ -533,8 +533,8 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
                 } else {
                     viewHolder.layout4.setVisibility(GONE);
                 }
-                view.setPadding(DensityUtils.dip2px(context, 14), DensityUtils.dip2px(context, hasTopBanner?-4:0),
-                        DensityUtils.dip2px(context, 14), DensityUtils.dip2px(context, 12));
+                view.setPadding(DensityUtils.dp2px(context, 14), DensityUtils.dp2px(context, hasTopBanner?-4:0),
+                        DensityUtils.dp2px(context, 14), DensityUtils.dp2px(context, 12));
             }
             return view;
         }
@@ -616,7 +616,7 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
                 // Two tiles share the width left after 43dp of spacing, each half as tall as it is
                 // wide. Example: 1080px screen at density 3 gives (1080 - 129) / 2 = 475 wide and
                 // 237 high.
-                int imgWidth = (screenWidth - DensityUtils.dip2px(context, 43)) / 2;
+                int imgWidth = (screenWidth - DensityUtils.dp2px(context, 43)) / 2;
                 if (page.size() > 0 && null != page.get(0)) {
                     NewColumn column = page.get(0);
                     holder.imageView1.setOnClickListener(new ColumnClickListener(column));
@@ -642,8 +642,8 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
                 params2.width = imgWidth;
                 params2.height = imgWidth / 2;
                 holder.imageView2.setLayoutParams(params2);
-                view.setPadding(DensityUtils.dip2px(context, 14), DensityUtils.dip2px(context, hasTopBanner ? 0 : isShowQuick ? 10 : 14),
-                        DensityUtils.dip2px(context, 14), DensityUtils.dip2px(context, hasTopBanner ? 10 : 20));
+                view.setPadding(DensityUtils.dp2px(context, 14), DensityUtils.dp2px(context, hasTopBanner ? 0 : isShowQuick ? 10 : 14),
+                        DensityUtils.dp2px(context, 14), DensityUtils.dp2px(context, hasTopBanner ? 10 : 20));
             } else {
                 NewColumn column = columns.get(position);
                 holder.splitLayout.setVisibility(View.GONE);
@@ -656,13 +656,13 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
                 }
                 loadImage(holder.imageView1, column.imgUrl, isMoreSpecialList ? R.drawable.holder_big_169 : R.drawable.holder_41, placeholder, true);
                 // 计算高度
-                int imgWidth = screenWidth - DensityUtils.dip2px(context, 43);
+                int imgWidth = screenWidth - DensityUtils.dp2px(context, 43);
                 ViewGroup.LayoutParams params = holder.imageLayout.getLayoutParams();
                 params.width = imgWidth;
                 params.height = (int) (imgWidth / (isMoreSpecialList ? ratio : 4));
                 holder.imageLayout.setLayoutParams(params);
-                view.setPadding(DensityUtils.dip2px(context, 14), DensityUtils.dip2px(context, hasTopBanner ? 0 : isShowQuick ? 10 : 14),
-                        DensityUtils.dip2px(context, 14), DensityUtils.dip2px(context, isMoreSpecialList ? 0 : 0));
+                view.setPadding(DensityUtils.dp2px(context, 14), DensityUtils.dp2px(context, hasTopBanner ? 0 : isShowQuick ? 10 : 14),
+                        DensityUtils.dp2px(context, 14), DensityUtils.dp2px(context, isMoreSpecialList ? 0 : 0));
                 // When recSubList is set, a tap opens the special detail for
                 // recSubList.get(position), so that list must hold at least getRealCount()
                 // entries. Otherwise the tap navigates to the column.

@@ -158,7 +158,7 @@ public class BaiduMapActivity extends BaseActivity {
         if (readApp.isDarkMode) {
             applyStatusBarColorById(4);
         } else {
-            ScreenUtils.initStatusBar(this);
+            ScreenUtils.setTransparentStatusBar(this);
             ScreenUtils.setStatusBarColor(this, Color.WHITE);
         }
 
@@ -246,8 +246,8 @@ public class BaiduMapActivity extends BaseActivity {
                 @Override
                 public void onSuccess(Boolean result) {
                     // After the prompt, the map starts only if both permissions were granted.
-                    if (PermissionUtils.isGranted(context, Manifest.permission.ACCESS_FINE_LOCATION)
-                            && PermissionUtils.isGranted(context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                    if (PermissionUtils.hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+                            && PermissionUtils.hasPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                         initMap();
                     }
                 }
@@ -308,7 +308,7 @@ public class BaiduMapActivity extends BaseActivity {
                 @Override
                 public void onMapLoaded() {
                     // 当地图加载完成时调用该方法。
-                    AppLogger.log(activityName, "onMapLoaded");
+                    AppLogger.d(activityName, "onMapLoaded");
                     mapLoaded = true;
                     // The route needs both the loaded map and the sport detail. Whichever of this
                     // callback and loadSportDetail's onSuccess arrives second does the drawing.
@@ -359,7 +359,7 @@ public class BaiduMapActivity extends BaseActivity {
                 @Override
                 public void onMapRenderFinished() {
                     // 当地图渲染画面绘制完成时调用该方法。
-                    AppLogger.log(activityName, "onMapRenderFinished");
+                    AppLogger.d(activityName, "onMapRenderFinished");
                 }
             });
 
@@ -538,7 +538,7 @@ public class BaiduMapActivity extends BaseActivity {
                 return false;
             }
         });
-        AppLogger.log(activityName, "绘制线");
+        AppLogger.d(activityName, "绘制线");
         addRouteMarkers(sportDetail.getSportInfo());
     }
 
@@ -558,7 +558,7 @@ public class BaiduMapActivity extends BaseActivity {
             @Override
             public void onSuccess(Boolean result) {
                 // 已授权
-                if (NetworkUtils.isConnected(context)) {
+                if (NetworkUtils.isNetworkAvailable(context)) {
                     Intent intent = new Intent(context, ScanActivity.class);
                     // The current extras, including sportID, are forwarded so the scan page knows
                     // which sport it belongs to.
@@ -610,7 +610,7 @@ public class BaiduMapActivity extends BaseActivity {
             // A zoom of 0 or below keeps the map's current zoom level and only recentres it.
             if (zoom > 0) {
                 double distance = DistanceUtil.getDistance(startPoint, endPoint);
-                AppLogger.log("test55", distance + "");
+                AppLogger.d("test55", distance + "");
                 builder2.zoom(zoom);
             }
             //移动地图到中心点
@@ -803,7 +803,7 @@ public class BaiduMapActivity extends BaseActivity {
                 // 首次定位到人
                 if (firstLocation) {
                     firstLocation = false;
-                    AppLogger.log(activityName, "首次获取到位置");
+                    AppLogger.d(activityName, "首次获取到位置");
                     if (sportDetail != null) {
                         drawRoute();
                     }

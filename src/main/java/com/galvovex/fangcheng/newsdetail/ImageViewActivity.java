@@ -901,7 +901,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                             // scanned. A FileNotFoundException from either path is swallowed, and
                             // then no success message is shown.
                             if (DeviceUtils.isAndroidQ()) {
-                                StoragePaths.saveImage(file.getName(), file.getAbsolutePath(), ImageViewActivity.this.context);
+                                StoragePaths.saveImageToGallery(file.getName(), file.getAbsolutePath(), ImageViewActivity.this.context);
                                 FileShareUtil.notifyGalleryScoped(ImageViewActivity.this.context, file.getAbsolutePath());
                             } else {
                                 MediaStore.Images.Media.insertImage(ImageViewActivity.this.context.getContentResolver(), file.getAbsolutePath(), file.getName(), file.getName());
@@ -982,7 +982,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                         column != null ? column.columnId : -1,
                         "", newsAbstract, "0", "0",
                         !StringUtils.isBlank(sharePic) ? sharePic : currentImageUrl, url, newsId + "", newsId + "",
-                        BitmapUtils.compressBitmap(BitmapUtils.cropBitmap(shareBitmap, shareBitmap == null ? 0 : (shareBitmap.getHeight() - getStatusBarHeight()), true)
+                        BitmapUtils.compress(BitmapUtils.crop(shareBitmap, shareBitmap == null ? 0 : (shareBitmap.getHeight() - getStatusBarHeight()), true)
                         ), null);
                 shareAlertDialog.initShareDialog(ImageViewActivity.this, false, 4);
                 shareAlertDialog.setReportTargetType("0");
@@ -1057,7 +1057,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
     @Override
     public void onPageScrollStateChanged(int state) {
 
-        AppLogger.debug("onPageScrollStateChanged", state + " :  : ");
+        AppLogger.d("onPageScrollStateChanged", state + " :  : ");
     }
 
     /**
@@ -1069,7 +1069,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
      */
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        AppLogger.debug("onPageScrolled", position + " : " + positionOffset + " : " + positionOffsetPixels);
+        AppLogger.d("onPageScrolled", position + " : " + positionOffset + " : " + positionOffsetPixels);
         // The position reported here is the left-hand visible page. It equals the last index only
         // while the user is on, or dragging past, the last page. scrollCount counts these
         // callbacks, not whole swipes; it is reset by the pager setup methods and by
@@ -1136,12 +1136,12 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
     }
 
     public void setButtonBarInvisible() {
-        AppLogger.info("imageType:", currentPosition + "");
+        AppLogger.i("imageType:", currentPosition + "");
         // A tap on an advert page with a title opens the advert's target instead of toggling the
         // bars. Every other page toggles the header, caption and bottom bars.
         if (images.size() > currentPosition && images.get(currentPosition).imageType == 1 && StringUtils.isNotBlank(images.get(currentPosition).advTitle)) {
             ImageViewDetailResponse.ImagesEntity imagesEntity = images.get(currentPosition);
-            AppLogger.info("imageType:", imagesEntity.advTitle);
+            AppLogger.i("imageType:", imagesEntity.advTitle);
             if (!ClickUtil.isFastClick()) {
                 String link = imagesEntity.contentUrl;
                 if (imagesEntity.adLinkType == 1) {   //站外跳转
@@ -1164,7 +1164,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                             link += "&uid=" + account.getUid();
                         }
                         intentAd.putExtra("url", link);
-                        AppLogger.debug("duiba url", link);
+                        AppLogger.d("duiba url", link);
                         intentAd.setClass(context, CreditActivity.class);
                         context.startActivity(intentAd);
                     } else {

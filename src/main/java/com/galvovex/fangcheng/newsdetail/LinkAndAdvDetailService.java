@@ -539,7 +539,7 @@ public class LinkAndAdvDetailService extends Service {
                             ScreenUtils.setStatusBarColor(this, dialogColor);
                         } else {
                             if (topcolor == Color.WHITE && !readApp.isDarkMode) {
-                                ScreenUtils.setTranslucentStatusBar(this);
+                                ScreenUtils.setTransparentStatusBar(this);
                                 isUseNoTitle = true;
                             } else {
                                 ScreenUtils.setStatusBarColor(this, topcolor);
@@ -620,7 +620,7 @@ public class LinkAndAdvDetailService extends Service {
                 topToolbar.setVisibility(View.GONE);
                 backBtn.setVisibility(View.VISIBLE);
                 ScreenUtils.setStatusBarLightMode(this);
-                ScreenUtils.setTranslucentStatusBar(this);
+                ScreenUtils.setTransparentStatusBar(this);
                 DensityUtils.setMarginTop(vLinkAndAdvDetailContent, readApp.staBarHeight);
             }
         }
@@ -844,7 +844,7 @@ public class LinkAndAdvDetailService extends Service {
 
                 isFirstLoadUrl = true;
                 newsUrl = WebBridge.appendCommonParams(newsUrl);
-                Logger3.log("newsUrl", ""+newsUrl);
+                Logger3.d("newsUrl", ""+newsUrl);
                 fromGetui = params.getBoolean("isFromGeTui", false);
             }
         }
@@ -1109,7 +1109,7 @@ public class LinkAndAdvDetailService extends Service {
 
                 @Override
                 public void onPermissionRequest(final PermissionRequest request) {
-                    Logger3.log(activityName, "onPermissionRequest ... 通知主机应用程序Web内容请求访问指定资源的权限，并且当前未授予或拒绝权限 ");
+                    Logger3.d(activityName, "onPermissionRequest ... 通知主机应用程序Web内容请求访问指定资源的权限，并且当前未授予或拒绝权限 ");
                     super.onPermissionRequest(request);
                     if (isFinishing() || isDestroyed()) {
                         request.deny();
@@ -1232,7 +1232,7 @@ public class LinkAndAdvDetailService extends Service {
                     // 连接超时、域名解析失败、连接失败
                     if (errorCode == -6 || errorCode == -8 || errorCode == -2)
                         hasNetworkError = true;
-                    Logger3.log("onReceivedError1 ", errorCode + " : " + failingUrl);
+                    Logger3.d("onReceivedError1 ", errorCode + " : " + failingUrl);
                 }
 
                 @Override
@@ -1269,7 +1269,7 @@ public class LinkAndAdvDetailService extends Service {
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     super.shouldOverrideUrlLoading(view, url);
 
-                    Logger3.log("shouldOverrideUrlLoading", "LinkAndAd : " + url);
+                    Logger3.d("shouldOverrideUrlLoading", "LinkAndAd : " + url);
 
                     String oldUrl = webView.getUrl();// 之前的url
                     lastOverrideUrl = url;// 当前的url
@@ -1286,7 +1286,7 @@ public class LinkAndAdvDetailService extends Service {
                     }
                     if(StringUtils.isEmpty(url)) {
                         return true;
-                    }else if(!StringUtils.isEmpty(url) && AppUtils2.isAppScheme(AppUtils2.getUrlScheme(url))) {
+                    }else if(!StringUtils.isEmpty(url) && AppUtils2.isExternalScheme(AppUtils2.getScheme(url))) {
                         Uri uri = Uri.parse(url);
                         Intent intent = new Intent(Intent.ACTION_VIEW,uri);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1315,7 +1315,7 @@ public class LinkAndAdvDetailService extends Service {
                                 isLoginReturn = true;
                                 postUserInfoToHtml();
                             }
-                            Logger3.log("shouldOverrideUrlLoading", "LinkAndAd -1-: " + url);
+                            Logger3.d("shouldOverrideUrlLoading", "LinkAndAd -1-: " + url);
                         } else if (url.contains("goappreciate://")) {
                             if (ClickUtil.isFastClick())
                                 return true;
@@ -1602,7 +1602,7 @@ public class LinkAndAdvDetailService extends Service {
                 if (newProgress >= 10) {
                     ScreenUtils.setStatusBarColorRes(this, R.color.white);
                 } else {
-                    ScreenUtils.setTranslucentStatusBar(this);
+                    ScreenUtils.setTransparentStatusBar(this);
                 }
             }
         }
@@ -1719,7 +1719,7 @@ public class LinkAndAdvDetailService extends Service {
                     injectSubmitFile(entry.getValue());
                 }
             }
-            Logger3.log(activityName, "oss图片地址：" + paths.toString());
+            Logger3.d(activityName, "oss图片地址：" + paths.toString());
 
         }
 
@@ -1802,7 +1802,7 @@ public class LinkAndAdvDetailService extends Service {
 
         @Override
         public void payCallback(boolean appreciateState, String didu_getvalue) {
-            Logger3.log("newsdetail onWxPayResult:", didu_getvalue);
+            Logger3.d("newsdetail onWxPayResult:", didu_getvalue);
             if (webView != null) {
                 WebView mWebView = webView;
                 String callbackUrl = "javascript: appreciateResult('" + didu_getvalue + "')";
@@ -2044,7 +2044,7 @@ public class LinkAndAdvDetailService extends Service {
         public boolean onTouch(View v, MotionEvent event) {
             if (webView != null && event.getAction() == MotionEvent.ACTION_DOWN) {
                 isFirstLoadUrl = false;
-                Logger3.log("onTouch", "isFirstLoadUrl: " + isFirstLoadUrl);
+                Logger3.d("onTouch", "isFirstLoadUrl: " + isFirstLoadUrl);
             }
             return false;
         }

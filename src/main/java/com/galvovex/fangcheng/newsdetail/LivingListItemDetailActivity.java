@@ -764,11 +764,11 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             }
         }
 
-        AppLogger.info("living", "===initAliPlayer==start");
+        AppLogger.i("living", "===initAliPlayer==start");
         // The old player is released before its replacement is built, and player_layout is emptied
         // before the new view is added, so only one player view is ever attached.
         releasePlayer();
-        AppLogger.info("living", "===initAliPlayer==end");
+        AppLogger.i("living", "===initAliPlayer==end");
 
         loading_bar.setSupportIndeterminateTintList(ColorStateList.valueOf(dialogColor));
         if (loading_bar.getVisibility()!=View.VISIBLE) {
@@ -932,7 +932,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         playerView.setOnPreparedListener(new IPlayer.OnPreparedListener() {
             @Override
             public void onPrepared() {
-                AppLogger.info("living", "===onPrepared==");
+                AppLogger.i("living", "===onPrepared==");
                 isTouching = false;
                 if (playerView.getPlayerView()!=null &&playerView.getPlayerView().getVisibility() != View.VISIBLE) {
                     playerView.getPlayerView().setVisibility(View.VISIBLE);
@@ -998,7 +998,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         playerView.setOnFirstFrameStartListener(new IPlayer.OnRenderingStartListener() {
             @Override
             public void onRenderingStart() {
-                AppLogger.info("living", "===onRenderingStart==");
+                AppLogger.i("living", "===onRenderingStart==");
                 // Rendering can finish after the activity is torn down. The guard keeps view
                 // updates off a finished screen.
                 if(!isDestroyed() && !isFinishing() &&context!=null) {
@@ -1044,7 +1044,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         playerView.setOnErrorListener(new IPlayer.OnErrorListener() {
             @Override
             public void onError(ErrorInfo errorInfo) {
-                AppLogger.info("living","error:" + errorInfo.getCode() + "; msg :" + errorInfo.getMsg());
+                AppLogger.i("living","error:" + errorInfo.getCode() + "; msg :" + errorInfo.getMsg());
                 playerView.setControlBarCanShow(true);
                 // After an error the channel list is forced to stay visible, except in the
                 // non-bottom layout when zoomState is 1.
@@ -1115,7 +1115,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             playerView.getmControlView().setOnControlHideShowListener(new ControlView.OnControlHideShowListener() {
                 @Override
                 public void onControlVisibilityChanged(boolean show) {
-                    AppLogger.debug("living","OnControlHideShowListener:"+show);
+                    AppLogger.d("living","OnControlHideShowListener:"+show);
                     try {
                         // Before the first frame, mControlBarCanShow is false. In that state the
                         // controls never reveal the channel list in the non-bottom layout; they
@@ -1165,7 +1165,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         playerView.getmControlView().setOnChannelClickListener(new ControlView.OnChannelClickListener() {
             @Override
             public void onChannelPanelToggle(boolean expand) {
-                AppLogger.debug("living","onChannelClick:" +expand);
+                AppLogger.d("living","onChannelClick:" +expand);
                 // The panel toggle only takes effect while the control bar is visible. In full
                 // screen the list hides unless an error is keeping it up.
                 if (playerView.getmControlView().controlBar.getVisibility() == View.VISIBLE) {
@@ -1270,18 +1270,18 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             liveBottomLL.addView(bottomRecyclerView, 0);
             secondaryRecyclerView = bottomRecyclerView.findViewById(R.id.channel_bottom_recyclerView);
             ViewGroup.MarginLayoutParams channelLayoutParams = (ViewGroup.MarginLayoutParams) seeListItemDetailHeader.getLayoutParams();
-            channelLayoutParams.topMargin = DensityUtils.dip2px(context, 5f);
+            channelLayoutParams.topMargin = DensityUtils.dp2px(context, 5f);
             seeListItemDetailHeader.setLayoutParams(channelLayoutParams);
             LinearLayoutManager manager = new LinearLayoutManager(context);
             manager.setOrientation(LinearLayoutManager.HORIZONTAL);
             secondaryRecyclerView.setLayoutManager(manager);
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) secondaryRecyclerView.getLayoutParams();
-            layoutParams.leftMargin = DensityUtils.dip2px(context, 10f);
+            layoutParams.leftMargin = DensityUtils.dp2px(context, 10f);
             secondaryRecyclerView.setLayoutParams(layoutParams);
             createBottomChannelAdapter();
         } else {
             ViewGroup.MarginLayoutParams channelLayoutParams = (ViewGroup.MarginLayoutParams) seeListItemDetailHeader.getLayoutParams();
-            channelLayoutParams.topMargin = DensityUtils.dip2px(context, 10f);
+            channelLayoutParams.topMargin = DensityUtils.dp2px(context, 10f);
             seeListItemDetailHeader.setLayoutParams(channelLayoutParams);
             if (secondaryRecyclerView != null && !isFullScreen) {
                 secondaryRecyclerView.setVisibility(View.VISIBLE);
@@ -1292,7 +1292,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             ViewGroup.LayoutParams layoutParams = channelRecyclerView.getLayoutParams();
             // Height is the 16:9 player height minus 90dp, using integer division. For example, a
             // 1080 px width gives 1080/16 = 67, then 67*9 = 603 px before the 90dp is subtracted.
-            layoutParams.height = DensityUtils.getScreenWidth(context) / 16 * 9 - DensityUtils.dip2px(context, 90f);
+            layoutParams.height = DensityUtils.getScreenWidth(context) / 16 * 9 - DensityUtils.dp2px(context, 90f);
             channelRecyclerView.setLayoutParams(layoutParams);
             createChannelAdapter();
         }
@@ -1451,7 +1451,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         int mVideoHeight = playerView.getPlayer().getVideoHeight() - 8;
         ratio_framelayout.setRatioCusCode((float) mVideoWidth / mVideoHeight);
         Rational rational = new Rational(mVideoWidth, mVideoHeight);
-        AppLogger.debug("PictureInPicture", "minimize=========width: " + mVideoWidth + "    height:" + mVideoHeight);
+        AppLogger.d("PictureInPicture", "minimize=========width: " + mVideoWidth + "    height:" + mVideoHeight);
         pipBuilder.setAspectRatio(rational).build();
         enterPictureInPictureMode(pipBuilder.build());
 
@@ -1647,8 +1647,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 }
                 secondaryRecyclerView.setVisibility(View.GONE);
                 ViewGroup.MarginLayoutParams recMarginParam = (ViewGroup.MarginLayoutParams) secondaryRecyclerView.getLayoutParams();
-                recMarginParam.leftMargin = DensityUtils.dip2px(context, 60);
-                channelBottomAdapter.setItemMargin(DensityUtils.dip2px(context, 40));
+                recMarginParam.leftMargin = DensityUtils.dp2px(context, 60);
+                channelBottomAdapter.setItemMargin(DensityUtils.dp2px(context, 40));
                 secondaryRecyclerView.setLayoutParams(recMarginParam);
                 if(channelBottomAdapter != null){
                     channelBottomAdapter.setFullScreen(true);
@@ -1664,7 +1664,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     ViewGroup.LayoutParams layoutParams = channelRecyclerView.getLayoutParams();
                     // In full screen the single vertical channel list fills the screen height
                     // minus 60dp.
-                    layoutParams.height = textHeight - DensityUtils.dip2px(context, 60);
+                    layoutParams.height = textHeight - DensityUtils.dp2px(context, 60);
                     channelRecyclerView.setLayoutParams(layoutParams);
                 }
                 // The list is hidden in full screen unless channelKeepVisible is set.
@@ -1717,9 +1717,9 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     liveBottomLL.addView(secondaryRecyclerView,0);
                 }
                 ViewGroup.MarginLayoutParams recMarginParam = (ViewGroup.MarginLayoutParams) secondaryRecyclerView.getLayoutParams();
-                recMarginParam.leftMargin = DensityUtils.dip2px(context, 10);
+                recMarginParam.leftMargin = DensityUtils.dp2px(context, 10);
                 secondaryRecyclerView.setLayoutParams(recMarginParam);
-                channelBottomAdapter.setItemMargin(DensityUtils.dip2px(context, 10));
+                channelBottomAdapter.setItemMargin(DensityUtils.dp2px(context, 10));
                 secondaryRecyclerView.setVisibility(View.VISIBLE);
                 channelBottomAdapter.notifyDataSetChanged();
                 if(channelBottomAdapter != null){
@@ -1739,7 +1739,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 ViewGroup.LayoutParams layoutParams = channelRecyclerView.getLayoutParams();
                 // Same 16:9 player height minus 90dp; at width 1080 and density 3 that is 603 -
                 // 270 = 333 px.
-                layoutParams.height = DensityUtils.getScreenWidth(context) / 16 * 9 - DensityUtils.dip2px(context, 90);
+                layoutParams.height = DensityUtils.getScreenWidth(context) / 16 * 9 - DensityUtils.dp2px(context, 90);
                 channelRecyclerView.setLayoutParams(layoutParams);
             }
         }
@@ -1803,7 +1803,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 }
                 // 1.778 is about 16/9; the screen width is passed in dp here, converted with
                 // px2dip.
-                ratio_framelayout.applyRatio(1.778f, DensityUtils.px2dip(LivingListItemDetailActivity.this,
+                ratio_framelayout.applyRatio(1.778f, DensityUtils.px2dp(LivingListItemDetailActivity.this,
                         readApp.screenWidth));
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 // Returns the player to Small mode before its screen mode is refreshed below.
@@ -3057,15 +3057,15 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                             if (isFullScreen) {
                                 channelBottomAdapter.setFullScreen(true);
                                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) secondaryRecyclerView.getLayoutParams();
-                                params.leftMargin = DensityUtils.dip2px(context, 60.0F);
+                                params.leftMargin = DensityUtils.dp2px(context, 60.0F);
                                 secondaryRecyclerView.setLayoutParams(params);
-                                channelBottomAdapter.setItemMargin(DensityUtils.dip2px(context, 40.0F));
+                                channelBottomAdapter.setItemMargin(DensityUtils.dp2px(context, 40.0F));
                             } else {
                                 channelBottomAdapter.setFullScreen(false);
                                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) secondaryRecyclerView.getLayoutParams();
-                                params.leftMargin = DensityUtils.dip2px(context, 10.0F);
+                                params.leftMargin = DensityUtils.dp2px(context, 10.0F);
                                 secondaryRecyclerView.setLayoutParams(params);
-                                channelBottomAdapter.setItemMargin(DensityUtils.dip2px(context, 10.0F));
+                                channelBottomAdapter.setItemMargin(DensityUtils.dp2px(context, 10.0F));
                             }
                             // This listener captures liveStreamBeans from the call that built it.
                             // Its full-screen checks therefore use that response's line count, not
@@ -3916,7 +3916,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                 // When comments come first, the first tab button is fixed at 70dp
                                 // wide.
                                 ViewGroup.LayoutParams layoutParams = seeListItemIntroductionBtnLiving.getLayoutParams();
-                                layoutParams.width = DensityUtils.dip2px(context, 70f);
+                                layoutParams.width = DensityUtils.dp2px(context, 70f);
                                 seeListItemIntroductionBtnLiving.setLayoutParams(layoutParams);
                                 if (discussClosed != 1) {
                                     seeListItemIntroductionBtnLiving.setText(getResources().getString(R.string.discuss_str));
@@ -4058,7 +4058,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         ViewGroup.LayoutParams layoutParams1 = liveStateText.getLayoutParams();
         // This is the screen width minus 200dp. On a 1080px screen at density 3, that is 1080 −
         // 600 = 480px.
-        layoutParams1.width = mWindowWidth - DensityUtils.dip2px(context, 200f);
+        layoutParams1.width = mWindowWidth - DensityUtils.dp2px(context, 200f);
         liveStateText.setLayoutParams(layoutParams1);
 
         if (themeData.themeGray == 1) {
@@ -4071,7 +4071,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         seeListItemIntroductionBtnLiving.setTextColor(dialogColor);
         seeListItemDetailBtnLiving.setTextColor(getResources().getColor(R.color.text_color_999));
         seeListItemDetailBtnDiscussing.setTextColor(getResources().getColor(R.color.text_color_999));
-        tvLiveOrder.setTextColor(BitmapUtils.colorStateList(getResources().getColor(R.color.text_color_999), dialogColor, dialogColor, dialogColor));
+        tvLiveOrder.setTextColor(BitmapUtils.createColorStateList(getResources().getColor(R.color.text_color_999), dialogColor, dialogColor, dialogColor));
 
         // mutate() gives each drawable its own state. Without it, setColor would recolour every
         // drawable loaded from this resource, including the other gradient.
@@ -4418,7 +4418,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         View imgTest = liveStateText;
                         ViewGroup.LayoutParams layoutParamsOne = imgTest.getLayoutParams();
                         // At full size the state text takes the screen width minus 200 dp.
-                        layoutParamsOne.width = (int) (widthLive - DensityUtils.dip2px(context, 200.0F));
+                        layoutParamsOne.width = (int) (widthLive - DensityUtils.dp2px(context, 200.0F));
                         imgTest.setLayoutParams(layoutParamsOne);
 
                     }
@@ -4563,7 +4563,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         if (requestCode == 221) {
             // 在onActivityResult中开启并获取截屏
             if (resultCode != RESULT_OK) {
-                AppLogger.log("share", "拒绝了权限,传默认logo");
+                AppLogger.d("share", "拒绝了权限,传默认logo");
                 Bitmap bmpIcon = BitmapFactory.decodeResource(getResources(), R.drawable.icon);
                 if (readApp.configBean.ShareSetting.isShareImageUseNewShareIcon) {
                     // When the configuration asks for it, the default icon is replaced by the new
@@ -4622,7 +4622,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                             image.close();
                             Bitmap shareBitmap = bitmap;
                             if (shareBitmap != null) {
-                                shareBitmap = BitmapUtils.cropBitmap(shareBitmap, height - orientation, true);
+                                shareBitmap = BitmapUtils.crop(shareBitmap, height - orientation, true);
                                 ShareHelper.shareWxMiniProgram(context, shareTitle, shareUrl, errorText, shareImageUrl, shareDescription, BitmapUtils.toShareImage(shareBitmap), shareContent, shareAuthor, column, columnId + "");
                             }
                         }
@@ -4741,7 +4741,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             handleNewIntent(intent);
         }
 
-        Logger3.debug("PictureInPicture","onNewIntent=========");
+        Logger3.d("PictureInPicture","onNewIntent=========");
     }
 
     @Override
@@ -4852,7 +4852,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         super.onPictureInPictureModeChanged(isInPictureInPictureMode);
         // Kept locally so onPause can tell picture-in-picture apart from a normal pause.
         inPipMode = isInPictureInPictureMode;
-        Logger3.debug("PictureInPicture","onPictureInPictureModeChanged=========");
+        Logger3.d("PictureInPicture","onPictureInPictureModeChanged=========");
         readApp.isInPictureInPictureMode=isInPictureInPictureMode;
         hidePipHint();
     }
@@ -4865,7 +4865,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             isPausedByUser = false;
             // Playback restarts automatically only on Wi-Fi or when mobile-data playback is
             // allowed.
-            if (NetworkUtils.isWifiNetwork(context) || AppSettings.getInstance().allowMobileNetPlay) {
+            if (NetworkUtils.isWifi(context) || AppSettings.getInstance().allowMobileNetPlay) {
                 if (playerView != null && !playerView.isPlaying()) {
                     // Full screen is restored before playback starts so the video resumes in the
                     // mode it had.
@@ -4983,11 +4983,11 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        ScreenUtils.setupWindow(this);
-        ScreenUtils.setupStatusBar(this);
+        ScreenUtils.setTransparentStatusBar(this);
+        ScreenUtils.setTransparentStatusBar(this);
         // The content view's height is set to the status bar height after the layout and window
         // are set up.
-        DensityUtils.setViewHeight(vLivingContent, readApp.staBarHeight);
+        DensityUtils.setHeight(vLivingContent, readApp.staBarHeight);
     }
 
 
@@ -5008,7 +5008,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         // seeLiving is dereferenced unconditionally. It must be assigned before this subscriber is
         // registered, because a sticky event is delivered right at registration.
         zoomContext.setText(seeLiving.title);
-        Logger3.info("setHeaderInfo", isClickShowLiveDes + " : " + event.toString());
+        Logger3.i("setHeaderInfo", isClickShowLiveDes + " : " + event.toString());
         // Flag -1 shows the empty-data page and hides all live content. Nothing else is updated.
         if (event.flag == -1) {
             // 加载错误
@@ -5263,7 +5263,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     }
                 }
                 try {
-                    Long timestamp = Long.valueOf(DateUtils.getTimestamp(alertSource, formatter));
+                    Long timestamp = Long.valueOf(DateUtils.getTimeMillis(alertSource, formatter));
                     // The label is updated only while the start is still in the future. A parse
                     // failure leaves the previous text.
                     if (timestamp > System.currentTimeMillis()) {
@@ -5588,7 +5588,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 // On a non-wifi network, playback waits until isOfflineRefresh is set. allowPlay
                 // is cleared, the header image is shown at half alpha behind the prompt, and the
                 // method returns before any player setup.
-                if (!NetworkUtils.isWifiNetwork(this) ) {
+                if (!NetworkUtils.isWifi(this) ) {
                     if (!isOfflineRefresh) {
                         btnRefreshStart.setVisibility(View.VISIBLE);
                         tvRefreshAlert.setText(getResources().getString(R.string.special_not_wifi));
@@ -5916,7 +5916,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
      */
     @Override
     public void showError(String message) {
-        Logger3.debug("living", "showError" + message);
+        Logger3.d("living", "showError" + message);
         layoutLivingContent.setVisibility(View.GONE);
         layoutError.setVisibility(View.VISIBLE);
     }
@@ -6248,7 +6248,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     public void onPictureInPictureModeChanged(boolean isInPictureInPictureMode, Configuration newConfig) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
         inPipMode = isInPictureInPictureMode;
-        Logger3.debug("PictureInPicture", "onPictureInPictureModeChanged 含Configuration=========" + newConfig.orientation);
+        Logger3.d("PictureInPicture", "onPictureInPictureModeChanged 含Configuration=========" + newConfig.orientation);
         readApp.isInPictureInPictureMode = isInPictureInPictureMode;
 
         // Media controls are listened to only while in picture-in-picture.

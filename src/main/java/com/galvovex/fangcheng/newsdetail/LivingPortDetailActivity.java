@@ -294,14 +294,14 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
         mbi.setButtonDrawable(null);
         mbi.setGravity(Gravity.CENTER);
         mbi.setText(showName);
-        int left = DensityUtils.dip2px(context, 10);//左右间距
-        int top = DensityUtils.dip2px(context, 2);//上下间距
+        int left = DensityUtils.dp2px(context, 10);//左右间距
+        int top = DensityUtils.dp2px(context, 2);//上下间距
         mbi.setPadding(left,top,left,top);//设置按钮的padding
         RadioGroup.LayoutParams params = createButtonLayoutParams();
         mbi.setLayoutParams(params);
-        mbi.setMinWidth(DensityUtils.dip2px(context, 65));//最小宽度
+        mbi.setMinWidth(DensityUtils.dp2px(context, 65));//最小宽度
         //按钮背景
-        mbi.setBackgroundDrawable(ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, borderRadius), Color.parseColor(iconBgColor), true, 0));
+        mbi.setBackgroundDrawable(ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, borderRadius), Color.parseColor(iconBgColor), true, 0));
 
         mbi.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -341,8 +341,8 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
     }
 
     private RadioGroup.LayoutParams createButtonLayoutParams() {
-        RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(context, 25));
-        params.rightMargin = DensityUtils.dip2px(context, 5);
+        RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(context, 25));
+        params.rightMargin = DensityUtils.dp2px(context, 5);
         return params;
     }
 
@@ -351,9 +351,9 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
      * first, and the loading bar stays up until the first frame renders or an error occurs.
      */
     private void initBraviZo() {
-        Logger3.debug("living", "===initAliPlayer==start");
+        Logger3.d("living", "===initAliPlayer==start");
         releasePlayer();//清除上一界面内容
-        Logger3.debug("living", "===initAliPlayer==end");
+        Logger3.d("living", "===initAliPlayer==end");
 
         loading_bar.setSupportIndeterminateTintList(ColorStateList.valueOf(dialogColor));
 
@@ -377,11 +377,11 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
 
         if (isPlayBack){
         	ViewGroup.MarginLayoutParams lp=(ViewGroup.MarginLayoutParams) bottom_parent_layout.getLayoutParams();
-        	lp.topMargin=DensityUtils.dip2px(context, 44);
+        	lp.topMargin=DensityUtils.dp2px(context, 44);
             bottom_parent_layout.setLayoutParams(lp);
             if (aliyunPlayerView != null && aliyunPlayerView.getmControlView() != null) {
                 //设置控制栏的FrameLayout距离顶部的高度
-                aliyunPlayerView.getmControlView().setBottomLayoutMargin(DensityUtils.dip2px(context, 55));
+                aliyunPlayerView.getmControlView().setBottomLayoutMargin(DensityUtils.dp2px(context, 55));
             }
         }
 
@@ -393,7 +393,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
         aliyunPlayerView.setOnFirstFrameStartListener(new IPlayer.OnRenderingStartListener(){
             @Override
             public void onRenderingStart() {
-                Logger3.debug("living", "===onRenderingStart==");
+                Logger3.d("living", "===onRenderingStart==");
 
                 // activity已销毁时不处理
                 if (isDestroyed() || isFinishing() || context == null) {
@@ -434,7 +434,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
             // 播放进度回调
             @Override
             public void onPositionChanged(long currPos) {
-                Logger3.debug("test55","mOutPlayerInfoListener currPos:"+currPos);
+                Logger3.d("test55","mOutPlayerInfoListener currPos:"+currPos);
             }
         });
         // 播放器播放信息
@@ -442,7 +442,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
             @Override
             public void onInfo(InfoBean infoBean) {
                 InfoCode code = infoBean.getCode();
-                Logger3.debug("test55 ", "onInfo name :" + code.name() +"   getValue : "+ code.getValue() + "  "+ infoBean.toString());
+                Logger3.d("test55 ", "onInfo name :" + code.name() +"   getValue : "+ code.getValue() + "  "+ infoBean.toString());
             }
         });
 
@@ -453,7 +453,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
                 playerError = true;
                 loading_bar.setVisibility(View.GONE);
                 if (errorInfo != null) {
-                    Logger3.debug("test55", "error:" + errorInfo.getCode() + "; msg :" + errorInfo.getMsg());
+                    Logger3.d("test55", "error:" + errorInfo.getCode() + "; msg :" + errorInfo.getMsg());
 
                     ErrorCode errorCode = errorInfo.getCode();
                     String errorMsg = errorInfo.getMsg();
@@ -683,7 +683,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
         if(startTimeStr != null && !startTimeStr.equalsIgnoreCase("null")) {
             startDate = DateUtils.parseDate(startTimeStr, datePattern);
             if(startDate != null) {
-                startStr = DateUtils.formatLiveDate(startDate, datePattern, false, dateStyle);
+                startStr = DateUtils.formatLiveTime(startDate, datePattern, false, dateStyle);
             }
         }
 
@@ -741,12 +741,12 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
                     top_live_status.setText(ReaderApplication.getInstace().getResources().getString(resId));
                     start_time_tv.setVisibility(View.GONE);
                 }
-                GradientDrawable topStatusBg = ViewStyleUtil.getBorderRoundDrawable(DensityUtils.dip2px(context, 20), Color.parseColor(iconBgColor), 0, 0);
+                GradientDrawable topStatusBg = ViewStyleUtil.getBorderRoundDrawable(DensityUtils.dp2px(context, 20), Color.parseColor(iconBgColor), 0, 0);
                 top_live_status.setBackground(topStatusBg);
                 top_live_status.setCompoundDrawables(drawable, null, null, null);
 
                 //红点显示
-                GradientDrawable topRedBg = ViewStyleUtil.getBorderRoundDrawable(DensityUtils.dip2px(context, 50), themeData.themeGray==1 ? Color.GRAY : dialogColor, 0, 0);
+                GradientDrawable topRedBg = ViewStyleUtil.getBorderRoundDrawable(DensityUtils.dp2px(context, 50), themeData.themeGray==1 ? Color.GRAY : dialogColor, 0, 0);
                 left_red.setBackground(topRedBg);
             }
         }
@@ -775,7 +775,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
         	        if(start_year == end_year && start_month==end_month && start_day==end_day){
                         timeStr += " - " + endStr;
         	        }else{//其中有一个不同
-                        timeStr += " - " + DateUtils.formatLiveDate(endDate, datePattern, true, dateStyle);
+                        timeStr += " - " + DateUtils.formatLiveTime(endDate, datePattern, true, dateStyle);
                     }
             }
 
@@ -974,7 +974,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
             EventBus.getDefault().register(this);
         }
 
-        ScreenUtils.setStatusBarTransparent(this);
+        ScreenUtils.setTransparentStatusBar(this);
 
         // Stops any audio playback before the live player starts.
         Mp3PlayerNotifier.destroy(false, false);
@@ -984,7 +984,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
         int statusBarHeight = ScreenUtils.getStatusBarHeight(context);
 
         floating_layout.setPadding(0, statusBarHeight, 0, 0);
-        left_back.setPadding(DensityUtils.dip2px(context, 12), statusBarHeight + DensityUtils.dip2px(context, 10), 0, 0);
+        left_back.setPadding(DensityUtils.dp2px(context, 12), statusBarHeight + DensityUtils.dp2px(context, 10), 0, 0);
 
         ViewGroup.LayoutParams lp = page_layout.getLayoutParams();
         // The page area takes a quarter of the screen height.
@@ -1023,7 +1023,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
 
 	//无Wi-Fi网络提示
     public boolean isWifi() {
-        return NetworkUtils.isWifiNetwork(context);
+        return NetworkUtils.isWifi(context);
     }
 
     @OnClick({R.id.share, R.id.see_list_item_detail_comment, R.id.left_back, R.id.floating_hide_show,R.id.btn_refresh_start})
@@ -1311,7 +1311,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
 						screenshotView.buildDrawingCache();//生成绘图缓存
 						screenshotBitmap = screenshotView.getDrawingCache();//获得DecorView缓存的位图
 						ShareHelper.shareWxMiniProgram(context, shareWxUserName, shareWxPath,
-								shareWxImage, shareWxIconPath, shareUrl, BitmapUtils.compressBitmap(screenshotBitmap), shareDesc, shareTitle,
+								shareWxImage, shareWxIconPath, shareUrl, BitmapUtils.compress(screenshotBitmap), shareDesc, shareTitle,
 								parentColumn, "" + columnId);
 					}
 				}
@@ -1452,7 +1452,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
 
                                 if(!isIntroBackgroundSet){
                                     isIntroBackgroundSet = true;
-                                    GradientDrawable shape = ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context,borderRadius), Color.parseColor(iconBgColor),true,0);
+                                    GradientDrawable shape = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context,borderRadius), Color.parseColor(iconBgColor),true,0);
                                     des_scrollview.setBackground(shape);
                                 }
                             }else if (liveSetDisplayOrder[i].equals("2")){//显示直播
@@ -1468,7 +1468,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
                                     see_list_item_detail_comment.setVisibility(View.VISIBLE);//显示
                                     if(!isChatBackgroundSet){
                                         isChatBackgroundSet = true;
-                                        GradientDrawable shape = ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context,borderRadius), Color.parseColor(iconBgColor),true,0);
+                                        GradientDrawable shape = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context,borderRadius), Color.parseColor(iconBgColor),true,0);
                                         see_list_item_detail_comment.setBackground(shape);
                                     }
                                 }
@@ -1496,14 +1496,14 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
             if (item.getShareClosed() == 1) {
                 share.setVisibility(View.GONE);
                 RelativeLayout.MarginLayoutParams wlp2=(RelativeLayout.MarginLayoutParams)see_list_item_detail_comment.getLayoutParams();
-                wlp2.rightMargin = DensityUtils.dip2px(context, 25);
+                wlp2.rightMargin = DensityUtils.dp2px(context, 25);
                 see_list_item_detail_comment.setLayoutParams(wlp2);
             }
 
             //背景
             if(!isShareBackgroundSet){
                 isShareBackgroundSet = true;
-                GradientDrawable shape = ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context,50), Color.parseColor(iconBgColor),true,0);
+                GradientDrawable shape = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context,50), Color.parseColor(iconBgColor),true,0);
                 share.setBackground(shape);
                 floating_hide_show.setBackground(shape);
             }

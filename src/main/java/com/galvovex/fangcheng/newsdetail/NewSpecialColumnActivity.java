@@ -209,7 +209,7 @@ public class NewSpecialColumnActivity extends BaseActivity implements ArticleDat
             // A custom placeholder is used only when the theme names one and the file exists on
             // disk. Every other case falls back to holder_31.
             if (new File(path + "/bitmap_md31.png").exists()) {
-                Bitmap bitmap = BitmapUtils.decodeBitmap(path + "/bitmap_md31.png");
+                Bitmap bitmap = BitmapUtils.decodeFile(path + "/bitmap_md31.png");
                 placeholderDrawable = new BitmapDrawable(bitmap);
             } else {
                 placeholderDrawable = context.getResources().getDrawable(R.drawable.holder_31);
@@ -348,7 +348,7 @@ public class NewSpecialColumnActivity extends BaseActivity implements ArticleDat
             shareAlertDialog = new NewShareAlertDialogRecyclerview(context, specialTitle,
                     (column != null) ? column.columnId : -1, columnFullName, abstractText, "0",
                     "3", img, shareUrl, fileId + "", fileId + "",
-                    BitmapUtils.compressBitmap(BitmapUtils.cropBitmap(shareBitmap, shareBitmap != null ? shareBitmap.getHeight() - getStatusBarHeight() : 0, true)),
+                    BitmapUtils.compress(BitmapUtils.crop(shareBitmap, shareBitmap != null ? shareBitmap.getHeight() - getStatusBarHeight() : 0, true)),
                     null);
             shareAlertDialog.initShareDialog(this, false, 1);
             if (!readApp.configBean.DetailsSetting.isShowNewsPoster) {

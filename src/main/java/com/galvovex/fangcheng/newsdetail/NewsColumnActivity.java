@@ -450,9 +450,9 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
                                     // 12, file 345, version 2 checks key news_detail_12_345_2 and
                                     // file <files dir>/12/article_345.js.
                                     String hasDownThisVersion = mCache.getAsString("news_detail_" + subColumnID + "_" + fileID + "_" + version);
-                                    AppLogger.debug("=======getNewsJsonFromServer=hasDownThisVersion=", "" + hasDownThisVersion);
+                                    AppLogger.d("=======getNewsJsonFromServer=hasDownThisVersion=", "" + hasDownThisVersion);
                                     String fileDir = ReaderApplication.getInstace().getDir("files", 0).getPath() + "/" + subColumnID + "/" + "article_" + fileID + ".js";
-                                    AppLogger.debug("=======getNewsJsonFromServer=fileDir=", "" + fileDir);
+                                    AppLogger.d("=======getNewsJsonFromServer=fileDir=", "" + fileDir);
                                     File file = new File(fileDir);
                                     boolean isExists = file.exists();
                                     if (!"true".equalsIgnoreCase(hasDownThisVersion) || !isExists) {
@@ -494,7 +494,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
                             newsAdapter.setArticleList(articleList);
                             newsAdapter.notifyDataSetChanged();
                         }
-                        AppLogger.info(activityName, ""+activityName+newArticleList.size()+" , theLastFileID:" + theLastFileID + ",theRowNumber:" + theRowNumber);
+                        AppLogger.i(activityName, ""+activityName+newArticleList.size()+" , theLastFileID:" + theLastFileID + ",theRowNumber:" + theRowNumber);
                     } else {
                         addFootViewForListView(false);
                     }
@@ -807,11 +807,11 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
             // Top tab bar height is 40dp (45dp in the older layout) for style 0, and 42dp (47dp)
             // for the pill styles.
             ViewGroup.LayoutParams layoutParams = topTabLayout.getLayoutParams();
-            layoutParams.height = DensityUtils.dip2px(context, readApp.olderVersion ? 45 : 40);
+            layoutParams.height = DensityUtils.dp2px(context, readApp.olderVersion ? 45 : 40);
             topTabLayout.setLayoutParams(layoutParams);
         } else {
             ViewGroup.LayoutParams layoutParams = topTabLayout.getLayoutParams();
-            layoutParams.height = DensityUtils.dip2px(context, readApp.olderVersion ? 47 : 42);
+            layoutParams.height = DensityUtils.dp2px(context, readApp.olderVersion ? 47 : 42);
             topTabLayout.setLayoutParams(layoutParams);
         }
 
@@ -886,11 +886,11 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
         ratioFrameLayout.setRatioCusCode(Float.valueOf(readApp.configBean.DetailsSetting.special_top_img));
         if (selectStyle == 0) {
             ViewGroup.LayoutParams layoutParams = tabLayout.getLayoutParams();
-            layoutParams.height = DensityUtils.dip2px(context, 40);
+            layoutParams.height = DensityUtils.dp2px(context, 40);
             tabLayout.setLayoutParams(layoutParams);
         } else {
             ViewGroup.LayoutParams layoutParams = tabLayout.getLayoutParams();
-            layoutParams.height = DensityUtils.dip2px(context, 44);
+            layoutParams.height = DensityUtils.dp2px(context, 44);
             tabLayout.setLayoutParams(layoutParams);
         }
 
@@ -953,7 +953,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
     private NewsAdapter newsAdapterAlt;
     @Override
     public void getSpecialData(HashMap<String, String> specialData) {
-        AppLogger.info(activityName, "" + activityName + "-getSpecialData-" + specialData);
+        AppLogger.i(activityName, "" + activityName + "-getSpecialData-" + specialData);
         if (specialData != null && specialData.size() > 0) {
             String columnJson = specialData.get("parentColumn");
             String columnData = specialData.get("columnDataList");
@@ -1201,24 +1201,24 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
                 }else if(selectStyle==1){
                     GradientDrawable gdBgSelected = new GradientDrawable();
                     gdBgSelected.setColor(dialogColor);
-                    gdBgSelected.setStroke(DensityUtils.dip2px(context, 1), dialogColor);
+                    gdBgSelected.setStroke(DensityUtils.dp2px(context, 1), dialogColor);
                     float[] array = new float[8];
                     // The eight values are the x and y radii of the four corners, giving a 20dp
                     // pill shape.
-                    array[0] = DensityUtils.dip2px(this, 20);
-                    array[1] = DensityUtils.dip2px(this, 20);
-                    array[2] = DensityUtils.dip2px(this, 20);
-                    array[3] = DensityUtils.dip2px(this, 20);
-                    array[4] = DensityUtils.dip2px(this, 20);
-                    array[5] = DensityUtils.dip2px(this, 20);
-                    array[6] = DensityUtils.dip2px(this, 20);
-                    array[7] = DensityUtils.dip2px(this, 20);
+                    array[0] = DensityUtils.dp2px(this, 20);
+                    array[1] = DensityUtils.dp2px(this, 20);
+                    array[2] = DensityUtils.dp2px(this, 20);
+                    array[3] = DensityUtils.dp2px(this, 20);
+                    array[4] = DensityUtils.dp2px(this, 20);
+                    array[5] = DensityUtils.dp2px(this, 20);
+                    array[6] = DensityUtils.dp2px(this, 20);
+                    array[7] = DensityUtils.dp2px(this, 20);
                     gdBgSelected.setCornerRadii(array);
 
                     GradientDrawable gdBgDefault = new GradientDrawable();
                     gdBgDefault.setCornerRadii(array);
                     gdBgDefault.setColor(context.getResources().getColor(R.color.special));
-                    gdBgDefault.setStroke(DensityUtils.dip2px(context, 1), context.getResources().getColor(R.color.special));
+                    gdBgDefault.setStroke(DensityUtils.dp2px(context, 1), context.getResources().getColor(R.color.special));
                     // Style 1 is a pill filled with dialogColor with white text when selected, and
                     // R.color.special with gray text otherwise.
                     StateListDrawable sd = new StateListDrawable();
@@ -1251,21 +1251,21 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
                     ColorStateList colorStateList = new ColorStateList(states, colors);
                     GradientDrawable gdBgSelected = new GradientDrawable();
                     gdBgSelected.setColor(context.getResources().getColor(R.color.white));
-                    gdBgSelected.setStroke(DensityUtils.dip2px(context, 1), themeColor);
+                    gdBgSelected.setStroke(DensityUtils.dp2px(context, 1), themeColor);
                     float[] array = new float[8];
-                    array[0] = DensityUtils.dip2px(this, 20);
-                    array[1] = DensityUtils.dip2px(this, 20);
-                    array[2] = DensityUtils.dip2px(this, 20);
-                    array[3] = DensityUtils.dip2px(this, 20);
-                    array[4] = DensityUtils.dip2px(this, 20);
-                    array[5] = DensityUtils.dip2px(this, 20);
-                    array[6] = DensityUtils.dip2px(this, 20);
-                    array[7] = DensityUtils.dip2px(this, 20);
+                    array[0] = DensityUtils.dp2px(this, 20);
+                    array[1] = DensityUtils.dp2px(this, 20);
+                    array[2] = DensityUtils.dp2px(this, 20);
+                    array[3] = DensityUtils.dp2px(this, 20);
+                    array[4] = DensityUtils.dp2px(this, 20);
+                    array[5] = DensityUtils.dp2px(this, 20);
+                    array[6] = DensityUtils.dp2px(this, 20);
+                    array[7] = DensityUtils.dp2px(this, 20);
                     gdBgSelected.setCornerRadii(array);
                     GradientDrawable gdBgDefault = new GradientDrawable();
                     gdBgDefault.setCornerRadii(array);
                     gdBgDefault.setColor(context.getResources().getColor(R.color.white));
-                    gdBgDefault.setStroke(DensityUtils.dip2px(context, 1), context.getResources().getColor(R.color.gray_999999));
+                    gdBgDefault.setStroke(DensityUtils.dp2px(context, 1), context.getResources().getColor(R.color.gray_999999));
 
                     StateListDrawable sd = new StateListDrawable();
                     sd.addState(new int[]{android.R.attr.state_checked}, gdBgSelected);
@@ -1287,14 +1287,14 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
 
             tabLayout.setSelectedTabIndicatorColor(dialogColor);//设置tab下滑线颜色
             if (selectStyle != 0) {
-                tabLayout.setDividerSize(DensityUtils.dip2px(context, 13), DensityUtils.dip2px(context, 30));
+                tabLayout.setDividerSize(DensityUtils.dp2px(context, 13), DensityUtils.dp2px(context, 30));
                 // The pill styles hide the underline and add 10dp side padding. Style 0 keeps the
                 // underline with 2dp bottom padding.
                 tabLayout.setSelectedTabIndicatorHeight(0);
-                tabLayout.setPadding(DensityUtils.dip2px(context, 10),0,DensityUtils.dip2px(context, 10) ,0);
+                tabLayout.setPadding(DensityUtils.dp2px(context, 10),0,DensityUtils.dp2px(context, 10) ,0);
             } else {
                 tabLayout.setDividerSize(0, 0);
-                tabLayout.setPadding(DensityUtils.dip2px(context, 0),0,DensityUtils.dip2px(context, 0) ,DensityUtils.dip2px(context, 2));
+                tabLayout.setPadding(DensityUtils.dp2px(context, 0),0,DensityUtils.dp2px(context, 0) ,DensityUtils.dp2px(context, 2));
             }
             // Scrollable mode lets any number of tabs fit in one row.
             tabLayout.setTabMode(XTabLayout.MODE_SCROLLABLE);
@@ -1340,12 +1340,12 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
                                     // header tab bar heights set in initViews.
                                     lvSpecial.setSelectionFromTop(
                                             (Integer) visibleTabs.get(i).get("pos"),
-                                            DensityUtils.dip2px(context, 40));
+                                            DensityUtils.dp2px(context, 40));
 
                                 }else{
                                     lvSpecial.setSelectionFromTop(
                                             (Integer) visibleTabs.get(i).get("pos"),
-                                            DensityUtils.dip2px(context, 44));
+                                            DensityUtils.dp2px(context, 44));
                                 }
                             }
                         }
@@ -1384,7 +1384,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
                                 // selectStyle.
                                 lvSpecial.setSelectionFromTop(
                                         (Integer) visibleTabs.get(i).get("pos"),
-                                        DensityUtils.dip2px(context, 40));
+                                        DensityUtils.dp2px(context, 40));
                             }
                         }
                     }
@@ -1415,20 +1415,20 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
                     GradientDrawable gdBgSelected = new GradientDrawable();
                     gdBgSelected.setColor(dialogColor);
                     float[] array = new float[8];
-                    array[0] = DensityUtils.dip2px(this, 20);
-                    array[1] = DensityUtils.dip2px(this, 20);
-                    array[2] = DensityUtils.dip2px(this, 20);
-                    array[3] = DensityUtils.dip2px(this, 20);
-                    array[4] = DensityUtils.dip2px(this, 20);
-                    array[5] = DensityUtils.dip2px(this, 20);
-                    array[6] = DensityUtils.dip2px(this, 20);
-                    array[7] = DensityUtils.dip2px(this, 20);
+                    array[0] = DensityUtils.dp2px(this, 20);
+                    array[1] = DensityUtils.dp2px(this, 20);
+                    array[2] = DensityUtils.dp2px(this, 20);
+                    array[3] = DensityUtils.dp2px(this, 20);
+                    array[4] = DensityUtils.dp2px(this, 20);
+                    array[5] = DensityUtils.dp2px(this, 20);
+                    array[6] = DensityUtils.dp2px(this, 20);
+                    array[7] = DensityUtils.dp2px(this, 20);
                     gdBgSelected.setCornerRadii(array);
-                    gdBgSelected.setStroke(DensityUtils.dip2px(context, 1), dialogColor);
+                    gdBgSelected.setStroke(DensityUtils.dp2px(context, 1), dialogColor);
                     GradientDrawable gdBgDefault = new GradientDrawable();
                     gdBgDefault.setCornerRadii(array);
                     gdBgDefault.setColor(context.getResources().getColor(R.color.special));
-                    gdBgDefault.setStroke(DensityUtils.dip2px(context, 1), context.getResources().getColor(R.color.special));
+                    gdBgDefault.setStroke(DensityUtils.dp2px(context, 1), context.getResources().getColor(R.color.special));
                     StateListDrawable sd = new StateListDrawable();
                     sd.addState(new int[]{android.R.attr.state_checked}, gdBgSelected);
                     sd.addState(new int[]{android.R.attr.state_selected}, gdBgSelected);
@@ -1459,21 +1459,21 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
                     ColorStateList colorStateList = new ColorStateList(states, colors);
                     GradientDrawable gdBgSelected = new GradientDrawable();
                     gdBgSelected.setColor(context.getResources().getColor(R.color.white));
-                    gdBgSelected.setStroke(DensityUtils.dip2px(context, 1), themeColor);
+                    gdBgSelected.setStroke(DensityUtils.dp2px(context, 1), themeColor);
                     float[] array = new float[8];
-                    array[0] = DensityUtils.dip2px(this, 20);
-                    array[1] = DensityUtils.dip2px(this, 20);
-                    array[2] = DensityUtils.dip2px(this, 20);
-                    array[3] = DensityUtils.dip2px(this, 20);
-                    array[4] = DensityUtils.dip2px(this, 20);
-                    array[5] = DensityUtils.dip2px(this, 20);
-                    array[6] = DensityUtils.dip2px(this, 20);
-                    array[7] = DensityUtils.dip2px(this, 20);
+                    array[0] = DensityUtils.dp2px(this, 20);
+                    array[1] = DensityUtils.dp2px(this, 20);
+                    array[2] = DensityUtils.dp2px(this, 20);
+                    array[3] = DensityUtils.dp2px(this, 20);
+                    array[4] = DensityUtils.dp2px(this, 20);
+                    array[5] = DensityUtils.dp2px(this, 20);
+                    array[6] = DensityUtils.dp2px(this, 20);
+                    array[7] = DensityUtils.dp2px(this, 20);
                     gdBgSelected.setCornerRadii(array);
                     GradientDrawable gdBgDefault = new GradientDrawable();
                     gdBgDefault.setCornerRadii(array);
                     gdBgDefault.setColor(context.getResources().getColor(R.color.white));
-                    gdBgDefault.setStroke(DensityUtils.dip2px(context, 1), context.getResources().getColor(R.color.gray_999999));
+                    gdBgDefault.setStroke(DensityUtils.dp2px(context, 1), context.getResources().getColor(R.color.gray_999999));
 
                     StateListDrawable sd = new StateListDrawable();
                     sd.addState(new int[]{android.R.attr.state_checked}, gdBgSelected);
@@ -1493,12 +1493,12 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
             }
             topTabLayout.setSelectedTabIndicatorColor(dialogColor);//设置tab下滑线颜色
             if (selectStyle != 0) {
-                topTabLayout.setDividerSize(DensityUtils.dip2px(context, 13), DensityUtils.dip2px(context, 30));
+                topTabLayout.setDividerSize(DensityUtils.dp2px(context, 13), DensityUtils.dp2px(context, 30));
                 topTabLayout.setSelectedTabIndicatorHeight(0);
-                topTabLayout.setPadding(DensityUtils.dip2px(context, 10),0,DensityUtils.dip2px(context, 10) ,0);
+                topTabLayout.setPadding(DensityUtils.dp2px(context, 10),0,DensityUtils.dp2px(context, 10) ,0);
             } else {
                 topTabLayout.setDividerSize(0, 0);
-                topTabLayout.setPadding(DensityUtils.dip2px(context, 0),0,DensityUtils.dip2px(context, 0) ,DensityUtils.dip2px(context, 2));
+                topTabLayout.setPadding(DensityUtils.dp2px(context, 0),0,DensityUtils.dp2px(context, 0) ,DensityUtils.dp2px(context, 2));
             }
             topTabLayout.setTabMode(XTabLayout.MODE_SCROLLABLE);
             topTabLayout.setTabTextColors(getResources().getColor(R.color.gray_999999), dialogColor);
@@ -1529,11 +1529,11 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
                                 if (selectStyle == 0) {
                                     lvSpecial.setSelectionFromTop(
                                             (Integer) visibleTabs.get(i).get("pos"),
-                                            DensityUtils.dip2px(context, 40));
+                                            DensityUtils.dp2px(context, 40));
                                 }else{
                                     lvSpecial.setSelectionFromTop(
                                             (Integer) visibleTabs.get(i).get("pos"),
-                                            DensityUtils.dip2px(context, 44));
+                                            DensityUtils.dp2px(context, 44));
                                 }
                             }
                         }
@@ -1571,7 +1571,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
                                 }
                                 lvSpecial.setSelectionFromTop(
                                         (Integer) visibleTabs.get(i).get("pos"),
-                                        DensityUtils.dip2px(context, 40));
+                                        DensityUtils.dp2px(context, 40));
                             }
                         }
                     }
@@ -1745,13 +1745,13 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
             abstractLayout.setVisibility(View.VISIBLE);
             abstractTextView.setVisibility(View.VISIBLE);
 
-            if (!StringUtils.toDisplayText(parentColumn.description, context).equals(""))
-                abstractTextView.setText(StringUtils.toDisplayText(parentColumn.description, context));
+            if (!StringUtils.formatText(parentColumn.description, context).equals(""))
+                abstractTextView.setText(StringUtils.formatText(parentColumn.description, context));
             else {
                 abstractLayout.setVisibility(View.GONE);
             }
 
-            abstractBuffer = new StringBuffer(StringUtils.toDisplayText(parentColumn.description, context));
+            abstractBuffer = new StringBuffer(StringUtils.formatText(parentColumn.description, context));
 
             abstractTextView.getViewTreeObserver()
                     .addOnGlobalLayoutListener(
@@ -2184,7 +2184,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
             shareAlertDialog = new NewShareAlertDialogRecyclerview(context, specialTitle,
                     parentColumn != null ? parentColumn.columnId : -1,
                     columnFullName, abstractText, "0", "3", shareImage, postUrl,
-                    "" + fileId, "" + fileId, BitmapUtils.compressBitmap(BitmapUtils.cropBitmap(shareBitmap, shareBitmap != null ? shareBitmap.getHeight() - getStatusBarHeight() : 0, true))
+                    "" + fileId, "" + fileId, BitmapUtils.compress(BitmapUtils.crop(shareBitmap, shareBitmap != null ? shareBitmap.getHeight() - getStatusBarHeight() : 0, true))
                     , null);
             shareAlertDialog.initShareDialog(this, false,1);
             // The report target type is set only when news posters are turned off in the config.
@@ -2362,7 +2362,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
                                         columnNameLayout.setVisibility(View.GONE);
                                         showNewColumnName(subColumn);
                                         loadSpecialArticles(0, subColumnLinkId, 0, 0);
-                                        AppLogger.info(activityName, "" + activityName + ",hideReadCountFromServer-0:" + hideReadCount);
+                                        AppLogger.i(activityName, "" + activityName + ",hideReadCountFromServer-0:" + hideReadCount);
                                     } else if ( ids.size() > 1) {
                                         specialPresenter.loadSubColumns(specialDisplayRule, linkId,readApp.configBean.ListFunctionSetting.zhuantiTopCountType,this);
                                     } else {
@@ -2382,7 +2382,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
                                         singleColumnMode = false;
                                         columnNameLayout.setVisibility(View.GONE);
                                         specialPresenter.loadSubColumns(specialDisplayRule, linkId,readApp.configBean.ListFunctionSetting.zhuantiTopCountType,this);
-                                        AppLogger.info(activityName, "" + activityName + ",hideReadCountFromServer-1:" + hideReadCount);
+                                        AppLogger.i(activityName, "" + activityName + ",hideReadCountFromServer-1:" + hideReadCount);
                                     }
                                 } else {
                                     // A hidden column, or one with no visible sub-columns, gets
@@ -2428,7 +2428,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
                                                         // with screenHeight 1920, y -10 stops it.
                                                         if ((location[1] <= 0 || location[1] >= screenHeight)) {
                                                             newsAdapter.releaseVideo();
-                                                            AppLogger.debug("newsColumnListFragment adapter onScroll", "向上滑动 不可见了，将其正在播放的视频关闭掉");
+                                                            AppLogger.d("newsColumnListFragment adapter onScroll", "向上滑动 不可见了，将其正在播放的视频关闭掉");
                                                         }
                                                     }
 
@@ -2441,7 +2441,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
                                                         // edge is at or below screenHeight.
                                                         if (location[1] >= screenHeight) {
                                                             newsAdapter.releaseVideo();
-                                                            AppLogger.debug("newsColumnListFragment adapter onScroll", "向下滑动 不可见了，将其正在播放的视频关闭掉");
+                                                            AppLogger.d("newsColumnListFragment adapter onScroll", "向下滑动 不可见了，将其正在播放的视频关闭掉");
                                                         }
                                                     }
                                                 }

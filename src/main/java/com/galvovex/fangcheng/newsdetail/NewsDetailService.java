@@ -228,7 +228,7 @@ public class NewsDetailService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         PushAutoTrackHelper.onServiceStartCommand(this, intent, flags, startId);
-        Logger3.error("NewsDetailService", "onStartCommand start id " + startId + " : " + intent);
+        Logger3.e("NewsDetailService", "onStartCommand start id " + startId + " : " + intent);
         return START_NOT_STICKY;
     }
 
@@ -531,14 +531,14 @@ public class NewsDetailService extends Service {
             TtsContentBean ttsContentBean;
             for (; currentParagraph < AudioContentManager.getInstance().paragraphs.size(); currentParagraph++) {
                 ttsContentBean = AudioContentManager.getInstance().relatedNews.get(currentParagraph);
-                Logger3.error(activityName, activityName + ",changeWebViewFontColor-TTSContentBean,currentContent:" + AudioContentManager.getInstance().currentText);
-                Logger3.error(activityName, activityName + ",changeWebViewFontColor-TTSContentBean,currentIndexP:" + ttsContentBean.getIndex() + ",content:" + ttsContentBean.getContent());
+                Logger3.e(activityName, activityName + ",changeWebViewFontColor-TTSContentBean,currentContent:" + AudioContentManager.getInstance().currentText);
+                Logger3.e(activityName, activityName + ",changeWebViewFontColor-TTSContentBean,currentIndexP:" + ttsContentBean.getIndex() + ",content:" + ttsContentBean.getContent());
                 currentIndexPTemp = null;
                 currentPStr = null;
                 if (AudioContentManager.getInstance().currentText != null) {
                     currentIndexPTemp = ttsContentBean.getContent().equals(AudioContentManager.getInstance().currentText.trim()) ? ttsContentBean.getIndex() : "";
                 }
-                Logger3.error(activityName, activityName + ",changeWebViewFontColor-indexPStr" + ":" + currentIndexPTemp);
+                Logger3.e(activityName, activityName + ",changeWebViewFontColor-indexPStr" + ":" + currentIndexPTemp);
                 if (!StringUtils.isEmpty(currentIndexPTemp) && AudioContentManager.getInstance().pendingSegments != null) {
                     for (int i = AudioContentManager.getInstance().sentenceIndex; i < AudioContentManager.getInstance().pendingSegments.size(); i++) {
                         if (AudioContentManager.getInstance().pendingSegments.get(i) != null) {
@@ -546,9 +546,9 @@ public class NewsDetailService extends Service {
                         }
                         if (!StringUtils.isEmpty(currentPStr) && currentPStr.indexOf(AudioContentManager.getInstance().currentText) != -1 && !indexAdd) {
                             AudioContentManager.getInstance().segmentOffset = Integer.valueOf(currentIndexPTemp);
-                            Logger3.error(activityName, activityName + ",changeWebViewFontColor-currentIndexPTemp-after" + ":" + AudioContentManager.getInstance().segmentOffset + ",currentIndexP:" + AudioContentManager.getInstance().currentIndex);
-                            Logger3.error(activityName, activityName + ",changeWebViewFontColor-currentIndexPTemp-currentPStr" + ":" + currentPStr);
-                            Logger3.error(activityName, activityName + ",changeWebViewFontColor-currentIndexPTemp-currentTTSContent" + ":" + AudioContentManager.getInstance().currentText);
+                            Logger3.e(activityName, activityName + ",changeWebViewFontColor-currentIndexPTemp-after" + ":" + AudioContentManager.getInstance().segmentOffset + ",currentIndexP:" + AudioContentManager.getInstance().currentIndex);
+                            Logger3.e(activityName, activityName + ",changeWebViewFontColor-currentIndexPTemp-currentPStr" + ":" + currentPStr);
+                            Logger3.e(activityName, activityName + ",changeWebViewFontColor-currentIndexPTemp-currentTTSContent" + ":" + AudioContentManager.getInstance().currentText);
                             startIndex = currentPStr.indexOf(AudioContentManager.getInstance().currentText);
                             if (AudioContentManager.getInstance().currentText != null) {
                                 endIndex = AudioContentManager.getInstance().currentText.length() + startIndex;
@@ -556,7 +556,7 @@ public class NewsDetailService extends Service {
                             AudioContentManager.getInstance().sentenceIndex = i;
                             AudioContentManager.getInstance().sentenceOffset = currentParagraph;
                             indexAdd = true;
-                            Logger3.error(activityName, activityName + ",changeWebViewFontColor-start-end" + ":" + startIndex + ",end:" + endIndex);
+                            Logger3.e(activityName, activityName + ",changeWebViewFontColor-start-end" + ":" + startIndex + ",end:" + endIndex);
                             break;
                         }
                     }
@@ -566,7 +566,7 @@ public class NewsDetailService extends Service {
                 }
 
             }
-            Logger3.error(activityName, activityName + ",changeWebViewFontColor" + "-start" + ":" + startIndex + ",end:" + endIndex);
+            Logger3.e(activityName, activityName + ",changeWebViewFontColor" + "-start" + ":" + startIndex + ",end:" + endIndex);
 
             final StringBuilder ttsFunction = new StringBuilder();
             ttsFunction.append("function doChangeTTSText(){")
@@ -580,7 +580,7 @@ public class NewsDetailService extends Service {
                 mWebView.evaluateJavascript(ttsFunction.toString(), new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
-                        Logger3.error(activityName, activityName + ",changeWebViewFontColor:" + value);
+                        Logger3.e(activityName, activityName + ",changeWebViewFontColor:" + value);
                     }
                 });
             } else {
@@ -667,7 +667,7 @@ public class NewsDetailService extends Service {
                 mWebView.evaluateJavascript(ttsFunction.toString(), new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
-                        Logger3.error(activityName, activityName + ",changeWebViewFontColor:" + value);
+                        Logger3.e(activityName, activityName + ",changeWebViewFontColor:" + value);
                     }
                 });
             } else {
@@ -841,7 +841,7 @@ public class NewsDetailService extends Service {
                 @Override
                 public void run() {
                     appreciating = false;
-                    Logger3.info("newsdetail runOnUiThread:", fullName + " : " + phone + " : " + uid);
+                    Logger3.i("newsdetail runOnUiThread:", fullName + " : " + phone + " : " + uid);
                     String jsStr = "javascript: clientCallHtml('" + fullName + "','" + phone + "','" + uid + "')";
                     Map<String, String> extraHeaders = WebViewUtils.buildRefererHeader(mWebView.getUrl());
                     JSHookAop.loadUrl(mWebView, jsStr, extraHeaders);
@@ -857,7 +857,7 @@ public class NewsDetailService extends Service {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Logger3.info("loadHtmlAudioTime", "load start");
+                    Logger3.i("loadHtmlAudioTime", "load start");
                     // Skipped when there is no WebView or no page yet; where the check is
                     // available it is also skipped after the activity is destroyed.
                     if (mWebView != null && mWebView.getUrl() != null) {
@@ -868,7 +868,7 @@ public class NewsDetailService extends Service {
                                 Map<String, String> extraHeaders = WebViewUtils.buildRefererHeader(mWebView.getUrl());
                                 JSHookAop.loadUrl(mWebView, jsStr, extraHeaders);
                                 mWebView.loadUrl(jsStr, extraHeaders);
-                                Logger3.info("loadHtmlAudioTime", "load end");
+                                Logger3.i("loadHtmlAudioTime", "load end");
                             }
                         } else {
                             appreciating = false;
@@ -876,7 +876,7 @@ public class NewsDetailService extends Service {
                             Map<String, String> extraHeaders = WebViewUtils.buildRefererHeader(mWebView.getUrl());
                             JSHookAop.loadUrl(mWebView, jsStr, extraHeaders);
                             mWebView.loadUrl(jsStr, extraHeaders);
-                            Logger3.info("loadHtmlAudioTime", "load end");
+                            Logger3.i("loadHtmlAudioTime", "load end");
                         }
                     }
                 }
@@ -1016,7 +1016,7 @@ public class NewsDetailService extends Service {
                         "                     webviewAutoScroll()", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
-                        Logger3.error(TAG, TAG + ",webViewAutoScroll:" + value);
+                        Logger3.e(TAG, TAG + ",webViewAutoScroll:" + value);
                     }
                 });
             } else {
@@ -1066,7 +1066,7 @@ public class NewsDetailService extends Service {
                     // two-finger pinch is just ending.
                     if (ev.getPointerCount() == 2) {
                         pinchDistance = getPointerDistance(ev);
-                        AppLogger.log("ACTION_POINTER_UP", pinchStartDistance + " : " + pinchDistance + " :" + (pinchDistance - pinchStartDistance));
+                        AppLogger.d("ACTION_POINTER_UP", pinchStartDistance + " : " + pinchDistance + " :" + (pinchDistance - pinchStartDistance));
                         //取出上次保存的字体大小
                         String fontStr = mCache.getAsString("detailFontSize");
                         // On the new version, the step comes from the in-memory fontSizeIndex
@@ -1075,7 +1075,7 @@ public class NewsDetailService extends Service {
                         if (isNewVersion()) {
                             fontStr = fontSizeIndex + "";
                             firstInFontChangeDialog = false;
-                        } else if (!StringUtils.isValidNumber(fontStr)) {
+                        } else if (!StringUtils.isValidInt(fontStr)) {
                             fontStr = "1";  //默认字体是"中"
                         }
 
@@ -1497,7 +1497,7 @@ public class NewsDetailService extends Service {
                 }
 
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams)comment_publish_layout1.getLayoutParams();
-                layoutParams.rightMargin = DensityUtils.dip2px(context,15);
+                layoutParams.rightMargin = DensityUtils.dp2px(context,15);
                 comment_publish_layout1.setLayoutParams(layoutParams);
             }
 
@@ -1914,9 +1914,9 @@ public class NewsDetailService extends Service {
                     super.shouldOverrideUrlLoading(view, url);
                    Logger3.d(activityName, activityName + "-shouldOverrideUrlLoading-url-" + url.toString());
 
-                    if(StringUtils.isMallUrl(url)){
+                    if(StringUtils.isMaileJifenUrl(url)){
 
-                        StringUtils.openMallUrl(url, NewsDetailActivity.this, true, new RequestCallback<String>() {
+                        StringUtils.openUrl(url, NewsDetailActivity.this, true, new RequestCallback<String>() {
                             @Override
                             public void onStart() {
                                 if (!LoginState.isLogin) {
@@ -1936,7 +1936,7 @@ public class NewsDetailService extends Service {
                             }
                         });
 
-                    }else if (!StringUtils.handleSpecialUrl(url,context, true)) {
+                    }else if (!StringUtils.isXiaoETongUrl(url,context, true)) {
                         if (url.contains("image") && url.contains("index")) {
                             if (ClickUtil.isFastClick()){
                                 return true;
@@ -1998,7 +1998,7 @@ public class NewsDetailService extends Service {
                             return true;
                         }
 
-                        if(StringUtils.isElecBookUrl(url)){
+                        if(StringUtils.isFxElecBookUrl(url)){
                             String tempUrl = url.replace("downfile:///", "");
 
                             tempUrl =tempUrl.replace("downfile://","");
@@ -2379,10 +2379,10 @@ public class NewsDetailService extends Service {
                                                 Intent intent = new Intent();
                                                 Bundle bundle = new Bundle();
 
-                                                if(StringUtils.isMallUrl(column.linkUrl)) {
+                                                if(StringUtils.isMaileJifenUrl(column.linkUrl)) {
                                                      shouldOverrideUrlLoading(view, column.linkUrl);
 
-                                                }else if (!StringUtils.handleSpecialUrl(column.linkUrl,context, true)) {
+                                                }else if (!StringUtils.isXiaoETongUrl(column.linkUrl,context, true)) {
                                                     if (column.linkUrl != null && column.linkUrl.contains("duiba")) {
                                                         Account account = getAccountInfo();
                                                         String url = column.linkUrl;
@@ -2734,7 +2734,7 @@ public class NewsDetailService extends Service {
                                         }else if(url.contains("special_detail")){
                                             NavigationHelper.openSpecialDetail(context,kvs1);
                                         }else if(url.contains("link_detail")){
-                                            if(!StringUtils.isBlank(MapUtils.getString(kvs1,"contentUrl"))&&StringUtils.isMallUrl(MapUtils.getString(kvs1,"contentUrl"))){
+                                            if(!StringUtils.isBlank(MapUtils.getString(kvs1,"contentUrl"))&&StringUtils.isMaileJifenUrl(MapUtils.getString(kvs1,"contentUrl"))){
                                                 shouldOverrideUrlLoading(view,MapUtils.getString(kvs1,"contentUrl"));
                                             }else {
                                                 NavigationHelper.openLink(context, kvs1, articleType, null);
@@ -3082,12 +3082,12 @@ public class NewsDetailService extends Service {
         public void onBackPressed() {
             super.onBackPressed();
             String folderName = ReaderApplication.getInstace().getFilesDir() + File.separator + "FounderReader" + File.separator + "localClientTemplate/android";
-            Logger3.info("folderName: ", folderName + "/article.js");
+            Logger3.i("folderName: ", folderName + "/article.js");
             try {
                 // File.delete returns false rather than throwing when the file is absent. Any
                 // exception here is ignored so leaving the page is never blocked.
                 boolean delete = new File(folderName + "/article.js").delete();
-                Logger3.info("delete", delete + "");
+                Logger3.i("delete", delete + "");
 
             } catch (Exception e) {
             }
@@ -3301,7 +3301,7 @@ public class NewsDetailService extends Service {
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         return;
                     }
-                    Logger3.info("voiceArticleClick ", newsId + "");
+                    Logger3.i("voiceArticleClick ", newsId + "");
 
                     // Rebuilt from AudioService.currentNews only while articleData is null; once
                     // filled it is kept. Null fields become the text "null" through concatenation.
@@ -3398,7 +3398,7 @@ public class NewsDetailService extends Service {
                 ReaderApplication.getInstace().mWebView = null;
             }
             firstInFontChangeDialog = true;
-            Logger3.info("newsDetailService", "newsDetailService:" + isCommentEnabled);
+            Logger3.i("newsDetailService", "newsDetailService:" + isCommentEnabled);
             if (ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.isOpenForce) {
                 if (presenter == null)
                     presenter = new ReportPresenterImpl();
@@ -3479,7 +3479,7 @@ public class NewsDetailService extends Service {
                             // Audio counts as playing only when a current item exists and its URL
                             // is not empty.
                             if (audioBinder.getService().getCurrentAudio() != null && !"".equalsIgnoreCase(audioBinder.getService().getCurrentAudio().getAudioUrl())) {
-                                Logger3.info("layoutVoice visible", "onPageFinished" + audioBinder.getService().getCurrentAudio().getAudioUrl() + "A");
+                                Logger3.i("layoutVoice visible", "onPageFinished" + audioBinder.getService().getCurrentAudio().getAudioUrl() + "A");
                                 audioPlaying = true;
                                 audioBinder.getService().refreshAudioViews();
                             }
@@ -3493,7 +3493,7 @@ public class NewsDetailService extends Service {
                 } else {
                     if (audioBinder != null) {
                         if (audioBinder.getService().getCurrentAudio() != null && !"".equalsIgnoreCase(audioBinder.getService().getCurrentAudio().getAudioUrl())) {
-                            Logger3.info("layoutVoice visible", "onPageFinished" + audioBinder.getService().getCurrentAudio().getAudioUrl() + "A");
+                            Logger3.i("layoutVoice visible", "onPageFinished" + audioBinder.getService().getCurrentAudio().getAudioUrl() + "A");
                             audioPlaying = true;
                             audioBinder.getService().refreshAudioViews();
                         }
@@ -3509,7 +3509,7 @@ public class NewsDetailService extends Service {
 
         @Override
         public void payCallback(boolean isSuccess, String msg) {
-            Logger3.info(BaseAppCompatActivity.activityName, "payCallback:" + msg);
+            Logger3.i(BaseAppCompatActivity.activityName, "payCallback:" + msg);
             if (mWebView != null) {
                 // Cleared on every callback, whether or not the payment succeeded.
                 appreciating = false;
@@ -3557,7 +3557,7 @@ public class NewsDetailService extends Service {
                 }
                 //网络状态
                 String netStatus = "";
-                if (NetworkUtils.isWifiNetwork(context)) {
+                if (NetworkUtils.isWifi(context)) {
                     netStatus = "WIFI";
                 } else {
                     netStatus = "no";
@@ -3625,7 +3625,7 @@ public class NewsDetailService extends Service {
                 cachedContent += "&audioImageScale=" + audioDuration;
             }
             cachedContent += "&videoPlayBtnLocation=" + readApp.configBean.FenceSetting.video_icon_position;
-            Logger3.log("TEMPLATE_URL", cachedContent + "");
+            Logger3.d("TEMPLATE_URL", cachedContent + "");
             // View.post runs this on the UI thread, where WebView calls must be made, after any
             // work already queued.
             mWebView.post(new Runnable() {
@@ -3895,8 +3895,8 @@ public class NewsDetailService extends Service {
 
                 // Without the top toolbar, the status bar is set up by ScreenUtils instead of
                 // being coloured here.
-                ScreenUtils.initStatusBar(this);
-                ScreenUtils.adjustStatusBar(this);
+                ScreenUtils.setTransparentStatusBar(this);
+                ScreenUtils.setTransparentStatusBar(this);
 
 
 
@@ -3936,7 +3936,7 @@ public class NewsDetailService extends Service {
                 if(!readApp.configBean.DetailsSetting.DetailTopSetting.detailToolbarTopping)
                     ScreenUtils.setStatusBarColorRes(this, R.color.white);
             }else{
-                ScreenUtils.initStatusBar(this);
+                ScreenUtils.setTransparentStatusBar(this);
                 if(readApp.configBean.DetailsSetting.DetailTopSetting.detailToolbarTopping){//沉浸式
                     if(ReaderApplication.getInstace().isThemeColor(readApp.configBean.TopOldSetting.toolbar_bg)){
                         // A color that parses to 0 is fully transparent, so it falls back to the
@@ -4072,12 +4072,12 @@ public class NewsDetailService extends Service {
                 // passed is 0. A non-empty sharePic takes priority over imageUrl.
                 NewShareAlertDialogRecyclerview mNewAlert = new NewShareAlertDialogRecyclerview(context, articleTitle, columnID, columnFullName,
                         newsAbstract, shareSummary, "0", StringUtils.isEmpty(sharePic)?imageUrl:sharePic, detailUrl, newsId + "", newsId+"",
-                        BitmapUtils.compressBitmap(BitmapUtils.cropBitmap(shareBitmap,shareBitmap!=null?(shareBitmap.getHeight()-getStatusBarHeight()):0,true)), null);
+                        BitmapUtils.compress(BitmapUtils.crop(shareBitmap,shareBitmap!=null?(shareBitmap.getHeight()-getStatusBarHeight()):0,true)), null);
                 mNewAlert.initShareDialog(this, false, 4);
                 mNewAlert.setupFontSizeRuler(true, isNewVersion(), new NewShareAlertDialogRecyclerview.OnRulerSwitchListener() {
                     @Override
                     public void onRulerSwitch(int grade) {
-                        Logger3.debug("init data ", "" + grade);
+                        Logger3.d("init data ", "" + grade);
                         // Grades past the end clamp to the last code, "hg"; the zoom is applied
                         // first, then the index is stored in memory and in the cache under
                         // "detailFontSize".
@@ -4446,20 +4446,20 @@ public class NewsDetailService extends Service {
             if (AudioContentManager.getInstance().isReady) {
                 if (AudioContentManager.getInstance().isSpeaking) {
                     if (AudioContentManager.getInstance().isPlaying) {
-                        Logger3.log(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "--tts - pause");
+                        Logger3.d(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "--tts - pause");
                         AudioContentManager.getInstance().pausePlayback();
                     } else {
-                        Logger3.log(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "--tts - resume");
+                        Logger3.d(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "--tts - resume");
                         AudioContentManager.getInstance().resumePlayback();
                     }
                 } else {
-                    Logger3.log(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "--tts - start paly");
+                    Logger3.d(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "--tts - start paly");
                     AudioContentManager.getInstance().currentIndex = 0;
                     // ttsIndex was just set to 0, so only the non-empty check decides; with no
                     // paragraphs the voice bar is hidden and a "nothing to play" toast is shown.
                     if (AudioContentManager.getInstance().currentIndex <= AudioContentManager.getInstance().paragraphs.size()
                             && AudioContentManager.getInstance().paragraphs.size() > 0) {
-                        Logger3.log(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + ",currentTTSContent:" + AudioContentManager.getInstance().currentText);
+                        Logger3.d(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + ",currentTTSContent:" + AudioContentManager.getInstance().currentText);
                         AudioContentManager.getInstance().playCurrentSegment();
                     } else {
                         layoutVoice.setVisibility(View.GONE);
@@ -4627,14 +4627,14 @@ public class NewsDetailService extends Service {
                 // lists are appended to and never cleared here, so a second call adds to what the
                 // first one left.
                 runOnUiThread(() -> {
-                    Logger3.log(BaseAppCompatActivity.TAG,BaseAppCompatActivity.TAG + "-get Js TTS Text-" + text);
+                    Logger3.d(BaseAppCompatActivity.TAG,BaseAppCompatActivity.TAG + "-get Js TTS Text-" + text);
 
                     String regEx = "[;。？！?!]";
                     Pattern p = Pattern.compile(regEx);//正则表达式
                     AudioContentManager.getInstance().pendingTexts = text.split("&&");
                     for (int i = 0; i < AudioContentManager.getInstance().pendingTexts.length; i++) {
                         String str = AudioContentManager.getInstance().pendingTexts[i];
-                        Logger3.log(BaseAppCompatActivity.TAG,BaseAppCompatActivity.TAG + "-str---------tts:" + str);
+                        Logger3.d(BaseAppCompatActivity.TAG,BaseAppCompatActivity.TAG + "-str---------tts:" + str);
                         Matcher matcher = p.matcher(str);
                         // Pattern.split drops the punctuation, so the loop below adds it back by
                         // walking the same matcher in step. For "A。B？C" the split gives "A", "B",
@@ -4656,7 +4656,7 @@ public class NewsDetailService extends Service {
                             if (strttsSingle != null) {
                                 if (!StringUtils.isBlank(strttsSingle.trim())) {
 
-                                    Logger3.log(BaseAppCompatActivity.TAG,BaseAppCompatActivity.TAG + "-strttsSingle------:" + strttsSingle);
+                                    Logger3.d(BaseAppCompatActivity.TAG,BaseAppCompatActivity.TAG + "-strttsSingle------:" + strttsSingle);
                                     // Each sentence is tagged with the index of the "&&" piece it
                                     // came from, so sentences can be mapped back to their source
                                     // segment.
@@ -4673,13 +4673,13 @@ public class NewsDetailService extends Service {
                         // The whole piece, not the sentence, goes to pendingSegments; blank pieces
                         // are skipped there as they are for sentences.
                         if (!StringUtils.isBlank(str)) {
-                            Logger3.log(BaseAppCompatActivity.TAG,BaseAppCompatActivity.TAG + "-strtts:" + str);
+                            Logger3.d(BaseAppCompatActivity.TAG,BaseAppCompatActivity.TAG + "-strtts:" + str);
                             AudioContentManager.getInstance().pendingSegments.add(str);
                         }
                     }
 
                     for (String item : AudioContentManager.getInstance().pendingSegments) {
-                        Logger3.log(BaseAppCompatActivity.TAG,BaseAppCompatActivity.TAG + "-tts-content:" + item);
+                        Logger3.d(BaseAppCompatActivity.TAG,BaseAppCompatActivity.TAG + "-tts-content:" + item);
                     }
 
                 });
@@ -4688,7 +4688,7 @@ public class NewsDetailService extends Service {
             @JavascriptInterface
             public void getTTSTextNew(final String[] texts) {
                 runOnUiThread(() -> {
-                    Logger3.log(BaseAppCompatActivity.TAG,BaseAppCompatActivity.TAG + "-get Js TTS Text-" + texts);
+                    Logger3.d(BaseAppCompatActivity.TAG,BaseAppCompatActivity.TAG + "-get Js TTS Text-" + texts);
                     String[] textArray = texts;
                     if (textArray != null && textArray.length > 0) {
                         for (int i = 0; i < texts.length; i++) {

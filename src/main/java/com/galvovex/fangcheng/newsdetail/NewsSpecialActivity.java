@@ -577,7 +577,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
 
     @Override
     public void getSpecialData(HashMap<String, String> specialData) {
-        Logger3.info(activityName, activityName + "-getSpecialData-" + specialData);
+        Logger3.i(activityName, activityName + "-getSpecialData-" + specialData);
         if (null != specialData && specialData.size() > 0) {
 
             String parentColumnString = specialData.get("parentColumn");
@@ -1287,11 +1287,11 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
                                             // the key news_detail_12_3456_7 and the file
                                             // 12/article_3456.js in the "files" directory
                                             String hasDownThisVersion = mCache.getAsString("news_detail_" + cid + "_" + fid + "_" + version);
-                                            Logger3.debug("=======getNewsJsonFromServer=hasDownThisVersion=", hasDownThisVersion + "");
+                                            Logger3.d("=======getNewsJsonFromServer=hasDownThisVersion=", hasDownThisVersion + "");
 
                                             String fileDir = ReaderApplication.getInstace().getDir("files", Context.MODE_PRIVATE).getPath() + "/" + cid + "/" + "article_" + fid
                                                     + ".js";
-                                            Logger3.debug("=======getNewsJsonFromServer=fileDir=", fileDir);
+                                            Logger3.d("=======getNewsJsonFromServer=fileDir=", fileDir);
                                             boolean fileIsExist = new File(fileDir).exists();
 
                                             if (!"true".equalsIgnoreCase(hasDownThisVersion) || !fileIsExist) {
@@ -1333,7 +1333,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
                                     newsAdapter.notifyDataSetChanged();
                                 }
 
-                                Logger3.info(activityName, activityName + requestsArticleList.size() + " , theLastFileID:" + theLastFileID + ",theRowNumber:" + theRowNumber);
+                                Logger3.i(activityName, activityName + requestsArticleList.size() + " , theLastFileID:" + theLastFileID + ",theRowNumber:" + theRowNumber);
                             } else {
                                 addFootViewForListView(false);
                             }
@@ -1451,7 +1451,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
                                 subColumnNameLayout.setVisibility(View.GONE);
                                 setColumnName(tempArray.get(0));
                                 loadSpecialArticles(0, subColumnId, 0, 0);
-                                Logger3.info(activityName, activityName + ",hideReadCountFromServer-0:" + hideReadCount);
+                                Logger3.i(activityName, activityName + ",hideReadCountFromServer-0:" + hideReadCount);
                             } else if (tempArray.size() > 1) {
                                 specialPresenter.loadSubColumns(specialArticleDisplayRule, linkId, readApp.configBean.ListFunctionSetting.zhuantiTopCountType, this);
                             } else {
@@ -1469,7 +1469,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
                                 isSingleSubColumn = false;
                                 subColumnNameLayout.setVisibility(View.GONE);
                                 specialPresenter.loadSubColumns(specialArticleDisplayRule, linkId, readApp.configBean.ListFunctionSetting.zhuantiTopCountType, this);
-                                Logger3.info(activityName, activityName + ",hideReadCountFromServer-1:" + hideReadCount);
+                                Logger3.i(activityName, activityName + ",hideReadCountFromServer-1:" + hideReadCount);
                             }
 
                         } else {
@@ -1516,7 +1516,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
                                             // it sits below the lower edge; either stops the video
                                             if (screenLocation[1] <= 0 || screenLocation[1] >= screenHeight) {
                                                 newsAdapter.releaseVideo();
-                                                Logger3.debug("newsColumnListFragment adapter onScroll", "\u5411\u4e0a\u6ed1\u52a8 \u4e0d\u53ef\u89c1\u4e86\uff0c\u5c06\u5176\u6b63\u5728\u64ad\u653e\u7684\u89c6\u9891\u5173\u95ed\u6389");
+                                                Logger3.d("newsColumnListFragment adapter onScroll", "\u5411\u4e0a\u6ed1\u52a8 \u4e0d\u53ef\u89c1\u4e86\uff0c\u5c06\u5176\u6b63\u5728\u64ad\u653e\u7684\u89c6\u9891\u5173\u95ed\u6389");
                                             }
                                         }
 
@@ -1528,7 +1528,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
                                             // lower edge
                                             if (screenLocation_firstChild[1] >= screenHeight) {
                                                 newsAdapter.releaseVideo();
-                                                Logger3.debug("newsColumnListFragment adapter onScroll", "\u5411\u4e0b\u6ed1\u52a8 \u4e0d\u53ef\u89c1\u4e86\uff0c\u5c06\u5176\u6b63\u5728\u64ad\u653e\u7684\u89c6\u9891\u5173\u95ed\u6389");
+                                                Logger3.d("newsColumnListFragment adapter onScroll", "\u5411\u4e0b\u6ed1\u52a8 \u4e0d\u53ef\u89c1\u4e86\uff0c\u5c06\u5176\u6b63\u5728\u64ad\u653e\u7684\u89c6\u9891\u5173\u95ed\u6389");
 
                                             }
                                         }
@@ -1579,14 +1579,14 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
             abstractLayout.setVisibility(View.VISIBLE);
             abstractTextView.setVisibility(View.VISIBLE);
 
-            if (!StringUtils.toPlainText(c.description, context).equals("")) {
-                abstractTextView.setText(StringUtils.toPlainText(c.description, context));
+            if (!StringUtils.formatText(c.description, context).equals("")) {
+                abstractTextView.setText(StringUtils.formatText(c.description, context));
             } else {
                 abstractLayout.setVisibility(View.GONE);
             }
             // the plain text is kept here because the view's own text is replaced by the folded
             // version
-            abstractBuffer = new StringBuffer(StringUtils.toPlainText(c.description, context));
+            abstractBuffer = new StringBuffer(StringUtils.formatText(c.description, context));
             // fold the abstract to two lines once it has been laid out
             abstractTextView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override

@@ -45,7 +45,7 @@ class SpecialScrollListener implements AbsListView.OnScrollListener {
                     activity.newsAdapter.releaseVideo();
                     activity.isTop = true;
 
-                    AppLogger.log("newsColumnListFragment adapter onScroll", "向上滑动 不可见了，将其正在播放的视频关闭掉");
+                    AppLogger.d("newsColumnListFragment adapter onScroll", "向上滑动 不可见了，将其正在播放的视频关闭掉");
                 }
             } // 下
             View bottomView = activity.newsAdapter.getLastItemView();
@@ -58,7 +58,7 @@ class SpecialScrollListener implements AbsListView.OnScrollListener {
                     activity.newsAdapter.releaseVideo();
                     activity.isTop = false;
 
-                    AppLogger.log("newsColumnListFragment adapter onScroll", "向下滑动 不可见了，将其正在播放的视频关闭掉");
+                    AppLogger.d("newsColumnListFragment adapter onScroll", "向下滑动 不可见了，将其正在播放的视频关闭掉");
 
                 }
             }

@@ -48,7 +48,7 @@ public class AuthPageBackground {
                             try {
                                 layout.setBackgroundColor(Color.parseColor(themeColor));
                             } catch (IllegalArgumentException e) {
-                                AppLogger.log("AuthPageBackground", "bad theme color " + themeColor);
+                                AppLogger.d("AuthPageBackground", "bad theme color " + themeColor);
                             }
                         }
                     }
@@ -71,7 +71,7 @@ public class AuthPageBackground {
                 path = out.getAbsolutePath();
                 cacheManage.put(key, path);
             } catch (Exception e) {
-                AppLogger.log("AuthPageBackground", "no background " + fileName);
+                AppLogger.d("AuthPageBackground", "no background " + fileName);
                 return null;
             }
         }

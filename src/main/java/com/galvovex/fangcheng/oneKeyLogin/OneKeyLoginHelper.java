@@ -84,12 +84,12 @@ public class OneKeyLoginHelper {
         TokenResultListener tokenListener = new TokenResultListener() {
             @Override
             public void onTokenFailed(String s) {
-                LogUtil.debug(LOG_TAG, "号码认证首次初始化2 onTokenSuccess：" + s);
+                LogUtil.d(LOG_TAG, "号码认证首次初始化2 onTokenSuccess：" + s);
             }
 
             @Override
             public void onTokenSuccess(String s) {
-                LogUtil.debug(LOG_TAG, "号码认证首次初始化2 onTokenSuccess：" + s);
+                LogUtil.d(LOG_TAG, "号码认证首次初始化2 onTokenSuccess：" + s);
             }
         };
         String pnvsAndroidEncrypt = ReaderApplication.getInstace().pnvsAndroidEncryptNew;
@@ -107,12 +107,12 @@ public class OneKeyLoginHelper {
             mPhoneAuthHelper.accelerateLoginPage(3000, new PreLoginResultListener() {
                 @Override
                 public void onTokenSuccess(String vendor) {
-                    LogUtil.debug(LOG_TAG, "号码认证首次初始化1 onTokenSuccess：" + vendor);
+                    LogUtil.d(LOG_TAG, "号码认证首次初始化1 onTokenSuccess：" + vendor);
                 }
 
                 @Override
                 public void onTokenFailed(String vendor, String errorMsg) {
-                    LogUtil.debug(LOG_TAG, "号码认证首次初始化1 onTokenFailed：" + vendor);
+                    LogUtil.d(LOG_TAG, "号码认证首次初始化1 onTokenFailed：" + vendor);
                 }
             });
         }
@@ -292,10 +292,10 @@ public class OneKeyLoginHelper {
                     TokenRet tokenRet = TokenRet.fromJson(ret);
                     // Only code "600000" carries the token that is stored.
                     if ("600001".equals(tokenRet.getCode())) {
-                        LogUtil.info("TAG", "唤起授权页成功：" + ret);
+                        LogUtil.i("TAG", "唤起授权页成功：" + ret);
                     }
                     if ("600000".equals(tokenRet.getCode())) {
-                        LogUtil.info("TAG", "获取token成功");
+                        LogUtil.i("TAG", "获取token成功");
                         ToastUtils.show("获取token成功，调用一键登录的接口：" + ret);
                         token = tokenRet.getToken();
                         authHelper.setAuthListener(null);
@@ -312,7 +312,7 @@ public class OneKeyLoginHelper {
                 // This listener detaches itself after a failure. Code 700000 finishes the host
                 // activity instead of falling back.
                 dismissLoadingDialog();
-                LogUtil.debug(LOG_TAG, "获取token失败：" + ret);
+                LogUtil.d(LOG_TAG, "获取token失败：" + ret);
                 authHelper.hideLoginLoading();
                 try {
                     TokenRet tokenRet = TokenRet.fromJson(ret);
@@ -373,12 +373,12 @@ public class OneKeyLoginHelper {
         authHelper.accelerateLoginPage(timeout, new PreLoginResultListener() {
             @Override
             public void onTokenSuccess(String vendor) {
-                LogUtil.debug(LOG_TAG,"预取号成功: " + vendor);
+                LogUtil.d(LOG_TAG,"预取号成功: " + vendor);
             }
 
             @Override
             public void onTokenFailed(String vendor, String errorMsg) {
-                LogUtil.debug(LOG_TAG,"预取号失败：, " + errorMsg);
+                LogUtil.d(LOG_TAG,"预取号失败：, " + errorMsg);
             }
         });
     }
@@ -396,7 +396,7 @@ public class OneKeyLoginHelper {
         pendingTokenListener = new TokenResultListener() {
             @Override
             public void onTokenFailed(String ret) {
-                LogUtil.debug(LOG_TAG, "获取token失败：" + ret);
+                LogUtil.d(LOG_TAG, "获取token失败：" + ret);
 
                 authHelper.hideLoginLoading();
                 try {
@@ -440,7 +440,7 @@ public class OneKeyLoginHelper {
                     TokenRet tokenRet;
                     tokenRet = TokenRet.fromJson(ret);
                     if ("600001".equals(tokenRet.getCode())) {
-                        LogUtil.info(LOG_TAG, "唤起授权页成功：" + ret);
+                        LogUtil.i(LOG_TAG, "唤起授权页成功：" + ret);
                     }
                     if ("600000".equals(tokenRet.getCode())) {
                         token = tokenRet.getToken();
@@ -603,7 +603,7 @@ public class OneKeyLoginHelper {
                                                             }
 
                                                         } else {
-                                                            LogUtil.debug("=====isMallCredit====" + isMallCredit, "=====isFromDetail====" + isDetail);
+                                                            LogUtil.d("=====isMallCredit====" + isMallCredit, "=====isFromDetail====" + isDetail);
                                                         }
                                                     } else {
                                                         EventBus.getDefault().postSticky(new EventMessages.RedirectEvent(true));

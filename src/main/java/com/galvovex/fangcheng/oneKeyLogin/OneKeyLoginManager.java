@@ -230,7 +230,7 @@ public class OneKeyLoginManager extends AuthLoginBase {
                     }
                     // 点击授权页返回按钮
                     case "700000": {
-                        AppLogger.log("CustomPicConfig", "点击了授权页默认返回按钮");
+                        AppLogger.d("CustomPicConfig", "点击了授权页默认返回按钮");
                         authHelper.quitLoginPage();
                         // When the app cannot be used without logging in, leaving the auth page
                         // logs the user out and exits the whole app.

@@ -111,7 +111,7 @@ public class GeTuiIntentService extends GTIntentService {
 
                 @Override
                 public void onSuccess(final String result) {
-                    Logger3.error(logTag, logTag + "-downLoadBitmap-onSuccess:" + result);
+                    Logger3.e(logTag, logTag + "-downLoadBitmap-onSuccess:" + result);
 
                     // A returned path with no file behind it still posts the notification, using
                     // the default large icon.
@@ -124,7 +124,7 @@ public class GeTuiIntentService extends GTIntentService {
 
                 @Override
                 public void onFail(String error) {
-                    Logger3.error(logTag, logTag + "-downLoadBitmap-onFail:" + error);
+                    Logger3.e(logTag, logTag + "-downLoadBitmap-onFail:" + error);
                 }
             });
         }
@@ -227,7 +227,7 @@ public class GeTuiIntentService extends GTIntentService {
 
     @Override
     public void onReceiveServicePid(Context context, int pid) {
-        Logger3.error(logTag, logTag + "--pid-->" + pid);
+        Logger3.e(logTag, logTag + "--pid-->" + pid);
     }
 
     /**
@@ -247,8 +247,8 @@ public class GeTuiIntentService extends GTIntentService {
             // Decoded with the platform's default charset.
             this.payload = new String(payload);
 
-            Logger3.error(logTag, "有消息推送===" + this.payload);
-            Logger3.debug("GexinSdkDemo", "Got Payload:" + this.payload);
+            Logger3.e(logTag, "有消息推送===" + this.payload);
+            Logger3.d("GexinSdkDemo", "Got Payload:" + this.payload);
 
             if (!StringUtils.isEmpty(this.payload)) {
                 fromGeTui = true;
@@ -261,7 +261,7 @@ public class GeTuiIntentService extends GTIntentService {
                     messageId = json.optInt("id");
                     this.uid = json.optInt("uid", 0);
                     imageUrl = json.optString("img");
-                    Logger3.info("====GeTui====", imageUrl + "");
+                    Logger3.i("====GeTui====", imageUrl + "");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -308,7 +308,7 @@ public class GeTuiIntentService extends GTIntentService {
 
     @Override
     public void onReceiveClientId(Context context, String clientid) {
-        Logger3.info(logTag, "GeTuiIntentService-onReceiveClientId -> clientid = " + clientid);
+        Logger3.i(logTag, "GeTuiIntentService-onReceiveClientId -> clientid = " + clientid);
     }
 
     @Override
@@ -326,7 +326,7 @@ public class GeTuiIntentService extends GTIntentService {
         String messageid = message.getMessageId();
         String pkg = message.getPkgName();
         String cid = message.getClientId();
-        Logger3.debug(logTag, "onNotificationMessageArrived -> " + "appid = " + appid + "\ntaskid = " + taskid + "\nmessageid = " + messageid
+        Logger3.d(logTag, "onNotificationMessageArrived -> " + "appid = " + appid + "\ntaskid = " + taskid + "\nmessageid = " + messageid
                 + "\npkg = " + pkg
                 + "\ncid = " + cid
                 + "\ntitle = " + message.getTitle()
@@ -344,7 +344,7 @@ public class GeTuiIntentService extends GTIntentService {
         String messageid = message.getMessageId();
         String pkg = message.getPkgName();
         String cid = message.getClientId();
-        Logger3.debug(logTag, "onNotificationMessageClicked -> " + "appid = " + appid + "\ntaskid = " + taskid + "\nmessageid = " + messageid
+        Logger3.d(logTag, "onNotificationMessageClicked -> " + "appid = " + appid + "\ntaskid = " + taskid + "\nmessageid = " + messageid
                 + "\npkg = " + pkg
                 + "\ncid = " + cid
                 + "\ntitle = " + message.getTitle()
@@ -353,6 +353,6 @@ public class GeTuiIntentService extends GTIntentService {
 
     @Override
     public void onReceiveOnlineState(Context context, boolean online) {
-        Logger3.debug(logTag, "GeTuiIntentService-onReceiveOnlineState -> " + (online ? "online" : "offline"));
+        Logger3.d(logTag, "GeTuiIntentService-onReceiveOnlineState -> " + (online ? "online" : "offline"));
     }
 }

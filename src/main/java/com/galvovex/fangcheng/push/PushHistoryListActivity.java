@@ -221,7 +221,7 @@ public class PushHistoryListActivity extends BaseActivity implements XRecyclerVi
 
     @Override
     public void onRefresh() {
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             if (presenter != null) {
                 presenter.loadNewData();
             }
@@ -234,7 +234,7 @@ public class PushHistoryListActivity extends BaseActivity implements XRecyclerVi
 
     @Override
     public void onLoadMore() {
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             if (presenter != null) {
                 presenter.loadNextData();
             }

@@ -34,7 +34,7 @@ public class ReceiveGeTuiData extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         PushAutoTrackHelper.onServiceStartCommand(this, intent, flags, startId);
-        Logger3.error(logTag, "onStartCommand-isAppOnForeground: " + ActivityStackManager.getInstance().size());
+        Logger3.e(logTag, "onStartCommand-isAppOnForeground: " + ActivityStackManager.getInstance().size());
 
         if (intent != null) {
             app = (ReaderApplication) getApplicationContext();
@@ -51,13 +51,13 @@ public class ReceiveGeTuiData extends Service {
                 splashIntent.putExtras(bundle);
                 splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(splashIntent);
-                Logger3.error(logTag, logTag + "-onStartCommand-启动应用");
+                Logger3.e(logTag, logTag + "-onStartCommand-启动应用");
             } else { //应用已在运行，直接跳转到相应的页面
                 // The running app receives only the raw payload string through EventBus. No other
                 // extras are passed on.
                 pushData = intent.getExtras().getString("getuiData");
                 EventBus.getDefault().post(new EventMessages.GeTuiDataEvent(pushData));
-                Logger3.error(logTag, logTag + "-onStartCommand-跳转到相应的页面");
+                Logger3.e(logTag, logTag + "-onStartCommand-跳转到相应的页面");
             }
         }
         // Stops after every start, including a start with a null intent.

@@ -329,7 +329,7 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
         editor.setOnImageInputEnterListener(new RichEditor3.OnImageInputEnterListener() {
             @Override
             public void onImageInputEnter() {
-                Logger3.log("test55", "监听图片底部的输入框 按下了回车键");
+                Logger3.d("test55", "监听图片底部的输入框 按下了回车键");
                 editor.handleImageInputEnter();
             }
         });
@@ -382,7 +382,7 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
                         BitmapUtils.saveBitmap(thumbnailCopy, "tempVideoThumbnail" + timeStamp + ".jpg", 80);
                     }
                     String path = BitmapUtils.tempDir + "/tempVideoThumbnail" + timeStamp + ".jpg";
-                    Logger3.log("log", "临时缩略图path : " + path);
+                    Logger3.d("log", "临时缩略图path : " + path);
                     showUploadingDialog("正在上传视频缩略图");
                     LinkedHashMap<String, String> photosHashMap = new LinkedHashMap<>();
                     photosHashMap.put(path, path);
@@ -467,9 +467,9 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
             radioButton.setGravity(Gravity.CENTER);
             radioButton.setButtonDrawable(null);
             radioButton.setId(index);
-            int realSize = DensityUtils.dpToPx(this, colorButtonSize);
+            int realSize = DensityUtils.dp2px(this, colorButtonSize);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(realSize, realSize);
-            layoutParams.rightMargin = DensityUtils.dpToPx(this, 10);
+            layoutParams.rightMargin = DensityUtils.dp2px(this, 10);
 
             String color;
             if (index == 0) {
@@ -530,7 +530,7 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
                         View childAt = group.getChildAt(i);
                         if (childAt == null) continue;
                         ViewGroup.LayoutParams layoutParams = childAt.getLayoutParams();
-                        layoutParams.height = layoutParams.width = DensityUtils.dpToPx(ArticalPublishContentActivity2.this, colorButtonSize);
+                        layoutParams.height = layoutParams.width = DensityUtils.dp2px(ArticalPublishContentActivity2.this, colorButtonSize);
                         childAt.setLayoutParams(layoutParams);
                     }
 
@@ -556,18 +556,18 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
         initEditorCallbacks();
 
         statusBarHeight = ScreenUtils.getStatusBarHeight(this);
-        navBarHeight = ScreenUtils.getNavBarHeight(this);
+        navBarHeight = ScreenUtils.getNavigationBarHeight(this);
         //View的实际高度 + 状态栏高度 + 虚拟导航条的高度
         screenHeight = ScreenUtils.getScreenHeight(this) + statusBarHeight + navBarHeight;
 
-        ScreenUtils.hideStatusBar(this);
+        ScreenUtils.enterFullScreen(this);
 
-        int height45 = DensityUtils.dpToPx(this, 45);
+        int height45 = DensityUtils.dp2px(this, 45);
         SoftKeyBoardListener.attach(this, new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
             @Override
             public void keyBoardHide() {
                 //隐藏软键盘,如果先弹起编辑器，然后又切换成软键盘就不会更改标志位
-                Logger3.log("test55", "隐藏软键盘，fromFontAClick：" + fromFontStyleClick);
+                Logger3.d("test55", "隐藏软键盘，fromFontAClick：" + fromFontStyleClick);
                 keyboardShown = false;
                 showKeyboardButton.setImageDrawable(getResources().getDrawable(R.drawable.up_icon));
                 // If the font style button closed the keyboard, the editor keeps its keyboard
@@ -585,7 +585,7 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
 
             @Override
             public void keyBoardShow(int height) {
-                Logger3.log("test55", "显示了软键盘,keyBoardShow返回的高度" + height);
+                Logger3.d("test55", "显示了软键盘,keyBoardShow返回的高度" + height);
 
                 //软件盘弹起后所占高度
                 keyboardShown = true;
@@ -626,9 +626,9 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
             radioButton.setGravity(Gravity.CENTER);
             radioButton.setButtonDrawable(null);
             radioButton.setId(index);
-            int realSize = DensityUtils.dpToPx(this, colorButtonSize);
+            int realSize = DensityUtils.dp2px(this, colorButtonSize);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(realSize, realSize);
-            layoutParams.rightMargin = DensityUtils.dpToPx(this, 10);
+            layoutParams.rightMargin = DensityUtils.dp2px(this, 10);
 
             String color;
             if (index == 0) {
@@ -683,7 +683,7 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
                         View childAt = group.getChildAt(i);
                         if (childAt == null) continue;
                         ViewGroup.LayoutParams layoutParams = childAt.getLayoutParams();
-                        layoutParams.height = layoutParams.width = DensityUtils.dpToPx(ArticalPublishContentActivity2.this, colorButtonSize);
+                        layoutParams.height = layoutParams.width = DensityUtils.dp2px(ArticalPublishContentActivity2.this, colorButtonSize);
                         childAt.setLayoutParams(layoutParams);
                     }
 
@@ -719,12 +719,12 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
      * actually changes.
      */
     private void setEditorHeight(int height) {
-        int defaultHeight = DensityUtils.dpToPx(ArticalPublishContentActivity2.this, 45);
+        int defaultHeight = DensityUtils.dp2px(ArticalPublishContentActivity2.this, 45);
         ViewGroup.LayoutParams layoutParams = editParentLayout.getLayoutParams();
-        Logger3.log("test55", "当前的控件高度:" + layoutParams.height);
-        Logger3.log("test55", "需要设置的控件高度:" + height);
+        Logger3.d("test55", "当前的控件高度:" + layoutParams.height);
+        Logger3.d("test55", "需要设置的控件高度:" + height);
         if (layoutParams.height != height) {
-            Logger3.log("test55", "高度不一致，修改高度");
+            Logger3.d("test55", "高度不一致，修改高度");
             layoutParams.height = height;
             editorHeight = height;
             editParentLayout.setLayoutParams(layoutParams);
@@ -738,7 +738,7 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
     private void enlargeSelectedColor(RadioButton radioButton) {
         if (radioButton != null) {
             ViewGroup.LayoutParams layoutParams = radioButton.getLayoutParams();
-            layoutParams.height = layoutParams.width = DensityUtils.dpToPx(ArticalPublishContentActivity2.this, colorButtonSize + 4);
+            layoutParams.height = layoutParams.width = DensityUtils.dp2px(ArticalPublishContentActivity2.this, colorButtonSize + 4);
             radioButton.setLayoutParams(layoutParams);
         }
     }
@@ -1073,7 +1073,7 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
         cancelDialog = builder.create();
         cancelDialog.show();
         // The size is set after show, otherwise the window would not exist yet.
-        cancelDialog.getWindow().setLayout(DensityUtils.dpToPx(this, 300), ViewGroup.LayoutParams.WRAP_CONTENT);
+        cancelDialog.getWindow().setLayout(DensityUtils.dp2px(this, 300), ViewGroup.LayoutParams.WRAP_CONTENT);
 
     }
 
@@ -1371,7 +1371,7 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
                     editor.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            Logger3.log("test55", "上传图片的网络地址：" + url);
+                            Logger3.d("test55", "上传图片的网络地址：" + url);
                             editor.insertImage(url, "", imageWidth, editorHeight);
                             dimissMdDialog(true);
                         }
@@ -1513,7 +1513,7 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
                     pendingVideoPath = "";
                     videoUploadPending = false;
                     if (isUploadSuccess) {
-                        if (StringUtils.isInvalidPath(result)) {
+                        if (StringUtils.isNull(result)) {
                             videoUploader.cancel();
                             return;
                         }

@@ -39,7 +39,7 @@ public class MoreSocialActivity extends BaseActivity {
         // "socialNewPage" gets SocialHubPagerFragment with empty arguments. Any other non-empty
         // type gets SocialUserListFragment with that type, and a null or empty type gets
         // MoreSocialListFragment.
-        if (!StringUtils.isNullOrEmpty(listDataType)) {
+        if (!StringUtils.isNull(listDataType)) {
             if ("socialNewPage".equals(listDataType)) {
                 fragment = new SocialHubPagerFragment();
             } else {
@@ -61,7 +61,7 @@ public class MoreSocialActivity extends BaseActivity {
 
     @Override
     protected String getPageTitle2() {
-        return StringUtils.isNullOrEmpty(title) ? "发现更多" : title;
+        return StringUtils.isNull(title) ? "发现更多" : title;
     }
 
     @Override

@@ -675,9 +675,9 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
                 // The divider under the circle selector shrinks to 0dp whenever any optional row
                 // is shown, because those rows bring their own bottom lines. It is 1dp otherwise.
                 if (showPosition == 1 || showTakephotoTime == 1 || showTakephotoPosition == 1) {
-                    layoutParams.height = DensityUtils.dpToPx(context, 0);
+                    layoutParams.height = DensityUtils.dp2px(context, 0);
                 } else {
-                    layoutParams.height = DensityUtils.dpToPx(context, 1);
+                    layoutParams.height = DensityUtils.dp2px(context, 1);
                 }
             select_social_line.setLayoutParams(layoutParams);
         }
@@ -770,7 +770,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
-        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, 265));
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(context, 265));
         window.setBackgroundDrawableResource(android.R.color.transparent);
         dialog.show();
         final WheelPicker wheel_year_picker = view.findViewById(R.id.wheel_year_picker);
@@ -1121,7 +1121,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
                                     progressAlertDialog.setCanceledOnTouchOutside(false);
                                     progressAlertDialog.setCancelable(false);
                                     progressAlertDialog.show();
-                                    progressAlertDialog.getWindow().setLayout(DensityUtils.dpToPx(context, 300), ViewGroup.LayoutParams.WRAP_CONTENT);
+                                    progressAlertDialog.getWindow().setLayout(DensityUtils.dp2px(context, 300), ViewGroup.LayoutParams.WRAP_CONTENT);
 
                                     // The notifier keeps this same dialog so that progress updates
                                     // from outside the screen can change its message.
@@ -1209,8 +1209,8 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
         // is 0xFF000000), and any other colour gets white text.
         baoliao_save.setTextColor(Color.parseColor(ReaderApplication.getInstace().configBean.TopOldSetting.toolbar_bg) == -1 ? -16777216 : -1);
         baoliao_save.setText("发布");
-        int paddingHor = DensityUtils.dpToPx(context, 8);
-        int paddingVer = DensityUtils.dpToPx(context, 4);
+        int paddingHor = DensityUtils.dp2px(context, 8);
+        int paddingVer = DensityUtils.dp2px(context, 4);
         baoliao_save.setPadding(paddingHor, paddingVer, paddingHor, paddingVer);
         baoliao_save.setBackground(null);
         if (readApp.isOneKeyGray) {
@@ -1226,11 +1226,11 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
         if (layoutParams instanceof RelativeLayout.LayoutParams) {
 
             RelativeLayout.LayoutParams layoutParams_baoliao_save = (RelativeLayout.LayoutParams) baoliao_save.getLayoutParams();
-            layoutParams_baoliao_save.rightMargin = DensityUtils.dpToPx(context, 6);
+            layoutParams_baoliao_save.rightMargin = DensityUtils.dp2px(context, 6);
             baoliao_save.setLayoutParams(layoutParams_baoliao_save);
         } else if (layoutParams instanceof LinearLayout.LayoutParams) {
             LinearLayout.LayoutParams layoutParams_baoliao_save = (LinearLayout.LayoutParams) baoliao_save.getLayoutParams();
-            layoutParams_baoliao_save.rightMargin = DensityUtils.dpToPx(context, 6);
+            layoutParams_baoliao_save.rightMargin = DensityUtils.dp2px(context, 6);
             baoliao_save.setLayoutParams(layoutParams_baoliao_save);
         }
 
@@ -1384,7 +1384,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
         builder.setView(view);
         progressAlertDialog = builder.create();// 创建
         progressAlertDialog.show();
-        progressAlertDialog.getWindow().setLayout(DensityUtils.dpToPx(context, 300), ViewGroup.LayoutParams.WRAP_CONTENT);
+        progressAlertDialog.getWindow().setLayout(DensityUtils.dp2px(context, 300), ViewGroup.LayoutParams.WRAP_CONTENT);
 
     }
 
@@ -1654,7 +1654,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
                                     // thumbPath is built even when no thumbnail bitmap was made,
                                     // so the grid may point at a file that does not exist.
                                     String thumbPath = BitmapUtils.cacheDir + "/tempVideoThumbnail" + temp + ".jpg";
-                                    AppLogger.debug("log", "临时缩略图path : " + thumbPath);
+                                    AppLogger.d("log", "临时缩略图path : " + thumbPath);
 
                                     // One video only: every list is reset to exactly this one
                                     // video and its thumbnail.
@@ -1671,8 +1671,8 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
                                             mediaPathList.add(path);
                                             File file = new File(path);
                                             mDataListName.add(file.getName());
-                                            AppLogger.debug("log", "mDataList :" + mediaPathList.get(0));
-                                            AppLogger.debug("log", "mDataListName :" + mDataListName.get(0));
+                                            AppLogger.d("log", "mDataList :" + mediaPathList.get(0));
+                                            AppLogger.d("log", "mDataListName :" + mDataListName.get(0));
                                         }
                                     }
 
@@ -2116,12 +2116,12 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
     @Override
     public void onStartCompressImages() {
         showMdDialog("准备压缩图片");
-        AppLogger.info("onStartCompressImages", "onStartCompressImages-1234-onStartCompressImages");
+        AppLogger.i("onStartCompressImages", "onStartCompressImages-1234-onStartCompressImages");
     }
 
     @Override
     public void onCompressImagesProgress(final int progress) {
-        AppLogger.info("onCompressImagesProgress", "onCompressImagesProgress-onCompressImagesProgress--progress:" + progress);
+        AppLogger.i("onCompressImagesProgress", "onCompressImagesProgress-onCompressImagesProgress--progress:" + progress);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -2188,7 +2188,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
      */
     @Override
     public void onEndCompressImages(LinkedHashMap<String, String> resultPhotos) {
-        AppLogger.info("ShowCommitDiscussDialogView", "ShowCommitDiscussDialogView-1234--onEndCompressImages:" + resultPhotos);
+        AppLogger.i("ShowCommitDiscussDialogView", "ShowCommitDiscussDialogView-1234--onEndCompressImages:" + resultPhotos);
         uploadPresenter.commitPhotos("topic", "pic", resultPhotos);
     }
 

@@ -334,7 +334,7 @@ public class ReporterViewPagerDetailsActivity extends BaseActivity implements Vi
     protected void initViews() {
         updateTabLayoutViews(0);
 
-        ScreenUtils.setTranslucentStatusBar(this);
+        ScreenUtils.setTransparentStatusBar(this);
         // The status bar is translucent, so the app bar is padded by the status bar height plus
         // 2dp to keep its content below it.
         sub_detail_abl_new.setPadding(0, readApp.staBarHeight + DensityUtils.dp2px(context, 2), 0, 0);

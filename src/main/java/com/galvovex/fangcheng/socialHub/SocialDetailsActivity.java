@@ -326,13 +326,13 @@ public class SocialDetailsActivity extends BaseActivity implements AppBarLayout.
         }
         if (isManager) {
             follow_state_tv.setText("发公告");
-            follow_layout.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, 30), readApp.isDarkMode ? getResources().getColor(R.color.white_dark) : colorResId, false, DensityUtils.dp2px(context, 1.0F)));
+            follow_layout.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 30), readApp.isDarkMode ? getResources().getColor(R.color.white_dark) : colorResId, false, DensityUtils.dp2px(context, 1.0F)));
             follow_state_tv.setCompoundDrawables(null, null, null, null);
         } else {
             if (detailBean != null) {
                 if ("1".equals(detailBean.info.isFollow)) {
                     follow_state_tv.setText("已加入");
-                    follow_layout.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, 30), readApp.isDarkMode ? getResources().getColor(R.color.white_dark) : colorResId, false, DensityUtils.dp2px(context, 1.0F)));
+                    follow_layout.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 30), readApp.isDarkMode ? getResources().getColor(R.color.white_dark) : colorResId, false, DensityUtils.dp2px(context, 1.0F)));
                     follow_state_tv.setCompoundDrawables(null, null, null, null);
                     if (isWaterFallsList()) {
                         follow_state_tv.setTextColor(colorResId);
@@ -345,7 +345,7 @@ public class SocialDetailsActivity extends BaseActivity implements AppBarLayout.
                     // height.
                     drawable.setBounds(0, 0, drawable.getMinimumWidth() - minDecrease, drawable.getMinimumHeight() - minDecrease);
                     follow_state_tv.setCompoundDrawables(drawable, null, null, null);
-                    follow_layout.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, 30), dialogColor, true, DensityUtils.dp2px(context, 1.0F)));
+                    follow_layout.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 30), dialogColor, true, DensityUtils.dp2px(context, 1.0F)));
                     // -1 is opaque white, shown on the filled theme-colour background.
                     follow_state_tv.setTextColor(-1);
                 }
@@ -488,7 +488,7 @@ public class SocialDetailsActivity extends BaseActivity implements AppBarLayout.
     }
     @Override
     protected void initViews() {
-        ScreenUtils.initStatusBar(this);
+        ScreenUtils.setTransparentStatusBar(this);
         sub_detail_abl_new.addOnOffsetChangedListener(this);
         sub_detail_tb_new.setAlpha(0f);
         updateTabLayoutViews(0);

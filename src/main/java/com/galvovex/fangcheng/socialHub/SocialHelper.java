@@ -400,15 +400,15 @@ public class SocialHelper {
         // outline. Any other value is a filled theme-colour button with white text.
         if ("3".equals(status)) {
             join_tv.setText("互相关注");
-            join_tv.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, 2), defaultColor, false, DensityUtils.dip2px(context, 1)));
+            join_tv.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 2), defaultColor, false, DensityUtils.dp2px(context, 1)));
             join_tv.setTextColor(defaultColor);
         } else if ("1".equals(status)) {
             join_tv.setText("已关注");
-            join_tv.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, 2), themeColor, false, DensityUtils.dip2px(context, 1)));
+            join_tv.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 2), themeColor, false, DensityUtils.dp2px(context, 1)));
             join_tv.setTextColor(themeColor);
         } else {
             join_tv.setText("关注");
-            join_tv.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, 2), themeColor, true, 0));
+            join_tv.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 2), themeColor, true, 0));
             join_tv.setTextColor(ReaderApplication.getInstace().isDarkMode ? context.getResources().getColor(R.color.white_dark) : Color.WHITE);
         }
     }
@@ -466,8 +466,8 @@ public class SocialHelper {
                     categoryName.setVisibility(View.VISIBLE);
                     categoryName.setText("" + columnMap.categoryName);
                     categoryName.setTextColor(ReaderApplication.getInstace().dialogColor);
-                    categoryName.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, 2),
-                            ReaderApplication.getInstace().dialogColor, false, DensityUtils.dip2px(context, 1)));
+                    categoryName.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 2),
+                            ReaderApplication.getInstace().dialogColor, false, DensityUtils.dp2px(context, 1)));
                 } else {
                     categoryName.setVisibility(View.GONE);
                 }
@@ -522,8 +522,8 @@ public class SocialHelper {
             // and both are non-blank.
             if (!StringUtils.isBlank(userUid) && !StringUtils.isBlank(circleAuthorUid) && userUid.equals(circleAuthorUid)) {
                 author_tv.setVisibility(View.VISIBLE);
-                author_tv.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, 2),
-                        ReaderApplication.getInstace().dialogColor, false, DensityUtils.dip2px(context, 1)));
+                author_tv.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 2),
+                        ReaderApplication.getInstace().dialogColor, false, DensityUtils.dp2px(context, 1)));
                 author_tv.setTextColor(ReaderApplication.getInstace().dialogColor);
             } else {
                 author_tv.setVisibility(View.GONE);
@@ -626,8 +626,8 @@ public class SocialHelper {
             // ipLocation is appended with no separator.
             String dateTimeFormat = (creatTime != null && !creatTime.equals("")) ? isUnify ?
                     creatTime.contains("T") && creatTime.endsWith("Z") ?
-                            DateUtils.formatIsoDate(creatTime, unifyPatternFormat)
-                            : DateUtils.formatPatternDate(creatTime, unifyPatternFormat)
+                            DateUtils.formatDate(creatTime, unifyPatternFormat)
+                            : DateUtils.formatDate(creatTime, unifyPatternFormat)
                     : DateUtils.formatFriendlyDate(creatTime)
                     : creatTime;
 
@@ -787,17 +787,17 @@ public class SocialHelper {
         // review.
         if ("1".equals(status)) {//已通过
             status_tv.setText("已通过");
-            status_tv.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(mContext, 2), ReaderApplication.getInstace().dialogColor, true, 0));
+            status_tv.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(mContext, 2), ReaderApplication.getInstace().dialogColor, true, 0));
             status_tv.setTextColor(ReaderApplication.getInstace().isDarkMode ? mContext.getResources().getColor(R.color.white_dark) : Color.WHITE);
         } else if ("2".equals(status)) {//未通过
             status_tv.setText("未通过");
-            status_tv.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(mContext, 2),
+            status_tv.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(mContext, 2),
                     mContext.getResources().getColor(R.color.gray_999999), true, 0));
             status_tv.setTextColor(mContext.getResources().getColor(ReaderApplication.getInstace().isDarkMode ? R.color.white_dark : R.color.white_light));
         } else {//审核中
             status_tv.setText("审核中");
-            status_tv.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(mContext, 2), mContext.getResources().getColor(R.color.gray_999999),
-                    false, DensityUtils.dip2px(mContext, 1)));
+            status_tv.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(mContext, 2), mContext.getResources().getColor(R.color.gray_999999),
+                    false, DensityUtils.dp2px(mContext, 1)));
             status_tv.setTextColor(mContext.getResources().getColor(R.color.gray_999999));
         }
     }
@@ -1167,7 +1167,7 @@ public class SocialHelper {
                                         }
                                     } else {
                                         if (null != callback) {
-                                            Logger3.debug("test55", "111");
+                                            Logger3.d("test55", "111");
                                             callback.onSuccess(msg);
                                         }
                                     }
@@ -1175,7 +1175,7 @@ public class SocialHelper {
                                     onFailure(msg);
                                 }
                             } catch (Exception e) {
-                                Logger3.error("JSON", "JSON:" + e.getMessage());
+                                Logger3.e("JSON", "JSON:" + e.getMessage());
                                 onFailure(e.getMessage());
                             }
                         }

@@ -129,7 +129,7 @@ public class SocialNoticeDetailActivity extends BaseActivity {
                         // A value containing "T" and ending in "Z" is treated as a UTC ISO
                         // timestamp; anything else goes through the plain formatter.
                         if (date.contains("T") && date.endsWith("Z")) {
-                            date = DateUtils.formatUtcTime(date, unifyPatternFormat);
+                            date = DateUtils.formatDate(date, unifyPatternFormat);
                         } else {
                             date = DateUtils.formatTime(date, unifyPatternFormat);
                         }
@@ -200,7 +200,7 @@ public class SocialNoticeDetailActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // 文件类链接交给外部应用打开，其余在应用内网页打开
-                if (!StringUtils.isEmpty(url) && AppUtils2.isExternalFileType(AppUtils2.getFileExtension(url))) {
+                if (!StringUtils.isEmpty(url) && AppUtils2.isAllowedFileSuffix(AppUtils2.getFileExtension(url))) {
                     Uri uri = Uri.parse(url);
                     Intent it = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(it);

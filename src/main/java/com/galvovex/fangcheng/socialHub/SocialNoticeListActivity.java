@@ -103,10 +103,10 @@ public class SocialNoticeListActivity extends BaseActivity {
             // Black text on a white toolbar, white text on any other toolbar color.
             baoliao_save.setTextColor(Color.parseColor(ReaderApplication.getInstace().configBean.TopOldSetting.toolbar_bg) == Color.WHITE ? Color.BLACK : Color.WHITE);
             baoliao_save.setText("我发布的");
-            int paddings_top_tb = DensityUtils.dip2px(context, 8);
-            int margin_top_tb = DensityUtils.dip2px(context, 4);
+            int paddings_top_tb = DensityUtils.dp2px(context, 8);
+            int margin_top_tb = DensityUtils.dp2px(context, 4);
             baoliao_save.setPadding(paddings_top_tb, margin_top_tb, paddings_top_tb, margin_top_tb);
-            int button_radius = DensityUtils.dip2px(context, 2);
+            int button_radius = DensityUtils.dp2px(context, 2);
             // Inserting "40" after "#" turns "#RRGGBB" into "#40RRGGBB", the theme color at alpha
             // 0x40 (64/255, about 25%). This assumes a six-digit color.
             String srtColor = themeData.themeColor.replace("#", "#40");
@@ -118,10 +118,10 @@ public class SocialNoticeListActivity extends BaseActivity {
             // Only relative and linear parents get the 6dp right margin; other parent types keep
             // their own.
             if (params instanceof RelativeLayout.LayoutParams) {
-                ((RelativeLayout.LayoutParams) params).rightMargin = DensityUtils.dip2px(context, 6);
+                ((RelativeLayout.LayoutParams) params).rightMargin = DensityUtils.dp2px(context, 6);
                 baoliao_save.setLayoutParams(params);
             } else if (params instanceof LinearLayout.LayoutParams) {
-                ((LinearLayout.LayoutParams) params).rightMargin = DensityUtils.dip2px(context, 6);
+                ((LinearLayout.LayoutParams) params).rightMargin = DensityUtils.dp2px(context, 6);
                 baoliao_save.setLayoutParams(params);
             }
 

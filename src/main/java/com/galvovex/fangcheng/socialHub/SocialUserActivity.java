@@ -166,7 +166,7 @@ public class SocialUserActivity extends BaseActivity {
     protected void initViews() {
         // The status bar is transparent, so the header draws beneath it. The offsets below move
         // the header content down by the status bar height.
-        ScreenUtils.setStatusBarTransparent(this);
+        ScreenUtils.setTransparentStatusBar(this);
         if (readApp.isDarkMode) {
             parent_layout.setBackgroundColor(context.getResources().getColor(R.color.item_bg_color_dark));
         }
@@ -524,13 +524,13 @@ public class SocialUserActivity extends BaseActivity {
 
         if (relateType == 0) {
             edit_tv.setCompoundDrawables(leftDrawable, null, null, null);
-            GradientDrawable btnDrawable = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2pxInt(context, 20), whiteColor,
+            GradientDrawable btnDrawable = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 20), whiteColor,
                     false, DensityUtils.dp2px(context, 1.0F));
             edit_layout.setBackground(btnDrawable);
             edit_tv.setTextColor(whiteColor);
         } else if (relateType == 1) {
             edit_tv.setCompoundDrawables(null, null, null, null);
-            GradientDrawable btnDrawable = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2pxInt(context, 20), whiteColor,
+            GradientDrawable btnDrawable = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 20), whiteColor,
                     false, DensityUtils.dp2px(context, 1.0F));
             edit_layout.setBackground(btnDrawable);
             edit_tv.setTextColor(whiteColor);
@@ -538,7 +538,7 @@ public class SocialUserActivity extends BaseActivity {
             //关注状态展示
             leftDrawable.setColorFilter(dialogColor, PorterDuff.Mode.SRC_IN);
             edit_tv.setCompoundDrawables(leftDrawable, null, null, null);
-            GradientDrawable btnDrawable = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2pxInt(context, 20), whiteColor,
+            GradientDrawable btnDrawable = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 20), whiteColor,
                     true, DensityUtils.dp2px(context, 1.0F));
             edit_layout.setBackground(btnDrawable);
             edit_tv.setTextColor(dialogColor);

@@ -299,7 +299,7 @@ public class SocialWaterfallsListFragment extends HomeTabFragment implements Pos
             // 关联栏目文章
             for (int i = 0; i < relColumnArticleList.size(); i++) {
                 AudioArticleBean audioArticleBean = relColumnArticleList.get(i);
-                HashMap<String, String> hashMap = (HashMap) MapUtils.objectToMap(audioArticleBean);
+                HashMap<String, String> hashMap = (HashMap) MapUtils.toMap(audioArticleBean);
                 list.add(hashMap);
             }
         }
@@ -307,7 +307,7 @@ public class SocialWaterfallsListFragment extends HomeTabFragment implements Pos
             // 会员群组
             for (int i = 0; i < memberGroupList.size(); i++) {
                 MemberGroupBean member = memberGroupList.get(i);
-                HashMap<String, String> hashMap = (HashMap) MapUtils.objectToMap(member);
+                HashMap<String, String> hashMap = (HashMap) MapUtils.toMap(member);
                 list.add(hashMap);
             }
         }
@@ -315,7 +315,7 @@ public class SocialWaterfallsListFragment extends HomeTabFragment implements Pos
             // 动态列表
             for (int i = 0; i < dynamicSocialList.size(); i++) {
                 DynamicSocialListBean dynamic = dynamicSocialList.get(i);
-                HashMap<String, String> hashMap = (HashMap) MapUtils.objectToMap(dynamic);
+                HashMap<String, String> hashMap = (HashMap) MapUtils.toMap(dynamic);
                 // Nested objects are stored as JSON strings because every map value is a String.
                 String attachements = JSON.toJSONString(dynamic.attachements);
                 String userInfo = JSON.toJSONString(dynamic.userInfo);

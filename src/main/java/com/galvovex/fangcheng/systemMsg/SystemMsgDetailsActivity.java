@@ -141,7 +141,7 @@ public class SystemMsgDetailsActivity extends BaseActivity implements MessageLis
                 detailPresenter.markRead(msgBean.getId(), msgBean.getMsgType(), new RequestCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
-                        Logger3.log(BaseAppCompatActivity.activityName, "系统消息详情，清理当前这个未读消息：" + result);
+                        Logger3.d(BaseAppCompatActivity.activityName, "系统消息详情，清理当前这个未读消息：" + result);
                     }
 
                     @Override

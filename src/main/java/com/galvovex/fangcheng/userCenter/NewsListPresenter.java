@@ -229,7 +229,7 @@ public class NewsListPresenter implements BasePresenter {
                                     break;
                                 }
                             }
-                            AppLogger.log("====2222====thisLastdocID==", "" + lastDocID);
+                            AppLogger.d("====2222====thisLastdocID==", "" + lastDocID);
                             // A full page holds 20 rows, so more pages are assumed only when
                             // rowNumber is a non-zero multiple of 20. For example, 40 means more
                             // and 37 means none. The -1 set when rowNumber is missing also gives

@@ -53,7 +53,7 @@ class NewsListResponseCallback implements Callback {
         if (response != null && response.isSuccessful()) {
             if (response.body() != null && response.body().toString() != null) {
                 String data = response.body().toString();
-                if(StringUtils.isNullOrEmpty(data)) {
+                if(StringUtils.isNull(data)) {
                     onFailure(null, null);
                     return;
                 }

@@ -41,46 +41,22 @@ public class AppUtils2 {
         return dot > slash && dot < path.length() - 1 ? path.substring(dot + 1).toLowerCase(Locale.ROOT) : "";
     }
 
-    public static String getFileType(String url) {
-        return getFileExtension(url);
-    }
 
-    public static String extractLinkType(String url) {
-        return getFileExtension(url);
-    }
 
-    public static String parseUrlType(String url) {
-        return getFileExtension(url);
-    }
 
     public static boolean isAllowedFileSuffix(String extension) {
         return extension != null && FILE_TYPES.contains(extension.toLowerCase(Locale.ROOT));
     }
 
-    public static boolean isExternalFileType(String extension) {
-        return isAllowedFileSuffix(extension);
-    }
 
-    public static boolean isOpenableFileType(String extension) {
-        return isAllowedFileSuffix(extension);
-    }
 
-    public static boolean isExternalLink(String extension) {
-        return isAllowedFileSuffix(extension);
-    }
 
-    public static boolean isExternalUrlType(String extension) {
-        return isAllowedFileSuffix(extension);
-    }
 
     public static String getScheme(String url) {
         String scheme = url == null ? null : Uri.parse(url.trim()).getScheme();
         return scheme == null ? "" : scheme.toLowerCase(Locale.ROOT);
     }
 
-    public static String getUrlScheme(String url) {
-        return getScheme(url);
-    }
 
     /** A scheme another app handles: not a web, file, script or data scheme, nor the pages' own xky ones. */
     public static boolean isExternalScheme(String scheme) {
@@ -88,9 +64,6 @@ public class AppUtils2 {
                 && !scheme.equals("javascript") && !scheme.equals("about") && !scheme.equals("data") && !scheme.startsWith("xky");
     }
 
-    public static boolean isAppScheme(String scheme) {
-        return isExternalScheme(scheme);
-    }
 
     public static String extractDomain(String url) {
         String host = url == null ? null : Uri.parse(url.trim()).getHost();
@@ -111,17 +84,8 @@ public class AppUtils2 {
         return StringUtils.isMobileNumber(name) ? StringUtils.maskMobile(name.trim()) : name;
     }
 
-    public static String formatName(String name) {
-        return maskMobile(name);
-    }
 
-    public static String formatUserName(String name) {
-        return maskMobile(name);
-    }
 
-    public static String getDisplayName(String name) {
-        return maskMobile(name);
-    }
 
     public static boolean isEmail(String email) {
         return email != null && email.trim().matches("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+");
@@ -138,9 +102,6 @@ public class AppUtils2 {
         return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
     }
 
-    public static boolean isDarkMode(Context context) {
-        return isSystemDarkMode(context);
-    }
 
     /** The first start of this app version; with record, later calls answer false. */
     public static boolean isFirstLaunch(Context context, boolean record) {

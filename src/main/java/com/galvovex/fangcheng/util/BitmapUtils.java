@@ -123,13 +123,7 @@ public class BitmapUtils {
         return new ColorStateList(states, new int[]{pressed, focused, checked, checked, normal});
     }
 
-    public static ColorStateList colorStateList(int normal, int pressed, int focused, int checked) {
-        return createColorStateList(normal, pressed, focused, checked);
-    }
 
-    public static ColorStateList createCheckBoxTint(int normal, int pressed, int focused, int checked) {
-        return createColorStateList(normal, pressed, focused, checked);
-    }
 
     // ---------------------------------------------------------------- tinting
 
@@ -203,21 +197,9 @@ public class BitmapUtils {
         return path == null ? null : BitmapFactory.decodeFile(path);
     }
 
-    public static Bitmap decodeBitmap(String path) {
-        return decodeFile(path);
-    }
 
-    public static Bitmap getBitmap(String path) {
-        return decodeFile(path);
-    }
 
-    public static Bitmap getBitmapFromPath(String path) {
-        return decodeFile(path);
-    }
 
-    public static Bitmap loadBitmap(String path) {
-        return decodeFile(path);
-    }
 
     public static Bitmap drawableToBitmap(Drawable drawable) {
         if (drawable == null) {
@@ -234,13 +216,7 @@ public class BitmapUtils {
         return bitmap;
     }
 
-    public static Bitmap toBitmap(Drawable drawable) {
-        return drawableToBitmap(drawable);
-    }
 
-    public static Bitmap getBitmapFromDrawable(Drawable drawable) {
-        return drawableToBitmap(drawable);
-    }
 
     /** The bottom part (fromBottom) or top part of the given height, e.g. a screenshot without the status bar. */
     public static Bitmap crop(Bitmap src, int height, boolean fromBottom) {
@@ -250,9 +226,6 @@ public class BitmapUtils {
         return Bitmap.createBitmap(src, 0, fromBottom ? src.getHeight() - height : 0, src.getWidth(), height);
     }
 
-    public static Bitmap cropBitmap(Bitmap src, int height, boolean fromBottom) {
-        return crop(src, height, fromBottom);
-    }
 
     private static Bitmap scaleDown(Bitmap src, int maxSide) {
         if (src == null) {
@@ -271,9 +244,6 @@ public class BitmapUtils {
         return scaleDown(src, 1080);
     }
 
-    public static Bitmap compressBitmap(Bitmap src) {
-        return compress(src);
-    }
 
     /** A share thumbnail: no larger than 300 px on its longer side. */
     public static Bitmap toShareImage(Bitmap src) {

@@ -110,7 +110,7 @@ public class CropperActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		//根据标题图片标识获取具体宽高比例
-		if (!StringUtils.isNullOrEmpty(imgRatio)) {
+		if (!StringUtils.isNull(imgRatio)) {
 			// Known codes fix both the crop frame and imgRatioFloat. saveBitmapFile rescales with
 			// that float, so "169" gives 16/9 ≈ 1.778.
 			if (imgRatio.equals("31")) {
@@ -167,7 +167,7 @@ public class CropperActivity extends BaseActivity {
 		// "/x/photo.png" gives "png". Without a dot the whole "_photo" is used. An empty path
 		// yields "_". The timestamp keeps repeated crops from sharing a name.
 		String oldFileName="_"+new File(filePath).getName();
-		imgName="cropperImg_" + (StringUtils.isNullOrEmpty(imgRatio) ? "" : imgRatio + "_")+(StringUtils.isNullOrEmpty(cropperImageNameSuffix) ? "" : cropperImageNameSuffix)
+		imgName="cropperImg_" + (StringUtils.isNull(imgRatio) ? "" : imgRatio + "_")+(StringUtils.isNull(cropperImageNameSuffix) ? "" : cropperImageNameSuffix)
 				+System.currentTimeMillis()+ "."+oldFileName.substring(oldFileName.lastIndexOf(".") + 1) ;
 		AppLogger.e(activityName,activityName+"-imgRatioFloat:"+imgRatioFloat);
 		AppLogger.e(activityName,activityName+"-cropperImageNameSuffix:"+cropperImageNameSuffix);
@@ -176,7 +176,7 @@ public class CropperActivity extends BaseActivity {
 		cropimg.setGuidelines(1);
 		 // filePath is never null here because of its "" default. An empty path decodes
 		 // bitmapBytes, and a null array leaves the view with a null bitmap.
-		 Bitmap bitmap =filePath.equals("")? getPicFromBytes(bitmapBytes, null): BitmapUtils.getBitmapFromPath(filePath);
+		 Bitmap bitmap =filePath.equals("")? getPicFromBytes(bitmapBytes, null): BitmapUtils.decodeFile(filePath);
 		cropimg.setImageBitmap(bitmap);
 		tvCropperOk.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -50,7 +50,7 @@ public class DateUtil {
                 String.valueOf(duration / 1000), new RequestCallback<EventResponse>() {
                     @Override
                     public void onSuccess(EventResponse result) {
-                        Logger3.debug("DateUtil", "video progress sent: " + newsId);
+                        Logger3.d("DateUtil", "video progress sent: " + newsId);
                     }
                 });
         watched = 0;

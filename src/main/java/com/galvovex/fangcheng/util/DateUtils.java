@@ -34,9 +34,6 @@ public class DateUtils {
         }
     }
 
-    public static Date parse(String text, String pattern) {
-        return parseDate(text, pattern);
-    }
 
     /** A date in any of the server's forms: a pattern of PATTERNS, or milliseconds (or seconds) since 1970. */
     public static Date parseDate(String text) {
@@ -69,9 +66,6 @@ public class DateUtils {
         return d == null ? 0 : d.getTime();
     }
 
-    public static long getTimestamp(String text, String pattern) {
-        return getTimeMillis(text, pattern);
-    }
 
     // ---------------------------------------------------------------- formatting
 
@@ -153,29 +147,11 @@ public class DateUtils {
         return formatTime(text);
     }
 
-    public static String formatGmtTime(String text, String pattern) {
-        return formatDate(text, pattern);
-    }
 
-    public static String formatIsoDate(String text, String pattern) {
-        return formatDate(text, pattern);
-    }
 
-    public static String formatIsoTime(String text, String pattern) {
-        return formatDate(text, pattern);
-    }
 
-    public static String formatUtcDate(String text, String pattern) {
-        return formatDate(text, pattern);
-    }
 
-    public static String formatUtcTime(String text, String pattern) {
-        return formatDate(text, pattern);
-    }
 
-    public static String formatPatternDate(String text, String pattern) {
-        return formatDate(text, pattern);
-    }
 
     /** Rewrites a date from one pattern into another; a text that doesn't fit the pattern throws. */
     public static String convertDateFormat(String text, String from, String to) throws ParseException {
@@ -193,9 +169,6 @@ public class DateUtils {
         return formatDate(text, "HH:mm");
     }
 
-    public static String formatHourMinute(String text) {
-        return toHourMinute(text);
-    }
 
     /** A length in seconds as "mm:ss", or "H:mm:ss" from an hour on. */
     public static String formatDuration(Long seconds) {
@@ -226,9 +199,6 @@ public class DateUtils {
         return format(date, pattern);
     }
 
-    public static String formatLiveDate(Date date, String pattern, boolean isEnd, int style) {
-        return formatLiveTime(date, pattern, isEnd, style);
-    }
 
     // ---------------------------------------------------------------- now and offsets
 
@@ -252,25 +222,10 @@ public class DateUtils {
         return formatNow(DEFAULT_PATTERN);
     }
 
-    public static String getCurrentDateString() {
-        return getCurrentTime();
-    }
 
-    public static String getCurrentDateTime() {
-        return getCurrentTime();
-    }
 
-    public static String getCurrentTimeString() {
-        return getCurrentTime();
-    }
 
-    public static String getNowTime() {
-        return getCurrentTime();
-    }
 
-    public static String now() {
-        return getCurrentTime();
-    }
 
     private static Date offset(int days) {
         Calendar c = Calendar.getInstance();
@@ -415,7 +370,4 @@ public class DateUtils {
         return format(d, "yyyy").equals(format(new Date(now), "yyyy")) ? format(d, "MM-dd HH:mm") : format(d, "yyyy-MM-dd");
     }
 
-    public static String getTimeAgo(long now, long then) {
-        return formatTimeAgo(now, then);
-    }
 }

@@ -15,42 +15,20 @@ public class DensityUtils {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public static int dip2px(Context context, float dp) {
-        return dp2px(context, dp);
-    }
 
-    public static int dipToPx(Context context, float dp) {
-        return dp2px(context, dp);
-    }
 
-    public static int dpToPx(Context context, float dp) {
-        return dp2px(context, dp);
-    }
 
-    public static int dp2pxInt(Context context, float dp) {
-        return dp2px(context, dp);
-    }
 
     public static float dip2pxFloat(Context context, float dp) {
         return dp * context.getResources().getDisplayMetrics().density;
     }
 
-    /** A size in dp scaled to this screen, in px. */
-    public static int scaleForScreen(Context context, float dp) {
-        return dp2px(context, dp);
-    }
 
     public static int px2dp(Context context, float px) {
         return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public static int px2dip(Context context, float px) {
-        return px2dp(context, px);
-    }
 
-    public static int pxToDp(Context context, float px) {
-        return px2dp(context, px);
-    }
 
     /** A text size in sp as px. */
     public static float convertTextSize(Context context, float sp) {
@@ -76,9 +54,6 @@ public class DensityUtils {
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 
-    public static int calcStatusBarPadding(Context context, int known) {
-        return getStatusBarHeightPx(context, known);
-    }
 
     public static void setHeight(View view, int height) {
         if (view == null) {
@@ -92,14 +67,7 @@ public class DensityUtils {
         view.setLayoutParams(lp);
     }
 
-    public static void setViewHeight(View view, int height) {
-        setHeight(view, height);
-    }
 
-    /** Gives the view room for the status bar: a top padding of its height. */
-    public static void applyStatusBarHeight(View view, int statusBarHeight) {
-        setTopPadding(view, statusBarHeight);
-    }
 
     public static void setTopPadding(View view, int top) {
         if (view != null) {

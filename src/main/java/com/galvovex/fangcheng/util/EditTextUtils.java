@@ -19,15 +19,6 @@ public class EditTextUtils {
         editText.setHighlightColor((color & 0x00FFFFFF) | 0x55000000);
     }
 
-    public static void applyThemeColor(EditText editText, int color) {
-        setCursorColor(editText, color);
-    }
 
-    public static void applyColor(EditText editText, int color) {
-        setCursorColor(editText, color);
-    }
 
-    public static void setEditTextColor(EditText editText, int color) {
-        setCursorColor(editText, color);
-    }
 }

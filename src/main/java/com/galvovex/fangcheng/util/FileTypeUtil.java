@@ -152,7 +152,7 @@ public enum FileTypeUtil {
 	public static String getMIMETypeFromUrl(String link) {
 		// Null or empty returns "" without guessing. An unrecognised name can give null, which
 		// mimeMapingSuffix maps to "" because equals(null) is false.
-		if (StringUtils.isNullOrEmpty(link)) {
+		if (StringUtils.isNull(link)) {
 			return "";
 		}
 		return URLConnection.guessContentTypeFromName(link);

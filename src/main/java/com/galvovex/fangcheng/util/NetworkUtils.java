@@ -23,13 +23,7 @@ public class NetworkUtils {
         return info != null && info.isConnected();
     }
 
-    public static boolean isConnected(Context context) {
-        return isNetworkAvailable(context);
-    }
 
-    public static boolean isNetworkConnected(Context context) {
-        return isNetworkAvailable(context);
-    }
 
     /** WIFI, MOBILE or NONE for the active connection. */
     public static NetType getNetworkType(Context context) {
@@ -44,11 +38,5 @@ public class NetworkUtils {
         return getNetworkType(context) == NetType.WIFI;
     }
 
-    public static boolean isWifiConnected(Context context) {
-        return isWifi(context);
-    }
 
-    public static boolean isWifiNetwork(Context context) {
-        return isWifi(context);
-    }
 }

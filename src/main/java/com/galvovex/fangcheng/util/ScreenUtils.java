@@ -42,9 +42,6 @@ public class ScreenUtils {
         return dimen(context, "navigation_bar_height");
     }
 
-    public static int getNavBarHeight(Context context) {
-        return getNavigationBarHeight(context);
-    }
 
     /** Stores the screen size and status bar height on the application again (after a rotation or bar change). */
     public static void refreshScreenInfo(Context context) {
@@ -90,9 +87,6 @@ public class ScreenUtils {
         setStatusBarColor(activity, color, alpha);
     }
 
-    public static void applyStatusBarColor(Activity activity, int color, int alpha) {
-        setStatusBarColor(activity, color, alpha);
-    }
 
     public static void setStatusBarColorRes(Activity activity, int colorRes) {
         setStatusBarColor(activity, ContextCompat.getColor(activity, colorRes));
@@ -138,61 +132,22 @@ public class ScreenUtils {
         window.setStatusBarColor(Color.TRANSPARENT);
     }
 
-    public static void setStatusBarTransparent(Activity activity) {
-        setTransparentStatusBar(activity);
-    }
 
-    public static void setTranslucentStatusBar(Activity activity) {
-        setTransparentStatusBar(activity);
-    }
 
-    public static void setStatusBarTranslucent(Activity activity) {
-        setTransparentStatusBar(activity);
-    }
 
-    public static void setTranslucentStatus(Activity activity) {
-        setTransparentStatusBar(activity);
-    }
 
-    public static void setImmersiveStatusBar(Activity activity) {
-        setTransparentStatusBar(activity);
-    }
 
-    public static void applyImmersiveStatusBar(Activity activity) {
-        setTransparentStatusBar(activity);
-    }
 
-    public static void adjustStatusBar(Activity activity) {
-        setTransparentStatusBar(activity);
-    }
 
-    public static void applyStatusBar(Activity activity) {
-        setTransparentStatusBar(activity);
-    }
 
-    public static void initStatusBar(Activity activity) {
-        setTransparentStatusBar(activity);
-    }
 
-    public static void setupStatusBar(Activity activity) {
-        setTransparentStatusBar(activity);
-    }
 
-    public static void setupWindow(Activity activity) {
-        setTransparentStatusBar(activity);
-    }
 
-    public static void applyWindowStyle(Activity activity) {
-        setTransparentStatusBar(activity);
-    }
 
     public static void setFullScreenLayout(View decor) {
         decor.setSystemUiVisibility(decor.getSystemUiVisibility() | IMMERSIVE);
     }
 
-    public static void setTranslucentLayout(View decor) {
-        setFullScreenLayout(decor);
-    }
 
     // ---------------------------------------------------------------- full screen
 
@@ -204,9 +159,6 @@ public class ScreenUtils {
         decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_FULLSCREEN);
     }
 
-    public static void hideStatusBar(Activity activity) {
-        enterFullScreen(activity);
-    }
 
     public static void exitFullScreen(Activity activity) {
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -224,13 +176,7 @@ public class ScreenUtils {
                 | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
 
-    public static void hideSystemUi(View decor) {
-        hideSystemUI(decor);
-    }
 
-    public static void hideNavigationBar(View decor) {
-        hideSystemUI(decor);
-    }
 
     public static void showSystemUI(View decor) {
         decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);

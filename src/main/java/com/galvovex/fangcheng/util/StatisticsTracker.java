@@ -123,7 +123,7 @@ public class StatisticsTracker {
         } else {
             GsManager.getInstance().onEvent(eventID, jsonObject);
         }
-        Logger3.error(logTag, "" +logTag+ "onEvent-" + eventID);
+        Logger3.e(logTag, "" +logTag+ "onEvent-" + eventID);
     }
 
     /**
@@ -197,7 +197,7 @@ public class StatisticsTracker {
             if (!initialized) {
                 initSdks();
             }
-            Logger3.info(TRACKER_KEY, "livePlay埋点，返回值："
+            Logger3.i(TRACKER_KEY, "livePlay埋点，返回值："
                     + com.example.sdk2.statisticssdk.StatisticsAgent.livePlay(
                     getUserMobile(),
                     sourceId,
@@ -237,7 +237,7 @@ public class StatisticsTracker {
         } else {
             GsManager.getInstance().onEvent(EVENT_NAV_CLICK);
         }
-        Logger3.error(logTag, "" +logTag+ "-app navClickEvent-");
+        Logger3.e(logTag, "" +logTag+ "-app navClickEvent-");
     }
 
     // ==================== 推送点击 ====================
@@ -275,7 +275,7 @@ public class StatisticsTracker {
         } else {
             GsManager.getInstance().onEvent(EVENT_PUSH_OPEN);
         }
-        Logger3.error(logTag, "" +logTag+ "-app openPushEvent-");
+        Logger3.e(logTag, "" +logTag+ "-app openPushEvent-");
     }
 
     // ==================== 页面停留时间 ====================
@@ -315,7 +315,7 @@ public class StatisticsTracker {
         } else {
             GsManager.getInstance().onEvent(EVENT_PAGE_REMAIN);
         }
-        Logger3.error(logTag, "" +logTag+ "-app pageRemainTimeEvent-");
+        Logger3.e(logTag, "" +logTag+ "-app pageRemainTimeEvent-");
     }
 
     // ==================== 搜索点击 ====================
@@ -345,7 +345,7 @@ public class StatisticsTracker {
             } else {
                 GsManager.getInstance().onEvent(EVENT_SEARCH_CLICK);
             }
-            Logger3.error(logTag, "" +logTag+ "-app searchClickEvent-");
+            Logger3.e(logTag, "" +logTag+ "-app searchClickEvent-");
         }
 
         // 私有 statisticssdk 搜索埋点
@@ -354,7 +354,7 @@ public class StatisticsTracker {
                 initSdks();
             }
             try {
-                Logger3.info(TRACKER_KEY, "searchLog埋点，返回值：" + com.example.sdk2.statisticssdk.StatisticsAgent.searchLog(getUserMobile(), eventSearchWord));
+                Logger3.i(TRACKER_KEY, "searchLog埋点，返回值：" + com.example.sdk2.statisticssdk.StatisticsAgent.searchLog(getUserMobile(), eventSearchWord));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -389,7 +389,7 @@ public class StatisticsTracker {
         } else {
             GsManager.getInstance().onEvent(EVENT_SERVICE_CLICK);
         }
-        Logger3.error(logTag, "" +logTag+ "-app serviceClickEvent-");
+        Logger3.e(logTag, "" +logTag+ "-app serviceClickEvent-");
     }
 
     // ==================== 服务页面停留时间 ====================
@@ -425,7 +425,7 @@ public class StatisticsTracker {
                 GsManager.getInstance().onEndEvent(EVENT_SERVICE_PAGE_REMAIN);
             }
         }
-        Logger3.error(logTag, "" +logTag+ "-app servicePageRemainTimeEvent-");
+        Logger3.e(logTag, "" +logTag+ "-app servicePageRemainTimeEvent-");
     }
 
     // ==================== 第三方分享 ====================
@@ -473,7 +473,7 @@ public class StatisticsTracker {
             } else {
                 GsManager.getInstance().onEvent(EVENT_SHARE_SUCCESS);
             }
-            Logger3.error(logTag, "" +logTag+ "-app thridShareSuccessEvent-");
+            Logger3.e(logTag, "" +logTag+ "-app thridShareSuccessEvent-");
         }
 
         // 私有 statisticssdk 分享埋点
@@ -494,7 +494,7 @@ public class StatisticsTracker {
                     shareType = 1;
                 else if(eventAction.contains("QQ"))
                     shareType = 2;
-                Logger3.info(TRACKER_KEY, "shareLog埋点，返回值："
+                Logger3.i(TRACKER_KEY, "shareLog埋点，返回值："
                         + com.example.sdk2.statisticssdk.StatisticsAgent.shareLog(getUserMobile(), selfObjectId, eventObjectName, shareType, sourceType + ""));
             }
         }
@@ -506,7 +506,7 @@ public class StatisticsTracker {
             if (!initialized) {
                 initSdks();
             }
-            Logger3.info(TRACKER_KEY, "tvPlay埋点，返回值："
+            Logger3.i(TRACKER_KEY, "tvPlay埋点，返回值："
                     + com.example.sdk2.statisticssdk.StatisticsAgent.tvPlay(
                     getUserMobile(),
                     channelId,
@@ -532,7 +532,7 @@ public class StatisticsTracker {
             // on, appStartTime is still 0, so start is 0 and the difference is taken from 0.
             int start = (int) (appStartTime / 1000);
             int startTime = DateUtils.getTimeDiff(appStartTime, System.currentTimeMillis());
-            Logger3.info(TRACKER_KEY,
+            Logger3.i(TRACKER_KEY,
                     "appStop埋点，返回值："
                             + com.example.sdk2.statisticssdk.StatisticsAgent.appStop(
                             start,
@@ -555,7 +555,7 @@ public class StatisticsTracker {
                 int visitDuration = 0;
                 if (!isEnd) {
                     pageStartTime = System.currentTimeMillis();
-                    Logger3.debug("test55", "");
+                    Logger3.d("test55", "");
                 } else {
                     visitDuration = DateUtils.getTimeDiff(pageStartTime, System.currentTimeMillis());
                     sourceId = lastSourceId;
@@ -563,7 +563,7 @@ public class StatisticsTracker {
                     columnStyle = lastColumnStyle;
                 }
                 int sourceType = getColumnTypeCode(columnStyle);
-                Logger3.info(TRACKER_KEY, "pageInfoVisit埋点，返回值："
+                Logger3.i(TRACKER_KEY, "pageInfoVisit埋点，返回值："
                         + com.example.sdk2.statisticssdk.StatisticsAgent.pageInfoVisit(getUserMobile(),
                         sourceId, sourceName,
                         visitDuration, isEnd ? "1" : "0",
@@ -592,7 +592,7 @@ public class StatisticsTracker {
                 int visitDuration = 0;
                 if (!isEnd) {
                     pageStartTime = System.currentTimeMillis();
-                    Logger3.debug("test55", "");
+                    Logger3.d("test55", "");
                 } else {
                     visitDuration = DateUtils.getTimeDiff(pageStartTime, System.currentTimeMillis());
                     sourceId = secondarySourceId;
@@ -600,7 +600,7 @@ public class StatisticsTracker {
                     columnStyle = secondaryColumnStyle;
                 }
                 int sourceType = getColumnTypeCode(columnStyle);
-                Logger3.info(TRACKER_KEY, "pageInfoVisit埋点，返回值："
+                Logger3.i(TRACKER_KEY, "pageInfoVisit埋点，返回值："
                         + com.example.sdk2.statisticssdk.StatisticsAgent.pageInfoVisit(getUserMobile(),
                         sourceId, sourceName, visitDuration,
                         isEnd ? "1" : "0",
@@ -627,7 +627,7 @@ public class StatisticsTracker {
             }
             // operateType is passed through unchanged. The account mobile comes from
             // getUserMobile, which gives "" when nobody is logged in.
-            Logger3.info(TRACKER_KEY, "appLogin埋点，返回值：" + com.example.sdk2.statisticssdk.StatisticsAgent.appLogin(getUserMobile(), operateType));
+            Logger3.i(TRACKER_KEY, "appLogin埋点，返回值：" + com.example.sdk2.statisticssdk.StatisticsAgent.appLogin(getUserMobile(), operateType));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -642,7 +642,7 @@ public class StatisticsTracker {
             if (!initialized) {
                 initSdks();
             }
-            Logger3.info(TRACKER_KEY, "newsInfoVisit埋点，返回值："
+            Logger3.i(TRACKER_KEY, "newsInfoVisit埋点，返回值："
                     + com.example.sdk2.statisticssdk.StatisticsAgent.newsInfoVisit(getUserMobile(),
                     sourceId, sourceName, sourceTag,
                     action + "", channelId, (int) timeLength,
@@ -665,7 +665,7 @@ public class StatisticsTracker {
             }
             // The second argument is always "", and content is passed before title, matching the
             // parameter order of reportLog.
-            Logger3.info(TRACKER_KEY, "reportLog埋点，返回值："
+            Logger3.i(TRACKER_KEY, "reportLog埋点，返回值："
                     + com.example.sdk2.statisticssdk.StatisticsAgent.reportLog(getUserMobile(), "", content, title, sourceType + ""));
         } catch (Exception e) {
             e.printStackTrace();
@@ -703,7 +703,7 @@ public class StatisticsTracker {
                 // appStartTime is recorded only on this branch, so trackAppStop measures from here
                 // only when the private switch was on at start.
                 appStartTime = System.currentTimeMillis();
-                Logger3.info(TRACKER_KEY, "appStart埋点，返回值：" + com.example.sdk2.statisticssdk.StatisticsAgent.appStart(getChannelName()));
+                Logger3.i(TRACKER_KEY, "appStart埋点，返回值：" + com.example.sdk2.statisticssdk.StatisticsAgent.appStart(getChannelName()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -743,7 +743,7 @@ public class StatisticsTracker {
         } else {
             GsManager.getInstance().onEvent(EVENT_ARTICLE_CLICK);
         }
-        Logger3.error(logTag, "" +logTag+ "-app articleClickEvent-");
+        Logger3.e(logTag, "" +logTag+ "-app articleClickEvent-");
     }
 
     /**
@@ -780,7 +780,7 @@ public class StatisticsTracker {
         } else {
             GsManager.getInstance().onEvent(EVENT_ARTICLE_CLICK);
         }
-        Logger3.error(logTag, "" +logTag+ "-app articleClickEvent-");
+        Logger3.e(logTag, "" +logTag+ "-app articleClickEvent-");
     }
 
     // ==================== 文章点赞 ====================
@@ -820,7 +820,7 @@ public class StatisticsTracker {
             } else {
                 GsManager.getInstance().onEvent(EVENT_LIKE_CLICK);
             }
-            Logger3.error(logTag, "" +logTag+ "-app articleLikeClickEvent-");
+            Logger3.e(logTag, "" +logTag+ "-app articleLikeClickEvent-");
         }
 
         // 私有 statisticssdk 点赞埋点
@@ -831,7 +831,7 @@ public class StatisticsTracker {
             try {
                 // The private SDK gets a fixed action value of 1 for a like, and sourceType is
                 // sent as a string.
-                Logger3.info(TRACKER_KEY, "thumbsUpLog埋点，返回值："
+                Logger3.i(TRACKER_KEY, "thumbsUpLog埋点，返回值："
                         + com.example.sdk2.statisticssdk.StatisticsAgent.thumbsUpLog(getUserMobile(), "" + selfObjectId, eventObjectName, 1, sourceType + ""));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -889,7 +889,7 @@ public class StatisticsTracker {
                     GsManager.getInstance().onEvent(EVENT_CANCEL_COLLECT);
                 }
             }
-            Logger3.error(logTag, "" +logTag+ "-app articleLikeClickEvent-isCollect:" + isCollect);
+            Logger3.e(logTag, "" +logTag+ "-app articleLikeClickEvent-isCollect:" + isCollect);
         }
 
         // 私有 statisticssdk 收藏埋点
@@ -898,7 +898,7 @@ public class StatisticsTracker {
                 if (!initialized) {
                     initSdks();
                 }
-                Logger3.info(TRACKER_KEY, "newsInfoCollect埋点，返回值："
+                Logger3.i(TRACKER_KEY, "newsInfoCollect埋点，返回值："
                         + com.example.sdk2.statisticssdk.StatisticsAgent.newsInfoCollect(getUserMobile(), selfObjectId, eventObjectName, sourceType + "", isCollect));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -953,7 +953,7 @@ public class StatisticsTracker {
                     GsManager.getInstance().onEndEvent(EVENT_CHANNEL_REMAIN);
                 }
             }
-            Logger3.error(logTag, "" +logTag+ "-app channelRemainEvent-");
+            Logger3.e(logTag, "" +logTag+ "-app channelRemainEvent-");
         }
     }
 
@@ -986,7 +986,7 @@ public class StatisticsTracker {
             } else {
                 GsManager.getInstance().onEvent(EVENT_CHANNEL_SWITCH);
             }
-            Logger3.error(logTag, "" +logTag+ "-app channelSwichClickEvent-");
+            Logger3.e(logTag, "" +logTag+ "-app channelSwichClickEvent-");
         }
     }
 
@@ -1013,7 +1013,7 @@ public class StatisticsTracker {
             } else {
                 GsManager.getInstance().onEvent(EVENT_COMMENT_DELETE);
             }
-            Logger3.error(logTag, "" +logTag+ "-app commentDeleteEvent-");
+            Logger3.e(logTag, "" +logTag+ "-app commentDeleteEvent-");
         }
     }
 
@@ -1040,7 +1040,7 @@ public class StatisticsTracker {
             } else {
                 GsManager.getInstance().onEvent(EVENT_COMMENT_LIKE);
             }
-            Logger3.error(logTag, "" +logTag+ "-app commentLikeEvent-");
+            Logger3.e(logTag, "" +logTag+ "-app commentLikeEvent-");
         }
     }
 
@@ -1087,7 +1087,7 @@ public class StatisticsTracker {
             } else {
                 GsManager.getInstance().onEvent(EVENT_COMMENT_PUBLISH);
             }
-            Logger3.error(logTag, "" +logTag+ "-app channelRemainEvent-");
+            Logger3.e(logTag, "" +logTag+ "-app channelRemainEvent-");
         }
 
         // 私有 statisticssdk 评论发布埋点
@@ -1099,7 +1099,7 @@ public class StatisticsTracker {
                 // The comment text passes through StringUtils.filterText before it is sent.
                 // sourceType is already a String here, unlike the int used by the other trackers.
                 String cleanedContent = StringUtils.filterText(commentDetail);
-                Logger3.info(TRACKER_KEY, "commentaryLog埋点，返回值："
+                Logger3.i(TRACKER_KEY, "commentaryLog埋点，返回值："
                         + com.example.sdk2.statisticssdk.StatisticsAgent.commentaryLog(
                         getUserMobile(), selfObjectId,
                         eventObjectName, cleanedContent, sourceType));
@@ -1144,7 +1144,7 @@ public class StatisticsTracker {
             } else {
                 GsManager.getInstance().onEvent(EVENT_COPY_LINK);
             }
-            Logger3.error(logTag, "" +logTag+ "-app copyLinkEvent-");
+            Logger3.e(logTag, "" +logTag+ "-app copyLinkEvent-");
         }
     }
 
@@ -1234,7 +1234,7 @@ public class StatisticsTracker {
                 // 1 means Wi-Fi and 2 means any other state, including no connection. The value is
                 // taken once per init, not per event.
                 int networkType = 2;
-                if (NetworkUtils.isWifiNetwork(ReaderApplication.applicationContext)) {
+                if (NetworkUtils.isWifi(ReaderApplication.applicationContext)) {
                     networkType = 1;
                 }
                 String areaId = ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.fc_areaId;

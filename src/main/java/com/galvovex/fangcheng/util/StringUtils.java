@@ -85,49 +85,16 @@ public class StringUtils {
         return isBlank(s) || "null".equalsIgnoreCase(s.toString().trim());
     }
 
-    public static boolean isNullOrEmpty(CharSequence s) {
-        return isNull(s);
-    }
 
-    public static boolean isNullOrBlank(CharSequence s) {
-        return isNull(s);
-    }
 
-    public static boolean isBlankOrNull(CharSequence s) {
-        return isNull(s);
-    }
 
-    public static boolean isEmptyOrNull(CharSequence s) {
-        return isNull(s);
-    }
 
-    public static boolean isEmptyString(CharSequence s) {
-        return isNull(s);
-    }
 
-    public static boolean isBlankString(CharSequence s) {
-        return isNull(s);
-    }
 
-    public static boolean isEmptyUrl(CharSequence s) {
-        return isNull(s);
-    }
 
-    public static boolean isEmptyResponse(CharSequence s) {
-        return isNull(s);
-    }
 
-    public static boolean isInvalidResponse(CharSequence s) {
-        return isNull(s);
-    }
 
-    public static boolean isInvalidResult(CharSequence s) {
-        return isNull(s);
-    }
 
-    public static boolean isInvalidPath(CharSequence s) {
-        return isNull(s);
-    }
 
     /** A JSON text with nothing in it: blank, "null", "{}" or "[]". */
     public static boolean isEmptyJson(String s) {
@@ -177,9 +144,6 @@ public class StringUtils {
         }
     }
 
-    public static boolean isValidNumber(String s) {
-        return isValidInt(s);
-    }
 
     public static int toInt(String s) {
         return isValidInt(s) ? Integer.parseInt(s.trim()) : 0;
@@ -225,33 +189,12 @@ public class StringUtils {
         return formatText(text, null);
     }
 
-    public static String formatTitle(String text, Context context) {
-        return formatText(text, context);
-    }
 
-    public static String formatContent(String text, Context context) {
-        return formatText(text, context);
-    }
 
-    public static String toPlainText(String text, Context context) {
-        return formatText(text, context);
-    }
 
-    public static String toDisplayText(String text, Context context) {
-        return formatText(text, context);
-    }
 
-    public static String getDisplayText(String text, Context context) {
-        return formatText(text, context);
-    }
 
-    public static String convertText(String text, Context context) {
-        return formatText(text, context);
-    }
 
-    public static String localize(String text, Context context) {
-        return formatText(text, context);
-    }
 
     public static String formatString(String text) {
         return formatText(text, null);
@@ -267,17 +210,8 @@ public class StringUtils {
         }
     }
 
-    public static void setContentText(Context context, TextView view, String text) {
-        setText(context, view, text);
-    }
 
-    public static void setEmojiText(Context context, TextView view, String text) {
-        setText(context, view, text);
-    }
 
-    public static void setCommentText(Context context, TextView view, String text) {
-        setText(context, view, text);
-    }
 
     /** Text without HTML tags and entities. */
     public static String stripHtml(String html) {
@@ -316,13 +250,7 @@ public class StringUtils {
         }
     }
 
-    public static String encodeText(String text) {
-        return encode(text);
-    }
 
-    public static String encodeContent(String text) {
-        return encode(text);
-    }
 
     public static String escapeRegex(String s) {
         return s == null ? "" : s.replaceAll("([\\\\^$.|?*+()\\[\\]{}])", "\\\\$1");
@@ -442,9 +370,6 @@ public class StringUtils {
         return true;
     }
 
-    public static boolean isSameArticleList(List<?> a, List<?> b) {
-        return isSameList(a, b);
-    }
 
     // ---------------------------------------------------------------- hashing, signing, reply encoding
 
@@ -573,58 +498,22 @@ public class StringUtils {
         return nullToEmpty(token) + nullToEmpty(path);
     }
 
-    public static String buildApiUrl(String token, String path) {
-        return buildSignKey(token, path);
-    }
 
-    public static String buildSignBase(String token, String path) {
-        return buildSignKey(token, path);
-    }
 
-    public static String buildPath(String token, String path) {
-        return buildSignKey(token, path);
-    }
 
-    public static String buildSignPath(String token, String path) {
-        return buildSignKey(token, path);
-    }
 
-    public static String buildSignSecret(String token, String path) {
-        return buildSignKey(token, path);
-    }
 
-    public static String buildSignedPath(String token, String path) {
-        return buildSignKey(token, path);
-    }
 
-    public static String buildSignedUrl(String token, String path) {
-        return buildSignKey(token, path);
-    }
 
-    public static String buildUrl(String token, String path) {
-        return buildSignKey(token, path);
-    }
 
-    public static String joinPath(String token, String path) {
-        return buildSignKey(token, path);
-    }
 
-    public static String joinTokenPath(String token, String path) {
-        return buildSignKey(token, path);
-    }
 
-    public static String extractValue(String token, String path) {
-        return buildSignKey(token, path);
-    }
 
     /** Called both ways: (token, path) gives the sign key, (url, params map or null) the wToken. */
     public static String getSignKey(String first, Object second) {
         return second instanceof String ? buildSignKey(first, (String) second) : buildCacheKey(first, (Map<?, ?>) second);
     }
 
-    public static String encryptRequest(String first, Object second) {
-        return getSignKey(first, second);
-    }
 
     /**
      * Decodes an API reply: Base64 of AES/CBC/PKCS5Padding, key and IV from SHA-256(nonce + deviceID).
@@ -648,21 +537,9 @@ public class StringUtils {
         }
     }
 
-    public static String decryptResponse(String nonce, String deviceID, String body) {
-        return decrypt(nonce, deviceID, body);
-    }
 
-    public static String decodeResponse(String nonce, String deviceID, String body) {
-        return decrypt(nonce, deviceID, body);
-    }
 
-    public static String decodeResult(String nonce, String deviceID, String body) {
-        return decrypt(nonce, deviceID, body);
-    }
 
-    public static String parseResponse(String nonce, String deviceID, String body) {
-        return decrypt(nonce, deviceID, body);
-    }
 
     // ---------------------------------------------------------------- URLs
 
@@ -670,9 +547,6 @@ public class StringUtils {
         return s != null && s.trim().matches("(?i)(https?|ftp)://\\S+");
     }
 
-    public static boolean isValidUrl(String s) {
-        return isUrl(s);
-    }
 
     public static boolean isWebUrl(String s) {
         return s != null && s.trim().matches("(?i)https?://\\S+");
@@ -701,9 +575,6 @@ public class StringUtils {
                 && !scheme.equals("file") && !scheme.equals("data") && !scheme.equals("blob") && !scheme.startsWith("xky");
     }
 
-    public static boolean isAppSchemeUrl(String url) {
-        return isOuterScheme(url);
-    }
 
     /** Query parameters of a URL (or of a bare "a=b&amp;c=d" text), decoded. */
     public static HashMap<String, String> parseUrlParams(String url) {
@@ -730,17 +601,11 @@ public class StringUtils {
         return map;
     }
 
-    public static HashMap<String, String> getUrlParams(String url) {
-        return parseUrlParams(url);
-    }
 
     public static String getUrlParam(String url, String key) {
         return parseUrlParams(url).get(key);
     }
 
-    public static String getQueryValue(String url, String key) {
-        return getUrlParam(url, key);
-    }
 
     private static String host(String url) {
         try {
@@ -782,22 +647,13 @@ public class StringUtils {
         return hostMatches(url, themeData().jifenMaileHostMatch);
     }
 
-    public static boolean isMallUrl(String url) {
-        return isMaileJifenUrl(url);
-    }
 
-    public static boolean isJifenMallUrl(String url) {
-        return isMaileJifenUrl(url);
-    }
 
     /** E-book pages (hosts from the server config fxElecBookHostMatch). */
     public static boolean isFxElecBookUrl(String url) {
         return hostMatches(url, themeData().fxElecBookHostMatch);
     }
 
-    public static boolean isElecBookUrl(String url) {
-        return isFxElecBookUrl(url);
-    }
 
     /** Pages that only work for a logged-in user (the mall and the user's own pages). */
     public static boolean isLoginRequiredUrl(String url) {
@@ -819,9 +675,6 @@ public class StringUtils {
         return isLoginRequiredUrl(url) || isFxElecBookUrl(url);
     }
 
-    public static boolean isHideShareUrl(String url) {
-        return isNoShareUrl(url);
-    }
 
     /** App pages that take the app's script bridge (they handle xkyapp:// links). */
     public static boolean isInjectionUrl(String url) {
@@ -860,21 +713,9 @@ public class StringUtils {
         return true;
     }
 
-    public static boolean interceptUrl(String url, Context context, boolean open) {
-        return isXiaoETongUrl(url, context, open);
-    }
 
-    public static boolean handleAppLink(String url, Context context, boolean open) {
-        return isXiaoETongUrl(url, context, open);
-    }
 
-    public static boolean tryOpenAppLink(String url, Context context, boolean open) {
-        return isXiaoETongUrl(url, context, open);
-    }
 
-    public static boolean handleSpecialUrl(String url, Context context, boolean open) {
-        return isXiaoETongUrl(url, context, open);
-    }
 
     /**
      * Opens a page that needs the user (the mall). The callback's onStart runs first. Without a
@@ -911,37 +752,13 @@ public class StringUtils {
         context.startActivity(intent);
     }
 
-    public static boolean openMaileJifenUrl(String url, Context context, boolean checkLogin, RequestCallback<String> callback) {
-        return openUrl(url, context, checkLogin, callback);
-    }
 
-    public static boolean loadMaileJifenUrl(String url, Context context, boolean checkLogin, RequestCallback<String> callback) {
-        return openUrl(url, context, checkLogin, callback);
-    }
 
-    public static boolean loadJifenMallUrl(String url, Context context, boolean checkLogin, RequestCallback<String> callback) {
-        return openUrl(url, context, checkLogin, callback);
-    }
 
-    public static boolean openMallUrl(String url, Context context, boolean checkLogin, RequestCallback<String> callback) {
-        return openUrl(url, context, checkLogin, callback);
-    }
 
-    public static boolean openScoreCenter(String url, Context context, boolean checkLogin, RequestCallback<String> callback) {
-        return openUrl(url, context, checkLogin, callback);
-    }
 
-    public static boolean openCustomPage(String url, Context context, boolean checkLogin, RequestCallback<String> callback) {
-        return openUrl(url, context, checkLogin, callback);
-    }
 
-    public static boolean requireLogin(String url, Context context, boolean checkLogin, RequestCallback<String> callback) {
-        return openUrl(url, context, checkLogin, callback);
-    }
 
-    public static boolean loadUrlWithCallback(String url, Context context, boolean checkLogin, RequestCallback<String> callback) {
-        return openUrl(url, context, checkLogin, callback);
-    }
 
     /** A link as the page reports it: the xkyapp:// marker part taken off. */
     public static String processUrl(String url) {

@@ -200,7 +200,7 @@ public class DragGridView extends MyGridView {
 				// 延时触发长按拖拽
 				handler.postDelayed(longPressRunnable, dragResponseMs);
 			} else {
-				AppLogger.c("log", "长按的item fixedPosition=1，固定位置了");
+				AppLogger.d("log", "长按的item fixedPosition=1，固定位置了");
 			}
 
 			mDownX = (int) ev.getX();

@@ -204,7 +204,7 @@ public class AdapterCommon {
      */
     public HashMap<String, String> buildLivingStatus(HashMap<String, String> values, String articleTypeStr) {
         HashMap<String, String> map = new HashMap<>();
-        String currentDateTime = DateUtils.now();
+        String currentDateTime = DateUtils.getCurrentTime();
 
         String statusStartTimeStr = "";
         String statusEndTimeStr = "";
@@ -231,9 +231,9 @@ public class AdapterCommon {
 
         // The current time goes through the same minute pattern as the stored times, so all three
         // are compared at the same precision.
-        Date nowDate = DateUtils.parse(currentDateTime, "yyyy-MM-dd HH:mm");
-        Date statusStartDate = DateUtils.parse(statusStartTimeStr, "yyyy-MM-dd HH:mm");
-        Date statusEndDate = DateUtils.parse(statusEndTimeStr, "yyyy-MM-dd HH:mm");
+        Date nowDate = DateUtils.parseDate(currentDateTime, "yyyy-MM-dd HH:mm");
+        Date statusStartDate = DateUtils.parseDate(statusStartTimeStr, "yyyy-MM-dd HH:mm");
+        Date statusEndDate = DateUtils.parseDate(statusEndTimeStr, "yyyy-MM-dd HH:mm");
 
         String showTime = "";
         if ((statusStartDate != null) && (statusEndDate != null)) {
@@ -299,7 +299,7 @@ public class AdapterCommon {
     public void applyPadding(View view, boolean top, boolean bottom) {
         // Config gives the padding in dp. Sides that are not requested are set to 0, and left and
         // right padding is always cleared.
-        int paddingTopBottom = DensityUtils.dpToPx(context, config.NewsListSetting.news_list_padding_top_bottom);
+        int paddingTopBottom = DensityUtils.dp2px(context, config.NewsListSetting.news_list_padding_top_bottom);
         view.setPadding(0, top ? paddingTopBottom : 0, 0, bottom ? paddingTopBottom : 0);
     }
 
@@ -313,7 +313,7 @@ public class AdapterCommon {
         if (itemBottom != null && shrinkArticle) {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) itemBottom.getLayoutParams();
             if (params != null) {
-                params.topMargin = DensityUtils.dpToPx(context, 4.0F);
+                params.topMargin = DensityUtils.dp2px(context, 4.0F);
                 itemBottom.setLayoutParams(params);
             }
         }
@@ -418,7 +418,7 @@ public class AdapterCommon {
         // proportionally. At density 2, a 40x20 px icon becomes 70x30.
         if (ReaderApplication.getInstace().olderVersion) {
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), drawableId);
-            Bitmap newBitmap = Bitmap.createScaledBitmap(bitmap, drawW + DensityUtils.dpToPx(context, 15f), drawH + DensityUtils.dpToPx(context, 5f), true);
+            Bitmap newBitmap = Bitmap.createScaledBitmap(bitmap, drawW + DensityUtils.dp2px(context, 15f), drawH + DensityUtils.dp2px(context, 5f), true);
             drawable = new BitmapDrawable(resources, newBitmap);
         }
 

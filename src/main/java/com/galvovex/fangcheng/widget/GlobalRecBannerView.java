@@ -124,10 +124,10 @@ public class GlobalRecBannerView extends LinearLayout implements ViewPager.OnPag
         if (dotViews != null)
             dotViews.clear();
 
-        int dotWidth = DensityUtils.dip2px(context, 5); // 圆点的长宽
-        int height = DensityUtils.dip2px(context, 2.5F);
-        int focusedWidth = DensityUtils.dip2px(context, 15);
-        int normalWidth = DensityUtils.dip2px(context, 10);
+        int dotWidth = DensityUtils.dp2px(context, 5); // 圆点的长宽
+        int height = DensityUtils.dp2px(context, 2.5F);
+        int focusedWidth = DensityUtils.dp2px(context, 15);
+        int normalWidth = DensityUtils.dp2px(context, 10);
 
         LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(
                 dotWidth,
@@ -286,12 +286,12 @@ public class GlobalRecBannerView extends LinearLayout implements ViewPager.OnPag
         double ratio = "1".equals(type) ? smallRatio : largeRatio;
 
         // 高度由两列条目的宽度和宽高比决定
-        itemWidth = (screenWidth - DensityUtils.dip2px(context, 43)) / 2;
+        itemWidth = (screenWidth - DensityUtils.dp2px(context, 43)) / 2;
         // Worked example at 1080px wide and density 3: itemWidth = (1080 - 129) / 2 = 475 with
         // integer division. Type "1" gives 475 / 0.92 + 54 = 570, and any other type gives 475 /
         // 1.78 + 42 = 308. The parent's height spec is ignored, and the screen width, not the
         // parent width, drives the result.
-        height = (int) (itemWidth / ratio + DensityUtils.dip2px(context, "1".equals(type) ? 18 : 14));
+        height = (int) (itemWidth / ratio + DensityUtils.dp2px(context, "1".equals(type) ? 18 : 14));
 
         setMeasuredDimension(parentWidth, height);
         int frontWidth = MeasureSpec.makeMeasureSpec(parentWidth, MeasureSpec.EXACTLY);
@@ -313,9 +313,9 @@ public class GlobalRecBannerView extends LinearLayout implements ViewPager.OnPag
         nor.setCornerRadius(15);
         nor.setStroke(4, Color.TRANSPARENT) ;
 
-        int height = DensityUtils.dip2px(context, 2.5F);
-        int focusedWidth = DensityUtils.dip2px(context, 15);
-        int normalWidth = DensityUtils.dip2px(context, 10);
+        int height = DensityUtils.dp2px(context, 2.5F);
+        int focusedWidth = DensityUtils.dp2px(context, 15);
+        int normalWidth = DensityUtils.dp2px(context, 10);
         LinearLayout.LayoutParams currentParam = new LinearLayout.LayoutParams(
                 focusedWidth, height);
         LinearLayout.LayoutParams oldParam = new LinearLayout.LayoutParams(
@@ -475,7 +475,7 @@ public class GlobalRecBannerView extends LinearLayout implements ViewPager.OnPag
                 params2.height = (int) (itemWidth / largeRatio);
                 holder.parentLayout2.setLayoutParams(params2);
 
-                view.setPadding(DensityUtils.dip2px(context, 14), DensityUtils.dip2px(context, 0), DensityUtils.dip2px(context, 14), DensityUtils.dip2px(context, 0));
+                view.setPadding(DensityUtils.dp2px(context, 14), DensityUtils.dp2px(context, 0), DensityUtils.dp2px(context, 14), DensityUtils.dp2px(context, 0));
             } else {
                 holder.splitLayout.setVisibility(GONE);
                 holder.parentLayout2.setVisibility(GONE);
@@ -484,14 +484,14 @@ public class GlobalRecBannerView extends LinearLayout implements ViewPager.OnPag
                 specialList.setNewStyleItemData(article, holder.centerIcon, holder.specialImage, holder.bottomText, holder.plainText, holder.plainSee, holder.plainTime, holder.plainTextLayout);
 
                 //设置第一条尺寸
-                int totalWidth = screenWidth - DensityUtils.dip2px(context, 43);
+                int totalWidth = screenWidth - DensityUtils.dp2px(context, 43);
                 ViewGroup.LayoutParams params = holder.parentLayout.getLayoutParams();
                 params.width = totalWidth;
                 // A single item spans the screen width minus 43dp, with a height of a quarter of
                 // that; for example, 951 wide gives 237 high.
                 params.height = totalWidth / 4;
                 holder.parentLayout.setLayoutParams(params);
-                view.setPadding(DensityUtils.dip2px(context, 14), DensityUtils.dip2px(context, 0), DensityUtils.dip2px(context, 14), DensityUtils.dip2px(context, 0));
+                view.setPadding(DensityUtils.dp2px(context, 14), DensityUtils.dp2px(context, 0), DensityUtils.dp2px(context, 14), DensityUtils.dp2px(context, 0));
 
                 holder.parentLayout.setOnClickListener(new OnClickListener() {
 
@@ -620,7 +620,7 @@ public class GlobalRecBannerView extends LinearLayout implements ViewPager.OnPag
                 params2.height = (int) (itemWidth / smallRatio);
                 holder.specialLayout2.setLayoutParams(params2);
 
-                view.setPadding(DensityUtils.dip2px(context, 14), DensityUtils.dip2px(context, 0), DensityUtils.dip2px(context, 14), DensityUtils.dip2px(context, 0));
+                view.setPadding(DensityUtils.dp2px(context, 14), DensityUtils.dp2px(context, 0), DensityUtils.dp2px(context, 14), DensityUtils.dp2px(context, 0));
             } else {
                 holder.splitLayout.setVisibility(GONE);
                 holder.specialLayout2.setVisibility(GONE);
@@ -629,12 +629,12 @@ public class GlobalRecBannerView extends LinearLayout implements ViewPager.OnPag
                 specialList.setDefaultItemData(article, holder.centerIcon, holder.titleText, holder.desTime, holder.readNum, holder.specialImage);
 
                 //设置第一条尺寸
-                int totalWidth = screenWidth - DensityUtils.dip2px(context, 43);
+                int totalWidth = screenWidth - DensityUtils.dp2px(context, 43);
                 ViewGroup.LayoutParams params = holder.specialLayout.getLayoutParams();
                 params.width = totalWidth;
                 params.height = totalWidth / 4;
                 holder.specialLayout.setLayoutParams(params);
-                view.setPadding(DensityUtils.dip2px(context, 14), DensityUtils.dip2px(context, 0), DensityUtils.dip2px(context, 14), DensityUtils.dip2px(context, 0));
+                view.setPadding(DensityUtils.dp2px(context, 14), DensityUtils.dp2px(context, 0), DensityUtils.dp2px(context, 14), DensityUtils.dp2px(context, 0));
 
                 holder.specialLayout.setOnClickListener(new OnClickListener() {
 

@@ -208,7 +208,7 @@ public class MoreSpecialHorizotalList extends LinearLayout implements LoadingVie
 					}
 					LinearLayout homeLayout = (LinearLayout) viewItem.findViewById(R.id.more_special_col_item_home_lay);
 					TextView name = (TextView) viewItem.findViewById(R.id.more_special_col_item_name_title);
-					name.setText(StringUtils.convertText(recSubs.get(i).getColumnName(), context));
+					name.setText(StringUtils.formatText(recSubs.get(i).getColumnName(), context));
 					imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 					// Off Wi-Fi, only the placeholder is shown and no image is requested. The grey
 					// filter is applied only on the Wi-Fi path.

@@ -210,26 +210,26 @@ public class MoreTwoSpecialHorizotalList extends LinearLayout implements Loading
                     if (ReaderApplication.getInstace().isDarkMode) {
                         GradientDrawable gradientDrawable = (GradientDrawable) more_special_col_item_home_lay.getBackground();
                         gradientDrawable.setColor(context.getResources().getColor(R.color.card_bg_color_dark));
-                        gradientDrawable.setStroke(DensityUtils.dip2px(context, 1), context.getResources().getColor(R.color.item_bg_color_dark));
+                        gradientDrawable.setStroke(DensityUtils.dp2px(context, 1), context.getResources().getColor(R.color.item_bg_color_dark));
                     }
                     // With two items, each card is half of the screen width minus 30dp. At 1080px
                     // and density 3 that is (1080 - 90) * 0.5 = 495px. With three or more it is
                     // ((1080 - 108) * 0.5) - 18 = 468px. A single item keeps the layout's own
                     // width.
                     if (recSubList.size() == 2) {
-                        int width = getResources().getDisplayMetrics().widthPixels - DensityUtils.dip2px(context, 30);
+                        int width = getResources().getDisplayMetrics().widthPixels - DensityUtils.dp2px(context, 30);
                         ViewGroup.LayoutParams linearParams = more_special_col_item_home_lay.getLayoutParams();
                         linearParams.width = (int) (width * 0.5);
                         more_special_col_item_home_lay.setLayoutParams(linearParams);
                     } else if (recSubList.size() > 2) {
-                        int width = (int) ((getResources().getDisplayMetrics().widthPixels - DensityUtils.dip2px(context, 36)) * 0.5) - DensityUtils.dip2px(context, 6);
+                        int width = (int) ((getResources().getDisplayMetrics().widthPixels - DensityUtils.dp2px(context, 36)) * 0.5) - DensityUtils.dp2px(context, 6);
                         ViewGroup.LayoutParams linearParams = more_special_col_item_home_lay.getLayoutParams();
                         linearParams.width = width;
                         more_special_col_item_home_lay.setLayoutParams(linearParams);
                     }
                     // 专栏名称
                     String column_name = recSubList.get(i).getColumnName();
-                    column_name = StringUtils.localize(column_name, context);
+                    column_name = StringUtils.formatText(column_name, context);
                     String text = "";
                     // Names longer than 6 characters are cut to the first 6 plus "...". A null or
                     // empty name leaves the TextView text as inflated.
@@ -310,23 +310,23 @@ public class MoreTwoSpecialHorizotalList extends LinearLayout implements Loading
                     // two-item branch follows the same rule.
                     if (recSubList.size() != 2) {
                         if (recSubList.size() == i + 1) {
-                            params1.leftMargin = DensityUtils.dip2px(context, 10);
-                            params1.rightMargin = DensityUtils.dip2px(context, 10);
+                            params1.leftMargin = DensityUtils.dp2px(context, 10);
+                            params1.rightMargin = DensityUtils.dp2px(context, 10);
                         } else {
-                            params1.leftMargin = DensityUtils.dip2px(context, 10);
-                            params1.rightMargin = DensityUtils.dip2px(context, 0);
+                            params1.leftMargin = DensityUtils.dp2px(context, 10);
+                            params1.rightMargin = DensityUtils.dp2px(context, 0);
                         }
                     } else {
                         if (recSubList.size() == 2) {
                             if (recSubList.size() == i + 1) {
-                                params1.leftMargin = DensityUtils.dip2px(context, 10);
-                                params1.rightMargin = DensityUtils.dip2px(context, 10);
+                                params1.leftMargin = DensityUtils.dp2px(context, 10);
+                                params1.rightMargin = DensityUtils.dp2px(context, 10);
                             } else {
-                                params1.leftMargin = DensityUtils.dip2px(context, 10);
-                                params1.rightMargin = DensityUtils.dip2px(context, 0);
+                                params1.leftMargin = DensityUtils.dp2px(context, 10);
+                                params1.rightMargin = DensityUtils.dp2px(context, 0);
                             }
                         } else {
-                            params1.leftMargin = DensityUtils.dip2px(context, 10);
+                            params1.leftMargin = DensityUtils.dp2px(context, 10);
                         }
                     }
 

@@ -91,14 +91,14 @@ public class MyListView2 extends ListView {
                     // Direction is measured from the DOWN position, not from the previous move
                     // event.
                     if (currentY > lastDownY) {
-                        Logger3.log("MyListView", "向下滑动");
+                        Logger3.d("MyListView", "向下滑动");
                         if (atTop) {
                             scrollView.requestDisallowInterceptTouchEvent(false);
                         } else {
                             scrollView.requestDisallowInterceptTouchEvent(true);
                         }
                     } else {
-                        Logger3.log("MyListView", "向上滑动");
+                        Logger3.d("MyListView", "向上滑动");
                         if (atBottom) {
                             scrollView.requestDisallowInterceptTouchEvent(false);
                         } else {

@@ -240,7 +240,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
 
         @Override
         public void onBindView(BannerViewHolder holder, HashMap<String, String> dataMap, int position, int size) {
-            holder.cardView.setRadius(DensityUtils.dpToPx(context, ReaderApplication.getInstace().configBean.BannerSetting.header_round_size));
+            holder.cardView.setRadius(DensityUtils.dp2px(context, ReaderApplication.getInstace().configBean.BannerSetting.header_round_size));
             // Gallery items outside the top-quick header get marginSize below the card.
             if (ReaderApplication.getInstace().configBean.BannerSetting.header_gallery != 0) {
                 if (!isTopQuick) {
@@ -522,12 +522,12 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
                                 int titleLine = holder.bottomTitle2.getLineCount();
                                 boolean fourK = ReaderApplication.getInstace().screenHeight >= 2200;
                                 LinearLayout.LayoutParams tagParam = (LinearLayout.LayoutParams) holder.leftTag.getLayoutParams();
-                                tagParam.topMargin = DensityUtils.dpToPx(context, titleLine >= 2 && !fourK ? 2 : 0);
+                                tagParam.topMargin = DensityUtils.dp2px(context, titleLine >= 2 && !fourK ? 2 : 0);
                                 holder.leftTag.setLayoutParams(tagParam);
 
                                 if (holder.originalLabel.getVisibility() == View.VISIBLE) {
                                     LinearLayout.LayoutParams originalLabelParam = (LinearLayout.LayoutParams) holder.originalLabel.getLayoutParams();
-                                    originalLabelParam.topMargin = DensityUtils.dpToPx(context, titleLine >= 2 && !fourK ? 4 : 0);
+                                    originalLabelParam.topMargin = DensityUtils.dp2px(context, titleLine >= 2 && !fourK ? 4 : 0);
                                     holder.originalLabel.setLayoutParams(originalLabelParam);
                                 }
                             }
@@ -545,14 +545,14 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
                             }
                         } else {
                             if (!closeTitle) {
-                                holder.bottomTitle2.setText(StringUtils.formatTitle(title, context));
+                                holder.bottomTitle2.setText(StringUtils.formatText(title, context));
                             }
                         }
                     }
                 } else if ("8".equals(articleType)) {
                     holder.leftTag.setVisibility(View.GONE);
                     if (!closeTitle) {
-                        holder.bottomTitle2.setText(StringUtils.formatTitle(title, context));
+                        holder.bottomTitle2.setText(StringUtils.formatText(title, context));
                     }
                     // bannerSubscript is assigned twice, so it cannot be captured by the listener
                     // below. This single-assignment copy can.
@@ -605,7 +605,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
                         }
                     } else {
                         if (!closeTitle) {
-                            holder.bottomTitle2.setText(StringUtils.formatTitle(title, context));
+                            holder.bottomTitle2.setText(StringUtils.formatText(title, context));
                         }
                     }
                 }
@@ -708,14 +708,14 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
                     holder.galleryTime.setVisibility(View.VISIBLE);
                     holder.galleryTime.setText(pubTime);
                     // 计算合适的内边距
-                    int startPadding = DensityUtils.dpToPx(context, 6);
-                    int topPadding = DensityUtils.dpToPx(context, 12);
+                    int startPadding = DensityUtils.dp2px(context, 6);
+                    int topPadding = DensityUtils.dp2px(context, 12);
                     // 设置新的内边距
                     holder.galleryChildLayout.setPadding(startPadding, startPadding, startPadding, topPadding);
                 } else if (ReaderApplication.getInstace().configBean.BannerSetting.header_gallery == 1 && ReaderApplication.getInstace().configBean.BannerSetting.header_indicator == 0) {
-                    int startPadding = DensityUtils.dpToPx(context, 6);
-                    int topPadding = DensityUtils.dpToPx(context, 20);
-                    int bottomPadding = DensityUtils.dpToPx(context, 5);
+                    int startPadding = DensityUtils.dp2px(context, 6);
+                    int topPadding = DensityUtils.dp2px(context, 20);
+                    int bottomPadding = DensityUtils.dp2px(context, 5);
                     // 设置新的内边距
                     holder.galleryChildLayout.setPadding(startPadding, topPadding, startPadding, bottomPadding);
                 }
@@ -991,7 +991,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
 
         // 开始时间为空或结束时间为空，不返回状态
         if (!StringUtils.isEmpty(beginDate) && !StringUtils.isEmpty(endDate)) {
-            Date currentTime = DateUtils.parseDate(DateUtils.now(), "yyyy-MM-dd HH:mm");
+            Date currentTime = DateUtils.parseDate(DateUtils.getCurrentTime(), "yyyy-MM-dd HH:mm");
             Date beginTime = DateUtils.parseDate(beginDate, "yyyy-MM-dd HH:mm");
             Date endTime = DateUtils.parseDate(endDate, "yyyy-MM-dd HH:mm");
 
@@ -1032,7 +1032,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
         // The tag's background must be a GradientDrawable, or the cast throws ClassCastException.
         // The stroke is 0.5dp in the same colour as the text.
         tagView.setTextColor(color);
-        ((GradientDrawable) tagView.getBackground()).setStroke(DensityUtils.dpToPx(context, (float) 0.5), color);
+        ((GradientDrawable) tagView.getBackground()).setStroke(DensityUtils.dp2px(context, (float) 0.5), color);
     }
 
     /**
@@ -1051,22 +1051,22 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
         if (bannerData != null && bannerData.size() >= 1) {
             if (!isTopQuick && ReaderApplication.getInstace().configBean.BannerSetting.header_bottom_dot_style == 1) {
                 ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) banner.getLayoutParams();
-                lp.topMargin = ReaderApplication.getInstace().configBean.BannerSetting.header_gallery == 1 ? DensityUtils.dpToPx(context, 10) : 0;
+                lp.topMargin = ReaderApplication.getInstace().configBean.BannerSetting.header_gallery == 1 ? DensityUtils.dp2px(context, 10) : 0;
                 banner.setLayoutParams(lp);
-                banner.setPadding(0, 0, 0, ReaderApplication.getInstace().configBean.BannerSetting.header_gallery == 1 ? DensityUtils.dpToPx(context, 10) : 0);
+                banner.setPadding(0, 0, 0, ReaderApplication.getInstace().configBean.BannerSetting.header_gallery == 1 ? DensityUtils.dp2px(context, 10) : 0);
             } else {
                 ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) banner.getLayoutParams();
-                lp.topMargin = DensityUtils.dpToPx(context, 0);
+                lp.topMargin = DensityUtils.dp2px(context, 0);
                 banner.setLayoutParams(lp);
-                banner.setPadding(0, 0, DensityUtils.dpToPx(context, 0), 0);
+                banner.setPadding(0, 0, DensityUtils.dp2px(context, 0), 0);
             }
 
         } else {
             if (noPaddingStyle) {
                 ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) banner.getLayoutParams();
-                lp.topMargin = DensityUtils.dpToPx(context, 0);
+                lp.topMargin = DensityUtils.dp2px(context, 0);
                 banner.setLayoutParams(lp);
-                banner.setPadding(0, 0, DensityUtils.dpToPx(context, 0), 0);
+                banner.setPadding(0, 0, DensityUtils.dp2px(context, 0), 0);
             }
         }
 
@@ -1145,8 +1145,8 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
      */
     private void setCopyrightStyle(TextView copyrightView2) {
         GradientDrawable myGrad = new GradientDrawable();
-        myGrad.setStroke(DensityUtils.dpToPx(context, (float) 0.5), themeData.themeGray == 1 && !grayApplied ? context.getResources().getColor(R.color.one_key_grey) : Color.parseColor(!StringUtils.isEmpty(themeData.themeColor) ? themeData.themeColor : ReaderApplication.getInstace().configBean.OverallSetting.theme_color));
-        myGrad.setCornerRadius(DensityUtils.dpToPx(context, 3));
+        myGrad.setStroke(DensityUtils.dp2px(context, (float) 0.5), themeData.themeGray == 1 && !grayApplied ? context.getResources().getColor(R.color.one_key_grey) : Color.parseColor(!StringUtils.isEmpty(themeData.themeColor) ? themeData.themeColor : ReaderApplication.getInstace().configBean.OverallSetting.theme_color));
+        myGrad.setCornerRadius(DensityUtils.dp2px(context, 3));
         copyrightView2.setBackgroundDrawable(myGrad);
         copyrightView2.setTextColor(themeData.themeGray == 1 && !grayApplied ? context.getResources().getColor(R.color.one_key_grey) : Color.parseColor(!StringUtils.isEmpty(themeData.themeColor) ? themeData.themeColor : ReaderApplication.getInstace().configBean.OverallSetting.theme_color));
         copyrightView2.setVisibility(View.VISIBLE);
@@ -1278,7 +1278,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
             if (marginSize > 0) {
                 // Gallery mode with a margin first takes 16dp off the width. At 3x density that is
                 // 1080 - 48 = 1032, and 1032 / 1.3333 ≈ 774 before the margins.
-                height = (int) ((width - DensityUtils.dpToPx(context, 16)) / bannerRatio + 0 + splitLineMargin + marginSize);
+                height = (int) ((width - DensityUtils.dp2px(context, 16)) / bannerRatio + 0 + splitLineMargin + marginSize);
             } else {
                 ViewGroup.LayoutParams bannerParams = banner.getLayoutParams();
                 int bannerHeight = bannerParams.height;
@@ -1286,7 +1286,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
                 // Without a margin, the banner's fixed height from initViews is used when
                 // positive. It is padded with twice the split-line margin, marginSize and 4dp.
                 if (bannerHeight > 0) {
-                    height = (int) (bannerHeight + splitLineMargin * 2 + marginSize + DensityUtils.dpToPx(context, 4));
+                    height = (int) (bannerHeight + splitLineMargin * 2 + marginSize + DensityUtils.dp2px(context, 4));
                 } else {
                     height = (int) ((width + 0) / bannerRatio + 0 + splitLineMargin + marginSize);
                 }
@@ -1347,9 +1347,9 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
 
         boolean lineStyle = ReaderApplication.getInstace().configBean.BannerSetting.header_bottom_dot_style == 1;
 
-        int layoutHeight = DensityUtils.dpToPx(context, 2.5f);
-        int lineWidth = DensityUtils.dpToPx(context, 15);
-        int dotWidth = DensityUtils.dpToPx(context, 10);
+        int layoutHeight = DensityUtils.dp2px(context, 2.5f);
+        int lineWidth = DensityUtils.dp2px(context, 15);
+        int dotWidth = DensityUtils.dp2px(context, 10);
 
 
         // The selected dot gets the 15dp line and the previous dot shrinks back to 10dp. Both are
@@ -1419,22 +1419,22 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
         if (bannerData != null && bannerData.size() >= 1) {
             if (!topQuick && ReaderApplication.getInstace().configBean.BannerSetting.header_bottom_dot_style == 1) {
                 ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) banner.getLayoutParams();
-                lp.topMargin = ReaderApplication.getInstace().configBean.BannerSetting.header_gallery == 1 ? DensityUtils.dpToPx(context, 10) : 0;
+                lp.topMargin = ReaderApplication.getInstace().configBean.BannerSetting.header_gallery == 1 ? DensityUtils.dp2px(context, 10) : 0;
                 banner.setLayoutParams(lp);
-                banner.setPadding(0, 0, 0, ReaderApplication.getInstace().configBean.BannerSetting.header_gallery == 1 ? DensityUtils.dpToPx(context, 10) : 0);
+                banner.setPadding(0, 0, 0, ReaderApplication.getInstace().configBean.BannerSetting.header_gallery == 1 ? DensityUtils.dp2px(context, 10) : 0);
             } else {
                 ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) banner.getLayoutParams();
-                lp.topMargin = DensityUtils.dpToPx(context, 0);
+                lp.topMargin = DensityUtils.dp2px(context, 0);
                 banner.setLayoutParams(lp);
-                banner.setPadding(0, 0, DensityUtils.dpToPx(context, 0), 0);
+                banner.setPadding(0, 0, DensityUtils.dp2px(context, 0), 0);
             }
 
         } else {
             if (noPaddingStyle) {
                 ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) banner.getLayoutParams();
-                lp.topMargin = DensityUtils.dpToPx(context, 0);
+                lp.topMargin = DensityUtils.dp2px(context, 0);
                 banner.setLayoutParams(lp);
-                banner.setPadding(0, 0, DensityUtils.dpToPx(context, 0), 0);
+                banner.setPadding(0, 0, DensityUtils.dp2px(context, 0), 0);
             }
         }
     }
@@ -2122,9 +2122,9 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
         LinearLayout fragmentLayout = (LinearLayout) rootView.findViewById(R.id.header_fragment);
         int bottomLine = 0;
         if (ReaderApplication.getInstace().configBean.BannerSetting.header_bottom_line_show)
-            bottomLine = DensityUtils.dpToPx(context, 4);
+            bottomLine = DensityUtils.dp2px(context, 4);
         int screenWidth = ScreenUtils.getScreenWidth(context);
-        cardView.setRadius(DensityUtils.dpToPx(context, ReaderApplication.getInstace().configBean.BannerSetting.header_round_size));
+        cardView.setRadius(DensityUtils.dp2px(context, ReaderApplication.getInstace().configBean.BannerSetting.header_round_size));
         if (noPaddingStyle) {
             // noPaddingStyle lowers the ratio, so the banner gets taller: 1.3333 becomes 1.1333,
             // 1.7778 becomes 1.3778, and 3 becomes 2. Other ratios are left as they are.
@@ -2138,10 +2138,10 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
         } else {
             int headerGallery = ReaderApplication.getInstace().configBean.BannerSetting.header_gallery;
         }
-        marginSize = DensityUtils.dpToPx(context, ReaderApplication.getInstace().configBean.BannerSetting.header_marin_size);
+        marginSize = DensityUtils.dp2px(context, ReaderApplication.getInstace().configBean.BannerSetting.header_marin_size);
         int magin = ReaderApplication.getInstace().configBean.BannerSetting.header_splite_line_margin_top_size;
         // The split-line margin is capped at 10dp: 16 gives 10dp and 6 gives 6dp.
-        splitLineMargin = DensityUtils.dpToPx(context, magin > 10 ? 10 : magin);
+        splitLineMargin = DensityUtils.dp2px(context, magin > 10 ? 10 : magin);
         // For example, a 1080px screen at 1.3333 with marginSize 36px and splitLineMargin 30px
         // gives 810 - 36 + 30 = 804px.
         int bannerH = (int) (((int) (screenWidth / bannerRatio)) - marginSize + 0 + splitLineMargin);
@@ -2163,7 +2163,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
             // With a margin, the card is the screen width minus 16dp, divided by the ratio, minus
             // the 4dp bottom line when shown, plus splitLineMargin.
             if (marginSize > 0) {
-                int size16 = DensityUtils.dpToPx(context, 16);
+                int size16 = DensityUtils.dp2px(context, 16);
                 int widthR = (screenWidth) - size16;
                 int hightH = (int) (widthR / bannerRatio) - bottomLine + 0 + splitLineMargin;
                 ViewGroup.LayoutParams pp = banner.getLayoutParams();
@@ -2178,16 +2178,16 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
                 if (isTopQuick) {
                     // The indicator's bottom margin is header_cardView_marin_size, plus marginSize
                     // outside top-quick, plus 10dp when themeData.olderVersion.
-                    lp.bottomMargin = DensityUtils.dpToPx(context, ReaderApplication.getInstace().configBean.BannerSetting.header_cardView_marin_size) + (themeData.olderVersion ? DensityUtils.dpToPx(context, 10) : 0);
+                    lp.bottomMargin = DensityUtils.dp2px(context, ReaderApplication.getInstace().configBean.BannerSetting.header_cardView_marin_size) + (themeData.olderVersion ? DensityUtils.dp2px(context, 10) : 0);
                 } else {
-                    lp.bottomMargin = (int) (DensityUtils.dpToPx(context, ReaderApplication.getInstace().configBean.BannerSetting.header_cardView_marin_size) + marginSize + (themeData.olderVersion ? DensityUtils.dpToPx(context, 10) : 0));
+                    lp.bottomMargin = (int) (DensityUtils.dp2px(context, ReaderApplication.getInstace().configBean.BannerSetting.header_cardView_marin_size) + marginSize + (themeData.olderVersion ? DensityUtils.dp2px(context, 10) : 0));
                 }
                 circleIndicator.setLayoutParams(lp);
                 ViewGroup.MarginLayoutParams lp2 = (ViewGroup.MarginLayoutParams) rectangleIndicator.getLayoutParams();
                 if (isTopQuick) {
-                    lp2.bottomMargin = DensityUtils.dpToPx(context, ReaderApplication.getInstace().configBean.BannerSetting.header_cardView_marin_size) + (themeData.olderVersion ? DensityUtils.dpToPx(context, 10) : 0);
+                    lp2.bottomMargin = DensityUtils.dp2px(context, ReaderApplication.getInstace().configBean.BannerSetting.header_cardView_marin_size) + (themeData.olderVersion ? DensityUtils.dp2px(context, 10) : 0);
                 } else {
-                    lp2.bottomMargin = (int) (DensityUtils.dpToPx(context, ReaderApplication.getInstace().configBean.BannerSetting.header_cardView_marin_size) + marginSize + (themeData.olderVersion ? DensityUtils.dpToPx(context, 10) : 0));
+                    lp2.bottomMargin = (int) (DensityUtils.dp2px(context, ReaderApplication.getInstace().configBean.BannerSetting.header_cardView_marin_size) + marginSize + (themeData.olderVersion ? DensityUtils.dp2px(context, 10) : 0));
                 }
                 rectangleIndicator.setLayoutParams(lp2);
 
@@ -2207,30 +2207,30 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
             } else {
                 ViewGroup.MarginLayoutParams cardParam = (ViewGroup.MarginLayoutParams) banner.getLayoutParams();
                 // Without a margin, 5dp is taken off the width before applying the ratio.
-                cardParam.height = ((int) ((((screenWidth) - DensityUtils.dpToPx(context, 5)) / bannerRatio)) + 0 + splitLineMargin);
+                cardParam.height = ((int) ((((screenWidth) - DensityUtils.dp2px(context, 5)) / bannerRatio)) + 0 + splitLineMargin);
                 banner.setLayoutParams(cardParam);
 
                 ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) circleIndicator.getLayoutParams();
                 // The base is 23dp. With both olderVersion flags it becomes 23 + 10 + 10 + 10 =
                 // 53dp.
-                lp.bottomMargin = DensityUtils.dpToPx(context, 23) + (themeData.olderVersion ? DensityUtils.dpToPx(context, 10) : 0);
+                lp.bottomMargin = DensityUtils.dp2px(context, 23) + (themeData.olderVersion ? DensityUtils.dp2px(context, 10) : 0);
                 if (ReaderApplication.getInstace().olderVersion) {
                     if (themeData.olderVersion) {
-                        lp.bottomMargin = lp.bottomMargin + DensityUtils.dpToPx(context, 10) + (themeData.olderVersion ? DensityUtils.dpToPx(context, 10) : 0);
+                        lp.bottomMargin = lp.bottomMargin + DensityUtils.dp2px(context, 10) + (themeData.olderVersion ? DensityUtils.dp2px(context, 10) : 0);
                     } else {
-                        lp.bottomMargin = lp.bottomMargin + DensityUtils.dpToPx(context, 10) + (themeData.olderVersion ? DensityUtils.dpToPx(context, 10) : 0);
+                        lp.bottomMargin = lp.bottomMargin + DensityUtils.dp2px(context, 10) + (themeData.olderVersion ? DensityUtils.dp2px(context, 10) : 0);
                     }
                 }
 
                 circleIndicator.setLayoutParams(lp);
                 ViewGroup.MarginLayoutParams lp2 = (ViewGroup.MarginLayoutParams) rectangleIndicator.getLayoutParams();
-                lp2.bottomMargin = (DensityUtils.dpToPx(context, 13)) + (themeData.olderVersion ? DensityUtils.dpToPx(context, 10) : 0);
+                lp2.bottomMargin = (DensityUtils.dp2px(context, 13)) + (themeData.olderVersion ? DensityUtils.dp2px(context, 10) : 0);
                 rectangleIndicator.setLayoutParams(lp2);
             }
         } else {
             ViewGroup.MarginLayoutParams cardParam = (ViewGroup.MarginLayoutParams) banner.getLayoutParams();
-            cardParam.leftMargin = DensityUtils.dpToPx(context, ReaderApplication.getInstace().configBean.BannerSetting.header_left_right_magin);
-            cardParam.rightMargin = DensityUtils.dpToPx(context, ReaderApplication.getInstace().configBean.BannerSetting.header_left_right_magin);
+            cardParam.leftMargin = DensityUtils.dp2px(context, ReaderApplication.getInstace().configBean.BannerSetting.header_left_right_magin);
+            cardParam.rightMargin = DensityUtils.dp2px(context, ReaderApplication.getInstace().configBean.BannerSetting.header_left_right_magin);
             banner.setLayoutParams(cardParam);
             if (marginSize > 0) {
                 ViewGroup.MarginLayoutParams cardParam2 = (ViewGroup.MarginLayoutParams) cardView.getLayoutParams();
@@ -2243,28 +2243,28 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
                 cardParam2.leftMargin = (int) marginSize;
                 cardParam2.rightMargin = (int) marginSize;
                 // The bottom margin is marginSize less 4dp, so 12dp gives 8dp.
-                cardParam2.bottomMargin = (int) marginSize - DensityUtils.dpToPx(context, 4);
+                cardParam2.bottomMargin = (int) marginSize - DensityUtils.dp2px(context, 4);
                 cardView.setLayoutParams(cardParam2);
                 ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) circleIndicator.getLayoutParams();
                 if (isTopQuick) {
-                    lp.bottomMargin = DensityUtils.dpToPx(context, ReaderApplication.getInstace().configBean.BannerSetting.header_cardView_marin_size) + (themeData.olderVersion ? DensityUtils.dpToPx(context, 10) : 0);
+                    lp.bottomMargin = DensityUtils.dp2px(context, ReaderApplication.getInstace().configBean.BannerSetting.header_cardView_marin_size) + (themeData.olderVersion ? DensityUtils.dp2px(context, 10) : 0);
                 } else {
-                    lp.bottomMargin = DensityUtils.dpToPx(context, ReaderApplication.getInstace().configBean.BannerSetting.header_cardView_marin_size) + (themeData.olderVersion ? DensityUtils.dpToPx(context, 10) : 0);
+                    lp.bottomMargin = DensityUtils.dp2px(context, ReaderApplication.getInstace().configBean.BannerSetting.header_cardView_marin_size) + (themeData.olderVersion ? DensityUtils.dp2px(context, 10) : 0);
                 }
                 circleIndicator.setLayoutParams(lp);
                 ViewGroup.MarginLayoutParams lp2 = (ViewGroup.MarginLayoutParams) rectangleIndicator.getLayoutParams();
                 if (isTopQuick) {
-                    lp2.bottomMargin = (int) (DensityUtils.dpToPx(context, ReaderApplication.getInstace().configBean.BannerSetting.header_cardView_marin_size) + marginSize) + (themeData.olderVersion ? DensityUtils.dpToPx(context, 10) : 0);
+                    lp2.bottomMargin = (int) (DensityUtils.dp2px(context, ReaderApplication.getInstace().configBean.BannerSetting.header_cardView_marin_size) + marginSize) + (themeData.olderVersion ? DensityUtils.dp2px(context, 10) : 0);
                 } else {
-                    lp2.bottomMargin = (int) (DensityUtils.dpToPx(context, ReaderApplication.getInstace().configBean.BannerSetting.header_cardView_marin_size) + marginSize) + (themeData.olderVersion ? DensityUtils.dpToPx(context, 10) : 0);
+                    lp2.bottomMargin = (int) (DensityUtils.dp2px(context, ReaderApplication.getInstace().configBean.BannerSetting.header_cardView_marin_size) + marginSize) + (themeData.olderVersion ? DensityUtils.dp2px(context, 10) : 0);
                 }
                 rectangleIndicator.setLayoutParams(lp2);
             } else {
                 ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) circleIndicator.getLayoutParams();
-                lp.bottomMargin = (int) (DensityUtils.dpToPx(context, ReaderApplication.getInstace().configBean.BannerSetting.header_cardView_marin_size) + marginSize) + (themeData.olderVersion ? DensityUtils.dpToPx(context, 10) : 0);
+                lp.bottomMargin = (int) (DensityUtils.dp2px(context, ReaderApplication.getInstace().configBean.BannerSetting.header_cardView_marin_size) + marginSize) + (themeData.olderVersion ? DensityUtils.dp2px(context, 10) : 0);
                 circleIndicator.setLayoutParams(lp);
                 ViewGroup.MarginLayoutParams lp2 = (ViewGroup.MarginLayoutParams) rectangleIndicator.getLayoutParams();
-                lp2.bottomMargin = (int) (DensityUtils.dpToPx(context, ReaderApplication.getInstace().configBean.BannerSetting.header_cardView_marin_size) + marginSize) + (themeData.olderVersion ? DensityUtils.dpToPx(context, 10) : 0);
+                lp2.bottomMargin = (int) (DensityUtils.dp2px(context, ReaderApplication.getInstace().configBean.BannerSetting.header_cardView_marin_size) + marginSize) + (themeData.olderVersion ? DensityUtils.dp2px(context, 10) : 0);
                 rectangleIndicator.setLayoutParams(lp2);
             }
         }
@@ -2287,7 +2287,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
         copyrightView = (TextView) rootView.findViewById(R.id.tv_news_item_copyright);
         viewLayout = (FrameLayout) rootView.findViewById(R.id.header_view_lay);
         cardView = (CardView) rootView.findViewById(R.id.headed_newcardView);
-        cardView.setRadius(DensityUtils.dpToPx(context, ReaderApplication.getInstace().configBean.BannerSetting.header_round_size));
+        cardView.setRadius(DensityUtils.dp2px(context, ReaderApplication.getInstace().configBean.BannerSetting.header_round_size));
         int bannerTitleFontSize = ReaderApplication.getInstace().olderVersion ? ReaderApplication.getInstace().configBean.BannerSetting.list_banner_title_size_older : ReaderApplication.getInstace().configBean.BannerSetting.list_banner_title_size_normal;
         noPaddingTitle.setTextSize(bannerTitleFontSize);
         bottomTitle.setTextSize(bannerTitleFontSize);

@@ -143,7 +143,7 @@ class OnlyNewsAdapter extends RecyclerView.Adapter<OnlyNewsAdapter.ViewHolder> {
             return livingStatusMap;
         // The current time is formatted and parsed back at minute precision, so it compares at the
         // same granularity as the stored times.
-        Date now = DateUtils.parseDate(DateUtils.getCurrentDateString(), "yyyy-MM-dd HH:mm");
+        Date now = DateUtils.parseDate(DateUtils.getCurrentTime(), "yyyy-MM-dd HH:mm");
         Date startDate = DateUtils.parseDate(startTime, "yyyy-MM-dd HH:mm");
         Date endDate = DateUtils.parseDate(endTime, "yyyy-MM-dd HH:mm");
         if (startDate == null || endDate == null || !endDate.after(startDate)) {
@@ -217,7 +217,7 @@ class OnlyNewsAdapter extends RecyclerView.Adapter<OnlyNewsAdapter.ViewHolder> {
         commonHelper.applyPadding(holder.news_item_sub_home_include_nomal_one, true, true);
         // A non-blank recommended picture takes precedence over pic1. pic2 and pic3 are read but
         // only the first image is loaded.
-        if (!StringUtils.isNullOrBlank(item.recommendedPic)) {
+        if (!StringUtils.isNull(item.recommendedPic)) {
             imageThumb1 = item.recommendedPic;
         } else {
             imageThumb1 = item.getPic1();
@@ -241,7 +241,7 @@ class OnlyNewsAdapter extends RecyclerView.Adapter<OnlyNewsAdapter.ViewHolder> {
                 // A time containing 'T' and ending in 'Z' is treated as UTC. Any other non-empty
                 // time is formatted as local, and both use the configured unified pattern.
                 if (publishTime.contains("T") && publishTime.endsWith("Z")) {
-                    newsPublishTime = DateUtils.formatUtcTime(publishTime, pattern);
+                    newsPublishTime = DateUtils.formatDate(publishTime, pattern);
                 } else {
                     newsPublishTime = DateUtils.formatTime(publishTime, pattern);
                 }
@@ -255,7 +255,7 @@ class OnlyNewsAdapter extends RecyclerView.Adapter<OnlyNewsAdapter.ViewHolder> {
         if (realPublishTime != null && !realPublishTime.equals("")) {
             if (formatPublishTime) {
                 if (realPublishTime.contains("T") && realPublishTime.endsWith("Z")) {
-                    newsRealPublishTime = DateUtils.formatUtcTime(realPublishTime, pattern);
+                    newsRealPublishTime = DateUtils.formatDate(realPublishTime, pattern);
                 } else {
                     newsRealPublishTime = DateUtils.formatTime(realPublishTime, pattern);
                 }
@@ -386,7 +386,7 @@ class OnlyNewsAdapter extends RecyclerView.Adapter<OnlyNewsAdapter.ViewHolder> {
         } else {
             (imageOnLeft ? holder.saImgNewsImageRou : holder.saImgNewsImageRightRou).setVisibility(View.GONE);
         }
-        holder.tvNewsItemTitle.setText(StringUtils.formatTitle(newsTitle, context));
+        holder.tvNewsItemTitle.setText(StringUtils.formatText(newsTitle, context));
         holder.tvNewsItemCopyright.setVisibility(View.GONE);
         if (!StringUtils.isEmpty(newsCopyright))
             applyCopyrightStyle(holder.tvNewsItemCopyright);
@@ -450,7 +450,7 @@ class OnlyNewsAdapter extends RecyclerView.Adapter<OnlyNewsAdapter.ViewHolder> {
             livingTimeMap.put(askStartKey, item.提问开始时间);
             livingTimeMap.put(askEndKey, item.提问结束时间);
             livingStatusMap = computeLivingStatus(livingTimeMap, "living");
-            AppLogger.log("livingStatusMap", livingStatusMap.get("showTime") + " : " + newsTitle + " : " + livingStatusMap.get("livingStatus"));
+            AppLogger.d("livingStatusMap", livingStatusMap.get("showTime") + " : " + newsTitle + " : " + livingStatusMap.get("livingStatus"));
             if (!StringUtils.isEmpty(livingStatusMap.get("livingStatus"))) {
                 holder.tvNewsItemLivingTime.setVisibility(View.VISIBLE);
                 // The "start" suffix set here is kept only for not-started items. Running items
@@ -493,7 +493,7 @@ class OnlyNewsAdapter extends RecyclerView.Adapter<OnlyNewsAdapter.ViewHolder> {
             livingTimeMap.put(askStartKey, item.提问开始时间);
             livingTimeMap.put(askEndKey, item.提问结束时间);
             livingStatusMap = computeLivingStatus(livingTimeMap, "ask");
-            AppLogger.log("askStatusMap", livingStatusMap.get("showTime") + " : " + newsTitle + " : " + livingStatusMap.get("livingStatus"));
+            AppLogger.d("askStatusMap", livingStatusMap.get("showTime") + " : " + newsTitle + " : " + livingStatusMap.get("livingStatus"));
             if (!StringUtils.isEmpty(livingStatusMap.get("livingStatus"))) {
                 holder.tvNewsItemLivingTime.setVisibility(View.VISIBLE);
                 holder.tvNewsItemLivingTime.setText(livingStatusMap.get("showTime") + ReaderApplication.getInstace().getResources().getString(R.string.special_start));
@@ -532,7 +532,7 @@ class OnlyNewsAdapter extends RecyclerView.Adapter<OnlyNewsAdapter.ViewHolder> {
             livingTimeMap.put(askEndKey, item.提问结束时间);
             // Only the vote start and end pair is read for this kind.
             livingStatusMap = computeLivingStatus(livingTimeMap, "vote");
-            AppLogger.log("voteStatusMap", livingStatusMap.get("showTime") + " : " + newsTitle + " : " + livingStatusMap.get("livingStatus"));
+            AppLogger.d("voteStatusMap", livingStatusMap.get("showTime") + " : " + newsTitle + " : " + livingStatusMap.get("livingStatus"));
             if (!StringUtils.isEmpty(livingStatusMap.get("livingStatus"))) {
                 holder.tvNewsItemLivingTime.setVisibility(View.VISIBLE);
                 holder.tvNewsItemLivingTime.setText(livingStatusMap.get("showTime") + ReaderApplication.getInstace().getResources().getString(R.string.special_start));

@@ -56,7 +56,7 @@ public class ScanCoverView extends View {
         } else {
             overlayColor = Color.parseColor(ReaderApplication.getInstace().configBean.OverallSetting.theme_color);
         }
-        int scanBoxWidth = DensityUtils.dip2px(getContext(), 260);
+        int scanBoxWidth = DensityUtils.dp2px(getContext(), 260);
         // The square is centred using integer halves. For a 1080px width and 260dp = 780px, x =
         // 540 - 390 = 150.
         float scanBoxX = (getWidth() / 2) - (scanBoxWidth / 2);
@@ -80,7 +80,7 @@ public class ScanCoverView extends View {
         canvas.drawPath(path, paint);
         // The xfermode must be cleared before the border, or the border would erase pixels too.
         paint.setXfermode(null);
-        float strokeWidth = DensityUtils.dip2px(getContext(), 1);
+        float strokeWidth = DensityUtils.dp2px(getContext(), 1);
 
         paint.setColor(getResources().getColor(R.color.white));//设置为白色
         paint.setStrokeWidth(strokeWidth);//画笔粗细
@@ -92,10 +92,10 @@ public class ScanCoverView extends View {
         int rb_bottom = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.scan_corner_rb)).getWidth();
         Paint localPaint = new Paint();
         // Offsetting by strokeWidth puts each corner image over the border's outer edge.
-        canvas.drawBitmap(BitmapUtils.getBitmapFromDrawable(getResources().getDrawable(R.drawable.scan_corner_lt)), left - strokeWidth, top - strokeWidth, localPaint);
-        canvas.drawBitmap(BitmapUtils.getBitmapFromDrawable(getResources().getDrawable(R.drawable.scan_corner_rt)), (left + scanBoxWidth) - lt_right + strokeWidth, top - strokeWidth, localPaint);
-        canvas.drawBitmap(BitmapUtils.getBitmapFromDrawable(getResources().getDrawable(R.drawable.scan_corner_lb)), left - strokeWidth, (top + scanBoxWidth) - lb_bottom + strokeWidth, localPaint);
-        canvas.drawBitmap(BitmapUtils.getBitmapFromDrawable(getResources().getDrawable(R.drawable.scan_corner_rb)), (left + scanBoxWidth) - rb_bottom + strokeWidth, (top + scanBoxWidth) - rb_bottom + strokeWidth, localPaint);
+        canvas.drawBitmap(BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.scan_corner_lt)), left - strokeWidth, top - strokeWidth, localPaint);
+        canvas.drawBitmap(BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.scan_corner_rt)), (left + scanBoxWidth) - lt_right + strokeWidth, top - strokeWidth, localPaint);
+        canvas.drawBitmap(BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.scan_corner_lb)), left - strokeWidth, (top + scanBoxWidth) - lb_bottom + strokeWidth, localPaint);
+        canvas.drawBitmap(BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.scan_corner_rb)), (left + scanBoxWidth) - rb_bottom + strokeWidth, (top + scanBoxWidth) - rb_bottom + strokeWidth, localPaint);
 
 
     }

@@ -378,7 +378,7 @@ public class ShareFunctionHorizotalList extends LinearLayout implements ArticleD
             if (activity != null && activity instanceof BaseActivity) {
                 ((BaseActivity) activity).setVideoListCollectParm(isCollected, this.itemMap.get("pic1"), String.valueOf(this.itemMap.get("fileID")), this.itemMap.get("title"));
             }
-            PermissionUtils.requestPermission(activity, ReaderApplication.getInstace().configBean.OverallSetting.isAuthorityDenied ?
+            PermissionUtils.requestPermissions(activity, ReaderApplication.getInstace().configBean.OverallSetting.isAuthorityDenied ?
                     context.getResources().getString(R.string.storage_1) : String.format(context.getResources().getString(R.string.storage_denied), "示例应用"), 126, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
     }

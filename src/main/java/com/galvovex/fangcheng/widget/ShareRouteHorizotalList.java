@@ -247,7 +247,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
 
                             ShareRouteBean shareRouteBean = shareRouteList.get(index);
 
-                            Logger.log("itemLay", "点击了谁：" + shareRouteBean.getShareRouteTitle());
+                            Logger.d("itemLay", "点击了谁：" + shareRouteBean.getShareRouteTitle());
                             // All routes need a non-empty title and videoUrl. Without them, copy
                             // link and poster are skipped as well, and only the click is tracked.
                             if (title != null && !title.equals("") && videoUrl != null && !videoUrl.equals("")) {

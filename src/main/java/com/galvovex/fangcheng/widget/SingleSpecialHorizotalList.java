@@ -230,7 +230,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
                 // A string that contains "T" and ends with "Z" is treated as a UTC timestamp. Any
                 // other string goes through the plain formatter.
                 if (time.contains("T") && time.endsWith("Z")) {
-                    time = DateUtils.formatUtcTime(time, unifyPatternFormat);
+                    time = DateUtils.formatDate(time, unifyPatternFormat);
                 } else {
                     time = DateUtils.formatTime(time, unifyPatternFormat);
                 }
@@ -877,7 +877,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
             String realPublishTime = firstBean.getRealPublishTime();
             String publishTime = firstBean.getPublishTime();
             String articleType = "" + firstBean.getArticleType();
-            bigTitle.setText(StringUtils.formatTitle(firstBean.getTitle(), context));
+            bigTitle.setText(StringUtils.formatText(firstBean.getTitle(), context));
             if (adapterCommon == null) {
                 adapterCommon = new AdapterCommon(context);
             }
@@ -965,11 +965,11 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
             bigImage.setAdjustViewBounds(true);
             // The placeholder is used when neither picture is set. Otherwise a recommended picture
             // wins over pic1.
-            if (StringUtils.isEmpty(firstBean.getPic1()) && StringUtils.isNullOrEmpty(firstBean.recommendedPic)) {
+            if (StringUtils.isEmpty(firstBean.getPic1()) && StringUtils.isNull(firstBean.recommendedPic)) {
                 bigImage.setImageDrawable(getResources().getDrawable(R.drawable.holder_31));
             } else {
                 String pic1 = firstBean.getPic1();
-                if (!StringUtils.isNullOrEmpty(firstBean.recommendedPic)) {
+                if (!StringUtils.isNull(firstBean.recommendedPic)) {
                     pic1 = firstBean.recommendedPic;
                 }
                 // Images are loaded only when the isWiFi flag is set. Otherwise the placeholder
@@ -1031,7 +1031,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
                 @SensorsDataInstrumented
                 public void onClick(View v) {
                     bigTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
-                    HashMap<String, String> articleMap = MapUtils.beanToMap(firstBean);
+                    HashMap<String, String> articleMap = MapUtils.toMap(firstBean);
                     articleMap.put("columnFullColumn", thisMap.get("recName"));
                     StatisticsTracker.getInstance()
                             .trackArticleClick("" + thisMap.get("columnID"), "", "", thisMap.get("recName"));
@@ -1145,10 +1145,10 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
             story1Img.setImageDrawable(getResources().getDrawable(R.drawable.holder_31));
         } else {
             Glide.with(context)
-                    .load(!StringUtils.isNullOrEmpty(bean.recommendedPic) ? bean.recommendedPic : bean.getPic1()).centerCrop()
+                    .load(!StringUtils.isNull(bean.recommendedPic) ? bean.recommendedPic : bean.getPic1()).centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.holder_31).into(story1Img);
         }
-        story1Title.setText(StringUtils.formatTitle(bean.getTitle(), context));
+        story1Title.setText(StringUtils.formatText(bean.getTitle(), context));
         story1Time.setVisibility(isShowPublishTime ? View.VISIBLE : View.GONE);
         story1Time.setText(formatPublishTime(bean.getPublishTime()));
         story1See.setVisibility(isShowReadCount ? View.VISIBLE : View.GONE);
@@ -1173,7 +1173,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
             story1PlayIcon.setVisibility(View.GONE);
         }
         RecSubColumn.RecArticlesBean secondBean = recArticlesList.get(1);
-        story2Title.setText(StringUtils.formatTitle(secondBean.getTitle(), context));
+        story2Title.setText(StringUtils.formatText(secondBean.getTitle(), context));
         story2Time.setVisibility(isShowPublishTime ? View.VISIBLE : View.GONE);
         story2Time.setText(formatPublishTime(secondBean.getPublishTime()));
         story2See.setVisibility(isShowReadCount ? View.VISIBLE : View.GONE);
@@ -1183,7 +1183,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
             story2See.setText(secondBean.getCountClick() + "\u9605\u8bfb");
         }
         RecSubColumn.RecArticlesBean thirdBean = recArticlesList.get(2);
-        story3Title.setText(StringUtils.formatTitle(thirdBean.getTitle(), context));
+        story3Title.setText(StringUtils.formatText(thirdBean.getTitle(), context));
         // give the two middle titles the same number of lines so the cells line up
         story3Title.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
@@ -1238,7 +1238,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
         } else if (!StringUtils.isEmpty(fourthBean.活动开始时间) && !StringUtils.isEmpty(fourthBean.活动结束时间)) {
             setLivingStatus(getLivingStatus(fourthBean, "active"), story4LivingTag, story4LivingTime, 0);
         }
-        story4Title.setText(StringUtils.formatTitle(fourthBean.getTitle(), context));
+        story4Title.setText(StringUtils.formatText(fourthBean.getTitle(), context));
         story4Time.setVisibility(isShowPublishTime ? View.VISIBLE : View.GONE);
         story4Time.setText(formatPublishTime(fourthBean.getPublishTime()));
         // The fourth cell's publish time is hidden whenever the status tag is cut short with an
@@ -1266,7 +1266,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
             }
         } else {
             Glide.with(context)
-                    .load(!StringUtils.isNullOrEmpty(fourthBean.recommendedPic) ? fourthBean.recommendedPic : fourthBean.getPic1())
+                    .load(!StringUtils.isNull(fourthBean.recommendedPic) ? fourthBean.recommendedPic : fourthBean.getPic1())
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.holder_43).into(imageOnLeft ? story4Img : story4ImgRight);
         }
         // When the article has neither a pic1 nor a recommended picture, the whole ratio frame for
@@ -1624,7 +1624,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
             Bundle bundle = new Bundle();
             bundle.putInt("countPraise", clickedBean.getCountPraise());
             bundle.putInt("countComment", clickedBean.getCountDiscuss());
-            Logger3.info("dealItemClick", "" + clickedBean.getCountDiscuss());
+            Logger3.i("dealItemClick", "" + clickedBean.getCountDiscuss());
             bundle.putInt("news_id", clickedBean.getFileID());
             bundle.putString("news_title", clickedBean.getTitle());
             bundle.putString("news_abstract", clickedBean.getAbstractX());
@@ -1680,7 +1680,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
                 bundle.putSerializable("Column", column);
                 bundle.putInt("countPraise", clickedBean.getCountPraise());
                 bundle.putInt("countComment", clickedBean.getCountDiscuss());
-                Logger3.info("dealItemClick", "" + clickedBean.getCountDiscuss());
+                Logger3.i("dealItemClick", "" + clickedBean.getCountDiscuss());
                 bundle.putInt("news_id", clickedBean.getFileID());
                 bundle.putString("news_title", clickedBean.getTitle());
                 bundle.putString("news_abstract", clickedBean.getAbstractX());
@@ -1717,7 +1717,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
             Intent intent = new Intent(context, AudioDialogActivity.class);
             Bundle bundle = new Bundle();
             bundle.putBoolean("isLinkInto", true);
-            HashMap<String, String> map = MapUtils.beanToMap(clickedBean);
+            HashMap<String, String> map = MapUtils.toMap(clickedBean);
             if (map.containsKey("originColumnID")) {
                 bundle.putString("columnID", "" + map.get("originColumnID"));
             } else {
@@ -1734,7 +1734,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("Column", column);
-                Logger3.debug("zzz", "dfjdakf:" + clickedBean.getTitle());
+                Logger3.d("zzz", "dfjdakf:" + clickedBean.getTitle());
                 bundle.putString("news_title", clickedBean.getTitle());
                 bundle.putString("news_abstract", clickedBean.getAbstractX());
                 bundle.putString("article_type", "" + articleType);
@@ -1777,9 +1777,9 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
                 // Mall URLs are handed to the mall loader. When the user is not logged in, onStart
                 // records that the load came from a login, and it always stores the URL so the
                 // load can go on later.
-                if (StringUtils.isJifenMallUrl(contentUrl)) {
+                if (StringUtils.isMaileJifenUrl(contentUrl)) {
                     String jifenUrl = contentUrl;
-                    StringUtils.loadJifenMallUrl(contentUrl, context, true, new RequestCallback<String>() {
+                    StringUtils.openUrl(contentUrl, context, true, new RequestCallback<String>() {
                         @Override
                         public void onStart() {
                             if (!LoginState.isLogin) {
@@ -1794,7 +1794,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
                         @Override
                         public void onSuccess(String result) {}
                     });
-                } else if (!StringUtils.handleAppLink(contentUrl, context, true)) {
+                } else if (!StringUtils.isXiaoETongUrl(contentUrl, context, true)) {
                     // URLs with this marker open the credit page. The user's uid is appended when
                     // an account is available, and the code assumes the URL already has a query
                     // string.
@@ -1804,7 +1804,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
                             contentUrl = contentUrl + "&uid=" + accountInfo.getUid();
                         }
                         intent.putExtra("url", contentUrl);
-                        Logger3.info("duiba url", contentUrl);
+                        Logger3.i("duiba url", contentUrl);
                         intent.setClass(context, CreditActivity.class);
                         context.startActivity(intent);
                     } else if (contentUrl != null && !contentUrl.equals("")) {
@@ -1825,7 +1825,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
             bundle.putSerializable("Column", column);
             bundle.putInt("countPraise", clickedBean.getCountPraise());
             bundle.putInt("countComment", clickedBean.getCountDiscuss());
-            Logger3.info("dealItemClick", "" + clickedBean.getCountDiscuss());
+            Logger3.i("dealItemClick", "" + clickedBean.getCountDiscuss());
             bundle.putInt("news_id", clickedBean.getFileID());
             bundle.putString("news_title", clickedBean.getTitle());
             bundle.putString("news_abstract", clickedBean.getAbstractX());
@@ -1868,7 +1868,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
             center_icon.setImageDrawable(getResources().getDrawable(R.drawable.audio_new_icon));
             center_icon.setVisibility(View.VISIBLE);
         }
-        specialColItemTitle.setText(StringUtils.formatTitle(bean.getTitle(), context));
+        specialColItemTitle.setText(StringUtils.formatText(bean.getTitle(), context));
         if (ReadStatusHelper.isNewsRead(context, bean.getFileID())) {
             specialColItemTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
         } else {
@@ -1878,7 +1878,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
         }
         String publishTime = bean.getPublishTime();
         int countClick = bean.getCountClick();
-        Logger3.debug("zzz", "\u70b9\u51fb\u6570\uff1a" + countClick);
+        Logger3.d("zzz", "\u70b9\u51fb\u6570\uff1a" + countClick);
         specialColItemTime.setVisibility(isShowPublishTime ? View.VISIBLE : View.GONE);
         specialColItemTime.setText(formatPublishTime(publishTime));
         specialColtemReadnum.setVisibility(isShowReadCount ? View.VISIBLE : View.GONE);
@@ -1892,7 +1892,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
             specialColItemIv.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_big_169));
         } else {
             Glide.with(context)
-                    .load(!StringUtils.isNullOrEmpty(bean.recommendedPic) ? bean.recommendedPic : bean.getPic1())
+                    .load(!StringUtils.isNull(bean.recommendedPic) ? bean.recommendedPic : bean.getPic1())
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.holder_big_169).into(specialColItemIv);
             if (themeData.themeGray == 1) {
                 GrayscaleUtils.setGray(specialColItemIv);
@@ -1931,7 +1931,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
             special_col_item_iv.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_big_169));
         } else {
             Glide.with(context)
-                    .load(!StringUtils.isNullOrEmpty(bean.recommendedPic) ? bean.recommendedPic : bean.getPic1())
+                    .load(!StringUtils.isNull(bean.recommendedPic) ? bean.recommendedPic : bean.getPic1())
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.holder_big_169).into(special_col_item_iv);
             if (themeData.themeGray == 1) {
                 GrayscaleUtils.setGray(special_col_item_iv);
@@ -1992,7 +1992,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
             } else {
                 scrollX = 1;
             }
-            Logger3.info("types_25", recName + " \u4e0b\u6ed1\uff1a" + y + "  lifeLastScrollX \uff1a" + lastScrollX + "  y2:" + scrollX);
+            Logger3.i("types_25", recName + " \u4e0b\u6ed1\uff1a" + y + "  lifeLastScrollX \uff1a" + lastScrollX + "  y2:" + scrollX);
             horizontalScrollView.scrollBy(scrollX, 0);
             // The absolute offset is stored for the next call, so the sign of y never affects the
             // sum.
@@ -2016,7 +2016,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
             } else {
                 scrollX = Math.abs(y) - lastScrollX;
             }
-            Logger3.info("types_25", "\u4e0a\u6ed1\uff1a" + y + "  lifeLastScrollX \uff1a" + lastScrollX + "  y2:" + scrollX);
+            Logger3.i("types_25", "\u4e0a\u6ed1\uff1a" + y + "  lifeLastScrollX \uff1a" + lastScrollX + "  y2:" + scrollX);
             horizontalScrollView.scrollBy(scrollX, 0);
             lastScrollX = Math.abs(y);
         }

@@ -376,7 +376,7 @@ public class SmallVideoRecHorizotalList extends LinearLayout implements LoadingV
             endTime = recArticlesBeanF.投票结束时间;
         }
         if (!StringUtils.isEmpty(startTime) && !StringUtils.isEmpty(endTime)) {
-            Date currentDate = DateUtils.parseDate(DateUtils.getNowTime(), "yyyy-MM-dd HH:mm");
+            Date currentDate = DateUtils.parseDate(DateUtils.getCurrentTime(), "yyyy-MM-dd HH:mm");
             Date startDate = DateUtils.parseDate(startTime, "yyyy-MM-dd HH:mm");
             Date endDate = DateUtils.parseDate(endTime, "yyyy-MM-dd HH:mm");
             if(startDate!=null&&endDate!=null){
@@ -965,7 +965,7 @@ public class SmallVideoRecHorizotalList extends LinearLayout implements LoadingV
                     y2=-y2;
                 }
             }
-            Logger3.log("types_25",recName+" 下滑："+scrollXTwo+"  lifeLastScrollX ："+lastScrollX+"  y2:"+(y2));
+            Logger3.d("types_25",recName+" 下滑："+scrollXTwo+"  lifeLastScrollX ："+lastScrollX+"  y2:"+(y2));
             slideScrollView.scrollBy(y2,0);
             lastScrollX=Math.abs(scrollXTwo);
 
@@ -986,7 +986,7 @@ public class SmallVideoRecHorizotalList extends LinearLayout implements LoadingV
             }else {
                 y2=Math.abs(scrollX)-lastScrollX;
             }
-            Logger3.log("types_25","上滑："+scrollX+"  lifeLastScrollX ："+lastScrollX+"  y2:"+(y2));
+            Logger3.d("types_25","上滑："+scrollX+"  lifeLastScrollX ："+lastScrollX+"  y2:"+(y2));
             slideScrollView.scrollBy(y2,0);
             lastScrollX=Math.abs(scrollX);
         }

@@ -203,7 +203,7 @@ public class SubHorizotalList extends LinearLayout implements LoadingView {
                 // width.
                 if (recSubs.size() == 2) {
                     int itemWidth = (int) ((getResources().getDisplayMetrics().widthPixels
-                            - DensityUtils.dip2px(context, 31.0F)) * 0.5);
+                            - DensityUtils.dp2px(context, 31.0F)) * 0.5);
                     ViewGroup.LayoutParams linearParams = layout.getLayoutParams();
                     linearParams.width = itemWidth;
                     layout.setLayoutParams(linearParams);
@@ -238,7 +238,7 @@ public class SubHorizotalList extends LinearLayout implements LoadingView {
                 layout2.setRippleColor(themeColor, 0);
                 new DrawableLoader().loadDrawable(recSubs.get(i).getImgUrl(),
                         new ThemedImageCallback(logoImg, themeData.themeGray));
-                Logger3.debug("initData", recSubs.get(i).getColumnID() + recSubs.get(i).getColumnName());
+                Logger3.d("initData", recSubs.get(i).getColumnID() + recSubs.get(i).getColumnName());
                 // The column ID is the transition name, so the logo can be shared with the detail
                 // screen.
                 ViewCompat.setTransitionName(logoImg, "" + recSubs.get(i).getColumnID());
@@ -482,7 +482,7 @@ public class SubHorizotalList extends LinearLayout implements LoadingView {
                         if (StringUtils.isEmpty(data)) {
                             return;
                         }
-                        Logger3.info("=========SubHorizotalList-==", data);
+                        Logger3.i("=========SubHorizotalList-==", data);
                         FolSubscribeBean folSubscribeBean = FolSubscribeBean.objectFromData(data);
                         if (folSubscribeBean == null || folSubscribeBean.getCids() == null) {
                             return;

@@ -60,7 +60,7 @@ public class ThreeImageLinearLayout extends LinearLayout {
         displayWidth = Integer.valueOf(ReaderApplication.getInstace().mCache.getAsString("phoneDisplayWith"));
         normalRatio = Float.valueOf(ReaderApplication.getInstace().configBean.NewsListSetting.listThreeArticalImageShowNormalRatio);
 
-        int spacing = DensityUtils.dipToPx(context, spacingDp);
+        int spacing = DensityUtils.dp2px(context, spacingDp);
         // Example: a 1080 px screen with 35 dp at density 3 (105 px) gives (1080 - 105) / 3 = 325
         // px per image.
         itemWidth = (int) ((displayWidth - spacing) / 3);//拿出总宽度-全部间隔之后，除3，得到的每一个宽度
@@ -81,7 +81,7 @@ public class ThreeImageLinearLayout extends LinearLayout {
         // The first two images share this params object, so both get the 6 dp right margin and any
         // later change to it affects both; the last image has its own params without a margin,
         // leaving no trailing gap.
-        linearParams.rightMargin = DensityUtils.dipToPx(context, 6);
+        linearParams.rightMargin = DensityUtils.dp2px(context, 6);
         LinearLayout.LayoutParams linearParams2 = new LinearLayout.LayoutParams(itemWidth, itemHeight);
         this.addView(firstImage, 0, linearParams);
         this.addView(secondImage, 1, linearParams);

@@ -137,12 +137,12 @@ public class TwoLineColumnRecyclerView  extends RecyclerView{
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
-                    Logger3.debug(logTag,"onScrollStateChanged  newState:"+newState);
+                    Logger3.d(logTag,"onScrollStateChanged  newState:"+newState);
                 }
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
-                    Logger3.debug(logTag,"onScrolled dx:"+dx+"  dy:"+dy);
+                    Logger3.d(logTag,"onScrolled dx:"+dx+"  dy:"+dy);
 
                 }
             });

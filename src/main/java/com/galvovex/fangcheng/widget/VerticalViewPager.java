@@ -79,8 +79,8 @@ public class VerticalViewPager extends ViewPager {
                 break;
         }
         if (ev.getAction() == MotionEvent.ACTION_UP) {
-            AppLogger.log("dispatchTouchEvent:", (downPoint.x - currentPoint.x)+" : "+(Math.abs(downPoint.y - currentPoint.y)));
-            AppLogger.log("dispatchTouchEvent1", "V-ViewPager-dispatchTouchEvent1" + (downPoint.x - currentPoint.x)+touchCallBack);
+            AppLogger.d("dispatchTouchEvent:", (downPoint.x - currentPoint.x)+" : "+(Math.abs(downPoint.y - currentPoint.y)));
+            AppLogger.d("dispatchTouchEvent1", "V-ViewPager-dispatchTouchEvent1" + (downPoint.x - currentPoint.x)+touchCallBack);
 
             // Fallback of 200 px. With a fragment context, 60 dp is used instead.
             int touchSlop = 200 ;
@@ -120,7 +120,7 @@ public class VerticalViewPager extends ViewPager {
             // Leftward swipe. isY is true when the vertical distance also reached touchSlop. The
             // page move goes to the grandparent NewsViewPagerFragment.
             if(downPoint.x - currentPoint.x >= touchSlop) {
-                AppLogger.log("dispatchTouchEvent:", "1");
+                AppLogger.d("dispatchTouchEvent:", "1");
                 try {
                     //向左
                     if (touchCallBack != null)
@@ -162,7 +162,7 @@ public class VerticalViewPager extends ViewPager {
                 for (String key : mapAreaView.selectedKeys) {
                     MapAreaView.Area area = mapAreaView.areas.get(key);
                     mapAreaView.invalidate();
-                    AppLogger.log("onTouchEvent : ", area.getKey());
+                    AppLogger.d("onTouchEvent : ", area.getKey());
                 }
             }
         } else if (ev.getAction() == MotionEvent.ACTION_MOVE || ev.getAction() == MotionEvent.ACTION_CANCEL) {

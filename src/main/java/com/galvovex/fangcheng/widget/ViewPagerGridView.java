@@ -281,15 +281,15 @@ public class ViewPagerGridView extends LinearLayout {
         // the global news list style is 2. Otherwise it is 1dp and full width.
         if (lineStyle == 2 || ReaderApplication.getInstace().configBean.NewsListSetting.news_list_style == 2) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) dividerView.getLayoutParams();
-            params.height = DensityUtils.dip2px(context, 0.5f);
-            params.rightMargin = DensityUtils.dip2px(context, 8);
-            params.leftMargin = DensityUtils.dip2px(context, 8);
+            params.height = DensityUtils.dp2px(context, 0.5f);
+            params.rightMargin = DensityUtils.dp2px(context, 8);
+            params.leftMargin = DensityUtils.dp2px(context, 8);
             dividerView.setLayoutParams(params);
         } else {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) dividerView.getLayoutParams();
-            params.height = DensityUtils.dip2px(context, 1);
-            params.rightMargin = DensityUtils.dip2px(context, 0);
-            params.leftMargin = DensityUtils.dip2px(context, 0);
+            params.height = DensityUtils.dp2px(context, 1);
+            params.rightMargin = DensityUtils.dp2px(context, 0);
+            params.leftMargin = DensityUtils.dp2px(context, 0);
             dividerView.setLayoutParams(params);
         }
         dividerView.setVisibility(VISIBLE);
@@ -433,7 +433,7 @@ public class ViewPagerGridView extends LinearLayout {
                         url += "&uid=" + account.getUid();
                     }
                     intent.putExtra("url", url);
-                    Logger3.log("duiba url", url);
+                    Logger3.d("duiba url", url);
                     intent.setClass(context, CreditActivity.class);
                     context.startActivity(intent);
 

@@ -43,13 +43,7 @@ public class PayUtils {
         return LoginState.isLogin ? ReaderApplication.getInstace().getAccountInfo() : null;
     }
 
-    public static Account getAccount() {
-        return getLoginAccount();
-    }
 
-    public static Account getAccountInfo() {
-        return getLoginAccount();
-    }
 
     public void handleUrl(String url) {
         Account account = getLoginAccount();

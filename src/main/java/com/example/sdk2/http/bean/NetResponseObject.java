@@ -1,7 +1,7 @@
 package com.example.sdk2.http.bean;
 
 /**
- * Reply of the statistics server: rs is the result code (1 = accepted), error its message.
+ * Reply of the statistics server: rs is the result code (200 = accepted, which the callers then take as the status code), error its message.
  */
 public class NetResponseObject<T> {
     private int rs;
@@ -25,7 +25,7 @@ public class NetResponseObject<T> {
     }
 
     public boolean isNetOk() {
-        return rs == 1;
+        return rs == 200;
     }
 
     /**

@@ -23,7 +23,7 @@ public class NetResponseObjectArray<T> {
     }
 
     public boolean isNetOk() {
-        return rs == 1;
+        return rs == 200;
     }
 
     /**

@@ -82,7 +82,7 @@ public class LocalHomeGridAdapter extends BaseThemeAdapter {
             // Three cells share the width left after 40dp of spacing. Integer division drops any
             // remainder. Example: 1080px at density 3 gives (1080 - 120) / 3 = 320px per cell and
             // 320 * 9 / 16 = 180px of height.
-            int itemW = (width - DensityUtils.dip2px(context, 40.0F)) / 3;
+            int itemW = (width - DensityUtils.dp2px(context, 40.0F)) / 3;
             int h  = itemW * 9 / 16;
             // Only the height changes; the width stays as the layout defines it.
             ViewGroup.LayoutParams layoutParams = holder.viewBg.getLayoutParams();

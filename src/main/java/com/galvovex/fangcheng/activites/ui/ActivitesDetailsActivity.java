@@ -1414,7 +1414,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
         speechRecognizer = SpeechRecognizer.createRecognizer(ActivitesDetailsActivity.this, new InitListener() {
             @Override
             public void onInit(int i) {
-                Logger3.log("speech", "init : " + i);
+                Logger3.d("speech", "init : " + i);
             }
         });
 
@@ -1445,24 +1445,24 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
             @Override
             public void onVolumeChanged(int i, byte[] bytes) {
 
-                Logger3.log("speech", "onVolumeChanged : " + i);
+                Logger3.d("speech", "onVolumeChanged : " + i);
             }
 
             @Override
             public void onBeginOfSpeech() {
 
-                Logger3.log("speech", "onBeginOfSpeech");
+                Logger3.d("speech", "onBeginOfSpeech");
             }
 
             @Override
             public void onEndOfSpeech() {
 
-                Logger3.log("speech", "onEndOfSpeech");
+                Logger3.d("speech", "onEndOfSpeech");
             }
 
             @Override
             public void onResult(RecognizerResult recognizerResult, boolean b) {
-                Logger3.log("speech", "onResult : boolean :" + b + "----" + recognizerResult.getResultString());
+                Logger3.d("speech", "onResult : boolean :" + b + "----" + recognizerResult.getResultString());
                 try {
                     // Each result is appended to the trimmed current text, and the cursor moves to
                     // the end.
@@ -1482,13 +1482,13 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
 
             @Override
             public void onError(SpeechError speechError) {
-                Logger3.log("speech", "onError : " + speechError.toString());
+                Logger3.d("speech", "onError : " + speechError.toString());
                 stopSpeech(speech_bo, tv_start_speech);
             }
 
             @Override
             public void onEvent(int i, int i1, int i2, Bundle bundle) {
-                Logger3.log("speech", "onEvent");
+                Logger3.d("speech", "onEvent");
             }
         });
     }

@@ -114,7 +114,7 @@ public class MyActivitesContainerActivity extends BaseActivity {
     int themeColorValue;
     @Override
     protected void initViews() {
-        ScreenUtils.setupStatusBar(this);
+        ScreenUtils.setTransparentStatusBar(this);
         if (DeviceUtils.isLollipopOrAbove()) {
             // 内容延伸到状态栏下方
             this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);

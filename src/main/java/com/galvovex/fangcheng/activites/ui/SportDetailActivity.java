@@ -49,7 +49,7 @@ public class SportDetailActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        ScreenUtils.initStatusBar(this);
+        ScreenUtils.setTransparentStatusBar(this);
         FragmentManager fm = this.getSupportFragmentManager();
         // 开启一个Fragment事务
         FragmentTransaction transaction = fm.beginTransaction();

@@ -339,14 +339,14 @@ public class SportDetailFragment extends BaseWebFragment {
         if (activity instanceof SportDetailActivity) {
             // Inside SportDetailActivity, the top bar sits 1dp below the status bar; in other
             // hosts it gets a fixed 10dp margin and no back button.
-            marginLayoutParams.topMargin = application.staBarHeight + DensityUtils.dip2px(context, 1);
+            marginLayoutParams.topMargin = application.staBarHeight + DensityUtils.dp2px(context, 1);
         } else if (activity instanceof HomeActivityNew) {
             homeIndex = ((HomeActivityNew) getActivity()).currentIndex;
             sport_left_back.setVisibility(View.GONE);
-            marginLayoutParams.topMargin = DensityUtils.dip2px(context, 10);
+            marginLayoutParams.topMargin = DensityUtils.dp2px(context, 10);
 
         } else {
-            marginLayoutParams.topMargin = DensityUtils.dip2px(context, 10);
+            marginLayoutParams.topMargin = DensityUtils.dp2px(context, 10);
             sport_left_back.setVisibility(View.GONE);
         }
 
@@ -593,7 +593,7 @@ public class SportDetailFragment extends BaseWebFragment {
                 if (ensureLoggedIn()) {
                     refreshLoginState();
                 }
-            } else if (StringUtils.isValidUrl(url)) {
+            } else if (StringUtils.isUrl(url)) {
                 WebView.HitTestResult hitTestResult = webView.getHitTestResult();
                 if (hitTestResult != null) {
                     int hitType = hitTestResult.getType();

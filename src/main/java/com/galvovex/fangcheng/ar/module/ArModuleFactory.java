@@ -38,7 +38,7 @@ public class ArModuleFactory {
         @Override
         public void onLuaMessage(HashMap<String, Object> data) {
             String event = String.valueOf(data.get(KEY));
-            Logger3.log(TAG, "onLuaMessage : " + data);
+            Logger3.d(TAG, "onLuaMessage : " + data);
             if (callback == null) return;
             if ("cloud_ir_querying".equals(event)) {
                 callback.showLoading();

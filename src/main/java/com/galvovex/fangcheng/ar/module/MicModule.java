@@ -31,7 +31,7 @@ public class MicModule extends ArModule {
         recognizer = SpeechRecognizer.createRecognizer(activity, new InitListener() {
             @Override
             public void onInit(int code) {
-                Logger3.log(TAG, "init : " + code);
+                Logger3.d(TAG, "init : " + code);
             }
         });
         recognizer.setParameter("result_type", "plain");
@@ -48,12 +48,12 @@ public class MicModule extends ArModule {
 
         @Override
         public void onBeginOfSpeech() {
-            Logger3.log(TAG, "onBeginOfSpeech");
+            Logger3.d(TAG, "onBeginOfSpeech");
         }
 
         @Override
         public void onEndOfSpeech() {
-            Logger3.log(TAG, "onEndOfSpeech");
+            Logger3.d(TAG, "onEndOfSpeech");
         }
 
         @Override

@@ -29,7 +29,7 @@ public class TtsModule extends ArModule {
         synthesizer = SpeechSynthesizer.createSynthesizer(activity, new InitListener() {
             @Override
             public void onInit(int code) {
-                Logger3.log(TAG, "init : " + code);
+                Logger3.d(TAG, "init : " + code);
             }
         });
         synthesizer.setParameter("engine_type", "cloud");
@@ -38,7 +38,7 @@ public class TtsModule extends ArModule {
     private final SynthesizerListener synthesizerListener = new SynthesizerListener() {
         @Override
         public void onSpeakBegin() {
-            Logger3.log(TAG, "onSpeakBegin");
+            Logger3.d(TAG, "onSpeakBegin");
         }
 
         @Override

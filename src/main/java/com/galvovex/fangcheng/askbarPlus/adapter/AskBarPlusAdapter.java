@@ -181,7 +181,7 @@ public class AskBarPlusAdapter extends BaseThemeAdapter {
         } else {
             // The current time is formatted and then parsed with the same pattern, so all three
             // dates compare at second precision.
-            Date curDate = DateUtils.parseDate(DateUtils.getCurrentTimeString(), "yyyy-MM-dd HH:mm:ss");
+            Date curDate = DateUtils.parseDate(DateUtils.getCurrentTime(), "yyyy-MM-dd HH:mm:ss");
             Date beginDate = DateUtils.parseDate(item.getBeginTime(), "yyyy-MM-dd HH:mm:ss");
             Date endDate = DateUtils.parseDate(item.getEndTime(), "yyyy-MM-dd HH:mm:ss");
             String timeDifferential;//时差
@@ -238,7 +238,7 @@ public class AskBarPlusAdapter extends BaseThemeAdapter {
         holder.tvAskbarStatus.setBackground(context.getResources().getDrawable(R.drawable.live_tag_round_black_bg));
         // Padding is set after setBackground because setting a background can replace padding with
         // the drawable's own.
-        holder.tvAskbarStatus.setPadding(DensityUtils.dip2px(context, 6), DensityUtils.dip2px(context, 2.5f), DensityUtils.dip2px(context, 6), DensityUtils.dip2px(context, 2.5f));
+        holder.tvAskbarStatus.setPadding(DensityUtils.dp2px(context, 6), DensityUtils.dp2px(context, 2.5f), DensityUtils.dp2px(context, 6), DensityUtils.dp2px(context, 2.5f));
 
         Logger3.e("AskBarPlusAdapter", "AskBarPlusAdapter-" + "getIsFollow-" + item.getIsFollow());
         if (item.getAskbarType() == 0) {
@@ -257,7 +257,7 @@ public class AskBarPlusAdapter extends BaseThemeAdapter {
                     themeColor = Color.parseColor("#ededed");
                 }
             }
-            followDra = ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, 30), themeColor, false, DensityUtils.dip2px(context, 1));
+            followDra = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 30), themeColor, false, DensityUtils.dp2px(context, 1));
             holder.tvAskbarAskFollow.setTextColor(themeColor);
             holder.tvAskbarAskFollow.setBackground(followDra);
         } else {

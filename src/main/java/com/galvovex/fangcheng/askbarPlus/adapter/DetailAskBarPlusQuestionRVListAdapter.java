@@ -106,11 +106,11 @@ public class DetailAskBarPlusQuestionRVListAdapter extends RecyclerView.Adapter<
         }
 
         // 5 dp is converted to pixels for the corner radius, and the fill uses dialogColor.
-        viewHolder.ask_icon.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dpToPx(context, 5.0F), dialogColor,true, 0));
+        viewHolder.ask_icon.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 5.0F), dialogColor,true, 0));
 
         String askUserName = entity.getAskUserName();
         // A blank name shows a fixed placeholder label instead.
-        viewHolder.tvAskbarPlusAskName.setText(StringUtils.isBlankString(askUserName) ? "注销用户" : askUserName);
+        viewHolder.tvAskbarPlusAskName.setText(StringUtils.isNull(askUserName) ? "注销用户" : askUserName);
 
         Boolean bean = expandStates.get(position);
         // A position with no stored state counts as collapsed.
@@ -126,7 +126,7 @@ public class DetailAskBarPlusQuestionRVListAdapter extends RecyclerView.Adapter<
         });
         // Without a URL the default image is set directly. Otherwise a recycled holder would keep
         // the previous row's avatar.
-        if (!StringUtils.isEmptyString(entity.getAskFaceUrl())) {
+        if (!StringUtils.isNull(entity.getAskFaceUrl())) {
             Glide.with(context)
                     .load(entity.getAskFaceUrl())
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
@@ -151,18 +151,18 @@ public class DetailAskBarPlusQuestionRVListAdapter extends RecyclerView.Adapter<
         });
         // The answer container and its content are shown or hidden together, only when the answer
         // text is non-empty.
-        if (!StringUtils.isEmptyString(entity.getAnswerContent())) {
+        if (!StringUtils.isNull(entity.getAnswerContent())) {
             viewHolder.llAskbarPlusAnswer.setVisibility(View.VISIBLE);
             viewHolder.tvAskbarPlusAnswerContent.setVisibility(View.VISIBLE);
             String answerName = entity.getAnswerName();
-            viewHolder.tvAskbarPlusAnswerName.setText(StringUtils.isBlankString(answerName) ? "注销用户" : answerName);
+            viewHolder.tvAskbarPlusAnswerName.setText(StringUtils.isNull(answerName) ? "注销用户" : answerName);
 
             // A fresh array on every bind, so the answer's collapsed state is not kept between
             // binds.
             SparseBooleanArray collapsedStatus = new SparseBooleanArray();
             viewHolder.tvAskbarPlusAnswerContent.setContent(entity.getAnswerContent(),collapsedStatus,position);
 
-            if (!StringUtils.isEmptyString(entity.getAnswerFaceUrl())) {
+            if (!StringUtils.isNull(entity.getAnswerFaceUrl())) {
                 Glide.with(context)
                         .load(entity.getAnswerFaceUrl())
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
@@ -184,12 +184,12 @@ public class DetailAskBarPlusQuestionRVListAdapter extends RecyclerView.Adapter<
 
         // When the time is empty the date text is left untouched. The location is appended with no
         // separator.
-        if (!StringUtils.isEmptyString(entity.getCreateTime())) {
+        if (!StringUtils.isNull(entity.getCreateTime())) {
             String ipLocation = entity.getIpLocation();
             viewHolder.tvAskbarPlusAskDate.setText(DateUtils.formatDate(entity.getCreateTime()) + ipLocation);
         }
 
-        if (!StringUtils.isEmptyString(entity.getAnswerTime())) {
+        if (!StringUtils.isNull(entity.getAnswerTime())) {
             String answerIpLocation = entity.getAnswerIpLocation();
             viewHolder.tvAskbarPlusAnswerDate.setText(DateUtils.formatDate(entity.getAnswerTime()) + answerIpLocation);
         }
@@ -302,7 +302,7 @@ public class DetailAskBarPlusQuestionRVListAdapter extends RecyclerView.Adapter<
                                     header.get("version") + header.get("appVersion") + resVersion + params.get("qid")
                                     + uid + deviceID + header.get("source");
                             // The key is the token joined with the API path.
-                            String sign = SignUtil.sign(StringUtils.joinPath(token, "/api/submitAskPlusQuestionEventDy"), signString);
+                            String sign = SignUtil.sign(StringUtils.buildSignKey(token, "/api/submitAskPlusQuestionEventDy"), signString);
                             // sign must be in params before the query string is built, so that the
                             // query carries it too.
                             params.put("sign", sign);
@@ -319,12 +319,12 @@ public class DetailAskBarPlusQuestionRVListAdapter extends RecyclerView.Adapter<
                                         // The body's string form is parsed as JSON. A parse error
                                         // or a missing praiseCount is swallowed, and then
                                         // priaseResult is not called.
-                                        if (response != null && response.isSuccessful() && !StringUtils.isEmptyString(response.body().toString())) {
+                                        if (response != null && response.isSuccessful() && !StringUtils.isNull(response.body().toString())) {
                                             JSONObject jsonObject = new JSONObject(response.body().toString());
                                             int likeCount = jsonObject.getInt("praiseCount");
                                             if (likeCount > 0) {
                                                 // 赞
-                                                Logger3.info("prise-onSuccess", "prise-onSuccess:" + likeCount);
+                                                Logger3.i("prise-onSuccess", "prise-onSuccess:" + likeCount);
                                             }
                                             // Called after praiseCount is read, whether it is zero
                                             // or not.

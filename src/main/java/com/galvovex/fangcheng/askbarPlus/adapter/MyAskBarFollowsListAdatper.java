@@ -118,7 +118,7 @@ public class MyAskBarFollowsListAdatper extends BaseThemeAdapter {
 			holder.imgAskbarImage.setImageDrawable(placeholderDrawable);
 		}
 
-		Date curTime= DateUtils.parseDate(DateUtils.getCurrentDateString(),"yyyy-MM-dd HH:mm:ss");
+		Date curTime= DateUtils.parseDate(DateUtils.getCurrentTime(),"yyyy-MM-dd HH:mm:ss");
 		//解析日期字符串输出Date
 		Date askBeginTime = DateUtils.parseDate(item.getBeginTime(), "yyyy-MM-dd HH:mm:ss");
 		Date askLastTime = DateUtils.parseDate(item.getEndTime(), "yyyy-MM-dd HH:mm:ss");

@@ -176,12 +176,12 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
         // grey style. The background must already be a GradientDrawable, or the cast throws.
         if (isFollow == 0) {
             GradientDrawable gradientDrawable = (GradientDrawable) rightFlowBtn.getBackground();  //获取需要改变的控件
-            gradientDrawable.setStroke((int) DensityUtils.dip2px(context, 1f), Color.parseColor(themeData.themeColor));  //设置边框的粗细和色值
+            gradientDrawable.setStroke((int) DensityUtils.dp2px(context, 1f), Color.parseColor(themeData.themeColor));  //设置边框的粗细和色值
             gradientDrawable.setColor(Color.parseColor(themeData.themeColor)); //设置内部的色块值
             rightFlowBtn.setTextColor(readApp.isDarkMode ? getResources().getColor(R.color.item_bg_color_dark) : Color.WHITE);
         } else {
             GradientDrawable gradientDrawable = (GradientDrawable) rightFlowBtn.getBackground();  //获取需要改变的控件
-            gradientDrawable.setStroke((int) DensityUtils.dip2px(context, 1f),
+            gradientDrawable.setStroke((int) DensityUtils.dp2px(context, 1f),
                     readApp.isDarkMode ? getResources().getColor(R.color.item_bg_color_dark) : getResources().getColor(R.color.one_key_grey));  //设置边框的粗细和色
             gradientDrawable.setColor(readApp.isOneKeyGray ? getResources().getColor(R.color.transparent) : (readApp.isDarkMode ? getResources().getColor(R.color.item_bg_color_dark) : Color.WHITE)); //设置内部的色块值
             rightFlowBtn.setTextColor(readApp.isDarkMode ? getResources().getColor(R.color.item_bg_color_dark) : getResources().getColor(R.color.one_key_grey));
@@ -410,8 +410,8 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
                 // Not followed uses the theme dialog color. Followed uses a light grey. The same
                 // rule is applied when the detail first loads.
                 int dialogFollowColor=isFollow == 0 ? dialogColor : Color.parseColor("#ededed");
-                GradientDrawable switchShape = ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, 30),
-                        dialogFollowColor, false, DensityUtils.dip2px(context, 1));
+                GradientDrawable switchShape = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 30),
+                        dialogFollowColor, false, DensityUtils.dp2px(context, 1));
                 followView.setTextColor(dialogFollowColor);
                 followView.setBackground(switchShape);
                 if (!suppressToast) {
@@ -486,8 +486,8 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
             tvAskbarPlusFollowNum.setTextColor(dialogColor);
             int dialogFollowColor = askBarPlusMainInfoResponse.getModel().getIsFollow() == 0 ?
                     dialogColor : Color.parseColor("#ededed");
-            GradientDrawable switchShape = ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, 30),
-                    dialogFollowColor, false, DensityUtils.dip2px(context, 1));
+            GradientDrawable switchShape = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 30),
+                    dialogFollowColor, false, DensityUtils.dp2px(context, 1));
             followView.setTextColor(dialogFollowColor);
             followView.setBackground(switchShape);
 
@@ -601,7 +601,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
             if (emptyLayout != null) {
                 emptyLayout.setVisibility(questionList.size() <= 0 ? View.GONE : View.GONE);
                 if (emptyLayout.getVisibility() == View.VISIBLE) {
-                    emptyLayout.setPadding(0, DensityUtils.dip2px(context, 50), 0, 0);
+                    emptyLayout.setPadding(0, DensityUtils.dp2px(context, 50), 0, 0);
                 }
             }
         }
@@ -666,7 +666,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
         // by 45dp. This happens only if its layout params are of that refresh-layout type.
         if (DeviceUtils.isNotchScreen() && ("ANA-AN00".equals(model) || "MI 9".equals(model) || DeviceInfoUtil.isFoldOrTablet())) {
             if (layoutParams instanceof com.scwang.smart.refresh.layout.SmartRefreshLayout.LayoutParams) {
-                ((com.scwang.smart.refresh.layout.SmartRefreshLayout.LayoutParams) layoutParams).topMargin = -DensityUtils.dip2px(context, 45);
+                ((com.scwang.smart.refresh.layout.SmartRefreshLayout.LayoutParams) layoutParams).topMargin = -DensityUtils.dp2px(context, 45);
                 lvAskbarPlus1uestionList.setLayoutParams(layoutParams);
             }
         }
@@ -705,7 +705,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
                 detailAskBarPlusPresenterIml.loadDetail(newsId, getAccountInfo() != null ? getAccountInfo().getUid() + "" : "", questionOffset + "");
             }
         });
-        ScreenUtils.applyStatusBar(this);
+        ScreenUtils.setTransparentStatusBar(this);
     }
 
     @Override
@@ -889,7 +889,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
                     getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 
                 }
-            } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange() / 2 - DensityUtils.dip2px(context, 20)) {
+            } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange() / 2 - DensityUtils.dp2px(context, 20)) {
                 if (collapseState != CollapsingToolbarLayoutState.COLLAPSED) {
                     collapseState = CollapsingToolbarLayoutState.COLLAPSED;
                     //修改状态标记为折叠

@@ -744,7 +744,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
             Date curTime;
             // The current time is reformatted and reparsed at whole-second precision, so it
             // compares on the same footing as the server times.
-            curTime = DateUtils.parseDate(DateUtils.getCurrentDateTime(), "yyyy-MM-dd HH:mm:ss");
+            curTime = DateUtils.parseDate(DateUtils.getCurrentTime(), "yyyy-MM-dd HH:mm:ss");
             startTime = DateUtils.parseDate(askBarPlusMainInfoResponse.getModel().getBeginTime(), "yyyy-MM-dd HH:mm:ss");
             // This first begin-time text is overwritten in the branches below whenever the status
             // is computed.

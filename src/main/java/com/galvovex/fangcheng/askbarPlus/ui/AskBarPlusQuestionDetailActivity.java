@@ -321,7 +321,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
         praiseAnimText.setTextColor(dialogColor);
         // The praised icon is tinted with dialogColor; in the gray theme it starts from the gray
         // drawable.
-        Bitmap bitmap = BitmapUtils.toBitmap(context.getResources().getDrawable(themeData.themeGray == 1 ? R.drawable.great_image_cancle_gray : R.drawable.great_cancel_button_new));
+        Bitmap bitmap = BitmapUtils.drawableToBitmap(context.getResources().getDrawable(themeData.themeGray == 1 ? R.drawable.great_image_cancle_gray : R.drawable.great_cancel_button_new));
         Bitmap roundConerImage = BitmapUtils.tintBitmap(bitmap, dialogColor);
         BitmapDrawable bd2 = new BitmapDrawable(roundConerImage);
         cancelGreatImage.setImageDrawable(bd2);
@@ -471,7 +471,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
             answerDateText.setText(DateUtils.formatTime(answerTime) + ip);
         }
         if (!StringUtils.isNull(entity.getContent())) {
-            StringUtils.setContentText(context, askContentText, entity.getContent());
+            StringUtils.setText(context, askContentText, entity.getContent());
         }
         if (!StringUtils.isNull(entity.getAnswerName())) {
             answerNameText.setText(entity.getAnswerName());
@@ -482,13 +482,13 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
         if (!StringUtils.isNull(entity.getAnswerContent())) {
             answerLayout.setVisibility(View.VISIBLE);
             answerContentText.setVisibility(View.VISIBLE);
-            StringUtils.setContentText(context, answerContentText, entity.getAnswerContent());
+            StringUtils.setText(context, answerContentText, entity.getAnswerContent());
         } else {
             answerLayout.setVisibility(View.GONE);
             answerContentText.setVisibility(View.GONE);
         }
         // Avatars load only for non-empty, valid URLs; otherwise the layout's default image stays.
-        if (!StringUtils.isNull(entity.getAskFaceUrl()) && StringUtils.isValidUrl(entity.getAskFaceUrl()))
+        if (!StringUtils.isNull(entity.getAskFaceUrl()) && StringUtils.isUrl(entity.getAskFaceUrl()))
             Glide.with(this.context).load(entity.getAskFaceUrl()).
                     into(askFaceImage);
         askFaceImage.setOnClickListener(new View.OnClickListener() {
@@ -500,7 +500,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                 }
             }
         });
-        if (!StringUtils.isNull(entity.getAnswerFaceUrl()) && StringUtils.isValidUrl(entity.getAnswerFaceUrl()))
+        if (!StringUtils.isNull(entity.getAnswerFaceUrl()) && StringUtils.isUrl(entity.getAnswerFaceUrl()))
             Glide.with(this.context).load(entity.getAnswerFaceUrl()).
                     into(answerFaceImage);
         if (themeData.themeGray == 1) {
@@ -514,7 +514,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
         Bitmap mBitmap = mCache.getAsBitmap("askbar_top_img_bitmap_" + aid);
         if (mBitmap == null) {
             //获取顶部图片链接加载展示
-            if (!StringUtils.isNull(topImageUrl) && StringUtils.isValidUrl(topImageUrl)) {
+            if (!StringUtils.isNull(topImageUrl) && StringUtils.isUrl(topImageUrl)) {
                 // 使用oss裁剪
                 String TAG_LOG = topImageUrl + "?x-oss-process=image/resize,m_lfit,w_480,limit_0/auto-orient,1";
                 // TAG_LOG is the resized image URL loaded below; the oss process suffix asks for a
@@ -764,7 +764,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
             return;
         }
         NewsComment.ListEntity data = (NewsComment.ListEntity) obj;
-        String hintText = getResources().getString(R.string.base_replay) + AppUtils2.formatUserName(data.getUserName());
+        String hintText = getResources().getString(R.string.base_replay) + AppUtils2.maskMobile(data.getUserName());
         // A reply carries the clicked comment's ID and the numeric question ID; questionQid must
         // parse as an integer here or Integer.valueOf throws.
         setCommitData(data.getCommentID(), Integer.valueOf(questionQid), askbarTitle, hintText);

@@ -234,7 +234,7 @@ public class DownloadQueeActivity extends BaseActivity {
                     // Boolean.valueOf is true only for the text "true", ignoring case. A missing
                     // or other value means false, so the mobile network dialog is shown.
                     boolean openGlobalAttachment = Boolean.valueOf(SharedPrefUtils.getString(context,"not_wifi_status_download_cache_"));
-                    if (NetworkUtils.isWifiNetwork(context) || openGlobalAttachment) {
+                    if (NetworkUtils.isWifi(context) || openGlobalAttachment) {
                         downloadSelected();
                     } else {
                         // The download starts only if the user agrees. Declining leaves the
@@ -300,7 +300,7 @@ public class DownloadQueeActivity extends BaseActivity {
                     // Text containing "T" and ending in "Z" goes through the UTC formatter. Any
                     // other text uses the local pattern.
                     if (time.contains("T") && time.endsWith("Z")) {
-                        time = DateUtils.formatUtcTime(time, unifyPatternFormat);
+                        time = DateUtils.formatDate(time, unifyPatternFormat);
                     } else {
                         time = DateUtils.formatTime(time, unifyPatternFormat);
                     }
@@ -482,7 +482,7 @@ public class DownloadQueeActivity extends BaseActivity {
             for (DownloadTask2 task : downloadTasks){
                 // 状态4为手动暂停，暂不下载
                 if (task.query(task.id+"")== 4L){
-                    AppLogger.log(BaseAppCompatActivity.activityName,"手动暂停的数据，先不下载");
+                    AppLogger.d(BaseAppCompatActivity.activityName,"手动暂停的数据，先不下载");
                 } else {
                     task.start();
                 }

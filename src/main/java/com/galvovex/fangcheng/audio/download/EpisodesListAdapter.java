@@ -79,10 +79,10 @@ public class EpisodesListAdapter extends RecyclerView.Adapter<EpisodesListAdapte
                 // example, "#13b7f6" becomes "5013b7f6", which parses as "#5013b7f6".
                 color = "50" +themeData.themeColor.split("#")[1];
             }
-            holder.episodes_tv.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, 4.0F),Color.parseColor("#"+color),true,0));
+            holder.episodes_tv.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 4.0F),Color.parseColor("#"+color),true,0));
         }else {
             holder.episodes_tv.setTextColor(context.getResources().getColor(R.color.gray_999999));
-            holder.episodes_tv.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, 4.0F),0xFFFFFFFF,true,0));
+            holder.episodes_tv.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 4.0F),0xFFFFFFFF,true,0));
         }
 
 

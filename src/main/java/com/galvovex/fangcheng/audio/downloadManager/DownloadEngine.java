@@ -151,7 +151,7 @@ class DownloadEngine {
                 File file = new File(info.savePath + "/" + info.fileName + ".mp3");
                 if (file.exists()) {
                     boolean isSuccess =file.delete();
-                    AppLogger.log(TAG,"delete操作 是否删除成功："+isSuccess);
+                    AppLogger.d(TAG,"delete操作 是否删除成功："+isSuccess);
                 }
             }
         });

@@ -283,7 +283,7 @@ public class AudioPlayerManager {
     public static boolean isRapidClick() {
         long time = System.currentTimeMillis();
         long timeD = time - lastClickTime;
-        AppLogger.info("audio: ", "time: " + time + " timeD: " + timeD + " lastClickTime: " + lastClickTime);
+        AppLogger.i("audio: ", "time: " + time + " timeD: " + timeD + " lastClickTime: " + lastClickTime);
         if (0 < timeD && timeD < 300) {
             return true;
         } else {
@@ -295,7 +295,7 @@ public class AudioPlayerManager {
     private AudioManager.OnAudioFocusChangeListener defaultFocusListener = new AudioManager.OnAudioFocusChangeListener() {
         @Override
         public void onAudioFocusChange(int focusChange) {
-            AppLogger.info("audio", " focusChange======" + focusChange);
+            AppLogger.i("audio", " focusChange======" + focusChange);
         }
     };
 
@@ -348,9 +348,9 @@ public class AudioPlayerManager {
         if (DeviceUtils.isOreoOrAbove()) {
             int ret = audioManager.requestAudioFocus(focusRequest);
             if (ret == AudioManager.AUDIOFOCUS_REQUEST_FAILED) {
-                AppLogger.info("audio", "焦点申请失败 不执行播放");
+                AppLogger.i("audio", "焦点申请失败 不执行播放");
             } else if (ret == AudioManager.AUDIOFOCUS_REQUEST_GRANTED && getPlayerView() != null) {
-                AppLogger.info("audio", "焦点申请成功 执行播放");
+                AppLogger.i("audio", "焦点申请成功 执行播放");
                 // Stamping the click time here makes an AUDIOFOCUS_LOSS_TRANSIENT that arrives
                 // within 300 ms of starting count as a rapid click, so the focus listener skips
                 // releaseAll for it. Example: start at t=10000 and a transient loss at t=10200
@@ -367,7 +367,7 @@ public class AudioPlayerManager {
                 CastPlaybackService.getInstance().start();
                 updateFloatingView(true);
             } else if (ret == AudioManager.AUDIOFOCUS_REQUEST_DELAYED) {
-                AppLogger.info("audio", "焦点申请delay 不执行播放（这种时候一般电话中，我们播放音乐会有这种状态，如果ret是delay，那么如果可以播放的时候会收到对应AUDIOFOCUS_GAIN的callback）");
+                AppLogger.i("audio", "焦点申请delay 不执行播放（这种时候一般电话中，我们播放音乐会有这种状态，如果ret是delay，那么如果可以播放的时候会收到对应AUDIOFOCUS_GAIN的callback）");
             }
         } else {
             playState = PlayState.Playing;
@@ -524,7 +524,7 @@ public class AudioPlayerManager {
                                     return;
                                 }
                                 ToastUtils.show(context.getResources().getString(R.string.audio_delete_hint));
-                                AppLogger.info("audio", "这一条被撤稿了，自动播放下一条");
+                                AppLogger.i("audio", "这一条被撤稿了，自动播放下一条");
                                 if (type == 1 || isMediaReady) {
                                     playNext();
                                 } else if (type == 2) {
@@ -532,7 +532,7 @@ public class AudioPlayerManager {
                                 }
                             } else {
                                 ToastUtils.show(context.getResources().getString(R.string.audio_delete_hint));
-                                AppLogger.info("audio", "这一条被撤稿了，自动播放下一条");
+                                AppLogger.i("audio", "这一条被撤稿了，自动播放下一条");
                                 if (type == 0) {
                                     playNext();
                                 } else if (type == 1) {
@@ -564,7 +564,7 @@ public class AudioPlayerManager {
                                 }
                                 currentFileId = getPlayList().get(playingPosition).getFileID();
                                 if (getPlayerView() != null) {
-                                    AppLogger.info("audio", "audioPlayingPosition:" + playingPosition + "    type:" + type);
+                                    AppLogger.i("audio", "audioPlayingPosition:" + playingPosition + "    type:" + type);
                                     // Type 0 with an unchanged URL restarts through replay. Types
                                     // 1 and 2 go through playNextTrack(true), which in MODE_ONE
                                     // calls back here with type 3.
@@ -671,7 +671,7 @@ public class AudioPlayerManager {
                     playerView.getPlayer().setOnLoadingStatusListener(new IPlayer.OnLoadingStatusListener() {
                         @Override
                         public void onLoadingBegin() {
-                            AppLogger.debug("audio","loading start");
+                            AppLogger.d("audio","loading start");
                             CastPlaybackService.getInstance().notifyLoadingBegin();
                         }
 
@@ -682,7 +682,7 @@ public class AudioPlayerManager {
 
                         @Override
                         public void onLoadingEnd() {
-                            AppLogger.debug("audio","onLoadingEnd");
+                            AppLogger.d("audio","onLoadingEnd");
                             CastPlaybackService.getInstance().notifyLoadingEnd();
                         }
                     });
@@ -704,7 +704,7 @@ public class AudioPlayerManager {
                         playState = PlayState.NotPlaying;
                         isPlaying = false;
                         isCompleted = true;
-                        AppLogger.debug("audio", "onCompletion");
+                        AppLogger.d("audio", "onCompletion");
                         updateFloatingView(false);
                         // Completion advances through playNextTrack(false). In mode 0 at the last
                         // index that stops; in MODE_ONE it reloads the same item.
@@ -718,7 +718,7 @@ public class AudioPlayerManager {
                         reportPlayEvent("play");
                         playState = PlayState.Playing;
                         isPlaying = true;
-                        AppLogger.debug("audio", "onPrepared");
+                        AppLogger.d("audio", "onPrepared");
                         // The handler sits in a one-element array so the runnable can drop its own
                         // reference, since an anonymous class can only capture effectively final
                         // locals.
@@ -752,7 +752,7 @@ public class AudioPlayerManager {
                         isCompleted = false;
                         isStopped = false;
                         isRenderStarted = true;
-                        AppLogger.debug("audio", "onRenderingStart");
+                        AppLogger.d("audio", "onRenderingStart");
                         updateFloatingView(true);
                         MediaInfo mediaInfo = playerView.getMediaInfo();
                         if (mediaInfo != null) {
@@ -913,13 +913,13 @@ public class AudioPlayerManager {
                 @Override
                 public void onServiceConnected(ComponentName name, IBinder service) {
                     isServiceConnected = true;
-                    AppLogger.debug("audio", "onServiceConnected");
+                    AppLogger.d("audio", "onServiceConnected");
                 }
 
                 @Override
                 public void onServiceDisconnected(ComponentName name) {
                     isServiceConnected = false;
-                    AppLogger.debug("audio", "onServiceDisconnected");
+                    AppLogger.d("audio", "onServiceDisconnected");
                 }
             };
         }
@@ -1525,7 +1525,7 @@ public class AudioPlayerManager {
                 @Override
                 public void onClick(View v) {
                     releaseAll(false);
-                    AppLogger.debug("audio", "点击了关闭按钮");
+                    AppLogger.d("audio", "点击了关闭按钮");
                 }
             });
         }
@@ -1618,7 +1618,7 @@ public class AudioPlayerManager {
                     playingPosition = -1;
                     playNext();
                 } else {
-                    AppLogger.debug("audio", "最后一个了，播放完成后停止");
+                    AppLogger.d("audio", "最后一个了，播放完成后停止");
                 }
             } else {
                 playNext();
@@ -1692,11 +1692,11 @@ public class AudioPlayerManager {
                 public void onAudioFocusChange(int focusChange) {
                     switch (focusChange) {
                         case AudioManager.AUDIOFOCUS_LOSS:
-                            AppLogger.info("audio", "停止播放AUDIOFOCUS_LOSS");
+                            AppLogger.i("audio", "停止播放AUDIOFOCUS_LOSS");
                             pause();
                             break;
                         case AudioManager.AUDIOFOCUS_GAIN:
-                            AppLogger.info("audio", "继续播放AUDIOFOCUS_GAIN");
+                            AppLogger.i("audio", "继续播放AUDIOFOCUS_GAIN");
                             break;
                         case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                             // A transient loss releases playback (not forced) only when it is not
@@ -1714,13 +1714,13 @@ public class AudioPlayerManager {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            AppLogger.info("audio", "暂停播放AUDIOFOCUS_LOSS_TRANSIENT");
+                            AppLogger.i("audio", "暂停播放AUDIOFOCUS_LOSS_TRANSIENT");
                             break;
                         case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
-                            AppLogger.info("audio", "混音播放AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK");
+                            AppLogger.i("audio", "混音播放AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK");
                             break;
                         default:
-                            AppLogger.info("audio", "default: " + focusChange);
+                            AppLogger.i("audio", "default: " + focusChange);
                             break;
                     }
 

@@ -166,7 +166,7 @@ public class AudioColumnsPresenter implements BasePresenter {
                                     onFailure(null, null);
                                 } else {
                                     String resultStr = response.body().toString();
-                                    if (!StringUtils.isNullOrEmpty(resultStr)) {
+                                    if (!StringUtils.isNull(resultStr)) {
                                         try {
                                             //对返回结果解密
                                             String result = StringUtils.decrypt(nonce, deviceID, resultStr);

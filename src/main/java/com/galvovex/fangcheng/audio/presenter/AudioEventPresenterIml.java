@@ -93,7 +93,7 @@ public class AudioEventPresenterIml implements BasePresenter {
                                 onFailure(null, null);
                             } else {
                                 String resultStr = response.body().toString();
-                                if (StringUtils.isNullOrEmpty(resultStr)) {
+                                if (StringUtils.isNull(resultStr)) {
                                     onFailure(null, null);
                                 } else {
                                     try {
@@ -130,7 +130,7 @@ public class AudioEventPresenterIml implements BasePresenter {
                                                 try {
                                                     // This branch runs only when success is true, so the
                                                     // log always records true.
-                                                    Logger3.info("columnStatEvent", object.optBoolean("success", false) + "");
+                                                    Logger3.i("columnStatEvent", object.optBoolean("success", false) + "");
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                 }

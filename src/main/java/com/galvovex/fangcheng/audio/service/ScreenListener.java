@@ -62,7 +62,7 @@ public class ScreenListener {
             List<ResolveInfo> resolveInfos = context.getPackageManager().queryBroadcastReceivers(intent, 0);
             if (resolveInfos != null && !resolveInfos.isEmpty()){
                 //注册过了
-                Logger3.log("ScreenListener", "注册过了");
+                Logger3.d("ScreenListener", "注册过了");
             }else{
                 context.registerReceiver(receiver, filter);
             }

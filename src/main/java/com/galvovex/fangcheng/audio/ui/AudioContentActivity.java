@@ -153,7 +153,7 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
 
     @Override
     protected void initViews() {
-        ScreenUtils.setStatusBarTranslucent(this);
+        ScreenUtils.setTransparentStatusBar(this);
         // Seconds, not milliseconds; onDestroy subtracts it from its own seconds value.
         startTime = System.currentTimeMillis() / 1000L;
         // themeGray 1 uses the grey resource, 0 the theme colour, anything else the configured
@@ -188,11 +188,11 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
         ViewGroup.LayoutParams layoutParams3 = left_img.getLayoutParams();
         // Cover is 120 dp wide; 90 dp keeps 4:3 and 68 dp is 120 × 9 / 16 = 67.5 rounded up for
         // 16:9.
-        layoutParams3.width = DensityUtils.dip2px(context, 120.0F);
+        layoutParams3.width = DensityUtils.dp2px(context, 120.0F);
         if (ratio == 1) {
-            layoutParams3.height = DensityUtils.dip2px(context, 90.0F);
+            layoutParams3.height = DensityUtils.dp2px(context, 90.0F);
         } else {
-            layoutParams3.height = DensityUtils.dip2px(context, 68.0F);
+            layoutParams3.height = DensityUtils.dp2px(context, 68.0F);
         }
         left_img.setLayoutParams(layoutParams3);
 
@@ -358,7 +358,7 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
                     // Only a stored "true" (any case) allows mobile-data downloads; a missing
                     // value reads as false. Wi-Fi always allows them.
                     boolean isWifiAllowDownload = Boolean.valueOf(SharedPrefUtils.getString(context, "not_wifi_status_download_cache_"));
-                    if (NetworkUtils.isWifiNetwork(context)) {
+                    if (NetworkUtils.isWifi(context)) {
                         isWifiAllowDownload = true;
                     }
 

@@ -874,8 +874,8 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
             themeColor = Color.parseColor(ReaderApplication.getInstace().configBean.OverallSetting.theme_color);
         }
         if (readApp.isDarkMode) {
-            ((GradientDrawable) audio_speed_parent_layout.getBackground()).setStroke(DensityUtils.dip2px(context, 1),getResources().getColor(R.color.white_dark));
-            ((GradientDrawable) audio_order_parent_layout.getBackground()).setStroke(DensityUtils.dip2px(context, 1),getResources().getColor(R.color.white_dark));
+            ((GradientDrawable) audio_speed_parent_layout.getBackground()).setStroke(DensityUtils.dp2px(context, 1),getResources().getColor(R.color.white_dark));
+            ((GradientDrawable) audio_order_parent_layout.getBackground()).setStroke(DensityUtils.dp2px(context, 1),getResources().getColor(R.color.white_dark));
         }
         // 数据分析
         if (readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics && AudioPlayerManager.getInstance().getCurrentItem() != null) {
@@ -889,7 +889,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
             analyticsHelper.onPageStart();
         }
 
-        ScreenUtils.initStatusBar(this);
+        ScreenUtils.setTransparentStatusBar(this);
         RelativeLayout.LayoutParams backParams = (RelativeLayout.LayoutParams) left_back.getLayoutParams();
         int statusBarHeight = readApp.staBarHeight;
         // Example: a status bar of 96 px gives the back button a top margin of 96 and a left
@@ -907,18 +907,18 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
             ratio = 5.8;
         } else if (screenHeight > 1080) {
             LinearLayout.LayoutParams authorPa = (LinearLayout.LayoutParams) center_report.getLayoutParams();
-            authorPa.bottomMargin = DensityUtils.dip2px(context, 15);
+            authorPa.bottomMargin = DensityUtils.dp2px(context, 15);
             center_report.setLayoutParams(authorPa);
             LinearLayout.LayoutParams titlePa = (LinearLayout.LayoutParams) center_title.getLayoutParams();
-            titlePa.topMargin = DensityUtils.dip2px(context, 20);
+            titlePa.topMargin = DensityUtils.dp2px(context, 20);
             center_title.setLayoutParams(titlePa);
             center_title.setTextSize(23);
         } else {
             LinearLayout.LayoutParams authorPa = (LinearLayout.LayoutParams) center_report.getLayoutParams();
-            authorPa.bottomMargin = DensityUtils.dip2px(context, 15);
+            authorPa.bottomMargin = DensityUtils.dp2px(context, 15);
             center_report.setLayoutParams(authorPa);
             LinearLayout.LayoutParams titlePa = (LinearLayout.LayoutParams) center_title.getLayoutParams();
-            titlePa.topMargin = DensityUtils.dip2px(context, 20);
+            titlePa.topMargin = DensityUtils.dp2px(context, 20);
             center_title.setLayoutParams(titlePa);
             center_title.setTextSize(23);
         }
@@ -1033,7 +1033,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
                 boolean isCanPlay = AudioPlayerManager.canPlayNetwork();
                 if (!isCanPlay && !isLocalMedia) return;
                 if (AudioPlayerManager.isArticleInvalid) return;
-                Logger3.debug("audio", "onStartTrackingTouch");
+                Logger3.d("audio", "onStartTrackingTouch");
             }
 
             @Override
@@ -1041,7 +1041,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
                 boolean isCanPlay = AudioPlayerManager.canPlayNetwork();
                 if (!isCanPlay && !isLocalMedia) return;
                 if (AudioPlayerManager.isArticleInvalid) return;
-                Logger3.debug("audio", "onStopTrackingTouch" + "  " + AudioPlayerManager.isResumeFlag);
+                Logger3.d("audio", "onStopTrackingTouch" + "  " + AudioPlayerManager.isResumeFlag);
                 // While playing, the player seeks to the dropped position. While paused, the
                 // position is stored, and the play button seeks to it later through
                 // isResumeAvailable.
@@ -1466,7 +1466,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
                 // false, so the mobile-network prompt keeps appearing until "true" is stored.
                 // showDialog stores it when confirmed with "2".
                 boolean isDownloadByMobileNetwork = Boolean.valueOf(isCache);
-                if (!NetworkUtils.isWifiNetwork(context) && !isDownloadByMobileNetwork) {
+                if (!NetworkUtils.isWifi(context) && !isDownloadByMobileNetwork) {
                     readApp.downloadManager.showDeleteConfirmDialog(context, "2", new EpisodeSelectionListener() {
                         @Override
                         public void onSelectionChanged(boolean isChecked) {
@@ -1666,14 +1666,14 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
     @Override
     public void playLast() {
         if (checkIsDestroy()) return;
-        Logger3.debug("audio", "playLast" + " listener");
+        Logger3.d("audio", "playLast" + " listener");
 
     }
 
     @Override
     public void playNext() {
         if (checkIsDestroy()) return;
-        Logger3.debug("audio", "playNext" + " listener");
+        Logger3.d("audio", "playNext" + " listener");
 
     }
 

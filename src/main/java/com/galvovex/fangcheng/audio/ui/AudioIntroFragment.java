@@ -113,16 +113,16 @@ public class AudioIntroFragment extends HomeTabFragment {
             // The cast assumes the icon sits directly inside a LinearLayout. Under any other
             // parent type it throws ClassCastException.
             LinearLayout.LayoutParams iv_linearParams = (LinearLayout.LayoutParams) view_error_iv.getLayoutParams();
-            iv_linearParams.height = DensityUtils.dpToPx(context, 110);// 控件的高强制设成110dp
-            iv_linearParams.width = DensityUtils.dpToPx(context, 110);// 控件的宽强制设成110dp
-            iv_linearParams.topMargin = DensityUtils.dpToPx(context, 60);// 控件的上边距设成60dp
+            iv_linearParams.height = DensityUtils.dp2px(context, 110);// 控件的高强制设成110dp
+            iv_linearParams.width = DensityUtils.dp2px(context, 110);// 控件的宽强制设成110dp
+            iv_linearParams.topMargin = DensityUtils.dp2px(context, 60);// 控件的上边距设成60dp
             view_error_iv.setLayoutParams(iv_linearParams);//设置控件布局
             view_error_iv.setImageDrawable(getResources().getDrawable(R.drawable.audio_iintro_nodata_icon));
             layout_error.setGravity(Gravity.CENTER_HORIZONTAL);
             view_error_iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
             LinearLayout.LayoutParams tv_linearParams = (LinearLayout.LayoutParams) view_error_tv.getLayoutParams();
-            tv_linearParams.topMargin = DensityUtils.dpToPx(context, 10);// 控件的上边距设成10dp
+            tv_linearParams.topMargin = DensityUtils.dp2px(context, 10);// 控件的上边距设成10dp
             view_error_tv.setLayoutParams(tv_linearParams);//设置控件布局
 
             view_error_tv.setTextSize(14);

@@ -205,7 +205,7 @@ public class AudioListFragment extends HomeTabFragment implements AudioColumnsVi
                 // With the tool header shown, the top padding covers 40 dp plus the application's
                 // toolbar top height plus the status bar. Otherwise it covers 46 dp plus the
                 // status bar.
-                recyclerview.setPadding(0, DensityUtils.dip2px(context, 40) +
+                recyclerview.setPadding(0, DensityUtils.dp2px(context, 40) +
                         ReaderApplication.getInstace().homeToolbarTopHeight +
                         application.staBarHeight, 0, 0);
                 // This returns false, so the list still receives every touch and scrolls on it.
@@ -259,7 +259,7 @@ public class AudioListFragment extends HomeTabFragment implements AudioColumnsVi
                     }
                 });
             } else {
-                recyclerview.setPadding(0, DensityUtils.dip2px(context, 46) + application.staBarHeight, 0, 0);
+                recyclerview.setPadding(0, DensityUtils.dp2px(context, 46) + application.staBarHeight, 0, 0);
             }
         }
         recyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -383,11 +383,11 @@ public class AudioListFragment extends HomeTabFragment implements AudioColumnsVi
                 // offset. The offset is applied at most once while the header is hidden and taken
                 // back once when the header is shown again.
                 if (atTop && ReaderApplication.getInstace().isZoom && !zoomScrolled) {
-                    recyclerview.scrollBy(0, DensityUtils.dip2px(context, 46));
+                    recyclerview.scrollBy(0, DensityUtils.dp2px(context, 46));
                     zoomScrolled = true;
                 } else if (atTop && !ReaderApplication.getInstace().isZoom && zoomScrolled) {
-                    recyclerview.scrollBy(0, -DensityUtils.dip2px(context, 46));
-                    Logger3.error(className, atTop + "-onUserInvisible之行到此-" + ReaderApplication.getInstace().isZoom);
+                    recyclerview.scrollBy(0, -DensityUtils.dp2px(context, 46));
+                    Logger3.e(className, atTop + "-onUserInvisible之行到此-" + ReaderApplication.getInstace().isZoom);
                     zoomScrolled = false;
                 }
             }
@@ -421,7 +421,7 @@ public class AudioListFragment extends HomeTabFragment implements AudioColumnsVi
                 TopOldSettingList.isShowToolsBarHeader.equals("1")) {
             // This only ever applies the 46 dp offset; taking it back is left to onUserVisible.
             if (atTop && ReaderApplication.getInstace().isZoom && !zoomScrolled) {
-                recyclerview.scrollBy(0, DensityUtils.dip2px(context, 46));
+                recyclerview.scrollBy(0, DensityUtils.dp2px(context, 46));
                 zoomScrolled = true;
             }
         }
@@ -463,13 +463,13 @@ public class AudioListFragment extends HomeTabFragment implements AudioColumnsVi
         recyclerview.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                Logger3.info("audio", "audio list onRefresh");
+                Logger3.i("audio", "audio list onRefresh");
                 recyclerview.refreshComplete();
             }
 
             @Override
             public void onLoadMore() {
-                Logger3.info("audio", "audio list onLoadMore");
+                Logger3.i("audio", "audio list onLoadMore");
                 // Results arrive in getNextData, which appends them to the adapter.
                 audioPresenter.loadMore();
             }
@@ -701,7 +701,7 @@ public class AudioListFragment extends HomeTabFragment implements AudioColumnsVi
             if (sub < 0) {
                 if (!ReaderApplication.getInstace().isZoom) {
                     topToolbarAnimator = ObjectAnimator.ofFloat(homeToolbar, "translationY",
-                            homeToolbar.getTranslationY(), -DensityUtils.dip2px(context, 46));
+                            homeToolbar.getTranslationY(), -DensityUtils.dp2px(context, 46));
                     toolbarTopView.getLayoutParams();
                     topToolbarAnimator.addListener(new AnimatorListenerAdapter() {
                         @Override
@@ -744,7 +744,7 @@ public class AudioListFragment extends HomeTabFragment implements AudioColumnsVi
             if (sub < 0) {
                 ReaderApplication.getInstace().isZoom = true;
                 bottomLayoutAnimator = ObjectAnimator.ofFloat(toolbarContainer, "translationY",
-                        toolbarContainer.getTranslationY(), -DensityUtils.dip2px(context, 46));
+                        toolbarContainer.getTranslationY(), -DensityUtils.dp2px(context, 46));
             } else {
                 bottomLayoutAnimator = ObjectAnimator.ofFloat(toolbarContainer, "translationY",
                         toolbarContainer.getTranslationY(), 0);
@@ -885,7 +885,7 @@ public class AudioListFragment extends HomeTabFragment implements AudioColumnsVi
         layout_error.setVisibility(View.VISIBLE);
         view_error_iv.setImageDrawable(getResources().getDrawable(R.drawable.ic_no_data_top_img));
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view_error_tv.getLayoutParams();
-        params.topMargin = DensityUtils.dip2px(context, 10);
+        params.topMargin = DensityUtils.dp2px(context, 10);
         view_error_tv.setLayoutParams(params);
         view_error_tv.setText(getResources().getString(R.string.str_not_data));
     }
@@ -1117,7 +1117,7 @@ public class AudioListFragment extends HomeTabFragment implements AudioColumnsVi
      */
     @Override
     public void firstFrameStart(int duration) {
-        Logger3.info("audio", "firstFrameStart listener");
+        Logger3.i("audio", "firstFrameStart listener");
         if (!hiddenOrPaused) {
             FloatingView.get().isAdded();
             activity.getWindow().getDecorView().postDelayed(new Runnable() {
@@ -1154,7 +1154,7 @@ public class AudioListFragment extends HomeTabFragment implements AudioColumnsVi
     private boolean needLoadingReset = true;
     @Override
     public void start() {
-        Logger3.info("audio", "start listener");
+        Logger3.i("audio", "start listener");
         if (AudioPlayerManager.isMediaReady || columnId.equalsIgnoreCase(AudioPlayerManager.currentColumnId + "")) {
             updatePlayIcon(true);
             if (listAdapter != null) {
@@ -1209,12 +1209,12 @@ public class AudioListFragment extends HomeTabFragment implements AudioColumnsVi
 
     @Override
     public void playNext() {
-        Logger3.info("audio", "playNext listener");
+        Logger3.i("audio", "playNext listener");
     }
 
     @Override
     public void playLast() {
-        Logger3.info("audio", "playLast listener");
+        Logger3.i("audio", "playLast listener");
     }
 
     @Override

@@ -79,19 +79,19 @@ public class BaoliaoListAdapter extends RecyclerView.Adapter<BaoliaoListAdapter.
         if (leftRatio.equals("1.3334")) {//左图正常显示4:3
             // The themed placeholder file is used only when theme data exists, a placeholder image
             // is set and the file is on disk. Otherwise the bundled drawable is used.
-            if (themeData != null && !StringUtils.isNullOrEmpty(themeData.placeholderImg) && new File(StoragePaths.imageDir + "/bitmap_md43.png").exists()) {
+            if (themeData != null && !StringUtils.isNull(themeData.placeholderImg) && new File(StoragePaths.imageDir + "/bitmap_md43.png").exists()) {
                 placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(StoragePaths.imageDir + "/bitmap_md43.png"));
             } else {
                 placeholderDrawable = context.getResources().getDrawable(R.drawable.holder_43);
             }
         } else if (leftRatio.equals("1.7778")) {//左图正常显示16:9
-            if (themeData != null && !StringUtils.isNullOrEmpty(themeData.placeholderImg) && new File(StoragePaths.imageDir + "/bitmap_md169.png").exists()) {
+            if (themeData != null && !StringUtils.isNull(themeData.placeholderImg) && new File(StoragePaths.imageDir + "/bitmap_md169.png").exists()) {
                 placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(StoragePaths.imageDir + "/bitmap_md169.png"));
             } else {
                 placeholderDrawable = context.getResources().getDrawable(R.drawable.holder_big_169);
             }
         } else {
-            if (themeData != null && !StringUtils.isNullOrEmpty(themeData.placeholderImg) && new File(StoragePaths.imageDir + "/bitmap_md43.png").exists()) {
+            if (themeData != null && !StringUtils.isNull(themeData.placeholderImg) && new File(StoragePaths.imageDir + "/bitmap_md43.png").exists()) {
                 placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(StoragePaths.imageDir + "/bitmap_md43.png"));
             } else {
                 placeholderDrawable = context.getResources().getDrawable(R.drawable.holder_43);
@@ -137,7 +137,7 @@ public class BaoliaoListAdapter extends RecyclerView.Adapter<BaoliaoListAdapter.
             if (ReaderApplication.getInstace().isDarkMode) {
                 holder.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.title_text_color_dark));
             }
-            GradientDrawable gradientDrawable = ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, 6), dialogColor, false, DensityUtils.dip2px(context, 1f));
+            GradientDrawable gradientDrawable = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 6), dialogColor, false, DensityUtils.dp2px(context, 1f));
             // Unreplied items show creation time plus IP location. Only shStatus 0, 2 and 3 have a
             // label; any other value sets no text, so a recycled holder keeps its previous label.
             if (tipOffListBean.getReplyStatus() == 0) {
@@ -156,14 +156,14 @@ public class BaoliaoListAdapter extends RecyclerView.Adapter<BaoliaoListAdapter.
                 holder.political_item_status.setText("已回复");
                 holder.baoliaoTime.setText(DateUtils.formatTime(tipOffListBean.getReplyTime()));
                 int color = context.getResources().getColor(R.color.gray_999999);
-                GradientDrawable gradientDrawable2 = ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, 6), color, false, DensityUtils.dip2px(context, 1f));
+                GradientDrawable gradientDrawable2 = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 6), color, false, DensityUtils.dp2px(context, 1f));
                 holder.political_item_status.setBackground(gradientDrawable2);
                 holder.political_item_status.setTextColor(color);
             }
             if (!StringUtils.isBlank(tipOffListBean.getClassifyName())) {
                 holder.baoliao_type.setText("" + tipOffListBean.getClassifyName());
                 holder.baoliao_type.setVisibility(View.VISIBLE);
-                holder.baoliao_type.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, 6), dialogColor, false, DensityUtils.dip2px(context, 1f)));
+                holder.baoliao_type.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 6), dialogColor, false, DensityUtils.dp2px(context, 1f)));
             } else {
                 holder.baoliao_type.setVisibility(View.GONE);
             }

@@ -153,14 +153,14 @@ public class MyNewsSourceReplyListAdatper extends BaseAdapter {
             // Normal and pressed shapes share the same 10dp radius and 1dp stroke, so the badge
             // does not change when pressed.
             GradientDrawable gd_normal = new GradientDrawable();
-            gd_normal.setCornerRadius(DensityUtils.dip2px(
+            gd_normal.setCornerRadius(DensityUtils.dp2px(
                     context, 10.0F));
-            gd_normal.setStroke(DensityUtils.dip2px(context, 1.0F),
+            gd_normal.setStroke(DensityUtils.dp2px(context, 1.0F),
                     dialogColor);
             GradientDrawable gd_press = new GradientDrawable();
-            gd_press.setCornerRadius(DensityUtils.dip2px(context,
+            gd_press.setCornerRadius(DensityUtils.dp2px(context,
                     10.0F));
-            gd_press.setStroke(DensityUtils.dip2px(context, 1.0F),
+            gd_press.setStroke(DensityUtils.dp2px(context, 1.0F),
                     dialogColor);
             Drawable sd = BitmapUtils.createStateDrawable(context, gd_normal, gd_press, gd_press, gd_press);
             viewHolder.political_item_status.setBackgroundDrawable(sd);
@@ -173,12 +173,12 @@ public class MyNewsSourceReplyListAdatper extends BaseAdapter {
 
             int color = context.getResources().getColor(R.color.text_color_999);
             GradientDrawable gd_normal = new GradientDrawable();
-            gd_normal.setCornerRadius(DensityUtils.dip2px(context, 10.0F));
-            gd_normal.setStroke(DensityUtils.dip2px(context, 1.0F), color);
+            gd_normal.setCornerRadius(DensityUtils.dp2px(context, 10.0F));
+            gd_normal.setStroke(DensityUtils.dp2px(context, 1.0F), color);
             GradientDrawable gd_press = new GradientDrawable();
-            gd_press.setCornerRadius(DensityUtils.dip2px(context,
+            gd_press.setCornerRadius(DensityUtils.dp2px(context,
                     10.0F));
-            gd_press.setStroke(DensityUtils.dip2px(context, 1.0F),
+            gd_press.setStroke(DensityUtils.dp2px(context, 1.0F),
                     color);
             Drawable sd = BitmapUtils.createStateDrawable(context, gd_normal, gd_press, gd_press, gd_press);
             viewHolder.political_item_status.setBackgroundDrawable(sd);

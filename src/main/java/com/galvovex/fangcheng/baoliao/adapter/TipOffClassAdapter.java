@@ -99,7 +99,7 @@ public class TipOffClassAdapter extends RecyclerView.Adapter<TipOffClassAdapter.
 
         GradientDrawable drawable = null;
         if (selectedId == data.get(i).id) {
-            drawable = ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, 20),
+            drawable = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 20),
                     ReaderApplication.getInstace().dialogColor, true, 0);
             holder.titleView.setTextColor(context.getResources().getColor(ReaderApplication.getInstace().isDarkMode ? R.color.white_dark : R.color.white_light));
         } else {
@@ -107,9 +107,9 @@ public class TipOffClassAdapter extends RecyclerView.Adapter<TipOffClassAdapter.
             holder.titleView.setTextColor(context.getResources().getColor(ReaderApplication.getInstace().isDarkMode ? R.color.title_text_color_dark : R.color.title_text_color_light));
             // An unselected chip gets a 1dp outline and the same 20dp corner radius as a selected
             // one.
-            drawable = ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, 20),
+            drawable = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 20),
                     ReaderApplication.getInstace().isDarkMode ? context.getResources().getColor(R.color.title_text_color_dark) : Color.parseColor("#dddddd"),
-                    false, DensityUtils.dip2px(context, 1.0F));
+                    false, DensityUtils.dp2px(context, 1.0F));
         }
         holder.parentLayout.setBackground(drawable);
         // The width is read in a posted runnable, after layout has run. The entry is keyed by the
@@ -118,9 +118,9 @@ public class TipOffClassAdapter extends RecyclerView.Adapter<TipOffClassAdapter.
             @Override
             public void run() {
                 int realWidth = holder.parentLayout.getWidth();
-                AppLogger.log("test55", "position：" + i + "     width:" + realWidth);
+                AppLogger.d("test55", "position：" + i + "     width:" + realWidth);
                 widthMap.put(i, realWidth);
-                AppLogger.log("test55", "mapCount:" + widthMap.size());
+                AppLogger.d("test55", "mapCount:" + widthMap.size());
             }
         });
 

@@ -129,7 +129,7 @@ public class BaoLiaoActivity extends BaseActivity {
             dialog.show();
             // The size is applied after show(). The width is fixed at 300dp and the height wraps
             // the content.
-            dialog.getWindow().setLayout(DensityUtils.dip2px(context, 300.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
+            dialog.getWindow().setLayout(DensityUtils.dp2px(context, 300.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 

@@ -441,7 +441,7 @@ public class BaoliaoListFragment extends HomeTabFragment {
                         } else if (isScrolledToTop && !ReaderApplication.getInstace().isZoom) {
                             if (hasScrolledForZoom) {
                                 baoliaoRecycler.scrollBy(0, -DensityUtils.dp2px(context, 46));
-                                Logger3.error(className, isScrolledToTop + "-onUserInvisible之行到此-" + ReaderApplication.getInstace().isZoom);
+                                Logger3.e(className, isScrolledToTop + "-onUserInvisible之行到此-" + ReaderApplication.getInstace().isZoom);
                                 hasScrolledForZoom = false;
                             }
                         }
@@ -577,7 +577,7 @@ public class BaoliaoListFragment extends HomeTabFragment {
                                                 // the URL is not empty. Type 2 opens the article
                                                 // detail. Other types do nothing.
                                                 if (data.getAdLinkType() == 1) {//外部链接
-                                                    if (!StringUtils.isEmptyUrl(data.getContentUrl())) {
+                                                    if (!StringUtils.isNull(data.getContentUrl())) {
                                                         Bundle bundle = new Bundle();
                                                         bundle.putString("url", data.getContentUrl());
                                                         NavigationHelper.openServiceWebView(context, bundle);

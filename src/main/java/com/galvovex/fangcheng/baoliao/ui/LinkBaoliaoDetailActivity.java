@@ -589,7 +589,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements  V
             }
         }
         isFirstLoadUrl = true;
-        Logger3.info("newsUrl",""+newsUrl);
+        Logger3.i("newsUrl",""+newsUrl);
         mWebView = new WebView(this);
         //关闭滚动条
         if (!readApp.isDarkMode) {
@@ -738,7 +738,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements  V
                 if (errorCode == (-6) || errorCode == (-8) || errorCode == (-2)) {        // 没有网络连接
                     hasLoadError = true;
                 }
-                Logger3.info("onReceivedError1 ", errorCode + " : " + failingUrl);
+                Logger3.i("onReceivedError1 ", errorCode + " : " + failingUrl);
             }
 
             @Override
@@ -777,7 +777,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements  V
                 // (xky_newpage=0), or is dropped. The checks run in this order, so a URL matching
                 // several keywords takes the first one that matches.
                 super.shouldOverrideUrlLoading(view, url);
-                Logger3.info("shouldOverrideUrlLoading", "political : " + url);
+                Logger3.i("shouldOverrideUrlLoading", "political : " + url);
                 if (url.contains("image") && url.contains("index")) {
                     if (ClickUtil.isFastClick()) {
                         return true;
@@ -884,8 +884,8 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements  V
                     String[] key = url.split("=");
                     if (key != null && key.length >= 2) {
                         String videoUrl = key[1];
-                        Logger3.info("video", videoUrl);
-                        Logger3.info("video", videoUrl.substring(videoUrl.indexOf("http")));
+                        Logger3.i("video", videoUrl);
+                        Logger3.i("video", videoUrl.substring(videoUrl.indexOf("http")));
                         Intent intent = new Intent();
                         intent.setClass(LinkBaoliaoDetailActivity.this.context, VideoBraviZoViewActivity.class);
                         intent.putExtra("url", videoUrl);
@@ -915,7 +915,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements  V
                     }
                     String[] urldown = url.split("http:");
                     if (urldown != null && urldown.length >= 2) {
-                        Logger3.info("downfile", "downfile：" + urldown[1]);
+                        Logger3.i("downfile", "downfile：" + urldown[1]);
 
                         try {
                             Uri uri = Uri.parse("http:" + urldown[1]);
@@ -926,7 +926,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements  V
                     } else {
                         urldown = url.split("https:");
                         if (urldown != null && urldown.length >= 2) {
-                            Logger3.info("downfile", "downfile：" + urldown[1]);
+                            Logger3.i("downfile", "downfile：" + urldown[1]);
                             try {
                                 Uri uri = Uri.parse("https:" + urldown[1]);
                                 Intent downIntent = new Intent(Intent.ACTION_VIEW, uri);
@@ -941,7 +941,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements  V
 
                     HashMap<String, String> params = StringUtils.parseUrlParams(url);
 
-                    Logger3.error(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-0000000-");
+                    Logger3.e(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-0000000-");
                     if (url.contains("news_detail")||url.contains("special_detail")||url.contains("live_detail")||url.contains("link_detail")) {
                         // "aid" takes priority. Otherwise "newsid" is read as "<id>_<suffix>", so
                         // "123_7" gives 123. A newsid that does not parse gives 0, and 0 stops the
@@ -963,17 +963,17 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements  V
                         RequestManager.getInstance().simpleGet(NewsDetailService.getArticleUrl(clickedNewsId), new RequestCallback<String>() {
                             @Override
                             public void onStart() {
-                                Logger3.error("dev", "获取文章类型Start");
+                                Logger3.e("dev", "获取文章类型Start");
                             }
 
                             @Override
                             public void onFail(String rErrorInfoStr) {
-                                Logger3.error("dev", "获取文章类型onFail");
+                                Logger3.e("dev", "获取文章类型onFail");
                             }
 
                             @Override
                             public void onSuccess(String responseStr) {
-                                Logger3.error("dev", "-newsID-" + newsId);
+                                Logger3.e("dev", "-newsID-" + newsId);
                                 // The article type in the response chooses the target screen for
                                 // news_detail links: "2" opens video detail, "1" opens image
                                 // detail, anything else opens the plain news detail with this
@@ -1020,7 +1020,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements  V
                     } else if (url.contains("xkyapp://appShare?")) {
                         // 分享链接不处理
                     } else {
-                        Logger3.error(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-2222222-");
+                        Logger3.e(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-2222222-");
 
                         // Only http and https URLs are handled. Any other scheme that reached this
                         // point is dropped.
@@ -1036,7 +1036,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements  V
                                 currentWebView.loadUrl(url, header);
                                 return true;
                             }
-                            Logger3.error(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-3333333-");
+                            Logger3.e(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-3333333-");
                             Bundle bundle = new Bundle();
                             bundle.putString("url", url);
                             bundle.putString("columnName", newsTitle);
@@ -1367,7 +1367,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements  V
             LinkBaoliaoDetailActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Logger3.info("newsdetail runOnUiThread:", name + " : " + phone + " : " + userID);
+                    Logger3.i("newsdetail runOnUiThread:", name + " : " + phone + " : " + userID);
                     // Each argument is wrapped in single quotes. String.valueOf turns a null phone
                     // into the text "null", so escapeJsString always receives a non-null string
                     // here. The name is already "" when empty, and userID is an int that needs no
@@ -1418,7 +1418,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements  V
             return false;
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             isFirstLoadUrl = false;
-            Logger3.info("onTouch", "isFirstLoadUrl: " + isFirstLoadUrl);
+            Logger3.i("onTouch", "isFirstLoadUrl: " + isFirstLoadUrl);
         }
         return false;
     }

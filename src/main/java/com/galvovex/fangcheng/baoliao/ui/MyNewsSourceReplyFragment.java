@@ -240,7 +240,7 @@ public class MyNewsSourceReplyFragment extends BaseListFragment implements BaseL
      */
     private void clearInteractionStatus(String key) {
         String url = buildRemoveUrl(key);
-        if (!StringUtils.isEmpty(url) && StringUtils.isValidUrl(url)) {
+        if (!StringUtils.isEmpty(url) && StringUtils.isUrl(url)) {
             RequestManager.getInstance().simpleGet(url, new RequestCallback<String>() {
                 @Override
                 public void onStart() {

@@ -170,7 +170,7 @@ public class MySourceReplyFragment extends BaseListFragment implements BaseListF
      */
     private void clearInteractionStatus(String key) {
         String cmntUrl = buildRemoveInteractionUrl(key);
-        if (!StringUtils.isBlank(cmntUrl) && StringUtils.isValidUrl(cmntUrl)) {
+        if (!StringUtils.isBlank(cmntUrl) && StringUtils.isUrl(cmntUrl)) {
             RequestManager.getInstance().simpleGet(cmntUrl, new RequestCallback<String>() {
                 @Override
                 public void onSuccess(String result) {

@@ -212,7 +212,7 @@ public class HomeServiceBookCaseFragment extends HomeTabFragment implements Colu
 
                     if (!ReaderApplication.getInstace().isZoom) {
 
-                        toolbarAnimator = ObjectAnimator.ofFloat(toolbar, "translationY", toolbar.getTranslationY(), -DensityUtils.dip2px(context, 46));
+                        toolbarAnimator = ObjectAnimator.ofFloat(toolbar, "translationY", toolbar.getTranslationY(), -DensityUtils.dp2px(context, 46));
 
                         final ViewGroup.LayoutParams topLayoutParams1 = toolbarTopV1.getLayoutParams();
 
@@ -267,7 +267,7 @@ public class HomeServiceBookCaseFragment extends HomeTabFragment implements Colu
                 if (result < 0) {
                     /*向上滑动,框放大*/
                     ReaderApplication.getInstace().isZoom = true;
-                    layoutAnimator = ObjectAnimator.ofFloat(toolbarContainer, "translationY", toolbarContainer.getTranslationY(), -DensityUtils.dip2px(context, 46));
+                    layoutAnimator = ObjectAnimator.ofFloat(toolbarContainer, "translationY", toolbarContainer.getTranslationY(), -DensityUtils.dp2px(context, 46));
                 } else {
                     layoutAnimator = ObjectAnimator.ofFloat(toolbarContainer, "translationY", toolbarContainer.getTranslationY(), 0);
                     ReaderApplication.getInstace().isZoom = false;
@@ -337,7 +337,7 @@ public class HomeServiceBookCaseFragment extends HomeTabFragment implements Colu
             if (application.isDarkMode) {
                 GradientDrawable shape = (GradientDrawable)holder.item_parent_layout.getBackground();
                 shape.setColor(getResources().getColor(R.color.card_bg_color_dark));
-                shape.setStroke(DensityUtils.dip2px(context, 0.5f), Color.parseColor("#efefef"));
+                shape.setStroke(DensityUtils.dp2px(context, 0.5f), Color.parseColor("#efefef"));
 
             }
             HashMap<String, String> item = (HashMap<String, String>) dataList.get(position);
@@ -365,7 +365,7 @@ public class HomeServiceBookCaseFragment extends HomeTabFragment implements Colu
                 } else {
                     holder.homeServiceGriditemImage.setImageDrawable(placeholderDrawable);
                 }
-                holder.homeServiceGriditemTitle.setText(StringUtils.getDisplayText(title, context));
+                holder.homeServiceGriditemTitle.setText(StringUtils.formatText(title, context));
             }
             // position is captured at bind time, so the listener sends the index the holder had
             // when it was last bound.
@@ -547,10 +547,10 @@ public class HomeServiceBookCaseFragment extends HomeTabFragment implements Colu
         // The top padding leaves room for the overlaid toolbar. Example: 40dp plus
         // homeToolbarTopHeight plus the status bar height, or 46dp plus the status bar height when
         // the header is not shown.
-        int space = DensityUtils.dip2px(context, 6.0f);
+        int space = DensityUtils.dp2px(context, 6.0f);
         if (isHomeScroll && application.configBean.FenceSetting.isScroll) {
             if (toolbar!=null&&toolbarIndex == 0 && application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
-                newsListFragment.setPadding(space, DensityUtils.dip2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + application.staBarHeight, space, space);
+                newsListFragment.setPadding(space, DensityUtils.dp2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + application.staBarHeight, space, space);
 
                 // The listener returns false so the RecyclerView still gets every event and
                 // scrolls normally.
@@ -595,7 +595,7 @@ public class HomeServiceBookCaseFragment extends HomeTabFragment implements Colu
 
 
             } else {
-                newsListFragment.setPadding(space, DensityUtils.dip2px(context, 46) + application.staBarHeight, space, space);
+                newsListFragment.setPadding(space, DensityUtils.dp2px(context, 46) + application.staBarHeight, space, space);
 
 
             }
@@ -674,7 +674,7 @@ public class HomeServiceBookCaseFragment extends HomeTabFragment implements Colu
                     if (!isAtTop) {
                         // Also counts as the top when the list has scrolled exactly 46dp in total,
                         // the distance used by the toolbar offset.
-                        if (Math.abs(scrollDistance) == Math.abs(DensityUtils.dip2px(context, 46))) {
+                        if (Math.abs(scrollDistance) == Math.abs(DensityUtils.dp2px(context, 46))) {
                             isAtTop = true;
                             String string = scrollDistance + "----1111111111111111---> ???" + isAtTop;
                         }
@@ -788,7 +788,7 @@ public class HomeServiceBookCaseFragment extends HomeTabFragment implements Colu
         // hidden, so the content lines up with the hidden toolbar on return.
         if (toolbar!=null&&toolbarIndex == 0 && application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
             if (isAtTop && ReaderApplication.getInstace().isZoom && !hasScrolledToZoom) {
-                newsListFragment.scrollBy(0, DensityUtils.dip2px(context, 46));
+                newsListFragment.scrollBy(0, DensityUtils.dp2px(context, 46));
                 hasScrolledToZoom = true;
             }
         }
@@ -799,11 +799,11 @@ public class HomeServiceBookCaseFragment extends HomeTabFragment implements Colu
         if (isHomeScroll && application.configBean.FenceSetting.isScroll) {
             if (toolbar!=null&&toolbarIndex == 0 && application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                 if (isAtTop && ReaderApplication.getInstace().isZoom && !hasScrolledToZoom) {
-                    newsListFragment.scrollBy(0, DensityUtils.dip2px(context, 46));
+                    newsListFragment.scrollBy(0, DensityUtils.dp2px(context, 46));
                     hasScrolledToZoom = true;
 
                 } else if (isAtTop && !ReaderApplication.getInstace().isZoom && hasScrolledToZoom) {
-                    newsListFragment.scrollBy(0, -DensityUtils.dip2px(context, 46));
+                    newsListFragment.scrollBy(0, -DensityUtils.dp2px(context, 46));
                     Logger3.e(className, isAtTop + "-onUserInvisible" + "之行到此" + "-" + ReaderApplication.getInstace().isZoom);
                     hasScrolledToZoom = false;
                 }

@@ -237,15 +237,15 @@ public class CommentAdapter extends BaseAdapter {
 
         // Only the last row shows the bottom divider.
         holder.commentBottomDivider.setVisibility(position == (getCount() - 1) ? View.VISIBLE : View.GONE);
-        holder.textNewcommentAuthor.setText(AppUtils2.formatUserName(comment.getUserName()));
-        StringUtils.setContentText(context, holder.textNewcommentContent, comment.getContent());
+        holder.textNewcommentAuthor.setText(AppUtils2.maskMobile(comment.getUserName()));
+        StringUtils.setText(context, holder.textNewcommentContent, comment.getContent());
 
         //时间
         String ipLocation =  comment.getIpLocation();
         holder.textNewcommentTime.setText(formatCreateTime(comment.getCreateTime())+ipLocation);
 
         //删除自己的评论
-        Account account = PayUtils.getAccount();
+        Account account = PayUtils.getLoginAccount();
         if (account != null) {
             userId = "" + account.getUid();
         }
@@ -304,7 +304,7 @@ public class CommentAdapter extends BaseAdapter {
             }
 
             holder.textNewcommentParentUserName.setText(comment.getParentUserName());
-            StringUtils.setContentText(context, holder.textNewcommentParentContent,comment.getParentContent());
+            StringUtils.setText(context, holder.textNewcommentParentContent,comment.getParentContent());
         }
 
         // User ID 0 shows the cached "officialicon" image, or the default drawable when none is

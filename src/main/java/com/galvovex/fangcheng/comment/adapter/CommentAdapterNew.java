@@ -84,7 +84,7 @@ public class CommentAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHol
             // "08:5:9" are both accepted.
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:m:s");
             Date date = dateFormat.parse(time);
-            createTimeShow = DateUtils.getTimeAgo(new Date().getTime(), date.getTime());
+            createTimeShow = DateUtils.formatTimeAgo(new Date().getTime(), date.getTime());
             // Only the text before "天" is parsed as the day count. A non-numeric prefix throws and
             // is caught below.
             if(createTimeShow!=null&&createTimeShow.contains("天前")){

@@ -97,7 +97,7 @@ public class SocialCommentAdapter extends BaseAdapter {
             date = new SimpleDateFormat("yyyy-MM-dd HH:m:s").parse(createdTime);
             long l = new Date().getTime();
             long halfMinTime = date.getTime();
-            String timeString = DateUtils.getTimeAgo(l, halfMinTime);
+            String timeString = DateUtils.formatTimeAgo(l, halfMinTime);
             res = timeString;
 
             // Example: "8天前" is replaced by the formatted date, while "7天前" is kept.
@@ -199,13 +199,13 @@ public class SocialCommentAdapter extends BaseAdapter {
             viewHolder.flCommentHead.setVisibility(View.GONE);
             viewHolder.commentHeadDivider.setVisibility(View.VISIBLE);
         }
-        viewHolder.textNewcommentAuthor.setText(AppUtils2.formatName(comment.getUserName()));
-        StringUtils.setCommentText(context, viewHolder.textNewcommentContent, comment.getContent());
+        viewHolder.textNewcommentAuthor.setText(AppUtils2.maskMobile(comment.getUserName()));
+        StringUtils.setText(context, viewHolder.textNewcommentContent, comment.getContent());
         String ipLocation = comment.getIpLocation();
         viewHolder.textNewcommentTime.setText(formatTime(comment.getCreateTime()) + ipLocation);
 
         //举报
-        Account account = PayUtils.getAccountInfo();
+        Account account = PayUtils.getLoginAccount();
         //未登录时用 -2，不会匹配任何评论者
         String userId = (account != null) ? ("" + account.getUid()) : "-2";
         // Only the author sees delete; every other user sees report.
@@ -262,7 +262,7 @@ public class SocialCommentAdapter extends BaseAdapter {
             }
 
             viewHolder.textNewcommentParentUserName.setText(comment.getParentUserName());
-            StringUtils.setCommentText(context, viewHolder.textNewcommentParentContent, comment.getParentContent());
+            StringUtils.setText(context, viewHolder.textNewcommentParentContent, comment.getParentContent());
         }
 
         if (comment.getUserID() == 0) { //官方管理员

@@ -248,7 +248,7 @@ public class CommentActivity extends CommentBaseActivity {
         super.setContentView(layoutResID);
 
         ScreenUtils.applyStatusBarStyle(this);
-        ScreenUtils.applyWindowStyle(this);
+        ScreenUtils.setTransparentStatusBar(this);
 
         // The comment button's background must be a GradientDrawable, or this cast throws in dark
         // mode.
@@ -285,6 +285,6 @@ public class CommentActivity extends CommentBaseActivity {
             imgBtnComment.setCompoundDrawables(drawable_black, null, null, null);
         }
         // vCommentContent is sized to the status bar height; in dialog style it is already GONE.
-        DensityUtils.setViewHeight(vCommentContent, readApp.staBarHeight);
+        DensityUtils.setHeight(vCommentContent, readApp.staBarHeight);
     }
 }

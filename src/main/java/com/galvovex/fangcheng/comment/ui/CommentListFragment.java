@@ -339,7 +339,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
         normalLoaded = false;
         hotLoaded = false;
         isRefreshing = false;
-        Logger3.debug(className, className + ":mCommentData:" + mCommentData.size());
+        Logger3.d(className, className + ":mCommentData:" + mCommentData.size());
         if (mCommentData.size() > 0) {
             // The video header is added only once, and only when there is at least one comment to
             // show. headerAdded stops repeated refreshes from stacking headers.
@@ -372,13 +372,13 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
         } else {
             //无评论时显示暂无评论
             ViewGroup.LayoutParams layoutParams = ivNoData.getLayoutParams();
-            layoutParams.width = DensityUtils.dpToPx(context, 80f);
-            layoutParams.height = DensityUtils.dpToPx(context, 80f);
+            layoutParams.width = DensityUtils.dp2px(context, 80f);
+            layoutParams.height = DensityUtils.dp2px(context, 80f);
             ivNoData.setLayoutParams(layoutParams);
             if (isCommentOnComment){//直播评论无数据时放大显示
                 ViewGroup.LayoutParams params = ivNoData.getLayoutParams();
-                params.width = DensityUtils.dpToPx(context, 240f);
-                params.height = DensityUtils.dpToPx(context, 240f);
+                params.width = DensityUtils.dp2px(context, 240f);
+                params.height = DensityUtils.dp2px(context, 240f);
                 ivNoData.setLayoutParams(params);
                 tvNoData.setText(getResources().getString(R.string.str_not_diss));
                 ivNoData.setImageResource(R.drawable.ic_no_data_top_img);
@@ -390,8 +390,8 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
                 ivNoData.setVisibility(View.VISIBLE);
                 tvNoData.setVisibility(View.VISIBLE);
                 ViewGroup.LayoutParams layoutParams2 = ivNoData.getLayoutParams();
-                layoutParams2.width = DensityUtils.dpToPx(context, 40f);
-                layoutParams2.height = DensityUtils.dpToPx(context, 40f);
+                layoutParams2.width = DensityUtils.dp2px(context, 40f);
+                layoutParams2.height = DensityUtils.dp2px(context, 40f);
                 ivNoData.setLayoutParams(layoutParams2);
                 tvNoData.setText(getResources().getString(R.string.no_comment_data_video_list));
                 ivNoData.setImageResource(R.drawable.no_data_img_video);
@@ -685,7 +685,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
             attchmentsListView.setAdapter(attachmentAdapter);
         }
 
-        if (!StringUtils.isNullOrEmpty(progressText)) {
+        if (!StringUtils.isNull(progressText)) {
             seeProgressView.setText(progressText);
             seeProgressView.setVisibility(View.VISIBLE);
         } else {
@@ -743,7 +743,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
         // share call in onClick.
         shareUrl = TextDecodeUtils.decode(abstractText);
 
-        if (StringUtils.isNullOrEmpty(abstractText)) {
+        if (StringUtils.isNull(abstractText)) {
             detailsContent.setVisibility(View.GONE);
         } else {
             detailsContent.setVisibility(View.VISIBLE);
@@ -877,7 +877,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
      * @return 合并后的评论
      */
     private ArrayList<NewsComment.ListEntity> mergeComments(ArrayList<NewsComment.ListEntity> mHotCommentsData, ArrayList<NewsComment.ListEntity> mCommentsData) {
-        Logger3.debug(className, className + "AAA-getCommentData-0-" + allComments.size());
+        Logger3.d(className, className + "AAA-getCommentData-0-" + allComments.size());
         normalLoaded = false;
         hotLoaded = false;
         // 2. 隐藏初始加载进度条
@@ -1015,7 +1015,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
         hasMoreData = isHave;
         // The cursor only moves for a real file id. A "0" or empty id keeps the previous one, so
         // the next page request still continues from the last known position.
-        if (!"0".equals(fileId) && !StringUtils.isNullOrEmpty(fileId)) {
+        if (!"0".equals(fileId) && !StringUtils.isNull(fileId)) {
             lastFileId = fileId;
         }
         // A positive offset from the server wins. Otherwise the offset is the number of normal
@@ -1088,10 +1088,10 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
         // have arrived. Either callback can come first, and mergeComments clears both flags, so
         // each refresh needs a fresh pair of responses.
         if (normalLoaded && hotLoaded) {
-            Logger3.debug(className, className + "AAA-getHotCommentsData-0-" + allComments.size());
+            Logger3.d(className, className + "AAA-getHotCommentsData-0-" + allComments.size());
 
             this.allComments = mergeComments(this.hotComments, this.normalComments);
-            Logger3.debug(className, className + "AAA-getHotCommentsData-1-" + allComments.size());
+            Logger3.d(className, className + "AAA-getHotCommentsData-1-" + allComments.size());
             showComments(allComments, "");
             if (refreshLayout != null) {
                 refreshLayout.finishRefresh();//取消下拉刷新状态
@@ -1116,7 +1116,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
             // normalLoaded is cleared again. This keeps the merge below from running, so the hot
             // comments are not re-merged and the adapter is not replaced while paging.
             if (isLoadingMore) {
-                Logger3.debug(className, className + "AAA-getNomalCommentsData-isGetBottom-" + isLoadingMore);
+                Logger3.d(className, className + "AAA-getNomalCommentsData-isGetBottom-" + isLoadingMore);
                 isLoadingMore = false;
                 allComments.addAll(commentsData);
                 normalLoaded = false;
@@ -1133,7 +1133,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
             }
         }
         if (normalLoaded && hotLoaded) {
-            Logger3.debug(className, className + "AAA|-getNomalCommentsData-0-" + allComments.size());
+            Logger3.d(className, className + "AAA|-getNomalCommentsData-0-" + allComments.size());
 
             // A global discussShowType of "1" overrides the value from the response. In that mode
             // the hot list is emptied, so the merged list holds only normal comments.
@@ -1142,7 +1142,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
                 hotComments.clear();
             }
             this.allComments = mergeComments(this.hotComments, this.normalComments);
-            Logger3.debug(className, className + "AAA-getNomalCommentsData-1-" + allComments.size());
+            Logger3.d(className, className + "AAA-getNomalCommentsData-1-" + allComments.size());
             showComments(allComments, discussShowType);
         }
         // This runs after every normal response, whether or not a merge happened, so a load-more

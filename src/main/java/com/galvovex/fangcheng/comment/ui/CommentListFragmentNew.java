@@ -368,8 +368,8 @@ public class CommentListFragmentNew extends CommentBaseFragment implements Comme
         pageOffset = 0;
         //空界面
         ViewGroup.LayoutParams params = ivNoData.getLayoutParams();
-        params.width = DensityUtils.dip2px(context, 240);
-        params.height = DensityUtils.dip2px(context, 240);
+        params.width = DensityUtils.dp2px(context, 240);
+        params.height = DensityUtils.dp2px(context, 240);
         ivNoData.setLayoutParams(params);
 
         tvNoData.setText(getResources().getString(com.galvovex.fangcheng.R.string.str_not_diss));
@@ -641,7 +641,7 @@ public class CommentListFragmentNew extends CommentBaseFragment implements Comme
         if (LoginState.isLogin) {
             // A logged-in user with no mobile number is sent to phone binding when binding is
             // required, instead of the reply dialog.
-            if(null!= loadAccount() && loadAccount().getuType() > 0 && StringUtils.isNullOrEmpty(loadAccount().getMobile())
+            if(null!= loadAccount() && loadAccount().getuType() > 0 && StringUtils.isNull(loadAccount().getMobile())
                     && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isBingPhone", true);
@@ -653,7 +653,7 @@ public class CommentListFragmentNew extends CommentBaseFragment implements Comme
                 }
 
                 NewsComment.ListEntity comment3 = (NewsComment.ListEntity) comment;
-                String reponseTo = getResources().getString(R.string.base_replay) + AppUtils2.getDisplayName(comment3.getUserName());
+                String reponseTo = getResources().getString(R.string.base_replay) + AppUtils2.maskMobile(comment3.getUserName());
 
                 setCommentTarget(comment3.getCommentID(), newsId4, topic2,reponseTo, column4);
 

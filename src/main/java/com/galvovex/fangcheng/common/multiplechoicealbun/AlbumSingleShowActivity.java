@@ -118,7 +118,7 @@ public class AlbumSingleShowActivity extends AppCompatActivity {
             //判断文件是否存在
             File file = new File(mediaPath);
             if (!StringUtils.isEmpty(mediaPath) && file.exists()) {
-                Bitmap bitmap = BitmapUtils.decodeBitmap(mediaPath);
+                Bitmap bitmap = BitmapUtils.decodeFile(mediaPath);
                 imageShow.setImageBitmap(bitmap);
             }
         } catch (Exception e) {

@@ -79,7 +79,7 @@ public class ImageDelActivity extends AppCompatActivity {
             if (path.startsWith("http") || path.startsWith("https")) {
                 Glide.with(this).load(path).into(imageShow);
             } else {
-                Bitmap bitmap = BitmapUtils.decodeBitmap(path);
+                Bitmap bitmap = BitmapUtils.decodeFile(path);
                 imageShow.setImageBitmap(bitmap);
             }
         }

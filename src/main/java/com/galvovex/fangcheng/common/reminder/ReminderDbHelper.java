@@ -130,7 +130,7 @@ public class ReminderDbHelper extends SQLiteOpenHelper {
                 cursor.close();
         }
 
-        Logger3.log("getNotes", "Query: Retrieval finished!");
+        Logger3.d("getNotes", "Query: Retrieval finished!");
 
         return list;
     }

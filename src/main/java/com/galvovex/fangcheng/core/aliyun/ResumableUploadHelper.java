@@ -82,7 +82,7 @@ public class ResumableUploadHelper {
 
                     @Override
                     public void onProgress(ResumableUploadRequest request, long currentSize, long totalSize) {
-                        AppLogger.debug("resumableUpload", "currentSize: " + currentSize + " totalSize: " + totalSize);
+                        AppLogger.d("resumableUpload", "currentSize: " + currentSize + " totalSize: " + totalSize);
                         // Only the last four characters of filePath are checked, e.g. "photo.jpg"
                         // gives ".jpg" and shows no progress.
                         if (!filePath.substring(filePath.length() - 4, filePath.length()).contains(".jpg")) {
@@ -101,7 +101,7 @@ public class ResumableUploadHelper {
         task = client.asyncResumableUpload(req, new OSSCompletedCallback<ResumableUploadRequest, ResumableUploadResult>() {
             @Override
             public void onSuccess(ResumableUploadRequest request, ResumableUploadResult result) {
-                AppLogger.debug("resumableUpload", "success!");
+                AppLogger.d("resumableUpload", "success!");
                 filePath.substring(filePath.length() - 4, filePath.length());
                 callback.onSuccess("success");
             }

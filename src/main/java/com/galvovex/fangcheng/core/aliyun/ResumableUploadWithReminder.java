@@ -84,7 +84,7 @@ public class ResumableUploadWithReminder {
 
                     @Override
                     public void onProgress(ResumableUploadRequest request, long currentSize, long totalSize) {
-                        AppLogger.debug("resumableUpload", "currentSize: " + currentSize + " totalSize: " + totalSize);
+                        AppLogger.d("resumableUpload", "currentSize: " + currentSize + " totalSize: " + totalSize);
                         // Tests only the last four characters of filePath, so ".jpg" counts only
                         // as the extension.
                         if (!filePath.substring(filePath.length() - 4, filePath.length()).contains(".jpg")) {
@@ -104,7 +104,7 @@ public class ResumableUploadWithReminder {
         task = client.asyncResumableUpload(req, new OSSCompletedCallback<ResumableUploadRequest, ResumableUploadResult>() {
             @Override
             public void onSuccess(ResumableUploadRequest request, ResumableUploadResult result) {
-                AppLogger.debug("resumableUpload", "success!");
+                AppLogger.d("resumableUpload", "success!");
                 filePath.substring(filePath.length() - 4, filePath.length());
                 callback.onSuccess("success");
             }

@@ -356,7 +356,7 @@ public class CreationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Strings containing "T" and ending in "Z" go through the ISO formatter. Other
                 // strings use the plain formatter with the same pattern.
                 if (publishTime.contains("T") && publishTime.endsWith("Z")) {
-                    publishTime = DateUtils.formatIsoTime(publishTime, strPattern);
+                    publishTime = DateUtils.formatDate(publishTime, strPattern);
                 } else {
                     publishTime = DateUtils.formatTime(publishTime, strPattern);
                 }

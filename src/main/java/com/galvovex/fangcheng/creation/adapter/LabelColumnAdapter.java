@@ -116,8 +116,8 @@ public class LabelColumnAdapter extends BaseAdapter {
 			GradientDrawable gradientDrawable=new GradientDrawable();
 			gradientDrawable.setColor(darkMode?context.getResources().getColor(R.color.transparent):context.getResources().getColor(R.color.button_bg_color_light));
 			// The corner radius comes from config in dp. The stroke is 0.5 dp in dialogColor.
-			gradientDrawable.setCornerRadius(DensityUtils.dpToPx(context,ReaderApplication.getInstace().configBean.NewsListSetting.news_list_round_size));
-			gradientDrawable.setStroke(DensityUtils.dpToPx(context,0.5f),ReaderApplication.getInstace().dialogColor);
+			gradientDrawable.setCornerRadius(DensityUtils.dp2px(context,ReaderApplication.getInstace().configBean.NewsListSetting.news_list_round_size));
+			gradientDrawable.setStroke(DensityUtils.dp2px(context,0.5f),ReaderApplication.getInstace().dialogColor);
 			holder.titleView.setBackground( gradientDrawable);
 			holder.titleView.setTextColor(ReaderApplication.getInstace().dialogColor);
 		}else {

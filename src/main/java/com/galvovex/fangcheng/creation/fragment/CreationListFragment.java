@@ -235,7 +235,7 @@ public class CreationListFragment extends HomeTabFragment implements AudioListVi
 
                             if ("1".equals(contributeJumpType)) {
                                 create_img.setVisibility(View.GONE);
-                                create_layout.setPadding(DensityUtils.dip2px(context, 6), DensityUtils.dip2px(context, 6), DensityUtils.dip2px(context, 12), DensityUtils.dip2px(context, 6));
+                                create_layout.setPadding(DensityUtils.dp2px(context, 6), DensityUtils.dp2px(context, 6), DensityUtils.dp2px(context, 12), DensityUtils.dp2px(context, 6));
 
                                 // Without a value, the default create_tv text and the
                                 // custom_column icon stay as laid out.
@@ -255,7 +255,7 @@ public class CreationListFragment extends HomeTabFragment implements AudioListVi
                                 with.listener(new RequestListener<Drawable>() {
                                     @Override
                                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                                        Logger3.debug("topbg", "顶部logo加载失败 ex:" + e.getMessage());
+                                        Logger3.d("topbg", "顶部logo加载失败 ex:" + e.getMessage());
                                         return false;
                                     }
 
@@ -323,7 +323,7 @@ public class CreationListFragment extends HomeTabFragment implements AudioListVi
 
                             // The background and click handler are set for both jump types,
                             // because the image entry delegates its clicks to this layout.
-                            GradientDrawable temp = ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, 50), dialogThemeColor, true, 1);
+                            GradientDrawable temp = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 50), dialogThemeColor, true, 1);
                             create_layout.setBackground(temp);
                             create_layout.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -795,7 +795,7 @@ public class CreationListFragment extends HomeTabFragment implements AudioListVi
         if (event != null) {
             EventBus.getDefault().removeStickyEvent(event);
             refreshLayout.autoRefresh();
-            Logger3.debug("=====CreationListFragment====", "refreshListLogin");
+            Logger3.d("=====CreationListFragment====", "refreshListLogin");
         }
     }
 
@@ -810,7 +810,7 @@ public class CreationListFragment extends HomeTabFragment implements AudioListVi
                 lastLogoutState = event.out;
             }
 
-            Logger3.debug("=====CreationListFragment====", "refreshListLogout");
+            Logger3.d("=====CreationListFragment====", "refreshListLogout");
         }
 
     }

@@ -495,7 +495,7 @@ public class CreationConfigPresenterIml implements BasePresenter {
             String resVersion = (String) headers.get("resVersion");
             String articleChannel = "2";
             //编码
-            String content = StringUtils.encodeContent(parameter.content);
+            String content = StringUtils.encode(parameter.content);
             // Empty or null pictures become "" so that they add nothing to the signed text,
             // instead of the text "null".
             String pic1 = "";

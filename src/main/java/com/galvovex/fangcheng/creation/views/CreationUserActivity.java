@@ -167,7 +167,7 @@ public class CreationUserActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        ScreenUtils.applyImmersiveStatusBar(this);
+        ScreenUtils.setTransparentStatusBar(this);
         // The top padding is the status bar height plus 7dp so the bar clears the immersive status
         // bar. With a 24px status bar at density 3, that is 24 + 21 = 45px.
         top_parent_layout.setPadding(0, readApp.staBarHeight + DensityUtils.dp2px(context, 7), 0, 0);
@@ -244,7 +244,7 @@ public class CreationUserActivity extends BaseActivity {
                 public void onSuccess(CreationStatBean bean) {
                     String contributeTime = bean.totlize.contributeTime;
                     // An empty first-contribution date means nothing has been posted yet.
-                    if (StringUtils.isNullOrEmpty(contributeTime)) {
+                    if (StringUtils.isNull(contributeTime)) {
                         creation_title.setText("欢迎来到创作中心");
                     } else {
                         // The day number counts inclusively. A first contribution today gives 0
@@ -252,7 +252,7 @@ public class CreationUserActivity extends BaseActivity {
                         // 10.
                         int i = DateUtils.daysBetween(DateUtils.parseDate(contributeTime, "yyyy-MM-dd"),
                                 DateUtils.parseDate(DateUtils.getCurrentDate(), "yyyy-MM-dd"));
-                        if (i == 0 && !StringUtils.isNullOrEmpty(contributeTime)) {
+                        if (i == 0 && !StringUtils.isNull(contributeTime)) {
                             i = i + 1;
                         } else {
                             i = i + 1;
@@ -491,7 +491,7 @@ public class CreationUserActivity extends BaseActivity {
      */
     private void truncateTitle() {
         String value = title.getText().toString();
-        if (!StringUtils.isNullOrEmpty(value) && value.length() > 12) {
+        if (!StringUtils.isNull(value) && value.length() > 12) {
             title.setText(value.substring(0, 12) + "...");
         }
     }

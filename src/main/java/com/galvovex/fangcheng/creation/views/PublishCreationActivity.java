@@ -475,7 +475,7 @@ public class PublishCreationActivity extends BaseActivity implements IBridgePict
         if (ReaderApplication.getInstace().isThemeColor(readApp.configBean.TopOldSetting.toolbar_bg)) {
             view1.setBackgroundColor(dialogColor);
             top_parent_layout.setBackgroundColor(dialogColor);
-            ScreenUtils.setTranslucentStatusBar(this);
+            ScreenUtils.setTransparentStatusBar(this);
             ViewGroup.LayoutParams layoutParm = view1.getLayoutParams();
             layoutParm.height = readApp.staBarHeight;
             view1.setLayoutParams(layoutParm);
@@ -1640,8 +1640,8 @@ public class PublishCreationActivity extends BaseActivity implements IBridgePict
             // therefore survives, and cropCurrentImage can crop it again.
             String filePath = data.getExtras().getString("cropper_image");//得到图片文件的路径。裁剪后的新文件，用户下次可重新裁剪。
             String imgRatio = data.getExtras().getString("imgRatio");
-            Logger3.info(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "cropper image:" + filePath);
-            Logger3.info(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "cropper imgRatio:" + imgRatio);
+            Logger3.i(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "cropper image:" + filePath);
+            Logger3.i(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "cropper imgRatio:" + imgRatio);
             updateImage(filePath, false);
         } else if (requestCode == 188) {
             if (data != null) {
@@ -1744,7 +1744,7 @@ public class PublishCreationActivity extends BaseActivity implements IBridgePict
                     // The path uses the same name as the save call above. It is assigned even when
                     // thumb is null, so videoPicPath can name a file that was never written.
                     String cachePicPath = BitmapUtils.cacheDir + "/tempVideoThumbnail" + timestamp + ".jpg";
-                    Logger3.debug("log", "临时缩略图path : " + cachePicPath);
+                    Logger3.d("log", "临时缩略图path : " + cachePicPath);
                     videoPicPath = cachePicPath;
                     loadingDialog.dismiss();
                     if (articleBean != null) {

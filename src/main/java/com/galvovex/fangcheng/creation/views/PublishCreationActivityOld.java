@@ -318,7 +318,7 @@ public class PublishCreationActivityOld extends BaseActivity implements IBridgeP
         if (ReaderApplication.getInstace().isThemeColor(readApp.configBean.TopOldSetting.toolbar_bg)) {
             view1.setBackgroundColor(dialogColor);
             top_parent_layout.setBackgroundColor(dialogColor);
-            ScreenUtils.setImmersiveStatusBar(this);
+            ScreenUtils.setTransparentStatusBar(this);
             ViewGroup.LayoutParams linearParams = view1.getLayoutParams();
             linearParams.height = readApp.staBarHeight;
             view1.setLayoutParams(linearParams);

@@ -601,7 +601,7 @@ public class PublishCreationPage2Activity extends BaseActivity implements IBridg
         if (ReaderApplication.getInstace().isThemeColor(readApp.configBean.TopOldSetting.toolbar_bg)) {
             view1.setBackgroundColor(dialogColor);
             top_parent_layout.setBackgroundColor(dialogColor);
-            ScreenUtils.setStatusBarTransparent(this);
+            ScreenUtils.setTransparentStatusBar(this);
             ViewGroup.LayoutParams pre = view1.getLayoutParams();
             pre.height = readApp.staBarHeight;
             view1.setLayoutParams(pre);

@@ -102,8 +102,8 @@ public class ColumnGalleryAdapter extends RecyclerView.Adapter<ItemViewHolder> {
 
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) imageView.getLayoutParams();
         // Square 40dp icon with 7.5dp margins on each side.
-        lp.width = lp.height = DensityUtils.dpToPx(context, 40);
-        lp.leftMargin = lp.rightMargin = DensityUtils.dpToPx(context, 7.5f);
+        lp.width = lp.height = DensityUtils.dp2px(context, 40);
+        lp.leftMargin = lp.rightMargin = DensityUtils.dp2px(context, 7.5f);
 
         imageView.setLayoutParams(lp);
         // The tag holds the adapter position; GalleryTransformer casts it to int, and the click

@@ -44,7 +44,7 @@ public class SlideItemTouchHelperCallback<T extends DataListAdapter<?, ?>> exten
     @Override
     public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
         //滑动事件
-        AppLogger.log("SlideItemTouchHelperCallback", "onMove---------------------------------------");
+        AppLogger.d("SlideItemTouchHelperCallback", "onMove---------------------------------------");
         // No reordering; drag flags are 0 anyway.
         return false;
     }
@@ -52,13 +52,13 @@ public class SlideItemTouchHelperCallback<T extends DataListAdapter<?, ?>> exten
     @Override
     public void onMoved(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, int fromPos, @NonNull RecyclerView.ViewHolder target, int toPos, int x, int y) {
         //滑动后的停止事件
-        AppLogger.log("SlideItemTouchHelperCallback", "onMoved---------------------------------------");
+        AppLogger.d("SlideItemTouchHelperCallback", "onMoved---------------------------------------");
         super.onMoved(recyclerView, viewHolder, fromPos, target, toPos, x, y);
     }
 
     @Override
     public void onSelectedChanged(@Nullable RecyclerView.ViewHolder viewHolder, int actionState) {
-        AppLogger.log("SlideItemTouchHelperCallback", "onSelectedChanged---------------------------------------");
+        AppLogger.d("SlideItemTouchHelperCallback", "onSelectedChanged---------------------------------------");
         super.onSelectedChanged(viewHolder, actionState);
     }
 
@@ -68,7 +68,7 @@ public class SlideItemTouchHelperCallback<T extends DataListAdapter<?, ?>> exten
     @Override
     public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int pos) {
 
-        AppLogger.log("SlideItemTouchHelperCallback", "onSwiped---------------------------------------");
+        AppLogger.d("SlideItemTouchHelperCallback", "onSwiped---------------------------------------");
         if (adapter != null) {
             // The position is read before removeItem; notifyDataSetChanged then makes the layout
             // manager restack the remaining cards.
@@ -94,7 +94,7 @@ public class SlideItemTouchHelperCallback<T extends DataListAdapter<?, ?>> exten
 
     @Override
     public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
-        AppLogger.log("SlideItemTouchHelperCallback", "getMovementFlags---------------------------------------");
+        AppLogger.d("SlideItemTouchHelperCallback", "getMovementFlags---------------------------------------");
         int dragFlag = 0;
         int slideFlag = ItemTouchHelper.UP;
         return makeMovementFlags(dragFlag, slideFlag);
@@ -111,61 +111,61 @@ public class SlideItemTouchHelperCallback<T extends DataListAdapter<?, ?>> exten
                 return false;
             }
         }
-        AppLogger.log("SlideItemTouchHelperCallback", "isItemViewSwipeEnabled---------------------------------------");
+        AppLogger.d("SlideItemTouchHelperCallback", "isItemViewSwipeEnabled---------------------------------------");
         return isFalse;
     }
 
     @Override
     public boolean isLongPressDragEnabled() {
-        AppLogger.log("SlideItemTouchHelperCallback", "isLongPressDragEnabled---------------------------------------");
+        AppLogger.d("SlideItemTouchHelperCallback", "isLongPressDragEnabled---------------------------------------");
         return super.isLongPressDragEnabled();
     }
 
     @Override
     public int getBoundingBoxMargin() {
-        AppLogger.log("SlideItemTouchHelperCallback", "getBoundingBoxMargin---------------------------------------");
+        AppLogger.d("SlideItemTouchHelperCallback", "getBoundingBoxMargin---------------------------------------");
         return super.getBoundingBoxMargin();
     }
 
     @Override
     public float getMoveThreshold(@NonNull RecyclerView.ViewHolder viewHolder) {
-        AppLogger.log("SlideItemTouchHelperCallback", "getMoveThreshold---------------------------------------");
+        AppLogger.d("SlideItemTouchHelperCallback", "getMoveThreshold---------------------------------------");
         return super.getMoveThreshold(viewHolder);
     }
 
     @Override
     public float getSwipeEscapeVelocity(float defaultValue) {
-        AppLogger.log("SlideItemTouchHelperCallback", "getSwipeEscapeVelocity---------------------------------------");
+        AppLogger.d("SlideItemTouchHelperCallback", "getSwipeEscapeVelocity---------------------------------------");
         return super.getSwipeEscapeVelocity(defaultValue);
     }
 
     @Override
     public float getSwipeVelocityThreshold(float defaultValue) {
-        AppLogger.log("SlideItemTouchHelperCallback", "getSwipeVelocityThreshold---------------------------------------");
+        AppLogger.d("SlideItemTouchHelperCallback", "getSwipeVelocityThreshold---------------------------------------");
         return super.getSwipeVelocityThreshold(defaultValue);
     }
 
     @Override
     public long getAnimationDuration(@NonNull RecyclerView recyclerView, int animationType, float animateDx, float animateDy) {
-        AppLogger.log("SlideItemTouchHelperCallback", "getAnimationDuration---------------------------------------");
+        AppLogger.d("SlideItemTouchHelperCallback", "getAnimationDuration---------------------------------------");
         return super.getAnimationDuration(recyclerView, animationType, animateDx, animateDy);
     }
 
     @Override
     public int interpolateOutOfBoundsScroll(@NonNull RecyclerView recyclerView, int viewSize, int viewSizeOutOfBounds, int totalSize, long msSinceStartScroll) {
-        AppLogger.log("SlideItemTouchHelperCallback", "interpolateOutOfBoundsScroll---------------------------------------");
+        AppLogger.d("SlideItemTouchHelperCallback", "interpolateOutOfBoundsScroll---------------------------------------");
         return super.interpolateOutOfBoundsScroll(recyclerView, viewSize, viewSizeOutOfBounds, totalSize, msSinceStartScroll);
     }
 
     @Override
     public boolean canDropOver(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder current, @NonNull RecyclerView.ViewHolder target) {
-        AppLogger.log("SlideItemTouchHelperCallback", "canDropOver---------------------------------------");
+        AppLogger.d("SlideItemTouchHelperCallback", "canDropOver---------------------------------------");
         return super.canDropOver(recyclerView, current, target);
     }
 
     @Override
     public RecyclerView.ViewHolder chooseDropTarget(@NonNull RecyclerView.ViewHolder selected, @NonNull List<RecyclerView.ViewHolder> dropTargets, int curX, int curY) {
-        AppLogger.log("SlideItemTouchHelperCallback", "chooseDropTarget---------------------------------------");
+        AppLogger.d("SlideItemTouchHelperCallback", "chooseDropTarget---------------------------------------");
         return super.chooseDropTarget(selected, dropTargets, curX, curY);
     }
 
@@ -174,7 +174,7 @@ public class SlideItemTouchHelperCallback<T extends DataListAdapter<?, ?>> exten
 
         // Any exception here is swallowed, so super.onChildDraw still translates the dragged card.
         try {
-            AppLogger.log("SlideItemTouchHelperCallback", "onChildDraw---------------------------------------");
+            AppLogger.d("SlideItemTouchHelperCallback", "onChildDraw---------------------------------------");
             if (drawingListener != null) {
                 drawingListener.onChildDraw();
             }
@@ -217,7 +217,7 @@ public class SlideItemTouchHelperCallback<T extends DataListAdapter<?, ?>> exten
                     itemView.setScaleX(scaleX);
                     itemView.setTranslationY(target);
 
-                    AppLogger.log("helperCallBack", "   indexView:" + indexView + "    scalex:" + scaleX + "  y:" + target);
+                    AppLogger.d("helperCallBack", "   indexView:" + indexView + "    scalex:" + scaleX + "  y:" + target);
                     if (itemView.getAlpha() <= 0) {
                         itemView.setAlpha(1);
                     }
@@ -245,13 +245,13 @@ public class SlideItemTouchHelperCallback<T extends DataListAdapter<?, ?>> exten
 
     @Override
     public void onChildDrawOver(@NonNull Canvas c, @NonNull RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        AppLogger.log("SlideItemTouchHelperCallback", "onChildDrawOver---------------------------------------");
+        AppLogger.d("SlideItemTouchHelperCallback", "onChildDrawOver---------------------------------------");
         super.onChildDrawOver(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override
     public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
-        AppLogger.log("SlideItemTouchHelperCallback", "clearView---------------------------------------");
+        AppLogger.d("SlideItemTouchHelperCallback", "clearView---------------------------------------");
         if (drawingListener != null) {
             drawingListener.onSwipeFinished();
         }
@@ -260,7 +260,7 @@ public class SlideItemTouchHelperCallback<T extends DataListAdapter<?, ?>> exten
 
     @Override
     public int convertToAbsoluteDirection(int flags, int layoutDirection) {
-        AppLogger.log("SlideItemTouchHelperCallback", "convertToAbsoluteDirection-----------" + "flags:" + flags + "    layoutDirection:" + layoutDirection);
+        AppLogger.d("SlideItemTouchHelperCallback", "convertToAbsoluteDirection-----------" + "flags:" + flags + "    layoutDirection:" + layoutDirection);
         return super.convertToAbsoluteDirection(flags, layoutDirection);
     }
 

@@ -214,7 +214,7 @@ public class TopFlashAdapter extends RecyclerView.Adapter<TopFlashAdapter.TopFla
                     if (publishTime != null && !publishTime.equals("")) {
                         if (isUnify) {
                             if(publishTime.contains("T") && publishTime.endsWith("Z")){
-                                publishTimeText = DateUtils.formatUtcTime(publishTime, unifyFormat);
+                                publishTimeText = DateUtils.formatDate(publishTime, unifyFormat);
                             } else {
                                 publishTimeText = DateUtils.formatTime(publishTime, unifyFormat);
                             }

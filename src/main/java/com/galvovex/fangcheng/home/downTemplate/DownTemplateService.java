@@ -75,7 +75,7 @@ public class DownTemplateService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        Logger3.log("downTemplateService", "onHandleIntent");
+        Logger3.d("downTemplateService", "onHandleIntent");
         String dataString = ConfigManager.getInstance().appCache.getAsString("cache_config");
         ConfigResponse configBean = null;
         if (dataString != null && dataString.length() > 0) {
@@ -92,14 +92,14 @@ public class DownTemplateService extends IntentService {
         boolean isLatest = ConfigManager.getInstance().isTemplateLatest(templateName);
         if (isLatest/*config 里面的模板名称和本地一致*/) {
             ReaderApplication.getInstace().downloadedTemplate = true;
-            Logger3.log("downTemplateService", "一致,不需要下载");
+            Logger3.d("downTemplateService", "一致,不需要下载");
             if (DeviceUtils.isOreoOrAbove()) {
                 stopForeground(true);
             }
             return;
         }
 
-        Logger3.log("downTemplateService", "准备下载模板");
+        Logger3.d("downTemplateService", "准备下载模板");
         AssetManager assets = ReaderApplication.getInstace().getAssets();
         InputStream is = null;
         OutputStream fos = null;
@@ -124,8 +124,8 @@ public class DownTemplateService extends IntentService {
                 fos.write(temp, 0, len);
             }
             fos.flush();
-            StoragePaths.extractTemplate(ReaderApplication.getInstace(), StoragePaths.getTemplatePath(), 0, null);
-            Logger3.log("downTemplateService", "本地解压成功，准备网络下载");
+            StoragePaths.unzip(ReaderApplication.getInstace(), StoragePaths.getTemplatePath(), 0, null);
+            Logger3.d("downTemplateService", "本地解压成功，准备网络下载");
             ReaderApplication.getInstace().downloadedTemplate = true;
             if (DeviceUtils.isOreoOrAbove()) {
                 stopForeground(true);
@@ -186,9 +186,9 @@ public class DownTemplateService extends IntentService {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        StoragePaths.extractTemplate(ReaderApplication.getInstace(), StoragePaths.getTemplatePath(), 0, inputStream);
+                        StoragePaths.unzip(ReaderApplication.getInstace(), StoragePaths.getTemplatePath(), 0, inputStream);
                     }
-                    Logger3.log("downTemplateService", "下载模板成功");
+                    Logger3.d("downTemplateService", "下载模板成功");
                     ReaderApplication.getInstace().downloadedTemplate = true;
                     if (DeviceUtils.isOreoOrAbove()) {
                         stopForeground(true);

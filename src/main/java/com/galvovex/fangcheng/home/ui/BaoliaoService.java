@@ -176,7 +176,7 @@ public class BaoliaoService extends IntentService {
         @Override
         protected void onCancelled() {
             super.onCancelled();
-            Logger3.log("log","onCancelled: ");
+            Logger3.d("log","onCancelled: ");
         }
         @Override
         protected String doInBackground(String... strings) {
@@ -228,7 +228,7 @@ public class BaoliaoService extends IntentService {
             } else {
                 compressSize = compressLength + " KB";
             }
-            Logger3.log("log","onPostExecute=============Path: "+ s);
+            Logger3.d("log","onPostExecute=============Path: "+ s);
 
             // Each ".mp4" entry is replaced by the compressed path s.
             for(int i=0;i<dataList.size();i++){

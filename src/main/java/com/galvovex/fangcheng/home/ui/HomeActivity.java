@@ -949,7 +949,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 LoginState.isLoginOthers = true;
             }
             if (LoginState.isLogin && account != null) {
-                Logger.log(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-JifenBehaviorService-login");
+                Logger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-JifenBehaviorService-login");
                 // This runs on every successful sync, not just the first login. Calling
                 // syncAccountLogin twice commits the score event twice.
                 UserInfoManager.getInstance().commitScoreEvent("2", "0");
@@ -1383,7 +1383,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             // this call. A fragment created just now reports false. A cached one reports whatever
             // earlier switches left it at.
             if (!newsFragments.get(currentColumnKey).isHidden()) {
-                Logger3.error(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-ListViewToTopMessageEvent-" + currentColumnKey);
+                Logger3.e(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-ListViewToTopMessageEvent-" + currentColumnKey);
                 postVisibleColumnEvents();
             }
         } else if ("活动".equalsIgnoreCase(columnsBean.columnStyle)) {
@@ -1974,7 +1974,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 rlTabC.setVisibility(View.INVISIBLE);
             }
             bottomShadowView.setVisibility(View.INVISIBLE);
-            Logger3.debug("img_score_rank", "VISIBLE");
+            Logger3.d("img_score_rank", "VISIBLE");
         } else if ("问答+".equalsIgnoreCase(currentColumnStyle)) {
             if(askBarColumnFragments.get(currentColumnKey) != null){
                 transaction.show(askBarColumnFragments.get(currentColumnKey));
@@ -2344,7 +2344,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // refreshVisibleColumns reads it. It returns false when nothing was pending.
         transaction.commitAllowingStateLoss();
         boolean isCommit = fragmentManager.executePendingTransactions();
-        Logger3.debug(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-isCommit:" + isCommit);
+        Logger3.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-isCommit:" + isCommit);
         // Switch stats run only when the commit executed something. lastIndex -1 means no previous
         // column. Any other value must be a valid index into newColumns, and a switch is recorded
         // only when the two column IDs differ.
@@ -2482,7 +2482,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if (newsViewPagerFragment != null && newsViewPagerFragment.isVisible()) {
                 Fragment fragment = newsViewPagerFragment.getCurrentFragment();
                 if (fragment instanceof NewsColumnListFragment && fragment.isAdded() && fragment.isVisible()) {
-                    Logger3.info(activityName, activityName + "-onResume-0-" + column.columnName + ",isVisible:" + newsViewPagerFragment.isVisible());
+                    Logger3.i(activityName, activityName + "-onResume-0-" + column.columnName + ",isVisible:" + newsViewPagerFragment.isVisible());
                     ((NewsColumnListFragment) fragment).autoRefresh();
                 } else if (readApp.configBean.EpaperSetting.epaper_style == 1) {
                     if (fragment instanceof EpaperFragment2 && fragment.isAdded() && fragment.isVisible()) {
@@ -2500,11 +2500,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     }
                 }
             } else if (newsColumnListFragment != null && newsColumnListFragment.isVisible()) {
-                Logger3.info(activityName, activityName + "-onResume-1-" + column.columnName + ",isVisible:" + newsColumnListFragment.isVisible());
+                Logger3.i(activityName, activityName + "-onResume-1-" + column.columnName + ",isVisible:" + newsColumnListFragment.isVisible());
                 newsColumnListFragment.autoRefresh();
             } else if (epaperFragment != null && epaperFragment.isAdded() && epaperFragment.isVisible() && "0".equalsIgnoreCase(ReaderApplication.getInstace().configBean.EpaperSetting.isBottomEpaperVerticalLoad)) {
                 if (epaperFragment.getEpaperId() == 0) {
-                    Logger3.info(activityName, activityName + "-onResume-1-" + column.columnName + ",isVisible:" + epaperFragment.isVisible());
+                    Logger3.i(activityName, activityName + "-onResume-1-" + column.columnName + ",isVisible:" + epaperFragment.isVisible());
                     epaperFragment.refreshPoster(true);
                 }
             }
@@ -2540,7 +2540,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if (newsViewPagerFragment != null && newsViewPagerFragment.isVisible()) {
                 Fragment fragment = newsViewPagerFragment.getCurrentFragment();
                 if (fragment instanceof NewsColumnListFragment && fragment.isAdded() && fragment.isVisible()) {
-                    Logger3.info(activityName, activityName + "-onResume-0-" + column.columnName + ",isVisible:" + newsViewPagerFragment.isVisible());
+                    Logger3.i(activityName, activityName + "-onResume-0-" + column.columnName + ",isVisible:" + newsViewPagerFragment.isVisible());
                     NewsColumnListFragment newsColumnListFragment1 = (NewsColumnListFragment) fragment;
                     // "本地" columns also carry the sub-column id, so the event reaches the selected
                     // local sub-list.
@@ -2550,13 +2550,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         EventBus.getDefault().postSticky(new EventMessages.ToTopEvent(true, "" + newsColumnListFragment1.column.columnId));
                     }
                 } else if (fragment instanceof AskBarPlusColumnListFragment && fragment.isAdded() && fragment.isVisible()) {
-                    Logger3.info(activityName, activityName + "-onResume-1-" + column.columnName + ",isVisible:" + newsViewPagerFragment.isVisible());
+                    Logger3.i(activityName, activityName + "-onResume-1-" + column.columnName + ",isVisible:" + newsViewPagerFragment.isVisible());
                     AskBarPlusColumnListFragment askBarPlusColumnListFragment = (AskBarPlusColumnListFragment) fragment;
                     if (askBarPlusColumnListFragment.column != null) {
                         EventBus.getDefault().postSticky(new EventMessages.ToTopEvent(true, "" + askBarPlusColumnListFragment.column.columnId));
                     }
                 } else if (fragment instanceof TopicPlusColumnListFragment && fragment.isAdded() && fragment.isVisible()) {
-                    Logger3.info(activityName, activityName + "-onResume-2-" + column.columnName + ",isVisible:" + newsViewPagerFragment.isVisible());
+                    Logger3.i(activityName, activityName + "-onResume-2-" + column.columnName + ",isVisible:" + newsViewPagerFragment.isVisible());
                     TopicPlusColumnListFragment topicPlusColumnListFragment1 = (TopicPlusColumnListFragment) fragment;
                     EventBus.getDefault().postSticky(new EventMessages.ToTopEvent(true, "" + topicPlusColumnListFragment1.column.columnId));
                 } else if (fragment instanceof TopicPlusColumnDetailRvFragment && fragment.isAdded() && fragment.isVisible()) {
@@ -2571,15 +2571,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     continue;
                 }
             } else if (newsColumnListFragment != null && newsColumnListFragment.isVisible()) {
-                Logger3.info(activityName, activityName + "-onResume-1-" + column.columnName + ",isVisible:" + newsColumnListFragment.isVisible());
+                Logger3.i(activityName, activityName + "-onResume-1-" + column.columnName + ",isVisible:" + newsColumnListFragment.isVisible());
                 EventBus.getDefault().postSticky(new EventMessages.ToTopEvent(true, "" + newsColumnListFragment.column.columnId));
             } else if (askBarColumnListFragment != null && askBarColumnListFragment.isVisible()) {
-                Logger3.info(activityName, activityName + "-onResume-2-" + column.columnName + ",isVisible:" + askBarColumnListFragment.isVisible());
+                Logger3.i(activityName, activityName + "-onResume-2-" + column.columnName + ",isVisible:" + askBarColumnListFragment.isVisible());
                 if (askBarColumnListFragment.column != null) {
                     EventBus.getDefault().postSticky(new EventMessages.ToTopEvent(true, "" + askBarColumnListFragment.column.columnId));
                 }
             } else if (topicPlusColumnListFragment != null && topicPlusColumnListFragment.isVisible()) {
-                Logger3.info(activityName, activityName + "-onResume-3-" + column.columnName + ",isVisible:" + topicPlusColumnListFragment.isVisible());
+                Logger3.i(activityName, activityName + "-onResume-3-" + column.columnName + ",isVisible:" + topicPlusColumnListFragment.isVisible());
                 EventBus.getDefault().postSticky(new EventMessages.ToTopEvent(true, "" + topicPlusColumnListFragment.column.columnId));
             } else if (topicDetailRvFragment != null && topicDetailRvFragment.isVisible()) {
                 EventBus.getDefault().postSticky(new EventMessages.ToTopEvent(true, "" + topicDetailRvFragment.currentColumn.columnId));
@@ -2710,7 +2710,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         // run for it.
                         ReaderApplication.homeCurrentLocationId = columnsBean.getColumnID();
                     }
-                    Logger3.debug("location", "定位到的栏目：" + columnsBean.getColumnName());
+                    Logger3.d("location", "定位到的栏目：" + columnsBean.getColumnName());
                     // Remove, then add at the same index, to replace the entry in place without
                     // shifting the later columns.
                     SportRouterManager.getInstance().newColumns.remove(LocationColumnPos);
@@ -2742,7 +2742,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (!StringUtils.isEmpty(LocationUtil.getCityName())) {
                     locateColumn(parent_column, lstColumns, true);
                 } else if (defaultLocationColumn != null) {//将接口返回的栏目设置到底部导航栏
-                    Logger3.debug("location", "locCity为空，定位失败，取接口返回的默认定位区的栏目：" + defaultLocationColumn.toString());
+                    Logger3.d("location", "locCity为空，定位失败，取接口返回的默认定位区的栏目：" + defaultLocationColumn.toString());
                     if (!homeLocationColumnFixed) {
                         ReaderApplication.homeCurrentLocationId = defaultLocationColumn.getColumnID();
                     }
@@ -2955,7 +2955,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 @Override
                 public void onSuccess(final Object result) {
 
-                    Logger3.log(activityName, activityName + "-downLoadBitmap-onSuccess:" + result);
+                    Logger3.d(activityName, activityName + "-downLoadBitmap-onSuccess:" + result);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -2968,9 +2968,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             // Only the toolbar_image.jpg download is handled here. It is reloaded
                             // from the app file directory, not taken from the result object.
                             if (filename.equals("toolbar_image.jpg") && result != null) {
-                                Logger3.log(activityName, activityName + "-downLoadBitmap-onSuccess-toolbar_img.png-:" + result.toString());
+                                Logger3.d(activityName, activityName + "-downLoadBitmap-onSuccess-toolbar_img.png-:" + result.toString());
 
-                                Bitmap toolBit = BitmapUtils.loadBitmap(StoragePaths.fileDir + "/toolbar_image.jpg");
+                                Bitmap toolBit = BitmapUtils.decodeFile(StoragePaths.fileDir + "/toolbar_image.jpg");
                                 // When the gray theme is on (themeGray == 1), the toolbar image is
                                 // converted to grayscale before use.
                                 if (themeData.themeGray == 1) {
@@ -3003,7 +3003,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
                 @Override
                 public void onFail(Object result) {
-                    Logger3.log(activityName, activityName + "-downLoadBitmap-onFail:" + result);
+                    Logger3.d(activityName, activityName + "-downLoadBitmap-onFail:" + result);
                     // A retry is made only while downloadRetry is set, and the flag is cleared
                     // once the retry is issued.
                     if (downloadRetry) {
@@ -3027,7 +3027,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // The flag is consumed here. It is read and removed in one call, so only the first call
         // after it is set can return true, and only the exact value "1" counts.
         String isRefresh = mCache.getAsString("score_mall_url_refresh");
-        Logger3.log(activityName, activityName + "-ifRefreshWebView-isRefresh-" + isRefresh);
+        Logger3.d(activityName, activityName + "-ifRefreshWebView-isRefresh-" + isRefresh);
         mCache.remove("score_mall_url_refresh");
         return !StringUtils.isEmpty(isRefresh) && isRefresh.equals("1");
     }
@@ -3100,7 +3100,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 (int) getResources().getDimension(R.dimen.bottom_columns_height_normal);
         // The bar height is the base height for the normal or older layout minus the screen-scaled
         // bottom_scale_size.
-        bottomLayoutParams.height = navigationHeight - DensityUtils.scaleForScreen(context, iconScale);
+        bottomLayoutParams.height = navigationHeight - DensityUtils.dp2px(context, iconScale);
         llHomeBottomNavigationBottom.setLayoutParams(bottomLayoutParams);
 
         ArrayList<NewColumn> newColumns = initBottomUserTab(columns, currentSortMode, defaultTabIndex);
@@ -3233,8 +3233,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         GrayscaleUtils.setGray(dotIv);
                     if (isThirdLoginChecked) {
                         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) dotIv.getLayoutParams();
-                        params.topMargin = DensityUtils.dip2px(context, 10);
-                        params.rightMargin = DensityUtils.dip2px(context, 20);
+                        params.topMargin = DensityUtils.dp2px(context, 10);
+                        params.rightMargin = DensityUtils.dp2px(context, 20);
                         dotIv.setLayoutParams(params);
                     }
 
@@ -3247,22 +3247,22 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
                         if (countNum < 10) {
                             //单一数字时的样式
-                            int sidePadding = DensityUtils.dip2px(context, 5.5f);
-                            int verPadding = DensityUtils.dip2px(context, 2);
+                            int sidePadding = DensityUtils.dp2px(context, 5.5f);
+                            int verPadding = DensityUtils.dp2px(context, 2);
                             dotCount.setPadding(sidePadding, verPadding, sidePadding, verPadding);
                         } else {
                             //多位数字时的样式
-                            int sidePadding = DensityUtils.dip2px(context, 3.5f);
-                            int verPadding = DensityUtils.dip2px(context, countNum < 100 ? 2 : 1);
+                            int sidePadding = DensityUtils.dp2px(context, 3.5f);
+                            int verPadding = DensityUtils.dp2px(context, countNum < 100 ? 2 : 1);
                             if (countNum >= 100) {
                                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) dotCount.getLayoutParams();
-                                params.rightMargin = DensityUtils.dip2px(context, 10);
+                                params.rightMargin = DensityUtils.dp2px(context, 10);
                                 dotCount.setLayoutParams(params);
                             }
                             dotCount.setPadding(sidePadding, verPadding, sidePadding, verPadding);
                         }
                         dotCount.setVisibility(View.VISIBLE);
-                        dotCount.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, 10), (themeData.themeGray == 1) ? Color.GRAY : Color.parseColor("#D93621"), true, 0));
+                        dotCount.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 10), (themeData.themeGray == 1) ? Color.GRAY : Color.parseColor("#D93621"), true, 0));
 
                         //显示数字时隐藏红点
                         dotIv.setVisibility(View.GONE);
@@ -3420,7 +3420,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     @Override
                     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                         super.onReceivedError(view, errorCode, description, failingUrl);
-                        AppLogger.info("onReceivedError1 ", errorCode + " : " + failingUrl);
+                        AppLogger.i("onReceivedError1 ", errorCode + " : " + failingUrl);
                     }
 
                     @Override
@@ -3433,7 +3433,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
                         super.shouldOverrideUrlLoading(view, url);
-                        AppLogger.info("shouldOverrideUrlLoading", "LinkAndAd : " + url);
+                        AppLogger.i("shouldOverrideUrlLoading", "LinkAndAd : " + url);
                         currentTabTitle = url;
                         LogUtils.e("======================>" + currentTabTitle);
                         //处理积分商城跳转
@@ -3526,7 +3526,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                     isLoginReturn = true;
                                     postUserInfoToHtml();
                                 }
-                                AppLogger.info("shouldOverrideUrlLoading", "LinkAndAd -1-: " + url);
+                                AppLogger.i("shouldOverrideUrlLoading", "LinkAndAd -1-: " + url);
                             }
                             return true;
                         }
@@ -3556,12 +3556,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             InputStream input = u.openStream();
             drawable = Drawable.createFromStream(input, "toolbar_image.jpg");
         } catch (IOException exc) {
-            AppLogger.debug("HomeActivity", exc.getMessage());
+            AppLogger.d("HomeActivity", exc.getMessage());
         }
         if (drawable == null) {
-            AppLogger.debug("HomeActivity", "null drawable");
+            AppLogger.d("HomeActivity", "null drawable");
         } else {
-            AppLogger.debug("HomeActivity", "not null drawable");
+            AppLogger.d("HomeActivity", "not null drawable");
         }
         return drawable;
     }
@@ -3726,7 +3726,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // Header height is 46dp; at a density of 3.0 that is 138px. The index must be valid in the
         // shared column list.
         if (topOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1") && index == 0 && "新闻icon".equalsIgnoreCase(SportRouterManager.getInstance().newColumns.get(index).columnStyle)) {
-            DensityUtils.setViewHeight(includeHomeToorbarCustomizeHead, DensityUtils.dip2px(this, 46.0f));
+            DensityUtils.setHeight(includeHomeToorbarCustomizeHead, DensityUtils.dp2px(this, 46.0f));
         }
         String showToolBarHeader = topOldSetting.TopOldSettingList.isShowToolsBarHeader;
         if ("1".equals(currentSortMode)) {
@@ -3795,9 +3795,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private void matchLocationColumn() {
         String district = LocationUtil.getDistrict();
         String city = LocationUtil.getCityName();
-        Logger3.debug("homelocation", "获取定位后的城市：" + city);
-        Logger3.debug("homelocation", "获取定位后的城市-区：" + district);
-        if (!StringUtils.isEmptyOrNull(city) || defaultLocationColumn == null) {
+        Logger3.d("homelocation", "获取定位后的城市：" + city);
+        Logger3.d("homelocation", "获取定位后的城市-区：" + district);
+        if (!StringUtils.isNull(city) || defaultLocationColumn == null) {
             for (int i = 0; i < getHomeLocationColumns().size(); i++) {
                 ColumnClassifyResponse.ColumnsBean bean = homeLocationColumns.get(i);
                 // drop the trailing administrative suffix of longer names before matching
@@ -3826,7 +3826,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     return;
                 }
             }
-            Logger3.debug("homelocation", "获取定位后的城市没有该栏目");
+            Logger3.d("homelocation", "获取定位后的城市没有该栏目");
             ArrayList<ColumnClassifyResponse.ColumnsBean> list = homeLocationColumns;
             if (list != null && list.size() > 0) {
                 updateHomeLocationData(ColumnClassifyResponse.ColumnsBean.ColumnsBean2NewColumn(homeLocationColumns.get(0)));
@@ -3846,7 +3846,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         } else if (homeLocationColumnFixed) {
             locateColumn(parent_column, columns, false);
         } else if (defaultLocationColumn != null) {
-            Logger3.debug("location", "定位失败，取接口返回的默认定位区的栏目：" + defaultLocationColumn.toString());
+            Logger3.d("location", "定位失败，取接口返回的默认定位区的栏目：" + defaultLocationColumn.toString());
             if (!homeLocationColumnFixed) {
                 ReaderApplication.homeCurrentLocationId = defaultLocationColumn.getColumnID();
             }
@@ -3868,7 +3868,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             buildBottomNavigation(SportRouterManager.getInstance().newColumns, currentIndex);
         } else if (columns.size() > 0) {
             ColumnClassifyResponse.ColumnsBean bean = columns.get(0);
-            Logger3.debug("location", "定位失败，默认定位的栏目：" + bean.toString());
+            Logger3.d("location", "定位失败，默认定位的栏目：" + bean.toString());
             if (!homeLocationColumnFixed) {
                 ReaderApplication.homeCurrentLocationId = bean.getColumnID();
             }
@@ -3890,7 +3890,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      */
     private void setBottomIconSize(ImageView imgBottomNews) {
         ViewGroup.LayoutParams textNewsParams = imgBottomNews.getLayoutParams();
-        textNewsParams.width = DensityUtils.dip2px(context, readApp.olderVersion ? readApp.configBean.TopNewSetting.bottom_icon_width_height2 : readApp.configBean.TopNewSetting.bottom_icon_width_height);
+        textNewsParams.width = DensityUtils.dp2px(context, readApp.olderVersion ? readApp.configBean.TopNewSetting.bottom_icon_width_height2 : readApp.configBean.TopNewSetting.bottom_icon_width_height);
         textNewsParams.height = textNewsParams.width;
         imgBottomNews.setLayoutParams(textNewsParams);
     }
@@ -3993,7 +3993,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     ViewGroup.LayoutParams vParams = toolbar_top_v0.getLayoutParams();
                     // The view takes the image height minus the 46dp toolbar; at density 3 that is
                     // 432 - 138 = 294 px.
-                    vParams.height = newHeight - DensityUtils.dip2px(context, 46);
+                    vParams.height = newHeight - DensityUtils.dp2px(context, 46);
                     toolbar_top_v0.setLayoutParams(vParams);
                 }
             }
@@ -4086,7 +4086,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             homeToolbar.setBackgroundDrawable(layerDrawable);
             // The height is 46dp plus the status bar, so the background reaches behind the status
             // bar while the toolbar content sits below it.
-            DensityUtils.setHeight(homeToolbar, DensityUtils.dip2px(this, 46) + statusBarHeight);
+            DensityUtils.setHeight(homeToolbar, DensityUtils.dp2px(this, 46) + statusBarHeight);
         }
     }
 
@@ -4109,7 +4109,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             LayerDrawable layerDrawable = new LayerDrawable(layers);
             // 顶部导航栏动态设置高度
             homeToolbar.setBackgroundDrawable(layerDrawable);
-            DensityUtils.setHeight(homeToolbar, DensityUtils.dip2px(this, 46) + statusBarHeight);
+            DensityUtils.setHeight(homeToolbar, DensityUtils.dp2px(this, 46) + statusBarHeight);
         }
     }
 
@@ -4231,7 +4231,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             diviWidth = screenW / width;
             // Margins center the image in its share of the screen; e.g. 1080 / 5 = 216 px per tab,
             // and a 40dp image at density 3 is 120 px, so (216 - 120) * 0.5 = 48 px each side.
-            bottomMargin = (int) ((diviWidth - DensityUtils.dip2px(this, imgWidth)) * 0.5);
+            bottomMargin = (int) ((diviWidth - DensityUtils.dp2px(this, imgWidth)) * 0.5);
         }
         // 判断是否选中标签
         if (isUp) {
@@ -4245,12 +4245,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if (readApp.configBean.FenceSetting.jrnshSetting.open_jrnsh_config) {
                 // The selected tab has width 0 with weight 1, so it shares leftover space instead
                 // of taking the fixed diviWidth of the other tabs.
-                LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(DensityUtils.dip2px(this, 0), DensityUtils.dip2px(this, 66), 1);
+                LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(DensityUtils.dp2px(this, 0), DensityUtils.dp2px(this, 66), 1);
                 // Turning off clipping lets the enlarged image draw outside the tab's bounds.
                 newsbottom_tab.setClipChildren(false);
                 newsbottom_tab.setLayoutParams(p);
                 newsbottom_tab.setBackgroundColor(Color.TRANSPARENT);
-                RelativeLayout.LayoutParams ll = new RelativeLayout.LayoutParams(DensityUtils.dip2px(this, 50), DensityUtils.dip2px(this, 50));
+                RelativeLayout.LayoutParams ll = new RelativeLayout.LayoutParams(DensityUtils.dp2px(this, 50), DensityUtils.dp2px(this, 50));
                 ll.setMargins(0, 0, 0, 0);
                 ll.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 imgBottomNews.setLayoutParams(ll);
@@ -4258,23 +4258,23 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     imgBottomNewsUpBg.setBackground(getResources().getDrawable(R.drawable.selector_home_bottom_up_bg_jrnsh_dark));
                 }
             } else {
-                LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(DensityUtils.dip2px(this, 0), DensityUtils.dip2px(this, readApp.olderVersion ? 80 : 59), 1);
+                LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(DensityUtils.dp2px(this, 0), DensityUtils.dp2px(this, readApp.olderVersion ? 80 : 59), 1);
                 newsbottom_tab.setClipChildren(false);
                 newsbottom_tab.setLayoutParams(p);
                 if (readApp.isDarkMode) {
                     imgBottomNewsUpBg.setBackground(getResources().getDrawable(readApp.olderVersion ? R.drawable.selector_home_bottom_up_bg_dark_older : R.drawable.selector_home_bottom_up_bg_dark));
                 }
                 newsbottom_tab.setBackgroundColor(Color.TRANSPARENT);
-                RelativeLayout.LayoutParams ll = new RelativeLayout.LayoutParams(DensityUtils.dip2px(this, readApp.olderVersion ? 38
-                        : 30), DensityUtils.dip2px(this, readApp.olderVersion ? 38
+                RelativeLayout.LayoutParams ll = new RelativeLayout.LayoutParams(DensityUtils.dp2px(this, readApp.olderVersion ? 38
+                        : 30), DensityUtils.dp2px(this, readApp.olderVersion ? 38
                         : 30));
-                ll.setMargins(DensityUtils.dip2px(this, readApp.olderVersion ? 11
+                ll.setMargins(DensityUtils.dp2px(this, readApp.olderVersion ? 11
                                 : 6),
-                        DensityUtils.dip2px(this, readApp.olderVersion ? 15
+                        DensityUtils.dp2px(this, readApp.olderVersion ? 15
                                 : 8),
-                        DensityUtils.dip2px(this, readApp.olderVersion ? 11
+                        DensityUtils.dp2px(this, readApp.olderVersion ? 11
                                 : 6),
-                        DensityUtils.dip2px(this, readApp.olderVersion ? -2
+                        DensityUtils.dp2px(this, readApp.olderVersion ? -2
                                 : 2));
                 ll.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 imgBottomNews.setLayoutParams(ll);
@@ -4313,7 +4313,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     public void AccountFailed(EventMessages.ResultEvent resultEvent) {
         // Cached login data is cleared before any other step, for every non-null result.
         if (resultEvent != null) {
-            AppLogger.log("accountfailed", resultEvent.msg);
+            AppLogger.d("accountfailed", resultEvent.msg);
             ReaderApplication.getInstace().LoginOutClearCacheData(this);
 
             EventBus.getDefault().postSticky(new EventMessages.OutEvent(resultEvent.msg));
@@ -4349,7 +4349,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             imgWxHomeMsg.post(new Runnable() {
                 @Override
                 public void run() {
-                    ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(imgWxHomeMsg, "translationX", 0, DensityUtils.dip2px(HomeActivity.this, 36));
+                    ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(imgWxHomeMsg, "translationX", 0, DensityUtils.dp2px(HomeActivity.this, 36));
                     objectAnimator.addListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
@@ -4367,7 +4367,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             imgWxHomeMsg.post(new Runnable() {
                 @Override
                 public void run() {
-                    ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(imgWxHomeMsg, "translationX", DensityUtils.dip2px(HomeActivity.this, 36), 0);
+                    ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(imgWxHomeMsg, "translationX", DensityUtils.dp2px(HomeActivity.this, 36), 0);
                     objectAnimator.addListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
@@ -4597,7 +4597,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     configResponse2 = ConfigResponse.objectFromData(cache_config);
                 }
                 //  获取当前系统模式
-                boolean isDarkMode = AppUtils2.isDarkMode(this);
+                boolean isDarkMode = AppUtils2.isSystemDarkMode(this);
 
                 //获取深色模式状态
                 boolean nightMode = true;
@@ -4816,7 +4816,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
             // 底部栏目中没有该栏目时，请求栏目详情后跳转
             if (notFound) {
-                HashMap map = ApiUrls.getSignParams();
+                HashMap map = ApiUrls.buildCommonParams();
                 RequestManager.getInstance().retryCount = 0;
                 String newSign = ApiUrls.buildColumnDetailUrl((String) map.get("sid"), columnId, (String) map.get("uid"));
                 RequestManager.getInstance().signedGetRequest("/api/getColumnDy", newSign, columnId + "",
@@ -5058,7 +5058,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
         if (LoginState.getInstance().isNickNameAuditing) {
             mNavigationDrawerFragment.name_audit_tv.setVisibility(View.VISIBLE);
-            GradientDrawable drawable = ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, 8.0F), Color.parseColor("#999999"), true, 0);
+            GradientDrawable drawable = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 8.0F), Color.parseColor("#999999"), true, 0);
             mNavigationDrawerFragment.name_audit_tv.setBackground(drawable);
         } else {
             mNavigationDrawerFragment.name_audit_tv.setVisibility(View.GONE);
@@ -5314,7 +5314,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if (readApp.configBean.FenceSetting.isScroll) {
             // With scrolling fences, the subscribe panel is pushed below a 46dp bar plus the
             // status bar.
-            popViewSubScribe.setPadding(0, DensityUtils.dip2px(context, 46) + statusBarHeight, 0, 0);
+            popViewSubScribe.setPadding(0, DensityUtils.dp2px(context, 46) + statusBarHeight, 0, 0);
         }
         currentFilterMode = String.valueOf(readApp.configBean.TopNewSetting.UserOrTab);
         // The 3D view is stopped in both branches. Only the web view setup depends on a community
@@ -5605,7 +5605,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         // This branch leaves intent null, so nothing is started here and
                         // hasAdArticalContent stays true. The page is loaded through
                         // loadMaileJifenUrl instead.
-                        StringUtils.loadMaileJifenUrl(advEntity.getContentUrl(), HomeActivity.this, true, new RequestCallback<String>() {
+                        StringUtils.openUrl(advEntity.getContentUrl(), HomeActivity.this, true, new RequestCallback<String>() {
                             @Override
                             public void onStart() {
                                 // When logged out, the application is flagged so the pending URL
@@ -5778,11 +5778,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             this.iconColor = toolbarIconColor;
         }
         // placeholder view height = status bar height
-        DensityUtils.setViewHeight(toolbar_top_v2, statusBarHeight);
+        DensityUtils.setHeight(toolbar_top_v2, statusBarHeight);
         toolbar_top_v2.setBackgroundColor(dialogColor);
         // Status bar height plus 0.5 dp. With a 72 px status bar at density 3.0, the 0.5 dp adds
         // about 1.5 px before dp2px rounding.
-        DensityUtils.setViewHeight(toolbar_top_v0, statusBarHeight + DensityUtils.dp2px(context, 0.5f));
+        DensityUtils.setHeight(toolbar_top_v0, statusBarHeight + DensityUtils.dp2px(context, 0.5f));
 
         if ("1".equalsIgnoreCase(isShowToolsBarHeader)) {
 
@@ -5824,7 +5824,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             // In header style the toolbar's own status strip takes the status bar height, so the
             // activity-level strip is hidden.
             toolbar_top_v2.setVisibility(View.GONE);
-            DensityUtils.setViewHeight(linearLayout, statusBarHeight);
+            DensityUtils.setHeight(linearLayout, statusBarHeight);
 
             // 线
             toolbar_top_v3 = mToolbar.findViewById(R.id.view_toolbar_inner_line);
@@ -6067,7 +6067,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     topOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1");
 
             linearLayout.setVisibility(isNoOpenTip ? View.GONE : View.VISIBLE);
-            DensityUtils.setViewHeight(linearLayout, statusBarHeight);
+            DensityUtils.setHeight(linearLayout, statusBarHeight);
             toolbar_top_v4 = mToolbar.findViewById(R.id.view_toolbar_bottom_line);
             // Local mode never shows the toolbar's status strip. It is hidden again near the end
             // of the method.
@@ -6177,7 +6177,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                     public boolean onLoadFailed(@Nullable GlideException e, Object model,
                                                                 Target<Drawable> target, boolean isFirstResource) {
 
-                                        Logger3.error("topbg", "顶部logo加载失败 ex:" + e.getMessage());
+                                        Logger3.e("topbg", "顶部logo加载失败 ex:" + e.getMessage());
                                         toolbar_top_v2.setVisibility(View.GONE);
                                         // Returning false lets Glide still deliver the failure to
                                         // the target's onLoadFailed below.
@@ -6353,7 +6353,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                         public boolean onLoadFailed(@Nullable GlideException e, Object model,
                                                                     Target<Drawable> target, boolean isFirstResource) {
 
-                                            Logger3.error("topbg", "顶部logo加载失败 ex:" + e.getMessage());
+                                            Logger3.e("topbg", "顶部logo加载失败 ex:" + e.getMessage());
 
                                             // In local mode a failed load falls back to the raw
                                             // toolbar_status_color. The online branch falls back
@@ -6481,7 +6481,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                         public boolean onLoadFailed(@Nullable GlideException e, Object model,
                                                                     Target<Drawable> target, boolean isFirstResource) {
 
-                                            Logger3.error("topbg", "顶部logo加载失败 ex:" + e.getMessage());
+                                            Logger3.e("topbg", "顶部logo加载失败 ex:" + e.getMessage());
 
                                             int color = dialogColor;
                                             mToolbar.setBackgroundColor(color);
@@ -6987,7 +6987,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     public void loadAllColumns() {
         // lastBackPressTime is what gets sent as the column argument, and it is logged under the
         // parentColumnId label.
-        Logger3.error(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-loadAllColumns-parentColumnId-" + lastBackPressTime);
+        Logger3.e(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-loadAllColumns-parentColumnId-" + lastBackPressTime);
 
         ConfigManager.getInstance().loadColumnsWithToken(this, true, "" + lastBackPressTime, new RequestCallback<String>() {
             @Override
@@ -7440,7 +7440,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         }
                         break;
                     default:
-                        Logger3.log(BaseAppCompatActivity.activityName, "Unexpected value: " + requestCode);
+                        Logger3.d(BaseAppCompatActivity.activityName, "Unexpected value: " + requestCode);
                         break;
                 }
             } else if (resultCode != RESULT_OK) {
@@ -7770,7 +7770,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         return;
                     };
                     AnalysisColumnClickCount("left_function", "home_left_select_click", ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.navigation_left_jifen);
-                    StringUtils.openScoreCenter("home", this, true, null);
+                    StringUtils.openUrl("home", this, true, null);
                 }
                 break;
             case R.id.img_score_rank://积分排行榜
@@ -7956,7 +7956,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        AppLogger.debug("appLinkScheme","=========HomeonNewIntent===========>");
+        AppLogger.d("appLinkScheme","=========HomeonNewIntent===========>");
         // The stored intent is replaced, so later getIntent calls see the new one.
         setIntent(intent);
         // MobLink receives the intent only after privacy consent and SDK initialization. Before
@@ -8050,8 +8050,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onReturnSceneData(Scene scene) {
         if (scene != null) {
-            Logger3.log("appLinkScheme", "homewillRestoreScene --------> " + scene.getParams().toString());
-            Logger3.log("appLinkScheme", "=========homeonReturnSceneDataonReturnSceneData===========>"+scene.getPath());
+            Logger3.d("appLinkScheme", "homewillRestoreScene --------> " + scene.getParams().toString());
+            Logger3.d("appLinkScheme", "=========homeonReturnSceneDataonReturnSceneData===========>"+scene.getPath());
             // isNotFirstLaunch is a boxed Boolean and is unboxed here, so it has to be set before
             // a scene arrives. While it is false, incoming scenes are ignored entirely.
             if(isNotFirstLaunch){
@@ -8111,7 +8111,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         super.setContentView(layoutResID);
 
         statusBarHeight = readApp.staBarHeight;
-        Logger3.log("ZhaoK", "状态栏-方法1:" + statusBarHeight + "==px2dp:==" + DensityUtils.px2dp(context, statusBarHeight));
+        Logger3.d("ZhaoK", "状态栏-方法1:" + statusBarHeight + "==px2dp:==" + DensityUtils.px2dp(context, statusBarHeight));
     }
 
 
@@ -8575,7 +8575,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     if (readApp.isZoom) {
                         popViewSubScribe.setPadding(0, statusBarHeight, 0, 0);
                     } else {
-                        popViewSubScribe.setPadding(0, DensityUtils.dip2px(context, 46) + statusBarHeight, 0, 0);
+                        popViewSubScribe.setPadding(0, DensityUtils.dp2px(context, 46) + statusBarHeight, 0, 0);
                     }
                 }
 
@@ -8804,7 +8804,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * 处理顶栏订阅等图标的显示
      */
     public void setIsShowSubScribe(boolean isSubScribe) {
-        AppLogger.debug(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-setIsShowSubScribe-0-" + isSubScribe);
+        AppLogger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-setIsShowSubScribe-0-" + isSubScribe);
         String isShowToolsBarHeader = topOldSetting.TopOldSettingList.isShowToolsBarHeader;
         String isShowSearchIcon = topOldSetting.TopOldSettingList.isShowSearchIcon;
         // The transparent state requires the toolbar header flag "1", plus either the forced flag
@@ -8882,7 +8882,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                 imgNavW.setPadding(pad, pad, pad, pad);
                             } else {
                                 int right_icon_padding = readApp.configBean.TopNewSetting.right_icon_padding;
-                                int pad = DensityUtils.dip2px(context, right_icon_padding);
+                                int pad = DensityUtils.dp2px(context, right_icon_padding);
                                 if (topOldSetting.logo_right_btn && imgNavW != null) {
                                     imgNavW.setPadding(pad, pad, pad, pad);
                                 }

@@ -514,7 +514,7 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
                     compressFileSizeInKB + " KB";
 
 
-            AppLogger.debug("log", "onPostExecute=============Path: " + s);
+            AppLogger.d("log", "onPostExecute=============Path: " + s);
 
             if (mediaPaths.size() > 0) {
                 mediaPaths.remove(0);
@@ -539,7 +539,7 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
         @Override
         protected void onCancelled() {
             super.onCancelled();
-            AppLogger.debug("log", "onCancelled: ");
+            AppLogger.d("log", "onCancelled: ");
         }
 
         @Override
@@ -1199,10 +1199,10 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
         btnCommitBl.setBackgroundDrawable(gradientDrawable);
         tvBaoliao2.setText(UploadManager.getInstance().getUploadTip());
 
-        EditTextUtils.applyThemeColor(etBaoliaoTitle, dialogThemeColor);
-        EditTextUtils.applyThemeColor(etBaoliaoContent, dialogThemeColor);
-        EditTextUtils.applyThemeColor(etBaoliaoName, dialogThemeColor);
-        EditTextUtils.applyThemeColor(etBaoliaoPhone, dialogThemeColor);
+        EditTextUtils.setCursorColor(etBaoliaoTitle, dialogThemeColor);
+        EditTextUtils.setCursorColor(etBaoliaoContent, dialogThemeColor);
+        EditTextUtils.setCursorColor(etBaoliaoName, dialogThemeColor);
+        EditTextUtils.setCursorColor(etBaoliaoPhone, dialogThemeColor);
         // The content length cap is applied only when the config value is positive. 0 leaves the
         // field unlimited.
         if(application.configBean.DetailsSetting.baoliao_input_text_length>0){
@@ -1419,10 +1419,10 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
             showClassTags(topClassTags);
         }
 
-        EditTextUtils.applyThemeColor(etBaoliaoTitle, dialogThemeColor);
-        EditTextUtils.applyThemeColor(etBaoliaoContent, dialogThemeColor);
-        EditTextUtils.applyThemeColor(etBaoliaoName, dialogThemeColor);
-        EditTextUtils.applyThemeColor(etBaoliaoPhone, dialogThemeColor);
+        EditTextUtils.setCursorColor(etBaoliaoTitle, dialogThemeColor);
+        EditTextUtils.setCursorColor(etBaoliaoContent, dialogThemeColor);
+        EditTextUtils.setCursorColor(etBaoliaoName, dialogThemeColor);
+        EditTextUtils.setCursorColor(etBaoliaoPhone, dialogThemeColor);
         textCounter = SoftInputHelper.create(etBaoliaoContent);
 
         GridLayoutManager layoutManager = new GridLayoutManager(context, 5);
@@ -2306,7 +2306,7 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
                                     // 6 on the handler.
                                     String path = BitmapUtils.saveDir + "/" + "tempVideoThumbnail" + imageName + ".jpg";
 
-                                    AppLogger.debug("log", "临时缩略图path : "+path);
+                                    AppLogger.d("log", "临时缩略图path : "+path);
 
                                     videoThumbnails.clear();
                                     videoThumbnails.add(path);
@@ -2320,8 +2320,8 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
                                             String s = videoPaths.get(i);
                                             mediaPaths.add(s);
                                             mediaNames.add(item.getFileName());
-                                            AppLogger.debug("log", "mDataList :" + mediaPaths.get(0));
-                                            AppLogger.debug("log", "mDataListName :" + mediaNames.get(0));
+                                            AppLogger.d("log", "mDataList :" + mediaPaths.get(0));
+                                            AppLogger.d("log", "mDataListName :" + mediaNames.get(0));
                                         }
                                     }
 

@@ -262,8 +262,8 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements HomeM
         Account accountInfo = getAccountInfo();
         accountInfo.userID = accountInfo.getUid() + "";
         final int uid = accountInfo.getUid();
-        Logger3.debug("loadHtmlActiveAlertDialog", "loadHtmlActiveAlertDialog : " + accountInfo);
-        Logger3.debug("newsdetail " + "loadHtmlActiveAlertDialog:", accountInfo.toString());
+        Logger3.d("loadHtmlActiveAlertDialog", "loadHtmlActiveAlertDialog : " + accountInfo);
+        Logger3.d("newsdetail " + "loadHtmlActiveAlertDialog:", accountInfo.toString());
         inviteCode = accountInfo.inviteCode;
         if (inviteCode == null || "null".equalsIgnoreCase(inviteCode)) {
             inviteCode = "";
@@ -271,7 +271,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements HomeM
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Logger3.debug("newsdetail " + "runOnUiThread:", inviteCode + " : " + uid);
+                Logger3.d("newsdetail " + "runOnUiThread:", inviteCode + " : " + uid);
                 String url = "javascript: userCodeFromClient('" + uid + "','" + inviteCode + "')";
                 Map<String, String> header = WebViewUtils.buildRefererHeader(webView.getUrl());
                 JSHookAop.loadUrl(webView, url, header);
@@ -301,8 +301,8 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements HomeM
         Account accountInfo = getAccountInfo();
         accountInfo.userID = accountInfo.getUid() + "";
         final int uid = accountInfo.getUid();
-        Logger3.debug("loadHtmlActiveAlertDialog", "loadHtmlActiveAlertDialog : " + accountInfo);
-        Logger3.debug("newsdetail " + "loadHtmlActiveAlertDialog:", accountInfo.toString());
+        Logger3.d("loadHtmlActiveAlertDialog", "loadHtmlActiveAlertDialog : " + accountInfo);
+        Logger3.d("newsdetail " + "loadHtmlActiveAlertDialog:", accountInfo.toString());
         inviteCode = accountInfo.inviteCode;
         if (inviteCode == null || "null".equalsIgnoreCase(inviteCode)) {
             inviteCode = "";
@@ -310,7 +310,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements HomeM
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Logger3.debug("newsdetail " + "loadHtmlRegistActiveAlertDialog", success + "");
+                Logger3.d("newsdetail " + "loadHtmlRegistActiveAlertDialog", success + "");
                 if (success) {
                     String url = "javascript: inviteSuccess('" + "\"邀请码激活成功 \"" + "','" + code + "')";
                     Map<String, String> header = WebViewUtils.buildRefererHeader(webView.getUrl());
@@ -330,7 +330,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements HomeM
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Logger3.debug("newsdetail " + "runOnUiThread:", inviteCode + " : " + uid);
+                Logger3.d("newsdetail " + "runOnUiThread:", inviteCode + " : " + uid);
 
                 String url = "javascript: userCodeFromClient('" + uid + "','" + inviteCode + "')";
                 Map<String, String> header = WebViewUtils.buildRefererHeader(webView.getUrl());
@@ -436,8 +436,8 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements HomeM
             webUrl += "?themeColor=" + themeData.themeColor.substring(1, themeData.themeColor.length()) + "&themeGray=" + themeData.themeGray + "&themeDark=" + (readApp.isDarkMode ? 1 : 0);
         }
         currentUrl = webUrl;
-        Logger3.debug("HomeInviteCodeWebViewActivity ", originalUrl + "");
-        Logger3.debug("HomeInviteCodeWebViewActivity ", "m_url:" + webUrl);
+        Logger3.d("HomeInviteCodeWebViewActivity ", originalUrl + "");
+        Logger3.d("HomeInviteCodeWebViewActivity ", "m_url:" + webUrl);
 
         if (DeviceUtils.isLollipopOrAbove()) {
             Window window = getWindow();
@@ -553,7 +553,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements HomeM
                 } else if (num == 120) { //爆料
                     openBaoLiao();
                 } else if (num == 140) {
-                    StringUtils.openCustomPage("home_custom", HomeInviteCodeWebViewActivity.this, true, null);
+                    StringUtils.openUrl("home_custom", HomeInviteCodeWebViewActivity.this, true, null);
                 } else if (num == 1) {
                     EventBus.getDefault().post(new EventMessages.MessageFlagEvent("refresh", 1));
                 } else if (num == 161) { // 读报模块跳转
@@ -620,7 +620,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements HomeM
                             showScanDialog(context, list, new ScanQrListener() {
                                 @Override
                                 public void onUrlSelected(String url) {
-                                    Logger3.debug("qrcode", "ScanQrResult data:" + url);
+                                    Logger3.d("qrcode", "ScanQrResult data:" + url);
                                     if (!StringUtils.isEmpty(url)) {
                                         Bundle bundle = new Bundle();
                                         bundle.putString("url", url);
@@ -635,7 +635,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements HomeM
 
                     @Override
                     public void onFail(String data) {
-                        Logger3.debug("qrcode", "onFail：" + data);
+                        Logger3.d("qrcode", "onFail：" + data);
                     }
 
                     @Override
@@ -650,7 +650,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements HomeM
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                Logger3.debug("onPageFinished11111111111", url);
+                Logger3.d("onPageFinished11111111111", url);
                 if (isAskPlus == 1) {
 
                     if (webView.canGoBack()) {
@@ -680,7 +680,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements HomeM
                     }
                     currentUrl = url;
 
-                    Logger3.error(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-qid:" + askQid);
+                    Logger3.e(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-qid:" + askQid);
                 }
 
                 if (!pageLoaded && !pageError)
@@ -708,14 +708,14 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements HomeM
                                         String description, final String failingUrl) {
 
                 super.onReceivedError(webView, errorCode, description, failingUrl);
-                Logger3.error(BaseAppCompatActivity.activityName, "-onReceivedError-");
+                Logger3.e(BaseAppCompatActivity.activityName, "-onReceivedError-");
                 pageError = true;
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 super.shouldOverrideUrlLoading(view, url);
-                Logger3.debug("shouldOverrideUrlLoading11111111111", url);
+                Logger3.d("shouldOverrideUrlLoading11111111111", url);
 
                 if (url.toLowerCase().startsWith("checkuserlogin")) {
                     if (!LoginState.isLogin || getAccountInfo() == null) {
@@ -744,8 +744,8 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements HomeM
                         account.inviteCode = inviteCode;
                         updateAccountInfo(new Gson().toJson(account));
                     }
-                    Logger3.debug("contains-inviteImgUrl", inviteImgUrl);
-                    Logger3.debug("contains", url + type);
+                    Logger3.d("contains-inviteImgUrl", inviteImgUrl);
+                    Logger3.d("contains", url + type);
 
                     if (type == null || "".equals(type) || type.equalsIgnoreCase("null")) {
                     } else {
@@ -1008,7 +1008,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements HomeM
     }
 
     public void shareShow() {
-        Logger3.debug("LinkAdnAdvShareShow", newsTitle + originalUrl);
+        Logger3.d("LinkAdnAdvShareShow", newsTitle + originalUrl);
         String shareLink = buildShareLink();
         if (newsTitle == null || "".equals(newsTitle)
                 || newsTitle.equalsIgnoreCase("null")) {
@@ -1027,7 +1027,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements HomeM
     }
 
     public void shareShowAskPlus() {
-        Logger3.debug("LinkAdnAdvShareShow", newsTitle + originalUrl);
+        Logger3.d("LinkAdnAdvShareShow", newsTitle + originalUrl);
         String shareLink = ServerConfig.getInstance().getBaseUrl() + "/" + "askPlusColumn?newsid=" + newsId + "_" + "YOUR_SITE_ID";
 
         if (!StringUtils.isEmpty(newsTitle) && !StringUtils.isEmpty(shareLink)) {

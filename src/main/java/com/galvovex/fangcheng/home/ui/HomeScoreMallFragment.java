@@ -268,7 +268,7 @@ public class HomeScoreMallFragment extends BaseWebFragment implements HomeMallVi
                 });
 
             }else{
-                flHomeWebview.setPadding(0, DensityUtils.dip2px(context, 46) + application.staBarHeight,0, 0);
+                flHomeWebview.setPadding(0, DensityUtils.dp2px(context, 46) + application.staBarHeight,0, 0);
             }
         }
         if(column != null){
@@ -475,7 +475,7 @@ public class HomeScoreMallFragment extends BaseWebFragment implements HomeMallVi
                 isPageFinished = true;
             }
             //为webview添加顶部间距
-            int webViewHeight = DensityUtils.px2dip(context, 0 + application.staBarHeight);
+            int webViewHeight = DensityUtils.px2dp(context, 0 + application.staBarHeight);
             // The page body is padded through JS because the toolbar overlays the WebView. For
             // example, a 72 px status bar at density 3 gives 24, so the padding is 24 + 46 + 40 =
             // 110 with the header and 70 without.
@@ -513,7 +513,7 @@ public class HomeScoreMallFragment extends BaseWebFragment implements HomeMallVi
             if (errorCode == -6 || errorCode == -8 || errorCode == -2) {
                 hasReceivedError = true;
             }
-            AppLogger.log("onReceivedError1 ", errorCode + " : " + failingUrl);
+            AppLogger.d("onReceivedError1 ", errorCode + " : " + failingUrl);
         }
 
         @Override
@@ -764,7 +764,7 @@ public class HomeScoreMallFragment extends BaseWebFragment implements HomeMallVi
          */
         @JavascriptInterface
         public void copyCode(final String code) {
-            AppLogger.log("CreditJsInterface", "copyCode");
+            AppLogger.d("CreditJsInterface", "copyCode");
             if (CreditActivity.creditsListener != null) {
                 webView.post(new Runnable() {
                     @Override
@@ -777,7 +777,7 @@ public class HomeScoreMallFragment extends BaseWebFragment implements HomeMallVi
 
         @JavascriptInterface
         public void login() {
-            AppLogger.log("CreditJsInterface", "login");
+            AppLogger.d("CreditJsInterface", "login");
             // The listener is called only when both the login flag and an account are present.
             // Otherwise the general login screen opens.
             if (LoginState.isLogin && account != null) {
@@ -798,7 +798,7 @@ public class HomeScoreMallFragment extends BaseWebFragment implements HomeMallVi
 
         @JavascriptInterface
         public void localRefresh(final String message) {
-            AppLogger.log("CreditJsInterface", "localRefresh");
+            AppLogger.d("CreditJsInterface", "localRefresh");
             if (CreditActivity.creditsListener != null) {
                 webView.post(new Runnable() {
                     @Override
@@ -880,7 +880,7 @@ public class HomeScoreMallFragment extends BaseWebFragment implements HomeMallVi
             if (f < 0) {
                 // 手指向上滑动，执行动画，将布局上移隐藏
                 if (!ReaderApplication.getInstace().isZoom) {
-                    toolbarAnimator = ObjectAnimator.ofFloat(toolbar, "translationY", toolbar.getTranslationY(), -DensityUtils.dip2px(context, 46));
+                    toolbarAnimator = ObjectAnimator.ofFloat(toolbar, "translationY", toolbar.getTranslationY(), -DensityUtils.dp2px(context, 46));
                     ViewGroup.LayoutParams layoutParams = toolbarTopV1.getLayoutParams();
                     toolbarAnimator.addListener(new AnimatorListenerAdapter() {
                         @Override
@@ -922,7 +922,7 @@ public class HomeScoreMallFragment extends BaseWebFragment implements HomeMallVi
             // the new hidden state for the next gesture.
             if (f < 0) { // 手指向上滑动，执行动画，将布局上移隐藏
                 ReaderApplication.getInstace().isZoom = true;
-                containerAnimator = ObjectAnimator.ofFloat(toolbarContainer, "translationY", toolbarContainer.getTranslationY(), -DensityUtils.dip2px(context, 46));
+                containerAnimator = ObjectAnimator.ofFloat(toolbarContainer, "translationY", toolbarContainer.getTranslationY(), -DensityUtils.dp2px(context, 46));
             } else { // 手指向下滑动，执行动画，将布局恢复到原始位置
                 containerAnimator = ObjectAnimator.ofFloat(toolbarContainer, "translationY", toolbarContainer.getTranslationY(), 0);
                 ReaderApplication.getInstace().isZoom = false;

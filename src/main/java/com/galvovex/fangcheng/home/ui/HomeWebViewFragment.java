@@ -607,7 +607,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
      * 展示/隐藏错误页面
      */
     public void showErrorView(boolean tag) {
-        AppLogger.debug(className, className + "-showError-isShowError-" + tag);
+        AppLogger.d(className, className + "-showError-isShowError-" + tag);
         if (isDetached() || !isAdded() || isRemoving()) {
             return;
         }
@@ -796,7 +796,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
 
     @Override
     protected void initView() {
-        AppLogger.verbose(className, className + "-initViewsAndEvents-m_url:" + currentUrl);
+        AppLogger.trace(className, className + "-initViewsAndEvents-m_url:" + currentUrl);
 
         if (StringUtils.shouldHideBackButton(currentUrl)) {
             hideBackButton = true;
@@ -871,7 +871,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
                 if (isWebUrl || StringUtils.isWebUrl(currentUrl)) {
                     isWebUrl = true;
                     if (isCurrentPage()) {
-                        StringUtils.loadUrlWithCallback(currentUrl, activity, false, urlLoadCallback);
+                        StringUtils.openUrl(currentUrl, activity, false, urlLoadCallback);
                     }
                 } else {
                     //栏目父fragment 可能不可见
@@ -909,7 +909,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
                         JSHookAop.loadUrl(view3, url2, headers2);
                         view3.loadUrl(url2, headers2);
                     } else if (!LoginState.isLogin && isWebUrl) {
-                        StringUtils.loadUrlWithCallback(originalUrl, activity, false, urlLoadCallback);
+                        StringUtils.openUrl(originalUrl, activity, false, urlLoadCallback);
                     }
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -918,7 +918,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
             webView.setScrollViewListener(new ScrollWebViewX5.OnScrollListener() {
                 @Override
                 public void onScrolled(WebView view, int l, int t, int oldl, int oldt) {
-                    AppLogger.debug("onScrollChanged", "onScrollChanged-ScrollWebView-y-" + t);
+                    AppLogger.d("onScrollChanged", "onScrollChanged-ScrollWebView-y-" + t);
                     if (t == 0) {
                         if (!Boolean.valueOf(swipeRefreshLayout.getTag().toString())) {
                             swipeRefreshLayout.setEnabled(true);
@@ -1114,7 +1114,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
      */
     public boolean youzanGoBack() {
         boolean isCanGoBack = youzanBrowser.pageGoBack();
-        AppLogger.debug(className, className + "-onWebViewBackPressed-youzan-isCanGoBack-" + isCanGoBack);
+        AppLogger.d(className, className + "-onWebViewBackPressed-youzan-isCanGoBack-" + isCanGoBack);
         if (!isCanGoBack) {
             youzanBrowser.goBack();
         }
@@ -1167,7 +1167,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
         shareCallback = new ShareCallback() {
             @Override
             public void setTitleVisible(WebView webView, boolean isVisibility, String columnName) {
-                AppLogger.info("store", "setTitleVisiable");
+                AppLogger.i("store", "setTitleVisiable");
                 if (isHomeActivity()) {
                     ((HomeActivity) activity).setCurrentColumnName(webView, isVisibility, columnName);
                 } else if (activity instanceof HomeActivityNew) {
@@ -1177,7 +1177,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
 
             @Override
             public void checkIsLogin(WebView webView) {
-                AppLogger.info("store", "checkIsLogin");
+                AppLogger.i("store", "checkIsLogin");
                 if (LoginState.isLogin && getAccount() != null) {
                     WebView view = webView;
                     String script = "javascript: checkIsLogin('true')";
@@ -1195,7 +1195,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
 
             @Override
             public void setBottomColumnsVisible(WebView webView, boolean isVisibility) {
-                AppLogger.info("store", "setBottomColumnsVisiable");
+                AppLogger.i("store", "setBottomColumnsVisiable");
                 if (isHomeActivity()) {
                     ((HomeActivity) activity).setBottomColumnShowOrHide(isVisibility);
                 } else if (activity instanceof HomeActivityNew) {
@@ -1205,7 +1205,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
 
             @Override
             public void webviewGoBack(WebView webView) {
-                AppLogger.info("store", "webviewGoBack");
+                AppLogger.i("store", "webviewGoBack");
                 if (isHomeActivity()) {
                     ((HomeActivity) activity).goToHome(0);
                 } else if (activity instanceof HomeActivityNew) {
@@ -1303,18 +1303,18 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
                 }
                 break;
             case REQUEST_YOUZAN_LOGIN://有赞登录回调
-                AppLogger.debug(className, className + "-youzan-onActivityResult-1-");
+                AppLogger.d(className, className + "-youzan-onActivityResult-1-");
                 if (resultCode == Activity.RESULT_OK) {//只有登录成功返回才刷新
-                    AppLogger.debug(className, className + "-youzan-onActivityResult-2-");
+                    AppLogger.d(className, className + "-youzan-onActivityResult-2-");
                     refreshYouzanLoginState();
                 } else {
-                    AppLogger.debug(className, className + "-youzan-onActivityResult-3-");
+                    AppLogger.d(className, className + "-youzan-onActivityResult-3-");
                     youzanGoBack();
                 }
                 break;
 
             default:
-                AppLogger.debug(className, className + "-youzan-onActivityResult-4-");
+                AppLogger.d(className, className + "-youzan-onActivityResult-4-");
                 if (youzanBrowser != null) {//文件上传
                     youzanBrowser.isReceiveFileForWebView(requestCode, data);
                 }
@@ -1430,7 +1430,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
 
     @Override
     public void payCallback(boolean success, String result) {
-        AppLogger.info("newsdetail onWxPayResult:", result);
+        AppLogger.i("newsdetail onWxPayResult:", result);
         WebView view = webView;
         if (view != null) {
             String script = "javascript: appreciateResult('" + result + "')";
@@ -1452,7 +1452,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             super.shouldOverrideUrlLoading(view, url);
             String tempurl = webView.getUrl();
-            AppLogger.debug(className, className + "-shouldOverrideUrlLoading-url-" + url);
+            AppLogger.d(className, className + "-shouldOverrideUrlLoading-url-" + url);
             if (StringUtils.isBlank(url)) {
                 return true;
             }
@@ -1506,10 +1506,10 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
                     }
                     if (!StringUtils.isBlank(url)) {
                         WebView.HitTestResult result = view.getHitTestResult();
-                        AppLogger.debug(className, className + "-BaseFragment-hit-" + result);
+                        AppLogger.d(className, className + "-BaseFragment-hit-" + result);
                         if (result != null) {
                             int type = result.getType();
-                            AppLogger.debug(className, className + "-BaseFragment-hitType-" + type);
+                            AppLogger.d(className, className + "-BaseFragment-hitType-" + type);
                             if (type == 0) {
                                 Map<String, String> headers2 = WebViewUtils.buildRefererHeader(view.getUrl());
                                 JSHookAop.loadUrl(view, url, headers2);
@@ -1539,10 +1539,10 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
                         }
 
                         WebView.HitTestResult result = view.getHitTestResult();
-                        AppLogger.debug(className, className + "-BaseFragment-hit-" + result);
+                        AppLogger.d(className, className + "-BaseFragment-hit-" + result);
                         if (result != null) {
                             int type = result.getType();
-                            AppLogger.debug(className, className + "-BaseFragment-hitType-" + type);
+                            AppLogger.d(className, className + "-BaseFragment-hitType-" + type);
 
                             if (type == 7 || type == 8) {//点击带链接的元素
 
@@ -1602,7 +1602,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
             showErrorView(!pageLoaded);
             if (pageLoaded)
                 isPullRefreshing = false;
-            int statusBarHeight = DensityUtils.calcStatusBarPadding(context, application.staBarHeight);
+            int statusBarHeight = DensityUtils.getStatusBarHeightPx(context, application.staBarHeight);
             if (application.configBean.FenceSetting.isScroll) {
                 if (toolbar != null && currentIndex7 == 0 && application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                     WebView view7 = webView;
@@ -1625,7 +1625,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
             if (errorCode == -6 || errorCode == -8 || errorCode == -2) {
                 loadError = true;
             }
-            AppLogger.info("onReceivedError1 ", errorCode + " : " + s1);
+            AppLogger.i("onReceivedError1 ", errorCode + " : " + s1);
         }
 
     }
@@ -1680,7 +1680,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
                 submitUploadedFile(entry.getValue());
             }
         }
-        AppLogger.info(className, "oss图片地址：" + resultUrls.toString());
+        AppLogger.i(className, "oss图片地址：" + resultUrls.toString());
     }
 
     private void uploadSelectedVideo() {
@@ -1772,7 +1772,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
 
         @Override
         public void onPermissionRequest(PermissionRequest request) {
-            AppLogger.info(className, "onPermissionRequest ... 通知主机应用程序Web内容请求访问指定资源的权限，并且当前未授予或拒绝权限 ");
+            AppLogger.i(className, "onPermissionRequest ... 通知主机应用程序Web内容请求访问指定资源的权限，并且当前未授予或拒绝权限 ");
             super.onPermissionRequest(request);
             request.grant(request.getResources());
         }
@@ -1869,7 +1869,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
                     currentUrl = originalUrl;
                 }
                 if (!isSameUrl && isCurrentPage()) {
-                    StringUtils.loadUrlWithCallback(LoginState.isLogin ? (urlLoaded ? currentWebUrl : currentUrl) : originalUrl, activity, false, urlLoadCallback);
+                    StringUtils.openUrl(LoginState.isLogin ? (urlLoaded ? currentWebUrl : currentUrl) : originalUrl, activity, false, urlLoadCallback);
                 }
             } else {
                 webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);

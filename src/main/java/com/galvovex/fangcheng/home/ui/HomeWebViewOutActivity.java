@@ -227,13 +227,13 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements PayCa
             if (errorCode == -6 || errorCode == -8 || errorCode == -2) {
                 loadFailed = true;
             }
-            AppLogger.debug("onReceivedError1 ", errorCode + " : " + failingUrl);
+            AppLogger.d("onReceivedError1 ", errorCode + " : " + failingUrl);
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             super.shouldOverrideUrlLoading(view, url);
-            AppLogger.info(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-shouldOverrideUrlLoading-url-" + url);
+            AppLogger.i(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-shouldOverrideUrlLoading-url-" + url);
             if (!StringUtils.isNull(url) && AppUtils2.isAllowedFileSuffix(AppUtils2.getFileExtension(url))){
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW,uri);
@@ -313,7 +313,7 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements PayCa
      */
     @Override
     public void payCallback(boolean isSuccess, String desc) {
-        AppLogger.debug("newsdetail onWxPayResult:",desc);
+        AppLogger.d("newsdetail onWxPayResult:",desc);
         if (webView != null){
            String url = "javascript: appreciateResult(" + toJsStringLiteral(desc) + ")";
             Map<String, String> headers = WebViewUtils.buildRefererHeader(webView.getUrl());

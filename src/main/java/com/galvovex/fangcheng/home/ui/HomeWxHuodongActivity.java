@@ -261,7 +261,7 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements HomeDe
             if (errorCode == -6 || errorCode == -8 || errorCode == -2) {
                 hasLoadError = true;
             }
-            Logger3.log("onReceivedError1 ", errorCode + " : " + failingUrl);
+            Logger3.d("onReceivedError1 ", errorCode + " : " + failingUrl);
         }
 
         @Override

@@ -43,15 +43,15 @@ class IndicatorPageChangeListener(
                 indicator2.element.background = normalDrawable.element
 
                 val indicator1LayoutParams = indicator1.element.layoutParams
-                indicator1LayoutParams.width = DensityUtils.dpToPx(fragment.mContext, 9f)
-                indicator1LayoutParams.height = DensityUtils.dpToPx(fragment.mContext, 4f)
+                indicator1LayoutParams.width = DensityUtils.dp2px(fragment.mContext, 9f)
+                indicator1LayoutParams.height = DensityUtils.dp2px(fragment.mContext, 4f)
                 // Reassigning layoutParams makes the view request a new layout; editing the object
                 // alone would not resize it.
                 indicator1.element.layoutParams = indicator1LayoutParams
 
                 val indicator2LayoutParams = indicator2.element.layoutParams
-                indicator2LayoutParams.width = DensityUtils.dpToPx(fragment.mContext, 4f)
-                indicator2LayoutParams.height = DensityUtils.dpToPx(fragment.mContext, 4f)
+                indicator2LayoutParams.width = DensityUtils.dp2px(fragment.mContext, 4f)
+                indicator2LayoutParams.height = DensityUtils.dp2px(fragment.mContext, 4f)
                 indicator2.element.layoutParams = indicator2LayoutParams
             }
             1 -> {
@@ -60,13 +60,13 @@ class IndicatorPageChangeListener(
                 indicator1.element.background = normalDrawable.element
 
                 val indicator2LayoutParams = indicator2.element.layoutParams
-                indicator2LayoutParams.width = DensityUtils.dpToPx(fragment.mContext, 9f)
-                indicator2LayoutParams.height = DensityUtils.dpToPx(fragment.mContext, 4f)
+                indicator2LayoutParams.width = DensityUtils.dp2px(fragment.mContext, 9f)
+                indicator2LayoutParams.height = DensityUtils.dp2px(fragment.mContext, 4f)
                 indicator2.element.layoutParams = indicator2LayoutParams
 
                 val indicator1LayoutParams = indicator1.element.layoutParams
-                indicator1LayoutParams.width = DensityUtils.dpToPx(fragment.mContext, 4f)
-                indicator1LayoutParams.height = DensityUtils.dpToPx(fragment.mContext, 4f)
+                indicator1LayoutParams.width = DensityUtils.dp2px(fragment.mContext, 4f)
+                indicator1LayoutParams.height = DensityUtils.dp2px(fragment.mContext, 4f)
                 indicator1.element.layoutParams = indicator1LayoutParams
             }
         }

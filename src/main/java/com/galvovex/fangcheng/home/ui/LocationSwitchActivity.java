@@ -350,10 +350,10 @@ public class LocationSwitchActivity extends BaseActivity implements ColumnListVi
             // corners. The others get black text on a #DDDDDD border.
             if (selectedColumnId == topicBean.columnID) {
                 holder.title.setTextColor(themeColor);
-                holder.title.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, 4f), themeColor, false, DensityUtils.dip2px(context, 1f)));
+                holder.title.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 4f), themeColor, false, DensityUtils.dp2px(context, 1f)));
             } else {
                 holder.title.setTextColor(Color.BLACK);
-                holder.title.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, 4f),Color.parseColor("#DDDDDD"), false, DensityUtils.dip2px(context, 1f)));
+                holder.title.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 4f),Color.parseColor("#DDDDDD"), false, DensityUtils.dp2px(context, 1f)));
             }
 
             return converView;

@@ -48,7 +48,7 @@ class LogoutRequestCallback implements RequestCallback<String> {
             String tenant = infoMap.get("tenant");
             String sid = infoMap.get("sid");
             String UserAgent = infoMap.get("UserAgent");
-            String urlString = StringUtils.buildUrl(result, "/api/logout");
+            String urlString = StringUtils.buildSignKey(result, "/api/logout");
             // The signature input joins the common params in this fixed order; reordering them
             // changes the sign value, and a missing entry joins as "null".
             String beforeStr = tenant + nonce + timeStamp + version + appVersion1 + resVersion1 + deviceId + source;

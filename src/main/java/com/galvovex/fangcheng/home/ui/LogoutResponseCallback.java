@@ -44,7 +44,7 @@ class LogoutResponseCallback implements Callback {
                 onFailure(null,null);
             }else{
                 try {
-                    String decryptData = StringUtils.decryptResponse(nonce,deviceID, bodyString);
+                    String decryptData = StringUtils.decrypt(nonce,deviceID, bodyString);
                     JSONObject object = new JSONObject(decryptData);
                     // Responses missing "success" or "msg" are ignored.
                     if(object.has("success")&&object.has("msg")){

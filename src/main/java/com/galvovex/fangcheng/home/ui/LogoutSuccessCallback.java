@@ -37,7 +37,7 @@ class LogoutSuccessCallback implements RequestCallback<String> {
                 String nonce = (String) params.get("nonce");
                 String deviceID = (String) params.get("deviceID");
                 String requestData = s;
-                requestData = StringUtils.encryptRequest(requestData, "/api/logout");
+                requestData = StringUtils.getSignKey(requestData, "/api/logout");
                 // The sign input is tenant, nonce, timeStamp, version, appVersion, resVersion,
                 // deviceID and source, joined in that order. Any change to the order or the set
                 // changes the signature.

@@ -65,6 +65,7 @@ import com.galvovex.fangcheng.digital.epaper.presenter.EpaperCommon;
 import com.galvovex.fangcheng.jifenMall.CreditActivity;
 import com.galvovex.fangcheng.memberCenter.beans.Account;
 import com.galvovex.fangcheng.memberCenter.beans.AccountBaseInfo;
+import com.galvovex.fangcheng.memberCenter.ui.AboutActivity;
 import com.galvovex.fangcheng.memberCenter.ui.MyMemberCenterActivity;
 import com.galvovex.fangcheng.memberCenter.ui.SettingActivity;
 import com.galvovex.fangcheng.oneKeyLogin.OneKeyLoginHelper;
@@ -1017,7 +1018,7 @@ public class NavigationDrawerFragment extends Fragment {
                         bundle2.putString("columnName", ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.navigation_left_jifen);//菜单名
                         bundle2.putString("url", custom_jifen_link_url);//H5地址
                         NavigationHelper.openServiceWebView(getContext(), bundle2);
-                    } else if (!StringUtils.requireLogin("home", activity, true, null)) {
+                    } else if (!StringUtils.openUrl("home", activity, true, null)) {
                         intent.setClass(context, CreditActivity.class);
                         // With no server config, the mall opens with an empty URL.
                         intent.putExtra("url", ReaderApplication.getInstace().configresponse != null ? ReaderApplication.getInstace().configresponse.duibaMallUrl : "");
@@ -1177,7 +1178,7 @@ public class NavigationDrawerFragment extends Fragment {
                         SensorsDataAutoTrackHelper.trackListView(parent, view, position);
                         return;
                     }
-                    intent.setClass(context, ScanActivity.class);
+                    intent.setClass(context, AboutActivity.class);
                     startActivity(intent);
                     activity.AnalysisColumnClickCount("setting_use", "setting_use_click", getString(R.string.member_about_us));
                 } else if (leftName.equals(ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.navigation_left_jubao)) {

@@ -163,7 +163,7 @@ public class QrCodeFragment extends HomeTabFragment implements QRCodeView.Delega
 
     @Override
     public void onScanQRCodeOpenCameraError() {
-        Logger3.error(className, className + "打开相机出错");
+        Logger3.e(className, className + "打开相机出错");
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.ASYNC)
@@ -189,7 +189,7 @@ public class QrCodeFragment extends HomeTabFragment implements QRCodeView.Delega
 
     @Override
     public void onScanQRCodeSuccess(String result) {
-        Logger3.debug(className, className + "result:" + result);
+        Logger3.d(className, className + "result:" + result);
         handleScanResult(result);
     }
 
@@ -205,7 +205,7 @@ public class QrCodeFragment extends HomeTabFragment implements QRCodeView.Delega
                 }
             } else if (!StringUtils.isEmpty(result) && (StringUtils.isUrl(result) || result.contains("https://"))) {
 
-                Logger3.debug(className, className + "-startRrcodeResult-");
+                Logger3.d(className, className + "-startRrcodeResult-");
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putString("columnName", getResources().getString(R.string.arcode_title));
@@ -266,7 +266,7 @@ public class QrCodeFragment extends HomeTabFragment implements QRCodeView.Delega
                     @Override
                     public void onDismissed(Snackbar snackbar, int event) {
                         super.onDismissed(snackbar, event);
-                        Logger3.debug(className, className + "-SnackBar-onDismissed");
+                        Logger3.d(className, className + "-SnackBar-onDismissed");
                         if (mQRCodeView != null) {
                             mQRCodeView.startSpot();
                         }
@@ -275,7 +275,7 @@ public class QrCodeFragment extends HomeTabFragment implements QRCodeView.Delega
                     @Override
                     public void onShown(Snackbar snackbar) {
                         super.onShown(snackbar);
-                        Logger3.debug(className, className + "-SnackBar-onShown");
+                        Logger3.d(className, className + "-SnackBar-onShown");
                     }
                 }).show();
 
@@ -304,13 +304,13 @@ public class QrCodeFragment extends HomeTabFragment implements QRCodeView.Delega
         try {
             xky_deviceid = ApiUrls.getDeviceId();
             xky_sign = SignUtil.sign("YOUR_SIGN_KEY", xky_deviceid);
-            Logger3.debug(className, className + "-xky_deviceid-" + xky_deviceid);
+            Logger3.d(className, className + "-xky_deviceid-" + xky_deviceid);
             if (!result.contains("xky_deviceid") && !result.contains("xky_sign")) {
                 result += result.contains("?") ? "&uid=" : "?uid=";
                 result += uid + "&xky_deviceid=" + xky_deviceid + "&xky_sign=" + xky_sign;
             }
         } catch (Exception e) {
-            Logger3.debug(className, className + "-verifyQRCodeResult-" + e.getMessage());
+            Logger3.d(className, className + "-verifyQRCodeResult-" + e.getMessage());
         }
         return result;
     }

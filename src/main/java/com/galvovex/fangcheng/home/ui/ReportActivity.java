@@ -357,7 +357,7 @@ public class ReportActivity extends WebViewBaseActivity implements BaseWebChrome
                 acceptType = type;
                 fileId = fileID;
 
-                Logger3.log(activityName, "checkIsHasWritePermissions:" + acceptType + "  fileId:" + fileID);
+                Logger3.d(activityName, "checkIsHasWritePermissions:" + acceptType + "  fileId:" + fileID);
 
                 if (ClickUtil.isFastClick()) {
                     return;
@@ -571,7 +571,7 @@ public class ReportActivity extends WebViewBaseActivity implements BaseWebChrome
                 }
             }
         }
-        Logger3.log(BaseAppCompatActivity.activityName, "oss图片地址：" + urls.toString());
+        Logger3.d(BaseAppCompatActivity.activityName, "oss图片地址：" + urls.toString());
     }
 
     /**
@@ -769,7 +769,7 @@ public class ReportActivity extends WebViewBaseActivity implements BaseWebChrome
                 } else if (submitMode == 3) {
                     // Without a connection the report is not submitted and a toast is shown
                     // instead.
-                    if (NetworkUtils.isNetworkConnected(context)) {
+                    if (NetworkUtils.isNetworkAvailable(context)) {
                         submitReport();
                     } else {
                         ToastUtils.show(getResources().getString(R.string.network_error));
@@ -805,67 +805,67 @@ public class ReportActivity extends WebViewBaseActivity implements BaseWebChrome
 
         @Override
         public void onCloseWindow(WebView webView) {
-            Logger3.log(activityName, "onCloseWindow ... 通知主机应用程序关闭给定的WebVIEW，并在必要时从视图系统中删除它 ");
+            Logger3.d(activityName, "onCloseWindow ... 通知主机应用程序关闭给定的WebVIEW，并在必要时从视图系统中删除它 ");
             super.onCloseWindow(webView);
         }
 
         @Override
         public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-            Logger3.log(activityName, "onConsoleMessage ... 将JavaScript的调试信息提交给主机应用 ");
+            Logger3.d(activityName, "onConsoleMessage ... 将JavaScript的调试信息提交给主机应用 ");
             return super.onConsoleMessage(consoleMessage);
         }
 
         @Override
         public boolean onCreateWindow(WebView webView, boolean isDialog, boolean isUserGesture, Message resultMsg) {
-            Logger3.log(activityName, "onCreateWindow ... 请求主机应用程序创建一个新窗口 ");
+            Logger3.d(activityName, "onCreateWindow ... 请求主机应用程序创建一个新窗口 ");
             return super.onCreateWindow(webView, isDialog, isUserGesture, resultMsg);
         }
 
         @Override
         public void onGeolocationPermissionsHidePrompt() {
-            Logger3.log(activityName, "onGeolocationPermissionsHidePrompt ... 如果上面那个权限取消会调用这个，因为没有权限，所以相关ui应该被隐藏 ");
+            Logger3.d(activityName, "onGeolocationPermissionsHidePrompt ... 如果上面那个权限取消会调用这个，因为没有权限，所以相关ui应该被隐藏 ");
             super.onGeolocationPermissionsHidePrompt();
         }
 
         @Override
         public void onHideCustomView() {
-            Logger3.log(activityName, "onHideCustomView ... 通知主程序当前页面已经退出全屏模式。主程序需要隐藏自定义view。 ");
+            Logger3.d(activityName, "onHideCustomView ... 通知主程序当前页面已经退出全屏模式。主程序需要隐藏自定义view。 ");
             super.onHideCustomView();
         }
 
         @Override
         public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
-            Logger3.log(activityName, "onJsAlert ... 对话框事件 1个按钮 ");
+            Logger3.d(activityName, "onJsAlert ... 对话框事件 1个按钮 ");
             return super.onJsAlert(webView, url, message, jsResult);
         }
 
         @Override
         public boolean onJsBeforeUnload(WebView webView, String url, String message, JsResult jsResult) {
-            Logger3.log(activityName, "onJsBeforeUnload ... 告诉客户端显示一个对话框以确认导航离开当前页面 ");
+            Logger3.d(activityName, "onJsBeforeUnload ... 告诉客户端显示一个对话框以确认导航离开当前页面 ");
             return super.onJsBeforeUnload(webView, url, message, jsResult);
         }
 
         @Override
         public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
-            Logger3.log(activityName, "onJsAlert ... 对话框事件 2个按钮 ");
+            Logger3.d(activityName, "onJsAlert ... 对话框事件 2个按钮 ");
             return super.onJsConfirm(webView, url, message, jsResult);
         }
 
         @Override
         public boolean onJsPrompt(WebView webView, String url, String message, String defaultValue, JsPromptResult jsPromptResult) {
-            Logger3.log(activityName, "onJsAlert ... 对话框事件 提示类，没有按钮 ");
+            Logger3.d(activityName, "onJsAlert ... 对话框事件 提示类，没有按钮 ");
             return super.onJsPrompt(webView, url, message, defaultValue, jsPromptResult);
         }
 
         @Override
         public void onPermissionRequest(PermissionRequest permissionRequest) {
-            Logger3.log(activityName, "onPermissionRequest ... 通知主机应用程序Web内容请求访问指定资源的权限，并且当前未授予或拒绝权限 ");
+            Logger3.d(activityName, "onPermissionRequest ... 通知主机应用程序Web内容请求访问指定资源的权限，并且当前未授予或拒绝权限 ");
             super.onPermissionRequest(permissionRequest);
         }
 
         @Override
         public void onPermissionRequestCanceled(PermissionRequest permissionRequest) {
-            Logger3.log(activityName, "onPermissionRequestCanceled ... 通知主程序权限请求被取消。相关ui应该被隐藏 ");
+            Logger3.d(activityName, "onPermissionRequestCanceled ... 通知主程序权限请求被取消。相关ui应该被隐藏 ");
             super.onPermissionRequestCanceled(permissionRequest);
         }
 
@@ -888,39 +888,39 @@ public class ReportActivity extends WebViewBaseActivity implements BaseWebChrome
 
         @Override
         public void onReceivedIcon(WebView webView, Bitmap bitmap) {
-            Logger3.log(activityName, "onReceivedIcon ... 获取到主界面icon");
+            Logger3.d(activityName, "onReceivedIcon ... 获取到主界面icon");
             super.onReceivedIcon(webView, bitmap);
         }
 
         @Override
         public void onReceivedTitle(WebView webView, String title) {
-            Logger3.log(activityName, "onReceivedTitle ... 获取到标题: " + title);
+            Logger3.d(activityName, "onReceivedTitle ... 获取到标题: " + title);
             super.onReceivedTitle(webView, title);
         }
 
         @Override
         @Nullable
         public Bitmap getDefaultVideoPoster() {
-            Logger3.log(activityName, "getDefaultVideoPoster ... 当不播放时，视频元素由'poster' 图像表示 ");
+            Logger3.d(activityName, "getDefaultVideoPoster ... 当不播放时，视频元素由'poster' 图像表示 ");
             return super.getDefaultVideoPoster();
         }
 
         @Override
         @Nullable
         public View getVideoLoadingProgressView() {
-            Logger3.log(activityName, "getVideoLoadingProgressView ... 获取在全屏视频正在缓冲的同时显示的视图 ");
+            Logger3.d(activityName, "getVideoLoadingProgressView ... 获取在全屏视频正在缓冲的同时显示的视图 ");
             return super.getVideoLoadingProgressView();
         }
 
         @Override
         public void onRequestFocus(WebView webView) {
-            Logger3.log(activityName, "onRequestFocus ... 此WebVIEW请求显示和焦点 ");
+            Logger3.d(activityName, "onRequestFocus ... 此WebVIEW请求显示和焦点 ");
             super.onRequestFocus(webView);
         }
 
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> valueCallback, FileChooserParams fileChooserParams) {
-            Logger3.log(activityName, "onShowFileChooser ... 告诉客户端显示一个文件选择器 ");
+            Logger3.d(activityName, "onShowFileChooser ... 告诉客户端显示一个文件选择器 ");
             return super.onShowFileChooser(webView, valueCallback, fileChooserParams);
         }
     }

@@ -211,7 +211,7 @@ public class ScanActivity extends BaseActivity {
         setmOnPrivacyClickListener(new PrivacyClickListener() {
             @Override
             public void onPrivacyResult(boolean allow) {
-                Logger3.log("privacy", "listener :" + allow);
+                Logger3.d("privacy", "listener :" + allow);
                 if (allow) {
                     initSDKMethod();
                     checkReadPhoneStatusPermissions();

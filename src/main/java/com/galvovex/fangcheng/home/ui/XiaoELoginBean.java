@@ -23,7 +23,7 @@ public class XiaoELoginBean implements Serializable {
             return new Gson().fromJson(str, XiaoELoginBean.class);
         }
         catch (Exception ex) {
-            Logger3.error("XiaoELoginBean", "XiaoELoginBean解析失败=====" + ex.getMessage());
+            Logger3.e("XiaoELoginBean", "XiaoELoginBean解析失败=====" + ex.getMessage());
             ex.printStackTrace();
             return null;
         }

@@ -163,7 +163,7 @@ public class XiaoETongWebViewActivity extends WebViewBaseActivity {
             showShare = bundle.getBoolean("isShowShare", true);
             if (bundle.containsKey("columnID"))
                 columnId = bundle.getString("columnID");
-            Logger3.info(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-m_url-" + url);
+            Logger3.i(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-m_url-" + url);
             // The whole incoming bundle is handed unchanged to the web fragment.
             arguments = bundle;
         } catch (Exception e) {

@@ -140,7 +140,7 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
                     if (account != null) {
                         yzLoginReq1.requestLoginToken("fcgxw", String.valueOf(account.getUid()), ApiUrls.getBaseUrl());
                     } else {
-                        Logger3.debug("=======onActivityResult=====","========else====="+isValidRequest);
+                        Logger3.d("=======onActivityResult=====","========else====="+isValidRequest);
                         if (isValidRequest) {
                             youzanBrowser.pageGoBack();
                         }
@@ -153,7 +153,7 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
             // raises an auth event.
             youzanBrowser.reload();
         }else {
-            Logger3.debug("=======onActivityResult=====","========requestCode====="+requestCode);
+            Logger3.d("=======onActivityResult=====","========requestCode====="+requestCode);
             youzanBrowser.syncNot();
         }
     }

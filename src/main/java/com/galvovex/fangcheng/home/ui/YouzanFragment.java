@@ -189,7 +189,7 @@ public class YouzanFragment extends BaseYouZanFragment implements SwipeRefreshLa
                 // Three cases: an app user exchanges their uid for a token, a required login opens
                 // the login screen, and anything else falls back to a guest token.
                 if (LoginState.isLogin) {
-                    LogUtils.log("======setupYouzan=====subscribe=", "=========UserCommon.isLogins====" + needLogin);
+                    LogUtils.d("======setupYouzan=====subscribe=", "=========UserCommon.isLogins====" + needLogin);
 // On this path the login response is read in onError, and onSuccess is ignored. The guest path
 // below does the reverse.
 ResultHandler loginHandler = new ResultHandler() {
@@ -198,7 +198,7 @@ ResultHandler loginHandler = new ResultHandler() {
         if (error != null) {
             YouZanBean mYouZanBean = new YouZanBean();
             mYouZanBean = YouZanBean.objectFromData(error);
-            LogUtils.log("======loginView===0=", "=========open/login ====" + mYouZanBean.isSuccess());
+            LogUtils.d("======loginView===0=", "=========open/login ====" + mYouZanBean.isSuccess());
             if (mYouZanBean.isSuccess()) {
                 com.youzan.androidsdk.YouzanToken mYouzanToken = new com.youzan.androidsdk.YouzanToken();
                 mYouzanToken.setAccessToken(mYouZanBean.getData().getAccess_token());
@@ -242,7 +242,7 @@ ResultHandler loginHandler = new ResultHandler() {
                         bundle.putInt("needForResult_FLAG", REQUEST_CODE_LOGIN);
                         new OneKeyLoginHelper(activity, context, bundle);
                     } else {//是否登录 false  就调用该登录
-                        LogUtils.log("======setupYouzan=====subscribe=", "=========else====" + needLogin);
+                        LogUtils.d("======setupYouzan=====subscribe=", "=========else====" + needLogin);
                         ResultHandler loginHandler = new ResultHandler() {
                             @Override
                             public void onError(String error) {
@@ -253,7 +253,7 @@ ResultHandler loginHandler = new ResultHandler() {
                                 if (response != null) {
                                     YouZanBean mYouZanBean = new YouZanBean();
                                     mYouZanBean = YouZanBean.objectFromData(response);
-                                    LogUtils.log("======loginView===1=", "=========open/login ====" + mYouZanBean.isSuccess());
+                                    LogUtils.d("======loginView===1=", "=========open/login ====" + mYouZanBean.isSuccess());
                                     if (mYouZanBean.isSuccess()) {
                                         com.youzan.androidsdk.YouzanToken mYouzanToken = new com.youzan.androidsdk.YouzanToken();
                                         mYouzanToken.setAccessToken(mYouZanBean.getData().getAccess_token());
@@ -442,7 +442,7 @@ ResultHandler loginHandler = new ResultHandler() {
                 @Override
                 public void call(final Context eventContext, boolean needLogin) {
                     if (LoginState.isLogin) {
-                        LogUtils.log("======onActivityResult=====subscribe=", "=========UserCommon.isLogins====" + needLogin);
+                        LogUtils.d("======onActivityResult=====subscribe=", "=========UserCommon.isLogins====" + needLogin);
  ResultHandler loginHandler = new ResultHandler() {
      @Override
      public void onError(String error) {
@@ -476,7 +476,7 @@ ResultHandler loginHandler = new ResultHandler() {
                             }
 
                     } else {
-                        LogUtils.log("=======onActivityResult=====", "========else=====" + needLogin);
+                        LogUtils.d("=======onActivityResult=====", "========else=====" + needLogin);
                         // The user came back still logged out. Stepping back one page keeps the
                         // page that demanded login from prompting again.
                         if (needLogin) {
@@ -490,7 +490,7 @@ ResultHandler loginHandler = new ResultHandler() {
             // logged in.
             browser.reload();
         } else {
-            LogUtils.log("=======onActivityResult=====", "========requestCode=====" + requestCode);
+            LogUtils.d("=======onActivityResult=====", "========requestCode=====" + requestCode);
         }
     }
 

@@ -174,7 +174,7 @@ public class CollectAdapter extends BaseAdapter{
                     //统一时间格式，使用后台的配置信息
                     //GMT时间格式转换
                     if (publishTime.contains("T") && publishTime.endsWith("Z")) {
-                        publishTime = DateUtils.formatGmtTime(publishTime, unifyPatternFormat);
+                        publishTime = DateUtils.formatDate(publishTime, unifyPatternFormat);
                     } else {
                         publishTime = DateUtils.formatTime(publishTime, unifyPatternFormat);
                     }
@@ -208,7 +208,7 @@ public class CollectAdapter extends BaseAdapter{
                             theTime = "";
                         else {
                             if (str.contains("T") && str.endsWith("Z")) {
-                                theTime = DateUtils.formatGmtTime(str, unifyCollectPatternFormat);
+                                theTime = DateUtils.formatDate(str, unifyCollectPatternFormat);
                             } else {
                                 theTime = DateUtils.formatTime(str, unifyCollectPatternFormat);
                             }
@@ -243,7 +243,7 @@ public class CollectAdapter extends BaseAdapter{
                 //统一时间格式，使用后台的配置信息
                 //GMT时间格式转换
                 if (publishTime.contains("T") && publishTime.endsWith("Z")) {
-                    publishTime = DateUtils.formatGmtTime(publishTime, unifyPatternFormat);
+                    publishTime = DateUtils.formatDate(publishTime, unifyPatternFormat);
                 } else {
                     publishTime = DateUtils.formatTime(publishTime, unifyPatternFormat);
                 }

@@ -20,7 +20,6 @@ public class Account extends AccountBaseInfo {
     private boolean success;
     private String msg;
     private String sid;
-    private String mobile;
     private String countryCode;
     private String bindDataCode;
     private String fullName;
@@ -104,8 +103,6 @@ public class Account extends AccountBaseInfo {
     public boolean isSuccess() { return success; }
     public String getMsg() { return msg; }
     public String getSid() { return sid; }
-    public String getMobile() { return mobile; }
-    public void setMobile(String mobile) { this.mobile = mobile; }
     public String getCountryCode() { return countryCode; }
     public void setCountryCode(String countryCode) { this.countryCode = countryCode; }
     public String getBindDataCode() { return bindDataCode; }

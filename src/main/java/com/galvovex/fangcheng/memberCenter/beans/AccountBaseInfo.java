@@ -61,6 +61,7 @@ public class AccountBaseInfo implements Serializable {
     public userRewardBean getUserReward() { return userReward; }
     public userSubscribeBean getUserSubscribe() { return userSubscribe; }
     public String getMobile() { return mobile; }
+    public void setMobile(String mobile) { this.mobile = mobile; }
     public String getLoginTime() { return loginTime; }
     public String getNac_h5_cookie() { return nac_h5_cookie; }
 

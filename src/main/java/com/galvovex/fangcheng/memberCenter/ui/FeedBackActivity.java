@@ -224,7 +224,7 @@ public class FeedBackActivity extends BaseActivity {
                 BitmapUtils.createStateDrawable(this, left_lin_up, R.drawable.first_quick_customize_ok_press, R
                         .drawable.first_quick_customize_ok_press, R.drawable
                         .first_quick_customize_ok_press));
-        EditTextUtils.applyColor(edtFeedbackContent, dialogColor);
+        EditTextUtils.setCursorColor(edtFeedbackContent, dialogColor);
 
     }
 

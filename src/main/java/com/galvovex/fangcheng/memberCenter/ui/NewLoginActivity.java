@@ -628,8 +628,8 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
             }
         });
 
-        EditTextUtils.setEditTextColor(edtLoginPhone, dialogColor);
-        EditTextUtils.setEditTextColor(edtLoginPassword, dialogColor);
+        EditTextUtils.setCursorColor(edtLoginPhone, dialogColor);
+        EditTextUtils.setCursorColor(edtLoginPassword, dialogColor);
 
 
         //安全键盘
@@ -668,7 +668,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                 StringUtils.isEmpty(loginPrivacy);
             }
         } else {
-            Logger3.log("privacy","没有同意隐私条款，需要取消选择同意按钮");
+            Logger3.d("privacy","没有同意隐私条款，需要取消选择同意按钮");
             privacyAgreed = false;
             imgCheckbox.setChecked(false);
         }
@@ -679,7 +679,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
         setmOnPrivacyClickListener(new BaseActivity.PrivacyClickListener() {
             @Override
             public void onPrivacyResult(boolean isAllow) {
-                Logger3.log("privacy", "listener :" + isAllow);
+                Logger3.d("privacy", "listener :" + isAllow);
                 privacyAgreed = isAllow;
                 imgCheckbox.setChecked(isAllow);
                 materialPrivacyDialog = null;
@@ -806,13 +806,13 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
 
         // The unchecked box uses this tint; the checked box uses dialogColor.
         int normal = -7829368;
-        imgCheckbox.setSupportButtonTintList(BitmapUtils.createCheckBoxTint(dialogColor, dialogColor,
+        imgCheckbox.setSupportButtonTintList(BitmapUtils.createColorStateList(dialogColor, dialogColor,
                 dialogColor, dialogColor));
         imgCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             @SensorsDataInstrumented
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                imgCheckbox.setSupportButtonTintList(BitmapUtils.createCheckBoxTint(isChecked?dialogColor:normal, dialogColor, dialogColor, dialogColor));
+                imgCheckbox.setSupportButtonTintList(BitmapUtils.createColorStateList(isChecked?dialogColor:normal, dialogColor, dialogColor, dialogColor));
                 // Persists the choice and the app-wide flag only; privacyAgreed is left to the
                 // click handler and the privacy listener.
                 mCache.put("cache_private_where_or_not_approve", isChecked ? "true" : "false");
@@ -1251,7 +1251,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                     }else if (!isYouzanLogin && !isYouzanFrom) {
                         if (!isAskBarLogin && !isTopicLogin && !isRedirectLogin) {
                             if (!isMallCredit && !isFromDetail) {
-                                Logger3.log("=====isMallCredit====" + isMallCredit, "=====isFromDetail====" + isFromDetail);
+                                Logger3.d("=====isMallCredit====" + isMallCredit, "=====isFromDetail====" + isFromDetail);
                             } else if (isFromDetail) {
                                 EventBus.getDefault().postSticky(new NewsDetailInfo(0, 0, "from_event", "", 0, null));
                                 finish();

@@ -266,7 +266,7 @@ public class NewRegisterActivity2 extends BaseActivity
         setmOnPrivacyClickListener(new BaseActivity.PrivacyClickListener() {
             @Override
             public void onPrivacyResult(boolean isAllow) {
-                Logger3.debug("privacy", "listener :" + isAllow);
+                Logger3.d("privacy", "listener :" + isAllow);
                 if (isAllow) {
                     initSDKMethod();
                     checkReadPhoneStatusPermissions();
@@ -1064,7 +1064,7 @@ public class NewRegisterActivity2 extends BaseActivity
         params.put("encryptMode", "1");
         params.put("otherPhone", fullPhone);
         // Only the parameter names are logged, not their values.
-        Logger3.debug("getModifyInfo ", "modifyBingInfo : " + params.keySet());
+        Logger3.d("getModifyInfo ", "modifyBingInfo : " + params.keySet());
         return params;
     }
 
@@ -1308,15 +1308,15 @@ public class NewRegisterActivity2 extends BaseActivity
         showMdDialog("发送验证码中...");
         if (useSmsSdk) {
             countdownSeconds = resendSeconds;
-            Logger3.debug("======showTime======", "" + useSmsSdk + countdownSeconds);
+            Logger3.d("======showTime======", "" + useSmsSdk + countdownSeconds);
             HashMap<String, String> params = buildSmsParams(countryCode, editPhoneNum.getText().toString(), "0", smsVerifyCode);
             registPresenter.requestValidateCode(params);
         } else {
             countdownSeconds = resendSeconds;
-            Logger3.debug("======showTime======", "" + useSmsSdk + countdownSeconds);
+            Logger3.d("======showTime======", "" + useSmsSdk + countdownSeconds);
             useSmsSdk = true;
             smsCountryCode = countryCode.substring(2, countryCode.length());
-            Logger3.error(activityName, activityName + ",countryCodeForSMSSDK:" + smsCountryCode);
+            Logger3.e(activityName, activityName + ",countryCodeForSMSSDK:" + smsCountryCode);
         }
     }
 
@@ -1533,7 +1533,7 @@ public class NewRegisterActivity2 extends BaseActivity
                 e.printStackTrace();
             }
         }
-        Logger3.error(activityName, activityName + ",modifyInfo:" + data);
+        Logger3.e(activityName, activityName + ",modifyInfo:" + data);
     }
 
 
@@ -1671,9 +1671,9 @@ public class NewRegisterActivity2 extends BaseActivity
                     startActivity(intent);
                 }
             }
-            Logger3.error(activityName, activityName + "-registInvitedCode-0-");
+            Logger3.e(activityName, activityName + "-registInvitedCode-0-");
         } catch (Exception e) {
-            Logger3.error(activityName, activityName + "-registInvitedCode-1-");
+            Logger3.e(activityName, activityName + "-registInvitedCode-1-");
             ToastUtils.show(getResources().getString(R.string.shareto_code_error));
         }
         final Handler mHandler = new Handler();
@@ -1682,7 +1682,7 @@ public class NewRegisterActivity2 extends BaseActivity
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Logger3.error(activityName, activityName + "-registInvitedCode-2-");
+                        Logger3.e(activityName, activityName + "-registInvitedCode-2-");
                         try {
                             String en_password = SignUtil.encrypt(cryptKey, PASSWORD);
                             userPrefs.edit().putString("password", en_password).apply();
@@ -1790,7 +1790,7 @@ public class NewRegisterActivity2 extends BaseActivity
                         // {"msg":"x"} shows "x". Plain text makes the constructor throw, and the
                         // raw text is shown instead.
                         String errorMsg = new JSONObject(response.msg).optString("msg");
-                        Logger3.error(activityName, activityName + ",response.msg,+" + response.msg);
+                        Logger3.e(activityName, activityName + ",response.msg,+" + response.msg);
                         ToastUtils.show(errorMsg);
                     } catch (Exception e) {
                         ToastUtils.show(response.msg);
@@ -1852,7 +1852,7 @@ public class NewRegisterActivity2 extends BaseActivity
                         mCache = CacheManager.get(this);
                     try {
                         String errorMsg = new JSONObject(response.msg).optString("msg");
-                        Logger3.error(activityName, activityName + ",response.msg,+" + response.msg);
+                        Logger3.e(activityName, activityName + ",response.msg,+" + response.msg);
                         ToastUtils.show(errorMsg);
                     } catch (Exception e) {
                         ToastUtils.show(response.msg);

@@ -1348,7 +1348,7 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, Logi
      * from it and sex must not be null. account must not be null either, since it is logged.
      */
     private HashMap<String, String> buildModifyInfoParams(Account account, String nickName, String address, String faceUrl, String password, String newPassword) {
-        Logger3.info("getModifyInfo ", account.toString());
+        Logger3.i("getModifyInfo ", account.toString());
         HashMap<String, String> homeParams = new HashMap<>();
         homeParams.put("sid", "YOUR_SID");
         homeParams.put("uid", userId);

@@ -228,7 +228,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         if (ReaderApplication.getInstace().isThemeColor(readApp.configBean.TopOldSetting.toolbar_bg) == true) {
             view1.setBackgroundColor(dialogColor);
             top_parent_layout.setBackgroundColor(dialogColor);
-            ScreenUtils.setStatusBarTranslucent(this);
+            ScreenUtils.setTransparentStatusBar(this);
             int statusHeight = ScreenUtils.getStatusBarHeight(context);
             ViewGroup.LayoutParams viewParams = view1.getLayoutParams();
             viewParams.height = statusHeight;
@@ -314,7 +314,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 topMargin = 5;
             }
             // dip2px scales by screen density. For example, 16 dp becomes 48 px at density 3.
-            layoutParams.topMargin = DensityUtils.dip2px(context, topMargin);
+            layoutParams.topMargin = DensityUtils.dp2px(context, topMargin);
             btn_user_layout.setLayoutParams(layoutParams);
         }
 
@@ -542,7 +542,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     if (readApp.isOneKeyGray){
                         GrayscaleUtils.setGray(topImg);
                     }
-                    start_older_btn.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context,4),dialogColor,true,0));
+                    start_older_btn.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context,4),dialogColor,true,0));
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setView(inflate);
@@ -763,7 +763,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void showFontSizeDialog() {
-        AppLogger.debug("setFontSize : ", fontSizeLabels.toString() + ":" + fontSizeIndex + fontSizeLabel);
+        AppLogger.d("setFontSize : ", fontSizeLabels.toString() + ":" + fontSizeIndex + fontSizeLabel);
         new MaterialDialog.Builder(this).title(getResources().getString(R.string.setting_font_size))
                 .items(R.array.preference_values)
                 .widgetColor(dialogColor)
@@ -774,7 +774,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         // which indexes fontSizeLabels in the same order as preference_values, so
                         // both must list 小, 中, 大, 超大 in that order.
                         fontSizeLabel = fontSizeLabels.get(which);
-                        AppLogger.info(activityName, activityName + "-fontsize-" + fontSizeLabel);
+                        AppLogger.i(activityName, activityName + "-fontsize-" + fontSizeLabel);
                         updateFontSizeText();
                         return true;
                     }
@@ -1270,7 +1270,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // Both branches leave isWiFi and isAgreeWifiLoadPic equal to whether Wi-Fi is connected
         // right now. The checked branch also treats a null network type as not Wi-Fi.
         if (!isChecked) {
-            themeData.isWiFi = NetworkUtils.isWifiConnected(context);
+            themeData.isWiFi = NetworkUtils.isWifi(context);
             readApp.isAgreeWifiLoadPic = themeData.isWiFi;
         } else {
             NetworkUtils.NetType type = NetworkUtils.getNetworkType(context);
@@ -1287,7 +1287,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      */
     protected void switchOlderMode(boolean isCheck) {
         ToastUtils.setView(isCheck ? R.layout.older_toast_layout : R.layout.normal_toast_layout);
-        ToastUtils.setGravity(Gravity.BOTTOM, 0, DensityUtils.dip2px(this, 100.f)); //Gravity，xOffset，yOffset
+        ToastUtils.setGravity(Gravity.BOTTOM, 0, DensityUtils.dp2px(this, 100.f)); //Gravity，xOffset，yOffset
 
         // The choice is written to the cache and to readApp before the layout swap, because
         // initViews and initData read readApp.olderVersion while rebuilding the page.

@@ -77,8 +77,8 @@ class UserInfoVerifyActivity: BaseActivity(), UserInfoVerifyView {
             window.statusBarColor = dialogColor
         }
 
-        EditTextUtils.applyThemeColor(edit_verify_pwd, dialogColor);
-        EditTextUtils.applyThemeColor(edit_verify_name, dialogColor);
+        EditTextUtils.setCursorColor(edit_verify_pwd, dialogColor);
+        EditTextUtils.setCursorColor(edit_verify_name, dialogColor);
 
         val drawable = GradientDrawable()
         drawable.setColor(dialogColor)//颜色

@@ -88,7 +88,7 @@ public class UserSafetyActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        ScreenUtils.setImmersiveStatusBar(this);
+        ScreenUtils.setTransparentStatusBar(this);
 
         ViewGroup.LayoutParams layoutParams = view1.getLayoutParams();
         //获取当前控件的布局对象

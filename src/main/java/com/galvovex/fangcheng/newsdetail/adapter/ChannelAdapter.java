@@ -114,14 +114,14 @@ public class ChannelAdapter extends RecyclerView.Adapter {
             // screen, otherwise 75×43 with an 8 dp gap. Holders are recycled between modes, so
             // both branches must assign every value.
             if (fullScreen) {
-                layoutParams1.topMargin = DensityUtils.dip2px(context, 12);
-                layoutParams.width = DensityUtils.dip2px(context, 107);
-                layoutParams.height = DensityUtils.dip2px(context, 60);
+                layoutParams1.topMargin = DensityUtils.dp2px(context, 12);
+                layoutParams.width = DensityUtils.dp2px(context, 107);
+                layoutParams.height = DensityUtils.dp2px(context, 60);
                 channelViewHolder.channel_name.setTextSize(12);
             } else {
-                layoutParams1.topMargin = DensityUtils.dip2px(context, 8);
-                layoutParams.width = DensityUtils.dip2px(context, 75);
-                layoutParams.height = DensityUtils.dip2px(context, 43);
+                layoutParams1.topMargin = DensityUtils.dp2px(context, 8);
+                layoutParams.width = DensityUtils.dp2px(context, 75);
+                layoutParams.height = DensityUtils.dp2px(context, 43);
                 channelViewHolder.channel_name.setTextSize(8);
             }
             channelViewHolder.lineDistance.setLayoutParams(layoutParams1);
@@ -139,11 +139,11 @@ public class ChannelAdapter extends RecyclerView.Adapter {
             if (selectedPosition == position) {
                 channelViewHolder.unSelectBg.setVisibility(View.GONE);
                 GradientDrawable shape = new GradientDrawable();
-                shape.setCornerRadius(DensityUtils.dip2px(context, 4));
-                shape.setStroke(DensityUtils.dip2px(context, 1), color);
+                shape.setCornerRadius(DensityUtils.dp2px(context, 4));
+                shape.setStroke(DensityUtils.dp2px(context, 1), color);
                 GradientDrawable shapePressed = new GradientDrawable();
-                shapePressed.setCornerRadius(DensityUtils.dip2px(context, 4));
-                shapePressed.setStroke(DensityUtils.dip2px(context, 1), color);
+                shapePressed.setCornerRadius(DensityUtils.dp2px(context, 4));
+                shapePressed.setStroke(DensityUtils.dp2px(context, 1), color);
                 StateListDrawable stateListDrawable = BitmapUtils.newSelector(context, shape, shapePressed, shapePressed, shapePressed);
                 channelViewHolder.lay_channel_item.setBackgroundDrawable(stateListDrawable);
                 channelViewHolder.channel_line.setTextColor(color);
@@ -153,11 +153,11 @@ public class ChannelAdapter extends RecyclerView.Adapter {
                 // stroke color is 0, so the outline is fully transparent.
                 channelViewHolder.unSelectBg.setVisibility(View.VISIBLE);
                 GradientDrawable shape = new GradientDrawable();
-                shape.setCornerRadius(DensityUtils.dip2px(context, 4));
-                shape.setStroke(DensityUtils.dip2px(context, 1), 0);
+                shape.setCornerRadius(DensityUtils.dp2px(context, 4));
+                shape.setStroke(DensityUtils.dp2px(context, 1), 0);
                 GradientDrawable shapePressed = new GradientDrawable();
-                shapePressed.setCornerRadius(DensityUtils.dip2px(context, 4));
-                shapePressed.setStroke(DensityUtils.dip2px(context, 1), 0);
+                shapePressed.setCornerRadius(DensityUtils.dp2px(context, 4));
+                shapePressed.setStroke(DensityUtils.dp2px(context, 1), 0);
                 StateListDrawable stateListDrawable = BitmapUtils.newSelector(context, shape, shapePressed, shapePressed, shapePressed);
                 channelViewHolder.lay_channel_item.setBackgroundDrawable(stateListDrawable);
                 channelViewHolder.channel_line.setTextColor(0xFFFFFFFF);
@@ -182,19 +182,19 @@ public class ChannelAdapter extends RecyclerView.Adapter {
             ViewGroup.LayoutParams layoutParams2 = channelViewHolder.lay_channel_item.getLayoutParams();
             ViewGroup.MarginLayoutParams layoutParams1 = (ViewGroup.MarginLayoutParams) channelViewHolder.lineDistance.getLayoutParams();
             if (fullScreen) {
-                layoutParams1.topMargin = DensityUtils.dip2px(context, 12);
-                layoutParams.width = DensityUtils.dip2px(context, 107);
-                layoutParams.height = DensityUtils.dip2px(context, 60);
-                layoutParams2.width = DensityUtils.dip2px(context, 107);
-                layoutParams2.height = DensityUtils.dip2px(context, 60);
+                layoutParams1.topMargin = DensityUtils.dp2px(context, 12);
+                layoutParams.width = DensityUtils.dp2px(context, 107);
+                layoutParams.height = DensityUtils.dp2px(context, 60);
+                layoutParams2.width = DensityUtils.dp2px(context, 107);
+                layoutParams2.height = DensityUtils.dp2px(context, 60);
                 channelViewHolder.channel_name.setTextSize(15);
                 channelViewHolder.channel_line.setTextSize(12);
             } else {
-                layoutParams1.topMargin = DensityUtils.dip2px(context, 8);
-                layoutParams.width = DensityUtils.dip2px(context, 75);
-                layoutParams.height = DensityUtils.dip2px(context, 45);
-                layoutParams2.width = DensityUtils.dip2px(context, 75);
-                layoutParams2.height = DensityUtils.dip2px(context, 45);
+                layoutParams1.topMargin = DensityUtils.dp2px(context, 8);
+                layoutParams.width = DensityUtils.dp2px(context, 75);
+                layoutParams.height = DensityUtils.dp2px(context, 45);
+                layoutParams2.width = DensityUtils.dp2px(context, 75);
+                layoutParams2.height = DensityUtils.dp2px(context, 45);
                 channelViewHolder.channel_name.setTextSize(12);
                 channelViewHolder.channel_line.setTextSize(10);
             }
@@ -213,12 +213,12 @@ public class ChannelAdapter extends RecyclerView.Adapter {
             }
             if (selectedPosition == position) {
                 GradientDrawable shape = new GradientDrawable();
-                shape.setCornerRadius(DensityUtils.dip2px(context, 4));
-                shape.setStroke(DensityUtils.dip2px(context, 1), color);
+                shape.setCornerRadius(DensityUtils.dp2px(context, 4));
+                shape.setStroke(DensityUtils.dp2px(context, 1), color);
                 shape.setColor(color2);
                 GradientDrawable shapePressed = new GradientDrawable();
-                shapePressed.setCornerRadius(DensityUtils.dip2px(context, 4));
-                shapePressed.setStroke(DensityUtils.dip2px(context, 1), color);
+                shapePressed.setCornerRadius(DensityUtils.dp2px(context, 4));
+                shapePressed.setStroke(DensityUtils.dp2px(context, 1), color);
                 shapePressed.setColor(color2);
                 StateListDrawable stateListDrawable = BitmapUtils.newSelector(context, shape, shapePressed, shapePressed, shapePressed);
                 channelViewHolder.lay_channel_item.setBackgroundDrawable(stateListDrawable);
@@ -230,13 +230,13 @@ public class ChannelAdapter extends RecyclerView.Adapter {
                 channelViewHolder.imgSelelct.setImageDrawable(BitmapUtils.tintDrawable(drawable, ColorStateList.valueOf(color)));
             } else {
                 GradientDrawable shape = new GradientDrawable();
-                shape.setCornerRadius(DensityUtils.dip2px(context, 4));
-                shape.setStroke(DensityUtils.dip2px(context, 1), 0);
+                shape.setCornerRadius(DensityUtils.dp2px(context, 4));
+                shape.setStroke(DensityUtils.dp2px(context, 1), 0);
                 shape.setColor(color1);
                 GradientDrawable shapePressed = new GradientDrawable();
-                shapePressed.setCornerRadius(DensityUtils.dip2px(context, 4));
+                shapePressed.setCornerRadius(DensityUtils.dp2px(context, 4));
                 shapePressed.setColor(color1);
-                shapePressed.setStroke(DensityUtils.dip2px(context, 1), 0);
+                shapePressed.setStroke(DensityUtils.dp2px(context, 1), 0);
                 StateListDrawable stateListDrawable = BitmapUtils.newSelector(context, shape, shapePressed, shapePressed, shapePressed);
                 channelViewHolder.lay_channel_item.setBackgroundDrawable(stateListDrawable);
                 channelViewHolder.channel_line.setTextColor(0xFFFFFFFF);

@@ -143,7 +143,7 @@ public class ChannelBottomAdapter extends RecyclerView.Adapter {
 
             // The 10dp default is stored back into the field, so it also holds for later binds.
             if (itemMargin == 0) {
-                itemMargin = DensityUtils.dipToPx(context, 10);
+                itemMargin = DensityUtils.dp2px(context, 10);
             }
 
             ViewGroup.MarginLayoutParams margin = (ViewGroup.MarginLayoutParams) channelImgViewHolder.lineDistance.getLayoutParams();
@@ -151,16 +151,16 @@ public class ChannelBottomAdapter extends RecyclerView.Adapter {
 
             // Full screen uses a larger card: 107x60dp against 90x52dp.
             if (fullScreen) {
-                margin.width = DensityUtils.dipToPx(context, 107);
-                margin.height = DensityUtils.dipToPx(context, 60);
+                margin.width = DensityUtils.dp2px(context, 107);
+                margin.height = DensityUtils.dp2px(context, 60);
             } else {
-                margin.width = DensityUtils.dipToPx(context, 90);
-                margin.height = DensityUtils.dipToPx(context, 52);
+                margin.width = DensityUtils.dp2px(context, 90);
+                margin.height = DensityUtils.dp2px(context, 52);
             }
             channelImgViewHolder.lineDistance.setLayoutParams(margin);
 
-            int roundRadius = DensityUtils.dipToPx(context, 4); // 矩形圆角半径
-            int strokeWidth = DensityUtils.dipToPx(context, 1); // 边框宽度
+            int roundRadius = DensityUtils.dp2px(context, 4); // 矩形圆角半径
+            int strokeWidth = DensityUtils.dp2px(context, 1); // 边框宽度
 
             String liveLineImage = liveStreams.get(position).getLiveLineImage();
             // A null image is replaced before loading, so Glide is never handed null.
@@ -195,7 +195,7 @@ public class ChannelBottomAdapter extends RecyclerView.Adapter {
                 int textColor = Color.WHITE;
                 // The margin doubles as a screen hint: at the 10dp default, unselected text is
                 // grey 666; with any other margin it is white.
-                if (DensityUtils.dipToPx(context, 10) == itemMargin) {
+                if (DensityUtils.dp2px(context, 10) == itemMargin) {
                     textColor = context.getResources().getColor(R.color.text_color_666);
                 }
                 channelImgViewHolder.unSelectBg.setVisibility(View.VISIBLE);
@@ -240,7 +240,7 @@ public class ChannelBottomAdapter extends RecyclerView.Adapter {
             ChannelViewHolder channelViewHolder = (ChannelViewHolder) holder;
 
             if (itemMargin == 0) {
-                itemMargin = DensityUtils.dipToPx(context, 10);
+                itemMargin = DensityUtils.dp2px(context, 10);
             }
 
             // colorId is the unselected colour and textColor the selected fill, not a text colour.
@@ -259,13 +259,13 @@ public class ChannelBottomAdapter extends RecyclerView.Adapter {
 
             ViewGroup.MarginLayoutParams textViewParams = (ViewGroup.MarginLayoutParams) channelViewHolder.channel_name.getLayoutParams();
             if (fullScreen) {
-                margin.width = DensityUtils.dipToPx(context, 107);
-                margin.height = DensityUtils.dipToPx(context, 60);
-                textViewParams.topMargin = DensityUtils.dipToPx(context, 5);
+                margin.width = DensityUtils.dp2px(context, 107);
+                margin.height = DensityUtils.dp2px(context, 60);
+                textViewParams.topMargin = DensityUtils.dp2px(context, 5);
             } else {
-                margin.width = DensityUtils.dipToPx(context, 90);
-                margin.height = DensityUtils.dipToPx(context, 52);
-                textViewParams.topMargin = DensityUtils.dipToPx(context, 0);
+                margin.width = DensityUtils.dp2px(context, 90);
+                margin.height = DensityUtils.dp2px(context, 52);
+                textViewParams.topMargin = DensityUtils.dp2px(context, 0);
 
             }
             channelViewHolder.lineDistance.setLayoutParams(margin);
@@ -273,7 +273,7 @@ public class ChannelBottomAdapter extends RecyclerView.Adapter {
                 GradientDrawable hing = new GradientDrawable();//创建drawable
                 // Radius 20 is raw pixels here, while the image style uses 4dp.
                 hing.setCornerRadius(20);
-                hing.setStroke(DensityUtils.dipToPx(context, 1), themeColor);
+                hing.setStroke(DensityUtils.dp2px(context, 1), themeColor);
                 // Full screen fills the selected chip with D3_black; the normal page fills it
                 // white.
                 if (fullScreen) {
@@ -284,7 +284,7 @@ public class ChannelBottomAdapter extends RecyclerView.Adapter {
 
                 GradientDrawable hing1 = new GradientDrawable();//创建drawable
                 hing1.setCornerRadius(20);
-                hing1.setStroke(DensityUtils.dipToPx(context, 1), themeColor);
+                hing1.setStroke(DensityUtils.dp2px(context, 1), themeColor);
                 if (fullScreen) {
                     hing1.setColor(textColor);        // 内部矩形颜色
                 } else {
@@ -312,9 +312,9 @@ public class ChannelBottomAdapter extends RecyclerView.Adapter {
                 // Unselected in full screen: b3_black fill, no visible border, white text. On the
                 // normal page: white fill with gray_999999 border and text.
                 if (fullScreen) {
-                    hing.setStroke(DensityUtils.dipToPx(context, 1), Color.TRANSPARENT);
+                    hing.setStroke(DensityUtils.dp2px(context, 1), Color.TRANSPARENT);
                 } else {
-                    hing.setStroke(DensityUtils.dipToPx(context, 1), colorId);
+                    hing.setStroke(DensityUtils.dp2px(context, 1), colorId);
                 }
                 if (fullScreen) {
                     hing.setColor(colorId);        // 内部矩形颜色
@@ -329,9 +329,9 @@ public class ChannelBottomAdapter extends RecyclerView.Adapter {
                     hing1.setColor(Color.WHITE);        // 内部矩形颜色
                 }
                 if (fullScreen) {
-                    hing1.setStroke(DensityUtils.dipToPx(context, 1), Color.TRANSPARENT);
+                    hing1.setStroke(DensityUtils.dp2px(context, 1), Color.TRANSPARENT);
                 } else {
-                    hing1.setStroke(DensityUtils.dipToPx(context, 1), colorId);
+                    hing1.setStroke(DensityUtils.dp2px(context, 1), colorId);
                 }
                 channelViewHolder.lay_channel_item.setBackgroundDrawable(BitmapUtils.buildBackground(context,hing,hing1,hing1,hing1));
                 if (fullScreen) {

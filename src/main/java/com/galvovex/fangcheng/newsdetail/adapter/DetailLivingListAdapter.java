@@ -975,7 +975,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 if (attachments != null && attachments.getVideos() != null && attachments.getVideos().size() > 0 &&
                         attachments.getVideoPics() != null && attachments.getVideoPics().size() > 0) {
                     viewNoPicHolder.flLivingListItemVideo.setVisibility(View.VISIBLE);
-                    Logger3.error("videopic", "videopic:" + attachments.getVideoPics());
+                    Logger3.e("videopic", "videopic:" + attachments.getVideoPics());
                     // When the cover URL is empty or the activity is gone, the 16:9 placeholder is
                     // shown and no load is started.
                     if (StringUtils.isEmpty(attachments.getVideoPics().get(0)) || context == null || activity == null || activity.isDestroyed()) {
@@ -1767,7 +1767,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
             @SensorsDataInstrumented
             public void onClick(View widget) {
                 String url = urlSpan.getURL();
-                Logger3.info("privacy", "url ：" + url);
+                Logger3.i("privacy", "url ：" + url);
                 String text = builder.toString();
                 String clickText = "";
                 // The clicked text is taken only when the builder's text is at least end
@@ -1795,14 +1795,14 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
             @Override
             @SensorsDataInstrumented
             public void onClick(View widget) {
-                Logger3.info("privacy", "url ：" + urlSpan.getURL());
+                Logger3.i("privacy", "url ：" + urlSpan.getURL());
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget);
             }
 
             @Override
             public void updateDrawState(TextPaint ds) {
                 String url = urlSpan.getURL();
-                Logger3.info("privacy", "url ：" + ds);
+                Logger3.i("privacy", "url ：" + ds);
             }
         }, start, end, flags);
     }

@@ -106,7 +106,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
             for (int i = 0; i < attachments.getPics().size(); i++) {
 
                 String urlVal = attachments.getPics().get(i);
-                AppLogger.debug("getAttachmentsUrl", "-getAttachmentsUrl-url-" + urlVal);
+                AppLogger.d("getAttachmentsUrl", "-getAttachmentsUrl-url-" + urlVal);
                 // Here i always equals the current size, so this insert is a plain append that
                 // keeps the source order.
                 attUrls.add(i, urlVal);
@@ -301,7 +301,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                     // one video cover. Otherwise it is GONE.
                     if (attachments.getVideoPics() != null && attachments.getVideoPics().size() > 0) {
                         noPicHolder.flLivingListItemVideo.setVisibility(View.VISIBLE);
-                        AppLogger.debug("videopic", "videopic:" + attachments.getVideoPics());
+                        AppLogger.d("videopic", "videopic:" + attachments.getVideoPics());
                         if (!StringUtils.isBlank(attachments.getVideoPics().get(0))) {
                             // When the theme's isWiFi is false, the placeholder is shown and no
                             // network image is requested.
@@ -407,7 +407,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                         if (picUrls != null && picUrls.size() > 0) {
                             Intent intent = new Intent(context, ImageGalleryActivity.class);
                             intent.putStringArrayListExtra("urls", picUrls);// 需要显示的网络图片URL
-                            AppLogger.info("log", picUrls.size() + "");
+                            AppLogger.i("log", picUrls.size() + "");
                             intent.putExtra("position", 0);
                             context.startActivity(intent);
                         }
@@ -536,7 +536,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                         if (picUrls != null && picUrls.size() > 0) {
                             Intent intent = new Intent(context, ImageGalleryActivity.class);
                             intent.putStringArrayListExtra("urls", picUrls);// 需要显示的网络图片URL
-                            AppLogger.info("log", picUrls.size() + "");
+                            AppLogger.i("log", picUrls.size() + "");
                             intent.putExtra("position", 0);
                             context.startActivity(intent);
                         }
@@ -552,7 +552,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                         if (picUrls != null && picUrls.size() > 0) {
                             Intent intent = new Intent(context, ImageGalleryActivity.class);
                             intent.putStringArrayListExtra("urls", picUrls);// 需要显示的网络图片URL
-                            AppLogger.info("log", picUrls.size() + "");
+                            AppLogger.i("log", picUrls.size() + "");
                             // The second picture opens the gallery at index 1 of the same list.
                             intent.putExtra("position", 1);
                             context.startActivity(intent);
@@ -642,7 +642,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                                     ImageGalleryActivity.class);
                             intent.putStringArrayListExtra("urls",
                                     picUrls);// 需要显示的网络图片URL
-                            AppLogger.info("log", picUrls.size() + "");
+                            AppLogger.i("log", picUrls.size() + "");
                             // This position is the clicked cell's index in the grid, which shadows
                             // the row position. It is used as the gallery's starting index.
                             intent.putExtra("position", position);

@@ -28,7 +28,7 @@ public class ArticleStatDyBean implements Serializable {
 
     public static ArticleStatDyBean objectFromData(String str) {
         // The raw response is logged before parsing, even when parsing then fails.
-        AppLogger.log("NewsSimpleDetail", str);
+        AppLogger.d("NewsSimpleDetail", str);
 
         // Any parse failure yields null instead of an exception, so callers must check for null.
         try {

@@ -98,7 +98,7 @@ public class DetailLivingFragment extends HomeTabFragment implements LivingView,
                 if (!NetworkUtils.isNetworkAvailable(ReaderApplication.getInstace().getApplicationContext())) {
                     ToastUtils.show(getResources().getString(R.string.base_check_net_setting));
                     responseEvent.flag = -1;
-                    Logger3.info(className, className + "--1--点击屏幕重新加载");
+                    Logger3.i(className, className + "--1--点击屏幕重新加载");
                     EventBus.getDefault().postSticky(responseEvent);
                 } else {
                     // When there are unseen polled items, tapping the error view reveals them
@@ -260,7 +260,7 @@ public class DetailLivingFragment extends HomeTabFragment implements LivingView,
         livingResponse = (LivingResponse) bundle.getSerializable("livingResponse");
         articleId = bundle.getString("aid");
         isRealTime = bundle.getBoolean("realTimeRefresh");
-        Logger3.debug("DetailLivingFragment aid ", articleId);
+        Logger3.d("DetailLivingFragment aid ", articleId);
     }
 
     public String getHeaderImageUrl() {
@@ -442,7 +442,7 @@ public class DetailLivingFragment extends HomeTabFragment implements LivingView,
                 if (!NetworkUtils.isNetworkAvailable(ReaderApplication.getInstace().getApplicationContext())) {
                     ToastUtils.show(getResources().getString(R.string.base_check_net_setting));
                     responseEvent.flag = -1;
-                    Logger3.info(className, className + "--1--点击屏幕重新加载");
+                    Logger3.i(className, className + "--1--点击屏幕重新加载");
                     EventBus.getDefault().postSticky(responseEvent);
                 } else {
                     if(isRealTime){
@@ -511,8 +511,8 @@ public class DetailLivingFragment extends HomeTabFragment implements LivingView,
                             if (!refreshEventSent) {
                                 refreshEventSent = true;
                                 responseEvent.flag = 1;
-                                Logger3.info(className, className + "---1--点击屏幕重新加载");
-                                Logger3.debug("livingResponseEvent", responseEvent.toString());
+                                Logger3.i(className, className + "---1--点击屏幕重新加载");
+                                Logger3.d("livingResponseEvent", responseEvent.toString());
                                 EventBus.getDefault().postSticky(responseEvent);
                             }
                         } else {
@@ -620,7 +620,7 @@ public class DetailLivingFragment extends HomeTabFragment implements LivingView,
                     public void run() {
                         if(activityRef.get()!=null && !isDetached() && isAdded() && !activityRef.get().isFinishing() ){
                             // 执行定时刷新操作
-                            Logger3.info("realTimeAutoRefreshTimer", "查询是否有新的直播列表消息");
+                            Logger3.i("realTimeAutoRefreshTimer", "查询是否有新的直播列表消息");
                             if(presenter==null){
                                 presenter = new LiveDetailPresenter(DetailLivingFragment.this);
                                 presenter.onDestroy();

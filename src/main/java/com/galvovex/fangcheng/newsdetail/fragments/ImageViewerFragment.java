@@ -165,7 +165,7 @@ public class ImageViewerFragment extends HomeTabFragment {
         String url = imageEntity.getImageUrl();
         AppLogger.e(className, className+"-0-url-"+url);
         // With a null or empty URL nothing is loaded and both views keep their layout state.
-        if (!StringUtils.isNullOrEmpty(url)) {
+        if (!StringUtils.isNull(url)) {
             // This matches lower-case ".gif" or any URL ending in upper-case "GIF". Mixed case
             // such as ".Gif" takes the PhotoView path.
             if ((url.endsWith(".gif") || url.endsWith("GIF"))) {

@@ -37,7 +37,7 @@ class ListScrollListener implements AbsListView.OnScrollListener {
                 if (location != null && (location[1] <= 0 || location[1] >= fragment.screenHeight)) {
                     fragment.newsAdapter.releaseVideo();
                     fragment.sameSource = true;
-                    AppLogger.debug("newsColumnListFragment adapter onScroll", "向上滑动 不可见了，将其正在播放的视频关闭掉");
+                    AppLogger.d("newsColumnListFragment adapter onScroll", "向上滑动 不可见了，将其正在播放的视频关闭掉");
                 }
             }
 
@@ -52,7 +52,7 @@ class ListScrollListener implements AbsListView.OnScrollListener {
                 if (location != null && location[1] >= fragment.screenHeight) {//to bottom
                     fragment.newsAdapter.releaseVideo();
                     fragment.sameSource = false;
-                    AppLogger.debug("newsColumnListFragment adapter onScroll", "向下滑动 不可见了，将其正在播放的视频关闭掉");
+                    AppLogger.d("newsColumnListFragment adapter onScroll", "向下滑动 不可见了，将其正在播放的视频关闭掉");
                 }
             }
         }

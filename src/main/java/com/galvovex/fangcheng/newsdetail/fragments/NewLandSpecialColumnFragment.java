@@ -170,7 +170,7 @@ public class NewLandSpecialColumnFragment extends BaseListFragment implements Ar
                             if (recSubs1.size() <= 4) {
                                 recRecyclerview.setPadding(0, 0, 0, 0);
                             } else {
-                                recRecyclerview.setPadding(0, 0, DensityUtils.dip2px(context, 0), 0);
+                                recRecyclerview.setPadding(0, 0, DensityUtils.dp2px(context, 0), 0);
                             }
                         } else {
                             recRecyclerview.setVisibility(View.GONE);
@@ -356,17 +356,17 @@ public class NewLandSpecialColumnFragment extends BaseListFragment implements Ar
 
                 GradientDrawable checkedBackgroundDrawable = new GradientDrawable();
                 checkedBackgroundDrawable.setColor(dialogThemeColor);
-                checkedBackgroundDrawable.setStroke(DensityUtils.dip2px(context, 1), dialogThemeColor);
+                checkedBackgroundDrawable.setStroke(DensityUtils.dp2px(context, 1), dialogThemeColor);
 
                 //圆角尺寸
-                float[] radiusSize = new float[]{DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20),
-                        DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20)};
+                float[] radiusSize = new float[]{DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20),
+                        DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20)};
                 //添加四个角
                 checkedBackgroundDrawable.setCornerRadii(radiusSize);
                 GradientDrawable black = new GradientDrawable();
                 black.setCornerRadii(radiusSize);
                 black.setColor(context.getResources().getColor(R.color.special));
-                black.setStroke(DensityUtils.dip2px(context, 1), context.getResources().getColor(R.color.special));
+                black.setStroke(DensityUtils.dp2px(context, 1), context.getResources().getColor(R.color.special));
                 //创建状态选择器
                 StateListDrawable stateListDrawable = new StateListDrawable();
                 // StateListDrawable also picks the first matching state, so the checked and
@@ -413,17 +413,17 @@ public class NewLandSpecialColumnFragment extends BaseListFragment implements Ar
 
                 GradientDrawable checkedBackgroundDrawable = new GradientDrawable();
                 checkedBackgroundDrawable.setColor(context.getResources().getColor(R.color.white));
-                checkedBackgroundDrawable.setStroke(DensityUtils.dip2px(context, 1), mainColor);
+                checkedBackgroundDrawable.setStroke(DensityUtils.dp2px(context, 1), mainColor);
 
                 //圆角尺寸
-                float[] radiusSize = new float[]{DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20),
-                        DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20)};
+                float[] radiusSize = new float[]{DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20),
+                        DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20)};
                 //添加四个角
                 checkedBackgroundDrawable.setCornerRadii(radiusSize);
                 GradientDrawable black = new GradientDrawable();
                 black.setCornerRadii(radiusSize);
                 black.setColor(context.getResources().getColor(R.color.white));
-                black.setStroke(DensityUtils.dip2px(context, 1), context.getResources().getColor(R.color.gray_999999));
+                black.setStroke(DensityUtils.dp2px(context, 1), context.getResources().getColor(R.color.gray_999999));
                 //创建状态选择器
                 StateListDrawable stateListDrawable = new StateListDrawable();
                 stateListDrawable.addState(new int[]{android.R.attr.state_checked}, checkedBackgroundDrawable);
@@ -446,12 +446,12 @@ public class NewLandSpecialColumnFragment extends BaseListFragment implements Ar
         // The pill styles hide the underline indicator by giving it zero height and pad the strip
         // 10dp on each side. Style 0 keeps the indicator and adds 2dp of bottom padding.
         if (columnStyle != 0) {
-            tabLayout.setDividerSize(DensityUtils.dip2px(context, 13), DensityUtils.dip2px(context, 30));
+            tabLayout.setDividerSize(DensityUtils.dp2px(context, 13), DensityUtils.dp2px(context, 30));
             tabLayout.setSelectedTabIndicatorHeight(0);
-            tabLayout.setPadding(DensityUtils.dip2px(context, 10), 0, DensityUtils.dip2px(context, 10), 0);
+            tabLayout.setPadding(DensityUtils.dp2px(context, 10), 0, DensityUtils.dp2px(context, 10), 0);
         } else {
-            tabLayout.setDividerSize(DensityUtils.dip2px(context, 13), 0);
-            tabLayout.setPadding(DensityUtils.dip2px(context, 0), 0, DensityUtils.dip2px(context, 0), DensityUtils.dip2px(context, 2));
+            tabLayout.setDividerSize(DensityUtils.dp2px(context, 13), 0);
+            tabLayout.setPadding(DensityUtils.dp2px(context, 0), 0, DensityUtils.dp2px(context, 0), DensityUtils.dp2px(context, 2));
         }
         tabLayout.setTabMode(0);
         tabLayout.setTabTextColors(getResources().getColor(R.color.gray_999999), dialogThemeColor);
@@ -576,7 +576,7 @@ public class NewLandSpecialColumnFragment extends BaseListFragment implements Ar
             // and the file exists. Otherwise the bundled holder_31 is used.
             File placeholderImgFile = new File(StoragePaths.imageCacheDir + "/bitmap_md31.png");
             if (placeholderImgFile.exists()) {
-                placeholderDrawable = new BitmapDrawable(BitmapUtils.getBitmapFromPath(StoragePaths.imageCacheDir + "/bitmap_md31.png"));
+                placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(StoragePaths.imageCacheDir + "/bitmap_md31.png"));
             } else {
                 placeholderDrawable = context.getResources().getDrawable(R.drawable.holder_31);
             }
@@ -591,7 +591,7 @@ public class NewLandSpecialColumnFragment extends BaseListFragment implements Ar
         recRecyclerview.setLayoutManager(mLayoutManager);
         specialAdapter = new RecSpecialColumnAdapter(context, recSubs);
         recRecyclerview.setAdapter(specialAdapter);
-        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(DensityUtils.dip2px(context, 10));
+        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(DensityUtils.dp2px(context, 10));
         recRecyclerview.addItemDecoration(spaceItemDecoration);
     }
 
@@ -630,8 +630,8 @@ public class NewLandSpecialColumnFragment extends BaseListFragment implements Ar
         if (shareDialog == null) {
             shareDialog = new NewShareAlertDialogRecyclerview(context, specialTitle, column != null ? column.columnId : -1, columnFullName, abstractText, "0",
                     "3", shareImgUrl, newsUrl, fileId + "", fileId + "",
-                    BitmapUtils.compressBitmap(
-                            BitmapUtils.cropBitmap(shareBitmap, shareBitmap != null ? shareBitmap.getHeight() - getStatusBarPadding() : 0, true)
+                    BitmapUtils.compress(
+                            BitmapUtils.crop(shareBitmap, shareBitmap != null ? shareBitmap.getHeight() - getStatusBarPadding() : 0, true)
                     ),
                     null);
             shareDialog.initShareDialog(getActivity(), false, 1);

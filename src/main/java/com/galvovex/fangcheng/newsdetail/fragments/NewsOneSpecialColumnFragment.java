@@ -309,11 +309,11 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
         selectStyle = application.configBean.DetailsSetting.selectStyle;
         if (selectStyle == 0) {
             ViewGroup.LayoutParams lp = topTabLayout.getLayoutParams();
-            lp.height = DensityUtils.dip2px(context, application.olderVersion ? 45 : 40);
+            lp.height = DensityUtils.dp2px(context, application.olderVersion ? 45 : 40);
             topTabLayout.setLayoutParams(lp);
         } else {
             ViewGroup.LayoutParams lp = topTabLayout.getLayoutParams();
-            lp.height = DensityUtils.dip2px(context, application.olderVersion ? 47 : 42);
+            lp.height = DensityUtils.dp2px(context, application.olderVersion ? 47 : 42);
             topTabLayout.setLayoutParams(lp);
         }
 
@@ -356,12 +356,12 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
         if (selectStyle == 0) {
             ViewGroup.LayoutParams lp = tabLayout.getLayoutParams();
 
-            lp.height = DensityUtils.dip2px(context, 40);
+            lp.height = DensityUtils.dp2px(context, 40);
 
             tabLayout.setLayoutParams(lp);
         } else {
             ViewGroup.LayoutParams lp = tabLayout.getLayoutParams();
-            lp.height = DensityUtils.dip2px(context, 44);
+            lp.height = DensityUtils.dp2px(context, 44);
             tabLayout.setLayoutParams(lp);
         }
         switchLayout = headerView.findViewById(R.id.img_switch_layout);
@@ -390,7 +390,7 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
         recRecyclerView.setLayoutManager(layoutManager);
         recSpecialAdapter = new RecSpecialColumnAdapter(context, recSubList);
         recRecyclerView.setAdapter(recSpecialAdapter);
-        SpaceItemDecoration space = new SpaceItemDecoration(DensityUtils.dip2px(context, 10));
+        SpaceItemDecoration space = new SpaceItemDecoration(DensityUtils.dp2px(context, 10));
         recRecyclerView.addItemDecoration(space);
     }
 
@@ -631,7 +631,7 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
                                     // screenHeight 1920, a view at y -5 or 1920 is stopped.
                                     if (xy[1] <= 0 || xy[1] >= screenHeight) {
                                         newsAdapter.releaseVideo();
-                                        AppLogger.debug("newsColumnListFragment adapter onScroll", "向上滑动 不可见了，将其正在播放的视频关闭掉");
+                                        AppLogger.d("newsColumnListFragment adapter onScroll", "向上滑动 不可见了，将其正在播放的视频关闭掉");
                                     }
                                 }
                                 videoView = newsAdapter.getLastItemView();
@@ -641,7 +641,7 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
                                     // The last video is checked only against the bottom edge.
                                     if (xy[1] >= screenHeight) {
                                         newsAdapter.releaseVideo();
-                                        AppLogger.debug("newsColumnListFragment adapter onScroll", "向下滑动 不可见了，将其正在播放的视频关闭掉");
+                                        AppLogger.d("newsColumnListFragment adapter onScroll", "向下滑动 不可见了，将其正在播放的视频关闭掉");
                                     }
                                 }
                             }
@@ -868,9 +868,9 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
                                     // and the file <files dir>/12/article_345.js. A new version or
                                     // a missing file triggers a download.
                                     String hasDownThisVersion = dataCache.getAsString("news_detail_" + columnID + "_" + fileID + "_" + version);
-                                    AppLogger.debug("=======getNewsJsonFromServer=" + "hasDownThisVersion=", "" + hasDownThisVersion);
+                                    AppLogger.d("=======getNewsJsonFromServer=" + "hasDownThisVersion=", "" + hasDownThisVersion);
                                     String fileDir = ReaderApplication.getInstace().getDir("files", Context.MODE_PRIVATE).getPath() + "/" + columnID + "/article_" + fileID + ".js";
-                                    AppLogger.debug("=======getNewsJsonFromServer=" + "fileDir=", fileDir);
+                                    AppLogger.d("=======getNewsJsonFromServer=" + "fileDir=", fileDir);
                                     File file = new File(fileDir);
                                     boolean fileIsExis = file.exists();
                                     // 当前版本未下载或文件不存在时下载
@@ -1041,7 +1041,7 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
                     window.setStatusBarColor(statusColor);
                     getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 } else {
-                    ScreenUtils.setTranslucentLayout(getActivity().getWindow().getDecorView());
+                    ScreenUtils.setFullScreenLayout(getActivity().getWindow().getDecorView());
                     ScreenUtils.setStatusBarColor(getActivity(), 0, 255);
                 }
             } else {//横向
@@ -1050,7 +1050,7 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
                     window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                     window.setStatusBarColor(getResources().getColor(R.color.black));
                 } else {
-                    ScreenUtils.setTranslucentLayout(getActivity().getWindow().getDecorView());
+                    ScreenUtils.setFullScreenLayout(getActivity().getWindow().getDecorView());
                     ScreenUtils.setStatusBarColor(getActivity(), 0, 255);
                 }
                 getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -1091,7 +1091,7 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
                     window.setStatusBarColor(dialogThemeColor);
                     getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 } else {
-                    ScreenUtils.setTranslucentLayout(getActivity().getWindow().getDecorView());
+                    ScreenUtils.setFullScreenLayout(getActivity().getWindow().getDecorView());
                     ScreenUtils.setStatusBarColor(getActivity(), 0, 255);
                 }
             } else {//横向
@@ -1100,7 +1100,7 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
                     window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                     window.setStatusBarColor(getResources().getColor(R.color.black));
                 } else {
-                    ScreenUtils.setTranslucentLayout(getActivity().getWindow().getDecorView());
+                    ScreenUtils.setFullScreenLayout(getActivity().getWindow().getDecorView());
                     ScreenUtils.setStatusBarColor(getActivity(), 0, 255);
                 }
                 getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -1134,7 +1134,7 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
                     window.setStatusBarColor(dialogThemeColor);
                     getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 } else {
-                    ScreenUtils.setTranslucentLayout(getActivity().getWindow().getDecorView());
+                    ScreenUtils.setFullScreenLayout(getActivity().getWindow().getDecorView());
                     ScreenUtils.setStatusBarColor(getActivity(), 0, 255);
                 }
             } else {//横向
@@ -1143,7 +1143,7 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
                     window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                     window.setStatusBarColor(getResources().getColor(R.color.black));
                 } else {
-                    ScreenUtils.setTranslucentLayout(getActivity().getWindow().getDecorView());
+                    ScreenUtils.setFullScreenLayout(getActivity().getWindow().getDecorView());
                     ScreenUtils.setStatusBarColor(getActivity(), 0, 255);
                 }
                 getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -1178,7 +1178,7 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
                     window.setStatusBarColor(dialogThemeColor);
                     getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 } else {
-                    ScreenUtils.setTranslucentLayout(getActivity().getWindow().getDecorView());
+                    ScreenUtils.setFullScreenLayout(getActivity().getWindow().getDecorView());
                     ScreenUtils.setStatusBarColor(getActivity(), 0, 255);
                 }
             } else {//横向
@@ -1187,7 +1187,7 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
                     window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                     window.setStatusBarColor(getResources().getColor(R.color.black));
                 } else {
-                    ScreenUtils.setTranslucentLayout(getActivity().getWindow().getDecorView());
+                    ScreenUtils.setFullScreenLayout(getActivity().getWindow().getDecorView());
                     ScreenUtils.setStatusBarColor(getActivity(), 0, 255);
                 }
                 getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -1538,16 +1538,16 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
                 } else if (selectStyle == 1) {
                     GradientDrawable thumbNormal = new GradientDrawable();//创建drawable
                     thumbNormal.setColor(this.dialogThemeColor);
-                    thumbNormal.setStroke(DensityUtils.dip2px(context, 1), this.dialogThemeColor);
+                    thumbNormal.setStroke(DensityUtils.dp2px(context, 1), this.dialogThemeColor);
                     // Eight values are the x and y radius of each of the four corners, so every
                     // corner is rounded by 20dp.
-                    thumbNormal.setCornerRadii(new float[]{DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20),
-                            DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20)});
+                    thumbNormal.setCornerRadii(new float[]{DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20),
+                            DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20)});
                     GradientDrawable thumbPressed = new GradientDrawable();
-                    thumbPressed.setCornerRadii(new float[]{DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20),
-                            DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20)});
+                    thumbPressed.setCornerRadii(new float[]{DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20),
+                            DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20)});
                     thumbPressed.setColor(context.getResources().getColor(R.color.special));
-                    thumbPressed.setStroke(DensityUtils.dip2px(context, 1), context.getResources().getColor(R.color.special));
+                    thumbPressed.setStroke(DensityUtils.dp2px(context, 1), context.getResources().getColor(R.color.special));
                     StateListDrawable stateListDrawable = new StateListDrawable();
                     stateListDrawable.addState(new int[]{android.R.attr.state_checked}, thumbNormal);  //选择时Item的背景
                     stateListDrawable.addState(new int[]{android.R.attr.state_selected}, thumbNormal);  //选择时Item的背景
@@ -1585,14 +1585,14 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
                     ColorStateList stateList = new ColorStateList(states, colorTabTv);
                     GradientDrawable thumbNormal = new GradientDrawable();//创建drawable
                     thumbNormal.setColor(context.getResources().getColor(R.color.white));
-                    thumbNormal.setStroke(DensityUtils.dip2px(context, 1), mThemeColor);
-                    thumbNormal.setCornerRadii(new float[]{DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20),
-                            DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20)});
+                    thumbNormal.setStroke(DensityUtils.dp2px(context, 1), mThemeColor);
+                    thumbNormal.setCornerRadii(new float[]{DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20),
+                            DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20)});
                     GradientDrawable thumbPressed = new GradientDrawable();
-                    thumbPressed.setCornerRadii(new float[]{DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20),
-                            DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20)});
+                    thumbPressed.setCornerRadii(new float[]{DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20),
+                            DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20)});
                     thumbPressed.setColor(context.getResources().getColor(R.color.white));
-                    thumbPressed.setStroke(DensityUtils.dip2px(context, 1), context.getResources().getColor(R.color.gray_999999));
+                    thumbPressed.setStroke(DensityUtils.dp2px(context, 1), context.getResources().getColor(R.color.gray_999999));
                     StateListDrawable stateListDrawable = new StateListDrawable();
                     stateListDrawable.addState(new int[]{android.R.attr.state_checked}, thumbNormal);  //选择时Item的背景
                     stateListDrawable.addState(new int[]{android.R.attr.state_selected}, thumbNormal);  //选择时Item的背景
@@ -1611,12 +1611,12 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
 
             tabLayout.setSelectedTabIndicatorColor(this.dialogThemeColor);
             if (selectStyle != 0) {
-                tabLayout.setDividerSize(DensityUtils.dip2px(context, 13), DensityUtils.dip2px(context, 30));
+                tabLayout.setDividerSize(DensityUtils.dp2px(context, 13), DensityUtils.dp2px(context, 30));
                 tabLayout.setSelectedTabIndicatorHeight(0);
-                tabLayout.setPadding(DensityUtils.dip2px(context, 10), 0, DensityUtils.dip2px(context, 10), 0);
+                tabLayout.setPadding(DensityUtils.dp2px(context, 10), 0, DensityUtils.dp2px(context, 10), 0);
             } else {
                 tabLayout.setDividerSize(0, 0);
-                tabLayout.setPadding(DensityUtils.dip2px(context, 0), 0, DensityUtils.dip2px(context, 0), DensityUtils.dip2px(context, 2));
+                tabLayout.setPadding(DensityUtils.dp2px(context, 0), 0, DensityUtils.dp2px(context, 0), DensityUtils.dp2px(context, 2));
             }
             tabLayout.setTabMode(0);//可滑动，tab按自己的宽度排列
             tabLayout.setTabTextColors(getResources().getColor(R.color.gray_999999), this.dialogThemeColor);//未选择字体颜色和选择时字体颜色
@@ -1653,9 +1653,9 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
                                     // The offset keeps the section start below the tab bar. 40dp
                                     // and 44dp are the same heights initViews gives tabLayout for
                                     // selectStyle 0 and other styles.
-                                    lvSpecial.setSelectionFromTop(Integer.parseInt(tabList.get(i).get("pos").toString()), DensityUtils.dip2px(context, 40));
+                                    lvSpecial.setSelectionFromTop(Integer.parseInt(tabList.get(i).get("pos").toString()), DensityUtils.dp2px(context, 40));
                                 }else {
-                                    lvSpecial.setSelectionFromTop(Integer.parseInt(tabList.get(i).get("pos").toString()), DensityUtils.dip2px(context, 44));
+                                    lvSpecial.setSelectionFromTop(Integer.parseInt(tabList.get(i).get("pos").toString()), DensityUtils.dp2px(context, 44));
                                 }
                             }
                         }
@@ -1680,7 +1680,7 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
                                 int a = tabList.size();
                                 tabLayout.setScrollPosition(i, 0, true);
                                 topTabLayout.setScrollPosition(i, 0, true);
-                                lvSpecial.setSelectionFromTop(Integer.parseInt(tabList.get(i).get("pos").toString()), DensityUtils.dip2px(context, 40));
+                                lvSpecial.setSelectionFromTop(Integer.parseInt(tabList.get(i).get("pos").toString()), DensityUtils.dp2px(context, 40));
                                 if (tabList.size() <= 3) {
                                     topTabLayout.scrollTo(0, 0);
                                 }
@@ -1717,14 +1717,14 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
                 } else if (selectStyle == 1) {
                     GradientDrawable thumbNormal = new GradientDrawable();//创建drawable
                     thumbNormal.setColor(this.dialogThemeColor);
-                    thumbNormal.setCornerRadii(new float[]{DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20),
-                            DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20)});
-                    thumbNormal.setStroke(DensityUtils.dip2px(context, 1), this.dialogThemeColor);
+                    thumbNormal.setCornerRadii(new float[]{DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20),
+                            DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20)});
+                    thumbNormal.setStroke(DensityUtils.dp2px(context, 1), this.dialogThemeColor);
                     GradientDrawable thumbPressed = new GradientDrawable();
-                    thumbPressed.setCornerRadii(new float[]{DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20),
-                            DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20)});
+                    thumbPressed.setCornerRadii(new float[]{DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20),
+                            DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20)});
                     thumbPressed.setColor(context.getResources().getColor(R.color.special));
-                    thumbPressed.setStroke(DensityUtils.dip2px(context, 1), context.getResources().getColor(R.color.special));
+                    thumbPressed.setStroke(DensityUtils.dp2px(context, 1), context.getResources().getColor(R.color.special));
                     StateListDrawable stateListDrawable = new StateListDrawable();
                     stateListDrawable.addState(new int[]{android.R.attr.state_checked}, thumbNormal);  //选择时Item的背景
                     stateListDrawable.addState(new int[]{android.R.attr.state_selected}, thumbNormal);  //选择时Item的背景
@@ -1764,14 +1764,14 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
                     ColorStateList stateList = new ColorStateList(states, colorTabTv);
                     GradientDrawable thumbNormal = new GradientDrawable();//创建drawable
                     thumbNormal.setColor(context.getResources().getColor(R.color.white));
-                    thumbNormal.setStroke(DensityUtils.dip2px(context, 1), mThemeColor);
-                    thumbNormal.setCornerRadii(new float[]{DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20),
-                            DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20)});
+                    thumbNormal.setStroke(DensityUtils.dp2px(context, 1), mThemeColor);
+                    thumbNormal.setCornerRadii(new float[]{DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20),
+                            DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20)});
                     GradientDrawable thumbPressed = new GradientDrawable();
-                    thumbPressed.setCornerRadii(new float[]{DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20),
-                            DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20), DensityUtils.dip2px(context, 20)});
+                    thumbPressed.setCornerRadii(new float[]{DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20),
+                            DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20)});
                     thumbPressed.setColor(context.getResources().getColor(R.color.white));
-                    thumbPressed.setStroke(DensityUtils.dip2px(context, 1), context.getResources().getColor(R.color.gray_999999));
+                    thumbPressed.setStroke(DensityUtils.dp2px(context, 1), context.getResources().getColor(R.color.gray_999999));
                     StateListDrawable stateListDrawable = new StateListDrawable();
                     stateListDrawable.addState(new int[]{android.R.attr.state_checked}, thumbNormal);  //选择时Item的背景
                     stateListDrawable.addState(new int[]{android.R.attr.state_selected}, thumbNormal);  //选择时Item的背景
@@ -1790,12 +1790,12 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
 
             topTabLayout.setSelectedTabIndicatorColor(this.dialogThemeColor);
             if (selectStyle != 0) {
-                topTabLayout.setDividerSize(DensityUtils.dip2px(context, 13), DensityUtils.dip2px(context, 30));
+                topTabLayout.setDividerSize(DensityUtils.dp2px(context, 13), DensityUtils.dp2px(context, 30));
                 topTabLayout.setSelectedTabIndicatorHeight(0);
-                topTabLayout.setPadding(DensityUtils.dip2px(context, 10), 0, DensityUtils.dip2px(context, 10), 0);
+                topTabLayout.setPadding(DensityUtils.dp2px(context, 10), 0, DensityUtils.dp2px(context, 10), 0);
             } else {
                 topTabLayout.setDividerSize(0, 0);
-                topTabLayout.setPadding(DensityUtils.dip2px(context, 0), 0, DensityUtils.dip2px(context, 0), DensityUtils.dip2px(context, 2));
+                topTabLayout.setPadding(DensityUtils.dp2px(context, 0), 0, DensityUtils.dp2px(context, 0), DensityUtils.dp2px(context, 2));
             }
             topTabLayout.setTabMode(0);//可滑动，tab按自己的宽度排列
             topTabLayout.setTabTextColors(getResources().getColor(R.color.gray_999999), this.dialogThemeColor);//未选择字体颜色和选择时字体颜色
@@ -1823,9 +1823,9 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
                                 }
                                 syncTabWithScroll = false;
                                 if(selectStyle==0){
-                                    lvSpecial.setSelectionFromTop(Integer.parseInt(tabList.get(i).get("pos").toString()), DensityUtils.dip2px(context, 40));
+                                    lvSpecial.setSelectionFromTop(Integer.parseInt(tabList.get(i).get("pos").toString()), DensityUtils.dp2px(context, 40));
                                 }else {
-                                    lvSpecial.setSelectionFromTop(Integer.parseInt(tabList.get(i).get("pos").toString()), DensityUtils.dip2px(context, 44));
+                                    lvSpecial.setSelectionFromTop(Integer.parseInt(tabList.get(i).get("pos").toString()), DensityUtils.dp2px(context, 44));
                                 }
                             }
                         }
@@ -1854,7 +1854,7 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
                                 if (tabList.size() <= 3) {
                                     topTabLayout.scrollTo(0, 0);
                                 }
-                                lvSpecial.setSelectionFromTop(Integer.parseInt(tabList.get(i).get("pos").toString()), DensityUtils.dip2px(context, 40));
+                                lvSpecial.setSelectionFromTop(Integer.parseInt(tabList.get(i).get("pos").toString()), DensityUtils.dp2px(context, 40));
                             }
                         }
                     }
@@ -2049,7 +2049,7 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
             // The dialog is built once. Later calls show it again with the picture, link and
             // screenshot taken on the first share. The screenshot is cropped by the status bar
             // padding, and a null bitmap gives a height of 0.
-            shareDialog = new NewShareAlertDialogRecyclerview(context, specialTitle, column != null ? column.columnId : -1, columnFullName, abstractText, "0", "3", picUrl, shareUrl, "" + fileId, "" + fileId, BitmapUtils.compressBitmap(BitmapUtils.cropBitmap(shareBitmap, shareBitmap != null ? shareBitmap.getHeight() - getStatusBarPadding() : 0, true)), null);
+            shareDialog = new NewShareAlertDialogRecyclerview(context, specialTitle, column != null ? column.columnId : -1, columnFullName, abstractText, "0", "3", picUrl, shareUrl, "" + fileId, "" + fileId, BitmapUtils.compress(BitmapUtils.crop(shareBitmap, shareBitmap != null ? shareBitmap.getHeight() - getStatusBarPadding() : 0, true)), null);
             shareDialog.initShareDialog(this.getActivity(), false, 1);
             if (!application.configBean.DetailsSetting.isShowNewsPoster) {//隐藏海报
                 shareDialog.setReportTargetType("3");
@@ -2105,7 +2105,7 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
                     videoView.getLocationInWindow(xy);
                     if (xy[1] <= 0 || xy[1] >= screenHeight) {
                         newsAdapter.releaseVideo();
-                        AppLogger.debug("newsColumnListFragment adapter onScroll", "向上滑动 不可见了，将其正在播放的视频关闭掉");
+                        AppLogger.d("newsColumnListFragment adapter onScroll", "向上滑动 不可见了，将其正在播放的视频关闭掉");
                     }
                 }
                 videoView = newsAdapter.getLastItemView();
@@ -2114,7 +2114,7 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
                     videoView.getLocationInWindow(xy);
                     if (xy[1] >= screenHeight) {
                         newsAdapter.releaseVideo();
-                        AppLogger.debug("newsColumnListFragment adapter onScroll", "向下滑动 不可见了，将其正在播放的视频关闭掉");
+                        AppLogger.d("newsColumnListFragment adapter onScroll", "向下滑动 不可见了，将其正在播放的视频关闭掉");
                     }
                 }
             }

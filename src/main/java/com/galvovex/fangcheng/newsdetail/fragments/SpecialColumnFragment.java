@@ -144,7 +144,7 @@ public class SpecialColumnFragment extends HomeTabFragment {
             recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
                 @Override
                 public void onRefresh() {
-                    AppLogger.debug("audio", "audio list onRefresh");
+                    AppLogger.d("audio", "audio list onRefresh");
                     // Refresh restarts paging from zero cursors and makes the response replace the
                     // list instead of appending to it.
                     refreshing = true;
@@ -158,7 +158,7 @@ public class SpecialColumnFragment extends HomeTabFragment {
                     refreshing = false;
                     // Load-more sends the cursors stored from the previous response.
                     loadArticles(nextRecLastId, columnLinkId, lastFileId, lastRowNumber);
-                    AppLogger.debug("audio", "audio list onLoadMore");
+                    AppLogger.d("audio", "audio list onLoadMore");
                 }
             });
 
@@ -459,9 +459,9 @@ public class SpecialColumnFragment extends HomeTabFragment {
                                     int articleType1 = MapUtils.getInt(article, "articleType");
                                     //检查本地是否有缓存 并且对比version 判断是否需要下载
                                     String hasDownThisVersion = dataCache.getString("news_detail_" + columnID + "_" + fileID + "_" + version);
-                                    AppLogger.debug("=======getNewsJsonFromServer=hasDownThisVersion=", hasDownThisVersion+"");
+                                    AppLogger.d("=======getNewsJsonFromServer=hasDownThisVersion=", hasDownThisVersion+"");
                                     String fileDir = ReaderApplication.getInstace().getDir("files", Context.MODE_PRIVATE).getPath() + "/" + columnID + "/article_" + fileID + ".js";
-                                    AppLogger.debug("=======getNewsJsonFromServer=fileDir=", fileDir+"");
+                                    AppLogger.d("=======getNewsJsonFromServer=fileDir=", fileDir+"");
                                     boolean hasDownLoadFile = false;
                                     File file = new File(fileDir);
                                     if (file.exists()) {
@@ -494,7 +494,7 @@ public class SpecialColumnFragment extends HomeTabFragment {
                         }
 
 
-                        AppLogger.info(className, className + listData.size() + " , theLastFileID:" + lastFileId + ",theRowNumber:" + lastRowNumber);
+                        AppLogger.i(className, className + listData.size() + " , theLastFileID:" + lastFileId + ",theRowNumber:" + lastRowNumber);
                     }
 
                 } catch (Exception e) {

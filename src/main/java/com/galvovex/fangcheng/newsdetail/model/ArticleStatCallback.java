@@ -39,7 +39,7 @@ class ArticleStatCallback implements RequestCallback<String> {
         // The retry happens only while the model's shared retried flag is still true. Later
         // failures report nothing to the callback.
         if (model.retried) {
-            Logger3.debug("log", "\u7b2c\u4e00\u6b21\u5931\u8d25\uff0c\u518d\u6b21\u8bf7\u6c42\u4e00\u6b21.");
+            Logger3.d("log", "\u7b2c\u4e00\u6b21\u5931\u8d25\uff0c\u518d\u6b21\u8bf7\u6c42\u4e00\u6b21.");
             model.fetchArticleStat(this.contribute, this.aid, this.callback);
             model.retried = false;
         }

@@ -45,7 +45,7 @@ class ArticleStatResponseCallback implements retrofit2.Callback {
                 try {
                     // Decoding errors, blank bodies and unsuccessful responses all go through
                     // onFailure with null arguments.
-                    data = StringUtils.decodeResponse(nonce, deviceId, data);
+                    data = StringUtils.decrypt(nonce, deviceId, data);
                     if (!isLoadLocal && parent.callback != null)
                         parent.callback.onSuccess(data);
                 } catch (Exception e) {

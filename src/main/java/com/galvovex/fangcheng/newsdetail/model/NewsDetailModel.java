@@ -154,8 +154,8 @@ public class NewsDetailModel {
                         // The file is read back only for the log lines below.
                         String articalString = StoragePaths.readFile(new File(folder + newsId + "_article.js"));
 
-                        Logger3.error("AAA-article.json", "AAAA-AAAA-0:" + folder + newsId + "_article.js");
-                        Logger3.error("AAA-article.json", "AAAA-AAAA-articalString:" + articalString);
+                        Logger3.e("AAA-article.json", "AAAA-AAAA-0:" + folder + newsId + "_article.js");
+                        Logger3.e("AAA-article.json", "AAAA-AAAA-articalString:" + articalString);
 
                         boolean success = down.exists();
                         // a locally cached file was already delivered, so only a fresh download is reported
@@ -291,12 +291,12 @@ public class NewsDetailModel {
         // A null versionName clears the flag, so the file is downloaded on every call.
         getDownThisVersion = null == versionName ? null : getDownThisVersion;
 
-        Logger3.debug("=======getNewsJsonFromServer=hasDownThisVersion=", "" + getDownThisVersion);
+        Logger3.d("=======getNewsJsonFromServer=hasDownThisVersion=", "" + getDownThisVersion);
 
         final String fileDir = ReaderApplication.getInstace().getDir("files", Context.MODE_PRIVATE).getPath()
                 + "/" + columnId + "/article_" + newsId + ".js";
 
-        Logger3.debug("=======getNewsJsonFromServer=fileDir=", fileDir);
+        Logger3.d("=======getNewsJsonFromServer=fileDir=", fileDir);
 
         final File file = new File(fileDir);
         boolean isFileExists = file.exists();
@@ -309,14 +309,14 @@ public class NewsDetailModel {
                         final String filePath = ReaderApplication.getInstace().getDir("files", Context.MODE_PRIVATE).getPath()
                                 + "/" + columnId + "/";
 
-                        Logger3.debug("=======getNewsJsonFromServer=fileFouder=", "" + filePath);
+                        Logger3.d("=======getNewsJsonFromServer=fileFouder=", "" + filePath);
                         File file = StoragePaths.saveStream(filePath, "article_" + newsId + ".js", response.body().byteStream());
                         boolean success = file.exists();
                         if (success && callback != null) {
 
                             cache.putWithExpiry("news_detail_" + columnId + "_" + newsId + "_" + versionName, "true", 7 * 24 * 60 * 60);
 
-                            Logger3.debug("=======getNewsJsonFromServer=file.getAbsolutePath()=", file.getAbsolutePath());
+                            Logger3.d("=======getNewsJsonFromServer=file.getAbsolutePath()=", file.getAbsolutePath());
                             callback.onSuccess(file.getAbsolutePath());
                         } else {
                             // A missing file after saving takes the same fallback as a network
@@ -329,7 +329,7 @@ public class NewsDetailModel {
                 @Override
                 public void onFailure(Call call, Throwable t) {
                     if (callback != null) {
-                        Logger3.debug("=======getNewsJsonFromServer=onFailure=", "onFailure");
+                        Logger3.d("=======getNewsJsonFromServer=onFailure=", "onFailure");
                         // The fallback uses the OSS URL, not articleUrl. loadArticleFile calls
                         // onStart a second time on the same callback.
                         String url = buildOssArticleUrl(newsId);
@@ -340,7 +340,7 @@ public class NewsDetailModel {
 
             });
         } else if (callback != null) {
-            Logger3.debug("=======getNewsJsonFromServer=fileCache=", file.getAbsolutePath());
+            Logger3.d("=======getNewsJsonFromServer=fileCache=", file.getAbsolutePath());
             callback.onSuccess(file.getAbsolutePath());
         }
     }

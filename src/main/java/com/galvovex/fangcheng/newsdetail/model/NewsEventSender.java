@@ -152,7 +152,7 @@ public class NewsEventSender {
                         try {
                             // Any decrypt or JSON exception falls to the catch below and is
                             // reported as a failure.
-                            String jsonString = StringUtils.decryptResponse(nonce, deviceID, srcData);
+                            String jsonString = StringUtils.decrypt(nonce, deviceID, srcData);
                             JSONObject jsonObject = new JSONObject(jsonString);
                             if (!StringUtils.isNull(jsonObject.toString())){
                                 if (callback != null) {
@@ -278,7 +278,7 @@ public class NewsEventSender {
                         }
 
                         try {
-                            String jsonString = StringUtils.decryptResponse(nonce, deviceID, srcData);
+                            String jsonString = StringUtils.decrypt(nonce, deviceID, srcData);
                             JSONObject jsonObject = new JSONObject(jsonString);
                             if (!StringUtils.isNull(jsonObject.toString())){
                                 if (callback != null) {
@@ -408,7 +408,7 @@ public class NewsEventSender {
                         }
 
                         try {
-                            String jsonString = StringUtils.decryptResponse(nonce, deviceID, srcData);
+                            String jsonString = StringUtils.decrypt(nonce, deviceID, srcData);
                             JSONObject jsonObject = new JSONObject(jsonString);
                             if (!StringUtils.isNull(jsonObject.toString())){
                                 if (callback != null) {

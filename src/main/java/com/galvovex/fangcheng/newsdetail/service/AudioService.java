@@ -232,14 +232,14 @@ public class AudioService extends JobIntentService implements
 
                     }
                 } catch (Exception e1) {
-                    Logger3.log("updateThread",
+                    Logger3.d("updateThread",
                             "updateThread，exception:" + e1.getMessage());
                 }
                 // Rescheduling sits outside the inner try, so one failing view or player call does
                 // not end the polling.
                 handler.postDelayed(progressUpdater, 100);
             } catch (Exception e2) {
-                Logger3.log("seekBar1", "error");
+                Logger3.d("seekBar1", "error");
             }
         }
     };
@@ -451,7 +451,7 @@ public class AudioService extends JobIntentService implements
 
             stopSelf();
         } catch (Exception e) {
-            Logger3.log("killAudio", "audio exception:" + e.getMessage());
+            Logger3.d("killAudio", "audio exception:" + e.getMessage());
             e.printStackTrace();
         }
     }

@@ -62,13 +62,13 @@ public class PayDetailPopup extends PopupWindow {
                         }
                     });
                 } catch (Exception e) {
-                    Logger3.error("PayDetailPopup", "pay user list: " + e.getMessage());
+                    Logger3.e("PayDetailPopup", "pay user list: " + e.getMessage());
                 }
             }
 
             @Override
             public void onFail(String msg) {
-                Logger3.error("PayDetailPopup", "pay user list failed: " + msg);
+                Logger3.e("PayDetailPopup", "pay user list failed: " + msg);
             }
         });
     }

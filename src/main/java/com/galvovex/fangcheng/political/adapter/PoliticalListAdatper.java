@@ -132,11 +132,11 @@ public class PoliticalListAdatper extends BaseThemeAdapter {
         ViewGroup.LayoutParams layoutParams = h.political_item_group.getLayoutParams();
         // Half the screen width minus 50dp. For example, a 540px half width minus 150px for 50dp
         // gives 390px.
-        layoutParams.width = DensityUtils.getScreenWidth(ReaderApplication.getInstace()) / 2 - DensityUtils.dip2px(ReaderApplication.getInstace(), 50.0F);
+        layoutParams.width = DensityUtils.getScreenWidth(ReaderApplication.getInstace()) / 2 - DensityUtils.dp2px(ReaderApplication.getInstace(), 50.0F);
         h.political_item_group.setLayoutParams(layoutParams);
         h.political_item_group.setText(list.getRegion() + list.getAskTo());
         h.ask_tag.setBackground(ViewStyleUtil.getRoundDrawable
-                (DensityUtils.dip2px(context, 5.0F), themeData.themeGray == 1 ? context.getResources().getColor(R.color.one_key_grey) : dialogColor, true, 0));
+                (DensityUtils.dp2px(context, 5.0F), themeData.themeGray == 1 ? context.getResources().getColor(R.color.one_key_grey) : dialogColor, true, 0));
         String ipLocation = list.getIpLocation();
         // The time source depends on status. Statuses 0, 1 and 6 use create time; 2 to 4 use
         // accept time; 5 uses answer time when evaluation is 0, otherwise evaluate time. Only
@@ -190,7 +190,7 @@ public class PoliticalListAdatper extends BaseThemeAdapter {
                 break;
         }
         h.political_item_status.setBackgroundDrawable(ViewStyleUtil.getRoundDrawable(4, dialogColor, false, 1));
-        int dip2px = DensityUtils.dip2px(context, 2.0F);
+        int dip2px = DensityUtils.dp2px(context, 2.0F);
         h.political_item_status.setPadding(dip2px, dip2px, dip2px, dip2px);
         h.political_item_status.setTextColor(dialogColor);
 

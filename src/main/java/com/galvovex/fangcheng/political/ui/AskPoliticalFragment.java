@@ -126,7 +126,7 @@ public class AskPoliticalFragment extends BaseListFragment implements PoliticalV
 
             @Override
             public void onSuccess(String data) {
-                Logger3.log(className, className + "-clearNewData-" + data);
+                Logger3.d(className, className + "-clearNewData-" + data);
             }
 
             @Override
@@ -192,12 +192,12 @@ public class AskPoliticalFragment extends BaseListFragment implements PoliticalV
 
         // Padding is 10dp horizontal and 2dp vertical; with the 65dp minimum width this keeps
         // short names the same tab size.
-        int tb_padding = DensityUtils.dpToPx(context, 10);
-        int tb_padding2 = DensityUtils.dpToPx(context, 2);
+        int tb_padding = DensityUtils.dp2px(context, 10);
+        int tb_padding2 = DensityUtils.dp2px(context, 2);
         radioButton.setPadding(tb_padding, tb_padding2, tb_padding, tb_padding2);
         RadioGroup.LayoutParams layoutParams = createTabLayoutParams();
         radioButton.setLayoutParams(layoutParams);
-        radioButton.setMinWidth(DensityUtils.dpToPx(context, 65));
+        radioButton.setMinWidth(DensityUtils.dp2px(context, 65));
 
         // Checkable background built from the theme gray flag and a fixed light gray, with 4 as
         // the last argument.
@@ -252,11 +252,11 @@ public class AskPoliticalFragment extends BaseListFragment implements PoliticalV
         // Tabs are a fixed 25dp tall and wrap their text width, with a 14dp gap on the right.
         RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(
                 RadioGroup.LayoutParams.WRAP_CONTENT,
-                DensityUtils.dpToPx(context, 25)
+                DensityUtils.dp2px(context, 25)
         );
         // 设置边距（依赖 RadioGroup.LayoutParams）
         //Margins (dependencies RadioGroup.LayoutParams)
-        params.rightMargin = DensityUtils.dpToPx(context, 14); // 设置右边距
+        params.rightMargin = DensityUtils.dp2px(context, 14); // 设置右边距
         return params;
     }
 
@@ -412,7 +412,7 @@ public class AskPoliticalFragment extends BaseListFragment implements PoliticalV
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 if (NetworkUtils.isNetworkAvailable(context)) {
-                    Logger3.log(className, className + "-onMyRefresh-");
+                    Logger3.d(className, className + "-onMyRefresh-");
                     isRefreshing7 = true;
                     isLoadingMore7 = false;
                     // A refresh reloads from the first cursor (0, 0). Only the general list resets
@@ -468,7 +468,7 @@ public class AskPoliticalFragment extends BaseListFragment implements PoliticalV
             } else {
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setColor(Color.parseColor(themeData13.themeColor));
-                int angelDp = DensityUtils.dpToPx(context, 20);
+                int angelDp = DensityUtils.dp2px(context, 20);
                 // Radii come as x/y pairs for top-left, top-right, bottom-right and bottom-left.
                 // Only the left corners are rounded, by 20dp.
                 gradientDrawable.setCornerRadii(new float[]{angelDp, angelDp, 0, 0, 0, 0, angelDp, angelDp});

@@ -317,9 +317,9 @@ public class AskPoliticalParentFragment extends HomeTabFragment implements View.
         // bar give 88dp as 264 + 60 = 324px.
         if (application.configBean.FenceSetting.isScroll && isHomeScroll) {
             if (homeToolbar != null && homeCurrentIndex == 0 && application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
-                political_layout.setPadding(0, DensityUtils.dip2px(context, 88) + application.staBarHeight, 0, 0);
+                political_layout.setPadding(0, DensityUtils.dp2px(context, 88) + application.staBarHeight, 0, 0);
             } else {
-                political_layout.setPadding(0, DensityUtils.dip2px(context, 46) + application.staBarHeight, 0, 0);
+                political_layout.setPadding(0, DensityUtils.dp2px(context, 46) + application.staBarHeight, 0, 0);
             }
         }
         politicalPresenter = new PoliticalPresenter(context, this);
@@ -345,9 +345,9 @@ public class AskPoliticalParentFragment extends HomeTabFragment implements View.
     protected void onUserVisible() {
         if (homeToolbar != null && homeCurrentIndex == 0 && application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
             if (ReaderApplication.getInstace().isZoom) {
-                political_layout.setPadding(0, DensityUtils.dip2px(context, 88) + application.staBarHeight, 0, 0);
+                political_layout.setPadding(0, DensityUtils.dp2px(context, 88) + application.staBarHeight, 0, 0);
             } else {
-                political_layout.setPadding(0, DensityUtils.dip2px(context, 88) + application.staBarHeight, 0, 0);
+                political_layout.setPadding(0, DensityUtils.dp2px(context, 88) + application.staBarHeight, 0, 0);
             }
         }
 
@@ -422,7 +422,7 @@ public class AskPoliticalParentFragment extends HomeTabFragment implements View.
                 } else {
                     GradientDrawable gradientRight = new GradientDrawable();
                     gradientRight.setColor(Color.parseColor(themeData15.themeColor));
-                    int sz = DensityUtils.dip2px(context,20);
+                    int sz = DensityUtils.dp2px(context,20);
                     // Radii come as x/y pairs for top-left, top-right, bottom-right and
                     // bottom-left. With sz = 20dp, only the two left corners are rounded.
                     gradientRight.setCornerRadii(new float[]{sz, sz, 0, 0, 0, 0, sz, sz});
@@ -484,8 +484,8 @@ public class AskPoliticalParentFragment extends HomeTabFragment implements View.
                 // screen: (1080 − 900 − 126) / 2 = 27px.
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) political_group_layout.getLayoutParams();
                 params.leftMargin = (application.screenWidth - (
-                    DensityUtils.dip2px(context, subColumnWidth)*size)
-                    -DensityUtils.dip2px(context, subColumnMargin)*size)/2;
+                    DensityUtils.dp2px(context, subColumnWidth)*size)
+                    -DensityUtils.dp2px(context, subColumnMargin)*size)/2;
                 political_group_layout.setLayoutParams(params);
 
                 ViewGroup.LayoutParams layoutParams = political_group_layout.getLayoutParams();
@@ -644,16 +644,16 @@ public class AskPoliticalParentFragment extends HomeTabFragment implements View.
     private RadioGroup.LayoutParams createButtonLayoutParams(int index, int length) {
 
         RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(
-            RadioGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(context, 25));
+            RadioGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(context, 25));
         if (column!=null && "1".equals(column.subColumnAlign)){
-            layoutParams.width = DensityUtils.dip2px(context, subColumnWidth);
+            layoutParams.width = DensityUtils.dp2px(context, subColumnWidth);
             if (index<length-1){
-                layoutParams.rightMargin = DensityUtils.dip2px(context, subColumnMargin); // 为了在RadioButton之间添加一些间隔
+                layoutParams.rightMargin = DensityUtils.dp2px(context, subColumnMargin); // 为了在RadioButton之间添加一些间隔
             }else {
-                layoutParams.rightMargin = DensityUtils.dip2px(context, subColumnMargin); // 所有的按钮都必须要距离右边有边距
+                layoutParams.rightMargin = DensityUtils.dp2px(context, subColumnMargin); // 所有的按钮都必须要距离右边有边距
             }
         }else {
-            layoutParams.rightMargin = DensityUtils.dip2px(context, subColumnMargin); // 为了在RadioButton之间添加一些间隔
+            layoutParams.rightMargin = DensityUtils.dp2px(context, subColumnMargin); // 为了在RadioButton之间添加一些间隔
         }
         return layoutParams;
     }
@@ -688,12 +688,12 @@ public class AskPoliticalParentFragment extends HomeTabFragment implements View.
             title = title.substring(0, 5) + "...";
         }
         tmpColumnView.setText(title);
-        int px10 = DensityUtils.dip2px(context, 10);
-        int px2 = DensityUtils.dip2px(context, 2);
+        int px10 = DensityUtils.dp2px(context, 10);
+        int px2 = DensityUtils.dp2px(context, 2);
         tmpColumnView.setPadding(px10, px2, px10, px2);
         RadioGroup.LayoutParams mLayoutParams = createButtonLayoutParams(i , size);
         tmpColumnView.setLayoutParams(mLayoutParams);
-        tmpColumnView.setMinWidth(DensityUtils.dip2px(this.context, 65));
+        tmpColumnView.setMinWidth(DensityUtils.dp2px(this.context, 65));
         Drawable drawable = ViewStyleUtil.getStateBackground(themeData15.themeGray, Color.parseColor("#FFDDDDDD"), 0,
             context, 4);
         tmpColumnView.setBackgroundDrawable(drawable);
@@ -1032,7 +1032,7 @@ public class AskPoliticalParentFragment extends HomeTabFragment implements View.
                         String url = "https://h5.newspaper.example/api/".replace("api/", "");
                         // The theme colour is sent without its leading "#", for example "#1E90FF"
                         // becomes "1E90FF".
-                        url += "columnLink_detail?newsid=" + column.getColumnID() + "_fcgxw&xky_deviceid=" + ApiUrls.getDeviceInfo().get("deviceID") + "&themeColor=" + String
+                        url += "columnLink_detail?newsid=" + column.getColumnID() + "_fcgxw&xky_deviceid=" + ApiUrls.buildCommonParams().get("deviceID") + "&themeColor=" + String
                             .valueOf(themeData15.themeColor).replace("#", "") + "&themeGray=" + themeData15.themeGray + "&uid=" + uid;
                         fragment = new NewsWebViewFragment();
                         bundle.putInt("theParentColumnID", column.columnID);
@@ -1140,7 +1140,7 @@ public class AskPoliticalParentFragment extends HomeTabFragment implements View.
         } else {
             this.group_parent_layout.setVisibility(View.GONE);
             splie_line.setVisibility(View.GONE);
-            Logger3.info(className, "暂无子栏目数据");
+            Logger3.i(className, "暂无子栏目数据");
             showError("");
         }
     }

@@ -1081,7 +1081,7 @@ public class AskQuestionFragment extends HomeTabFragment implements PoliticalVie
 
                         }
                         String WyImagePath = BitmapUtils.savePath + "/" + "tempVideoThumbnail" + tempBitmapName + ".jpg";
-                        Logger3.debug("log", "临时缩略图path : " + WyImagePath);
+                        Logger3.d("log", "临时缩略图path : " + WyImagePath);
                         videoPaths.clear();
                         videoPaths.add(WyImagePath);
                         Message msg = new Message();
@@ -1137,7 +1137,7 @@ public class AskQuestionFragment extends HomeTabFragment implements PoliticalVie
         }
         String msg = "正在提交";
         ToastUtils.show(msg);
-        Logger3.debug("log", "uploadImages前:" + submitParams.toString());
+        Logger3.d("log", "uploadImages前:" + submitParams.toString());
         if (imagePaths.size() > 0) {
             uploadImages();
         } else if (videoPaths.size() > 0) {
@@ -1145,7 +1145,7 @@ public class AskQuestionFragment extends HomeTabFragment implements PoliticalVie
         } else if (audioPaths.size() > 0) {
             uploadAudioAttachment();
         } else {
-            Logger3.debug("log", "无附件上传:" + submitParams.toString());
+            Logger3.d("log", "无附件上传:" + submitParams.toString());
             // With no attachments the request carries no attachment key and is sent at once.
             if (submitPresenter != null) {
                 submitPresenter.submitPolitical(submitParams);
@@ -1455,14 +1455,14 @@ public class AskQuestionFragment extends HomeTabFragment implements PoliticalVie
         LinearLayout.LayoutParams paraImages = (LinearLayout.LayoutParams) grideview_images_bl.getLayoutParams();
         LinearLayout.LayoutParams paraVideo = (LinearLayout.LayoutParams) grideview_video_bl.getLayoutParams();
         LinearLayout.LayoutParams paraAudio = (LinearLayout.LayoutParams) grideview_audio_bl.getLayoutParams();
-        paraImages.width = DensityUtils.dip2px(context, 60 * (arrSize <= 3 ? arrSize : 3));
+        paraImages.width = DensityUtils.dp2px(context, 60 * (arrSize <= 3 ? arrSize : 3));
         if (arrType == 1) {//图片
             grideview_images_bl.setLayoutParams(paraImages);
         } else if (arrType == 2) {
-            paraVideo.width = DensityUtils.dip2px(context, 60 * (arrSize <= 3 ? arrSize : 3));
+            paraVideo.width = DensityUtils.dp2px(context, 60 * (arrSize <= 3 ? arrSize : 3));
             grideview_video_bl.setLayoutParams(paraVideo);
         } else {//音频
-            paraAudio.width = DensityUtils.dip2px(context, 60 * (arrSize <= 3 ? arrSize : 3));
+            paraAudio.width = DensityUtils.dp2px(context, 60 * (arrSize <= 3 ? arrSize : 3));
             grideview_audio_bl.setLayoutParams(paraAudio);
         }
         // 列数
@@ -1669,7 +1669,7 @@ public class AskQuestionFragment extends HomeTabFragment implements PoliticalVie
 
     @Override
     public void onEndCompressImages(LinkedHashMap<String, String> photosHashMap) {
-        Logger3.debug("ShowCommitDiscussDialogView", "ShowCommitDiscussDialogView-1234-" + "-onEndCompressImages:" + photosHashMap);
+        Logger3.d("ShowCommitDiscussDialogView", "ShowCommitDiscussDialogView-1234-" + "-onEndCompressImages:" + photosHashMap);
         // Upload starts as soon as compression ends.
         ossUploader.commitPhotos("politics", "pic", photosHashMap);
     }
@@ -1677,12 +1677,12 @@ public class AskQuestionFragment extends HomeTabFragment implements PoliticalVie
     @Override
     public void onStartCompressImages() {
         showProgress(getResources().getString(R.string.upload_compress_start_hint, "图片"));
-        Logger3.debug("onStartCompressImages", "onStartCompressImages-1234-onStartCompressImages");
+        Logger3.d("onStartCompressImages", "onStartCompressImages-1234-onStartCompressImages");
     }
 
     @Override
     public void onCompressImagesProgress(int percent) {
-        Logger3.debug("onCompressImagesProgress", "onCompressImagesProgress-onCompressImagesProgress--progress:" + percent);
+        Logger3.d("onCompressImagesProgress", "onCompressImagesProgress-onCompressImagesProgress--progress:" + percent);
         // The dialog work is posted to the main thread.
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -1828,7 +1828,7 @@ public class AskQuestionFragment extends HomeTabFragment implements PoliticalVie
         // uploads video if there is any, else audio, or submits when neither exists. Nothing
         // happens once submitPresenter has been nulled in onDestroy.
         dismissProgress(true);
-        Logger3.debug("onEndUploadedImages", "onEndUploadedImages-onEndUploadedImages-" + photoHashMap);
+        Logger3.d("onEndUploadedImages", "onEndUploadedImages-onEndUploadedImages-" + photoHashMap);
         ArrayList<String> aliPhotoPaths = new ArrayList<>();
         if (submitPresenter != null) {
             for (Map.Entry<String, String> entry : photoHashMap.entrySet()) {
@@ -1914,7 +1914,7 @@ public class AskQuestionFragment extends HomeTabFragment implements PoliticalVie
                         if (StringUtils.isEmpty(mediaPath)) {
                             mediaPath = audioMedia.get(0).getAvailablePath();
                         }
-                        Logger3.debug("log", "AndroidQVideoPath:" + mediaPath);
+                        Logger3.d("log", "AndroidQVideoPath:" + mediaPath);
                         try {
                             //提取缩略图
                             String videoPath = audioMedia.get(0).getPath();
@@ -1943,7 +1943,7 @@ public class AskQuestionFragment extends HomeTabFragment implements PoliticalVie
                                         BitmapUtils.saveBitmap(bitmap, "tempAudioThumbnail" + tempBitmapName + ".jpg", 80);
                                     }
                                     String WyImagePath = BitmapUtils.savePath + "/" + "tempAudioThumbnail" + tempBitmapName + ".jpg";
-                                    Logger3.debug("log", "临时缩略图path : " + WyImagePath);
+                                    Logger3.d("log", "临时缩略图path : " + WyImagePath);
                                     audioPaths.clear();
                                     audioPaths.add(WyImagePath);
                                     Message msg = new Message();

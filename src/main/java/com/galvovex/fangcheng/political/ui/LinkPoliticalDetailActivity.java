@@ -334,7 +334,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
 
                 @Override
                 public void run() {
-                    Logger3.debug("newsdetail runOnUiThread:", userName + " : " + phoneNum + " : " + userId);
+                    Logger3.d("newsdetail runOnUiThread:", userName + " : " + phoneNum + " : " + userId);
                     WebView webView = LinkPoliticalDetailActivity.this.webView;
                     String jsFunction = "javascript: clientCallHtml('" + escapeJsString(userName) + "','" + escapeJsString(phoneNum) + "','" + userId + "')";
                     Map<String, String> map = WebViewUtils.buildRefererHeader(LinkPoliticalDetailActivity.this.webView.getUrl());
@@ -397,7 +397,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
                 isFirstLoadUrl = false;
-                Logger3.debug("onTouch", "isFirstLoadUrl: " + isFirstLoadUrl);
+                Logger3.d("onTouch", "isFirstLoadUrl: " + isFirstLoadUrl);
 
             }
         }
@@ -763,9 +763,9 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
         } else {
             topToolbar.setVisibility(View.GONE);
             backBtn.setVisibility(View.VISIBLE);
-            ScreenUtils.setTranslucentStatusBar(this);
+            ScreenUtils.setTransparentStatusBar(this);
             ScreenUtils.resetStatusBar(this);
-            DensityUtils.setViewHeight(vLinkAndAdvDetailContent, readApp.staBarHeight);
+            DensityUtils.setHeight(vLinkAndAdvDetailContent, readApp.staBarHeight);
         }
         String themeColor = "1" + "," + "1";
 
@@ -799,7 +799,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
         }
 
         isFirstLoadUrl = true;
-        Logger3.debug("newsUrl", newsUrl + "");
+        Logger3.d("newsUrl", newsUrl + "");
 
         if (readApp.isDarkMode) {
             mLayoutNewDetal.setVisibility(View.GONE);
@@ -892,7 +892,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                     hasLoadError = true;
                 }
 
-                Logger3.debug("onReceivedError1 ", errCode + " : " + failingUrl);
+                Logger3.d("onReceivedError1 ", errCode + " : " + failingUrl);
 
             }
 
@@ -901,7 +901,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 super.shouldOverrideUrlLoading(view, url);
 
-                Logger3.debug("shouldOverrideUrlLoading", "political : " + url);
+                Logger3.d("shouldOverrideUrlLoading", "political : " + url);
 
                 if (url.contains("image") && url.contains("index")) {
                     if (ClickUtil.isFastClick()) {
@@ -991,9 +991,9 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                     String[] str = url.split("=");
                     if (str != null && str.length >= 2) {
                         String aa = str[1];
-                        Logger3.debug("video", aa);
+                        Logger3.d("video", aa);
 
-                        Logger3.debug("video", aa.substring(aa.indexOf("http")));
+                        Logger3.d("video", aa.substring(aa.indexOf("http")));
 
                         Intent intent = new Intent();
                         intent.setClass(LinkPoliticalDetailActivity.this.context, VideoBraviZoViewActivity.class);
@@ -1022,7 +1022,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                     String[] str = url.split("http:");
 
                     if (str != null && str.length >= 2) {
-                        Logger3.debug("downfile", "downfile：" + str[1]);
+                        Logger3.d("downfile", "downfile：" + str[1]);
                         try {
                             Uri uri = Uri.parse("http:" + str[1]);
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -1035,7 +1035,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                     } else {
                         String[] str1 = url.split("https:");
                         if (str1 != null && str1.length >= 2) {
-                            Logger3.debug("downfile", "downfile：" + str1[1]);
+                            Logger3.d("downfile", "downfile：" + str1[1]);
                             try {
                                 Uri uri = Uri.parse("https:" + str1[1]);
                                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -1056,7 +1056,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
 
                     HashMap paramMap = StringUtils.parseUrlParams(url);
 
-                    Logger3.error(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-0000000-");
+                    Logger3.e(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-0000000-");
 
                     if (url.contains("news_detail") || url.contains("special_detail") || url.contains("live_detail") || url.contains("link_detail")) {
 
@@ -1082,13 +1082,13 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
 
                             @Override
                             public void onStart() {
-                                Logger3.error("linkDetail", "获取文章类型Start");
+                                Logger3.e("linkDetail", "获取文章类型Start");
                             }
 
                             @Override
                             public void onSuccess(String result) {
 
-                                Logger3.error("linkDetail", "-newsID-" + newsId);
+                                Logger3.e("linkDetail", "-newsID-" + newsId);
                                 HashMap detailNews = JSON.parseObject(result, HashMap.class);
 
                                 if (detailNews != null && detailNews.containsKey("articleType")) {
@@ -1123,7 +1123,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
 
                             @Override
                             public void onFail(String result) {
-                                Logger3.error("linkDetail", "获取文章类型onFail");
+                                Logger3.e("linkDetail", "获取文章类型onFail");
                             }
                         });
 
@@ -1136,7 +1136,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                     } else if (url.contains("xkyapp://appShare?")){ // 分享
 
                     } else { // 其他地址
-                        Logger3.error(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-2222222-");
+                        Logger3.e(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-2222222-");
                         if (URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url)) {
                             // xky_newpage=0 时在当前页面打开
                             if(url.contains("xky_newpage=0")){
@@ -1148,7 +1148,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                                 webView.loadUrl(url, map);
                                 return true;
                             }
-                            Logger3.error(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-3333333-");
+                            Logger3.e(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-3333333-");
 
                             Bundle bundle = new Bundle();
                             bundle.putString("url", url);

@@ -265,7 +265,7 @@ public class SearchPoliticalActivity extends NewsListBaseActivity implements Sea
             bg.setColor(getResources().getColor(R.color.white_dark));
             etSearchKeyword.setHintTextColor(getResources().getColor(R.color.gray_999_dark));
         }
-        EditTextUtils.applyColor(etSearchKeyword, dialogColor);
+        EditTextUtils.setCursorColor(etSearchKeyword, dialogColor);
 
 
         refreshLayout.setEnableAutoLoadMore(true);
@@ -300,7 +300,7 @@ public class SearchPoliticalActivity extends NewsListBaseActivity implements Sea
 
 
 
-        EditTextUtils.applyColor(etSearchKeyword, dialogColor);
+        EditTextUtils.setCursorColor(etSearchKeyword, dialogColor);
         keyboardHelper = SoftInputHelper.create(etSearchKeyword);
         etSearchKeyword.setOnEditorActionListener(this);
         etSearchKeyword.addTextChangedListener(new TextWatcher() {

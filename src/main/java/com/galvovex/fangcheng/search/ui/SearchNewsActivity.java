@@ -250,7 +250,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchVi
         historyAdapter.setItemClickListener(new SearchHistoryAdapter.OnHistoryItemClickListener() {
             @Override
             public void onItemClick(View view, int position, String word) {
-                Logger.debug("search", "搜索历史点击事件：" + word);
+                Logger.d("search", "搜索历史点击事件：" + word);
                 startSearch(word);
             }
         });

@@ -108,7 +108,7 @@ public class SearhHotListDetailsActivity extends BaseActivity {
     @Override
     protected void initViews() {
 
-        ScreenUtils.setupWindow(this);
+        ScreenUtils.setTransparentStatusBar(this);
 
         toorbar_back_lay.setVisibility(View.GONE);
 

@@ -115,7 +115,7 @@ public class RelateNewsAdapter extends RecyclerView.Adapter<RelateNewsAdapter.My
 
         if (publishTime != null && !publishTime.equals("")) {
             if (publishTime.contains("T") && publishTime.endsWith("Z")) {
-                DateUtils.formatUtcTime(publishTime, unifyPatternFormat);
+                DateUtils.formatDate(publishTime, unifyPatternFormat);
             } else {
                 DateUtils.formatTime(publishTime, unifyPatternFormat);
             }

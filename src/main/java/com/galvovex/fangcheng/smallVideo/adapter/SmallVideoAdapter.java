@@ -71,7 +71,7 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<SmallVideoAdapter.Sm
         defaultDrawable = mContext.getResources().getDrawable(R.drawable.list_image_default_header_viewpage_image);
         // Only a configured radius above zero is converted from dp; otherwise it stays 0.
         if (ReaderApplication.getInstace().configBean.FenceSetting.small_video_list_radius > 0)
-            cornerRadius = DensityUtils.dip2px(mContext, ReaderApplication.getInstace().configBean.FenceSetting.small_video_list_radius);
+            cornerRadius = DensityUtils.dp2px(mContext, ReaderApplication.getInstace().configBean.FenceSetting.small_video_list_radius);
 
     }
     /**
@@ -137,8 +137,8 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<SmallVideoAdapter.Sm
         ViewGroup.MarginLayoutParams itemLP = (ViewGroup.MarginLayoutParams) holder.mRootView.getLayoutParams();
         // Width is half the window minus 0.5dp, and height is 16:9 of that. If 0.5dp is 2 px on a
         // 1080 px window, this gives 538 px wide and (540-2)/9*16 ≈ 956 px high.
-        itemLP.width = (int)(mItemW-DensityUtils.dip2px(context, 0.5f));
-        itemLP.height = (int)((windowWidth/2-DensityUtils.dip2px(context, 0.5f))/9*16);
+        itemLP.width = (int)(mItemW-DensityUtils.dp2px(context, 0.5f));
+        itemLP.height = (int)((windowWidth/2-DensityUtils.dp2px(context, 0.5f))/9*16);
 
         holder.getRootView().setLayoutParams(itemLP);
 

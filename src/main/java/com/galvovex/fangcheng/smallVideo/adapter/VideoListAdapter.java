@@ -606,7 +606,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             } else {
                 if (isUnifyPublishTimeFormat) {
                     if (date.contains("T") && date.endsWith("Z"))
-                        content = DateUtils.formatUtcDate(date, pattern);
+                        content = DateUtils.formatDate(date, pattern);
                     else
                         content = DateUtils.formatDate(date, pattern);
                 } else
@@ -754,18 +754,18 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             holder.relatedText.setText("相关新闻：" + items.get(0).getTitle());
 //设置底部内容距离
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.abstractLayout.getLayoutParams();
-            layoutParams.bottomMargin = DensityUtils.dip2px(context, 43);
+            layoutParams.bottomMargin = DensityUtils.dp2px(context, 43);
             holder.abstractLayout.setLayoutParams(layoutParams);
             ViewGroup.MarginLayoutParams layoutParams1 = (ViewGroup.MarginLayoutParams) holder.operatingLayout.getLayoutParams();
-            layoutParams1.bottomMargin = DensityUtils.dip2px(context, 43);
+            layoutParams1.bottomMargin = DensityUtils.dp2px(context, 43);
             holder.operatingLayout.setLayoutParams(layoutParams1);
         } else {
             holder.relatedLayout.setVisibility(View.GONE);
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.abstractLayout.getLayoutParams();
-            layoutParams.bottomMargin = DensityUtils.dip2px(context, 0);
+            layoutParams.bottomMargin = DensityUtils.dp2px(context, 0);
             holder.abstractLayout.setLayoutParams(layoutParams);
             ViewGroup.MarginLayoutParams layoutParams1 = (ViewGroup.MarginLayoutParams) holder.operatingLayout.getLayoutParams();
-            layoutParams1.bottomMargin = DensityUtils.dip2px(context, 0);
+            layoutParams1.bottomMargin = DensityUtils.dp2px(context, 0);
             holder.operatingLayout.setLayoutParams(layoutParams1);
 
         }

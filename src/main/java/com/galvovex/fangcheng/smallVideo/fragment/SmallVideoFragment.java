@@ -156,7 +156,7 @@ public class SmallVideoFragment extends BaseListFragment implements ColumnDataVi
         // is used for both spacing arguments.
         int small_video_list_split_number = application.configBean.FenceSetting.small_video_list_split_number;
         if (small_video_list_split_number > 0) {
-            recycler.addItemDecoration(new GridSpaceDecoration(DensityUtils.dip2px(context, small_video_list_split_number), DensityUtils.dip2px(context, application.configBean.FenceSetting.small_video_list_split_number)));
+            recycler.addItemDecoration(new GridSpaceDecoration(DensityUtils.dp2px(context, small_video_list_split_number), DensityUtils.dp2px(context, application.configBean.FenceSetting.small_video_list_split_number)));
         }
         recycler.setLayoutManager(gridLayoutManager);
         recycler.setAdapter(adapter);
@@ -180,7 +180,7 @@ public class SmallVideoFragment extends BaseListFragment implements ColumnDataVi
                 //说明是滚动时隐藏Toolbar的样式,只有样式一有效
                 if (toolbarIndex == 0 && application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1") && homeToolbar != null) {
                     //这是新的样式 记得新增Toolbar的高度
-                    recycler.setPadding(0, DensityUtils.dip2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + application.staBarHeight, 0, 0);
+                    recycler.setPadding(0, DensityUtils.dp2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + application.staBarHeight, 0, 0);
                     // Returns false so the RecyclerView still receives every event and scrolls;
                     // this listener only watches the gesture.
                     recycler.setOnTouchListener(new View.OnTouchListener() {
@@ -222,7 +222,7 @@ public class SmallVideoFragment extends BaseListFragment implements ColumnDataVi
                     });
 
                 } else {//这是老的样式
-                    recycler.setPadding(0, DensityUtils.dip2px(context, 46) + application.staBarHeight, 0, 0);
+                    recycler.setPadding(0, DensityUtils.dp2px(context, 46) + application.staBarHeight, 0, 0);
                 }
             }
         }
@@ -292,7 +292,7 @@ public class SmallVideoFragment extends BaseListFragment implements ColumnDataVi
 
             @Override
             public void onLoadMore() {
-                Logger3.info("NewsColumnRvListFragment", "onLoadMore====");
+                Logger3.i("NewsColumnRvListFragment", "onLoadMore====");
                 isRefreshing = false;
                 isLoadingMore = true;
                 requestVideoList();
@@ -341,7 +341,7 @@ public class SmallVideoFragment extends BaseListFragment implements ColumnDataVi
                 //说明是向上的移动
 
                 if (!ReaderApplication.getInstace().isZoom) {
-                    toolbarAnimator = ObjectAnimator.ofFloat(homeToolbar, "translationY", homeToolbar.getTranslationY(), -DensityUtils.dip2px(context, 46));
+                    toolbarAnimator = ObjectAnimator.ofFloat(homeToolbar, "translationY", homeToolbar.getTranslationY(), -DensityUtils.dp2px(context, 46));
                     int height = toolbarTopView.getLayoutParams().height;
                     toolbarAnimator.addListener(new AnimatorListenerAdapter() {
                         @Override
@@ -386,7 +386,7 @@ public class SmallVideoFragment extends BaseListFragment implements ColumnDataVi
             // it to decide the list shift.
             if (currentY - lastY < 0) {
                 ReaderApplication.getInstace().isZoom = true;
-                containerAnimator = ObjectAnimator.ofFloat(toolbarContainer, "translationY", toolbarContainer.getTranslationY(), -DensityUtils.dip2px(context, 46));
+                containerAnimator = ObjectAnimator.ofFloat(toolbarContainer, "translationY", toolbarContainer.getTranslationY(), -DensityUtils.dp2px(context, 46));
             } else {
                 containerAnimator = ObjectAnimator.ofFloat(toolbarContainer, "translationY", toolbarContainer.getTranslationY(), 0);
                 ReaderApplication.getInstace().isZoom = false;
@@ -445,7 +445,7 @@ public class SmallVideoFragment extends BaseListFragment implements ColumnDataVi
                     return;
                 }
                 if (ReaderApplication.getInstace().isZoom && !hasScrolledForZoom) {
-                    recycler.scrollBy(0, DensityUtils.dip2px(context, 46));
+                    recycler.scrollBy(0, DensityUtils.dp2px(context, 46));
                     hasScrolledForZoom = true;
                 }
             }
@@ -465,7 +465,7 @@ public class SmallVideoFragment extends BaseListFragment implements ColumnDataVi
         if (no_data == null || dataLists == null || activity == null || isRemoving() || isDetached() || context == null) {
             return;
         }
-        Logger3.info("NewsColumnRvListFragment", "getNewData====" + new Date(System.currentTimeMillis()).toString());
+        Logger3.i("NewsColumnRvListFragment", "getNewData====" + new Date(System.currentTimeMillis()).toString());
 
         // A non-empty result replaces the whole list. The title comes from the first item's
         // originColumnName, and a failure there does not stop the update.
@@ -488,7 +488,7 @@ public class SmallVideoFragment extends BaseListFragment implements ColumnDataVi
             // An empty result still clears the list, shows the no-data view and restores the
             // default title.
             no_data.setVisibility(View.VISIBLE);
-            Logger3.debug("========", "dataLists的长度：" + dataLists.size());
+            Logger3.d("========", "dataLists的长度：" + dataLists.size());
             dataList.clear();
             dataList.addAll(dataLists);
             if (activity3 != null) {
@@ -508,10 +508,10 @@ public class SmallVideoFragment extends BaseListFragment implements ColumnDataVi
         dataCache.putString("key_news_column_update_time_" + column.columnId, "" + System.currentTimeMillis());
         if (recycler != null) {
 
-            Logger3.debug("zzz", "key_news_column_update_time_");
+            Logger3.d("zzz", "key_news_column_update_time_");
             recycler.refreshComplete();
         }
-        Logger3.info("NewsColumnRvListFragment", "getNewData====");
+        Logger3.i("NewsColumnRvListFragment", "getNewData====");
     }
 
     @Override
@@ -552,11 +552,11 @@ public class SmallVideoFragment extends BaseListFragment implements ColumnDataVi
                     // Applies the 46dp shift on collapse and reverts it with -46dp on expand, each
                     // only while at the top. This keeps the offset paired with isZoom.
                     if (isAtTop && ReaderApplication.getInstace().isZoom && !hasScrolledForZoom) {
-                        recycler.scrollBy(0, DensityUtils.dip2px(context, 46));
+                        recycler.scrollBy(0, DensityUtils.dp2px(context, 46));
                         hasScrolledForZoom = true;
                     } else if (isAtTop && !ReaderApplication.getInstace().isZoom && hasScrolledForZoom) {
-                        recycler.scrollBy(0, -DensityUtils.dip2px(context, 46));
-                        Logger3.error(className, "" + isAtTop + "-" + "onUserInvisible" + "之行到此-" + ReaderApplication.getInstace().isZoom);
+                        recycler.scrollBy(0, -DensityUtils.dp2px(context, 46));
+                        Logger3.e(className, "" + isAtTop + "-" + "onUserInvisible" + "之行到此-" + ReaderApplication.getInstace().isZoom);
                         hasScrolledForZoom = false;
                     }
                 }
@@ -613,7 +613,7 @@ public class SmallVideoFragment extends BaseListFragment implements ColumnDataVi
             return;
         }
         if (dataLists.size() > 0) {
-            Logger3.error(className, className + "-" + "getNextData" + "-" + dataLists.size());
+            Logger3.e(className, className + "-" + "getNextData" + "-" + dataLists.size());
             try {
                 // Only the items returned by filterNewItems are appended; an exception leaves
                 // dataList as it was.

@@ -323,7 +323,7 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnDataView 
             public void onPrepared() {
                 isEnded = false;
                 if (!isPaused && !isOnBackground) {
-                    if (NetworkUtils.isWifiNetwork(getContext())){
+                    if (NetworkUtils.isWifi(getContext())){
                         player.start();
                     }else if (AppSettings.getInstance().allowMobileNetPlay){
                         player.start();
@@ -1099,7 +1099,7 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnDataView 
 
     @Override
     public void getNewData(int columnId, ArrayList<HashMap<String, String>> list, boolean isToutiao, boolean hasNotice, boolean is_offline_data) {
-        Logger3.info("NewsColumnRvListFragment", "getNewData====" + new Date(System.currentTimeMillis()).toString());
+        Logger3.i("NewsColumnRvListFragment", "getNewData====" + new Date(System.currentTimeMillis()).toString());
 
         int size = videoList.size();
         if(size>0){
@@ -1107,7 +1107,7 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnDataView 
             videoList.clear();
             videoList.addAll(list);
         }else{
-            Logger3.debug("========", "dataLists\u7684\u957f\u5ea6\uff1a" + videoList.size());
+            Logger3.d("========", "dataLists\u7684\u957f\u5ea6\uff1a" + videoList.size());
             videoList.clear();
             videoList.addAll(list);
         }

@@ -95,15 +95,15 @@ public class CategoryTagAdapter extends RecyclerView.Adapter<CategoryTagAdapter.
         GradientDrawable drawable = null;
         if (selectedPosition == position) {
             // The selected row gets a 20dp-radius rounded drawable in the app's dialogColor.
-            drawable = ViewStyleUtil.getRoundDrawable(DensityUtils.dipToPx(context, 20), ReaderApplication.getInstace().dialogColor, true, 0);
+            drawable = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 20), ReaderApplication.getInstace().dialogColor, true, 0);
             viewHolder.titleView.setTextColor(context.getResources().getColor(ReaderApplication.getInstace().isDarkMode ? R.color.white_dark : R.color.white_light));
         } else {
             viewHolder.titleView.setTextColor(context.getResources().getColor(ReaderApplication.getInstace().isDarkMode ? R.color.gray_666_dark : R.color.gray_666_light));
-            int radius = DensityUtils.dipToPx(context, 20);
+            int radius = DensityUtils.dp2px(context, 20);
             // The unselected fill depends on the mode. Dark mode uses white_dark on the publish
             // screen and card_bg_color_dark elsewhere. Light mode always uses #dddddd.
             int bgColor = ReaderApplication.getInstace().isDarkMode ? context.getResources().getColor(isPublishSocialDetail ? R.color.white_dark : R.color.card_bg_color_dark) : Color.parseColor("#dddddd");
-            drawable = ViewStyleUtil.getRoundDrawable(radius, bgColor, false, DensityUtils.dipToPx(context, 1.0F));
+            drawable = ViewStyleUtil.getRoundDrawable(radius, bgColor, false, DensityUtils.dp2px(context, 1.0F));
         }
         viewHolder.parentLayout.setBackground(drawable);
 

@@ -55,7 +55,7 @@ public class RecSocialListAdapter extends RecyclerView.Adapter<RecSocialListAdap
         this.context = mContext;
         background =
                 ViewStyleUtil.getRoundDrawable(
-                        DensityUtils.dipToPx(mContext, 4.0F),
+                        DensityUtils.dp2px(mContext, 4.0F),
                         ReaderApplication.getInstace().isDarkMode ? mContext.getResources().getColor(R.color.item_bg_color_dark) : Color.WHITE,
                         true,
                         0);

@@ -149,13 +149,13 @@ public class SocialUserListAdapter extends RecyclerView.Adapter<SocialUserListAd
             // and a 1dp stroke. Only the label differs.
             holder.join_tv.setText("互相关注");
             GradientDrawable drawableFollow =ViewStyleUtil.getRoundDrawable(
-                    DensityUtils.dip2px(context, 10f), normalColor,false,DensityUtils.dip2px(context, 1f));
+                    DensityUtils.dp2px(context, 10f), normalColor,false,DensityUtils.dp2px(context, 1f));
             holder.join_tv.setBackground(drawableFollow);
             holder.join_tv.setTextColor(normalColor);
         } else if ("1".equals(item.relateType)) {
             holder.join_tv.setText("已关注");
             GradientDrawable drawableFollow =ViewStyleUtil.getRoundDrawable(
-                    DensityUtils.dip2px(context, 10f), normalColor,false,DensityUtils.dip2px(context, 1f));
+                    DensityUtils.dp2px(context, 10f), normalColor,false,DensityUtils.dp2px(context, 1f));
             holder.join_tv.setBackground(drawableFollow);
             holder.join_tv.setTextColor(normalColor);
         } else {
@@ -163,7 +163,7 @@ public class SocialUserListAdapter extends RecyclerView.Adapter<SocialUserListAd
             // stroke and white text (the dark-mode white in dark mode).
             holder.join_tv.setText("关注");
             GradientDrawable drawableFollow =ViewStyleUtil.getRoundDrawable(
-                    DensityUtils.dip2px(context, 10f), themeColor,true,0);
+                    DensityUtils.dp2px(context, 10f), themeColor,true,0);
             holder.join_tv.setBackground(drawableFollow);
 
             int white = ReaderApplication.getInstace().isDarkMode? context.getResources().getColor(R.color.white_dark):  Color.WHITE;

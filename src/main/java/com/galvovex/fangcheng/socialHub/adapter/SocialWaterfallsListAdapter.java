@@ -104,7 +104,7 @@ public class SocialWaterfallsListAdapter extends RecyclerView.Adapter<SocialWate
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         // 4dp converted to pixels for this screen; at density 3 that is 12px.
-        final int cornerRadius = DensityUtils.dip2px(activity, 4);
+        final int cornerRadius = DensityUtils.dp2px(activity, 4);
 
         final HashMap<String, String> item = dataList.get(position);
         // A null row is skipped, so none of the holder's views are reset for it.
@@ -302,7 +302,7 @@ public class SocialWaterfallsListAdapter extends RecyclerView.Adapter<SocialWate
                     // with a cover it gets the bottom-rounded drawable that continues the picture
                     // above it.
                     if (StringUtils.isEmpty(picUrl)) {//文字为背景颜色
-                        pic_border = ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(activity, 4), activity.getResources().getColor(ReaderApplication.getInstace().isDarkMode ? R.color.card_bg_color_dark : R.color.white_light), true,0);
+                        pic_border = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(activity, 4), activity.getResources().getColor(ReaderApplication.getInstace().isDarkMode ? R.color.card_bg_color_dark : R.color.white_light), true,0);
                     }
                     holder.user_layout.setBackground(pic_border);
                 } catch (Exception e) {
@@ -314,7 +314,7 @@ public class SocialWaterfallsListAdapter extends RecyclerView.Adapter<SocialWate
 
             final int type = itemType;
             int defaultId = R.drawable.icon_header_middle_new;
-            Logger3.log("test55", "  position:"+position+"   图片地址："+picUrl);
+            Logger3.d("test55", "  position:"+position+"   图片地址："+picUrl);
 
             final Drawable defaultDrawable = activity.getResources().getDrawable(defaultId);
             // Integer.MIN_VALUE is Glide's original-size marker, so the real pixel dimensions are
@@ -363,7 +363,7 @@ public class SocialWaterfallsListAdapter extends RecyclerView.Adapter<SocialWate
 
                     // Column width is half the screen minus 17dp; on a 1080px screen at density 3
                     // that is 540-51=489px, so the 800x600 cover becomes 489x366.
-                    int w = ReaderApplication.getInstace().screenWidth/2-DensityUtils.dip2px(activity, 17);
+                    int w = ReaderApplication.getInstace().screenWidth/2-DensityUtils.dp2px(activity, 17);
                     ViewGroup.LayoutParams params = holder.pic.getLayoutParams();
                     params.width = w;
                     params.height = (int) (params.width / scaleFactor);  //设置高度=放大后的宽度/缩放因子

@@ -44,8 +44,8 @@ class CreateCircleCallback implements RequestCallback<String> {
         String versionValue = commonParams.get("resVersion");
         // Title and description are encoded once, and the same encoded text is both signed and
         // sent.
-        String encodedTitle = StringUtils.encodeText(this.title);
-        String encodedDescription = StringUtils.encodeText(this.description);
+        String encodedTitle = StringUtils.encode(this.title);
+        String encodedDescription = StringUtils.encode(this.description);
         String sign = null;
         try {
             String signKey = StringUtils.buildSignKey(token, "/socialCircle/creatSocialCircle");

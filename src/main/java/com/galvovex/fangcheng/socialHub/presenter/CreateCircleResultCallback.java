@@ -35,11 +35,11 @@ class CreateCircleResultCallback implements RequestCallback<String> {
     public void onSuccess(String s) {
         String resJson = s;
         // A response judged invalid is ignored, and the listener gets no callback.
-        if (!StringUtils.isInvalidResponse(resJson)) {
+        if (!StringUtils.isNull(resJson)) {
             try {
                 // The reply is decrypted with this request's own nonce and deviceID. Any failure
                 // lands in the catch and reports with the default text.
-                resJson = StringUtils.decryptResponse(this.nonce, this.deviceID, resJson);
+                resJson = StringUtils.decrypt(this.nonce, this.deviceID, resJson);
                 JSONObject jsonObject = new JSONObject(resJson);
                 if (jsonObject.has("success")) {
                     boolean success = jsonObject.optBoolean("success");

@@ -40,7 +40,7 @@ class CreatePostCallback implements RequestCallback<String> {
         String deviceID = commonParams.get("deviceID");
         String ver = commonParams.get("resVersion");
         // Only content is encoded, and it is signed and sent in that encoded form.
-        String content = StringUtils.encodeText(this.postBean.content);
+        String content = StringUtils.encode(this.postBean.content);
         String sign = null;
         try {
             String signKey = StringUtils.buildSignKey(token, "/socialCircle/creatSocialPost");

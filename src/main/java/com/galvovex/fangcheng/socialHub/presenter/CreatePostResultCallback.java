@@ -29,9 +29,9 @@ class CreatePostResultCallback implements RequestCallback<String> {
     @Override
     public void onSuccess(String s) {
         String resJson = s;
-        if (!StringUtils.isInvalidResponse(resJson)) {
+        if (!StringUtils.isNull(resJson)) {
             try {
-                resJson = StringUtils.decryptResponse(this.nonce, this.deviceID, resJson);
+                resJson = StringUtils.decrypt(this.nonce, this.deviceID, resJson);
                 JSONObject jsonObject = new JSONObject(resJson);
                 // msg is read before checking "success", so a reply lacking "success" still
                 // reports the server's message.

@@ -32,9 +32,9 @@ class FollowUserResultCallback implements RequestCallback<String> {
     @Override
     public void onSuccess(String s) {
         String resJson = s;
-        if (!StringUtils.isInvalidResponse(resJson)) {
+        if (!StringUtils.isNull(resJson)) {
             try {
-                resJson = StringUtils.decryptResponse(this.nonce, this.deviceID, resJson);
+                resJson = StringUtils.decrypt(this.nonce, this.deviceID, resJson);
                 JSONObject jsonObject = new JSONObject(resJson);
                 if (jsonObject.has("success")) {
                     boolean success = jsonObject.optBoolean("success");

@@ -45,8 +45,8 @@ class PublishNoticeCallback implements RequestCallback<String> {
         String deviceID = commonParams.get("deviceID");
         String ver = commonParams.get("resVersion");
         // Title and content are encoded once and signed and sent in that encoded form.
-        String encodedTitle = StringUtils.encodeText(this.title);
-        String encodedContent = StringUtils.encodeText(this.content);
+        String encodedTitle = StringUtils.encode(this.title);
+        String encodedContent = StringUtils.encode(this.content);
         String sign = null;
         try {
             String signKey = StringUtils.buildSignKey(token, "/socialCircle/operateSocialCircleNotice");

@@ -145,7 +145,7 @@ public class SocialUserListPresenter implements BasePresenter {
                         JSONObject jso = new JSONObject(json);
                         infoListdata = jso.optString("list");// 接收服务器返回的json文件
                         // A blank "list" field also ends here without notifying anyone.
-                        if (!StringUtils.isNullOrBlank(infoListdata)) {
+                        if (!StringUtils.isNull(infoListdata)) {
                             ArrayList<SocialUserListBean.listBean> listBeans = SocialUserListBean.arrayInfoListFromData(infoListdata);
                             if (listBeans != null && columnView != null) {
                                 if (rowNumber == 0 || lastFileID == 0) {

@@ -76,10 +76,10 @@ class ColumnClickListener0 implements View.OnClickListener {
                 // subStyle was fixed when the listener was built. 0 opens SubDetailActivityK, and
                 // any other value opens NewSubDetailActivityK.
                 if (this.val$subStyle == 0) {
-                    Logger3.log("zzz", "SubDetailActivityK得到订阅的样式值：" + this.val$subStyle);
+                    Logger3.d("zzz", "SubDetailActivityK得到订阅的样式值：" + this.val$subStyle);
                     intent.setClass(this.subAdapter.context, SubDetailActivityK.class);
                 } else {
-                    Logger3.log("zzz", "122NewSubDetailActivityK得到订阅的样式值：" + this.val$subStyle);
+                    Logger3.d("zzz", "122NewSubDetailActivityK得到订阅的样式值：" + this.val$subStyle);
                     intent.setClass(this.subAdapter.context, NewSubDetailActivityK.class);
                 }
 

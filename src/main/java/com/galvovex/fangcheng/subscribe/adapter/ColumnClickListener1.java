@@ -73,10 +73,10 @@ class ColumnClickListener1 implements View.OnClickListener {
                 // The subStyle captured at construction picks the activity. 0 opens
                 // SubDetailActivityK, and any other value opens NewSubDetailActivityK.
                 if (this.val$subStyle == 0) {
-                    Logger3.log("zzz", "SubDetailActivityK得到订阅的样式值：" + this.val$subStyle);
+                    Logger3.d("zzz", "SubDetailActivityK得到订阅的样式值：" + this.val$subStyle);
                     intent.setClass(this.subAdapter.context, SubDetailActivityK.class);
                 } else {
-                    Logger3.log("zzz", "123NewSubDetailActivityK得到订阅的样式值：" + this.val$subStyle);
+                    Logger3.d("zzz", "123NewSubDetailActivityK得到订阅的样式值：" + this.val$subStyle);
                     intent.setClass(this.subAdapter.context, NewSubDetailActivityK.class);
                 }
 

@@ -72,10 +72,10 @@ class ColumnClickListener2 implements View.OnClickListener {
 
                 // 0 selects SubDetailActivityK, and any other style selects NewSubDetailActivityK.
                 if (this.val$subStyle == 0) {
-                    Logger3.log("zzz", "SubDetailActivityK得到订阅的样式值：" + this.val$subStyle);
+                    Logger3.d("zzz", "SubDetailActivityK得到订阅的样式值：" + this.val$subStyle);
                     intent.setClass(this.subAdapter.context, SubDetailActivityK.class);
                 } else {
-                    Logger3.log("zzz", "124NewSubDetailActivityK得到订阅的样式值：" + this.val$subStyle);
+                    Logger3.d("zzz", "124NewSubDetailActivityK得到订阅的样式值：" + this.val$subStyle);
                     intent.setClass(this.subAdapter.context, NewSubDetailActivityK.class);
                 }
 

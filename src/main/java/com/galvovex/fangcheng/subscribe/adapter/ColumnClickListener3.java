@@ -75,10 +75,10 @@ class ColumnClickListener3 implements View.OnClickListener {
                 // A subStyle of 0 selects SubDetailActivityK, and any other value selects
                 // NewSubDetailActivityK.
                 if (this.val$subStyle == 0) {
-                    Logger3.log("zzz", "SubDetailActivityK得到订阅的样式值：" + this.val$subStyle);
+                    Logger3.d("zzz", "SubDetailActivityK得到订阅的样式值：" + this.val$subStyle);
                     intent.setClass(this.subAdapter.context, SubDetailActivityK.class);
                 } else {
-                    Logger3.log("zzz", "125NewSubDetailActivityK得到订阅的样式值：" + this.val$subStyle);
+                    Logger3.d("zzz", "125NewSubDetailActivityK得到订阅的样式值：" + this.val$subStyle);
                     intent.setClass(this.subAdapter.context, NewSubDetailActivityK.class);
                 }
 

@@ -69,10 +69,10 @@ class ColumnItemClickListener implements AdapterView.OnItemClickListener {
                     intent.putExtra("userID", vl);
                 }
                 if (t == 0) {//订阅样式0
-                    Logger3.debug("zzz", "SubDetailActivityK得到订阅的样式值：" + t);
+                    Logger3.d("zzz", "SubDetailActivityK得到订阅的样式值：" + t);
                     intent.setClass(adapter.context, SubDetailActivityK.class);
                 } else {
-                    Logger3.debug("zzz", "121NewSubDetailActivityK得到订阅的样式值：" + t);
+                    Logger3.d("zzz", "121NewSubDetailActivityK得到订阅的样式值：" + t);
                     intent.setClass(adapter.context, NewSubDetailActivityK.class);
                 }
                 if (DeviceUtils.isLollipopOrAbove()) {

@@ -100,12 +100,12 @@ public class ColumnRecommenddapter extends RecyclerView.Adapter<ColumnRecommendd
             // the screen minus 22dp, cached after the first bind.
             if ("6".equals(showStyle)) {
                 if (peopleItemWidth == 0) {
-                    peopleItemWidth = ReaderApplication.getInstace().screenWidth / 2 - DensityUtils.dip2px(context, 25);
+                    peopleItemWidth = ReaderApplication.getInstace().screenWidth / 2 - DensityUtils.dp2px(context, 25);
                 }
                 layoutParams.width = (int) (ReaderApplication.getInstace().screenWidth / 2.343);
             } else {
                 if (peopleItemWidth == 0) {
-                    peopleItemWidth = ReaderApplication.getInstace().screenWidth / 2 - DensityUtils.dip2px(context, 22);
+                    peopleItemWidth = ReaderApplication.getInstace().screenWidth / 2 - DensityUtils.dp2px(context, 22);
                 }
                 layoutParams.width = peopleItemWidth;
             }
@@ -145,7 +145,7 @@ public class ColumnRecommenddapter extends RecyclerView.Adapter<ColumnRecommendd
             if (showType == 1) {
                 // Three tiles per row after 60dp of total margins, e.g. 1080px at density 3 gives
                 // (1080 - 180) / 3 = 300px.
-                layoutParams1.width = (ReaderApplication.getInstace().screenWidth - DensityUtils.dip2px(context, 60)) / 3;
+                layoutParams1.width = (ReaderApplication.getInstace().screenWidth - DensityUtils.dp2px(context, 60)) / 3;
                 layoutParams1.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 holder.recommendLayout.setLayoutParams(layoutParams1);
             } else if (showType == 3) {
@@ -160,12 +160,12 @@ public class ColumnRecommenddapter extends RecyclerView.Adapter<ColumnRecommendd
                 }
                 // Width is assigned first, then height is the width minus 16dp when the title is
                 // hidden, e.g. 240px at density 3 gives a height of 192px.
-                layoutParams1.height = (layoutParams1.width = itemWidth) -(hideTitle?DensityUtils.dip2px(context, 16):0);
+                layoutParams1.height = (layoutParams1.width = itemWidth) -(hideTitle?DensityUtils.dp2px(context, 16):0);
                 holder.recommendLayout.setLayoutParams(layoutParams1);
             }
         }
 
-        if (!StringUtils.isNullOrEmpty(bean.getColumnName())) {
+        if (!StringUtils.isNull(bean.getColumnName())) {
             String columnName = bean.getColumnName();
             // Names are cut to 3 characters for type 1 and 4 otherwise, e.g. "ABCDEF" becomes
             // "ABCD…". An empty name leaves the recycled view's previous text in place.

@@ -41,7 +41,7 @@ class RecArticleBannerListener implements OnItemClickListener {
         StatisticsTracker.getInstance().trackArticleClick("" + bean.getFileID(), "" + this.subAdapter.columnId, this.subAdapter.column.getColumnName(), bean.columnName);
         // The bean is converted to the map form that openNewsDetail expects, and no view is
         // passed.
-        HashMap<String, String> map = MapUtils.toArticleMap(bean);
+        HashMap<String, String> map = MapUtils.toMap(bean);
         this.subAdapter.openNewsDetail(null, map);
     }
 }

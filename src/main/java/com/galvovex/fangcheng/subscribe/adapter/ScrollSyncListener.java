@@ -37,7 +37,7 @@ class ScrollSyncListener implements ScrollCallback {
 
     @Override
     public void onScrollToBottom() {
-        Logger3.info("life", "滑动到底部");
+        Logger3.i("life", "滑动到底部");
     }
 
     @Override
@@ -60,7 +60,7 @@ class ScrollSyncListener implements ScrollCallback {
         // After a reset, the next forward scroll moves by 1.
         if (manager.findFirstCompletelyVisibleItemPosition() != 0) {
             if (adapter.lastScrollOffset!=0) {
-                Logger3.info("life", "listview滑动到顶部了，把生活栏目滑动到最前面");
+                Logger3.i("life", "listview滑动到顶部了，把生活栏目滑动到最前面");
                 adapter.lastScrollOffset = 0;
 
                 recyclerView.smoothScrollToPosition(0);

@@ -445,7 +445,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         // Three images share one row: the screen width less imageMarginDp, split three ways. On a
         // 1080px screen at density 3, 35dp is 105px, so (1080 - 105) / 3 = 325px per image.
-        singleImageWidthPx = (displayWith-DensityUtils.dip2px(context,imageMarginDp)) / 3;
+        singleImageWidthPx = (displayWith-DensityUtils.dp2px(context,imageMarginDp)) / 3;
         // Height follows the parsed ratio and is truncated to int. 325 / 1.3334 gives 243px, and
         // 325 / 1.7778 gives 182px.
         singleImageHeightPx = (int) (singleImageWidthPx / listThreeImageShowNormalRatio);
@@ -599,7 +599,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         playerView.setOnPreparedListener(new IPlayer.OnPreparedListener() {
             @Override
             public void onPrepared() {
-                AppLogger.debug("小窗视频", "===onPrepared==");
+                AppLogger.d("小窗视频", "===onPrepared==");
                 // When the hosting activity is already destroyed by the time the video is
                 // prepared, a final "play" is reported and the player is hidden, released and
                 // cleared. This keeps a prepared player from outliving its window.
@@ -621,13 +621,13 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         playerView.setOnSeekStartListener(new AliyunVodPlayerView.SeekListener() {
             @Override
             public void onSeekStart(int seekToPosition) {
-                AppLogger.debug("视频统计埋点","触发的拖动条onSeekStart："+seekToPosition);
+                AppLogger.d("视频统计埋点","触发的拖动条onSeekStart："+seekToPosition);
             }
 
             @Override
             public void onSeekEnd(int seekToPosition) {
                 long _mCurrentPosition = playerView.currentPosition;
-                AppLogger.debug("视频统计埋点","触发的拖动条onSeekEnd："+seekToPosition+"  mCurrentPosition:"+_mCurrentPosition);
+                AppLogger.d("视频统计埋点","触发的拖动条onSeekEnd："+seekToPosition+"  mCurrentPosition:"+_mCurrentPosition);
                 // 拖动进度条，记录松开时的位置
                 if (videoTracker != null) {
                     if (videoTracker.lastSeekPosition == 0) {
@@ -673,7 +673,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
 
                 reportPlayEvent("ended", publishTime, title, newsId, pic1);
-                AppLogger.info("小窗视频", "onCompletion=====播放结束");
+                AppLogger.i("小窗视频", "onCompletion=====播放结束");
                 // Restores the cover and hides the player and the bottom bar, so the row looks as
                 // it did before play.
                 holder.small_player_layout.setVisibility(View.VISIBLE);
@@ -687,7 +687,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             @Override
             public void onError(ErrorInfo errorInfo) {
 
-                AppLogger.debug("小窗视频", "error:" + errorInfo.getCode() + "; msg :"
+                AppLogger.d("小窗视频", "error:" + errorInfo.getCode() + "; msg :"
                         + errorInfo.getMsg());
 
                 reportPlayEvent("error", publishTime, title, newsId, pic1);
@@ -832,7 +832,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
                 // An empty id becomes "0" so parseInt succeeds. A non-numeric id throws and the
                 // event is dropped.
-                if (StringUtils.isNullOrEmpty(newsID)) {
+                if (StringUtils.isNull(newsID)) {
                     newsID = "0";
                 }
                 videoTracker.setVideoId(Integer.parseInt(newsID));
@@ -865,7 +865,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
                 // The publish time must match yyyy-MM-dd HH:mm:ss. It is sent as epoch
                 // milliseconds, and a different format throws and drops the event.
-                String startTime = !StringUtils.isNullOrEmpty(publishtime) ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(publishtime).getTime() + "" : "";
+                String startTime = !StringUtils.isNull(publishtime) ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(publishtime).getTime() + "" : "";
 
                 // Positions are in milliseconds and are sent as whole seconds. For example, 65400
                 // becomes "65".
@@ -1649,7 +1649,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             case 2: {
                 ((ViewHolderImageNomal) holder).layNewsNomalTitle.setVisibility(View.GONE);
                 ((ViewHolderImageNomal) holder).title_bottom_splite_view.setVisibility(View.GONE);
-                ((ViewHolderImageNomal) holder).tvNewsItemTitle.setText(StringUtils.formatTitle(title, context));
+                ((ViewHolderImageNomal) holder).tvNewsItemTitle.setText(StringUtils.formatText(title, context));
                 commonAdapter.applyTitleTextSize(((ViewHolderImageNomal) holder).tvNewsItemTitle);
                 commonAdapter.applySmallTitleLines(((ViewHolderImageNomal) holder).tvNewsItemTitle);
                 TextView tv_news_item_title = ((ViewHolderImageNomal) holder).tvNewsItemTitle;
@@ -1900,7 +1900,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 commonAdapter.applyStickTop(((ViewHolderBig) holder).bottom_stick_top, isTop);
                 commonAdapter.applyPadding(((ViewHolderBig) holder).layNewsItemBigLay, true, true);
                 ((ViewHolderBig) holder).title_bottom_splite_view.setVisibility(View.GONE);
-                ((ViewHolderBig) holder).tvNewsItemTitle.setText(StringUtils.formatTitle(title, context));
+                ((ViewHolderBig) holder).tvNewsItemTitle.setText(StringUtils.formatText(title, context));
                 commonAdapter.applyTitleTextSize(((ViewHolderBig) holder).tvNewsItemTitle);
                 commonAdapter.applyBigTitleLines(((ViewHolderBig) holder).tvNewsItemTitle);
                 TextView tvNewsItemTitle = ((ViewHolderBig) holder).tvNewsItemTitle;
@@ -2319,7 +2319,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (((ViewHolderSubNewsRanking) holder).itemView.getTag(R.id.subranking_list_tag) != null) {
                     List saveTag = (List) ((ViewHolderSubNewsRanking) holder).itemView.getTag(R.id.subranking_list_tag);
                     if (saveTag != null && saveTag.size() > 0) {
-                        if (!StringUtils.isSameArticleList(newsList, saveTag)) {
+                        if (!StringUtils.isSameList(newsList, saveTag)) {
                             ((ViewHolderSubNewsRanking) holder).list_layout.refresh(activity, context, map.get("fileID"), newsList);
                         }
                     }
@@ -2797,7 +2797,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     ((ViewHolderBig) holder).bottom_tag_layout.setVisibility(View.VISIBLE);
                     ((ViewHolderBig) holder).bottom_shape.setVisibility(View.GONE);
                     ((ViewHolderBig) holder).hide_title_View.setVisibility(View.GONE);
-                    ((ViewHolderBig) holder).tvNewsItemTitle.setText(StringUtils.formatTitle(title, context));
+                    ((ViewHolderBig) holder).tvNewsItemTitle.setText(StringUtils.formatText(title, context));
                     commonAdapter.applyTitleTextSize(((ViewHolderBig) holder).tvNewsItemTitle);
                     commonAdapter.applyBigTitleLines(((ViewHolderBig) holder).tvNewsItemTitle);
                 }
@@ -3099,7 +3099,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (isShowAdTitle == 0) {
                     ((ViewHolderAd) holder).ad_title_parent_layout.setVisibility(View.VISIBLE);
                     ((ViewHolderAd) holder).hide_title_left_tag.setVisibility(View.GONE);
-                    ((ViewHolderAd) holder).tvNewsItemTitle.setText(StringUtils.formatTitle(title, context));
+                    ((ViewHolderAd) holder).tvNewsItemTitle.setText(StringUtils.formatText(title, context));
                     commonAdapter.applyTitleTextSize(((ViewHolderAd) holder).tvNewsItemTitle);
                     commonAdapter.applyBigTitleLines(((ViewHolderAd) holder).tvNewsItemTitle);
 
@@ -3269,7 +3269,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                     ((ViewHolderNomal) holder).three_imgs_title.setVisibility(View.VISIBLE);
                     ((ViewHolderNomal) holder).newstyle_bottom_layout.setVisibility(View.VISIBLE);
-                    ((ViewHolderNomal) holder).three_imgs_title.setText(StringUtils.formatTitle(title, context));
+                    ((ViewHolderNomal) holder).three_imgs_title.setText(StringUtils.formatText(title, context));
                     commonAdapter.applyTitleTextSize(((ViewHolderNomal) holder).three_imgs_title);
                     commonAdapter.applySmallTitleLines(((ViewHolderNomal) holder).three_imgs_title);
                 } else {
@@ -3498,7 +3498,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                     LinearLayout.LayoutParams layoutItem3 = new LinearLayout.LayoutParams(singleImageWidthPx, singleImageHeightPx);
                     ((ViewHolderNomal) holder).saImgNewsImageRou3.setLayoutParams(layoutItem3);
-                    ((ViewHolderNomal) holder).tvNewsItemTitle1.setText(StringUtils.formatTitle(title, context));
+                    ((ViewHolderNomal) holder).tvNewsItemTitle1.setText(StringUtils.formatText(title, context));
                     commonAdapter.applyTitleTextSize(((ViewHolderNomal) holder).tvNewsItemTitle1);
                     commonAdapter.applySmallTitleLines(((ViewHolderNomal) holder).tvNewsItemTitle1);
                     tvNewsItemTitle = ((ViewHolderNomal) holder).tvNewsItemTitle1;
@@ -3638,7 +3638,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             // any case, get the audio icon; "x.MP3" qualifies.
                             if (audioFileUrl != null && audioFileUrl.length() > 3) {
                                 String subfix = audioFileUrl.substring(audioFileUrl.length() - 3, audioFileUrl.length());
-                                Logger3.debug("subfix", subfix);
+                                Logger3.d("subfix", subfix);
                                 if (subfix != null && subfix.equalsIgnoreCase("mp3")) {
                                     if (isShowTripleImage) {
                                     } else if (isLeftImageMode) {
@@ -3786,7 +3786,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     } else {
                         (isLeftImageMode ? ((ViewHolderNomal) holder).saImgNewsImageRou : ((ViewHolderNomal) holder).saImgNewsImageRightRou).setVisibility(View.GONE);
                     }
-                    ((ViewHolderNomal) holder).tvNewsItemTitle.setText(StringUtils.formatTitle(title, context));
+                    ((ViewHolderNomal) holder).tvNewsItemTitle.setText(StringUtils.formatText(title, context));
                     commonAdapter.applyTitleTextSize(((ViewHolderNomal) holder).tvNewsItemTitle);
                     commonAdapter.applySmallTitleLines(((ViewHolderNomal) holder).tvNewsItemTitle);
                     TextView tv_news_item_title = ((ViewHolderNomal) holder).tvNewsItemTitle;
@@ -3826,7 +3826,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // A status that does not parse as an int leaves liveStatus at -1, which
                         // matches none of the branches below.
                         HashMap<String, String> livingStatusMap = computeLivingStatus(map, "living");
-                        Logger3.debug("livingStatusMap", livingStatusMap.get("showTime") + " : " + title + " : " + livingStatusMap.get("livingStatus"));
+                        Logger3.d("livingStatusMap", livingStatusMap.get("showTime") + " : " + title + " : " + livingStatusMap.get("livingStatus"));
                         if (!StringUtils.isEmpty(livingStatusMap.get("livingStatus"))) {
                             ((ViewHolderNomal) holder).tvNewsItemLivingTime.setVisibility(View.VISIBLE);
                             ((ViewHolderNomal) holder).tvNewsItemLivingTime.setText(livingStatusMap.get("showTime") + ReaderApplication.getInstace().getResources().getString(R.string.special_start));

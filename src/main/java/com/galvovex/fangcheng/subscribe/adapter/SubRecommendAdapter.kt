@@ -90,7 +90,7 @@ class SubRecommendAdapter(val list: ArrayList<HashMap<String, String>>, val cont
             if (themeData == null || StringUtils.isEmpty(themeData?.placeholderImg) || !File(bitmapMD11Path).exists()) {
                 drawable11 = context.resources.getDrawable(R.drawable.holder_big_11)
             } else {
-                val placeBitmap = BitmapUtils.loadBitmap(bitmapMD11Path)
+                val placeBitmap = BitmapUtils.decodeFile(bitmapMD11Path)
                 drawable11 = BitmapDrawable(placeBitmap)
                 // 防止不停的new对象
             }
@@ -245,12 +245,12 @@ class SubRecommendAdapter(val list: ArrayList<HashMap<String, String>>, val cont
                     when (ReaderApplication.getInstace().configBean.DetailsSetting.Subscribe_style) {
                         0->{
                             style = ReaderApplication.getInstace().configBean.DetailsSetting.Subscribe_style
-                            Logger3.debug("zzz","SubDetailActivityK得到订阅的样式值："+style)
+                            Logger3.d("zzz","SubDetailActivityK得到订阅的样式值："+style)
                             intentDetail.setClass(context, SubDetailActivityK::class.java)
                     }
                         else -> {
                             style = ReaderApplication.getInstace().configBean.DetailsSetting.Subscribe_style
-                            Logger3.debug("zzz","NewSubDetailActivityK得到订阅的样式值："+style)
+                            Logger3.d("zzz","NewSubDetailActivityK得到订阅的样式值："+style)
                             intentDetail.setClass(context, NewSubDetailActivityK::class.java)
                         }
                     }

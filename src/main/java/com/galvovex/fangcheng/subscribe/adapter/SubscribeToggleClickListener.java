@@ -92,7 +92,7 @@ class SubscribeToggleClickListener implements View.OnClickListener {
                             String interfacePath = "/subscribe/subColFollowDy";
                             String sign = null;
                             try {
-                                String urlSign = StringUtils.buildUrl(result, interfacePath);
+                                String urlSign = StringUtils.buildSignKey(result, interfacePath);
                                 // The signature input is a plain concatenation of these fields in
                                 // this exact order. Reordering, adding or dropping a field changes
                                 // the signature.
@@ -127,7 +127,7 @@ class SubscribeToggleClickListener implements View.OnClickListener {
                                     if (!StringUtils.isEmpty(result)) {
                                         // The response is decoded with the same nonce and deviceId
                                         // that were sent with the request.
-                                        result = StringUtils.parseResponse(nonce, deviceId, result);
+                                        result = StringUtils.decrypt(nonce, deviceId, result);
                                         FolSubscribeBean follow = FolSubscribeBean.objectFromData(result);
                                         if (follow != null && follow.getCids() != null) {
                                             // Each returned cid is handled on its own. Entry i
@@ -143,14 +143,14 @@ class SubscribeToggleClickListener implements View.OnClickListener {
                                                         // which must be a GradientDrawable or the cast
                                                         // throws ClassCastException.
                                                         GradientDrawable gradientOutToggle = (GradientDrawable) holder.subColItemDyIv.getBackground();
-                                                        gradientOutToggle.setStroke(DensityUtils.dip2px(adapter.context, 1.0F), adapter.themeColor);
+                                                        gradientOutToggle.setStroke(DensityUtils.dp2px(adapter.context, 1.0F), adapter.themeColor);
                                                         holder.subColItemDyIv.setBackgroundDrawable(gradientOutToggle);
                                                         ((RecSubColumn.RecSubsBean) recSubList.get(i)).setIsSubscribed(false);
                                                     } else {
                                                         holder.subColItemDyIv.setText(adapter.context.getResources().getString(R.string.sub_ydy));
                                                         holder.subColItemDyIv.setTextColor(adapter.context.getResources().getColor(R.color.text_color_999));
                                                         GradientDrawable gradientOutToggle = (GradientDrawable) holder.subColItemDyIv.getBackground();
-                                                        gradientOutToggle.setStroke(DensityUtils.dip2px(adapter.context, 1.0F), adapter.context.getResources().getColor(R.color.text_color_aaa));
+                                                        gradientOutToggle.setStroke(DensityUtils.dp2px(adapter.context, 1.0F), adapter.context.getResources().getColor(R.color.text_color_aaa));
                                                         holder.subColItemDyIv.setBackgroundDrawable(gradientOutToggle);
                                                         ((RecSubColumn.RecSubsBean) recSubList.get(i)).setIsSubscribed(true);
                                                     }

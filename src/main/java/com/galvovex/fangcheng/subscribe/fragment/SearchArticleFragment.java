@@ -131,7 +131,7 @@ public class SearchArticleFragment extends BaseListFragment implements BaseListF
         lvSearchSearchresult.setOnItemClickListener(new ItemClickListener());
 
         // 已有关键字时立即搜索
-        if (!StringUtils.isNullOrEmpty(keyWords)) {
+        if (!StringUtils.isNull(keyWords)) {
             if (needClear) {
                 items.clear();
                 adapter.notifyDataSetChanged();
@@ -164,7 +164,7 @@ public class SearchArticleFragment extends BaseListFragment implements BaseListF
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             HashMap<String, String> map = items.get(position - 1);
-            LogUtils.print(className, className + "-onClick: "+map.toString());
+            LogUtils.i(className, className + "-onClick: "+map.toString());
             String articleType = MapUtils.getString(map,"articleType");
             int columnId = MapUtils.getInt(map,"columnID");
 
@@ -216,7 +216,7 @@ public class SearchArticleFragment extends BaseListFragment implements BaseListF
                 String aid = map.get("fileID");
                 // -1 is passed when activeListType is missing or empty.
                 int art_listType = -1;
-                if (activeListType != null && !StringUtils.isNullOrEmpty(activeListType)) {
+                if (activeListType != null && !StringUtils.isNull(activeListType)) {
                     art_listType = Integer.valueOf(activeListType);
                 }
 
@@ -340,7 +340,7 @@ public class SearchArticleFragment extends BaseListFragment implements BaseListF
         if (isInitialized) {
             if (themeData != null && themeData.themeGray == 1) {
                 searchLoadingPb.setSupportIndeterminateTintList(ColorStateList.valueOf(getResources().getColor(R.color.one_key_grey)));
-            } else if (themeData != null && themeData.themeGray == 0 && !StringUtils.isNullOrEmpty(themeData.themeColor)) {
+            } else if (themeData != null && themeData.themeGray == 0 && !StringUtils.isNull(themeData.themeColor)) {
                 // themeColor must be a format Color.parseColor accepts, or it throws.
                 searchLoadingPb .setSupportIndeterminateTintList(ColorStateList.valueOf(Color.parseColor(themeData.themeColor)));
             } else {

@@ -346,7 +346,7 @@ public class SearchSubMoreFragment extends BaseListFragment implements BaseListF
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void subFreshRecBackState(EventMessages.TypeStateEvent subRecAddMessEvent) {
-        LogUtils.debug("====subFreshRecBackState====", "====SearchSubActivityK====" + subRecAddMessEvent.state);
+        LogUtils.d("====subFreshRecBackState====", "====SearchSubActivityK====" + subRecAddMessEvent.state);
         if (subRecAddMessEvent.state) {
             uid = loadAccount() != null ? loadAccount().getUid() : 0;
             if (searchPresenter == null) {
@@ -364,7 +364,7 @@ public class SearchSubMoreFragment extends BaseListFragment implements BaseListF
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void subFreshRecState(EventMessages.StateEvent2 subRecAddMessEvent) {
-        LogUtils.debug("====subFreshRecState====", "====SearchSubActivityK====" + subRecAddMessEvent.state);
+        LogUtils.d("====subFreshRecState====", "====SearchSubActivityK====" + subRecAddMessEvent.state);
         if (subRecAddMessEvent.state) {
                 for (int i = 0; i < items.size(); i++) {
                     HashMap map = items.get(i);
@@ -390,7 +390,7 @@ public class SearchSubMoreFragment extends BaseListFragment implements BaseListF
             followParam = "0";
         }
 
-        LogUtils.debug("====subRecAddEV====" + subRecAddMessEvent.isAdd, "========" + subRecAddMessEvent.columnId);
+        LogUtils.d("====subRecAddEV====" + subRecAddMessEvent.isAdd, "========" + subRecAddMessEvent.columnId);
         if (isSearchFlag) {
             subscribeState = "1";
         } else {
@@ -402,7 +402,7 @@ public class SearchSubMoreFragment extends BaseListFragment implements BaseListF
             // sent to phone binding and nothing is followed.
             if (loadAccount() != null && loadAccount().getuType() > 0) {
 
-                if (StringUtils.isNullOrEmpty(loadAccount().getMobile()) && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone) {
+                if (StringUtils.isNull(loadAccount().getMobile()) && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone) {
                     Bundle bundle=new Bundle();
                     bundle.putBoolean("isBingPhone",true);
                     bundle.putBoolean("isChangePhone",false);

@@ -240,7 +240,7 @@ public class SubListFragmentNew
                     HashMap subData = new HashMap<>();
 
 
-                    if (!StringUtils.isNullOrEmpty(newsString) && newsString.contains("subArticallist")) {
+                    if (!StringUtils.isNull(newsString) && newsString.contains("subArticallist")) {
                         JSONObject homeSublist = new JSONObject(newsString);
                         String subArticallist = homeSublist.optString("subArticallist", "");
                         // If there are no articles, subData stays empty and buildArticleList gets
@@ -397,8 +397,8 @@ public class SubListFragmentNew
         // 调整图标大小
         ViewGroup.LayoutParams iconParams = mySubIcon.getLayoutParams();
         // Icons are 40dp normally and 45dp in older-version mode. Text is 12 in both modes.
-        int normalSize = DensityUtils.dpToPx(context, 40.0F);
-        int largeSize = DensityUtils.dpToPx(context, 45.0F);
+        int normalSize = DensityUtils.dp2px(context, 40.0F);
+        int largeSize = DensityUtils.dp2px(context, 45.0F);
 
         iconParams.width = olderVersion ? largeSize : normalSize;
         iconParams.height = olderVersion ? largeSize : normalSize;

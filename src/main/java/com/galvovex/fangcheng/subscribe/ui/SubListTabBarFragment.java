@@ -351,8 +351,8 @@ public class SubListTabBarFragment extends HomeTabFragment implements MySubscrib
         ViewGroup.LayoutParams iconParams = titleIv1.getLayoutParams();
         // 40dp normally and 45dp in older-version mode. Icons 2 and 3 copy icon 1's size; the
         // label text is 12sp in both modes.
-        int iconSize = DensityUtils.dip2px(context, 40.0F);
-        int olderIconSize = DensityUtils.dip2px(context, 45.0F);
+        int iconSize = DensityUtils.dp2px(context, 40.0F);
+        int olderIconSize = DensityUtils.dp2px(context, 45.0F);
         iconParams.width = olderVersion ? olderIconSize : iconSize;
         iconParams.height = olderVersion ? olderIconSize : iconSize;
         titleIv1.setLayoutParams(iconParams);
@@ -596,7 +596,7 @@ public class SubListTabBarFragment extends HomeTabFragment implements MySubscrib
                     HashMap subItem = new HashMap<>();
                     // Each subscription is serialized back to JSON only to pull out its
                     // subArticallist string. subItem stays empty when that string is empty.
-                    if (!StringUtils.isNullOrEmpty(json) && json.contains("subArticallist")) {
+                    if (!StringUtils.isNull(json) && json.contains("subArticallist")) {
                         JSONObject newsJSONObject = new JSONObject(json);
                         String subListStr = newsJSONObject.optString("subArticallist", "");
                         if (!StringUtils.isEmpty(subListStr)) {

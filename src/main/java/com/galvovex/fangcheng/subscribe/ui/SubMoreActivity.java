@@ -349,7 +349,7 @@ public class SubMoreActivity extends BaseActivity implements SubMoreView, Loadin
         img_right_submit.setColorFilter(iconColor);
         ViewGroup.LayoutParams layoutParamsRl = img_right_submit.getLayoutParams();
         // Square 42dp touch area for the toolbar search icon.
-        layoutParamsRl.height = layoutParamsRl.width = DensityUtils.dip2px(context, 42);
+        layoutParamsRl.height = layoutParamsRl.width = DensityUtils.dp2px(context, 42);
         img_right_submit.setLayoutParams(layoutParamsRl);
         // TYPE_NULL keeps the keyboard from opening. A tap on the field goes to onClick, which
         // opens the search screen instead.
@@ -627,7 +627,7 @@ public class SubMoreActivity extends BaseActivity implements SubMoreView, Loadin
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void subFreshRecBackState(EventMessages.TypeStateEvent eventType) {
 
-        Logger3.log("====subFreshRecBackState====", "====SubMoreActivity====" + eventType.state);
+        Logger3.d("====subFreshRecBackState====", "====SubMoreActivity====" + eventType.state);
         uid = getAccountInfo() != null ? "" + getAccountInfo().getUid() : "";
         if (columnPresenter == null)
             columnPresenter = new SubColumnsPresenter(this);
@@ -643,7 +643,7 @@ public class SubMoreActivity extends BaseActivity implements SubMoreView, Loadin
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void subFreshRecState(EventMessages.ColsEvent eventCols) {
 
-        Logger3.log("====subFreshRecState====", "====SubMoreActivity====" + eventCols.state);
+        Logger3.d("====subFreshRecState====", "====SubMoreActivity====" + eventCols.state);
         // Only state-true events are handled and consumed. Others stay sticky and are ignored
         // here.
         if (eventCols.state) {
@@ -851,7 +851,7 @@ public class SubMoreActivity extends BaseActivity implements SubMoreView, Loadin
             ArrayList<Fragment> newFragments = new ArrayList<>();
             int len = typeids.size();
             for (int i = 0; i < len; i++) {
-                Logger3.log("FPagerAdapter1", typeids.get(i).toString());
+                Logger3.d("FPagerAdapter1", typeids.get(i).toString());
                 Fragment fragment = new SubscribeMoreFragment();
                 newFragments.add(fragment);
             }

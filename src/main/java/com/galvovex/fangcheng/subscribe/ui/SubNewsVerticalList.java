@@ -191,7 +191,7 @@ public class SubNewsVerticalList extends LinearLayout {
                     @SensorsDataInstrumented
                     public void onClick(View v) {
                         if (!ClickUtil.isFastClick()) {
-                            HashMap<String, String> map = MapUtils.articleToMap(article);
+                            HashMap<String, String> map = MapUtils.toMap(article);
                             // A registered callback replaces the default navigation entirely. It
                             // is read at click time, so it may be set after the rows are built.
                             if (itemClickCallback != null) {

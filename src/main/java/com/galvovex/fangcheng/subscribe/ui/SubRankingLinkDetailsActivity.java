@@ -252,7 +252,7 @@ public class SubRankingLinkDetailsActivity extends WebViewBaseActivity {
         public boolean shouldOverrideUrlLoading(com.tencent.smtt.sdk.WebView view, String url) {
             super.shouldOverrideUrlLoading(view, url);
 
-            Logger3.info("=========shouldOverrideUrlLoading======", activityName + "-shouldOverrideUrlLoading-" + "url-" + url);
+            Logger3.i("=========shouldOverrideUrlLoading======", activityName + "-shouldOverrideUrlLoading-" + "url-" + url);
             if (!StringUtils.isEmpty(url)) {
                 // A link with an allowed file suffix goes to an external viewer. It does not
                 // return here, so an http(s) file link is also loaded below.
@@ -334,7 +334,7 @@ public class SubRankingLinkDetailsActivity extends WebViewBaseActivity {
             if (errorCode == -6 || errorCode == -8 || errorCode == -2) {
                 loadFailed = true;
             }
-            Logger3.error("onReceivedError1 ", errorCode + " : " + failingUrl);
+            Logger3.e("onReceivedError1 ", errorCode + " : " + failingUrl);
         }
     }
 
@@ -424,7 +424,7 @@ public class SubRankingLinkDetailsActivity extends WebViewBaseActivity {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshLoginInfo(EventMessages.AccountEvent event) {
 
-        Logger3.info(activityName, activityName + "-refreshLoginInfo-" + (event.account != null ? event.account.getNickName() : null));
+        Logger3.i(activityName, activityName + "-refreshLoginInfo-" + (event.account != null ? event.account.getNickName() : null));
         if (event.account != null && webView != null) {
             String url = "javascript: subChangeTog(0,0," + event.account.getUid() + ")";
             Map<String, String> headers = WebViewUtils.buildRefererHeader(webView.getUrl());

@@ -220,7 +220,7 @@ public class SubSearchNewsActivity extends NewsListBaseActivity implements Searc
         historyAdapter.setItemClickListener(new SearchHistoryAdapter.OnHistoryItemClickListener() {
             @Override
             public void onItemClick(View view, int position, String keyword) {
-                Logger.debug("search", "搜索历史点击事件：" + keyword);
+                Logger.d("search", "搜索历史点击事件：" + keyword);
                 SubSearchNewsActivity.this.keyword = keyword;
                 etSearchKeyword.setText(SubSearchNewsActivity.this.keyword);
                 etSearchKeyword.setSelection(SubSearchNewsActivity.this.keyword.length());
@@ -237,7 +237,7 @@ public class SubSearchNewsActivity extends NewsListBaseActivity implements Searc
         historyAdapter.setRemoveListener(new SearchHistoryAdapter.OnHistoryRemoveListener() {
             @Override
             public void onRemove(View view, int position) {
-                Logger.debug("search", "删除搜索历史：" + position);
+                Logger.d("search", "删除搜索历史：" + position);
                 // The position refers to searchHistory. The change is saved at once, so the
                 // removal survives a restart.
                 searchHistory.remove(position);
@@ -689,7 +689,7 @@ public class SubSearchNewsActivity extends NewsListBaseActivity implements Searc
             // List positions are one ahead of mData, so position 0 has no entry and position n
             // maps to mData[n-1].
             HashMap<String, String> item = mData.get(position - 1);
-            Logger.error(activityName, activityName + "-onClick: " + item.toString());
+            Logger.e(activityName, activityName + "-onClick: " + item.toString());
             String articleType = MapUtils.getString(item, "articleType");
             int cid = MapUtils.getInt(item, "columnID");
             // articleType decides which detail screen opens. Types not listed here open nothing

@@ -387,7 +387,7 @@ public class DetailTopicDiscussCommentListAdapter extends BaseThemeAdapter {
             }
         }
 
-        StringUtils.setEmojiText(context, holder.textNewcommentContent, comment.getContent());
+        StringUtils.setText(context, holder.textNewcommentContent, comment.getContent());
 
         String ipLocation = comment.getIpLocation();
         holder.textNewcommentTime.setText(DateUtils.formatTime(comment.getCreateTime()) + ipLocation);
@@ -401,7 +401,7 @@ public class DetailTopicDiscussCommentListAdapter extends BaseThemeAdapter {
                 ((GradientDrawable) holder.llParentComment.getBackground()).setColor(context.getResources().getColor(R.color.item_bg_color_dark));
             }
             holder.llParentComment.setVisibility(View.VISIBLE);
-            StringUtils.setEmojiText(context, holder.textNewcommentParentContent, comment.getParentContent());
+            StringUtils.setText(context, holder.textNewcommentParentContent, comment.getParentContent());
             // Parent ids -1 and 0 count as official, as in the author check above, but -3 is not
             // included here.
             if (comment.getParentUserID() == -1 || comment.getParentUserID() == 0) {

@@ -151,7 +151,7 @@ public class MyTopicCommentAndLikeListAdapter extends
                     boolean isTypeTime = createTime.contains("T");
                     boolean isTypeUTC = createTime.endsWith("Z");
                     if (isTypeTime && isTypeUTC) {
-                        createTime = DateUtils.formatUtcTime(createTime, unifyPatternFormat);
+                        createTime = DateUtils.formatDate(createTime, unifyPatternFormat);
                     } else {
                         createTime = DateUtils.formatTime(createTime, unifyPatternFormat);
                     }

@@ -119,7 +119,7 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
 		// for each aspect ratio.
 		if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg)) {
 			if (new File(StoragePaths.imageDir + "/" + "bitmap_md54.png").exists()) {
-				holder54Drawable = new BitmapDrawable(BitmapUtils.decodeBitmap(StoragePaths.imageDir + "/" + "bitmap_md54.png"));
+				holder54Drawable = new BitmapDrawable(BitmapUtils.decodeFile(StoragePaths.imageDir + "/" + "bitmap_md54.png"));
 			} else {
 				holder54Drawable = context.getResources().getDrawable(R.drawable.holder_54);
 			}
@@ -128,7 +128,7 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
 		}
 		if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg)) {
 			if (new File(StoragePaths.imageDir + "/" + "bitmap_md21.png").exists()) {
-				holder21Drawable = new BitmapDrawable(BitmapUtils.decodeBitmap(StoragePaths.imageDir + "/" + "bitmap_md21.png"));
+				holder21Drawable = new BitmapDrawable(BitmapUtils.decodeFile(StoragePaths.imageDir + "/" + "bitmap_md21.png"));
 			} else {
 				holder21Drawable = context.getResources().getDrawable(R.drawable.holder_21);
 			}
@@ -138,7 +138,7 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
 
 		if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg)) {
 			if (new File(StoragePaths.imageDir + "/" + "bitmap_md32.png").exists()) {
-				holder32Drawable = new BitmapDrawable(BitmapUtils.decodeBitmap(StoragePaths.imageDir + "/" + "bitmap_md32.png"));
+				holder32Drawable = new BitmapDrawable(BitmapUtils.decodeFile(StoragePaths.imageDir + "/" + "bitmap_md32.png"));
 			} else {
 				holder32Drawable = context.getResources().getDrawable(R.drawable.holder_32);
 			}
@@ -148,7 +148,7 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
 
 		if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg)) {
 			if (new File(StoragePaths.imageDir + "/" + "bitmap_md11.png").exists()) {
-				holderBig11Drawable = new BitmapDrawable(BitmapUtils.decodeBitmap(StoragePaths.imageDir + "/" + "bitmap_md11.png"));
+				holderBig11Drawable = new BitmapDrawable(BitmapUtils.decodeFile(StoragePaths.imageDir + "/" + "bitmap_md11.png"));
 			} else {
 				holderBig11Drawable = context.getResources().getDrawable(R.drawable.holder_big_11);
 			}

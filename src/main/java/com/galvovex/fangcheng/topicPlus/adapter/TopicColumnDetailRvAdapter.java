@@ -318,17 +318,17 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                 // Divides pixels by the density truncated to int. A 126 px bar at density 3 gives
                 // 42, minus 5dp (15 px) gives 27. A density of 2.75 is truncated to 2 before
                 // dividing.
-                padding = ScreenUtils.getNavBarHeight(context) / (int) density;
+                padding = ScreenUtils.getNavigationBarHeight(context) / (int) density;
                 padding = padding - DensityUtils.dp2px(context, 5);
                 if (isSpecialDevice) {
                     String romVersion = ScreenUtils.getRomVersion();
                     // For ROM versions containing "2.1" or "2.0", the bar height read before and
                     // after refreshScreenInfo is added on top of the base padding.
                     if ((!StringUtils.isBlank(romVersion) && romVersion.contains("2.1")) || romVersion.contains("2.0")) {
-                        int navBarHeight = ScreenUtils.getNavBarHeight(context);
+                        int navBarHeight = ScreenUtils.getNavigationBarHeight(context);
                         ScreenUtils.refreshScreenInfo(context);
                         // 获取导航栏高度
-                        int newNavBarHeight = ScreenUtils.getNavBarHeight(context);
+                        int newNavBarHeight = ScreenUtils.getNavigationBarHeight(context);
                         padding = padding + navBarHeight + (newNavBarHeight / (int) density) + DensityUtils.dp2px(context, 7);
                         //判断是否同意协议
                         boolean isAgreePrivacy = ReaderApplication.getInstace().isAgreePrivacy;
@@ -337,7 +337,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                             // rather than added to: bar height divided by the truncated density,
                             // minus 3dp.
                             if (Build.MODEL.contains("SEA-AL10")) {
-                                int newNavBarHeight1 = ScreenUtils.getNavBarHeight(context);
+                                int newNavBarHeight1 = ScreenUtils.getNavigationBarHeight(context);
                                 padding = newNavBarHeight1 / (int) density - DensityUtils.dp2px(context, 3);
                             }
                         }

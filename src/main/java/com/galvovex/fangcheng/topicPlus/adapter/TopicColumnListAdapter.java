@@ -237,7 +237,7 @@ public class TopicColumnListAdapter extends BaseThemeAdapter {
             // Both branches set visibility because a recycled row keeps the previous row's badge.
             if (item.getIsTop() == 1) {//判断该话题是否置顶
                 viewHolder.topicGZTop.setVisibility(View.VISIBLE);
-                viewHolder.topicGZTop.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, 2), dialogColor, true, 0));
+                viewHolder.topicGZTop.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 2), dialogColor, true, 0));
             } else {
                 viewHolder.topicGZTop.setVisibility(View.GONE);
             }
@@ -274,7 +274,7 @@ public class TopicColumnListAdapter extends BaseThemeAdapter {
             // The cached 16:9 placeholder file is used only when the theme names a placeholder
             // image and the file exists; otherwise the bundled drawable is used.
             if (theme != null && !StringUtils.isEmpty(theme.placeholderImg) && new File(StoragePaths.cachePath + "/bitmap_md169.png").exists()) {
-                placeholderDrawable = new BitmapDrawable(BitmapUtils.getBitmap((StoragePaths.cachePath + "/bitmap_md169.png")));
+                placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile((StoragePaths.cachePath + "/bitmap_md169.png")));
             } else {
                 placeholderDrawable = context.getResources().getDrawable(R.drawable.holder_big_169);
             }

@@ -67,12 +67,12 @@ public class TopicDetailDiscussAdapter extends RecyclerView.Adapter<TopicDetailD
         Logger3.e(TAG, "NewsAdapter-displayWith-" + screenWidth);
         // Square tiles, three per row. On a 1080 px screen at density 3, 76 dp is 228 px, so each
         // tile is (1080 - 228) / 3 = 284 px.
-        itemWidth = (screenWidth - DensityUtils.dip2px(context, spacingDp)) / 3;
+        itemWidth = (screenWidth - DensityUtils.dp2px(context, spacingDp)) / 3;
         itemHeight = itemWidth;
         Logger3.e(TAG, "NewsAdapter-listThreeImageHeightPx-" + itemHeight);
 
         if (theme != null && !StringUtils.isEmpty(theme.placeholderImg) && new File(StoragePaths.cachePath + "/bitmap_md11.png").exists()) {
-            placeholderDrawable = new BitmapDrawable(BitmapUtils.getBitmap((StoragePaths.cachePath + "/bitmap_md11.png")));
+            placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile((StoragePaths.cachePath + "/bitmap_md11.png")));
         } else {
             placeholderDrawable = context.getResources().getDrawable(R.drawable.holder_big_11);
         }

@@ -103,7 +103,7 @@ public class TopicDiscussCommitImagesAdapter extends RecyclerView.Adapter<TopicD
         // let Glide load the path itself.
         if (DeviceUtils.isLollipopOrAbove()) {
             String imgUrl = imagePaths.get(position);
-            AppLogger.log("imgUrl","imgUrl--Q--"+imgUrl);
+            AppLogger.d("imgUrl","imgUrl--Q--"+imgUrl);
             // The custom placeholder is used only when the theme names one and the cached file
             // exists; otherwise the bundled drawable is used. The file is decoded again on every
             // bind.
@@ -151,7 +151,7 @@ public class TopicDiscussCommitImagesAdapter extends RecyclerView.Adapter<TopicD
             }
         }else {
             String imgUrl = imagePaths.get(position);
-            AppLogger.log("imgUrl","imgUrl----"+imgUrl);
+            AppLogger.d("imgUrl","imgUrl----"+imgUrl);
             if (this.theme != null && !StringUtils.isEmpty(this.theme.placeholderImg) && new File(StoragePaths.rootDir + "/bitmap_md11.png").exists()) {
                 placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(StoragePaths.rootDir + "/bitmap_md11.png"));
             } else {
@@ -231,7 +231,7 @@ public class TopicDiscussCommitImagesAdapter extends RecyclerView.Adapter<TopicD
             Map.Entry entry = (Map.Entry) set.iterator().next();
             System.out.println((String) entry.getKey() + ":" + entry.getValue() + ":" + entry.hashCode());
             String picturePath = (String) entry.getValue();
-            AppLogger.log("log","picturePath==="+picturePath);
+            AppLogger.d("log","picturePath==="+picturePath);
             Bitmap bitmap = BitmapFactory.decodeFile(picturePath, options);
             // Null means the file is missing or not a decodable image. The user gets a toast and
             // the caller gets null.

@@ -95,7 +95,7 @@ public class TopicDiscussCommitVideoAdapter extends RecyclerView.Adapter<TopicDi
     public void onBindViewHolder(ViewHolder holder,  final int position) {
 
             String imgUrl = imagePaths.get(position);
-            AppLogger.log("imgUrl","imgUrl--Q--"+imgUrl);
+            AppLogger.d("imgUrl","imgUrl--Q--"+imgUrl);
             if (this.theme != null && !StringUtils.isEmpty(this.theme.placeholderImg) && new File(StoragePaths.rootDir + "/bitmap_md11.png").exists()) {
                 placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(StoragePaths.rootDir + "/bitmap_md11.png"));
             } else {
@@ -181,7 +181,7 @@ public class TopicDiscussCommitVideoAdapter extends RecyclerView.Adapter<TopicDi
             Map.Entry entry = (Map.Entry) set.iterator().next();
             System.out.println((String) entry.getKey() + ":" + entry.getValue() + ":" + entry.hashCode());
             String picturePath = (String) entry.getValue();
-            AppLogger.log("log","picturePath==="+picturePath);
+            AppLogger.d("log","picturePath==="+picturePath);
             Bitmap bitmap = BitmapFactory.decodeFile(picturePath, options);
             if (bitmap==null){
                 ToastUtils.show(context.getResources().getString(R.string.login_updateinfo_imgerror));

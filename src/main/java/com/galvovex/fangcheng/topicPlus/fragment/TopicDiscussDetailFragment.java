@@ -684,7 +684,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
                 JSHookAop.loadDataWithBaseURL(contentWebView, "", webData, "text/html", "utf-8", null);
                 contentWebView.loadDataWithBaseURL("", webData, "text/html", "utf-8", null);
             } else {
-                StringUtils.setContentText(context, contentTextView, topicDiscussContentResponse.getContent());
+                StringUtils.setText(context, contentTextView, topicDiscussContentResponse.getContent());
             }
 
             if (!StringUtils.isEmpty(topicDiscussContentResponse.getContent()) && topicDiscussContentResponse.getContent().contains(

@@ -423,8 +423,8 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
     private void setupDescription(String topicDescription) {
         if (topicDescription != null && !topicDescription.trim().equals("")) {
             abstractText.setVisibility(View.VISIBLE);
-            if (!StringUtils.formatContent(topicDescription, context).equals("")) {
-                abstractText.setText(StringUtils.formatContent(topicDescription, context));
+            if (!StringUtils.formatText(topicDescription, context).equals("")) {
+                abstractText.setText(StringUtils.formatText(topicDescription, context));
             } else {
                 // When formatting leaves nothing, the container is hidden, but the layout listener
                 // and click handlers below are still installed.
@@ -433,7 +433,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
 
             // Holds the full formatted text. The view's own text is replaced by truncated
             // versions, so expanding always rebuilds from this buffer.
-            final StringBuffer stringBuffer = new StringBuffer(StringUtils.formatContent(topicDescription, context));
+            final StringBuffer stringBuffer = new StringBuffer(StringUtils.formatText(topicDescription, context));
             abstractText.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
@@ -629,7 +629,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
         // dp.
         if (topicTop == 1) {
             android.view.ViewGroup.LayoutParams lp = collapsingTopic.getLayoutParams();
-            lp.height = DensityUtils.dip2px(context, 25) + DensityUtils.getScreenWidth(context) / 16 * 9;
+            lp.height = DensityUtils.dp2px(context, 25) + DensityUtils.getScreenWidth(context) / 16 * 9;
             collapsingTopic.setLayoutParams(lp);
         }
 
@@ -861,7 +861,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                                                 // another 25 dp on top of its usual 25 dp and 16:9
                                                 // area. Example at 1080 px with a 360 px banner: 25
                                                 // dp + 360 + 25 dp + 603.
-                                                lp.height = DensityUtils.dip2px(context, 25) + advLayoutParams.height + DensityUtils.dip2px(context, 25) + DensityUtils.getScreenWidth(context) / 16 * 9;
+                                                lp.height = DensityUtils.dp2px(context, 25) + advLayoutParams.height + DensityUtils.dp2px(context, 25) + DensityUtils.getScreenWidth(context) / 16 * 9;
                                                 collapsingTopic.setLayoutParams(lp);
                                             }
 
@@ -1139,32 +1139,32 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
             if (themeData.themeGray == 1) {
                 if (response.getIsFollow() == 0) {//未关注
                     GradientDrawable drawable = (GradientDrawable) tvTopicIsFollow.getBackground();
-                    drawable.setStroke(DensityUtils.dip2px(context, 0.5f), context.getResources().getColor(R.color.one_key_grey));
+                    drawable.setStroke(DensityUtils.dp2px(context, 0.5f), context.getResources().getColor(R.color.one_key_grey));
                     drawable.setColor(context.getResources().getColor(R.color.one_key_grey));
                     tvTopicIsFollow.setTextColor(Color.WHITE);
 
                     GradientDrawable drawableBottom = (GradientDrawable) rightFlowBtn.getBackground();
-                    drawableBottom.setStroke(DensityUtils.dip2px(context, 0.5f), context.getResources().getColor(R.color.one_key_grey));
+                    drawableBottom.setStroke(DensityUtils.dp2px(context, 0.5f), context.getResources().getColor(R.color.one_key_grey));
                     drawableBottom.setColor(context.getResources().getColor(R.color.one_key_grey));
                     rightFlowBtn.setTextColor(Color.WHITE);
 
                     GradientDrawable drawableBottom2 = (GradientDrawable) rightFlowBtnBottom.getBackground();
-                    drawableBottom2.setStroke(DensityUtils.dip2px(context, 0.5f), context.getResources().getColor(R.color.one_key_grey));
+                    drawableBottom2.setStroke(DensityUtils.dp2px(context, 0.5f), context.getResources().getColor(R.color.one_key_grey));
                     drawableBottom2.setColor(context.getResources().getColor(R.color.one_key_grey));
                     rightFlowBtnBottom.setTextColor(Color.WHITE);
                 } else {
                     GradientDrawable drawable = (GradientDrawable) tvTopicIsFollow.getBackground();
-                    drawable.setStroke(DensityUtils.dip2px(context, 0.5f), getResources().getColor(R.color.white));
+                    drawable.setStroke(DensityUtils.dp2px(context, 0.5f), getResources().getColor(R.color.white));
                     drawable.setColor(getResources().getColor(R.color.topic_column_ygz));
                     tvTopicIsFollow.setTextColor(getResources().getColor(R.color.white));
 
                     GradientDrawable drawableBottom = (GradientDrawable) rightFlowBtn.getBackground();
-                    drawableBottom.setStroke(DensityUtils.dip2px(context, 0.5f), getResources().getColor(R.color.one_key_grey));
+                    drawableBottom.setStroke(DensityUtils.dp2px(context, 0.5f), getResources().getColor(R.color.one_key_grey));
                     drawableBottom.setColor(Color.WHITE);
                     rightFlowBtn.setTextColor(getResources().getColor(R.color.one_key_grey));
 
                     GradientDrawable drawableBottom2 = (GradientDrawable) rightFlowBtnBottom.getBackground();
-                    drawableBottom2.setStroke(DensityUtils.dip2px(context, 0.5f), getResources().getColor(R.color.one_key_grey));
+                    drawableBottom2.setStroke(DensityUtils.dp2px(context, 0.5f), getResources().getColor(R.color.one_key_grey));
                     drawableBottom2.setColor(Color.WHITE);
                     rightFlowBtnBottom.setTextColor(getResources().getColor(R.color.one_key_grey));
                 }
@@ -1172,32 +1172,32 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
 
                 if (response.getIsFollow() == 0) {//未关注
                     GradientDrawable drawable = (GradientDrawable) tvTopicIsFollow.getBackground();
-                    drawable.setStroke(DensityUtils.dip2px(context, 0.5f), Color.parseColor(themeData.themeColor));
+                    drawable.setStroke(DensityUtils.dp2px(context, 0.5f), Color.parseColor(themeData.themeColor));
                     drawable.setColor(Color.parseColor(themeData.themeColor));
                     tvTopicIsFollow.setTextColor(Color.WHITE);
 
                     GradientDrawable drawableBottom = (GradientDrawable) rightFlowBtn.getBackground();
-                    drawableBottom.setStroke(DensityUtils.dip2px(context, 0.5f), Color.parseColor(themeData.themeColor));
+                    drawableBottom.setStroke(DensityUtils.dp2px(context, 0.5f), Color.parseColor(themeData.themeColor));
                     drawableBottom.setColor(Color.parseColor(themeData.themeColor));
                     rightFlowBtn.setTextColor(Color.WHITE);
 
                     GradientDrawable drawableBottom2 = (GradientDrawable) rightFlowBtnBottom.getBackground();
-                    drawableBottom2.setStroke(DensityUtils.dip2px(context, 0.5f), Color.parseColor(themeData.themeColor));
+                    drawableBottom2.setStroke(DensityUtils.dp2px(context, 0.5f), Color.parseColor(themeData.themeColor));
                     drawableBottom2.setColor(Color.parseColor(themeData.themeColor));
                     rightFlowBtnBottom.setTextColor(Color.WHITE);
                 } else {
                     GradientDrawable drawable = (GradientDrawable) tvTopicIsFollow.getBackground();
-                    drawable.setStroke(DensityUtils.dip2px(context, 0.5f), getResources().getColor(R.color.white));
+                    drawable.setStroke(DensityUtils.dp2px(context, 0.5f), getResources().getColor(R.color.white));
                     drawable.setColor(getResources().getColor(R.color.topic_column_ygz));
                     tvTopicIsFollow.setTextColor(getResources().getColor(R.color.white));
 
                     GradientDrawable drawableBottom = (GradientDrawable) rightFlowBtn.getBackground();
-                    drawableBottom.setStroke(DensityUtils.dip2px(context, 0.5f), getResources().getColor(R.color.one_key_grey));
+                    drawableBottom.setStroke(DensityUtils.dp2px(context, 0.5f), getResources().getColor(R.color.one_key_grey));
                     drawableBottom.setColor(Color.WHITE);
                     rightFlowBtn.setTextColor(getResources().getColor(R.color.one_key_grey));
 
                     GradientDrawable drawableBottom2 = (GradientDrawable) rightFlowBtnBottom.getBackground();
-                    drawableBottom2.setStroke(DensityUtils.dip2px(context, 0.5f), getResources().getColor(R.color.one_key_grey));
+                    drawableBottom2.setStroke(DensityUtils.dp2px(context, 0.5f), getResources().getColor(R.color.one_key_grey));
                     drawableBottom2.setColor(Color.WHITE);
                     rightFlowBtnBottom.setTextColor(getResources().getColor(R.color.one_key_grey));
                 }
@@ -1563,7 +1563,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                 }
             }
 
-        } else if (Math.abs(i) >= (appBarLayout.getTotalScrollRange() / 2 - DensityUtils.dip2px(context, 20))) {
+        } else if (Math.abs(i) >= (appBarLayout.getTotalScrollRange() / 2 - DensityUtils.dp2px(context, 20))) {
             if (state != CollapsingToolbarLayoutState.COLLAPSED) {
                 state = CollapsingToolbarLayoutState.COLLAPSED;
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -1808,65 +1808,65 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
 
                     if (mark == 0) {//取消关注
                         GradientDrawable drawable = (GradientDrawable) tvTopicIsFollow.getBackground();
-                        drawable.setStroke(DensityUtils.dip2px(context, 0.5f), context.getResources().getColor(R.color.one_key_grey));
+                        drawable.setStroke(DensityUtils.dp2px(context, 0.5f), context.getResources().getColor(R.color.one_key_grey));
                         drawable.setColor(context.getResources().getColor(R.color.one_key_grey));
                         tvTopicIsFollow.setTextColor(Color.WHITE);
 
                         GradientDrawable drawableBottom = (GradientDrawable) rightFlowBtn.getBackground();
-                        drawableBottom.setStroke(DensityUtils.dip2px(context, 0.5f), context.getResources().getColor(R.color.one_key_grey));
+                        drawableBottom.setStroke(DensityUtils.dp2px(context, 0.5f), context.getResources().getColor(R.color.one_key_grey));
                         drawableBottom.setColor(context.getResources().getColor(R.color.one_key_grey));
                         rightFlowBtn.setTextColor(Color.WHITE);
 
                         GradientDrawable drawableBottom2 = (GradientDrawable) rightFlowBtnBottom.getBackground();
-                        drawableBottom2.setStroke(DensityUtils.dip2px(context, 0.5f), context.getResources().getColor(R.color.one_key_grey));
+                        drawableBottom2.setStroke(DensityUtils.dp2px(context, 0.5f), context.getResources().getColor(R.color.one_key_grey));
                         drawableBottom2.setColor(context.getResources().getColor(R.color.one_key_grey));
                         rightFlowBtnBottom.setTextColor(Color.WHITE);
                     } else {
                         GradientDrawable drawable = (GradientDrawable) tvTopicIsFollow.getBackground();
-                        drawable.setStroke(DensityUtils.dip2px(context, 0.5f), getResources().getColor(R.color.white));
+                        drawable.setStroke(DensityUtils.dp2px(context, 0.5f), getResources().getColor(R.color.white));
                         drawable.setColor(getResources().getColor(R.color.topic_column_ygz));
                         tvTopicIsFollow.setTextColor(getResources().getColor(R.color.white));
 
                         GradientDrawable drawableBottom = (GradientDrawable) rightFlowBtn.getBackground();
-                        drawableBottom.setStroke(DensityUtils.dip2px(context, 0.5f), getResources().getColor(R.color.one_key_grey));
+                        drawableBottom.setStroke(DensityUtils.dp2px(context, 0.5f), getResources().getColor(R.color.one_key_grey));
                         drawableBottom.setColor(Color.WHITE);
                         rightFlowBtn.setTextColor(getResources().getColor(R.color.one_key_grey));
 
                         GradientDrawable drawableBottom2 = (GradientDrawable) rightFlowBtnBottom.getBackground();
-                        drawableBottom2.setStroke(DensityUtils.dip2px(context, 0.5f), getResources().getColor(R.color.one_key_grey));
+                        drawableBottom2.setStroke(DensityUtils.dp2px(context, 0.5f), getResources().getColor(R.color.one_key_grey));
                         drawableBottom2.setColor(Color.WHITE);
                         rightFlowBtnBottom.setTextColor(getResources().getColor(R.color.one_key_grey));
                     }
                 } else {
                     if (topicInfo.getIsFollow() == 0) {//未关注
                         GradientDrawable drawable = (GradientDrawable) tvTopicIsFollow.getBackground();
-                        drawable.setStroke(DensityUtils.dip2px(context, 0.5f), Color.parseColor(themeData.themeColor));
+                        drawable.setStroke(DensityUtils.dp2px(context, 0.5f), Color.parseColor(themeData.themeColor));
                         drawable.setColor(Color.parseColor(themeData.themeColor));
                         tvTopicIsFollow.setTextColor(Color.WHITE);
 
                         GradientDrawable drawableBottom = (GradientDrawable) rightFlowBtn.getBackground();
-                        drawableBottom.setStroke(DensityUtils.dip2px(context, 0.5f), Color.parseColor(themeData.themeColor));
+                        drawableBottom.setStroke(DensityUtils.dp2px(context, 0.5f), Color.parseColor(themeData.themeColor));
                         drawableBottom.setColor(Color.parseColor(themeData.themeColor));
                         rightFlowBtn.setTextColor(Color.WHITE);
 
 
                         GradientDrawable drawableBottom2 = (GradientDrawable) rightFlowBtnBottom.getBackground();
-                        drawableBottom2.setStroke(DensityUtils.dip2px(context, 0.5f), Color.parseColor(themeData.themeColor));
+                        drawableBottom2.setStroke(DensityUtils.dp2px(context, 0.5f), Color.parseColor(themeData.themeColor));
                         drawableBottom2.setColor(Color.parseColor(themeData.themeColor));
                         rightFlowBtnBottom.setTextColor(Color.WHITE);
                     } else {
                         GradientDrawable drawable = (GradientDrawable) tvTopicIsFollow.getBackground();
-                        drawable.setStroke(DensityUtils.dip2px(context, 0.5f), getResources().getColor(R.color.white));
+                        drawable.setStroke(DensityUtils.dp2px(context, 0.5f), getResources().getColor(R.color.white));
                         drawable.setColor(getResources().getColor(R.color.topic_column_ygz));
                         tvTopicIsFollow.setTextColor(getResources().getColor(R.color.white));
 
                         GradientDrawable drawableBottom = (GradientDrawable) rightFlowBtn.getBackground();
-                        drawableBottom.setStroke(DensityUtils.dip2px(context, 0.5f), getResources().getColor(R.color.one_key_grey));
+                        drawableBottom.setStroke(DensityUtils.dp2px(context, 0.5f), getResources().getColor(R.color.one_key_grey));
                         drawableBottom.setColor(Color.WHITE);
                         rightFlowBtn.setTextColor(getResources().getColor(R.color.one_key_grey));
 
                         GradientDrawable drawableBottom2 = (GradientDrawable) rightFlowBtnBottom.getBackground();
-                        drawableBottom2.setStroke(DensityUtils.dip2px(context, 0.5f), getResources().getColor(R.color.one_key_grey));
+                        drawableBottom2.setStroke(DensityUtils.dp2px(context, 0.5f), getResources().getColor(R.color.one_key_grey));
                         drawableBottom2.setColor(Color.WHITE);
                         rightFlowBtnBottom.setTextColor(getResources().getColor(R.color.one_key_grey));
                     }

@@ -289,9 +289,9 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
         }
 
         if (normalLoaded) {
-            Logger3.info(activityName, activityName + "AAA-getHotCommentsData-0-" + commentData.size());
+            Logger3.i(activityName, activityName + "AAA-getHotCommentsData-0-" + commentData.size());
             commentData = mergeCommentData(hotCommentData, normalCommentData);
-            Logger3.info(activityName, activityName + "AAA-getHotCommentsData-1-" + commentData.size());
+            Logger3.i(activityName, activityName + "AAA-getHotCommentsData-1-" + commentData.size());
             refreshCommentList();
         }
     }
@@ -301,7 +301,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
         // Merges the two lists: hot comments first, capped at hotShowCount and flagged as hot,
         // then every normal comment. Both loaded flags are reset so the next pair of responses has
         // to arrive again before another merge.
-        Logger3.info(activityName, activityName + "AAA-getCommentData-0-" + commentData.size());
+        Logger3.i(activityName, activityName + "AAA-getCommentData-0-" + commentData.size());
         normalLoaded = false;
         hotLoaded = false;
 
@@ -355,7 +355,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
             normalCommentData.addAll(nomalCommentList);
             //如果是上拉获取的评论
             if (isLoadingMore) {
-                Logger3.info(activityName, activityName + "AAA-getNomalCommentsData-isGetBottom-" + isLoadingMore);
+                Logger3.i(activityName, activityName + "AAA-getNomalCommentsData-isGetBottom-" + isLoadingMore);
                 isLoadingMore = false;
                 // Load more sends only the normal request, so hotLoaded stays false and no merge
                 // follows. The new page is added to the adapter here and isLoadingMore is cleared
@@ -373,9 +373,9 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
         }
 
         if (hotLoaded) {
-            Logger3.info(activityName, activityName + "AAA-getNomalCommentsData-0-" + commentData.size());
+            Logger3.i(activityName, activityName + "AAA-getNomalCommentsData-0-" + commentData.size());
             commentData = mergeCommentData(hotCommentData, normalCommentData);
-            Logger3.info(activityName, activityName + "AAA-getNomalCommentsData-1-" + commentData.size());
+            Logger3.i(activityName, activityName + "AAA-getNomalCommentsData-1-" + commentData.size());
             refreshCommentList();
         }
     }
@@ -391,7 +391,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
      */
     @Override
     public void setHasMoretData(boolean hasMore, String thisLastdocID, int returnRowNumber) {
-        Logger3.info(activityName, activityName + "AAA-setHasMoretData-hasMore-" + hasMore + "，lastFileId：" + lastDocId);
+        Logger3.i(activityName, activityName + "AAA-setHasMoretData-hasMore-" + hasMore + "，lastFileId：" + lastDocId);
         this.hasMore = hasMore;
         // A missing or "0" cursor keeps the previous one. That way a response without a cursor
         // does not send load more back to the first page.
@@ -416,7 +416,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
         // The arguments come in as (height, width), and callers pass them in that order. Worked
         // example with screenWidth 1080 at density 3: 154dp is 462px, which gives 618;
         // contentWidth is 606 and maxSize is 436.32.
-        int horizontalPadding = DensityUtils.dip2px(mContext, 154.0F);
+        int horizontalPadding = DensityUtils.dp2px(mContext, 154.0F);
         int screenWidth = readApp.screenWidth - horizontalPadding;
         int contentWidth = screenWidth - 12;
         float maxSize = (float) (contentWidth * 0.72);
@@ -557,7 +557,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
         playerView.setOnPreparedListener(new IPlayer.OnPreparedListener() {
             @Override
             public void onPrepared() {
-                Logger3.error("小窗视频", "===onPrepared==");
+                Logger3.e("小窗视频", "===onPrepared==");
                 // The player can finish preparing after the activity is gone. In that case it is
                 // released and dropped instead of touching views that no longer exist.
                 if (DeviceUtils.isAtLeastJellyBeanMr1() && isDestroyed() || null == playerView) {
@@ -605,7 +605,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                     MonitorTimer.getInstance(ReaderApplication.getInstace().configBean.FenceSetting.MonitorReturnHomePageTime, 1000L).start();
                 }
 
-                Logger3.debug("小窗视频", "onCompletion=====播放结束");
+                Logger3.d("小窗视频", "onCompletion=====播放结束");
 
                 smallPlayerLayout.setVisibility(View.VISIBLE);
                 playerLayout.setVisibility(View.GONE);
@@ -618,7 +618,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
         playerView.setOnErrorListener(new IPlayer.OnErrorListener() {
             @Override
             public void onError(ErrorInfo errorModel) {
-                Logger3.error("小窗视频", "error:" + errorModel.getCode() + "; msg :" + errorModel.getMsg());
+                Logger3.e("小窗视频", "error:" + errorModel.getCode() + "; msg :" + errorModel.getMsg());
             }
         });
 
@@ -971,8 +971,8 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
         display.getSize(size);
         screenWidthPx = size.x;
         screenHeightPx = size.y;
-        Logger3.info(activityName, activityName + "-listThreeImageWithPx-" + screenWidthPx);
-        Logger3.info(activityName, activityName + "-listThreeImageHeightPx-" + screenHeightPx);
+        Logger3.i(activityName, activityName + "-listThreeImageWithPx-" + screenWidthPx);
+        Logger3.i(activityName, activityName + "-listThreeImageHeightPx-" + screenHeightPx);
         double imgShowWithInt = 0;
         double imgShowHeightInt = 0;
         int imgRealWith = 0;
@@ -988,29 +988,29 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
         // are bounded by screen height / 3.5 in height, with the ratio capped at 1.78.
         if (imgRealWith > 0 && imgRealHeight > 0) {
             float radio = (float) imgRealWith / (float) imgRealHeight;
-            Logger3.info(activityName, activityName + "-CCC-0,radio:" + radio);
+            Logger3.i(activityName, activityName + "-CCC-0,radio:" + radio);
             // Anything narrower than 0.56 is drawn at a fixed 1:1.78 box instead of growing
             // taller.
             if (radio > 0 && radio < 0.56) {
                 imgShowWithInt = screenHeightPx / 4;
                 imgShowHeightInt = imgShowWithInt * 1.78;
-                Logger3.info(activityName, activityName + "-CCC-0,imgShowWithInt:" + imgShowWithInt + ",imgShowHeightInt:" + imgShowHeightInt);
+                Logger3.i(activityName, activityName + "-CCC-0,imgShowWithInt:" + imgShowWithInt + ",imgShowHeightInt:" + imgShowHeightInt);
             } else if (radio >= 0.56 && radio < 1) {
                 imgShowWithInt = screenHeightPx / 4;
                 imgShowHeightInt = imgShowWithInt / radio;
-                Logger3.info(activityName, activityName + "-CCC-1,imgShowWithInt:" + imgShowWithInt + ",imgShowHeightInt:" + imgShowHeightInt);
+                Logger3.i(activityName, activityName + "-CCC-1,imgShowWithInt:" + imgShowWithInt + ",imgShowHeightInt:" + imgShowHeightInt);
             } else if (radio == 1) {
                 imgShowWithInt = screenHeightPx / 4;
                 imgShowHeightInt = imgShowWithInt;
-                Logger3.info(activityName, activityName + "-CCC-2,imgShowWithInt:" + imgShowWithInt + ",imgShowHeightInt:" + imgShowHeightInt);
+                Logger3.i(activityName, activityName + "-CCC-2,imgShowWithInt:" + imgShowWithInt + ",imgShowHeightInt:" + imgShowHeightInt);
             } else if ((radio > 1 && radio <= 1.78)) {
                 imgShowHeightInt = screenHeightPx / 3.5;
                 imgShowWithInt = imgShowHeightInt * radio;
-                Logger3.info(activityName, activityName + "-CCC-3,imgShowWithInt:" + imgShowWithInt + ",imgShowHeightInt:" + imgShowHeightInt);
+                Logger3.i(activityName, activityName + "-CCC-3,imgShowWithInt:" + imgShowWithInt + ",imgShowHeightInt:" + imgShowHeightInt);
             } else if ((radio > 1.78)) {
                 imgShowHeightInt = screenHeightPx / 3.5;
                 imgShowWithInt = imgShowHeightInt * 1.78;
-                Logger3.info(activityName, activityName + "-CCC-4,imgShowWithInt:" + imgShowWithInt + ",imgShowHeightInt:" + imgShowHeightInt);
+                Logger3.i(activityName, activityName + "-CCC-4,imgShowWithInt:" + imgShowWithInt + ",imgShowHeightInt:" + imgShowHeightInt);
             }
 
         } else {
@@ -1132,10 +1132,10 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                                 if (praiseCount > 0) {
                                     TopicDiscussDetailActivity.this.praiseCount = praiseCount;
                                     needRefreshResult = true;
-                                    Logger3.info("prise-onSuccess", "prise-onSuccess:" + praiseCount);
+                                    Logger3.i("prise-onSuccess", "prise-onSuccess:" + praiseCount);
                                 }
                             } catch (JSONException ex) {
-                                Logger3.info("prise-onFail", "prise-onFail:" + ex.toString());
+                                Logger3.i("prise-onFail", "prise-onFail:" + ex.toString());
                             }
                         }
 
@@ -1160,7 +1160,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
         // With no comments the adapter is cleared and the empty layout in the header is shown
         // instead.
         if (commentData.size() > 0) {
-            Logger3.info(activityName, activityName + ":mCommentData:" + commentData.size());
+            Logger3.i(activityName, activityName + ":mCommentData:" + commentData.size());
             emptyCommentLayout.setVisibility(View.GONE);
             commentAdapter.setData(commentData, hotShowCount);
         } else {
@@ -1234,8 +1234,8 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
 
                 // The toolbar is 32dp plus the status bar height. For example, at density 3 with a
                 // 72px status bar that is 96 + 72 = 168px.
-                int sbar = DensityUtils.dip2px(this, 32.0F);
-                DensityUtils.setViewHeight(topicToolbar, sbar + statusBarHeight);
+                int sbar = DensityUtils.dp2px(this, 32.0F);
+                DensityUtils.setHeight(topicToolbar, sbar + statusBarHeight);
             } else {
                 tvTopicDicussDetailTitle.setText(topicTitle);
                 if (DeviceUtils.isLollipopOrAbove()) {
@@ -1380,7 +1380,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                                 context,getResources().getDrawable(R.drawable.topic_discuss_image_show_divider)));
                     }
                     picRecycler.setAdapter(picAdapter);
-                    Logger3.info(activityName, activityName + "-rvTopicDiscussImage.getWidth():" + picRecycler.getWidth());
+                    Logger3.i(activityName, activityName + "-rvTopicDiscussImage.getWidth():" + picRecycler.getWidth());
 
                     picAdapter.setOnItemClickListener(new TopicDetailDiscussAdapter.OnItemClickListener() {
                         @Override
@@ -1432,7 +1432,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                                         // Landscape covers fill the screen width less 54dp at half
                                         // the screen width in height. For example, 1080 at density
                                         // 3 gives 918 x 540.
-                                        int start_margin = DensityUtils.dip2px(context, 54f);
+                                        int start_margin = DensityUtils.dp2px(context, 54f);
                                         int devicewidth = (int) readApp.screenWidth;
                                         int padings = devicewidth / 2;
                                         ViewGroup.LayoutParams videoLayoutParams = videoCoverImage.getLayoutParams();
@@ -1453,7 +1453,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                                                     .into(videoCoverImage);
                                         } else {
                                             TopicImageBean mTopicImgBean = computeImageSize(context, mImageHeight, mImageWidth);
-                                            int start_end_margin = DensityUtils.dip2px(context, 10.0F);
+                                            int start_end_margin = DensityUtils.dp2px(context, 10.0F);
                                             int devicewidths = (int) readApp.screenWidth;
                                             // Portrait covers are half of the screen width less
                                             // 10dp high, and 9/16 of that wide using integer
@@ -1523,7 +1523,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
     public void onItemClick(Object item) {
         if (!checkCloseAllComment()) {
             NewsComment.ListEntity dataEntity = (NewsComment.ListEntity) item;
-            String replyPerson = getResources().getString(R.string.base_replay) + AppUtils2.formatUserName(dataEntity.getUserName());
+            String replyPerson = getResources().getString(R.string.base_replay) + AppUtils2.maskMobile(dataEntity.getUserName());
             setCommitData(dataEntity.getCommentID(), discussId, topicTitle, replyPerson);
             showCommentComit(true);
             if (mMyBottomSheetDialog != null) {

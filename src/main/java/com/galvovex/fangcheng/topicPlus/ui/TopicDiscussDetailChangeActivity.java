@@ -358,7 +358,7 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
             public void onSuccess(String s) {
                 // Leaves the page only when the JSON has "success": true; other replies and parse
                 // errors just close the progress dialog without a message.
-                if (!StringUtils.isNullOrEmpty(s)) {
+                if (!StringUtils.isNull(s)) {
                     try {
                         JSONObject j = new JSONObject(s);
                         if (j.optBoolean("success")) {
@@ -522,7 +522,7 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
                  * 判断移动网络状态---
                  * 如果移动网络----进行判断图片是否存在----存在则提示警告，不存在直接上传
                  */
-                if (discussImages != null && discussImages.size() > 0 && !NetworkUtils.isWifiConnected(context)) {
+                if (discussImages != null && discussImages.size() > 0 && !NetworkUtils.isWifi(context)) {
                     new MaterialDialog.Builder(context)
                             .title(getString(R.string.topic_discuss_commit_content))
                             .cancelable(false)
@@ -602,7 +602,7 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
     @Override
     public void onItemClick(final int position) {
         final String imagePath = discussImages.get(position);
-        if (!StringUtils.isNullOrEmpty(imagePath)) {
+        if (!StringUtils.isNull(imagePath)) {
             String rationale = null;
             // The rationale text depends on the config flag isAuthorityDenied.
             if (readApp.configBean.OverallSetting.isAuthorityDenied) {

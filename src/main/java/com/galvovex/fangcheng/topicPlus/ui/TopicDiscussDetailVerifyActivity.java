@@ -176,7 +176,7 @@ public class TopicDiscussDetailVerifyActivity extends BaseActivity {
 			if (themeData != null
 					&& !StringUtils.isBlank(themeData.placeholderImg)
 					&& new File(StoragePaths.imageDir + "/bitmap_md32.png").exists()) {
-				placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeBitmap(StoragePaths.imageDir
+				placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(StoragePaths.imageDir
 						+ "/bitmap_md32.png"));
 			} else {
 				placeholderDrawable = context.getResources().getDrawable(
@@ -294,7 +294,7 @@ public class TopicDiscussDetailVerifyActivity extends BaseActivity {
 					&& new File(StoragePaths.imageDir + "/bitmap_md32.png")
 					.exists()) {
 				placeholderDrawable = new BitmapDrawable(
-						BitmapUtils.decodeBitmap(StoragePaths.imageDir + "/bitmap_md32.png"));
+						BitmapUtils.decodeFile(StoragePaths.imageDir + "/bitmap_md32.png"));
 			} else {
 				placeholderDrawable = context.getResources().getDrawable(R.drawable.holder_32);
 			}

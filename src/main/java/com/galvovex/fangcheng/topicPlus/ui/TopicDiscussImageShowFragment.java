@@ -106,7 +106,7 @@ public class TopicDiscussImageShowFragment extends HomeTabFragment implements Os
                 .setImage(ImageSource.bitmap(bitmap), new ImageViewState(1, new PointF(0, 0), 0));
           } else {
             if (resource.exists()) {
-              Logger3.print("test55", "长图路径：" + resource.getAbsolutePath());
+              Logger3.i("test55", "长图路径：" + resource.getAbsolutePath());
             }
             Uri uri = Uri.fromFile(resource);
             imgTopicDiscussImageShowBig
@@ -204,7 +204,7 @@ public class TopicDiscussImageShowFragment extends HomeTabFragment implements Os
       ossImageLoader.requestImageInfo(imageUrl);
     } else {
       //本地图直接读取宽高
-      Bitmap mBitmap = BitmapUtils.decodeBitmap(loadUrl);
+      Bitmap mBitmap = BitmapUtils.decodeFile(loadUrl);
       if (mBitmap != null) {
         avloadingprogressbar.setVisibility(View.VISIBLE);
         int imgWidthInt = mBitmap.getWidth();

@@ -652,7 +652,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
                     application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                 // The top padding is 40dp plus the home toolbar top height plus the status bar, so
                 // the first row starts below the overlaid toolbar.
-                topicDetailFragment.setPadding(0, DensityUtils.dip2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + application.staBarHeight, 0, 0);
+                topicDetailFragment.setPadding(0, DensityUtils.dp2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + application.staBarHeight, 0, 0);
                 topicDetailFragment.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View view, MotionEvent event) {
@@ -693,7 +693,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
                     }
                 });
             } else {
-                topicDetailFragment.setPadding(0, DensityUtils.dip2px(context, 46) + application.staBarHeight, 0, 0);
+                topicDetailFragment.setPadding(0, DensityUtils.dp2px(context, 46) + application.staBarHeight, 0, 0);
 
             }
         }
@@ -865,7 +865,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
                 // list is scrolled by the 46dp the collapse removed. atTop is then cleared so this
                 // runs once.
                 if (ReaderApplication.getInstace().isZoom) {
-                    topicDetailFragment.scrollBy(0, DensityUtils.dip2px(context, 46));
+                    topicDetailFragment.scrollBy(0, DensityUtils.dp2px(context, 46));
                     atTop = false;
                 }
 
@@ -1133,23 +1133,23 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
         if (themeData.themeGray == 1) {
             if (response.getIsFollow() == 0) {
                 GradientDrawable bgShape = (GradientDrawable) followButton.getBackground();
-                bgShape.setStroke(DensityUtils.dip2px(context, 1), context.getResources().getColor(R.color.one_key_grey));
+                bgShape.setStroke(DensityUtils.dp2px(context, 1), context.getResources().getColor(R.color.one_key_grey));
                 bgShape.setColor(context.getResources().getColor(R.color.one_key_grey));
                 followButton.setTextColor(Color.WHITE);
 
 
                 GradientDrawable bgShape1 = (GradientDrawable) bottomFollowButton.getBackground();
-                bgShape1.setStroke(DensityUtils.dip2px(context, 1), context.getResources().getColor(R.color.one_key_grey));
+                bgShape1.setStroke(DensityUtils.dp2px(context, 1), context.getResources().getColor(R.color.one_key_grey));
                 bgShape1.setColor(context.getResources().getColor(R.color.one_key_grey));
                 bottomFollowButton.setTextColor(Color.WHITE);
             } else {
                 GradientDrawable bgShape = (GradientDrawable) followButton.getBackground();
-                bgShape.setStroke(DensityUtils.dip2px(context, 1), getResources().getColor(R.color.white));
+                bgShape.setStroke(DensityUtils.dp2px(context, 1), getResources().getColor(R.color.white));
                 bgShape.setColor(getResources().getColor(R.color.topic_column_ygz));
                 followButton.setTextColor(getResources().getColor(R.color.white));
 
                 GradientDrawable bgShape1 = (GradientDrawable) bottomFollowButton.getBackground();
-                bgShape1.setStroke(DensityUtils.dip2px(context, 1), getResources().getColor(R.color.one_key_grey));
+                bgShape1.setStroke(DensityUtils.dp2px(context, 1), getResources().getColor(R.color.one_key_grey));
                 bgShape1.setColor(Color.WHITE);
                 bottomFollowButton.setTextColor(getResources().getColor(R.color.one_key_grey));
 
@@ -1158,23 +1158,23 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
         } else {
             if (response.getIsFollow() == 0) {
                 GradientDrawable bgShape = (GradientDrawable) followButton.getBackground();
-                bgShape.setStroke(DensityUtils.dip2px(context, 1), Color.parseColor(themeData.themeColor));
+                bgShape.setStroke(DensityUtils.dp2px(context, 1), Color.parseColor(themeData.themeColor));
                 bgShape.setColor(Color.parseColor(themeData.themeColor));
                 followButton.setTextColor(Color.WHITE);
 
 
                 GradientDrawable bgShape1 = (GradientDrawable) bottomFollowButton.getBackground();
-                bgShape1.setStroke(DensityUtils.dip2px(context, 1), Color.parseColor(themeData.themeColor));
+                bgShape1.setStroke(DensityUtils.dp2px(context, 1), Color.parseColor(themeData.themeColor));
                 bgShape1.setColor(Color.parseColor(themeData.themeColor));
                 bottomFollowButton.setTextColor(Color.WHITE);
             } else {
                 GradientDrawable bgShape = (GradientDrawable) followButton.getBackground();
-                bgShape.setStroke(DensityUtils.dip2px(context, 1), getResources().getColor(R.color.white));
+                bgShape.setStroke(DensityUtils.dp2px(context, 1), getResources().getColor(R.color.white));
                 bgShape.setColor(getResources().getColor(R.color.topic_column_ygz));
                 followButton.setTextColor(getResources().getColor(R.color.white));
 
                 GradientDrawable bgShape1 = (GradientDrawable) bottomFollowButton.getBackground();
-                bgShape1.setStroke(DensityUtils.dip2px(context, 1), getResources().getColor(R.color.one_key_grey));
+                bgShape1.setStroke(DensityUtils.dp2px(context, 1), getResources().getColor(R.color.one_key_grey));
                 bgShape1.setColor(Color.WHITE);
                 bottomFollowButton.setTextColor(getResources().getColor(R.color.one_key_grey));
 
@@ -1467,47 +1467,47 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
                 if (themeData.themeGray == 1) {
                     if (isFollow == 0) {
                         GradientDrawable bgShape = (GradientDrawable) followButton.getBackground();
-                        bgShape.setStroke(DensityUtils.dip2px(context, 1), context.getResources().getColor(R.color.one_key_grey));
+                        bgShape.setStroke(DensityUtils.dp2px(context, 1), context.getResources().getColor(R.color.one_key_grey));
                         bgShape.setColor(context.getResources().getColor(R.color.one_key_grey));
                         followButton.setTextColor(Color.WHITE);
 
 
                         GradientDrawable bgShape1 = (GradientDrawable) bottomFollowButton.getBackground();
-                        bgShape1.setStroke(DensityUtils.dip2px(context, 1), context.getResources().getColor(R.color.one_key_grey));
+                        bgShape1.setStroke(DensityUtils.dp2px(context, 1), context.getResources().getColor(R.color.one_key_grey));
                         bgShape1.setColor(context.getResources().getColor(R.color.one_key_grey));
                         bottomFollowButton.setTextColor(Color.WHITE);
 
                     } else {
                         GradientDrawable bgShape = (GradientDrawable) followButton.getBackground();
-                        bgShape.setStroke(DensityUtils.dip2px(context, 1), getResources().getColor(R.color.white));
+                        bgShape.setStroke(DensityUtils.dp2px(context, 1), getResources().getColor(R.color.white));
                         bgShape.setColor(getResources().getColor(R.color.topic_column_ygz));
                         followButton.setTextColor(getResources().getColor(R.color.white));
 
                         GradientDrawable bgShape1 = (GradientDrawable) bottomFollowButton.getBackground();
-                        bgShape1.setStroke(DensityUtils.dip2px(context, 1), getResources().getColor(R.color.one_key_grey));
+                        bgShape1.setStroke(DensityUtils.dp2px(context, 1), getResources().getColor(R.color.one_key_grey));
                         bgShape1.setColor(Color.WHITE);
                         bottomFollowButton.setTextColor(getResources().getColor(R.color.one_key_grey));
                     }
                 } else {
                     if (isFollow == 0) {
                         GradientDrawable bgShape = (GradientDrawable) followButton.getBackground();
-                        bgShape.setStroke(DensityUtils.dip2px(context, 1), Color.parseColor(themeData.themeColor));
+                        bgShape.setStroke(DensityUtils.dp2px(context, 1), Color.parseColor(themeData.themeColor));
                         bgShape.setColor(Color.parseColor(themeData.themeColor));
                         followButton.setTextColor(Color.WHITE);
 
 
                         GradientDrawable bgShape1 = (GradientDrawable) bottomFollowButton.getBackground();
-                        bgShape1.setStroke(DensityUtils.dip2px(context, 1), Color.parseColor(themeData.themeColor));
+                        bgShape1.setStroke(DensityUtils.dp2px(context, 1), Color.parseColor(themeData.themeColor));
                         bgShape1.setColor(Color.parseColor(themeData.themeColor));
                         bottomFollowButton.setTextColor(Color.WHITE);
                     } else {
                         GradientDrawable bgShape = (GradientDrawable) followButton.getBackground();
-                        bgShape.setStroke(DensityUtils.dip2px(context, 1), getResources().getColor(R.color.white));
+                        bgShape.setStroke(DensityUtils.dp2px(context, 1), getResources().getColor(R.color.white));
                         bgShape.setColor(getResources().getColor(R.color.topic_column_ygz));
                         followButton.setTextColor(getResources().getColor(R.color.white));
 
                         GradientDrawable bgShape1 = (GradientDrawable) bottomFollowButton.getBackground();
-                        bgShape1.setStroke(DensityUtils.dip2px(context, 1), getResources().getColor(R.color.one_key_grey));
+                        bgShape1.setStroke(DensityUtils.dp2px(context, 1), getResources().getColor(R.color.one_key_grey));
                         bgShape1.setColor(Color.WHITE);
                         bottomFollowButton.setTextColor(getResources().getColor(R.color.one_key_grey));
                     }
@@ -1583,7 +1583,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
         int dis = moveY - previousY;
         if (dis < 0) {
             if (!ReaderApplication.getInstace().isZoom) {
-                toolbarAnimator = ObjectAnimator.ofFloat(homeToolbar, "translationY", homeToolbar.getTranslationY(), -DensityUtils.dip2px(context, 46));
+                toolbarAnimator = ObjectAnimator.ofFloat(homeToolbar, "translationY", homeToolbar.getTranslationY(), -DensityUtils.dp2px(context, 46));
                 toolbarTopView1.getLayoutParams();
 
                 toolbarAnimator.addListener(new AnimatorListenerAdapter() {
@@ -1626,7 +1626,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
 
         if (dis < 0) {
             ReaderApplication.getInstace().isZoom = true;
-            topLayoutAnimator = ObjectAnimator.ofFloat(toolbarContainer, "translationY", toolbarContainer.getTranslationY(), -DensityUtils.dip2px(context, 46));
+            topLayoutAnimator = ObjectAnimator.ofFloat(toolbarContainer, "translationY", toolbarContainer.getTranslationY(), -DensityUtils.dp2px(context, 46));
         } else {
             topLayoutAnimator = ObjectAnimator.ofFloat(toolbarContainer, "translationY", toolbarContainer.getTranslationY(), 0f);
             ReaderApplication.getInstace().isZoom = false;

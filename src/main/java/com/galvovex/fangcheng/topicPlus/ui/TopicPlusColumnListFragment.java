@@ -141,7 +141,7 @@ public class TopicPlusColumnListFragment extends BaseListFragment implements Top
                 // A hide animation is built only while the toolbar is not already hidden (isZoom
                 // false), so repeated upward moves do not restart it.
                 if(!ReaderApplication.getInstace().isZoom){
-                    toolbarAnimator = ObjectAnimator.ofFloat(homeToolbar, "translationY", homeToolbar.getTranslationY(),-DensityUtils.dip2px(context, 46));
+                    toolbarAnimator = ObjectAnimator.ofFloat(homeToolbar, "translationY", homeToolbar.getTranslationY(),-DensityUtils.dp2px(context, 46));
                     ViewGroup.LayoutParams p0 = toolbarTopV1.getLayoutParams();
                     toolbarAnimator.addListener(new AnimatorListenerAdapter() {
                         @Override
@@ -192,7 +192,7 @@ public class TopicPlusColumnListFragment extends BaseListFragment implements Top
             // animates, toward -46dp or 0.
             if (currentY - firstY < 0) {
                 ReaderApplication.getInstace().isZoom = true;
-                toolbarContainerAnimator = ObjectAnimator.ofFloat(layoutToolbarContainer, "translationY", layoutToolbarContainer.getTranslationY(),-DensityUtils.dip2px(context, 46));
+                toolbarContainerAnimator = ObjectAnimator.ofFloat(layoutToolbarContainer, "translationY", layoutToolbarContainer.getTranslationY(),-DensityUtils.dp2px(context, 46));
             } else {
                 toolbarContainerAnimator = ObjectAnimator.ofFloat(layoutToolbarContainer, "translationY", layoutToolbarContainer.getTranslationY(), 0);
                 ReaderApplication.getInstace().isZoom = false;
@@ -328,7 +328,7 @@ public class TopicPlusColumnListFragment extends BaseListFragment implements Top
                     // 40dp at density 3 is 120px. With a toolbar top height of 0 and a 72px status
                     // bar, the padding is 192. At rest the first child's top is 192, the offset is
                     // -192, and the absolute values match.
-                    if (firstVisibleItem == 0 && Math.abs(DensityUtils.dip2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + application.staBarHeight ) == Math.abs(scrollOffset)) {
+                    if (firstVisibleItem == 0 && Math.abs(DensityUtils.dp2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + application.staBarHeight ) == Math.abs(scrollOffset)) {
                         isListTop = true;
                     }else{
                         isListTop = false;
@@ -341,7 +341,7 @@ public class TopicPlusColumnListFragment extends BaseListFragment implements Top
             if(homeToolbar != null && currentIndex == 0 && application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")){
                     // Top padding keeps the first row below the overlaid toolbar. It is 40dp plus
                     // the toolbar top height plus the status-bar height.
-                    topicListFragment.setPadding(0, DensityUtils.dip2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + application.staBarHeight, 0, 0) ;
+                    topicListFragment.setPadding(0, DensityUtils.dp2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + application.staBarHeight, 0, 0) ;
 
                     // 滑动时显隐顶部导航栏
                     topicListFragment.setOnTouchListener(new View.OnTouchListener() {
@@ -386,7 +386,7 @@ public class TopicPlusColumnListFragment extends BaseListFragment implements Top
                     });
             }else{
                 // Without the toolbar header, the padding is the fixed 46dp plus the status bar.
-                topicListFragment.setPadding(0, DensityUtils.dip2px(context, 46) + application.staBarHeight, 0, 0) ;
+                topicListFragment.setPadding(0, DensityUtils.dp2px(context, 46) + application.staBarHeight, 0, 0) ;
             }
         }
     }
@@ -822,7 +822,7 @@ public class TopicPlusColumnListFragment extends BaseListFragment implements Top
         // content matches the collapsed toolbar. isListTop is cleared so this happens once.
         if(homeToolbar != null && currentIndex == 0 && application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1") && isListTop){
                 if(ReaderApplication.getInstace().isZoom) {
-                    topicListFragment.scrollBy(0, DensityUtils.dip2px(context, 46));
+                    topicListFragment.scrollBy(0, DensityUtils.dp2px(context, 46));
                     isListTop = false;
                 }
         }

@@ -397,7 +397,7 @@ public class TopicPublishActivity extends BaseActivity implements ImageUploadCal
         builder.setView(view);
         compressDialog = builder.create();
         compressDialog.show();
-        compressDialog.getWindow().setLayout(DensityUtils.dip2px(context, 300), WindowManager.LayoutParams.WRAP_CONTENT);
+        compressDialog.getWindow().setLayout(DensityUtils.dp2px(context, 300), WindowManager.LayoutParams.WRAP_CONTENT);
 
     }
 
@@ -809,7 +809,7 @@ public class TopicPublishActivity extends BaseActivity implements ImageUploadCal
                                     compressDialog.setCanceledOnTouchOutside(false);
                                     compressDialog.setCancelable(false);
                                     compressDialog.show();
-                                    compressDialog.getWindow().setLayout(DensityUtils.dip2px(context, 300), WindowManager.LayoutParams.WRAP_CONTENT);
+                                    compressDialog.getWindow().setLayout(DensityUtils.dp2px(context, 300), WindowManager.LayoutParams.WRAP_CONTENT);
 
 
                                     // The same dialog is shared through ProgressDialogNotifier so

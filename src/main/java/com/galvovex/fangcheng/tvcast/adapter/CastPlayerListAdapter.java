@@ -55,7 +55,7 @@ public class CastPlayerListAdapter extends BaseAdapter {
         // passed in, which is the same list the adapter keeps.
         for (int index = 0; index < mData.size(); index++) {
             String newsId = mData.get(index).articleTime;
-            if (StringUtils.isNullOrEmpty(newsId)) {
+            if (StringUtils.isNull(newsId)) {
                 continue;
             }
             boolean playing = AudioPlayerController.getInstance().isStarted(newsId);

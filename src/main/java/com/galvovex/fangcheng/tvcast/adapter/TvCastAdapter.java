@@ -203,13 +203,13 @@ public class TvCastAdapter extends RecyclerView.Adapter {
 				// Both shapes have 10dp rounded corners and a 1dp stroke, all in dialogColor, and
 				// serve as the states of the badge background.
 				GradientDrawable drawable = new GradientDrawable();
-				drawable.setCornerRadius(DensityUtils.dip2px(context, 10));
+				drawable.setCornerRadius(DensityUtils.dp2px(context, 10));
 				drawable.setColor(dialogColor);
-				drawable.setStroke(DensityUtils.dip2px(context, 1), dialogColor);
+				drawable.setStroke(DensityUtils.dp2px(context, 1), dialogColor);
 
 				GradientDrawable drawable2 = new GradientDrawable();
-				drawable2.setCornerRadius(DensityUtils.dip2px(context, 10));
-				drawable2.setStroke(DensityUtils.dip2px(context, 1), dialogColor);
+				drawable2.setCornerRadius(DensityUtils.dp2px(context, 10));
+				drawable2.setStroke(DensityUtils.dp2px(context, 1), dialogColor);
 				drawable2.setColor(dialogColor);
 
 				liveViewHolder.stateDesc.setBackgroundDrawable(BitmapUtils.createStateDrawable(context, drawable,
@@ -342,12 +342,12 @@ public class TvCastAdapter extends RecyclerView.Adapter {
 							// The uid is added only for a signed-in account. "&uid=" assumes the
 							// link already has a query string.
 							if (url != null && url.contains("duiba")) {
-								Account account = PayUtils.getAccount();
+								Account account = PayUtils.getLoginAccount();
 								if (account != null) {
 									url = url + "&uid=" + account.getUid();
 								}
 								intent.putExtra("url", url);
-								Logger3.log("duiba url", url);
+								Logger3.d("duiba url", url);
 								intent.setClass(context, CreditActivity.class);
 								context.startActivity(intent);
 							} else {

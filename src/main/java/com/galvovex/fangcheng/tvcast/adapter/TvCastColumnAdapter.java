@@ -296,7 +296,7 @@ public class TvCastColumnAdapter extends BaseAdapter {
 									}
 
 									intent.putExtra("url", linkUrl);
-									Logger3.debug("duiba url", linkUrl);
+									Logger3.d("duiba url", linkUrl);
 									intent.setClass(context, CreditActivity.class);
 									context.startActivity(intent);
 								} else {
@@ -603,8 +603,8 @@ public class TvCastColumnAdapter extends BaseAdapter {
 							int firstVisibleCompletely = linearManager1.findLastCompletelyVisibleItemPosition();
 
 							int firstCompletelyVisible = linearManager1.findFirstCompletelyVisibleItemPosition();
-							Logger3.debug("tvcast", "第一个是否可见：" + firstCompletelyVisible);
-							Logger3.debug("tvcast", "最后一个是否可见：" + finalVisible1);
+							Logger3.d("tvcast", "第一个是否可见：" + firstCompletelyVisible);
+							Logger3.d("tvcast", "最后一个是否可见：" + finalVisible1);
 							// findFirstCompletelyVisibleItemPosition returns -1 when no tab is
 							// fully visible, which also shows the left arrow.
 							if (firstCompletelyVisible != 0) {
@@ -678,7 +678,7 @@ public class TvCastColumnAdapter extends BaseAdapter {
 						adapter1.selectPosition(posSaved);
 						adapter1.notifyDataSetChanged();
 					}
-					Logger3.debug("tvcast", "还原上次pos：" + pagePositions.get(position));
+					Logger3.d("tvcast", "还原上次pos：" + pagePositions.get(position));
 				}
 			}
 		return convertView;

@@ -61,14 +61,14 @@ public class TvcastBannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if ((positionOffset <= 0.5f) && !indicatorReset) {
             indicatorReset = true;
             indicatorSwitched = false;
-            AppLogger.debug("test55", "setIndiactorView1 滑动一半  右滑动：" + !isLeft + "  目标Index:" + currentPage);
+            AppLogger.d("test55", "setIndiactorView1 滑动一半  右滑动：" + !isLeft + "  目标Index:" + currentPage);
 
         } else if (positionOffset > 0.5f && !indicatorSwitched) {
             int currentIndicator = currentPage;
             int targetIndex = isLeft ? ++currentIndicator : --currentIndicator;
             indicatorSwitched = true;
             indicatorReset = false;
-            AppLogger.debug("test55", "setIndiactorView2 滑动一半  左滑动：" + isLeft + "  目标Index:" + targetIndex);
+            AppLogger.d("test55", "setIndiactorView2 滑动一半  左滑动：" + isLeft + "  目标Index:" + targetIndex);
 
         }
     }
@@ -131,7 +131,7 @@ public class TvcastBannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     @Override
                     public void onPageSelected(int position) {
-                        AppLogger.info("test55","onPageSelected() called with: position = [" + position + "]");
+                        AppLogger.i("test55","onPageSelected() called with: position = [" + position + "]");
                     }
 
                     @Override

@@ -83,7 +83,7 @@ public class TvcastSavListAdapter extends BaseAdapter {
                 // colon.
                 boolean isInRange = isInTimeRange(Integer.valueOf(startTime),Integer.valueOf(endTime));
                 if (isInRange){
-                    LogUtil.log("tvcast","在范围内:"+isInRange+"----高亮index:"+index);
+                    LogUtil.d("tvcast","在范围内:"+isInRange+"----高亮index:"+index);
                     inLiveRange = true;
                     clickIndex = index;
                     break;

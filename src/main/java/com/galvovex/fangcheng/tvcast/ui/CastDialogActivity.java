@@ -425,7 +425,7 @@ public class CastDialogActivity extends BaseActivity implements AudioPlayerListe
                                 readApp.configBean.OverallSetting.MaidianSDK.news_analytics_organization_id);
                         newsAnalytics.onPageStart();
                 }
-                ScreenUtils.setTranslucentStatus(this);
+                ScreenUtils.setTransparentStatusBar(this);
                 int statusBarHeight = ScreenUtils.getStatusBarHeight(this);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) left_back.getLayoutParams();
                 // With a translucent status bar the content starts under it. The back button is
@@ -510,7 +510,7 @@ public class CastDialogActivity extends BaseActivity implements AudioPlayerListe
                                 if(!hasNetWork && !isLocalMedia) {
                                         return;
                                 }
-                                Logger.debug("audio","onProgressChanged  progress:"+progress+"   fromUser:"+fromUser);
+                                Logger.d("audio","onProgressChanged  progress:"+progress+"   fromUser:"+fromUser);
                                 // Records whether the latest progress change came from the user. A
                                 // programmatic setProgress from playInfoListener resets it to
                                 // false, and onStopTrackingTouch seeks only while it is true.
@@ -531,7 +531,7 @@ public class CastDialogActivity extends BaseActivity implements AudioPlayerListe
                                         return;
                                 }
                                 updatePlayButton(false);
-                                Logger.debug("audio", "onStartTrackingTouch");
+                                Logger.d("audio", "onStartTrackingTouch");
                         }
 
                         @Override
@@ -541,7 +541,7 @@ public class CastDialogActivity extends BaseActivity implements AudioPlayerListe
                                 if(!hasNetWork && !isLocalMedia) {
                                         return;
                                 }
-                                Logger.debug("audio", "onStopTrackingTouch  "+ AudioPlayerController.isActive);
+                                Logger.d("audio", "onStopTrackingTouch  "+ AudioPlayerController.isActive);
                                 if(AudioPlayerController.isActive){
                                         int progress = audio_seek_bak.getProgress();
                                         current_time.setText(TimeFormatter.formatTime(progress));
@@ -831,13 +831,13 @@ public class CastDialogActivity extends BaseActivity implements AudioPlayerListe
         @Override
         public void playLast() {
                 if(checkIsDestroy()) return;
-                Logger.debug("audio","playLast listener");
+                Logger.d("audio","playLast listener");
         }
 
         @Override
         public void playNext() {
                 if(checkIsDestroy()) return;
-                Logger.debug("audio","playNext listener");
+                Logger.d("audio","playNext listener");
         }
 
 

@@ -330,11 +330,11 @@ public class TvCastBannerFragment extends HomeTabFragment implements SubListView
 
                         @Override
                         public void onPageSelected(int position) {
-                            Logger3.log("tvplayer", "onPageSelected() called with: position = [" + position + "]");
+                            Logger3.d("tvplayer", "onPageSelected() called with: position = [" + position + "]");
                         }
                         @Override
                         public void onPageScrollStateChanged(int state) {
-                            Logger3.log("tvplayer", "onPageScrollStateChanged() state:" + state + "   originIndex:"
+                            Logger3.d("tvplayer", "onPageScrollStateChanged() state:" + state + "   originIndex:"
                                     + pageIndicatorIndex + "   mCurrent:" + currentPageIndex);
                             if (state==0){
                                 //滑动停止
@@ -744,7 +744,7 @@ public class TvCastBannerFragment extends HomeTabFragment implements SubListView
         //偏移回到0.4以内时，恢复为当前页
         if (positionOffset<=0.4&&!isPageSettled){
             isPageSettled=true;isPendingPageSwitch=false;
-            Logger3.log("tvplayer", "setIndiactorView1 滑动一半  右滑动：" + (!isScrollLeft)+"  目标Index:" + pageIndicatorIndex);
+            Logger3.d("tvplayer", "setIndiactorView1 滑动一半  右滑动：" + (!isScrollLeft)+"  目标Index:" + pageIndicatorIndex);
             //设置成 当前欲展示指示器的Index 以便pagerAdapter内判断播放位置
             pageIndicatorIndex =currentPageIndex;
             pagerAdapter.notifyDataSetChanged();
@@ -756,7 +756,7 @@ public class TvCastBannerFragment extends HomeTabFragment implements SubListView
             int targetIndex = isScrollLeft ?currentPageIndex+1 : currentPageIndex-1 ;
             isPendingPageSwitch=true;//一次滑动 避免重复调用
             isPageSettled=false;
-            Logger3.log("tvplayer", "setIndiactorView2 滑动一半  左滑动：" + isScrollLeft + "  目标Index:" + pageIndicatorIndex);
+            Logger3.d("tvplayer", "setIndiactorView2 滑动一半  左滑动：" + isScrollLeft + "  目标Index:" + pageIndicatorIndex);
             if (pageIndicatorIndex != targetIndex) {
                 pageIndicatorIndex = targetIndex;
                 pagerAdapter.notifyDataSetChanged();
@@ -787,7 +787,7 @@ public class TvCastBannerFragment extends HomeTabFragment implements SubListView
         protected void bindItemView(@NonNull View itemView, ColumnClassifyResponse.ColumnsBean item, int position, boolean isCurrentItem) {
             RelativeLayout player_layout = itemView.findViewById(R.id.player_layout);
             ImageView coverRootView = itemView.findViewById(R.id.cover);
-            Logger3.log("test55", "bindItemView:"+position);
+            Logger3.d("test55", "bindItemView:"+position);
             // Only the page at pageIndicatorIndex gets the player view, and only while the parent
             // page is selected; every other bound page is emptied. notifyDataSetChanged therefore
             // moves the player to the new index.
@@ -940,7 +940,7 @@ public class TvCastBannerFragment extends HomeTabFragment implements SubListView
 
     public void pausePlayback() {
         if (column!=null)
-            Logger3.log("test55", "pausePlayer:"+column.columnName);
+            Logger3.d("test55", "pausePlayer:"+column.columnName);
         // Only TV style is acted on here, and not while the floating player is playing, so
         // floating playback continues after leaving the tab. The statistics timer is cancelled in
         // every case.
@@ -954,7 +954,7 @@ public class TvCastBannerFragment extends HomeTabFragment implements SubListView
 
     public void startPlayback() {
         if (column!=null) {
-            Logger3.log("test55", "startPlayer:"+column.columnName);
+            Logger3.d("test55", "startPlayer:"+column.columnName);
             // Other audio players are released before this tab plays again.
             AudioPlayerManager.releaseWithFloating(false,false);
             Mp3PlayerNotifier.destroy(false,false);
@@ -1022,7 +1022,7 @@ public class TvCastBannerFragment extends HomeTabFragment implements SubListView
 
     @Override
     protected void onUserVisible() {
-        Logger3.log("test55", "onUserVisible:"+ (column != null ? column.columnName : ""));
+        Logger3.d("test55", "onUserVisible:"+ (column != null ? column.columnName : ""));
         if (!isLoaded&&isParentVisible(this)){
             requestPrograms();
         }else {
@@ -1032,7 +1032,7 @@ public class TvCastBannerFragment extends HomeTabFragment implements SubListView
 
     @Override
     protected void onUserInvisible() {
-        Logger3.log("test55", "onUserInvisible:"+(column != null ? column.columnName : ""));
+        Logger3.d("test55", "onUserInvisible:"+(column != null ? column.columnName : ""));
         //执行将其他播放停止
         if (!isDetached()){
             pausePlayback();
@@ -1181,7 +1181,7 @@ public class TvCastBannerFragment extends HomeTabFragment implements SubListView
     //平滑滑动到居中位置并播放该栏目
     private void scrollToAudioPosition(int position,boolean isRecEvent) {
         if (isDetached()||audio_recyclerview==null||audioAdapter==null||columns.size()==0)return;
-        Logger3.log("test55", "当前位置"+(position-paddingItemCount));
+        Logger3.d("test55", "当前位置"+(position-paddingItemCount));
         //限制在两侧占位项之间
         if (position<paddingItemCount)position=paddingItemCount;
         if (position>=columns.size()-paddingItemCount-1)position=columns.size()-paddingItemCount-1;

@@ -516,7 +516,7 @@ public class TvCastDetailsActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        AppLogger.log("PictureInPicture", "onNewIntent=========");
+        AppLogger.d("PictureInPicture", "onNewIntent=========");
 
     }
 

@@ -387,12 +387,12 @@ public class TvCastDetailsFragment extends HomeTabFragment implements TvcastView
                     playerView.resumeOrCheckNetwork();
                 }
             }
-            LogUtils.debug("tvcast", "状态：" + (playerView != null ? playerView.getPlayerState() : "已销毁"));
+            LogUtils.d("tvcast", "状态：" + (playerView != null ? playerView.getPlayerState() : "已销毁"));
             // Even after resume or pause, a player still in state -1 or 1 is released, so the next
             // show goes through initPlayer.
             if (playerView != null && (playerView.getPlayerState() == -1 || playerView.getPlayerState() == 1)) {
                 //暂停的时候，正在初始化，只能销毁
-                LogUtils.debug("tvcast", "暂停的时候，正在初始化，只能销毁");
+                LogUtils.d("tvcast", "暂停的时候，正在初始化，只能销毁");
                 releasePlayer();
             }
         } else {
@@ -759,7 +759,7 @@ public class TvCastDetailsFragment extends HomeTabFragment implements TvcastView
         Date day2 = calendar.getTime();
         day2Time = DateUtils.format(day2, "yyyy-MM-dd");
 
-        LogUtils.debug("tvcast", "当前时间：" + todayTime + "-昨天：" + yesterdayTime + "-前天：" + day2Time);
+        LogUtils.d("tvcast", "当前时间：" + todayTime + "-昨天：" + yesterdayTime + "-前天：" + day2Time);
         // Fills dateTabIndices with the schedule index for each day: slot 0 is two days ago, slot
         // 1 is yesterday, slot 2 is today. A slot stays -1 when no entry matches its date.
         if (list != null && list.size() > 0) {
@@ -871,7 +871,7 @@ public class TvCastDetailsFragment extends HomeTabFragment implements TvcastView
         int height = playerView.getPlayer().getVideoHeight() - 8;
         ratio_framelayout.setRatioCusCode((float) width / (float) height);
         Rational aspectRatio = new Rational(width, height);
-        LogUtils.debug("PictureInPicture", "minimize=========" + "width: " + width + "    height:" + height);
+        LogUtils.d("PictureInPicture", "minimize=========" + "width: " + width + "    height:" + height);
         pipParamsBuilder.setAspectRatio(aspectRatio).build();
         activity.enterPictureInPictureMode(pipParamsBuilder.build());
         // Sets the video to fit the small window. hideControls(true) removes the on-screen
@@ -902,7 +902,7 @@ public class TvCastDetailsFragment extends HomeTabFragment implements TvcastView
             volumeObserver.setListener(new VolumeChangeObserver.VolumeListener() {
                 @Override
                 public void onVolumeChanged(int i) {
-                    LogUtils.debug("tvcast", "volume change : " + i);
+                    LogUtils.d("tvcast", "volume change : " + i);
                     if (playerView != null && playerView.getmControlView() != null) {
                         // A system music volume of 0 is shown as muted on the player controls. Any
                         // other value unmutes them.
@@ -1445,7 +1445,7 @@ public class TvCastDetailsFragment extends HomeTabFragment implements TvcastView
                 playerView.setOnPreparedListener(new IPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared() {
-                        LogUtils.debug("tvcast", "===onPrepared==");
+                        LogUtils.d("tvcast", "===onPrepared==");
                         // The video surface is shown only for the "电视" style. playVideo hides it
                         // on every new source so the cover image shows until this point.
                         if (playerView.getPlayerView() != null && playerView.getPlayerView().getVisibility() != View.VISIBLE && !isNonTvStyle) {
@@ -1549,7 +1549,7 @@ public class TvCastDetailsFragment extends HomeTabFragment implements TvcastView
                                         tv_top_layout.setVisibility(View.GONE);
                                     }
                                 }
-                                LogUtils.debug("tvcast", tv_top_layout.getVisibility() + "===" + errorInfo.getMsg() + "----code:" + errorInfo.getCode());
+                                LogUtils.d("tvcast", tv_top_layout.getVisibility() + "===" + errorInfo.getMsg() + "----code:" + errorInfo.getCode());
                             }
                         });
                 //播放器调节亮度

@@ -378,7 +378,7 @@ public class TvCastGonggeFragment extends HomeTabFragment implements ColumnListV
 
             @Override
             public void onLoadMore() {
-                AppLogger.info("NewsColumnRvListFragment", "onLoadMore====");
+                AppLogger.i("NewsColumnRvListFragment", "onLoadMore====");
             }
         });
 

@@ -707,7 +707,7 @@ public class TvCastParentFragment extends HomeTabFragment implements ColumnListV
             // NewsViewPagerFragment reacts. A matching home index and pager index follows
             // event.isHide; any other page forces the player stopped.
             if (detailsFragment != null && getParentFragment() != null && getParentFragment().getParentFragment() == null) {
-                AppLogger.log("tvcast", "当前页面的parent fragment:" + getParentFragment().toString());
+                AppLogger.d("tvcast", "当前页面的parent fragment:" + getParentFragment().toString());
                 if (getParentFragment() instanceof NewsViewPagerFragment) {
                     if (homeCurrentIndex == event.index && event.viewPagerFragmentIndex == fragmentIndex) {
                         detailsFragment.updatePlaybackState(event.isHide);
@@ -718,7 +718,7 @@ public class TvCastParentFragment extends HomeTabFragment implements ColumnListV
 
             }
             if (videoDetailsFragment != null && getParentFragment() != null && getParentFragment().getParentFragment() == null) {
-                AppLogger.log("tvcast", "当前页面的parent fragment:" + getParentFragment().toString());
+                AppLogger.d("tvcast", "当前页面的parent fragment:" + getParentFragment().toString());
                 if (getParentFragment() instanceof NewsViewPagerFragment) {
                     if (homeCurrentIndex == event.index && event.viewPagerFragmentIndex == fragmentIndex) {
                         videoDetailsFragment.releaseOrRecreatePlayer(event.isHide);
@@ -767,13 +767,13 @@ public class TvCastParentFragment extends HomeTabFragment implements ColumnListV
                     // example, at density 2.0 with a 24px status bar the padding is 92+24=116px or
                     // 176+24=200px.
                     if (ReaderApplication.getInstace().isZoom)
-                        detailsFragment.tvcast_parent_layout.setPadding(0, DensityUtils.dip2px(context, 46f) + application.staBarHeight, 0, 0);
+                        detailsFragment.tvcast_parent_layout.setPadding(0, DensityUtils.dp2px(context, 46f) + application.staBarHeight, 0, 0);
                     else
-                        detailsFragment.tvcast_parent_layout.setPadding(0, DensityUtils.dip2px(context, 88f) + application.staBarHeight, 0, 0);
+                        detailsFragment.tvcast_parent_layout.setPadding(0, DensityUtils.dp2px(context, 88f) + application.staBarHeight, 0, 0);
                     //宫格
                     if (application.configBean.FenceSetting.isScroll && gonggeFragment!=null && homeToolbar != null && currentColumnIndex == 0 && application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                         if (gonggeFragment.isAtTop && ReaderApplication.getInstace().isZoom) {
-                            gonggeFragment.tvRecyclerView.scrollBy(0, DensityUtils.dip2px(context, 46f));
+                            gonggeFragment.tvRecyclerView.scrollBy(0, DensityUtils.dp2px(context, 46f));
                             // isAtTop is cleared so the 46dp offset is applied only once per
                             // at-top state.
                             gonggeFragment.isAtTop = false;
@@ -782,7 +782,7 @@ public class TvCastParentFragment extends HomeTabFragment implements ColumnListV
                     //列表
                     if (application.configBean.FenceSetting.isScroll && listFragment!=null && homeToolbar != null && currentColumnIndex == 0 && application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                         if (listFragment.isAtTop && ReaderApplication.getInstace().isZoom) {
-                            listFragment.listView.scrollBy(0, DensityUtils.dip2px(context, 46f));
+                            listFragment.listView.scrollBy(0, DensityUtils.dp2px(context, 46f));
                             listFragment.isAtTop = false;
                         }
                     }

@@ -402,7 +402,7 @@ public class TvCastVideoDetailsFragment extends HomeTabFragment implements Tvcas
 
                 if(activity instanceof HomeActivityNew){
                     activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                    ScreenUtils.hideSystemUi(activity.getWindow().getDecorView());
+                    ScreenUtils.hideSystemUI(activity.getWindow().getDecorView());
                     // statusBarHidden records that this fragment hid the status bar view, so
                     // leaving full screen shows it again only in that case.
                     if (((HomeActivityNew)activity).status_bar_view.getVisibility() == View.VISIBLE) {

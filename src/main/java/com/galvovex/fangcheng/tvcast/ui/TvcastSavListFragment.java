@@ -188,12 +188,12 @@ public class TvcastSavListFragment extends HomeTabFragment implements ListViewOf
 
         //error
         ViewGroup.LayoutParams layoutParams = view_error_iv.getLayoutParams();
-        layoutParams.width = DensityUtils.dpToPx(context, 200.0f);
-        layoutParams.height = DensityUtils.dpToPx(context, 200.0f);
+        layoutParams.width = DensityUtils.dp2px(context, 200.0f);
+        layoutParams.height = DensityUtils.dp2px(context, 200.0f);
         view_error_iv.setLayoutParams(layoutParams);
         view_error_tv.setTextSize(14);
         LinearLayout.LayoutParams vLParams = (LinearLayout.LayoutParams) view_error_tv.getLayoutParams();
-        vLParams.setMargins(0, DensityUtils.dpToPx(context, 5.0f), 0, 0);
+        vLParams.setMargins(0, DensityUtils.dp2px(context, 5.0f), 0, 0);
         view_error_tv.setLayoutParams(vLParams);
     }
 
@@ -261,8 +261,8 @@ public class TvcastSavListFragment extends HomeTabFragment implements ListViewOf
         //error
         ViewGroup.LayoutParams layoutParams = view_error_iv.getLayoutParams();
         // The error image shrinks to 160dp here, from the 200dp set in applyStyles.
-        layoutParams.width = DensityUtils.dpToPx(context, 160.0f);
-        layoutParams.height = DensityUtils.dpToPx(context, 160.0f);
+        layoutParams.width = DensityUtils.dp2px(context, 160.0f);
+        layoutParams.height = DensityUtils.dp2px(context, 160.0f);
         view_error_iv.setLayoutParams(layoutParams);
     }
 
@@ -399,7 +399,7 @@ public class TvcastSavListFragment extends HomeTabFragment implements ListViewOf
             return;
         }
 
-        Logger3.log("tvcast", "距离下一个节目单的时间差：" + timeDelta);
+        Logger3.d("tvcast", "距离下一个节目单的时间差：" + timeDelta);
 
         // Recorded before sending; the handler acts only on a message whose time still matches
         // this value.
@@ -438,11 +438,11 @@ public class TvcastSavListFragment extends HomeTabFragment implements ListViewOf
 
                 // An older alarm superseded by a newer scheduleAlarm call is ignored.
                 if (!msg.obj.equals(currentScheduleTime)) {
-                    Logger3.log("tvcast", "HANDLER_SEND_TAG 不一致：" + currentScheduleTime);
+                    Logger3.d("tvcast", "HANDLER_SEND_TAG 不一致：" + currentScheduleTime);
                     return;
                 }
 
-                Logger3.log("tvcast", "切换节目单：HANDLER_SEND_TAG：" + currentScheduleTime + "===" + msg.toString());
+                Logger3.d("tvcast", "切换节目单：HANDLER_SEND_TAG：" + currentScheduleTime + "===" + msg.toString());
 
                 // Moves the living mark one programme forward, then re-arms and scrolls to the one
                 // after it.

@@ -113,7 +113,7 @@ public class VideoAttachmentAdapter extends BaseAdapter {
                     String url = item.url;
                     // E-book links are checked first, so they open in the in-app detail activity
                     // even if their file type would also count as openable.
-                    if (StringUtils.isElecBookUrl(url)) {
+                    if (StringUtils.isFxElecBookUrl(url)) {
                         //电子书
                         Bundle bundle = new Bundle();
                         Intent intent = new Intent();
@@ -122,7 +122,7 @@ public class VideoAttachmentAdapter extends BaseAdapter {
                         intent.setClass(context, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
                         intent.putExtras(bundle);
                         context.startActivity(intent);
-                    } else if (!StringUtils.isEmpty(url) && AppUtils2.isOpenableFileType(AppUtils2.getFileType(url))) {
+                    } else if (!StringUtils.isEmpty(url) && AppUtils2.isAllowedFileSuffix(AppUtils2.getFileExtension(url))) {
                         // open the file with an external viewer
                         Uri uri = Uri.parse(url);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);

@@ -120,7 +120,7 @@ public class VideoBoxGridListAdapter extends RecyclerView.Adapter<VideoBoxGridLi
                 holder.tag.setVisibility(View.GONE);
             }
 
-            holder.content.setText(StringUtils.formatTitle(title, context));
+            holder.content.setText(StringUtils.formatText(title, context));
 
             adapterCommon.applyTitleTextSize(holder.content);
             adapterCommon.applySmallTitleLines(holder.content);

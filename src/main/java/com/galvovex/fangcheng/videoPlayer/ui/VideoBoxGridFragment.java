@@ -160,7 +160,7 @@ public class VideoBoxGridFragment extends HomeTabFragment implements ColumnDataV
         // both axes, converted to pixels for the device.
         GridLayoutManager manager = new GridLayoutManager(context, 2);
         recyclerView.setLayoutManager(manager);
-        recyclerView.addItemDecoration(new TvCastVideoDetailsFragment.SpaceItemDecoration(DensityUtils.dpToPx(context, 10.0f), DensityUtils.dpToPx(context, 10.0f)));
+        recyclerView.addItemDecoration(new TvCastVideoDetailsFragment.SpaceItemDecoration(DensityUtils.dp2px(context, 10.0f), DensityUtils.dp2px(context, 10.0f)));
         recyclerView.setNestedScrollingEnabled(true);
         recyclerView.setLoadingListener(this);
         recyclerView.setDrawingCacheEnabled(true);
@@ -213,7 +213,7 @@ public class VideoBoxGridFragment extends HomeTabFragment implements ColumnDataV
      */
     @Override
     protected void loadData() {
-        AppLogger.info(className, column != null ? column.columnName + (" onFirstUserVisible") : ("onFirstUserVisible"));
+        AppLogger.i(className, column != null ? column.columnName + (" onFirstUserVisible") : ("onFirstUserVisible"));
     }
 
     /**
@@ -221,7 +221,7 @@ public class VideoBoxGridFragment extends HomeTabFragment implements ColumnDataV
      */
     @Override
     protected void onUserInvisible() {
-        AppLogger.info(className, column != null ? column.columnName + (" onUserInvisible") : ("onUserInvisible"));
+        AppLogger.i(className, column != null ? column.columnName + (" onUserInvisible") : ("onUserInvisible"));
     }
 
     /**
@@ -229,7 +229,7 @@ public class VideoBoxGridFragment extends HomeTabFragment implements ColumnDataV
      */
     @Override
     protected void onUserVisible() {
-        AppLogger.info(className, column != null ? column.columnName + (" onUserVisible") : ("onUserVisible"));
+        AppLogger.i(className, column != null ? column.columnName + (" onUserVisible") : ("onUserVisible"));
     }
 
     /**
@@ -293,12 +293,12 @@ public class VideoBoxGridFragment extends HomeTabFragment implements ColumnDataV
             return;
         }
         if (lists.size() > 0) {
-            AppLogger.debug(className, className + "-getNextData-" + lists.size());
+            AppLogger.d(className, className + "-getNextData-" + lists.size());
             filterAndAddData(lists, false);
             updateAdapter();
         } else {
 
-            AppLogger.log("getNextData", "没有更多数据");
+            AppLogger.d("getNextData", "没有更多数据");
         }
         recyclerView.loadMoreComplete();
         loadingView.setVisibility(View.GONE);
@@ -306,7 +306,7 @@ public class VideoBoxGridFragment extends HomeTabFragment implements ColumnDataV
         // as having no more, e.g. 20 → no more, 21 → load more allowed.
         recyclerView.setNoMore(dataList.size() > 20 ? false : true);
 
-        AppLogger.info(className, ("getNextData====" ));
+        AppLogger.i(className, ("getNextData====" ));
     }
 
     /**
@@ -417,7 +417,7 @@ public class VideoBoxGridFragment extends HomeTabFragment implements ColumnDataV
         // "key_news_column_update_time_12".
         dataCache.put("key_news_column_update_time_" + column.columnId, "" + System.currentTimeMillis());
 
-        AppLogger.info(className, ("getNewData====" ));
+        AppLogger.i(className, ("getNewData====" ));
     }
 
     @Override
@@ -488,7 +488,7 @@ public class VideoBoxGridFragment extends HomeTabFragment implements ColumnDataV
      */
     @Override
     public void setHasMoretData(boolean isMoreData, int lastDocId, int lastRowNumber, int adLastId, int recLastId) {
-        AppLogger.debug(className, className + "-setHasMoretData-" + isMoreData + "," + lastDocId);
+        AppLogger.d(className, className + "-setHasMoretData-" + isMoreData + "," + lastDocId);
         hasMoreData = isMoreData;
         this.lastDocId = lastDocId;
         this.lastRowNumber = lastRowNumber;
@@ -505,7 +505,7 @@ public class VideoBoxGridFragment extends HomeTabFragment implements ColumnDataV
         }
 
         this.hasMoreData = hasMoreData;
-        AppLogger.info(className, ("startLoadNetData===="));
+        AppLogger.i(className, ("startLoadNetData===="));
     }
 
     @Override
@@ -651,7 +651,7 @@ public class VideoBoxGridFragment extends HomeTabFragment implements ColumnDataV
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppLogger.info(className, column != null ? column.columnName + (" onDestroy") : ("onDestroy"));
+        AppLogger.i(className, column != null ? column.columnName + (" onDestroy") : ("onDestroy"));
         // Unregisters only when registered, mirroring the guarded registration in initView.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -661,24 +661,24 @@ public class VideoBoxGridFragment extends HomeTabFragment implements ColumnDataV
     @Override
     public void onPause() {
         super.onPause();
-        AppLogger.info(className, column != null ? column.columnName + (" onPause") : ("onPause"));
+        AppLogger.i(className, column != null ? column.columnName + (" onPause") : ("onPause"));
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        AppLogger.info(className, column != null ? column.columnName + (" onStop") : ("onStop"));
+        AppLogger.i(className, column != null ? column.columnName + (" onStop") : ("onStop"));
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        AppLogger.info(className, column != null ? column.columnName + (" setUserVisibleHint") : ("setUserVisibleHint"));
+        AppLogger.i(className, column != null ? column.columnName + (" setUserVisibleHint") : ("setUserVisibleHint"));
     }
 
     @Override
     public void onPictureInPictureModeChanged(boolean isInPictureInPictureMode) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode);
-        AppLogger.info(className, column != null ? column.columnName + (" onPictureInPictureModeChanged") : ("onPictureInPictureModeChanged"));
+        AppLogger.i(className, column != null ? column.columnName + (" onPictureInPictureModeChanged") : ("onPictureInPictureModeChanged"));
     }
 }

@@ -934,7 +934,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         playerView.setOnSeekStartListener(new AliyunVodPlayerView.SeekListener() {
             @Override
             public void onSeekStart(int position) {
-                Logger3.debug("视频统计埋点", "触发的拖动条onSeekStart：" + position);
+                Logger3.d("视频统计埋点", "触发的拖动条onSeekStart：" + position);
 
             }
 
@@ -944,7 +944,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             @Override
             public void onSeekEnd(int position) {
                 long currentPosition = playerView.currentPosition;
-                Logger3.debug("视频统计埋点", "触发的拖动条onSeekEnd：" + position + "  mCurrentPosition:" + currentPosition);
+                Logger3.d("视频统计埋点", "触发的拖动条onSeekEnd：" + position + "  mCurrentPosition:" + currentPosition);
                 if (playbackTracker != null) {
                     if (playbackTracker.seekPosition == 0) {
                         playbackTracker.updatePosition((int) currentPosition, true);
@@ -1020,7 +1020,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         playerView.setOnErrorListener(new IPlayer.OnErrorListener() {
             @Override
             public void onError(ErrorInfo errorInfo) {
-                Logger3.debug("video", "error:" + errorInfo.getCode() + "; msg :" + errorInfo.getMsg());
+                Logger3.d("video", "error:" + errorInfo.getCode() + "; msg :" + errorInfo.getMsg());
                 controller_stop_play2.setVisibility(View.GONE);
 
                 reportPlayEvent("error");
@@ -1384,7 +1384,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         int finalHeight = playerView.getPlayer().getVideoHeight() - 8;
         ratio_framelayout.setRatioCusCode((float) (finalWidth) / finalHeight);  //进入画中画宽高改变
         Rational aspectRatio = new Rational(finalWidth, finalHeight);
-        Logger3.debug("PictureInPicture", "minimize=========width: " + finalWidth + "    height:" + finalHeight);
+        Logger3.d("PictureInPicture", "minimize=========width: " + finalWidth + "    height:" + finalHeight);
         pipParamsBuilder.setAspectRatio(aspectRatio).build();
         enterPictureInPictureMode(pipParamsBuilder.build());
         playerView.videoRatioFit = false;
@@ -1940,8 +1940,8 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             vCommentContent.setVisibility(View.GONE);  //全屏模式评论区不显示
 
             float ratio2 = (float) screenHeight / (float) screenWidth;
-            ratio_framelayout.applyRatio(ratio2, DensityUtils.pxToDp(VideoDetailsActivity.this, screenHeight));
-            ScreenUtils.hideNavigationBar(getWindow().getDecorView()); //隐藏虚拟按键
+            ratio_framelayout.applyRatio(ratio2, DensityUtils.px2dp(VideoDetailsActivity.this, screenHeight));
+            ScreenUtils.hideSystemUI(getWindow().getDecorView()); //隐藏虚拟按键
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             if (DeviceUtils.isOreoOrAbove()) {
                 // The navigation bar is painted black only after 500 ms, and only if the device is
@@ -1956,7 +1956,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             }
             reportPlayEvent("fullscreen");
         } else {
-            ratio_framelayout.applyRatio(1.778f, DensityUtils.pxToDp(VideoDetailsActivity.this, screenWidth));
+            ratio_framelayout.applyRatio(1.778f, DensityUtils.px2dp(VideoDetailsActivity.this, screenWidth));
             ScreenUtils.showNavigationBar(getWindow().getDecorView()); //显示虚拟按键
             ScreenUtils.setStatusBarColor(VideoDetailsActivity.this, Color.BLACK);
             if (DeviceUtils.isOreoOrAbove()) {
@@ -1984,7 +1984,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     public void onPictureInPictureModeChanged(boolean isInPictureInPictureMode, Configuration newConfig) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
         readApp.isInPictureInPictureMode = isInPictureInPictureMode;  //是否在画中画
-        Logger3.debug("PictureInPicture", "onPictureInPictureModeChanged 含Configuration=========" + newConfig.orientation);
+        Logger3.d("PictureInPicture", "onPictureInPictureModeChanged 含Configuration=========" + newConfig.orientation);
 
         if (isInPictureInPictureMode) {
             // 监听画中画时候的广播点击
@@ -2003,7 +2003,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     @Override
     protected void onStop() {
         super.onStop();
-        Logger3.debug("PictureInPicture", "onStop=========");
+        Logger3.d("PictureInPicture", "onStop=========");
         StatisticsTracker.getInstance().trackPageRemainTime("" + columnId, parentColumn != null ? parentColumn.getColumnId() + "" : "",
                 parentColumn != null ? parentColumn.getColumnName() + "" : "", titleName, "", 1.0F);
 
@@ -2019,7 +2019,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     @Override
     public void onPictureInPictureModeChanged(boolean isInPictureInPictureMode) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode);
-        Logger3.debug("PictureInPicture", "onPictureInPictureModeChanged=========");
+        Logger3.d("PictureInPicture", "onPictureInPictureModeChanged=========");
         readApp.isInPictureInPictureMode = isInPictureInPictureMode;
         hidePipHintLater();
     }
@@ -2027,7 +2027,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
 
     @Override
     public boolean onPictureInPictureRequested() {
-        Logger3.debug("PictureInPicture", "onPictureInPictureRequested=========");
+        Logger3.d("PictureInPicture", "onPictureInPictureRequested=========");
         return super.onPictureInPictureRequested();
     }
 
@@ -2048,7 +2048,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             parseArguments(receivedIntent.getExtras());
             initViews();
             initData();
-            Logger3.debug("PictureInPicture", "onNewIntent=========");
+            Logger3.d("PictureInPicture", "onNewIntent=========");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2063,7 +2063,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     @Override
     protected void onResume() {
         super.onResume();
-        Logger3.debug("PictureInPicture", "onResume=========");
+        Logger3.d("PictureInPicture", "onResume=========");
         if (rotateToFullOnResume) {
             rotateToFullOnResume = false;
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -2081,7 +2081,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     @Override
     protected void onRestart() {
         super.onRestart();
-        Logger3.debug("PictureInPicture", "onRestart=========");
+        Logger3.d("PictureInPicture", "onRestart=========");
     }
 
     /**
@@ -2091,7 +2091,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     @Override
     protected void onPause() {
         super.onPause();
-        Logger3.debug("PictureInPicture", "onPause=========");
+        Logger3.d("PictureInPicture", "onPause=========");
         if (!readApp.isInPictureInPictureMode) {
             pausedByLifecycle = true;
             applyPlayerState();
@@ -2106,7 +2106,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
      * startPlayback, and ShareEvent handling uses the same pairing.
      */
     private void applyPlayerState() {
-        Logger3.debug("PictureInPicture", "PauseOrPlay=========");
+        Logger3.d("PictureInPicture", "PauseOrPlay=========");
         if (playerView != null) {
 
             if (pausedByLifecycle) {
@@ -2123,7 +2123,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        Logger3.debug("PictureInPicture", "onConfigurationChanged=========" + newConfig.orientation);
+        Logger3.d("PictureInPicture", "onConfigurationChanged=========" + newConfig.orientation);
         onFullscreenChanged(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE);
     }
 
@@ -2737,7 +2737,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 shareAlertDialog = new NewShareAlertDialogRecyclerview(context, titleName, parentColumn != null ? parentColumn.columnId : -1, columnFullName,
                         StringUtils.isBlank(videoDetail.getAbstractX()) ? contentText : videoDetail.getAbstractX(),
                         "0", "0", StringUtils.isEmpty(sharePic) ? pic1 : sharePic, shareurl, newsId + "",
-                        newsId + "", BitmapUtils.compressBitmap(BitmapUtils.cropBitmap(shareBitmap, shareBitmap != null ? shareBitmap.getHeight() -
+                        newsId + "", BitmapUtils.compress(BitmapUtils.crop(shareBitmap, shareBitmap != null ? shareBitmap.getHeight() -
                                 getStatusBarHeight() : 0, true)), null);
                 shareAlertDialog.initShareDialog(this, false, 0);
                 shareAlertDialog.setReportTargetType("2");
@@ -2934,7 +2934,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        ScreenUtils.setStatusBarTranslucent(this);
+        ScreenUtils.setTransparentStatusBar(this);
         DensityUtils.setHeight(vCommentContent, readApp.staBarHeight);
         int color = Color.parseColor("#000000");
         vCommentContent.setBackgroundColor(color);

@@ -109,11 +109,11 @@ public class VideoListFragmentActivity extends BaseActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            ScreenUtils.hideSystemUi(getWindow().getDecorView());
+            ScreenUtils.hideSystemUI(getWindow().getDecorView());
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
             ScreenUtils.showSystemUi(getWindow().getDecorView());
-            ScreenUtils.applyStatusBarColor(this, dialogColor, 0);
+            ScreenUtils.setStatusBarColor(this, dialogColor, 0);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }

@@ -189,7 +189,7 @@ public class SplashDownloadService extends IntentService {
                 // The "receiver" extra must be present, since every status send goes through it.
                 receiver = intent.getParcelableExtra("receiver");
 
-                Logger3.info("=======SplashDownloadService===", receiver.toString());
+                Logger3.i("=======SplashDownloadService===", receiver.toString());
 
                 if (NetworkUtils.isNetworkAvailable(context)) {
                     // Reset before each load so a count left from an earlier start does not carry

@@ -242,7 +242,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
     private volatile boolean returnedFromMobLink = false;
 
     private void startSkipCountdown(final int duration, boolean showSeconds) {
-        Logger3.error(activityName, activityName + ",video-duration:" + duration);
+        Logger3.e(activityName, activityName + ",video-duration:" + duration);
         // A timer starts only when none is live. The image callbacks in loadSplashImage call this
         // again after handleSplashMessage may already have started one, and this check keeps a
         // single countdown running.
@@ -331,7 +331,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                         // WebP. GIFs are fetched unchanged so they keep their animation. The GIF
                         // test is case-sensitive and matches only ".gif" and ".GIF".
                         String webpUrl = imageUrl3 + "?x-oss-process=image/format,webp";
-                        Logger3.error(activityName, activityName + "-download splash image:" + webpUrl);
+                        Logger3.e(activityName, activityName + "-download splash image:" + webpUrl);
                         loadSplashImage(msg.arg1, webpUrl, show_pic_name);
                     }
                     break;
@@ -445,8 +445,8 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
         try {
             long size = StoragePaths.getFileSize(videoPath);
             isFileExists = size > 0;
-            Logger3.error(activityName, activityName +"，video-path:"+ videoPath.getPath());
-            Logger3.error(activityName, activityName +"，video-exists:"+ videoPath.exists());
+            Logger3.e(activityName, activityName +"，video-path:"+ videoPath.getPath());
+            Logger3.e(activityName, activityName +"，video-exists:"+ videoPath.exists());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -529,7 +529,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
             videoView.setOnErrorListener(new IPlayer.OnErrorListener() {
                 @Override
                 public void onError(ErrorInfo error) {
-                    Logger3.error(activityName, activityName + ",errorCode:" + error.getCode());
+                    Logger3.e(activityName, activityName + ",errorCode:" + error.getCode());
                     releaseVideo();
                     //播放失败，自动跳过
                     skipToMain();
@@ -566,12 +566,12 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
 
                 @Override
                 public void onSuccess(Object result) {
-                    Logger3.error(activityName, activityName + "-downloadSplashImg-onSuccess:" + result);
+                    Logger3.e(activityName, activityName + "-downloadSplashImg-onSuccess:" + result);
                 }
 
                 @Override
                 public void onFail(Object result) {
-                    Logger3.error(activityName, activityName + "-downloadSplashImg-onFail:" + result);
+                    Logger3.e(activityName, activityName + "-downloadSplashImg-onFail:" + result);
                 }
             });
         }
@@ -625,7 +625,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                 // usable ads, index 0 is shown and "0" is written.
                 int curPos = lastPosInt > canUseAdvs.size() - 1 ? 0 : lastPosInt;
 
-                Logger3.error(activityName, activityName + "cur-pos:" + curPos);
+                Logger3.e(activityName, activityName + "cur-pos:" + curPos);
 
 
                 return canUseAdvs.get(curPos);
@@ -819,7 +819,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                     if (success) {
                         enterNextPage();
                     } else {
-                        ToastUtils.show(StringUtils.isNullOrEmpty(msg)?"登录失败,errorCode:1355":msg);
+                        ToastUtils.show(StringUtils.isNull(msg)?"登录失败,errorCode:1355":msg);
                     }
                 }
             }, true);
@@ -921,10 +921,10 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                                         // theme colour replace the config colour. For example, no
                                         // choice with the system in light mode means the cached
                                         // colour wins. A stored "true" keeps the config colour.
-                                        boolean setNight = "".equals(dayOrNight) && AppUtils2.isDarkMode(SplashActivity.this) ? false : true;
+                                        boolean setNight = "".equals(dayOrNight) && AppUtils2.isSystemDarkMode(SplashActivity.this) ? false : true;
                                         if(setNight) {
                                             if ("false".equals(dayOrNight) || "".equals(dayOrNight)) {
-                                                if(!StringUtils.isNullOrEmpty(cachedThemeColor)){
+                                                if(!StringUtils.isNull(cachedThemeColor)){
                                                     themeData.themeColor = cachedThemeColor;
                                                     if(readApp.configresponse != null && readApp.configresponse.theme != null){
                                                         readApp.configresponse.theme.themeColor = cachedThemeColor;
@@ -989,7 +989,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                                             checkPrivacy();
                                         }
                                     } else {
-                                        Logger3.error("onFail , ConfigResponse", "result:" + result);
+                                        Logger3.e("onFail , ConfigResponse", "result:" + result);
                                         onFail(null);
                                     }
                                 }
@@ -1004,7 +1004,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
 
                     @Override
                     public void onFail(ConfigCallBackBean result) {
-                        Logger3.error("onFail , checkPrivacy", "result:" + result);
+                        Logger3.e("onFail , checkPrivacy", "result:" + result);
                         showError(context.getString(R.string.loading_error));
                     }
                 });
@@ -1013,7 +1013,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
             }
         }catch (Exception e){
             showError(context.getString(R.string.loading_error));
-            Logger3.error(activityName, activityName + "-checkPrivacy-" + e.getMessage());
+            Logger3.e(activityName, activityName + "-checkPrivacy-" + e.getMessage());
         }
 
         // When the privacy dialog answers, SDKs start only on consent, but the ad/config step runs
@@ -1093,7 +1093,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
 
     @Override
     protected void parseArguments(Bundle extras) {
-        Logger3.error(activityName, activityName + "SplashActivity" + " getBundleExtras-extras " + extras);
+        Logger3.e(activityName, activityName + "SplashActivity" + " getBundleExtras-extras " + extras);
         this.extrasBundle = extras;
     }
 
@@ -1120,14 +1120,14 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
         SharedPrefUtils.putString(context, "privacy_version_code", readApp.privateUpdateVersion);
 
         if (StringUtils.isEmpty(privacy_first_in_state)) {
-            Logger3.debug("privacy", "首次安装，提示隐私条款");
+            Logger3.d("privacy", "首次安装，提示隐私条款");
             mCache.put("cache_private_first_in", "true");
             showPrivacyDialog();
         } else if (StringUtils.isEmpty(mCache.getAsString("cache_private_where_click"))) {
-            Logger3.debug("privacy", "首次弹框，他没有点击，继续提示");
+            Logger3.d("privacy", "首次弹框，他没有点击，继续提示");
             showPrivacyDialog();
         } else if (hasVersionUpdate) {
-            Logger3.debug("privacy", "隐私提示 版本有更新，再次提示");
+            Logger3.d("privacy", "隐私提示 版本有更新，再次提示");
             showPrivacyDialog();
         } else if (!StringUtils.isEmpty(privacy_is_approve_state) && NetworkUtils.isNetworkAvailable(context)) {
             // Reached only with prior consent and a network; otherwise nothing happens here. With
@@ -1188,7 +1188,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                     splashBean.setInviteCode(inviteCode);
                     splashBean.setIsUserSubscribe(isUserSubscribe);
                     readApp.isFirstapplinkOpen = true;
-                    Logger3.debug("appLinkScheme", uri.toString() + "=======splashPage=======>" + aid);
+                    Logger3.d("appLinkScheme", uri.toString() + "=======splashPage=======>" + aid);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1220,7 +1220,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
         }
 
         if(extrasBundle.getSerializable("scene")!=null){
-            Logger3.debug(activityName, "启动页进来的，把scene数据传过来");
+            Logger3.d(activityName, "启动页进来的，把scene数据传过来");
 
             try{
                 scene = (Scene) extrasBundle.getSerializable("scene");
@@ -1241,7 +1241,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
 
     @Override
     public void hideLoading() {
-        Logger3.error(activityName, activityName + "配置文件加载完成");
+        Logger3.e(activityName, activityName + "配置文件加载完成");
     }
 
     @Override
@@ -1363,7 +1363,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                 message.arg2 = TYPE_REPLAY_VIDEO_CODE;
                 message.sendToTarget();
             } else if (type == 0) {
-                Logger3.debug(activityName,activityName+"屏幕比例："+readApp.screenHeight/readApp.screenWidth);
+                Logger3.d(activityName,activityName+"屏幕比例："+readApp.screenHeight/readApp.screenWidth);
 
                 // Height over width in floating point. Tiers are: below 2.0 gives 1; from 2.0 up
                 // to 2.111… gives 2; from 2.111… up to 2.2 gives 3; 2.2 and above gives 4. For
@@ -1379,7 +1379,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                 }else{
                     screenRatioType = 1;
                 }
-                Logger3.debug(activityName,activityName+"屏幕比例采用："+screenRatioType);
+                Logger3.d(activityName,activityName+"屏幕比例采用："+screenRatioType);
                 switch (screenRatioType){
                     case 1:
                         imageUrl3 = entity.getImgUrl();
@@ -1426,7 +1426,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 168) {
-            Logger3.error(activityName, activityName + "-onActivityResult-1:");
+            Logger3.e(activityName, activityName + "-onActivityResult-1:");
             if(this.configResponse5 != null && this.configResponse5.theme != null) {
                 loadSplashData(this.configResponse5);
             } else {
@@ -1604,7 +1604,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Logger3.debug("MobLinkScheme", "=========onNewIntent===========>");
+        Logger3.d("MobLinkScheme", "=========onNewIntent===========>");
         setIntent(intent);
         if (readApp.isAgreePrivacy && readApp.isInitedSDK) {
             MobLink.updateNewIntent(getIntent(), this);
@@ -1623,26 +1623,26 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
 
     @Override
     public void showNetError() {
-        Logger3.error(activityName, activityName + "-showNetError-");
+        Logger3.e(activityName, activityName + "-showNetError-");
         showError("");
     }
 
     @Override
     public void showCloseApp() {
-        Logger3.debug("CloseApp", "close app");
+        Logger3.d("CloseApp", "close app");
         showCloseAppDialog();
     }
 
     @Override
     public void showError(String error) {
-        Logger3.error(activityName, activityName + "-showError-" + error);
+        Logger3.e(activityName, activityName + "-showError-" + error);
         layoutContent.setVisibility(View.GONE);
         layoutError.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showLoading() {
-        Logger3.error(activityName, activityName + "开始加载配置文件");
+        Logger3.e(activityName, activityName + "开始加载配置文件");
     }
 
     @Override
@@ -1757,7 +1757,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                             initappLinkIntent(bundle, splashBean);
                             finish();
                         }
-                        Logger3.debug("appLinkScheme", uri.toString() + "=======splashResume=======>" + uri);
+                        Logger3.d("appLinkScheme", uri.toString() + "=======splashResume=======>" + uri);
                         finish();
                     }
                 } catch (Exception e) {
@@ -1787,11 +1787,11 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
     @Override
     public void onReturnSceneData(Scene scene) {
 
-        Logger3.debug("MobLinkScheme", "=========SplashonReturnSceneData===========>");
+        Logger3.d("MobLinkScheme", "=========SplashonReturnSceneData===========>");
         this.scene = scene;
         returnedFromMobLink = true;
         if (scene != null) {
-            Logger3.debug("MobLinkScheme", "homewillRestoreScene --------> " + scene.getParams().toString());
+            Logger3.d("MobLinkScheme", "homewillRestoreScene --------> " + scene.getParams().toString());
             HashMap<String, Object> hashMap = scene.params;
             if(hashMap!=null && hashMap.size()>0 && ReaderApplication.getInstace().isMoblink){
                 Bundle bundle = new Bundle();

@@ -171,13 +171,13 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
         @Override
         public void run() {
             if (getScrollX() == lastFlingX){
-                Logger3.debug("test55","停止滚动");
+                Logger3.d("test55","停止滚动");
                 scrollType = ScrollType.IDLE;
                 if (scrollStateListener != null)
                     scrollStateListener.onScrollStateChanged(scrollType);
                 handler.removeCallbacks(this);
             } else {
-                Logger3.debug("test55","Fling...");
+                Logger3.d("test55","Fling...");
                 scrollType = ScrollType.FLING;
                 if (scrollStateListener != null)
                     scrollStateListener.onScrollStateChanged(scrollType);
@@ -469,7 +469,7 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
                         }
                         if (isSelected) {
                             tab_title.setTextColor(textSelectColor);
-                        } else if (!StringUtils.isNullOrEmpty(custom_column_unselect_color)) {
+                        } else if (!StringUtils.isNull(custom_column_unselect_color)) {
                             tab_title.setTextColor(Color.parseColor(custom_column_unselect_color));
                         } else {
                             tab_title.setTextColor(isSelected ? textSelectColor : textUnselectColor);
@@ -556,7 +556,7 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
             tab_title_icon.setVisibility(VISIBLE);
             icon_title.setVisibility(VISIBLE);
             String[] select_nameId = new String[0];
-            if (StringUtils.isNullOrEmpty(title)) {
+            if (StringUtils.isNull(title)) {
             } else select_nameId = title.split("\\.");
             if (select_nameId.length <= 0 || title == null || StringUtils.isBlank(title) || select_nameId[select_nameId.length - 1].toString().toLowerCase().equals("gif")) {
                     Glide.with(context).load(placeholderUrl).into(new SimpleTarget<Drawable>() {
@@ -1237,7 +1237,7 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
         super.onScrollChanged(l, t, oldl, oldt);
 
         if (columnIds != null && columnIds.size() > 0 && fixedColumnFlag != null && fixedColumnListener != null) {
-            Logger3.info("TabSlideLayout", "onScrollChange滑动事件：scrollX:" + l + "   oldScrollX" + oldl);
+            Logger3.i("TabSlideLayout", "onScrollChange滑动事件：scrollX:" + l + "   oldScrollX" + oldl);
             // The threshold is computed lazily and only while it is 0. It is the left edge of the
             // tab whose column id matches fixedColumnFlag, minus tabPadding; if several ids match,
             // the last one wins. If nothing matches it stays 0, so any scroll right of the start
@@ -1251,10 +1251,10 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
 
             }
             if (l > fixedColumnThreshold) {
-                Logger3.debug("TabSlideLayout", "显示固定栏目");
+                Logger3.d("TabSlideLayout", "显示固定栏目");
                 fixedColumnListener.onFixedColumnVisible(fixedColumnFlag, true);
             } else {
-                Logger3.debug("TabSlideLayout", "隐藏固定栏目");
+                Logger3.d("TabSlideLayout", "隐藏固定栏目");
                 fixedColumnListener.onFixedColumnVisible(fixedColumnFlag, false);
             }
         }

@@ -43,7 +43,7 @@ public class AutoTrackMethodVisitor extends MethodVisitor {
 
 
     public AutoTrackMethodVisitor(HookMethod hookMethod , String ownerClassName, ClassVisitor classVisitor, MethodVisitor methodVisitor) {
-        super(Opcodes.ASM6, methodVisitor);
+        super(Opcodes.ASM9, methodVisitor);
         this.ownerClassName = ownerClassName;
         this.classVisitor = classVisitor;
         this.hookMethod = hookMethod ;

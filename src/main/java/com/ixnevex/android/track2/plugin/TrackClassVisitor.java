@@ -20,7 +20,7 @@ public class TrackClassVisitor extends ClassVisitor  {
     private String className ;
 
     public TrackClassVisitor(ClassVisitor cv) {
-        super(Opcodes.ASM6, cv);
+        super(Opcodes.ASM9, cv);
     }
 
     @Override

@@ -1,45 +1,157 @@
 package com.galvovex.fangcheng.home.ui;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galvovex.fangcheng.AppLauncher;
+import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.server.StubApiServer;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The home shell's jobs, each from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class HomeJobsTest {
+    private StubApiServer server;
 
+    @Before
+    public void start() throws Exception {
+        server = AppLauncher.startServer();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** A bottom tab shows its column's sub-column tabs and articles; the editor lists the columns. */
     @Test
-    public void dump() throws Exception {
-        StubApiServer server = AppLauncher.startServer();
-        try {
-            Activity home = AppLauncher.startApp(60_000);
-            dump(home.getWindow().getDecorView(), "");
-        } finally {
-            server.stop();
+    public void browseHome() throws Exception {
+        Activity home = AppLauncher.startApp(60_000);
+        clickText(home, "本地");
+        AppLauncher.settle(3_000);
+        List<String> texts = texts(home);
+        assertTrue(texts.toString(), texts.containsAll(List.of("城事", "民生", "滨江公园改造完工，市民周末打卡")));
+        assertFalse(texts.contains("城市更新行动全面启动，老旧小区焕新颜"));
+        home.findViewById(R.id.img_news_subcribe).performClick();
+        AppLauncher.settle(1_000);
+        View editor = home.findViewById(R.id.ll_column_custmer);
+        List<String> columns = new ArrayList<>();
+        AppLauncher.collectTexts(editor, columns);
+        assertTrue(columns.toString(), columns.containsAll(List.of("编辑", "城事", "民生")));
+    }
+
+    /** The menu icon slides the side menu in with the config's entries; an entry opens its page. */
+    @Test
+    public void sideMenu() throws Exception {
+        Activity home = AppLauncher.startApp(60_000);
+        openDrawer(home);
+        assertTrue(texts(home).toString(), texts(home).containsAll(List.of("站内信", "我的活动", "扫一扫", "关于我们", "登录")));
+        clickMenu(home, "关于我们");
+        assertEquals("AboutActivity", AppLauncher.startNext().getClass().getSimpleName());
+    }
+
+    /** The messages hub lists the config's entries; a guest who taps one is sent to log in. */
+    @Test
+    public void messagesHub() throws Exception {
+        Activity home = AppLauncher.startApp(60_000);
+        openDrawer(home);
+        clickMenu(home, "我的活动");
+        Activity hub = AppLauncher.startNext();
+        AppLauncher.settle(1_000);
+        assertTrue(texts(hub).toString(), texts(hub).containsAll(List.of("我的互动", "我的消息")));
+        clickText(hub, "我的消息");
+        AppLauncher.settle(1_000);
+        assertEquals("NewLoginActivity", AppLauncher.startNext().getClass().getSimpleName());
+    }
+
+    /** With the camera allowed, the menu's scan entry opens the QR scanner; its help opens the help page. */
+    @Test
+    public void scanQrCode() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity home = AppLauncher.startApp(60_000);
+        openDrawer(home);
+        clickMenu(home, "扫一扫");
+        Activity scan = AppLauncher.startNext();
+        AppLauncher.settle(1_000);
+        assertTrue(texts(scan).toString(), texts(scan).containsAll(List.of("扫一扫", "相册")));
+        assertTrue(scan.findViewById(R.id.scan_qrcode).isShown());
+        scan.findViewById(R.id.img_right_submit).performClick();
+        Activity help = AppLauncher.startNext();
+        AppLauncher.settle(1_000);
+        assertTrue(texts(help).toString(), texts(help).contains("扫描帮助"));
+    }
+
+    /** Taps the menu icon and lets the drawer slide in, frame by frame as a phone draws it. */
+    static void openDrawer(Activity home) {
+        home.findViewById(R.id.rl_left_navagation_menu).performClick();
+        View decor = home.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            decor.draw(canvas);
         }
     }
 
-    static void dump(View v, String ind) {
-        int[] loc = new int[2];
-        v.getLocationOnScreen(loc);
-        String id = v.getId() > 0 ? safeName(v) : "";
-        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " " + loc[0] + "," + loc[1] + " " + v.getWidth() + "x" + v.getHeight()
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+    /** Taps the side menu's row with this name. */
+    static void clickMenu(Activity home, String name) {
+        ListView list = home.findViewById(R.id.list_left_drawer);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), name) != null) {
+                int position = list.getFirstVisiblePosition() + i;
+                list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
+                return;
+            }
         }
+        throw new AssertionError(name + " not in the menu: " + texts(home));
     }
 
-    static String safeName(View v) {
-        try { return v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { return "#" + v.getId(); }
+    static List<String> texts(Activity a) {
+        List<String> texts = new ArrayList<>();
+        AppLauncher.collectTexts(a.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    /** Taps the shown view with this text, or its nearest clickable parent. */
+    static void clickText(Activity a, String text) {
+        View v = find(a.getWindow().getDecorView(), text);
+        assertTrue(text + " not shown", v != null);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    static View find(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 }

@@ -140,7 +140,7 @@ public class EpaperNewsDetailPresenter implements BasePresenter {
      * 下载模板
      */
     public void downloadTemplate(String templateUrl) {
-        AppLogger.debug("EpaperNewsDetailPresenter", "开始下载模板");
+        AppLogger.d("EpaperNewsDetailPresenter", "开始下载模板");
         templateCall = ConfigManager.getInstance().downloadTemplate(templateUrl, new RequestCallback() {
             @Override
             public void onStart() {
@@ -152,7 +152,7 @@ public class EpaperNewsDetailPresenter implements BasePresenter {
 
             @Override
             public void onSuccess(Object response) {
-                AppLogger.debug("EpaperNewsDetailPresenter", "下载模板成功");
+                AppLogger.d("EpaperNewsDetailPresenter", "下载模板成功");
                 ConfigManager.getInstance().appCache.put("newsTemplateDown", "true");
                 loadArticle();
             }
@@ -188,12 +188,12 @@ public class EpaperNewsDetailPresenter implements BasePresenter {
                 //模板文件路径（该路径绝对路径且固定）
                 String folderName = ReaderApplication.getInstace().getFilesDir() + File.separator + "EpaperApp" + File.separator + "localClientTemplate";
                 //模板中js文件（目前js文件名固定，叫做article.js）
-                AppLogger.debug("folderName: ", folderName + "/article.js");
+                AppLogger.d("folderName: ", folderName + "/article.js");
                 try {
                     File jsFile = new File(folderName + "/article.js");
                     //删除文件
                     boolean flag = jsFile.delete();
-                    AppLogger.debug("onSuccess: ", flag + "");
+                    AppLogger.d("onSuccess: ", flag + "");
                 } catch (Exception e) {
 
                 }

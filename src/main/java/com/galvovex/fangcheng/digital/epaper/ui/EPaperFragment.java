@@ -130,7 +130,7 @@ public class EPaperFragment extends EpaperListFragment {
         progressBar = contentView.findViewById(R.id.progressBar);
         dateView = contentView.findViewById(R.id.main_date);
 
-        Logger3.debug("isFromWhere", "" + sourceType);
+        Logger3.d("isFromWhere", "" + sourceType);
 
         // With no theme color and themeGray 0, themeGray becomes 2. Only the value 1 triggers
         // grayscale below.
@@ -248,7 +248,7 @@ public class EPaperFragment extends EpaperListFragment {
      */
     public void loadLayout(String curLayoutIdAndDate) {
         viewPager.setVisibility(View.INVISIBLE);
-        Logger3.error("loadLayout", "loadLayout-curLayoutIdAndDate:" + curLayoutIdAndDate);
+        Logger3.e("loadLayout", "loadLayout-curLayoutIdAndDate:" + curLayoutIdAndDate);
         layoutIdAndDate = curLayoutIdAndDate;
         // Stays "0" until a cached paper list provides an id.
         paperId = "0";
@@ -606,7 +606,7 @@ public class EPaperFragment extends EpaperListFragment {
                 }
             }
             currentPage = position;
-            Logger3.debug("onPageSelected : ", "" + position);
+            Logger3.d("onPageSelected : ", "" + position);
             EPaperLayoutResponse.EpaperLayout layout = null;
             if (layoutResponse != null && layoutResponse.layouts != null && layoutResponse.layouts.size() > 0) {
                 // Assumes position is within layouts; mapAreaViews is sized from the same list.
@@ -724,7 +724,7 @@ public class EPaperFragment extends EpaperListFragment {
                         viewPager.setCurrentItem(position);
                     }
                 }
-                Logger3.debug("imageUrl : ", position + " : " + picUrl);
+                Logger3.d("imageUrl : ", position + " : " + picUrl);
             }
         }
 
@@ -809,13 +809,13 @@ public class EPaperFragment extends EpaperListFragment {
                                 intent.setClass(getContext(), EpaperNewsDetailService.EpapaerNewsDetailActivity.class);
                                 activity.startActivity(intent);
                                 pendingArticleOpen = false;
-                                Logger3.debug("norLayout", "break2");
+                                Logger3.d("norLayout", "break2");
                                 // Leaves only the article loop; the return below then ends the
                                 // search.
                                 break;
                             }
                         }
-                        Logger3.debug("norLayout", "break1");
+                        Logger3.d("norLayout", "break1");
                         return;
                     }
                 }

@@ -369,7 +369,7 @@ public class EpaperFragment extends com.galvovex.fangcheng.digital.EpaperListFra
 
     @Override
     public int onSwipe(float distance, boolean isOffset) {
-        int minDistance = DensityUtils.dip2px(this.getContext(), 50);
+        int minDistance = DensityUtils.dp2px(this.getContext(), 50);
         if (distance > minDistance) {
             try {
                 this.viewPager.setCurrentItem(1);
@@ -545,7 +545,7 @@ public class EpaperFragment extends com.galvovex.fangcheng.digital.EpaperListFra
                 slideLeftButton.setVisibility(View.VISIBLE);
             }
         } else {
-            DensityUtils.setViewHeight(toolbarTopView, staBarHeight);
+            DensityUtils.setHeight(toolbarTopView, staBarHeight);
             if (1 == epaperIndex) {
                 slideLeftButton.setVisibility(View.GONE);
             } else {
@@ -568,7 +568,7 @@ public class EpaperFragment extends com.galvovex.fangcheng.digital.EpaperListFra
             // A configured padding of 10 or -10 keeps the layout's own padding. Any other value is
             // treated as dp, e.g. 6 at density 3.0 becomes 18 px on all four sides.
             if (Math.abs(padding) != 10) {
-                padding = DensityUtils.dip2px(getContext(), padding);
+                padding = DensityUtils.dp2px(getContext(), padding);
                 historyButtonLeft.setPadding(padding, padding, padding, padding);
             }
         } else {
@@ -693,10 +693,10 @@ public class EpaperFragment extends com.galvovex.fangcheng.digital.EpaperListFra
         // When isHome is set, only the status bar height is used.
         if (isHomeScroll && app.configBean.FenceSetting.isScroll) {
             if (homeToolbar != null && currentIndex == 0 && app.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
-                epaperLayout.setPadding(0, (DensityUtils.dip2px(getActivity(), 86) + app.staBarHeight), 0, 0);
+                epaperLayout.setPadding(0, (DensityUtils.dp2px(getActivity(), 86) + app.staBarHeight), 0, 0);
             } else {
                 if (!isHome) {
-                    epaperLayout.setPadding(0, (DensityUtils.dip2px(getActivity(), 46) + app.staBarHeight), 0, 0);
+                    epaperLayout.setPadding(0, (DensityUtils.dp2px(getActivity(), 46) + app.staBarHeight), 0, 0);
                 } else {
                     epaperLayout.setPadding(0, app.staBarHeight, 0, 0);
                 }
@@ -792,9 +792,9 @@ public class EpaperFragment extends com.galvovex.fangcheng.digital.EpaperListFra
             // Later calls pick 46 dp when isZoom is set and 86 dp otherwise.
             if (!firstVisible && homeToolbar != null && currentIndex == 0 && app.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1") && !isHome && isHomeScroll) {
                 if (ReaderApplication.getInstace().isZoom) {
-                    epaperLayout.setPadding(0, (DensityUtils.dip2px(getActivity(), 46) + app.staBarHeight), 0, 0);
+                    epaperLayout.setPadding(0, (DensityUtils.dp2px(getActivity(), 46) + app.staBarHeight), 0, 0);
                 } else {
-                    epaperLayout.setPadding(0, (DensityUtils.dip2px(getActivity(), 86) + app.staBarHeight), 0, 0);
+                    epaperLayout.setPadding(0, (DensityUtils.dp2px(getActivity(), 86) + app.staBarHeight), 0, 0);
                 }
             }
             firstVisible = false;

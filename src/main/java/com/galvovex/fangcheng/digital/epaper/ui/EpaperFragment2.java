@@ -302,7 +302,7 @@ public class EpaperFragment2 extends com.galvovex.fangcheng.digital.EpaperListFr
                 if (baseActivity.posterAlertDialog != null && !baseActivity.posterAlertDialog.isShowing()) {
                     baseActivity.posterAlertDialog.show();
                 }
-                HashMap<String, String> hashMap = ApiUrls.getBaseParams();
+                HashMap<String, String> hashMap = ApiUrls.buildCommonParams();
                 if (pageFragment != null) {
                     String tempKey = pageFragment.layoutKey;
                     String tableID = "";
@@ -333,7 +333,7 @@ public class EpaperFragment2 extends com.galvovex.fangcheng.digital.EpaperListFr
      */
     public void updateDateText(String date, boolean shareBtnVisibilty) {
         shareImage.setVisibility(shareBtnVisibilty ? View.GONE : View.VISIBLE);
-        date = !StringUtils.isNullOrEmpty(date) ? date : new SimpleDateFormat("yyyy.MM.dd").format(new Date());
+        date = !StringUtils.isNull(date) ? date : new SimpleDateFormat("yyyy.MM.dd").format(new Date());
         dateText.setText(date);
     }
 
@@ -395,7 +395,7 @@ public class EpaperFragment2 extends com.galvovex.fangcheng.digital.EpaperListFr
 
                 GradientDrawable drawable = new GradientDrawable();
                 drawable.setColor(dialogColor);
-                drawable.setCornerRadius(DensityUtils.dip2px(getContext(), 20));
+                drawable.setCornerRadius(DensityUtils.dp2px(getContext(), 20));
                 drawable.setStroke(10, 10);
                 // dateText must hold at least two dot-separated parts, or the split below fails.
                 String currentPaperDate = dateText.getText().toString().trim();
@@ -415,10 +415,10 @@ public class EpaperFragment2 extends com.galvovex.fangcheng.digital.EpaperListFr
                                 // first callback never calls setLayoutParams.
                                 if (line == 5) {
                                     if (!firstCalendarLayout) {
-                                        layoutParams.height = DensityUtils.dip2px(getContext(), 240);
+                                        layoutParams.height = DensityUtils.dp2px(getContext(), 240);
                                     }
                                 } else {
-                                    layoutParams.height = DensityUtils.dip2px(getContext(), 270);
+                                    layoutParams.height = DensityUtils.dp2px(getContext(), 270);
                                 }
                                 if (firstCalendarLayout) {
                                     firstCalendarLayout = false;
@@ -715,7 +715,7 @@ public class EpaperFragment2 extends com.galvovex.fangcheng.digital.EpaperListFr
             final int[] baoMianLoc = new int[2];
             banciButton.getLocationOnScreen(baoMianLoc);
             Drawable arrowDrawable = getContext().getDrawable(R.drawable.epaper_banci_icon);
-            int margin = DensityUtils.dip2px(getContext(), 10);
+            int margin = DensityUtils.dp2px(getContext(), 10);
             int arrowHeight = arrowDrawable.getIntrinsicHeight();
             // With BOTTOM gravity, y is measured up from the screen bottom. It lifts the dialog
             // above the edition button by the icon height plus 10dp. For example, screen 2000,
@@ -1021,12 +1021,12 @@ public class EpaperFragment2 extends com.galvovex.fangcheng.digital.EpaperListFr
         // status bar height so the bar clears it; this branch assumes a BaseActivity host.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) topLayout.getLayoutParams();
         if (getParentFragment() != null && getParentFragment() instanceof NewsViewPagerFragment) {
-            layoutParams.topMargin = DensityUtils.dip2px(getContext(), 15);
-            layoutParams.bottomMargin = DensityUtils.dip2px(getContext(), 20);
+            layoutParams.topMargin = DensityUtils.dp2px(getContext(), 15);
+            layoutParams.bottomMargin = DensityUtils.dp2px(getContext(), 20);
         } else {
             int navigationBarHeight = ((BaseActivity) getActivity()).readApp.staBarHeight;
-            layoutParams.topMargin = navigationBarHeight + DensityUtils.dip2px(getContext(), 10);
-            layoutParams.bottomMargin = DensityUtils.dip2px(getContext(), 20);
+            layoutParams.topMargin = navigationBarHeight + DensityUtils.dp2px(getContext(), 10);
+            layoutParams.bottomMargin = DensityUtils.dp2px(getContext(), 20);
         }
         topLayout.setLayoutParams(layoutParams);
 
@@ -1083,7 +1083,7 @@ public class EpaperFragment2 extends com.galvovex.fangcheng.digital.EpaperListFr
             if (homeToolbar != null && pendingIndex == 0 && app.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                 // Under the tool bar header at tab 0 the content starts 86dp plus the status bar
                 // down. Otherwise it clears only the status bar.
-                epaperLayout.setPadding(0, DensityUtils.dip2px(getActivity(), 86) + app.staBarHeight, 0, 0);
+                epaperLayout.setPadding(0, DensityUtils.dp2px(getActivity(), 86) + app.staBarHeight, 0, 0);
             } else {
                 epaperLayout.setPadding(0, app.staBarHeight, 0, 0);
             }
@@ -1162,7 +1162,7 @@ public class EpaperFragment2 extends com.galvovex.fangcheng.digital.EpaperListFr
                 } else {
                     zoom = 86;
                 }
-                epaperLayout.setPadding(0, DensityUtils.dip2px(getActivity(), zoom) + app.staBarHeight, 0, 0);
+                epaperLayout.setPadding(0, DensityUtils.dp2px(getActivity(), zoom) + app.staBarHeight, 0, 0);
             }
             firstVisibleHint = false;
             if (shouldLoadContent(getParentFragment())) {

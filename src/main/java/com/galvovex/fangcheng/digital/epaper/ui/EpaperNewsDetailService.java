@@ -133,7 +133,7 @@ public class EpaperNewsDetailService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         PushAutoTrackHelper.onServiceStartCommand(this, intent, flags, startId);
-        AppLogger.debug("NewsDetailService", "onStartCommand start id " + startId + " : " + intent);
+        AppLogger.d("NewsDetailService", "onStartCommand start id " + startId + " : " + intent);
         // The system does not restart it if the process is killed.
         return Service.START_NOT_STICKY;
     }
@@ -385,7 +385,7 @@ public class EpaperNewsDetailService extends Service {
                 case MotionEvent.ACTION_POINTER_UP:
                     if (ev.getPointerCount() == 2) {
                         touchUpDistance = pointerDistance(ev);
-                        AppLogger.info("ACTION_POINTER_UP", touchDownDistance + " : " + touchUpDistance + " :" + (touchUpDistance - touchDownDistance));
+                        AppLogger.i("ACTION_POINTER_UP", touchDownDistance + " : " + touchUpDistance + " :" + (touchUpDistance - touchDownDistance));
                         String fontSize = mCache.getAsString("detailFontSize");
                         // A missing or non-numeric stored size counts as index 1 ("md").
                         if (!StringUtils.isNumeric(fontSize)) {
@@ -638,7 +638,7 @@ public class EpaperNewsDetailService extends Service {
             // leaves the spacer as laid out.
             int staBarHeight = readApp.staBarHeight;
             if (staBarHeight > 0) {
-                DensityUtils.setViewHeight(vDigitalNewsDetailContent, staBarHeight);
+                DensityUtils.setHeight(vDigitalNewsDetailContent, staBarHeight);
             }
         }
 
@@ -730,7 +730,7 @@ public class EpaperNewsDetailService extends Service {
             mWebView.getSettings().setDatabaseEnabled(true);
             // The database and the app cache both live under files/webcache in app storage.
             String localDir = getFilesDir().getAbsolutePath() + webCacheDir;
-            AppLogger.debug("cachePath", localDir);
+            AppLogger.d("cachePath", localDir);
             mWebView.getSettings().setDatabasePath(localDir);
             mWebView.getSettings().setAppCachePath(localDir);
             mWebView.getSettings().setAppCacheEnabled(true);
@@ -759,7 +759,7 @@ public class EpaperNewsDetailService extends Service {
                             if (type == WebView.HitTestResult.IMAGE_TYPE) {
                                 if (ReaderApplication.getInstace().configBean.DetailsSetting.isOpenPageScanQrCode) {
                                     String url = hr.getExtra();
-                                    AppLogger.info("qrcode", "获取到的URL:=" + url);
+                                    AppLogger.i("qrcode", "获取到的URL:=" + url);
                                     ScanQrUrlData("fcgxw", url, "1", new RequestCallback<String>() {
                                         @Override
                                         public void onStart() {
@@ -775,7 +775,7 @@ public class EpaperNewsDetailService extends Service {
                                                 showScanDialog(context, qrCodeBeans, new BaseActivity.ScanQrListener() {
                                                     @Override
                                                     public void onUrlSelected(String url) {
-                                                        AppLogger.info("qrcode", "ScanQrResult data:" + url);
+                                                        AppLogger.i("qrcode", "ScanQrResult data:" + url);
                                                         if (!StringUtils.isEmpty(url)) {
                                                             Bundle bundle = new Bundle();
                                                             bundle.putString("url", url);
@@ -791,7 +791,7 @@ public class EpaperNewsDetailService extends Service {
 
                                         @Override
                                         public void onFailure(String msg) {
-                                            AppLogger.info("qrcode", "onFail：" + msg);
+                                            AppLogger.i("qrcode", "onFail：" + msg);
                                         }
                                     });
                                 }
@@ -806,7 +806,7 @@ public class EpaperNewsDetailService extends Service {
             mWebView.removeJavascriptInterface("searchBoxJavaBridge_");
             mWebView.removeJavascriptInterface("accessibilityTraversal");
             mWebView.removeJavascriptInterface("accessibility");
-            AppLogger.debug("databasepath", mWebView.getSettings().getDatabasePath());
+            AppLogger.d("databasepath", mWebView.getSettings().getDatabasePath());
 
             mWebSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
             mWebSettings.setUseWideViewPort(true);
@@ -818,7 +818,7 @@ public class EpaperNewsDetailService extends Service {
                     // Progress can reach 100 more than once per load; each time, initFontSize
                     // reapplies the same stored size.
                     if (newProgress == 100) {
-                        AppLogger.debug(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-onProgressChanged-");
+                        AppLogger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-onProgressChanged-");
 
                         initFontSize();
                     }
@@ -848,7 +848,7 @@ public class EpaperNewsDetailService extends Service {
                     layoutBottom.setVisibility(View.VISIBLE);
                     setLoading(false);
                     showContentLayout(true);
-                    AppLogger.debug(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-onPageFinished-");
+                    AppLogger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-onPageFinished-");
 
                     prepareTtsContent();
                     if (!mWebView.getSettings().getLoadsImagesAutomatically()) {
@@ -871,14 +871,14 @@ public class EpaperNewsDetailService extends Service {
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                     super.onReceivedError(view, request, error);
-                    AppLogger.debug(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-onReceivedError-");
+                    AppLogger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-onReceivedError-");
                 }
 
                 @Override
                 public boolean shouldOverrideUrlLoading(final WebView view,
                                                         final String url) {
                     super.shouldOverrideUrlLoading(view, url);
-                    AppLogger.info(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-shouldOverrideUrlLoading-" + "url-" + url);
+                    AppLogger.i(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-shouldOverrideUrlLoading-" + "url-" + url);
                     // Image taps arrive as URLs containing "image" and "index". The value after
                     // the first '=' is the picture position and must be a plain number, e.g.
                     // "image?index=3" opens the viewer at 3.
@@ -923,7 +923,7 @@ public class EpaperNewsDetailService extends Service {
                         String[] imgUrl = url.split("=");
                         if (imgUrl != null && imgUrl.length >= 2) {
                             String videoUrl = imgUrl[1];
-                            AppLogger.info("video", videoUrl);
+                            AppLogger.i("video", videoUrl);
 
                             try {
                                 // The TBS player is used when available. The in-app player opens
@@ -1138,19 +1138,19 @@ public class EpaperNewsDetailService extends Service {
             if (ttsStarted) {
                 if (ttsPlaying) {
                     //	停止
-                    AppLogger.debug(activityName, activityName + "--tts - pause");
+                    AppLogger.d(activityName, activityName + "--tts - pause");
                     pauseTts();
                 } else {
                     //	恢复
-                    AppLogger.debug(activityName, activityName + "--tts - resume");
+                    AppLogger.d(activityName, activityName + "--tts - resume");
                     resumeTts();
                 }
             } else {
                 //	开始
-                AppLogger.debug(activityName, activityName + "--tts - start paly");
+                AppLogger.d(activityName, activityName + "--tts - start paly");
                 ttsIndex = 0;
                 if (0 <= ttsTexts.size() && ttsTexts.size() > 0) {
-                    AppLogger.debug(activityName, activityName + ",currentTTSContent:" + currentTtsText);
+                    AppLogger.d(activityName, activityName + ",currentTTSContent:" + currentTtsText);
                     speakNextParagraph();
                 } else {
                     layoutVoice.setVisibility(View.GONE);
@@ -1208,19 +1208,19 @@ public class EpaperNewsDetailService extends Service {
                         if (ttsStarted) {
                             if (ttsPlaying) {
                                 //	停止
-                                AppLogger.debug(activityName, activityName + "--tts - pause");
+                                AppLogger.d(activityName, activityName + "--tts - pause");
                                 pauseTts();
                             } else {
                                 //	恢复
-                                AppLogger.debug(activityName, activityName + "--tts - resume");
+                                AppLogger.d(activityName, activityName + "--tts - resume");
                                 resumeTts();
                             }
                         } else {
                             //	开始
-                            AppLogger.debug(activityName, activityName + "--tts - start paly");
+                            AppLogger.d(activityName, activityName + "--tts - start paly");
                             ttsIndex = 0;
                             if (0 <= ttsTexts.size() && ttsTexts.size() > 0) {
-                                AppLogger.debug(activityName, activityName + ",currentTTSContent:" + currentTtsText);
+                                AppLogger.d(activityName, activityName + ",currentTTSContent:" + currentTtsText);
                                 speakNextParagraph();
                             } else {
                                 layoutVoice.setVisibility(View.GONE);
@@ -1626,7 +1626,7 @@ public class EpaperNewsDetailService extends Service {
 
             @Override
             public void onInit(int code) {
-                AppLogger.verbose(activityName, "InitListener init() code = " + code);
+                AppLogger.trace(activityName, "InitListener init() code = " + code);
                 if (code != 0) {
                     ToastUtils.show("初始化失败,错误码：" + code);
                 }
@@ -1650,7 +1650,7 @@ public class EpaperNewsDetailService extends Service {
                 ttsSynthesizer.setParameter("engine_type", "cloud");
                 // 设置在线合成发音人
                 voiceName = ttsPrefs.getString("voice_name_preference", voiceName);
-                AppLogger.debug(activityName, activityName + "-voicer:" + voiceName);
+                AppLogger.d(activityName, activityName + "-voicer:" + voiceName);
                 ttsSynthesizer.setParameter("voice_name", voiceName);
                 //设置合成语速
                 ttsSynthesizer.setParameter("speed", ttsPrefs.getString("speed_preference", "50"));
@@ -1676,7 +1676,7 @@ public class EpaperNewsDetailService extends Service {
         private SynthesizerListener synthesizerListener = new SynthesizerListener() {
             @Override
             public void onSpeakBegin() {
-                AppLogger.debug(activityName, activityName + "--tts - start - play-mTtsListener");
+                AppLogger.d(activityName, activityName + "--tts - start - play-mTtsListener");
                 ttsStarted = true;
                 ttsPlaying = true;
                 setTtsButtonText(getResources().getString(R.string.detail_pause));
@@ -1684,14 +1684,14 @@ public class EpaperNewsDetailService extends Service {
 
             @Override
             public void onSpeakPaused() {
-                AppLogger.debug(activityName, activityName + "--tts - start - pause-mTtsListener");
+                AppLogger.d(activityName, activityName + "--tts - start - pause-mTtsListener");
                 ttsPlaying = false;
                 setTtsButtonText(getResources().getString(R.string.detail_going));
             }
 
             @Override
             public void onSpeakResumed() {
-                AppLogger.debug(activityName, activityName + "--tts - start - resume-mTtsListener");
+                AppLogger.d(activityName, activityName + "--tts - start - resume-mTtsListener");
                 ttsPlaying = true;
                 setTtsButtonText(getResources().getString(R.string.detail_pause));
             }
@@ -1704,7 +1704,7 @@ public class EpaperNewsDetailService extends Service {
             @Override
             public void onSpeakProgress(int percentCallback, int beginPos, int endPos) {
                 speakPercent = percentCallback;
-                AppLogger.debug(activityName, activityName + "--tts -onSpeakProgress,percent:" + percentCallback + ",beginPos:" + beginPos + ",endPos:" + endPos);
+                AppLogger.d(activityName, activityName + "--tts -onSpeakProgress,percent:" + percentCallback + ",beginPos:" + beginPos + ",endPos:" + endPos);
 
             }
 
@@ -1714,7 +1714,7 @@ public class EpaperNewsDetailService extends Service {
                 // A clean finish clears the highlight and moves to the next sentence. After the
                 // last sentence, the search cursors reset and the voice bar hides.
                 if (error == null) {
-                    AppLogger.debug(activityName, activityName + ",onCompleted-currentIndexP:" + ttsIndex + " ,sum: " + (paragraphs.size() - 1));
+                    AppLogger.d(activityName, activityName + ",onCompleted-currentIndexP:" + ttsIndex + " ,sum: " + (paragraphs.size() - 1));
                     clearTtsHighlight();
                     ttsIndex++;
                     if (ttsIndex <= ttsTexts.size() - 1) {
@@ -1917,7 +1917,7 @@ public class EpaperNewsDetailService extends Service {
             newsUrl = ServerConfig.getInstance().getBaseUrl()
                     + "/epaper_detail?newsid=" + newsId
                     + "_fcgxw";
-            AppLogger.info("newsUrl", "epaperNewsDetailService: " + newsUrl);
+            AppLogger.i("newsUrl", "epaperNewsDetailService: " + newsUrl);
 
             loadData();
         }
@@ -1964,7 +1964,7 @@ public class EpaperNewsDetailService extends Service {
          * then reused, so later calls show the image and link from the first build.
          */
         public void shareShow() {
-            AppLogger.info("EpaperDetailShareShow", newsTitle + newsUrl);
+            AppLogger.i("EpaperDetailShareShow", newsTitle + newsUrl);
             String shareUrl = getShareUrl();
 
             if (ReaderApplication.getInstace().configBean.ShareSetting.isShowWxMinProgram)
@@ -1988,8 +1988,8 @@ public class EpaperNewsDetailService extends Service {
                 // capture, 0 is passed.
                 shareAlertDialog = new NewShareAlertDialogRecyclerview(context, newsTitle, column != null ? column.columnId : -1,
                         columnFullName, newsAbstract, "3", "6", StringUtils.isEmpty(sharePic) ? leftImageUrl : sharePic, shareUrl,
-                        newsId + "", newsId + "", BitmapUtils.compressBitmap(BitmapUtils
-                        .cropBitmap(shareBitmap, shareBitmap != null ? shareBitmap.getHeight() - getStatusBarHeight()
+                        newsId + "", newsId + "", BitmapUtils.compress(BitmapUtils
+                        .crop(shareBitmap, shareBitmap != null ? shareBitmap.getHeight() - getStatusBarHeight()
                                 : 0, true)), null);
 
                 shareAlertDialog.initShareDialog(EpapaerNewsDetailActivity.this, false, 4);
@@ -1999,7 +1999,7 @@ public class EpaperNewsDetailService extends Service {
                     @Override
                     public void onRulerSwitch(final int index) {
 
-                        AppLogger.info("init data ", index + "");
+                        AppLogger.i("init data ", index + "");
 
                         int zoom = index;
 
@@ -2050,7 +2050,7 @@ public class EpaperNewsDetailService extends Service {
                 }
 
                 String netMode = "no";// 网络标识
-                boolean isWifi = NetworkUtils.isWifiNetwork(context);
+                boolean isWifi = NetworkUtils.isWifi(context);
                 netMode = isWifi ? "WIFI" : "no";
 
                 String themeColorValue = "";
@@ -2081,7 +2081,7 @@ public class EpaperNewsDetailService extends Service {
                         + "&paperID=" + paperId
                         + "&thirdType=" + ("1" + "," + "1");
             }
-            AppLogger.debug(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-TEMPLATE_URL-" + templateUrl);
+            AppLogger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-TEMPLATE_URL-" + templateUrl);
 
             // The share switch is added only when the statistics arrived first and the URL does
             // not already carry it.
@@ -2113,10 +2113,10 @@ public class EpaperNewsDetailService extends Service {
          * is applied and saved.
          */
         private void initFontSize() {
-            AppLogger.debug(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-onProgressChanged-");
+            AppLogger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-onProgressChanged-");
 
             String fontSize = mCache.getAsString("detailFontSize");
-            AppLogger.info("init data ", fontSize + "");
+            AppLogger.i("init data ", fontSize + "");
             if (StringUtils.isNumeric(fontSize)) {
                 int zoom = Integer.parseInt(fontSize);
 
@@ -2222,7 +2222,7 @@ public class EpaperNewsDetailService extends Service {
 
                     @Override
                     public void run() {
-                        AppLogger.debug(activityName, activityName + "-get Js TTS Text-" + newsContent);
+                        AppLogger.d(activityName, activityName + "-get Js TTS Text-" + newsContent);
                         Pattern pattern = Pattern.compile("[;。？！?!]");
                         // '&&' is the separator doGetTTSText puts between <p> texts, so index i is
                         // the position of that <p> inside doc-content-div. The bean keeps i so the
@@ -2256,7 +2256,7 @@ public class EpaperNewsDetailService extends Service {
                                         // both lists together, so ttsTexts and ttsBeans keep
                                         // matching indexes.
                                         if (strttsSingle != null && !StringUtils.isEmpty(strttsSingle.trim())) {
-                                            AppLogger.debug(activityName, activityName + "-strttsSingle:" + strttsSingle);
+                                            AppLogger.d(activityName, activityName + "-strttsSingle:" + strttsSingle);
                                             TtsContentBean ttsContentBean = new TtsContentBean(i + "", strttsSingle);
 
                                             ttsTexts.add(strttsSingle);
@@ -2264,7 +2264,7 @@ public class EpaperNewsDetailService extends Service {
                                         }
                                     }
                                 }
-                                AppLogger.debug(activityName, activityName + "-strtts:" + currentStr);
+                                AppLogger.d(activityName, activityName + "-strtts:" + currentStr);
                                 // The whole paragraph is kept for the highlight search. This runs
                                 // after prepareTtsContent has replaced paragraphs, so these
                                 // entries follow the ones split from newsDetail.content.
@@ -2281,7 +2281,7 @@ public class EpaperNewsDetailService extends Service {
                     return;
                 }
                 // Null or blank payloads are ignored.
-                if (StringUtils.isNullOrBlank(newsDetailJsonStr))
+                if (StringUtils.isNull(newsDetailJsonStr))
                     return;
                 // Runs on the bridge thread. handleDetailJson defers its view changes through
                 // refreshStatsViews.
@@ -2352,7 +2352,7 @@ public class EpaperNewsDetailService extends Service {
                 mWebView.evaluateJavascript(str, new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
-                        AppLogger.debug(activityName, activityName + ",changeWebViewFontColor:" + value);
+                        AppLogger.d(activityName, activityName + ",changeWebViewFontColor:" + value);
                     }
                 });
 
@@ -2384,8 +2384,8 @@ public class EpaperNewsDetailService extends Service {
                 boolean shouldContinue = false;
                 for (int t = ttsBeanIndex; t < ttsTexts.size(); t++) {
                     TtsContentBean ttsContentBean = ttsBeans.get(t);
-                    AppLogger.debug(activityName, activityName + ",changeWebViewFontColor-TTSContentBean,currentContent:" + currentTtsText);
-                    AppLogger.debug(activityName, activityName + ",changeWebViewFontColor-TTSContentBean,currentIndexP:" + ttsContentBean.getIndex() + ",content:" + ttsContentBean.getContent());
+                    AppLogger.d(activityName, activityName + ",changeWebViewFontColor-TTSContentBean,currentContent:" + currentTtsText);
+                    AppLogger.d(activityName, activityName + ",changeWebViewFontColor-TTSContentBean,currentIndexP:" + ttsContentBean.getIndex() + ",content:" + ttsContentBean.getContent());
 
                     String currentPStr = null;
                     String indexPStr;
@@ -2398,7 +2398,7 @@ public class EpaperNewsDetailService extends Service {
                         }
                     }
 
-                    AppLogger.debug(activityName, activityName + ",changeWebViewFontColor-indexPStr:" + indexPStr);
+                    AppLogger.d(activityName, activityName + ",changeWebViewFontColor-indexPStr:" + indexPStr);
 
 
                     if (!StringUtils.isEmpty(indexPStr) && paragraphs != null) {
@@ -2413,9 +2413,9 @@ public class EpaperNewsDetailService extends Service {
 
                                     paragraphIndex = Integer.valueOf(indexPStr);
 
-                                    AppLogger.debug(activityName, activityName + ",changeWebViewFontColor-currentIndexPTemp-after:" + Integer.valueOf(paragraphIndex) + ",currentIndexP:" + Integer.valueOf(ttsIndex));
-                                    AppLogger.debug(activityName, activityName + ",changeWebViewFontColor-currentIndexPTemp-currentPStr:" + currentPStr);
-                                    AppLogger.debug(activityName, activityName + ",changeWebViewFontColor-currentIndexPTemp-currentTTSContent:" + currentTtsText);
+                                    AppLogger.d(activityName, activityName + ",changeWebViewFontColor-currentIndexPTemp-after:" + Integer.valueOf(paragraphIndex) + ",currentIndexP:" + Integer.valueOf(ttsIndex));
+                                    AppLogger.d(activityName, activityName + ",changeWebViewFontColor-currentIndexPTemp-currentPStr:" + currentPStr);
+                                    AppLogger.d(activityName, activityName + ",changeWebViewFontColor-currentIndexPTemp-currentTTSContent:" + currentTtsText);
 
                                     // Offsets are within the trimmed paragraph. For paragraph
                                     // "甲。乙？" and sentence "乙？", start is 2 and end is 4.
@@ -2424,7 +2424,7 @@ public class EpaperNewsDetailService extends Service {
 
                                     ttsSearchStart = i;
                                     ttsBeanIndex = t;
-                                    AppLogger.debug(activityName, activityName + ",changeWebViewFontColor-start-end:" + start + ",end:" + end);
+                                    AppLogger.d(activityName, activityName + ",changeWebViewFontColor-start-end:" + start + ",end:" + end);
                                     shouldContinue = true;
                                     break;
                                 }
@@ -2436,7 +2436,7 @@ public class EpaperNewsDetailService extends Service {
                     }
                 }
             }
-            AppLogger.debug(activityName, activityName + ",changeWebViewFontColor-start:" + start + ",end:" + end);
+            AppLogger.d(activityName, activityName + ",changeWebViewFontColor-start:" + start + ",end:" + end);
             // Wraps characters start to end of the paragraphIndex-th <p> in a <speaker
             // id="speakingSpan"> element. clearTtsHighlight strips these tags, and
             // scrollToSpeakingSpan finds the element by this id. replace() marks only the first
@@ -2454,7 +2454,7 @@ public class EpaperNewsDetailService extends Service {
                 mWebView.evaluateJavascript(str, new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
-                        AppLogger.debug(activityName, activityName + ",changeWebViewFontColor:" + value);
+                        AppLogger.d(activityName, activityName + ",changeWebViewFontColor:" + value);
                     }
                 });
             } else {
@@ -2508,7 +2508,7 @@ public class EpaperNewsDetailService extends Service {
                     ttsIndex++;
                     speakNextParagraph();
                 } else {
-                    AppLogger.debug(activityName, activityName + "-TTS-Play-Text:" + currentTtsText);
+                    AppLogger.d(activityName, activityName + "-TTS-Play-Text:" + currentTtsText);
                     speakText(currentTtsText);
                 }
             } else {
@@ -2608,7 +2608,7 @@ public class EpaperNewsDetailService extends Service {
                 mWebView.evaluateJavascript(str, new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
-                        AppLogger.debug(activityName, activityName + ",webViewAutoScroll:" + value);
+                        AppLogger.d(activityName, activityName + ",webViewAutoScroll:" + value);
                     }
                 });
 

@@ -522,7 +522,7 @@ public class EpaperPageFragment extends EpaperListFragment {
                                     // tall, so the height is capped at 1400 and the width becomes
                                     // 1400*0.667 = 933.
                                     float ratio = (float) imageWidth / height;
-                                    int maxWidth = app.screenWidth - DensityUtils.dip2px(getContext(), 24);
+                                    int maxWidth = app.screenWidth - DensityUtils.dp2px(getContext(), 24);
                                     //适应新的matchparent的高度
                                     if (0 == viewHeight) {
                                         viewHeight = viewPager.getMeasuredHeight();
@@ -710,7 +710,7 @@ public class EpaperPageFragment extends EpaperListFragment {
             } else {
                 currentPage = position;
             }
-            Logger3.debug("onPageSelected : ", "" + position);
+            Logger3.d("onPageSelected : ", "" + position);
             EPaperLayoutResponse.EpaperLayout epaperLayout = null;
             if (null != layoutResponse && null != layoutResponse.layouts && layoutResponse.layouts.size() > 0) {
                 epaperLayout = layoutResponse.layouts.get(currentPage);
@@ -737,7 +737,7 @@ public class EpaperPageFragment extends EpaperListFragment {
                                     int height = bitmap.getHeight();
                                     int width = bitmap.getWidth();
 
-                                    int maxWidth = app.screenWidth - DensityUtils.dip2px(getActivity(), 24);
+                                    int maxWidth = app.screenWidth - DensityUtils.dp2px(getActivity(), 24);
                                     //适应新的matchparent的高度
                                     if (0 == viewHeight) {
                                         viewHeight = viewPager.getMeasuredHeight();
@@ -796,7 +796,7 @@ public class EpaperPageFragment extends EpaperListFragment {
                 preloadNeighbors(position);
             }
 
-            Logger3.debug("imageUrl : ", position + " : " + imageUrl);
+            Logger3.d("imageUrl : ", position + " : " + imageUrl);
 
             if (null != pageSelectListener) {
                 pageSelectListener.onPageSelected2(position);
@@ -965,11 +965,11 @@ public class EpaperPageFragment extends EpaperListFragment {
                                 intentDetail.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intentDetail.setClass(getContext(), EpaperNewsDetailService.EpapaerNewsDetailActivity.class);
                                 activity.startActivity(intentDetail);
-                                Logger3.debug("norLayout", "break2");
+                                Logger3.d("norLayout", "break2");
                                 break;
                             }
                         }
-                        Logger3.debug("norLayout", "break1");
+                        Logger3.d("norLayout", "break1");
                         return;
 
                     }

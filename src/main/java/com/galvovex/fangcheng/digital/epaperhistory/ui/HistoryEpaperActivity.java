@@ -312,7 +312,7 @@ public class HistoryEpaperActivity extends BaseFragmentActivity
 
     @Override
     public void onSelectDateListener(String date) {
-        Logger3.debug("onSelectDateListener : ",date);
+        Logger3.d("onSelectDateListener : ",date);
         Intent intent = new Intent();
         intent.putExtra("selectData",date);
         // Result code 2001 with the "selectData" extra returns the chosen date to the caller.

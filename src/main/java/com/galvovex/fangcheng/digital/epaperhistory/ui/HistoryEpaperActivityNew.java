@@ -713,7 +713,7 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity implements Ep
 
     @Override
     public void onSelectDateListener(String selectData) {
-        Logger3.log("onSelectDateListener : ",selectData);
+        Logger3.d("onSelectDateListener : ",selectData);
         Intent intent = new Intent();
         intent.putExtra("selectData", selectData);
         setResult(2001, intent);// 返回选择的版面id及日期，

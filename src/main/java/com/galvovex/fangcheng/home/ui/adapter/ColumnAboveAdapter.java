@@ -373,10 +373,10 @@ public class ColumnAboveAdapter extends BaseAdapter {
             tv.setBackgroundResource(R.drawable.border_bg_textview_cornner2);
             GradientDrawable sd = new GradientDrawable();
             sd.setColor(isDarkMode ? this.context.getResources().getColor(R.color.transparent) : this.context.getResources().getColor(R.color.button_bg_color_light));
-            int round = DensityUtils.dip2px(context, ReaderApplication.getInstace().configBean.NewsListSetting.news_list_round_size);
+            int round = DensityUtils.dp2px(context, ReaderApplication.getInstace().configBean.NewsListSetting.news_list_round_size);
             sd.setCornerRadius(round);
 
-            sd.setStroke(DensityUtils.dip2px(context, 0.5f), ReaderApplication.getInstace().dialogColor); // 设置边框宽度和颜色
+            sd.setStroke(DensityUtils.dp2px(context, 0.5f), ReaderApplication.getInstace().dialogColor); // 设置边框宽度和颜色
 
             tv.setBackgroundDrawable(sd);
             tv.setTextColor(ReaderApplication.getInstace().dialogColor);
@@ -517,7 +517,7 @@ public class ColumnAboveAdapter extends BaseAdapter {
                 if (fragment != null) {
                     if (followColumn != null) {
                         int currentPosition = fragment.getCurrentPosition();
-                        Logger3.log("test55", "1");
+                        Logger3.d("test55", "1");
                     } else fragment.setCurrentPosition2(selectedPosition);
                 }
             }

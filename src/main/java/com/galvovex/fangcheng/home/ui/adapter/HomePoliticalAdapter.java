@@ -136,7 +136,7 @@ public class HomePoliticalAdapter extends BaseAdapter{
             String file = StoragePaths.imageDir;
             File placeholder = new File(file + "/bitmap_md31.png");
             if (placeholder.exists()) {
-                this.placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeBitmap(file + "/bitmap_md31.png"));
+                this.placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(file + "/bitmap_md31.png"));
             } else {
                 this.placeholderDrawable = context.getResources().getDrawable(R.drawable.holder_31);
             }
@@ -148,7 +148,7 @@ public class HomePoliticalAdapter extends BaseAdapter{
             String file = StoragePaths.imageDir;
             File placeholder = new File(file + "/bitmap_md34.png");
             if (placeholder.exists()) {
-                this.headDrawable = new BitmapDrawable(BitmapUtils.decodeBitmap(file + "/bitmap_md34.png"));
+                this.headDrawable = new BitmapDrawable(BitmapUtils.decodeFile(file + "/bitmap_md34.png"));
             } else {
                 this.headDrawable = context.getResources().getDrawable(R.drawable.new_home_political_head);
             }
@@ -578,10 +578,10 @@ public class HomePoliticalAdapter extends BaseAdapter{
                             // object is shared by every divider: full width, 0.5dp high, inset
                             // 15dp on both sides.
                             LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-1, -2);
-                            LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(-1, DensityUtils.dip2px
+                            LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(-1, DensityUtils.dp2px
                                     (this.context, 0.5F));
-                            dividerParams.rightMargin = DensityUtils.dip2px(this.context, 15.0F);
-                            dividerParams.leftMargin = DensityUtils.dip2px(this.context, 15.0F);
+                            dividerParams.rightMargin = DensityUtils.dp2px(this.context, 15.0F);
+                            dividerParams.leftMargin = DensityUtils.dp2px(this.context, 15.0F);
 
                             for (int i = 0; i < articleList.size(); ++i) {
                                 final HashMap article = (HashMap) articleList.get(i);
@@ -606,9 +606,9 @@ public class HomePoliticalAdapter extends BaseAdapter{
                                         .getIntrinsicHeight());
                                 articleLine.setCompoundDrawables(drawable, (Drawable) null, (Drawable) null,
                                         (Drawable) null);
-                                articleLine.setCompoundDrawablePadding(DensityUtils.dip2px(this.context, 10.0F));
-                                articleLine.setPadding(DensityUtils.dip2px(this.context, 15.0F), DensityUtils.dip2px
-                                        (this.context, 10.0F), DensityUtils.dip2px(this.context, 15.0F), DensityUtils.dip2px
+                                articleLine.setCompoundDrawablePadding(DensityUtils.dp2px(this.context, 10.0F));
+                                articleLine.setPadding(DensityUtils.dp2px(this.context, 15.0F), DensityUtils.dp2px
+                                        (this.context, 10.0F), DensityUtils.dp2px(this.context, 15.0F), DensityUtils.dp2px
                                         (this.context, 10.0F));
                                 // 17sp in olderVersion mode, 15sp otherwise.
                                 articleLine.setTextSize(ReaderApplication.getInstace().olderVersion ? 17.0F : 15.0F);

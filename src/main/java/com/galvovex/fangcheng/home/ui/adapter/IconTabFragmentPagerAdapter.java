@@ -32,7 +32,7 @@ public class IconTabFragmentPagerAdapter extends FragmentStatePagerAdapter imple
         this.titleList = titlelist;
         this.iconUrlList = iconImagesList;
         // Throws if iconImagesList is null.
-        Logger3.log("getPageIconResUrl:", iconImagesList.toString());
+        Logger3.d("getPageIconResUrl:", iconImagesList.toString());
     }
 
     public Fragment getCurrentFragment() {
@@ -74,7 +74,7 @@ public class IconTabFragmentPagerAdapter extends FragmentStatePagerAdapter imple
 
     @Override
     public String getPageIconUrl(int index) {
-        Logger3.log("getPageIconResUrl: ", iconUrlList.get(index));
+        Logger3.d("getPageIconResUrl: ", iconUrlList.get(index));
         // A null entry falls back to the fixed default icon URL. An index past the end of the list
         // throws.
         return iconUrlList.get(index) == null ? "http://img.media-cloud.example/pic/tab-icon.png" : iconUrlList.get(index);

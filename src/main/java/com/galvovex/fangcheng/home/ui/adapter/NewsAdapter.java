@@ -281,7 +281,7 @@ public class NewsAdapter extends BaseAdapter {
             if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg)) {
                 String imagePath = StoragePaths.themeImageDir;
                 if (new File(imagePath + "/bitmap_md43.png").exists()) {
-                    listPlaceholder = new BitmapDrawable(BitmapUtils.getBitmap(imagePath + "/bitmap_md43.png"));
+                    listPlaceholder = new BitmapDrawable(BitmapUtils.decodeFile(imagePath + "/bitmap_md43.png"));
                 } else {
                     listPlaceholder = context.getResources().getDrawable(R.drawable.holder_43);
                 }
@@ -298,7 +298,7 @@ public class NewsAdapter extends BaseAdapter {
             if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg)) {
                 String imagePath = StoragePaths.themeImageDir;
                 if (new File(imagePath + "/bitmap_md169.png").exists()) {
-                    listPlaceholder = new BitmapDrawable(BitmapUtils.getBitmap(imagePath + "/bitmap_md169.png"));
+                    listPlaceholder = new BitmapDrawable(BitmapUtils.decodeFile(imagePath + "/bitmap_md169.png"));
                 } else {
                     listPlaceholder = context.getResources().getDrawable(R.drawable.holder_big_169);
                 }
@@ -314,7 +314,7 @@ public class NewsAdapter extends BaseAdapter {
             if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg)) {
                 String imagePath = StoragePaths.themeImageDir;
                 if (new File(imagePath + "/bitmap_md43.png").exists()) {
-                    listPlaceholder = new BitmapDrawable(BitmapUtils.getBitmap(imagePath + "/bitmap_md43.png"));
+                    listPlaceholder = new BitmapDrawable(BitmapUtils.decodeFile(imagePath + "/bitmap_md43.png"));
                 } else {
                     listPlaceholder = context.getResources().getDrawable(R.drawable.holder_43);
                 }
@@ -333,7 +333,7 @@ public class NewsAdapter extends BaseAdapter {
         if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg)) {
             String imagePath = StoragePaths.themeImageDir;
             if (new File(imagePath + "/bitmap_md169.png").exists()) {
-                bigPlaceholder = new BitmapDrawable(BitmapUtils.getBitmap(imagePath + "/bitmap_md169.png"));
+                bigPlaceholder = new BitmapDrawable(BitmapUtils.decodeFile(imagePath + "/bitmap_md169.png"));
             } else {
                 bigPlaceholder = context.getResources().getDrawable(R.drawable.holder_big_169);
             }
@@ -344,7 +344,7 @@ public class NewsAdapter extends BaseAdapter {
         if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg)) {
             String imagePath = StoragePaths.themeImageDir;
             if (new File(imagePath + "/bitmap_md31.png").exists()) {
-                placeholder31 = new BitmapDrawable(BitmapUtils.getBitmap(imagePath + "/bitmap_md31.png"));
+                placeholder31 = new BitmapDrawable(BitmapUtils.decodeFile(imagePath + "/bitmap_md31.png"));
             } else {
                 placeholder31 = context.getResources().getDrawable(R.drawable.holder_31);
             }
@@ -355,7 +355,7 @@ public class NewsAdapter extends BaseAdapter {
         if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg)) {
             String imagePath = StoragePaths.themeImageDir;
             if (new File(imagePath + "/bitmap_md11.png").exists()) {
-                placeholderBig11 = new BitmapDrawable(BitmapUtils.getBitmap(imagePath + "/bitmap_md11.png"));
+                placeholderBig11 = new BitmapDrawable(BitmapUtils.decodeFile(imagePath + "/bitmap_md11.png"));
             } else {
                 placeholderBig11 = context.getResources().getDrawable(R.drawable.holder_big_11);
             }
@@ -366,7 +366,7 @@ public class NewsAdapter extends BaseAdapter {
         if (themeData != null && !StringUtils.isEmpty(themeData.placeholderImg)) {
             String imagePath = StoragePaths.themeImageDir;
             if (new File(imagePath + "/bitmap_md43.png").exists()) {
-                placeholder43 = new BitmapDrawable(BitmapUtils.getBitmap(imagePath + "/bitmap_md43.png"));
+                placeholder43 = new BitmapDrawable(BitmapUtils.decodeFile(imagePath + "/bitmap_md43.png"));
             } else {
                 placeholder43 = context.getResources().getDrawable(R.drawable.holder_43);
             }
@@ -414,7 +414,7 @@ public class NewsAdapter extends BaseAdapter {
 
         // Three images share the row after the 35 dp side padding. For example, at 1080 px, if
         // dip2px gives 105 px, each image is (1080 - 105) / 3 = 325 px wide.
-        this.imageWidth = (screenWidth - DensityUtils.dip2px(context, listPaddingDp)) / 3;
+        this.imageWidth = (screenWidth - DensityUtils.dp2px(context, listPaddingDp)) / 3;
         // Truncated to int. 325 px wide gives 243 px at 1.3334, or 182 px at 1.7778.
         this.imageHeight = (int) (imageWidth / listThreeImageRatio);
 
@@ -514,7 +514,7 @@ public class NewsAdapter extends BaseAdapter {
         videoPlayerView.setOnPreparedListener(new IPlayer.OnPreparedListener() {
             @Override
             public void onPrepared() {
-                LogUtils.info("小窗视频", "===onPrepared==");
+                LogUtils.i("小窗视频", "===onPrepared==");
                 // isDestroyed exists only from API 17, so older devices treat the activity as
                 // alive. If the activity is gone, the player is hidden and released and the field
                 // cleared.
@@ -566,7 +566,7 @@ public class NewsAdapter extends BaseAdapter {
                     // enables it.
                     MonitorTimer.getInstance(ReaderApplication.getInstace().configBean.FenceSetting.MonitorReturnHomePageTime, 1 * 1000L).start();
                 }
-                LogUtils.debug("小窗视频", "onCompletion=====播放结束");
+                LogUtils.d("小窗视频", "onCompletion=====播放结束");
                 // When playback ends, the cover comes back and the player and progress bar are
                 // hidden.
                 holder.small_player_layout.setVisibility(View.VISIBLE);
@@ -580,7 +580,7 @@ public class NewsAdapter extends BaseAdapter {
         videoPlayerView.setOnErrorListener(new IPlayer.OnErrorListener() {
             @Override
             public void onError(ErrorInfo errorInfo) {
-                LogUtils.info("小窗视频", "error:" + errorInfo.getCode() + "; msg :" + errorInfo.getMsg());
+                LogUtils.i("小窗视频", "error:" + errorInfo.getCode() + "; msg :" + errorInfo.getMsg());
             }
         });
 
@@ -972,7 +972,7 @@ public class NewsAdapter extends BaseAdapter {
 			TypefaceTextView bottomContent = view.findViewById(R.id.recommend_bottom_content);
 			TypefaceTextView seeTv = view.findViewById(R.id.see_tv);
 			RelativeLayout.LayoutParams contentParams = (RelativeLayout.LayoutParams) content.getLayoutParams();
-			contentParams.height = DensityUtils.dip2px(context, 42);
+			contentParams.height = DensityUtils.dp2px(context, 42);
 			content.setLayoutParams(contentParams);
 			RecCommentsBean bean = recCommentsBeans.get(i);
 			content.setText(bean.getContent());
@@ -983,7 +983,7 @@ public class NewsAdapter extends BaseAdapter {
 				userName=userName.substring(0,10)+"...";
 			}
 			username.setText("用户"+userName+"说：");
-			bottomContent.setMaxWidth(DensityUtils.dip2px(context,210));
+			bottomContent.setMaxWidth(DensityUtils.dp2px(context,210));
 			bottomContent.setText("原文："+bean.getTitle());
 			// selectedPosition is passed as a color int here, not as a list position.
 			seeTv.setTextColor(selectedPosition);

@@ -449,7 +449,7 @@ public class NewsListAdapter extends RecyclerView.Adapter {
         // Three images share the row width minus padding. Example: 1080 px wide at density 3 gives
         // (1080 - 105) / 3 = 325 px, and with ratio 1.3334 the cast truncates 243.7 to 243 px.
         screenWidth=ScreenUtils.getScreenWidth(context);
-        itemWidth=(screenWidth-DensityUtils.dip2px(context, padding))/3;
+        itemWidth=(screenWidth-DensityUtils.dp2px(context, padding))/3;
         imageHeight = (int) (itemWidth / threeImageRatio);
     }
 

@@ -106,7 +106,7 @@ public class PoliticalListAdapterNew extends RecyclerView.Adapter<RecyclerView.V
             String filePath = StoragePaths.placeholderDir;
             File fileTemp = new File(filePath + "/bitmap_md31.png");
             if (fileTemp.exists()) {
-                defaultPicDrawable = new BitmapDrawable(BitmapUtils.loadBitmap(filePath + "/bitmap_md31.png"));
+                defaultPicDrawable = new BitmapDrawable(BitmapUtils.decodeFile(filePath + "/bitmap_md31.png"));
             } else {
                 defaultPicDrawable = mContext.getResources().getDrawable(R.drawable.holder_31);
             }
@@ -118,7 +118,7 @@ public class PoliticalListAdapterNew extends RecyclerView.Adapter<RecyclerView.V
             String filePath = StoragePaths.placeholderDir;
             File fileTemp = new File(filePath + "/bitmap_md34.png");
             if (fileTemp.exists()) {
-                defaultHeadDrawable = new BitmapDrawable(BitmapUtils.loadBitmap(filePath + "/bitmap_md34.png"));
+                defaultHeadDrawable = new BitmapDrawable(BitmapUtils.decodeFile(filePath + "/bitmap_md34.png"));
             } else {
                 defaultHeadDrawable = mContext.getResources().getDrawable(R.drawable.new_home_political_head);
             }
@@ -366,7 +366,7 @@ public class PoliticalListAdapterNew extends RecyclerView.Adapter<RecyclerView.V
                 if (itemDecoration == null || holder.gridView.getItemDecorationCount() <= 0) {
                     GradientDrawable splitLineDrawable = (GradientDrawable) context.getResources().getDrawable(R.drawable.transparent_splite_line_view);
                     // A zero-size divider, so grid cells show no visible gap.
-                    splitLineDrawable.setSize(DensityUtils.dip2px(context, 0), DensityUtils.dip2px(context, 0));
+                    splitLineDrawable.setSize(DensityUtils.dp2px(context, 0), DensityUtils.dp2px(context, 0));
                     itemDecoration = new DividerGridItemDecoration(context, splitLineDrawable);
                     holder.gridView.addItemDecoration(itemDecoration);
                 }
@@ -415,9 +415,9 @@ public class PoliticalListAdapterNew extends RecyclerView.Adapter<RecyclerView.V
                                     // Drop rows left from an earlier bind of this recycled holder
                                     // before adding new ones.
                                     holder.listPoliticalArticlesContainer.removeAllViews();
-                                    LinearLayout.LayoutParams splitLineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(context, 0.5f));
-                                    splitLineParams.rightMargin = DensityUtils.dip2px(context, 15);
-                                    splitLineParams.leftMargin = DensityUtils.dip2px(context, 15);
+                                    LinearLayout.LayoutParams splitLineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(context, 0.5f));
+                                    splitLineParams.rightMargin = DensityUtils.dp2px(context, 15);
+                                    splitLineParams.leftMargin = DensityUtils.dp2px(context, 15);
                                     for (int i = isShowCover ? 1 : 0; i < articles.size(); i++) {
                                         HashMap<String, String> map = articles.get(i);
                                         View subArticle = LayoutInflater.from(context).inflate(R.layout.political_normal_item_article_layout, null);

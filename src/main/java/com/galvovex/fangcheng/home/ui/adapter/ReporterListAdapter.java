@@ -224,7 +224,7 @@ public class ReporterListAdapter extends RecyclerView.Adapter<ReporterListAdapte
 
                                         } catch (Exception e) {
                                             // 其他错误
-                                            Logger3.error("JSON", "JSON:" + e.getMessage());
+                                            Logger3.e("JSON", "JSON:" + e.getMessage());
                                             // Exceptions thrown while refreshing are logged and
                                             // passed to onError. onError is empty, so the user
                                             // sees nothing further.

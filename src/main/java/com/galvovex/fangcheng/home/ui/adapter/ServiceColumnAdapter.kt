@@ -127,10 +127,10 @@ class ServiceColumnAdapter(
             // 10dp. Otherwise there is 12dp on each side, 18dp on top and no bottom padding.
             if (showCols < 3) {
                 val padding =
-                    DensityUtils.dpToPx(context, 10.0f)
+                    DensityUtils.dp2px(context, 10.0f)
                 val padding_left =
-                    DensityUtils.dpToPx(context, 7.5f)
-                DensityUtils.dpToPx(context, 20.0f)
+                    DensityUtils.dp2px(context, 7.5f)
+                DensityUtils.dp2px(context, 20.0f)
                 columnHolder.top_title_layout.setPadding(
                     padding_left,
                     padding,
@@ -139,9 +139,9 @@ class ServiceColumnAdapter(
                 )
             } else {
                 val padding_horizontal =
-                    DensityUtils.dpToPx(context, 12.0f)
+                    DensityUtils.dp2px(context, 12.0f)
                 val padding_top =
-                    DensityUtils.dpToPx(context, 18.0f)
+                    DensityUtils.dp2px(context, 18.0f)
                 columnHolder.top_title_layout.setPadding(
                     padding_horizontal,
                     padding_top,
@@ -168,16 +168,16 @@ class ServiceColumnAdapter(
             // columns, the paddings from the layout are kept.
             if (showCols > 3) {
                 columnCatalogHolder.contentLayout.setPadding(
-                    DensityUtils.dpToPx(context, 8.0f),
-                    DensityUtils.dpToPx(context, 9.0f),
-                    DensityUtils.dpToPx(context, 8.0f),
-                    DensityUtils.dpToPx(context, 0.0f)
+                    DensityUtils.dp2px(context, 8.0f),
+                    DensityUtils.dp2px(context, 9.0f),
+                    DensityUtils.dp2px(context, 8.0f),
+                    DensityUtils.dp2px(context, 0.0f)
                 )
                 columnCatalogHolder.imageIv.setPadding(
-                    DensityUtils.dpToPx(context, 9.0f),
-                    DensityUtils.dpToPx(context, 9.0f),
-                    DensityUtils.dpToPx(context, 9.0f),
-                    DensityUtils.dpToPx(context, 9.0f)
+                    DensityUtils.dp2px(context, 9.0f),
+                    DensityUtils.dp2px(context, 9.0f),
+                    DensityUtils.dp2px(context, 9.0f),
+                    DensityUtils.dp2px(context, 9.0f)
                 )
                 columnCatalogHolder.titleTv.setPadding(
                     0,
@@ -259,7 +259,7 @@ class ServiceColumnAdapter(
             ) && File("${StoragePaths.imageDir}/bitmap_md169.png").exists()
         ) {
             val d169 = BitmapDrawable(
-                BitmapUtils.loadBitmap(
+                BitmapUtils.decodeFile(
                     "${StoragePaths.imageDir}/bitmap_md169.png"
                 )
             )

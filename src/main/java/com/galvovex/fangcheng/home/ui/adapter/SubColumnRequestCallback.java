@@ -34,7 +34,7 @@ class SubColumnRequestCallback implements RequestCallback<String> {
 
     @Override
     public void onSuccess(final String token) {
-        HashMap map = ApiUrls.getSignParams();
+        HashMap map = ApiUrls.buildCommonParams();
         String nonce = (String) map.get("nonce");
         String deviceID = (String) map.get("deviceID");
         String version = (String) map.get("resVersion");

@@ -47,14 +47,14 @@ class SubscribeResponseCallback implements RequestCallback<String> {
                             // The button background must be a GradientDrawable or this cast
                             // throws. The stroke is 1dp, for example 3px at density 3.
                             GradientDrawable drawable = (GradientDrawable) subscribeRequest.clickListener.holder.subColItemDyIv.getBackground();
-                            drawable.setStroke(DensityUtils.dip2px(subscribeRequest.clickListener.adapter.context,1.0F), subscribeRequest.clickListener.adapter.themeColor);
+                            drawable.setStroke(DensityUtils.dp2px(subscribeRequest.clickListener.adapter.context,1.0F), subscribeRequest.clickListener.adapter.themeColor);
                             subscribeRequest.clickListener.holder.subColItemDyIv.setBackgroundDrawable(drawable);
                             ((RecSubColumn.RecSubsBean) subscribeRequest.clickListener.subRecList.get(i)).setIsSubscribed(false);
                         }else{
                             subscribeRequest.clickListener.holder.subColItemDyIv.setText(subscribeRequest.clickListener.adapter.context.getResources().getString(R.string.sub_ydy));
                             subscribeRequest.clickListener.holder.subColItemDyIv.setTextColor(subscribeRequest.clickListener.adapter.context.getResources().getColor(R.color.text_color_999));
                             GradientDrawable drawable = (GradientDrawable) subscribeRequest.clickListener.holder.subColItemDyIv.getBackground();
-                            drawable.setStroke(DensityUtils.dip2px(subscribeRequest.clickListener.adapter.context,1.0F), subscribeRequest.clickListener.adapter.context.getResources().getColor(R.color.text_color_aaa));
+                            drawable.setStroke(DensityUtils.dp2px(subscribeRequest.clickListener.adapter.context,1.0F), subscribeRequest.clickListener.adapter.context.getResources().getColor(R.color.text_color_aaa));
                             subscribeRequest.clickListener.holder.subColItemDyIv.setBackgroundDrawable(drawable);
                             ((RecSubColumn.RecSubsBean) subscribeRequest.clickListener.subRecList.get(i)).setIsSubscribed(true);
 

@@ -43,7 +43,7 @@ class SubscribeResultCallback implements RequestCallback<String> {
         if (!StringUtils.isBlank(s)) {
             // The body is decoded with the same nonce and device ID that went into the request.
             // Both must come from one common-params build.
-            String dataStr = StringUtils.decodeResult(nonce, deviceId, s);
+            String dataStr = StringUtils.decrypt(nonce, deviceId, s);
 
             FolSubscribeBean bean = FolSubscribeBean.objectFromData(dataStr);
 
@@ -61,7 +61,7 @@ class SubscribeResultCallback implements RequestCallback<String> {
                             // The cast expects the button background to be a GradientDrawable. The
                             // 1 dp stroke is converted to pixels for the screen density.
                             GradientDrawable mGroupDrawable = (GradientDrawable) parent.clickListener.holder.subColItemDyIv.getBackground();
-                            mGroupDrawable.setStroke(DensityUtils.dip2px(parent.clickListener.adapter.context, 1),
+                            mGroupDrawable.setStroke(DensityUtils.dp2px(parent.clickListener.adapter.context, 1),
                                     parent.clickListener.adapter.themeColor);
 
                             parent.clickListener.holder.subColItemDyIv.setBackgroundDrawable(mGroupDrawable);
@@ -74,7 +74,7 @@ class SubscribeResultCallback implements RequestCallback<String> {
                             parent.clickListener.holder.subColItemDyIv.setTextColor(parent.clickListener.adapter.context.getResources().getColor(R.color.text_color_999));
 
                             GradientDrawable mGroupDrawable = (GradientDrawable) parent.clickListener.holder.subColItemDyIv.getBackground();
-                            mGroupDrawable.setStroke(DensityUtils.dip2px(parent.clickListener.adapter.context, 1), parent.clickListener.adapter.context.getResources().getColor(R.color.text_color_aaa));
+                            mGroupDrawable.setStroke(DensityUtils.dp2px(parent.clickListener.adapter.context, 1), parent.clickListener.adapter.context.getResources().getColor(R.color.text_color_aaa));
 
                             parent.clickListener.holder.subColItemDyIv.setBackgroundDrawable(mGroupDrawable);
 

@@ -78,7 +78,7 @@ public class UserCenterAdapter extends BaseAdapter {
         ViewGroup.LayoutParams layoutParams = viewHolder.userCenterLeftIv.getLayoutParams();
         // The icon is forced square: width and height both come from the configured icon size,
         // converted by DensityUtils.
-        layoutParams.height = layoutParams.width = DensityUtils.dip2px(context, ReaderApplication.getInstace().configBean.UserCenterSetting.user_center_list_icon_size);
+        layoutParams.height = layoutParams.width = DensityUtils.dp2px(context, ReaderApplication.getInstace().configBean.UserCenterSetting.user_center_list_icon_size);
         viewHolder.userCenterLeftIv.setLayoutParams(layoutParams);
         viewHolder.userCenterMiddleTv.setText(homeTabBeans.get(position).getLeftName());
         // The dot is shown only on the row whose name equals the configured active entry, and only

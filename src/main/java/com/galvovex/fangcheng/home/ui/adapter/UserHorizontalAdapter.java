@@ -50,7 +50,7 @@ public class UserHorizontalAdapter extends RecyclerView.Adapter<UserHorizontalAd
         if (dataList.size() == 2) {
             itemWidth = this.width / 2;
         } else {
-            itemWidth = this.width / 2 - DensityUtils.dip2px(mContext, 20.0F);
+            itemWidth = this.width / 2 - DensityUtils.dp2px(mContext, 20.0F);
         }
 
 

@@ -168,14 +168,14 @@ public class NewsColumnListActivity extends BaseActivity {
         super.onConfigurationChanged(newConfig);
         // Landscape hides the system UI and goes fullscreen, portrait restores it
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            ScreenUtils.hideSystemUi(getWindow().getDecorView());
+            ScreenUtils.hideSystemUI(getWindow().getDecorView());
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
             ScreenUtils.showSystemUi(getWindow().getDecorView());
             // Returning to portrait reapplies the status bar colour, which was lost while the
             // system UI was hidden.
-            ScreenUtils.applyStatusBarColor(this, dialogColor, 0);
+            ScreenUtils.setStatusBarColor(this, dialogColor, 0);
 
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }

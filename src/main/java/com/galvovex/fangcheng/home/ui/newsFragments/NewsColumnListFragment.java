@@ -306,7 +306,7 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
                 // container animator below is created on every call.
                 if (!ReaderApplication.getInstace().isZoom) {
                     toolbarAnimator = ObjectAnimator.ofFloat(homeToolbar, "translationY",
-                            homeToolbar.getTranslationY(), -DensityUtils.dip2px(context, 46));
+                            homeToolbar.getTranslationY(), -DensityUtils.dp2px(context, 46));
                     toolbarTopView1.getLayoutParams();
                     toolbarAnimator.addListener(new AnimatorListenerAdapter() {
 
@@ -352,7 +352,7 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
             // toolbar block would invert which animation runs.
             if (ev - lastY < 0) {//隐藏顶部工具Toolbar和栏目条
                 ReaderApplication.getInstace().isZoom = true;
-                layoutAnimator = ObjectAnimator.ofFloat(toolbarContainer, "translationY", toolbarContainer.getTranslationY(), -DensityUtils.dip2px(context, 46));
+                layoutAnimator = ObjectAnimator.ofFloat(toolbarContainer, "translationY", toolbarContainer.getTranslationY(), -DensityUtils.dp2px(context, 46));
             } else {//显示顶部工具Toolbar和栏目条
                 layoutAnimator = ObjectAnimator.ofFloat(toolbarContainer, "translationY", toolbarContainer.getTranslationY(), 0);
                 ReaderApplication.getInstace().isZoom = false;
@@ -1276,7 +1276,7 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
                 // The top padding reserves room for the overlaid toolbar: 40dp plus the toolbar
                 // top height plus the status bar. The top test in onScrollStateChanged and
                 // onScroll compares against this same sum, so the values must change together.
-                newsListView.setPadding(0, DensityUtils.dip2px(context, 40) +
+                newsListView.setPadding(0, DensityUtils.dp2px(context, 40) +
                         ReaderApplication.getInstace().homeToolbarTopHeight + application.staBarHeight, 0, 0);
                 newsListView.setOnTouchListener(new View.OnTouchListener() {
                     @Override
@@ -1315,7 +1315,7 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
             } else {
                 // Without the header toolbar, the reserved space is 46dp plus the status bar. This
                 // matches the 46dp hide distance used in animateToolbar.
-                newsListView.setPadding(0, DensityUtils.dip2px(context, 46) + application.staBarHeight, 0, 0);
+                newsListView.setPadding(0, DensityUtils.dp2px(context, 46) + application.staBarHeight, 0, 0);
             }
         }
         setupScrollListener();
@@ -1331,7 +1331,7 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
                     // The first row is exactly at the top when its top equals the list's top
                     // padding (40dp plus toolbar top height plus status bar, set in initView).
                     // Only then is the toolbar shown again.
-                    if (firstView != null && firstView.getTop() == Math.abs(DensityUtils.dip2px(context, 40) +
+                    if (firstView != null && firstView.getTop() == Math.abs(DensityUtils.dp2px(context, 40) +
                             ReaderApplication.getInstace().homeToolbarTopHeight + application.staBarHeight)) {
                         atTop = true;
                         animateToolbar(0, 2, 1);
@@ -1506,7 +1506,7 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
                 // This is the same top test as in onScrollStateChanged. onUserVisible and
                 // onUserInvisible read atTop to decide where to scroll back.
                 if (firstVisiableItem == 0
-                        && Math.abs(DensityUtils.dip2px(context, 40) +
+                        && Math.abs(DensityUtils.dp2px(context, 40) +
                         ReaderApplication.getInstace().homeToolbarTopHeight + application.staBarHeight) == Math.abs(listViewTop)) {
                     atTop = true;
                 } else {
@@ -1678,7 +1678,7 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
 
         if (null != homeToolbar && homeIndex == 0 && application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
             if (atTop && ReaderApplication.getInstace().isZoom) {
-                newsListView.scrollTo(0, DensityUtils.dip2px(context, 46));
+                newsListView.scrollTo(0, DensityUtils.dp2px(context, 46));
 
                 hasScrolledHome = false;
             }
@@ -1699,7 +1699,7 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
         if (null != homeToolbar && homeIndex == 0 && (isHomeScroll && !isAskPolitical && dataList.size() > 0)
                 && application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
             if (atTop && ReaderApplication.getInstace().isZoom) {
-                newsListView.scrollTo(0, DensityUtils.dip2px(context, 46));
+                newsListView.scrollTo(0, DensityUtils.dp2px(context, 46));
             } else if (atTop && !ReaderApplication.getInstace().isZoom && !hasScrolledHome) {
                 newsListView.scrollTo(0, 0);
                 Logger3.e(className, atTop + "-onUserInvisible之行到此-" + ReaderApplication.getInstace().isZoom);

@@ -197,7 +197,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
                 String reason = intent.getStringExtra(SYSTEM_REASON);
                 if (TextUtils.equals(reason, SYSTEM_HOME_KEY)) {
                     //表示按了home键,程序到了后台
-                    Logger.debug("onReceive", "按下了home键");
+                    Logger.d("onReceive", "按下了home键");
 
                     homeKeyPressed = true;
                 }
@@ -303,7 +303,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
      * NewsListPresenter created by initPresenter.
      */
     private void requestNextPage() {
-        Logger.error(TAG, TAG + "-getNextData-thisLastdocID:" + lastDocId);
+        Logger.e(TAG, TAG + "-getNextData-thisLastdocID:" + lastDocId);
         ((NewsListPresenter) presenter).loadNextPage(true, lastDocId, rowNumber, adLastId, recLastId);
     }
 
@@ -468,7 +468,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
                                     updateTopPlayPosition(linearLayoutManager);
                                     break;
                             }
-                            Logger.debug("NewsColumnRvListFragment", "onScrollStateChanged:应播放的下标为： " + (playPosition - 1));
+                            Logger.d("NewsColumnRvListFragment", "onScrollStateChanged:应播放的下标为： " + (playPosition - 1));
                             // playPosition holds a layout-manager position, and the adapter
                             // receives it one lower. -1 means no position was picked.
                             if (playPosition != -1)
@@ -533,7 +533,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
                     if (dy > 0) {
                         if (isLocation)
                             viewPagerFragment.setHomeButtonVisible(false);
-                        Logger.debug("NewsColumnRvListFragment", "上滑：" + dy);
+                        Logger.d("NewsColumnRvListFragment", "上滑：" + dy);
                         EventRegistry.getInstance().onScrollUp(dy);
 
                     } else {
@@ -543,12 +543,12 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
                         int firstVisibleItem = layoutManager.findFirstCompletelyVisibleItemPosition();
                         if (firstVisibleItem == 0) {
                             // 滑动到顶部了
-                            Logger.debug("NewsColumnRvListFragment", "滑动到顶部了");
+                            Logger.d("NewsColumnRvListFragment", "滑动到顶部了");
                             EventRegistry.getInstance().onScrollToTop();
                         } else {
                             EventRegistry.getInstance().onScrollDown(dy);
                         }
-                        Logger.debug("NewsColumnRvListFragment", "下滑：" + dy);
+                        Logger.d("NewsColumnRvListFragment", "下滑：" + dy);
                     }
                 }
             });
@@ -558,11 +558,11 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                     if (dy > 0) {
-                        Logger.debug("NewsColumnRvListFragment", "上滑：" + dy);
+                        Logger.d("NewsColumnRvListFragment", "上滑：" + dy);
                         EventRegistry.getInstance().onScrollDown(dy);
 
                     } else {
-                        Logger.debug("NewsColumnRvListFragment", "下滑：" + dy);
+                        Logger.d("NewsColumnRvListFragment", "下滑：" + dy);
                         EventRegistry.getInstance().onScrollUp(dy);
                     }
                 }
@@ -680,7 +680,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
     }
 
     private void updateAdapterView() {
-        Logger.error(TAG, TAG + "-updateAdapterView-dataLists.size-" + newsDataList.size());
+        Logger.e(TAG, TAG + "-updateAdapterView-dataLists.size-" + newsDataList.size());
         if (newsAdapter != null) {
             newsAdapter.subColumns = subColumnList;
             newsAdapter.setData(newsDataList, "");
@@ -782,11 +782,11 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void ListViewToTop(EventMessages.ToTopEvent listViewToTopMessageEvent) {
         EventBus.getDefault().removeStickyEvent(listViewToTopMessageEvent);
-        Logger.error(TAG, TAG + "-ListViewToTop-currentColumn-0-" + currentColumn.getColumnId() + "-isVisible()-" + isVisible());
-        Logger.error(TAG, TAG + "-ListViewToTop-currentColumn-1-" + currentColumn.getColumnId() + "-isHidden()-" + isHidden());
-        Logger.error(TAG, TAG + "-ListViewToTop-currentColumn-2-" + currentColumn.getColumnId() + "," + listViewToTopMessageEvent.columnId);
+        Logger.e(TAG, TAG + "-ListViewToTop-currentColumn-0-" + currentColumn.getColumnId() + "-isVisible()-" + isVisible());
+        Logger.e(TAG, TAG + "-ListViewToTop-currentColumn-1-" + currentColumn.getColumnId() + "-isHidden()-" + isHidden());
+        Logger.e(TAG, TAG + "-ListViewToTop-currentColumn-2-" + currentColumn.getColumnId() + "," + listViewToTopMessageEvent.columnId);
         if (isVisible() && newsRecyclerView != null && listViewToTopMessageEvent.columnId.equalsIgnoreCase(currentColumn.columnId + "")) {
-            Logger.error(TAG, TAG + "-ListViewToTop-" + listViewToTopMessageEvent.toTop);
+            Logger.e(TAG, TAG + "-ListViewToTop-" + listViewToTopMessageEvent.toTop);
         }
 
     }
@@ -941,7 +941,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
     protected void initArguments(Bundle bundle) {
         try {
             String paentcolumnID = bundle.getString("paentcolumnID");
-            Logger.debug("NewsColumnRvListFragment", "getBundleExtras");
+            Logger.d("NewsColumnRvListFragment", "getBundleExtras");
             parentColumnName = bundle.getString("thisParentColumnName", "");
             isFloatAdv = bundle.getBoolean("isFloatAdv", true);
             isHomeScroll = bundle.getBoolean("isHomeScroll", false);
@@ -1110,8 +1110,8 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        Logger.error(TAG, TAG + "-onFirstUserVisible-");
-        Logger.debug("NewsColumnRvListFragment", "onFirstUserVisible");
+        Logger.e(TAG, TAG + "-onFirstUserVisible-");
+        Logger.d("NewsColumnRvListFragment", "onFirstUserVisible");
     }
 
     public void initPresenter() {
@@ -1130,7 +1130,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
 
     @Override
     protected void onUserInvisible() {
-        Logger.error(TAG, TAG + "-onUserInvisible-");
+        Logger.e(TAG, TAG + "-onUserInvisible-");
         if (newsAdapter != null) {
             newsAdapter.onInvisible();
         }
@@ -1151,10 +1151,10 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
 
     @Override
     protected void onUserVisible() {
-        Logger.error(TAG, TAG + "-onUserVisible-" + currentColumn.getColumnName());
-        Logger.debug("NewsColumnRvListFragment", "onUserVisible");
+        Logger.e(TAG, TAG + "-onUserVisible-" + currentColumn.getColumnName());
+        Logger.d("NewsColumnRvListFragment", "onUserVisible");
         if (newsAdapter != null) {
-            Logger.debug("NewsColumnRvListFragment", "onUserVisible");
+            Logger.d("NewsColumnRvListFragment", "onUserVisible");
             if (newsAdapter != null) {
                 newsAdapter.onVisible();
             }
@@ -1170,7 +1170,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
                 topOffsetApplied = true;
             } else if (isAtTop && !ReaderApplication.getInstace().isZoom && topOffsetApplied) {
                 newsRecyclerView.scrollBy(0, -DensityUtils.dp2px(context, 46f));
-                Logger.error(TAG, isAtTop + "-onUserInvisible之行到此-" + ReaderApplication.getInstace().isZoom);
+                Logger.e(TAG, isAtTop + "-onUserInvisible之行到此-" + ReaderApplication.getInstace().isZoom);
                 topOffsetApplied = false;
             }
 
@@ -1225,7 +1225,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
             newsAdapter.stopPlay();
             setLooper(false);
         }
-        Logger.debug("NewsColumnRvListFragment", "play");
+        Logger.d("NewsColumnRvListFragment", "play");
     }
 
     /**
@@ -1246,20 +1246,20 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
         // from the list top, it wins over the bottom pick. With firstItemHeight 600, a top of -250
         // selects it and a top of -350 does not.
         if (linearLayoutManager.findFirstVisibleItemPosition() - 1 == 0) {
-            Logger.debug("NewsColumnRvListFragment", "应该播第一个");
+            Logger.d("NewsColumnRvListFragment", "应该播第一个");
             if (Math.abs(linearLayoutManager.findViewByPosition(linearLayoutManager.findFirstVisibleItemPosition()).getTop())
                     > Math.abs(newsAdapter.firstItemHeight * 1.0F / 2.0F)) {
-                Logger.debug("NewsColumnRvListFragment",
+                Logger.d("NewsColumnRvListFragment",
                         "===============没到一半"
                                 + linearLayoutManager.findViewByPosition(linearLayoutManager.findFirstVisibleItemPosition()).getTop());
             } else {
-                Logger.debug("NewsColumnRvListFragment",
+                Logger.d("NewsColumnRvListFragment",
                         "===============到一半了啊"
                                 + linearLayoutManager.findViewByPosition(linearLayoutManager.findFirstVisibleItemPosition()).getTop());
                 playPosition = linearLayoutManager.findFirstVisibleItemPosition();
             }
         } else {
-            Logger.debug("第一个", linearLayoutManager.findFirstVisibleItemPosition() + "===");
+            Logger.d("第一个", linearLayoutManager.findFirstVisibleItemPosition() + "===");
         }
     }
 
@@ -1274,20 +1274,20 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
         View firstView = linearLayoutManager.findViewByPosition(firstVisiblePosition);
         int height = firstView.getHeight();
         if (Math.abs(firstView.getTop()) < (height - newsAdapter.itemExtraHeight) * 1.0F / 2.0F) {
-            Logger.debug("NewsColumnRvListFragment", "第一个可见,应播放的下标为:" + firstVisiblePosition);
+            Logger.d("NewsColumnRvListFragment", "第一个可见,应播放的下标为:" + firstVisiblePosition);
             playPosition = firstVisiblePosition;
         } else {
             firstVisiblePosition++;
-            Logger.debug("NewsColumnRvListFragment", "第一个不可见，应播放的下标为:" + firstVisiblePosition);
+            Logger.d("NewsColumnRvListFragment", "第一个不可见，应播放的下标为:" + firstVisiblePosition);
             playPosition = firstVisiblePosition;
         }
         // When the last visible layout position is one past the data size, the end of the list is
         // showing. In that case the last item is chosen instead, overriding the pick above.
         if (linearLayoutManager.findLastVisibleItemPosition() - 1 == newsDataList.size()) {
-            Logger.debug("NewsColumnRvListFragment", "应该播最后一个");
+            Logger.d("NewsColumnRvListFragment", "应该播最后一个");
             playPosition = linearLayoutManager.findLastVisibleItemPosition() - 1;
         } else {
-            Logger.debug("NewsColumnRvListFragment", linearLayoutManager.findLastVisibleItemPosition() + "=====" + newsDataList.size());
+            Logger.d("NewsColumnRvListFragment", linearLayoutManager.findLastVisibleItemPosition() + "=====" + newsDataList.size());
         }
     }
 
@@ -1347,7 +1347,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
                 Logger.info("zzz", "key_news_column_update_time_");
                 newsRecyclerView.refreshComplete();
             }
-            Logger.debug("NewsColumnRvListFragment", "getNewData====");
+            Logger.d("NewsColumnRvListFragment", "getNewData====");
         }
     }
 
@@ -1361,7 +1361,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
             newsRecyclerView.loadMoreComplete();
         }
         if (data.size() > 0) {
-            Logger.error(TAG, TAG + "-getNextData-" + data.size());
+            Logger.e(TAG, TAG + "-getNextData-" + data.size());
             newsDataList.addAll(data);
             updateAdapterView();
         } else {
@@ -1370,7 +1370,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
         if (newsRecyclerView != null && !isDetached() && isAdded() && !isRemoving()) {
             newsRecyclerView.setNoMore(data.size() <= 0);
         }
-        Logger.debug("NewsColumnRvListFragment", "getNextData====");
+        Logger.d("NewsColumnRvListFragment", "getNextData====");
     }
 
     @Override
@@ -1444,7 +1444,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
      */
     @Override
     public void loadLocalData(ArrayList<HashMap<String, String>> list) {
-        Logger.debug("NewsColumnRvListFragment", "loadLocalData====");
+        Logger.d("NewsColumnRvListFragment", "loadLocalData====");
         newsDataList = list;
     }
 
@@ -1457,7 +1457,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
             if (wasVideoPlaying)
                 wasVideoPlaying = false;
         }
-        Logger.debug("NewsColumnRvListFragment", "onActivityResume====");
+        Logger.d("NewsColumnRvListFragment", "onActivityResume====");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1513,7 +1513,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
 
-        Logger.error("NewsColumnRvListFragment", "-onHiddenChanged-" + hidden);
+        Logger.e("NewsColumnRvListFragment", "-onHiddenChanged-" + hidden);
         // Showing again goes through setUserVisibleHint(true) so updatePlayState runs. Hiding only
         // stops playback.
         if (!hidden) {
@@ -1532,19 +1532,19 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
         isLoadingMore = true;
         // Without a network, the footer is reset so loading more can be retried.
         if (NetworkUtils.isNetworkAvailable(context)) {
-            Logger.error(TAG, TAG + "-onLoadMore-");
+            Logger.e(TAG, TAG + "-onLoadMore-");
             requestNextPage();
         } else {
             ToastUtils.show(getResources().getString(R.string.network_error));
             setLoadingFooter(false);
         }
-        Logger.debug("NewsColumnRvListFragment", "onLoadMore====");
+        Logger.d("NewsColumnRvListFragment", "onLoadMore====");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Logger.error("NewsColumnRvListFragment", "-onPause-");
+        Logger.e("NewsColumnRvListFragment", "-onPause-");
         pauseVideo();
     }
 
@@ -1552,19 +1552,19 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
     public void onRefresh() {
         isRefreshing = true;
         if (NetworkUtils.isNetworkAvailable(context)) {
-            Logger.error(TAG, TAG + "-onMyRefresh-");
+            Logger.e(TAG, TAG + "-onMyRefresh-");
             ((NewsListPresenter) presenter).loadFirstPage(false);
         } else {
             ToastUtils.show(getResources().getString(R.string.network_error));
         }
-        Logger.debug("NewsColumnRvListFragment", "onRefresh====");
+        Logger.d("NewsColumnRvListFragment", "onRefresh====");
 
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Logger.error("NewsColumnRvListFragment", "-onResume-=====" + getUserVisibleHint());
+        Logger.e("NewsColumnRvListFragment", "-onResume-=====" + getUserVisibleHint());
         // needAutoPlay is set by the type 640 event. It forces one start if autoPlay did not begin
         // playback, and is then cleared.
         if (isPlayableVisible()) {
@@ -1666,7 +1666,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
      */
     @Override
     public void setHasMoretData(boolean data, int thisDocID, int rowNumber, int adLastID, int recLastID) {
-        Logger.error(TAG, TAG + "-setHasMoretData-" + data + "," + thisDocID);
+        Logger.e(TAG, TAG + "-setHasMoretData-" + data + "," + thisDocID);
         isFooterAdded = data;
         lastDocId = thisDocID;
         this.rowNumber = rowNumber;
@@ -1702,7 +1702,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        Logger.debug("NewsColumnRvListFragment", "-setUserVisibleHint-" + isVisibleToUser);
+        Logger.d("NewsColumnRvListFragment", "-setUserVisibleHint-" + isVisibleToUser);
         userVisible = isVisibleToUser;
         updatePlayState();
     }
@@ -1721,7 +1721,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
                 loadingIndicator.setVisibility(View.VISIBLE);
             }
         }
-        Logger.debug("NewsColumnRvListFragment", "showLoading");
+        Logger.d("NewsColumnRvListFragment", "showLoading");
     }
 
     @Override
@@ -1738,7 +1738,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
             ToastUtils.show(getResources().getString(R.string.network_error));
         }
         isFooterAdded = isMore;
-        Logger.debug("NewsColumnRvListFragment", "startLoadNetData====");
+        Logger.d("NewsColumnRvListFragment", "startLoadNetData====");
     }
 
     /**

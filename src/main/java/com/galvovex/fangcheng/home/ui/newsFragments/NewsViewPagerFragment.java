@@ -1870,7 +1870,7 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
 
     @Override
     protected void initView() {
-        Logger3.debug(className,className+"-initViewsAndEvents-");
+        Logger3.d(className,className+"-initViewsAndEvents-");
         // EventBus rejects a second registration of the same subscriber, so registration is
         // guarded.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -1893,7 +1893,7 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
             btn_check_home_location.setText(application.configBean.ListFunctionSetting.HomeLocationButtonName);
             if (application.configBean.FenceSetting.isScroll) {
                 RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) btn_check_home_location.getLayoutParams();
-                params1.topMargin = DensityUtils.dpToPx(context, 80);
+                params1.topMargin = DensityUtils.dp2px(context, 80);
                 btn_check_home_location.setLayoutParams(params1);
             }
         } else {
@@ -1943,7 +1943,7 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
 
     @Override
     protected void loadData() {
-        Logger3.debug(className,className + "-onFirstUserVisible-");
+        Logger3.d(className,className + "-onFirstUserVisible-");
         // Each load creates and starts a new presenter for this column.
         columnPresenter = new ColumnPresenter2(activity, currentIndex, true,
                 context, NewsViewPagerFragment.this, columnId, application);
@@ -2053,7 +2053,7 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
             });
         } catch (Exception e) {
             e.printStackTrace();
-            Logger3.error(className,"refreshFragmentList函数catch");
+            Logger3.e(className,"refreshFragmentList函数catch");
         }
     }
 
@@ -2068,7 +2068,7 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
             previousPosition = columns.size() - 1;
         }
         currentPosition = theCurrentPosition;
-        Logger3.debug(className,className+"-setCurrentPosition-"+theCurrentPosition);
+        Logger3.d(className,className+"-setCurrentPosition-"+theCurrentPosition);
         if (vpNews != null) {
             // A channel switch is reported only when the page actually changes, with the new
             // column first and the previous one second.
@@ -2315,7 +2315,7 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
     public void movePage(boolean isPrevious) {
         // Moves one page and clamps to the range 0 to fragmentList.size() - 1; with an empty
         // fragmentList a forward move sets currentPosition to -1.
-        Logger3.log("setCurrentPositionFromEpaper1", currentPosition + "");
+        Logger3.d("setCurrentPositionFromEpaper1", currentPosition + "");
         //左滑动
         if (isPrevious) {
             //当前是第一个
@@ -2337,7 +2337,7 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
         }
         // When the view is not bound, only currentPosition changes and the pager is not moved.
         if (vpNews != null) vpNews.setCurrentItem(currentPosition, false);
-        Logger3.log("setCurrentPositionFromEpaper2", currentPosition + "");
+        Logger3.d("setCurrentPositionFromEpaper2", currentPosition + "");
     }
 
     @Override
@@ -3107,7 +3107,7 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
 
                 @Override
                 public void onItemMoved(int form, int to) {
-                    Logger3.debug("column", "onChange   form:" + form + "---- to:" + to);
+                    Logger3.d("column", "onChange   form:" + form + "---- to:" + to);
                     // The flag is set even for the form of -1, which returns right after.
                     columnsChanged = true;
                     if(form < 0){     // 当form=-1时，会数组越界
@@ -3230,7 +3230,7 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
                                         }
                                     }
                                 }
-                                Logger3.debug("column", columns.toString());
+                                Logger3.d("column", columns.toString());
                             }
                         }
                     }
@@ -3282,7 +3282,7 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
                                             currentPosition = i;
                                         } else {                    // 拖动到“我的关注”展开的标签上，所以他本身就在里面
                                             if (to < ColumnAboveAdapter.selectedPosition) {
-                                                Logger3.debug(className, "挪动的是当前选中栏目前面的栏目，不用改当前下标");
+                                                Logger3.d(className, "挪动的是当前选中栏目前面的栏目，不用改当前下标");
 
                                             } else {               // 拖动回了未展开的“我的关注”下面的频道
                                                 currentPosition = i + column.getMyTags().size() - 1;
@@ -3315,7 +3315,7 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
 
                 @Override
                 public void onDragStateChanged(boolean isLong) {
-                    Logger3.error(className, className + "-column-"+"onLongClick-" + isLong);
+                    Logger3.e(className, className + "-column-"+"onLongClick-" + isLong);
                     // Only a long press that starts dragging switches the button to 完成 and turns
                     // on pattern touch. Ending the long press changes nothing here.
                     if (isLong) {

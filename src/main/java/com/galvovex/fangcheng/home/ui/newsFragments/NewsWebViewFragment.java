@@ -699,7 +699,7 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
                 // 上滑 隐藏
                 if(!ReaderApplication.getInstace().isZoom){
                     toolbarTranslateAnimator = ObjectAnimator.ofFloat(homeToolbar, "translationY", homeToolbar.getTranslationY(),
-                            -DensityUtils.dpToPx(context, 46));
+                            -DensityUtils.dp2px(context, 46));
                     toolbarTopView.getLayoutParams();
                     toolbarTranslateAnimator.addListener(new AnimatorListenerAdapter() {
                         @Override
@@ -739,7 +739,7 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
             if ((oldY - newY) < 0) {
                 ReaderApplication.getInstace().isZoom = true;
                 layoutTranslateAnimator = ObjectAnimator.ofFloat(toolbarContainer, "translationY", toolbarContainer.getTranslationY(),
-                        -DensityUtils.dpToPx(context, 46));
+                        -DensityUtils.dp2px(context, 46));
             } else {
                 layoutTranslateAnimator = ObjectAnimator.ofFloat(toolbarContainer, "translationY", toolbarContainer.getTranslationY(), 0);
                 ReaderApplication.getInstace().isZoom = false;
@@ -881,7 +881,7 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
                     }
                 });
             } else if (homeToolbar != null) {
-                int top = DensityUtils.dpToPx(context, 46);
+                int top = DensityUtils.dp2px(context, 46);
                 flNewsWebview.setPadding(0, top + application.staBarHeight, 0, 0);
             }
         }
@@ -1511,7 +1511,7 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
                     img_share.setVisibility(View.VISIBLE);
                     if (activity != null && activity instanceof HomeActivity && ((HomeActivity) activity).bottomHumpIndexs.size() > 0) {
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) layout_content.getLayoutParams();
-                        layoutParams.bottomMargin = DensityUtils.dpToPx(context, 20);
+                        layoutParams.bottomMargin = DensityUtils.dp2px(context, 20);
                         layout_content.setLayoutParams(layoutParams);
                     }
                 }

@@ -182,7 +182,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
 				// Every navigation is intercepted and true is returned, so this view never loads a
 				// link itself. External link types open in the system browser; all others open in
 				// the in-app web page.
-				if (!StringUtils.isNullOrEmpty(url) && AppUtils2.isExternalLink(AppUtils2.extractLinkType(url))) {
+				if (!StringUtils.isNull(url) && AppUtils2.isAllowedFileSuffix(AppUtils2.getFileExtension(url))) {
 					Uri uri = Uri.parse(url);
 					// 使用系统自带的浏览器打开
 					Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -232,7 +232,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
 
 				@Override
 				public void onSuccess(String result) {
-					if (!StringUtils.isNullOrEmpty(result)) {
+					if (!StringUtils.isNull(result)) {
 						webviewPoliticalDetailDesBottom.setVisibility(View.VISIBLE);
 
 						// 19 is the length of the marker "var gArticleJson = ", so parsing starts
@@ -285,9 +285,9 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
 			public void onSuccess(String result) {
 				HashMap<String, Object> map = new HashMap<String, Object>();
 				try {
-					if (!StringUtils.isNullOrEmpty(result) && result.contains("list")) {
+					if (!StringUtils.isNull(result) && result.contains("list")) {
 						String articles = new JSONObject(result).getString("list");
-						if (!StringUtils.isNullOrEmpty(articles)) {
+						if (!StringUtils.isNull(articles)) {
 							map.put("version", "0");
 							map.put("hasMore", true);
 							map.put("articles", articles);
@@ -491,7 +491,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
 		llPoliticalView.setVisibility(View.GONE);
 
 		tvPoliticalDetailName.setText(column.columnName);
-		if (!StringUtils.isNullOrEmpty(column.description)) {
+		if (!StringUtils.isNull(column.description)) {
 			left_circle.setVisibility(View.VISIBLE);
 			left_circle.setColorFilter(dialogColor);
 		} else {
@@ -505,10 +505,10 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
 		v1_line.setVisibility(View.VISIBLE);
 		v2_line.setVisibility(View.INVISIBLE);
 
-		if (!StringUtils.isNullOrEmpty(column.imgUrl)) {
+		if (!StringUtils.isNull(column.imgUrl)) {
 			imgHomePoliticalItemHead.setVisibility(View.VISIBLE);
 			//设置占位图
-			if (themeData!=null && !StringUtils.isNullOrEmpty(themeData.placeholderImg) && new File(StoragePaths.themeDir + "/bitmap_md34.png").exists()) {
+			if (themeData!=null && !StringUtils.isNull(themeData.placeholderImg) && new File(StoragePaths.themeDir + "/bitmap_md34.png").exists()) {
 				headDrawable = new BitmapDrawable(BitmapUtils.decodeFile( StoragePaths.themeDir +  "/bitmap_md34.png"));
 			}else {
 				headDrawable = context.getResources().getDrawable(R.drawable.new_home_political_head);
@@ -677,10 +677,10 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
 	public void setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
 
-		ScreenUtils.setImmersiveStatusBar(this);
+		ScreenUtils.setTransparentStatusBar(this);
 		ScreenUtils.applyStatusBarStyle(this);
 		// Sizes the spacer to the status bar height so content sits below it in immersive mode.
-		DensityUtils.setViewHeight(vPoliticalContent, readApp.staBarHeight);
+		DensityUtils.setHeight(vPoliticalContent, readApp.staBarHeight);
 	}
 
     @Override

@@ -330,7 +330,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                                             // bundled drawable is used.
                                             File file = new File(StoragePaths.placeholderDir + "/bitmap_md43.png");
                                             if (file.exists()) {
-                                                topPlaceholder = new BitmapDrawable((BitmapUtils.getBitmapFromPath(StoragePaths.placeholderDir + "/bitmap_md43.png")));
+                                                topPlaceholder = new BitmapDrawable((BitmapUtils.decodeFile(StoragePaths.placeholderDir + "/bitmap_md43.png")));
                                             } else {
                                                 topPlaceholder = context.getResources().getDrawable(R.drawable.holder_big_52);
                                             }
@@ -510,7 +510,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
             if (theme != null && !StringUtils.isEmpty(theme.placeholderImg)) {
                 File file = new File(StoragePaths.placeholderDir + "/bitmap_md31.png");
                 if (file.exists()) {
-                    itemPlaceholder = new BitmapDrawable((BitmapUtils.getBitmapFromPath(StoragePaths.placeholderDir + "/bitmap_md31.png")));
+                    itemPlaceholder = new BitmapDrawable((BitmapUtils.decodeFile(StoragePaths.placeholderDir + "/bitmap_md31.png")));
                 } else {
                     itemPlaceholder = context.getResources().getDrawable(R.drawable.holder_31);
                 }
@@ -521,7 +521,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
             if (theme != null && !StringUtils.isEmpty(theme.placeholderImg)) {
                 File file = new File(StoragePaths.placeholderDir + "/bitmap_md34.png");
                 if (file.exists()) {
-                    itemHeadPlaceholder = new BitmapDrawable((BitmapUtils.getBitmapFromPath(StoragePaths.placeholderDir + "/bitmap_md34.png")));
+                    itemHeadPlaceholder = new BitmapDrawable((BitmapUtils.decodeFile(StoragePaths.placeholderDir + "/bitmap_md34.png")));
                 } else {
                     itemHeadPlaceholder = context.getResources().getDrawable(R.drawable.new_home_political_head);
                 }
@@ -608,7 +608,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                 // Each article adds a divider and then its title, so the first title also has a
                 // divider above it.
                 for (int i = 0; i < list.size(); i++) {
-                    final HashMap<String, String> articlesMap = MapUtils.objectToMap(list.get(i));
+                    final HashMap<String, String> articlesMap = MapUtils.toMap(list.get(i));
                     View line = new View(context);
                     line.setBackgroundColor(context.getResources().getColor(R.color.drawer_bg));
                     line.setLayoutParams(lineParams);

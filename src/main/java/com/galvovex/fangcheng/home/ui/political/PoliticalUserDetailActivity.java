@@ -125,14 +125,14 @@ public class PoliticalUserDetailActivity extends BaseActivity {
         // Status bar setup runs only after the layout has been set on the window.
         super.setContentView(layoutResID);
 
-        ScreenUtils.setTranslucentStatusBar(this);
+        ScreenUtils.setTransparentStatusBar(this);
         ScreenUtils.initStatusBarMode(this);
         if (readApp.isDarkMode) {
             // Dark mode applies status bar colour id 4 on top of the default mode setup.
             applyStatusBarColorById(4);
         }
         // 动态计算高度
-        DensityUtils.applyStatusBarHeight(vPoliticalContent, readApp.staBarHeight);
+        DensityUtils.setTopPadding(vPoliticalContent, readApp.staBarHeight);
     }
 
     @Override

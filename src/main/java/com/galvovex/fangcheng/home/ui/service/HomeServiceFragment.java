@@ -240,7 +240,7 @@ public class HomeServiceFragment extends HomeTabFragment implements ColumnsView,
                 // Top padding reserves room for the overlaid header: 40dp + homeToolbarTopHeight +
                 // status bar. At density 3 with a 60px header and a 72px status bar that is 120 +
                 // 60 + 72 = 252px.
-                wwHomeService.setPadding(0, DensityUtils.dpToPx(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + application.staBarHeight, 0, 0);
+                wwHomeService.setPadding(0, DensityUtils.dp2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + application.staBarHeight, 0, 0);
                 // Returns false, so the RecyclerView still scrolls normally; this listener only
                 // watches the moves.
                 wwHomeService.setOnTouchListener(new View.OnTouchListener() {
@@ -306,7 +306,7 @@ public class HomeServiceFragment extends HomeTabFragment implements ColumnsView,
                 });
             } else if (isHomeScroll) {
                 // Without the header the grid reserves only the 46dp toolbar plus the status bar.
-                wwHomeService.setPadding(0, DensityUtils.dpToPx(context, 46) + application.staBarHeight, 0, 0);
+                wwHomeService.setPadding(0, DensityUtils.dp2px(context, 46) + application.staBarHeight, 0, 0);
             }
         }
     }
@@ -333,7 +333,7 @@ public class HomeServiceFragment extends HomeTabFragment implements ColumnsView,
             if (mCurrentY - mFirstY < 0) {
                 // A collapse animation is built only when not already collapsed.
                 if (!ReaderApplication.getInstace().isZoom) {
-                    toolbarAnimator = ObjectAnimator.ofFloat(toolbar, "translationY", toolbar.getTranslationY(), -DensityUtils.dpToPx(context, 46));
+                    toolbarAnimator = ObjectAnimator.ofFloat(toolbar, "translationY", toolbar.getTranslationY(), -DensityUtils.dp2px(context, 46));
                     toolbarTopV1.getLayoutParams();
                     toolbarAnimator.addListener(new AnimatorListenerAdapter() {
                         @Override
@@ -384,7 +384,7 @@ public class HomeServiceFragment extends HomeTabFragment implements ColumnsView,
                 // The container animates on every call, even when the toolbar animation was
                 // skipped.
                 layoutAnimator = ObjectAnimator.ofFloat(toolbarContainer, "translationY",
-                        toolbarContainer.getTranslationY(), -DensityUtils.dpToPx(context, 46));
+                        toolbarContainer.getTranslationY(), -DensityUtils.dp2px(context, 46));
             } else {
                 layoutAnimator = ObjectAnimator.ofFloat(toolbarContainer, "translationY",
                         toolbarContainer.getTranslationY(), 0);
@@ -445,7 +445,7 @@ public class HomeServiceFragment extends HomeTabFragment implements ColumnsView,
                 // When the offset equals exactly 46dp (the compensation shift), the list is
                 // treated as at top and the toolbar is expanded. The arguments (2, 1) give a
                 // positive difference, which is the expand direction.
-                if (!atTop && Math.abs(scrollOffset) == Math.abs(DensityUtils.dpToPx(context, 46))) {
+                if (!atTop && Math.abs(scrollOffset) == Math.abs(DensityUtils.dp2px(context, 46))) {
                     atTop = true;
                     animateToolbar(0, 2, 1);
                     String stateText = scrollOffset + "----1111111111111111---> ???" + atTop;
@@ -477,7 +477,7 @@ public class HomeServiceFragment extends HomeTabFragment implements ColumnsView,
                     super.onScrollStateChanged(recyclerView, newState);
                     boolean canScrollVertically = recyclerView.canScrollVertically(-1);
                     atTop = !canScrollVertically;
-                    if (!atTop && Math.abs(scrollOffset) == Math.abs(DensityUtils.dpToPx(context, 46))) {
+                    if (!atTop && Math.abs(scrollOffset) == Math.abs(DensityUtils.dp2px(context, 46))) {
                         atTop = true;
                         String stateText = scrollOffset + "----1111111111111111---> ???" + atTop;
                     }
@@ -513,16 +513,16 @@ public class HomeServiceFragment extends HomeTabFragment implements ColumnsView,
         if (isHomeScroll && application.configBean.FenceSetting.isScroll) {
             if (toolbar != null && toolbarIndex == 0 && application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader == "1") {
                 if (atTop && ReaderApplication.getInstace().isZoom) {
-                    wwHomeService.scrollBy(0, DensityUtils.dpToPx(context, 46));
+                    wwHomeService.scrollBy(0, DensityUtils.dp2px(context, 46));
                 } else if (atTop && !ReaderApplication.getInstace().isZoom) {
-                    wwHomeService.scrollBy(0, -DensityUtils.dpToPx(context, 46));
+                    wwHomeService.scrollBy(0, -DensityUtils.dp2px(context, 46));
                 }
             }
         }
         if (isHomeScroll && application.configBean.FenceSetting.isScroll) {
             if (toolbar != null && toolbarIndex == 0 && application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader == "1") {
                 if (atTop && ReaderApplication.getInstace().isZoom && !zoomScrolled) {
-                    wwHomeService.scrollBy(0, DensityUtils.dpToPx(context, 46));
+                    wwHomeService.scrollBy(0, DensityUtils.dp2px(context, 46));
                     zoomScrolled = true;
                 }
             }
@@ -559,10 +559,10 @@ public class HomeServiceFragment extends HomeTabFragment implements ColumnsView,
                 // zoomScrolled makes the shift one-shot. It scrolls down 46dp when collapsed and
                 // back when expanded, never twice the same way in a row.
                 if (atTop && ReaderApplication.getInstace().isZoom && !zoomScrolled) {
-                    wwHomeService.scrollBy(0, DensityUtils.dpToPx(context, 46));
+                    wwHomeService.scrollBy(0, DensityUtils.dp2px(context, 46));
                     zoomScrolled = true;
                 } else if (atTop && !ReaderApplication.getInstace().isZoom && zoomScrolled) {
-                    wwHomeService.scrollBy(0, -DensityUtils.dpToPx(context, 46));
+                    wwHomeService.scrollBy(0, -DensityUtils.dp2px(context, 46));
                     Logger3.e(className, atTop + "-onUserInvisible之行到此-" + ReaderApplication.getInstace().isZoom);
                     zoomScrolled = false;
                 }
@@ -573,25 +573,25 @@ public class HomeServiceFragment extends HomeTabFragment implements ColumnsView,
             if (columnsPerRow == 2) {
                 if (columns.size() < 12) {
                     if (ReaderApplication.getInstace().isZoom) {
-                        wwHomeService.setPadding(0, DensityUtils.dpToPx(context, 46) + application.staBarHeight, 0, 0);
+                        wwHomeService.setPadding(0, DensityUtils.dp2px(context, 46) + application.staBarHeight, 0, 0);
                     } else {
-                        wwHomeService.setPadding(0, DensityUtils.dpToPx(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + application.staBarHeight, 0, 0);
+                        wwHomeService.setPadding(0, DensityUtils.dp2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + application.staBarHeight, 0, 0);
                     }
                 }
             } else if (columnsPerRow == 3) {
                 if (columns.size() < 13) {
                     if (ReaderApplication.getInstace().isZoom) {
-                        wwHomeService.setPadding(0, DensityUtils.dpToPx(context, 46) + application.staBarHeight, 0, 0);
+                        wwHomeService.setPadding(0, DensityUtils.dp2px(context, 46) + application.staBarHeight, 0, 0);
                     } else {
-                        wwHomeService.setPadding(0, DensityUtils.dpToPx(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + application.staBarHeight, 0, 0);
+                        wwHomeService.setPadding(0, DensityUtils.dp2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + application.staBarHeight, 0, 0);
                     }
                 }
             } else if (columnsPerRow == 4) {
                 if (columns.size() < 20) {
                     if (ReaderApplication.getInstace().isZoom) {
-                        wwHomeService.setPadding(0, DensityUtils.dpToPx(context, 46) + application.staBarHeight, 0, 0);
+                        wwHomeService.setPadding(0, DensityUtils.dp2px(context, 46) + application.staBarHeight, 0, 0);
                     } else {
-                        wwHomeService.setPadding(0, DensityUtils.dpToPx(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + application.staBarHeight, 0, 0);
+                        wwHomeService.setPadding(0, DensityUtils.dp2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + application.staBarHeight, 0, 0);
                     }
                 }
             }
@@ -704,11 +704,11 @@ public class HomeServiceFragment extends HomeTabFragment implements ColumnsView,
             // Two-per-row home grids add 7.5dp side and bottom padding, which is 15px at density
             // 2.
             if (isHomeScroll && application.configBean.FenceSetting.isScroll && columnsPerRow == 2) {
-                int padding7_5dp = DensityUtils.dpToPx(context, 7.5f);
+                int padding7_5dp = DensityUtils.dp2px(context, 7.5f);
                 if (toolbar != null && toolbarIndex == 0 && application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
-                    wwHomeService.setPadding(padding7_5dp, DensityUtils.dpToPx(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + application.staBarHeight, padding7_5dp, padding7_5dp);
+                    wwHomeService.setPadding(padding7_5dp, DensityUtils.dp2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + application.staBarHeight, padding7_5dp, padding7_5dp);
                 } else {
-                    wwHomeService.setPadding(padding7_5dp, DensityUtils.dpToPx(context, 46) + application.staBarHeight, padding7_5dp, padding7_5dp);
+                    wwHomeService.setPadding(padding7_5dp, DensityUtils.dp2px(context, 46) + application.staBarHeight, padding7_5dp, padding7_5dp);
                 }
             }
             wwHomeService.setAdapter(adapter);
@@ -846,9 +846,9 @@ public class HomeServiceFragment extends HomeTabFragment implements ColumnsView,
                         // second screen starts.
                         if (currentColumn.linkUrl.toLowerCase().contains("duiba")) {
                             intent.setClass(context, CreditActivity.class);
-                        } else if (StringUtils.tryOpenAppLink(currentColumn.linkUrl, context, true)) {
+                        } else if (StringUtils.isXiaoETongUrl(currentColumn.linkUrl, context, true)) {
                             intent = null;
-                        } else if (StringUtils.isElecBookUrl(currentColumn.linkUrl)) {
+                        } else if (StringUtils.isFxElecBookUrl(currentColumn.linkUrl)) {
                             pBundle.putBoolean("isFxElecBookUrl", true);
                             pBundle.putString("newsLink", currentColumn.linkUrl);
                             intent.setClass(context, LinkAndAdvDetailService.LinkNewsDetailActivity.class);

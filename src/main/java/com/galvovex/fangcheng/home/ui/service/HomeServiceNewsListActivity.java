@@ -258,7 +258,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
             subAdapter.notifyDataSetChanged();
         } else if (newsAdapter != null) {
             newsAdapter.setArticleList(newsList);
-            AppLogger.debug("===", "===" + currentColumn.getTopCount());
+            AppLogger.d("===", "===" + currentColumn.getTopCount());
             newsAdapter.notifyDataSetChanged();
         } else {
             bindAdapter();

@@ -217,7 +217,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
                 needsCookieSync = true;
 
             }
-            AppLogger.info(activityName, activityName + "-m_url-" + url);
+            AppLogger.i(activityName, activityName + "-m_url-" + url);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -283,7 +283,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
             WebSettings webSettings = webView.getSettings();
             webSettings.setAppCacheEnabled(false);
         }
-        if (StringUtils.isNullOrEmpty(url) || !url.contains("openid")) {
+        if (StringUtils.isNull(url) || !url.contains("openid")) {
             url = WebBridge.appendCommonParams(url);
         }
         if (needsCookieSync) {
@@ -389,12 +389,12 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
                 boolean isFirstType = content_priority == 0;
                 String absText;
                 if (isFirstType) {
-                    absText = StringUtils.isNullOrEmpty(abs) ? share_abs_content : abs;
+                    absText = StringUtils.isNull(abs) ? share_abs_content : abs;
                 } else {
-                    absText = !StringUtils.isNullOrEmpty(share_abs_content) ? share_abs_content : abs;
+                    absText = !StringUtils.isNull(share_abs_content) ? share_abs_content : abs;
                 }
 
-                if (!StringUtils.isNullOrEmpty(shareTitle) && !StringUtils.isNullOrEmpty(url)) {
+                if (!StringUtils.isNull(shareTitle) && !StringUtils.isNull(url)) {
                     NewShareAlertDialogRecyclerview dialog = new NewShareAlertDialogRecyclerview(context,
                             shareTitle, currentColumn != null ? currentColumn.columnId : -1, columnName,
                             absText, "0", "-1", "",
@@ -437,7 +437,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
 
         @Override
         public void onPageFinished(WebView webView, String url) {
-            if (StringUtils.isHideShareUrl(url)) {
+            if (StringUtils.isNoShareUrl(url)) {
                 img_right_share.setVisibility(View.INVISIBLE);
                 img_left_close.setVisibility(View.INVISIBLE);
             }
@@ -471,16 +471,16 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
             if (errorCode == ERROR_CONNECT || errorCode == ERROR_TIMEOUT || errorCode == ERROR_HOST_LOOKUP) {
                 hasPageError = true;
             }
-            AppLogger.debug("onReceivedError1 ", errorCode + " : " + failingUrl);
+            AppLogger.d("onReceivedError1 ", errorCode + " : " + failingUrl);
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             super.shouldOverrideUrlLoading(view, url);
 
-            AppLogger.info(activityName, activityName + "-shouldOverrideUrlLoading-url-" + url);
+            AppLogger.i(activityName, activityName + "-shouldOverrideUrlLoading-url-" + url);
             String nowUrl = HomeServiceWebViewActivity.this.webView.getUrl();
-            if (!StringUtils.isNullOrEmpty(url) && AppUtils2.isAllowedFileSuffix(AppUtils2.getFileExtension(url))) {
+            if (!StringUtils.isNull(url) && AppUtils2.isAllowedFileSuffix(AppUtils2.getFileExtension(url))) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
@@ -498,7 +498,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
                     }
                     PayUtils payUtils = new PayUtils(HomeServiceWebViewActivity.this, findViewById(R.id.homeservice_rl), HomeServiceWebViewActivity.this);
                     payUtils.handleUrl(url);
-                } else if (!StringUtils.isNullOrEmpty(url) && (url.startsWith("http") || url.startsWith("https"))) {
+                } else if (!StringUtils.isNull(url) && (url.startsWith("http") || url.startsWith("https"))) {
                     if (url.contains("xky_newpage=0")) {
                         WebView activityWebView = HomeServiceWebViewActivity.this.webView;
                         Map<String, String> headers = WebViewUtils.buildRefererHeader(activityWebView.getUrl());
@@ -507,13 +507,13 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
                         return true;
                     }
                     WebView.HitTestResult hitTestResult = view.getHitTestResult();
-                    AppLogger.info(activityName, activityName + "-BaseFragment-hit-" + hitTestResult);
+                    AppLogger.i(activityName, activityName + "-BaseFragment-hit-" + hitTestResult);
                     if (null != hitTestResult) {
                         int hitType = hitTestResult.getType();
-                        AppLogger.info(activityName, activityName + "-BaseFragment-hitType-" + hitType);
+                        AppLogger.i(activityName, activityName + "-BaseFragment-hitType-" + hitType);
                         if (hitType == WebView.HitTestResult.SRC_ANCHOR_TYPE ||
                                 hitType == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
-                            if (!StringUtils.isNullOrEmpty(url) && (url.startsWith("http://") || url.startsWith("https://"))) {
+                            if (!StringUtils.isNull(url) && (url.startsWith("http://") || url.startsWith("https://"))) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("url", url);
                                 bundle.putString("columnName", shareTitle);
@@ -558,7 +558,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
                         bd.putBoolean("isdetail", true);
                         OneKeyLoginHelper helper = new OneKeyLoginHelper(HomeServiceWebViewActivity.this, HomeServiceWebViewActivity.this.context, bd);
                         return true;
-                    } else if (getAccountInfo() != null && getAccountInfo().getuType() > 0 && StringUtils.isNullOrEmpty(getAccountInfo().getMobile()) && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone) {
+                    } else if (getAccountInfo() != null && getAccountInfo().getuType() > 0 && StringUtils.isNull(getAccountInfo().getMobile()) && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone) {
                         Bundle bd = new Bundle();
                         bd.putBoolean("isBingPhone", true);
                         bd.putBoolean("isChangePhone", false);
@@ -652,7 +652,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
 
         @Override
         public void onPermissionRequest(PermissionRequest permissionRequest) {
-            AppLogger.debug(activityName, "onPermissionRequest ... 通知主机应用程序Web内容请求访问指定资源的权限，并且当前未授予或拒绝权限 ");
+            AppLogger.d(activityName, "onPermissionRequest ... 通知主机应用程序Web内容请求访问指定资源的权限，并且当前未授予或拒绝权限 ");
             super.onPermissionRequest(permissionRequest);
             if (isDestroyed() || isFinishing()) {
                 permissionRequest.deny();
@@ -731,7 +731,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
                     shareTitle = columnName;
                     shareLink = url;
                 } else {
-                    if (StringUtils.isBlank(title) || StringUtils.isValidUrl(title)) {
+                    if (StringUtils.isBlank(title) || StringUtils.isUrl(title)) {
                         HomeServiceWebViewActivity.this.setTitle(columnName);
                         shareTitle = columnName;
                     } else {
@@ -739,7 +739,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
                         shareTitle = title;
                     }
 
-                    if (StringUtils.isValidUrl(view1.getUrl())) {
+                    if (StringUtils.isUrl(view1.getUrl())) {
                         shareLink = view1.getUrl();
                     }
                 }
@@ -749,7 +749,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
                 return;
             }
 
-            if (StringUtils.isHideShareUrl(view1.getUrl())) {
+            if (StringUtils.isNoShareUrl(view1.getUrl())) {
                 img_right_share.setVisibility(View.INVISIBLE);
                 img_left_close.setVisibility(View.INVISIBLE);
                 return;
@@ -1091,7 +1091,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
                 sendSubmitFile(stringStringEntry.getValue());
             }
         }
-        AppLogger.debug(activityName, "oss图片地址：" + paths.toString());
+        AppLogger.d(activityName, "oss图片地址：" + paths.toString());
     }
 
 
@@ -1135,7 +1135,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
                 public void onResult(boolean isSuccess, String url) {
                     dimissMdDialog(true);
                     if (isSuccess) {
-                        if (!StringUtils.isNullOrEmpty(url)) {
+                        if (!StringUtils.isNull(url)) {
                             if (webView != null) {
                                 sendSubmitFile(url);
                             }
@@ -1245,7 +1245,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
 
     @Override
     public void payCallback(boolean isSuccess, String resultStr) {
-        AppLogger.debug("newsdetail onWxPayResult:", resultStr);
+        AppLogger.d("newsdetail onWxPayResult:", resultStr);
         if (webView != null) {
             String script = "javascript: appreciateResult('" + resultStr + "')";
             Map<String, String> headers = WebViewUtils.buildRefererHeader(webView.getUrl());
@@ -1351,7 +1351,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
         storeListenerActivity = new StoreListener() {
             @Override
             public void showShareDialog(String title, String shareUrl, String abstractText, String sharePic) {
-                if (!(StringUtils.isNullOrEmpty(title) || StringUtils.isNullOrEmpty(shareUrl))) {
+                if (!(StringUtils.isNull(title) || StringUtils.isNull(shareUrl))) {
                     NewShareAlertDialogRecyclerview dialog = new NewShareAlertDialogRecyclerview(context, columnName, currentColumn != null ? currentColumn.columnId : -1,
                             columnName, abstractText, "0", "-1", sharePic,
                             shareUrl, columnId + "", columnId + "", null, null);
@@ -1365,7 +1365,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
 
             @Override
             public void checkIsLogin(WebView view) {
-                AppLogger.debug("store", "checkIsLogin");
+                AppLogger.d("store", "checkIsLogin");
                 if (LoginState.isLogin) {
                     Map<String, String> headers = WebViewUtils.buildRefererHeader(view.getUrl());
                     JSHookAop.loadUrl(view, "javascript: checkIsLogin('true')", headers);
@@ -1379,17 +1379,17 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
 
             @Override
             public void setTitleVisiable(WebView view, boolean visible, String titleName) {
-                AppLogger.debug("store", "setTitleVisiable");
+                AppLogger.d("store", "setTitleVisiable");
             }
 
             @Override
             public void setBottomColumnsVisiable(WebView view, boolean visiable) {
-                AppLogger.debug("store", "setBottomColumnsVisiable");
+                AppLogger.d("store", "setBottomColumnsVisiable");
             }
 
             @Override
             public void webviewGoBack(WebView view) {
-                AppLogger.debug("store", "webviewGoBack");
+                AppLogger.d("store", "webviewGoBack");
                 HomeServiceWebViewActivity.this.finish();
             }
 

@@ -62,7 +62,7 @@ public class SpecialColumnAdapter extends RecyclerView.Adapter<SpecialColumnAdap
 		// For example, 1080px at density 2 gives (1080 - 104 + 11) / 3 = 329px. Type 4 leaves this
 		// at 0 because it uses a fixed 160.5dp width.
 		if (type != 4)//新式样4不需要考虑这个
-			itemWidth = (ScreenUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 52) + DensityUtils.dip2px(context, 5.5f)) / 3;
+			itemWidth = (ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 52) + DensityUtils.dp2px(context, 5.5f)) / 3;
 	}
 
 	public class ArticleViewHolder extends RecyclerView.ViewHolder {
@@ -90,11 +90,11 @@ public class SpecialColumnAdapter extends RecyclerView.Adapter<SpecialColumnAdap
 			imgUrl = items.get(position).recommendedPic;
 		else
 			imgUrl = items.get(position).getPic1();
-		String title = StringUtils.formatTitle(
+		String title = StringUtils.formatText(
 				items.get(position).getTitle(), context);
 		ViewGroup.LayoutParams mLayoutParams = holder.itemView.getLayoutParams();
 		if (type == 4)
-			mLayoutParams.width = DensityUtils.dip2px(context, 160.5f);
+			mLayoutParams.width = DensityUtils.dp2px(context, 160.5f);
 		else
 			mLayoutParams.width = itemWidth;
 		// Type 2 is a portrait card, e.g. 329 / 0.7 = 470px high. Type 3 only makes the image
@@ -106,7 +106,7 @@ public class SpecialColumnAdapter extends RecyclerView.Adapter<SpecialColumnAdap
 			mParams.height = itemWidth;
 			holder.image.setLayoutParams(mParams);
 		} else
-			mLayoutParams.height = DensityUtils.dip2px(context, 121);
+			mLayoutParams.height = DensityUtils.dp2px(context, 121);
 
 
 		holder.itemView.setLayoutParams(mLayoutParams);
@@ -114,7 +114,7 @@ public class SpecialColumnAdapter extends RecyclerView.Adapter<SpecialColumnAdap
 
 		// This right padding is the gap between cards. The 5.5dp matches the term added back into
 		// itemWidth.
-		holder.itemView.setPadding(0, 0, DensityUtils.dip2px(context, type==4?10.5f:5.5f), 0);
+		holder.itemView.setPadding(0, 0, DensityUtils.dp2px(context, type==4?10.5f:5.5f), 0);
 
 		if (type == 3)
 			holder.abstractView.setText(items.get(position).getAbstractX());
@@ -156,7 +156,7 @@ public class SpecialColumnAdapter extends RecyclerView.Adapter<SpecialColumnAdap
 						columnName);
 				// 组装Map
 				HashMap<String, String> map;
-				map = MapUtils.articleToMap(items.get(position));
+				map = MapUtils.toMap(items.get(position));
 				map.put("columnFullColumn", columnName);
 
 				String countType = items.get(position).getArticleType() + "";

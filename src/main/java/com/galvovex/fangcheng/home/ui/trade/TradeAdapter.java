@@ -142,7 +142,7 @@ class TradeAdapter extends RecyclerView.Adapter<TradeAdapter.ViewHolder> {
                 // A value shaped like yyyy-MM-ddTHH:mm:ssZ, containing "T" and ending in "Z", is
                 // read as UTC. Anything else goes through the plain parser with the same pattern.
                 if (articleHistoryPublishTime.contains("T") && articleHistoryPublishTime.endsWith("Z")) {
-                    articleHistoryPublishTime = DateUtils.formatUtcTime(articleHistoryPublishTime, unifyPatternFormat);
+                    articleHistoryPublishTime = DateUtils.formatDate(articleHistoryPublishTime, unifyPatternFormat);
                 } else {
                     articleHistoryPublishTime = DateUtils.formatTime(articleHistoryPublishTime, unifyPatternFormat);
                 }
@@ -156,7 +156,7 @@ class TradeAdapter extends RecyclerView.Adapter<TradeAdapter.ViewHolder> {
         if (null != articleRealPublishTime && !"".equals(articleRealPublishTime)) {
             if (isUnifyPublishTimeFormat) {
                 if (articleRealPublishTime.contains("T") && articleRealPublishTime.endsWith("Z")) {
-                    articleRealPublishTime = DateUtils.formatUtcTime(articleRealPublishTime, unifyPatternFormat);
+                    articleRealPublishTime = DateUtils.formatDate(articleRealPublishTime, unifyPatternFormat);
                 } else {
                     articleRealPublishTime = DateUtils.formatTime(articleRealPublishTime, unifyPatternFormat);
                 }

@@ -59,7 +59,7 @@ public class TradeIconAdapter extends RecyclerView.Adapter<TradeIconAdapter.Icon
 
 		// 空列表时不计算宽度，避免除以零
 		if (getItemCount() > 0)
-			itemWidth = (ScreenUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 52)) / getItemCount();
+			itemWidth = (ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 52)) / getItemCount();
 	}
 
 	public class IconViewHolder extends RecyclerView.ViewHolder {
@@ -81,7 +81,7 @@ public class TradeIconAdapter extends RecyclerView.Adapter<TradeIconAdapter.Icon
 			imgUrl = items.get(position).recommendedPic;
 		else
 			imgUrl = items.get(position).getPic1();
-		String title = StringUtils.formatTitle(items.get(position).getTitle(), context);
+		String title = StringUtils.formatText(items.get(position).getTitle(), context);
 		ViewGroup.LayoutParams mLayoutParams = holder.itemView.getLayoutParams();
 		// Every icon gets the same width. With an empty list the width stays 0, but nothing is
 		// bound.
@@ -119,7 +119,7 @@ public class TradeIconAdapter extends RecyclerView.Adapter<TradeIconAdapter.Icon
 						column != null ? column.getColumnName() : "",
 						columnName);
 				// 组装Map
-				HashMap<String, String> map = MapUtils.articleToMap(items.get(position));
+				HashMap<String, String> map = MapUtils.toMap(items.get(position));
 				map.put("columnFullColumn", columnName);
 
 				// Unlike SpecialColumnAdapter, this adapter sends only one tracking event per

@@ -176,19 +176,19 @@ public class TradeListFragment extends BaseListFragment implements ColumnDataVie
      */
     @Override
     protected void loadData() {
-        AppLogger.info(TAG, TAG + "-onFirstUserVisible-");
+        AppLogger.i(TAG, TAG + "-onFirstUserVisible-");
         AppLogger.trace("TradeListFragment", "onFirstUserVisible");
     }
 
     @Override
     protected void onUserVisible() {
-        AppLogger.info(TAG, TAG + "-onUserVisible-" + column.getColumnName());
+        AppLogger.i(TAG, TAG + "-onUserVisible-" + column.getColumnName());
         AppLogger.trace("TradeListFragment", "onUserVisible");
     }
 
     @Override
     protected void onUserInvisible() {
-        AppLogger.info(TAG, TAG + "-onUserInvisible-");
+        AppLogger.i(TAG, TAG + "-onUserInvisible-");
     }
 
     @Override
@@ -198,7 +198,7 @@ public class TradeListFragment extends BaseListFragment implements ColumnDataVie
 
 
     private void loadNextData() {
-        AppLogger.info(TAG, TAG + "-getNextData-" + "thisLastdocID:" + lastDocId);
+        AppLogger.i(TAG, TAG + "-getNextData-" + "thisLastdocID:" + lastDocId);
         ((NewsListPresenter) presenter).loadNextPage(false, lastDocId, rowNumber, adLastId, recLastId);
     }
 
@@ -296,7 +296,7 @@ public class TradeListFragment extends BaseListFragment implements ColumnDataVie
      * 更新适配器
      */
     private void notifyAdapterChanged() {
-        AppLogger.info(TAG, TAG + "-updateAdapterView-" + "dataLists.size-" + dataLists.size());
+        AppLogger.i(TAG, TAG + "-updateAdapterView-" + "dataLists.size-" + dataLists.size());
         if (adapter != null)
             adapter.notifyDataSetChanged();
     }
@@ -324,7 +324,7 @@ public class TradeListFragment extends BaseListFragment implements ColumnDataVie
             if (recyclerView != null) {
                 recyclerView.setVisibility(View.GONE);
             }
-            AppLogger.debug("========", "dataLists的长度：" + dataLists.size());
+            AppLogger.d("========", "dataLists的长度：" + dataLists.size());
             // The incoming list is empty in this branch, so the shared list ends up empty.
             // setupAdapter then either creates the adapter or tells it the rows are gone.
             this.dataLists.clear();
@@ -336,7 +336,7 @@ public class TradeListFragment extends BaseListFragment implements ColumnDataVie
         // results.
         dataCache.put("key_news_column_update_time_" + column.columnId, "" + System.currentTimeMillis());
         if (recyclerView != null) {
-            AppLogger.debug("zzz", "key_news_column_update_time_");
+            AppLogger.d("zzz", "key_news_column_update_time_");
             recyclerView.refreshComplete();
         }
         AppLogger.trace("TradeListFragment", "getNewData====");
@@ -347,13 +347,13 @@ public class TradeListFragment extends BaseListFragment implements ColumnDataVie
         if (recyclerView != null)
             recyclerView.loadMoreComplete();
         if (moreList.size() > 0) {
-            AppLogger.info(TAG, TAG + "-getNextData-" + moreList.size());
+            AppLogger.i(TAG, TAG + "-getNextData-" + moreList.size());
             // Appends to the list the adapter already holds, so a notify is enough to show the new
             // rows.
             dataLists.addAll(moreList);
             notifyAdapterChanged();
         } else {
-            AppLogger.debug("getNextData", "没有更多数据");
+            AppLogger.d("getNextData", "没有更多数据");
         }
         // An empty page switches the list to its no-more state. This is done only while the
         // fragment is still attached to its activity.
@@ -371,7 +371,7 @@ public class TradeListFragment extends BaseListFragment implements ColumnDataVie
         // Without a network, no request is made and the stored cursor is left unchanged, so the
         // next attempt asks for the same page.
         if (NetworkUtils.isNetworkAvailable(context)) {
-            AppLogger.info(TAG, TAG + "-onLoadMore-");
+            AppLogger.i(TAG, TAG + "-onLoadMore-");
             loadNextData();
         } else {
             ToastUtils.show(getResources().getString(R.string.network_error));
@@ -387,7 +387,7 @@ public class TradeListFragment extends BaseListFragment implements ColumnDataVie
         if (!NetworkUtils.isNetworkAvailable(context)) {
             ToastUtils.show(getResources().getString(R.string.network_error));
         } else {
-            AppLogger.info(TAG, TAG + "-onMyRefresh-");
+            AppLogger.i(TAG, TAG + "-onMyRefresh-");
             ((NewsListPresenter) presenter).loadFirstPage(false);
         }
         AppLogger.trace("TradeListFragment", "onRefresh====");
@@ -407,7 +407,7 @@ public class TradeListFragment extends BaseListFragment implements ColumnDataVie
      */
     @Override
     public void setHasMoretData(boolean isHasMoretData, int lastDocId, int rowNumber, int adLastID, int recLastID) {
-        AppLogger.info(TAG, TAG + "-setHasMoretData-" + isHasMoretData + "," + lastDocId);
+        AppLogger.i(TAG, TAG + "-setHasMoretData-" + isHasMoretData + "," + lastDocId);
         this.isFooterAdded = isHasMoretData;
         this.lastDocId = lastDocId;
         this.rowNumber = rowNumber;
@@ -419,6 +419,6 @@ public class TradeListFragment extends BaseListFragment implements ColumnDataVie
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppLogger.debug("TradeListFragment", "onDestroy");
+        AppLogger.d("TradeListFragment", "onDestroy");
     }
 }

@@ -131,7 +131,7 @@ public class TradeViewPagerFragment extends HomeTabFragment implements PagerChan
                 // A keyword that is empty, not JSON, or lacks both keys leaves both flags at 0.
                 // The column then falls through to the style checks below.
                 try {
-                    if (!StringUtils.isNullOrEmpty(column.keyword)) {
+                    if (!StringUtils.isNull(column.keyword)) {
                         JSONObject  jsonObject = new JSONObject(column.keyword);
                         if(jsonObject.has("tradeDeposit"))
                             tradeDeposit=jsonObject.optInt("tradeDeposit");
@@ -337,7 +337,7 @@ public class TradeViewPagerFragment extends HomeTabFragment implements PagerChan
      */
     private void styleTabBar() {
         ViewGroup.LayoutParams params = viewSlideBar.getLayoutParams();
-        params.height = DensityUtils.dip2px(context, 40);
+        params.height = DensityUtils.dp2px(context, 40);
         viewSlideBar.setLayoutParams(params);
 
         viewSlideBar.setNewsIconMode(false, themeData.themeGray == 1);
@@ -421,7 +421,7 @@ public class TradeViewPagerFragment extends HomeTabFragment implements PagerChan
             topCount = column.topCount;
         }
         try {
-            if(!StringUtils.isNullOrEmpty(column.keyword)){
+            if(!StringUtils.isNull(column.keyword)){
                 JSONObject jsonObject = new JSONObject(column.keyword);
                 // getInt throws when the key is absent or not a number, and the catch absorbs it,
                 // so only an explicit 1 hides read counts.

@@ -132,7 +132,7 @@ String logTag ="MyCollectFragment";
           // match.
           if (fileID2.equalsIgnoreCase(fileID)) {
             boolean isSucess = CollectManager.getInstance().removeCollect(fileID2);
-            Logger3.log("removeRepeatData", "重复的id：" + fileID2 + "--- name:" + arr2.get(j).get("theTitle") + "是否成功：" + isSucess);
+            Logger3.d("removeRepeatData", "重复的id：" + fileID2 + "--- name:" + arr2.get(j).get("theTitle") + "是否成功：" + isSucess);
             arr2.remove(j);
           }
         }

@@ -366,7 +366,7 @@ public class MyCommentListFragment extends BaseListFragment implements MyComment
                 } else {
                     // The received view always gets a 4dp rounded background, dark or white by
                     // mode.
-                    GradientDrawable roundDrawable = ViewStyleUtil.getRoundDrawable(DensityUtils.dip2px(context, 4), // 4dp
+                    GradientDrawable roundDrawable = ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 4), // 4dp
                             getResources().getColor(application.isDarkMode ? R.color.item_bg_color_dark : R.color.white), //颜色
                             true,
                             1);

@@ -140,7 +140,7 @@ public class ReadHistoryFragment extends BaseListFragment implements ArticleView
                 if ("1".equals(articleType)) {// 图片新闻详情模块
                     Intent intent1 = new Intent();
                     Bundle bundle1 = new Bundle();
-                    AppLogger.info(TAG, "点击查看某一个图片");
+                    AppLogger.i(TAG, "点击查看某一个图片");
                     // Integer.parseInt throws NumberFormatException unless fileID and columnID
                     // hold decimal ints.
                     bundle1.putInt("news_id", Integer.parseInt(strNewsID));
@@ -217,7 +217,7 @@ public class ReadHistoryFragment extends BaseListFragment implements ArticleView
         });
 
 
-        AppLogger.debug(TAG, "historyType:" + historyType);
+        AppLogger.d(TAG, "historyType:" + historyType);
         historyPresenter = new NewsListPresenter(context, 0, historyType, "0", this);
         historyPresenter.onDestroy();
         // While isRefreshing is true, showError shows the empty-state layout instead of only
@@ -296,7 +296,7 @@ public class ReadHistoryFragment extends BaseListFragment implements ArticleView
         // arrayList must be non-null. An empty page appends nothing and leaves the footer as it
         // was.
         if (arrayList.size() > 0) {
-            AppLogger.info(className, className + "-getNextData-" + arrayList.size());
+            AppLogger.i(className, className + "-getNextData-" + arrayList.size());
             appendData(arrayList);
         }
     }
@@ -349,7 +349,7 @@ public class ReadHistoryFragment extends BaseListFragment implements ArticleView
         // Loads the next page only when online and not flagged as refreshing. Otherwise it shows a
         // toast and removes the footer.
         if (NetworkUtils.isNetworkAvailable(context) && !isRefreshing) {
-            AppLogger.info(className, className + "---AAAA--onMyGetBootom-get-");
+            AppLogger.i(className, className + "---AAAA--onMyGetBootom-get-");
             requestPage();
         } else {
             ToastUtils.show(getResources().getString(R.string.network_error));
@@ -364,7 +364,7 @@ public class ReadHistoryFragment extends BaseListFragment implements ArticleView
         // Set before the request so any error during this refresh shows the empty state.
         isRefreshing = true;
         if (NetworkUtils.isNetworkAvailable(context)) {
-            AppLogger.info(className, className + "---AAAA--onMyRefresh-");
+            AppLogger.i(className, className + "---AAAA--onMyRefresh-");
             historyPresenter.refresh();
         } else {
             ToastUtils.show(getResources().getString(R.string.network_error));

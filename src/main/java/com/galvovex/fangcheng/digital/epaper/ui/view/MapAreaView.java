@@ -93,7 +93,7 @@ public class MapAreaView extends androidx.appcompat.widget.AppCompatImageView {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Returns false without calling super, so framework touch dispatch never reaches this
         // view; taps arrive only through the pagers' forwardClick.
-        Logger3.log("mapAreaView:","dispatchTouchEvent");
+        Logger3.d("mapAreaView:","dispatchTouchEvent");
         return false;
     }
 
@@ -245,7 +245,7 @@ public class MapAreaView extends androidx.appcompat.widget.AppCompatImageView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        Logger3.log("mapAreaView:","onTouchEvent");
+        Logger3.d("mapAreaView:","onTouchEvent");
         // While isFastClick is true the event is consumed and ignored; a handler must be set for
         // any selection to be reported.
         if (!ClickUtil.isFastClick() && event != null) {
@@ -260,7 +260,7 @@ public class MapAreaView extends androidx.appcompat.widget.AppCompatImageView {
                     area = areas.get(key);
                 }
                 invalidate();
-                Logger3.log("onTouchEvent : " , area.getKey());
+                Logger3.d("onTouchEvent : " , area.getKey());
                 // Message code 2000 carries the area key as its obj.
                 Message msg = handler.obtainMessage(2000, area.getKey()); // 第一个参数是所需的消息代码,第二个参数是应答结果
                 msg.sendToTarget();

@@ -1,0 +1,208 @@
+package com.galvovex.fangcheng.newsdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.galvovex.fangcheng.AppLauncher;
+import com.galvovex.fangcheng.R;
+import com.galvovex.fangcheng.server.StubApiServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import androidx.viewpager.widget.ViewPager;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** Article detail jobs: each opened from the home list as a user taps the article's row. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
+public class DetailJobsTest {
+
+    @Test
+    public void newsArticleShowsItsTitleAndBody() throws Exception {
+        StubApiServer server = AppLauncher.startServer();
+        try {
+            Activity detail = openFromHome("春季招聘会本周末举行，千余岗位等你来");
+            assertEquals("NewsDetailActivity", detail.getClass().getSimpleName());
+            // The page is the downloaded template beside the article's data (article.js), which it shows.
+            WebView web = find(detail.getWindow().getDecorView(), WebView.class);
+            System.out.println("T-open " + System.currentTimeMillis());
+            String url = await(() -> shadowOf(web).getLastLoadedUrl());
+            assertTrue(url, url.contains("/localClientTemplate/news_detail.html?") && url.contains("&aid=1002"));
+            System.out.println("T-url " + System.currentTimeMillis());
+            File dir = new File(java.net.URI.create(url.substring(0, url.indexOf('?'))).getPath()).getParentFile();
+            String data = new String(Files.readAllBytes(new File(dir, "article.js").toPath()), StandardCharsets.UTF_8);
+            assertTrue(data, data.contains("春季招聘会本周末举行，千余岗位等你来") && data.contains("本周末将在会展中心举办春季大型招聘会"));
+            assertEquals("1", ((TextView) detail.findViewById(R.id.tv_detail_praise_num)).getText().toString());
+            System.out.println("T-end " + System.currentTimeMillis());
+        } finally {
+            System.out.println("T-finally " + System.currentTimeMillis());
+            server.stop();
+        }
+    }
+
+    @Test
+    public void photoSetShowsItsPicturesOneByOneZoomable() throws Exception {
+        StubApiServer server = AppLauncher.startServer();
+        try {
+            Activity photos = openFromHome("组图：滨江公园秋色");
+            assertEquals("ImageViewActivity", photos.getClass().getSimpleName());
+            assertEquals("组图：滨江公园秋色", text(photos, R.id.tv_img_detail_title));
+            assertEquals("1/3", text(photos, R.id.tv_page_header));
+            assertEquals("银杏大道一片金黄", text(photos, R.id.tv_img_detail_content));
+            ViewPager pager = photos.findViewById(R.id.image_viewpager);
+            pager.setCurrentItem(1);
+            AppLauncher.settle(500);
+            assertEquals("2/3", text(photos, R.id.tv_page_header));
+            assertEquals("亲水平台上的游客", text(photos, R.id.tv_img_detail_content));
+            // each page is a zoomable picture
+            assertNotNull(find(pager, uk.co.senab.photoview.PhotoView.class));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void specialTopicShowsItsSectionsAndTheirArticles() throws Exception {
+        StubApiServer server = AppLauncher.startServer();
+        try {
+            Activity special = openFromHome("专题：城市马拉松");
+            assertEquals("NewsSpecialActivity", special.getClass().getSimpleName());
+            AppLauncher.settle(2_000);
+            List<String> texts = new ArrayList<>();
+            AppLauncher.collectTexts(special.getWindow().getDecorView(), texts);
+            for (String shown : new String[]{"三万跑者奔跑在城市街头", "赛事动态", "跑者故事", "马拉松赛道沿线交通管制公告", "七旬老人第十次跑完全马"}) {
+                assertTrue(shown + " in " + texts, texts.contains(shown));
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void likeCountsOnceAndCollectAsksForLogin() throws Exception {
+        StubApiServer server = AppLauncher.startServer();
+        try {
+            Activity detail = openFromHome("春季招聘会本周末举行，千余岗位等你来");
+            assertEquals("1", text(detail, R.id.tv_detail_praise_num));
+            detail.findViewById(R.id.img_detail_praise).performClick();
+            assertEquals("2", await(() -> "2".equals(text(detail, R.id.tv_detail_praise_num)) ? "2" : null));
+            // a second tap on the same article is not sent again
+            Thread.sleep(1_100); // past the fast-click guard
+            detail.findViewById(R.id.img_detail_praise).performClick();
+            AppLauncher.settle(1_000);
+            assertEquals("2", text(detail, R.id.tv_detail_praise_num));
+            // collecting needs a user: a logged-out reader is taken to log in
+            detail.findViewById(R.id.img_btn_detail_collect).performClick();
+            AppLauncher.settle(500);
+            android.content.Intent next = shadowOf(detail.getApplication()).getNextStartedActivity();
+            assertNotNull(next);
+            System.out.println("NEXT " + next.getComponent());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void linkOpensItsPageFromTheServer() throws Exception {
+        StubApiServer server = AppLauncher.startServer();
+        try {
+            Activity page = openFromHome("外链：市民服务指南");
+            assertEquals("LinkNewsDetailActivity", page.getClass().getSimpleName());
+            // the page its web view was pointed at (the page script calls that follow replace its last URL)
+            java.lang.reflect.Field field = page.getClass().getDeclaredField("newsUrl");
+            field.setAccessible(true);
+            String url = (String) field.get(page);
+            assertTrue(url, url.contains("/link_detail?newsid=951_"));
+            assertNotNull(url);
+            // what the page shows: the stand-in server's page of the article
+            String html = new String(new java.net.URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(html, html.contains("外链：市民服务指南") && html.contains("办事指南一网查询。"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    void probe(String title) throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        StubApiServer server = AppLauncher.startServer();
+        try {
+            Activity detail = openFromHome(title);
+            AppLauncher.settle(5000);
+            System.out.println("DETAIL " + detail.getClass().getName());
+            dump(detail.getWindow().getDecorView(), "");
+            WebView web = find(detail.getWindow().getDecorView(), WebView.class);
+            System.out.println("WEB " + (web == null ? null : shadowOf(web).getLastLoadedUrl() + " URL " + web.getUrl()));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** From the app's start: the home list's row of the article titled title is tapped; the screen it opens comes up. */
+    static Activity openFromHome(String title) throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        Activity home = AppLauncher.startApp(60_000);
+        ListView list = home.findViewById(R.id.newslist_fragment);
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            if (item instanceof Map && title.equals(((Map<?, ?>) item).get("title"))) {
+                View row = adapter.getView(i, null, list);
+                row.performClick();
+                Activity next = AppLauncher.startNext();
+                assertNotNull("nothing opened for " + title, next);
+                AppLauncher.settle(3_000);
+                return next;
+            }
+        }
+        throw new AssertionError("no row titled " + title);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Runs the app until value gives something (at most 10 s). */
+    static <T> T await(java.util.function.Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 20 && value.get() == null; i++) {
+            AppLauncher.settle(500);
+        }
+        return value.get();
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            T t = find(((ViewGroup) v).getChildAt(i), type);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    static void dump(View v, String ind) {
+        if (!v.isShown()) return;
+        System.out.println(ind + v.getClass().getName() + " id=" + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "-")
+                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + (v.hasOnClickListeners() ? " CLICK" : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + " ");
+    }
+}
