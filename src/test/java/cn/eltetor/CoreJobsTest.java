@@ -36,7 +36,6 @@ public class CoreJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         server = AppLauncher.startServer();
     }
 
@@ -53,13 +52,14 @@ public class CoreJobsTest {
         assertTrue(tabs.toString(), tabs.containsAll(java.util.Arrays.asList("推荐", "要闻", "本地", "财经", "体育")));
         Activity detail = openArticle(home, "春季招聘会本周末举行，千余岗位等你来");
         assertEquals("localClientTemplate_1.zip", ConfigManager.getInstance().appCache.getString("cache_Template_Name_"));
-        java.io.File template = new java.io.File(com.galvovex.fangcheng.common.StoragePaths.templateDir, "localClientTemplate");
-        String page = new String(java.nio.file.Files.readAllBytes(new java.io.File(template, "news_detail.html").toPath()), "UTF-8");
-        assertTrue(page, page.contains("gArticleJson"));
-        String article = new String(java.nio.file.Files.readAllBytes(new java.io.File(template, "article_1002.js").toPath()), "UTF-8");
-        assertTrue(article, article.contains("春季招聘会本周末举行，千余岗位等你来"));
+        // The article page is the server's template, installed from its zip, showing this article.
         String url = org.robolectric.Shadows.shadowOf(findWeb(detail.getWindow().getDecorView())).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(new java.io.File(template, "news_detail.html").toURI().toString().replace("file:/", "file:///")) && url.contains("aid=1002"));
+        java.io.File page = new java.io.File(android.net.Uri.parse(url).getPath());
+        assertTrue(url, page.getPath().endsWith("/localClientTemplate/news_detail.html") && url.contains("aid=1002"));
+        String html = new String(java.nio.file.Files.readAllBytes(page.toPath()), "UTF-8");
+        assertTrue(html, html.contains("gArticleJson"));
+        String article = new String(java.nio.file.Files.readAllBytes(new java.io.File(page.getParentFile(), "article_1002.js").toPath()), "UTF-8");
+        assertTrue(article, article.contains("春季招聘会本周末举行，千余岗位等你来"));
     }
 
     /** Share an article: the share sheet's WeChat route completes through ShareHelper, which shows the result and reports the share, so the page shows the new share count. */
@@ -77,6 +77,47 @@ public class CoreJobsTest {
         detail = openArticle(home, "春季招聘会本周末举行，千余岗位等你来");
         TextView count = detail.findViewById(com.galvovex.fangcheng.R.id.tv_detail_share_count_num);
         assertEquals("1", count.getText().toString());
+    }
+
+    /**
+     * Listen to an article in the background: the page hands its paragraphs to the tts_text bridge and the
+     * user taps its play button; the article is read aloud and the player notification shows its title.
+     */
+    @Test
+    public void listenToAnArticleWithNotification() throws Exception {
+        Activity home = AppLauncher.startApp(60_000);
+        Activity detail = openArticle(home, "春季招聘会本周末举行，千余岗位等你来");
+        android.webkit.WebView web = findWeb(detail.getWindow().getDecorView());
+        java.io.File page = new java.io.File(android.net.Uri.parse(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl()).getPath());
+        String js = new String(java.nio.file.Files.readAllBytes(new java.io.File(page.getParentFile(), "article_1002.js").toPath()), "UTF-8");
+        String content = new org.json.JSONObject(js.substring(js.indexOf('{'), js.lastIndexOf('}') + 1)).getString("content");
+        String[] paragraphs = android.text.Html.fromHtml(content).toString().trim().split("\\s*\\n+\\s*");
+        // The web engine's part: the page finishes loading and its script hands over the paragraphs.
+        org.robolectric.Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
+        Object bridge = org.robolectric.Shadows.shadowOf(web).getJavascriptInterface("tts_text");
+        bridge.getClass().getMethod("getTTSTextNew", String[].class).invoke(bridge, (Object) paragraphs);
+        AppLauncher.settle(500);
+        // The user taps the page's listen button.
+        org.robolectric.Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1/clientplayvoice");
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        AudioContentManager audio = AudioContentManager.getInstance();
+        assertTrue(audio.isPlaying);
+        android.app.NotificationManager nm = (android.app.NotificationManager) detail.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        android.app.Notification n = org.robolectric.Shadows.shadowOf(nm).getNotification(audio.notificationId);
+        assertNotNull(n);
+        List<String> texts = new ArrayList<>();
+        collect(n.contentView.apply(org.robolectric.RuntimeEnvironment.getApplication(), null), texts);
+        assertTrue(texts.toString(), texts.contains("春季招聘会本周末举行，千余岗位等你来"));
+        // Paragraph after paragraph is read through to the end of the last, then the player stops.
+        AppLauncher.settle(4000);
+        assertEquals(100, audio.speakPercent);
+        assertFalse(audio.isPlaying);
+        assertEquals(0, audio.currentIndex);
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 
     static Activity openArticle(Activity home, String title) throws Exception {
@@ -106,13 +147,6 @@ public class CoreJobsTest {
         return null;
     }
 
-    static void dump(View v, String ind) {
-        String id = "";
-        try { id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : ""; } catch (Exception e) { }
-        System.out.println("VIEW " + ind + v.getClass().getSimpleName() + " " + id + " vis=" + v.isShown() + " click=" + v.hasOnClickListeners() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + " ");
-    }
-
     static List<String> texts(View root) {
         List<String> t = new ArrayList<>();
         AppLauncher.collectTexts(root, t);
@@ -124,7 +158,7 @@ public class CoreJobsTest {
     }
 
     /** Taps the shown view holding this text: its first clickable parent, or its row in a list (the first of them that takes the tap). */
-    static void click(View root, String text) {
+    public static void click(View root, String text) {
         List<View> found = new ArrayList<>();
         findAll(root, text, found);
         assertFalse(text + " not in " + texts(root), found.isEmpty());

@@ -78,11 +78,11 @@ public class StubApiServer {
     public static final String TOKEN_INVALID = "token已失效";
     static final int TOKEN_SECONDS = 7200;
     /**
-     * Signed calls answered in plain JSON: the article lists and the invite activation, whose callbacks
+     * Signed calls answered in plain JSON: the article lists, an ask-bar's questions, the invite activation and the live settings, whose callbacks
      * parse them without decrypting (decrypt passes plain JSON through, so other callers read them
      * too).
      */
-    static final List<String> PLAIN = List.of("getArticlesDy", "getMyFollowTagArticles", "userReport/getUserReportArticleList", "activateInviteDy");
+    static final List<String> PLAIN = List.of("getArticlesDy", "getAskPlusQuestionListDy", "getMyFollowTagArticles", "userReport/getUserReportArticleList", "activateInviteDy", "getLiveExtParamsDy");
 
     interface Handler {
         JsonElement handle(Req r) throws Exception;
@@ -587,7 +587,9 @@ public class StubApiServer {
             if (a != null) {
                 count(a, "countDiscuss", -1);
             }
-            return ok("删除成功");
+            JsonObject o = ok("删除成功");
+            o.addProperty("commentID", str(c, "commentID")); // the app removes the row of this id
+            return o;
         }, "delMyCommentDy");
         on(this::sendSms, "sendSMSVerifyCode");
         on(this::login, "loginDy");
@@ -773,6 +775,11 @@ public class StubApiServer {
         // Tip-offs
         on(r -> obj("list", arr(tipOffClasses)), "getTipOffClassify");
         on(this::tipOff, "tipOffDy");
+        // Upload settings (P10 tip-offs): a short-lived key pair for this server's object store path
+        on(r -> obj("success", true, "msg", "", "info", json(obj("accessKeyId", "STS." + UUID.randomUUID().toString().replace("-", ""),
+                "accessKeySecret", UUID.randomUUID().toString(), "stsToken", UUID.randomUUID().toString(), "bucket", "fangcheng",
+                "endpoint", "http://127.0.0.1:" + getPort() + "/oss", "uploadDir", "tipoff/", "uploadFile", "tipoff/",
+                "webRoot", "http://127.0.0.1:" + getPort() + "/oss/", "picRoot", "http://127.0.0.1:" + getPort() + "/oss/"))), "getOssAccessTokenInfoDy");
         on(r -> {
             JsonObject u = loggedIn(r);
             return u == null ? fail("请先登录") : page(ok(""), where(tipOffs, t -> str(t, "uid").equals(str(u, "uid"))), "tipOffID", r, 20);
@@ -1176,7 +1183,9 @@ public class StubApiServer {
         on(r -> arr(where(coll("programmes"), x -> str(x, "channelID").equals(r.s("linkID")))), "getSvaListDy");
         on(r -> {
             JsonArray out = new JsonArray();
-            coll("channels").forEach(c -> out.add(obj("fileId", num(c, "fileId"), "title", str(c, "title"), "svaTime", str(c, "svaTime"),
+            // a column's channels; a channel whose schedule carries no date is today's
+            where(coll("channels"), c -> str(c, "columnID").equals(r.s("cid"))).forEach(c -> out.add(obj("fileId", num(c, "fileId"), "title", str(c, "title"),
+                    "svaTime", str(c, "svaTime").isEmpty() ? now().substring(0, 10) : str(c, "svaTime"),
                     "svaList", arr(where(coll("programmes"), x -> str(x, "channelID").equals(str(c, "fileId")))))));
             return out;
         }, "getSvaProListDy");
@@ -1392,7 +1401,7 @@ public class StubApiServer {
         JsonObject column = parent == 0 ? obj("columnID", 0, "columnName", str(config, "appName"), "columnStyle", "新闻") : find(columns, "columnID", "" + parent);
         List<JsonObject> children = where(columns, c -> num(c, "parentID") == parent && num(c, "isHide") == 0);
         children.sort(Comparator.comparingInt(c -> num(c, "sort")));
-        if (r.path.endsWith("getSunColumnsDy")) { // sub-columns with theirs below them (e.g. province -> cities)
+        if (r.path.endsWith("getSunColumnsDy")) { // P04: sub-columns with theirs below them (e.g. province -> cities)
             List<JsonObject> withKids = new ArrayList<>();
             for (JsonObject c : children) {
                 JsonObject o = c.deepCopy();
@@ -1403,7 +1412,7 @@ public class StubApiServer {
             }
             children = withKids;
         }
-        // Channel groups of a column that has them (type 1 = the user's own, 0 = more); a sub-column naming none is in the own one
+        // P04: channel groups of a column that has them (type 1 = the user's own, 0 = more); a sub-column naming none is in the own one
         JsonArray channel = column != null && column.has("channel") ? column.getAsJsonArray("channel") : new JsonArray();
         int own = 0;
         for (JsonElement ch : channel) {
@@ -1458,6 +1467,12 @@ public class StubApiServer {
         o.addProperty("discussClosed", num(a, "discussClosed"));
         JsonObject col = find(columns, "columnID", str(a, "columnID"));
         o.addProperty("columnName", col == null ? "" : str(col, "columnName"));
+        // related (P05/P06): up to three other articles of the same column
+        JsonArray related = new JsonArray();
+        where(articles, x -> str(x, "columnID").equals(str(a, "columnID")) && num(x, "fileID") != num(a, "fileID")).stream().limit(3)
+                .forEach(x -> related.add(obj("relId", num(x, "fileID"), "columnID", num(x, "columnID"), "articleType", num(x, "articleType"),
+                        "title", str(x, "title"), "publishTime", str(x, "publishTime"), "pic1", str(x, "pic1"))));
+        o.add("related", related);
         return o;
     }
 

@@ -21,7 +21,6 @@ import com.galvovex.fangcheng.home.ui.HomeActivityNew;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import java.lang.reflect.Field;
 
 /**
  * Base fragment that turns pager visibility calls into a one-time loadData plus
@@ -154,16 +153,8 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        try {
-            // 通过反射将 mChildFragmentManager 置空
-            Field node = Fragment.class.getDeclaredField("mChildFragmentManager");
-            node.setAccessible(true);
-            node.set(this, null);
-        } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
+        // The fragment library itself gives a detached fragment a fresh child manager; one set to
+        // null here makes the library's own detach step fail.
     }
 
     @Override

@@ -21,7 +21,6 @@ import cn.eltetor.Logger3;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import java.lang.reflect.Field;
 
 /**
  * fragment基类 进行 unbinder
@@ -130,17 +129,8 @@ public abstract class LazyFragment extends DialogFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        // Clears the base Fragment's private child manager by reflection. If the library lacks
-        // that field, detaching throws a RuntimeException.
-        try {
-            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
-            childFragmentManager.setAccessible(true);
-            childFragmentManager.set(this, null);
-        } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
+        // The fragment library itself gives a detached fragment a fresh child manager; one set to
+        // null here makes the library's own detach step fail.
     }
 
     protected abstract void initViews();

@@ -13,18 +13,16 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.galvovex.fangcheng.AppLauncher;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.server.StubApiServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import androidx.viewpager.widget.ViewPager;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -46,17 +44,13 @@ public class DetailJobsTest {
             assertEquals("NewsDetailActivity", detail.getClass().getSimpleName());
             // The page is the downloaded template beside the article's data (article.js), which it shows.
             WebView web = find(detail.getWindow().getDecorView(), WebView.class);
-            System.out.println("T-open " + System.currentTimeMillis());
             String url = await(() -> shadowOf(web).getLastLoadedUrl());
             assertTrue(url, url.contains("/localClientTemplate/news_detail.html?") && url.contains("&aid=1002"));
-            System.out.println("T-url " + System.currentTimeMillis());
             File dir = new File(java.net.URI.create(url.substring(0, url.indexOf('?'))).getPath()).getParentFile();
             String data = new String(Files.readAllBytes(new File(dir, "article.js").toPath()), StandardCharsets.UTF_8);
             assertTrue(data, data.contains("春季招聘会本周末举行，千余岗位等你来") && data.contains("本周末将在会展中心举办春季大型招聘会"));
-            assertEquals("1", ((TextView) detail.findViewById(R.id.tv_detail_praise_num)).getText().toString());
-            System.out.println("T-end " + System.currentTimeMillis());
+            assertEquals("1", text(detail, R.id.tv_detail_praise_num));
         } finally {
-            System.out.println("T-finally " + System.currentTimeMillis());
             server.stop();
         }
     }
@@ -116,8 +110,7 @@ public class DetailJobsTest {
             detail.findViewById(R.id.img_btn_detail_collect).performClick();
             AppLauncher.settle(500);
             android.content.Intent next = shadowOf(detail.getApplication()).getNextStartedActivity();
-            assertNotNull(next);
-            System.out.println("NEXT " + next.getComponent());
+            assertEquals("NewLoginActivity", next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
         } finally {
             server.stop();
         }
@@ -134,7 +127,6 @@ public class DetailJobsTest {
             field.setAccessible(true);
             String url = (String) field.get(page);
             assertTrue(url, url.contains("/link_detail?newsid=951_"));
-            assertNotNull(url);
             // what the page shows: the stand-in server's page of the article
             String html = new String(new java.net.URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(html, html.contains("外链：市民服务指南") && html.contains("办事指南一网查询。"));
@@ -143,24 +135,8 @@ public class DetailJobsTest {
         }
     }
 
-    void probe(String title) throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        StubApiServer server = AppLauncher.startServer();
-        try {
-            Activity detail = openFromHome(title);
-            AppLauncher.settle(5000);
-            System.out.println("DETAIL " + detail.getClass().getName());
-            dump(detail.getWindow().getDecorView(), "");
-            WebView web = find(detail.getWindow().getDecorView(), WebView.class);
-            System.out.println("WEB " + (web == null ? null : shadowOf(web).getLastLoadedUrl() + " URL " + web.getUrl()));
-        } finally {
-            server.stop();
-        }
-    }
-
     /** From the app's start: the home list's row of the article titled title is tapped; the screen it opens comes up. */
-    static Activity openFromHome(String title) throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+    public static Activity openFromHome(String title) throws Exception {
         Activity home = AppLauncher.startApp(60_000);
         ListView list = home.findViewById(R.id.newslist_fragment);
         ListAdapter adapter = list.getAdapter();
@@ -178,31 +154,24 @@ public class DetailJobsTest {
         throw new AssertionError("no row titled " + title);
     }
 
-    static String text(Activity a, int id) {
+    public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Runs the app until value gives something (at most 10 s). */
-    static <T> T await(java.util.function.Supplier<T> value) throws InterruptedException {
+    public static <T> T await(java.util.function.Supplier<T> value) throws InterruptedException {
         for (int i = 0; i < 20 && value.get() == null; i++) {
             AppLauncher.settle(500);
         }
         return value.get();
     }
 
-    static <T extends View> T find(View v, Class<T> type) {
+    public static <T extends View> T find(View v, Class<T> type) {
         if (type.isInstance(v)) return type.cast(v);
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
             T t = find(((ViewGroup) v).getChildAt(i), type);
             if (t != null) return t;
         }
         return null;
-    }
-
-    static void dump(View v, String ind) {
-        if (!v.isShown()) return;
-        System.out.println(ind + v.getClass().getName() + " id=" + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "-")
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + (v.hasOnClickListeners() ? " CLICK" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + " ");
     }
 }

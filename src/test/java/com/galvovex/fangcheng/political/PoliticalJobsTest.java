@@ -44,7 +44,6 @@ public class PoliticalJobsTest {
 
     @Test
     public void readPoliticalRepliesByCatalogType() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Activity home = AppLauncher.startApp(60_000);
         click(home, "本地");
         AppLauncher.settle(2000);
@@ -60,18 +59,10 @@ public class PoliticalJobsTest {
         click(home, "幸福路公交站台能否加装雨棚");
         AppLauncher.settle(1000);
         Activity detail = AppLauncher.startNext();
-        assertNotNull(detail);
+        assertEquals("LinkPoliticalDetailActivity", detail.getClass().getSimpleName());
         AppLauncher.settle(3000);
-        System.out.println("DETAIL " + detail.getClass().getName() + " " + visibleTexts(detail));
-        dump(detail.getWindow().getDecorView(), "");
-    }
-
-    static void dump(View v, String ind) {
-        String id = "";
-        try { id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : ""; } catch (Exception e) { }
-        if (!v.isShown()) return;
-        System.out.println("VIEW " + ind + v.getClass().getSimpleName() + " " + id + " h=" + v.getHeight() + " click=" + v.hasOnClickListeners() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + " ");
+        // the reply page shows the question's likes from the server's count
+        assertEquals("2", ((TextView) detail.findViewById(com.galvovex.fangcheng.R.id.tv_detail_praise_num)).getText().toString());
     }
 
     /** The texts a user sees: shown text views, of each pager only its current page. */

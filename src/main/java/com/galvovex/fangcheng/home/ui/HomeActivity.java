@@ -6595,6 +6595,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if (containerFrameA == null) {
             containerFrameA = container;
         }
+        // The toolbar's bottom line and status strip, unless the screen has its own (HomeActivityNew).
+        if (bottomBarView == null || bottomBarView.getId() == R.id.toolbar_top_v) {
+            bottomLineView = toolbar_top_v4;
+            bottomBarView = linearLayout;
+        }
         // This lookup is activity-wide and null-checked, unlike the toolbar-scoped one above.
         TextView tv_home_title2 = (TextView) findViewById(R.id.tv_home_title);
         if (tv_home_title2 != null && currentColumn != null) {

@@ -1622,7 +1622,7 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
                 if (baoliaoPresenter == null) {
                     baoliaoPresenter = new TipOffPresenter2(HomeBaoliaoFragment.this);
                 }
-                baoliaoPresenter.loadTipOffMessages(null);
+                baoliaoPresenter.onDestroy();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -1663,7 +1663,7 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
         // Otherwise onUserVisible loads it later.
         if (visibleFlag) {
             if (isParentVisible(getParentFragment())) {
-                baoliaoPresenter.loadTipOffMessages(null);
+                baoliaoPresenter.onDestroy();
             }
         } else {
             updateRestrictError(true);
@@ -1821,14 +1821,14 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
                 // isLoaded is set by applyPageConfig, so data loads once per instance while
                 // visible.
                 if (!isLoaded && isParentVisible(getParentFragment())) {
-                    baoliaoPresenter.loadTipOffMessages(null);
+                    baoliaoPresenter.onDestroy();
                 }
             } else {
                 updateRestrictError(true);
             }
         }else {
             if(!isLoaded && isParentVisible(getParentFragment())){
-                baoliaoPresenter.loadTipOffMessages(null);
+                baoliaoPresenter.onDestroy();
             }
         }
 

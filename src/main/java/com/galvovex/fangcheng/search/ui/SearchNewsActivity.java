@@ -212,7 +212,13 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchVi
         sub_list.setVisibility(View.VISIBLE);
         articleFragment.setNeedClear(true);
         articleFragment.isLoadingMore = false;
-        articleFragment.search(keyword, true);
+        // The result page's view is made once sub_list shows; until then it takes the keyword and
+        // searches when its view is created.
+        if (articleFragment.adapter == null) {
+            articleFragment.setKeyWords(keyword);
+        } else {
+            articleFragment.search(keyword, true);
+        }
     }
 
     /**

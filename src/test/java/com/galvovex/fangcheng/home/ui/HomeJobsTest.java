@@ -9,15 +9,22 @@ import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.bingoogolapple.qrcode.core.QRCodeView;
+
 import com.galvovex.fangcheng.AppLauncher;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.server.StubApiServer;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -88,26 +97,78 @@ public class HomeJobsTest {
         assertEquals("NewLoginActivity", AppLauncher.startNext().getClass().getSimpleName());
     }
 
-    /** With the camera allowed, the menu's scan entry opens the QR scanner; its help opens the help page. */
+    /**
+     * With the camera allowed, the menu's scan entry opens the QR scanner (its help opens the help
+     * page). A code holding text shows that text; a code holding a link opens the link's page.
+     */
     @Test
     public void scanQrCode() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
         Activity home = AppLauncher.startApp(60_000);
         openDrawer(home);
         clickMenu(home, "扫一扫");
         Activity scan = AppLauncher.startNext();
         AppLauncher.settle(1_000);
         assertTrue(texts(scan).toString(), texts(scan).containsAll(List.of("扫一扫", "相册")));
-        assertTrue(scan.findViewById(R.id.scan_qrcode).isShown());
         scan.findViewById(R.id.img_right_submit).performClick();
         Activity help = AppLauncher.startNext();
         AppLauncher.settle(1_000);
         assertTrue(texts(help).toString(), texts(help).contains("扫描帮助"));
+
+        QRCodeView qr = findQr(scan.getWindow().getDecorView());
+        showCode(qr, "欢迎来到方城");
+        assertTrue(texts(scan).toString(), texts(scan).contains("欢迎来到方城"));
+        AppLauncher.settle(1_000); // the message goes and the scanner looks again
+        String link = server.baseUrl() + "stream/detail?id=1001";
+        showCode(qr, link);
+        Activity page = AppLauncher.startNext();
+        assertEquals("HomeServiceWebViewActivity", page.getClass().getSimpleName());
+        assertTrue(page.getIntent().getStringExtra("url"), page.getIntent().getStringExtra("url").startsWith(link));
     }
 
-    /** Taps the menu icon and lets the drawer slide in, frame by frame as a phone draws it. */
+    /** The camera's part: one preview frame (luminance plane) showing a QR code of text. */
+    static void showCode(QRCodeView qr, String text) throws Exception {
+        Camera camera = ReflectionHelpers.getField(qr, "camera");
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.height - 20, size.height - 20,
+                java.util.Map.of(EncodeHintType.CHARACTER_SET, "utf-8"));
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 0xFF);
+        for (int y = 0; y < code.getHeight(); y++) {
+            for (int x = 0; x < code.getWidth(); x++) {
+                if (code.get(x, y)) frame[(y + 10) * size.width + x + 10] = 0;
+            }
+        }
+        shadowOf(camera).invokePreviewCallback(frame);
+        // The frame is decoded off the main thread; its result is posted back.
+        for (int i = 0; i < 100 && Boolean.TRUE.equals(ReflectionHelpers.getField(qr, "decoding")); i++) {
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static QRCodeView findQr(View v) {
+        if (v instanceof QRCodeView) return (QRCodeView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                QRCodeView f = findQr(((ViewGroup) v).getChildAt(i));
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the menu icon and lets the drawer slide in. */
     static void openDrawer(Activity home) {
         home.findViewById(R.id.rl_left_navagation_menu).performClick();
+        frames(home);
+    }
+
+    /** Draws a second of frames, as a phone does, so that sliding views (drawer, pager) come to rest. */
+    static void frames(Activity home) {
         View decor = home.getWindow().getDecorView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 60; i++) {

@@ -806,6 +806,19 @@ public class EpaperFragment extends com.galvovex.fangcheng.digital.EpaperListFra
         super.showEmptyView();
     }
 
+    /**
+     * The papers arrived (loadPages(1, date) asks for the layout page): the chosen page is shown in
+     * the container, where it loads its layouts; no papers shows the empty view.
+     */
+    @Override
+    public void showData(Object papers, int page) {
+        if (papers == null) {
+            showEmptyView();
+        } else if (!"1".equals(ReaderApplication.getInstace().configBean.EpaperSetting.isBottomEpaperVerticalLoad)) {
+            switchEpaperFragment(page == 1);
+        }
+    }
+
     @Override
     public void refreshView(String date) {
         Logger3.e("EpaperFragment", "EpaperFragment-refreshView:" + date);

@@ -1,0 +1,130 @@
+package com.galvovex.fangcheng.baoliao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.galvovex.fangcheng.AppLauncher;
+import com.galvovex.fangcheng.R;
+import com.galvovex.fangcheng.server.StubApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Tip-offs (报料): submitting one from the 报料 tab after logging in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
+public class TipOffJobsTest {
+    private StubApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppLauncher.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void submitTipOffAfterLogin() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        Activity home = AppLauncher.startApp(60_000);
+        click(home, "本地");
+        AppLauncher.settle(2000);
+        click(home, "报料");
+        AppLauncher.settle(3000);
+        System.out.println("T1 " + visibleTexts(home));
+        fill(home, R.id.et_baoliao_title, "幸福路井盖破损");
+        fill(home, R.id.et_baoliao_content, "幸福路西口井盖破损，夜间行人容易踩空。");
+        fill(home, R.id.et_baoliao_name, "江城市民");
+        fill(home, R.id.et_baoliao_phone, "13800000001");
+        home.findViewById(R.id.cb_agreement_layout).performClick();
+        home.findViewById(R.id.btn_commit_bl).performClick();
+        AppLauncher.settle(1000);
+        Activity login = AppLauncher.startNext();
+        System.out.println("T2 " + login + " " + (login == null ? "" : visibleTexts(login)));
+        login.findViewById(R.id.img_checkbox).performClick();
+        fill(login, R.id.edt_login_phone, "13800000001");
+        fill(login, R.id.edt_login_password, "abc12345");
+        AppLauncher.settle(1000);
+        login.findViewById(R.id.btn_login).performClick();
+        AppLauncher.settle(3000);
+        System.out.println("T3 finishing=" + login.isFinishing() + " " + visibleTexts(login) + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        AppLauncher.settle(1000);
+        home.findViewById(R.id.btn_commit_bl).performClick();
+        AppLauncher.settle(3000);
+        System.out.println("T4 " + visibleTexts(home) + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Types text into the shown edit field with this id. */
+    static void fill(Activity a, int id, String text) {
+        TextView field = a.findViewById(id);
+        assertTrue(field.isShown());
+        field.setText(text);
+    }
+
+    /** The texts a user sees: shown text views, of each pager only its current page. */
+    static List<String> visibleTexts(Activity a) {
+        List<String> texts = new ArrayList<>();
+        collect(a.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View v, List<String> texts) {
+        if (!v.isShown() || !onCurrentPage(v)) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) texts.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), texts);
+    }
+
+    /** False for a pager's page other than its current one (the host draws no frames, so pages are not scrolled away). */
+    private static boolean onCurrentPage(View v) {
+        if (!(v.getParent() instanceof ViewPager) || ((ViewPager.LayoutParams) v.getLayoutParams()).isDecor) return true;
+        try {
+            Field position = ViewPager.LayoutParams.class.getDeclaredField("position");
+            position.setAccessible(true);
+            return position.getInt(v.getLayoutParams()) == ((ViewPager) v.getParent()).getCurrentItem();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps the visible view holding this text (or its first clickable parent). */
+    static void click(Activity a, String text) {
+        View v = find(a.getWindow().getDecorView(), text);
+        assertNotNull(text + " not in " + visibleTexts(a), v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        assertTrue(v.performClick());
+    }
+
+    static View find(View v, String text) {
+        if (!v.isShown() || !onCurrentPage(v)) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,78 @@
+package com.galvovex.fangcheng.comment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.galvovex.fangcheng.AppLauncher;
+import com.galvovex.fangcheng.R;
+import com.galvovex.fangcheng.server.StubApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Comments under an article: read them, post one, reply to it, delete one's own. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
+public class CommentJobsTest {
+    private StubApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppLauncher.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void readPostReplyAndDeleteComments() throws Exception {
+        Activity home = AppLauncher.startApp(60_000);
+        Screens.tap(home, "市足球队主场两比一取胜");
+        Activity detail = Screens.next();
+        // Not logged in: the comment button leads to the login screen first.
+        Screens.tap(detail, R.id.img_btn_commont_viewer);
+        Screens.logIn(Screens.next(), "13800000001", "abc12345");
+        Screens.tap(detail, R.id.img_btn_commont_viewer);
+        Activity comments = Screens.next();
+        assertTrue(Screens.texts(comments).toString(), Screens.texts(comments).contains("主场这场赢得漂亮"));
+
+        Screens.tap(comments, R.id.img_btn_comment);
+        send("下个主场我也去看");
+        assertTrue(Screens.texts(comments).toString(), Screens.texts(comments).contains("下个主场我也去看"));
+
+        Screens.tap(comments, "主场这场赢得漂亮");
+        send("同意，后卫表现最好");
+        assertTrue(Screens.texts(comments).toString(), Screens.texts(comments).contains("同意，后卫表现最好"));
+
+        // One's own comment carries a delete button; the list drops it once the server has.
+        View row = Screens.find(comments.getWindow().getDecorView(), "下个主场我也去看");
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.delete).performClick();
+        AppLauncher.settle(3000);
+        assertFalse(Screens.texts(comments).toString(), Screens.texts(comments).contains("下个主场我也去看"));
+        assertTrue(Screens.texts(comments).contains("主场这场赢得漂亮"));
+    }
+
+    /** Types into the comment sheet the app shows and sends it. */
+    private static void send(String text) throws InterruptedException {
+        Dialog sheet = Screens.dialog();
+        ((TextView) sheet.findViewById(R.id.comment_init_edit)).setText(text);
+        sheet.findViewById(R.id.comment_btn_right).performClick();
+        AppLauncher.settle(3000);
+    }
+}

@@ -1,0 +1,272 @@
+package com.galvovex.fangcheng.memberCenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvovex.fangcheng.AppLauncher;
+import com.galvovex.fangcheng.R;
+import com.galvovex.fangcheng.server.StubApiServer;
+import com.galvovex.fangcheng.widget.materialdialogs.DialogAction;
+import com.galvovex.fangcheng.widget.materialdialogs.MaterialDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Account jobs from the app's start: the ways to log in, and what a logged-in user does in the personal centre. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
+public class AccountJobsTest {
+    private StubApiServer server;
+    private Activity home;
+
+    @Before
+    public void startServer() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        server = AppLauncher.startServer();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        System.clearProperty("stub.numberauth.phone");
+        System.clearProperty("stub.sharesdk.account");
+    }
+
+    /**
+     * A user's tap at a person's pace: the app ignores taps within 500 ms of the last one, and its
+     * click listeners re-enable themselves through the main looper, which runs between taps.
+     */
+    public static void tap(View view) throws InterruptedException {
+        Thread.sleep(600);
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of a view tree, shown or not (an adapter's item view before it is laid out). */
+    public static List<String> textsOf(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof android.widget.TextView) {
+            texts.add(((android.widget.TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(textsOf(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        AppLauncher.collectTexts(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private void openDrawer() throws Exception {
+        openDrawer(home);
+    }
+
+    public static void openDrawer(Activity home) throws Exception {
+        tap(home.findViewById(R.id.left_navagation_menu_layout2));
+        AppLauncher.settle(1_000);
+    }
+
+    /** Opens the side drawer (personal centre) from home and taps its head, the way to log in. */
+    private void tapLogin() throws Exception {
+        openDrawer();
+        tap(home.findViewById(R.id.login_head_left));
+        AppLauncher.settle(2_000);
+    }
+
+    private Activity openLogin() throws Exception {
+        tapLogin();
+        Activity login = AppLauncher.startNext();
+        assertNotNull(login);
+        assertEquals("NewLoginActivity", login.getClass().getSimpleName());
+        return login;
+    }
+
+    /** The drawer's head shows the logged-in user's name. */
+    private void assertDrawerShowsUser(String nickName) throws Exception {
+        openDrawer();
+        android.widget.TextView nn = home.findViewById(R.id.title_nickname_left);
+
+        assertEquals(nickName, nn.getText().toString());
+    }
+
+    /** Logs in as the seed's user 13800000001 through the login screen. */
+    private void logIn() throws Exception {
+        Activity login = openLogin();
+        ((EditText) login.findViewById(R.id.edt_login_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.edt_login_password)).setText("abc12345");
+        tap(login.findViewById(R.id.img_checkbox));
+        tap(login.findViewById(R.id.btn_login));
+        AppLauncher.settle(3_000);
+    }
+
+    /** Taps the drawer's menu entry with this name and brings up the screen it opens. */
+    private Activity openFromDrawer(String name) throws Exception {
+        return openFromDrawer(home, name);
+    }
+
+    public static Activity openFromDrawer(Activity home, String name) throws Exception {
+        openDrawer(home);
+        ListView list = home.findViewById(R.id.list_left_drawer);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View item = list.getAdapter().getView(i, null, list);
+            if (textsOf(item).contains(name)) {
+                Thread.sleep(600);
+                list.performItemClick(item, i, list.getAdapter().getItemId(i));
+                AppLauncher.settle(2_000);
+                Activity next = AppLauncher.startNext();
+                assertNotNull(name, next);
+                AppLauncher.settle(2_000);
+                return next;
+            }
+        }
+        throw new AssertionError("no drawer entry " + name);
+    }
+
+    /** Taps the positive button of the dialog showing now. */
+    static void confirmDialog() throws InterruptedException {
+        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        tap(d.getActionButton(DialogAction.POSITIVE));
+    }
+
+    @Test
+    public void myCommentsListTheUsersComments() throws Exception {
+        home = AppLauncher.startApp(60_000);
+        logIn();
+        Activity mine = openFromDrawer("我的评论");
+        List<String> t = texts(mine);
+        assertTrue(t.toString(), t.contains("小区改造后环境好多了，点赞！"));
+        assertTrue(t.toString(), !t.contains("期待项目早日建成。"));
+    }
+
+    @Test
+    public void messagesShowTheSystemMessages() throws Exception {
+        home = AppLauncher.startApp(60_000);
+        logIn();
+        Activity interaction = openFromDrawer("我的活动");
+        RecyclerView rv = interaction.findViewById(R.id.rc_view_my_interaction);
+        View msg = null;
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (textsOf(rv.getChildAt(i)).contains("我的消息")) msg = rv.getChildAt(i);
+        }
+        assertNotNull(texts(interaction).toString(), msg);
+        tap(msg);
+        AppLauncher.settle(2_000);
+        Activity messages = AppLauncher.startNext();
+        AppLauncher.settle(3_000);
+        assertEquals("SystemMsgActivity", messages.getClass().getSimpleName());
+        assertTrue(texts(messages).toString(), texts(messages).contains("欢迎使用方城新闻"));
+    }
+
+    @Test
+    public void settingsSendFeedbackAndLogOut() throws Exception {
+        home = AppLauncher.startApp(60_000);
+        logIn();
+        Activity settings = openFromDrawer("设置");
+        tap(settings.findViewById(R.id.btn_setting_feedback));
+        Activity feedback = AppLauncher.startNext();
+        ((EditText) feedback.findViewById(R.id.edt_feedback_content)).setText("夜间模式下字太小了");
+        tap(feedback.findViewById(R.id.btn_feedback_commit));
+        AppLauncher.settle(2_000);
+        assertTrue(feedback.isFinishing());
+        tap(settings.findViewById(R.id.setting_logout_tv));
+        confirmDialog();
+        AppLauncher.settle(2_000);
+        openDrawer();
+        android.widget.TextView name = home.findViewById(R.id.title_nickname_left);
+        assertTrue(name.getText().toString(), !"江城市民".equals(name.getText().toString()));
+    }
+
+    @Test
+    public void logInWithPhoneAndPassword() throws Exception {
+        home = AppLauncher.startApp(60_000);
+        Activity login = openLogin();
+        ((EditText) login.findViewById(R.id.edt_login_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.edt_login_password)).setText("abc12345");
+        tap(login.findViewById(R.id.img_checkbox));
+        tap(login.findViewById(R.id.btn_login));
+        AppLauncher.settle(3_000);
+        assertTrue(login.isFinishing());
+        assertDrawerShowsUser("江城市民");
+    }
+
+    /** A wrong password: the server's message shows and the login page stays. */
+    @Test
+    public void wrongPasswordShowsTheServersMessage() throws Exception {
+        home = AppLauncher.startApp(60_000);
+        Activity login = openLogin();
+        ((EditText) login.findViewById(R.id.edt_login_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.edt_login_password)).setText("wrong-pass");
+        tap(login.findViewById(R.id.img_checkbox));
+        tap(login.findViewById(R.id.btn_login));
+        AppLauncher.settle(3_000);
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        assertTrue(textsOf(toast.getView()).toString(), textsOf(toast.getView()).contains("手机号或密码错误"));
+        assertTrue(!login.isFinishing());
+    }
+
+    /** One-key login is on but the phone has no SIM: the app falls back to its login page. */
+    @Test
+    public void oneKeyLoginWithoutSimFallsBackToTheLoginPage() throws Exception {
+        server.configure("pnvsStatus", "1");
+        server.configure("pnvsAndroidEncrypt", "number-auth-secret");
+        home = AppLauncher.startApp(60_000);
+        tapLogin();
+        Activity login = AppLauncher.startNext();
+        assertEquals("NewLoginActivity", login.getClass().getSimpleName());
+    }
+
+    /** The site has one-key login on and the phone's SIM holds a registered number. */
+    @Test
+    public void oneKeyLoginWithTheCarrierNumber() throws Exception {
+        System.setProperty("stub.numberauth.phone", "13800000002");
+        server.configure("pnvsStatus", "1");
+        server.configure("pnvsAndroidEncrypt", "number-auth-secret");
+        home = AppLauncher.startApp(60_000);
+        tapLogin();
+        AppLauncher.settle(2_000);
+        assertDrawerShowsUser("老街坊");
+    }
+
+    /** QQ is installed and its account signs in; the server makes it a user with QQ's nickname. */
+    @Test
+    public void logInWithQq() throws Exception {
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        System.setProperty("stub.sharesdk.account", "QZone:qq-openid-77:QQ网友");
+        home = AppLauncher.startApp(60_000);
+        Activity login = openLogin();
+        tap(login.findViewById(R.id.img_checkbox));
+        tap(login.findViewById(R.id.iv_newlogin_qq));
+        AppLauncher.settle(3_000);
+        assertTrue(login.isFinishing());
+        assertDrawerShowsUser("QQ网友");
+    }
+}

@@ -1,0 +1,79 @@
+package com.galvovex.fangcheng.push;
+
+import static com.galvovex.fangcheng.welcome.StartJobsTest.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.galvovex.fangcheng.AppLauncher;
+import com.galvovex.fangcheng.newsdetail.NewsDetailService;
+
+import com.galvovex.fangcheng.server.StubApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/** Open from push: a pushed message is notified and opens its article; past pushes are listed. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
+public class PushJobsTest {
+    private StubApiServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = AppLauncher.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void pushMessageIsNotifiedAndOpensItsArticle() throws Exception {
+        // The push service hands the app a message naming an article of the server.
+        System.setProperty("stub.getui.payload", "{\"id\":1001,\"ty\":7,\"ti\":\"" + TITLE + "\"}");
+        AppLauncher.startApp(60_000);
+        Intent delivered = startedService(GeTuiIntentService.class);
+        assertNotNull("push message not delivered", delivered);
+        Robolectric.buildService(GeTuiIntentService.class, delivered).create().startCommand(0, 1);
+        AppLauncher.settle(1_000);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(nm).getNotification(1001);
+        assertEquals(TITLE, shadowOf(shown).getContentText().toString());
+        // The user taps the notification.
+        Intent tapped = shadowOf(shown.contentIntent).getSavedIntent();
+        Robolectric.buildService(ReceiveGeTuiData.class, tapped).create().startCommand(0, 2);
+        Activity detail = startedActivity(NewsDetailService.NewsDetailActivity.class);
+        assertNotNull("article not opened", detail);
+        assertTrue(shows(detail, 1001, TITLE));
+    }
+
+    @Test
+    public void pushHistoryListsPastPushes() throws Exception {
+        AppLauncher.startApp(60_000);
+        Activity history = AppLauncher.start(new Intent(app, PushHistoryListActivity.class));
+        AppLauncher.settle(3_000);
+        List<String> texts = texts(history);
+        assertTrue(texts.toString(), texts.contains(TITLE));
+        assertTrue(texts.toString(), texts.contains(LIVE_TITLE));
+    }
+}
