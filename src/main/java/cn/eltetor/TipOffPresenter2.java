@@ -184,7 +184,7 @@ public class TipOffPresenter2 implements BasePresenter {
                 fields.put("topic", baoliaoPostBean.topic);
                 fields.put("userID", baoliaoPostBean.userID);
                 fields.put("userName", baoliaoPostBean.userName);
-                String body = StringUtils.mapToParamString(null, fields);
+                String body = StringUtils.buildRequestKey(null, fields);
                 postCall = apiService.postTipOff(body, tenant, cacheJson, timeStamp, nonce, commonParams.get("version"), getModifyUrl(), fields, WebViewUtils.buildUserAgent());
                 postCall.enqueue(new Callback() {
                     @Override
@@ -328,7 +328,7 @@ public class TipOffPresenter2 implements BasePresenter {
                 }
                 fields.put("reporterID", baoliaoPostBean.reporterID);
                 fields.put("reporterName", baoliaoPostBean.reporterName);
-                String body = StringUtils.mapToParamString(null, fields);
+                String body = StringUtils.buildRequestKey(null, fields);
                 postCall = apiService.postTipOff(body, tenant, cacheJson, timeStamp, nonce, commonParams.get("version"), getTipOffUrl(), fields, WebViewUtils.buildUserAgent());
                 postCall.enqueue(new Callback() {
                     @Override

@@ -317,6 +317,11 @@ public class StubApiServer {
                 }
             }
         }
+        for (String k : routes.keySet()) { // P03: a page whose last path part is its parameter (reportSubmitInfo/<key>)
+            if (best == null && path.contains("/" + k + "/") && path.indexOf('/', path.indexOf("/" + k + "/") + k.length() + 2) < 0) {
+                best = k;
+            }
+        }
         return best;
     }
 
@@ -533,6 +538,9 @@ public class StubApiServer {
             c.addProperty("msg", "");
             c.addProperty("code", "200");
             c.addProperty("templateUrl", "http://127.0.0.1:" + getPort() + "/template/localClientTemplate_1.zip");
+            if (!str(c, "duibaMallUrl").isEmpty() && !str(c, "duibaMallUrl").startsWith("http")) { // P03: the points mall, a page of this server
+                c.addProperty("duibaMallUrl", "http://" + r.h.getOrDefault("host", "127.0.0.1:" + getPort()) + "/api/" + str(c, "duibaMallUrl"));
+            }
             return c;
         }, "getConfigDy");
         on(this::columnsOf, "getColumnsDy", "getSubColumnsDy", "getSunColumnsDy", "getPoliticalColumnsAllDy");
@@ -551,8 +559,20 @@ public class StubApiServer {
                 "province", str(seed.getAsJsonObject("location"), "province"), "city", str(seed.getAsJsonObject("location"), "city"),
                 "district", str(seed.getAsJsonObject("location"), "district")), "appIPLBSAddress");
         on(this::articleList, "getArticlesDy", "getMyFollowTagArticles", "userReport/getUserReportArticleList");
+        // My articles (P12): reqType 2 the caller's collections, else the articles it read; a list reply (no success/msg)
+        on(r -> {
+            String set = "2".equals(r.s("reqType")) ? "collect" : "read";
+            JsonObject reply = page(new JsonObject(), where(articles, a -> marked(set, who(r) + ":" + str(a, "fileID"))), "fileID", r, 20);
+            JsonArray briefs = new JsonArray();
+            reply.getAsJsonArray("list").forEach(a -> briefs.add(brief(a.getAsJsonObject())));
+            reply.add("list", briefs);
+            return reply;
+        }, "getMyArticlesStat");
         on(r -> {
             JsonObject a = find(articles, "fileID", r.s("aid", "articleId"));
+            if (a == null) { // an audio programme is an article too
+                a = find(coll("audios"), "fileID", r.s("aid", "articleId"));
+            }
             return a == null ? fail("文章不存在") : detail(a);
         }, "getArticle");
         on(r -> {
@@ -638,7 +658,7 @@ public class StubApiServer {
             if (u == null) {
                 return fail("请先登录");
             }
-            for (String k : new String[]{"nickName", "sex", "address", "userDes", "faceUrl", "birthday"}) {
+            for (String k : new String[]{"nickName", "sex", "address", "userDes", "faceUrl", "userCover", "birthday"}) {
                 if (r.p.containsKey(k)) {
                     u.addProperty(k, r.s(k));
                 }
@@ -731,7 +751,14 @@ public class StubApiServer {
         }, "topicApi/getMyDiscussListDy");
         on(r -> {
             JsonObject d = find(discusses, "discussID", r.s("discussID", "id"));
-            return d == null ? fail("讨论不存在") : d;
+            if (d == null) {
+                return fail("讨论不存在");
+            }
+            JsonObject o = d.deepCopy(); // the discussion with the reply's success flag and the topic wording
+            o.addProperty("success", true);
+            o.addProperty("msg", "");
+            o.add("config", topicConfig());
+            return o;
         }, "topicApi/getTopicDiscussContentDy");
         on(this::insertDiscuss, "topicApi/insertDiscussDy");
         on(r -> {
@@ -950,8 +977,18 @@ public class StubApiServer {
     private void genericRoutes() {
         // Events (活动)
         on(listOf("activityGroups", "id"), "activity/getGroup");
-        on(r -> listOf("activities", "fileID", "cid=columnID", r.i("mineFlag", 0) == 1 ? "set:active" : "cid=columnID").handle(r), "activity/getActiveList");
-        on(detailOf("activities", "fileID", "aid", "active"), "activity/getActiveInfo", "activity/getActiveSata");
+        // mineFlag 2: the caller's enrolled events (MyActivitesListFragment, cid -1); else a group's (cid = group id)
+        on(r -> (r.i("mineFlag", 0) == 2 ? listOf("activities", "fileID", "set:active") : listOf("activities", "fileID", "cid=columnID")).handle(r), "activity/getActiveList");
+        on(detailOf("activities", "fileID", "aid", "active"), "activity/getActiveSata");
+        on(r -> { // ActivitesDetailsBean: the event under info, with the caller's enrolment as takePartStatus
+            JsonObject a = find(coll("activities"), "fileID", r.s("aid"));
+            if (a == null) {
+                return fail("内容不存在");
+            }
+            JsonObject info = a.deepCopy();
+            info.addProperty("takePartStatus", marked("active", who(r) + ":" + r.s("aid")) ? 1 : 0);
+            return obj("success", true, "msg", "", "info", info);
+        }, "activity/getActiveInfo");
         on(r -> {
             r.p.put("enrol", "0");
             return followOf("active", "activities", "fileID", "aid", "enrol", "countSign").handle(r);
@@ -1063,7 +1100,11 @@ public class StubApiServer {
         on(createIn("circles", "aid"), "socialCircle/creatSocialCircle");
         on(deleteIn("circles", "aid", "aid"), "socialCircle/deleteSocialCircle");
         on(listOf("posts", "fileID", "aid=aid", "categoryID=categoryID", "mine"), "socialCircle/getPostList");
-        on(detailOf("posts", "fileID", "aid", null), "socialCircle/getPostInfo");
+        // a post's page reads the post under "info"
+        on(r -> {
+            JsonObject o = (JsonObject) detailOf("posts", "fileID", "aid", null).handle(r);
+            return o.get("success").getAsBoolean() ? obj("success", true, "msg", "", "info", o) : o;
+        }, "socialCircle/getPostInfo");
         on(createIn("posts", "fileID"), "socialCircle/creatSocialPost");
         on(deleteIn("posts", "fileID", "id"), "socialCircle/deleteSocialCirclePost");
         on(listOf("notices", "noticeID", "aid=aid", "noticeType=noticeType"), "socialCircle/getSocialCircleNoticeList");
@@ -1101,7 +1142,7 @@ public class StubApiServer {
             }
             boolean on = "1".equals(r.s("type"));
             JsonArray done = new JsonArray();
-            for (String cid : r.s("cids").split(",")) {
+            for (String cid : (r.s("cids").isEmpty() ? r.s("cid") : r.s("cids")).split(",")) {  // one column's callers send cid
                 JsonObject c = find(coll("subColumns"), "columnID", cid.trim());
                 String key = str(u, "uid") + ":" + cid.trim();
                 if (c != null && marked("sub", key) != on) {
@@ -1136,7 +1177,19 @@ public class StubApiServer {
             });
             return obj("success", true, "msg", "", "list", out);
         }, "subscribe/getSubRankList");
-        on(listOf("subColumns", "columnID"), "subscribe/subRankDetail", "getRecSubColumnsType");
+        on(r -> {  // a rank's H5 page: the rank (rankID) and its subscription columns, most subscribed first
+            JsonObject k = find(coll("subRanks"), "rankID", r.s("rankID"));
+            List<JsonObject> cols = where(coll("subColumns"), c -> num(c, "isHide") == 0);
+            cols.sort(Comparator.comparingInt((JsonObject c) -> num(c, "subscribeCount")).reversed());
+            StringBuilder b = new StringBuilder("<ol>");
+            cols.forEach(c -> b.append("<li>").append(esc(str(c, "columnName"))).append(" <small>").append(num(c, "subscribeCount")).append("</small></li>"));
+            return new JsonPrimitive(k == null ? html("", "<p>榜单不存在</p>") : html(str(k, "rankName"), "<p>" + str(k, "rankStartTime") + " ~ " + str(k, "rankEndTime") + "</p>" + b + "</ol>"));
+        }, "subscribe/subRankDetail");
+        on(r -> {  // a topic's recommended subscription columns, one group a subscription sort
+            JsonArray groups = new JsonArray();
+            coll("subSorts").forEach(s -> groups.add(obj("recSubs", subCols(r, c -> str(c, "parentID").equals(str(s, "columnID"))))));
+            return obj("success", true, "msg", "", "recSubList", groups);
+        }, "getRecSubColumnsType");
         // Users, reporters, blocking
         on(followOf("userFollow", "users", "uid", "toUid", "type", "fansNum"), "userFollow");
         on(r -> publicUsers(page(ok(""), where(users, u -> marked("userFollow", who(r) + ":" + str(u, "uid"))), "uid", r, 20)), "getUserRelationList");
@@ -1214,8 +1267,13 @@ public class StubApiServer {
             List<JsonObject> items = where(coll("audios"), a -> str(a, "columnID").equals(r.s("cid")));
             Comparator<JsonObject> byTime = Comparator.comparing(a -> str(a, "publishTime"));
             items.sort(r.i("isAsc", 0) == 1 ? byTime : byTime.reversed());
+            items.replaceAll(a -> { // the media of a programme lies on this server
+                JsonObject o = a.deepCopy();
+                o.addProperty("audioUrl", str(a, "audioUrl").isEmpty() ? "" : "http://127.0.0.1:" + getPort() + "/" + str(a, "audioUrl"));
+                return o;
+            });
             int from = Math.min(items.size(), Math.max(0, r.i("offset", 0)));
-            return obj("success", true, "msg", "", "list", arr(items.subList(from, Math.min(items.size(), from + Math.max(1, r.i("rowNumber", 20))))), "column", col);
+            return obj("success", true, "msg", "", "list", arr(items.subList(from, Math.min(items.size(), from + (r.i("rowNumber", 0) > 0 ? r.i("rowNumber", 0) : 20)))), "column", col); // rowNumber 0: a default page
         }, "audio/getAudoList");
         // E-paper: the papers; a paper's issues; the layouts of an issue (cid + date, empty = the latest)
         on(r -> obj("success", true, "msg", "", "version", 1, "papers", arr(coll("papers"))), "getPapersDy");
@@ -1250,6 +1308,47 @@ public class StubApiServer {
             JsonObject a = find(articles, "fileID", r.s("newsid").split("_")[0]);
             return new JsonPrimitive(a == null ? html("", "<p>文章不存在</p>") : html(str(a, "title"), str(a, "content")));
         }, "link_detail", "adv_detail");
+        // P03: a page column's page (newsid = "<columnID>_<site>"): the page its linkUrl names on this server
+        on(r -> {
+            JsonObject c = find(columns, "columnID", r.s("newsid").split("_")[0]);
+            String link = c == null ? "" : str(c, "linkUrl");
+            if (link.isEmpty() || link.startsWith("http")) {
+                return new JsonPrimitive(c == null ? html("", "<p>栏目不存在</p>") : html(str(c, "columnName"), "<p>" + esc(str(c, "description")) + "</p>"));
+            }
+            Req page = new Req();
+            page.path = "/api/" + link.split("\\?")[0];
+            page.h.putAll(r.h);
+            parse(page.p, link.contains("?") ? link.substring(link.indexOf('?') + 1) : null);
+            return routes.get(route(page.path)).handle(page);
+        }, "columnLink_detail");
+        // P03: the points mall (H5): the seed's goods and their prices in points
+        on(r -> {
+            StringBuilder b = new StringBuilder("<ul>");
+            coll("mallGoods").forEach(g -> b.append("<li>").append(esc(str(g, "name"))).append(" <small>").append(str(g, "credits")).append(" 积分</small></li>"));
+            return new JsonPrimitive(html("积分商城", b + "</ul>"));
+        }, "creditMall");
+        // P03: the report page (H5) of reportSubmitInfo/cmsapp_<uid>_<target>_<targetID[-columnID]>_<targetType>: the seed's
+        // reasons to pick; its form posts to reportSubmit, whose reports the store keeps
+        on(r -> {
+            String[] k = r.path.substring(r.path.lastIndexOf('/') + 1).split("_");
+            StringBuilder b = new StringBuilder("<form method=\"post\" action=\"/reportSubmit\">");
+            String[] names = {"uid", "target", "targetID", "targetType"};
+            for (int i = 0; i < names.length && i + 1 < k.length; i++) {
+                b.append("<input type=\"hidden\" name=\"").append(names[i]).append("\" value=\"").append(esc(k[i + 1])).append("\">");
+            }
+            coll("reportReasons").forEach(x -> b.append("<label><input type=\"radio\" name=\"reasonID\" value=\"").append(str(x, "id")).append("\">")
+                    .append(esc(str(x, "name"))).append("</label><br>"));
+            b.append("<textarea name=\"content\"></textarea><button type=\"submit\">提交</button></form>");
+            return new JsonPrimitive(html("举报：" + r.s("reportTitle"), b.toString()));
+        }, "reportSubmitInfo");
+        on(r -> {
+            if (r.s("reasonID").isEmpty()) {
+                return fail("请选择举报原因");
+            }
+            coll("reports").add(obj("id", ++nextId, "uid", r.s("uid"), "target", r.s("target"), "targetID", r.s("targetID"),
+                    "targetType", r.s("targetType"), "reasonID", r.s("reasonID"), "content", r.s("content"), "createTime", now()));
+            return ok("举报成功");
+        }, "reportSubmit");
         on(r -> {
             List<JsonObject> read = new ArrayList<>(articles);
             read.sort(Comparator.comparingInt((JsonObject a) -> num(a, "countClick")).reversed());
@@ -1270,7 +1369,13 @@ public class StubApiServer {
             o.add("wxList", arr(coll("wxMessages"))); // HomeWxResponse reads wxList
             return o;
         }, "wxSubMsg/getWXMsgList");
-        on(r -> ok("已处理"), "wxSubMsg/sendWxSubMsg", "removeInteractionStatus", "userBindOther", "activateInviteDy", "invitecodeDy", "discuss", "event");
+        on(r -> ok("已处理"), "wxSubMsg/sendWxSubMsg", "removeInteractionStatus", "userBindOther", "activateInviteDy", "discuss", "event");
+        // P03: the invite page (H5) of an invite code: the code and the users who joined with it
+        on(r -> {
+            String code = r.s("inviteCode");
+            long joined = users.stream().filter(u -> !code.isEmpty() && code.equals(str(u, "invitedBy"))).count();
+            return new JsonPrimitive(html("邀请好友", "<p>我的邀请码：" + esc(code) + "</p><p>已邀请 " + joined + " 人</p>"));
+        }, "invitecodeDy");
         on(this::thirdPartyLogin, "loginByOtherDy", "loginByOtherNewDy");
     }
 
@@ -1427,6 +1532,12 @@ public class StubApiServer {
             grouped.add(o);
         }
         children = grouped;
+        // P03: a page column's (外链) relative linkUrl is a page of this server, at the host the app asked
+        for (JsonObject c : children) {
+            if (!str(c, "linkUrl").isEmpty() && !str(c, "linkUrl").startsWith("http")) {
+                c.addProperty("linkUrl", "http://" + r.h.getOrDefault("host", "127.0.0.1:" + getPort()) + "/api/" + str(c, "linkUrl"));
+            }
+        }
         // list (P05): each sub-column with its articles, as the special topic pages show them in sections
         JsonArray sections = new JsonArray();
         for (JsonObject c : children) {
@@ -1733,6 +1844,7 @@ public class StubApiServer {
         o.remove("password");
         o.addProperty("success", true);
         o.addProperty("userID", str(u, "uid"));
+        o.addProperty("userCover", str(u, "userCover")); // "" when none: the profile page sends it back
         o.add("interaction", obj("totalCount", 0, "commentReply", where(comments, c -> str(c, "parentUserID").equals(str(u, "uid"))).size()));
         return o;
     }

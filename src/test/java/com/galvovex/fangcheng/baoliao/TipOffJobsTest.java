@@ -45,33 +45,35 @@ public class TipOffJobsTest {
 
     @Test
     public void submitTipOffAfterLogin() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Activity home = AppLauncher.startApp(60_000);
         click(home, "本地");
         AppLauncher.settle(2000);
         click(home, "报料");
         AppLauncher.settle(3000);
-        System.out.println("T1 " + visibleTexts(home));
         fill(home, R.id.et_baoliao_title, "幸福路井盖破损");
         fill(home, R.id.et_baoliao_content, "幸福路西口井盖破损，夜间行人容易踩空。");
         fill(home, R.id.et_baoliao_name, "江城市民");
         fill(home, R.id.et_baoliao_phone, "13800000001");
         home.findViewById(R.id.cb_agreement_layout).performClick();
+        // not logged in: submitting opens the login screen
         home.findViewById(R.id.btn_commit_bl).performClick();
         AppLauncher.settle(1000);
         Activity login = AppLauncher.startNext();
-        System.out.println("T2 " + login + " " + (login == null ? "" : visibleTexts(login)));
+        assertEquals("NewLoginActivity", login.getClass().getSimpleName());
         login.findViewById(R.id.img_checkbox).performClick();
         fill(login, R.id.edt_login_phone, "13800000001");
         fill(login, R.id.edt_login_password, "abc12345");
         AppLauncher.settle(1000);
         login.findViewById(R.id.btn_login).performClick();
         AppLauncher.settle(3000);
-        System.out.println("T3 finishing=" + login.isFinishing() + " " + visibleTexts(login) + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(login.isFinishing());
+        // back on the form, logged in: the tip-off goes to the server and the form is emptied
         AppLauncher.settle(1000);
         home.findViewById(R.id.btn_commit_bl).performClick();
         AppLauncher.settle(3000);
-        System.out.println("T4 " + visibleTexts(home) + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        List<String> texts = visibleTexts(home);
+        assertTrue(texts.toString(), texts.contains("提交成功"));
+        assertFalse(texts.toString(), texts.contains("幸福路西口井盖破损，夜间行人容易踩空。"));
     }
 
     /** Types text into the shown edit field with this id. */

@@ -97,12 +97,4 @@ public final class Screens {
         AppLauncher.settle(2000);
         assertTrue("login screen still open: " + texts(login), login.isFinishing());
     }
-    public static void dump(android.view.View v, String ind) {
-        String id = "";
-        try { id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : ""; } catch (Exception e) { }
-        if (v instanceof android.widget.AdapterView) System.out.println("ADAPTER " + id + " count=" + ((android.widget.AdapterView) v).getCount() + " children=" + ((android.view.ViewGroup) v).getChildCount() + " h=" + v.getHeight());
-        System.out.println("VIEW " + ind + v.getClass().getSimpleName() + " " + id + " h=" + v.getHeight() + " vis=" + v.isShown() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + " ");
-    }
-
 }

@@ -25,7 +25,6 @@ import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.newsdetail.LivingListItemDetailActivity;
 import com.galvovex.fangcheng.newsdetail.NewsDetailService;
 import com.galvovex.fangcheng.provider.PriseProvider;
-
 import com.galvovex.fangcheng.server.StubApiServer;
 
 import org.junit.After;

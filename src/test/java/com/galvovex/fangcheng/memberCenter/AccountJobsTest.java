@@ -42,7 +42,6 @@ public class AccountJobsTest {
 
     @Before
     public void startServer() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         server = AppLauncher.startServer();
     }
 

@@ -3,6 +3,7 @@ package com.galvovex.fangcheng.push;
 import static com.galvovex.fangcheng.welcome.StartJobsTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,6 @@ import android.content.Intent;
 
 import com.galvovex.fangcheng.AppLauncher;
 import com.galvovex.fangcheng.newsdetail.NewsDetailService;
-
 import com.galvovex.fangcheng.server.StubApiServer;
 
 import org.junit.After;
@@ -65,6 +65,19 @@ public class PushJobsTest {
         Activity detail = startedActivity(NewsDetailService.NewsDetailActivity.class);
         assertNotNull("article not opened", detail);
         assertTrue(shows(detail, 1001, TITLE));
+    }
+
+    /** A message for one user (uid) is not shown to anyone else: with nobody signed in it is dropped. */
+    @Test
+    public void pushForAnotherUserIsNotNotified() throws Exception {
+        System.setProperty("stub.getui.payload", "{\"id\":1002,\"uid\":2001,\"ty\":7,\"ti\":\"春季招聘会本周末举行，千余岗位等你来\"}");
+        AppLauncher.startApp(60_000);
+        Intent delivered = startedService(GeTuiIntentService.class);
+        assertNotNull("push message not delivered", delivered);
+        Robolectric.buildService(GeTuiIntentService.class, delivered).create().startCommand(0, 1);
+        AppLauncher.settle(1_000);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNull(shadowOf(nm).getNotification(1002));
     }
 
     @Test

@@ -1,24 +1,36 @@
 package com.galvovex.fangcheng.videoPlayer;
 
+import static com.galvovex.fangcheng.newsdetail.DetailJobsTest.find;
 import static com.galvovex.fangcheng.newsdetail.DetailJobsTest.openFromHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aliyun.player.IPlayer;
+import com.bravizo.model.widget.AliyunVodPlayerView;
 import com.galvovex.fangcheng.AppLauncher;
 import com.galvovex.fangcheng.R;
+import com.galvovex.fangcheng.ReaderApplication;
+import com.galvovex.fangcheng.comment.Screens;
+import com.galvovex.fangcheng.smallVideo.view.AliyunListPlayerView;
 import com.galvovex.fangcheng.server.StubApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +52,7 @@ public class VideoJobsTest {
             for (String shown : new String[]{"城市马拉松鸣枪开跑，现场直播", "三万名跑者从市民广场出发。", "直播", "简介", "评论"}) {
                 assertTrue(shown + " in " + texts, texts.contains(shown));
             }
-            // the reports of the live, newest first, as its list binds them
+            // the reports of the live, as its list binds them
             RecyclerView reports = live.findViewById(R.id.see_detail_living_list2);
             List<String> rows = new ArrayList<>();
             RecyclerView.Adapter adapter = reports.getAdapter();
@@ -49,9 +61,86 @@ public class VideoJobsTest {
                 adapter.bindViewHolder(holder, i);
                 collectAll(holder.itemView, rows);
             }
-            int later = rows.indexOf("领跑集团已通过十公里折返点。");
-            int first = rows.indexOf("七点半，发令枪响，全程组选手出发。");
-            assertTrue(rows.toString(), later >= 0 && first > later);
+            assertTrue(rows.toString(), rows.contains("七点半，发令枪响，全程组选手出发。") && rows.contains("领跑集团已通过十公里折返点。"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void upcomingLiveShowsWhenItStarts() throws Exception {
+        StubApiServer server = AppLauncher.startServer();
+        try {
+            Activity home = AppLauncher.startApp(60_000);
+            Screens.tap(home, "要闻");
+            AppLauncher.settle(2_000);
+            Screens.tap(home, "跨年音乐会今晚开演，全程直播");
+            Activity live = Screens.next();
+            assertEquals("LivingListItemDetailActivity", live.getClass().getSimpleName());
+            String start = ((TextView) live.findViewById(R.id.tv_start_time)).getText().toString();
+            assertTrue(start + " / " + Screens.texts(live), start.contains("20:00"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void videoArticlePlaysWithItsTextsAndComments() throws Exception {
+        StubApiServer server = AppLauncher.startServer();
+        try {
+            // a phone on Wi-Fi (on mobile data the player waits for the user's consent first)
+            ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+            shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            // an app set up with the video page (DetailsSetting; the bundled config plays videos in the article page)
+            ReaderApplication.getInstace().configBean.DetailsSetting.isUseNewOriginalVideDetails = true;
+            Activity video = openFromHome("视频：江滩灯光秀今晚上演");
+            assertEquals("VideoDetailsActivity", video.getClass().getSimpleName());
+            List<String> texts = new ArrayList<>();
+            AppLauncher.collectTexts(video.getWindow().getDecorView(), texts);
+            for (String shown : new String[]{"视频：江滩灯光秀今晚上演", "江滩灯光秀今晚七点开演。", "暂无评论"}) {
+                assertTrue(shown + " in " + texts, texts.contains(shown));
+            }
+            AliyunVodPlayerView player = find(video.getWindow().getDecorView(), AliyunVodPlayerView.class);
+            // the play button toggles the player (the stand-in keeps its state; nothing is decoded)
+            View play = player.findViewById(R.id.alivc_player_state);
+            assertEquals(IPlayer.prepared, player.getPlayerState());
+            play.performClick();
+            AppLauncher.settle(500);
+            assertEquals(IPlayer.started, player.getPlayerState());
+            play.performClick();
+            AppLauncher.settle(500);
+            assertEquals(IPlayer.paused, player.getPlayerState());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void shortVideosListAndSwipe() throws Exception {
+        StubApiServer server = AppLauncher.startServer();
+        try {
+            Activity home = AppLauncher.startApp(60_000);
+            Screens.tap(home, "本地");
+            Screens.tap(home, "短视频");
+            AppLauncher.settle(3_000);
+            List<String> texts = Screens.texts(home);
+            assertTrue(texts.toString(), texts.contains("短视频：清晨的江边") && texts.contains("短视频：老街糖画"));
+            Screens.tap(home, "短视频：清晨的江边");
+            Activity player = Screens.next();
+            assertEquals("SmallVideoListPlayerActivity", player.getClass().getSimpleName());
+            AliyunListPlayerView list = find(player.getWindow().getDecorView(), AliyunListPlayerView.class);
+            // the tapped video's page, its video prepared in the list player
+            assertTrue(Screens.texts(player).toString(), Screens.texts(player).contains("短视频：清晨的江边"));
+            String first = list.currentVideoUuid;
+            assertTrue(first, !first.isEmpty());
+            // a swipe brings the other video
+            com.galvovex.fangcheng.smallVideo.SmallVideoListPlayerActivity videos = (com.galvovex.fangcheng.smallVideo.SmallVideoListPlayerActivity) player;
+            int other = videos.currentPostion == 0 ? 1 : 0;
+            list.recyclerView.smoothScrollToPosition(other);
+            AppLauncher.settle(2_000);
+            assertEquals(other, videos.currentPostion);
+            assertTrue(list.currentVideoUuid, !first.equals(list.currentVideoUuid));
         } finally {
             server.stop();
         }

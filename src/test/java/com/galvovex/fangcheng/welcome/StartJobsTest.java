@@ -25,7 +25,6 @@ import com.galvovex.fangcheng.AppLauncher;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ThemeData;
 import com.galvovex.fangcheng.network.NetStateReceiver;
-import com.galvovex.fangcheng.newsdetail.LivingListItemDetailActivity;
 import com.galvovex.fangcheng.newsdetail.NewsDetailService;
 import com.galvovex.fangcheng.server.StubApiServer;
 import com.galvovex.fangcheng.welcome.ui.PrivacyActivity;

@@ -699,7 +699,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
         }
 
         showShare = arg.getBoolean("isShowShare", true);
-        isWebUrl = StringUtils.isWebUrl(currentUrl);
+        isWebUrl = StringUtils.isMaileJifenUrl(currentUrl);
         if (isYouzan || useYouzan || StringUtils.isExternalUrl(currentUrl)) {
             showShare = false;
         } else if (StringUtils.isLoginRequiredUrl(currentUrl)) {
@@ -868,7 +868,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
             new WebBridge(activity, this, webView, null).addJsInterfaces();
 
             if (visibleFlag) {
-                if (isWebUrl || StringUtils.isWebUrl(currentUrl)) {
+                if (isWebUrl || StringUtils.isMaileJifenUrl(currentUrl)) {
                     isWebUrl = true;
                     if (isCurrentPage()) {
                         StringUtils.openUrl(currentUrl, activity, false, urlLoadCallback);

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import cn.eltetor.LoginState;
+import cn.eltetor.ServerConfig;
 import cn.eltetor.RequestCallback;
 import cn.eltetor.RequestManager;
 import cn.eltetor.SignUtil;
@@ -106,7 +107,7 @@ class SubscribeToggleClickListener implements View.OnClickListener {
                                 e.printStackTrace();
                             }
                             //接口地址
-                            String url = "https://h5.service.example/api/".replace("api/", "") + "subscribe/subColFollowDy";
+                            String url = ServerConfig.getInstance().getBaseUrl() + "/subscribe/subColFollowDy";
                             //请求参数
                             HashMap<String, String> params = new HashMap<>();
                             params.put("sid", "YOUR_SITE_ID");

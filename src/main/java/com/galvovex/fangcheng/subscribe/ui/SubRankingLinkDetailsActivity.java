@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.eltetor.ClickUtil;
+import cn.eltetor.ServerConfig;
 import cn.eltetor.DeviceUtils;
 import cn.eltetor.LoginState;
 import cn.eltetor.Logger3;
@@ -167,8 +168,8 @@ public class SubRankingLinkDetailsActivity extends WebViewBaseActivity {
         }
         userParams = ApiUrls.buildCommonParams();
 
-        //地址格式https://h5.newsapp.example/subscribe/subRankDetail?sid=xxxxx&rankID=xxxxx&uid=xxxxx&deviceID=111111&themeColor=xxx&themeGray=xx&themeDark=x
-        pageUrl = "https://h5.newsapp.example/api/".replace("api/", "") + "subscribe/subRankDetail?sid=" + userParams.get("sid") +
+        //地址格式{API base}/subscribe/subRankDetail?sid=xxxxx&rankID=xxxxx&uid=xxxxx&deviceID=111111&themeColor=xxx&themeGray=xx&themeDark=x
+        pageUrl = ServerConfig.getInstance().getBaseUrl() + "/subscribe/subRankDetail?sid=" + userParams.get("sid") +
                 "&rankID=" + rankId + "&uid=" + userParams.get("uid") + "&deviceID=" + userParams.get("deviceID")
                 + "&themeColor=" + themeData.themeColor.replace("#", "") + "&themeGray=" + themeData.themeGray
                 + "&themeDark=" + (readApp.isDarkMode ? 1 : 0);

@@ -7,19 +7,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 import com.galvovex.fangcheng.AppLauncher;
 import com.galvovex.fangcheng.R;
+import com.galvovex.fangcheng.ReaderApplication;
+import com.galvovex.fangcheng.bean.ConfigBean;
+import com.galvovex.fangcheng.comment.Screens;
 import com.galvovex.fangcheng.server.StubApiServer;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -127,6 +134,94 @@ public class HomeJobsTest {
         Activity page = AppLauncher.startNext();
         assertEquals("HomeServiceWebViewActivity", page.getClass().getSimpleName());
         assertTrue(page.getIntent().getStringExtra("url"), page.getIntent().getStringExtra("url").startsWith(link));
+    }
+
+    /** With the config's guide on, a first start shows its pages; a tap turns a page, the last one's button opens home. */
+    @Test
+    public void firstRunGuide() throws Exception {
+        ConfigBean.ListFunctionSettingBean help = ReaderApplication.getInstace().configBean.ListFunctionSetting;
+        help.use_help = true;
+        help.use_help_num = 2;
+        Activity guide = AppLauncher.startApp(5_000);
+        assertEquals("HelpActivity", guide.getClass().getSimpleName());
+        ViewPager pager = guide.findViewById(R.id.pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        View finish = guide.findViewById(R.id.imgbutton_help_finish);
+        pager.findViewWithTag(0).performClick();
+        frames(guide);
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(texts(guide).toString(), finish.isShown() && texts(guide).contains("立即体验"));
+        finish.performClick();
+        assertEquals("HomeActivityNew", AppLauncher.startNext().getClass().getSimpleName());
+    }
+
+    /** A page column (外链) shows its page from the server (the one its link names); a guest reads it without logging in. */
+    @Test
+    public void webTab() throws Exception {
+        Activity home = AppLauncher.startApp(60_000);
+        clickText(home, "本地");
+        AppLauncher.settle(2_000);
+        clickText(home, "看点");
+        AppLauncher.settle(3_000);
+        WebView web = findWeb(home.getWindow().getDecorView());
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://127.0.0.1:" + server.getPort() + "/columnLink_detail?newsid=424_"));
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), "UTF-8").contains("滨江公园改造完工，市民周末打卡"));
+        }
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(String.valueOf(next), next == null);
+    }
+
+    /** Logged in through the menu's login, the invite control opens the invite page of the user's code. */
+    @Test
+    public void inviteFriends() throws Exception {
+        Activity home = AppLauncher.startApp(60_000);
+        openDrawer(home);
+        clickText(home, "登录");
+        Screens.logIn(AppLauncher.startNext(), "13800000001", "abc12345");
+        home.findViewById(R.id.tv_shareto_friend).performClick();
+        Activity invite = AppLauncher.startNext();
+        assertEquals("HomeInviteCodeWebViewActivity", invite.getClass().getSimpleName());
+        AppLauncher.settle(2_000);
+        String url = invite.getIntent().getStringExtra("url");
+        assertTrue(url, url.startsWith("http://127.0.0.1:" + server.getPort() + "/") && url.contains("invitecodeDy?inviteCode=JC2001"));
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            String page = new String(in.readAllBytes(), "UTF-8");
+            assertTrue(page, page.contains("我的邀请码：JC2001") && page.contains("已邀请 1 人"));
+        }
+    }
+
+    /** With the config's mall entry shown, a guest's tap asks to log in; logged in, the tap opens the server's points mall. */
+    @Test
+    public void pointsMall() throws Exception {
+        ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.home_left_name.home_left_jifenshangcheng = "积分商城,jifen,1,2";
+        Activity home = AppLauncher.startApp(60_000);
+        openDrawer(home);
+        clickMenu(home, "积分商城");
+        Screens.logIn(AppLauncher.startNext(), "13800000001", "abc12345");
+        Thread.sleep(1_100); // past the fast-click guard
+        clickMenu(home, "积分商城");
+        Activity mall = AppLauncher.startNext();
+        assertEquals("CreditActivity", mall.getClass().getSimpleName());
+        AppLauncher.settle(2_000);
+        String url = mall.getIntent().getStringExtra("url");
+        assertTrue(url, url.startsWith("http://127.0.0.1:" + server.getPort() + "/api/creditMall"));
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            String page = new String(in.readAllBytes(), "UTF-8");
+            assertTrue(page, page.contains("定制帆布袋") && page.contains("500 积分"));
+        }
+    }
+
+    static WebView findWeb(View v) {
+        if (v instanceof WebView && v.isShown()) return (WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView f = findWeb(((ViewGroup) v).getChildAt(i));
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     /** The camera's part: one preview frame (luminance plane) showing a QR code of text. */

@@ -2,6 +2,7 @@ package com.galvovex.fangcheng.digital.epaper.presenter;
 
 import cn.eltetor.AppLogger;
 import cn.eltetor.BasePresenter;
+import cn.eltetor.ServerConfig;
 import cn.eltetor.ConfigManager;
 import cn.eltetor.NewsDetailView;
 import cn.eltetor.RequestCallback;
@@ -43,7 +44,7 @@ public class EpaperNewsDetailPresenter implements BasePresenter {
     }
 
     private String buildArticleStatUrl(String aid, String uid) {
-        String urlStr = "https://h5.epaper-service.example/api/getPaperArticleStat?sid=YOUR_SITE_ID&aid=" + aid + "&uid=" + uid;
+        String urlStr = ServerConfig.getInstance().getBaseUrl() + "/api/getPaperArticleStat?sid=YOUR_SITE_ID&aid=" + aid + "&uid=" + uid;
         return urlStr;
     }
 

@@ -2062,7 +2062,7 @@ public class EpaperNewsDetailService extends Service {
                         themeColorValue = themeColorValue.substring(1, themeColorValue.length());
                     }
                 }
-                String baseUrl = "https://h5.newsapp.example/api/";
+                String baseUrl = ServerConfig.getInstance().getBaseUrl() + "/api/";
                 // Strips "/api/" and URL-encodes the rest so it travels as a single query value.
                 baseUrl = baseUrl.replace("/api/", "");
                 baseUrl = URLEncoder.encode(baseUrl);

@@ -1,0 +1,103 @@
+package com.galvovex.fangcheng.digital;
+
+import static com.galvovex.fangcheng.memberCenter.AccountJobsTest.openFromDrawer;
+import static com.galvovex.fangcheng.memberCenter.AccountJobsTest.tap;
+import static com.galvovex.fangcheng.memberCenter.AccountJobsTest.texts;
+import static com.galvovex.fangcheng.memberCenter.AccountJobsTest.textsOf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.galvovex.fangcheng.AppLauncher;
+import com.galvovex.fangcheng.R;
+import com.galvovex.fangcheng.digital.epaper.ui.view.MapAreaView;
+import com.galvovex.fangcheng.server.StubApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The e-paper from the app's start (the drawer's 数字报). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
+public class EpaperJobsTest {
+    private StubApiServer server;
+    private Activity home;
+
+    @Before
+    public void start() throws Exception {
+        server = AppLauncher.startServer();
+        home = AppLauncher.startApp(60_000);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** The e-paper opens on the latest issue's first layout, its articles' areas drawn; the list tab lists them. */
+    @Test
+    public void browseTheEpaper() throws Exception {
+        Activity paper = openPaper();
+        MapAreaView page = shown(paper.getWindow().getDecorView(), MapAreaView.class);
+        assertNotNull(page);
+        assertEquals("[1201, 1202]", page.areas.keySet().toString());
+        tap(paper.findViewById(R.id.l3));
+        AppLauncher.settle(3_000);
+        List<String> t = items(paper.findViewById(R.id.listview));
+        assertTrue(t.toString(), t.contains("全市经济工作会议召开") && t.contains("新区三所学校明年秋季招生"));
+    }
+
+    /** Back issues list the paper's dates from the server. */
+    @Test
+    public void backIssues() throws Exception {
+        Activity paper = openPaper();
+        tap(paper.findViewById(R.id.main_history_btn));
+        AppLauncher.settle(2_000);
+        Activity history = AppLauncher.startNext();
+        AppLauncher.settle(3_000);
+        assertTrue(texts(history).contains("方城日报"));
+        List<String> t = items(history.findViewById(R.id.listview_perepaper));
+        assertEquals("[2026-12-14]", t.toString());
+    }
+
+    private Activity openPaper() throws Exception {
+        Activity paper = openFromDrawer(home, "数字报");
+        AppLauncher.settle(3_000);
+        return paper;
+    }
+
+    /** The texts of a list's items (its adapter's views; the list may not be laid out yet). */
+    static List<String> items(View list) {
+        ListView l = (ListView) list;
+        List<String> t = new ArrayList<>();
+        for (int i = 0; i < l.getAdapter().getCount(); i++) {
+            t.addAll(textsOf(l.getAdapter().getView(i, null, l)));
+        }
+        t.removeIf(String::isEmpty);
+        return t;
+    }
+
+    static <T extends View> T shown(View v, Class<T> type) {
+        if (!v.isShown()) return null;
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T f = shown(((ViewGroup) v).getChildAt(i), type);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,148 @@
+package com.galvovex.fangcheng.subscribe;
+
+import static com.galvovex.fangcheng.memberCenter.AccountJobsTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.galvovex.fangcheng.AppLauncher;
+import com.galvovex.fangcheng.R;
+import com.galvovex.fangcheng.memberCenter.AccountJobsTest;
+import com.galvovex.fangcheng.server.StubApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Subscription columns (订阅号) from the app's start: 本地 / 便民 holds the 订阅号 column. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
+public class SubscribeJobsTest {
+    private StubApiServer server;
+    private Activity home;
+
+    @Before
+    public void start() throws Exception {
+        server = AppLauncher.startServer();
+        home = AppLauncher.startApp(60_000);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** The 订阅号 column lists the server's subscription columns. */
+    @Test
+    public void subscriptionColumnsList() throws Exception {
+        Activity subs = openSubs();
+        List<String> t = texts(subs);
+        assertTrue(t.toString(), t.contains("方城政务") && t.contains("方城民生"));
+    }
+
+    /** Logged in, 订阅 on a column's page subscribes it on the server: the button turns 已订阅, and a later visit shows it so. */
+    @Test
+    public void subscribeToAColumn() throws Exception {
+        logIn();
+        Activity subs = openSubs();
+        Activity detail = openColumn(subs, "方城政务");
+        TextView follow = detail.findViewById(R.id.sub_detail_follow);
+        assertEquals(follow.getText().toString(), detail.getString(R.string.sub_dy), follow.getText().toString());
+        AccountJobsTest.tap(follow);
+        AppLauncher.settle(3_000);
+        assertEquals("已订阅", follow.getText().toString());
+        detail.finish();
+        follow = openColumn(subs, "方城政务").findViewById(R.id.sub_detail_follow);
+        assertEquals("已订阅", follow.getText().toString());
+    }
+
+    /** Not logged in, 订阅 asks the user to log in and subscribes nothing. */
+    @Test
+    public void subscribeNeedsALogin() throws Exception {
+        Activity detail = openColumn(openSubs(), "方城民生");
+        TextView follow = detail.findViewById(R.id.sub_detail_follow);
+        AccountJobsTest.tap(follow);
+        AppLauncher.settle(2_000);
+        assertEquals(detail.getString(R.string.please_login), latestToast());
+        assertEquals(detail.getString(R.string.sub_dy), follow.getText().toString());
+    }
+
+    private static String latestToast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) return ShadowToast.getTextOfLatestToast();
+        View v = toast.getView();
+        while (v instanceof ViewGroup && ((ViewGroup) v).getChildCount() > 0) v = ((ViewGroup) v).getChildAt(0);
+        return v instanceof TextView ? ((TextView) v).getText().toString() : null;
+    }
+
+    private static Activity openColumn(Activity subs, String name) throws Exception {
+        tap(subs, name);
+        Activity detail = AppLauncher.startNext();
+        assertNotNull(detail);
+        AppLauncher.settle(3_000);
+        return detail;
+    }
+
+    /** Logs in as the seed's user 13800000001 through the drawer's head and the login screen. */
+    private void logIn() throws Exception {
+        AccountJobsTest.openDrawer(home);
+        AccountJobsTest.tap(home.findViewById(R.id.login_head_left));
+        AppLauncher.settle(2_000);
+        Activity login = AppLauncher.startNext();
+        ((EditText) login.findViewById(R.id.edt_login_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.edt_login_password)).setText("abc12345");
+        AccountJobsTest.tap(login.findViewById(R.id.img_checkbox));
+        AccountJobsTest.tap(login.findViewById(R.id.btn_login));
+        AppLauncher.settle(3_000);
+    }
+
+    private Activity openSubs() throws Exception {
+        tap(home, "本地");
+        tap(home, "便民");
+        tap(home, "订阅号");
+        Activity subs = AppLauncher.startNext();
+        AppLauncher.settle(3_000);
+        return subs;
+    }
+
+    /** Taps the shown text (the nearest clickable view holding it, or its list item) and lets the app answer. */
+    public static void tap(Activity a, String text) throws Exception {
+        Thread.sleep(600);
+        assertTrue("no " + text + " in " + texts(a), click(a.getWindow().getDecorView(), text));
+        AppLauncher.settle(4_000);
+    }
+
+    public static boolean click(View v, String text) {
+        if (!v.isShown()) return false;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+                if (p.isClickable()) return p.performClick();
+                if (p.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) p.getParent();
+                    int at = list.getPositionForView(p);
+                    return list.performItemClick(p, at, list.getItemIdAtPosition(at));
+                }
+            }
+            return false;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+                if (click(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
