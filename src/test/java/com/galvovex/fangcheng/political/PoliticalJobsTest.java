@@ -66,7 +66,7 @@ public class PoliticalJobsTest {
     }
 
     /** The texts a user sees: shown text views, of each pager only its current page. */
-    static List<String> visibleTexts(Activity a) {
+    public static List<String> visibleTexts(Activity a) {
         List<String> texts = new ArrayList<>();
         collect(a.getWindow().getDecorView(), texts);
         return texts;
@@ -91,7 +91,7 @@ public class PoliticalJobsTest {
     }
 
     /** Taps the visible view holding this text (or its first clickable parent). */
-    static void click(Activity a, String text) {
+    public static void click(Activity a, String text) {
         View v = find(a.getWindow().getDecorView(), text);
         assertNotNull(text + " not in " + visibleTexts(a), v);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
@@ -100,7 +100,7 @@ public class PoliticalJobsTest {
         assertTrue(v.performClick());
     }
 
-    static View find(View v, String text) {
+    public static View find(View v, String text) {
         if (!v.isShown() || !onCurrentPage(v)) return null;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {

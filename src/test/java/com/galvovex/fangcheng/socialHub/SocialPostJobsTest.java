@@ -1,5 +1,8 @@
 package com.galvovex.fangcheng.socialHub;
 
+import static com.galvovex.fangcheng.political.PoliticalJobsTest.click;
+import static com.galvovex.fangcheng.political.PoliticalJobsTest.find;
+import static com.galvovex.fangcheng.political.PoliticalJobsTest.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -55,52 +58,5 @@ public class SocialPostJobsTest {
         AppLauncher.settle(4000);
         List<String> texts = visibleTexts(post);
         assertTrue(texts.toString(), texts.contains("周六早上七点江滩集合，十公里慢跑。") && texts.contains("老街坊"));
-    }
-
-    /** The texts a user sees: shown text views, of each pager only its current page. */
-    static List<String> visibleTexts(Activity a) {
-        List<String> texts = new ArrayList<>();
-        collect(a.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    private static void collect(View v, List<String> texts) {
-        if (!v.isShown() || !onCurrentPage(v)) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) texts.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), texts);
-    }
-
-    /** False for a pager's page other than its current one (the host draws no frames, so pages are not scrolled away). */
-    private static boolean onCurrentPage(View v) {
-        if (!(v.getParent() instanceof ViewPager) || ((ViewPager.LayoutParams) v.getLayoutParams()).isDecor) return true;
-        try {
-            Field position = ViewPager.LayoutParams.class.getDeclaredField("position");
-            position.setAccessible(true);
-            return position.getInt(v.getLayoutParams()) == ((ViewPager) v.getParent()).getCurrentItem();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Taps the visible view holding this text (or its first clickable parent). */
-    static void click(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
-        assertNotNull(text + " not in " + visibleTexts(a), v);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        assertTrue(v.performClick());
-    }
-
-    static View find(View v, String text) {
-        if (!v.isShown() || !onCurrentPage(v)) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }
