@@ -59,7 +59,7 @@ public class CommentListPresenter {
 
     /**
      * realTime 1 asks for comments newer than lastFileID (live refresh). With a callback the page
-     * goes to it, otherwise to the view (fromFooter, whether the list asked for more, is not needed).
+     * goes to it, otherwise to the view: a live list's poll (fromFooter) as new comments, a page load as its page.
      */
     public void loadComments(String id, int sourceType, String lastFileID, int rowNumber, final int realTime,
                              boolean fromFooter, final RequestCallback<NewsComment> callback) {
@@ -83,7 +83,7 @@ public class CommentListPresenter {
                             return;
                         }
                         view.hideLoading();
-                        if (realTime == 1) {
+                        if (realTime == 1 && fromFooter) {
                             view.getNomalCommentsDataFromRealTime(comments.getList());
                         } else {
                             String showType = "";

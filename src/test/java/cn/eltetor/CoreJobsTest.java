@@ -79,6 +79,31 @@ public class CoreJobsTest {
         assertEquals("1", count.getText().toString());
     }
 
+    /** Share a poster: the share sheet's 生成海报 shows the poster the server draws for the article, to save or share. */
+    @Test
+    public void shareAPoster() throws Exception {
+        Activity home = AppLauncher.startApp(60_000);
+        Activity detail = openArticle(home, "春季招聘会本周末举行，千余岗位等你来");
+        detail.findViewById(com.galvovex.fangcheng.R.id.img_btn_detail_share).performClick();
+        AppLauncher.settle(1000);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        // The user swipes the row of share routes to its poster entry.
+        androidx.recyclerview.widget.RecyclerView routes = sheet.findViewById(com.galvovex.fangcheng.R.id.recyclerview_shareroute);
+        for (int i = 0; i < routes.getAdapter().getItemCount() && com.galvovex.fangcheng.comment.Screens.find(sheet, "生成海报") == null; i++) {
+            routes.scrollToPosition(i);
+            AppLauncher.settle(200);
+        }
+        click(sheet, "生成海报");
+        AppLauncher.settle(3000);
+        Dialog poster = ShadowDialog.getLatestDialog();
+        android.widget.ImageView image = com.galvovex.fangcheng.newsdetail.DetailJobsTest.find(poster.getWindow().getDecorView(), android.widget.ImageView.class);
+        assertTrue(image.isShown());
+        android.graphics.Bitmap drawn = ((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap();
+        assertEquals(750, drawn.getWidth());
+        assertEquals(1334, drawn.getHeight());
+        assertTrue(texts(poster.getWindow().getDecorView()).containsAll(java.util.List.of("保存图片", "分享")));
+    }
+
     /**
      * Listen to an article in the background: the page hands its paragraphs to the tts_text bridge and the
      * user taps its play button; the article is read aloud and the player notification shows its title.
@@ -113,6 +138,52 @@ public class CoreJobsTest {
         assertEquals(100, audio.speakPercent);
         assertFalse(audio.isPlaying);
         assertEquals(0, audio.currentIndex);
+    }
+
+    /**
+     * Upload to OSS: a tip-off with a photo picked from the gallery. The photo goes to the object store the server's
+     * upload settings name, then the tip-off is posted: the store holds the photo and the form says 提交成功.
+     */
+    @Test
+    public void uploadATipOffPhoto() throws Exception {
+        Activity home = AppLauncher.startApp(60_000);
+        com.galvovex.fangcheng.political.PoliticalJobsTest.click(home, "本地");
+        AppLauncher.settle(2000);
+        com.galvovex.fangcheng.political.PoliticalJobsTest.click(home, "报料");
+        AppLauncher.settle(3000);
+        ((TextView) home.findViewById(com.galvovex.fangcheng.R.id.et_baoliao_title)).setText("幸福路井盖破损");
+        ((TextView) home.findViewById(com.galvovex.fangcheng.R.id.et_baoliao_content)).setText("幸福路西口井盖破损，照片见附件。");
+        ((TextView) home.findViewById(com.galvovex.fangcheng.R.id.et_baoliao_name)).setText("江城市民");
+        ((TextView) home.findViewById(com.galvovex.fangcheng.R.id.et_baoliao_phone)).setText("13800000001");
+        home.findViewById(com.galvovex.fangcheng.R.id.cb_agreement_layout).performClick();
+        // The add-picture tile opens the gallery (storage allowed); the user picks a photo there.
+        org.robolectric.Shadows.shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        androidx.recyclerview.widget.RecyclerView grid = home.findViewById(com.galvovex.fangcheng.R.id.grid_recycler);
+        grid.getChildAt(0).findViewById(com.galvovex.fangcheng.R.id.img_topic_dicuss_image).performClick();
+        AppLauncher.settle(1000);
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = org.robolectric.Shadows.shadowOf(home).getNextStartedActivityForResult();
+        assertTrue(pick.intent.getComponent().getClassName(), pick.intent.getComponent().getClassName().endsWith("PictureSelectorSupporterActivity"));
+        java.io.File photo = new java.io.File(home.getExternalFilesDir(null), "IMG_20261215_0930.jpg");
+        byte[] bytes = new byte[300_000];
+        new java.util.Random(7).nextBytes(bytes);
+        java.nio.file.Files.write(photo.toPath(), bytes);
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(photo.getPath());
+        media.setRealPath(photo.getPath());
+        media.setMimeType("image/jpeg");
+        media.setSize(bytes.length);
+        org.robolectric.Shadows.shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK,
+                new android.content.Intent().putParcelableArrayListExtra("extra_result_media", new ArrayList<>(java.util.List.of(media))));
+        AppLauncher.settle(1000);
+        // Not logged in: the submit asks for a login first.
+        home.findViewById(com.galvovex.fangcheng.R.id.btn_commit_bl).performClick();
+        AppLauncher.settle(1000);
+        com.galvovex.fangcheng.comment.Screens.logIn(com.galvovex.fangcheng.comment.Screens.next(), "13800000001", "abc12345");
+        home.findViewById(com.galvovex.fangcheng.R.id.btn_commit_bl).performClick();
+        AppLauncher.settle(3000);
+        List<String> shown = com.galvovex.fangcheng.political.PoliticalJobsTest.visibleTexts(home);
+        assertTrue(shown.toString(), shown.contains("提交成功"));
+        assertTrue(server.objects.keySet().toString(), server.objects.values().stream().anyMatch(b -> java.util.Arrays.equals(b, bytes)));
     }
 
     private static void collect(View v, List<String> out) {

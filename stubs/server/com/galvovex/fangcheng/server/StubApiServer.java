@@ -193,6 +193,7 @@ public class StubApiServer {
             return t;
         }));
         http.start();
+        startObjectStore();
         return http.getAddress().getPort();
     }
 
@@ -200,6 +201,11 @@ public class StubApiServer {
         if (http != null) {
             http.stop(0);
             http = null;
+        }
+        try {
+            objectStore.close();
+        } catch (Exception ignored) {
+            // not started
         }
     }
 
@@ -266,6 +272,13 @@ public class StubApiServer {
                 boolean info = "image/info".equals(r.s("x-oss-process"));
                 out = image(r.path, info);
                 type = info ? "application/json" : "image/png";
+            } else if (r.path.startsWith("/media/")) { // audio programmes' files (P07), as long as the programme lasts
+                JsonObject a = find(coll("audios"), "audioUrl", r.path.substring(1));
+                status = a == null ? 404 : 200;
+                out = a == null ? new byte[0] : silentMp3(str(a, "audioTime"));
+                type = "audio/mpeg";
+            } else if (r.path.endsWith("/sharePoster") && (out = poster(r)) != null) { // the share poster of an article (P02)
+                type = "image/png";
             } else if (r.path.endsWith(".apk") && releaseApk != null) { // app update (P01): the published release
                 out = releaseApk;
                 type = "application/vnd.android.package-archive";
@@ -538,8 +551,10 @@ public class StubApiServer {
             c.addProperty("msg", "");
             c.addProperty("code", "200");
             c.addProperty("templateUrl", "http://127.0.0.1:" + getPort() + "/template/localClientTemplate_1.zip");
-            if (!str(c, "duibaMallUrl").isEmpty() && !str(c, "duibaMallUrl").startsWith("http")) { // P03: the points mall, a page of this server
-                c.addProperty("duibaMallUrl", "http://" + r.h.getOrDefault("host", "127.0.0.1:" + getPort()) + "/api/" + str(c, "duibaMallUrl"));
+            for (String k : new String[]{"duibaMallUrl", "youZanMallUrl"}) { // P03: the points mall and the shop, pages of this server
+                if (!str(c, k).isEmpty() && !str(c, k).startsWith("http")) {
+                    c.addProperty(k, "http://" + r.h.getOrDefault("host", "127.0.0.1:" + getPort()) + "/api/" + str(c, k));
+                }
             }
             return c;
         }, "getConfigDy");
@@ -577,10 +592,11 @@ public class StubApiServer {
         }, "getArticle");
         on(r -> {
             JsonObject a = find(articles, "fileID", r.s("articleId", "aid"));
-            return new JsonPrimitive("var gArticleJson = " + json(a == null ? new JsonObject() : detail(a)) + ";");
+            return new JsonPrimitive("var gArticleJson = " + json(a == null ? new JsonObject() : detail(a))); // the app parses what follows the prefix
         }, "getArticleContent", "getOSSArticle");
         on(this::articleStat, "getArticleStatDy", "getPaperArticleStat");
-        on(this::event, "eventPro", "scoreEventPro");
+        on(this::event, "eventPro");
+        on(this::scoreEvent, "scoreEventPro"); // P01: points for a user's action (uType) by the seed's scoreRules
         on(this::commentList, "getCommentsDy");
         on(r -> {
             List<JsonObject> hot = where(comments, c -> str(c, "articleID").equals(r.s("id")) && num(c, "countPraise") > 0);
@@ -805,13 +821,15 @@ public class StubApiServer {
         // Upload settings (P10 tip-offs): a short-lived key pair for this server's object store path
         on(r -> obj("success", true, "msg", "", "info", json(obj("accessKeyId", "STS." + UUID.randomUUID().toString().replace("-", ""),
                 "accessKeySecret", UUID.randomUUID().toString(), "stsToken", UUID.randomUUID().toString(), "bucket", "fangcheng",
-                "endpoint", "http://127.0.0.1:" + getPort() + "/oss", "uploadDir", "tipoff/", "uploadFile", "tipoff/",
-                "webRoot", "http://127.0.0.1:" + getPort() + "/oss/", "picRoot", "http://127.0.0.1:" + getPort() + "/oss/"))), "getOssAccessTokenInfoDy");
-        on(r -> {
+                "endpoint", "http://127.0.0.1:" + objectStore.getLocalPort(), "uploadDir", "tipoff/", "uploadFile", "tipoff/",
+                "webRoot", "http://127.0.0.1:" + objectStore.getLocalPort() + "/fangcheng", "picRoot", "http://127.0.0.1:" + objectStore.getLocalPort() + "/fangcheng"))), "getOssAccessTokenInfoDy");
+        on(r -> { // P10: replyType 1 待回复, 2 已回复, 3 未通过 (status 2)
             JsonObject u = loggedIn(r);
-            return u == null ? fail("请先登录") : page(ok(""), where(tipOffs, t -> str(t, "uid").equals(str(u, "uid"))), "tipOffID", r, 20);
+            int type = r.i("replyType", 0);
+            return u == null ? fail("请先登录") : tipOffViews(page(ok(""), where(tipOffs, t -> str(t, "uid").equals(str(u, "uid")) && (type == 0
+                    || type == (num(t, "status") == 2 ? 3 : t.getAsJsonArray("replyList").size() > 0 ? 2 : 1))), "tipOffID", r, 20));
         }, "getMyTipOffsDy");
-        on(r -> page(ok(""), where(tipOffs, t -> num(t, "isPublic") == 1), "tipOffID", r, 20), "getTipOffList");
+        on(r -> tipOffViews(page(ok(""), where(tipOffs, t -> num(t, "isPublic") == 1), "tipOffID", r, 20)), "getTipOffList");
         // System messages
         on(r -> {
             JsonObject o = page(ok(""), messages, "id", r, 20);
@@ -974,6 +992,17 @@ public class StubApiServer {
         };
     }
 
+    /** A follow whose type is "follow"/"unfollow" (the user and reporter follows), answered with that type. */
+    Handler followByType(Handler follow) {
+        return r -> {
+            String type = r.s("type");
+            r.p.put("type", "follow".equals(type) ? "1" : "0");
+            JsonObject o = (JsonObject) follow.handle(r);
+            o.addProperty("type", type);
+            return o;
+        };
+    }
+
     private void genericRoutes() {
         // Events (活动)
         on(listOf("activityGroups", "id"), "activity/getGroup");
@@ -994,6 +1023,35 @@ public class StubApiServer {
             return followOf("active", "activities", "fileID", "aid", "enrol", "countSign").handle(r);
         }, "activity/cancleActive");
         on(listOf("activities", "fileID", "set:collect"), "activity/getCollectList");
+        // P12: an event's sign-up form (activeSub/<aid>_<site>.html): it asks the app for the user (xky://checkUserLogin ->
+        // postUserInfo), and its submit() posts the form to activity/signUpActive, which records the enrolment
+        on(r -> {
+            String aid = r.path.replaceAll(".*/activeSub/(\\d+).*", "$1");
+            JsonObject a = find(coll("activities"), "fileID", aid);
+            return new JsonPrimitive(a == null ? html("", "<p>活动不存在</p>") : html("报名：" + str(a, "title"),
+                    "<form id=\"f\" method=\"post\" action=\"/api/activity/signUpActive\"><input type=\"hidden\" name=\"aid\" value=\"" + aid + "\">"
+                    + "<input type=\"hidden\" name=\"uid\"><label>姓名<input name=\"name\"></label><label>手机号<input name=\"mobile\"></label></form>"
+                    + "<script>location.href = 'xky://checkUserLogin';"
+                    + " function postUserInfo(s) { var u = JSON.parse(s), f = document.getElementById('f'); f.uid.value = u.uid; f.name.value = u.nickName; f.mobile.value = u.mobile; }"
+                    + " function submit() { var f = document.getElementById('f'); fetch(f.action, {method: 'post', body: new URLSearchParams(new FormData(f))})"
+                    + ".then(function (r) { return r.json(); }).then(function (d) { alert(d.msg); }); }</script>"));
+        }, "activeSub");
+        on(r -> {
+            JsonObject u = find(users, "uid", r.s("uid"));
+            JsonObject a = find(coll("activities"), "fileID", r.s("aid"));
+            if (u == null || a == null) {
+                return fail("报名失败");
+            }
+            if (r.s("name").isEmpty() || r.s("mobile").isEmpty()) {
+                return fail("请填写姓名和手机号");
+            }
+            String key = str(u, "uid") + ":" + r.s("aid");
+            if (!marked("active", key)) {
+                count(a, "countSign", 1);
+            }
+            toggle("active", key, true);
+            return ok("报名成功");
+        }, "activity/signUpActive");
         // Ask-bar (问答+): columns paged by lastID; questions of an ask-bar by askID and pageNum
         on(r -> withFollow(page(ok(""), coll("askBars"), "aid", r, 10), "askBar", "aid", r), "getAskBarPlusList");
         on(r -> withFollow(page(ok(""), where(coll("askBars"), a -> marked("askBar", who(r) + ":" + str(a, "aid"))), "aid", r, 10), "askBar", "aid", r), "getMyAskBarPlusFollowsDy");
@@ -1095,9 +1153,32 @@ public class StubApiServer {
                 && (str(p, "title").contains(r.s("keyword")) || str(p, "content").contains(r.s("keyword")))), "fileID", r, 20), "politics/search");
         // Social circles (社圈)
         on(listOf("circles", "aid", "mine"), "socialCircle/getSocialCircleList", "socialCircle/getRecommendCircle");
-        on(detailOf("circles", "aid", "aid", "circle"), "socialCircle/getSocialInfo");
+        // a circle's page reads the circle under "info" (its creator as userInfo) and its notices as noticeList
+        on(r -> {
+            JsonObject o = (JsonObject) detailOf("circles", "aid", "aid", "circle").handle(r);
+            if (!o.get("success").getAsBoolean()) {
+                return o;
+            }
+            o.addProperty("isFollow", str(o, "isFollow"));
+            if (!o.has("userInfo")) {
+                o.add("userInfo", obj("uid", str(o, "uid"), "nickName", str(o, "nickName"), "avatar", str(o, "faceUrl")));
+            }
+            List<JsonObject> notices = where(coll("notices"), n -> str(n, "aid").equals(r.s("aid")));
+            java.util.Collections.reverse(notices); // newest first
+            return obj("success", true, "msg", "", "info", o, "noticeList", arr(notices));
+        }, "socialCircle/getSocialInfo");
         on(followOf("circle", "circles", "aid", "aid", "status", "memberCount"), "socialCircle/follow");
-        on(createIn("circles", "aid"), "socialCircle/creatSocialCircle");
+        on(r -> { // title and description come URL-encoded; the circle's page reads its id as fileID
+            r.p.put("title", URLDecoder.decode(r.s("title"), "UTF-8"));
+            r.p.put("description", URLDecoder.decode(r.s("description"), "UTF-8"));
+            JsonObject reply = (JsonObject) createIn("circles", "aid").handle(r);
+            JsonObject c = find(coll("circles"), "aid", str(reply, "aid"));
+            if (c != null) {
+                c.addProperty("fileID", str(c, "aid"));
+                c.addProperty("imageUrl", str(c, "imgUrl"));
+            }
+            return reply;
+        }, "socialCircle/creatSocialCircle");
         on(deleteIn("circles", "aid", "aid"), "socialCircle/deleteSocialCircle");
         on(listOf("posts", "fileID", "aid=aid", "categoryID=categoryID", "mine"), "socialCircle/getPostList");
         // a post's page reads the post under "info"
@@ -1105,11 +1186,34 @@ public class StubApiServer {
             JsonObject o = (JsonObject) detailOf("posts", "fileID", "aid", null).handle(r);
             return o.get("success").getAsBoolean() ? obj("success", true, "msg", "", "info", o) : o;
         }, "socialCircle/getPostInfo");
-        on(createIn("posts", "fileID"), "socialCircle/creatSocialPost");
+        on(r -> { // a post (its content URL-encoded) shows its author, circle and counts as the seed's posts do
+            r.p.put("content", URLDecoder.decode(r.s("content"), "UTF-8"));
+            JsonObject reply = (JsonObject) createIn("posts", "fileID").handle(r);
+            JsonObject p = find(coll("posts"), "fileID", str(reply, "fileID"));
+            if (p != null) {
+                JsonObject c = find(coll("circles"), "aid", str(p, "aid"));
+                p.addProperty("id", str(p, "fileID"));
+                p.addProperty("creatTime", str(p, "createTime"));
+                p.add("userInfo", obj("uid", str(p, "uid"), "nickName", str(p, "nickName"), "avatar", str(p, "faceUrl"), "isFollow", "0", "userTpye", "0"));
+                p.add("circleInfo", obj("type", "0", "uid", c == null ? "" : str(c, "uid"), "title", c == null ? "" : str(c, "title"), "fileID", str(p, "aid")));
+                for (String k : new String[]{"countPraise", "countDiscuss", "countClick", "countShare", "isPraise", "isFollow", "attachmentType"}) {
+                    p.addProperty(k, "0");
+                }
+                p.addProperty("status", "1");
+            }
+            return reply;
+        }, "socialCircle/creatSocialPost");
         on(deleteIn("posts", "fileID", "id"), "socialCircle/deleteSocialCirclePost");
         on(listOf("notices", "noticeID", "aid=aid", "noticeType=noticeType"), "socialCircle/getSocialCircleNoticeList");
-        on(detailOf("notices", "noticeID", "noticeID", null), "socialCircle/getSocialCircleNoticeInfo");
-        on(createIn("notices", "noticeID"), "socialCircle/operateSocialCircleNotice");
+        on(r -> { // a notice's page reads it under "info"
+            JsonObject o = (JsonObject) detailOf("notices", "noticeID", "noticeID", null).handle(r);
+            return o.get("success").getAsBoolean() ? obj("success", true, "msg", "", "info", o) : o;
+        }, "socialCircle/getSocialCircleNoticeInfo");
+        on(r -> { // the app sends title and content URL-encoded
+            r.p.put("title", URLDecoder.decode(r.s("title"), "UTF-8"));
+            r.p.put("content", URLDecoder.decode(r.s("content"), "UTF-8"));
+            return createIn("notices", "noticeID").handle(r);
+        }, "socialCircle/operateSocialCircleNotice");
         on(listOf("circleCategories", "id"), "socialCircle/getCategory");
         on(listOf("areas", "id"), "socialCircle/getAreaList");
         on(r -> obj("success", true, "msg", "", "canCreate", loggedIn(r) != null ? 1 : 0), "socialCircle/getCircleSetting");
@@ -1159,9 +1263,15 @@ public class StubApiServer {
             recs.add(obj("recType", 2, "recName", "订阅号新闻", "recSubs", new JsonArray(), "recArticles", subArticles(null, 10)));
             return recs;
         }, "getSubList");
-        on(r -> {
+        on(r -> { // rank rows of the 订阅号 list (cid): articleType 112 = subscription columns' rank, 113 = articles' rank; the app
+            // reads each row as a HashMap<String, String>, so rankPhaseInfor and the top columns (recSubs) come as JSON text
+            List<JsonObject> cols = where(coll("subColumns"), c -> num(c, "isHide") == 0);
+            cols.sort(Comparator.comparingInt((JsonObject c) -> num(c, "subscribeCount")).reversed());
+            JsonArray top = new JsonArray();
+            cols.stream().limit(3).forEach(c -> top.add(obj("columnID", num(c, "columnID"), "columnName", str(c, "columnName"), "imgUrl", str(c, "imgUrl"), "subDegree", "" + num(c, "subscribeCount"))));
             JsonArray ranks = new JsonArray();
-            coll("subRanks").forEach(k -> ranks.add(obj("rankID", num(k, "rankID"), "rankType", num(k, "rankType"), "rankName", str(k, "rankName"), "rankPhaseInfor", k)));
+            coll("subRanks").forEach(k -> ranks.add(obj("rankID", num(k, "rankID"), "rankType", num(k, "rankType"), "rankName", str(k, "rankName"),
+                    "articleType", num(k, "rankType") == 1 ? "112" : "113", "columnID", r.s("cid"), "recName", str(k, "rankName"), "rankPhaseInfor", json(k), "recSubs", json(top))));
             return obj("success", true, "msg", "", "list", ranks);
         }, "subscribe/getRecSubRankList");
         on(r -> obj("success", true, "msg", "", "list", arr(where(coll("subRanks"), k -> str(k, "rankID").equals(r.s("rankID"))))), "subscribe/getSubRankPhaseList");
@@ -1191,18 +1301,35 @@ public class StubApiServer {
             return obj("success", true, "msg", "", "recSubList", groups);
         }, "getRecSubColumnsType");
         // Users, reporters, blocking
-        on(followOf("userFollow", "users", "uid", "toUid", "type", "fansNum"), "userFollow");
-        on(r -> publicUsers(page(ok(""), where(users, u -> marked("userFollow", who(r) + ":" + str(u, "uid"))), "uid", r, 20)), "getUserRelationList");
+        on(followByType(followOf("userFollow", "users", "uid", "to_uid", "type", "fansNum")), "userFollow");
+        // relationFlag 1: the reporters the caller follows; listType fans: users following the caller; else users the caller follows
+        on(r -> "1".equals(r.s("relationFlag")) ? page(ok(""), where(coll("reporters"), p -> marked("reporter", who(r) + ":" + str(p, "reporterID"))), "reporterID", r, 20)
+                : publicUsers(page(ok(""), where(users, u -> "fans".equals(r.s("listType")) ? marked("userFollow", str(u, "uid") + ":" + who(r))
+                : marked("userFollow", who(r) + ":" + str(u, "uid"))), "uid", r, 20)), "getUserRelationList");
         on(followOf("block", null, "uid", "blockUid", "type", null), "userBlock");
         on(r -> publicUsers(page(ok(""), where(users, u -> marked("block", who(r) + ":" + str(u, "uid"))), "uid", r, 20)), "getUserBlockList");
         on(listOf("reporters", "reporterID"), "userReport/getUserReportList");
-        on(detailOf("reporters", "reporterID", "reporterID", "reporter"), "userReport/getUserReporterInfo");
-        on(followOf("reporter", "reporters", "reporterID", "reporterID", "type", "fansNum"), "userReport/userReporterFollow");
+        on(r -> { // the reporter under "info", with the caller's follow as isFollow
+            JsonObject o = (JsonObject) detailOf("reporters", "reporterID", "reporterID", "reporter").handle(r);
+            o.addProperty("isFollow", str(o, "isFollow"));
+            return o.get("success").getAsBoolean() ? obj("success", true, "msg", "", "info", o) : o;
+        }, "userReport/getUserReporterInfo");
+        on(followByType(followOf("reporter", "reporters", "reporterID", "to_uid", "type", "fansNum")), "userReport/userReporterFollow");
         // Member contributions (会员投稿)
         on(r -> obj("success", true, "msg", "", "categoryList", arr(coll("contributeCategories"))), "getContributeConfig");
-        on(createIn("contributions", "fileID"), "submitContributeArticle", "commitWriting");
+        on(r -> { // a contribution (its content URL-encoded) shows its author as userInfo
+            r.p.put("content", URLDecoder.decode(r.s("content"), "UTF-8"));
+            JsonObject reply = (JsonObject) createIn("contributions", "fileID").handle(r);
+            JsonObject c = find(coll("contributions"), "fileID", str(reply, "fileID"));
+            if (c != null) {
+                c.add("userInfo", obj("uid", str(c, "uid"), "nickName", str(c, "nickName"), "avatar", str(c, "faceUrl")));
+            }
+            return reply;
+        }, "submitContributeArticle", "commitWriting");
         on(r -> page(ok(""), where(coll("contributions"), c -> str(c, "uid").equals(r.uid())), "fileID", r, 20), "getUserContributeArticleList");
-        on(detailOf("contributions", "fileID", "aid", null), "getContributeArticle", "getContributeArticleInfo");
+        // a 会员投稿 column: the contributions of its category (categoryID = the column's id)
+        on(r -> page(ok(""), where(coll("contributions"), c -> str(c, "categoryID").equals(r.s("categoryID"))), "fileID", r, 20), "getContributeArticle");
+        on(detailOf("contributions", "fileID", "aid", null), "getContributeArticleInfo");
         on(deleteIn("contributions", "fileID", "aid"), "operateUserContribute", "deleteUserContribute");
         on(r -> obj("success", true, "msg", "", "count", where(coll("contributions"), c -> str(c, "uid").equals(r.uid())).size()), "getUserContributeStat");
         // Tip-offs, discussions: edits and replies
@@ -1327,6 +1454,18 @@ public class StubApiServer {
             coll("mallGoods").forEach(g -> b.append("<li>").append(esc(str(g, "name"))).append(" <small>").append(str(g, "credits")).append(" 积分</small></li>"));
             return new JsonPrimitive(html("积分商城", b + "</ul>"));
         }, "creditMall");
+        // P03: the shop (Youzan) and the paid courses (XiaoE, ?app_id=) pages: the seed's goods or courses and their prices
+        on(r -> {
+            boolean shop = r.path.endsWith("youzanMall");
+            StringBuilder b = new StringBuilder("<ul>");
+            coll(shop ? "shopGoods" : "courses").forEach(g -> b.append("<li>").append(esc(str(g, "name"))).append(" <small>￥").append(str(g, "price")).append("</small></li>"));
+            return new JsonPrimitive(html(shop ? "商城" : "课程", b + "</ul>"));
+        }, "youzanMall", "xiaoeShop");
+        // P03: a WeChat activity page (wxActivity?id=): the message's title and text
+        on(r -> {
+            JsonObject m = find(coll("wxMessages"), "wxMsgID", r.s("id"));
+            return new JsonPrimitive(m == null ? html("", "<p>活动不存在</p>") : html(str(m, "wxMsgPageTitle"), "<p>" + esc(str(m, "wxMsgTitle")) + "</p>"));
+        }, "wxActivity");
         // P03: the report page (H5) of reportSubmitInfo/cmsapp_<uid>_<target>_<targetID[-columnID]>_<targetType>: the seed's
         // reasons to pick; its form posts to reportSubmit, whose reports the store keeps
         on(r -> {
@@ -1366,7 +1505,15 @@ public class StubApiServer {
         }, "stream/top10");
         on(r -> {
             JsonObject o = ok("");
-            o.add("wxList", arr(coll("wxMessages"))); // HomeWxResponse reads wxList
+            JsonArray list = new JsonArray(); // HomeWxResponse reads wxList; P03: a relative wxMsgUrl is a page of this server
+            coll("wxMessages").forEach(m -> {
+                JsonObject x = m.deepCopy();
+                if (!str(x, "wxMsgUrl").isEmpty() && !str(x, "wxMsgUrl").startsWith("http")) {
+                    x.addProperty("wxMsgUrl", "http://" + r.h.getOrDefault("host", "127.0.0.1:" + getPort()) + "/api/" + str(x, "wxMsgUrl"));
+                }
+                list.add(x);
+            });
+            o.add("wxList", list);
             return o;
         }, "wxSubMsg/getWXMsgList");
         on(r -> ok("已处理"), "wxSubMsg/sendWxSubMsg", "removeInteractionStatus", "userBindOther", "activateInviteDy", "discuss", "event");
@@ -1377,6 +1524,35 @@ public class StubApiServer {
             return new JsonPrimitive(html("邀请好友", "<p>我的邀请码：" + esc(code) + "</p><p>已邀请 " + joined + " 人</p>"));
         }, "invitecodeDy");
         on(this::thirdPartyLogin, "loginByOtherDy", "loginByOtherNewDy");
+        // P12: cancelling an account (H5): the page has the app sign (xky://getAccountTokenSign), posts the cancel with the app's
+        // token, then has the app log out (xky://logoutAccount); a cancelled account logs in no more
+        on(r -> {
+            String uid = r.s("uid");
+            return new JsonPrimitive(html("注销账号", "<p>注销后，账号将无法登录，收藏、评论等记录不再保留。</p>"
+                    + "<form id=\"f\" method=\"post\" action=\"/api/accountCancelDy\"><input type=\"hidden\" name=\"uid\" value=\"" + esc(uid) + "\">"
+                    + "<input type=\"hidden\" name=\"token\"><input type=\"hidden\" name=\"sign\"></form>"
+                    + "<button onclick=\"location.href='xky://getAccountTokenSign//?str=" + esc(uid) + "'\">确认注销</button>"
+                    + "<script>function getAccountTokenSign(s) { var d = JSON.parse(s), f = document.getElementById('f'); f.token.value = d.token;"
+                    + " f.sign.value = d.sign; fetch(f.action, {method: 'post', body: new URLSearchParams(new FormData(f))})"
+                    + ".then(function () { location.href = 'xky://logoutAccount'; }); }</script>"));
+        }, "appAccountCancel");
+        on(r -> {
+            JsonObject u = find(users, "uid", r.s("uid"));
+            if (u == null || !tokenValid(r.s("token")) || r.s("sign").isEmpty()) {
+                return fail("注销失败");
+            }
+            u.addProperty("cancelled", 1);
+            marks.getOrDefault("session", new ArrayList<>()).removeIf(k -> k.startsWith(str(u, "uid") + ":"));
+            return ok("账号已注销");
+        }, "accountCancelDy");
+        // P12: the slide check before a code is sent (zmguid): passed, the page hands its session to the app's messageHandlers
+        on(r -> {
+            String t = UUID.randomUUID().toString();
+            toggle("slide", t, true);
+            String data = json(obj("csessionid", "cs-" + t, "nc_token", t, "scenenc", "nc_message", "sig", Integer.toHexString(t.hashCode())));
+            return new JsonPrimitive(html("安全验证", "<div id=\"nc\">请按住滑块，拖动到最右边</div><script>document.getElementById('nc').onmouseup = function () {"
+                    + " window.messageHandlers.getSlideData('" + data + "'); };</script>"));
+        }, "zmguid");
     }
 
     /** Marks each item of a page with isFollow: whether the caller has it in set. */
@@ -1649,6 +1825,19 @@ public class StubApiServer {
                 "isRead", marked("read", who(r) + ":" + aid) ? 1 : 0);
     }
 
+    /** Credits the logged-in user the points of the scoreRules entry of uType (5: reading an article). */
+    private JsonElement scoreEvent(Req r) {
+        JsonObject u = loggedIn(r);
+        JsonObject rule = find(coll("scoreRules"), "uType", r.s("uType"));
+        if (u == null || rule == null) {
+            return fail(u == null ? "请先登录" : "无此积分规则");
+        }
+        count(u, "scores", num(rule, "score"));
+        JsonObject o = ok(str(rule, "name") + " +" + num(rule, "score") + "积分");
+        o.addProperty("score", num(rule, "score"));
+        return o;
+    }
+
     /** eventType 1 read, 2 like (again = unlike), 3 share, 6 collect (again = uncollect). */
     private JsonElement event(Req r) {
         String id = r.s("id", "aid");
@@ -1714,7 +1903,9 @@ public class StubApiServer {
     private JsonElement commentList(Req r) {
         String id = r.s("id", "aid");
         int sourceType = r.i("sourceType", 0);
-        List<JsonObject> found = where(comments, c -> str(c, "articleID").equals(id) && num(c, "sourceType") == sourceType);
+        // a live's comments (sourceType 1, id = the live) are those on its article (the article's linkID)
+        List<JsonObject> found = where(comments, c -> num(c, "sourceType") == sourceType && (str(c, "articleID").equals(id)
+                || sourceType == 1 && find(articles, "fileID", str(c, "articleID")) != null && str(find(articles, "fileID", str(c, "articleID")), "linkID").equals(id)));
         JsonObject reply;
         if (r.i("realTime", 0) == 1) {
             int after = r.i("lastFileID", 0);
@@ -1763,6 +1954,10 @@ public class StubApiServer {
         if (!mobile.matches("1\\d{10}")) {
             return fail("手机号格式不正确");
         }
+        if (r.p.containsKey("nc_token") && !marked("slide", r.s("nc_token"))) { // P12: a slide check the zmguid page passed
+            return fail("请先完成滑动验证");
+        }
+        toggle("slide", r.s("nc_token"), false);
         String code = String.format("%06d", random.nextInt(1_000_000));
         smsCodes.put(mobile, code);
         System.out.println("[stub-server] verification code for " + mobile + ": " + code);
@@ -1773,6 +1968,9 @@ public class StubApiServer {
         String mobile = transportValue(r.s("mobile"));
         String password = transportValue(r.s("password"));
         JsonObject u = find(users, "mobile", mobile);
+        if (u != null && num(u, "cancelled") == 1) {
+            return fail("该账号已注销");
+        }
         boolean byCode = password.equals(smsCodes.get(mobile));
         if (byCode) {
             smsCodes.remove(mobile);
@@ -1792,7 +1990,7 @@ public class StubApiServer {
 
     private JsonElement register(Req r) {
         String mobile = transportValue(r.s("mobile"));
-        String code = r.s("code", "smsCode");
+        String code = r.p.containsKey("verifyCode") ? r.s("verifyCode") : r.s("code", "smsCode");
         if (code.isEmpty() || !code.equals(smsCodes.get(mobile))) {
             return fail("验证码错误");
         }
@@ -1833,6 +2031,7 @@ public class StubApiServer {
         page.getAsJsonArray("list").forEach(u -> {
             JsonObject o = userInfo(u.getAsJsonObject());
             o.remove("mobile");
+            o.addProperty("relateUid", str(o, "uid")); // a relation row opens this user's page
             list.add(o);
         });
         page.add("list", list);
@@ -1870,6 +2069,25 @@ public class StubApiServer {
         return o;
     }
 
+    /** P10: tip-offs as the app's lists read them: id, topic, review state (shStatus) and the last reply. */
+    private JsonObject tipOffViews(JsonObject reply) {
+        for (JsonElement e : reply.getAsJsonArray("list")) {
+            JsonObject t = e.getAsJsonObject();
+            JsonArray replies = t.getAsJsonArray("replyList");
+            JsonObject last = replies.size() == 0 ? new JsonObject() : replies.get(replies.size() - 1).getAsJsonObject();
+            t.addProperty("id", num(t, "tipOffID"));
+            t.addProperty("topic", str(t, "title"));
+            t.addProperty("replyStatus", replies.size() > 0 ? 1 : 0);
+            t.addProperty("shStatus", replies.size() > 0 ? 1 : num(t, "status") == 2 ? 3 : num(t, "status") == 1 ? 2 : 0); // 0 待审核, 1 已回复, 2 待回复, 3 未通过
+            t.addProperty("replyContent", str(last, "content"));
+            t.addProperty("replyTime", str(last, "createTime"));
+            if (!t.has("attachments")) {
+                t.add("attachments", obj("pics", new JsonArray(), "videos", new JsonArray(), "videoPics", new JsonArray()));
+            }
+        }
+        return reply;
+    }
+
     private JsonElement tipOff(Req r) {
         JsonObject u = loggedIn(r);
         if (u == null) {
@@ -1886,6 +2104,126 @@ public class StubApiServer {
         JsonObject o = ok("报料成功");
         o.addProperty("tipOffID", num(t, "tipOffID"));
         return o;
+    }
+
+    // ------------------------------------------------------------------ object store (OSS)
+
+    /**
+     * The object store the upload settings point at, on a port of its own. The OSS client reads reply headers
+     * (Content-Type, ETag) by their exact name, and the JDK HttpServer writes every header name with one capital
+     * ("Content-type"), so the store answers over a plain socket: PutObject, the multipart upload (initiate, parts,
+     * complete) and GET of a stored object, kept by path (/bucket/key).
+     */
+    private java.net.ServerSocket objectStore;
+    /** The stored objects by path; tests read what the app uploaded. */
+    public final Map<String, byte[]> objects = new java.util.concurrent.ConcurrentHashMap<>();
+    private final Map<String, java.util.TreeMap<Integer, byte[]>> multiparts = new java.util.concurrent.ConcurrentHashMap<>();
+
+    private void startObjectStore() throws IOException {
+        objectStore = new java.net.ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread accept = new Thread(() -> {
+            while (!objectStore.isClosed()) {
+                try {
+                    java.net.Socket s = objectStore.accept();
+                    Thread t = new Thread(() -> objectExchange(s), "stub-oss");
+                    t.setDaemon(true);
+                    t.start();
+                } catch (IOException closed) {
+                    return;
+                }
+            }
+        }, "stub-oss-accept");
+        accept.setDaemon(true);
+        accept.start();
+    }
+
+    private void objectExchange(java.net.Socket socket) {
+        try (java.net.Socket s = socket) {
+            InputStream in = new java.io.BufferedInputStream(s.getInputStream());
+            String[] line = headerLine(in).split(" ");
+            Map<String, String> h = new HashMap<>();
+            for (String l = headerLine(in); !l.isEmpty(); l = headerLine(in)) {
+                h.put(l.substring(0, l.indexOf(':')).trim().toLowerCase(), l.substring(l.indexOf(':') + 1).trim());
+            }
+            byte[] body = in.readNBytes(Integer.parseInt(h.getOrDefault("content-length", "0")));
+            int q = line[1].indexOf('?');
+            String path = URLDecoder.decode(q < 0 ? line[1] : line[1].substring(0, q), "UTF-8");
+            Map<String, String> p = new HashMap<>();
+            parse(p, q < 0 ? "" : line[1].substring(q + 1));
+            String key = path.substring(path.indexOf('/', 1) + 1);
+            String type = "application/xml";
+            String etag = null;
+            byte[] out = new byte[0];
+            int status = 200;
+            if (p.containsKey("uploads")) { // initiate a multipart upload
+                String id = UUID.randomUUID().toString().replace("-", "");
+                multiparts.put(id, new java.util.TreeMap<>());
+                out = xml("InitiateMultipartUploadResult", "Key", key, "UploadId", id);
+            } else if (p.containsKey("partNumber") && multiparts.containsKey(p.get("uploadId"))) {
+                multiparts.get(p.get("uploadId")).put(Integer.parseInt(p.get("partNumber")), body);
+                etag = md5(body);
+            } else if (p.containsKey("uploadId") && multiparts.containsKey(p.get("uploadId"))) { // complete: the parts in order
+                ByteArrayOutputStream all = new ByteArrayOutputStream();
+                for (byte[] part : multiparts.remove(p.get("uploadId")).values()) {
+                    all.write(part);
+                }
+                objects.put(path, all.toByteArray());
+                etag = md5(all.toByteArray());
+                out = xml("CompleteMultipartUploadResult", "Location", "http://127.0.0.1:" + objectStore.getLocalPort() + path, "Key", key, "ETag", etag);
+            } else if ("PUT".equals(line[0])) {
+                objects.put(path, body);
+                etag = md5(body);
+            } else if (objects.containsKey(path) && "image/info".equals(p.get("x-oss-process"))) { // a stored picture's size (P08 topic posts)
+                javax.imageio.ImageReader reader = javax.imageio.ImageIO.getImageReaders(javax.imageio.ImageIO.createImageInputStream(new java.io.ByteArrayInputStream(objects.get(path)))).next();
+                java.awt.image.BufferedImage img = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(objects.get(path)));
+                out = json(obj("FileSize", obj("value", String.valueOf(objects.get(path).length)), "Format", obj("value", reader.getFormatName().toLowerCase()),
+                        "ImageHeight", obj("value", String.valueOf(img.getHeight())), "ImageWidth", obj("value", String.valueOf(img.getWidth())))).getBytes(StandardCharsets.UTF_8);
+                type = "application/json";
+            } else if (objects.containsKey(path)) {
+                out = objects.get(path);
+                type = "application/octet-stream";
+            } else {
+                status = 404;
+                out = xml("Error", "Code", p.containsKey("uploadId") ? "NoSuchUpload" : "NoSuchKey", "Key", key);
+            }
+            StringBuilder head = new StringBuilder("HTTP/1.1 " + status + (status == 200 ? " OK" : " Not Found") + "\r\nContent-Type: " + type
+                    + "\r\nContent-Length: " + out.length + "\r\nx-oss-request-id: " + UUID.randomUUID() + "\r\nConnection: close\r\n");
+            if (etag != null) {
+                head.append("ETag: \"").append(etag).append("\"\r\n");
+            }
+            OutputStream os = s.getOutputStream();
+            os.write(head.append("\r\n").toString().getBytes(StandardCharsets.UTF_8));
+            os.write(out);
+            os.flush();
+        } catch (Exception e) {
+            // the client went away
+        }
+    }
+
+    private static String headerLine(InputStream in) throws IOException {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        for (int c = in.read(); c >= 0 && c != '\n'; c = in.read()) {
+            if (c != '\r') {
+                b.write(c);
+            }
+        }
+        return b.toString(StandardCharsets.UTF_8);
+    }
+
+    private static String md5(byte[] data) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(data)) {
+            hex.append(String.format("%02X", b));
+        }
+        return hex.toString();
+    }
+
+    private static byte[] xml(String root, String... kv) {
+        StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><" + root + "><Bucket>fangcheng</Bucket>");
+        for (int i = 0; i < kv.length; i += 2) {
+            x.append('<').append(kv[i]).append('>').append(esc(kv[i + 1])).append("</").append(kv[i]).append('>');
+        }
+        return x.append("</").append(root).append('>').toString().getBytes(StandardCharsets.UTF_8);
     }
 
     // ------------------------------------------------------------------ template
@@ -1924,6 +2262,47 @@ public class StubApiServer {
         }
         return json(obj("FileSize", obj("value", String.valueOf(png.size())), "Format", obj("value", "png"),
                 "ImageHeight", obj("value", String.valueOf(h)), "ImageWidth", obj("value", String.valueOf(w)))).getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** Silent MPEG-1 Layer III frames (32 kbit/s, 44.1 kHz, mono) lasting this many seconds (P07 downloads). */
+    private static byte[] silentMp3(String seconds) {
+        byte[] out = new byte[Math.max(1, Integer.parseInt(seconds) * 44100 / 1152) * 104];
+        for (int i = 0; i < out.length; i += 104) {
+            out[i] = (byte) 0xFF;
+            out[i + 1] = (byte) 0xFB;
+            out[i + 2] = 0x10;
+            out[i + 3] = (byte) 0xC0;
+        }
+        return out;
+    }
+
+    /** The share poster of the article id: a PNG with the app's name over its title, source and time; null for no such article. */
+    private byte[] poster(Req r) throws IOException {
+        JsonObject a = find(articles, "fileID", r.s("id"));
+        if (a == null) {
+            return null;
+        }
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(750, 1334, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 750, 1334);
+        g.setColor(new java.awt.Color(0xD32F2F));
+        g.fillRect(0, 0, 750, 240);
+        try {
+            g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, 44));
+            g.setColor(java.awt.Color.WHITE);
+            g.drawString(str(config, "appName"), 40, 140);
+            g.setColor(java.awt.Color.BLACK);
+            g.drawString(str(a, "title"), 40, 360);
+            g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.PLAIN, 28));
+            g.drawString(str(a, "source") + "  " + str(a, "publishTime"), 40, 430);
+        } catch (Throwable noFonts) {
+            // a machine without fonts gets the poster without its text
+        }
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", png);
+        return png.toByteArray();
     }
 
     private byte[] templateZip() throws IOException {

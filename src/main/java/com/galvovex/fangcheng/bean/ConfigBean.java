@@ -444,9 +444,9 @@ public class ConfigBean implements Serializable {
             public String interaction_my_msg;
             public String interaction_my_pay;
             public String interaction_my_soical;
-            public boolean interaction_my_tipoffs_detail;
+            public String interaction_my_tipoffs_detail;
             public String interaction_my_topic_plus;
-            public boolean interaction_my_topic_plus_detail;
+            public String interaction_my_topic_plus_detail;
             public String interactionmy_my_comment;
             public String navigation_left_about;
             public String navigation_left_active;

@@ -18,7 +18,7 @@ public class NewColumn implements Serializable {
     public String colNaviType;
     public String colRelInitPosition;
     public String colRelType;
-    public String colSubRelID;
+    public String colSubRelID = "0"; // a column built in code (a reporter's articles) has no related subscription
     public int colSubType;
     public int columnID;
     public int columnId;

@@ -193,7 +193,7 @@ public class ApiUrls {
     }
 
     public static String buildContributeArticleUrl(String sid, String uid, String categoryID, int rowNumber, int lastFileID) {
-        return url(AppConstants.apiGetUserContributeArticleList, "sid", sid, "uid", uid, "categoryID", categoryID, "rowNumber", rowNumber, "lastFileID", lastFileID);
+        return url(AppConstants.apiGetContributeArticle, "sid", sid, "uid", uid, "categoryID", categoryID, "rowNumber", rowNumber, "lastFileID", lastFileID);
     }
 
     public static String buildContributeConfigUrl(String uid, String sid) {

@@ -52,7 +52,8 @@ public class DBHelper extends SQLiteOpenHelper {
             + "COLLECT_ACTIVE_TIME" + " text,"
             + "columnId" + " text,"
             + "COLLECT_DATATYPE" + " text,"
-            + "COLLECT_EXTRADATA" + " text)";
+            + "COLLECT_EXTRADATA" + " text,"
+            + "COLLECT_SOURCE" + " text)";
     public static final String CREATE_ACCESS_INFO_TABLE = "CREATE TABLE " + TABLE_ACCESS_INFO + " ("
             + "_id integer primary key autoincrement,"
             + "USERID" + " text,"

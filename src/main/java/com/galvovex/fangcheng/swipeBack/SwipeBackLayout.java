@@ -149,7 +149,7 @@ public class SwipeBackLayout extends FrameLayout {
         @Override
         public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
             contentLeft = left;
-            scrollPercent = Math.abs((float) left / (contentView.getWidth() + 1));
+            scrollPercent = Math.abs((float) left / Math.max(1, contentView.getWidth()));
             invalidate();
             if (scrollPercent >= 1 && activity != null && !activity.isFinishing()) {
                 activity.finish();

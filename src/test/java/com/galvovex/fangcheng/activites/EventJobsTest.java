@@ -2,15 +2,18 @@ package com.galvovex.fangcheng.activites;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.galvovex.fangcheng.AppLauncher;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.memberCenter.AccountJobsTest;
+import com.galvovex.fangcheng.newsdetail.DetailJobsTest;
 import com.galvovex.fangcheng.server.StubApiServer;
 
 import org.junit.After;
@@ -19,7 +22,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.json.JSONObject;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.List;
 
 /** Events (活动): the 活动 sub-column of 本地 lists the server's events by group. */
@@ -55,6 +66,76 @@ public class EventJobsTest {
         TextView signUp = detail.findViewById(R.id.tv_sign_up);
         assertTrue(signUp.isShown());
         assertEquals("我要报名", signUp.getText().toString());
+    }
+
+    /**
+     * Logged in, 我要报名 opens the sign-up form, a page of the server. The web engine's part is played here:
+     * the page asks for the user, the app hands it over, 提交 runs the page's submit(), which posts the form. Back on the
+     * event: 取消报名, and 我的活动 lists it; cancelling there takes it off.
+     */
+    @Test
+    public void enrolInAnEventAndCancel() throws Exception {
+        Activity home = AppLauncher.startApp(60_000);
+        AccountJobsTest.openDrawer(home);
+        AccountJobsTest.tap(home.findViewById(R.id.login_head_left));
+        AppLauncher.settle(2_000);
+        AccountJobsTest.logIn(AppLauncher.startNext());
+        AccountJobsTest.tap(shown(home.getWindow().getDecorView(), "本地"));
+        AppLauncher.settle(2_000);
+        AccountJobsTest.tap(shown(home.getWindow().getDecorView(), "活动"));
+        AppLauncher.settle(3_000);
+        AccountJobsTest.tap(shown(home.getWindow().getDecorView(), "江滩健步走报名开启"));
+        Activity detail = AppLauncher.startNext();
+        AppLauncher.settle(3_000);
+        TextView signUp = detail.findViewById(R.id.tv_sign_up);
+        AccountJobsTest.tap(signUp);
+        Activity form = AppLauncher.startNext();
+        assertEquals("ActivitesPostDetailsActivity", form.getClass().getSimpleName());
+        AppLauncher.settle(2_000);
+        WebView web = DetailJobsTest.find(form.getWindow().getDecorView(), WebView.class);
+        String page = AccountJobsTest.read(new URL(shadowOf(web).getLastLoadedUrl()).openStream());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, AccountJobsTest.group(page, "location.href = '([^']*)'"));
+        AppLauncher.settle(1_000);
+        JSONObject user = new JSONObject(AccountJobsTest.group(shadowOf(web).getLastLoadedUrl(), "postUserInfo\\('(.*)'\\)"));
+        AccountJobsTest.tap(form.findViewById(R.id.baoliao_save));
+        assertEquals("javascript:submit()", shadowOf(web).getLastLoadedUrl());
+        HttpURLConnection post = (HttpURLConnection) new URL(server.baseUrl().replaceAll("/api/?$", "")
+                + AccountJobsTest.group(page, "action=\"([^\"]*)\"")).openConnection();
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        post.getOutputStream().write(("aid=" + AccountJobsTest.group(page, "name=\"aid\" value=\"([^\"]*)\"") + "&uid=" + user.get("uid")
+                + "&name=" + URLEncoder.encode(user.getString("nickName"), "UTF-8") + "&mobile=" + user.getString("mobile")).getBytes("UTF-8"));
+        assertTrue(AccountJobsTest.read(post.getInputStream()).contains("报名成功"));
+        AccountJobsTest.tap(form.findViewById(R.id.img_left_navagation_back));
+        assertTrue(form.isFinishing());
+        backTo(detail);
+        assertEquals("取消报名", signUp.getText().toString());
+        Activity mine = myEvents(home);
+        assertTrue(AccountJobsTest.texts(mine).toString(), AccountJobsTest.texts(mine).contains("江滩健步走报名开启"));
+        mine.finish();
+        // 取消报名 on the event, confirmed
+        AccountJobsTest.tap(signUp);
+        AccountJobsTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
+        AppLauncher.settle(3_000);
+        assertEquals("我要报名", signUp.getText().toString());
+        mine = myEvents(home);
+        assertTrue(AccountJobsTest.texts(mine).toString(), !AccountJobsTest.texts(mine).contains("江滩健步走报名开启"));
+    }
+
+    /** The screen above closed: the event page shows again (each screen here is set up on its own, so it is resumed here). */
+    private static void backTo(Activity detail) throws InterruptedException {
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(detail);
+        AppLauncher.settle(3_000);
+    }
+
+    /** 我的活动 of the drawer's interaction page: the events the user enrolled in. */
+    private static Activity myEvents(Activity home) throws Exception {
+        Activity interaction = AccountJobsTest.openFromDrawer(home, "我的活动");
+        AccountJobsTest.tap(shown(interaction.getWindow().getDecorView(), "我的活动"));
+        AppLauncher.settle(2_000);
+        Activity mine = AppLauncher.startNext();
+        AppLauncher.settle(3_000);
+        return mine;
     }
 
     /** The shown view (or its first clickable parent) whose text is this. */

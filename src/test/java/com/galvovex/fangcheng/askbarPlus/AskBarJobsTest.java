@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galvovex.fangcheng.AppLauncher;
+import com.galvovex.fangcheng.comment.Screens;
+import com.galvovex.fangcheng.memberCenter.AccountJobsTest;
 import com.galvovex.fangcheng.server.StubApiServer;
 
 import org.junit.After;
@@ -28,7 +30,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Ask-bar Q&A (问答+): the ask-bars of a column, one ask-bar's questions and a question's answer, from the 本地 tab. */
+/** Ask-bar Q&A (问答+): the ask-bars of a column, one ask-bar's questions and a question's answer, from the 本地 tab; my ask-bar questions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class AskBarJobsTest {
@@ -69,5 +71,19 @@ public class AskBarJobsTest {
         List<String> answer = visibleTexts(question);
         assertTrue(answer.toString(), answer.contains("我家暖气不热，应该找谁？") && answer.contains("老街坊")
                 && answer.contains("请拨打供热服务热线，工作人员会上门检查。") && answer.contains("市热力公司"));
+    }
+
+    @Test
+    public void myAskBarShowsTheUsersQuestions() throws Exception {
+        Activity home = AppLauncher.startApp(60_000);
+        Activity interaction = AccountJobsTest.openFromDrawer(home, "我的活动");
+        // logged out: 我的问答 opens the login screen first
+        Screens.tap(interaction, "我的问答");
+        Screens.logIn(AppLauncher.startNext(), "13800000002", "abc12345");
+        Screens.tap(interaction, "我的问答");
+        Activity mine = Screens.next();
+        assertEquals("MyAskBarPlusActivity", mine.getClass().getSimpleName());
+        List<String> texts = visibleTexts(mine);
+        assertTrue(texts.toString(), texts.contains("我的提问") && texts.contains("我家暖气不热，应该找谁？") && texts.contains("已回复"));
     }
 }

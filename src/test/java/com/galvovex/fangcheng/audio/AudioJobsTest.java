@@ -6,10 +6,15 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.graphics.Color;
 import android.widget.TextView;
 
 import com.galvovex.fangcheng.AppLauncher;
+import com.galvovex.fangcheng.R;
+import com.galvovex.fangcheng.common.StoragePaths;
 import com.galvovex.fangcheng.audio.manager.AudioPlayerManager;
 import com.galvovex.fangcheng.comment.Screens;
 import com.galvovex.fangcheng.server.StubApiServer;
@@ -19,8 +24,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.net.URL;
 import java.util.List;
 
 /** Audio programmes and the TV/radio programme guide. */
@@ -56,6 +66,60 @@ public class AudioJobsTest {
         assertEquals(1302, AudioPlayerManager.currentFileId);
         TextView title = (TextView) Screens.find(list.getWindow().getDecorView(), "12月13日早间新闻");
         assertNotEquals(Color.parseColor("#FF333333"), title.getCurrentTextColor());
+    }
+
+    @Test
+    public void downloadProgrammesForOffline() throws Exception {
+        // a phone on Wi-Fi (on mobile data the app asks first)
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Activity home = AppLauncher.startApp(60_000);
+        // the phone gives the home window its focus (when the app sets up its downloader)
+        home.onWindowFocusChanged(true);
+        Screens.tap(home, "本地");
+        AppLauncher.settle(2000);
+        Screens.tap(home, "听新闻");
+        AppLauncher.settle(3000);
+        Screens.tap(home, "早间新闻");
+        Activity column = Screens.next();
+        Screens.tap(column, R.id.download_btn);
+        Activity queue = Screens.next();
+        Screens.tap(queue, "12月13日早间新闻");
+        Screens.tap(queue, R.id.bottom_download_button);
+        AppLauncher.settle(4000);
+        // The programme's file is stored whole (under its title), and the downloads page lists it.
+        File file = new File(StoragePaths.audioDownloadDir, "12月13日早间新闻.mp3");
+        long served = new URL("http://127.0.0.1:" + server.getPort() + "/media/audio/1302.mp3").openConnection().getContentLengthLong();
+        assertTrue(file + " " + file.length() + " / " + served, served > 0 && file.length() == served);
+        Screens.tap(queue, R.id.right_manager);
+        Activity downloads = Screens.next();
+        assertTrue(Screens.texts(downloads).toString(), Screens.texts(downloads).contains("12月13日早间新闻"));
+    }
+
+    @Test
+    public void flyCardColumnReadsCardsAloud() throws Exception {
+        Activity home = AppLauncher.startApp(60_000);
+        Screens.tap(home, "本地");
+        AppLauncher.settle(2000);
+        Screens.tap(home, "飞卡速览");
+        Activity cards = Screens.next();
+        assertEquals("FlyCardHomeActivity", cards.getClass().getSimpleName());
+        AppLauncher.settle(3000);
+        // The fly-card column: its sub-column's tab and its articles as a stack of cards.
+        List<String> texts = Screens.texts(cards);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("早读", "早读：今日天气晴好", "早读：地铁五号线试运行")));
+        // The listen button reads the top card's article aloud, sentence by sentence, each shown as it is read.
+        TextView shown = cards.findViewById(R.id.fly_audio_title);
+        List<String> read = new java.util.ArrayList<>();
+        shown.addTextChangedListener(new android.text.TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int a, int b, int c) { }
+            public void onTextChanged(CharSequence s, int a, int b, int c) { }
+            public void afterTextChanged(android.text.Editable s) { read.add(s.toString()); }
+        });
+        Screens.tap(cards, R.id.audio_layout);
+        AppLauncher.settle(2000);
+        assertEquals("地铁五号线今起试运行试运行期间不载客", String.join("", read).replaceAll("<[^>]+>", ""));
     }
 
     @Test

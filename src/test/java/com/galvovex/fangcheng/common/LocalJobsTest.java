@@ -18,14 +18,23 @@ import android.content.Context;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.galvovex.fangcheng.AppLauncher;
 import com.galvovex.fangcheng.R;
+import com.galvovex.fangcheng.ReaderApplication;
+import com.galvovex.fangcheng.comment.Screens;
+import com.galvovex.fangcheng.memberCenter.AccountJobsTest;
 import com.galvovex.fangcheng.newsdetail.LivingListItemDetailActivity;
 import com.galvovex.fangcheng.newsdetail.NewsDetailService;
+import com.galvovex.fangcheng.provider.CollectProvider;
+import com.galvovex.fangcheng.provider.NewsReadProvider;
 import com.galvovex.fangcheng.provider.PriseProvider;
 import com.galvovex.fangcheng.server.StubApiServer;
+import com.galvovex.fangcheng.widget.materialdialogs.DialogAction;
+import com.galvovex.fangcheng.widget.materialdialogs.MaterialDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,10 +45,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 
-/** Home extras and what the phone keeps: column adverts, live-start reminders, likes stored locally. */
+/** Home extras and what the phone keeps: column adverts, live-start reminders, likes, read marks and collects stored locally. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class LocalJobsTest {
@@ -130,5 +140,87 @@ public class LocalJobsTest {
         Activity again = startedActivity(NewsDetailService.NewsDetailActivity.class);
         assertTrue(again.findViewById(R.id.img_detail_praise_cancle).isShown());
         assertFalse(again.findViewById(R.id.img_detail_praise).isShown());
+    }
+
+    /** With the site's read-status switch on, an article read is marked on the phone: its reading points come once. */
+    @Test
+    public void readMarkIsKeptOnThePhoneAndTheReadingPointsComeOnce() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ReaderApplication.getInstace().configBean.NewsListSetting.news_list_read_status = true;
+        Activity home = AppLauncher.startApp(60_000);
+        logIn(home);
+        Activity detail = openArticle(home);
+        assertEquals("阅读文章 +2积分", latestToast());
+        try (Cursor read = app.getContentResolver().query(NewsReadProvider.CONTENT_URI, null, "NEWS_READ_ID = ?", new String[]{"1001"}, null)) {
+            assertEquals(1, read.getCount());
+        }
+        detail.finish();
+        ShadowToast.reset();
+        openArticle(home);
+        assertEquals(null, latestToast());
+    }
+
+    /** A collect made logged in is kept on the phone too: logged out, the e-paper article shows it collected. */
+    @Test
+    public void collectIsKeptOnThePhoneAndShownWhenLoggedOut() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity home = AppLauncher.startApp(60_000);
+        logIn(home);
+        Activity article = openPaperArticle(home, "全市经济工作会议召开");
+        AccountJobsTest.tap(article.findViewById(R.id.img_btn_detail_collect));
+        AppLauncher.settle(2_000);
+        assertTrue(article.findViewById(R.id.img_btn_detail_collect_cancle).isShown());
+        try (Cursor kept = app.getContentResolver().query(CollectProvider.CONTENT_URI, null, "COLLECT_NEWSID = ?", new String[]{"1201"}, null)) {
+            assertEquals(1, kept.getCount());
+        }
+        article.finish();
+        Activity settings = AccountJobsTest.openFromDrawer(home, "设置");
+        AccountJobsTest.tap(settings.findViewById(R.id.setting_logout_tv));
+        AccountJobsTest.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        AppLauncher.settle(2_000);
+        settings.finish();
+        Activity again = openPaperArticle(home, "全市经济工作会议召开");
+        assertTrue("collect not shown logged out", again.findViewById(R.id.img_btn_detail_collect_cancle).isShown());
+        assertFalse(again.findViewById(R.id.img_btn_detail_collect).isShown());
+    }
+
+    private static void logIn(Activity home) throws Exception {
+        AccountJobsTest.openDrawer(home);
+        AccountJobsTest.tap(home.findViewById(R.id.login_head_left));
+        AppLauncher.settle(2_000);
+        Screens.logIn(AppLauncher.startNext(), "13800000001", "abc12345");
+    }
+
+    /** The e-paper from the drawer, its list tab, then the article of that title. */
+    private static Activity openPaperArticle(Activity home, String title) throws Exception {
+        Activity paper = AccountJobsTest.openFromDrawer(home, "数字报");
+        AppLauncher.settle(3_000);
+        AccountJobsTest.tap(paper.findViewById(R.id.l3));
+        AppLauncher.settle(3_000);
+        ListView list = paper.findViewById(R.id.listview);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (AccountJobsTest.textsOf(list.getAdapter().getView(i, null, list)).contains(title)) {
+                Thread.sleep(600);
+                list.performItemClick(null, i, list.getAdapter().getItemId(i));
+            }
+        }
+        Activity article = AppLauncher.startNext();
+        assertEquals("EpapaerNewsDetailActivity", article.getClass().getSimpleName());
+        AppLauncher.settle(3_000);
+        return article;
+    }
+
+    private static Activity openArticle(Activity home) throws Exception {
+        assertTrue(click(home.getWindow().getDecorView(), TITLE));
+        Activity detail = startedActivity(NewsDetailService.NewsDetailActivity.class);
+        assertNotNull("article not opened", detail);
+        AppLauncher.settle(2_000);
+        return detail;
+    }
+
+    private static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        TextView text = toast == null || toast.getView() == null ? null : find(toast.getView(), TextView.class);
+        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 }

@@ -7,15 +7,18 @@ import static com.galvovex.fangcheng.memberCenter.AccountJobsTest.textsOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.galvovex.fangcheng.AppLauncher;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.digital.epaper.ui.view.MapAreaView;
+import com.galvovex.fangcheng.newsdetail.DetailJobsTest;
 import com.galvovex.fangcheng.server.StubApiServer;
 
 import org.junit.After;
@@ -25,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,6 +63,29 @@ public class EpaperJobsTest {
         AppLauncher.settle(3_000);
         List<String> t = items(paper.findViewById(R.id.listview));
         assertTrue(t.toString(), t.contains("全市经济工作会议召开") && t.contains("新区三所学校明年秋季招生"));
+    }
+
+    /** An article tapped in the list tab opens its page: the template, the article's data from the server saved for it. */
+    @Test
+    public void readAnEpaperArticle() throws Exception {
+        Activity paper = openPaper();
+        tap(paper.findViewById(R.id.l3));
+        AppLauncher.settle(3_000);
+        ListView list = paper.findViewById(R.id.listview);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (textsOf(list.getAdapter().getView(i, null, list)).contains("全市经济工作会议召开")) {
+                Thread.sleep(600);
+                list.performItemClick(null, i, list.getAdapter().getItemId(i));
+            }
+        }
+        Activity detail = AppLauncher.startNext();
+        assertEquals("EpapaerNewsDetailActivity", detail.getClass().getSimpleName());
+        WebView web = DetailJobsTest.find(detail.getWindow().getDecorView(), WebView.class);
+        String url = DetailJobsTest.await(() -> shadowOf(web).getLastLoadedUrl());
+        assertTrue(url, url.contains("/localClientTemplate/news_detail.html?") && url.contains("&paperID="));
+        File js = new File(detail.getFilesDir(), "EpaperApp/localClientTemplate/article.js");
+        String data = new String(Files.readAllBytes(js.toPath()), StandardCharsets.UTF_8);
+        assertTrue(data, data.contains("全市经济工作会议召开") && data.contains("会议部署明年经济工作重点任务。"));
     }
 
     /** Back issues list the paper's dates from the server. */

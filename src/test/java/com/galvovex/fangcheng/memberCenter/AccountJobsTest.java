@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvovex.fangcheng.AppLauncher;
 import com.galvovex.fangcheng.R;
+import com.galvovex.fangcheng.newsdetail.DetailJobsTest;
 import com.galvovex.fangcheng.server.StubApiServer;
 import com.galvovex.fangcheng.widget.materialdialogs.DialogAction;
 import com.galvovex.fangcheng.widget.materialdialogs.MaterialDialog;
@@ -116,7 +117,11 @@ public class AccountJobsTest {
 
     /** Logs in as the seed's user 13800000001 through the login screen. */
     private void logIn() throws Exception {
-        Activity login = openLogin();
+        logIn(openLogin());
+    }
+
+    /** Logs in on the login screen as the seed's user 13800000001. */
+    public static void logIn(Activity login) throws Exception {
         ((EditText) login.findViewById(R.id.edt_login_phone)).setText("13800000001");
         ((EditText) login.findViewById(R.id.edt_login_password)).setText("abc12345");
         tap(login.findViewById(R.id.img_checkbox));
@@ -152,6 +157,115 @@ public class AccountJobsTest {
         MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
         tap(d.getActionButton(DialogAction.POSITIVE));
+    }
+
+    /**
+     * 获取验证码 opens the slide check (the server's zmguid page). The web engine's part: the user slides, the
+     * page hands its session to messageHandlers, and the app asks the server for a code.
+     */
+    private void getCode(Activity page) throws Exception {
+        tap(page.findViewById(R.id.layout_get_code));
+        android.webkit.WebView web = DetailJobsTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.webkit.WebView.class);
+        String html = read(new java.net.URL(shadowOf(web).getLastLoadedUrl()).openStream());
+        Object bridge = shadowOf(web).getJavascriptInterface("messageHandlers");
+        java.lang.reflect.Method slid = bridge.getClass().getMethod("getSlideData", String.class);
+        slid.setAccessible(true); // the bridge is an anonymous class
+        slid.invoke(bridge, group(html, "getSlideData\\('([^']*)'\\)"));
+        AppLauncher.settle(2_000);
+    }
+
+    /** 注册: a new number, the code the server sent, a password: the new user is logged in. */
+    @Test
+    public void registerANewAccount() throws Exception {
+        home = AppLauncher.startApp(60_000);
+        Activity login = openLogin();
+        tap(login.findViewById(R.id.img_checkbox));
+        tap(login.findViewById(R.id.btn_regist));
+        Activity register = AppLauncher.startNext();
+        ((EditText) register.findViewById(R.id.edit_phone_num)).setText("13800000009");
+        getCode(register);
+        ((EditText) register.findViewById(R.id.edt_regist_code)).setText(server.smsCode("13800000009"));
+        ((EditText) register.findViewById(R.id.edt_regist_pwd_one)).setText("abc12345");
+        ((EditText) register.findViewById(R.id.edt_regist_pwd_two)).setText("abc12345");
+        tap(register.findViewById(R.id.btn_regist));
+        AppLauncher.settle(3_000);
+        assertTrue(register.isFinishing());
+        openDrawer();
+        String name = ((android.widget.TextView) home.findViewById(R.id.title_nickname_left)).getText().toString();
+        assertTrue(name, name.endsWith("0009"));
+    }
+
+    /** 忘记密码: the code the server sent and a new password; the user then logs in with it. */
+    @Test
+    public void resetThePassword() throws Exception {
+        home = AppLauncher.startApp(60_000);
+        Activity login = openLogin();
+        ((EditText) login.findViewById(R.id.edt_login_phone)).setText("13800000001");
+        tap(login.findViewById(R.id.newlogin_forget_password_tv));
+        Activity reset = AppLauncher.startNext();
+        getCode(reset);
+        ((EditText) reset.findViewById(R.id.edt_regist_code)).setText(server.smsCode("13800000001"));
+        ((EditText) reset.findViewById(R.id.edt_regist_pwd_one)).setText("new12345");
+        ((EditText) reset.findViewById(R.id.edt_regist_pwd_two)).setText("new12345");
+        tap(reset.findViewById(R.id.btn_regist));
+        AppLauncher.settle(3_000);
+        assertTrue(reset.isFinishing());
+        ((EditText) login.findViewById(R.id.edt_login_password)).setText("new12345");
+        tap(login.findViewById(R.id.img_checkbox));
+        tap(login.findViewById(R.id.btn_login));
+        AppLauncher.settle(3_000);
+        assertDrawerShowsUser("江城市民");
+    }
+
+    /**
+     * 设置 > 注销账号: the server's page (the web engine's part played here) has the app sign, posts the cancel with the
+     * app's token and has the app log out; logging in again gives the server's message.
+     */
+    @Test
+    public void cancelTheAccount() throws Exception {
+        home = AppLauncher.startApp(60_000);
+        logIn();
+        Activity settings = openFromDrawer("设置");
+        tap(settings.findViewById(R.id.setting_logout_cancellation));
+        Activity cancel = AppLauncher.startNext();
+        AppLauncher.settle(3_000);
+        android.webkit.WebView web = DetailJobsTest.find(cancel.getWindow().getDecorView(), android.webkit.WebView.class);
+        String page = read(new java.net.URL(shadowOf(web).getLastLoadedUrl()).openStream());
+        // the user taps 确认注销: the button's link asks the app to sign
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, group(page, "location.href='([^']*)'\\\"\\s*>确认注销"));
+        AppLauncher.settle(2_000);
+        org.json.JSONObject signed = new org.json.JSONObject(group(shadowOf(web).getLastLoadedUrl(), "getAccountTokenSign\\('(.*)'\\)"));
+        // the page's script posts its form with the app's token and sign, then has the app log out
+        java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl().replaceAll("/api/?$", "")
+                + group(page, "action=\"([^\"]*)\"")).openConnection();
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        post.getOutputStream().write(("uid=" + group(page, "name=\"uid\" value=\"([^\"]*)\"") + "&token=" + signed.getString("token")
+                + "&sign=" + java.net.URLEncoder.encode(signed.getString("sign"), "UTF-8")).getBytes("UTF-8"));
+        assertTrue(read(post.getInputStream()).contains("账号已注销"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, group(page, "location.href = '([^']*)'"));
+        AppLauncher.settle(2_000);
+        assertTrue(cancel.isFinishing());
+        Activity login = openLogin();
+        ((EditText) login.findViewById(R.id.edt_login_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.edt_login_password)).setText("abc12345");
+        tap(login.findViewById(R.id.img_checkbox));
+        tap(login.findViewById(R.id.btn_login));
+        AppLauncher.settle(3_000);
+        assertTrue(textsOf(ShadowToast.getLatestToast().getView()).toString(), textsOf(ShadowToast.getLatestToast().getView()).contains("该账号已注销"));
+        assertTrue(!login.isFinishing());
+    }
+
+    public static String read(java.io.InputStream in) {
+        try (java.util.Scanner s = new java.util.Scanner(in, "UTF-8")) {
+            return s.useDelimiter("\\A").next();
+        }
+    }
+
+    public static String group(String text, String regex) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile(regex).matcher(text);
+        assertTrue(regex + " in " + text, m.find());
+        return m.group(1);
     }
 
     @Test

@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galvovex.fangcheng.AppLauncher;
 import com.galvovex.fangcheng.R;
+import com.galvovex.fangcheng.political.PoliticalJobsTest;
 import com.galvovex.fangcheng.server.StubApiServer;
 
 import org.junit.Test;
@@ -130,6 +131,28 @@ public class DetailJobsTest {
             // what the page shows: the stand-in server's page of the article
             String html = new String(new java.net.URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(html, html.contains("外链：市民服务指南") && html.contains("办事指南一网查询。"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A special column (专栏) in 本地 / 观点's service categories: its entry opens the column's page, its sub-columns as tabs, each with its articles. */
+    @Test
+    public void specialColumnShowsItsSubColumnsAndTheirArticles() throws Exception {
+        StubApiServer server = AppLauncher.startServer();
+        try {
+            Activity home = AppLauncher.startApp(60_000);
+            for (String tap : new String[]{"本地", "观点", "江城观察"}) {
+                PoliticalJobsTest.click(home, tap);
+                AppLauncher.settle(2_000);
+            }
+            Activity column = AppLauncher.startNext();
+            assertEquals("NewSpecialColumnActivity", column.getClass().getSimpleName());
+            List<String> shown = await(() -> PoliticalJobsTest.visibleTexts(column).contains("老城改造要留住烟火气") ? PoliticalJobsTest.visibleTexts(column) : null);
+            assertTrue(PoliticalJobsTest.visibleTexts(column).toString(), shown != null && shown.containsAll(List.of("观察评论", "人物访谈")));
+            PoliticalJobsTest.click(column, "人物访谈");
+            shown = await(() -> PoliticalJobsTest.visibleTexts(column).contains("对话社区书记：小巷里的大民生") ? PoliticalJobsTest.visibleTexts(column) : null);
+            assertTrue(PoliticalJobsTest.visibleTexts(column).toString(), shown != null && !shown.contains("老城改造要留住烟火气"));
         } finally {
             server.stop();
         }

@@ -6,14 +6,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.galvovex.fangcheng.AppLauncher;
+import com.galvovex.fangcheng.R;
+import com.galvovex.fangcheng.comment.Screens;
+import com.galvovex.fangcheng.memberCenter.AccountJobsTest;
 import com.galvovex.fangcheng.server.StubApiServer;
+import com.galvovex.fangcheng.widget.WheelView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +33,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Questions to the government (问政): the list by catalog type and a reply's page, from the 本地 tab. */
+/** Questions to the government (问政): the list by catalog type, a reply's page, asking one; the 政情 columns. From the 本地 tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class PoliticalJobsTest {
@@ -63,6 +70,104 @@ public class PoliticalJobsTest {
         AppLauncher.settle(3000);
         // the reply page shows the question's likes from the server's count
         assertEquals("2", ((TextView) detail.findViewById(com.galvovex.fangcheng.R.id.tv_detail_praise_num)).getText().toString());
+    }
+
+    @Test
+    public void askTheGovernmentAndSeeItInMyQuestions() throws Exception {
+        Activity home = AppLauncher.startApp(60_000);
+        click(home, "本地");
+        AppLauncher.settle(2000);
+        click(home, "问政");
+        AppLauncher.settle(3000);
+        // not logged in: 我要问政 opens the login screen, and after it the question form
+        shown(home.getWindow().getDecorView(), R.id.tv_political_detail_i_take).performClick();
+        AppLauncher.settle(1000);
+        Screens.logIn(AppLauncher.startNext(), "13800000001", "abc12345");
+        Activity form = Screens.next();
+        assertEquals("MyPoliticalListActivity", form.getClass().getSimpleName());
+        pick(form, R.id.political_class_dialog, 1);
+        pick(form, R.id.political_group_dialog, 1);
+        Screens.tap(form, R.id.political_city_dialog);
+        ListView regions = Screens.dialog().findViewById(R.id.listview);
+        regions.performItemClick(regions, 2, 0); // the list's first row is its header: 2 = 江汉区
+        AppLauncher.settle(500);
+        assertEquals(List.of("建议", "市交通局", "江汉区"), List.of(text(form, R.id.political_class_dialog),
+                text(form, R.id.political_group_dialog), text(form, R.id.political_city_dialog)));
+        ((TextView) form.findViewById(R.id.political_title_edit)).setText("江汉路夜间噪音扰民");
+        ((TextView) form.findViewById(R.id.political_content_edit)).setText("江汉路沿街商铺夜间音响声音过大，影响居民休息。");
+        ((CompoundButton) form.findViewById(R.id.political_privacy_check)).setChecked(true);
+        Screens.tap(form, R.id.img_right_galley);
+        AppLauncher.settle(2000);
+        assertTrue(form.isFinishing());
+        // 我的活动 -> 我的问政 lists it, with the department it went to
+        Activity interaction = AccountJobsTest.openFromDrawer(home, "我的活动");
+        Screens.tap(interaction, "我的问政");
+        Activity mine = Screens.next();
+        List<String> texts = visibleTexts(mine);
+        assertTrue(texts.toString(), texts.contains("江汉路夜间噪音扰民"));
+        assertFalse(texts.toString(), texts.contains("幸福路公交站台能否加装雨棚"));
+    }
+
+    @Test
+    public void politicalColumnsShowLeadersAndTheirPage() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        Activity home = AppLauncher.startApp(60_000);
+        click(home, "本地");
+        AppLauncher.settle(2000);
+        click(home, "政情");
+        AppLauncher.settle(4000);
+        List<String> leaders = visibleTexts(home);
+        dbg(home.getWindow().getDecorView(), "");
+        assertTrue(leaders.toString(), leaders.containsAll(List.of("市领导", "市直部门", "张明", "市委副书记、市长", "李华")));
+        assertFalse(leaders.toString(), leaders.contains("市交通运输局"));
+        click(home, "市直部门");
+        AppLauncher.settle(3000);
+        assertTrue(visibleTexts(home).toString(), visibleTexts(home).contains("市交通运输局"));
+        click(home, "市领导");
+        AppLauncher.settle(2000);
+        click(home, "张明");
+        Activity page = Screens.next();
+        assertEquals("HomePoliticalDetailActivity", page.getClass().getSimpleName());
+        assertTrue(visibleTexts(page).toString(), visibleTexts(page).containsAll(List.of("张明", "市委副书记、市长")));
+    }
+
+    /** Opens a picker and turns its wheel to the item at index; the first turn after opening applies the remembered choice. */
+    private static void pick(Activity form, int field, int index) throws Exception {
+        Screens.tap(form, field);
+        WheelView wheel = Screens.dialog().findViewById(R.id.wheelListview);
+        for (int turn = 0; turn < 2; turn++) {
+            wheel.scrollTo(0, index * wheel.getHeight() / 5);
+            wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+            AppLauncher.settle(600);
+        }
+        Screens.dialog().dismiss();
+    }
+
+    static void dbg(View v, String path) {
+        if (v.getId() == R.id.recyclerView) {
+            androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) v;
+            String chain = ""; for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) chain += p.getClass().getSimpleName() + ":" + p.getVisibility() + ":" + p.getHeight() + " ";
+            System.out.println("DBG rv shown=" + v.isShown() + " h=" + v.getHeight() + " children=" + rv.getChildCount() + " count=" + (rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()) + " " + chain);
+            for (int i = 0; i < rv.getChildCount(); i++) System.out.println("DBG   child " + rv.getChildAt(i).getClass().getSimpleName() + " " + rv.getChildAt(i).getHeight() + " " + AccountJobsTest.textsOf(rv.getChildAt(i)));
+        }
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dbg(((ViewGroup) v).getChildAt(i), path);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The shown view with this id (layouts of several pages hold the same ids). */
+    public static View shown(View v, int id) {
+        if (!v.isShown() || !onCurrentPage(v)) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = shown(((ViewGroup) v).getChildAt(i), id);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     /** The texts a user sees: shown text views, of each pager only its current page. */

@@ -4,10 +4,12 @@ import static com.galvovex.fangcheng.memberCenter.AccountJobsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 import com.galvovex.fangcheng.AppLauncher;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.memberCenter.AccountJobsTest;
+import com.galvovex.fangcheng.newsdetail.DetailJobsTest;
 import com.galvovex.fangcheng.server.StubApiServer;
 
 import org.junit.After;
@@ -51,6 +54,21 @@ public class SubscribeJobsTest {
         Activity subs = openSubs();
         List<String> t = texts(subs);
         assertTrue(t.toString(), t.contains("方城政务") && t.contains("方城民生"));
+    }
+
+    /** The 订阅号 list shows the server's rank with its top columns, most subscribed first; 查看榜单 opens the rank's page. */
+    @Test
+    public void subscriptionRankings() throws Exception {
+        Activity subs = openSubs();
+        List<String> t = texts(subs);
+        assertTrue(t.toString(), t.contains("订阅号影响力榜") && t.indexOf("1 方城政务") >= 0 && t.indexOf("1 方城政务") < t.indexOf("2 方城民生"));
+        tap(subs, subs.getString(R.string.sub_see_ranking));
+        Activity rank = AppLauncher.startNext();
+        AppLauncher.settle(2_000);
+        assertEquals("SubRankingLinkDetailsActivity", rank.getClass().getSimpleName());
+        WebView web = DetailJobsTest.find(rank.getWindow().getDecorView(), WebView.class);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.contains("/subscribe/subRankDetail?") && url.contains("&rankID=1&"));
     }
 
     /** Logged in, 订阅 on a column's page subscribes it on the server: the button turns 已订阅, and a later visit shows it so. */

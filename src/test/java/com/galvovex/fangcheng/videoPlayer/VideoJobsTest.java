@@ -33,6 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Video and live jobs, each opened from the home list as a user taps the article's row. */
@@ -64,6 +65,43 @@ public class VideoJobsTest {
             assertTrue(rows.toString(), rows.contains("七点半，发令枪响，全程组选手出发。") && rows.contains("领跑集团已通过十公里折返点。"));
         } finally {
             server.stop();
+        }
+    }
+
+    @Test
+    public void liveCommentsTabShowsNewMessages() throws Exception {
+        StubApiServer server = AppLauncher.startServer();
+        try {
+            Activity live = openFromHome("城市马拉松鸣枪开跑，现场直播");
+            AppLauncher.settle(2_000);
+            Screens.tap(live, "评论");
+            AppLauncher.settle(2_000);
+            RecyclerView comments = live.findViewById(R.id.comment_list);
+            assertEquals(Arrays.asList("跑友们加油！"), rows(comments, R.id.text_newcomment_content));
+            assertTrue(Screens.texts(live).toString(), !Screens.texts(live).contains("暂无讨论"));
+            // another viewer comments from their phone while the tab is open
+            post(server, "loginDy", "mobile=13800000002&password=abc12345&deviceID=phone2");
+            String sent = post(server, "submitCommentPro", "rootID=1013&parentID=-1&sourceType=1&articleType=6&userID=2002&deviceID=phone2&content="
+                    + java.net.URLEncoder.encode("第一次现场看马拉松", "UTF-8"));
+            assertTrue(sent, sent.contains("评论成功"));
+            // the tab's poll (every 15 s) finds it: the new-message notice, and a tap on it adds it to the list
+            AppLauncher.settle(17_000);
+            assertTrue(Screens.texts(live).toString(), Screens.texts(live).contains("1条新消息"));
+            Screens.tap(live, "1条新消息");
+            assertEquals(Arrays.asList("跑友们加油！", "第一次现场看马拉松"), rows(comments, R.id.text_newcomment_content));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A form post from another phone to the stand-in server (unsigned, so answered in plain JSON). */
+    private static String post(StubApiServer server, String api, String form) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + api).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.getBytes("UTF-8"));
+        try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
         }
     }
 
@@ -144,6 +182,18 @@ public class VideoJobsTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** The text with this id of each row a list's adapter binds, laid out on screen or not. */
+    static List<String> rows(RecyclerView list, int id) {
+        List<String> rows = new ArrayList<>();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            rows.add(((TextView) holder.itemView.findViewById(id)).getText().toString());
+        }
+        return rows;
     }
 
     /** Texts of a view and its children, whether laid out on screen or not. */

@@ -14,7 +14,11 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -42,6 +46,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -219,5 +224,35 @@ public class StartJobsTest {
         idle();
         assertTrue(NetStateReceiver.isConnected());
         assertTrue(((ThemeData) app).isWiFi);
+    }
+
+    /** A screen slides away and closes on a swipe from its left edge; a swipe starting mid-screen leaves it open. */
+    @Test
+    public void swipeFromTheLeftEdgeClosesTheScreen() throws Exception {
+        Activity home = AppLauncher.startApp(60_000);
+        assertTrue(click(home.getWindow().getDecorView(), TITLE));
+        Activity detail = startedActivity(NewsDetailService.NewsDetailActivity.class);
+        assertNotNull("article not opened", detail);
+        swipe(detail, 300);
+        assertFalse(detail.isFinishing());
+        swipe(detail, 2);
+        assertTrue("screen not closed by the swipe", detail.isFinishing());
+    }
+
+    private static void swipe(Activity activity, int fromX) throws InterruptedException {
+        View decor = activity.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        float y = decor.getHeight() / 2f;
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, fromX + 40 * i, y, 0));
+        }
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, fromX + 400, y, 0));
+        // The phone's part: it draws frames while the screen slides.
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            decor.draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
     }
 }

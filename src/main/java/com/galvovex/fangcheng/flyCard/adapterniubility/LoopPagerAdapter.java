@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Pager adapter that inflates one page per bean from getLayoutId and binds it with bindPage. With
  * looping on (and more than one bean) the pages repeat, position modulo the bean count. Page
- * changes are passed on to onItemSelected/onScrolled/onPageScrollStateChanged and to the indicator.
+ * changes (and the first page shown) are passed on to onItemSelected/onScrolled/onPageScrollStateChanged and to the indicator.
  */
 public abstract class LoopPagerAdapter<T> extends BeanPagerAdapter<T> implements ViewPager.OnPageChangeListener {
 
@@ -51,6 +51,17 @@ public abstract class LoopPagerAdapter<T> extends BeanPagerAdapter<T> implements
             indicatorView.setCount(data == null ? 0 : data.size());
         }
         setBeans(data == null ? new ArrayList<T>() : data);
+        // A ViewPager reports no selection for the page it shows first: the first data shown counts as selected.
+        if (currentPosition < 0 && !beans.isEmpty()) {
+            viewPager.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (currentPosition < 0 && !beans.isEmpty()) {
+                        onPageSelected(viewPager.getCurrentItem());
+                    }
+                }
+            });
+        }
     }
 
     private int realPosition(int position) {

@@ -20,6 +20,7 @@ import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.bean.Column;
 import com.galvovex.fangcheng.bean.NewColumn;
+import com.galvovex.fangcheng.bean.RecSubColumn;
 import com.galvovex.fangcheng.common.EventMessages;
 import com.galvovex.fangcheng.common.MapUtils;
 import com.galvovex.fangcheng.common.NavigationHelper;
@@ -179,7 +180,8 @@ public class SubAdapter extends BaseAdapter {
     public int getItemViewType(int position) {
         HashMap<String, String> map = (HashMap<String, String>) getItem(position);
         String articleType = MapUtils.getString(map, "articleType");
-        if (map == null || "109".equals(articleType) || (specialStyle || specialCount > 1) && "1111".equals(articleType)) return TYPE_GALLERY;
+        if (map == null || "109".equals(articleType) || "112".equals(articleType) || "113".equals(articleType)
+                || (specialStyle || specialCount > 1) && "1111".equals(articleType)) return TYPE_GALLERY;
         int index = hasColumnsRow() ? position - 1 : position;
         return index < topCount || MapUtils.getInt(map, "bigPic") > 0 ? TYPE_BIG : TYPE_NOMAL;
     }
@@ -255,6 +257,15 @@ public class SubAdapter extends BaseAdapter {
                     }
                 });
             }
+        } else if (map.containsKey("rankPhaseInfor")) { // 排行榜行：榜名、前三名、查看榜单（112 订阅号榜单页，113 新闻排行）
+            RecSubColumn.RecSubsPhaseInfoBean rank = RecSubColumn.RecSubsPhaseInfoBean.objectFromData(map.get("rankPhaseInfor"));
+            addGalleryItem(gallery, map.get("recName"));
+            ArrayList<RecSubColumn.RecSubsBean> top = RecSubColumn.RecSubsBean.arrayRecSubsBeanFromData(map.get("recSubs"));
+            for (int i = 0; "112".equals(map.get("articleType")) && i < top.size() && i < 3; i++) {
+                addGalleryItem(gallery, (i + 1) + " " + top.get(i).getColumnName());
+            }
+            addGalleryItem(gallery, context.getString(R.string.sub_see_ranking)).setOnClickListener("113".equals(map.get("articleType"))
+                    ? new ColumnSubscribeClickListener(this, map, rank) : new RecSubRankClickListener(this, map, rank));
         } else {
             NewsSpecialDataResponse.ColumnEntity entity = NewsSpecialDataResponse.ColumnEntity.objectFromData(map.get("specialJson"));
             if (entity != null) addGalleryItem(gallery, entity.getColumnName()).setOnClickListener(new SpecialColumnClickListener(this, entity));

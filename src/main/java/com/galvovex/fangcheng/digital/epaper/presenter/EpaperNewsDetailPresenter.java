@@ -11,6 +11,7 @@ import cn.eltetor.RequestManager;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.common.FileUtils;
+import com.galvovex.fangcheng.common.StoragePaths;
 import com.galvovex.fangcheng.newsdetail.bean.ArticalStatCountBean;
 import com.galvovex.fangcheng.newsdetail.bean.NewsDetailResponse;
 import com.galvovex.fangcheng.newsdetail.model.NewsDetailModel;
@@ -198,8 +199,8 @@ public class EpaperNewsDetailPresenter implements BasePresenter {
                 } catch (Exception e) {
 
                 }
-                //将新闻详情写入文件中
-                boolean isSuccess = FileUtils.writeStringToFile(response, folderName + "/article.js", true);
+                //将新闻详情写入文件中（response 是下载好的新闻详情文件路径）
+                boolean isSuccess = StoragePaths.writeFile(response, folderName + "/article.js", true);
                 if (isSuccess) {
                     AppLogger.error("AAA-article.json", "AAAA-article.json:" + response);
                     //获取js文件中新闻详情json

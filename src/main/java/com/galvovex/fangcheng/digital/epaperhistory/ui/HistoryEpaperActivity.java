@@ -25,10 +25,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.eltetor.ClickUtil;
 import cn.eltetor.DeviceUtils;
-import cn.eltetor.EPaperView;
+import cn.eltetor.EpaperView;
 import cn.eltetor.Logger3;
-import cn.eltetor.PaperPresenter;
-import cn.eltetor.PaperPresenterImpl;
+import cn.eltetor.EpaperPresenter;
+import cn.eltetor.EpaperPresenterImpl;
 
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
@@ -47,7 +47,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
  * 历史报纸界面
  */
 public class HistoryEpaperActivity extends BaseFragmentActivity
-        implements EPaperView<EPaperResponse>, PerEpaperFragment.SelectDateCallBackListener {
+        implements EpaperView<EPaperResponse>, PerEpaperFragment.SelectDateCallBackListener {
 
     private int currentEpaperId;
 
@@ -57,7 +57,7 @@ public class HistoryEpaperActivity extends BaseFragmentActivity
 
     private EPaperResponse response;
 
-    private PaperPresenter presenter;
+    private EpaperPresenter presenter;
 
     private ScrollView scrollView;
 
@@ -187,7 +187,7 @@ public class HistoryEpaperActivity extends BaseFragmentActivity
             viewPager.addOnPageChangeListener(pageChangeListener);
             pagerAdapter = new HistoryPagerAdapter(getSupportFragmentManager());
             viewPager.setAdapter(pagerAdapter);
-            presenter = new PaperPresenterImpl();
+            presenter = new EpaperPresenterImpl();
             presenter.attachView(this);
             presenter.start();
         } catch (Exception e) {
@@ -275,7 +275,7 @@ public class HistoryEpaperActivity extends BaseFragmentActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.destroy();
+        presenter.detachView();
     }
 
     @Override
@@ -327,7 +327,7 @@ public class HistoryEpaperActivity extends BaseFragmentActivity
         // presenter can still be null if initData threw before creating it, so a retry builds a
         // new one.
         if (presenter == null) {
-            presenter = new PaperPresenterImpl();
+            presenter = new EpaperPresenterImpl();
             presenter.attachView(this);
         }
         presenter.start();
