@@ -32,6 +32,7 @@ public class BaiduMap {
     public void setMyLocationConfiguration(MyLocationConfiguration c) { locationConfiguration = c; }
     public void setMyLocationData(MyLocationData d) { locationData = d; }
     public void animateMapStatus(MapStatusUpdate update) { mapStatus = update.status; }
+    public MapStatus getMapStatus() { return mapStatus; }
 
     public Overlay addOverlay(OverlayOptions options) {
         Overlay o = options.createOverlay();

@@ -823,10 +823,10 @@ public class StubApiServer {
                 "accessKeySecret", UUID.randomUUID().toString(), "stsToken", UUID.randomUUID().toString(), "bucket", "fangcheng",
                 "endpoint", "http://127.0.0.1:" + objectStore.getLocalPort(), "uploadDir", "tipoff/", "uploadFile", "tipoff/",
                 "webRoot", "http://127.0.0.1:" + objectStore.getLocalPort() + "/fangcheng", "picRoot", "http://127.0.0.1:" + objectStore.getLocalPort() + "/fangcheng"))), "getOssAccessTokenInfoDy");
-        on(r -> { // P10: replyType 1 待回复, 2 已回复, 3 未通过 (status 2)
+        on(r -> { // P10: replyType 1 待回复, 2 已回复, 3 未通过 (status 2); no success/msg: ReplyListCallback takes such a reply for a status
             JsonObject u = loggedIn(r);
             int type = r.i("replyType", 0);
-            return u == null ? fail("请先登录") : tipOffViews(page(ok(""), where(tipOffs, t -> str(t, "uid").equals(str(u, "uid")) && (type == 0
+            return u == null ? fail("请先登录") : tipOffViews(page(new JsonObject(), where(tipOffs, t -> str(t, "uid").equals(str(u, "uid")) && (type == 0
                     || type == (num(t, "status") == 2 ? 3 : t.getAsJsonArray("replyList").size() > 0 ? 2 : 1))), "tipOffID", r, 20));
         }, "getMyTipOffsDy");
         on(r -> tipOffViews(page(ok(""), where(tipOffs, t -> num(t, "isPublic") == 1), "tipOffID", r, 20)), "getTipOffList");
@@ -1018,6 +1018,18 @@ public class StubApiServer {
             info.addProperty("takePartStatus", marked("active", who(r) + ":" + r.s("aid")) ? 1 : 0);
             return obj("success", true, "msg", "", "info", info);
         }, "activity/getActiveInfo");
+        // P12: a sport (SportDetailBean's sportInfo: centre, route "lng,lat;..." and its points) for the map, and its page
+        // (sport_detail?sportID=), whose 开始导航 hands the sport to the app (activites_app.startNavigation)
+        on(r -> {
+            JsonObject s = find(coll("sports"), "sportID", r.s("sportID"));
+            return s == null ? fail("运动不存在") : obj("success", true, "msg", "", "sportInfo", s);
+        }, "getSportInfo");
+        on(r -> {
+            JsonObject s = find(coll("sports"), "sportID", r.s("sportID"));
+            return new JsonPrimitive(s == null ? html("", "<p>运动不存在</p>") : html(str(s, "title"), "<p>" + esc(str(s, "location")) + "</p>"
+                    + "<button onclick=\"go()\">开始导航</button><script>activites_app.pushSportId('" + str(s, "sportID") + "', '" + esc(str(s, "title")) + "', '', '');"
+                    + " function go() { activites_app.startNavigation('{\"sportID\":" + str(s, "sportID") + "}'); }</script>"));
+        }, "sport_detail");
         on(r -> {
             r.p.put("enrol", "0");
             return followOf("active", "activities", "fileID", "aid", "enrol", "countSign").handle(r);
@@ -1302,10 +1314,24 @@ public class StubApiServer {
         }, "getRecSubColumnsType");
         // Users, reporters, blocking
         on(followByType(followOf("userFollow", "users", "uid", "to_uid", "type", "fansNum")), "userFollow");
-        // relationFlag 1: the reporters the caller follows; listType fans: users following the caller; else users the caller follows
-        on(r -> "1".equals(r.s("relationFlag")) ? page(ok(""), where(coll("reporters"), p -> marked("reporter", who(r) + ":" + str(p, "reporterID"))), "reporterID", r, 20)
-                : publicUsers(page(ok(""), where(users, u -> "fans".equals(r.s("listType")) ? marked("userFollow", str(u, "uid") + ":" + who(r))
-                : marked("userFollow", who(r) + ":" + str(u, "uid"))), "uid", r, 20)), "getUserRelationList");
+        // relation rows (id, relateUid, nickName, faceUrl, relateType): relationFlag 1 the reporters the caller
+        // follows; listType fans the users following the caller; else the users the caller follows
+        on(r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            if ("1".equals(r.s("relationFlag"))) {
+                where(coll("reporters"), p -> marked("reporter", who(r) + ":" + str(p, "reporterID"))).forEach(p -> rows.add(obj("id", num(p, "reporterID"),
+                        "relateUid", str(p, "reporterID"), "nickName", str(p, "name"), "faceUrl", str(p, "faceUrl"), "relateType", "1")));
+            } else {
+                users.forEach(u -> {
+                    boolean mine = marked("userFollow", who(r) + ":" + str(u, "uid")), theirs = marked("userFollow", str(u, "uid") + ":" + who(r));
+                    if ("fans".equals(r.s("listType")) ? theirs : mine) {
+                        rows.add(obj("id", num(u, "uid"), "relateUid", str(u, "uid"), "nickName", str(u, "nickName"), "faceUrl", str(u, "faceUrl"),
+                                "relateType", mine && theirs ? "3" : mine ? "1" : "2"));
+                    }
+                });
+            }
+            return page(ok(""), rows, "id", r, 20);
+        }, "getUserRelationList");
         on(followOf("block", null, "uid", "blockUid", "type", null), "userBlock");
         on(r -> publicUsers(page(ok(""), where(users, u -> marked("block", who(r) + ":" + str(u, "uid"))), "uid", r, 20)), "getUserBlockList");
         on(listOf("reporters", "reporterID"), "userReport/getUserReportList");
@@ -1323,6 +1349,7 @@ public class StubApiServer {
             JsonObject c = find(coll("contributions"), "fileID", str(reply, "fileID"));
             if (c != null) {
                 c.add("userInfo", obj("uid", str(c, "uid"), "nickName", str(c, "nickName"), "avatar", str(c, "faceUrl")));
+                c.add("labels", r.s("labels").startsWith("[") ? JsonParser.parseString(r.s("labels")) : new JsonArray()); // sent as JSON text
             }
             return reply;
         }, "submitContributeArticle", "commitWriting");
@@ -1338,7 +1365,15 @@ public class StubApiServer {
             JsonObject t = find(tipOffs, "tipOffID", r.s("tipOffID", "id"));
             return t == null ? fail("报料不存在") : obj("success", true, "msg", "", "list", t.get("replyList"));
         }, "getTipOffMsgDy");
-        on(updateIn("discusses", "discussID", "discussID"), "topicApi/modifyDiscussDy", "topicApi/modifyDiscuss");
+        on(r -> { // an edited discussion (P08) keeps its attachments as JSON and is audited again as its topic says
+            JsonObject o = (JsonObject) updateIn("discusses", "discussID", "discussID").handle(r);
+            JsonObject d = find(discusses, "discussID", r.s("discussID"));
+            if (o.get("success").getAsBoolean()) {
+                d.add("attUrls", r.s("attUrls").startsWith("{") ? JsonParser.parseString(r.s("attUrls")) : obj("pics", new JsonArray()));
+                d.addProperty("discussStatus", num(find(topics, "topicID", str(d, "topicID")), "auditType") == 1 ? 0 : 1);
+            }
+            return o;
+        }, "topicApi/modifyDiscussDy", "topicApi/modifyDiscuss");
         on(listOf("discussComments", "id", "uid=uid"), "topicApi/getMyDiscussCommentsList", "topicApi/getMyDiscussCommentPraiseList");
         // Live: getLiveListDy (id = the live, aid = its article) gives the live as main and a page of
         // its reports; isRelTime with lastFileID gives the reports newer than that one.
@@ -2031,7 +2066,6 @@ public class StubApiServer {
         page.getAsJsonArray("list").forEach(u -> {
             JsonObject o = userInfo(u.getAsJsonObject());
             o.remove("mobile");
-            o.addProperty("relateUid", str(o, "uid")); // a relation row opens this user's page
             list.add(o);
         });
         page.add("list", list);
@@ -2235,6 +2269,9 @@ public class StubApiServer {
             JsonObject c = a.deepCopy();
             if (!str(c, "imgUrl").isEmpty() && !str(c, "imgUrl").startsWith("http")) {
                 c.addProperty("imgUrl", "http://127.0.0.1:" + getPort() + "/" + str(c, "imgUrl"));
+            }
+            if (!str(c, "contentUrl").isEmpty() && !str(c, "contentUrl").startsWith("http")) { // a page of this server (P12: sport_detail)
+                c.addProperty("contentUrl", "http://127.0.0.1:" + getPort() + "/" + str(c, "contentUrl"));
             }
             list.add(c);
         }

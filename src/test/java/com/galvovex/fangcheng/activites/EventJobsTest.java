@@ -122,6 +122,53 @@ public class EventJobsTest {
         assertTrue(AccountJobsTest.texts(mine).toString(), !AccountJobsTest.texts(mine).contains("江滩健步走报名开启"));
     }
 
+    /**
+     * 体育's floating advert leads to a sport (link type 70): its page, whose 开始导航 (the web engine's part played here)
+     * hands the sport to the app, which opens the map: centred on the sport's place, its route loaded (scan button shown).
+     */
+    @Test
+    public void sportPageNavigatesOnTheMap() throws Exception {
+        Activity home = AppLauncher.startApp(60_000);
+        // a build with location on (config.json open_location_permission; location is granted here)
+        com.galvovex.fangcheng.ReaderApplication.getInstace().configBean.OverallSetting.open_location_permission = true;
+        AccountJobsTest.openDrawer(home);
+        AccountJobsTest.tap(home.findViewById(R.id.login_head_left));
+        AppLauncher.settle(2_000);
+        AccountJobsTest.logIn(AppLauncher.startNext());
+        AccountJobsTest.tap(shown(home.getWindow().getDecorView(), "体育"));
+        AppLauncher.settle(3_000);
+        AccountJobsTest.tap(shownWithId(home.getWindow().getDecorView(), R.id.adv_layout));
+        Activity sport = AppLauncher.startNext();
+        assertEquals("SportDetailActivity", sport.getClass().getSimpleName());
+        AppLauncher.settle(2_000);
+        WebView web = DetailJobsTest.find(sport.getWindow().getDecorView(), WebView.class);
+        String page = AccountJobsTest.read(new URL(shadowOf(web).getLastLoadedUrl()).openStream());
+        assertTrue(page, page.contains("江滩健身步道打卡"));
+        Object bridge = shadowOf(web).getJavascriptInterface("activites_app");
+        bridge.getClass().getMethod("startNavigation", String.class).invoke(bridge, AccountJobsTest.group(page, "startNavigation\\('([^']*)'\\)"));
+        AppLauncher.settle(1_000);
+        Activity map = AppLauncher.startNext();
+        assertEquals("BaiduMapActivity", map.getClass().getSimpleName());
+        AppLauncher.settle(3_000);
+        assertTrue(map.findViewById(R.id.scan_tv).isShown());
+        com.baidu.mapapi.model.LatLng centre = ((com.baidu.mapapi.map.MapView) map.findViewById(R.id.bmapView)).getMap().getMapStatus().target;
+        assertEquals(30.593, centre.latitude, 1e-3);
+        assertEquals(114.305, centre.longitude, 1e-3);
+    }
+
+    /** The shown view with this id that takes taps. */
+    private static View shownWithId(View v, int id) {
+        if (!v.isShown()) return null;
+        if (v.getId() == id && v.hasOnClickListeners()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = shownWithId(((ViewGroup) v).getChildAt(i), id);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
     /** The screen above closed: the event page shows again (each screen here is set up on its own, so it is resumed here). */
     private static void backTo(Activity detail) throws InterruptedException {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(detail);

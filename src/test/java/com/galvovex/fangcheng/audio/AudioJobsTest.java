@@ -33,7 +33,7 @@ import java.io.File;
 import java.net.URL;
 import java.util.List;
 
-/** Audio programmes and the TV/radio programme guide. */
+/** Audio programmes, their downloads, the TV/radio programme guide and the fly-card column. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class AudioJobsTest {

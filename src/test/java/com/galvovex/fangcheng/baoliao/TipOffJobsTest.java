@@ -11,12 +11,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.galvovex.fangcheng.AppLauncher;
 import com.galvovex.fangcheng.R;
+import com.galvovex.fangcheng.comment.Screens;
+import com.galvovex.fangcheng.newsdetail.DetailJobsTest;
+import com.galvovex.fangcheng.political.PoliticalJobsTest;
 import com.galvovex.fangcheng.server.StubApiServer;
 
 import org.junit.After;
@@ -24,13 +28,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Tip-offs (报料): submitting one from the 报料 tab after logging in. */
+/** Tip-offs (报料): submitting one from the 报料 tab after logging in; the 报料台 list, a tip-off's page and my tip-offs' replies. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class TipOffJobsTest {
@@ -77,6 +82,36 @@ public class TipOffJobsTest {
         List<String> texts = visibleTexts(home);
         assertTrue(texts.toString(), texts.contains("提交成功"));
         assertFalse(texts.toString(), texts.contains("幸福路西口井盖破损，夜间行人容易踩空。"));
+    }
+
+    @Test
+    public void tipOffListDetailAndMyReplies() throws Exception {
+        Activity home = AppLauncher.startApp(60_000);
+        click(home, "本地");
+        AppLauncher.settle(2000);
+        click(home, "报料台");
+        AppLauncher.settle(3000);
+        List<String> list = visibleTexts(home);
+        assertTrue(list.toString(), list.contains("路灯不亮") && list.contains("已回复"));
+        click(home, "路灯不亮");
+        Activity detail = Screens.next();
+        assertEquals("LinkBaoliaoDetailActivity", detail.getClass().getSimpleName());
+        // the tip-off's page of the site's pages, for this tip-off
+        String page = Shadows.shadowOf(DetailJobsTest.find(detail.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+        assertTrue(page, page.contains("tipOff_detail/601_site.html"));
+        // my tip-offs: logged out, the button opens the login screen first
+        View mine = PoliticalJobsTest.shown(home.getWindow().getDecorView(), R.id.baoliao_respond);
+        mine.performClick();
+        AppLauncher.settle(1000);
+        Screens.logIn(AppLauncher.startNext(), "13800000002", "abc12345");
+        mine.performClick();
+        AppLauncher.settle(1000);
+        Activity replies = Screens.next();
+        assertEquals("MySourceReplyListActivity", replies.getClass().getSimpleName());
+        assertFalse(visibleTexts(replies).toString(), visibleTexts(replies).contains("路灯不亮"));
+        click(replies, "已回复");
+        AppLauncher.settle(3000);
+        assertTrue(visibleTexts(replies).toString(), visibleTexts(replies).contains("路灯不亮"));
     }
 
     /** Types text into the shown edit field with this id. */

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.galvovex.fangcheng.AppLauncher;
 import com.galvovex.fangcheng.R;
+import com.galvovex.fangcheng.political.PoliticalJobsTest;
 import com.galvovex.fangcheng.server.StubApiServer;
 
 import org.junit.After;
@@ -39,32 +40,34 @@ public class CommentJobsTest {
     @Test
     public void readPostReplyAndDeleteComments() throws Exception {
         Activity home = AppLauncher.startApp(60_000);
-        Screens.tap(home, "市足球队主场两比一取胜");
+        PoliticalJobsTest.click(home, "市足球队主场两比一取胜");
+        AppLauncher.settle(1500);
         Activity detail = Screens.next();
         // Not logged in: the comment button leads to the login screen first.
         Screens.tap(detail, R.id.img_btn_commont_viewer);
         Screens.logIn(Screens.next(), "13800000001", "abc12345");
         Screens.tap(detail, R.id.img_btn_commont_viewer);
         Activity comments = Screens.next();
-        assertTrue(Screens.texts(comments).toString(), Screens.texts(comments).contains("主场这场赢得漂亮"));
+        assertTrue(PoliticalJobsTest.visibleTexts(comments).toString(), PoliticalJobsTest.visibleTexts(comments).contains("主场这场赢得漂亮"));
 
         Screens.tap(comments, R.id.img_btn_comment);
         send("下个主场我也去看");
-        assertTrue(Screens.texts(comments).toString(), Screens.texts(comments).contains("下个主场我也去看"));
+        assertTrue(PoliticalJobsTest.visibleTexts(comments).toString(), PoliticalJobsTest.visibleTexts(comments).contains("下个主场我也去看"));
 
-        Screens.tap(comments, "主场这场赢得漂亮");
+        PoliticalJobsTest.click(comments, "主场这场赢得漂亮");
+        AppLauncher.settle(1500);
         send("同意，后卫表现最好");
-        assertTrue(Screens.texts(comments).toString(), Screens.texts(comments).contains("同意，后卫表现最好"));
+        assertTrue(PoliticalJobsTest.visibleTexts(comments).toString(), PoliticalJobsTest.visibleTexts(comments).contains("同意，后卫表现最好"));
 
         // One's own comment carries a delete button; the list drops it once the server has.
-        View row = Screens.find(comments.getWindow().getDecorView(), "下个主场我也去看");
+        View row = PoliticalJobsTest.find(comments.getWindow().getDecorView(), "下个主场我也去看");
         while (!(row.getParent() instanceof ListView)) {
             row = (View) row.getParent();
         }
         row.findViewById(R.id.delete).performClick();
         AppLauncher.settle(3000);
-        assertFalse(Screens.texts(comments).toString(), Screens.texts(comments).contains("下个主场我也去看"));
-        assertTrue(Screens.texts(comments).contains("主场这场赢得漂亮"));
+        assertFalse(PoliticalJobsTest.visibleTexts(comments).toString(), PoliticalJobsTest.visibleTexts(comments).contains("下个主场我也去看"));
+        assertTrue(PoliticalJobsTest.visibleTexts(comments).contains("主场这场赢得漂亮"));
     }
 
     /** Types into the comment sheet the app shows and sends it. */

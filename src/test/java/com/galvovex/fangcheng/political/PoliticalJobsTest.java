@@ -1,5 +1,6 @@
 package com.galvovex.fangcheng.political;
 
+import static com.galvovex.fangcheng.newsdetail.DetailJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -99,7 +100,7 @@ public class PoliticalJobsTest {
         Screens.tap(form, R.id.img_right_galley);
         AppLauncher.settle(2000);
         assertTrue(form.isFinishing());
-        // 我的活动 -> 我的问政 lists it, with the department it went to
+        // 我的活动 -> 我的问政 lists it (and not other users' questions)
         Activity interaction = AccountJobsTest.openFromDrawer(home, "我的活动");
         Screens.tap(interaction, "我的问政");
         Activity mine = Screens.next();
@@ -110,14 +111,12 @@ public class PoliticalJobsTest {
 
     @Test
     public void politicalColumnsShowLeadersAndTheirPage() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Activity home = AppLauncher.startApp(60_000);
         click(home, "本地");
         AppLauncher.settle(2000);
         click(home, "政情");
         AppLauncher.settle(4000);
         List<String> leaders = visibleTexts(home);
-        dbg(home.getWindow().getDecorView(), "");
         assertTrue(leaders.toString(), leaders.containsAll(List.of("市领导", "市直部门", "张明", "市委副书记、市长", "李华")));
         assertFalse(leaders.toString(), leaders.contains("市交通运输局"));
         click(home, "市直部门");
@@ -141,20 +140,6 @@ public class PoliticalJobsTest {
             AppLauncher.settle(600);
         }
         Screens.dialog().dismiss();
-    }
-
-    static void dbg(View v, String path) {
-        if (v.getId() == R.id.recyclerView) {
-            androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) v;
-            String chain = ""; for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) chain += p.getClass().getSimpleName() + ":" + p.getVisibility() + ":" + p.getHeight() + " ";
-            System.out.println("DBG rv shown=" + v.isShown() + " h=" + v.getHeight() + " children=" + rv.getChildCount() + " count=" + (rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()) + " " + chain);
-            for (int i = 0; i < rv.getChildCount(); i++) System.out.println("DBG   child " + rv.getChildAt(i).getClass().getSimpleName() + " " + rv.getChildAt(i).getHeight() + " " + AccountJobsTest.textsOf(rv.getChildAt(i)));
-        }
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dbg(((ViewGroup) v).getChildAt(i), path);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The shown view with this id (layouts of several pages hold the same ids). */

@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galvovex.fangcheng.AppLauncher;
+import com.galvovex.fangcheng.R;
+import com.galvovex.fangcheng.comment.Screens;
 import com.galvovex.fangcheng.server.StubApiServer;
 
 import org.junit.After;
@@ -28,7 +30,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Social circles (社圈): a post's own page, opened from the 社圈 feed. */
+/** Social circles (社圈): a post's own page from the 社圈 feed; a post and a notice published in a circle. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class SocialPostJobsTest {
@@ -58,5 +60,89 @@ public class SocialPostJobsTest {
         AppLauncher.settle(4000);
         List<String> texts = visibleTexts(post);
         assertTrue(texts.toString(), texts.contains("周六早上七点江滩集合，十公里慢跑。") && texts.contains("老街坊"));
+    }
+
+    @Test
+    public void postInACircleShowsOnItsPage() throws Exception {
+        Activity home = AppLauncher.startApp(60_000);
+        click(home, "本地");
+        AppLauncher.settle(2000);
+        click(home, "社圈");
+        AppLauncher.settle(4000);
+        click(home, "江城跑友会");
+        Activity circle = Screens.next();
+        assertEquals("SocialDetailsActivity", circle.getClass().getSimpleName());
+        // Not logged in: publishing leads to the login screen first.
+        tapShown(circle, R.id.publish_social);
+        Screens.logIn(Screens.next(), "13800000001", "abc12345");
+        tapShown(circle, R.id.publish_social);
+        Activity publish = Screens.next();
+        ((TextView) publish.findViewById(R.id.discuss_change_content_et)).setText("今晚八点东湖绿道夜跑，欢迎加入。");
+        ((android.widget.CompoundButton) publish.findViewById(R.id.checkbox)).setChecked(true);
+        Screens.tap(publish, R.id.baoliao_save);
+        assertTrue(publish.isFinishing());
+        // the circle's page, opened again, reads the post from the server
+        circle.finish();
+        click(home, "江城跑友会");
+        circle = Screens.next();
+        List<String> texts = visibleTexts(circle);
+        assertTrue(texts.toString(), texts.contains("今晚八点东湖绿道夜跑，欢迎加入。") && texts.contains("江城市民"));
+    }
+
+    @Test
+    public void noticeInACircleShowsOnItsPage() throws Exception {
+        Activity home = AppLauncher.startApp(60_000);
+        click(home, "本地");
+        AppLauncher.settle(2000);
+        click(home, "社圈");
+        AppLauncher.settle(4000);
+        click(home, "江城跑友会");
+        Activity circle = Screens.next();
+        Screens.tap(circle, "加入"); // not logged in: the login screen first
+        Screens.logIn(Screens.next(), "13800000002", "abc12345");
+        // the circle's creator, on its page again, publishes a notice
+        circle.finish();
+        click(home, "江城跑友会");
+        circle = Screens.next();
+        Screens.tap(circle, "发公告");
+        Activity notice = Screens.next();
+        ((TextView) notice.findViewById(R.id.title)).setText("本周六跑团活动改到东湖");
+        Screens.tap(notice, R.id.content_layout);
+        typeInEditor(Screens.next(), "<p>集合地点改为东湖绿道入口。</p>");
+        Screens.tap(notice, R.id.baoliao_save);
+        assertTrue(notice.isFinishing());
+        circle.finish();
+        click(home, "江城跑友会");
+        circle = Screens.next();
+        assertEquals("本周六跑团活动改到东湖", ((TextView) circle.findViewById(R.id.notice_tv)).getText().toString());
+    }
+
+    /**
+     * The user writes this HTML in the app's rich editor page and taps its save button; the host's
+     * web engine answers the editor's request for its HTML (Robolectric runs no page script).
+     */
+    public static void typeInEditor(Activity editorPage, String html) throws InterruptedException {
+        editorPage.findViewById(R.id.right_save).performClick();
+        org.robolectric.shadows.ShadowWebView web = org.robolectric.Shadows.shadowOf((android.webkit.WebView) editorPage.findViewById(R.id.rich_Editor));
+        assertEquals("E.innerHTML", web.getLastEvaluatedJavascript());
+        web.getLastEvaluatedJavascriptCallback().onReceiveValue(org.json.JSONObject.quote(html));
+        AppLauncher.settle(1500);
+        assertTrue(editorPage.isFinishing());
+    }
+
+    /** Taps the shown view with this id (the page's own button, not a hidden one of a page inside it). */
+    private static void tapShown(Activity a, int id) throws InterruptedException {
+        List<View> all = new ArrayList<>();
+        all.add(a.getWindow().getDecorView());
+        for (int i = 0; i < all.size(); i++) {
+            View v = all.get(i);
+            if (v.getId() == id && v.isShown()) {
+                assertTrue(v.performClick());
+                AppLauncher.settle(1500);
+                return;
+            }
+            if (v instanceof ViewGroup) for (int j = 0; j < ((ViewGroup) v).getChildCount(); j++) all.add(((ViewGroup) v).getChildAt(j));
+        }
+        throw new AssertionError("no shown " + a.getResources().getResourceEntryName(id));
     }
 }

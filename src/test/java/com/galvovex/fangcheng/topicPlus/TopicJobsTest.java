@@ -7,15 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaFormat;
+import android.net.Uri;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvovex.fangcheng.R;
+import com.galvovex.fangcheng.political.PoliticalJobsTest;
 
 import com.galvovex.fangcheng.AppLauncher;
 import com.galvovex.fangcheng.comment.Screens;
+import com.galvovex.fangcheng.memberCenter.AccountJobsTest;
 import com.galvovex.fangcheng.server.StubApiServer;
+import com.galvovex.fangcheng.topicPlus.ui.TopicService;
 
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -24,8 +29,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,6 +45,7 @@ import java.util.List;
 public class TopicJobsTest {
     private StubApiServer server;
     private Activity home;
+    private Activity mine;
 
     @Before
     public void setUp() throws Exception {
@@ -51,7 +60,7 @@ public class TopicJobsTest {
     @Test
     public void browseFollowAndDiscussTopics() throws Exception {
         Activity topic = openTopic();
-        assertTrue(Screens.texts(topic).toString(), Screens.texts(topic).contains("家门口新开了口袋公园，傍晚散步很舒服。"));
+        assertTrue(PoliticalJobsTest.visibleTexts(topic).toString(), PoliticalJobsTest.visibleTexts(topic).contains("家门口新开了口袋公园，傍晚散步很舒服。"));
 
         // Following needs a user: the login screen comes first, then the follow takes.
         Screens.tap(topic, R.id.right_flow_btn);
@@ -73,50 +82,58 @@ public class TopicJobsTest {
         AppLauncher.settle(3000);
         assertTrue(publish.isFinishing());
         // Opened again from the topic list, the topic shows the new discussion.
-        Screens.tap(home, "我身边的城市变化");
+        PoliticalJobsTest.click(home, "我身边的城市变化");
+        AppLauncher.settle(1500);
         Activity again = Screens.next();
-        assertTrue(Screens.texts(again).toString(), Screens.texts(again).contains("周末带孩子去了新开的图书馆"));
-        assertTrue(Screens.texts(again).contains("家门口新开了口袋公园，傍晚散步很舒服。"));
+        assertTrue(PoliticalJobsTest.visibleTexts(again).toString(), PoliticalJobsTest.visibleTexts(again).contains("周末带孩子去了新开的图书馆"));
+        assertTrue(PoliticalJobsTest.visibleTexts(again).contains("家门口新开了口袋公园，傍晚散步很舒服。"));
     }
 
     @Test
     public void readAndLikeADiscussion() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Activity topic = openTopic();
-        Screens.tap(topic, "家门口新开了口袋公园，傍晚散步很舒服。");
+        PoliticalJobsTest.click(topic, "家门口新开了口袋公园，傍晚散步很舒服。");
+        AppLauncher.settle(1500);
         Activity discussion = Screens.next();
-        System.out.println("DISC " + discussion.getClass() + Screens.texts(discussion));
-        dump(discussion.getWindow().getDecorView(), "");
-        assertTrue(Screens.texts(discussion).toString(), Screens.texts(discussion).containsAll(java.util.List.of("江城市民", "家门口新开了口袋公园，傍晚散步很舒服。", "2")));
+        assertTrue(PoliticalJobsTest.visibleTexts(discussion).toString(), PoliticalJobsTest.visibleTexts(discussion).containsAll(List.of("江城市民", "家门口新开了口袋公园，傍晚散步很舒服。", "2")));
         Screens.tap(discussion, R.id.ll_topic_discuss_great);
         AppLauncher.settle(2000);
         assertEquals("3", ((TextView) discussion.findViewById(R.id.tv_topic_discuss_great_count)).getText().toString());
         // The server keeps the like: the discussion opened again shows it.
         discussion.finish();
-        Screens.tap(topic, "家门口新开了口袋公园，傍晚散步很舒服。");
+        PoliticalJobsTest.click(topic, "家门口新开了口袋公园，傍晚散步很舒服。");
+        AppLauncher.settle(1500);
         Activity again = Screens.next();
         assertEquals("3", ((TextView) again.findViewById(R.id.tv_topic_discuss_great_count)).getText().toString());
     }
 
     @Test
-    public void myTopicsListTheUsersDiscussions() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        home = AppLauncher.startApp(60_000);
-        Activity interaction = com.galvovex.fangcheng.memberCenter.AccountJobsTest.openFromDrawer(home, "我的活动");
-        Screens.tap(interaction, "我的话题");
-        Screens.logIn(Screens.next(), "13800000001", "abc12345");
-        Screens.tap(interaction, "我的话题");
-        Activity mine = Screens.next();
-        System.out.println("MINE " + mine.getClass() + Screens.texts(mine));
+    public void myTopicsListAndEditARejectedDiscussion() throws Exception {
+        Activity joined = openMyTopics();
+        List<String> texts = PoliticalJobsTest.visibleTexts(joined);
+        assertTrue(texts.toString(), texts.containsAll(List.of("家门口新开了口袋公园，傍晚散步很舒服。", "已通过", "周末去江滩放风筝", "未通过", "请补充地点和时间")));
+
+        // A rejected discussion opens with its reason; its edit button leads to the publish page, filled in.
+        PoliticalJobsTest.click(joined, "周末去江滩放风筝");
+        AppLauncher.settle(1500);
+        Activity verify = Screens.next();
+        Screens.tap(verify, R.id.topic_discuss_detail_change_tv);
+        Activity publish = Screens.next();
+        TextView content = publish.findViewById(R.id.discuss_change_content_et);
+        assertEquals("周末去江滩放风筝", content.getText().toString());
+        content.setText("周六下午去江滩放风筝，在二号码头集合");
+        Screens.tap(publish, R.id.img_right_galley);
+        AppLauncher.settle(2000);
+        assertTrue(publish.isFinishing());
+        // The list, opened again, shows the edited discussion, passed as its topic needs no review.
+        joined.finish();
         Screens.tap(mine, R.id.my_join_topic_layout);
-        Activity joined = Screens.next();
-        System.out.println("JOINED " + joined.getClass() + Screens.texts(joined));
-        assertTrue(Screens.texts(joined).toString(), Screens.texts(joined).contains("家门口新开了口袋公园，傍晚散步很舒服。"));
+        texts = PoliticalJobsTest.visibleTexts(Screens.next());
+        assertTrue(texts.toString(), texts.contains("周六下午去江滩放风筝，在二号码头集合") && !texts.contains("未通过"));
     }
 
     @Test
     public void postPhotosToTopic() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Activity topic = openTopic();
         Screens.tap(topic, R.id.tv_topic_detail_i_take);
         Screens.logIn(Screens.next(), "13800000001", "abc12345");
@@ -128,47 +145,107 @@ public class TopicJobsTest {
         RecyclerView grid = publish.findViewById(R.id.discuss_change_url_rv);
         grid.getChildAt(0).findViewById(R.id.img_topic_dicuss_image).performClick();
         AppLauncher.settle(1000);
-        org.robolectric.shadows.ShadowActivity.IntentForResult ifr = shadowOf(publish).peekNextStartedActivityForResult();
-        System.out.println("PICKER " + (ifr == null ? null : ifr.intent + " rc=" + ifr.requestCode) + " grid=" + grid.getAdapter().getItemCount());
-        Intent picker = shadowOf(publish).getNextStartedActivityForResult().intent;
+        int picker = shadowOf(publish).getNextStartedActivityForResult().requestCode;
         File photo = new File(publish.getCacheDir(), "riverside.jpg");
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
         javax.imageio.ImageIO.write(image, "jpg", photo);
         ArrayList<LocalMedia> picked = new ArrayList<>(List.of(LocalMedia.generateLocalMedia(publish, photo.getPath())));
-        shadowOf(publish).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        shadowOf(publish).callOnActivityResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
         AppLauncher.settle(1000);
-        System.out.println("PICKED " + picked.get(0).getPath() + " / " + picked.get(0).getRealPath() + " grid=" + grid.getAdapter().getItemCount());
         Screens.tap(publish, R.id.img_right_galley);
         AppLauncher.settle(5000);
         assertTrue(publish.isFinishing());
         // The new discussion, opened from the topic, shows its picture; tapped, the picture opens large.
         topic.finish();
-        Screens.tap(home, "我身边的城市变化");
+        PoliticalJobsTest.click(home, "我身边的城市变化");
+        AppLauncher.settle(1500);
         Activity again = Screens.next();
-        Screens.tap(again, "江边新修的步道");
+        PoliticalJobsTest.click(again, "江边新修的步道");
+        AppLauncher.settle(1500);
         Activity discussion = Screens.next();
         Screens.tap(discussion, R.id.img_topic_discuss_one_pic);
         Activity large = Screens.next();
-        System.out.println("LARGE " + large.getClass() + Screens.texts(large));
-        dump(large.getWindow().getDecorView(), "");
+        android.widget.ImageView shown = large.findViewById(R.id.img_topic_discuss_image_show);
+        assertEquals(64, shown.getDrawable().getIntrinsicWidth());
+        assertEquals(48, shown.getDrawable().getIntrinsicHeight());
     }
 
-    static void dump(android.view.View v, String in) {
-        String id = "";
-        try { id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : ""; } catch (Exception e) { }
-        System.out.println("DUMP" + in + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), in + "  ");
+    @Test
+    public void postVideoToTopic() throws Exception {
+        Activity topic = openTopic();
+        Screens.tap(topic, R.id.tv_topic_detail_i_take);
+        Screens.logIn(Screens.next(), "13800000002", "abc12345");
+        Screens.tap(topic, R.id.tv_topic_detail_i_take);
+        Activity publish = Screens.next();
+        ((TextView) publish.findViewById(R.id.discuss_change_content_et)).setText("江滩夜景");
+        // The user taps the add-video tile and picks a clip; the phone's media framework reads it as one video track.
+        shadowOf(publish.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView grid = publish.findViewById(R.id.discuss_change_url_rv);
+        // The picker ignores a second open within 600 ms of its last (by the phone's clock); the host restarts that
+        // clock for each test while the picker's record of its last open stays, so it is cleared as a new phone has it.
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.luck.picture.lib.utils.DoubleUtils.class, "lastClickTime", 0L);
+        grid.getChildAt(1).findViewById(R.id.img_topic_dicuss_image).performClick();
+        AppLauncher.settle(1000);
+        int picker = shadowOf(publish).getNextStartedActivityForResult().requestCode;
+        File clip = new File(publish.getCacheDir(), "night.mp4");
+        byte[] frames = new byte[4096];
+        new java.util.Random(7).nextBytes(frames);
+        java.nio.file.Files.write(clip.toPath(), frames);
+        MediaFormat format = MediaFormat.createVideoFormat("video/avc", 320, 240);
+        format.setLong(MediaFormat.KEY_DURATION, 1_000_000);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(publish.getApplication(), Uri.parse(clip.getPath()), null), format, frames);
+        LocalMedia media = LocalMedia.generateLocalMedia(publish, clip.getPath());
+        media.setPath("content://media/external/video/media/31");
+        shadowOf(publish).callOnActivityResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+        AppLauncher.settle(1000);
+        // Sent, the clip is compressed and uploaded by the app's service, which a phone runs on its own.
+        Screens.tap(publish, R.id.img_right_galley);
+        Intent service = shadowOf(publish.getApplication()).getNextStartedService();
+        while (!service.getComponent().getClassName().equals(TopicService.class.getName())) {
+            service = shadowOf(publish.getApplication()).getNextStartedService();
+        }
+        Robolectric.buildIntentService(TopicService.class, service).create().startCommand(0, 1);
+        AppLauncher.settle(6000);
+        // The topic, opened again, lists the post; its play button plays the uploaded clip.
+        topic.finish();
+        PoliticalJobsTest.click(home, "我身边的城市变化");
+        AppLauncher.settle(1500);
+        Activity again = Screens.next();
+        PoliticalJobsTest.click(again, "江滩夜景");
+        AppLauncher.settle(1500);
+        Activity discussion = Screens.next();
+        discussion.findViewById(R.id.controller_stop_play2).performClick();
+        Intent play = shadowOf(discussion).getNextStartedActivity();
+        String url = play.getStringExtra("url");
+        assertTrue(url + " " + server.objects.keySet(), url.endsWith(".mp4") && server.objects.get(Uri.parse(url).getPath()).length > 0);
+    }
+
+    /** From home: the drawer's 我的活动, its 我的话题 (logging in first), then the topics one joined. */
+    private Activity openMyTopics() throws Exception {
+        home = AppLauncher.startApp(60_000);
+        Activity interaction = AccountJobsTest.openFromDrawer(home, "我的活动");
+        PoliticalJobsTest.click(interaction, "我的话题");
+        AppLauncher.settle(1500);
+        Screens.logIn(Screens.next(), "13800000001", "abc12345");
+        PoliticalJobsTest.click(interaction, "我的话题");
+        AppLauncher.settle(1500);
+        mine = Screens.next();
+        Screens.tap(mine, R.id.my_join_topic_layout);
+        return Screens.next();
     }
 
     /** From home: the local column's topic sub-column, then a topic from its list. */
     private Activity openTopic() throws Exception {
         home = AppLauncher.startApp(60_000);
-        Screens.tap(home, "本地");
+        PoliticalJobsTest.click(home, "本地");
+        AppLauncher.settle(1500);
         AppLauncher.settle(2000);
-        Screens.tap(home, "话题");
+        PoliticalJobsTest.click(home, "话题");
+        AppLauncher.settle(1500);
         AppLauncher.settle(3000);
-        assertTrue(Screens.texts(home).toString(), Screens.texts(home).contains("周末去哪儿"));
-        Screens.tap(home, "我身边的城市变化");
+        assertTrue(PoliticalJobsTest.visibleTexts(home).toString(), PoliticalJobsTest.visibleTexts(home).contains("周末去哪儿"));
+        PoliticalJobsTest.click(home, "我身边的城市变化");
+        AppLauncher.settle(1500);
         Activity topic = Screens.next();
         return topic;
     }

@@ -100,9 +100,7 @@ public class VideoJobsTest {
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         c.getOutputStream().write(form.getBytes("UTF-8"));
-        try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
+        return com.galvovex.fangcheng.memberCenter.AccountJobsTest.read(c.getInputStream());
     }
 
     @Test

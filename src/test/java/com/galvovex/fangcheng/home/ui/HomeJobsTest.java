@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -210,6 +211,125 @@ public class HomeJobsTest {
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {
             String page = new String(in.readAllBytes(), "UTF-8");
             assertTrue(page, page.contains("定制帆布袋") && page.contains("500 积分"));
+        }
+    }
+
+    /** The article's share sheet offers 举报: it opens the server's report page for that article, with the seed's reasons. */
+    @Test
+    public void reportContent() throws Exception {
+        Activity detail = openArticle(AppLauncher.startApp(60_000), "春季招聘会本周末举行，千余岗位等你来");
+        detail.findViewById(R.id.img_btn_detail_share).performClick();
+        AppLauncher.settle(1_000);
+        cn.eltetor.CoreJobsTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报");
+        Activity report = AppLauncher.startNext();
+        assertEquals("ReportActivity", report.getClass().getSimpleName());
+        AppLauncher.settle(2_000);
+        assertTrue(texts(report).toString(), texts(report).contains("举报内容"));
+        String url = shadowOf(findWeb(report.getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(url, url.contains("/reportSubmitInfo/cmsapp_0_2_1002_"));
+        assertTrue(page(url), page(url).contains("虚假谣言"));
+    }
+
+    /** With the config's shop entry shown, the menu opens the shop (Youzan) at the config's mall page: the server's goods. */
+    @Test
+    public void shop() throws Exception {
+        ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.home_left_name.home_left_youzanshangcheng = "有赞商城,youzan,1,3";
+        // A new process: the singletons kept from an earlier test keep the config and token in this start's files.
+        com.galvovex.fangcheng.core.cache.CacheManager files = com.galvovex.fangcheng.core.cache.CacheManager.get(RuntimeEnvironment.getApplication());
+        ReflectionHelpers.setField(cn.eltetor.ConfigManager.getInstance(), "appCache", files);
+        ReflectionHelpers.setField(cn.eltetor.RequestManager.getInstance(), "cacheStore", files);
+        Activity home = AppLauncher.startApp(60_000);
+        openDrawer(home);
+        clickMenu(home, "有赞商城");
+        Activity shop = AppLauncher.startNext();
+        assertEquals("YouZanBasicActivity", shop.getClass().getSimpleName());
+        AppLauncher.settle(1_000);
+        String url = shadowOf(findWeb(shop.getWindow().getDecorView())).getLastLoadedUrl();
+        assertEquals(server.baseUrl() + "youzanMall", url);
+        assertTrue(page(url), page(url).contains("方城文创马克杯"));
+    }
+
+    /** A course column (its link names the config's XiaoE shop) shows the shop's course page. */
+    @Test
+    public void paidCourses() throws Exception {
+        Activity home = AppLauncher.startApp(60_000);
+        clickText(home, "本地");
+        AppLauncher.settle(2_000);
+        clickText(home, "课程");
+        AppLauncher.settle(3_000);
+        String url = shadowOf(findWeb(home.getWindow().getDecorView())).getLastLoadedUrl();
+        assertEquals(server.baseUrl() + "xiaoeShop?app_id=appfc2026", url);
+        assertTrue(page(url), page(url).contains("新闻摄影入门"));
+    }
+
+    /** The server's WeChat activity floats on home; a tap opens its page with the activity's title. */
+    @Test
+    @Config(instrumentedPackages = "com.tencent.mm.opensdk") // the SDK's classes carry no stack maps, which the JVM wants: the host adds them
+    public void wechatActivityPage() throws Exception {
+        Activity home = AppLauncher.startApp(60_000);
+        View badge = home.findViewById(R.id.img_wx_home_msg);
+        assertTrue(badge.isShown());
+        badge.performClick();
+        Activity page = AppLauncher.startNext();
+        assertEquals("HomeWxHuodongActivity", page.getClass().getSimpleName());
+        AppLauncher.settle(1_000);
+        assertTrue(texts(page).toString(), texts(page).contains("春季植树活动"));
+        String url = shadowOf(findWeb(page.getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.baseUrl() + "wxActivity?id=1&uid=0&deviceid="));
+        assertTrue(page(url), page(url).contains("报名参加春季植树节，订阅活动提醒"));
+    }
+
+    /** Tipping from an article page: a guest is sent to log in; logged in, the page shows unpaid, and paid once the payment is. */
+    @Test
+    public void payForContent() throws Exception {
+        Activity detail = openArticle(AppLauncher.startApp(60_000), "春季招聘会本周末举行，千余岗位等你来");
+        WebView web = findWeb(detail.getWindow().getDecorView());
+        String tip = "goappreciate://pay?amount=2.00&aid=1002";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, tip);
+        Screens.logIn(AppLauncher.startNext(), "13800000001", "abc12345");
+        Thread.sleep(1_100); // past the fast-click guard
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, tip);
+        AppLauncher.settle(2_000);
+        assertEquals("javascript: appreciateResult('订单未支付')", shadowOf(web).getLastLoadedUrl());
+        server.paymentsPaid = true;
+        Thread.sleep(1_100);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, tip);
+        AppLauncher.settle(2_000);
+        assertEquals("javascript: appreciateResult('支付成功')", shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** With AR on in the config, the scanner's AR mode shows the AR view with the camera previewing. */
+    @Test
+    public void arScan() throws Exception {
+        ReaderApplication.getInstace().configBean.OverallSetting.ArSDK.use_ar = true;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        Activity home = AppLauncher.startApp(60_000);
+        openDrawer(home);
+        clickMenu(home, "扫一扫");
+        Activity scan = AppLauncher.startNext();
+        AppLauncher.settle(1_000);
+        clickText(scan, scan.getString(R.string.scan_ar_text));
+        AppLauncher.settle(1_000);
+        assertTrue(scan.findViewById(R.id.scan_ar).isShown() && !scan.findViewById(R.id.scan_qrcode).isShown());
+        assertTrue(scan.findViewById(R.id.bdar_view).isShown());
+        Object camera = ReflectionHelpers.getField(ReflectionHelpers.getField(ReflectionHelpers.getField(scan, "arFragment"), "renderer"), "camera");
+        assertTrue(shadowOf((Camera) camera).isPreviewing());
+    }
+
+    static Activity openArticle(Activity home, String title) throws Exception {
+        cn.eltetor.CoreJobsTest.click(home.getWindow().getDecorView(), title);
+        AppLauncher.settle(1_000);
+        Activity detail = AppLauncher.startNext();
+        AppLauncher.settle(4_000);
+        return detail;
+    }
+
+    static String page(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), "UTF-8");
         }
     }
 

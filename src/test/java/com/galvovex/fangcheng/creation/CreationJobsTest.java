@@ -1,0 +1,79 @@
+package com.galvovex.fangcheng.creation;
+
+import static com.galvovex.fangcheng.political.PoliticalJobsTest.click;
+import static com.galvovex.fangcheng.political.PoliticalJobsTest.visibleTexts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.galvovex.fangcheng.AppLauncher;
+import com.galvovex.fangcheng.R;
+import com.galvovex.fangcheng.comment.Screens;
+import com.galvovex.fangcheng.server.StubApiServer;
+import com.galvovex.fangcheng.socialHub.SocialPostJobsTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/** Member contributions (会员投稿): the column's contributions; a logged-in user's own in the creation centre, and one written there. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
+public class CreationJobsTest {
+    private StubApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppLauncher.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void contributionsColumnAndTheUsersOwnList() throws Exception {
+        Activity home = AppLauncher.startApp(60_000);
+        click(home, "本地");
+        AppLauncher.settle(2000);
+        click(home, "投稿");
+        AppLauncher.settle(4000);
+        List<String> column = visibleTexts(home);
+        assertTrue(column.toString(), column.contains("江滩晨跑路线推荐") && column.contains("我家门口的小公园"));
+        click(home, "我要投稿"); // not logged in: the login screen first
+        AppLauncher.settle(1000);
+        Screens.logIn(Screens.next(), "13800000001", "abc12345");
+        click(home, "我要投稿");
+        AppLauncher.settle(1000);
+        Activity mine = Screens.next();
+        assertEquals("CreationUserActivity", mine.getClass().getSimpleName());
+        List<String> own = visibleTexts(mine);
+        assertTrue(own.toString(), own.contains("我家门口的小公园"));
+        assertFalse(own.toString(), own.contains("江滩晨跑路线推荐"));
+
+        // write and publish one: title, then the body in the rich editor
+        Screens.tap(mine, R.id.create);
+        Activity write = Screens.next();
+        ((TextView) write.findViewById(R.id.edt_article_title)).setText("社区菜场改造后的第一个周末");
+        Screens.tap(write, R.id.article_content_hint);
+        SocialPostJobsTest.typeInEditor(Screens.next(), "<p>摊位整齐了，地面也干净了。</p>");
+        Screens.tap(write, R.id.button_publish);
+        Screens.dialog().findViewById(R.id.tv_artical_publish_ok).performClick();
+        AppLauncher.settle(3000);
+        assertTrue(write.isFinishing());
+        mine.finish();
+        click(home, "我要投稿");
+        AppLauncher.settle(1000);
+        mine = Screens.next();
+        assertTrue(visibleTexts(mine).toString(), visibleTexts(mine).contains("社区菜场改造后的第一个周末"));
+    }
+}
