@@ -277,6 +277,8 @@ public class StubApiServer {
                 status = a == null ? 404 : 200;
                 out = a == null ? new byte[0] : silentMp3(str(a, "audioTime"));
                 type = "audio/mpeg";
+            } else if (r.path.endsWith("/sharePoster") && (out = pagePoster(r)) != null) { // the share poster of an e-paper page (P11)
+                type = "image/png";
             } else if (r.path.endsWith("/sharePoster") && (out = poster(r)) != null) { // the share poster of an article (P02)
                 type = "image/png";
             } else if (r.path.endsWith(".apk") && releaseApk != null) { // app update (P01): the published release
@@ -1216,7 +1218,10 @@ public class StubApiServer {
             return reply;
         }, "socialCircle/creatSocialPost");
         on(deleteIn("posts", "fileID", "id"), "socialCircle/deleteSocialCirclePost");
-        on(listOf("notices", "noticeID", "aid=aid", "noticeType=noticeType"), "socialCircle/getSocialCircleNoticeList");
+        on(r -> { // noticeType "public": all of the circle's notices; "mine": the caller's own
+            r.p.put("isMine", "mine".equals(r.s("noticeType")) ? "1" : "0");
+            return listOf("notices", "noticeID", "aid=aid", "mine").handle(r);
+        }, "socialCircle/getSocialCircleNoticeList");
         on(r -> { // a notice's page reads it under "info"
             JsonObject o = (JsonObject) detailOf("notices", "noticeID", "noticeID", null).handle(r);
             return o.get("success").getAsBoolean() ? obj("success", true, "msg", "", "info", o) : o;
@@ -2311,6 +2316,37 @@ public class StubApiServer {
             out[i + 3] = (byte) 0xC0;
         }
         return out;
+    }
+
+    /** The share poster of an e-paper page (paper = paper id, layout = issue date, edition = page index): the page's size, its name and titles; null for no such page. */
+    private byte[] pagePoster(Req r) throws IOException {
+        String date = r.s("layout");
+        List<JsonObject> page = where(coll("layouts"), l -> str(l, "paperID").equals(r.s("paper")) && !date.isEmpty() && str(l, "date").equals(date));
+        int i = r.i("edition", 0);
+        if (i < 0 || i >= page.size()) {
+            return null;
+        }
+        JsonObject l = page.get(i);
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(num(l, "width"), num(l, "height"), java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, img.getWidth(), img.getHeight());
+        try {
+            g.setColor(java.awt.Color.BLACK);
+            g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, 44));
+            g.drawString(str(l, "name"), 40, 100);
+            int y = 200;
+            for (JsonElement id : l.getAsJsonArray("articleIDs")) {
+                JsonObject a = find(articles, "fileID", id.getAsString());
+                g.drawString(a == null ? "" : str(a, "title"), 40, y += 80);
+            }
+        } catch (Throwable noFonts) {
+            // a machine without fonts gets the poster without its text
+        }
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", png);
+        return png.toByteArray();
     }
 
     /** The share poster of the article id: a PNG with the app's name over its title, source and time; null for no such article. */

@@ -101,6 +101,20 @@ public class EpaperJobsTest {
         assertEquals("[2026-12-14]", t.toString());
     }
 
+    /** Share a poster of the page: the poster dialog shows the image the server draws for the shown page (its size). */
+    @Test
+    public void shareAPagePoster() throws Exception {
+        Activity paper = openPaper();
+        tap(paper.findViewById(R.id.main_share_btn_right));
+        AppLauncher.settle(3_000);
+        android.app.Dialog poster = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ImageView image = DetailJobsTest.find(poster.getWindow().getDecorView(), android.widget.ImageView.class);
+        assertTrue(image.isShown());
+        android.graphics.Bitmap drawn = ((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap();
+        assertEquals("1000x1500", drawn.getWidth() + "x" + drawn.getHeight());
+        assertTrue(textsOf(poster.getWindow().getDecorView()).containsAll(java.util.List.of("保存图片", "分享")));
+    }
+
     private Activity openPaper() throws Exception {
         Activity paper = openFromDrawer(home, "数字报");
         AppLauncher.settle(3_000);

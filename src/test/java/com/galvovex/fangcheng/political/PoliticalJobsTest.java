@@ -130,6 +130,24 @@ public class PoliticalJobsTest {
         assertTrue(visibleTexts(page).toString(), visibleTexts(page).containsAll(List.of("张明", "市委副书记、市长")));
     }
 
+    @Test
+    public void searchPoliticalReplies() throws Exception {
+        Activity home = AppLauncher.startApp(60_000);
+        click(home, "本地");
+        AppLauncher.settle(2000);
+        click(home, "问政");
+        AppLauncher.settle(3000);
+        shown(home.getWindow().getDecorView(), R.id.btn_search).performClick();
+        Activity search = Screens.next();
+        assertEquals("SearchPoliticalActivity", search.getClass().getSimpleName());
+        ((TextView) search.findViewById(R.id.et_search_keyword)).setText("公交");
+        Screens.tap(search, R.id.bt_search_searchbt);
+        AppLauncher.settle(3000);
+        List<String> found = visibleTexts(search);
+        assertTrue(found.toString(), found.contains("幸福路公交站台能否加装雨棚"));
+        assertFalse(found.toString(), found.contains("老旧小区改造何时开工"));
+    }
+
     /** Opens a picker and turns its wheel to the item at index; the first turn after opening applies the remembered choice. */
     private static void pick(Activity form, int field, int index) throws Exception {
         Screens.tap(form, field);

@@ -117,6 +117,25 @@ public class SocialPostJobsTest {
         assertEquals("本周六跑团活动改到东湖", ((TextView) circle.findViewById(R.id.notice_tv)).getText().toString());
     }
 
+    @Test
+    public void noticeListOpensANotice() throws Exception {
+        Activity home = AppLauncher.startApp(60_000);
+        click(home, "本地");
+        AppLauncher.settle(2000);
+        click(home, "社圈");
+        AppLauncher.settle(4000);
+        click(home, "江城跑友会");
+        Activity circle = Screens.next();
+        Screens.tap(circle, R.id.notice_layout); // the notice bar opens the circle's notice list
+        Activity list = Screens.next();
+        assertEquals("SocialNoticeListActivity", list.getClass().getSimpleName());
+        Screens.tap(list, "跑团夏季训练计划");
+        Activity notice = Screens.next();
+        assertEquals("跑团夏季训练计划", ((TextView) notice.findViewById(R.id.title_tv)).getText().toString());
+        String body = org.robolectric.Shadows.shadowOf((android.webkit.WebView) notice.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
+        assertTrue(body, body.contains("每周二、四晚七点江滩训练。"));
+    }
+
     /**
      * The user writes this HTML in the app's rich editor page and taps its save button; the host's
      * web engine answers the editor's request for its HTML (Robolectric runs no page script).
