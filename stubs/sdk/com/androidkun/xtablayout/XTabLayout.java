@@ -38,7 +38,6 @@ public class XTabLayout extends HorizontalScrollView {
         private XTabLayout parent;
         private final FrameLayout view;
         private final TextView textView;
-        private CharSequence text;
         private View customView;
         private int position = -1;
 
@@ -56,7 +55,6 @@ public class XTabLayout extends HorizontalScrollView {
         }
 
         public Tab setText(CharSequence text) {
-            this.text = text;
             textView.setText(text);
             return this;
         }
@@ -73,8 +71,6 @@ public class XTabLayout extends HorizontalScrollView {
         }
 
         public View getCustomView() { return customView; }
-
-        public CharSequence getText() { return text; }
 
         public void select() {
             if (parent != null) parent.selectTab(this);

@@ -138,6 +138,8 @@ public class StubApiServer {
     int nextId = 10000;
     /** Set by a test's own call; payment otherwise always answers unpaid. */
     public volatile boolean paymentsPaid = false;
+    /** Set by a test's own call (P01): the config then carries the start-up adverts (seed adverts of place "start"); each delays a start by its page time. */
+    public volatile boolean startAdverts = false;
     private byte[] releaseApk;
 
     public StubApiServer() throws IOException {
@@ -226,9 +228,9 @@ public class StubApiServer {
         releaseApk = apk;
     }
 
-    /** Sets a value of the config the app fetches (getConfigDy), as the site's operator does; for tests. */
+    /** Sets a value of the config the app fetches (getConfigDy), as the site's operator does ("theme.x": its theme's x); for tests. */
     public synchronized void configure(String key, String value) {
-        config.addProperty(key, value);
+        (key.startsWith("theme.") ? config.getAsJsonObject("theme") : config).addProperty(key.replaceFirst("^theme\\.", ""), value);
     }
 
     /** The last verification code sent to a mobile (tests read it instead of an SMS). */
@@ -558,6 +560,15 @@ public class StubApiServer {
                     c.addProperty(k, "http://" + r.h.getOrDefault("host", "127.0.0.1:" + getPort()) + "/api/" + str(c, k));
                 }
             }
+            if (startAdverts) { // P01: the start-up adverts, their images on this server
+                JsonArray adv = new JsonArray();
+                for (JsonObject a : where(coll("adverts"), x -> "start".equals(str(x, "place")))) {
+                    JsonObject d = a.deepCopy();
+                    d.addProperty("imgUrl", "http://127.0.0.1:" + getPort() + "/" + str(a, "imgUrl"));
+                    adv.add(d);
+                }
+                c.add("adv", adv);
+            }
             return c;
         }, "getConfigDy");
         on(this::columnsOf, "getColumnsDy", "getSubColumnsDy", "getSunColumnsDy", "getPoliticalColumnsAllDy");
@@ -632,6 +643,14 @@ public class StubApiServer {
         on(this::sendSms, "sendSMSVerifyCode");
         on(this::login, "loginDy");
         on(this::register, "registerDy", "forgetPasswordDy");
+        // P12: identity check before registering (UserInfoVerifyActivity): the site's residents by code and name; isRegister once an account holds its otherID
+        on(r -> {
+            JsonObject b = find(coll("baseUsers"), "code", r.s("code"));
+            if (b == null || !str(b, "name").equals(r.s("name"))) {
+                return fail("身份验证码与姓名不匹配");
+            }
+            return obj("success", true, "otherID", str(b, "otherID"), "isRegister", find(users, "otherID", str(b, "otherID")) != null);
+        }, "verifyBaseUserInfo");
         // One-key login: the number-auth token (its stand-in carries the SIM's number) resolves to that phone's user.
         on(r -> {
             String t = r.s("token");
@@ -680,6 +699,14 @@ public class StubApiServer {
                 if (r.p.containsKey(k)) {
                     u.addProperty(k, r.s(k));
                 }
+            }
+            if (!r.s("otherPhone").isEmpty()) { // P12: bind or change the phone (NewRegisterActivity2)
+                String phone = transportValue(r.s("otherPhone"));
+                JsonObject other = find(users, "mobile", phone);
+                if (other != null && other != u) {
+                    return fail("该手机号已被绑定");
+                }
+                u.addProperty("mobile", phone);
             }
             JsonObject o = userInfo(u);
             o.addProperty("msg", "修改成功");
@@ -1337,8 +1364,23 @@ public class StubApiServer {
             }
             return page(ok(""), rows, "id", r, 20);
         }, "getUserRelationList");
-        on(followOf("block", null, "uid", "blockUid", "type", null), "userBlock");
-        on(r -> publicUsers(page(ok(""), where(users, u -> marked("block", who(r) + ":" + str(u, "uid"))), "uid", r, 20)), "getUserBlockList");
+        on(r -> { // type block / unblock to_uid, unblockAll: the caller's whole block list
+            JsonObject u = loggedIn(r);
+            if (u == null) {
+                return fail("请先登录");
+            }
+            if ("unblockAll".equals(r.s("type"))) {
+                marks.getOrDefault("block", new ArrayList<>()).removeIf(k -> k.startsWith(str(u, "uid") + ":"));
+                return ok("已全部移出");
+            }
+            toggle("block", str(u, "uid") + ":" + r.s("to_uid"), "block".equals(r.s("type")));
+            return ok("block".equals(r.s("type")) ? "拉黑成功" : "移出成功");
+        }, "userBlock");
+        on(r -> { // blocked users as blockUid, nickName, faceUrl
+            JsonObject o = publicUsers(page(ok(""), where(users, u -> marked("block", who(r) + ":" + str(u, "uid"))), "uid", r, 20));
+            o.getAsJsonArray("list").forEach(u -> u.getAsJsonObject().addProperty("blockUid", str(u.getAsJsonObject(), "uid")));
+            return o;
+        }, "getUserBlockList");
         on(listOf("reporters", "reporterID"), "userReport/getUserReportList");
         on(r -> { // the reporter under "info", with the caller's follow as isFollow
             JsonObject o = (JsonObject) detailOf("reporters", "reporterID", "reporterID", "reporter").handle(r);
@@ -1494,6 +1536,38 @@ public class StubApiServer {
             coll("mallGoods").forEach(g -> b.append("<li>").append(esc(str(g, "name"))).append(" <small>").append(str(g, "credits")).append(" 积分</small></li>"));
             return new JsonPrimitive(html("积分商城", b + "</ul>"));
         }, "creditMall");
+        // P03: a vote (H5 of the vote platform, id=): its options and counts. Without a known uid the page asks the app
+        // for its user (xkyVote://checkuserlogin, the app loads it back signed with uid); voteSubmit counts a user once.
+        on(r -> {
+            JsonObject v = find(coll("votes"), "voteID", r.s("id"));
+            if (v == null) return new JsonPrimitive(html("", "<p>投票不存在</p>"));
+            JsonObject u = find(coll("users"), "uid", r.s("uid"));
+            JsonArray options = v.getAsJsonArray("options");
+            boolean voted = false;
+            for (JsonElement o : options) voted |= u != null && o.getAsJsonObject().getAsJsonArray("voters").contains(u.get("uid"));
+            if (u != null && !voted && r.path.endsWith("voteSubmit") && r.i("option", -1) >= 0 && r.i("option", -1) < options.size()) {
+                JsonObject o = options.get(r.i("option", -1)).getAsJsonObject();
+                o.getAsJsonArray("voters").add(u.get("uid"));
+                o.addProperty("count", num(o, "count") + 1);
+                voted = true;
+            }
+            String self = baseUrl() + "votePage?id=" + r.s("id");
+            StringBuilder b = new StringBuilder(u == null ? "<p><a href=\"xkyVote://checkuserlogin?callbackurl="
+                    + java.net.URLEncoder.encode(self, StandardCharsets.UTF_8) + "&not_login=1\">登录后投票</a></p>"
+                    : "<p>投票人：" + esc(str(u, "nickName")) + (voted ? "（已投票）" : "") + "</p>");
+            b.append("<ul>");
+            for (int k = 0; k < options.size(); k++) {
+                JsonObject o = options.get(k).getAsJsonObject();
+                b.append("<li>").append(esc(str(o, "name"))).append(' ').append(num(o, "count")).append(" 票");
+                if (u != null && !voted) b.append(" <a href=\"").append(baseUrl()).append("voteSubmit?id=").append(r.s("id"))
+                        .append("&option=").append(k).append("&uid=").append(str(u, "uid")).append("\">投票</a>");
+                b.append("</li>");
+            }
+            return new JsonPrimitive(html(str(v, "title"), b + "</ul><p><button onclick=\"thrid_link_app.uploadFile('pic')\">上传参选照片</button></p>"
+                    + "<script>function getAppInfoCallback(i){document.title+=' '+i.appName+i.appVersion;}"
+                    + "function setSubmitFile(f){document.body.insertAdjacentHTML('beforeend','<img src=\"'+f.url+'\">');}"
+                    + "if(window.xkyVote)xkyVote.xkyGetAppInfo();</script>"));
+        }, "votePage", "voteSubmit");
         // P03: the shop (Youzan) and the paid courses (XiaoE, ?app_id=) pages: the seed's goods or courses and their prices
         on(r -> {
             boolean shop = r.path.endsWith("youzanMall");
@@ -1556,7 +1630,43 @@ public class StubApiServer {
             o.add("wxList", list);
             return o;
         }, "wxSubMsg/getWXMsgList");
-        on(r -> ok("已处理"), "wxSubMsg/sendWxSubMsg", "removeInteractionStatus", "userBindOther", "activateInviteDy", "discuss", "event");
+        on(r -> ok("已处理"), "wxSubMsg/sendWxSubMsg", "removeInteractionStatus", "discuss", "event");
+        // An invite code: the caller joins under the user who holds it (the invite page counts them).
+        on(r -> {
+            JsonObject u = loggedIn(r);
+            JsonObject inviter = r.s("code").isEmpty() ? null : find(users, "inviteCode", r.s("code"));
+            if (u == null || inviter == null || inviter == u || u.has("invitedBy")) {
+                return fail(inviter == null ? "邀请码无效" : "无法使用该邀请码");
+            }
+            u.addProperty("invitedBy", r.s("code"));
+            return ok("激活成功");
+        }, "activateInviteDy");
+        // Binding a third-party account ("1" Weibo, "2" QQ, "3" WeChat) to the caller, or unbinding it; the reply
+        // holds the caller's bindings as {platform}code / {platform}name.
+        on(r -> {
+            JsonObject u = loggedIn(r);
+            if (u == null) {
+                return fail("请先登录");
+            }
+            String p = new String[]{"", "wb", "qq", "wx", "apple"}[Math.max(0, Math.min(4, r.i("type", 0)))];
+            if ("bind".equals(r.s("action"))) {
+                u.addProperty(p + "code", r.s("code"));
+                u.addProperty(p + "name", r.s("name"));
+            } else {
+                u.remove(p + "code");
+                u.remove(p + "name");
+            }
+            JsonObject info = new JsonObject();
+            for (String k : new String[]{"wb", "qq", "wx", "apple"}) {
+                if (u.has(k + "code")) {
+                    info.add(k + "code", u.get(k + "code"));
+                    info.add(k + "name", u.get(k + "name"));
+                }
+            }
+            JsonObject o = ok("bind".equals(r.s("action")) ? "绑定成功" : "解绑成功");
+            o.add("userInfo", info);
+            return o;
+        }, "userBindOther");
         // P03: the invite page (H5) of an invite code: the code and the users who joined with it
         on(r -> {
             String code = r.s("inviteCode");
@@ -2048,6 +2158,9 @@ public class StubApiServer {
             return fail("该手机号已注册");
         }
         u = newUser(mobile, password);
+        if (!r.s("otherID").isEmpty()) { // P12: the verified resident (verifyBaseUserInfo) this account is
+            u.addProperty("otherID", r.s("otherID"));
+        }
         if (!r.s("nickName").isEmpty()) {
             u.addProperty("nickName", r.s("nickName"));
         }
@@ -2060,7 +2173,8 @@ public class StubApiServer {
 
     private JsonObject newUser(String mobile, String password) {
         JsonObject u = obj("uid", ++nextId, "mobile", mobile, "password", password,
-                "nickName", "用户" + mobile.substring(Math.max(0, mobile.length() - 4)), "faceUrl", "", "sex", 0, "scores", 0);
+                "nickName", "用户" + mobile.substring(Math.max(0, mobile.length() - 4)), "faceUrl", "", "sex", 0, "scores", 0,
+                "address", ""); // every account has an address ("" when none): the profile page splits it
         users.add(u);
         return u;
     }

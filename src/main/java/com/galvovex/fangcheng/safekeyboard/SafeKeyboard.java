@@ -91,10 +91,6 @@ public class SafeKeyboard implements KeyboardView.OnKeyboardActionListener {
         }
     }
 
-    public boolean isShowing() {
-        return keyboardView.getVisibility() == View.VISIBLE;
-    }
-
     private void shuffleDigits(Keyboard keyboard) {
         List<Keyboard.Key> digitKeys = new ArrayList<>();
         List<Integer> codes = new ArrayList<>();

@@ -19,7 +19,6 @@ import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.galvovex.fangcheng.ReaderApplication;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -248,16 +247,6 @@ public class BitmapUtils {
     /** A share thumbnail: no larger than 300 px on its longer side. */
     public static Bitmap toShareImage(Bitmap src) {
         return scaleDown(src, 300);
-    }
-
-    /** The bitmap as JPEG bytes (quality 85). */
-    public static byte[] bitmapToBytes(Bitmap bitmap) {
-        if (bitmap == null) {
-            return null;
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
-        return out.toByteArray();
     }
 
     /** Saves the bitmap as JPEG under savePath/fileName; true when written. */

@@ -16,6 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvovex.fangcheng.AppLauncher;
 import com.galvovex.fangcheng.R;
+import com.galvovex.fangcheng.ReaderApplication;
+import com.galvovex.fangcheng.comment.Screens;
+import com.galvovex.fangcheng.political.PoliticalJobsTest;
 import com.galvovex.fangcheng.newsdetail.DetailJobsTest;
 import com.galvovex.fangcheng.server.StubApiServer;
 import com.galvovex.fangcheng.widget.materialdialogs.DialogAction;
@@ -163,7 +166,7 @@ public class AccountJobsTest {
      * 获取验证码 opens the slide check (the server's zmguid page). The web engine's part: the user slides, the
      * page hands its session to messageHandlers, and the app asks the server for a code.
      */
-    private void getCode(Activity page) throws Exception {
+    public static void getCode(Activity page) throws Exception {
         tap(page.findViewById(R.id.layout_get_code));
         android.webkit.WebView web = DetailJobsTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.webkit.WebView.class);
         String html = read(new java.net.URL(shadowOf(web).getLastLoadedUrl()).openStream());
@@ -314,6 +317,138 @@ public class AccountJobsTest {
         openDrawer();
         android.widget.TextView name = home.findViewById(R.id.title_nickname_left);
         assertTrue(name.getText().toString(), !"江城市民".equals(name.getText().toString()));
+    }
+
+    /**
+     * 拉黑 on an author's page (社圈 -> a post's avatar -> share), then the drawer's 屏蔽 entry (shown by the
+     * build's config) lists the author from the server; 移出 takes them off, and a reload shows the list empty.
+     */
+    @Test
+    public void blockAUserAndUnblock() throws Exception {
+        ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.home_left_name.home_left_block = "屏蔽,block,1,15";
+        home = AppLauncher.startApp(60_000);
+        logIn();
+        PoliticalJobsTest.click(home, "本地");
+        AppLauncher.settle(2_000);
+        PoliticalJobsTest.click(home, "社圈");
+        AppLauncher.settle(4_000);
+        View row = PoliticalJobsTest.find(home.getWindow().getDecorView(), "周六早上七点江滩集合，十公里慢跑。");
+        while (row.findViewById(R.id.header_img) == null) {
+            row = (View) row.getParent();
+        }
+        tap(row.findViewById(R.id.header_img));
+        AppLauncher.settle(1_000);
+        Activity author = Screens.next();
+        tap(author.findViewById(R.id.share));
+        Screens.tap(Screens.dialog().getWindow().getDecorView(), "拉黑");
+        tap(Screens.dialog().findViewById(R.id.ok));
+        AppLauncher.settle(2_000);
+        assertTrue(author.isFinishing());
+        Activity blocked = openFromDrawer("屏蔽");
+        assertEquals("UserBlockActivity", blocked.getClass().getSimpleName());
+        RecyclerView list = blocked.findViewById(R.id.recyclerView);
+        View item = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (textsOf(list.getChildAt(i)).contains("老街坊")) item = list.getChildAt(i);
+        }
+        assertNotNull(texts(blocked).toString(), item);
+        tap(item.findViewById(R.id.block_user_remove));
+        tap(Screens.dialog().findViewById(R.id.ok));
+        AppLauncher.settle(2_000);
+        assertTrue(PoliticalJobsTest.visibleTexts(blocked).toString(), PoliticalJobsTest.visibleTexts(blocked).contains("暂无数据"));
+        blocked.finish();
+        blocked = openFromDrawer("屏蔽");
+        assertTrue(PoliticalJobsTest.visibleTexts(blocked).toString(), !PoliticalJobsTest.visibleTexts(blocked).contains("老街坊"));
+    }
+
+    /**
+     * 设置 > 隐私: with a recommendation column among 本地's, the list offers 个性化推荐管理; its switch starts on, and
+     * turned off it stays off when the page opens again. 系统权限 lists the app's permissions and whether each is granted.
+     */
+    @Test
+    public void privacySettingsKeepTheRecommendationSwitch() throws Exception {
+        home = AppLauncher.startApp(60_000);
+        PoliticalJobsTest.click(home, "本地"); // its columns hold a recommendation column
+        AppLauncher.settle(2_000);
+        Activity settings = openFromDrawer("设置");
+        tap(settings.findViewById(R.id.btn_setting_permission));
+        Activity privacy = Screens.next();
+        assertEquals(View.VISIBLE, privacy.findViewById(R.id.btn_setting_rec).getVisibility());
+        tap(privacy.findViewById(R.id.btn_setting_rec));
+        Activity rec = Screens.next();
+        android.widget.CompoundButton recSwitch = rec.findViewById(R.id.rec_switch);
+        assertTrue(recSwitch.isChecked());
+        recSwitch.performClick(); // a switch takes the tap without a click listener
+        assertTrue(!recSwitch.isChecked());
+        rec.finish();
+        tap(privacy.findViewById(R.id.btn_setting_rec));
+        rec = Screens.next();
+        assertTrue(!((android.widget.CompoundButton) rec.findViewById(R.id.rec_switch)).isChecked());
+        rec.finish();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        tap(privacy.findViewById(R.id.btn_setting_permission));
+        Activity permissions = Screens.next();
+        List<String> rows = texts(permissions);
+        assertTrue(rows.toString(), rows.stream().anyMatch(t -> t.contains("CAMERA") && t.endsWith("已允许")));
+        assertTrue(rows.toString(), rows.stream().anyMatch(t -> t.contains("RECORD_AUDIO") && t.endsWith("未允许")));
+    }
+
+    /**
+     * 设置 > 语音播报设置: the voice picked and the speed dragged are shown when the page opens again, and reading
+     * an article aloud uses them. 语音设置 (dictation language) keeps English and the settings page shows it.
+     */
+    @Test
+    public void ttsVoiceAndSpeedAreKeptAndRead() throws Exception {
+        ReaderApplication.getInstace().configBean.DetailsSetting.isOpenCommitDictation = true;
+        home = AppLauncher.startApp(60_000);
+        Activity settings = openFromDrawer("设置");
+        tap(settings.findViewById(R.id.rl_setting_tts));
+        Activity tts = Screens.next();
+        assertEquals("小燕（女声）", ((android.widget.TextView) tts.findViewById(R.id.tv_setting_voice_name)).getText().toString());
+        tap(tts.findViewById(R.id.rl_tts_setting_voice_name));
+        ListView voices = DetailJobsTest.find(Screens.dialog().getWindow().getDecorView(), ListView.class);
+        View voice = PoliticalJobsTest.find(voices, "小宇（男声）");
+        voices.performItemClick(voice, voices.getPositionForView(voice), 0);
+        android.widget.SeekBar speed = tts.findViewById(R.id.seekBar_tts_speed);
+        float x = speed.getPaddingLeft() + (speed.getWidth() - speed.getPaddingLeft() - speed.getPaddingRight()) * 0.8f;
+        long t = android.os.SystemClock.uptimeMillis();
+        speed.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, speed.getHeight() / 2f, 0));
+        speed.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, x, speed.getHeight() / 2f, 0));
+        int chosen = speed.getProgress();
+        assertTrue("speed " + chosen, chosen > 60);
+        tts.finish();
+        tap(settings.findViewById(R.id.rl_setting_tts));
+        tts = Screens.next();
+        assertEquals("小宇（男声）", ((android.widget.TextView) tts.findViewById(R.id.tv_setting_voice_name)).getText().toString());
+        assertEquals(chosen, ((android.widget.SeekBar) tts.findViewById(R.id.seekBar_tts_speed)).getProgress());
+        tts.finish();
+        tap(settings.findViewById(R.id.rl_setting_speech));
+        Activity speech = Screens.next();
+        tap(speech.findViewById(R.id.en_layout));
+        speech.finish();
+        AppLauncher.settle(500);
+        assertEquals("英文", ((android.widget.TextView) settings.findViewById(R.id.speech_language)).getText().toString());
+        settings.finish();
+        // an article read aloud: the page hands its paragraphs over and the user taps listen
+        PoliticalJobsTest.click(home, "春季招聘会本周末举行，千余岗位等你来");
+        AppLauncher.settle(1_000);
+        Activity detail = AppLauncher.startNext();
+        AppLauncher.settle(4_000);
+        android.webkit.WebView web = DetailJobsTest.find(detail.getWindow().getDecorView(), android.webkit.WebView.class);
+        String page = shadowOf(web).getLastLoadedUrl();
+        shadowOf(web).getWebViewClient().onPageFinished(web, page);
+        Object bridge = shadowOf(web).getJavascriptInterface("tts_text");
+        bridge.getClass().getMethod("getTTSTextNew", String[].class).invoke(bridge, (Object) new String[]{"春季招聘会本周末举行，千余岗位等你来"});
+        AppLauncher.settle(500);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1/clientplayvoice");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        cn.eltetor.AudioContentManager audio = cn.eltetor.AudioContentManager.getInstance();
+        assertTrue(audio.isPlaying);
+        java.lang.reflect.Field params = audio.synthesizer.getClass().getDeclaredField("params");
+        params.setAccessible(true);
+        java.util.Map<?, ?> used = (java.util.Map<?, ?>) params.get(audio.synthesizer);
+        assertEquals("xiaoyu", used.get("voice_name"));
+        assertEquals(String.valueOf(chosen), used.get("speed"));
     }
 
     @Test

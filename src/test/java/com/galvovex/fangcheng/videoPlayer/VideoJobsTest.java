@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -94,6 +95,34 @@ public class VideoJobsTest {
         }
     }
 
+    /** A live open to tips (打赏): its payers from the server, the tip dialog with the live's amount, a guest sent to log in. */
+    @Test
+    public void paidLiveListsPayersAndSendsGuestToLogIn() throws Exception {
+        StubApiServer server = AppLauncher.startServer();
+        try {
+            Activity live = openFromHome("城市马拉松鸣枪开跑，现场直播");
+            AppLauncher.settle(2_000);
+            View pay = live.findViewById(R.id.see_list_item_detail_tv_pay);
+            assertTrue(pay.isShown());
+            live.findViewById(R.id.see_list_item_detail_lay_user).performClick();
+            AppLauncher.settle(1_000);
+            ListView payers = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            List<String> rows = new ArrayList<>();
+            for (int i = 0; i < payers.getAdapter().getCount(); i++) {
+                rows.add(String.valueOf(payers.getAdapter().getItem(i)));
+            }
+            assertEquals(Arrays.asList("老街坊  赞赏了 2.00 元", "江城市民  赞赏了 5.00 元"), rows);
+            pay.performClick();
+            View dialog = Screens.dialog().getWindow().getDecorView();
+            assertEquals("2.00", ((TextView) dialog.findViewById(R.id.pay_view_amount_tv)).getText().toString());
+            dialog.findViewById(R.id.pay_view_sure_tv).performClick();
+            AppLauncher.settle(1_000);
+            Screens.logIn(Screens.next(), "13800000001", "abc12345");
+        } finally {
+            server.stop();
+        }
+    }
+
     /** A form post from another phone to the stand-in server (unsigned, so answered in plain JSON). */
     private static String post(StubApiServer server, String api, String form) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + api).openConnection();
@@ -101,6 +130,35 @@ public class VideoJobsTest {
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         c.getOutputStream().write(form.getBytes("UTF-8"));
         return com.galvovex.fangcheng.memberCenter.AccountJobsTest.read(c.getInputStream());
+    }
+
+    @Test
+    public void portraitLiveShowsTitleStreamAndMessages() throws Exception {
+        StubApiServer server = AppLauncher.startServer();
+        try {
+            onWifi();
+            Activity home = AppLauncher.startApp(60_000);
+            Screens.tap(home, "要闻");
+            AppLauncher.settle(2_000);
+            Screens.tap(home, "江豚保护区竖屏慢直播");
+            Activity live = Screens.next();
+            assertEquals("LivingPortDetailActivity", live.getClass().getSimpleName());
+            AppLauncher.settle(2_000);
+            List<String> texts = new ArrayList<>();
+            collectAll(live.getWindow().getDecorView(), texts);
+            for (String shown : new String[]{"江豚保护区竖屏慢直播", "直播", "简介", "聊天室", "参与人数：35人"}) {
+                assertTrue(shown + " in " + texts, texts.contains(shown));
+            }
+            // the live's messages, oldest first, and its stream in the player
+            assertEquals(Arrays.asList("保护区（主持人）：上午九点，两头江豚在浅滩露头。", "保护区（主持人）：江豚妈妈带着幼崽游过镜头。"), rows(live.findViewById(R.id.living_recyclerview), R.id.content));
+            AliyunVodPlayerView player = find(live.getWindow().getDecorView(), AliyunVodPlayerView.class);
+            assertEquals("rtmp://127.0.0.1/live/s803", player.localSource.getUri());
+            // the intro tab shows the live's text
+            Screens.tap(live, "简介");
+            assertEquals("镜头对准江豚保护区，全天竖屏直播。", ((TextView) live.findViewById(R.id.des_tv)).getText().toString().trim());
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
@@ -124,10 +182,7 @@ public class VideoJobsTest {
     public void videoArticlePlaysWithItsTextsAndComments() throws Exception {
         StubApiServer server = AppLauncher.startServer();
         try {
-            // a phone on Wi-Fi (on mobile data the player waits for the user's consent first)
-            ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-            shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            onWifi();
             // an app set up with the video page (DetailsSetting; the bundled config plays videos in the article page)
             ReaderApplication.getInstace().configBean.DetailsSetting.isUseNewOriginalVideDetails = true;
             Activity video = openFromHome("视频：江滩灯光秀今晚上演");
@@ -180,6 +235,13 @@ public class VideoJobsTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** A phone on Wi-Fi (on mobile data the players wait for the user's consent first). */
+    static void onWifi() {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     /** The text with this id of each row a list's adapter binds, laid out on screen or not. */

@@ -22,12 +22,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.galvovex.fangcheng.AppLauncher;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ThemeData;
+import com.galvovex.fangcheng.home.ui.HomeActivityNew;
 import com.galvovex.fangcheng.network.NetStateReceiver;
 import com.galvovex.fangcheng.newsdetail.NewsDetailService;
 import com.galvovex.fangcheng.server.StubApiServer;
@@ -41,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -155,6 +159,40 @@ public class StartJobsTest {
         idle();
         assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(privacy.isFinishing());
+    }
+
+    /** The server's start-up advert shows after consent with its skip countdown; tapping skip goes on to home. */
+    @Test
+    public void startUpAdvertShowsAndSkipGoesHome() throws Exception {
+        server.startAdverts = true;
+        Activity splash = AppLauncher.startApp(0); // the launcher only: the user's part follows
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_privacy_ok).performClick();
+        AppLauncher.settle(1_500);
+        ImageView advert = splash.findViewById(R.id.ivSpash);
+        TextView skip = splash.findViewById(R.id.btnSplashSkip);
+        // The server's image (advert_504_720x1560.png) and the countdown of its page time (3 s).
+        assertTrue(advert.isShown() && advert.getDrawable().getIntrinsicHeight() == 1560);
+        assertTrue(skip.getText().toString(), skip.isShown() && skip.getText().toString().matches("跳过 ?[123]s"));
+        assertEquals(null, shadowOf(app).peekNextStartedActivity());
+        skip.performClick();
+        idle(); // home opens at the tap, before the countdown ends
+        Activity home = AppLauncher.startNext();
+        assertTrue(String.valueOf(home), home instanceof HomeActivityNew && splash.isFinishing());
+        AppLauncher.settle(5_000);
+        assertTrue(texts(home).contains(TITLE));
+    }
+
+    /** With the site's IP switch on (config theme ipSwitch "1"), a post shows the place of its poster's IP. */
+    @Test
+    public void postsShowTheirIpPlaceWhenTheSiteTurnsItOn() throws Exception {
+        server.configure("theme.ipSwitch", "1");
+        Activity home = AppLauncher.startApp(60_000);
+        assertTrue(click(home.getWindow().getDecorView(), "本地"));
+        AppLauncher.settle(2_000);
+        assertTrue(click(home.getWindow().getDecorView(), "报料台"));
+        AppLauncher.settle(3_000);
+        List<String> texts = texts(home);
+        assertTrue(texts.toString(), texts.contains("幸福路积水") && texts.stream().anyMatch(t -> t.endsWith("   IP：湖北")));
     }
 
     @Test

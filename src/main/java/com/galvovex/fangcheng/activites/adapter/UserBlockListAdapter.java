@@ -42,7 +42,7 @@ public class UserBlockListAdapter extends RecyclerView.Adapter<UserBlockListAdap
     }
 
     @Override
-    public void onBindViewHolder(final MyViewHolder holder, int position) {
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
         final UserBlockListBean bean = dataList.get(position);
         holder.name.setText(bean.getNickName());
         Glide.with(context).load(bean.getFaceUrl()).placeholder(R.drawable.sub_normal_icon11).into(holder.head);
@@ -51,7 +51,8 @@ public class UserBlockListAdapter extends RecyclerView.Adapter<UserBlockListAdap
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null) {
-                    itemClickListener.onItemClick(v, holder.getAdapterPosition(), bean.getBlockUid());
+                    // position in dataList: the holder's adapter position counts the list's refresh header too
+                    itemClickListener.onItemClick(v, position, bean.getBlockUid());
                 }
             }
         });

@@ -7444,6 +7444,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             Toast.makeText(HomeActivity.this, "发生错误", Toast.LENGTH_SHORT).show();
                         }
                         break;
+                    case 188: // a page's picture or video picker (WebBridge): its H5 tab takes the result
+                    case 909:
+                        EventBus.getDefault().post(new EventMessages.ResultIntentEvent(data));
+                        break;
                     default:
                         Logger3.d(BaseAppCompatActivity.activityName, "Unexpected value: " + requestCode);
                         break;

@@ -155,11 +155,9 @@ public class TtsSettingActivity extends BaseActivity {
         seekBarTtsVolume.setScrubberColor(dialogColor);
         seekBarTtsVolume.setThumbColor(dialogColor, dialogColor);
 
-        // b only caches the latest value as a string. Nothing reaches the prefs until a writes the
-        // cached value.
         seekBarTtsSpeed.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
-            public void onStartTrackingTouch(DiscreteSeekBar discreteSeekBar) {
+            public void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {
                 prefsEditor.putString("speed_preference", speedValue);
                 prefsEditor.apply();
             }
@@ -170,13 +168,13 @@ public class TtsSettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {
+            public void onStartTrackingTouch(DiscreteSeekBar discreteSeekBar) {
 
             }
         });
         seekBarTtsPitch.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
-            public void onStartTrackingTouch(DiscreteSeekBar discreteSeekBar) {
+            public void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {
                 prefsEditor.putString("pitch_preference", pitchValue);
                 prefsEditor.apply();
             }
@@ -187,13 +185,13 @@ public class TtsSettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {
+            public void onStartTrackingTouch(DiscreteSeekBar discreteSeekBar) {
 
             }
         });
         seekBarTtsVolume.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
-            public void onStartTrackingTouch(DiscreteSeekBar discreteSeekBar) {
+            public void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {
                 prefsEditor.putString("volume_preference", volumeValue);
                 prefsEditor.apply();
             }
@@ -204,7 +202,7 @@ public class TtsSettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {
+            public void onStartTrackingTouch(DiscreteSeekBar discreteSeekBar) {
 
             }
         });

@@ -45,10 +45,6 @@ public class BubbleSeekBar extends View {
         this.onProgressChangedListener = listener;
     }
 
-    public float getProgressFloat() {
-        return progress;
-    }
-
     private void applyConfig(ConfigBuilder c) {
         min = c.min;
         max = Math.max(c.max, c.min);

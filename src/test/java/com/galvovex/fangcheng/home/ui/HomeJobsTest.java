@@ -319,6 +319,98 @@ public class HomeJobsTest {
         assertTrue(shadowOf((Camera) camera).isPreviewing());
     }
 
+    /** 要闻's floating advert names the 人民推荐 column: it opens that column's screen, the server's media-stream list page. */
+    @Test
+    public void newsAgentColumn() throws Exception {
+        ConfigBean.ManaSDKBean mana = ReaderApplication.getInstace().configBean.OverallSetting.ManaSDK;
+        mana.mana_init_switch_flag = true; // the site's stream switch and keys
+        mana.mana_appkey = "fcgx";
+        mana.mana_recommend_key = "home-rec";
+        Activity home = AppLauncher.startApp(60_000);
+        for (int i = 0; i < 20 && find(home.getWindow().getDecorView(), "要闻") == null; i++) AppLauncher.settle(500);
+        assertTrue(texts(home).toString(), find(home.getWindow().getDecorView(), "要闻") != null);
+        clickText(home, "要闻");
+        AppLauncher.settle(3_000);
+        shownWithId(home.getWindow().getDecorView(), R.id.adv_layout).performClick();
+        AppLauncher.settle(3_000);
+        Activity agent = AppLauncher.startNext();
+        assertEquals("NewsAgentActivity", agent.getClass().getSimpleName());
+        AppLauncher.settle(2_000);
+        assertTrue(texts(agent).toString(), texts(agent).contains("人民推荐"));
+        String url = shadowOf(findWeb(agent.getWindow().getDecorView())).getLastLoadedUrl();
+        assertEquals(cn.eltetor.ServerConfig.getInstance().getBaseUrl() + "/stream/list?recKey=home-rec&appKey=fcgx", url);
+        assertTrue(page(url), page(url).contains("全市经济工作会议召开"));
+    }
+
+    /**
+     * The 投票 page column: the page asks the app (xkyVote) for its info and its user; logged in, the app loads the page
+     * back signed with the user, whose vote the server counts. The page's upload (thrid_link_app) picks a picture, which
+     * the app uploads and hands to the page.
+     */
+    @Test
+    public void voteOnAHomePage() throws Exception {
+        // A new process: upload settings kept from an earlier test would name that test's object store.
+        ReflectionHelpers.setField(com.galvovex.fangcheng.common.UploadManager.getInstance(), "uploadParams", null);
+        Activity home = AppLauncher.startApp(60_000);
+        openDrawer(home);
+        clickText(home, "登录");
+        Screens.logIn(AppLauncher.startNext(), "13800000001", "abc12345");
+        clickText(home, "本地");
+        AppLauncher.settle(2_000);
+        clickText(home, "投票");
+        AppLauncher.settle(3_000);
+        WebView web = findWeb(home.getWindow().getDecorView());
+        String html = page(shadowOf(web).getLastLoadedUrl());
+        assertTrue(html, html.contains("梧桐巷 3 票"));
+        // the page's script: xkyVote.xkyGetAppInfo(), then its login link
+        Object info = shadowOf(web).getJavascriptInterface("xkyVote");
+        info.getClass().getMethod("xkyGetAppInfo").invoke(info);
+        AppLauncher.settle(1_000);
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("javascript: getAppInfoCallback({\"system\":\"Android\""));
+        String login = html.replaceAll("(?s).*href=\"(xkyVote://checkuserlogin[^\"]*)\".*", "$1").replace("&amp;", "&");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, login);
+        AppLauncher.settle(1_000);
+        String signed = shadowOf(web).getLastLoadedUrl();
+        assertTrue(signed, signed.startsWith(server.baseUrl() + "votePage?id=1&not_login=1") && signed.contains("&uid=2001&") && signed.contains("&pageSign="));
+        html = page(signed);
+        assertTrue(html, html.contains("投票人：江城市民"));
+        String vote = html.replaceAll("(?s).*石板街 5 票 <a href=\"([^\"]*)\".*", "$1").replace("&amp;", "&");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, vote);
+        AppLauncher.settle(1_000);
+        assertEquals(vote, shadowOf(web).getLastLoadedUrl());
+        html = page(vote);
+        assertTrue(html, html.contains("石板街 6 票") && html.contains("（已投票）"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Thread.sleep(1_100); // past the fast-click guard
+        Object upload = shadowOf(web).getJavascriptInterface("thrid_link_app");
+        upload.getClass().getMethod("uploadFile", String.class).invoke(upload, "pic");
+        AppLauncher.settle(1_000);
+        int picker = shadowOf(home).getNextStartedActivityForResult().requestCode;
+        java.io.File photo = new java.io.File(home.getCacheDir(), "lane.jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>(List.of(com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(home, photo.getPath())));
+        shadowOf(home).callOnActivityResult(picker, Activity.RESULT_OK, com.luck.picture.lib.basic.PictureSelector.putIntentResult(picked));
+        for (int i = 0; i < 20 && !shadowOf(web).getLastLoadedUrl().contains("setSubmitFile"); i++) AppLauncher.settle(500); // compressed, then uploaded
+        String submitted = shadowOf(web).getLastLoadedUrl();
+        assertTrue(submitted, submitted.startsWith("javascript: setSubmitFile({\"acceptType\":\"pic\",\"url\":\"http"));
+        String stored = submitted.replaceAll(".*\"url\":\"([^\"]*)\".*", "$1").replace("\\/", "/");
+        java.awt.image.BufferedImage got = javax.imageio.ImageIO.read(new java.net.URL(stored));
+        assertEquals(64, got.getWidth());
+    }
+
+    static View shownWithId(View v, int id) {
+        if (!v.isShown()) return null;
+        if (v.getId() == id && v.hasOnClickListeners()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = shownWithId(((ViewGroup) v).getChildAt(i), id);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
     static Activity openArticle(Activity home, String title) throws Exception {
         cn.eltetor.CoreJobsTest.click(home.getWindow().getDecorView(), title);
         AppLauncher.settle(1_000);
