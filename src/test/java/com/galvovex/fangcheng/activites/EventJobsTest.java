@@ -157,7 +157,7 @@ public class EventJobsTest {
     }
 
     /** The shown view with this id that takes taps. */
-    private static View shownWithId(View v, int id) {
+    public static View shownWithId(View v, int id) {
         if (!v.isShown()) return null;
         if (v.getId() == id && v.hasOnClickListeners()) return v;
         if (v instanceof ViewGroup) {

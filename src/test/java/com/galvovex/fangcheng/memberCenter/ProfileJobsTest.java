@@ -73,15 +73,7 @@ public class ProfileJobsTest {
     @Test
     public void editTheNickname() throws Exception {
         logIn();
-        openDrawer(home);
-        tap(home.findViewById(R.id.login_head_left));
-        AppLauncher.settle(2_000);
-        Activity page = AppLauncher.startNext();
-        AppLauncher.settle(2_000);
-        tap(page.findViewById(R.id.edit_tv));
-        Activity info = AppLauncher.startNext();
-        AppLauncher.settle(2_000);
-        assertEquals("PersonalInfoActivity", info.getClass().getSimpleName());
+        Activity info = openProfile();
         ((EditText) info.findViewById(R.id.personal_info_et_nickname)).setText("江城老王");
         tap(info.findViewById(R.id.personal_info_confirm));
         AppLauncher.settle(3_000);

@@ -111,10 +111,7 @@ public class HomeJobsTest {
      */
     @Test
     public void scanQrCode() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
+        allowTheBackCamera();
         Activity home = AppLauncher.startApp(60_000);
         openDrawer(home);
         clickMenu(home, "扫一扫");
@@ -126,7 +123,7 @@ public class HomeJobsTest {
         AppLauncher.settle(1_000);
         assertTrue(texts(help).toString(), texts(help).contains("扫描帮助"));
 
-        QRCodeView qr = findQr(scan.getWindow().getDecorView());
+        QRCodeView qr = com.galvovex.fangcheng.newsdetail.DetailJobsTest.find(scan.getWindow().getDecorView(), QRCodeView.class);
         showCode(qr, "欢迎来到方城");
         assertTrue(texts(scan).toString(), texts(scan).contains("欢迎来到方城"));
         AppLauncher.settle(1_000); // the message goes and the scanner looks again
@@ -298,14 +295,18 @@ public class HomeJobsTest {
         assertEquals("javascript: appreciateResult('支付成功')", shadowOf(web).getLastLoadedUrl());
     }
 
-    /** With AR on in the config, the scanner's AR mode shows the AR view with the camera previewing. */
-    @Test
-    public void arScan() throws Exception {
-        ReaderApplication.getInstace().configBean.OverallSetting.ArSDK.use_ar = true;
+    private static void allowTheBackCamera() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
+    }
+
+    /** With AR on in the config, the scanner's AR mode shows the AR view with the camera previewing. */
+    @Test
+    public void arScan() throws Exception {
+        ReaderApplication.getInstace().configBean.OverallSetting.ArSDK.use_ar = true;
+        allowTheBackCamera();
         Activity home = AppLauncher.startApp(60_000);
         openDrawer(home);
         clickMenu(home, "扫一扫");
@@ -331,7 +332,7 @@ public class HomeJobsTest {
         assertTrue(texts(home).toString(), find(home.getWindow().getDecorView(), "要闻") != null);
         clickText(home, "要闻");
         AppLauncher.settle(3_000);
-        shownWithId(home.getWindow().getDecorView(), R.id.adv_layout).performClick();
+        com.galvovex.fangcheng.activites.EventJobsTest.shownWithId(home.getWindow().getDecorView(), R.id.adv_layout).performClick();
         AppLauncher.settle(3_000);
         Activity agent = AppLauncher.startNext();
         assertEquals("NewsAgentActivity", agent.getClass().getSimpleName());
@@ -399,18 +400,6 @@ public class HomeJobsTest {
         assertEquals(64, got.getWidth());
     }
 
-    static View shownWithId(View v, int id) {
-        if (!v.isShown()) return null;
-        if (v.getId() == id && v.hasOnClickListeners()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = shownWithId(((ViewGroup) v).getChildAt(i), id);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
     static Activity openArticle(Activity home, String title) throws Exception {
         cn.eltetor.CoreJobsTest.click(home.getWindow().getDecorView(), title);
         AppLauncher.settle(1_000);
@@ -455,17 +444,6 @@ public class HomeJobsTest {
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static QRCodeView findQr(View v) {
-        if (v instanceof QRCodeView) return (QRCodeView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                QRCodeView f = findQr(((ViewGroup) v).getChildAt(i));
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 
     /** Taps the menu icon and lets the drawer slide in. */
