@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -86,6 +87,13 @@ public class AppLauncher {
         Intent audio = new Intent(app, AudioService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(audio, audio.getComponent(),
                 Robolectric.setupService(AudioService.class).onBind(audio));
+        // The app, its player and its picker drop a tap soon after their last (by the phone's clock); the host
+        // restarts that clock for each test while their record of the last tap stays, so it is cleared as a new
+        // phone has it.
+        cn.eltetor.ClickUtil.setLastClickTime(0);
+        com.galvovex.fangcheng.base.BaseActivity.lastClickTime = 0;
+        ReflectionHelpers.setStaticField(com.galvovex.fangcheng.audio.manager.AudioPlayerManager.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(com.luck.picture.lib.utils.DoubleUtils.class, "lastClickTime", 0L);
         Activity current = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         long end = System.currentTimeMillis() + timeoutMillis;
         while (!current.getClass().getSimpleName().startsWith("Home") && System.currentTimeMillis() < end) {

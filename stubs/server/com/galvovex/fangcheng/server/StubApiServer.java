@@ -1630,7 +1630,15 @@ public class StubApiServer {
             o.add("wxList", list);
             return o;
         }, "wxSubMsg/getWXMsgList");
-        on(r -> ok("已处理"), "wxSubMsg/sendWxSubMsg", "removeInteractionStatus", "discuss", "event");
+        // A subscription to an activity's reminder: kept for the WeChat message that the activity sends later.
+        on(r -> {
+            if (find(coll("wxMessages"), "wxMsgID", r.s("wxMsgID")) == null || r.s("openid").isEmpty()) {
+                return fail("订阅失败");
+            }
+            coll("wxSubscriptions").add(obj("wxMsgID", r.s("wxMsgID"), "uid", r.s("uid"), "openid", r.s("openid"),
+                    "template_id", r.s("template_id"), "scene", r.s("scene"), "createTime", now()));
+            return ok("订阅成功");
+        }, "wxSubMsg/sendWxSubMsg");
         // An invite code: the caller joins under the user who holds it (the invite page counts them).
         on(r -> {
             JsonObject u = loggedIn(r);

@@ -181,9 +181,6 @@ public class TopicJobsTest {
         // The user taps the add-video tile and picks a clip; the phone's media framework reads it as one video track.
         shadowOf(publish.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecyclerView grid = publish.findViewById(R.id.discuss_change_url_rv);
-        // The picker ignores a second open within 600 ms of its last (by the phone's clock); the host restarts that
-        // clock for each test while the picker's record of its last open stays, so it is cleared as a new phone has it.
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.luck.picture.lib.utils.DoubleUtils.class, "lastClickTime", 0L);
         grid.getChildAt(1).findViewById(R.id.img_topic_dicuss_image).performClick();
         AppLauncher.settle(1000);
         int picker = shadowOf(publish).getNextStartedActivityForResult().requestCode;
@@ -197,6 +194,14 @@ public class TopicJobsTest {
         LocalMedia media = LocalMedia.generateLocalMedia(publish, clip.getPath());
         media.setPath("content://media/external/video/media/31");
         shadowOf(publish).callOnActivityResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+        // The app fills the grid's lists on a thread of its own and then asks the main thread to redraw the grid;
+        // as on a phone, the main thread runs on once that request is queued.
+        for (int wait = 0; wait < 200; wait++, Thread.sleep(50)) {
+            android.os.Handler refresh = com.galvovex.fangcheng.common.reminder.ProgressDialogNotifier.getInstance().handler;
+            if (refresh != null && refresh.hasMessages(0)) {
+                break;
+            }
+        }
         AppLauncher.settle(1000);
         // Sent, the clip is compressed and uploaded by the app's service, which a phone runs on its own.
         Screens.tap(publish, R.id.img_right_galley);
