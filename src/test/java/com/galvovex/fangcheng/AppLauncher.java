@@ -87,12 +87,8 @@ public class AppLauncher {
         Intent audio = new Intent(app, AudioService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(audio, audio.getComponent(),
                 Robolectric.setupService(AudioService.class).onBind(audio));
-        // The app, its player and its picker drop a tap soon after their last (by the phone's clock); the host
-        // restarts that clock for each test while their record of the last tap stays, so it is cleared as a new
-        // phone has it.
-        cn.eltetor.ClickUtil.setLastClickTime(0);
-        com.galvovex.fangcheng.base.BaseActivity.lastClickTime = 0;
-        ReflectionHelpers.setStaticField(com.galvovex.fangcheng.audio.manager.AudioPlayerManager.class, "lastClickTime", 0L);
+        // The picker ignores a second open within 600 ms of its last (by the phone's clock); the host restarts that
+        // clock for each test while the picker's record of its last open stays, so it is cleared as a new phone has it.
         ReflectionHelpers.setStaticField(com.luck.picture.lib.utils.DoubleUtils.class, "lastClickTime", 0L);
         Activity current = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         long end = System.currentTimeMillis() + timeoutMillis;

@@ -559,8 +559,6 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
      * 注册
      */
     private void startRegister() {
-        if(ClickUtil.isFastClick())
-            return;
         isRegisterFlow = true;
         isForgetFlow = false;
         // Sites whose id matches the configured verify_base_user_sid register through the
