@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,9 +86,6 @@ public class AppLauncher {
         Intent audio = new Intent(app, AudioService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(audio, audio.getComponent(),
                 Robolectric.setupService(AudioService.class).onBind(audio));
-        // The picker ignores a second open within 600 ms of its last (by the phone's clock); the host restarts that
-        // clock for each test while the picker's record of its last open stays, so it is cleared as a new phone has it.
-        ReflectionHelpers.setStaticField(com.luck.picture.lib.utils.DoubleUtils.class, "lastClickTime", 0L);
         Activity current = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         long end = System.currentTimeMillis() + timeoutMillis;
         while (!current.getClass().getSimpleName().startsWith("Home") && System.currentTimeMillis() < end) {

@@ -1630,7 +1630,7 @@ public class StubApiServer {
             o.add("wxList", list);
             return o;
         }, "wxSubMsg/getWXMsgList");
-        // A subscription to an activity's reminder: kept for the WeChat message that the activity sends later.
+        // A subscription to an activity's reminder: the server keeps it (WeChat's sending of the reminder is not rebuilt).
         on(r -> {
             if (find(coll("wxMessages"), "wxMsgID", r.s("wxMsgID")) == null || r.s("openid").isEmpty()) {
                 return fail("订阅失败");

@@ -181,6 +181,9 @@ public class TopicJobsTest {
         // The user taps the add-video tile and picks a clip; the phone's media framework reads it as one video track.
         shadowOf(publish.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecyclerView grid = publish.findViewById(R.id.discuss_change_url_rv);
+        // The picker ignores a second open within 600 ms of its last (by the phone's clock); the host restarts that
+        // clock for each test while the picker's record of its last open stays, so it is cleared as a new phone has it.
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.luck.picture.lib.utils.DoubleUtils.class, "lastClickTime", 0L);
         grid.getChildAt(1).findViewById(R.id.img_topic_dicuss_image).performClick();
         AppLauncher.settle(1000);
         int picker = shadowOf(publish).getNextStartedActivityForResult().requestCode;
