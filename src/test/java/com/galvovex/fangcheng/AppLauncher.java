@@ -151,7 +151,7 @@ public class AppLauncher {
         }
     }
 
-    private static void screenshot(View view, File file) throws Exception {
+    public static void screenshot(View view, File file) throws Exception {
         if (view.getWidth() == 0 || view.getHeight() == 0) {
             return;
         }
