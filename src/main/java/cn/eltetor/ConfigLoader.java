@@ -75,11 +75,14 @@ class ConfigLoader implements RequestCallback<String> {
 
     @Override
     public void onError(String paramString) {
-        // Token failures retry at most 3 times, using the same counter as ConfigResponseCallback.
+        // Token failures retry at most 3 times, using the same counter as ConfigResponseCallback;
+        // then the caller is told, as a failed config reply tells it.
         if (configManager.configRetryCount < 3) {
             AppLogger.i("log", "第一次失败，再次请求一次.");
             configManager.loadConfig(callBackListener);
             configManager.configRetryCount++;
+        } else if (callBackListener != null) {
+            callBackListener.onFail(null);
         }
     }
 }

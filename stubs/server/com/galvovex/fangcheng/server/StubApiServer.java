@@ -565,6 +565,7 @@ public class StubApiServer {
                 for (JsonObject a : where(coll("adverts"), x -> "start".equals(str(x, "place")))) {
                     JsonObject d = a.deepCopy();
                     d.addProperty("imgUrl", "http://127.0.0.1:" + getPort() + "/" + str(a, "imgUrl"));
+                    d.add("articleType", a.get("adArticleType")); // the config's advert bean reads the type as articleType
                     adv.add(d);
                 }
                 c.add("adv", adv);

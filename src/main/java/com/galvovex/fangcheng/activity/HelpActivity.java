@@ -67,6 +67,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener, 
         for (int i = 1; i <= num; i++) {
             imageIds.add(getResources().getIdentifier("help" + i, "drawable", getPackageName()));
         }
+        pageTotal = imageIds.size();
         LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
         for (int i = 0; i < imageIds.size(); i++) {

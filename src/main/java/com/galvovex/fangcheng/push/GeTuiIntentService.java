@@ -146,7 +146,7 @@ public class GeTuiIntentService extends GTIntentService {
         // "fcgxw" must stay equal to the channel id given to the builder below. On systems with
         // channels, a notification posted to a missing channel is not shown.
         if (DeviceUtils.isOreoOrAbove()) {
-            NotificationChannel channel =  new NotificationChannel("fcgxw", "示例资讯", NotificationManager.IMPORTANCE_HIGH);
+            NotificationChannel channel =  new NotificationChannel("fcgxw", "方城新闻", NotificationManager.IMPORTANCE_HIGH);
             manager.createNotificationChannel(channel);
         }
 
@@ -162,7 +162,7 @@ public class GeTuiIntentService extends GTIntentService {
         PushAutoTrackHelper.hookPendingIntentGetService(pendingIntent, getApplicationContext(), notificationId, resultIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
 
         androidx.core.app.NotificationCompat.Builder mBuilder = new androidx.core.app.NotificationCompat.Builder(getApplicationContext(), "fcgxw")
-                .setContentTitle("示例资讯")
+                .setContentTitle("方城新闻")
                 .setContentText(msgTxt);
 
         if (!StringUtils.isEmpty(imgPath)) {
@@ -189,12 +189,12 @@ public class GeTuiIntentService extends GTIntentService {
             mBuilder.setSmallIcon(R.drawable.ic_notifi);
         }
 
-        mBuilder.setTicker("示例资讯");
+        mBuilder.setTicker("方城新闻");
         mBuilder.setWhen(System.currentTimeMillis());
         mBuilder.setAutoCancel(true);
         mBuilder.setContentIntent(pendingIntent);
         androidx.core.app.NotificationCompat.BigTextStyle pushStyle = new androidx.core.app.NotificationCompat.BigTextStyle();
-        pushStyle.setBigContentTitle("示例资讯");
+        pushStyle.setBigContentTitle("方城新闻");
         pushStyle.bigText(msgTxt);
         mBuilder.setStyle(pushStyle);
         pushStyle.setBuilder(mBuilder);
@@ -267,7 +267,7 @@ public class GeTuiIntentService extends GTIntentService {
                 }
 
                 if (this.title == null || this.title.trim().equals("")) {
-                    this.title = "示例资讯";
+                    this.title = "方城新闻";
                 }
 
                 Account account = ReaderApplication.getInstace().getAccountInfo();

@@ -114,6 +114,11 @@ public class LocalJobsTest {
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
         long start = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2030-12-31 20:00").getTime();
         assertEquals(start - 120_000, alarm.triggerAtTime);
+        // A reboot drops the phone's alarms; the app's next start sets the reminder again, for the same time.
+        alarms.cancel(alarm.operation);
+        AppLauncher.startApp(60_000);
+        alarm = shadowOf(alarms).peekNextScheduledAlarm();
+        assertEquals(start - 120_000, alarm.triggerAtTime);
         app.sendBroadcast(shadowOf(alarm.operation).getSavedIntent());
         idle();
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);

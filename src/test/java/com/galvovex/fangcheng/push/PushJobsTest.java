@@ -58,10 +58,31 @@ public class PushJobsTest {
         AppLauncher.settle(1_000);
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(nm).getNotification(1001);
+        assertEquals("方城新闻", shadowOf(shown).getContentTitle().toString());
         assertEquals(TITLE, shadowOf(shown).getContentText().toString());
         // The user taps the notification.
         Intent tapped = shadowOf(shown.contentIntent).getSavedIntent();
         Robolectric.buildService(ReceiveGeTuiData.class, tapped).create().startCommand(0, 2);
+        Activity detail = startedActivity(NewsDetailService.NewsDetailActivity.class);
+        assertNotNull("article not opened", detail);
+        assertTrue(shows(detail, 1001, TITLE));
+    }
+
+    /** A notification the push SDK shows itself (its vendor channel) opens the app's transit screen, which opens the article. */
+    @Test
+    public void sdkNotificationOpensItsArticle() throws Exception {
+        Intent open = new Intent().setClassName(app, GetuiTransitActivity.class.getName())
+                .putExtra("stringType", "{\"id\":1001,\"ty\":7,\"ti\":\"" + TITLE + "\"}");
+        System.setProperty("stub.getui.notification", open.toUri(Intent.URI_INTENT_SCHEME));
+        AppLauncher.startApp(60_000);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent tapped = null;
+        for (Notification shown : shadowOf(nm).getAllNotifications()) {
+            Intent saved = shadowOf(shown.contentIntent).getSavedIntent();
+            if (saved.getComponent() != null && saved.getComponent().getClassName().equals(GetuiTransitActivity.class.getName())) tapped = saved;
+        }
+        assertNotNull("notification not shown", tapped);
+        AppLauncher.start(tapped);
         Activity detail = startedActivity(NewsDetailService.NewsDetailActivity.class);
         assertNotNull("article not opened", detail);
         assertTrue(shows(detail, 1001, TITLE));

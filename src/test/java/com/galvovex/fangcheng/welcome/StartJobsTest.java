@@ -27,6 +27,9 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.eltetor.ConfigManager;
+import cn.eltetor.RequestManager;
+
 import com.galvovex.fangcheng.AppLauncher;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ThemeData;
@@ -180,6 +183,43 @@ public class StartJobsTest {
         assertTrue(String.valueOf(home), home instanceof HomeActivityNew && splash.isFinishing());
         AppLauncher.settle(5_000);
         assertTrue(texts(home).contains(TITLE));
+    }
+
+    /** Tapping the start-up advert goes on to home, which opens the advert's article. */
+    @Test
+    public void tappingTheStartUpAdvertOpensItsArticle() throws Exception {
+        server.startAdverts = true;
+        Activity splash = AppLauncher.startApp(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_privacy_ok).performClick();
+        AppLauncher.settle(1_500);
+        splash.findViewById(R.id.ivSpash).performClick();
+        idle();
+        assertTrue(AppLauncher.startNext() instanceof HomeActivityNew);
+        AppLauncher.settle(2_000);
+        Activity detail = startedActivity(NewsDetailService.NewsDetailActivity.class);
+        assertNotNull("advert's article not opened", detail);
+        assertTrue(shows(detail, 1001, TITLE));
+    }
+
+    /** A first start with the server down shows the splash's error; a tap on it, with the server back, goes on to home. */
+    @Test
+    public void aFailedStartShowsItsErrorAndATapTriesAgain() throws Exception {
+        server.stop();
+        // A first start: no token or config kept from an earlier one.
+        RequestManager.getInstance().cacheStore.remove("app_token");
+        ConfigManager.getInstance().appCache.remove("cache_config");
+        Activity splash = AppLauncher.startApp(0);
+        View error = splash.findViewById(R.id.layout_error);
+        for (long end = System.currentTimeMillis() + 20_000; !error.isShown() && System.currentTimeMillis() < end; ) {
+            AppLauncher.settle(500);
+        }
+        assertTrue(texts(splash).toString(), error.isShown() && texts(splash).contains(app.getString(R.string.base_load_fail_try_again)));
+        server = AppLauncher.startServer();
+        error.performClick();
+        AppLauncher.settle(2_000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_privacy_ok).performClick();
+        AppLauncher.settle(2_000);
+        assertNotNull("home not opened", startedActivity(HomeActivityNew.class));
     }
 
     /** With the site's IP switch on (config theme ipSwitch "1"), a post shows the place of its poster's IP. */

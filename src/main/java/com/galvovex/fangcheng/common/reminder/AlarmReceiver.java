@@ -78,7 +78,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         // the user already chose.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelId = "fcgxw";
-            String channelName = "示例资讯";
+            String channelName = "方城新闻";
             NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT);
             channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
             manager.createNotificationChannel(channel);
@@ -97,14 +97,14 @@ public class AlarmReceiver extends BroadcastReceiver {
                 .setContentTitle(context.getString(R.string.live_alarm_start))
                 .setContentText(bean.getTitle());
 
-        builder.setTicker("示例资讯");
+        builder.setTicker("方城新闻");
 
         builder.setWhen(bean.getAlarm());
         builder.setAutoCancel(true);
         builder.setContentIntent(pi);
 
         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-        style.setBigContentTitle("示例资讯");
+        style.setBigContentTitle("方城新闻");
         style.bigText(bean.getTitle());
 
         builder.setStyle(style);

@@ -20,9 +20,10 @@ import java.util.List;
 public class AlarmScheduler {
 
     public static void scheduleReminder(Context context,ReminderBean bean) {
-        // An alarm time of 0 or less means no reminder, so nothing is scheduled.
+        // An alarm time of 0 or less means no reminder, so nothing is scheduled. The alarm goes
+        // off two minutes before the start, as when the reminder was first set.
         if (bean.getAlarm() > 0) {
-            scheduleAlarm(context,bean, bean.getAlarm());
+            scheduleAlarm(context,bean, bean.getAlarm() - 120 * 1000);
         }
     }
 

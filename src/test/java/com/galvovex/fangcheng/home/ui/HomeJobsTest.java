@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -86,7 +87,8 @@ public class HomeJobsTest {
     public void sideMenu() throws Exception {
         Activity home = AppLauncher.startApp(60_000);
         openDrawer(home);
-        assertTrue(texts(home).toString(), texts(home).containsAll(List.of("站内信", "我的活动", "扫一扫", "关于我们", "登录")));
+        assertTrue(texts(home).toString(), texts(home).containsAll(List.of("我的活动", "扫一扫", "关于我们", "登录")));
+        assertFalse(texts(home).contains("站内信")); // no page of its own: the config shows it off
         clickMenu(home, "关于我们");
         assertEquals("AboutActivity", AppLauncher.startNext().getClass().getSimpleName());
     }
@@ -148,7 +150,12 @@ public class HomeJobsTest {
         pager.findViewWithTag(0).performClick();
         frames(guide);
         assertEquals(1, pager.getCurrentItem());
-        assertTrue(texts(guide).toString(), finish.isShown() && texts(guide).contains("立即体验"));
+        ImageView page = pager.findViewWithTag(1);
+        for (long end = System.currentTimeMillis() + 5_000; page.getDrawable() == null && System.currentTimeMillis() < end; ) {
+            AppLauncher.settle(200);
+        }
+        assertTrue("guide picture not shown", page.getDrawable() != null && page.isShown());
+        assertTrue(texts(guide).toString(), finish.isShown() && texts(guide).containsAll(List.of("立即体验", "2/2")));
         finish.performClick();
         assertEquals("HomeActivityNew", AppLauncher.startNext().getClass().getSimpleName());
     }
