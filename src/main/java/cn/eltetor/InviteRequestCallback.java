@@ -11,9 +11,11 @@ import java.util.HashMap;
 class InviteRequestCallback implements RequestCallback<String> {
 
     final RegistPresenter presenter;
+    final String uid;
     final String invitedCode;
-    InviteRequestCallback(final RegistPresenter presenter, final String code) {
+    InviteRequestCallback(final RegistPresenter presenter, final String uid, final String code) {
         this.presenter = presenter;
+        this.uid = uid;
         this.invitedCode = code;
     }
 
@@ -26,7 +28,6 @@ class InviteRequestCallback implements RequestCallback<String> {
         // Stays empty if signing throws, and the request is then sent with an empty sign.
         String apiSignature = "";
         try {
-            String uid = params.get("uid");
             String nonce = params.get("nonce");
             String deviceID = params.get("deviceID");
             String resVersion = params.get("resVersion");
@@ -51,7 +52,7 @@ class InviteRequestCallback implements RequestCallback<String> {
             if (presenter.call != null && !presenter.call.isCanceled()) {
                 presenter.call.cancel();
             }
-            String url = presenter.buildActivateUrl(invitedCode, apiSignature);
+            String url = presenter.buildActivateUrl(uid, invitedCode, apiSignature);
             String aesUrl = StringUtils.encryptUrl(url, null);
             presenter.call = apiService.activateInviteCode(aesUrl, url, params.get("tenant"), result, params.get("timeStamp"),
                     nonce, params.get("version"), params.get("UserAgent"));

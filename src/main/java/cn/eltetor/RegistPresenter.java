@@ -51,10 +51,9 @@ public class RegistPresenter implements BasePresenter, ResultCallback3<String> {
         Logger3.d(TAG, "forgetPwd: " + paramMap);
     }
 
-    public String buildActivateUrl(String inviteDy, String sign) {
+    public String buildActivateUrl(String uid, String inviteDy, String sign) {
         HashMap<String, String> params = ApiUrls.buildCommonParams();
         String deviceName = params.get("deviceID");
-        String uid = params.get("uid");
         String source = params.get("source");
         // Values are appended as they are, without URL encoding.
         String uri = ServerConfig.getInstance().getBaseUrl() + "/api/activateInviteDy" +
@@ -129,9 +128,9 @@ public class RegistPresenter implements BasePresenter, ResultCallback3<String> {
 
     //绑定邀请码
     public void bindInvitedCode(String uid, final String code) {
-        // uid is not used here. The app token is fetched first, and the binding continues in
-        // InviteRequestCallback.onSuccess.
-        RequestManager.getInstance().requestAppToken(new InviteRequestCallback(this, code));
+        // The new account's uid (the common params hold none before the automatic login). The app
+        // token is fetched first, and the binding continues in InviteRequestCallback.onSuccess.
+        RequestManager.getInstance().requestAppToken(new InviteRequestCallback(this, uid, code));
     }
 
 }
