@@ -104,7 +104,19 @@ public class MessagePresenter {
         params.put("id", id);
         params.put("msgType", msgType);
         calls.add(RequestManager.getInstance().requestWithRetry(ServerConfig.getInstance().getBaseUrl() + "/api/" + api,
-                "/api/" + api, params, id + msgType, callback));
+                "/api/" + api, params, id + msgType, new RequestCallback<String>() {
+                    // Callers read the result as the marking's outcome, "true" or "false"; a reply
+                    // reaches onSuccess only when its success is true.
+                    @Override
+                    public void onSuccess(String result) {
+                        callback.onSuccess("true");
+                    }
+
+                    @Override
+                    public void onFail(String msg) {
+                        callback.onFail(msg);
+                    }
+                }));
     }
 
     /** The screen is going: requests still running are cancelled and report nothing. */

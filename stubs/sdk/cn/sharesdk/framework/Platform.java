@@ -8,8 +8,9 @@ import java.util.HashMap;
  * A share/sign-in platform. A share hands its params to the platform and completes through the
  * listener on the main looper (an error when the params carry nothing to share). Sign-in
  * (authorize, showUser) authorizes the account the setting stub.sharesdk.account names, as
- * "platform name:user id:nickname" (a Java system property): on that platform it stores the account
- * and completes with the user fields the platform reports; elsewhere, or unset, it reports an error.
+ * "platform name:user id:nickname[:avatar url]" (a Java system property): on that platform it stores
+ * the account and completes with the user fields the platform reports (the avatar empty when the
+ * account has none); elsewhere, or unset, it reports an error.
  */
 public abstract class Platform {
     public static final int ACTION_AUTHORIZING = 1, ACTION_GETTING_FRIEND_LIST = 2, ACTION_SENDING_DIRECT_MESSAGE = 5,
@@ -50,7 +51,7 @@ public abstract class Platform {
 
     /** Authorizes the set account of this platform and reports its user fields, on the main looper. */
     private void signIn(int action) {
-        String[] account = String.valueOf(System.getProperty("stub.sharesdk.account")).split(":", 3);
+        String[] account = String.valueOf(System.getProperty("stub.sharesdk.account")).split(":", 4);
         if (account.length < 3 || !account[0].equals(name)) {
             unavailable(action);
             return;
@@ -62,6 +63,7 @@ public abstract class Platform {
         res.put(name.equals("SinaWeibo") ? "name" : "nickname", account[2]);
         res.put(name.equals("SinaWeibo") ? "id" : "openid", account[1]);
         if (name.equals("Wechat")) res.put("unionid", account[1]);
+        res.put(name.equals("QZone") ? "figureurl_qq_2" : name.equals("SinaWeibo") ? "avatar_large" : "headimgurl", account.length > 3 ? account[3] : "");
         PlatformActionListener l = listener;
         if (l != null) new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> l.onComplete(this, action, res));
     }

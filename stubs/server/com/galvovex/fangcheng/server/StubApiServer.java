@@ -555,6 +555,7 @@ public class StubApiServer {
             c.addProperty("msg", "");
             c.addProperty("code", "200");
             c.addProperty("templateUrl", "http://127.0.0.1:" + getPort() + "/template/localClientTemplate_1.zip");
+            c.addProperty("configUrl", "http://" + r.h.getOrDefault("host", "127.0.0.1:" + getPort()) + "/api/config"); // P12: the site's pages (aboutus.html)
             for (String k : new String[]{"duibaMallUrl", "youZanMallUrl"}) { // P03: the points mall and the shop, pages of this server
                 if (!str(c, k).isEmpty() && !str(c, k).startsWith("http")) {
                     c.addProperty(k, "http://" + r.h.getOrDefault("host", "127.0.0.1:" + getPort()) + "/api/" + str(c, k));
@@ -712,11 +713,8 @@ public class StubApiServer {
             o.addProperty("msg", "修改成功");
             return o;
         }, "modifyUserInfoDy");
-        on(r -> {
-            JsonObject u = loggedIn(r);
-            if (u != null) {
-                toggle("session", str(u, "uid") + ":" + r.s("deviceID"), false);
-            }
+        on(r -> { // the app's logout carries no uid: the device's session ends
+            marks.getOrDefault("session", new ArrayList<>()).removeIf(k -> k.endsWith(":" + r.s("deviceID")));
             return ok("退出成功");
         }, "logout");
         // Payment: always unpaid unless a test set paymentsPaid.
@@ -733,7 +731,18 @@ public class StubApiServer {
         // Column adverts (P01): a column's list and floating adverts, or its pop-up (window) ones.
         on(r -> adverts(r, false), "getColumnAllAdv");
         on(r -> adverts(r, true), "getColumnWindowAdv");
-        on(r -> ok("上报成功"), "analysis/api/upload/client/info", "feedBack", "audio/columnStatEvent");
+        on(r -> ok("上报成功"), "analysis/api/upload/client/info", "audio/columnStatEvent");
+        // Feedback (P12): kept with its sender; an empty one is refused.
+        on(r -> {
+            if (r.s("content").trim().isEmpty()) {
+                return fail("反馈内容不能为空");
+            }
+            coll("feedbacks").add(obj("id", ++nextId, "uid", r.uid(), "content", r.s("content"), "createTime", now()));
+            return ok("反馈已提交");
+        }, "feedBack");
+        // P12: the about page under configUrl, from the site's config; the country codes of the login and register pages.
+        on(r -> new JsonPrimitive("<html><body><h3>" + str(config, "appName") + "</h3><p>版本 " + str(config, "androidVer") + "</p></body></html>"), "config/aboutus.html");
+        on(r -> arr(coll("countryCodes")), "global/config/country-code.json");
         // Statistics SDK (StatisticsLogger): each log {type, logDetail} is kept; rs 200 = accepted.
         on(r -> {
             if (!r.p.containsKey("type") || r.s("logDetail").isEmpty()) {
@@ -862,7 +871,7 @@ public class StubApiServer {
         // System messages
         on(r -> {
             JsonObject o = page(ok(""), messages, "id", r, 20);
-            o.getAsJsonArray("list").forEach(m -> m.getAsJsonObject().addProperty("msgStatus", marked("msgRead", who(r) + ":" + str(m.getAsJsonObject(), "id")) ? 1 : 0));
+            o.getAsJsonArray("list").forEach(m -> m.getAsJsonObject().addProperty("msgStatus", marked("msgRead", who(r) + ":" + str(m.getAsJsonObject(), "id")) ? "4" : "3")); // 3 unread, 4 read (MyMsgListAdapter)
             return o;
         }, "getAppSysMsgList");
         // Push history (P01): the pushes sent, newest first.
@@ -878,7 +887,12 @@ public class StubApiServer {
                 toggle("msgRead", who(r) + ":" + str(m, "id"), true);
             }
             return m == null ? fail("消息不存在") : m;
-        }, "getAppSysMsgInfo", "readAppSysMsg");
+        }, "getAppSysMsgInfo");
+        on(r -> { // marks one message read, or all of them (id -1)
+            List<JsonObject> read = where(messages, m -> "-1".equals(r.s("id")) || str(m, "id").equals(r.s("id")));
+            read.forEach(m -> toggle("msgRead", who(r) + ":" + str(m, "id"), true));
+            return read.isEmpty() ? fail("消息不存在") : ok("已读");
+        }, "readAppSysMsg");
         genericRoutes();
     }
 
@@ -2205,7 +2219,8 @@ public class StubApiServer {
         o.addProperty("success", true);
         o.addProperty("userID", str(u, "uid"));
         o.addProperty("userCover", str(u, "userCover")); // "" when none: the profile page sends it back
-        o.add("interaction", obj("totalCount", 0, "commentReply", where(comments, c -> str(c, "parentUserID").equals(str(u, "uid"))).size()));
+        o.add("interaction", obj("totalCount", 0, "commentReply", where(comments, c -> str(c, "parentUserID").equals(str(u, "uid"))).size(),
+                "unRedMsgReply", where(messages, m -> !marked("msgRead", str(u, "uid") + ":" + str(m, "id"))).size()));
         return o;
     }
 

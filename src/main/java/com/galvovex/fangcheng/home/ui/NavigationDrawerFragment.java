@@ -726,9 +726,10 @@ public class NavigationDrawerFragment extends Fragment {
             throw new ClassCastException("Activity must implement NavigationDrawerCallbacks.");
         }
         // A page of the bottom bar (UserCenterFragment) gets no setUp call, so it takes its host
-        // here; setUp sets the same activity again for the drawer.
+        // and context here; setUp sets the same again for the drawer.
         if (activity instanceof BaseActivity) {
             this.activity = (BaseActivity) activity;
+            this.context = activity;
         }
     }
 
