@@ -901,7 +901,7 @@ public class StubApiServer {
     private final Map<String, List<JsonObject>> store = new HashMap<>();
 
     /** A named collection of the store, first filled from the seed's array of that name. */
-    List<JsonObject> coll(String name) {
+    public List<JsonObject> coll(String name) {
         return store.computeIfAbsent(name, this::list);
     }
 

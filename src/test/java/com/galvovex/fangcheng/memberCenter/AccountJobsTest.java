@@ -190,9 +190,11 @@ public class AccountJobsTest {
         ((EditText) register.findViewById(R.id.edt_regist_code)).setText(server.smsCode("13800000009"));
         ((EditText) register.findViewById(R.id.edt_regist_pwd_one)).setText("abc12345");
         ((EditText) register.findViewById(R.id.edt_regist_pwd_two)).setText("abc12345");
+        ((EditText) register.findViewById(R.id.edt_regist_shareto_code)).setText("JC2001"); // a seed user's invite code
         tap(register.findViewById(R.id.btn_regist));
-        AppLauncher.settle(3_000);
+        AppLauncher.settle(4_000);
         assertTrue(register.isFinishing());
+        assertTrue(org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(com.galvovex.fangcheng.common.EventMessages.CodeEvent.class).isSuccess);
         openDrawer();
         String name = ((android.widget.TextView) home.findViewById(R.id.title_nickname_left)).getText().toString();
         assertTrue(name, name.endsWith("0009"));
@@ -298,6 +300,28 @@ public class AccountJobsTest {
         AppLauncher.settle(3_000);
         assertEquals("SystemMsgActivity", messages.getClass().getSimpleName());
         assertTrue(texts(messages).toString(), texts(messages).contains("欢迎使用方城新闻"));
+        assertTrue(texts(messages).toString(), texts(messages).contains("(未读1)"));
+        assertEquals(View.VISIBLE, messages.findViewById(R.id.red_dot).getVisibility());
+        Screens.tap(messages, "欢迎使用方城新闻");
+        Activity detail = Screens.next();
+        assertEquals("SystemMsgDetailsActivity", detail.getClass().getSimpleName());
+        assertTrue(texts(detail).toString(), texts(detail).contains("欢迎使用方城新闻"));
+        detail.finish();
+        AppLauncher.settle(1_000);
+        assertTrue(texts(messages).toString(), !texts(messages).contains("(未读1)"));
+        assertEquals(View.GONE, messages.findViewById(R.id.red_dot).getVisibility());
+    }
+
+    /** The simplified theme's menu button opens the user centre as a page of its own. */
+    @Test
+    public void userCentreOpensFromTheHomeMenu() throws Exception {
+        ReaderApplication.getInstace().configBean.FenceSetting.jrnshSetting.open_jrnsh_config = true;
+        home = AppLauncher.startApp(60_000);
+        tap(home.findViewById(R.id.rl_left_navagation_menu));
+        AppLauncher.settle(1_000);
+        Activity centre = Screens.next();
+        assertEquals("UserCenterActivity", centre.getClass().getSimpleName());
+        assertTrue(texts(centre).toString(), texts(centre).containsAll(List.of("我的收藏", "设置")));
     }
 
     @Test
@@ -311,9 +335,14 @@ public class AccountJobsTest {
         tap(feedback.findViewById(R.id.btn_feedback_commit));
         AppLauncher.settle(2_000);
         assertTrue(feedback.isFinishing());
+        assertEquals("夜间模式下字太小了", server.coll("feedbacks").get(0).get("content").getAsString());
+        // the account's session on this phone, as the server sees it
+        String me = server.baseUrl() + "getUserBaseInfoDy?uid=2001&deviceID=" + com.galvovex.fangcheng.common.ApiUrls.buildCommonParams().get("deviceID");
+        assertTrue(read(new java.net.URL(me).openStream()).contains("江城市民"));
         tap(settings.findViewById(R.id.setting_logout_tv));
         confirmDialog();
         AppLauncher.settle(2_000);
+        assertTrue(read(new java.net.URL(me).openStream()).contains("用户未登录"));
         openDrawer();
         android.widget.TextView name = home.findViewById(R.id.title_nickname_left);
         assertTrue(name.getText().toString(), !"江城市民".equals(name.getText().toString()));
@@ -516,5 +545,56 @@ public class AccountJobsTest {
         AppLauncher.settle(3_000);
         assertTrue(login.isFinishing());
         assertDrawerShowsUser("QQ网友");
+    }
+
+    /** A site that binds one phone per account: Weibo signs in, and the account's avatar is the drawer's. */
+    @Test
+    public void logInWithWeiboOnTheSinglePhonePath() throws Exception {
+        ReaderApplication.getInstace().configBean.FenceSetting.open_single_phone = true;
+        ReaderApplication.getInstace().configBean.UserCenterSetting.isShowWeiBoLogin = true;
+        PackageInfo weibo = new PackageInfo();
+        weibo.packageName = "com.sina.weibo";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weibo);
+        System.setProperty("stub.sharesdk.account", "SinaWeibo:wb-uid-31:微博网友:" + server.baseUrl().replace("api/", "img/wb_head_64x64.png"));
+        home = AppLauncher.startApp(60_000);
+        Activity login = openLogin();
+        tap(login.findViewById(R.id.img_checkbox));
+        tap(login.findViewById(R.id.iv_newlogin_wb));
+        AppLauncher.settle(4_000);
+        assertTrue(login.isFinishing());
+        assertDrawerShowsUser("微博网友");
+        AppLauncher.settle(2_000);
+        assertTrue(server.objects.keySet().toString(), server.objects.size() == 1); // the platform's avatar, uploaded
+        assertTrue(((android.widget.ImageView) home.findViewById(R.id.login_head_left)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+    }
+
+    /** The login page's country picker lists the server's codes; the one picked shows on the page. */
+    @Test
+    public void countryCodePickedOnTheLoginPage() throws Exception {
+        home = AppLauncher.startApp(60_000);
+        Activity login = openLogin();
+        tap(login.findViewById(R.id.tv_login_country_code));
+        Activity countries = Screens.next();
+        assertTrue(texts(countries).toString(), texts(countries).containsAll(List.of("中国香港", "00852", "美国", "001")));
+        Screens.tap(countries, "中国香港");
+        assertTrue(countries.isFinishing());
+        assertEquals("中国香港", ((android.widget.TextView) login.findViewById(R.id.tv_login_country_code)).getText().toString());
+    }
+
+    /**
+     * 设置 > 关于我们 loads the site's page under the config's configUrl; the web engine's part: the page is served
+     * and its load completes, and the spinner goes.
+     */
+    @Test
+    public void aboutShowsTheSitesPage() throws Exception {
+        home = AppLauncher.startApp(60_000);
+        Activity settings = openFromDrawer("设置");
+        tap(settings.findViewById(R.id.btn_setting_mine));
+        Activity about = Screens.next();
+        android.webkit.WebView web = DetailJobsTest.find(about.getWindow().getDecorView(), android.webkit.WebView.class);
+        assertTrue(read(new java.net.URL(shadowOf(web).getLastLoadedUrl()).openStream()).contains("方城新闻"));
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        AppLauncher.settle(1_500);
+        assertEquals(View.GONE, about.findViewById(R.id.avLoadingIndicatorView).getVisibility());
     }
 }

@@ -75,6 +75,12 @@ public class ProfileJobsTest {
         logIn();
         Activity info = openProfile();
         ((EditText) info.findViewById(R.id.personal_info_et_nickname)).setText("江城老王");
+        // 地区: the picker's wheels hold the app's address list; its first entries are taken
+        tap(info.findViewById(R.id.personal_info_et_adress));
+        android.view.View picker = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(com.galvovex.fangcheng.comment.Screens.texts(picker).toString(), com.galvovex.fangcheng.comment.Screens.texts(picker).contains("东城区"));
+        com.galvovex.fangcheng.comment.Screens.tap(picker, "确定");
+        assertTrue(((TextView) info.findViewById(R.id.personal_info_et_adress)).getText().toString().contains("东城区"));
         tap(info.findViewById(R.id.personal_info_confirm));
         AppLauncher.settle(3_000);
         assertTrue(info.isFinishing());
@@ -86,6 +92,10 @@ public class ProfileJobsTest {
         Activity again = AppLauncher.startNext();
         AppLauncher.settle(2_000);
         assertTrue(texts(again).toString(), texts(again).contains("江城老王"));
+        tap(again.findViewById(R.id.edit_tv));
+        Activity info2 = AppLauncher.startNext();
+        AppLauncher.settle(2_000);
+        assertTrue(((TextView) info2.findViewById(R.id.personal_info_et_adress)).getText().toString().contains("东城区"));
     }
 
     /** An article read and collected from its page shows in 我的收藏. */
