@@ -174,6 +174,12 @@ public class StubApiServer {
         return Files.exists(p) ? p : Paths.get("seed.json");
     }
 
+    private static List<JsonObject> list(JsonArray a) {
+        List<JsonObject> out = new ArrayList<>();
+        a.forEach(e -> out.add(e.getAsJsonObject()));
+        return out;
+    }
+
     private List<JsonObject> list(String key) {
         List<JsonObject> out = new ArrayList<>();
         JsonArray a = seed.has(key) ? seed.getAsJsonArray(key) : new JsonArray();
@@ -1059,6 +1065,31 @@ public class StubApiServer {
                     + "<button onclick=\"go()\">开始导航</button><script>activites_app.pushSportId('" + str(s, "sportID") + "', '" + esc(str(s, "title")) + "', '', '');"
                     + " function go() { activites_app.startNavigation('{\"sportID\":" + str(s, "sportID") + "}'); }</script>"));
         }, "sport_detail");
+        // A route point's page (the code at the point names it: sport_router_detail?sportID=&routerID=), whose 打卡 hands the point
+        // to the app (sport_app.requestSportPort); the app's check-in (userSportRouterPoint) credits the point's score once, and
+        // the sport is complete (isComplete 1) once every point is checked in
+        on(r -> {
+            JsonObject s = find(coll("sports"), "sportID", r.s("sportID"));
+            JsonObject p = s == null ? null : find(list(s.getAsJsonArray("routerList")), "routerID", r.s("routerID"));
+            return new JsonPrimitive(p == null ? html("", "<p>点位不存在</p>") : html(str(s, "title") + "：" + str(p, "location"),
+                    "<p>打卡可得 " + num(p, "score") + " 积分</p><button onclick=\"sport_app.requestSportPort('" + str(s, "sportID") + "', '" + str(p, "routerID")
+                    + "')\">打卡</button><p id=\"r\"></p><script>function sportCallBackInfo(d) { document.getElementById('r').innerText = d.msg; }</script>"));
+        }, "sport_router_detail");
+        on(r -> {
+            JsonObject u = loggedIn(r);
+            JsonObject s = find(coll("sports"), "sportID", r.s("sportID"));
+            JsonObject p = s == null ? null : find(list(s.getAsJsonArray("routerList")), "routerID", r.s("routerID"));
+            if (u == null || p == null) {
+                return fail(u == null ? "请先登录" : "点位不存在");
+            }
+            String mine = str(u, "uid") + ":" + str(s, "sportID") + ":";
+            boolean first = !marked("sportPoint", mine + str(p, "routerID"));
+            toggle("sportPoint", mine + str(p, "routerID"), true);
+            int add = first ? num(p, "score") : 0;
+            count(u, "scores", add);
+            boolean complete = list(s.getAsJsonArray("routerList")).stream().allMatch(x -> marked("sportPoint", mine + str(x, "routerID")));
+            return obj("success", true, "msg", first ? "打卡成功" : "已打卡", "addScore", add, "totalScore", num(u, "scores"), "isComplete", complete ? "1" : "0");
+        }, "userSportRouterPoint");
         on(r -> {
             r.p.put("enrol", "0");
             return followOf("active", "activities", "fileID", "aid", "enrol", "countSign").handle(r);
@@ -1532,10 +1563,11 @@ public class StubApiServer {
         }, "columnLink_detail");
         // P03: the points mall (H5): the seed's goods and their prices in points
         on(r -> {
-            StringBuilder b = new StringBuilder("<ul>");
+            JsonObject u = find(users, "uid", r.s("uid")); // duibaLogin: the mall signed in as uid
+            StringBuilder b = new StringBuilder(u == null ? "<ul>" : "<p>" + esc(str(u, "nickName")) + " 积分：" + num(u, "scores") + "</p><ul>");
             coll("mallGoods").forEach(g -> b.append("<li>").append(esc(str(g, "name"))).append(" <small>").append(str(g, "credits")).append(" 积分</small></li>"));
             return new JsonPrimitive(html("积分商城", b + "</ul>"));
-        }, "creditMall");
+        }, "creditMall", "duibaLogin");
         // P03: a vote (H5 of the vote platform, id=): its options and counts. Without a known uid the page asks the app
         // for its user (xkyVote://checkuserlogin, the app loads it back signed with uid); voteSubmit counts a user once.
         on(r -> {
@@ -1575,10 +1607,45 @@ public class StubApiServer {
             coll(shop ? "shopGoods" : "courses").forEach(g -> b.append("<li>").append(esc(str(g, "name"))).append(" <small>￥").append(str(g, "price")).append("</small></li>"));
             return new JsonPrimitive(html(shop ? "商城" : "课程", b + "</ul>"));
         }, "youzanMall", "xiaoeShop");
-        // P03: a WeChat activity page (wxActivity?id=): the message's title and text
+        // The shop's (Youzan) and the courses' (XiaoE) sign-in: a token for the user logged in here (youzanInitToken: a guest's).
+        on(r -> {
+            boolean guest = r.path.endsWith("youzanInitToken");
+            if (!guest && !marks.getOrDefault("session", new ArrayList<>()).stream().anyMatch(k -> k.startsWith(r.uid() + ":"))) {
+                return fail("请先登录");
+            }
+            String t = UUID.randomUUID().toString().replace("-", "");
+            JsonObject o = ok("success"); // the guest's caller wants msg "success"
+            o.add("data", obj("access_token", t, "cookie_key", "open_cookie", "cookie_value", t));
+            return o;
+        }, "youzanLogin", "youzanInitToken");
+        on(r -> ok("退出成功"), "xiaoe/xiaoeLogout"); // the app signs the shop out as its user logs out
+        on(r -> {
+            JsonObject u = loggedIn(r);
+            if (u == null) {
+                return fail("请先登录");
+            }
+            JsonObject o = ok("");
+            o.add("loginInfo", obj("code", 0, "msg", "success", "data", obj("expires", TOKEN_SECONDS, "token_key", "xe_token",
+                    "token_value", UUID.randomUUID().toString().replace("-", ""), "user_id", str(u, "uid"), "sdk_user_id", str(u, "uid"))));
+            return o;
+        }, "xiaoe/xiaoeLogin");
+        // The user's points (H5, uid=): its links lead to the rules (jifenrule) and the mall (webjifen); the rules page lists the seed's scoreRules
+        on(r -> {
+            JsonObject u = find(users, "uid", r.s("uid"));
+            return new JsonPrimitive(u == null ? html("", "<p>用户不存在</p>") : html("我的积分", "<p>" + esc(str(u, "nickName")) + " 积分：" + num(u, "scores")
+                    + "</p><p><a href=\"xky://jifenrule\">积分规则</a> <a href=\"xky://webjifen\">积分商城</a></p>"));
+        }, "myScore");
+        on(r -> {
+            StringBuilder b = new StringBuilder("<ul>");
+            coll("scoreRules").forEach(x -> b.append("<li>").append(esc(str(x, "name"))).append(" +").append(num(x, "score")).append(" 积分</li>"));
+            return new JsonPrimitive(html("积分规则", b + "</ul>"));
+        }, "uc/ruleDefine");
+        // P03: a WeChat activity page (wxActivity?id=): the message's title and text; its link has the app ask WeChat for the
+        // reminder's subscription (sendwxsubmsg), whose outcome the app hands back (notifyWXSubMsgSended)
         on(r -> {
             JsonObject m = find(coll("wxMessages"), "wxMsgID", r.s("id"));
-            return new JsonPrimitive(m == null ? html("", "<p>活动不存在</p>") : html(str(m, "wxMsgPageTitle"), "<p>" + esc(str(m, "wxMsgTitle")) + "</p>"));
+            return new JsonPrimitive(m == null ? html("", "<p>活动不存在</p>") : html(str(m, "wxMsgPageTitle"), "<p>" + esc(str(m, "wxMsgTitle"))
+                    + "</p><p><a href=\"xky://sendWxSubMsg\">订阅活动提醒</a></p><script>function notifyWXSubMsgSended(c) { document.title = c == '1' ? '已订阅' : '未订阅'; }</script>"));
         }, "wxActivity");
         // P03: the report page (H5) of reportSubmitInfo/cmsapp_<uid>_<target>_<targetID[-columnID]>_<targetType>: the seed's
         // reasons to pick; its form posts to reportSubmit, whose reports the store keeps
@@ -2002,6 +2069,7 @@ public class StubApiServer {
         JsonObject a = find(articles, "fileID", id);
         JsonObject d = a != null ? null : find(comments, "commentID", id);
         JsonObject target = a != null ? a : d != null ? d : find(coll("politicals"), "fileID", id);
+        target = target != null ? target : find(coll("activities"), "fileID", id); // an event (活动) is liked and collected too
         if (target == null) {
             return fail("对象不存在");
         }
@@ -2205,6 +2273,7 @@ public class StubApiServer {
         o.addProperty("success", true);
         o.addProperty("userID", str(u, "uid"));
         o.addProperty("userCover", str(u, "userCover")); // "" when none: the profile page sends it back
+        o.addProperty("inviteNum", where(users, x -> !str(u, "inviteCode").isEmpty() && str(u, "inviteCode").equals(str(x, "invitedBy"))).size()); // who joined with the user's code
         o.add("interaction", obj("totalCount", 0, "commentReply", where(comments, c -> str(c, "parentUserID").equals(str(u, "uid"))).size()));
         return o;
     }

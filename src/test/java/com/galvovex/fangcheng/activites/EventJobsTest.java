@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.galvovex.fangcheng.AppLauncher;
 import com.galvovex.fangcheng.R;
+import com.galvovex.fangcheng.home.ui.HomeJobsTest;
 import com.galvovex.fangcheng.memberCenter.AccountJobsTest;
 import com.galvovex.fangcheng.newsdetail.DetailJobsTest;
 import com.galvovex.fangcheng.server.StubApiServer;
@@ -21,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -71,7 +73,7 @@ public class EventJobsTest {
     /**
      * Logged in, 我要报名 opens the sign-up form, a page of the server. The web engine's part is played here:
      * the page asks for the user, the app hands it over, 提交 runs the page's submit(), which posts the form. Back on the
-     * event: 取消报名, and 我的活动 lists it; cancelling there takes it off.
+     * event: 取消报名, and 我的活动 lists it; cancelling there takes it off. 收藏 lists it under 我收藏的活动.
      */
     @Test
     public void enrolInAnEventAndCancel() throws Exception {
@@ -120,11 +122,20 @@ public class EventJobsTest {
         assertEquals("我要报名", signUp.getText().toString());
         mine = myEvents(home);
         assertTrue(AccountJobsTest.texts(mine).toString(), !AccountJobsTest.texts(mine).contains("江滩健步走报名开启"));
+        mine.finish();
+        // 收藏 on the event: 我收藏的活动 lists it
+        AccountJobsTest.tap(detail.findViewById(R.id.img_collect));
+        AppLauncher.settle(2_000);
+        mine = myEvents(home);
+        AccountJobsTest.tap(shown(mine.getWindow().getDecorView(), "我收藏的活动"));
+        AppLauncher.settle(3_000);
+        assertTrue(AccountJobsTest.texts(mine).toString(), AccountJobsTest.texts(mine).contains("江滩健步走报名开启"));
     }
 
     /**
      * 体育's floating advert leads to a sport (link type 70): its page, whose 开始导航 (the web engine's part played here)
-     * hands the sport to the app, which opens the map: centred on the sport's place, its route loaded (scan button shown).
+     * hands the sport to the app, which opens the map: centred on the sport's place, its route loaded (scan button shown). A
+     * point's code, scanned there, opens the point's page, whose 打卡 checks in and credits the point's score.
      */
     @Test
     public void sportPageNavigatesOnTheMap() throws Exception {
@@ -154,6 +165,29 @@ public class EventJobsTest {
         com.baidu.mapapi.model.LatLng centre = ((com.baidu.mapapi.map.MapView) map.findViewById(R.id.bmapView)).getMap().getMapStatus().target;
         assertEquals(30.593, centre.latitude, 1e-3);
         assertEquals(114.305, centre.longitude, 1e-3);
+        // at a point of the route (there: the phone's location), 扫码打卡 scans the point's code, whose page's 打卡 checks in
+        System.setProperty("stub.location", "30.593,114.305,武汉市");
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+            org.robolectric.shadows.ShadowCamera.addCameraInfo(0, new android.hardware.Camera.CameraInfo()); // the back camera
+            AccountJobsTest.tap(map.findViewById(R.id.scan_tv));
+            Activity scan = AppLauncher.startNext();
+            AppLauncher.settle(1_000);
+            HomeJobsTest.showCode(DetailJobsTest.find(scan.getWindow().getDecorView(), cn.bingoogolapple.qrcode.core.QRCodeView.class),
+                    server.baseUrl() + "sport_router_detail?sportID=701&routerID=2");
+            Activity point = AppLauncher.startNext();
+            AppLauncher.settle(2_000);
+            web = DetailJobsTest.find(point.getWindow().getDecorView(), WebView.class);
+            page = AccountJobsTest.read(new URL(shadowOf(web).getLastLoadedUrl()).openStream());
+            assertTrue(page, page.contains("江滩广场"));
+            bridge = shadowOf(web).getJavascriptInterface("sport_app");
+            String[] ids = AccountJobsTest.group(page, "requestSportPort\\(([^)]*)\\)").replace("'", "").split(",\\s*");
+            bridge.getClass().getMethod("requestSportPort", String.class, String.class).invoke(bridge, ids[0], ids[1]);
+            for (int i = 0; i < 20 && !shadowOf(web).getLastLoadedUrl().startsWith("javascript: sportCallBackInfo"); i++) AppLauncher.settle(500);
+            assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("\"addScore\":5"));
+        } finally {
+            System.clearProperty("stub.location");
+        }
     }
 
     /** The shown view with this id that takes taps. */

@@ -270,9 +270,10 @@ public class ScanActivity extends BaseActivity {
                     }
                     selectedPaths.add(path);
                 }
-                // Only the first picked path is posted. An empty selection posts nothing.
+                // Only the first picked path is posted, sticky: the scanner takes it once it registers again on resume.
+                // An empty selection posts nothing.
                 if (selectedPaths.size() > 0) {
-                    EventBus.getDefault().post(new EventMessages.ImageDoneEvent(true, selectedPaths.get(0)));
+                    EventBus.getDefault().postSticky(new EventMessages.ImageDoneEvent(true, selectedPaths.get(0)));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

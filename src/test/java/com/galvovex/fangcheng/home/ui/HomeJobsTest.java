@@ -32,6 +32,8 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -107,7 +110,8 @@ public class HomeJobsTest {
 
     /**
      * With the camera allowed, the menu's scan entry opens the QR scanner (its help opens the help
-     * page). A code holding text shows that text; a code holding a link opens the link's page.
+     * page). A code holding text shows that text, as does a picture of one picked from the album; a code holding a link opens
+     * the link's page.
      */
     @Test
     public void scanQrCode() throws Exception {
@@ -127,6 +131,24 @@ public class HomeJobsTest {
         showCode(qr, "欢迎来到方城");
         assertTrue(texts(scan).toString(), texts(scan).contains("欢迎来到方城"));
         AppLauncher.settle(1_000); // the message goes and the scanner looks again
+        // 相册: a picture of a code picked in the gallery, which covers (pauses) the scanner until the result is back
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        clickText(scan, "相册");
+        AppLauncher.settle(1_000);
+        Intent picker = shadowOf(scan).getNextStartedActivityForResult().intent;
+        java.io.File picture = new java.io.File(scan.getCacheDir(), "code.png");
+        BitMatrix code = new QRCodeWriter().encode("相册里的二维码", BarcodeFormat.QR_CODE, 300, 300, java.util.Map.of(EncodeHintType.CHARACTER_SET, "utf-8"));
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(300, 300, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 300; y++) for (int x = 0; x < 300; x++) image.setRGB(x, y, code.get(x, y) ? 0 : 0xFFFFFF);
+        javax.imageio.ImageIO.write(image, "png", picture);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(scan);
+        shadowOf(scan).receiveResult(picker, Activity.RESULT_OK, com.luck.picture.lib.basic.PictureSelector.putIntentResult(
+                new ArrayList<>(List.of(com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(scan, picture.getPath())))));
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(scan);
+        ReflectionHelpers.callInstanceMethod(scan, "onPostResume"); // then its fragments resume, as on a phone
+        for (int i = 0; i < 20 && !texts(scan).contains("相册里的二维码"); i++) AppLauncher.settle(500);
+        assertTrue(texts(scan).toString(), texts(scan).contains("相册里的二维码"));
+        AppLauncher.settle(1_000);
         String link = server.baseUrl() + "stream/detail?id=1001";
         showCode(qr, link);
         Activity page = AppLauncher.startNext();
@@ -183,14 +205,17 @@ public class HomeJobsTest {
         assertEquals("HomeInviteCodeWebViewActivity", invite.getClass().getSimpleName());
         AppLauncher.settle(2_000);
         String url = invite.getIntent().getStringExtra("url");
-        assertTrue(url, url.startsWith("http://127.0.0.1:" + server.getPort() + "/") && url.contains("invitecodeDy?inviteCode=JC2001"));
+        assertTrue(url, url.startsWith("http://127.0.0.1:" + server.getPort() + "/") && url.contains("invitecodeDy?inviteCode=JC2001") && url.contains("inviteNum=1"));
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {
             String page = new String(in.readAllBytes(), "UTF-8");
             assertTrue(page, page.contains("我的邀请码：JC2001") && page.contains("已邀请 1 人"));
         }
     }
 
-    /** With the config's mall entry shown, a guest's tap asks to log in; logged in, the tap opens the server's points mall. */
+    /**
+     * With the config's mall entry shown, a guest's tap asks to log in; logged in, the tap opens the server's points mall. The
+     * drawer's points open the user's points page, whose rules link opens the rules.
+     */
     @Test
     public void pointsMall() throws Exception {
         ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.home_left_name.home_left_jifenshangcheng = "积分商城,jifen,1,2";
@@ -209,6 +234,19 @@ public class HomeJobsTest {
             String page = new String(in.readAllBytes(), "UTF-8");
             assertTrue(page, page.contains("定制帆布袋") && page.contains("500 积分"));
         }
+        // the drawer's points: the user's points page, whose 积分规则 link opens the rules
+        Thread.sleep(1_100);
+        home.findViewById(R.id.tv_user_score).performClick();
+        Activity mine = AppLauncher.startNext();
+        AppLauncher.settle(2_000);
+        WebView web = findWeb(mine.getWindow().getDecorView());
+        String html = page(mine.getIntent().getStringExtra("url"));
+        assertTrue(html, html.contains("江城市民 积分：120"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, html.replaceAll("(?s).*href=\"([^\"]*)\">积分规则.*", "$1"));
+        Activity rules = AppLauncher.startNext();
+        AppLauncher.settle(2_000);
+        html = page(rules.getIntent().getStringExtra("url"));
+        assertTrue(html, html.contains("阅读文章 +2 积分"));
     }
 
     /** The article's share sheet offers 举报: it opens the server's report page for that article, with the seed's reasons. */
@@ -227,7 +265,10 @@ public class HomeJobsTest {
         assertTrue(page(url), page(url).contains("虚假谣言"));
     }
 
-    /** With the config's shop entry shown, the menu opens the shop (Youzan) at the config's mall page: the server's goods. */
+    /**
+     * With the config's shop entry shown, the menu opens the shop (Youzan) at the config's mall page: the server's goods. The
+     * page's sign-in gets a guest's token, and the user's once logged in.
+     */
     @Test
     public void shop() throws Exception {
         ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.home_left_name.home_left_youzanshangcheng = "有赞商城,youzan,1,3";
@@ -244,9 +285,32 @@ public class HomeJobsTest {
         String url = shadowOf(findWeb(shop.getWindow().getDecorView())).getLastLoadedUrl();
         assertEquals(server.baseUrl() + "youzanMall", url);
         assertTrue(page(url), page(url).contains("方城文创马克杯"));
+        // the shop page's sign-in (its auth event, raised by the page: played here): a guest's token; asked to log in, the user's
+        com.youzan.androidsdkx5.YouzanBrowser browser = shop.findViewById(R.id.view);
+        authEvent(browser).call(shop, false);
+        AppLauncher.settle(2_000);
+        String guest = ReflectionHelpers.getField(ReflectionHelpers.getField(browser, "token"), "accessToken");
+        authEvent(browser).call(shop, true);
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(shop).getNextStartedActivityForResult();
+        Activity login = AppLauncher.startNext();
+        Screens.logIn(login, "13800000001", "abc12345");
+        shadowOf(shop).receiveResult(asked.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        authEvent(browser).call(shop, true);
+        AppLauncher.settle(2_000);
+        String user = ReflectionHelpers.getField(ReflectionHelpers.getField(browser, "token"), "accessToken");
+        assertTrue(guest + " " + user, !guest.isEmpty() && !user.isEmpty() && !user.equals(guest));
     }
 
-    /** A course column (its link names the config's XiaoE shop) shows the shop's course page. */
+    /** The auth event the shop page raises: the one subscribed last. */
+    static com.youzan.androidsdk.event.AbsAuthEvent authEvent(Object browser) {
+        com.youzan.androidsdk.event.AbsAuthEvent last = null;
+        for (Object e : (List<?>) ReflectionHelpers.getField(browser, "subscribers")) {
+            last = e instanceof com.youzan.androidsdk.event.AbsAuthEvent ? (com.youzan.androidsdk.event.AbsAuthEvent) e : last;
+        }
+        return last;
+    }
+
+    /** A course column (its link names the config's XiaoE shop) shows the shop's course page; asked for the user, it gets the shop's token after the login. */
     @Test
     public void paidCourses() throws Exception {
         Activity home = AppLauncher.startApp(60_000);
@@ -257,9 +321,24 @@ public class HomeJobsTest {
         String url = shadowOf(findWeb(home.getWindow().getDecorView())).getLastLoadedUrl();
         assertEquals(server.baseUrl() + "xiaoeShop?app_id=appfc2026", url);
         assertTrue(page(url), page(url).contains("新闻摄影入门"));
+        // the shop page asks for the user (its bridge message 2, played here): the login, then the shop's token for the user
+        Object shop = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            for (androidx.fragment.app.Fragment c : f.getChildFragmentManager().getFragments()) shop = c instanceof XiaoETongWebViewFragment ? c : shop;
+        }
+        com.xiaoe.shop.webcore.core.bridge.JsBridgeListener bridge = ReflectionHelpers.getField(ReflectionHelpers.getField(shop, "xiaoEWeb"), "listener");
+        bridge.onJsInteract(2, new com.xiaoe.shop.webcore.core.bridge.JsCallbackResponse(""));
+        AppLauncher.settle(1_000);
+        Screens.logIn(AppLauncher.startNext(), "13800000001", "abc12345");
+        com.xiaoe.shop.webcore.core.XEToken token = null;
+        for (int i = 0; i < 20 && token == null; i++) {
+            AppLauncher.settle(500);
+            token = ReflectionHelpers.getStaticField(com.xiaoe.shop.webcore.core.XiaoEWeb.class, "token");
+        }
+        assertTrue(token != null && !((String) ReflectionHelpers.getField(token, "tokenValue")).isEmpty());
     }
 
-    /** The server's WeChat activity floats on home; a tap opens its page with the activity's title. */
+    /** The server's WeChat activity floats on home; a tap opens its page with the activity's title; its reminder subscription, confirmed in WeChat, is sent. */
     @Test
     @Config(instrumentedPackages = "com.tencent.mm.opensdk") // the SDK's classes carry no stack maps, which the JVM wants: the host adds them
     public void wechatActivityPage() throws Exception {
@@ -274,6 +353,33 @@ public class HomeJobsTest {
         String url = shadowOf(findWeb(page.getWindow().getDecorView())).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.baseUrl() + "wxActivity?id=1&uid=0&deviceid="));
         assertTrue(page(url), page(url).contains("报名参加春季植树节，订阅活动提醒"));
+        // 订阅活动提醒 asks WeChat; WeChat's part played here: its confirmed reply, sent to the app as WeChat sends it
+        WebView web = findWeb(page.getWindow().getDecorView());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, page(url).replaceAll("(?s).*href=\"(xky://sendWxSubMsg)\".*", "$1"));
+        com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX.Req resp = new com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX.Req();
+        resp.message = new com.tencent.mm.opensdk.modelmsg.WXMediaMessage();
+        resp.message.messageExt = "weixin://?wx_internal_resptype=subscribemessage&openid=o-fc-1&action=confirm&scene=1000&reserved=&template_id="
+                + ReaderApplication.getInstace().configBean.thirdParam.wechat.wxAppTemplateId;
+        android.os.Bundle bundle = new android.os.Bundle();
+        resp.toBundle(bundle);
+        bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.Args reply = new MMessageActV2.Args();
+        reply.targetPkgName = page.getPackageName();
+        reply.content = "weixin://sendresp?appid=";
+        reply.bundle = bundle;
+        MMessageActV2.send(new android.content.ContextWrapper(page.getApplication()) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        }, reply);
+        assertEquals("WXEntryActivity", AppLauncher.startNext().getClass().getSimpleName());
+        List<String> said = List.of(); // the server kept the subscription
+        for (int i = 0; i < 20 && !said.contains("发送成功"); i++) {
+            AppLauncher.settle(500);
+            said = ShadowToast.getLatestToast() == null ? said : com.galvovex.fangcheng.memberCenter.AccountJobsTest.textsOf(ShadowToast.getLatestToast().getView());
+        }
+        assertTrue(said.toString(), said.contains("发送成功"));
     }
 
     /** Tipping from an article page: a guest is sent to log in; logged in, the page shows unpaid, and paid once the payment is. */
@@ -426,7 +532,7 @@ public class HomeJobsTest {
     }
 
     /** The camera's part: one preview frame (luminance plane) showing a QR code of text. */
-    static void showCode(QRCodeView qr, String text) throws Exception {
+    public static void showCode(QRCodeView qr, String text) throws Exception {
         Camera camera = ReflectionHelpers.getField(qr, "camera");
         Camera.Size size = camera.getParameters().getPreviewSize();
         BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.height - 20, size.height - 20,
