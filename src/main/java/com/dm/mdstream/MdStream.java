@@ -6,10 +6,11 @@ import com.dm.logger.Logger;
 import com.dm.mdstream.bridge.model.ShareChannel;
 import com.dm.mdstream.internal.MediumReporter;
 import com.dm.mdstream.internal.ShareCallBack;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * Entry of the stream SDK: the app sets it up once with newBuilder()...build(); the settings go
- * to MediumReporter, where the stream pages read them.
+ * to MediumReporter, where the stream pages read them, and the store of the search page (Hawk) is opened.
  */
 public class MdStream {
 
@@ -20,9 +21,10 @@ public class MdStream {
     public static class Builder {
         private final MediumReporter.StreamBuilder settings = MediumReporter.getInstance().getStreamBuilder();
         private boolean loggable;
+        private Context context;
 
-        /** The stream pages run in the app's own process, so the context needs no keeping. */
         public Builder context(Context context) {
+            this.context = context;
             return this;
         }
 
@@ -63,6 +65,7 @@ public class MdStream {
 
         public void build() {
             Logger.loggable = loggable;
+            Hawk.init(context).build();
         }
     }
 }

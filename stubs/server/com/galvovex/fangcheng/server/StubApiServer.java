@@ -1339,11 +1339,8 @@ public class StubApiServer {
             cols.forEach(c -> b.append("<li>").append(esc(str(c, "columnName"))).append(" <small>").append(num(c, "subscribeCount")).append("</small></li>"));
             return new JsonPrimitive(k == null ? html("", "<p>榜单不存在</p>") : html(str(k, "rankName"), "<p>" + str(k, "rankStartTime") + " ~ " + str(k, "rankEndTime") + "</p>" + b + "</ol>"));
         }, "subscribe/subRankDetail");
-        on(r -> {  // a topic's recommended subscription columns, one group a subscription sort
-            JsonArray groups = new JsonArray();
-            coll("subSorts").forEach(s -> groups.add(obj("recSubs", subCols(r, c -> str(c, "parentID").equals(str(s, "columnID"))))));
-            return obj("success", true, "msg", "", "recSubList", groups);
-        }, "getRecSubColumnsType");
+        // a special column's (cid) recommended subscription columns, in one group: those filed under it
+        on(r -> obj("success", true, "msg", "", "recSubList", arr(List.of(obj("recSubs", subCols(r, c -> str(c, "parentID").equals(r.s("cid"))))))), "getRecSubColumnsType");
         // Users, reporters, blocking
         on(followByType(followOf("userFollow", "users", "uid", "to_uid", "type", "fansNum")), "userFollow");
         // relation rows (id, relateUid, nickName, faceUrl, relateType): relationFlag 1 the reporters the caller
@@ -1912,6 +1909,9 @@ public class StubApiServer {
         o.addProperty("discussClosed", num(a, "discussClosed"));
         JsonObject col = find(columns, "columnID", str(a, "columnID"));
         o.addProperty("columnName", col == null ? "" : str(col, "columnName"));
+        if (o.has("images")) { // a photo set's pictures: their paths become urls of this server
+            o.getAsJsonArray("images").forEach(i -> i.getAsJsonObject().addProperty("imageUrl", "http://127.0.0.1:" + getPort() + "/" + str(i.getAsJsonObject(), "imageUrl")));
+        }
         // related (P05/P06): up to three other articles of the same column
         JsonArray related = new JsonArray();
         where(articles, x -> str(x, "columnID").equals(str(a, "columnID")) && num(x, "fileID") != num(a, "fileID")).stream().limit(3)

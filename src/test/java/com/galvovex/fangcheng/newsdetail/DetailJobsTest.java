@@ -158,6 +158,40 @@ public class DetailJobsTest {
         }
     }
 
+    /**
+     * The media-stream SDK's search, which the home screen sets up (stream switch on): the bar's search box opens the search
+     * page, a keyword gives the stream's results, and the page keeps the keyword among its histories for the next visit.
+     * Nothing in the app opens the bar (README): it is opened as the SDK's host would.
+     */
+    @Test
+    public void streamSearchShowsResultsAndKeepsTheKeyword() throws Exception {
+        com.galvovex.fangcheng.bean.ConfigBean.ManaSDKBean mana = com.galvovex.fangcheng.ReaderApplication.getInstace().configBean.OverallSetting.ManaSDK;
+        mana.mana_init_switch_flag = true;
+        mana.mana_appkey = "fcgx";
+        StubApiServer server = AppLauncher.startServer();
+        try {
+            Activity home = AppLauncher.startApp(60_000);
+            Activity bar = AppLauncher.start(new android.content.Intent(home, com.dm.mdstream.ui.StreamSearchBarActivity.class).putExtra("recKey", "home-rec"));
+            bar.findViewById(R.id.search_box).performClick();
+            Activity search = AppLauncher.startNext();
+            AppLauncher.settle(2_000);
+            android.widget.EditText input = search.findViewById(R.id.search_input);
+            input.setText("经济");
+            input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+            AppLauncher.settle(2_000);
+            String url = shadowOf(find(search.findViewById(R.id.search_container), WebView.class)).getLastLoadedUrl();
+            assertTrue(url, url.contains("appKey=fcgx&keyword=%E7%BB%8F%E6%B5%8E"));
+            assertTrue(new String(new java.net.URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("全市经济工作会议召开"));
+            search.finish();
+            bar.findViewById(R.id.search_box).performClick();
+            Activity again = AppLauncher.startNext();
+            AppLauncher.settle(1_000);
+            assertTrue(PoliticalJobsTest.visibleTexts(again).toString(), PoliticalJobsTest.visibleTexts(again).contains("经济"));
+        } finally {
+            server.stop();
+        }
+    }
+
     /** From the app's start: the home list's row of the article titled title is tapped; the screen it opens comes up. */
     public static Activity openFromHome(String title) throws Exception {
         Activity home = AppLauncher.startApp(60_000);
