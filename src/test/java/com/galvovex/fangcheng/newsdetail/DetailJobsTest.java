@@ -1,6 +1,7 @@
 package com.galvovex.fangcheng.newsdetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,8 +71,12 @@ public class DetailJobsTest {
             AppLauncher.settle(500);
             assertEquals("2/3", text(photos, R.id.tv_page_header));
             assertEquals("亲水平台上的游客", text(photos, R.id.tv_img_detail_content));
-            // each page is a zoomable picture
-            assertNotNull(find(pager, uk.co.senab.photoview.PhotoView.class));
+            // each page is a zoomable picture: the server's, filling the page
+            uk.co.senab.photoview.PhotoView picture = await(() -> {
+                uk.co.senab.photoview.PhotoView p = find(pager, uk.co.senab.photoview.PhotoView.class);
+                return p != null && p.getDrawable() instanceof android.graphics.drawable.BitmapDrawable ? p : null;
+            });
+            assertTrue(picture != null && picture.getHeight() > 0);
         } finally {
             server.stop();
         }
@@ -149,7 +154,8 @@ public class DetailJobsTest {
             Activity column = AppLauncher.startNext();
             assertEquals("NewSpecialColumnActivity", column.getClass().getSimpleName());
             List<String> shown = await(() -> PoliticalJobsTest.visibleTexts(column).contains("老城改造要留住烟火气") ? PoliticalJobsTest.visibleTexts(column) : null);
-            assertTrue(PoliticalJobsTest.visibleTexts(column).toString(), shown != null && shown.containsAll(List.of("观察评论", "人物访谈")));
+            assertTrue(PoliticalJobsTest.visibleTexts(column).toString(), shown != null && shown.containsAll(List.of("专栏", "观察评论", "人物访谈")));
+            assertFalse(shown.toString(), shown.contains("方城政务")); // no subscription column is filed under 江城观察
             PoliticalJobsTest.click(column, "人物访谈");
             shown = await(() -> PoliticalJobsTest.visibleTexts(column).contains("对话社区书记：小巷里的大民生") ? PoliticalJobsTest.visibleTexts(column) : null);
             assertTrue(PoliticalJobsTest.visibleTexts(column).toString(), shown != null && !shown.contains("老城改造要留住烟火气"));
