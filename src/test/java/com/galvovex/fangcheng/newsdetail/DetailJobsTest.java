@@ -1,6 +1,7 @@
 package com.galvovex.fangcheng.newsdetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,8 +71,12 @@ public class DetailJobsTest {
             AppLauncher.settle(500);
             assertEquals("2/3", text(photos, R.id.tv_page_header));
             assertEquals("亲水平台上的游客", text(photos, R.id.tv_img_detail_content));
-            // each page is a zoomable picture
-            assertNotNull(find(pager, uk.co.senab.photoview.PhotoView.class));
+            // each page is a zoomable picture: the server's, filling the page
+            uk.co.senab.photoview.PhotoView picture = await(() -> {
+                uk.co.senab.photoview.PhotoView p = find(pager, uk.co.senab.photoview.PhotoView.class);
+                return p != null && p.getDrawable() instanceof android.graphics.drawable.BitmapDrawable ? p : null;
+            });
+            assertTrue(picture != null && picture.getHeight() > 0);
         } finally {
             server.stop();
         }
@@ -149,10 +154,45 @@ public class DetailJobsTest {
             Activity column = AppLauncher.startNext();
             assertEquals("NewSpecialColumnActivity", column.getClass().getSimpleName());
             List<String> shown = await(() -> PoliticalJobsTest.visibleTexts(column).contains("老城改造要留住烟火气") ? PoliticalJobsTest.visibleTexts(column) : null);
-            assertTrue(PoliticalJobsTest.visibleTexts(column).toString(), shown != null && shown.containsAll(List.of("观察评论", "人物访谈")));
+            assertTrue(PoliticalJobsTest.visibleTexts(column).toString(), shown != null && shown.containsAll(List.of("专栏", "观察评论", "人物访谈")));
+            assertFalse(shown.toString(), shown.contains("方城政务")); // no subscription column is filed under 江城观察
             PoliticalJobsTest.click(column, "人物访谈");
             shown = await(() -> PoliticalJobsTest.visibleTexts(column).contains("对话社区书记：小巷里的大民生") ? PoliticalJobsTest.visibleTexts(column) : null);
             assertTrue(PoliticalJobsTest.visibleTexts(column).toString(), shown != null && !shown.contains("老城改造要留住烟火气"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * The media-stream SDK's search, which the home screen sets up (stream switch on): the bar's search box opens the search
+     * page, a keyword gives the stream's results, and the page keeps the keyword among its histories for the next visit.
+     * Nothing in the app opens the bar (README): it is opened as the SDK's host would.
+     */
+    @Test
+    public void streamSearchShowsResultsAndKeepsTheKeyword() throws Exception {
+        com.galvovex.fangcheng.bean.ConfigBean.ManaSDKBean mana = com.galvovex.fangcheng.ReaderApplication.getInstace().configBean.OverallSetting.ManaSDK;
+        mana.mana_init_switch_flag = true;
+        mana.mana_appkey = "fcgx";
+        StubApiServer server = AppLauncher.startServer();
+        try {
+            Activity home = AppLauncher.startApp(60_000);
+            Activity bar = AppLauncher.start(new android.content.Intent(home, com.dm.mdstream.ui.StreamSearchBarActivity.class).putExtra("recKey", "home-rec"));
+            bar.findViewById(R.id.search_box).performClick();
+            Activity search = AppLauncher.startNext();
+            AppLauncher.settle(2_000);
+            android.widget.EditText input = search.findViewById(R.id.search_input);
+            input.setText("经济");
+            input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+            AppLauncher.settle(2_000);
+            String url = shadowOf(find(search.findViewById(R.id.search_container), WebView.class)).getLastLoadedUrl();
+            assertTrue(url, url.contains("appKey=fcgx&keyword=%E7%BB%8F%E6%B5%8E"));
+            assertTrue(new String(new java.net.URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("全市经济工作会议召开"));
+            search.finish();
+            bar.findViewById(R.id.search_box).performClick();
+            Activity again = AppLauncher.startNext();
+            AppLauncher.settle(1_000);
+            assertTrue(PoliticalJobsTest.visibleTexts(again).toString(), PoliticalJobsTest.visibleTexts(again).contains("经济"));
         } finally {
             server.stop();
         }
