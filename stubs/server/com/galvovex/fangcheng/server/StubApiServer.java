@@ -78,11 +78,11 @@ public class StubApiServer {
     public static final String TOKEN_INVALID = "token已失效";
     static final int TOKEN_SECONDS = 7200;
     /**
-     * Signed calls answered in plain JSON: the article lists, an ask-bar's questions, the invite activation and the live settings, whose callbacks
+     * Signed calls answered in plain JSON: the article lists, an ask-bar's questions, the invite activation, the live settings and the subscription sorts (SubMoreActivity), whose callbacks
      * parse them without decrypting (decrypt passes plain JSON through, so other callers read them
      * too).
      */
-    static final List<String> PLAIN = List.of("getArticlesDy", "getAskPlusQuestionListDy", "getMyFollowTagArticles", "userReport/getUserReportArticleList", "activateInviteDy", "getLiveExtParamsDy");
+    static final List<String> PLAIN = List.of("getArticlesDy", "getAskPlusQuestionListDy", "getMyFollowTagArticles", "userReport/getUserReportArticleList", "activateInviteDy", "getLiveExtParamsDy", "subscribe/getSubColumnsDy");
 
     interface Handler {
         JsonElement handle(Req r) throws Exception;
@@ -1761,11 +1761,12 @@ public class StubApiServer {
         return out;
     }
 
-    /** E-paper layouts as the app reads them: list = the layout's articles {id, title, curl, version}. */
+    /** E-paper layouts as the app reads them: picUrl = the page's picture, list = the layout's articles {id, title, curl, version}. */
     JsonArray layouts(List<JsonObject> ls) {
         JsonArray out = new JsonArray();
         for (JsonObject l : ls) {
             JsonObject o = l.deepCopy();
+            o.addProperty("picUrl", "http://127.0.0.1:" + getPort() + "/" + str(l, "picUrl")); // the page's picture: a plain placeholder of its size
             JsonArray list = new JsonArray();
             o.remove("articleIDs").getAsJsonArray().forEach(id -> {
                 JsonObject a = find(articles, "fileID", id.getAsString());

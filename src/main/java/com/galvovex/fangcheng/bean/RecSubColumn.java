@@ -198,11 +198,16 @@ public class RecSubColumn implements Serializable {
     }
 
     public static class RecSubsArticlesBean implements Serializable {
+        public String articleType;
         public String columnName;
         public int columnID;
         public String columnImgUrl;
         public String contentUrl;
         public int fileID;
+        public String linkID;
+        public String discussClosed;
+        public String countDiscuss;
+        public String countPraise;
         public String pic1;
         public String sharePic;
         public String subDegree;

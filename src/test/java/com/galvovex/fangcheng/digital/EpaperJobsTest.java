@@ -52,13 +52,17 @@ public class EpaperJobsTest {
         server.stop();
     }
 
-    /** The e-paper opens on the latest issue's first layout, its articles' areas drawn; the list tab lists them. */
+    /** The e-paper opens on the latest issue's first layout, its articles' areas drawn (a tap on one opens it); the list tab lists them. */
     @Test
     public void browseTheEpaper() throws Exception {
         Activity paper = openPaper();
         MapAreaView page = shown(paper.getWindow().getDecorView(), MapAreaView.class);
         assertNotNull(page);
         assertEquals("[1201, 1202]", page.areas.keySet().toString());
+        tapArea(page, 0.75f);
+        Activity article = AppLauncher.startNext();
+        assertNotNull(article);
+        assertEquals(1202, article.getIntent().getExtras().getInt("news_id"));
         tap(paper.findViewById(R.id.l3));
         AppLauncher.settle(3_000);
         List<String> t = items(paper.findViewById(R.id.listview));
@@ -88,7 +92,7 @@ public class EpaperJobsTest {
         assertTrue(data, data.contains("全市经济工作会议召开") && data.contains("会议部署明年经济工作重点任务。"));
     }
 
-    /** Back issues list the paper's dates from the server. */
+    /** Back issues list the paper's dates from the server; a picked date shows that issue's page and list. */
     @Test
     public void backIssues() throws Exception {
         Activity paper = openPaper();
@@ -98,7 +102,36 @@ public class EpaperJobsTest {
         AppLauncher.settle(3_000);
         assertTrue(texts(history).contains("方城日报"));
         List<String> t = items(history.findViewById(R.id.listview_perepaper));
-        assertEquals("[2026-12-14]", t.toString());
+        assertEquals("[2026-12-14, 2026-12-13]", t.toString());
+        com.galvovex.fangcheng.subscribe.SubscribeJobsTest.tap(history, "2026-12-13");
+        org.robolectric.shadows.ShadowActivity picked = shadowOf(history);
+        shadowOf(paper).receiveResult(history.getIntent(), picked.getResultCode(), picked.getResultIntent());
+        AppLauncher.settle(3_000);
+        assertEquals("[1203]", shown(paper.getWindow().getDecorView(), MapAreaView.class).areas.keySet().toString());
+        tap(paper.findViewById(R.id.l3));
+        AppLauncher.settle(3_000);
+        assertEquals("[第01版：要闻, 市民文化节落幕]", items(paper.findViewById(R.id.listview)).toString());
+    }
+
+    /** 本地 / 便民's 读报 tile opens the e-paper. */
+    @Test
+    public void readTileOpensThePaper() throws Exception {
+        com.galvovex.fangcheng.subscribe.SubscribeJobsTest.tap(home, "本地");
+        com.galvovex.fangcheng.subscribe.SubscribeJobsTest.tap(home, "便民");
+        com.galvovex.fangcheng.subscribe.SubscribeJobsTest.tap(home, "读报");
+        Activity paper = AppLauncher.startNext();
+        assertNotNull(paper);
+        assertEquals("EpapaerActivity", paper.getClass().getSimpleName());
+    }
+
+    /** A user's tap on the page at this height (a fraction of the page), as the page's pager passes it on. */
+    private static void tapArea(MapAreaView page, float y) throws Exception {
+        Thread.sleep(600);
+        View pager = (View) page.getParent();
+        long t = android.os.SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, page.getWidth() / 2f, page.getHeight() * y, 0));
+        pager.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, page.getWidth() / 2f, page.getHeight() * y, 0));
+        AppLauncher.settle(2_000);
     }
 
     /** Share a poster of the page: the poster dialog shows the image the server draws for the shown page (its size). */

@@ -71,6 +71,41 @@ public class SubscribeJobsTest {
         assertTrue(url, url.contains("/subscribe/subRankDetail?") && url.contains("&rankID=1&"));
     }
 
+    /** 查看榜单 of the news rank lists its articles, most read first; a ranked article opens its page. */
+    @Test
+    public void rankedArticleOpens() throws Exception {
+        Activity subs = openSubs();
+        View rank = com.galvovex.fangcheng.comment.Screens.find(subs.getWindow().getDecorView(), "订阅号新闻榜");
+        assertTrue(click((View) rank.getParent(), subs.getString(R.string.sub_see_ranking)));
+        Activity list = AppLauncher.startNext();
+        AppLauncher.settle(3_000);
+        List<String> t = texts(list);
+        assertTrue(t.toString(), t.indexOf("冬季供暖热线开通") >= 0 && t.indexOf("冬季供暖热线开通") < t.indexOf("市政务服务中心推出周末不打烊"));
+        tap(list, "市政务服务中心推出周末不打烊");
+        Activity detail = AppLauncher.startNext();
+        assertNotNull(detail);
+        assertEquals(1101, detail.getIntent().getExtras().getInt("news_id"));
+    }
+
+    /** 更多 shows the subscription sorts, each with its columns; 搜索 finds columns by name. */
+    @Test
+    public void moreAndSearchColumns() throws Exception {
+        Activity subs = openSubs();
+        tap(subs, "更多");
+        Activity more = AppLauncher.startNext();
+        AppLauncher.settle(3_000);
+        List<String> t = texts(more);
+        assertTrue(t.toString(), t.containsAll(List.of("政务", "民生", "方城政务")));
+        tap(subs, "搜索");
+        Activity search = AppLauncher.startNext();
+        AppLauncher.settle(2_000);
+        ((EditText) search.findViewById(R.id.et_search_keyword)).setText("民生");
+        AccountJobsTest.tap(search.findViewById(R.id.bt_search_searchbt));
+        AppLauncher.settle(3_000);
+        t = texts(search);
+        assertTrue(t.toString(), t.contains("方城民生") && !t.contains("方城政务"));
+    }
+
     /** Logged in, 订阅 on a column's page subscribes it on the server: the button turns 已订阅, and a later visit shows it so. */
     @Test
     public void subscribeToAColumn() throws Exception {

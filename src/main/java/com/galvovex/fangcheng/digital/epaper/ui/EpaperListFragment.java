@@ -68,8 +68,8 @@ public class EpaperListFragment extends com.galvovex.fangcheng.digital.EpaperLis
                 }
             }
         });
-        if (needRefresh || rows.isEmpty()) {
-            loadLayout(!TextUtils.isEmpty(layoutKey) ? layoutKey : currentLayoutDate);
+        if (needRefresh || rows.isEmpty() || !TextUtils.isEmpty(currentLayoutDate) && !currentLayoutDate.equals(layoutKey)) {
+            loadLayout(!TextUtils.isEmpty(currentLayoutDate) ? currentLayoutDate : layoutKey);
         }
         return contentView;
     }

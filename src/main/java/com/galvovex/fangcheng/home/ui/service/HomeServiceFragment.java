@@ -765,8 +765,8 @@ public class HomeServiceFragment extends HomeTabFragment implements ColumnsView,
                     Bundle pBundle = new Bundle();
 
                     // The debounce sits after the mini-program check, so that path is not
-                    // debounced.
-                    if (ClickUtil.isFastClick()) {
+                    // debounced; 读报 is debounced once, by EpaperCommon.openEpaper.
+                    if (!"读报".equals(currentColumn.columnStyle) && ClickUtil.isFastClick()) {
                         return;
                     }
                     String currentColumnId = "" + currentColumn.getColumnID();
