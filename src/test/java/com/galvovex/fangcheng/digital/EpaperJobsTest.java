@@ -52,13 +52,14 @@ public class EpaperJobsTest {
         server.stop();
     }
 
-    /** The e-paper opens on the latest issue's first layout, its articles' areas drawn (a tap on one opens it); the list tab lists them. */
+    /** The e-paper opens on the latest issue's first layout: its picture, its articles' areas (a tap on one opens it); the list tab lists them. */
     @Test
     public void browseTheEpaper() throws Exception {
         Activity paper = openPaper();
         MapAreaView page = shown(paper.getWindow().getDecorView(), MapAreaView.class);
         assertNotNull(page);
         assertEquals("[1201, 1202]", page.areas.keySet().toString());
+        assertTrue(page.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         tapArea(page, 0.75f);
         Activity article = AppLauncher.startNext();
         assertNotNull(article);
@@ -92,10 +93,12 @@ public class EpaperJobsTest {
         assertTrue(data, data.contains("全市经济工作会议召开") && data.contains("会议部署明年经济工作重点任务。"));
     }
 
-    /** Back issues list the paper's dates from the server; a picked date shows that issue's page and list. */
+    /** Back issues list the paper's dates from the server; a picked date shows that issue's page and list (the list seen before too). */
     @Test
     public void backIssues() throws Exception {
         Activity paper = openPaper();
+        tap(paper.findViewById(R.id.l3));
+        AppLauncher.settle(3_000);
         tap(paper.findViewById(R.id.main_history_btn));
         AppLauncher.settle(2_000);
         Activity history = AppLauncher.startNext();
