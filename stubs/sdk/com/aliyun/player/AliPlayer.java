@@ -75,8 +75,8 @@ public class AliPlayer implements IPlayer {
     public void seekTo(int ms) {
         position = Math.max(0, ms);
         main.post(() -> {
-            if (infoListener != null) infoListener.onInfo(new InfoBean(InfoCode.CurrentPosition, position, null));
             if (seekCompleteListener != null) seekCompleteListener.onSeekComplete();
+            if (infoListener != null) infoListener.onInfo(new InfoBean(InfoCode.CurrentPosition, position, null));
         });
     }
 

@@ -601,7 +601,12 @@ public class StubApiServer {
             if (a == null) { // an audio programme is an article too
                 a = find(coll("audios"), "fileID", r.s("aid", "articleId"));
             }
-            return a == null ? fail("文章不存在") : detail(a);
+            if (a == null) {
+                return fail("文章不存在");
+            }
+            JsonObject d = detail(a);
+            d.addProperty("content", str(a, "content").replaceAll("<[^>]+>", "")); // the article's text; its page (contentUrl) has the HTML
+            return d;
         }, "getArticle");
         on(r -> {
             JsonObject a = find(articles, "fileID", r.s("articleId", "aid"));
@@ -1458,7 +1463,9 @@ public class StubApiServer {
                 return fail("栏目不存在");
             }
             JsonObject c = col.deepCopy();
-            c.add("list", arr(where(coll("audios"), a -> str(a, "columnID").equals(r.s("cid")))));
+            List<JsonObject> items = where(coll("audios"), a -> str(a, "columnID").equals(r.s("cid")));
+            items.replaceAll(this::audioMedia);
+            c.add("list", arr(items));
             JsonArray kids = new JsonArray();
             where(coll("audioColumns"), k -> str(k, "parentID").equals(r.s("cid"))).stream().skip(Math.max(0, r.i("offset", 0)))
                     .limit(Math.max(1, r.i("rowNumber", 20))).forEach(k -> {
@@ -1476,11 +1483,7 @@ public class StubApiServer {
             List<JsonObject> items = where(coll("audios"), a -> str(a, "columnID").equals(r.s("cid")));
             Comparator<JsonObject> byTime = Comparator.comparing(a -> str(a, "publishTime"));
             items.sort(r.i("isAsc", 0) == 1 ? byTime : byTime.reversed());
-            items.replaceAll(a -> { // the media of a programme lies on this server
-                JsonObject o = a.deepCopy();
-                o.addProperty("audioUrl", str(a, "audioUrl").isEmpty() ? "" : "http://127.0.0.1:" + getPort() + "/" + str(a, "audioUrl"));
-                return o;
-            });
+            items.replaceAll(this::audioMedia);
             int from = Math.min(items.size(), Math.max(0, r.i("offset", 0)));
             return obj("success", true, "msg", "", "list", arr(items.subList(from, Math.min(items.size(), from + (r.i("rowNumber", 0) > 0 ? r.i("rowNumber", 0) : 20)))), "column", col); // rowNumber 0: a default page
         }, "audio/getAudoList");
@@ -1910,6 +1913,7 @@ public class StubApiServer {
         JsonObject o = a.deepCopy();
         o.addProperty("contentUrl", baseUrl() + "getArticleContent?articleId=" + str(a, "fileID"));
         o.addProperty("discussClosed", num(a, "discussClosed"));
+        o.addProperty("publishtime", str(a, "publishTime")); // the video and picture pages read it so
         JsonObject col = find(columns, "columnID", str(a, "columnID"));
         o.addProperty("columnName", col == null ? "" : str(col, "columnName"));
         // related (P05/P06): up to three other articles of the same column
@@ -1918,6 +1922,13 @@ public class StubApiServer {
                 .forEach(x -> related.add(obj("relId", num(x, "fileID"), "columnID", num(x, "columnID"), "articleType", num(x, "articleType"),
                         "title", str(x, "title"), "publishTime", str(x, "publishTime"), "pic1", str(x, "pic1"))));
         o.add("related", related);
+        return o;
+    }
+
+    /** An audio programme as both audio lists give it: its media lies on this server. */
+    private JsonObject audioMedia(JsonObject a) {
+        JsonObject o = a.deepCopy();
+        o.addProperty("audioUrl", str(a, "audioUrl").isEmpty() ? "" : "http://127.0.0.1:" + getPort() + "/" + str(a, "audioUrl"));
         return o;
     }
 

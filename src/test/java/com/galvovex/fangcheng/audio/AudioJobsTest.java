@@ -119,7 +119,7 @@ public class AudioJobsTest {
         });
         Screens.tap(cards, R.id.audio_layout);
         AppLauncher.settle(2000);
-        assertEquals("地铁五号线今起试运行试运行期间不载客", String.join("", read).replaceAll("<[^>]+>", ""));
+        assertEquals("地铁五号线今起试运行试运行期间不载客", String.join("", read));
     }
 
     @Test

@@ -97,7 +97,8 @@ public class AudioDetailsListFragment extends HomeTabFragment implements AudioDe
 
                 @Override
                 public void onItemClick(int position, AudioColumnsBean.ColumnBean.ListBean data) {
-
+                    // As the column's play button does: the player's notification is posted from this page.
+                    AudioPlayerManager.topActivity = activity;
                     if(eventPresenter!=null){
                         eventPresenter.retryCount=0;
                         eventPresenter.postColumnStat(columnId,""+data.getFileID());
