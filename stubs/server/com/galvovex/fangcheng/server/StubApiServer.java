@@ -1447,7 +1447,8 @@ public class StubApiServer {
             return live == null ? fail("直播不存在") : obj("success", true, "msg", "", "liveStream", live.get("liveStream"), "liveStreamArray", live.get("liveStreamArray"));
         }, "getLiveExtParamsDy");
         // TV/radio (one station: every channel): a channel's programmes, and the channels with theirs
-        on(r -> arr(where(coll("programmes"), x -> str(x, "channelID").equals(r.s("linkID")))), "getSvaListDy");
+        on(r -> arr(where(coll("programmes"), x -> str(x, "channelID").equals(r.s("linkID")) // a channel's, or (linkID 0) its column's channels
+                || r.i("linkID", 0) == 0 && where(coll("channels"), c -> str(c, "fileId").equals(str(x, "channelID")) && str(c, "columnID").equals(r.s("cid"))).size() > 0)), "getSvaListDy");
         on(r -> {
             JsonArray out = new JsonArray();
             // a column's channels; a channel whose schedule carries no date is today's

@@ -3,9 +3,11 @@ package com.galvovex.fangcheng.audio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -18,6 +20,9 @@ import com.galvovex.fangcheng.common.StoragePaths;
 import com.galvovex.fangcheng.audio.manager.AudioPlayerManager;
 import com.galvovex.fangcheng.comment.Screens;
 import com.galvovex.fangcheng.server.StubApiServer;
+import com.imuxuan.floatingview.FloatingView;
+
+import cn.eltetor.AudioPlayerController;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,6 +71,9 @@ public class AudioJobsTest {
         assertEquals(1302, AudioPlayerManager.currentFileId);
         TextView title = (TextView) Screens.find(list.getWindow().getDecorView(), "12月13日早间新闻");
         assertNotEquals(Color.parseColor("#FF333333"), title.getCurrentTextColor());
+        // and the player's notification is posted
+        NotificationManager nm = (NotificationManager) list.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(Shadows.shadowOf(nm).getNotification(188102));
     }
 
     @Test
@@ -120,6 +128,22 @@ public class AudioJobsTest {
         Screens.tap(cards, R.id.audio_layout);
         AppLauncher.settle(2000);
         assertEquals("地铁五号线今起试运行试运行期间不载客", String.join("", read));
+    }
+
+    @Test
+    public void listenToRadioInABannerColumn() throws Exception {
+        Activity home = AppLauncher.startApp(60_000);
+        Screens.tap(home, "本地");
+        AppLauncher.settle(2000);
+        Screens.tap(home, "听广播");
+        AppLauncher.settle(3000);
+        // The banner column plays its station's live address, named on the page, with the mini player floating.
+        assertEquals("rtmp://127.0.0.1/live/fm81", AudioPlayerController.getInstance().getPlayerView().localSource.getUri());
+        assertTrue(Screens.texts(home).toString(), Screens.texts(home).contains("交通广播"));
+        FloatingView.get().getView().findViewById(R.id.left_pic).performClick();
+        Activity player = Screens.next();
+        assertEquals("CastDialogActivity", player.getClass().getSimpleName());
+        assertTrue(Screens.texts(player).toString(), Screens.texts(player).contains("交通广播"));
     }
 
     @Test

@@ -1,17 +1,22 @@
 package com.galvovex.fangcheng.audio;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 
 import com.galvovex.fangcheng.AppLauncher;
 import com.galvovex.fangcheng.R;
+import com.galvovex.fangcheng.audio.manager.AudioPlayerManager;
 import com.galvovex.fangcheng.comment.Screens;
 import com.galvovex.fangcheng.server.StubApiServer;
+import com.imuxuan.floatingview.FloatingView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +33,8 @@ public class AudioNotificationJobsTest {
         StubApiServer server = AppLauncher.startServer();
         try {
             Activity home = AppLauncher.startApp(60_000);
+            // the phone gives the home window its focus (when the app sets up its downloader, which the player screen reads)
+            home.onWindowFocusChanged(true);
             Screens.tap(home, "本地");
             AppLauncher.settle(2000);
             Screens.tap(home, "听新闻");
@@ -36,10 +43,21 @@ public class AudioNotificationJobsTest {
             assertTrue(Screens.texts(home).toString(), Screens.texts(home).contains("方城一周要闻"));
             Screens.tap(home, R.id.right_start_btn);
             AppLauncher.settle(3000);
+            // the player is handed the programme's file on this server
+            String played = AudioPlayerManager.getInstance().getPlayerView().localSource.getUri();
+            assertTrue(played, played.startsWith("http://127.0.0.1:" + server.getPort() + "/media/"));
             NotificationManager nm = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
             Notification shown = Shadows.shadowOf(nm).getNotification(188102);
             assertNotNull("no player notification", shown);
             assertTrue((shown.flags & Notification.FLAG_NO_CLEAR) != 0);
+            // The floating player opens the player screen; the notification's close then stops playback.
+            FloatingView.get().getView().findViewById(R.id.left_pic).performClick();
+            Activity player = Screens.next();
+            assertTrue(Screens.texts(player).toString(), Screens.texts(player).contains("方城一周要闻"));
+            home.sendBroadcast(new Intent("NotificationClickReceiver").setPackage(home.getPackageName()).putExtra("action_type", "audio_notification_cancelled"));
+            AppLauncher.settle(1000);
+            assertNull(Shadows.shadowOf(nm).getNotification(188102));
+            assertEquals(AudioPlayerManager.PlayState.NotPlaying, AudioPlayerManager.playState);
         } finally {
             server.stop();
         }

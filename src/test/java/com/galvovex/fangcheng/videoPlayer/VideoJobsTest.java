@@ -3,15 +3,18 @@ package com.galvovex.fangcheng.videoPlayer;
 import static com.galvovex.fangcheng.newsdetail.DetailJobsTest.find;
 import static com.galvovex.fangcheng.newsdetail.DetailJobsTest.openFromHome;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,12 +27,15 @@ import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.comment.Screens;
 import com.galvovex.fangcheng.smallVideo.view.AliyunListPlayerView;
+import com.galvovex.fangcheng.videoPlayer.ui.VideoDetailsActivity;
 import com.galvovex.fangcheng.server.StubApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -64,6 +70,10 @@ public class VideoJobsTest {
                 collectAll(holder.itemView, rows);
             }
             assertTrue(rows.toString(), rows.contains("七点半，发令枪响，全程组选手出发。") && rows.contains("领跑集团已通过十公里折返点。"));
+            // the intro tab shows the live's text in its page
+            Screens.tap(live, "简介");
+            WebView intro = live.findViewById(R.id.webViewHtml);
+            assertTrue(intro.getMeasuredHeight() > 0 && shadowOf(intro).getLastLoadDataWithBaseURL().data.contains("三万名跑者从市民广场出发。"));
         } finally {
             server.stop();
         }
@@ -102,6 +112,8 @@ public class VideoJobsTest {
         try {
             Activity live = openFromHome("城市马拉松鸣枪开跑，现场直播");
             AppLauncher.settle(2_000);
+            // the tip button sits in the comment bar, shown on the comment tab of a live that refreshes itself
+            Screens.tap(live, "评论");
             View pay = live.findViewById(R.id.see_list_item_detail_tv_pay);
             assertTrue(pay.isShown());
             live.findViewById(R.id.see_list_item_detail_lay_user).performClick();
@@ -185,11 +197,24 @@ public class VideoJobsTest {
             onWifi();
             // an app set up with the video page (DetailsSetting; the bundled config plays videos in the article page)
             ReaderApplication.getInstace().configBean.DetailsSetting.isUseNewOriginalVideDetails = true;
-            Activity video = openFromHome("视频：江滩灯光秀今晚上演");
-            assertEquals("VideoDetailsActivity", video.getClass().getSimpleName());
-            List<String> texts = new ArrayList<>();
-            AppLauncher.collectTexts(video.getWindow().getDecorView(), texts);
-            for (String shown : new String[]{"视频：江滩灯光秀今晚上演", "江滩灯光秀今晚七点开演。", "暂无评论"}) {
+            // another viewer has commented on the video
+            post(server, "loginDy", "mobile=13800000002&password=abc12345&deviceID=phone2");
+            post(server, "submitCommentPro", "rootID=954&parentID=-1&sourceType=0&articleType=2&userID=2002&deviceID=phone2&content="
+                    + java.net.URLEncoder.encode("灯光秀真好看", "UTF-8"));
+            Activity home = AppLauncher.startApp(60_000);
+            ListView list = home.findViewById(R.id.newslist_fragment);
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                Object item = list.getAdapter().getItem(i);
+                if (item instanceof java.util.Map && "视频：江滩灯光秀今晚上演".equals(((java.util.Map<?, ?>) item).get("title"))) {
+                    list.getAdapter().getView(i, null, list).performClick();
+                }
+            }
+            ActivityController<VideoDetailsActivity> page = Robolectric.buildActivity(VideoDetailsActivity.class,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+            VideoDetailsActivity video = page.get();
+            AppLauncher.settle(3_000);
+            List<String> texts = Screens.texts(video);
+            for (String shown : new String[]{"视频：江滩灯光秀今晚上演", "江滩灯光秀今晚七点开演。", "2026-12-01 10:00:00", "灯光秀真好看"}) {
                 assertTrue(shown + " in " + texts, texts.contains(shown));
             }
             AliyunVodPlayerView player = find(video.getWindow().getDecorView(), AliyunVodPlayerView.class);
@@ -202,6 +227,24 @@ public class VideoJobsTest {
             play.performClick();
             AppLauncher.settle(500);
             assertEquals(IPlayer.paused, player.getPlayerState());
+            // full screen: the phone turns to landscape and the same page plays full screen, then turns back
+            Screens.tap(video, R.id.alivc_screen_mode);
+            assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, video.getRequestedOrientation());
+            RuntimeEnvironment.setQualifiers("+land");
+            page.configurationChange();
+            assertSame(video, page.get());
+            assertEquals(View.GONE, video.findViewById(R.id.bottom_layout).getVisibility());
+            RuntimeEnvironment.setQualifiers("+port");
+            page.configurationChange();
+            // then a comment of one's own joins the list
+            Screens.tap(video, R.id.img_btn_comment_publish);
+            Screens.logIn(Screens.next(), "13800000001", "abc12345");
+            Screens.tap(video, R.id.img_btn_comment_publish);
+            android.app.Dialog sheet = Screens.dialog();
+            ((TextView) sheet.findViewById(R.id.comment_init_edit)).setText("我在现场");
+            sheet.findViewById(R.id.comment_btn_right).performClick();
+            AppLauncher.settle(3_000);
+            assertTrue(Screens.texts(video).toString(), Screens.texts(video).containsAll(Arrays.asList("我在现场", "灯光秀真好看")));
         } finally {
             server.stop();
         }

@@ -1488,7 +1488,7 @@ public class TvCastBannerFragment extends HomeTabFragment implements SubListView
     protected void initArguments(Bundle extras) {
         if (getArguments().containsKey("column")) {
             column = (NewColumn) getArguments().getSerializable("column");
-            fragmentIndex6 = getArguments().getInt("currentIndexFragment", -1);
+            fragmentIndex = getArguments().getInt("currentIndexFragment", -1);
             activityIndex = getArguments().getInt("currentIndexActivity", -1);
             currentColumnID = column.getColumnID();
             // "电视" selects TV style 0; every other style uses the audio layout 1.
@@ -1497,7 +1497,6 @@ public class TvCastBannerFragment extends HomeTabFragment implements SubListView
         }
     }
 
-    private int fragmentIndex6;
     private int activityIndex;
     private int viewStyle;//0:电视 1:音乐电台
     boolean isHomeScroll;

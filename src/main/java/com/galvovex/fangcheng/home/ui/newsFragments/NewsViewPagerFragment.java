@@ -2765,6 +2765,7 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
         // page that was shown.
         this.previousPosition = this.selectedPosition;
         this.selectedPosition = i;
+        this.currentPosition2 = i;
         LogUtils.e(className, className + "-onPageSelected-news-columns-position-" + i);
 
         // 首页的图片渐变效果
