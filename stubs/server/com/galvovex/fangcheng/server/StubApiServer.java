@@ -850,7 +850,7 @@ public class StubApiServer {
         // Upload settings (P10 tip-offs): a short-lived key pair for this server's object store path
         on(r -> obj("success", true, "msg", "", "info", json(obj("accessKeyId", "STS." + UUID.randomUUID().toString().replace("-", ""),
                 "accessKeySecret", UUID.randomUUID().toString(), "stsToken", UUID.randomUUID().toString(), "bucket", "fangcheng",
-                "endpoint", "http://127.0.0.1:" + objectStore.getLocalPort(), "uploadDir", "tipoff/", "uploadFile", "tipoff/",
+                "endpoint", "http://127.0.0.1:" + objectStore.getLocalPort(), "uploadDir", "tipoff/", "uploadFile", String.valueOf(System.currentTimeMillis()),
                 "webRoot", "http://127.0.0.1:" + objectStore.getLocalPort() + "/fangcheng", "picRoot", "http://127.0.0.1:" + objectStore.getLocalPort() + "/fangcheng"))), "getOssAccessTokenInfoDy");
         on(r -> { // P10: replyType 1 待回复, 2 已回复, 3 未通过 (status 2); no success/msg: ReplyListCallback takes such a reply for a status
             JsonObject u = loggedIn(r);
@@ -895,7 +895,8 @@ public class StubApiServer {
      * A page of collection items. Filters are "param=field": an item passes when the request's
      * param is empty or "0", or equals the item's field. "mine" keeps the caller's items (the
      * item's uid) when the request's isMine or mineFlag is 1; "set:NAME" keeps the items the
-     * caller marked in set NAME (follows, enrolments).
+     * caller marked in set NAME (follows, enrolments); "follow:NAME=field" those whose field the caller
+     * marked in set NAME when the request's isMyFollow is 1.
      */
     Handler listOf(String name, String idKey, String... filters) {
         return r -> page(ok(""), where(coll(name), o -> {
@@ -906,6 +907,11 @@ public class StubApiServer {
                     }
                 } else if (f.startsWith("set:")) {
                     if (!marked(f.substring(4), who(r) + ":" + str(o, idKey))) {
+                        return false;
+                    }
+                } else if (f.startsWith("follow:")) {
+                    String[] sf = f.substring(7).split("=");
+                    if (r.i("isMyFollow", 0) == 1 && !marked(sf[0], who(r) + ":" + str(o, sf[1]))) {
                         return false;
                     }
                 } else {
@@ -1193,7 +1199,8 @@ public class StubApiServer {
         on(r -> page(ok(""), where(coll("politicals"), p -> !r.s("keyword").isEmpty() && num(p, "currentStatus") >= 2
                 && (str(p, "title").contains(r.s("keyword")) || str(p, "content").contains(r.s("keyword")))), "fileID", r, 20), "politics/search");
         // Social circles (社圈)
-        on(listOf("circles", "aid", "mine"), "socialCircle/getSocialCircleList", "socialCircle/getRecommendCircle");
+        // isMyFollow 1: the circles the caller joined; each row carries the caller's join as isFollow
+        on(r -> withFollow((JsonObject) listOf("circles", "aid", "mine", "follow:circle=aid").handle(r), "circle", "aid", r), "socialCircle/getSocialCircleList", "socialCircle/getRecommendCircle");
         // a circle's page reads the circle under "info" (its creator as userInfo) and its notices as noticeList
         on(r -> {
             JsonObject o = (JsonObject) detailOf("circles", "aid", "aid", "circle").handle(r);
@@ -1221,7 +1228,8 @@ public class StubApiServer {
             return reply;
         }, "socialCircle/creatSocialCircle");
         on(deleteIn("circles", "aid", "aid"), "socialCircle/deleteSocialCircle");
-        on(listOf("posts", "fileID", "aid=aid", "categoryID=categoryID", "mine"), "socialCircle/getPostList");
+        // userID: one user's posts (their page); isMyFollow 1: the posts of the circles the caller joined
+        on(listOf("posts", "fileID", "aid=aid", "categoryID=categoryID", "mine", "userID=uid", "follow:circle=aid"), "socialCircle/getPostList");
         // a post's page reads the post under "info"
         on(r -> {
             JsonObject o = (JsonObject) detailOf("posts", "fileID", "aid", null).handle(r);
@@ -1346,19 +1354,19 @@ public class StubApiServer {
         }, "getRecSubColumnsType");
         // Users, reporters, blocking
         on(followByType(followOf("userFollow", "users", "uid", "to_uid", "type", "fansNum")), "userFollow");
-        // relation rows (id, relateUid, nickName, faceUrl, relateType): relationFlag 1 the reporters the caller
+        // relation rows (id, relateUid, nickName, faceUrl, relateType, fansNum): relationFlag 1 the reporters the caller
         // follows; listType fans the users following the caller; else the users the caller follows
         on(r -> {
             List<JsonObject> rows = new ArrayList<>();
             if ("1".equals(r.s("relationFlag"))) {
                 where(coll("reporters"), p -> marked("reporter", who(r) + ":" + str(p, "reporterID"))).forEach(p -> rows.add(obj("id", num(p, "reporterID"),
-                        "relateUid", str(p, "reporterID"), "nickName", str(p, "name"), "faceUrl", str(p, "faceUrl"), "relateType", "1")));
+                        "relateUid", str(p, "reporterID"), "nickName", str(p, "name"), "faceUrl", str(p, "faceUrl"), "relateType", "1", "fansNum", num(p, "fansNum"))));
             } else {
                 users.forEach(u -> {
                     boolean mine = marked("userFollow", who(r) + ":" + str(u, "uid")), theirs = marked("userFollow", str(u, "uid") + ":" + who(r));
                     if ("fans".equals(r.s("listType")) ? theirs : mine) {
                         rows.add(obj("id", num(u, "uid"), "relateUid", str(u, "uid"), "nickName", str(u, "nickName"), "faceUrl", str(u, "faceUrl"),
-                                "relateType", mine && theirs ? "3" : mine ? "1" : "2"));
+                                "relateType", mine && theirs ? "3" : mine ? "1" : "2", "fansNum", num(u, "fansNum")));
                     }
                 });
             }
@@ -1401,8 +1409,14 @@ public class StubApiServer {
             return reply;
         }, "submitContributeArticle", "commitWriting");
         on(r -> page(ok(""), where(coll("contributions"), c -> str(c, "uid").equals(r.uid())), "fileID", r, 20), "getUserContributeArticleList");
-        // a 会员投稿 column: the contributions of its category (categoryID = the column's id)
-        on(r -> page(ok(""), where(coll("contributions"), c -> str(c, "categoryID").equals(r.s("categoryID"))), "fileID", r, 20), "getContributeArticle");
+        // a 会员投稿 column: the contributions of its category (categoryID = the column's id); each author's userInfo
+        // carries the caller's follow as isFollow
+        on(r -> {
+            JsonObject o = page(ok(""), where(coll("contributions"), c -> str(c, "categoryID").equals(r.s("categoryID"))), "fileID", r, 20);
+            o.getAsJsonArray("list").forEach(c -> c.getAsJsonObject().getAsJsonObject("userInfo").addProperty("isFollow",
+                    marked("userFollow", who(r) + ":" + str(c.getAsJsonObject(), "uid")) ? "1" : "0"));
+            return o;
+        }, "getContributeArticle");
         on(detailOf("contributions", "fileID", "aid", null), "getContributeArticleInfo");
         on(deleteIn("contributions", "fileID", "aid"), "operateUserContribute", "deleteUserContribute");
         on(r -> obj("success", true, "msg", "", "count", where(coll("contributions"), c -> str(c, "uid").equals(r.uid())).size()), "getUserContributeStat");
@@ -1421,7 +1435,8 @@ public class StubApiServer {
             }
             return o;
         }, "topicApi/modifyDiscussDy", "topicApi/modifyDiscuss");
-        on(listOf("discussComments", "id", "uid=uid"), "topicApi/getMyDiscussCommentsList", "topicApi/getMyDiscussCommentPraiseList");
+        on(r -> myDiscussRows(r, false), "topicApi/getMyDiscussCommentsList");
+        on(r -> myDiscussRows(r, true), "topicApi/getMyDiscussCommentPraiseList");
         // Live: getLiveListDy (id = the live, aid = its article) gives the live as main and a page of
         // its reports; isRelTime with lastFileID gives the reports newer than that one.
         on(r -> {
@@ -2221,13 +2236,53 @@ public class StubApiServer {
         }
         JsonObject d = obj("discussID", ++nextId, "topicID", str(t, "topicID"), "uid", str(u, "uid"), "nickName", str(u, "nickName"),
                 "faceUrl", str(u, "faceUrl"), "content", content, "title", r.s("title"), "createTime", now(), "praiseCount", 0,
-                "commentCount", 0, "discussStatus", num(t, "auditType") == 1 ? 0 : 1,
+                "commentCount", 0, "discussStatus", num(t, "auditType") == 1 ? 0 : 1, "ipLocation", str(seed.getAsJsonObject("location"), "province"),
                 "attUrls", r.s("attUrls").startsWith("{") ? JsonParser.parseString(r.s("attUrls")) : obj("pics", new JsonArray()));
         discusses.add(d);
         count(t, "topicCount", 1);
         JsonObject o = ok(num(d, "discussStatus") == 1 ? "发布成功" : "发布成功，等待审核");
         o.addProperty("discussID", num(d, "discussID"));
         return o;
+    }
+
+    /**
+     * My topics (P08), from the comments on discussions (sourceType 5, articleID the discussion): the comments others left on
+     * the caller's discussions or under the caller's comments (likes false), or each like of the caller's comments (likes true).
+     */
+    private JsonElement myDiscussRows(Req r, boolean likes) {
+        JsonObject u = loggedIn(r);
+        if (u == null) {
+            return fail("请先登录");
+        }
+        String me = str(u, "uid");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject c : where(comments, c -> num(c, "sourceType") == 5)) {
+            JsonObject d = find(discusses, "discussID", str(c, "articleID"));
+            JsonObject t = d == null ? null : find(topics, "topicID", str(d, "topicID"));
+            if (t == null) {
+                continue;
+            }
+            JsonObject row = obj("commentID", num(c, "commentID"), "discussID", num(d, "discussID"), "topicID", num(t, "topicID"),
+                    "topicTitle", str(t, "title"), "createTime", str(c, "createTime"));
+            boolean reply = str(c, "parentUserID").equals(me);
+            if (likes && str(c, "userID").equals(me)) {
+                where(users, l -> marked("praise", str(l, "uid") + ":" + str(c, "commentID"))).forEach(l -> {
+                    JsonObject like = row.deepCopy();
+                    like.addProperty("praiseID", rows.size() + 1);
+                    like.addProperty("praiseUserName", str(l, "nickName"));
+                    like.addProperty("avatar", str(l, "faceUrl"));
+                    like.addProperty("selfContent", str(c, "content"));
+                    rows.add(like);
+                });
+            } else if (!likes && !str(c, "userID").equals(me) && (reply || num(c, "parentID") <= 0 && str(d, "uid").equals(me))) {
+                row.addProperty("commentUserName", str(c, "userName"));
+                row.addProperty("avatar", str(c, "faceUrl"));
+                row.addProperty("commentContent", str(c, "content"));
+                row.addProperty("selfContent", reply ? str(c, "parentContent") : str(d, "content"));
+                rows.add(row);
+            }
+        }
+        return page(ok(""), rows, likes ? "praiseID" : "commentID", r, 20);
     }
 
     /** P10: tip-offs as the app's lists read them: id, topic, review state (shStatus) and the last reply. */

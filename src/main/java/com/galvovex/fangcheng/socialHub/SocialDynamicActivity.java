@@ -63,7 +63,6 @@ public class SocialDynamicActivity extends CommentBaseActivity implements XRecyc
     private DynamicSocialListBean dynamicBean;
 
 
-    CommentPresenter commentHelper;
     SocialCommentListFragment commentFragment;
     private SocialDetailsPresenterIml detailsPresenter;
     private SocialConfigPresenterIml configPresenter;
@@ -237,7 +236,7 @@ public class SocialDynamicActivity extends CommentBaseActivity implements XRecyc
             // was saved; such a commit can be lost on restore.
             fragmentManager.beginTransaction().replace(R.id.comment_fragment_container, commentFragment).commitAllowingStateLoss();
             // Set only when the fragment is newly created.
-            commentHelper = new CommentPresenter(this, this);
+            commitCommentPresenterIml = new CommentPresenter(this, this);
             commitBundle = bundle;
         }
         // Goes through the same login and phone-binding checks as a real tap, and repeats on every

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.galvovex.fangcheng.AppLauncher;
 import com.galvovex.fangcheng.R;
+import com.galvovex.fangcheng.newsdetail.DetailJobsTest;
 import com.galvovex.fangcheng.political.PoliticalJobsTest;
 import com.galvovex.fangcheng.server.StubApiServer;
 
@@ -39,10 +40,7 @@ public class CommentJobsTest {
 
     @Test
     public void readPostReplyAndDeleteComments() throws Exception {
-        Activity home = AppLauncher.startApp(60_000);
-        PoliticalJobsTest.click(home, "市足球队主场两比一取胜");
-        AppLauncher.settle(1500);
-        Activity detail = Screens.next();
+        Activity detail = DetailJobsTest.openFromHome("市足球队主场两比一取胜");
         // Not logged in: the comment button leads to the login screen first.
         Screens.tap(detail, R.id.img_btn_commont_viewer);
         Screens.logIn(Screens.next(), "13800000001", "abc12345");

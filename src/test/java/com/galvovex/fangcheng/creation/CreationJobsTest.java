@@ -49,6 +49,7 @@ public class CreationJobsTest {
         AppLauncher.settle(4000);
         List<String> column = visibleTexts(home);
         assertTrue(column.toString(), column.contains("江滩晨跑路线推荐") && column.contains("我家门口的小公园"));
+        assertFalse(column.toString(), column.contains("已关注")); // logged out: no author is followed
         click(home, "我要投稿"); // not logged in: the login screen first
         AppLauncher.settle(1000);
         Screens.logIn(Screens.next(), "13800000001", "abc12345");

@@ -4,6 +4,7 @@ import static com.galvovex.fangcheng.political.PoliticalJobsTest.click;
 import static com.galvovex.fangcheng.political.PoliticalJobsTest.find;
 import static com.galvovex.fangcheng.political.PoliticalJobsTest.visibleTexts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -34,10 +35,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 /** Social circles (社圈): the feed of circles and posts from the 本地 tab, creating a circle, following users and reporters. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,9 +97,10 @@ public class SocialJobsTest {
         Screens.tap(home, R.id.login_head_left);
         Activity me = Screens.next();
         assertEquals("SocialUserActivity", me.getClass().getSimpleName());
+        assertFalse(visibleTexts(me).toString(), visibleTexts(me).contains("周六早上七点江滩集合，十公里慢跑。")); // my page: my posts only
         Screens.tap(me, R.id.follow_layout);
         Activity follows = Screens.next();
-        assertTrue(visibleTexts(follows).toString(), visibleTexts(follows).contains("老街坊"));
+        assertTrue(visibleTexts(follows).toString(), visibleTexts(follows).containsAll(List.of("老街坊", "1粉丝")));
         click(follows, "关注的记者");
         AppLauncher.settle(2000);
         Screens.tap(follows, "全部记者");
@@ -146,6 +146,9 @@ public class SocialJobsTest {
         Screens.tap(interaction, "我的圈子");
         Activity mine = Screens.next();
         assertTrue(visibleTexts(mine).toString(), visibleTexts(mine).contains("东湖骑行"));
+        // 我加入的 lists only the circles the user joined: none yet
+        Screens.tap(mine, "我加入的");
+        assertFalse(visibleTexts(mine).toString(), visibleTexts(mine).contains("江城跑友会"));
     }
 
     private static void pickPhoto(Activity a, int slot, String name) throws Exception {
@@ -154,14 +157,12 @@ public class SocialJobsTest {
         ShadowActivity.IntentForResult pick = Shadows.shadowOf(a).getNextStartedActivityForResult();
         assertTrue(pick.intent.getComponent().getClassName(), pick.intent.getComponent().getClassName().endsWith("PictureSelectorSupporterActivity"));
         File photo = new File(a.getExternalFilesDir(null), name);
-        byte[] bytes = new byte[50_000];
-        new Random(name.hashCode()).nextBytes(bytes);
-        Files.write(photo.toPath(), bytes);
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
         LocalMedia media = new LocalMedia();
         media.setPath(photo.getPath());
         media.setRealPath(photo.getPath());
         media.setMimeType("image/jpeg");
-        media.setSize(bytes.length);
+        media.setSize(photo.length());
         Shadows.shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", new ArrayList<>(List.of(media))));
         AppLauncher.settle(1000);
     }

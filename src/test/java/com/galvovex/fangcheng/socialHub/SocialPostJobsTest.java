@@ -60,6 +60,15 @@ public class SocialPostJobsTest {
         AppLauncher.settle(4000);
         List<String> texts = visibleTexts(post);
         assertTrue(texts.toString(), texts.contains("周六早上七点江滩集合，十公里慢跑。") && texts.contains("老街坊"));
+        // a comment on the post: the login screen first, then the comment sheet; the post's comments show it
+        Screens.tap(post, R.id.comment_publish_layout1);
+        Screens.logIn(Screens.next(), "13800000001", "abc12345");
+        Screens.tap(post, R.id.comment_publish_layout1);
+        android.app.Dialog sheet = Screens.dialog();
+        ((TextView) sheet.findViewById(R.id.comment_init_edit)).setText("算我一个，七点见");
+        sheet.findViewById(R.id.comment_btn_right).performClick();
+        AppLauncher.settle(3000);
+        assertTrue(visibleTexts(post).toString(), visibleTexts(post).contains("算我一个，七点见"));
     }
 
     @Test

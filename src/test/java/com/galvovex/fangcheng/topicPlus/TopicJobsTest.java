@@ -1,6 +1,7 @@
 package com.galvovex.fangcheng.topicPlus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -87,6 +88,7 @@ public class TopicJobsTest {
         Activity again = Screens.next();
         assertTrue(PoliticalJobsTest.visibleTexts(again).toString(), PoliticalJobsTest.visibleTexts(again).contains("周末带孩子去了新开的图书馆"));
         assertTrue(PoliticalJobsTest.visibleTexts(again).contains("家门口新开了口袋公园，傍晚散步很舒服。"));
+        assertFalse(PoliticalJobsTest.visibleTexts(again).toString(), PoliticalJobsTest.visibleTexts(again).toString().contains("null")); // each date with its place
     }
 
     @Test
@@ -130,6 +132,25 @@ public class TopicJobsTest {
         Screens.tap(mine, R.id.my_join_topic_layout);
         texts = PoliticalJobsTest.visibleTexts(Screens.next());
         assertTrue(texts.toString(), texts.contains("周六下午去江滩放风筝，在二号码头集合") && !texts.contains("未通过"));
+        // my topics' page lists the comments others left on my discussions; its 获赞 page only the likes of my comments: none
+        assertTrue(PoliticalJobsTest.visibleTexts(mine).toString(), PoliticalJobsTest.visibleTexts(mine).contains("公园晚上几点关门？"));
+        Screens.tap(mine, R.id.my_like_topic_layout);
+        assertFalse(PoliticalJobsTest.visibleTexts(Screens.next()).contains("公园晚上几点关门？"));
+    }
+
+    @Test
+    public void topicSquareFromTheServiceCategories() throws Exception {
+        home = AppLauncher.startApp(60_000);
+        for (String tap : new String[]{"本地", "观点", "话题广场"}) {
+            PoliticalJobsTest.click(home, tap);
+            AppLauncher.settle(2000);
+        }
+        Activity square = Screens.next();
+        assertEquals("TopicPlusColumnListActivity", square.getClass().getSimpleName());
+        PoliticalJobsTest.click(square, "我身边的城市变化");
+        AppLauncher.settle(1500);
+        Activity topic = Screens.next();
+        assertTrue(PoliticalJobsTest.visibleTexts(topic).toString(), PoliticalJobsTest.visibleTexts(topic).contains("家门口新开了口袋公园，傍晚散步很舒服。"));
     }
 
     @Test
@@ -163,6 +184,7 @@ public class TopicJobsTest {
         PoliticalJobsTest.click(again, "江边新修的步道");
         AppLauncher.settle(1500);
         Activity discussion = Screens.next();
+        assertFalse(PoliticalJobsTest.visibleTexts(discussion).toString(), PoliticalJobsTest.visibleTexts(discussion).toString().contains("null"));
         Screens.tap(discussion, R.id.img_topic_discuss_one_pic);
         Activity large = Screens.next();
         android.widget.ImageView shown = large.findViewById(R.id.img_topic_discuss_image_show);
