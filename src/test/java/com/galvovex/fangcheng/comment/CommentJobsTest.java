@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.galvovex.fangcheng.AppLauncher;
 import com.galvovex.fangcheng.R;
-import com.galvovex.fangcheng.newsdetail.DetailJobsTest;
 import com.galvovex.fangcheng.political.PoliticalJobsTest;
 import com.galvovex.fangcheng.server.StubApiServer;
 
@@ -40,7 +39,28 @@ public class CommentJobsTest {
 
     @Test
     public void readPostReplyAndDeleteComments() throws Exception {
-        Activity detail = DetailJobsTest.openFromHome("市足球队主场两比一取胜");
+        Activity home = AppLauncher.startApp(60_000);
+        // the article is further down the 体育 list: the user scrolls until it shows
+        PoliticalJobsTest.click(home, "体育");
+        AppLauncher.settle(3000);
+        View first = PoliticalJobsTest.find(home.getWindow().getDecorView(), "冬季长跑活动报名启动");
+        while (!(first instanceof ListView)) {
+            first = (View) first.getParent();
+        }
+        ListView list = (ListView) first;
+        int at = -1;
+        for (int tries = 0; at < 0 && tries < 5; tries++) {
+            list.setSelection(list.getCount() - 1);
+            AppLauncher.settle(2000);
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                at = String.valueOf(list.getAdapter().getItem(i)).contains("市足球队主场两比一取胜") ? i : at;
+            }
+        }
+        list.setSelection(at);
+        AppLauncher.settle(1000);
+        PoliticalJobsTest.click(home, "市足球队主场两比一取胜");
+        AppLauncher.settle(1500);
+        Activity detail = Screens.next();
         // Not logged in: the comment button leads to the login screen first.
         Screens.tap(detail, R.id.img_btn_commont_viewer);
         Screens.logIn(Screens.next(), "13800000001", "abc12345");

@@ -67,6 +67,8 @@ public class CreationJobsTest {
         ((TextView) write.findViewById(R.id.edt_article_title)).setText("社区菜场改造后的第一个周末");
         Screens.tap(write, R.id.article_content_hint);
         SocialPostJobsTest.typeInEditor(Screens.next(), "<p>摊位整齐了，地面也干净了。</p>");
+        android.view.ViewGroup menu = write.findViewById(R.id.fa_artical_operation); // its button shows save and publish
+        menu.getChildAt(menu.getChildCount() - 1).performClick();
         Screens.tap(write, R.id.button_publish);
         Screens.dialog().findViewById(R.id.tv_artical_publish_ok).performClick();
         AppLauncher.settle(3000);
