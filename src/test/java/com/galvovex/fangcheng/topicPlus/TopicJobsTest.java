@@ -64,11 +64,11 @@ public class TopicJobsTest {
         assertTrue(PoliticalJobsTest.visibleTexts(topic).toString(), PoliticalJobsTest.visibleTexts(topic).contains("家门口新开了口袋公园，傍晚散步很舒服。"));
 
         // Following needs a user: the login screen comes first, then the follow takes.
-        Screens.tap(topic, R.id.right_flow_btn);
+        Screens.tap(topic, R.id.right_flow_btn_bottom);
         Screens.logIn(Screens.next(), "13800000001", "abc12345");
-        Screens.tap(topic, R.id.right_flow_btn);
+        Screens.tap(topic, R.id.right_flow_btn_bottom);
         AppLauncher.settle(2000);
-        assertEquals("已关注", ((TextView) topic.findViewById(R.id.tv_topic_is_follow)).getText().toString());
+        assertEquals("已关注", ((TextView) topic.findViewById(R.id.right_flow_btn_bottom)).getText().toString());
     }
 
     @Test
