@@ -87,8 +87,11 @@ public class TopicJobsTest {
         AppLauncher.settle(1500);
         Activity again = Screens.next();
         assertTrue(PoliticalJobsTest.visibleTexts(again).toString(), PoliticalJobsTest.visibleTexts(again).contains("周末带孩子去了新开的图书馆"));
-        assertTrue(PoliticalJobsTest.visibleTexts(again).contains("家门口新开了口袋公园，傍晚散步很舒服。"));
         assertFalse(PoliticalJobsTest.visibleTexts(again).toString(), PoliticalJobsTest.visibleTexts(again).toString().contains("null")); // each date with its place
+        RecyclerView list = again.findViewById(R.id.comment_list); // the older discussion further down
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppLauncher.settle(1000);
+        assertTrue(PoliticalJobsTest.visibleTexts(again).contains("家门口新开了口袋公园，傍晚散步很舒服。"));
     }
 
     @Test
