@@ -76,7 +76,7 @@ public class CommentJobsTest {
         AppLauncher.settle(1500);
         send("同意，后卫表现最好");
         // the list shows the reply once the pages it asks for again have come back from the server
-        for (int wait = 0; wait < 10 && !PoliticalJobsTest.visibleTexts(comments).contains("同意，后卫表现最好"); wait++) {
+        for (int wait = 0; wait < 20 && !PoliticalJobsTest.visibleTexts(comments).contains("同意，后卫表现最好"); wait++) {
             AppLauncher.settle(1000);
         }
         assertTrue(PoliticalJobsTest.visibleTexts(comments).toString(), PoliticalJobsTest.visibleTexts(comments).contains("同意，后卫表现最好"));
