@@ -40,6 +40,24 @@ public class CommentJobsTest {
     @Test
     public void readPostReplyAndDeleteComments() throws Exception {
         Activity home = AppLauncher.startApp(60_000);
+        // the article is further down the 体育 list: the user scrolls until it shows
+        PoliticalJobsTest.click(home, "体育");
+        AppLauncher.settle(3000);
+        View first = PoliticalJobsTest.find(home.getWindow().getDecorView(), "冬季长跑活动报名启动");
+        while (!(first instanceof ListView)) {
+            first = (View) first.getParent();
+        }
+        ListView list = (ListView) first;
+        int at = -1;
+        for (int tries = 0; at < 0 && tries < 5; tries++) {
+            list.setSelection(list.getCount() - 1);
+            AppLauncher.settle(2000);
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                at = String.valueOf(list.getAdapter().getItem(i)).contains("市足球队主场两比一取胜") ? i : at;
+            }
+        }
+        list.setSelection(at);
+        AppLauncher.settle(1000);
         PoliticalJobsTest.click(home, "市足球队主场两比一取胜");
         AppLauncher.settle(1500);
         Activity detail = Screens.next();
@@ -58,7 +76,7 @@ public class CommentJobsTest {
         AppLauncher.settle(1500);
         send("同意，后卫表现最好");
         // the list shows the reply once the pages it asks for again have come back from the server
-        for (int wait = 0; wait < 10 && !PoliticalJobsTest.visibleTexts(comments).contains("同意，后卫表现最好"); wait++) {
+        for (int wait = 0; wait < 20 && !PoliticalJobsTest.visibleTexts(comments).contains("同意，后卫表现最好"); wait++) {
             AppLauncher.settle(1000);
         }
         assertTrue(PoliticalJobsTest.visibleTexts(comments).toString(), PoliticalJobsTest.visibleTexts(comments).contains("同意，后卫表现最好"));

@@ -49,6 +49,7 @@ public class CreationJobsTest {
         AppLauncher.settle(4000);
         List<String> column = visibleTexts(home);
         assertTrue(column.toString(), column.contains("江滩晨跑路线推荐") && column.contains("我家门口的小公园"));
+        assertFalse(column.toString(), column.contains("已关注")); // logged out: no author is followed
         click(home, "我要投稿"); // not logged in: the login screen first
         AppLauncher.settle(1000);
         Screens.logIn(Screens.next(), "13800000001", "abc12345");
@@ -66,6 +67,8 @@ public class CreationJobsTest {
         ((TextView) write.findViewById(R.id.edt_article_title)).setText("社区菜场改造后的第一个周末");
         Screens.tap(write, R.id.article_content_hint);
         SocialPostJobsTest.typeInEditor(Screens.next(), "<p>摊位整齐了，地面也干净了。</p>");
+        android.view.ViewGroup menu = write.findViewById(R.id.fa_artical_operation); // its button shows save and publish
+        menu.getChildAt(menu.getChildCount() - 1).performClick();
         Screens.tap(write, R.id.button_publish);
         Screens.dialog().findViewById(R.id.tv_artical_publish_ok).performClick();
         AppLauncher.settle(3000);
