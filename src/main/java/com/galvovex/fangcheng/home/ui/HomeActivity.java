@@ -6636,6 +6636,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         imgFloatMsgBadge = IbadgeIned2;
         homeSearchIcon = img_news_home_search;
         backIconDefault = left_drawer_logo;
+        backIconWebView = left_yz_drawer_logo;
 
         imgNewsSubcribe.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.custom_column), ColorStateList.valueOf(readApp.isDarkMode ? getResources().getColor(R.color.title_text_color_dark) : iconColor)));
         imgNewsSubcribe.setOnClickListener(this);

@@ -77,12 +77,20 @@ public class HomeJobsTest {
         List<String> texts = texts(home);
         assertTrue(texts.toString(), texts.containsAll(List.of("城事", "民生", "滨江公园改造完工，市民周末打卡")));
         assertFalse(texts.contains("城市更新行动全面启动，老旧小区焕新颜"));
+        // the sub-column tabs show their names at a readable size; a tap on one shows its list
+        TextView tab = (TextView) find(home.getWindow().getDecorView(), "民生");
+        assertTrue(tab.getTextSize() + "px, " + tab.getHeight() + "px high", tab.getTextSize() >= 24 && tab.getHeight() >= tab.getTextSize());
+        assertFalse(onScreen(home, "社区食堂覆盖所有街道，老人用餐更方便"));
+        clickText(home, "民生");
+        for (int i = 0; i < 10 && !onScreen(home, "社区食堂覆盖所有街道，老人用餐更方便"); i++) frames(home);
+        assertTrue(texts(home).toString(), onScreen(home, "社区食堂覆盖所有街道，老人用餐更方便") && !onScreen(home, "滨江公园改造完工，市民周末打卡"));
         home.findViewById(R.id.img_news_subcribe).performClick();
         AppLauncher.settle(1_000);
         View editor = home.findViewById(R.id.ll_column_custmer);
         List<String> columns = new ArrayList<>();
         AppLauncher.collectTexts(editor, columns);
         assertTrue(columns.toString(), columns.containsAll(List.of("编辑", "城事", "民生")));
+        assertTrue("editor's columns off screen", find(editor, "民生").getGlobalVisibleRect(new android.graphics.Rect()));
     }
 
     /** The menu icon slides the side menu in with the config's entries; an entry opens its page. */
@@ -600,6 +608,12 @@ public class HomeJobsTest {
         assertTrue(text + " not shown", v != null);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
+    }
+
+    /** Whether the view with this text is drawn within the screen (not on a pager's page beside it). */
+    static boolean onScreen(Activity a, String text) {
+        View v = find(a.getWindow().getDecorView(), text);
+        return v != null && v.getGlobalVisibleRect(new android.graphics.Rect());
     }
 
     static View find(View v, String text) {
