@@ -775,30 +775,32 @@ public class TipOffPresenter2 implements BasePresenter {
                                 new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                                     @Override
                                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-
-                                        try {
-                                            uploadedCount++;
-                                            if ("picture".equalsIgnoreCase(mediaUrl)) {
-                                                baoliaoPostBean.attachmentBean.pics.add(picRoot + "/" + objectName);
-                                            } else {
-                                                if (fileName.contains(".jpg")) {
-                                                    baoliaoPostBean.attachmentBean.videoPics.add(picRoot + "/" + objectName);
+                                        // the uploads end on the client's threads: one at a time counts, so one submits
+                                        synchronized (baoliaoPostBean) {
+                                            try {
+                                                uploadedCount++;
+                                                if ("picture".equalsIgnoreCase(mediaUrl)) {
+                                                    baoliaoPostBean.attachmentBean.pics.add(picRoot + "/" + objectName);
                                                 } else {
-                                                    baoliaoPostBean.attachmentBean.videos.add(picRoot + "/" + objectName);
+                                                    if (fileName.contains(".jpg")) {
+                                                        baoliaoPostBean.attachmentBean.videoPics.add(picRoot + "/" + objectName);
+                                                    } else {
+                                                        baoliaoPostBean.attachmentBean.videos.add(picRoot + "/" + objectName);
+                                                    }
                                                 }
+
+                                            } catch (Exception e) {
+
+                                                e.printStackTrace();
                                             }
 
-                                        } catch (Exception e) {
 
-                                            e.printStackTrace();
-                                        }
-
-
-                                        // Only the callback that brings the count up to the list
-                                        // size submits. Remote entries counted earlier in the loop
-                                        // are included in that count.
-                                        if (uploadedCount == baoliaoImageFileMap.size()) {
-                                            submitPost(baoliaoPostBean);
+                                            // Only the callback that brings the count up to the list
+                                            // size submits. Remote entries counted earlier in the loop
+                                            // are included in that count.
+                                            if (uploadedCount == baoliaoImageFileMap.size()) {
+                                                submitPost(baoliaoPostBean);
+                                            }
                                         }
                                     }
 

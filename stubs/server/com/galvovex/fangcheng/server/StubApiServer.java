@@ -78,11 +78,11 @@ public class StubApiServer {
     public static final String TOKEN_INVALID = "token已失效";
     static final int TOKEN_SECONDS = 7200;
     /**
-     * Signed calls answered in plain JSON: the article lists, an ask-bar's questions, the invite activation and the live settings, whose callbacks
+     * Signed calls answered in plain JSON: the article lists, an ask-bar's questions, asking and liking one, the invite activation and the live settings, whose callbacks
      * parse them without decrypting (decrypt passes plain JSON through, so other callers read them
      * too).
      */
-    static final List<String> PLAIN = List.of("getArticlesDy", "getAskPlusQuestionListDy", "getMyFollowTagArticles", "userReport/getUserReportArticleList", "activateInviteDy", "getLiveExtParamsDy");
+    static final List<String> PLAIN = List.of("getArticlesDy", "getAskPlusQuestionListDy", "addAskBarPlusQuestionDy", "submitAskPlusQuestionEventDy", "getMyFollowTagArticles", "userReport/getUserReportArticleList", "activateInviteDy", "getLiveExtParamsDy");
 
     interface Handler {
         JsonElement handle(Req r) throws Exception;
@@ -845,7 +845,7 @@ public class StubApiServer {
             return o;
         }, "topicApi/discussPraiseDy");
         // Tip-offs
-        on(r -> obj("list", arr(tipOffClasses)), "getTipOffClassify");
+        on(r -> obj("success", true, "msg", "", "list", arr(tipOffClasses)), "getTipOffClassify");
         on(this::tipOff, "tipOffDy");
         // Upload settings (P10 tip-offs): a short-lived key pair for this server's object store path
         on(r -> obj("success", true, "msg", "", "info", json(obj("accessKeyId", "STS." + UUID.randomUUID().toString().replace("-", ""),
@@ -858,7 +858,8 @@ public class StubApiServer {
             return u == null ? fail("请先登录") : tipOffViews(page(new JsonObject(), where(tipOffs, t -> str(t, "uid").equals(str(u, "uid")) && (type == 0
                     || type == (num(t, "status") == 2 ? 3 : t.getAsJsonArray("replyList").size() > 0 ? 2 : 1))), "tipOffID", r, 20));
         }, "getMyTipOffsDy");
-        on(r -> tipOffViews(page(ok(""), where(tipOffs, t -> num(t, "isPublic") == 1), "tipOffID", r, 20)), "getTipOffList");
+        on(r -> tipOffViews(page(ok(""), where(tipOffs, t -> num(t, "isPublic") == 1
+                && (r.i("classifyID", 0) == 0 || r.s("classifyID").equals(str(t, "classifyID")))), "tipOffID", r, 20)), "getTipOffList");
         // System messages
         on(r -> {
             JsonObject o = page(ok(""), messages, "id", r, 20);
@@ -998,7 +999,8 @@ public class StubApiServer {
      */
     Handler followOf(String set, String name, String idKey, String param, String stateParam, String countKey) {
         return r -> {
-            JsonObject u = loggedIn(r);
+            // a follow posted with no device (the ask-bar's: uid, aid, sign, type) names its caller by uid
+            JsonObject u = r.s("deviceID").isEmpty() ? find(users, "uid", r.uid()) : loggedIn(r);
             if (u == null) {
                 return fail("请先登录");
             }
@@ -1144,7 +1146,17 @@ public class StubApiServer {
             o.addProperty("imgUrl", a == null ? "" : str(a, "imgUrl"));
             return o;
         }, "getAskBarPlusQuestionDetail");
-        on(followOf("questionPraise", "questions", "qid", "qid", "", "praiseCount"), "submitAskPlusQuestionEventDy");
+        on(r -> { // a like from any device, counted once a caller (the app keeps on the device what it liked)
+            JsonObject q = find(coll("questions"), "qid", r.s("qid"));
+            if (q == null) {
+                return fail("问题不存在");
+            }
+            if (!marked("questionPraise", who(r) + ":" + str(q, "qid"))) {
+                count(q, "praiseCount", 1);
+            }
+            toggle("questionPraise", who(r) + ":" + str(q, "qid"), true);
+            return obj("success", true, "msg", "", "qid", num(q, "qid"), "praiseCount", num(q, "praiseCount"));
+        }, "submitAskPlusQuestionEventDy");
         // Questions to the government (问政): listType 2 = the caller's own, else the accepted ones (status >= 2) of catalog type cid
         on(r -> {
             boolean mine = "2".equals(r.s("listType"));
@@ -1158,6 +1170,12 @@ public class StubApiServer {
             JsonObject p = find(coll("politicals"), "fileID", r.s("aid"));
             return p == null ? fail("内容不存在") : obj("success", true, "msg", "", "info", p);
         }, "politics/getPoliticsInfo");
+        // the reply page of an item (politicsDetail/<fileID>_cityapp.html): its question and the department's reply
+        on(r -> {
+            JsonObject p = find(coll("politicals"), "fileID", r.path.substring(r.path.lastIndexOf('/') + 1).split("_")[0]);
+            return new JsonPrimitive(p == null ? html("", "<p>内容不存在</p>") : html(str(p, "title"), "<p>" + esc(str(p, "content")) + "</p><h4>"
+                    + esc(str(p, "askTo")) + "回复</h4><p>" + esc(str(p, "answerContent").isEmpty() ? "暂未回复" : str(p, "answerContent")) + "</p>"));
+        }, "politicsDetail");
         on(r -> {
             String aid = r.s("aid");
             JsonObject p = find(coll("politicals"), "fileID", aid);
@@ -1408,9 +1426,11 @@ public class StubApiServer {
         on(r -> obj("success", true, "msg", "", "count", where(coll("contributions"), c -> str(c, "uid").equals(r.uid())).size()), "getUserContributeStat");
         // Tip-offs, discussions: edits and replies
         on(updateIn("tipOffs", "tipOffID", "tipOffID"), "modiifyTipOff");
-        on(r -> {
-            JsonObject t = find(tipOffs, "tipOffID", r.s("tipOffID", "id"));
-            return t == null ? fail("报料不存在") : obj("success", true, "msg", "", "list", t.get("replyList"));
+        on(r -> { // the tip-off pages' settings: the rolling notice, location and the reporter row
+            JsonObject o = seed.getAsJsonObject("tipOffSettings").deepCopy();
+            o.addProperty("success", true);
+            o.addProperty("msg", "");
+            return o;
         }, "getTipOffMsgDy");
         on(r -> { // an edited discussion (P08) keeps its attachments as JSON and is audited again as its topic says
             JsonObject o = (JsonObject) updateIn("discusses", "discussID", "discussID").handle(r);
@@ -2242,6 +2262,8 @@ public class StubApiServer {
             t.addProperty("shStatus", replies.size() > 0 ? 1 : num(t, "status") == 2 ? 3 : num(t, "status") == 1 ? 2 : 0); // 0 待审核, 1 已回复, 2 待回复, 3 未通过
             t.addProperty("replyContent", str(last, "content"));
             t.addProperty("replyTime", str(last, "createTime"));
+            JsonObject c = find(tipOffClasses, "id", str(t, "classifyID"));
+            t.addProperty("classifyName", c == null ? "" : str(c, "name"));
             if (!t.has("attachments")) {
                 t.add("attachments", obj("pics", new JsonArray(), "videos", new JsonArray(), "videoPics", new JsonArray()));
             }
@@ -2258,9 +2280,13 @@ public class StubApiServer {
         if (content.trim().isEmpty()) {
             return fail("报料内容不能为空");
         }
-        JsonObject t = obj("tipOffID", ++nextId, "uid", str(u, "uid"), "userName", str(u, "nickName"), "title", r.s("title"),
+        JsonObject t = obj("tipOffID", ++nextId, "uid", str(u, "uid"), "userName", str(u, "nickName"), "title", r.s("topic", "title"),
                 "content", content, "classifyID", r.s("classifyID", "typeID"), "phone", r.s("phone", "mobile"),
-                "createTime", now(), "status", 0, "isPublic", 0, "replyList", new JsonArray());
+                "createTime", now(), "status", 0, "isPublic", 0, "replyList", new JsonArray(), "reporterID", r.s("reporterID"), "reporterName", r.s("reporterName"),
+                "location", r.s("location"));
+        if (r.s("attachment").startsWith("{")) { // the app's pictures and videos, as the lists read them
+            t.add("attachments", JsonParser.parseString(r.s("attachment")));
+        }
         tipOffs.add(t);
         JsonObject o = ok("报料成功");
         o.addProperty("tipOffID", num(t, "tipOffID"));

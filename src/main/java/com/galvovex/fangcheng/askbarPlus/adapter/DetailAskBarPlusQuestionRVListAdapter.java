@@ -24,6 +24,7 @@ import cn.eltetor.Logger3;
 import cn.eltetor.GrayscaleUtils;
 import cn.eltetor.RequestCallback;
 import cn.eltetor.RequestManager;
+import cn.eltetor.ServerConfig;
 import cn.eltetor.ServiceFactory;
 import cn.eltetor.SignUtil;
 
@@ -328,7 +329,7 @@ public class DetailAskBarPlusQuestionRVListAdapter extends RecyclerView.Adapter<
                                             }
                                             // Called after praiseCount is read, whether it is zero
                                             // or not.
-                                            praiseView.priaseResult(token);
+                                            praiseView.priaseResult(response.body().toString());
                                         }
                                     } catch (JSONException e) {
                                     }
@@ -462,7 +463,7 @@ public class DetailAskBarPlusQuestionRVListAdapter extends RecyclerView.Adapter<
     }
 
     private String getSubmitUrl() {
-        return "https://h5.portal.example/api/submitAskPlusQuestionEventDy";
+        return ServerConfig.getInstance().getBaseUrl() + "/api/submitAskPlusQuestionEventDy";
     }
 
     /**

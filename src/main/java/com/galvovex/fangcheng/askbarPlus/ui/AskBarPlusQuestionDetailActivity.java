@@ -32,6 +32,7 @@ import cn.eltetor.AskBarQuestionDetailPresenter;
 import cn.eltetor.LoginState;
 import cn.eltetor.QuestionDetailCallback;
 import cn.eltetor.SignUtil;
+import cn.eltetor.ServerConfig;
 import cn.eltetor.ServiceFactory;
 import cn.eltetor.ApiService;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -438,7 +439,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
     }
 
     private String getPraiseSubmitUrl() {
-        return "https://h5.portal.example/api/submitAskPlusQuestionEventDy";
+        return ServerConfig.getInstance().getBaseUrl() + "/api/submitAskPlusQuestionEventDy";
     }
 
     @Override

@@ -30,6 +30,7 @@ import butterknife.OnClick;
 
 import cn.eltetor.ClickUtil;
 import cn.eltetor.RequestManager;
+import cn.eltetor.ServerConfig;
 import cn.eltetor.WxAuthHelper;
 import cn.eltetor.LoginState;
 import cn.eltetor.PoliticalPresenter;
@@ -770,7 +771,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
         String themeColor = "1" + "," + "1";
 
         if (newsUrl == null || newsUrl.equals("")) {
-            String url = "https://h5.newsapp.example/api/".replace("api/", "");
+            String url = (ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/", "");
 
             String itemId = newsId;
             String deviceId = params.get("deviceID");
