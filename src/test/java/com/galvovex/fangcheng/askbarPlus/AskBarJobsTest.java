@@ -15,8 +15,10 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galvovex.fangcheng.AppLauncher;
+import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.comment.Screens;
 import com.galvovex.fangcheng.memberCenter.AccountJobsTest;
+import com.galvovex.fangcheng.political.PoliticalJobsTest;
 import com.galvovex.fangcheng.server.StubApiServer;
 
 import org.junit.After;
@@ -55,14 +57,16 @@ public class AskBarJobsTest {
         AppLauncher.settle(3000);
         List<String> bars = visibleTexts(home);
         assertTrue(bars.toString(), bars.contains("冬季供暖问题，供热公司来答") && bars.contains("8 关注"));
-        click(home, "冬季供暖问题，供热公司来答");
-        AppLauncher.settle(1000);
-        Activity detail = AppLauncher.startNext();
-        assertEquals("AskBarPlusDetailActivity", detail.getClass().getSimpleName());
-        AppLauncher.settle(3000);
+        Activity detail = openAskBar(home);
         List<String> questions = visibleTexts(detail);
         assertTrue(questions.toString(), questions.contains("1 个提问") && questions.contains("负责全市集中供热服务")
                 && questions.contains("我家暖气不热，应该找谁？") && questions.contains("请拨打供热服务热线，工作人员会上门检查。"));
+        // liking the answered question: the server counts it, so the ask-bar opened again shows 2 likes
+        PoliticalJobsTest.shown(detail.getWindow().getDecorView(), R.id.ll_askbar_plus_answer_great).performClick();
+        AppLauncher.settle(2000);
+        detail.finish();
+        detail = openAskBar(home);
+        assertEquals("2", text(detail, R.id.tv_askbar_plus_answer_great_count));
         click(detail, "我家暖气不热，应该找谁？");
         AppLauncher.settle(1000);
         Activity question = AppLauncher.startNext();
@@ -71,6 +75,42 @@ public class AskBarJobsTest {
         List<String> answer = visibleTexts(question);
         assertTrue(answer.toString(), answer.contains("我家暖气不热，应该找谁？") && answer.contains("老街坊")
                 && answer.contains("请拨打供热服务热线，工作人员会上门检查。") && answer.contains("市热力公司"));
+    }
+
+    @Test
+    public void askAQuestionAndFollowTheAskBar() throws Exception {
+        Activity home = AppLauncher.startApp(60_000);
+        click(home, "本地");
+        AppLauncher.settle(2000);
+        click(home, "问答");
+        AppLauncher.settle(3000);
+        Activity detail = openAskBar(home);
+        // logged out: 我要提问 opens the login screen first
+        Screens.tap(detail, "我要提问");
+        Screens.logIn(AppLauncher.startNext(), "13800000001", "abc12345");
+        Screens.tap(detail, "我要提问");
+        android.app.Dialog ask = Screens.dialog();
+        ((TextView) ask.findViewById(R.id.edit_askbar_question_content)).setText("暖气费怎么交？");
+        Screens.tap(ask.getWindow().getDecorView(), "发送");
+        AppLauncher.settle(2000);
+        // the list reloads with the question, and asking follows the ask-bar
+        List<String> texts = visibleTexts(detail);
+        assertTrue(texts.toString(), texts.contains("暖气费怎么交？") && texts.contains("2 个提问")
+                && texts.contains("已关注") && texts.contains("9 人关注"));
+    }
+
+    /** Opens the seed's ask-bar from the 问答 list on screen. */
+    private static Activity openAskBar(Activity home) throws Exception {
+        click(home, "冬季供暖问题，供热公司来答");
+        AppLauncher.settle(1000);
+        Activity detail = AppLauncher.startNext();
+        assertEquals("AskBarPlusDetailActivity", detail.getClass().getSimpleName());
+        AppLauncher.settle(3000);
+        return detail;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) PoliticalJobsTest.shown(a.getWindow().getDecorView(), id)).getText().toString();
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galvovex.fangcheng.AppLauncher;
@@ -22,6 +24,8 @@ import com.galvovex.fangcheng.comment.Screens;
 import com.galvovex.fangcheng.newsdetail.DetailJobsTest;
 import com.galvovex.fangcheng.political.PoliticalJobsTest;
 import com.galvovex.fangcheng.server.StubApiServer;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -75,13 +80,40 @@ public class TipOffJobsTest {
         login.findViewById(R.id.btn_login).performClick();
         AppLauncher.settle(3000);
         assertTrue(login.isFinishing());
-        // back on the form, logged in: the tip-off goes to the server and the form is emptied
+        // back on the form, logged in: two pictures from the gallery and a reporter from the reporter list
         AppLauncher.settle(1000);
+        shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView grid = (RecyclerView) PoliticalJobsTest.shown(home.getWindow().getDecorView(), R.id.grid_recycler);
+        grid.getChildAt(0).findViewById(R.id.img_topic_dicuss_image).performClick();
+        AppLauncher.settle(1000);
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (String name : new String[]{"well.jpg", "road.jpg"}) {
+            File photo = new File(home.getCacheDir(), name);
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+            picked.add(LocalMedia.generateLocalMedia(home, photo.getPath()));
+        }
+        shadowOf(home).callOnActivityResult(shadowOf(home).getNextStartedActivityForResult().requestCode, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        AppLauncher.settle(1000);
+        click(home, "报料记者");
+        Activity reporters = Screens.next();
+        click(reporters, "林晓");
+        Screens.tap(reporters, "完成");
+        assertEquals("林晓", ((TextView) home.findViewById(R.id.reporter_tv)).getText().toString());
+        // one tap sends it once, when both pictures are up; the form is emptied
         home.findViewById(R.id.btn_commit_bl).performClick();
-        AppLauncher.settle(3000);
+        for (long end = System.currentTimeMillis() + 20_000; !visibleTexts(home).contains("提交成功") && System.currentTimeMillis() < end; ) {
+            AppLauncher.settle(500);
+        }
         List<String> texts = visibleTexts(home);
         assertTrue(texts.toString(), texts.contains("提交成功"));
         assertFalse(texts.toString(), texts.contains("幸福路西口井盖破损，夜间行人容易踩空。"));
+        assertEquals(2, server.objects.size());
+        // 报料台 > 我的报料 lists it once, under its title
+        click(home, "报料台");
+        AppLauncher.settle(3000);
+        PoliticalJobsTest.shown(home.getWindow().getDecorView(), R.id.baoliao_respond).performClick();
+        texts = visibleTexts(Screens.next());
+        assertEquals(texts.toString(), 1, texts.stream().filter("幸福路井盖破损"::equals).count());
     }
 
     @Test
@@ -91,8 +123,9 @@ public class TipOffJobsTest {
         AppLauncher.settle(2000);
         click(home, "报料台");
         AppLauncher.settle(3000);
+        // the public tip-offs, newest first; the third has a reply too
         List<String> list = visibleTexts(home);
-        assertTrue(list.toString(), list.contains("路灯不亮") && list.contains("已回复"));
+        assertTrue(list.toString(), list.containsAll(List.of("幸福路积水", "路灯不亮", "公园长椅损坏", "已回复", "城市管理")));
         click(home, "路灯不亮");
         Activity detail = Screens.next();
         assertEquals("LinkBaoliaoDetailActivity", detail.getClass().getSimpleName());
@@ -112,6 +145,10 @@ public class TipOffJobsTest {
         click(replies, "已回复");
         AppLauncher.settle(3000);
         assertTrue(visibleTexts(replies).toString(), visibleTexts(replies).contains("路灯不亮"));
+        // logged in, 我要报料 opens the form with the tip-off classes
+        PoliticalJobsTest.shown(home.getWindow().getDecorView(), R.id.baoliao_help).performClick();
+        Activity form = Screens.next();
+        assertTrue(visibleTexts(form).toString(), visibleTexts(form).containsAll(List.of("城市管理", "交通出行", "消费维权")));
     }
 
     /** Types text into the shown edit field with this id. */

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,8 +23,11 @@ import com.galvovex.fangcheng.AppLauncher;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.comment.Screens;
 import com.galvovex.fangcheng.memberCenter.AccountJobsTest;
+import com.galvovex.fangcheng.newsdetail.DetailJobsTest;
 import com.galvovex.fangcheng.server.StubApiServer;
 import com.galvovex.fangcheng.widget.WheelView;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -71,6 +78,10 @@ public class PoliticalJobsTest {
         AppLauncher.settle(3000);
         // the reply page shows the question's likes from the server's count
         assertEquals("2", ((TextView) detail.findViewById(com.galvovex.fangcheng.R.id.tv_detail_praise_num)).getText().toString());
+        // the page is the server's, with the department's reply
+        String page = shadowOf(DetailJobsTest.find(detail.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+        assertTrue(page, page.startsWith(server.baseUrl().replace("api/", "") + "politicsDetail/1501_cityapp.html"));
+        assertTrue(AccountJobsTest.read(new java.net.URL(page).openStream()).contains("已列入明年站台改造计划。"));
     }
 
     @Test
@@ -97,9 +108,23 @@ public class PoliticalJobsTest {
         ((TextView) form.findViewById(R.id.political_title_edit)).setText("江汉路夜间噪音扰民");
         ((TextView) form.findViewById(R.id.political_content_edit)).setText("江汉路沿街商铺夜间音响声音过大，影响居民休息。");
         ((CompoundButton) form.findViewById(R.id.political_privacy_check)).setChecked(true);
+        // a picture from the gallery: the add tile, 相册, then the picker's result
+        shadowOf(form.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        GridView grid = form.findViewById(R.id.grideview_images_bl);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Screens.tap(shadowOf(form.getApplication()).getLatestPopupWindow().getContentView(), "相册");
+        File photo = new File(form.getCacheDir(), "noise.jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        shadowOf(form).callOnActivityResult(shadowOf(form).getNextStartedActivityForResult().requestCode, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(List.of(LocalMedia.generateLocalMedia(form, photo.getPath())))));
+        AppLauncher.settle(1000);
         Screens.tap(form, R.id.img_right_galley);
-        AppLauncher.settle(2000);
+        // the picture goes up first, then the question is sent
+        for (long end = System.currentTimeMillis() + 20_000; !form.isFinishing() && System.currentTimeMillis() < end; ) {
+            AppLauncher.settle(500);
+        }
         assertTrue(form.isFinishing());
+        assertEquals(1, server.objects.size());
         // 我的活动 -> 我的问政 lists it (and not other users' questions)
         Activity interaction = AccountJobsTest.openFromDrawer(home, "我的活动");
         Screens.tap(interaction, "我的问政");
