@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -21,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.galvovex.fangcheng.AppLauncher;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.comment.Screens;
+import com.galvovex.fangcheng.home.ui.BaoliaoService;
 import com.galvovex.fangcheng.newsdetail.DetailJobsTest;
 import com.galvovex.fangcheng.political.PoliticalJobsTest;
 import com.galvovex.fangcheng.server.StubApiServer;
@@ -31,9 +33,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -49,6 +54,8 @@ public class TipOffJobsTest {
     @Before
     public void setUp() throws Exception {
         server = AppLauncher.startServer();
+        // the picker ignores an open within 600 ms of its last by the phone's clock, which the host restarts for each test
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.luck.picture.lib.utils.DoubleUtils.class, "lastClickTime", 0L);
     }
 
     @After
@@ -114,6 +121,55 @@ public class TipOffJobsTest {
         PoliticalJobsTest.shown(home.getWindow().getDecorView(), R.id.baoliao_respond).performClick();
         texts = visibleTexts(Screens.next());
         assertEquals(texts.toString(), 1, texts.stream().filter("幸福路井盖破损"::equals).count());
+    }
+
+    @Test
+    public void submitTipOffWithAVideo() throws Exception {
+        Activity home = AppLauncher.startApp(60_000);
+        click(home, "本地");
+        AppLauncher.settle(2000);
+        click(home, "报料");
+        AppLauncher.settle(3000);
+        home.findViewById(R.id.btn_commit_bl).performClick();
+        AppLauncher.settle(1000);
+        Screens.logIn(AppLauncher.startNext(), "13800000001", "abc12345");
+        fill(home, R.id.et_baoliao_title, "江滩夜景");
+        fill(home, R.id.et_baoliao_content, "江滩灯光秀的视频。");
+        fill(home, R.id.et_baoliao_name, "江城市民");
+        fill(home, R.id.et_baoliao_phone, "13800000001");
+        home.findViewById(R.id.cb_agreement_layout).performClick();
+        // the grid's second tile picks a video; the phone's media framework reads the clip as one video track
+        shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView grid = (RecyclerView) PoliticalJobsTest.shown(home.getWindow().getDecorView(), R.id.grid_recycler);
+        grid.getChildAt(1).findViewById(R.id.img_topic_dicuss_image).performClick();
+        AppLauncher.settle(1000);
+        File clip = new File(home.getCacheDir(), "lights.mp4");
+        java.nio.file.Files.write(clip.toPath(), new byte[4096]);
+        android.media.MediaFormat format = android.media.MediaFormat.createVideoFormat("video/avc", 320, 240);
+        format.setLong(android.media.MediaFormat.KEY_DURATION, 1_000_000);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(home.getApplication(), android.net.Uri.parse(clip.getPath()), null), format, new byte[4096]);
+        LocalMedia media = LocalMedia.generateLocalMedia(home, clip.getPath());
+        media.setPath("content://media/external/video/media/31");
+        shadowOf(home).callOnActivityResult(shadowOf(home).getNextStartedActivityForResult().requestCode, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+        // the app reads the clip on a thread of its own, then asks the main thread to redraw the grid
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            android.os.Handler refresh = com.galvovex.fangcheng.common.reminder.ProgressDialogNotifier.getInstance().handler;
+            if (refresh != null && refresh.hasMessages(0)) {
+                break;
+            }
+        }
+        AppLauncher.settle(1000);
+        // sent, the clip is compressed and uploaded by the app's tip-off service, which a phone runs on its own
+        home.findViewById(R.id.btn_commit_bl).performClick();
+        AppLauncher.settle(3000);
+        Intent service = shadowOf(home.getApplication()).getNextStartedService();
+        while (!service.getComponent().getClassName().equals(BaoliaoService.class.getName())) {
+            service = shadowOf(home.getApplication()).getNextStartedService();
+        }
+        Robolectric.buildIntentService(BaoliaoService.class, service).create().startCommand(0, 1);
+        AppLauncher.settle(3000);
+        assertTrue(server.objects.keySet().toString(), server.objects.keySet().stream().anyMatch(k -> k.endsWith(".mp4")));
     }
 
     @Test
