@@ -858,6 +858,17 @@ public class StubApiServer {
             return u == null ? fail("请先登录") : tipOffViews(page(new JsonObject(), where(tipOffs, t -> str(t, "uid").equals(str(u, "uid")) && (type == 0
                     || type == (num(t, "status") == 2 ? 3 : t.getAsJsonArray("replyList").size() > 0 ? 2 : 1))), "tipOffID", r, 20));
         }, "getMyTipOffsDy");
+        on(r -> { // a tip-off's page (tipOff_detail/<tipOffID>_site.html): what was sent and the replies
+            JsonObject t = find(tipOffs, "tipOffID", r.path.substring(r.path.lastIndexOf('/') + 1).split("_")[0]);
+            StringBuilder b = new StringBuilder(t == null ? "<p>报料不存在</p>" : "<p>" + esc(str(t, "content")) + "</p>");
+            if (t != null) {
+                t.getAsJsonArray("replyList").forEach(e -> b.append("<h4>回复</h4><p>").append(esc(str(e.getAsJsonObject(), "content"))).append("</p>"));
+            }
+            return new JsonPrimitive(html(t == null ? "" : str(t, "title"), b.toString()));
+        }, "tipOff_detail");
+        // the unread mark of the user's replies (key tipOffReply, politicsReply): the interaction counts this store
+        // reports count none of these, so there is nothing to clear
+        on(r -> ok(""), "removeInteractionStatus");
         on(r -> tipOffViews(page(ok(""), where(tipOffs, t -> num(t, "isPublic") == 1
                 && (r.i("classifyID", 0) == 0 || r.s("classifyID").equals(str(t, "classifyID")))), "tipOffID", r, 20)), "getTipOffList");
         // System messages

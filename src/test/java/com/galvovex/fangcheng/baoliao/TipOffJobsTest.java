@@ -23,6 +23,7 @@ import com.galvovex.fangcheng.AppLauncher;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.comment.Screens;
 import com.galvovex.fangcheng.home.ui.BaoliaoService;
+import com.galvovex.fangcheng.memberCenter.AccountJobsTest;
 import com.galvovex.fangcheng.newsdetail.DetailJobsTest;
 import com.galvovex.fangcheng.political.PoliticalJobsTest;
 import com.galvovex.fangcheng.server.StubApiServer;
@@ -187,7 +188,8 @@ public class TipOffJobsTest {
         assertEquals("LinkBaoliaoDetailActivity", detail.getClass().getSimpleName());
         // the tip-off's page of the site's pages, for this tip-off
         String page = Shadows.shadowOf(DetailJobsTest.find(detail.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
-        assertTrue(page, page.contains("tipOff_detail/601_site.html"));
+        assertTrue(page, page.startsWith(server.baseUrl().replace("api/", "") + "tipOff_detail/601_site.html"));
+        assertTrue(AccountJobsTest.read(new java.net.URL(page).openStream()).contains("已转交市政部门处理。"));
         // my tip-offs: logged out, the button opens the login screen first
         View mine = PoliticalJobsTest.shown(home.getWindow().getDecorView(), R.id.baoliao_respond);
         mine.performClick();

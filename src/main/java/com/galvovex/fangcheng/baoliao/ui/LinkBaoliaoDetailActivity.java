@@ -32,6 +32,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.eltetor.ServerConfig;
 import cn.eltetor.ArticleStatView;
 import cn.eltetor.ClickUtil;
 import cn.eltetor.DeviceUtils;
@@ -560,10 +561,10 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements  V
         if (shareUrl == null || shareUrl.equals("")) {
             // The share link defaults to tipOff_detail/<newsId>_site.html, e.g.
             // tipOff_detail/123_site.html for newsId "123".
-            shareUrl = "https://h5.portal.example/api/".replace("api/", "") + "tipOff_detail/" + newsId + "_site.html";
+            shareUrl = (ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/", "") + "tipOff_detail/" + newsId + "_site.html";
         }
         if (newsUrl == null || newsUrl.equals("")) {
-            String mainURl = "https://h5.portal.example/api/".replace("api/", "") ;
+            String mainURl = (ServerConfig.getInstance().getBaseUrl() + "/api/").replace("api/", "") ;
             String newsID=  newsId;
             String deviceId =commonParams.get("deviceID");
             String themecolor =themeData.themeColor;

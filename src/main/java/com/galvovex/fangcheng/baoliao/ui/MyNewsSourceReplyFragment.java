@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
+import cn.eltetor.ServerConfig;
 import cn.eltetor.ReplyListView;
 import cn.eltetor.Logger3;
 import cn.eltetor.MySourceReplyPresenter;
@@ -263,7 +264,7 @@ public class MyNewsSourceReplyFragment extends BaseListFragment implements BaseL
         String sign = "";
         try {
             sign = SignUtil.sign("SIGN_KEY_PLACEHOLDER", getAccountInfo().getUid() + key);
-            return "https://h5.news-platform.example/api/removeInteractionStatus?uid=" + getAccountInfo().getUid() + "&key=" + key + "&sign=" + sign;
+            return ServerConfig.getInstance().getBaseUrl() + "/api/removeInteractionStatus?uid=" + getAccountInfo().getUid() + "&key=" + key + "&sign=" + sign;
         } catch (Exception e) {
             return null;
         }

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
+import cn.eltetor.ServerConfig;
 import cn.eltetor.MySourceReplyPresenter;
 import cn.eltetor.ReplyListView;
 import cn.eltetor.Logger3;
@@ -197,7 +198,7 @@ public class MySourceReplyFragment extends BaseListFragment implements BaseListF
     private String buildRemoveInteractionUrl(String key) {
         try {
             String sign = SignUtil.sign("YOUR_SIGN_KEY", getAccountInfo().getUid() + key);
-            return "https://h5.newsapp.example/api/removeInteractionStatus" + "?uid=" + getAccountInfo().getUid() + "&key=" + key + "&sign=" + sign;
+            return ServerConfig.getInstance().getBaseUrl() + "/api/removeInteractionStatus" + "?uid=" + getAccountInfo().getUid() + "&key=" + key + "&sign=" + sign;
         } catch (Exception e) {
             return null;
         }

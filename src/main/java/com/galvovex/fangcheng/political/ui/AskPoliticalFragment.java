@@ -18,6 +18,7 @@ import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 
+import cn.eltetor.ServerConfig;
 import cn.eltetor.CommentPermissionChecker;
 import cn.eltetor.LoginState;
 import cn.eltetor.Logger3;
@@ -140,7 +141,7 @@ public class AskPoliticalFragment extends BaseListFragment implements PoliticalV
             // The signature covers the uid and key joined together. Any exception, such as having
             // no account, yields null, and clearNewData then sends nothing.
             String sign = SignUtil.sign("SIGN_SECRET_PLACEHOLDER", loadAccount().getUid() + key);
-            return "https://h5.readerhost.example/api/removeInteractionStatus?uid=" + loadAccount().getUid() + "&key=" + key + "&sign=" + sign;
+            return ServerConfig.getInstance().getBaseUrl() + "/api/removeInteractionStatus?uid=" + loadAccount().getUid() + "&key=" + key + "&sign=" + sign;
         } catch (Exception e) {
             return null;
         }
