@@ -26,6 +26,7 @@ import com.galvovex.fangcheng.AppLauncher;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.comment.Screens;
+import com.galvovex.fangcheng.newsdetail.DetailJobsTest;
 import com.galvovex.fangcheng.smallVideo.view.AliyunListPlayerView;
 import com.galvovex.fangcheng.videoPlayer.ui.VideoDetailsActivity;
 import com.galvovex.fangcheng.server.StubApiServer;
@@ -54,7 +55,8 @@ public class VideoJobsTest {
         try {
             Activity live = openFromHome("城市马拉松鸣枪开跑，现场直播");
             assertEquals("LivingListItemDetailActivity", live.getClass().getSimpleName());
-            AppLauncher.settle(2_000);
+            // the title shows in the player's bar once the live's line has come
+            DetailJobsTest.await(() -> Screens.texts(live).contains("城市马拉松鸣枪开跑，现场直播") ? true : null);
             List<String> texts = new ArrayList<>();
             AppLauncher.collectTexts(live.getWindow().getDecorView(), texts);
             for (String shown : new String[]{"城市马拉松鸣枪开跑，现场直播", "三万名跑者从市民广场出发。", "直播", "简介", "评论"}) {
