@@ -57,10 +57,7 @@ public class AudioJobsTest {
     @Test
     public void listenToAudioProgrammes() throws Exception {
         Activity home = AppLauncher.startApp(60_000);
-        Screens.tap(home, "本地");
-        AppLauncher.settle(2000);
-        Screens.tap(home, "听新闻");
-        AppLauncher.settle(3000);
+        openLocalColumn(home, "听新闻");
         Screens.tap(home, "早间新闻");
         Activity list = Screens.next();
         assertTrue(Screens.texts(list).toString(), Screens.texts(list).contains("12月13日早间新闻"));
@@ -85,10 +82,7 @@ public class AudioJobsTest {
         Activity home = AppLauncher.startApp(60_000);
         // the phone gives the home window its focus (when the app sets up its downloader)
         home.onWindowFocusChanged(true);
-        Screens.tap(home, "本地");
-        AppLauncher.settle(2000);
-        Screens.tap(home, "听新闻");
-        AppLauncher.settle(3000);
+        openLocalColumn(home, "听新闻");
         Screens.tap(home, "早间新闻");
         Activity column = Screens.next();
         Screens.tap(column, R.id.download_btn);
@@ -133,10 +127,7 @@ public class AudioJobsTest {
     @Test
     public void listenToRadioInABannerColumn() throws Exception {
         Activity home = AppLauncher.startApp(60_000);
-        Screens.tap(home, "本地");
-        AppLauncher.settle(2000);
-        Screens.tap(home, "听广播");
-        AppLauncher.settle(3000);
+        openLocalColumn(home, "听广播");
         // The banner column plays its station's live address, named on the page, with the mini player floating.
         assertEquals("rtmp://127.0.0.1/live/fm81", AudioPlayerController.getInstance().getPlayerView().localSource.getUri());
         assertTrue(Screens.texts(home).toString(), Screens.texts(home).contains("交通广播"));
@@ -149,14 +140,19 @@ public class AudioJobsTest {
     @Test
     public void watchTvChannels() throws Exception {
         Activity home = AppLauncher.startApp(60_000);
-        Screens.tap(home, "本地");
-        AppLauncher.settle(2000);
-        Screens.tap(home, "看电视");
-        AppLauncher.settle(3000);
+        openLocalColumn(home, "看电视");
         // The TV column shows its channel's programme guide: today's page with the server's programmes.
         List<String> texts = Screens.texts(home);
         assertTrue(texts.toString(), texts.contains("早安方城"));
         assertTrue(texts.toString(), texts.contains("方城新闻联播"));
         assertFalse(texts.toString(), texts.contains("路况早知道"));
+    }
+
+    /** Taps 本地 on the home's toolbar, then the sub-column with this name, and lets each load. */
+    private static void openLocalColumn(Activity home, String name) throws InterruptedException {
+        Screens.tap(home, "本地");
+        AppLauncher.settle(2000);
+        Screens.tap(home, name);
+        AppLauncher.settle(3000);
     }
 }

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.galvovex.fangcheng.AppLauncher;
 import com.galvovex.fangcheng.R;
@@ -69,12 +67,12 @@ public class CommentJobsTest {
         assertTrue(PoliticalJobsTest.visibleTexts(comments).toString(), PoliticalJobsTest.visibleTexts(comments).contains("主场这场赢得漂亮"));
 
         Screens.tap(comments, R.id.img_btn_comment);
-        send("下个主场我也去看");
+        Screens.sendComment("下个主场我也去看");
         assertTrue(PoliticalJobsTest.visibleTexts(comments).toString(), PoliticalJobsTest.visibleTexts(comments).contains("下个主场我也去看"));
 
         PoliticalJobsTest.click(comments, "主场这场赢得漂亮");
         AppLauncher.settle(1500);
-        send("同意，后卫表现最好");
+        Screens.sendComment("同意，后卫表现最好");
         // the list shows the reply once the pages it asks for again have come back from the server
         for (int wait = 0; wait < 20 && !PoliticalJobsTest.visibleTexts(comments).contains("同意，后卫表现最好"); wait++) {
             AppLauncher.settle(1000);
@@ -90,13 +88,5 @@ public class CommentJobsTest {
         AppLauncher.settle(3000);
         assertFalse(PoliticalJobsTest.visibleTexts(comments).toString(), PoliticalJobsTest.visibleTexts(comments).contains("下个主场我也去看"));
         assertTrue(PoliticalJobsTest.visibleTexts(comments).contains("主场这场赢得漂亮"));
-    }
-
-    /** Types into the comment sheet the app shows and sends it. */
-    private static void send(String text) throws InterruptedException {
-        Dialog sheet = Screens.dialog();
-        ((TextView) sheet.findViewById(R.id.comment_init_edit)).setText(text);
-        sheet.findViewById(R.id.comment_btn_right).performClick();
-        AppLauncher.settle(3000);
     }
 }

@@ -87,6 +87,14 @@ public final class Screens {
         return dialog;
     }
 
+    /** Types into the comment sheet the app shows and sends it. */
+    public static void sendComment(String text) throws InterruptedException {
+        Dialog sheet = dialog();
+        ((TextView) sheet.findViewById(R.id.comment_init_edit)).setText(text);
+        sheet.findViewById(R.id.comment_btn_right).performClick();
+        AppLauncher.settle(3000);
+    }
+
     /** The app's login screen, as a user fills it: phone, password, the agreement box, then log in. */
     public static void logIn(Activity login, String mobile, String password) throws InterruptedException {
         assertTrue(login.getClass().getName(), login.getClass().getSimpleName().contains("Login"));

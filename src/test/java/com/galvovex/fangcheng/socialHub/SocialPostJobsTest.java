@@ -64,10 +64,7 @@ public class SocialPostJobsTest {
         Screens.tap(post, R.id.comment_publish_layout1);
         Screens.logIn(Screens.next(), "13800000001", "abc12345");
         Screens.tap(post, R.id.comment_publish_layout1);
-        android.app.Dialog sheet = Screens.dialog();
-        ((TextView) sheet.findViewById(R.id.comment_init_edit)).setText("算我一个，七点见");
-        sheet.findViewById(R.id.comment_btn_right).performClick();
-        AppLauncher.settle(3000);
+        Screens.sendComment("算我一个，七点见");
         assertTrue(visibleTexts(post).toString(), visibleTexts(post).contains("算我一个，七点见"));
     }
 

@@ -242,10 +242,7 @@ public class VideoJobsTest {
             Screens.tap(video, R.id.img_btn_comment_publish);
             Screens.logIn(Screens.next(), "13800000001", "abc12345");
             Screens.tap(video, R.id.img_btn_comment_publish);
-            android.app.Dialog sheet = Screens.dialog();
-            ((TextView) sheet.findViewById(R.id.comment_init_edit)).setText("我在现场");
-            sheet.findViewById(R.id.comment_btn_right).performClick();
-            AppLauncher.settle(3_000);
+            Screens.sendComment("我在现场");
             assertTrue(Screens.texts(video).toString(), Screens.texts(video).containsAll(Arrays.asList("我在现场", "灯光秀真好看")));
         } finally {
             server.stop();
