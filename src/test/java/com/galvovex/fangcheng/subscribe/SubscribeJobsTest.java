@@ -48,12 +48,14 @@ public class SubscribeJobsTest {
         server.stop();
     }
 
-    /** The 订阅号 column lists the server's subscription columns. */
+    /** The 订阅号 column lists the server's subscription columns, once. */
     @Test
     public void subscriptionColumnsList() throws Exception {
         Activity subs = openSubs();
         List<String> t = texts(subs);
         assertTrue(t.toString(), t.contains("方城政务") && t.contains("方城民生"));
+        assertEquals(t.toString(), t.indexOf("推荐订阅"), t.lastIndexOf("推荐订阅"));
+        assertTrue(t.toString(), t.get(0).equals("订阅号") && subs.findViewById(R.id.toolbar_left_iv).isShown());
     }
 
     /** The 订阅号 list shows the server's rank with its top columns, most subscribed first; 查看榜单 opens the rank's page. */
@@ -87,15 +89,21 @@ public class SubscribeJobsTest {
         assertEquals(1101, detail.getIntent().getExtras().getInt("news_id"));
     }
 
-    /** 更多 shows the subscription sorts, each with its columns; 搜索 finds columns by name. */
+    /** 更多 shows the subscription sorts, each with its columns, and 订阅 on a row subscribes it; 搜索 finds columns by name. */
     @Test
     public void moreAndSearchColumns() throws Exception {
+        logIn();
         Activity subs = openSubs();
         tap(subs, "更多");
         Activity more = AppLauncher.startNext();
         AppLauncher.settle(3_000);
         List<String> t = texts(more);
-        assertTrue(t.toString(), t.containsAll(List.of("政务", "民生", "方城政务")));
+        assertTrue(t.toString(), t.containsAll(List.of("政务", "民生", "方城政务")) && more.findViewById(R.id.toolbar_left_iv).isShown());
+        View row = (View) com.galvovex.fangcheng.comment.Screens.find(more.getWindow().getDecorView(), "方城政务").getParent();
+        assertTrue(click(row, more.getString(R.string.sub_dy)));
+        AppLauncher.settle(3_000);
+        row = (View) com.galvovex.fangcheng.comment.Screens.find(more.getWindow().getDecorView(), "方城政务").getParent();
+        assertEquals("已订阅", ((TextView) row.findViewById(R.id.item_sub_rec_tv3)).getText().toString());
         tap(subs, "搜索");
         Activity search = AppLauncher.startNext();
         AppLauncher.settle(2_000);

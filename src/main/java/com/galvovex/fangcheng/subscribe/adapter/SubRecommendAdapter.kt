@@ -181,8 +181,6 @@ class SubRecommendAdapter(val list: ArrayList<HashMap<String, String>>, val cont
                 } else {
                     holder.subTv3.textSize = 13f
                 }
-                // The cast throws ClassCastException unless the current background is a
-                // GradientDrawable.
                 val drawable = holder.subTv3.background as GradientDrawable
                 drawable.setStroke(
                     1,
