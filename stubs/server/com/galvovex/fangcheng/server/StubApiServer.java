@@ -2033,6 +2033,8 @@ public class StubApiServer {
         JsonObject o = a.deepCopy();
         o.remove("content");
         o.addProperty("contentUrl", baseUrl() + "getArticleContent?articleId=" + str(a, "fileID"));
+        JsonObject col = find(columns, "columnID", str(a, "columnID"));
+        o.addProperty("originColumnName", col == null ? "" : str(col, "columnName")); // the small video page's title reads it
         return o;
     }
 

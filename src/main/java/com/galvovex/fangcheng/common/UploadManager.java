@@ -248,7 +248,7 @@ public class UploadManager {
             } else {
                 maxSizeStr = new DecimalFormat(".00").format(uploadVideoMaxSizeKB / 1024f) + "GB";
             }
-            uploadImageTip = "支持上传图片（不超过9张）或" + "1个小于" + (maxSizeStr) + "且"+"不超过" + ((ReaderApplication.getInstace().configBean.DetailsSetting.upload_video_max_minute) * 60) + "分钟的视频";
+            uploadImageTip = "支持上传图片（不超过9张）或" + "1个小于" + (maxSizeStr) + "且"+"不超过" + (ReaderApplication.getInstace().configBean.DetailsSetting.upload_video_max_minute) + "分钟的视频";
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -134,6 +134,7 @@ public class TipOffJobsTest {
         home.findViewById(R.id.btn_commit_bl).performClick();
         AppLauncher.settle(1000);
         Screens.logIn(AppLauncher.startNext(), "13800000001", "abc12345");
+        assertTrue(visibleTexts(home).toString(), visibleTexts(home).contains("支持上传图片（不超过9张）或1个小于100.00MB且不超过5分钟的视频"));
         fill(home, R.id.et_baoliao_title, "江滩夜景");
         fill(home, R.id.et_baoliao_content, "江滩灯光秀的视频。");
         fill(home, R.id.et_baoliao_name, "江城市民");
@@ -199,6 +200,8 @@ public class TipOffJobsTest {
         AppLauncher.settle(1000);
         Activity replies = Screens.next();
         assertEquals("MySourceReplyListActivity", replies.getClass().getSimpleName());
+        assertTrue(replies.findViewById(R.id.toolbar_left_iv).isShown());
+        assertEquals("我的报料", visibleTexts(replies).get(0));
         assertFalse(visibleTexts(replies).toString(), visibleTexts(replies).contains("路灯不亮"));
         click(replies, "已回复");
         AppLauncher.settle(3000);

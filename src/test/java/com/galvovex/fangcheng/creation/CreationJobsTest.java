@@ -57,6 +57,8 @@ public class CreationJobsTest {
         AppLauncher.settle(1000);
         Activity mine = Screens.next();
         assertEquals("CreationUserActivity", mine.getClass().getSimpleName());
+        TextView title = mine.findViewById(R.id.title); // the bar's title, below the status bar and not cut
+        assertTrue(title.getHeight() + " " + title.getLayout().getHeight(), title.isShown() && title.getHeight() >= title.getLayout().getHeight());
         List<String> own = visibleTexts(mine);
         assertTrue(own.toString(), own.contains("我家门口的小公园"));
         assertFalse(own.toString(), own.contains("江滩晨跑路线推荐"));

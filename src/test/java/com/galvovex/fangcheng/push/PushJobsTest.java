@@ -79,7 +79,10 @@ public class PushJobsTest {
         Intent tapped = null;
         for (Notification shown : shadowOf(nm).getAllNotifications()) {
             Intent saved = shadowOf(shown.contentIntent).getSavedIntent();
-            if (saved.getComponent() != null && saved.getComponent().getClassName().equals(GetuiTransitActivity.class.getName())) tapped = saved;
+            if (saved.getComponent() != null && saved.getComponent().getClassName().equals(GetuiTransitActivity.class.getName())) {
+                tapped = saved;
+                assertEquals("方城新闻", shadowOf(shown).getContentTitle().toString());
+            }
         }
         assertNotNull("notification not shown", tapped);
         AppLauncher.start(tapped);

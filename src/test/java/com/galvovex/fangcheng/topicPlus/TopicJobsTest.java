@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaFormat;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,6 +63,12 @@ public class TopicJobsTest {
     public void browseFollowAndDiscussTopics() throws Exception {
         Activity topic = openTopic();
         assertTrue(PoliticalJobsTest.visibleTexts(topic).toString(), PoliticalJobsTest.visibleTexts(topic).contains("家门口新开了口袋公园，傍晚散步很舒服。"));
+        assertEquals(1, PoliticalJobsTest.visibleTexts(topic).stream().filter("12关注"::equals).count());
+        View row = PoliticalJobsTest.find(topic.getWindow().getDecorView(), "江城市民");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        assertTrue("row " + row.getHeight() + " px", row.getHeight() < 300); // face and name, text, likes: about 240 px
 
         // Following needs a user: the login screen comes first, then the follow takes.
         Screens.tap(topic, R.id.right_flow_btn_bottom);

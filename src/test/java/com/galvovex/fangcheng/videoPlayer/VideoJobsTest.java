@@ -274,6 +274,16 @@ public class VideoJobsTest {
             AppLauncher.settle(2_000);
             assertEquals(other, videos.currentPostion);
             assertTrue(list.currentVideoUuid, !first.equals(list.currentVideoUuid));
+            // a 小视频 column opened as an entry: its own page, with the back button and the column's name as title
+            com.galvovex.fangcheng.bean.NewColumn column = new com.galvovex.fangcheng.bean.NewColumn();
+            column.columnID = 68;
+            column.columnName = "短视频";
+            column.columnStyle = "小视频";
+            com.galvovex.fangcheng.common.NavigationHelper.openNewColumn(home, home, column);
+            Activity page = Screens.next();
+            assertEquals("SmallVideoActivity", page.getClass().getSimpleName());
+            assertTrue(page.findViewById(R.id.toolbar_left_iv).isShown());
+            assertEquals(List.of("短视频", "短视频：老街糖画", "短视频：清晨的江边"), Screens.texts(page));
         } finally {
             server.stop();
         }
