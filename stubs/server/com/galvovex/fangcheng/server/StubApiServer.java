@@ -1329,6 +1329,9 @@ public class StubApiServer {
                     p.addProperty(k, "0");
                 }
                 p.addProperty("status", "1");
+                if (str(p, "areaID").isEmpty()) { // no area picked: stored as none, as the seed's posts (the app reads areaID as a number)
+                    p.remove("areaID");
+                }
             }
             return reply;
         }, "socialCircle/creatSocialPost");
@@ -1396,21 +1399,26 @@ public class StubApiServer {
             return recs;
         }, "getSubList");
         on(r -> { // rank rows of the 订阅号 list (cid): articleType 112 = subscription columns' rank, 113 = articles' rank; the app
-            // reads each row as a HashMap<String, String>, so rankPhaseInfor and the top columns (recSubs) come as JSON text
-            List<JsonObject> cols = where(coll("subColumns"), c -> num(c, "isHide") == 0);
-            cols.sort(Comparator.comparingInt((JsonObject c) -> num(c, "subscribeCount")).reversed());
-            JsonArray top = new JsonArray();
-            cols.stream().limit(3).forEach(c -> top.add(obj("columnID", num(c, "columnID"), "columnName", str(c, "columnName"), "imgUrl", str(c, "imgUrl"), "subDegree", "" + num(c, "subscribeCount"))));
+            // reads each row as a HashMap<String, String>, so rankPhaseInfor and the rank's own top columns (recSubs) come as JSON text
             JsonArray ranks = new JsonArray();
-            coll("subRanks").forEach(k -> ranks.add(obj("rankID", num(k, "rankID"), "rankType", num(k, "rankType"), "rankName", str(k, "rankName"),
-                    "articleType", num(k, "rankType") == 1 ? "112" : "113", "columnID", r.s("cid"), "recName", str(k, "rankName"), "rankPhaseInfor", json(k), "recSubs", json(top))));
+            coll("subRanks").forEach(k -> {
+                JsonArray top = new JsonArray();
+                rankColumns(k).stream().limit(3).forEach(c -> top.add(obj("columnID", num(c, "columnID"), "columnName", str(c, "columnName"), "imgUrl", str(c, "imgUrl"), "subDegree", "" + num(c, "subscribeCount"))));
+                ranks.add(obj("rankID", num(k, "rankID"), "rankType", num(k, "rankType"), "rankName", str(k, "rankName"),
+                        "articleType", num(k, "rankType") == 1 ? "112" : "113", "columnID", r.s("cid"), "recName", str(k, "rankName"), "rankPhaseInfor", json(k), "recSubs", json(top)));
+            });
             return obj("success", true, "msg", "", "list", ranks);
         }, "subscribe/getRecSubRankList");
         on(r -> obj("success", true, "msg", "", "list", arr(where(coll("subRanks"), k -> str(k, "rankID").equals(r.s("rankID"))))), "subscribe/getSubRankPhaseList");
-        on(r -> {  // the subscription columns' articles, most read first
-            JsonArray list = subArticles(null, 10);
+        on(r -> {  // the rank's (rankID) own articles (its articleIDs) of the subscription columns, most read first
+            List<String> ids = ids(find(coll("subRanks"), "rankID", r.s("rankID")), "articleIDs");
+            JsonArray list = subArticles(null, articles.size());
             List<JsonElement> sorted = new ArrayList<>();
-            list.forEach(sorted::add);
+            list.forEach(a -> {
+                if (ids.contains(str(a.getAsJsonObject(), "fileID"))) {
+                    sorted.add(a);
+                }
+            });
             sorted.sort(Comparator.comparingInt((JsonElement a) -> num(a.getAsJsonObject(), "countClick")).reversed());
             JsonArray out = new JsonArray();
             sorted.forEach(a -> {
@@ -1419,12 +1427,10 @@ public class StubApiServer {
             });
             return obj("success", true, "msg", "", "list", out);
         }, "subscribe/getSubRankList");
-        on(r -> {  // a rank's H5 page: the rank (rankID) and its subscription columns, most subscribed first
+        on(r -> {  // a rank's H5 page: the rank (rankID) and its own subscription columns, most subscribed first
             JsonObject k = find(coll("subRanks"), "rankID", r.s("rankID"));
-            List<JsonObject> cols = where(coll("subColumns"), c -> num(c, "isHide") == 0);
-            cols.sort(Comparator.comparingInt((JsonObject c) -> num(c, "subscribeCount")).reversed());
             StringBuilder b = new StringBuilder("<ol>");
-            cols.forEach(c -> b.append("<li>").append(esc(str(c, "columnName"))).append(" <small>").append(num(c, "subscribeCount")).append("</small></li>"));
+            rankColumns(k).forEach(c -> b.append("<li>").append(esc(str(c, "columnName"))).append(" <small>").append(num(c, "subscribeCount")).append("</small></li>"));
             return new JsonPrimitive(k == null ? html("", "<p>榜单不存在</p>") : html(str(k, "rankName"), "<p>" + str(k, "rankStartTime") + " ~ " + str(k, "rankEndTime") + "</p>" + b + "</ol>"));
         }, "subscribe/subRankDetail");
         // a special column's (cid) recommended subscription columns, in one group: those filed under it
@@ -1875,6 +1881,23 @@ public class StubApiServer {
         return out;
     }
 
+    /** A column rank's own subscription columns (its columnIDs), most subscribed first. */
+    List<JsonObject> rankColumns(JsonObject k) {
+        List<String> ids = ids(k, "columnIDs");
+        List<JsonObject> cols = where(coll("subColumns"), c -> num(c, "isHide") == 0 && ids.contains(str(c, "columnID")));
+        cols.sort(Comparator.comparingInt((JsonObject c) -> num(c, "subscribeCount")).reversed());
+        return cols;
+    }
+
+    /** The ids a seed entry lists under key (a rank's columnIDs or articleIDs); none for no entry. */
+    static List<String> ids(JsonObject o, String key) {
+        List<String> out = new ArrayList<>();
+        if (o != null && o.has(key)) {
+            o.getAsJsonArray(key).forEach(e -> out.add(e.getAsString()));
+        }
+        return out;
+    }
+
     /** The newest articles of a subscription column (null = of all of them), with the column's name and logo. */
     JsonArray subArticles(String cid, int max) {
         List<JsonObject> found = where(articles, a -> cid == null ? find(coll("subColumns"), "columnID", str(a, "columnID")) != null : str(a, "columnID").equals(cid));
@@ -2041,6 +2064,8 @@ public class StubApiServer {
         o.addProperty("contentUrl", baseUrl() + "getArticleContent?articleId=" + str(a, "fileID"));
         o.addProperty("discussClosed", num(a, "discussClosed"));
         o.addProperty("publishtime", str(a, "publishTime")); // the video and picture pages read it so
+        o.addProperty("praiseAmount", a.has("praiseAmount") ? str(a, "praiseAmount") : "0"); // the tip (赞赏) dialog parses it; "0" as the lives have it when unset
+        o.addProperty("praiseDescription", str(a, "praiseDescription"));
         JsonObject col = find(columns, "columnID", str(a, "columnID"));
         o.addProperty("columnName", col == null ? "" : str(col, "columnName"));
         if (o.has("images")) { // a photo set's pictures: their paths become urls of this server

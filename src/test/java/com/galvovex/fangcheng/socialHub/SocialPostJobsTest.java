@@ -83,7 +83,7 @@ public class SocialPostJobsTest {
         Screens.logIn(Screens.next(), "13800000001", "abc12345");
         tapShown(circle, R.id.publish_social);
         Activity publish = Screens.next();
-        ((TextView) publish.findViewById(R.id.discuss_change_content_et)).setText("今晚八点东湖绿道夜跑，欢迎加入。");
+        ((TextView) publish.findViewById(R.id.discuss_change_content_et)).setText("今晚八点“东湖绿道”夜跑，欢迎加入。");
         ((android.widget.CompoundButton) publish.findViewById(R.id.checkbox)).setChecked(true);
         Screens.tap(publish, R.id.baoliao_save);
         assertTrue(publish.isFinishing());
@@ -92,7 +92,12 @@ public class SocialPostJobsTest {
         click(home, "江城跑友会");
         circle = Screens.next();
         List<String> texts = visibleTexts(circle);
-        assertTrue(texts.toString(), texts.contains("今晚八点东湖绿道夜跑，欢迎加入。") && texts.contains("江城市民"));
+        assertTrue(texts.toString(), texts.contains("今晚八点“东湖绿道”夜跑，欢迎加入。") && texts.contains("江城市民"));
+        // the post's own page reads it as posted (no area picked)
+        click(circle, "今晚八点“东湖绿道”夜跑，欢迎加入。");
+        Activity post = Screens.next();
+        assertEquals("SocialDynamicActivity", post.getClass().getSimpleName());
+        assertTrue(visibleTexts(post).toString(), visibleTexts(post).contains("今晚八点“东湖绿道”夜跑，欢迎加入。"));
     }
 
     @Test

@@ -71,10 +71,17 @@ public class SubscribeJobsTest {
         assertTrue(url, url.contains("/subscribe/subRankDetail?") && url.contains("&rankID=1&"));
     }
 
-    /** 查看榜单 of the news rank lists its articles, most read first; a ranked article opens its page. */
+    /** 查看榜单 of the news rank lists its articles, most read first, another article rank its own; a ranked article opens its page. */
     @Test
     public void rankedArticleOpens() throws Exception {
         Activity subs = openSubs();
+        View other = com.galvovex.fangcheng.comment.Screens.find(subs.getWindow().getDecorView(), "民生热文榜");
+        assertTrue(click((View) other.getParent(), subs.getString(R.string.sub_see_ranking)));
+        Activity otherList = AppLauncher.startNext();
+        AppLauncher.settle(3_000);
+        List<String> own = texts(otherList);
+        assertTrue(own.toString(), own.contains("冬季供暖热线开通") && !own.contains("市政务服务中心推出周末不打烊"));
+        otherList.finish();
         View rank = com.galvovex.fangcheng.comment.Screens.find(subs.getWindow().getDecorView(), "订阅号新闻榜");
         assertTrue(click((View) rank.getParent(), subs.getString(R.string.sub_see_ranking)));
         Activity list = AppLauncher.startNext();

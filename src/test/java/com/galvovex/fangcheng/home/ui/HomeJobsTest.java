@@ -397,15 +397,25 @@ public class HomeJobsTest {
         assertTrue(said.toString(), said.contains("发送成功"));
     }
 
-    /** Tipping from an article page: a guest is sent to log in; logged in, the page shows unpaid, and paid once the payment is. */
+    /** Tipping from an article page: a guest is sent to log in; logged in, the tip dialog offers the article's amount, the page shows unpaid, and paid once the payment is. */
     @Test
     public void payForContent() throws Exception {
         Activity detail = openArticle(AppLauncher.startApp(60_000), "春季招聘会本周末举行，千余岗位等你来");
         WebView web = findWeb(detail.getWindow().getDecorView());
+        // the page's script hands the article (its gArticleJson) to the app
+        String js = new String(java.nio.file.Files.readAllBytes(new java.io.File(new java.io.File(android.net.Uri.parse(shadowOf(web).getLastLoadedUrl()).getPath()).getParentFile(), "article_1002.js").toPath()), "UTF-8");
+        Object bridge = shadowOf(web).getJavascriptInterface("tts_text");
+        bridge.getClass().getMethod("getJsonStr", String.class).invoke(bridge, js.substring(js.indexOf('{'), js.lastIndexOf('}') + 1));
         String tip = "goappreciate://pay?amount=2.00&aid=1002";
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, tip);
         Screens.logIn(AppLauncher.startNext(), "13800000001", "abc12345");
         Thread.sleep(1_100); // past the fast-click guard
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "apppayment://pay?aid=1002");
+        AppLauncher.settle(1_000);
+        android.app.Dialog pay = ShadowDialog.getLatestDialog();
+        assertEquals("2.00", ((TextView) pay.findViewById(R.id.pay_view_amount_tv)).getText().toString());
+        pay.findViewById(R.id.pay_view_cancel_tv).performClick();
+        Thread.sleep(1_100);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, tip);
         AppLauncher.settle(2_000);
         assertEquals("javascript: appreciateResult('订单未支付')", shadowOf(web).getLastLoadedUrl());
