@@ -4470,14 +4470,10 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 viewpagerDetailFragmentContent.setCurrentItem(0);
                 break;
             case R.id.see_list_item_detail_btn_living:
-                if (livingPageInPosition >= 0) {
-                    viewpagerDetailFragmentContent.setCurrentItem(livingPageInPosition);
-                }
+                viewpagerDetailFragmentContent.setCurrentItem(1);
                 break;
             case R.id.see_list_item_detail_btn_discussing:
-                if (commentPageInPosition >= 0) {
-                    viewpagerDetailFragmentContent.setCurrentItem(commentPageInPosition);
-                }
+                viewpagerDetailFragmentContent.setCurrentItem(2);
                 break;
             case R.id.ll_live_order:
                 //切换直播内容正序/倒序

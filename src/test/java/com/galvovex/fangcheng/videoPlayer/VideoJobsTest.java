@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.aliyun.player.IPlayer;
 import com.bravizo.model.widget.AliyunVodPlayerView;
@@ -72,8 +73,9 @@ public class VideoJobsTest {
                 collectAll(holder.itemView, rows);
             }
             assertTrue(rows.toString(), rows.contains("七点半，发令枪响，全程组选手出发。") && rows.contains("领跑集团已通过十公里折返点。"));
-            // the intro tab shows the live's text in its page
+            // the intro tab (the middle one for the order "2,1,3") shows the live's text in its page
             Screens.tap(live, "简介");
+            assertEquals(1, ((ViewPager) live.findViewById(R.id.viewpager_detail_fragment_content)).getCurrentItem());
             WebView intro = live.findViewById(R.id.webViewHtml);
             assertTrue(intro.getMeasuredHeight() > 0 && shadowOf(intro).getLastLoadDataWithBaseURL().data.contains("三万名跑者从市民广场出发。"));
         } finally {
@@ -244,6 +246,7 @@ public class VideoJobsTest {
             Screens.tap(video, R.id.img_btn_comment_publish);
             Screens.sendComment("我在现场");
             assertTrue(Screens.texts(video).toString(), Screens.texts(video).containsAll(Arrays.asList("我在现场", "灯光秀真好看")));
+            assertEquals(Screens.texts(video).toString(), 1, java.util.Collections.frequency(Screens.texts(video), "最新评论"));
         } finally {
             server.stop();
         }
