@@ -698,6 +698,8 @@ public class StubApiServer {
                 JsonObject o = userInfo(other);
                 o.remove("mobile");
                 o.addProperty("relateType", marked("userFollow", who(r) + ":" + r.s("to_uid")) ? "1" : "0");
+                // 1: the caller blocked this user, 2: this user blocked the caller
+                o.addProperty("blockType", marked("block", who(r) + ":" + r.s("to_uid")) ? "1" : marked("block", r.s("to_uid") + ":" + who(r)) ? "2" : "0");
                 return o;
             }
             JsonObject u = loggedIn(r);
@@ -887,9 +889,11 @@ public class StubApiServer {
             }
             return new JsonPrimitive(html(t == null ? "" : str(t, "title"), b.toString()));
         }, "tipOff_detail");
-        // the unread mark of the user's replies (key tipOffReply, politicsReply): the interaction counts this store
-        // reports count none of these, so there is nothing to clear
-        on(r -> ok(""), "removeInteractionStatus");
+        // the unread mark of the user's replies (key tipOffReply, politicsReply): their replied items are seen
+        on(r -> {
+            seeReplies(r.uid(), r.s("key"));
+            return ok("");
+        }, "removeInteractionStatus");
         on(r -> tipOffViews(page(ok(""), where(tipOffs, t -> num(t, "isPublic") == 1
                 && (r.i("classifyID", 0) == 0 || r.s("classifyID").equals(str(t, "classifyID")))), "tipOffID", r, 20)), "getTipOffList");
         // System messages
@@ -912,7 +916,11 @@ public class StubApiServer {
             }
             return m == null ? fail("消息不存在") : m;
         }, "getAppSysMsgInfo");
-        on(r -> { // marks one message read, or all of them (id -1)
+        on(r -> { // marks one message read, or all of them (id -1); aid tipOffReply / politicsReply: the interaction page's clearing of that mark
+            if (r.s("aid").matches("tipOffReply|politicsReply")) {
+                seeReplies(r.uid(), r.s("aid"));
+                return ok("已读");
+            }
             List<JsonObject> read = where(messages, m -> "-1".equals(r.s("id")) || str(m, "id").equals(r.s("id")));
             read.forEach(m -> toggle("msgRead", who(r) + ":" + str(m, "id"), true));
             return read.isEmpty() ? fail("消息不存在") : ok("已读");
@@ -1494,7 +1502,10 @@ public class StubApiServer {
                     marked("userFollow", who(r) + ":" + str(c.getAsJsonObject(), "uid")) ? "1" : "0"));
             return o;
         }, "getContributeArticle");
-        on(detailOf("contributions", "fileID", "aid", null), "getContributeArticleInfo");
+        on(r -> { // the editor reads the contribution under "info"
+            JsonObject o = (JsonObject) detailOf("contributions", "fileID", "aid", null).handle(r);
+            return o.get("success").getAsBoolean() ? obj("success", true, "msg", "", "info", o) : o;
+        }, "getContributeArticleInfo");
         on(deleteIn("contributions", "fileID", "aid"), "operateUserContribute", "deleteUserContribute");
         on(r -> obj("success", true, "msg", "", "count", where(coll("contributions"), c -> str(c, "uid").equals(r.uid())).size()), "getUserContributeStat");
         // Tip-offs, discussions: edits and replies
@@ -2349,8 +2360,20 @@ public class StubApiServer {
         o.addProperty("userCover", str(u, "userCover")); // "" when none: the profile page sends it back
         o.addProperty("inviteNum", where(users, x -> !str(u, "inviteCode").isEmpty() && str(u, "inviteCode").equals(str(x, "invitedBy"))).size()); // who joined with the user's code
         o.add("interaction", obj("totalCount", 0, "commentReply", where(comments, c -> str(c, "parentUserID").equals(str(u, "uid"))).size(),
-                "unRedMsgReply", where(messages, m -> !marked("msgRead", str(u, "uid") + ":" + str(m, "id"))).size()));
+                "unRedMsgReply", where(messages, m -> !marked("msgRead", str(u, "uid") + ":" + str(m, "id"))).size(),
+                "tipoffReply", unseenReplies(str(u, "uid"), "tipOffReply").size(), "politicsReply", unseenReplies(str(u, "uid"), "politicsReply").size()));
         return o;
+    }
+
+    /** The user's tip-offs with a reply (key tipOffReply) or 问政 items answered (politicsReply) not yet seen under that key. */
+    private List<JsonObject> unseenReplies(String uid, String key) {
+        boolean tips = "tipOffReply".equals(key);
+        return !tips && !"politicsReply".equals(key) ? new ArrayList<>() : where(tips ? tipOffs : coll("politicals"), t -> str(t, "uid").equals(uid)
+                && (tips ? t.getAsJsonArray("replyList").size() > 0 : !str(t, "answerContent").isEmpty()) && !marked(key, uid + ":" + str(t, tips ? "tipOffID" : "fileID")));
+    }
+
+    private void seeReplies(String uid, String key) {
+        unseenReplies(uid, key).forEach(t -> toggle(key, uid + ":" + str(t, "tipOffReply".equals(key) ? "tipOffID" : "fileID"), true));
     }
 
     private JsonElement insertDiscuss(Req r) {

@@ -78,5 +78,11 @@ public class CreationJobsTest {
         AppLauncher.settle(1000);
         mine = Screens.next();
         assertTrue(visibleTexts(mine).toString(), visibleTexts(mine).contains("社区菜场改造后的第一个周末"));
+        // under review, it opens in the editor with its body
+        click(mine, "社区菜场改造后的第一个周末");
+        AppLauncher.settle(1000);
+        Activity edit = Screens.next();
+        android.webkit.WebView body = edit.findViewById(R.id.editor);
+        assertTrue(body.isShown() && org.robolectric.Shadows.shadowOf(body).getLastLoadDataWithBaseURL().data.contains("摊位整齐了，地面也干净了。"));
     }
 }

@@ -373,6 +373,10 @@ public class AccountJobsTest {
         tap(Screens.dialog().findViewById(R.id.ok));
         AppLauncher.settle(2_000);
         assertTrue(author.isFinishing());
+        tap(row.findViewById(R.id.header_img)); // opened again, the page is closed to the caller
+        author = Screens.next();
+        assertEquals(View.VISIBLE, author.findViewById(R.id.block_layout).getVisibility());
+        assertTrue(texts(author).toString(), texts(author).contains("用户已经被拉黑，不能查看他的主页"));
         Activity blocked = openFromDrawer("屏蔽");
         assertEquals("UserBlockActivity", blocked.getClass().getSimpleName());
         RecyclerView list = blocked.findViewById(R.id.recyclerView);

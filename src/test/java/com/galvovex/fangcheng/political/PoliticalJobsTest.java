@@ -23,6 +23,7 @@ import com.galvovex.fangcheng.AppLauncher;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.comment.Screens;
 import com.galvovex.fangcheng.memberCenter.AccountJobsTest;
+import com.galvovex.fangcheng.memberCenter.beans.AccountBaseInfo;
 import com.galvovex.fangcheng.newsdetail.DetailJobsTest;
 import com.galvovex.fangcheng.server.StubApiServer;
 import com.galvovex.fangcheng.widget.WheelView;
@@ -87,6 +88,8 @@ public class PoliticalJobsTest {
     @Test
     public void askTheGovernmentAndSeeItInMyQuestions() throws Exception {
         Activity home = AppLauncher.startApp(60_000);
+        // the department answers the user's question 1502 (the user's tip-off 600 has its reply already)
+        server.coll("politicals").stream().filter(p -> p.get("fileID").getAsInt() == 1502).findFirst().get().addProperty("answerContent", "年内开工。");
         click(home, "本地");
         AppLauncher.settle(2000);
         click(home, "问政");
@@ -125,13 +128,33 @@ public class PoliticalJobsTest {
         }
         assertTrue(form.isFinishing());
         assertEquals(1, server.objects.size());
-        // 我的活动 -> 我的问政 lists it (and not other users' questions)
+        // 我的活动 marks 我的问政 and 我的报料 for the unread replies; 我的问政 lists it (and not other users' questions)
         Activity interaction = AccountJobsTest.openFromDrawer(home, "我的活动");
+        assertEquals(List.of(true, true), List.of(newReplies(interaction, "我的问政"), newReplies(interaction, "我的报料")));
         Screens.tap(interaction, "我的问政");
         Activity mine = Screens.next();
         List<String> texts = visibleTexts(mine);
         assertTrue(texts.toString(), texts.contains("江汉路夜间噪音扰民"));
         assertFalse(texts.toString(), texts.contains("幸福路公交站台能否加装雨棚"));
+        mine.finish();
+        Screens.tap(interaction, "我的报料");
+        Screens.next().finish();
+        // back on 我的活动, which reads the counts again: the marks are gone, and the server counts the replies seen
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(interaction);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(interaction);
+        AppLauncher.settle(2000);
+        assertEquals(List.of(false, false), List.of(newReplies(interaction, "我的问政"), newReplies(interaction, "我的报料")));
+        AccountBaseInfo.InteractionEntity counts = cn.eltetor.LoginState.accountInfo.getInteraction();
+        assertEquals(List.of(0, 0), List.of(counts.getPoliticsReply(), counts.getTipoffReply()));
+    }
+
+    /** Whether the 我的活动 entry with this name shows its new-reply mark. */
+    static boolean newReplies(Activity interaction, String name) {
+        View item = find(interaction.getWindow().getDecorView(), name);
+        while (item.findViewById(R.id.view_new_data) == null) {
+            item = (View) item.getParent();
+        }
+        return item.findViewById(R.id.view_new_data).getVisibility() == View.VISIBLE;
     }
 
     @Test
