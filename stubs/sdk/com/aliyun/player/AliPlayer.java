@@ -16,8 +16,9 @@ import com.aliyun.player.source.UrlSource;
 
 /**
  * Keeps the player state machine (idle, prepared, started, paused, stopped) and fires the state,
- * prepared and seek callbacks on the main thread. There is no decoder in this build: no frame is
- * rendered, the media has no known duration and the position only moves by seekTo.
+ * prepared, rendering-start (once a prepared source first starts) and seek callbacks on the main
+ * thread. There is no decoder in this build: the media has no known duration and the position only
+ * moves by seekTo.
  */
 public class AliPlayer implements IPlayer {
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -29,7 +30,7 @@ public class AliPlayer implements IPlayer {
     private ScaleMode scaleMode = ScaleMode.SCALE_ASPECT_FIT;
     private int state = idle;
     private long position;
-    private boolean autoPlay, loop, mute, hardwareDecoder = true;
+    private boolean autoPlay, loop, mute, rendered, hardwareDecoder = true;
     private float speed = 1, volume = 1;
     private OnPreparedListener preparedListener;
     private OnRenderingStartListener renderingStartListener;
@@ -53,6 +54,7 @@ public class AliPlayer implements IPlayer {
             return;
         }
         mediaInfo = new MediaInfo();
+        rendered = false;
         setState(prepared);
         main.post(() -> {
             if (state != prepared) return;
@@ -61,7 +63,13 @@ public class AliPlayer implements IPlayer {
         });
     }
 
-    public void start() { if (state == prepared || state == paused || state == completion) setState(started); }
+    public void start() {
+        if (state != prepared && state != paused && state != completion) return;
+        setState(started);
+        if (rendered) return;
+        rendered = true;
+        main.post(() -> { if (state == started && renderingStartListener != null) renderingStartListener.onRenderingStart(); });
+    }
     public void pause() { if (state == started) setState(paused); }
     public void stop() { if (state != idle) setState(stopped); }
     public void reset() { source = null; mediaInfo = null; position = 0; setState(idle); }

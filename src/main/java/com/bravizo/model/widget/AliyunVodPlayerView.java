@@ -59,7 +59,7 @@ public class AliyunVodPlayerView extends RelativeLayout {
     private Context context;
     private AliyunScreenMode screenMode = AliyunScreenMode.Small;
     private int playerState = IPlayer.idle;
-    private boolean autoPlay;
+    private boolean autoPlay = true;
     private boolean castMode;
     private boolean advPlayer;
     private boolean openGesture;
@@ -138,6 +138,7 @@ public class AliyunVodPlayerView extends RelativeLayout {
 
     private void initPlayer() {
         player = AliPlayerFactory.createAliPlayer(getContext().getApplicationContext());
+        player.setAutoPlay(autoPlay);
         player.setOnPreparedListener(() -> {
             MediaInfo info = player.getMediaInfo();
             durationUnknown = player.getDuration() <= 0;

@@ -109,10 +109,10 @@ public class DateUtils {
         return format(date, "yyyy-MM-dd HH:mm");
     }
 
-    /** A server date as a friendly time: 刚刚, N分钟前, N小时前, 昨天 HH:mm, MM-dd HH:mm, or yyyy-MM-dd. */
+    /** A server date as a friendly time: 刚刚, N分钟前, N小时前, 昨天 HH:mm, MM-dd HH:mm, or yyyy-MM-dd; a time of day alone as it is. */
     public static String formatTime(String text) {
         Date d = parseDate(text);
-        return d == null ? StringUtils.nullToEmpty(text) : formatTimeAgo(System.currentTimeMillis(), d.getTime());
+        return d == null || text.trim().matches("\\d{1,2}:\\d{2}(:\\d{2})?") ? StringUtils.nullToEmpty(text) : formatTimeAgo(System.currentTimeMillis(), d.getTime());
     }
 
     public static String formatPublishTime(String text) {

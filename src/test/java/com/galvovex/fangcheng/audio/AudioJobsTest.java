@@ -14,6 +14,7 @@ import android.net.NetworkInfo;
 import android.graphics.Color;
 import android.widget.TextView;
 
+import com.aliyun.player.IPlayer;
 import com.galvovex.fangcheng.AppLauncher;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.common.StoragePaths;
@@ -57,6 +58,8 @@ public class AudioJobsTest {
     @Test
     public void listenToAudioProgrammes() throws Exception {
         Activity home = AppLauncher.startApp(60_000);
+        // the phone gives the home window its focus (when the app sets up its downloader, which the player screen reads)
+        home.onWindowFocusChanged(true);
         openLocalColumn(home, "听新闻");
         Screens.tap(home, "早间新闻");
         Activity list = Screens.next();
@@ -71,6 +74,11 @@ public class AudioJobsTest {
         // and the player's notification is posted
         NotificationManager nm = (NotificationManager) list.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(Shadows.shadowOf(nm).getNotification(188102));
+        // The player screen's 下一首 plays the list's next programme, and the player shows its title.
+        FloatingView.get().getView().findViewById(R.id.left_pic).performClick();
+        Activity player = Screens.next();
+        Screens.tap(player, R.id.next_check_btn);
+        assertEquals("12月14日早间新闻", ((TextView) player.findViewById(R.id.center_title)).getText().toString());
     }
 
     @Test
@@ -130,7 +138,12 @@ public class AudioJobsTest {
         openLocalColumn(home, "听广播");
         // The banner column plays its station's live address, named on the page, with the mini player floating.
         assertEquals("rtmp://127.0.0.1/live/fm81", AudioPlayerController.getInstance().getPlayerView().localSource.getUri());
+        assertEquals(IPlayer.started, AudioPlayerController.getInstance().getPlayerView().getPlayerState());
         assertTrue(Screens.texts(home).toString(), Screens.texts(home).contains("交通广播"));
+        // Its programme guide lists the station's programmes at their times.
+        Screens.tap(home, R.id.audio_right_menu_tv);
+        Activity guide = Screens.next();
+        assertTrue(Screens.texts(guide).toString(), Screens.texts(guide).containsAll(java.util.Arrays.asList("08:00", "路况早知道")));
         FloatingView.get().getView().findViewById(R.id.left_pic).performClick();
         Activity player = Screens.next();
         assertEquals("CastDialogActivity", player.getClass().getSimpleName());
