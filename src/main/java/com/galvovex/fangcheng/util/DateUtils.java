@@ -251,10 +251,10 @@ public class DateUtils {
         return StringUtils.nullToEmpty(prefix) + formatNow("yyyyMMdd_HHmmssSSS");
     }
 
-    /** -1 when the server date lies ahead, 1 when it has passed, 0 when it is no date. */
+    /** 3 when the start lies ahead, 1 when it has begun, 0 when it is no date; a time of day alone ("HH:mm[:ss]") is today's. */
     public static int getTimeStatus(String text) {
-        Date d = parseDate(text);
-        return d == null ? 0 : (d.getTime() > System.currentTimeMillis() ? -1 : 1);
+        Date d = parseDate(text != null && text.trim().matches("\\d{1,2}:\\d{2}(:\\d{2})?") ? getOffsetDate(0) + " " + text.trim() : text);
+        return d == null ? 0 : (d.getTime() > System.currentTimeMillis() ? 3 : 1);
     }
 
     // ---------------------------------------------------------------- spans

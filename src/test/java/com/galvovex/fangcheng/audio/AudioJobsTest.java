@@ -12,6 +12,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.TextView;
 
 import com.aliyun.player.IPlayer;
@@ -38,12 +39,15 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.net.URL;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 /** Audio programmes, their downloads, the TV/radio programme guide and the fly-card column. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class AudioJobsTest {
     private StubApiServer server;
+    private final TimeZone zone = TimeZone.getDefault();
 
     @Before
     public void setUp() throws Exception {
@@ -53,6 +57,7 @@ public class AudioJobsTest {
     @After
     public void tearDown() {
         server.stop();
+        TimeZone.setDefault(zone);
     }
 
     @Test
@@ -134,6 +139,8 @@ public class AudioJobsTest {
 
     @Test
     public void listenToRadioInABannerColumn() throws Exception {
+        // local time is about noon, between the radio's 08:00 and 17:30 programmes
+        TimeZone.setDefault(new SimpleTimeZone((int) (43_200_000 - System.currentTimeMillis() % 86_400_000), "noon"));
         Activity home = AppLauncher.startApp(60_000);
         openLocalColumn(home, "听广播");
         // The banner column plays its station's live address, named on the page, with the mini player floating.
@@ -144,6 +151,11 @@ public class AudioJobsTest {
         Screens.tap(home, R.id.audio_right_menu_tv);
         Activity guide = Screens.next();
         assertTrue(Screens.texts(guide).toString(), Screens.texts(guide).containsAll(java.util.Arrays.asList("08:00", "路况早知道")));
+        // A past programme offers 回看 (the on-air 08:00 one shows the playing icon); the 17:30 one is grey, without it.
+        assertEquals(Screens.texts(guide).toString(), 1, java.util.Collections.frequency(Screens.texts(guide), "回看"));
+        View later = (View) Screens.find(guide.getWindow().getDecorView(), "交通晚高峰").getParent();
+        assertEquals(Color.parseColor("#A6A6A6"), ((TextView) later.findViewById(R.id.title_name)).getCurrentTextColor());
+        assertEquals(View.GONE, later.findViewById(R.id.player_state).getVisibility());
         FloatingView.get().getView().findViewById(R.id.left_pic).performClick();
         Activity player = Screens.next();
         assertEquals("CastDialogActivity", player.getClass().getSimpleName());
