@@ -176,6 +176,18 @@ public class PoliticalJobsTest {
         Activity page = Screens.next();
         assertEquals("HomePoliticalDetailActivity", page.getClass().getSimpleName());
         assertTrue(visibleTexts(page).toString(), visibleTexts(page).containsAll(List.of("张明", "市委副书记、市长")));
+        page.finish();
+        // 市领导's area button: the area's towns, and a town's page under its title bar: its first article's picture, then its columns
+        click(home, "本地政务");
+        GridView towns = Screens.next().findViewById(R.id.gv_home_local_political);
+        towns.performItemClick(towns.getChildAt(0), 0, 0);
+        Activity town = Screens.next();
+        assertEquals("LocalPoliticalDetailActivity", town.getClass().getSimpleName());
+        assertNotNull(shown(town.getWindow().getDecorView(), R.id.img_home_political_top));
+        View row = find(town.getWindow().getDecorView(), "城关镇党委书记");
+        int[] at = new int[2];
+        row.getLocationOnScreen(at);
+        assertTrue(visibleTexts(town).containsAll(List.of("城关镇", "王强")) && at[1] + row.getHeight() <= town.getWindow().getDecorView().getHeight());
     }
 
     @Test
