@@ -29,6 +29,7 @@ import com.galvovex.fangcheng.server.StubApiServer;
 import com.galvovex.fangcheng.widget.WheelView;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.youth.banner.Banner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -177,13 +178,17 @@ public class PoliticalJobsTest {
         assertEquals("HomePoliticalDetailActivity", page.getClass().getSimpleName());
         assertTrue(visibleTexts(page).toString(), visibleTexts(page).containsAll(List.of("张明", "市委副书记、市长")));
         page.finish();
-        // 市领导's area button: the area's towns, and a town's page under its title bar: its first article's picture, then its columns
+        // 市领导's area button: the area's towns, and a town's page under its title bar: its top articles' banner (newest first), then its columns
         click(home, "本地政务");
         GridView towns = Screens.next().findViewById(R.id.gv_home_local_political);
         towns.performItemClick(towns.getChildAt(0), 0, 0);
         Activity town = Screens.next();
         assertEquals("LocalPoliticalDetailActivity", town.getClass().getSimpleName());
-        assertNotNull(shown(town.getWindow().getDecorView(), R.id.img_home_political_top));
+        assertTrue(visibleTexts(town).toString(), visibleTexts(town).contains("城关镇老街改造完工"));
+        Banner banner = town.findViewById(R.id.header_banner);
+        banner.setCurrentItem(banner.getCurrentItem() + 1, false);
+        AppLauncher.settle(500);
+        assertTrue(visibleTexts(town).toString(), visibleTexts(town).contains("城关镇召开全镇干部大会") && !visibleTexts(town).contains("城关镇老街改造完工"));
         View row = find(town.getWindow().getDecorView(), "城关镇党委书记");
         int[] at = new int[2];
         row.getLocationOnScreen(at);
