@@ -68,7 +68,15 @@ public class CreationJobsTest {
         Activity write = Screens.next();
         ((TextView) write.findViewById(R.id.edt_article_title)).setText("社区菜场改造后的第一个周末");
         Screens.tap(write, R.id.article_content_hint);
-        SocialPostJobsTest.typeInEditor(Screens.next(), "<p>摊位整齐了，地面也干净了。</p>");
+        Activity editor = Screens.next(); // the body editor: back and 保存 in its bar, worded tools; a style tool runs its command in the page
+        assertTrue(visibleTexts(editor).toString(), visibleTexts(editor).containsAll(List.of("返回", "保存", "撤销", "图片", "样式")));
+        int[] tools = {R.id.button_bold, R.id.imgbtn_h2, R.id.btn_aligin_center};
+        String[] scripts = {"exec('bold')", "exec('formatBlock','<h2>')", "exec('justifyCenter')"};
+        for (int i = 0; i < tools.length; i++) {
+            assertTrue(editor.findViewById(tools[i]).performClick());
+            assertEquals(scripts[i], org.robolectric.Shadows.shadowOf((android.webkit.WebView) editor.findViewById(R.id.rich_Editor)).getLastEvaluatedJavascript());
+        }
+        SocialPostJobsTest.typeInEditor(editor, "<p>摊位整齐了，地面也干净了。</p>");
         android.view.ViewGroup menu = write.findViewById(R.id.fa_artical_operation); // its button shows save and publish
         menu.getChildAt(menu.getChildCount() - 1).performClick();
         Screens.tap(write, R.id.button_publish);
