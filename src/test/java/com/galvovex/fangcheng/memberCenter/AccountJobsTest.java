@@ -484,6 +484,28 @@ public class AccountJobsTest {
         assertEquals(String.valueOf(chosen), used.get("speed"));
     }
 
+    /** 设置 → 长辈模式's switch → 开启长辈模式: the page comes back with its named rows, and the login page with its fields. */
+    @Test
+    public void elderModeKeepsSettingsAndLoginLabelled() throws Exception {
+        home = AppLauncher.startApp(60_000);
+        Activity settings = openFromDrawer("设置");
+        View older = settings.findViewById(R.id.older_wiperswitch);
+        long t = android.os.SystemClock.uptimeMillis(); // the switch answers a tap's lift
+        older.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        older.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 80, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        Screens.tap(Screens.dialog().getWindow().getDecorView(), "开启长辈模式");
+        assertTrue(ReaderApplication.getInstace().olderVersion);
+        assertTrue(((android.widget.CompoundButton) settings.findViewById(R.id.older_wiperswitch)).isChecked());
+        assertTrue(texts(settings).toString(), texts(settings).containsAll(List.of("设置", "长辈模式", "推送通知", "字体大小", "清除缓存", "关于我们")));
+        settings.finish();
+        Activity login = openLogin();
+        EditText phone = login.findViewById(R.id.edt_login_phone);
+        EditText password = login.findViewById(R.id.edt_login_password);
+        android.widget.TextView button = login.findViewById(R.id.btn_login);
+        assertTrue(phone.getWidth() > 0 && password.getWidth() > 0 && button.getWidth() > 0);
+        assertEquals("请输入手机号 请输入密码 登录", phone.getHint() + " " + password.getHint() + " " + button.getText());
+    }
+
     @Test
     public void logInWithPhoneAndPassword() throws Exception {
         home = AppLauncher.startApp(60_000);
