@@ -21,7 +21,7 @@ import com.galvovex.fangcheng.home.model.BaoLiaoReporterBean;
 import com.galvovex.fangcheng.util.NetworkUtils;
 
 /**
- * Shows a reporter's name and description, with toolbar colors derived from the theme, dark mode
+ * Shows a reporter's name, counts, follow state and description, with toolbar colors derived from the theme, dark mode
  * and gray mode.
  */
 public class ReporterDataDetailActivity extends BaseActivity {
@@ -131,6 +131,11 @@ public class ReporterDataDetailActivity extends BaseActivity {
 
         title.setText(reporterBean.getReportName());
         reporter_des.setText(reporterBean.getDes());
+        // The header shows the reporter as the reporter page left it (its follow already applied).
+        reporter_name.setText(reporterBean.getReportName());
+        reporter_publish.setText("发布 " + reporterBean.getContributeNum());
+        reporter_fans.setText("粉丝 " + reporterBean.getFans());
+        reporter_status.setText("1".equals(reporterBean.getIsFollow()) ? "已关注" : "关注");
     }
 
     @OnClick({R.id.iv_back})

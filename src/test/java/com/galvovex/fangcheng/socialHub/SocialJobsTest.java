@@ -112,6 +112,11 @@ public class SocialJobsTest {
         Screens.tap(reporter, R.id.reporter_status);
         assertEquals("已关注", ((TextView) reporter.findViewById(R.id.reporter_status)).getText().toString());
         assertEquals("粉丝 6", ((TextView) reporter.findViewById(R.id.reporter_fans)).getText().toString());
+        // the reporter's description page: the name in its bar, over the counts and the follow word
+        Screens.tap(reporter, R.id.reporter_des);
+        Activity about = Screens.next();
+        assertEquals("林晓", ((TextView) about.findViewById(R.id.title)).getText().toString());
+        assertTrue(Screens.texts(about).toString(), Screens.texts(about).containsAll(List.of("发布 18", "粉丝 6", "已关注")));
         // my follows, opened again, list the reporter
         Screens.tap(me, R.id.follow_layout);
         follows = Screens.next();
