@@ -13,9 +13,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.aliyun.player.IPlayer;
+import com.bravizo.model.widget.AliyunVodPlayerView;
 import com.galvovex.fangcheng.AppLauncher;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.common.StoragePaths;
@@ -171,6 +174,30 @@ public class AudioJobsTest {
         assertTrue(texts.toString(), texts.contains("早安方城"));
         assertTrue(texts.toString(), texts.contains("方城新闻联播"));
         assertFalse(texts.toString(), texts.contains("路况早知道"));
+    }
+
+    @Test
+    public void watchATvColumnOnDemand() throws Exception {
+        // a phone on Wi-Fi (on mobile data the player asks first)
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Activity home = AppLauncher.startApp(60_000);
+        openLocalColumn(home, "电视点播");
+        // The on-demand TV column's page plays its newest item in the player, under the item's title.
+        GridView columns = home.findViewById(R.id.live_Grid);
+        columns.performItemClick(columns.getChildAt(0), 0, 0);
+        Activity page = Screens.next();
+        AliyunVodPlayerView player = (AliyunVodPlayerView) ((ViewGroup) page.findViewById(R.id.player_layout)).getChildAt(0);
+        assertTrue(player.isShown() && player.getHeight() > 0);
+        assertEquals("http://127.0.0.1/video/45002.mp4", player.localSource.getUri());
+        assertEquals(IPlayer.started, player.getPlayerState());
+        assertEquals("方城新闻：12月14日", ((TextView) player.findViewById(R.id.alivc_title_title)).getText().toString());
+        // The other item, tapped in the list below, plays in its place.
+        Screens.tap(page, "方城新闻：12月13日");
+        player = (AliyunVodPlayerView) ((ViewGroup) page.findViewById(R.id.player_layout)).getChildAt(0);
+        assertEquals("http://127.0.0.1/video/45001.mp4", player.localSource.getUri());
+        assertEquals("方城新闻：12月13日", ((TextView) player.findViewById(R.id.alivc_title_title)).getText().toString());
     }
 
     /** Taps 本地 on the home's toolbar, then the sub-column with this name, and lets each load. */
