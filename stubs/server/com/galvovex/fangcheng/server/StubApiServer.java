@@ -2241,9 +2241,12 @@ public class StubApiServer {
     private JsonElement commentList(Req r) {
         String id = r.s("id", "aid");
         int sourceType = r.i("sourceType", 0);
-        // a live's comments (sourceType 1, id = the live) are those on its article (the article's linkID)
+        // a live's comments (sourceType 1, id = the live) are those on its article (the article's linkID);
+        // a topic discussion's (sourceType 5, id = the discussion) include those sent on its article (sourceType 13, id = its aid)
+        JsonObject discuss = sourceType == 5 ? find(discusses, "discussID", id) : null;
         List<JsonObject> found = where(comments, c -> num(c, "sourceType") == sourceType && (str(c, "articleID").equals(id)
-                || sourceType == 1 && find(articles, "fileID", str(c, "articleID")) != null && str(find(articles, "fileID", str(c, "articleID")), "linkID").equals(id)));
+                || sourceType == 1 && find(articles, "fileID", str(c, "articleID")) != null && str(find(articles, "fileID", str(c, "articleID")), "linkID").equals(id))
+                || discuss != null && num(c, "sourceType") == 13 && str(c, "articleID").equals(str(discuss, "aid")));
         JsonObject reply;
         if (r.i("realTime", 0) == 1) {
             int after = r.i("lastFileID", 0);

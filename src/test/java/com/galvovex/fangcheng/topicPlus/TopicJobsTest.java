@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.media.MediaFormat;
 import android.net.Uri;
 import android.view.View;
@@ -102,12 +103,19 @@ public class TopicJobsTest {
     }
 
     @Test
-    public void readAndLikeADiscussion() throws Exception {
+    public void readLikeCommentAndShareADiscussion() throws Exception {
         Activity topic = openTopic();
         PoliticalJobsTest.click(topic, "家门口新开了口袋公园，傍晚散步很舒服。");
         AppLauncher.settle(1500);
         Activity discussion = Screens.next();
-        assertTrue(PoliticalJobsTest.visibleTexts(discussion).toString(), PoliticalJobsTest.visibleTexts(discussion).containsAll(List.of("江城市民", "家门口新开了口袋公园，傍晚散步很舒服。", "2")));
+        assertTrue(PoliticalJobsTest.visibleTexts(discussion).toString(), PoliticalJobsTest.visibleTexts(discussion).containsAll(List.of("江城市民", "家门口新开了口袋公园，傍晚散步很舒服。", "2", "举报")));
+        // back and share on the bar above the discussion, the like's picture, the comment box with its hint
+        Rect back = new Rect(), list = new Rect();
+        assertTrue(discussion.findViewById(R.id.left_back).getGlobalVisibleRect(back) && discussion.findViewById(R.id.comment_list).getGlobalVisibleRect(list) && back.bottom <= list.top);
+        for (int id : new int[]{R.id.img_btn_detail_share, R.id.img_topic_discuss_great_image, R.id.edt_topic_discuss_input_comment}) {
+            assertTrue(discussion.getResources().getResourceEntryName(id), discussion.findViewById(id).getGlobalVisibleRect(new Rect()));
+        }
+        assertEquals("写评论...", ((TextView) discussion.findViewById(R.id.edt_topic_discuss_input_comment)).getHint().toString());
         Screens.tap(discussion, R.id.ll_topic_discuss_great);
         AppLauncher.settle(2000);
         assertEquals("3", ((TextView) discussion.findViewById(R.id.tv_topic_discuss_great_count)).getText().toString());
@@ -117,6 +125,17 @@ public class TopicJobsTest {
         AppLauncher.settle(1500);
         Activity again = Screens.next();
         assertEquals("3", ((TextView) again.findViewById(R.id.tv_topic_discuss_great_count)).getText().toString());
+        // A comment needs a user: the login screen comes first; the comment sent shows in the list.
+        Screens.tap(again, R.id.edt_topic_discuss_input_comment);
+        Screens.logIn(Screens.next(), "13800000001", "abc12345");
+        Screens.tap(again, R.id.edt_topic_discuss_input_comment);
+        Screens.sendComment("晚上十点关门");
+        assertTrue(PoliticalJobsTest.visibleTexts(again).toString(), PoliticalJobsTest.visibleTexts(again).contains("晚上十点关门"));
+        Screens.tap(again, R.id.img_btn_detail_share);
+        assertTrue(Screens.texts(Screens.dialog().getWindow().getDecorView()).contains("微信好友"));
+        Screens.dialog().dismiss();
+        Screens.tap(again, R.id.ll_topic_detail_back);
+        assertTrue(again.isFinishing());
     }
 
     @Test
@@ -129,7 +148,8 @@ public class TopicJobsTest {
         PoliticalJobsTest.click(joined, "周末去江滩放风筝");
         AppLauncher.settle(1500);
         Activity verify = Screens.next();
-        Screens.tap(verify, R.id.topic_discuss_detail_change_tv);
+        assertTrue(verify.findViewById(R.id.topic_discuss_detail_change_tv).getGlobalVisibleRect(new Rect()));
+        Screens.tap(verify, "修改");
         Activity publish = Screens.next();
         TextView content = publish.findViewById(R.id.discuss_change_content_et);
         assertEquals("周末去江滩放风筝", content.getText().toString());

@@ -474,6 +474,23 @@ public class HomeJobsTest {
         assertTrue(page(url), page(url).contains("全市经济工作会议召开"));
     }
 
+    /** A 新闻 column with sub-columns (本地 / 观点 / 时评) opens on its own screen: its name over its sub-columns' tabs; a tab shows its own articles. */
+    @Test
+    public void newsColumnWithSubColumns() throws Exception {
+        Activity home = AppLauncher.startApp(60_000);
+        for (String tap : new String[]{"本地", "观点", "时评"}) {
+            clickText(home, tap);
+            AppLauncher.settle(2_000);
+        }
+        Activity column = AppLauncher.startNext();
+        assertEquals("HomeServiceViewPagerNewsListActivity", column.getClass().getSimpleName());
+        AppLauncher.settle(3_000);
+        assertTrue(texts(column).toString(), onScreen(column, "时评") && onScreen(column, "社论") && onScreen(column, "来论") && onScreen(column, "让每条背街小巷都亮起来"));
+        clickText(column, "来论");
+        for (int i = 0; i < 10 && !onScreen(column, "读者来信：公交站台该加个顶棚"); i++) frames(column);
+        assertTrue(texts(column).toString(), onScreen(column, "读者来信：公交站台该加个顶棚") && !onScreen(column, "让每条背街小巷都亮起来"));
+    }
+
     /**
      * The 投票 page column: the page asks the app (xkyVote) for its info and its user; logged in, the app loads the page
      * back signed with the user, whose vote the server counts. The page's upload (thrid_link_app) picks a picture, which
