@@ -202,7 +202,7 @@ public class HomeJobsTest {
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://127.0.0.1:" + server.getPort() + "/columnLink_detail?newsid=424_"));
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-            assertTrue(new String(in.readAllBytes(), "UTF-8").contains("滨江公园改造完工，市民周末打卡"));
+            assertTrue(new String(in.readAllBytes(), "UTF-8").contains("城市马拉松鸣枪开跑，现场直播"));
         }
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(String.valueOf(next), next == null);
