@@ -516,7 +516,8 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnDataView 
                     // Runs after the first layout. A short tail sets refreshPending; example: 12
                     // items with the first visible at 8 leaves 4, which is under
                     // PRELOAD_THRESHOLD.
-                    int first = layoutManager.findFirstVisibleItemPosition();
+                    // the child that has just attached: it has no bounds yet, so none counts as visible
+                    int first = layoutManager.getPosition(recyclerView.getChildAt(0));
                     if (first != RecyclerView.NO_POSITION) {
                         currentPosition = first;
                     }
