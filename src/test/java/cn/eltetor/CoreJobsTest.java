@@ -1,5 +1,7 @@
 package cn.eltetor;
 
+import com.galvovex.fangcheng.comment.Screens;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
@@ -67,7 +69,7 @@ public class CoreJobsTest {
     public void shareAnArticle() throws Exception {
         Activity home = AppLauncher.startApp(60_000);
         Activity detail = openArticle(home, "春季招聘会本周末举行，千余岗位等你来");
-        detail.findViewById(com.galvovex.fangcheng.R.id.img_btn_detail_share).performClick();
+        Screens.click(detail.findViewById(com.galvovex.fangcheng.R.id.img_btn_detail_share));
         AppLauncher.settle(1000);
         Dialog sheet = ShadowDialog.getLatestDialog();
         click(sheet.getWindow().getDecorView(), "微信好友");
@@ -84,7 +86,7 @@ public class CoreJobsTest {
     public void shareAPoster() throws Exception {
         Activity home = AppLauncher.startApp(60_000);
         Activity detail = openArticle(home, "春季招聘会本周末举行，千余岗位等你来");
-        detail.findViewById(com.galvovex.fangcheng.R.id.img_btn_detail_share).performClick();
+        Screens.click(detail.findViewById(com.galvovex.fangcheng.R.id.img_btn_detail_share));
         AppLauncher.settle(1000);
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         // The user swipes the row of share routes to its poster entry.
@@ -155,11 +157,11 @@ public class CoreJobsTest {
         ((TextView) home.findViewById(com.galvovex.fangcheng.R.id.et_baoliao_content)).setText("幸福路西口井盖破损，照片见附件。");
         ((TextView) home.findViewById(com.galvovex.fangcheng.R.id.et_baoliao_name)).setText("江城市民");
         ((TextView) home.findViewById(com.galvovex.fangcheng.R.id.et_baoliao_phone)).setText("13800000001");
-        home.findViewById(com.galvovex.fangcheng.R.id.cb_agreement_layout).performClick();
+        Screens.click(home.findViewById(com.galvovex.fangcheng.R.id.cb_agreement_layout));
         // The add-picture tile opens the gallery (storage allowed); the user picks a photo there.
         org.robolectric.Shadows.shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         androidx.recyclerview.widget.RecyclerView grid = home.findViewById(com.galvovex.fangcheng.R.id.grid_recycler);
-        grid.getChildAt(0).findViewById(com.galvovex.fangcheng.R.id.img_topic_dicuss_image).performClick();
+        Screens.click(grid.getChildAt(0).findViewById(com.galvovex.fangcheng.R.id.img_topic_dicuss_image));
         AppLauncher.settle(1000);
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = org.robolectric.Shadows.shadowOf(home).getNextStartedActivityForResult();
         assertTrue(pick.intent.getComponent().getClassName(), pick.intent.getComponent().getClassName().endsWith("PictureSelectorSupporterActivity"));
@@ -176,10 +178,10 @@ public class CoreJobsTest {
                 new android.content.Intent().putParcelableArrayListExtra("extra_result_media", new ArrayList<>(java.util.List.of(media))));
         AppLauncher.settle(1000);
         // Not logged in: the submit asks for a login first.
-        home.findViewById(com.galvovex.fangcheng.R.id.btn_commit_bl).performClick();
+        Screens.click(home.findViewById(com.galvovex.fangcheng.R.id.btn_commit_bl));
         AppLauncher.settle(1000);
         com.galvovex.fangcheng.comment.Screens.logIn(com.galvovex.fangcheng.comment.Screens.next(), "13800000001", "abc12345");
-        home.findViewById(com.galvovex.fangcheng.R.id.btn_commit_bl).performClick();
+        Screens.click(home.findViewById(com.galvovex.fangcheng.R.id.btn_commit_bl));
         AppLauncher.settle(3000);
         List<String> shown = com.galvovex.fangcheng.political.PoliticalJobsTest.visibleTexts(home);
         assertTrue(shown.toString(), shown.contains("提交成功"));
@@ -238,11 +240,11 @@ public class CoreJobsTest {
                 v = (View) v.getParent();
             }
             if (v.hasOnClickListeners()) {
-                if (v.performClick()) return;
+                if (Screens.click(v)) return;
             } else if (v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
                 int pos = list.getPositionForView(v);
-                if (list.performItemClick(v, pos, list.getItemIdAtPosition(pos))) return;
+                if (list.performItemClick(Screens.shown(v), pos, list.getItemIdAtPosition(pos))) return;
             }
         }
         fail(text + " takes no tap");

@@ -1,5 +1,7 @@
 package com.galvovex.fangcheng;
 
+import com.galvovex.fangcheng.comment.Screens;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -126,7 +128,7 @@ public class AppLauncher {
         if (dialog != null && dialog.isShowing()) {
             View agree = dialog.findViewById(R.id.tv_privacy_ok);
             if (agree != null && agree.isShown()) {
-                agree.performClick();
+                Screens.click(agree);
             }
         }
     }

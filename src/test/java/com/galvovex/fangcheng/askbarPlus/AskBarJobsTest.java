@@ -62,7 +62,7 @@ public class AskBarJobsTest {
         assertTrue(questions.toString(), questions.contains("1 个提问") && questions.contains("负责全市集中供热服务")
                 && questions.contains("我家暖气不热，应该找谁？") && questions.contains("请拨打供热服务热线，工作人员会上门检查。"));
         // liking the answered question: the server counts it, so the ask-bar opened again shows 2 likes
-        PoliticalJobsTest.shown(detail.getWindow().getDecorView(), R.id.ll_askbar_plus_answer_great).performClick();
+        Screens.click(PoliticalJobsTest.shown(detail.getWindow().getDecorView(), R.id.ll_askbar_plus_answer_great));
         AppLauncher.settle(2000);
         detail.finish();
         detail = openAskBar(home);

@@ -83,7 +83,7 @@ public class AudioJobsTest {
         NotificationManager nm = (NotificationManager) list.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(Shadows.shadowOf(nm).getNotification(188102));
         // The player screen's 下一首 plays the list's next programme, and the player shows its title.
-        FloatingView.get().getView().findViewById(R.id.left_pic).performClick();
+        Screens.click(FloatingView.get().getView().findViewById(R.id.left_pic));
         Activity player = Screens.next();
         Screens.tap(player, R.id.next_check_btn);
         assertEquals("12月14日早间新闻", ((TextView) player.findViewById(R.id.center_title)).getText().toString());
@@ -159,7 +159,7 @@ public class AudioJobsTest {
         View later = (View) Screens.find(guide.getWindow().getDecorView(), "交通晚高峰").getParent();
         assertEquals(Color.parseColor("#A6A6A6"), ((TextView) later.findViewById(R.id.title_name)).getCurrentTextColor());
         assertEquals(View.GONE, later.findViewById(R.id.player_state).getVisibility());
-        FloatingView.get().getView().findViewById(R.id.left_pic).performClick();
+        Screens.click(FloatingView.get().getView().findViewById(R.id.left_pic));
         Activity player = Screens.next();
         assertEquals("CastDialogActivity", player.getClass().getSimpleName());
         assertTrue(Screens.texts(player).toString(), Screens.texts(player).contains("交通广播"));
@@ -186,7 +186,7 @@ public class AudioJobsTest {
         openLocalColumn(home, "电视点播");
         // The on-demand TV column's page plays its newest item in the player, under the item's title.
         GridView columns = home.findViewById(R.id.live_Grid);
-        columns.performItemClick(columns.getChildAt(0), 0, 0);
+        Screens.tapRow(columns, 0);
         Activity page = Screens.next();
         AliyunVodPlayerView player = (AliyunVodPlayerView) ((ViewGroup) page.findViewById(R.id.player_layout)).getChildAt(0);
         assertTrue(player.isShown() && player.getHeight() > 0);

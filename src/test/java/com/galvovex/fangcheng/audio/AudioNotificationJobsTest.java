@@ -51,7 +51,7 @@ public class AudioNotificationJobsTest {
             assertNotNull("no player notification", shown);
             assertTrue((shown.flags & Notification.FLAG_NO_CLEAR) != 0);
             // The floating player opens the player screen; the notification's close then stops playback.
-            FloatingView.get().getView().findViewById(R.id.left_pic).performClick();
+            Screens.click(FloatingView.get().getView().findViewById(R.id.left_pic));
             Activity player = Screens.next();
             assertTrue(Screens.texts(player).toString(), Screens.texts(player).contains("方城一周要闻"));
             home.sendBroadcast(new Intent("NotificationClickReceiver").setPackage(home.getPackageName()).putExtra("action_type", "audio_notification_cancelled"));

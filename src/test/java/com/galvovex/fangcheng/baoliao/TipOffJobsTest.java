@@ -75,24 +75,24 @@ public class TipOffJobsTest {
         fill(home, R.id.et_baoliao_content, "幸福路西口井盖破损，夜间行人容易踩空。");
         fill(home, R.id.et_baoliao_name, "江城市民");
         fill(home, R.id.et_baoliao_phone, "13800000001");
-        home.findViewById(R.id.cb_agreement_layout).performClick();
+        Screens.click(home.findViewById(R.id.cb_agreement_layout));
         // not logged in: submitting opens the login screen
-        home.findViewById(R.id.btn_commit_bl).performClick();
+        Screens.click(home.findViewById(R.id.btn_commit_bl));
         AppLauncher.settle(1000);
         Activity login = AppLauncher.startNext();
         assertEquals("NewLoginActivity", login.getClass().getSimpleName());
-        login.findViewById(R.id.img_checkbox).performClick();
+        Screens.click(login.findViewById(R.id.img_checkbox));
         fill(login, R.id.edt_login_phone, "13800000001");
         fill(login, R.id.edt_login_password, "abc12345");
         AppLauncher.settle(1000);
-        login.findViewById(R.id.btn_login).performClick();
+        Screens.click(login.findViewById(R.id.btn_login));
         AppLauncher.settle(3000);
         assertTrue(login.isFinishing());
         // back on the form, logged in: two pictures from the gallery and a reporter from the reporter list
         AppLauncher.settle(1000);
         shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecyclerView grid = (RecyclerView) PoliticalJobsTest.shown(home.getWindow().getDecorView(), R.id.grid_recycler);
-        grid.getChildAt(0).findViewById(R.id.img_topic_dicuss_image).performClick();
+        Screens.click(grid.getChildAt(0).findViewById(R.id.img_topic_dicuss_image));
         AppLauncher.settle(1000);
         ArrayList<LocalMedia> picked = new ArrayList<>();
         for (String name : new String[]{"well.jpg", "road.jpg"}) {
@@ -108,7 +108,7 @@ public class TipOffJobsTest {
         Screens.tap(reporters, "完成");
         assertEquals("林晓", ((TextView) home.findViewById(R.id.reporter_tv)).getText().toString());
         // one tap sends it once, when both pictures are up; the form is emptied
-        home.findViewById(R.id.btn_commit_bl).performClick();
+        Screens.click(home.findViewById(R.id.btn_commit_bl));
         for (long end = System.currentTimeMillis() + 20_000; !visibleTexts(home).contains("提交成功") && System.currentTimeMillis() < end; ) {
             AppLauncher.settle(500);
         }
@@ -119,7 +119,7 @@ public class TipOffJobsTest {
         // 报料台 > 我的报料 lists it once, under its title
         click(home, "报料台");
         AppLauncher.settle(3000);
-        PoliticalJobsTest.shown(home.getWindow().getDecorView(), R.id.baoliao_respond).performClick();
+        Screens.click(PoliticalJobsTest.shown(home.getWindow().getDecorView(), R.id.baoliao_respond));
         texts = visibleTexts(Screens.next());
         assertEquals(texts.toString(), 1, texts.stream().filter("幸福路井盖破损"::equals).count());
     }
@@ -131,7 +131,7 @@ public class TipOffJobsTest {
         AppLauncher.settle(2000);
         click(home, "报料");
         AppLauncher.settle(3000);
-        home.findViewById(R.id.btn_commit_bl).performClick();
+        Screens.click(home.findViewById(R.id.btn_commit_bl));
         AppLauncher.settle(1000);
         Screens.logIn(AppLauncher.startNext(), "13800000001", "abc12345");
         assertTrue(visibleTexts(home).toString(), visibleTexts(home).contains("支持上传图片（不超过9张）或1个小于100.00MB且不超过5分钟的视频"));
@@ -139,11 +139,11 @@ public class TipOffJobsTest {
         fill(home, R.id.et_baoliao_content, "江滩灯光秀的视频。");
         fill(home, R.id.et_baoliao_name, "江城市民");
         fill(home, R.id.et_baoliao_phone, "13800000001");
-        home.findViewById(R.id.cb_agreement_layout).performClick();
+        Screens.click(home.findViewById(R.id.cb_agreement_layout));
         // the grid's second tile picks a video; the phone's media framework reads the clip as one video track
         shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecyclerView grid = (RecyclerView) PoliticalJobsTest.shown(home.getWindow().getDecorView(), R.id.grid_recycler);
-        grid.getChildAt(1).findViewById(R.id.img_topic_dicuss_image).performClick();
+        Screens.click(grid.getChildAt(1).findViewById(R.id.img_topic_dicuss_image));
         AppLauncher.settle(1000);
         File clip = new File(home.getCacheDir(), "lights.mp4");
         java.nio.file.Files.write(clip.toPath(), new byte[4096]);
@@ -163,7 +163,7 @@ public class TipOffJobsTest {
         }
         AppLauncher.settle(1000);
         // sent, the clip is compressed and uploaded by the app's tip-off service, which a phone runs on its own
-        home.findViewById(R.id.btn_commit_bl).performClick();
+        Screens.click(home.findViewById(R.id.btn_commit_bl));
         AppLauncher.settle(3000);
         Intent service = shadowOf(home.getApplication()).getNextStartedService();
         while (!service.getComponent().getClassName().equals(BaoliaoService.class.getName())) {
@@ -193,10 +193,10 @@ public class TipOffJobsTest {
         assertTrue(AccountJobsTest.read(new java.net.URL(page).openStream()).contains("已转交市政部门处理。"));
         // my tip-offs: logged out, the button opens the login screen first
         View mine = PoliticalJobsTest.shown(home.getWindow().getDecorView(), R.id.baoliao_respond);
-        mine.performClick();
+        Screens.click(mine);
         AppLauncher.settle(1000);
         Screens.logIn(AppLauncher.startNext(), "13800000002", "abc12345");
-        mine.performClick();
+        Screens.click(mine);
         AppLauncher.settle(1000);
         Activity replies = Screens.next();
         assertEquals("MySourceReplyListActivity", replies.getClass().getSimpleName());
@@ -207,7 +207,7 @@ public class TipOffJobsTest {
         AppLauncher.settle(3000);
         assertTrue(visibleTexts(replies).toString(), visibleTexts(replies).contains("路灯不亮"));
         // logged in, 我要报料 opens the form with the tip-off classes
-        PoliticalJobsTest.shown(home.getWindow().getDecorView(), R.id.baoliao_help).performClick();
+        Screens.click(PoliticalJobsTest.shown(home.getWindow().getDecorView(), R.id.baoliao_help));
         Activity form = Screens.next();
         assertTrue(visibleTexts(form).toString(), visibleTexts(form).containsAll(List.of("城市管理", "交通出行", "消费维权")));
     }

@@ -1,5 +1,7 @@
 package com.galvovex.fangcheng.classTag;
 
+import com.galvovex.fangcheng.comment.Screens;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -60,7 +62,7 @@ public class ClassTagJobsTest {
             AppLauncher.collectTexts(page.findViewById(R.id.mClassifyView), picked);
             assertEquals(List.of("民生", "体育"), picked);
 
-            page.findViewById(R.id.next_tv).performClick();
+            Screens.click(page.findViewById(R.id.next_tv));
             AppLauncher.settle(3000);
             assertTrue(page.isFinishing());
 
@@ -95,7 +97,7 @@ public class ClassTagJobsTest {
 
     private static boolean click(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
-            return v.performClick();
+            return Screens.click(v);
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

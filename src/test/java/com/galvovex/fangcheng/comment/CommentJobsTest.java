@@ -84,7 +84,7 @@ public class CommentJobsTest {
         while (!(row.getParent() instanceof ListView)) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.delete).performClick();
+        Screens.click(row.findViewById(R.id.delete));
         AppLauncher.settle(3000);
         assertFalse(PoliticalJobsTest.visibleTexts(comments).toString(), PoliticalJobsTest.visibleTexts(comments).contains("下个主场我也去看"));
         assertTrue(PoliticalJobsTest.visibleTexts(comments).contains("主场这场赢得漂亮"));

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.galvovex.fangcheng.AppLauncher;
@@ -39,7 +41,7 @@ public final class Screens {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        assertTrue(view.performClick());
+        assertTrue(click(view));
         AppLauncher.settle(1500);
     }
 
@@ -51,8 +53,36 @@ public final class Screens {
     public static void tap(Activity activity, int id) throws InterruptedException {
         View view = activity.findViewById(id);
         assertNotNull(activity.getResources().getResourceEntryName(id), view);
-        assertTrue(view.performClick());
+        assertTrue(click(view));
         AppLauncher.settle(1500);
+    }
+
+    /** A view a user can tap: attached, shown and on the screen; fails naming the view (its id) otherwise. */
+    public static View shown(View view) {
+        assertNotNull("no such view", view);
+        Rect onScreen = new Rect();
+        assertTrue(view + " doesn't show", view.isAttachedToWindow() && view.isShown()
+                && view.getGlobalVisibleRect(onScreen) && !onScreen.isEmpty());
+        return view;
+    }
+
+    /** A user's tap on a view that shows; answers what performClick answers. */
+    public static boolean click(View view) {
+        return shown(view).performClick();
+    }
+
+    /** The row at this position where it shows, the list scrolled to it first as a user would. */
+    public static View row(AdapterView<?> list, int position) throws InterruptedException {
+        if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+            list.setSelection(position);
+            AppLauncher.settle(500);
+        }
+        return shown(list.getChildAt(position - list.getFirstVisiblePosition()));
+    }
+
+    /** Taps a list's row where it shows. */
+    public static boolean tapRow(AdapterView<?> list, int position) throws InterruptedException {
+        return list.performItemClick(row(list, position), position, list.getItemIdAtPosition(position));
     }
 
     /** Brings up the screen the app opened last and lets it load. */
@@ -91,7 +121,7 @@ public final class Screens {
     public static void sendComment(String text) throws InterruptedException {
         Dialog sheet = dialog();
         ((TextView) sheet.findViewById(R.id.comment_init_edit)).setText(text);
-        sheet.findViewById(R.id.comment_btn_right).performClick();
+        click(sheet.findViewById(R.id.comment_btn_right));
         AppLauncher.settle(3000);
     }
 

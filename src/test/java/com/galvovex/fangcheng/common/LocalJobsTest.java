@@ -73,7 +73,7 @@ public class LocalJobsTest {
         Activity home = AppLauncher.startApp(60_000);
         View page = (View) home.findViewById(R.id.newslist_fragment).getParent();
         assertTrue("floating advert not shown", page.findViewById(R.id.img_Floating_home_msg).isShown());
-        page.findViewById(R.id.adv_layout).performClick();
+        Screens.click(page.findViewById(R.id.adv_layout));
         idle();
         Activity advertised = startedActivity(NewsDetailService.NewsDetailActivity.class);
         assertNotNull("advert's article not opened", advertised);
@@ -83,7 +83,7 @@ public class LocalJobsTest {
         AppLauncher.settle(4_000);
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue("pop-up advert not shown", popup != null && popup.isShowing());
-        find(popup.getWindow().getDecorView(), ImageView.class).performClick();
+        Screens.click(find(popup.getWindow().getDecorView(), ImageView.class));
         idle();
         Activity article = startedActivity(NewsDetailService.NewsDetailActivity.class);
         assertNotNull("pop-up advert's article not opened", article);
@@ -106,7 +106,7 @@ public class LocalJobsTest {
         assertNotNull("live not opened", live);
         TextView alert = live.findViewById(R.id.btn_startAlert);
         assertEquals(app.getString(R.string.live_start_alert), alert.getText().toString());
-        alert.performClick();
+        Screens.click(alert);
         idle();
         assertEquals(app.getString(R.string.live_started_alert), alert.getText().toString());
         // The alarm is set two minutes before the start the server gives, and goes off then.
@@ -134,7 +134,7 @@ public class LocalJobsTest {
         assertTrue(click(home.getWindow().getDecorView(), TITLE));
         Activity detail = startedActivity(NewsDetailService.NewsDetailActivity.class);
         assertNotNull("article not opened", detail);
-        detail.findViewById(R.id.img_detail_praise).performClick();
+        Screens.click(detail.findViewById(R.id.img_detail_praise));
         AppLauncher.settle(2_000);
         assertTrue(detail.findViewById(R.id.img_detail_praise_cancle).isShown());
         try (Cursor liked = app.getContentResolver().query(PriseProvider.CONTENT_URI, null, "PRISED_NEWSID = ?", new String[]{"1001"}, null)) {
@@ -206,7 +206,7 @@ public class LocalJobsTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (AccountJobsTest.textsOf(list.getAdapter().getView(i, null, list)).contains(title)) {
                 Thread.sleep(600);
-                list.performItemClick(null, i, list.getAdapter().getItemId(i));
+                Screens.tapRow(list, i);
             }
         }
         Activity article = AppLauncher.startNext();

@@ -73,14 +73,14 @@ public class CreationJobsTest {
         int[] tools = {R.id.button_bold, R.id.imgbtn_h2, R.id.btn_aligin_center};
         String[] scripts = {"exec('bold')", "exec('formatBlock','<h2>')", "exec('justifyCenter')"};
         for (int i = 0; i < tools.length; i++) {
-            assertTrue(editor.findViewById(tools[i]).performClick());
+            assertTrue(Screens.click(editor.findViewById(tools[i])));
             assertEquals(scripts[i], org.robolectric.Shadows.shadowOf((android.webkit.WebView) editor.findViewById(R.id.rich_Editor)).getLastEvaluatedJavascript());
         }
         SocialPostJobsTest.typeInEditor(editor, "<p>摊位整齐了，地面也干净了。</p>");
         android.view.ViewGroup menu = write.findViewById(R.id.fa_artical_operation); // its button shows save and publish
-        menu.getChildAt(menu.getChildCount() - 1).performClick();
+        Screens.click(menu.getChildAt(menu.getChildCount() - 1));
         Screens.tap(write, R.id.button_publish);
-        Screens.dialog().findViewById(R.id.tv_artical_publish_ok).performClick();
+        Screens.click(Screens.dialog().findViewById(R.id.tv_artical_publish_ok));
         AppLauncher.settle(3000);
         assertTrue(write.isFinishing());
         mine.finish();

@@ -1,5 +1,7 @@
 package com.galvovex.fangcheng.digital;
 
+import com.galvovex.fangcheng.comment.Screens;
+
 import static com.galvovex.fangcheng.memberCenter.AccountJobsTest.openFromDrawer;
 import static com.galvovex.fangcheng.memberCenter.AccountJobsTest.tap;
 import static com.galvovex.fangcheng.memberCenter.AccountJobsTest.texts;
@@ -80,7 +82,7 @@ public class EpaperJobsTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (textsOf(list.getAdapter().getView(i, null, list)).contains("全市经济工作会议召开")) {
                 Thread.sleep(600);
-                list.performItemClick(null, i, list.getAdapter().getItemId(i));
+                Screens.tapRow(list, i);
             }
         }
         Activity detail = AppLauncher.startNext();

@@ -62,7 +62,7 @@ public class AccountJobsTest {
      */
     public static void tap(View view) throws InterruptedException {
         Thread.sleep(600);
-        assertTrue(view.performClick());
+        assertTrue(Screens.click(view));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -144,7 +144,7 @@ public class AccountJobsTest {
             View item = list.getAdapter().getView(i, null, list);
             if (textsOf(item).contains(name)) {
                 Thread.sleep(600);
-                list.performItemClick(item, i, list.getAdapter().getItemId(i));
+                Screens.tapRow(list, i);
                 AppLauncher.settle(2_000);
                 Activity next = AppLauncher.startNext();
                 assertNotNull(name, next);
@@ -411,7 +411,7 @@ public class AccountJobsTest {
         Activity rec = Screens.next();
         android.widget.CompoundButton recSwitch = rec.findViewById(R.id.rec_switch);
         assertTrue(recSwitch.isChecked());
-        recSwitch.performClick(); // a switch takes the tap without a click listener
+        Screens.click(recSwitch); // a switch takes the tap without a click listener
         assertTrue(!recSwitch.isChecked());
         rec.finish();
         tap(privacy.findViewById(R.id.btn_setting_rec));
@@ -441,11 +441,11 @@ public class AccountJobsTest {
         tap(tts.findViewById(R.id.rl_tts_setting_voice_name));
         ListView voices = DetailJobsTest.find(Screens.dialog().getWindow().getDecorView(), ListView.class);
         View voice = PoliticalJobsTest.find(voices, "小宇（男声）");
-        voices.performItemClick(voice, voices.getPositionForView(voice), 0);
+        voices.performItemClick(Screens.shown(voice), voices.getPositionForView(voice), 0);
         android.widget.SeekBar speed = tts.findViewById(R.id.seekBar_tts_speed);
         float x = speed.getPaddingLeft() + (speed.getWidth() - speed.getPaddingLeft() - speed.getPaddingRight()) * 0.8f;
         long t = android.os.SystemClock.uptimeMillis();
-        speed.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, speed.getHeight() / 2f, 0));
+        Screens.shown(speed).dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, speed.getHeight() / 2f, 0));
         speed.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, x, speed.getHeight() / 2f, 0));
         int chosen = speed.getProgress();
         assertTrue("speed " + chosen, chosen > 60);
@@ -491,7 +491,7 @@ public class AccountJobsTest {
         Activity settings = openFromDrawer("设置");
         View older = settings.findViewById(R.id.older_wiperswitch);
         long t = android.os.SystemClock.uptimeMillis(); // the switch answers a tap's lift
-        older.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        Screens.shown(older).dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
         older.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 80, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
         Screens.tap(Screens.dialog().getWindow().getDecorView(), "开启长辈模式");
         assertTrue(ReaderApplication.getInstace().olderVersion);

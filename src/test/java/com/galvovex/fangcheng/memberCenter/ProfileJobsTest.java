@@ -1,5 +1,7 @@
 package com.galvovex.fangcheng.memberCenter;
 
+import com.galvovex.fangcheng.comment.Screens;
+
 import static com.galvovex.fangcheng.memberCenter.AccountJobsTest.openDrawer;
 import static com.galvovex.fangcheng.memberCenter.AccountJobsTest.openFromDrawer;
 import static com.galvovex.fangcheng.memberCenter.AccountJobsTest.tap;
@@ -109,7 +111,7 @@ public class ProfileJobsTest {
             Object item = list.getAdapter().getItem(i);
             if (item instanceof Map && title.equals(((Map<?, ?>) item).get("title"))) {
                 Thread.sleep(600);
-                list.getAdapter().getView(i, null, list).performClick();
+                Screens.click(Screens.row(list, i));
                 detail = AppLauncher.startNext();
             }
         }

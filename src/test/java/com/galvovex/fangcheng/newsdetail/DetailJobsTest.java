@@ -1,5 +1,7 @@
 package com.galvovex.fangcheng.newsdetail;
 
+import com.galvovex.fangcheng.comment.Screens;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -105,15 +107,15 @@ public class DetailJobsTest {
         try {
             Activity detail = openFromHome("春季招聘会本周末举行，千余岗位等你来");
             assertEquals("1", text(detail, R.id.tv_detail_praise_num));
-            detail.findViewById(R.id.img_detail_praise).performClick();
+            Screens.click(detail.findViewById(R.id.img_detail_praise));
             assertEquals("2", await(() -> "2".equals(text(detail, R.id.tv_detail_praise_num)) ? "2" : null));
             // a second tap on the same article is not sent again
             Thread.sleep(1_100); // past the fast-click guard
-            detail.findViewById(R.id.img_detail_praise).performClick();
+            Screens.click(detail.findViewById(R.id.img_detail_praise));
             AppLauncher.settle(1_000);
             assertEquals("2", text(detail, R.id.tv_detail_praise_num));
             // collecting needs a user: a logged-out reader is taken to log in
-            detail.findViewById(R.id.img_btn_detail_collect).performClick();
+            Screens.click(detail.findViewById(R.id.img_btn_detail_collect));
             AppLauncher.settle(500);
             android.content.Intent next = shadowOf(detail.getApplication()).getNextStartedActivity();
             assertEquals("NewLoginActivity", next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
@@ -178,7 +180,7 @@ public class DetailJobsTest {
         try {
             Activity home = AppLauncher.startApp(60_000);
             Activity bar = AppLauncher.start(new android.content.Intent(home, com.dm.mdstream.ui.StreamSearchBarActivity.class).putExtra("recKey", "home-rec"));
-            bar.findViewById(R.id.search_box).performClick();
+            Screens.click(bar.findViewById(R.id.search_box));
             Activity search = AppLauncher.startNext();
             AppLauncher.settle(2_000);
             android.widget.EditText input = search.findViewById(R.id.search_input);
@@ -189,7 +191,7 @@ public class DetailJobsTest {
             assertTrue(url, url.contains("appKey=fcgx&keyword=%E7%BB%8F%E6%B5%8E"));
             assertTrue(new String(new java.net.URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("全市经济工作会议召开"));
             search.finish();
-            bar.findViewById(R.id.search_box).performClick();
+            Screens.click(bar.findViewById(R.id.search_box));
             Activity again = AppLauncher.startNext();
             AppLauncher.settle(1_000);
             assertTrue(PoliticalJobsTest.visibleTexts(again).toString(), PoliticalJobsTest.visibleTexts(again).contains("经济"));
@@ -207,7 +209,7 @@ public class DetailJobsTest {
             Object item = adapter.getItem(i);
             if (item instanceof Map && title.equals(((Map<?, ?>) item).get("title"))) {
                 View row = adapter.getView(i, null, list);
-                row.performClick();
+                Screens.click(row);
                 Activity next = AppLauncher.startNext();
                 assertNotNull("nothing opened for " + title, next);
                 AppLauncher.settle(3_000);

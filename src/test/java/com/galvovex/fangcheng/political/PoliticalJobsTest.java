@@ -96,7 +96,7 @@ public class PoliticalJobsTest {
         click(home, "问政");
         AppLauncher.settle(3000);
         // not logged in: 我要问政 opens the login screen, and after it the question form
-        shown(home.getWindow().getDecorView(), R.id.tv_political_detail_i_take).performClick();
+        Screens.click(shown(home.getWindow().getDecorView(), R.id.tv_political_detail_i_take));
         AppLauncher.settle(1000);
         Screens.logIn(AppLauncher.startNext(), "13800000001", "abc12345");
         Activity form = Screens.next();
@@ -105,7 +105,7 @@ public class PoliticalJobsTest {
         pick(form, R.id.political_group_dialog, 1);
         Screens.tap(form, R.id.political_city_dialog);
         ListView regions = Screens.dialog().findViewById(R.id.listview);
-        regions.performItemClick(regions, 2, 0); // the list's first row is its header: 2 = 江汉区
+        Screens.tapRow(regions, 2); // the list's first row is its header: 2 = 江汉区
         AppLauncher.settle(500);
         assertEquals(List.of("建议", "市交通局", "江汉区"), List.of(text(form, R.id.political_class_dialog),
                 text(form, R.id.political_group_dialog), text(form, R.id.political_city_dialog)));
@@ -115,7 +115,7 @@ public class PoliticalJobsTest {
         // a picture from the gallery: the add tile, 相册, then the picker's result
         shadowOf(form.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         GridView grid = form.findViewById(R.id.grideview_images_bl);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Screens.tapRow(grid, 0);
         Screens.tap(shadowOf(form.getApplication()).getLatestPopupWindow().getContentView(), "相册");
         File photo = new File(form.getCacheDir(), "noise.jpg");
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
@@ -181,7 +181,7 @@ public class PoliticalJobsTest {
         // 市领导's area button: the area's towns, and a town's page under its title bar: its top articles' banner (newest first), then its columns
         click(home, "本地政务");
         GridView towns = Screens.next().findViewById(R.id.gv_home_local_political);
-        towns.performItemClick(towns.getChildAt(0), 0, 0);
+        Screens.tapRow(towns, 0);
         Activity town = Screens.next();
         assertEquals("LocalPoliticalDetailActivity", town.getClass().getSimpleName());
         assertTrue(visibleTexts(town).toString(), visibleTexts(town).contains("城关镇老街改造完工"));
@@ -202,7 +202,7 @@ public class PoliticalJobsTest {
         AppLauncher.settle(2000);
         click(home, "问政");
         AppLauncher.settle(3000);
-        shown(home.getWindow().getDecorView(), R.id.btn_search).performClick();
+        Screens.click(shown(home.getWindow().getDecorView(), R.id.btn_search));
         Activity search = Screens.next();
         assertEquals("SearchPoliticalActivity", search.getClass().getSimpleName());
         ((TextView) search.findViewById(R.id.et_search_keyword)).setText("公交");
@@ -270,7 +270,7 @@ public class PoliticalJobsTest {
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
-        assertTrue(v.performClick());
+        assertTrue(Screens.click(v));
     }
 
     public static View find(View v, String text) {

@@ -143,7 +143,7 @@ public class SocialJobsTest {
         Shadows.shadowOf(create.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         pickPhoto(create, R.id.upload_11, "avatar.jpg");
         pickPhoto(create, R.id.upload_21, "cover.jpg");
-        create.findViewById(R.id.checkbox).performClick();
+        Screens.click(create.findViewById(R.id.checkbox));
         Screens.tap(create, R.id.baoliao_save);
         AppLauncher.settle(3000);
         assertTrue(create.isFinishing());
@@ -157,7 +157,7 @@ public class SocialJobsTest {
     }
 
     private static void pickPhoto(Activity a, int slot, String name) throws Exception {
-        a.findViewById(slot).performClick();
+        Screens.click(a.findViewById(slot));
         AppLauncher.settle(1000);
         ShadowActivity.IntentForResult pick = Shadows.shadowOf(a).getNextStartedActivityForResult();
         assertTrue(pick.intent.getComponent().getClassName(), pick.intent.getComponent().getClassName().endsWith("PictureSelectorSupporterActivity"));

@@ -152,7 +152,7 @@ public class SocialPostJobsTest {
      * web engine answers the editor's request for its HTML (Robolectric runs no page script).
      */
     public static void typeInEditor(Activity editorPage, String html) throws InterruptedException {
-        editorPage.findViewById(R.id.right_save).performClick();
+        Screens.click(editorPage.findViewById(R.id.right_save));
         org.robolectric.shadows.ShadowWebView web = org.robolectric.Shadows.shadowOf((android.webkit.WebView) editorPage.findViewById(R.id.rich_Editor));
         assertEquals("E.innerHTML", web.getLastEvaluatedJavascript());
         web.getLastEvaluatedJavascriptCallback().onReceiveValue(org.json.JSONObject.quote(html));
@@ -167,7 +167,7 @@ public class SocialPostJobsTest {
         for (int i = 0; i < all.size(); i++) {
             View v = all.get(i);
             if (v.getId() == id && v.isShown()) {
-                assertTrue(v.performClick());
+                assertTrue(Screens.click(v));
                 AppLauncher.settle(1500);
                 return;
             }

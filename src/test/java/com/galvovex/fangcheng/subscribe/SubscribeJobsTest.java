@@ -1,5 +1,7 @@
 package com.galvovex.fangcheng.subscribe;
 
+import com.galvovex.fangcheng.comment.Screens;
+
 import static com.galvovex.fangcheng.memberCenter.AccountJobsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -197,11 +199,11 @@ public class SubscribeJobsTest {
         if (!v.isShown()) return false;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-                if (p.isClickable()) return p.performClick();
+                if (p.isClickable()) return Screens.click(p);
                 if (p.getParent() instanceof AdapterView) {
                     AdapterView<?> list = (AdapterView<?>) p.getParent();
                     int at = list.getPositionForView(p);
-                    return list.performItemClick(p, at, list.getItemIdAtPosition(at));
+                    return list.performItemClick(Screens.shown(p), at, list.getItemIdAtPosition(at));
                 }
             }
             return false;

@@ -194,7 +194,7 @@ public class TopicJobsTest {
         // The user lets the app read pictures, taps the add-picture tile and picks one in the gallery.
         shadowOf(publish.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecyclerView grid = publish.findViewById(R.id.discuss_change_url_rv);
-        grid.getChildAt(0).findViewById(R.id.img_topic_dicuss_image).performClick();
+        Screens.click(grid.getChildAt(0).findViewById(R.id.img_topic_dicuss_image));
         AppLauncher.settle(1000);
         int picker = shadowOf(publish).getNextStartedActivityForResult().requestCode;
         File photo = new File(publish.getCacheDir(), "riverside.jpg");
@@ -236,7 +236,7 @@ public class TopicJobsTest {
         // The picker ignores a second open within 600 ms of its last (by the phone's clock); the host restarts that
         // clock for each test while the picker's record of its last open stays, so it is cleared as a new phone has it.
         org.robolectric.util.ReflectionHelpers.setStaticField(com.luck.picture.lib.utils.DoubleUtils.class, "lastClickTime", 0L);
-        grid.getChildAt(1).findViewById(R.id.img_topic_dicuss_image).performClick();
+        Screens.click(grid.getChildAt(1).findViewById(R.id.img_topic_dicuss_image));
         AppLauncher.settle(1000);
         int picker = shadowOf(publish).getNextStartedActivityForResult().requestCode;
         File clip = new File(publish.getCacheDir(), "night.mp4");
@@ -274,7 +274,7 @@ public class TopicJobsTest {
         PoliticalJobsTest.click(again, "江滩夜景");
         AppLauncher.settle(1500);
         Activity discussion = Screens.next();
-        discussion.findViewById(R.id.controller_stop_play2).performClick();
+        Screens.click(discussion.findViewById(R.id.controller_stop_play2));
         Intent play = shadowOf(discussion).getNextStartedActivity();
         String url = play.getStringExtra("url");
         assertTrue(url + " " + server.objects.keySet(), url.endsWith(".mp4") && server.objects.get(Uri.parse(url).getPath()).length > 0);

@@ -1,5 +1,7 @@
 package com.galvovex.fangcheng.updateVersion;
 
+import com.galvovex.fangcheng.comment.Screens;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -48,7 +50,7 @@ public class UpdateJobTest {
             // The user allows storage and installs, and taps "update".
             shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
-            offer.findViewById(R.id.tv_update_ok).performClick();
+            Screens.click(offer.findViewById(R.id.tv_update_ok));
             Intent download = shadowOf(app).getNextStartedService();
             while (download != null && !DownloadNewVersionService.class.getName().equals(download.getComponent().getClassName())) {
                 download = shadowOf(app).getNextStartedService();

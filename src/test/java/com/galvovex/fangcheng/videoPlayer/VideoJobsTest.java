@@ -120,7 +120,7 @@ public class VideoJobsTest {
             Screens.tap(live, "评论");
             View pay = live.findViewById(R.id.see_list_item_detail_tv_pay);
             assertTrue(pay.isShown());
-            live.findViewById(R.id.see_list_item_detail_lay_user).performClick();
+            Screens.click(live.findViewById(R.id.see_list_item_detail_lay_user));
             AppLauncher.settle(1_000);
             ListView payers = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
             List<String> rows = new ArrayList<>();
@@ -128,10 +128,10 @@ public class VideoJobsTest {
                 rows.add(String.valueOf(payers.getAdapter().getItem(i)));
             }
             assertEquals(Arrays.asList("老街坊  赞赏了 2.00 元", "江城市民  赞赏了 5.00 元"), rows);
-            pay.performClick();
+            Screens.click(pay);
             View dialog = Screens.dialog().getWindow().getDecorView();
             assertEquals("2.00", ((TextView) dialog.findViewById(R.id.pay_view_amount_tv)).getText().toString());
-            dialog.findViewById(R.id.pay_view_sure_tv).performClick();
+            Screens.click(dialog.findViewById(R.id.pay_view_sure_tv));
             AppLauncher.settle(1_000);
             Screens.logIn(Screens.next(), "13800000001", "abc12345");
         } finally {
@@ -210,7 +210,7 @@ public class VideoJobsTest {
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
                 Object item = list.getAdapter().getItem(i);
                 if (item instanceof java.util.Map && "视频：江滩灯光秀今晚上演".equals(((java.util.Map<?, ?>) item).get("title"))) {
-                    list.getAdapter().getView(i, null, list).performClick();
+                    Screens.click(Screens.row(list, i));
                 }
             }
             ActivityController<VideoDetailsActivity> page = Robolectric.buildActivity(VideoDetailsActivity.class,
@@ -225,10 +225,10 @@ public class VideoJobsTest {
             // the play button toggles the player (the stand-in keeps its state; nothing is decoded)
             View play = player.findViewById(R.id.alivc_player_state);
             assertEquals(IPlayer.prepared, player.getPlayerState());
-            play.performClick();
+            Screens.click(play);
             AppLauncher.settle(500);
             assertEquals(IPlayer.started, player.getPlayerState());
-            play.performClick();
+            Screens.click(play);
             AppLauncher.settle(500);
             assertEquals(IPlayer.paused, player.getPlayerState());
             // full screen: the phone turns to landscape and the same page plays full screen, then turns back

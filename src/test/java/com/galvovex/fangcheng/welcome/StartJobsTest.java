@@ -1,5 +1,7 @@
 package com.galvovex.fangcheng.welcome;
 
+import com.galvovex.fangcheng.comment.Screens;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -137,7 +139,7 @@ public class StartJobsTest {
         if (!v.isShown() || !holds(v, text)) return false;
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
             if (click(((ViewGroup) v).getChildAt(i), text)) return true;
-        return v.isClickable() && v.performClick();
+        return v.isClickable() && Screens.click(v);
     }
 
     private static boolean holds(View v, String text) {
@@ -149,16 +151,16 @@ public class StartJobsTest {
     @Test
     public void privacyScreenShowsTheTermsAndGoesOnOnlyWhenAgreed() throws Exception {
         PrivacyActivity privacy = (PrivacyActivity) AppLauncher.start(new Intent(app, PrivacyActivity.class));
-        privacy.btn_privacy_privacy.performClick();
+        Screens.click(privacy.btn_privacy_privacy);
         idle();
         assertEquals(app.getString(R.string.privacy_des), privacy.tv_content.getText().toString());
-        privacy.btn_close.performClick();
+        Screens.click(privacy.btn_close);
         idle();
-        privacy.btn_privacy_ok.performClick();
+        Screens.click(privacy.btn_privacy_ok);
         idle();
         assertEquals(null, shadowOf(app).getNextStartedActivity());
         privacy.cb_agreement.setChecked(true);
-        privacy.btn_privacy_ok.performClick();
+        Screens.click(privacy.btn_privacy_ok);
         idle();
         assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(privacy.isFinishing());
@@ -169,7 +171,7 @@ public class StartJobsTest {
     public void startUpAdvertShowsAndSkipGoesHome() throws Exception {
         server.startAdverts = true;
         Activity splash = AppLauncher.startApp(0); // the launcher only: the user's part follows
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_privacy_ok).performClick();
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_privacy_ok));
         AppLauncher.settle(1_500);
         ImageView advert = splash.findViewById(R.id.ivSpash);
         TextView skip = splash.findViewById(R.id.btnSplashSkip);
@@ -177,7 +179,7 @@ public class StartJobsTest {
         assertTrue(advert.isShown() && advert.getDrawable().getIntrinsicHeight() == 1560);
         assertTrue(skip.getText().toString(), skip.isShown() && skip.getText().toString().matches("跳过 ?[123]s"));
         assertEquals(null, shadowOf(app).peekNextStartedActivity());
-        skip.performClick();
+        Screens.click(skip);
         idle(); // home opens at the tap, before the countdown ends
         Activity home = AppLauncher.startNext();
         assertTrue(String.valueOf(home), home instanceof HomeActivityNew && splash.isFinishing());
@@ -190,9 +192,9 @@ public class StartJobsTest {
     public void tappingTheStartUpAdvertOpensItsArticle() throws Exception {
         server.startAdverts = true;
         Activity splash = AppLauncher.startApp(0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_privacy_ok).performClick();
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_privacy_ok));
         AppLauncher.settle(1_500);
-        splash.findViewById(R.id.ivSpash).performClick();
+        Screens.click(splash.findViewById(R.id.ivSpash));
         idle();
         assertTrue(AppLauncher.startNext() instanceof HomeActivityNew);
         AppLauncher.settle(2_000);
@@ -215,9 +217,9 @@ public class StartJobsTest {
         }
         assertTrue(texts(splash).toString(), error.isShown() && texts(splash).contains(app.getString(R.string.base_load_fail_try_again)));
         server = AppLauncher.startServer();
-        error.performClick();
+        Screens.click(error);
         AppLauncher.settle(2_000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_privacy_ok).performClick();
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_privacy_ok));
         AppLauncher.settle(2_000);
         assertNotNull("home not opened", startedActivity(HomeActivityNew.class));
     }
@@ -274,7 +276,7 @@ public class StartJobsTest {
             Object item = adapter.getItem(i);
             Object type = item instanceof Map ? ((Map<?, ?>) item).get("articleType") : null;
             if (type != null) {
-                adapter.getView(i, null, list).performClick();
+                Screens.click(Screens.row(list, i));
                 AppLauncher.settle(500);
                 Intent next = shadowOf(app).getNextStartedActivity();
                 assertNotNull("nothing opened for article type " + type, next);

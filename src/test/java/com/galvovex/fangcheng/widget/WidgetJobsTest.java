@@ -1,5 +1,7 @@
 package com.galvovex.fangcheng.widget;
 
+import com.galvovex.fangcheng.comment.Screens;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,7 +52,7 @@ public class WidgetJobsTest {
             Activity home = AppLauncher.startApp(60_000);
             cn.eltetor.CoreJobsTest.click(home.getWindow().getDecorView(), "本地");
             AppLauncher.settle(3000);
-            home.findViewById(R.id.img_news_subcribe).performClick();
+            Screens.click(home.findViewById(R.id.img_news_subcribe));
             AppLauncher.settle(1_000);
             List<String> editor = texts(home.findViewById(R.id.ll_column_custmer));
             assertTrue(editor.toString(), editor.containsAll(List.of("城事", "民生", "武汉", "便民", "书架", "问政", "话题", "看点")));
@@ -64,7 +66,7 @@ public class WidgetJobsTest {
             grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 1_600, MotionEvent.ACTION_MOVE, to.getLeft() + to.getWidth() / 2f, to.getTop() + to.getHeight() / 2f, 0));
             grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 1_700, MotionEvent.ACTION_UP, to.getLeft() + to.getWidth() / 2f, to.getTop() + to.getHeight() / 2f, 0));
             AppLauncher.settle(500);
-            home.findViewById(R.id.img_news_subcribe).performClick();
+            Screens.click(home.findViewById(R.id.img_news_subcribe));
             AppLauncher.settle(2_000);
             List<String> tabs = texts(home.getWindow().getDecorView());
             int first = tabs.indexOf("城事");

@@ -84,7 +84,7 @@ public class HomeJobsTest {
         clickText(home, "民生");
         for (int i = 0; i < 10 && !onScreen(home, "社区食堂覆盖所有街道，老人用餐更方便"); i++) frames(home);
         assertTrue(texts(home).toString(), onScreen(home, "社区食堂覆盖所有街道，老人用餐更方便") && !onScreen(home, "滨江公园改造完工，市民周末打卡"));
-        home.findViewById(R.id.img_news_subcribe).performClick();
+        Screens.click(home.findViewById(R.id.img_news_subcribe));
         AppLauncher.settle(1_000);
         View editor = home.findViewById(R.id.ll_column_custmer);
         List<String> columns = new ArrayList<>();
@@ -132,7 +132,7 @@ public class HomeJobsTest {
         Activity scan = AppLauncher.startNext();
         AppLauncher.settle(1_000);
         assertTrue(texts(scan).toString(), texts(scan).containsAll(List.of("扫一扫", "相册")));
-        scan.findViewById(R.id.img_right_submit).performClick();
+        Screens.click(scan.findViewById(R.id.img_right_submit));
         Activity help = AppLauncher.startNext();
         AppLauncher.settle(1_000);
         assertTrue(texts(help).toString(), texts(help).contains("扫描帮助"));
@@ -177,7 +177,7 @@ public class HomeJobsTest {
         ViewPager pager = guide.findViewById(R.id.pager);
         assertEquals(2, pager.getAdapter().getCount());
         View finish = guide.findViewById(R.id.imgbutton_help_finish);
-        pager.findViewWithTag(0).performClick();
+        Screens.click(pager.findViewWithTag(0));
         frames(guide);
         assertEquals(1, pager.getCurrentItem());
         ImageView page = pager.findViewWithTag(1);
@@ -186,7 +186,7 @@ public class HomeJobsTest {
         }
         assertTrue("guide picture not shown", page.getDrawable() != null && page.isShown());
         assertTrue(texts(guide).toString(), finish.isShown() && texts(guide).containsAll(List.of("立即体验", "2/2")));
-        finish.performClick();
+        Screens.click(finish);
         assertEquals("HomeActivityNew", AppLauncher.startNext().getClass().getSimpleName());
     }
 
@@ -215,7 +215,7 @@ public class HomeJobsTest {
         openDrawer(home);
         clickText(home, "登录");
         Screens.logIn(AppLauncher.startNext(), "13800000001", "abc12345");
-        home.findViewById(R.id.tv_shareto_friend).performClick();
+        Screens.click(home.findViewById(R.id.tv_shareto_friend));
         Activity invite = AppLauncher.startNext();
         assertEquals("HomeInviteCodeWebViewActivity", invite.getClass().getSimpleName());
         AppLauncher.settle(2_000);
@@ -251,7 +251,7 @@ public class HomeJobsTest {
         }
         // the drawer's points: the user's points page, whose 积分规则 link opens the rules
         Thread.sleep(1_100);
-        home.findViewById(R.id.tv_user_score).performClick();
+        Screens.click(home.findViewById(R.id.tv_user_score));
         Activity mine = AppLauncher.startNext();
         AppLauncher.settle(2_000);
         WebView web = findWeb(mine.getWindow().getDecorView());
@@ -268,7 +268,7 @@ public class HomeJobsTest {
     @Test
     public void reportContent() throws Exception {
         Activity detail = openArticle(AppLauncher.startApp(60_000), "春季招聘会本周末举行，千余岗位等你来");
-        detail.findViewById(R.id.img_btn_detail_share).performClick();
+        Screens.click(detail.findViewById(R.id.img_btn_detail_share));
         AppLauncher.settle(1_000);
         cn.eltetor.CoreJobsTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报");
         Activity report = AppLauncher.startNext();
@@ -360,7 +360,7 @@ public class HomeJobsTest {
         Activity home = AppLauncher.startApp(60_000);
         View badge = home.findViewById(R.id.img_wx_home_msg);
         assertTrue(badge.isShown());
-        badge.performClick();
+        Screens.click(badge);
         Activity page = AppLauncher.startNext();
         assertEquals("HomeWxHuodongActivity", page.getClass().getSimpleName());
         AppLauncher.settle(1_000);
@@ -414,7 +414,7 @@ public class HomeJobsTest {
         AppLauncher.settle(1_000);
         android.app.Dialog pay = ShadowDialog.getLatestDialog();
         assertEquals("2.00", ((TextView) pay.findViewById(R.id.pay_view_amount_tv)).getText().toString());
-        pay.findViewById(R.id.pay_view_cancel_tv).performClick();
+        Screens.click(pay.findViewById(R.id.pay_view_cancel_tv));
         Thread.sleep(1_100);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, tip);
         AppLauncher.settle(2_000);
@@ -463,7 +463,7 @@ public class HomeJobsTest {
         assertTrue(texts(home).toString(), find(home.getWindow().getDecorView(), "要闻") != null);
         clickText(home, "要闻");
         AppLauncher.settle(3_000);
-        com.galvovex.fangcheng.activites.EventJobsTest.shownWithId(home.getWindow().getDecorView(), R.id.adv_layout).performClick();
+        Screens.click(com.galvovex.fangcheng.activites.EventJobsTest.shownWithId(home.getWindow().getDecorView(), R.id.adv_layout));
         AppLauncher.settle(3_000);
         Activity agent = AppLauncher.startNext();
         assertEquals("NewsAgentActivity", agent.getClass().getSimpleName());
@@ -596,7 +596,7 @@ public class HomeJobsTest {
 
     /** Taps the menu icon and lets the drawer slide in. */
     static void openDrawer(Activity home) {
-        home.findViewById(R.id.rl_left_navagation_menu).performClick();
+        Screens.click(home.findViewById(R.id.rl_left_navagation_menu));
         frames(home);
     }
 
@@ -616,7 +616,7 @@ public class HomeJobsTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (find(list.getChildAt(i), name) != null) {
                 int position = list.getFirstVisiblePosition() + i;
-                list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
+                list.performItemClick(Screens.shown(list.getChildAt(i)), position, list.getItemIdAtPosition(position));
                 return;
             }
         }
@@ -634,7 +634,7 @@ public class HomeJobsTest {
         View v = find(a.getWindow().getDecorView(), text);
         assertTrue(text + " not shown", v != null);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+        Screens.click(v);
     }
 
     /** Whether the view with this text is drawn within the screen (not on a pager's page beside it). */

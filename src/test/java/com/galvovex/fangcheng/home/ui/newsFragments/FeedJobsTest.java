@@ -1,5 +1,7 @@
 package com.galvovex.fangcheng.home.ui.newsFragments;
 
+import com.galvovex.fangcheng.comment.Screens;
+
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -183,11 +185,11 @@ public class FeedJobsTest {
     /** Taps v as a finger does: the nearest clickable view holding it, or its item in a list. */
     static boolean click(View v) {
         for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-            if (p.isClickable()) return p.performClick();
+            if (p.isClickable()) return Screens.click(p);
             if (p.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) p.getParent();
                 int at = list.getPositionForView(p);
-                return list.performItemClick(p, at, list.getItemIdAtPosition(at));
+                return list.performItemClick(Screens.shown(p), at, list.getItemIdAtPosition(at));
             }
         }
         return false;
