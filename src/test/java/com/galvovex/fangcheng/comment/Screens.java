@@ -2,10 +2,13 @@ package com.galvovex.fangcheng.comment;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Picture;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -16,6 +19,7 @@ import com.galvovex.fangcheng.R;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,14 +64,27 @@ public final class Screens {
     /** A view a user can tap: attached, shown and on the screen; fails naming the view (its id) otherwise. */
     public static View shown(View view) {
         assertNotNull("no such view", view);
+        frame(view);
         Rect onScreen = new Rect();
         assertTrue(view + " doesn't show", view.isAttachedToWindow() && view.isShown()
                 && view.getGlobalVisibleRect(onScreen) && !onScreen.isEmpty());
         return view;
     }
 
-    /** A user's tap on a view that shows; answers what performClick answers. */
+    /** A frame as a phone draws it: layout done, scrolls and pages moved on (their computeScroll runs in draw). */
+    private static void frame(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+        View root = view.getRootView();
+        Picture picture = new Picture();
+        root.draw(picture.beginRecording(Math.max(1, root.getWidth()), Math.max(1, root.getHeight())));
+        picture.endRecording();
+    }
+
+    /** A user's tap on a view that shows, its page or strip scrolled to it first; answers what performClick answers. */
     public static boolean click(View view) {
+        assertNotNull("no such view", view);
+        frame(view);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         return shown(view).performClick();
     }
 
