@@ -321,6 +321,11 @@ public class SubRankingListFragment extends BaseListFragment
             @SensorsDataInstrumented
             public void onClick(View v) {
                 dialog.dismiss();
+                // The wheel tells a choice only when the user scrolls it: 确定 without scrolling
+                // keeps the phase the wheel opened on.
+                if (selectedPhase == -1) {
+                    selectedPhase = savedPhase;
+                }
                 if (date_screening != null && selectedPhase < SubRankingListFragment.this.phaseTitles.size()) {
                     String selectedPhaseTitle = SubRankingListFragment.this.phaseTitles.get(selectedPhase);
                     date_screening.setText(selectedPhaseTitle);
