@@ -83,7 +83,8 @@ public class Column implements Serializable {
     }
 
     public int getColumnTopNum() {
-        return columnTopNum;
+        // One top count: the column lists set topCount, the column parse columnTopNum.
+        return columnTopNum != 0 ? columnTopNum : topCount;
     }
 
     public String getContributeStyle() {

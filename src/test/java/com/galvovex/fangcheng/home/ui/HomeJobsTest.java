@@ -463,6 +463,12 @@ public class HomeJobsTest {
         assertTrue(texts(home).toString(), find(home.getWindow().getDecorView(), "要闻") != null);
         clickText(home, "要闻");
         AppLauncher.settle(3_000);
+        // 要闻's two top articles are its banner over the list; a big-picture article shows as a picture row
+        assertTrue(texts(home).toString(), onScreen(home, "头条：方城新区总体规划正式发布"));
+        View big = find(home.getWindow().getDecorView(), "航拍：雪后的方城古城墙");
+        View list = big;
+        while (!(list instanceof ListView)) list = (View) list.getParent();
+        Screens.shown(Screens.row((ListView) list, ((ListView) list).getPositionForView(big)).findViewById(R.id.img_news_item_big_image));
         Screens.click(com.galvovex.fangcheng.activites.EventJobsTest.shownWithId(home.getWindow().getDecorView(), R.id.adv_layout));
         AppLauncher.settle(3_000);
         Activity agent = AppLauncher.startNext();

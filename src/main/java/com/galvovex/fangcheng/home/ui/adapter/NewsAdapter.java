@@ -437,7 +437,10 @@ public class NewsAdapter extends BaseAdapter {
 
     private boolean isDataLoaded;
     private String columnFullName;
-    private String activeIdKey, activeKey, secondLinkKey, secondLinkUrlKey, askKey;
+    // An item's activity, vote and ask times, under the names the list gives them.
+    private String activeIdKey = "\u6d3b\u52a8\u5f00\u59cb\u65f6\u95f4", activeKey = "\u6d3b\u52a8\u7ed3\u675f\u65f6\u95f4",
+        secondLinkKey = "\u6295\u7968\u5f00\u59cb\u65f6\u95f4", secondLinkUrlKey = "\u6295\u7968\u7ed3\u675f\u65f6\u95f4",
+        askKey = "\u63d0\u95ee\u5f00\u59cb\u65f6\u95f4";
     boolean hideHeaderFlag;
     private boolean activityEnabled, isAdReady;
 
@@ -930,7 +933,7 @@ public class NewsAdapter extends BaseAdapter {
     }
 
 
-	private String extraKey;
+	private String extraKey = "\u63d0\u95ee\u7ed3\u675f\u65f6\u95f4";
 	public ArrayList<NewColumn> columnList;
 
 	private int currentIndex;
@@ -1392,7 +1395,7 @@ public class NewsAdapter extends BaseAdapter {
 			}
 			// Maps a row back to its article. With 3 top articles and a column row, position 2
 			// maps to index 3 + 2 - 2 = 3, the first article after the top block.
-			return topArticleCount != 0 ? articleList.get(topArticleCount + position - 2) : articleList.get(position);
+			return topArticleCount != 0 ? articleList.get(topArticleCount + position - 2) : articleList.get(position - 1);
 		} else {
 			return topArticleCount != 0 ? articleList.get(topArticleCount + position - 1) : articleList.get(position);
 		}
@@ -1830,14 +1833,172 @@ public class NewsAdapter extends BaseAdapter {
     }
 
     /**
-     * One row per article: title, tag, publish time, copyright, read count and up to three images.
-     * Rows without an article (the column header row) are left empty.
+     * Each row is built by its type (getItemViewType): the top block (position 0 with top articles)
+     * is a NewHeaderView banner of topItems; 16 the sub-column row; 2 a picture set; 7 an activity,
+     * vote or ask and 9 to 15 a big picture (a video's plays in place); 8 an ad; every other type a
+     * plain row with its picture on the right, or three pictures.
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        int type = getItemViewType(position);
+        if (position == 0 && topArticleCount > 0) {
+            if (headerHolder == null) {
+                headerHolder = new HeaderHolder();
+                headerHolder.header = new NewHeaderView(context, topItems.size(), column.getColumnId(), !showReadCount, column,
+                    new com.galvovex.fangcheng.widget.OnItemClickListener() {
+                        @Override
+                        public void onItemClick(HashMap<String, String> item) {
+                        }
+                    }, hideHeaderFlag, articleList, activity);
+                headerHolder.header.setTag(headerHolder);
+            }
+            if (!topItems.equals(headerHolder.header.bannerData)) {
+                headerHolder.header.setData(new ArrayList<>(topItems));
+                headerHolder.header.setTopArticleNum(topItems.size());
+            }
+            return headerHolder.header;
+        }
+        if (type == itemType16) {
+            ViewHolderSubColumn holder;
+            if (convertView == null || !(convertView.getTag() instanceof ViewHolderSubColumn)) {
+                convertView = LayoutInflater.from(context).inflate(R.layout.sub_detail_item_sub_column, parent, false);
+                holder = new ViewHolderSubColumn(convertView);
+                convertView.setTag(holder);
+            } else {
+                holder = (ViewHolderSubColumn) convertView.getTag();
+            }
+            holder.layoutGallery.removeAllViews();
+            holder.layoutGallery.addView(new com.galvovex.fangcheng.widget.ViewPagerGridView(activity, context, columnList, showColumns, 2));
+            return convertView;
+        }
         HashMap<String, String> data = (HashMap<String, String>) getItem(position);
         if (data == null) {
             return convertView != null && convertView.getTag() == null ? convertView : new View(context);
+        }
+        updateReadCountFlags();
+        String title = MapUtils.getString(data, "title");
+        String tag = MapUtils.getString(data, "tag");
+        String copyright = MapUtils.getString(data, "copyright");
+        if (type == itemType2) {
+            ViewHolderImageNomal holder;
+            if (convertView == null || !(convertView.getTag() instanceof ViewHolderImageNomal)) {
+                convertView = LayoutInflater.from(context).inflate(R.layout.news_list_item_image_nomal, parent, false);
+                holder = new ViewHolderImageNomal(convertView);
+                convertView.setTag(holder);
+            } else {
+                holder = (ViewHolderImageNomal) convertView.getTag();
+            }
+            holder.tvNewsItemTitle.setText(title);
+            holder.tvNewsItemTag.setText(tag);
+            holder.tvNewsItemTag.setVisibility(StringUtils.isEmpty(tag) ? View.GONE : View.VISIBLE);
+            holder.tvNewsItemPublishTime.setVisibility(showPublishTime ? View.VISIBLE : View.GONE);
+            holder.tvNewsItemPublishTime.setText(MapUtils.getString(data, "publishTime"));
+            holder.tvReadCount.setVisibility(showReadCount ? View.VISIBLE : View.GONE);
+            holder.tvReadCount.setText(MapUtils.getString(data, "readCount"));
+            holder.tvNewsItemCopyright.setText(copyright);
+            holder.tvNewsItemCopyright.setVisibility(View.GONE);
+            if (!StringUtils.isEmpty(copyright)) setCopyrightStyle(holder.tvNewsItemCopyright);
+            String images = MapUtils.getString(data, "images");
+            int imageCount = 0;
+            try {
+                imageCount = StringUtils.isEmpty(images) ? 0 : new org.json.JSONArray(images).length();
+            } catch (JSONException e) {
+            }
+            holder.imagelistCount.setText(imageCount + "\u56fe");
+            holder.imagelistCount.setVisibility(imageCount > 0 ? View.VISIBLE : View.GONE);
+            loadImage(MapUtils.getString(data, "pic1"), holder.saImgNewsImage1);
+            loadImage(MapUtils.getString(data, "pic2"), holder.saImgNewsImage2);
+            loadImage(MapUtils.getString(data, "pic3"), holder.saImgNewsImage3);
+            convertView.setOnClickListener(new NewsItemClickListener(holder.tvNewsItemTitle, data, position));
+            return convertView;
+        }
+        if (type == itemType7 || (type >= itemType9 && type <= itemType15)) {
+            final ViewHolderBig holder;
+            if (convertView == null || !(convertView.getTag() instanceof ViewHolderBig)) {
+                convertView = LayoutInflater.from(context).inflate(R.layout.news_list_item_big, parent, false);
+                holder = new ViewHolderBig(convertView);
+                convertView.setTag(holder);
+            } else {
+                holder = (ViewHolderBig) convertView.getTag();
+            }
+            if (holder == bigViewHolder) {
+                releaseVideo();
+            }
+            final String bigTitle = title;
+            holder.tvNewsItemTitle.setText(title);
+            holder.tvNewsItemTag.setText(tag);
+            holder.tvNewsItemTag.setVisibility(StringUtils.isEmpty(tag) ? View.GONE : View.VISIBLE);
+            holder.tvNewsItemPublishTime.setVisibility(showPublishTime ? View.VISIBLE : View.GONE);
+            holder.tvNewsItemPublishTime.setText(MapUtils.getString(data, "publishTime"));
+            holder.tvReadCount.setVisibility(showReadCount ? View.VISIBLE : View.GONE);
+            holder.tvReadCount.setText(MapUtils.getString(data, "readCount"));
+            holder.tvNewsItemCopyright.setText(copyright);
+            holder.tvNewsItemCopyright.setVisibility(View.GONE);
+            if (!StringUtils.isEmpty(copyright)) setCopyrightStyle(holder.tvNewsItemCopyright);
+            String pic = MapUtils.getString(data, "pic1");
+            if (!StringUtils.isEmpty(pic) && themeData.isWiFi) {
+                ((RequestBuilder) Glide.with(context).load(pic).placeholder(bigPlaceholder)).into(holder.imgNewsItemBigImage);
+            } else {
+                holder.imgNewsItemBigImage.setImageDrawable(bigPlaceholder);
+            }
+            // 11: a video with its big picture plays in place: its cover's play button puts the
+            // player in the row (setupVideoPlayer) and plays its url.
+            final String videoUrl = MapUtils.getString(data, "videoUrl");
+            boolean inlineVideo = type == itemType11 && !StringUtils.isEmpty(videoUrl);
+            holder.video_top_layout.setVisibility(inlineVideo ? View.VISIBLE : View.GONE);
+            holder.player_layout.setVisibility(View.GONE);
+            holder.bottom_progress_bar2.setVisibility(View.GONE);
+            holder.center_play_icon.setOnClickListener(!inlineVideo ? null : new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    releaseVideo();
+                    setupVideoPlayer(holder, bigTitle);
+                    playVideo(videoPlayerView, videoUrl, bigTitle);
+                }
+            });
+            // 7: an activity, vote or ask, and 14: a live, show their state and time
+            // (computeStatusMap); a live not started yet offers its reminder.
+            HashMap<String, String> statusMap = new HashMap<>();
+            if (type == itemType14) {
+                statusMap = computeStatusMap(data, "living");
+            } else if (type == itemType7 && isSpecialItem(data)) {
+                statusMap = computeStatusMap(data, !StringUtils.isEmpty(MapUtils.getString(data, activeIdKey)) ? "active"
+                    : !StringUtils.isEmpty(MapUtils.getString(data, secondLinkKey)) ? "vote" : "ask");
+            }
+            String status = MapUtils.getString(statusMap, "livingStatus");
+            String showTime = MapUtils.getString(statusMap, "showTime");
+            holder.tvNewsItemLivingTime.setVisibility(StringUtils.isEmpty(status) ? View.GONE : View.VISIBLE);
+            if ("0".equals(status)) {
+                holder.tvNewsItemLivingTime.setText(showTime + context.getString(R.string.special_start));
+            } else if ("1".equals(status)) {
+                holder.tvNewsItemLivingTime.setText(type == itemType14 ? context.getString(R.string.special_living) : showTime + context.getString(R.string.special_end));
+            } else if ("2".equals(status)) {
+                holder.tvNewsItemLivingTime.setText(context.getString(R.string.live_end));
+            }
+            boolean remind = type == itemType14 && "0".equals(status);
+            holder.tvNewsLivingReminder.setVisibility(remind ? View.VISIBLE : View.GONE);
+            if (remind) {
+                holder.tvNewsLivingReminder.setText(AlarmScheduler.isAlarmScheduled(context, MapUtils.getInt(data, "fileID"))
+                    ? R.string.special_alert_start : R.string.special_add_alert);
+                holder.tvNewsLivingReminder.setOnClickListener(new ReminderClickListener(holder.tvNewsLivingReminder, data));
+            }
+            convertView.setOnClickListener(new NewsItemClickListener(holder.tvNewsItemTitle, data, position));
+            return convertView;
+        }
+        if (type == itemType8) {
+            ViewHolderAd holder;
+            if (convertView == null || !(convertView.getTag() instanceof ViewHolderAd)) {
+                convertView = LayoutInflater.from(context).inflate(R.layout.sub_detail_item_ad, parent, false);
+                holder = new ViewHolderAd(convertView);
+                convertView.setTag(holder);
+            } else {
+                holder = (ViewHolderAd) convertView.getTag();
+            }
+            holder.tvNewsItemTitle.setText(title);
+            holder.tvNewsItemTitleAd.setText(title);
+            loadImage(MapUtils.getString(data, "imgUrl"), holder.imgNewsItemImage);
+            convertView.setOnClickListener(new NewsItemClickListener(holder.tvNewsItemTitle, data, position));
+            return convertView;
         }
         ViewHolderNomal holder;
         if (convertView == null || !(convertView.getTag() instanceof ViewHolderNomal)) {
@@ -1847,16 +2008,14 @@ public class NewsAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolderNomal) convertView.getTag();
         }
-        updateReadCountFlags();
-        holder.tvNewsItemTitle.setText(MapUtils.getString(data, "title"));
-        String tag = MapUtils.getString(data, "tag");
+        holder.tvNewsItemTitle.setText(title);
         holder.tvNewsItemTag.setText(tag);
         holder.tvNewsItemTag.setVisibility(StringUtils.isEmpty(tag) ? View.GONE : View.VISIBLE);
         holder.tvNewsItemPublishTime.setVisibility(showPublishTime ? View.VISIBLE : View.GONE);
         holder.tvNewsItemPublishTime.setText(MapUtils.getString(data, "publishTime"));
-        String copyright = MapUtils.getString(data, "copyright");
         holder.tvNewsItemCopyright.setText(copyright);
-        holder.tvNewsItemCopyright.setVisibility(StringUtils.isEmpty(copyright) ? View.GONE : View.VISIBLE);
+        holder.tvNewsItemCopyright.setVisibility(View.GONE);
+        if (!StringUtils.isEmpty(copyright)) setCopyrightStyle(holder.tvNewsItemCopyright);
         holder.tvReadCount.setVisibility(showReadCount ? View.VISIBLE : View.GONE);
         holder.tvReadCount.setText(MapUtils.getString(data, "readCount"));
         String pic1 = MapUtils.getString(data, "pic1");
