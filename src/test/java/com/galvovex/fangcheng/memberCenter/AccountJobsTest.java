@@ -91,7 +91,18 @@ public class AccountJobsTest {
     }
 
     public static void openDrawer(Activity home) throws Exception {
-        tap(home.findViewById(R.id.left_navagation_menu_layout2));
+        // A single column's bar has the menu at its left; a tab of several columns shows their strip there,
+        // and the toolbar's menu opens the drawer.
+        View columnBarMenu = home.findViewById(R.id.left_navagation_menu_layout2);
+        tap(columnBarMenu.isShown() ? columnBarMenu : home.findViewById(R.id.rl_left_navagation_menu));
+        // The drawer slides in as frames are drawn, as on a phone.
+        View decor = home.getWindow().getDecorView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            decor.draw(canvas);
+        }
         AppLauncher.settle(1_000);
     }
 
