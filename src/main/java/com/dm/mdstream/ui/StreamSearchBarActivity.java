@@ -23,7 +23,8 @@ public class StreamSearchBarActivity extends AppCompatActivity {
         StatusBarUtils.setLightStatusBar(this, true);
         StatusBarUtils.setStatusBarColor(this, R.color.white);
         AppBarLayout appBarLayout = findViewById(R.id.appBarLayout);
-        appBarLayout.setExpanded(false);
+        // the page opens at the list's top, where the search box shows (as the list's listener below keeps it)
+        appBarLayout.setExpanded(true, false);
         View layout = findViewById(R.id.search_box);
         final String recKey = getIntent().getStringExtra("recKey");
         layout.setOnClickListener(new View.OnClickListener() {

@@ -109,9 +109,9 @@ public class DetailJobsTest {
             assertEquals("1", text(detail, R.id.tv_detail_praise_num));
             Screens.click(detail.findViewById(R.id.img_detail_praise));
             assertEquals("2", await(() -> "2".equals(text(detail, R.id.tv_detail_praise_num)) ? "2" : null));
-            // a second tap on the same article is not sent again
+            // a second tap on the same article (on the liked picture that now shows) is not sent again
             Thread.sleep(1_100); // past the fast-click guard
-            Screens.click(detail.findViewById(R.id.img_detail_praise));
+            Screens.click(detail.findViewById(R.id.img_detail_praise_cancle));
             AppLauncher.settle(1_000);
             assertEquals("2", text(detail, R.id.tv_detail_praise_num));
             // collecting needs a user: a logged-out reader is taken to log in
@@ -208,7 +208,7 @@ public class DetailJobsTest {
         for (int i = 0; i < adapter.getCount(); i++) {
             Object item = adapter.getItem(i);
             if (item instanceof Map && title.equals(((Map<?, ?>) item).get("title"))) {
-                View row = adapter.getView(i, null, list);
+                View row = Screens.row(list, i); // the list scrolled to the row as a user would
                 Screens.click(row);
                 Activity next = AppLauncher.startNext();
                 assertNotNull("nothing opened for " + title, next);
