@@ -208,7 +208,7 @@ public class DetailJobsTest {
         for (int i = 0; i < adapter.getCount(); i++) {
             Object item = adapter.getItem(i);
             if (item instanceof Map && title.equals(((Map<?, ?>) item).get("title"))) {
-                View row = adapter.getView(i, null, list);
+                View row = Screens.row(list, i); // the list scrolled to the row as a user would
                 Screens.click(row);
                 Activity next = AppLauncher.startNext();
                 assertNotNull("nothing opened for " + title, next);
