@@ -101,7 +101,7 @@ public class EpaperJobsTest {
         Activity paper = openPaper();
         tap(paper.findViewById(R.id.l3));
         AppLauncher.settle(3_000);
-        tap(paper.findViewById(R.id.main_history_btn));
+        tap(paper.findViewById(R.id.main_history_btn_left));
         AppLauncher.settle(2_000);
         Activity history = AppLauncher.startNext();
         AppLauncher.settle(3_000);
