@@ -70,6 +70,16 @@ public class CreationJobsTest {
         Screens.tap(write, R.id.article_content_hint);
         Activity editor = Screens.next(); // the body editor: back and 保存 in its bar, worded tools; a style tool runs its command in the page
         assertTrue(visibleTexts(editor).toString(), visibleTexts(editor).containsAll(List.of("返回", "保存", "撤销", "图片", "样式")));
+        // The phone's keyboard, closed at first: while it shows, the window shrinks by its height. 样式 opens it;
+        // 样式 again closes it and the style panel takes its place.
+        android.view.inputmethod.InputMethodManager keyboard = (android.view.inputmethod.InputMethodManager) editor.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        keyboard.hideSoftInputFromWindow(editor.getWindow().getDecorView().getWindowToken(), 0);
+        org.robolectric.Shadows.shadowOf(keyboard).setSoftInputVisibilityHandler(shown -> {
+                    org.robolectric.RuntimeEnvironment.setQualifiers(shown ? "+h480dp" : "+h780dp");
+                    org.robolectric.shadow.api.Shadow.<org.robolectric.shadows.ShadowViewRootImpl>extract(editor.getWindow().getDecorView().getViewRootImpl()).callDispatchResized();
+                });
+        Screens.tap(editor, R.id.imgbtn_artical_typeface_style);
+        Screens.tap(editor, R.id.imgbtn_artical_typeface_style);
         int[] tools = {R.id.button_bold, R.id.imgbtn_h2, R.id.btn_aligin_center};
         String[] scripts = {"exec('bold')", "exec('formatBlock','<h2>')", "exec('justifyCenter')"};
         for (int i = 0; i < tools.length; i++) {
