@@ -119,8 +119,7 @@ public class HomeJobsTest {
     }
 
     /**
-     * With the camera allowed, the menu's scan entry opens the QR scanner (its help opens the help
-     * page). A code holding text shows that text, as does a picture of one picked from the album; a code holding a link opens
+     * With the camera allowed, the menu's scan entry opens the QR scanner. A code holding text shows that text, as does a picture of one picked from the album; a code holding a link opens
      * the link's page.
      */
     @Test
@@ -132,10 +131,6 @@ public class HomeJobsTest {
         Activity scan = AppLauncher.startNext();
         AppLauncher.settle(1_000);
         assertTrue(texts(scan).toString(), texts(scan).containsAll(List.of("扫一扫", "相册")));
-        Screens.click(scan.findViewById(R.id.img_right_submit));
-        Activity help = AppLauncher.startNext();
-        AppLauncher.settle(1_000);
-        assertTrue(texts(help).toString(), texts(help).contains("扫描帮助"));
 
         QRCodeView qr = com.galvovex.fangcheng.newsdetail.DetailJobsTest.find(scan.getWindow().getDecorView(), QRCodeView.class);
         showCode(qr, "欢迎来到方城");
@@ -433,7 +428,7 @@ public class HomeJobsTest {
         ShadowCamera.addCameraInfo(0, back);
     }
 
-    /** With AR on in the config, the scanner's AR mode shows the AR view with the camera previewing. */
+    /** With AR on in the config, the scanner's AR mode shows the AR view with the camera previewing; its help button opens the help page. */
     @Test
     public void arScan() throws Exception {
         ReaderApplication.getInstace().configBean.OverallSetting.ArSDK.use_ar = true;
@@ -449,6 +444,10 @@ public class HomeJobsTest {
         assertTrue(scan.findViewById(R.id.bdar_view).isShown());
         Object camera = ReflectionHelpers.getField(ReflectionHelpers.getField(ReflectionHelpers.getField(scan, "arFragment"), "renderer"), "camera");
         assertTrue(shadowOf((Camera) camera).isPreviewing());
+        Screens.click(scan.findViewById(R.id.img_right_submit));
+        Activity help = AppLauncher.startNext();
+        AppLauncher.settle(1_000);
+        assertTrue(texts(help).toString(), texts(help).contains("扫描帮助"));
     }
 
     /** 要闻's floating advert names the 人民推荐 column: it opens that column's screen, the server's media-stream list page. */
