@@ -66,7 +66,7 @@ public class WidgetJobsTest {
             grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 1_600, MotionEvent.ACTION_MOVE, to.getLeft() + to.getWidth() / 2f, to.getTop() + to.getHeight() / 2f, 0));
             grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 1_700, MotionEvent.ACTION_UP, to.getLeft() + to.getWidth() / 2f, to.getTop() + to.getHeight() / 2f, 0));
             AppLauncher.settle(500);
-            Screens.click(home.findViewById(R.id.img_news_subcribe));
+            Screens.click(home.findViewById(R.id.column_back_layout)); // the editor's back row (the toolbar's button is hidden while it is open)
             AppLauncher.settle(2_000);
             List<String> tabs = texts(home.getWindow().getDecorView());
             int first = tabs.indexOf("城事");
