@@ -98,6 +98,10 @@ public class LocalJobsTest {
 
     @Test
     public void liveStartReminderIsSetAndAlerts() throws Exception {
+        // on Wi-Fi, as the live page wants before it shows the line's state (on mobile data it asks to go on first)
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
         Activity home = AppLauncher.startApp(60_000);
         assertTrue(click(home.getWindow().getDecorView(), "要闻"));
         AppLauncher.settle(4_000);
