@@ -71,7 +71,7 @@ public class LocalJobsTest {
     @Test
     public void columnAdvertsFloatOverTheListAndPopUpOnTheirColumn() throws Exception {
         Activity home = AppLauncher.startApp(60_000);
-        View page = (View) home.findViewById(R.id.newslist_fragment).getParent();
+        View page = (View) home.findViewById(R.id.newslist_fragment).getParent().getParent();
         assertTrue("floating advert not shown", page.findViewById(R.id.img_Floating_home_msg).isShown());
         Screens.click(page.findViewById(R.id.adv_layout));
         idle();
