@@ -139,6 +139,17 @@ public class VideoJobsTest {
         }
     }
 
+    /** A user's tap on the video where its controls have hidden (they hide a while after showing; a tap brings them back). */
+    private static void showControls(AliyunVodPlayerView player) throws InterruptedException {
+        if (player.getmControlView().isShown()) {
+            return;
+        }
+        long t = android.os.SystemClock.uptimeMillis();
+        Screens.shown(player).dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, player.getWidth() / 4f, player.getHeight() / 2f, 0));
+        player.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 80, android.view.MotionEvent.ACTION_UP, player.getWidth() / 4f, player.getHeight() / 2f, 0));
+        AppLauncher.settle(300);
+    }
+
     /** A form post from another phone to the stand-in server (unsigned, so answered in plain JSON). */
     private static String post(StubApiServer server, String api, String form) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + api).openConnection();
@@ -222,16 +233,21 @@ public class VideoJobsTest {
                 assertTrue(shown + " in " + texts, texts.contains(shown));
             }
             AliyunVodPlayerView player = find(video.getWindow().getDecorView(), AliyunVodPlayerView.class);
-            // the play button toggles the player (the stand-in keeps its state; nothing is decoded)
-            View play = player.findViewById(R.id.alivc_player_state);
+            // the controls hide a while after the video is ready; a tap on the video brings them back, and
+            // with the play button set in the middle (video_icon_position 0) that one toggles the player
+            // (the stand-in keeps its state; nothing is decoded)
+            showControls(player);
+            View play = player.findViewById(R.id.center_play_icon);
             assertEquals(IPlayer.prepared, player.getPlayerState());
             Screens.click(play);
             AppLauncher.settle(500);
             assertEquals(IPlayer.started, player.getPlayerState());
+            showControls(player);
             Screens.click(play);
             AppLauncher.settle(500);
             assertEquals(IPlayer.paused, player.getPlayerState());
             // full screen: the phone turns to landscape and the same page plays full screen, then turns back
+            showControls(player);
             Screens.tap(video, R.id.alivc_screen_mode);
             assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, video.getRequestedOrientation());
             RuntimeEnvironment.setQualifiers("+land");
