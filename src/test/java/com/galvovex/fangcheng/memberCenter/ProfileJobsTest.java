@@ -164,7 +164,11 @@ public class ProfileJobsTest {
         AppLauncher.settle(3_000);
         assertTrue(bind.isFinishing());
         assertEquals("13800000021", ((TextView) info.findViewById(R.id.tv_others_phone)).getText().toString());
-        tap(info.findViewById(R.id.img_right_submit));
+        // 编辑资料's top-right logout is kept hidden by its code (INVISIBLE); the user goes back and logs out
+        // from 设置's 退出登录
+        info.finish();
+        Activity settings = openFromDrawer(home, "设置");
+        tap(settings.findViewById(R.id.setting_logout_tv));
         AccountJobsTest.confirmDialog();
         AppLauncher.settle(2_000);
         logInWithQq();
