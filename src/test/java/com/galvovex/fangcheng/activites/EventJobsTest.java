@@ -60,7 +60,9 @@ public class EventJobsTest {
         AppLauncher.settle(3_000);
         List<String> t = AccountJobsTest.texts(home);
         assertTrue(t.toString(), t.contains("江滩健步走报名开启") && t.contains("社区食堂试吃会") && t.contains("线上活动"));
-        // an event's page: its enrolment is open
+        // an event's page: its enrolment is open (the event is in the 线下活动 group, the strip's second)
+        AccountJobsTest.tap(shown(home.getWindow().getDecorView(), "线下活动"));
+        AppLauncher.settle(2_000);
         AccountJobsTest.tap(shown(home.getWindow().getDecorView(), "江滩健步走报名开启"));
         Activity detail = AppLauncher.startNext();
         AppLauncher.settle(3_000);
@@ -86,6 +88,8 @@ public class EventJobsTest {
         AppLauncher.settle(2_000);
         AccountJobsTest.tap(shown(home.getWindow().getDecorView(), "活动"));
         AppLauncher.settle(3_000);
+        AccountJobsTest.tap(shown(home.getWindow().getDecorView(), "线下活动"));
+        AppLauncher.settle(2_000);
         AccountJobsTest.tap(shown(home.getWindow().getDecorView(), "江滩健步走报名开启"));
         Activity detail = AppLauncher.startNext();
         AppLauncher.settle(3_000);
