@@ -9,11 +9,13 @@ import android.view.Window;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.adv.bean.ColumenAdvBean;
 import com.galvovex.fangcheng.common.ApiUrls;
 import com.galvovex.fangcheng.common.AppConstants;
 import com.galvovex.fangcheng.common.NavigationHelper;
+import com.galvovex.fangcheng.util.DensityUtils;
 
 import java.util.HashMap;
 import java.util.WeakHashMap;
@@ -84,7 +86,10 @@ public class AdvHelper {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ImageView image = new ImageView(context);
         image.setAdjustViewBounds(true);
-        Glide.with(context).load(advert.getImgUrl()).into(image);
+        // The advert's picture area shows (3:4) while its picture loads.
+        image.setMinimumWidth(DensityUtils.dp2px(context, 240));
+        image.setMinimumHeight(DensityUtils.dp2px(context, 320));
+        Glide.with(context).load(advert.getImgUrl()).placeholder(R.drawable.holder_34).into(image);
         image.setOnClickListener(v -> {
             dialog.dismiss();
             NavigationHelper.openAdvLink(activity, advert);

@@ -467,7 +467,10 @@ public class HomeJobsTest {
         View big = find(home.getWindow().getDecorView(), "航拍：雪后的方城古城墙");
         View list = big;
         while (!(list instanceof ListView)) list = (View) list.getParent();
-        Screens.shown(Screens.row((ListView) list, ((ListView) list).getPositionForView(big)).findViewById(R.id.img_news_item_big_image));
+        int at = ((ListView) list).getPositionForView(big);
+        ((ListView) list).setSelection(at); // the user scrolls the row up to see its picture
+        AppLauncher.settle(500);
+        Screens.shown(Screens.row((ListView) list, at).findViewById(R.id.img_news_item_big_image));
         Screens.click(com.galvovex.fangcheng.activites.EventJobsTest.shownWithId(home.getWindow().getDecorView(), R.id.adv_layout));
         AppLauncher.settle(3_000);
         Activity agent = AppLauncher.startNext();
