@@ -17,6 +17,8 @@ import java.util.HashMap;
 public class CommentListPresenter {
 
     private CommentListView view;
+    /** Counts the asks of each list; an answer to an older ask than the last is dropped, as the last one's answer follows. */
+    private int hotAsks, pageAsks;
 
     public CommentListPresenter(CommentListView view) {
         this.view = view;
@@ -40,12 +42,13 @@ public class CommentListPresenter {
 
     public void loadHotComments(String id, int sourceType) {
         String api = AppConstants.apiGetHotComments;
+        final int ask = ++hotAsks;
         RequestManager.getInstance().signedGetRequest("/api/" + api, url(api, "&id=" + id + "&sourceType=" + sourceType),
                 id + sourceType, new RequestCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         NewsComment comments = parse(result);
-                        if (view != null && comments != null && comments.getList() != null) {
+                        if (view != null && ask == hotAsks && comments != null && comments.getList() != null) {
                             view.getHotCommentsData(comments.getList());
                         }
                     }
@@ -66,6 +69,7 @@ public class CommentListPresenter {
         String api = AppConstants.apiGetComments;
         String query = "&id=" + id + "&sourceType=" + sourceType + "&lastFileID=" + lastFileID + "&rowNumber=" + rowNumber
                 + "&realTime=" + realTime;
+        final int ask = callback == null && realTime == 0 ? ++pageAsks : pageAsks;
         RequestManager.getInstance().signedGetRequest("/api/" + api, url(api, query), id + sourceType + lastFileID + rowNumber,
                 new RequestCallback<String>() {
                     @Override
@@ -79,7 +83,7 @@ public class CommentListPresenter {
                             callback.onSuccess(comments);
                             return;
                         }
-                        if (view == null) {
+                        if (view == null || ask != pageAsks) {
                             return;
                         }
                         view.hideLoading();
