@@ -438,7 +438,7 @@ public class NewsAdapter extends BaseAdapter {
     private boolean isDataLoaded;
     private String columnFullName;
     // An item's activity, vote and ask times, under the names the list gives them.
-    private String activeIdKey = "\u6d3b\u52a8\u5f00\u59cb\u65f6\u95f4", activeKey = "\u6d3b\u52a8\u7ed3\u675f\u65f6\u95f4",
+    private static String activeIdKey = "\u6d3b\u52a8\u5f00\u59cb\u65f6\u95f4", activeKey = "\u6d3b\u52a8\u7ed3\u675f\u65f6\u95f4",
         secondLinkKey = "\u6295\u7968\u5f00\u59cb\u65f6\u95f4", secondLinkUrlKey = "\u6295\u7968\u7ed3\u675f\u65f6\u95f4",
         askKey = "\u63d0\u95ee\u5f00\u59cb\u65f6\u95f4";
     boolean hideHeaderFlag;
@@ -1050,12 +1050,17 @@ public class NewsAdapter extends BaseAdapter {
 			return 99;
 		}
 
-		String articleType = MapUtils.getString(t, "articleType");
 		// bigPicMode is a field. An item with no bigPic value keeps the mode of the last item
 		// resolved. A non-numeric bigPic throws NumberFormatException.
 		if (!StringUtils.isEmpty(MapUtils.getString(t, "bigPic"))) {
 			bigPicMode = Integer.parseInt(MapUtils.getString(t, "bigPic"));//bigPic
 		}
+		return articleItemType(t, bigPicMode);
+	}
+
+	/** An article's row type by its articleType (a big picture when bigPicMode > 0); RvNewsAdapter types its rows by it too. */
+	static int articleItemType(HashMap<String, String> t, int bigPicMode) {
+		String articleType = MapUtils.getString(t, "articleType");
 		int itemType;
 		switch (articleType) {
 			case "0":
@@ -1877,8 +1882,6 @@ public class NewsAdapter extends BaseAdapter {
         }
         updateReadCountFlags();
         String title = MapUtils.getString(data, "title");
-        String tag = MapUtils.getString(data, "tag");
-        String copyright = MapUtils.getString(data, "copyright");
         if (type == itemType2) {
             ViewHolderImageNomal holder;
             if (convertView == null || !(convertView.getTag() instanceof ViewHolderImageNomal)) {
@@ -1889,15 +1892,7 @@ public class NewsAdapter extends BaseAdapter {
                 holder = (ViewHolderImageNomal) convertView.getTag();
             }
             holder.tvNewsItemTitle.setText(title);
-            holder.tvNewsItemTag.setText(tag);
-            holder.tvNewsItemTag.setVisibility(StringUtils.isEmpty(tag) ? View.GONE : View.VISIBLE);
-            holder.tvNewsItemPublishTime.setVisibility(showPublishTime ? View.VISIBLE : View.GONE);
-            holder.tvNewsItemPublishTime.setText(MapUtils.getString(data, "publishTime"));
-            holder.tvReadCount.setVisibility(showReadCount ? View.VISIBLE : View.GONE);
-            holder.tvReadCount.setText(MapUtils.getString(data, "readCount"));
-            holder.tvNewsItemCopyright.setText(copyright);
-            holder.tvNewsItemCopyright.setVisibility(View.GONE);
-            if (!StringUtils.isEmpty(copyright)) setCopyrightStyle(holder.tvNewsItemCopyright);
+            bindMeta(holder.tvNewsItemTag, holder.tvNewsItemPublishTime, holder.tvReadCount, holder.tvNewsItemCopyright, data);
             String images = MapUtils.getString(data, "images");
             int imageCount = 0;
             try {
@@ -1926,15 +1921,7 @@ public class NewsAdapter extends BaseAdapter {
             }
             final String bigTitle = title;
             holder.tvNewsItemTitle.setText(title);
-            holder.tvNewsItemTag.setText(tag);
-            holder.tvNewsItemTag.setVisibility(StringUtils.isEmpty(tag) ? View.GONE : View.VISIBLE);
-            holder.tvNewsItemPublishTime.setVisibility(showPublishTime ? View.VISIBLE : View.GONE);
-            holder.tvNewsItemPublishTime.setText(MapUtils.getString(data, "publishTime"));
-            holder.tvReadCount.setVisibility(showReadCount ? View.VISIBLE : View.GONE);
-            holder.tvReadCount.setText(MapUtils.getString(data, "readCount"));
-            holder.tvNewsItemCopyright.setText(copyright);
-            holder.tvNewsItemCopyright.setVisibility(View.GONE);
-            if (!StringUtils.isEmpty(copyright)) setCopyrightStyle(holder.tvNewsItemCopyright);
+            bindMeta(holder.tvNewsItemTag, holder.tvNewsItemPublishTime, holder.tvReadCount, holder.tvNewsItemCopyright, data);
             String pic = MapUtils.getString(data, "pic1");
             if (!StringUtils.isEmpty(pic) && themeData.isWiFi) {
                 ((RequestBuilder) Glide.with(context).load(pic).placeholder(bigPlaceholder)).into(holder.imgNewsItemBigImage);
@@ -2009,15 +1996,7 @@ public class NewsAdapter extends BaseAdapter {
             holder = (ViewHolderNomal) convertView.getTag();
         }
         holder.tvNewsItemTitle.setText(title);
-        holder.tvNewsItemTag.setText(tag);
-        holder.tvNewsItemTag.setVisibility(StringUtils.isEmpty(tag) ? View.GONE : View.VISIBLE);
-        holder.tvNewsItemPublishTime.setVisibility(showPublishTime ? View.VISIBLE : View.GONE);
-        holder.tvNewsItemPublishTime.setText(MapUtils.getString(data, "publishTime"));
-        holder.tvNewsItemCopyright.setText(copyright);
-        holder.tvNewsItemCopyright.setVisibility(View.GONE);
-        if (!StringUtils.isEmpty(copyright)) setCopyrightStyle(holder.tvNewsItemCopyright);
-        holder.tvReadCount.setVisibility(showReadCount ? View.VISIBLE : View.GONE);
-        holder.tvReadCount.setText(MapUtils.getString(data, "readCount"));
+        bindMeta(holder.tvNewsItemTag, holder.tvNewsItemPublishTime, holder.tvReadCount, holder.tvNewsItemCopyright, data);
         String pic1 = MapUtils.getString(data, "pic1");
         String pic2 = MapUtils.getString(data, "pic2");
         String pic3 = MapUtils.getString(data, "pic3");
@@ -2033,6 +2012,19 @@ public class NewsAdapter extends BaseAdapter {
         }
         convertView.setOnClickListener(new NewsItemClickListener(holder.tvNewsItemTitle, data, position));
         return convertView;
+    }
+
+    /** A row's meta line: its tag, time, read count and copyright (styled by setCopyrightStyle). */
+    private void bindMeta(TextView tag, TextView time, TextView readCount, TextView copyright, HashMap<String, String> data) {
+        tag.setText(MapUtils.getString(data, "tag"));
+        tag.setVisibility(StringUtils.isEmpty(MapUtils.getString(data, "tag")) ? View.GONE : View.VISIBLE);
+        time.setVisibility(showPublishTime ? View.VISIBLE : View.GONE);
+        time.setText(MapUtils.getString(data, "publishTime"));
+        readCount.setVisibility(showReadCount ? View.VISIBLE : View.GONE);
+        readCount.setText(MapUtils.getString(data, "readCount"));
+        copyright.setText(MapUtils.getString(data, "copyright"));
+        copyright.setVisibility(View.GONE);
+        if (!StringUtils.isEmpty(MapUtils.getString(data, "copyright"))) setCopyrightStyle(copyright);
     }
 
     /**

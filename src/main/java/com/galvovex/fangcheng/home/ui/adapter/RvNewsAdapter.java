@@ -54,13 +54,13 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * RecyclerView list of a column's articles. Video articles (articleType 2), big-picture articles
- * and every row in video-player mode use the big row with an inline player; the rest use the
- * title-and-images row. One AliyunVodPlayerView plays at a time, in the row at playingPosition.
+ * RecyclerView list of a column's articles, typed as NewsAdapter types them (articleItemType): big
+ * pictures, activities / votes / asks, videos and every row in video-player mode use the big row
+ * with an inline player; the rest use the title-and-images row. One AliyunVodPlayerView plays at a
+ * time, in the row at playingPosition.
  */
 public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private static final int TYPE_BIG = 1;
-    private static final int TYPE_IMAGES = 2;
+    private static final int TYPE_BIG = 11;
 
     public Activity activity;
     public Context context;
@@ -132,11 +132,10 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public int getItemViewType(int position) {
+        // Each item by its own bigPic (a RecyclerView asks for types in any order); a video (3) plays in the big row.
         HashMap<String, String> item = itemAt(position);
-        String bigPic = MapUtils.getString(item, "bigPic");
-        boolean big = videoPlayerMode || "2".equals(MapUtils.getString(item, "articleType"))
-                || (!StringUtils.isEmpty(bigPic) && !"0".equals(bigPic));
-        return big ? TYPE_BIG : TYPE_IMAGES;
+        int type = NewsAdapter.articleItemType(item, StringUtils.toInt(MapUtils.getString(item, "bigPic")));
+        return videoPlayerMode || type == 3 || type == 7 || (type >= 9 && type <= 15) ? TYPE_BIG : type;
     }
 
     @NonNull
@@ -161,9 +160,17 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             big.tvNewsItemPublishTime.setText(MapUtils.getString(item, "publishTime"));
             big.tvReadCount.setText(MapUtils.getString(item, "countClick"));
             big.tvCommentCount.setText(MapUtils.getString(item, "countDiscuss"));
+            String tag = MapUtils.getString(item, "tag");
+            big.tvNewsItemTag.setText(tag);
+            big.tvNewsItemTag.setVisibility(StringUtils.isEmpty(tag) ? View.GONE : View.VISIBLE);
             boolean isVideo = !StringUtils.isEmpty(MapUtils.getString(item, "videoUrl"));
             big.center_play_icon.setVisibility(isVideo ? View.VISIBLE : View.GONE);
-            loadImage(MapUtils.getString(item, "pic1"), big.imgNewsItemBigImageRou);
+            String pic = MapUtils.getString(item, "pic1");
+            if (StringUtils.isEmpty(pic)) {
+                big.imgNewsItemBigImageRou.setImageResource(R.drawable.holder_big_169);
+            } else {
+                loadImage(pic, big.imgNewsItemBigImageRou);
+            }
             if (position != playingPosition) {
                 big.player_layout.setVisibility(View.GONE);
                 big.small_player_layout.setVisibility(View.VISIBLE);
