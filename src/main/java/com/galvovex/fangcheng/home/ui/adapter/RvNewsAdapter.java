@@ -56,11 +56,12 @@ import java.util.List;
 /**
  * RecyclerView list of a column's articles, typed as NewsAdapter types them (articleItemType): big
  * pictures, activities / votes / asks, videos and every row in video-player mode use the big row
- * with an inline player; the rest use the title-and-images row. One AliyunVodPlayerView plays at a
+ * with an inline player; an advert (8) its picture row; the rest use the title-and-images row. One AliyunVodPlayerView plays at a
  * time, in the row at playingPosition.
  */
 public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_BIG = 11;
+    private static final int TYPE_AD = 8;
 
     public Activity activity;
     public Context context;
@@ -145,6 +146,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (viewType == TYPE_BIG) {
             return new ViewHolderBig(inflater.inflate(R.layout.rv_news_item_big, parent, false));
         }
+        if (viewType == TYPE_AD) {
+            return new ViewHolderAd(inflater.inflate(R.layout.sub_detail_item_ad, parent, false));
+        }
         return new ViewHolderImageNomal(inflater.inflate(R.layout.rv_news_item_images, parent, false));
     }
 
@@ -182,6 +186,15 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     play(big, big.dataPosition);
                 }
             });
+        } else if (holder instanceof ViewHolderAd) {
+            ViewHolderAd ad = (ViewHolderAd) holder;
+            ad.tvNewsItemTitle.setText(title);
+            String pic = MapUtils.getString(item, "imgUrl");
+            if (StringUtils.isEmpty(pic)) {
+                ad.imgNewsItemImage.setImageResource(R.drawable.holder_big_169);
+            } else {
+                loadImage(pic, ad.imgNewsItemImage);
+            }
         } else {
             ViewHolderImageNomal normal = (ViewHolderImageNomal) holder;
             normal.tvNewsItemTitle.setText(title);
