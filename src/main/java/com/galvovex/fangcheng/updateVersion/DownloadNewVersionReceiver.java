@@ -328,6 +328,7 @@ public class DownloadNewVersionReceiver extends ResultReceiver {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
+            errorDialog.show();
         }
     }
 
