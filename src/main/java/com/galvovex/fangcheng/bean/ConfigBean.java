@@ -238,7 +238,7 @@ public class ConfigBean implements Serializable {
         public int comment_list_style;
         public String isShowLiveReadCount;
         public String isShowPublishTime;
-        public boolean isShowPullSearchBar;
+        public String isShowPullSearchBar;
         public String isShowReadCount;
         public boolean isShowVideoAdv;
         public boolean isShowVideoDetailQQ;
