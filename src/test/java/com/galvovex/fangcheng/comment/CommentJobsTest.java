@@ -75,9 +75,6 @@ public class CommentJobsTest {
         Screens.sendComment("同意，后卫表现最好");
         // the list shows the reply once the pages it asks for again have come back from the server
         for (int wait = 0; wait < 20 && !PoliticalJobsTest.visibleTexts(comments).contains("同意，后卫表现最好"); wait++) {
-            if (wait == 5) { // not there yet (the list may have come back before the reply was in): the user pulls it to refresh
-                ((com.scwang.smartrefresh.layout.SmartRefreshLayout) comments.findViewById(R.id.refreshLayout)).autoRefresh();
-            }
             AppLauncher.settle(1000);
         }
         assertTrue(PoliticalJobsTest.visibleTexts(comments).toString(), PoliticalJobsTest.visibleTexts(comments).contains("同意，后卫表现最好"));

@@ -2016,15 +2016,17 @@ public class NewsAdapter extends BaseAdapter {
 
     /** A row's meta line: its tag, time, read count and copyright (styled by setCopyrightStyle). */
     private void bindMeta(TextView tag, TextView time, TextView readCount, TextView copyright, HashMap<String, String> data) {
-        tag.setText(MapUtils.getString(data, "tag"));
-        tag.setVisibility(StringUtils.isEmpty(MapUtils.getString(data, "tag")) ? View.GONE : View.VISIBLE);
+        String tagText = MapUtils.getString(data, "tag");
+        String copyrightText = MapUtils.getString(data, "copyright");
+        tag.setText(tagText);
+        tag.setVisibility(StringUtils.isEmpty(tagText) ? View.GONE : View.VISIBLE);
         time.setVisibility(showPublishTime ? View.VISIBLE : View.GONE);
         time.setText(MapUtils.getString(data, "publishTime"));
         readCount.setVisibility(showReadCount ? View.VISIBLE : View.GONE);
         readCount.setText(MapUtils.getString(data, "readCount"));
-        copyright.setText(MapUtils.getString(data, "copyright"));
+        copyright.setText(copyrightText);
         copyright.setVisibility(View.GONE);
-        if (!StringUtils.isEmpty(MapUtils.getString(data, "copyright"))) setCopyrightStyle(copyright);
+        if (!StringUtils.isEmpty(copyrightText)) setCopyrightStyle(copyright);
     }
 
     /**
