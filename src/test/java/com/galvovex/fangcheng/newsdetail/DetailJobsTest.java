@@ -96,6 +96,7 @@ public class DetailJobsTest {
             for (String shown : new String[]{"三万跑者奔跑在城市街头", "赛事动态", "跑者故事", "马拉松赛道沿线交通管制公告", "七旬老人第十次跑完全马"}) {
                 assertTrue(shown + " in " + texts, texts.contains(shown));
             }
+            assertEquals("赛事动态", text(special, R.id.news_special_item_title_tv)); // the first section's heading row
         } finally {
             server.stop();
         }

@@ -14,6 +14,9 @@ import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.ThemeData;
 import com.galvovex.fangcheng.bean.Column;
 import com.galvovex.fangcheng.bean.NewColumn;
+import com.galvovex.fangcheng.bean.ExchangeColumnBean;
+import com.galvovex.fangcheng.home.ui.newsFragments.NewsColumnListActivity;
+import com.galvovex.fangcheng.newsdetail.bean.NewsSpecialDataResponse;
 import com.galvovex.fangcheng.core.cache.CacheManager;
 import com.galvovex.fangcheng.util.BitmapUtils;
 import com.galvovex.fangcheng.util.DensityUtils;
@@ -1985,6 +1988,31 @@ public class NewsAdapter extends BaseAdapter {
             holder.tvNewsItemTitleAd.setText(title);
             loadImage(MapUtils.getString(data, "imgUrl"), holder.imgNewsItemImage);
             convertView.setOnClickListener(new NewsItemClickListener(holder.tvNewsItemTitle, data, position));
+            return convertView;
+        }
+        if ("1111".equals(MapUtils.getString(data, "articleType"))) {
+            // a special's section heading (ReaderHelper.buildArticleList): its number and name, 更多 opening its list
+            ViewHolderSpecial holder;
+            if (convertView == null || !(convertView.getTag() instanceof ViewHolderSpecial)) {
+                convertView = LayoutInflater.from(context).inflate(R.layout.news_list_item_special, parent, false);
+                holder = new ViewHolderSpecial(convertView);
+                convertView.setTag(holder);
+            } else {
+                holder = (ViewHolderSpecial) convertView.getTag();
+            }
+            final NewsSpecialDataResponse.ColumnEntity section = NewsSpecialDataResponse.ColumnEntity.objectFromData(MapUtils.getString(data, "specialJson"));
+            holder.tvSpecialNum.setText(MapUtils.getString(data, "specialSub"));
+            holder.tvSpecialTitle.setText(section != null ? section.getColumnName() : "");
+            holder.imgBj.setVisibility(section == null || StringUtils.isEmpty(section.getImgUrl()) ? View.GONE : View.VISIBLE);
+            if (holder.imgBj.getVisibility() == View.VISIBLE) loadImage(section.getImgUrl(), holder.imgBj);
+            holder.tvSpecialMore.setOnClickListener(section == null ? null : new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("column", ExchangeColumnBean.exchangeSpecialColumn(section));
+                    context.startActivity(new Intent(context, NewsColumnListActivity.class).putExtras(bundle));
+                }
+            });
             return convertView;
         }
         ViewHolderNomal holder;
