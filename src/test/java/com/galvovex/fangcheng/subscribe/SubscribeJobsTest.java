@@ -129,6 +129,7 @@ public class SubscribeJobsTest {
         logIn();
         Activity subs = openSubs();
         Activity detail = openColumn(subs, "方城政务");
+        assertTrue(texts(detail).toString(), texts(detail).containsAll(List.of("政务新闻榜", "冬季供暖热线开通", "查看榜单", "政务订阅号榜", "方城民生")));
         TextView follow = detail.findViewById(R.id.sub_detail_follow);
         assertEquals(follow.getText().toString(), detail.getString(R.string.sub_dy), follow.getText().toString());
         AccountJobsTest.tap(follow);

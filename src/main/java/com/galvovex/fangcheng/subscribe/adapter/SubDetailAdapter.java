@@ -468,7 +468,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Callers must handle null. The value is parsed as a JSONArray first, and only its
      * re-serialised text reaches the bean parser.
      */
-    private List<RecSubColumn.RecSubsBean> parseRecSubs(HashMap<String, String> thisMap) {
+    public static List<RecSubColumn.RecSubsBean> parseRecSubs(HashMap<String, String> thisMap) {
         if (thisMap != null && thisMap.containsKey("recSubs")) {
             try {
                 return RecSubColumn.RecSubsBean.arrayRecSubsBeanFromData(new JSONArray(thisMap.get("recSubs")).toString());
@@ -485,7 +485,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Reads the "rankPhaseInfor" key. It returns null when the map or key is missing or the value
      * is not a JSON object, and callers must handle null.
      */
-    private RecSubColumn.RecSubsPhaseInfoBean parseRankPhaseInfo(HashMap<String, String> thisMap) {
+    public static RecSubColumn.RecSubsPhaseInfoBean parseRankPhaseInfo(HashMap<String, String> thisMap) {
         if (thisMap != null && thisMap.containsKey("rankPhaseInfor")) {
             try {
                 return RecSubColumn.RecSubsPhaseInfoBean.objectFromData(new JSONObject(thisMap.get("rankPhaseInfor")).toString());
@@ -1116,7 +1116,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		return map;
 	}
 
-	private List<RecSubColumn.RecSubsArticlesBean> getRecArticles(HashMap<String, String> thisMap) {
+	public static List<RecSubColumn.RecSubsArticlesBean> getRecArticles(HashMap<String, String> thisMap) {
 		if (thisMap != null && thisMap.containsKey("recArticles")) {
 			try {
 				// Reparsing through JSONArray means a value that is not a JSON array returns null

@@ -2,6 +2,9 @@ package com.galvovex.fangcheng.home.ui.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +22,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
+import cn.eltetor.ClickUtil;
 
 import com.aliyun.player.nativeclass.PlayerConfig;
 import com.aliyun.player.source.UrlSource;
@@ -29,13 +33,17 @@ import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.ThemeData;
 import com.galvovex.fangcheng.bean.Column;
 import com.galvovex.fangcheng.bean.NewColumn;
+import com.galvovex.fangcheng.bean.RecSubColumn;
 import com.galvovex.fangcheng.common.MapUtils;
 import com.galvovex.fangcheng.common.NavigationHelper;
 import com.galvovex.fangcheng.common.WebViewUtils;
 import com.galvovex.fangcheng.home.ui.newsFragments.NewsColumnRvListFragment;
+import com.galvovex.fangcheng.subscribe.adapter.SubDetailAdapter;
 import com.galvovex.fangcheng.subscribe.ui.SubNewsVerticalList;
+import com.galvovex.fangcheng.util.BitmapUtils;
 import com.galvovex.fangcheng.util.RoundAngleFrameLayout;
 import com.galvovex.fangcheng.util.StringUtils;
+import com.galvovex.fangcheng.util.ViewStyleUtil;
 import com.galvovex.fangcheng.view.CircleImageView;
 import com.galvovex.fangcheng.view.RatioFrameLayout;
 import com.galvovex.fangcheng.widget.MarqueeView;
@@ -62,6 +70,8 @@ import java.util.List;
 public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_BIG = 11;
     private static final int TYPE_AD = 8;
+    private static final int TYPE_MARK_RANKING = 27;
+    private static final int TYPE_NEWS_RANKING = 28;
 
     public Activity activity;
     public Context context;
@@ -135,6 +145,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public int getItemViewType(int position) {
         // Each item by its own bigPic (a RecyclerView asks for types in any order); a video (3) plays in the big row.
         HashMap<String, String> item = itemAt(position);
+        // The rank rows (112 the subscription columns' rank, 113 the articles' rank), which the shared typing has no case for.
+        String articleType = MapUtils.getString(item, "articleType");
+        if ("112".equals(articleType) || "113".equals(articleType)) return "112".equals(articleType) ? TYPE_MARK_RANKING : TYPE_NEWS_RANKING;
         int type = NewsAdapter.articleItemType(item, StringUtils.toInt(MapUtils.getString(item, "bigPic")));
         return videoPlayerMode || type == 3 || type == 7 || (type >= 9 && type <= 15) ? TYPE_BIG : type;
     }
@@ -149,12 +162,22 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (viewType == TYPE_AD) {
             return new ViewHolderAd(inflater.inflate(R.layout.sub_detail_item_ad, parent, false));
         }
+        if (viewType == TYPE_MARK_RANKING) {
+            return new ViewHolderSubMarkRanking(inflater.inflate(R.layout.sub_detail_item_mark_ranking, parent, false));
+        }
+        if (viewType == TYPE_NEWS_RANKING) {
+            return new ViewHolderSubNewsRanking(inflater.inflate(R.layout.sub_detail_item_news_ranking, parent, false));
+        }
         return new ViewHolderImageNomal(inflater.inflate(R.layout.rv_news_item_images, parent, false));
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         final HashMap<String, String> item = itemAt(position);
+        if (holder instanceof ViewHolderSubNewsRanking || holder instanceof ViewHolderSubMarkRanking) {
+            bindRanking(holder, item);
+            return;
+        }
         String title = MapUtils.getString(item, "title");
         if (holder instanceof ViewHolderBig) {
             final ViewHolderBig big = (ViewHolderBig) holder;
@@ -222,6 +245,87 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 openArticle(item);
             }
         });
+    }
+
+    /**
+     * A rank row as SubDetailAdapter binds it: its name on the tinted tag; the articles' rank (113) its ranked articles,
+     * each opening its page; the columns' rank (112) its top three columns, each opening the column; 查看榜单 opening
+     * the rank's page (phaseInfo's rankID) of the row's column.
+     */
+    private void bindRanking(RecyclerView.ViewHolder holder, final HashMap<String, String> item) {
+        final RecSubColumn.RecSubsPhaseInfoBean phaseInfo = SubDetailAdapter.parseRankPhaseInfo(item);
+        final boolean newsRank = holder instanceof ViewHolderSubNewsRanking;
+        TypefaceButton title;
+        TypefaceTextView seeList;
+        RelativeLayout seeLayout;
+        if (newsRank) {
+            ViewHolderSubNewsRanking rank = (ViewHolderSubNewsRanking) holder;
+            title = rank.title;
+            seeList = rank.see_ranking_list;
+            seeLayout = rank.see_ranking_layout;
+            rank.list_layout.refresh(activity, context, item.get("fileID"), SubDetailAdapter.getRecArticles(item));
+            rank.list_layout.setSubNewsItemClickCallBack(new SubNewsVerticalList.OnSubNewsItemClickListener() {
+                @Override
+                public void onItemClick(HashMap<String, String> values) {
+                    openArticle(values);
+                }
+            });
+        } else {
+            ViewHolderSubMarkRanking rank = (ViewHolderSubMarkRanking) holder;
+            title = rank.title;
+            seeList = rank.see_ranking_list;
+            seeLayout = rank.see_ranking_layout;
+            List<RecSubColumn.RecSubsBean> subs = SubDetailAdapter.parseRecSubs(item);
+            RelativeLayout[] slots = {rank.lv1_parent_layout, rank.lv2_parent_layout, rank.lv3_parent_layout};
+            CircleImageView[] images = {rank.lv1_img, rank.lv2_img, rank.lv3_img};
+            TypefaceTextView[] names = {rank.lv1_name, rank.lv2_name, rank.lv3_name};
+            TypefaceTextView[] heats = {rank.lv1_hot_tv, rank.lv2_hot_tv, rank.lv3_hot_tv};
+            for (int i = 0; i < slots.length; i++) {
+                // A slot without a column keeps its place, so the others stay at their ranks.
+                slots[i].setVisibility(subs != null && subs.size() > i ? View.VISIBLE : View.INVISIBLE);
+                if (subs == null || subs.size() <= i) continue;
+                final RecSubColumn.RecSubsBean sub = subs.get(i);
+                final CircleImageView image = images[i];
+                names[i].setText(sub.getColumnName());
+                heats[i].setText(StringUtils.formatHotCount(sub.getSubDegree()));
+                if (themeData.isWiFi && !StringUtils.isEmpty(sub.getImgUrl())) {
+                    Glide.with(context).load(sub.getImgUrl()).placeholder(R.drawable.sub_normal_icon11).error(R.drawable.sub_normal_icon11).into(image);
+                } else {
+                    image.setImageResource(R.drawable.sub_normal_icon11);
+                }
+                slots[i].setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (!ClickUtil.isFastClick()) {
+                            NavigationHelper.openSubscribeDetail(activity, context, "" + sub.getColumnID(), sub.getColumnName(), sub.getImgUrl(), image, "");
+                        }
+                    }
+                });
+            }
+        }
+        title.setText(MapUtils.getString(item, "recName"));
+        Drawable tag = context.getResources().getDrawable(R.drawable.sub_ranking_title_bg).mutate();
+        tag.setColorFilter(themeColor, PorterDuff.Mode.SRC_IN);
+        title.setBackground(tag);
+        GradientDrawable border = ViewStyleUtil.getBorderRoundDrawable(10, 0, themeColor, 1);
+        GradientDrawable pressed = ViewStyleUtil.getBorderRoundDrawable(10, context.getResources().getColor(R.color.gray_ededed), themeColor, 1);
+        seeList.setBackgroundDrawable(BitmapUtils.createStateListDrawable(context, border, pressed, pressed, border));
+        seeList.setTextColor(themeColor);
+        View.OnClickListener seeRanking = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String columnID = MapUtils.getString(item, "columnID");
+                if (!ClickUtil.isFastClick() && !StringUtils.isEmpty(columnID) && phaseInfo != null) {
+                    if (newsRank) {
+                        NavigationHelper.openSubRankingNewsList(context, columnID, MapUtils.getString(item, "recName"), "" + phaseInfo.getRankID());
+                    } else {
+                        NavigationHelper.openSubRankingLinkDetails(context, columnID, MapUtils.getString(item, "recName"), "" + phaseInfo.getRankID());
+                    }
+                }
+            }
+        };
+        seeList.setOnClickListener(seeRanking);
+        seeLayout.setOnClickListener(seeRanking);
     }
 
     private void loadImage(String url, ImageView imageView) {
