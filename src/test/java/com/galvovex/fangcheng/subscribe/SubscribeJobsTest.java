@@ -129,6 +129,7 @@ public class SubscribeJobsTest {
         logIn();
         Activity subs = openSubs();
         Activity detail = openColumn(subs, "方城政务");
+        assertTrue(texts(detail).toString(), texts(detail).containsAll(List.of("政务小视频", "短视频：老街糖画", "距市民之家新馆开放还有", "12", "天")));
         TextView follow = detail.findViewById(R.id.sub_detail_follow);
         assertEquals(follow.getText().toString(), detail.getString(R.string.sub_dy), follow.getText().toString());
         AccountJobsTest.tap(follow);

@@ -2,6 +2,8 @@ package com.galvovex.fangcheng.home.ui.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.text.TextPaint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,21 +21,25 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
+import cn.eltetor.GrayscaleUtils;
 
 import com.aliyun.player.nativeclass.PlayerConfig;
 import com.aliyun.player.source.UrlSource;
 import com.bravizo.model.widget.AliyunVodPlayerView;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.ThemeData;
 import com.galvovex.fangcheng.bean.Column;
 import com.galvovex.fangcheng.bean.NewColumn;
+import com.galvovex.fangcheng.bean.RecSubColumn;
 import com.galvovex.fangcheng.common.MapUtils;
 import com.galvovex.fangcheng.common.NavigationHelper;
 import com.galvovex.fangcheng.common.WebViewUtils;
 import com.galvovex.fangcheng.home.ui.newsFragments.NewsColumnRvListFragment;
 import com.galvovex.fangcheng.subscribe.ui.SubNewsVerticalList;
+import com.galvovex.fangcheng.util.BitmapUtils;
 import com.galvovex.fangcheng.util.RoundAngleFrameLayout;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.view.CircleImageView;
@@ -41,6 +47,7 @@ import com.galvovex.fangcheng.view.RatioFrameLayout;
 import com.galvovex.fangcheng.widget.MarqueeView;
 import com.galvovex.fangcheng.widget.MyGridView;
 import com.galvovex.fangcheng.widget.RippleView;
+import com.galvovex.fangcheng.widget.SmallVideoRecHorizotalList;
 import com.galvovex.fangcheng.widget.TypefaceButton;
 import com.galvovex.fangcheng.widget.TypefaceTextView;
 import com.galvovex.fangcheng.widget.TypefaceTextViewInCircle;
@@ -48,6 +55,7 @@ import com.galvovex.fangcheng.widget.TypefaceTextViewNoPadding;
 import com.galvovex.fangcheng.widget.XMarqueeView;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.youth.banner.Banner;
+import com.youth.banner.util.BannerUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -149,6 +157,12 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (viewType == TYPE_AD) {
             return new ViewHolderAd(inflater.inflate(R.layout.sub_detail_item_ad, parent, false));
         }
+        if (viewType == 18) {
+            return new ViewHolderCountDown(inflater.inflate(R.layout.sub_detail_item_count_down, parent, false));
+        }
+        if (viewType == 19) {
+            return new ViewHolderSmallVideoSpecial(inflater.inflate(R.layout.sub_detail_item_small_video, parent, false));
+        }
         return new ViewHolderImageNomal(inflater.inflate(R.layout.rv_news_item_images, parent, false));
     }
 
@@ -195,6 +209,31 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             } else {
                 loadImage(pic, ad.imgNewsItemImage);
             }
+        } else if (holder instanceof ViewHolderCountDown) {
+            // As SubDetailAdapter's countdown row: the count between its words over a theme-tinted bar sized to the count.
+            ViewHolderCountDown countDown = (ViewHolderCountDown) holder;
+            Glide.with(context).load(item.get("subRecImage")).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.countdown).into(countDown.countDownImg);
+            if (themeData.themeGray == 1) GrayscaleUtils.setGray(countDown.countDownImg);
+            countDown.countDownTextLeft.setText(item.get("recName"));
+            countDown.countDownTextCount.setText("" + item.get("subCountDownCount"));
+            countDown.countDownTextRight.setText("" + item.get("subCountDownUnitName"));
+            TextPaint p = new TextPaint();
+            p.setTextSize(context.getResources().getDisplayMetrics().scaledDensity * 22);
+            float textLength = p.measureText("" + item.get("subCountDownCount"));
+            countDown.countDownbgImg.getLayoutParams().width = BannerUtils.dp2px(20) + (int) textLength;
+            countDown.countDownbgImg.getLayoutParams().height = BannerUtils.dp2px(5);
+            countDown.countDownTextCount.getLayoutParams().width = (int) textLength + BannerUtils.dp2px(10);
+            countDown.countDownTextCount.setTextColor(themeColor);
+            countDown.countDownbgImg.setBackground(BitmapUtils.tintDrawable(context.getResources().getDrawable(R.drawable.countdownbg), ColorStateList.valueOf(themeColor)));
+            return;
+        } else if (holder instanceof ViewHolderSmallVideoSpecial) {
+            // As SubDetailAdapter's small-video row: the item's recommended videos in a horizontal list, a tap playing them.
+            LinearLayout gallery = ((ViewHolderSmallVideoSpecial) holder).layoutGallery;
+            gallery.removeAllViews();
+            gallery.addView(new SmallVideoRecHorizotalList(context, item.get("recName"), MapUtils.getString(item, "recType"), item.get("parentID"),
+                    RecSubColumn.RecArticlesBean.arrayRecSubsBeanFromData(item.get("recArticles")), 0, RecSubColumn.RecSubsBean.arrayRecSubsBeanFromData(item.get("recSubs")),
+                    autoPlay, item.get("recTag"), "直播开始时间", "活动开始时间", item, "活动结束时间", true, true, 2));
+            return;
         } else {
             ViewHolderImageNomal normal = (ViewHolderImageNomal) holder;
             normal.tvNewsItemTitle.setText(title);
