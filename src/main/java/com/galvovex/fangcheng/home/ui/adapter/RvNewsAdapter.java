@@ -64,7 +64,8 @@ import java.util.List;
 /**
  * RecyclerView list of a column's articles, typed as NewsAdapter types them (articleItemType): big
  * pictures, activities / votes / asks, videos and every row in video-player mode use the big row
- * with an inline player; an advert (8) its picture row; the rest use the title-and-images row. One AliyunVodPlayerView plays at a
+ * with an inline player; an advert (8) its picture row; a countdown (18) and a small-video row (19) theirs; the rest use the
+ * title-and-images row. One AliyunVodPlayerView plays at a
  * time, in the row at playingPosition.
  */
 public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
