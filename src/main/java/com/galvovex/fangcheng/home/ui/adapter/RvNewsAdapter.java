@@ -45,6 +45,7 @@ import com.galvovex.fangcheng.widget.TypefaceButton;
 import com.galvovex.fangcheng.widget.TypefaceTextView;
 import com.galvovex.fangcheng.widget.TypefaceTextViewInCircle;
 import com.galvovex.fangcheng.widget.TypefaceTextViewNoPadding;
+import com.galvovex.fangcheng.widget.ViewPagerGridView;
 import com.galvovex.fangcheng.widget.XMarqueeView;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.youth.banner.Banner;
@@ -57,11 +58,13 @@ import java.util.List;
  * RecyclerView list of a column's articles, typed as NewsAdapter types them (articleItemType): big
  * pictures, activities / votes / asks, videos and every row in video-player mode use the big row
  * with an inline player; an advert (8) its picture row; the rest use the title-and-images row. One AliyunVodPlayerView plays at a
- * time, in the row at playingPosition.
+ * time, in the row at playingPosition. The column's sub-columns, when it has any, lead the list as row 0 (16), a paged
+ * grid; every position here counts that row.
  */
 public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_BIG = 11;
     private static final int TYPE_AD = 8;
+    private static final int TYPE_SUB_COLUMN = 16;
 
     public Activity activity;
     public Context context;
@@ -124,16 +127,22 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public int getItemCount() {
-        return dataList == null ? 0 : Math.max(0, dataList.size() - startIndex);
+        return dataList == null ? 0 : Math.max(0, dataList.size() - startIndex) + subColumnRows();
+    }
+
+    /** 1 when the column's sub-columns lead the list as row 0 (its articles then start at row 1), else 0. */
+    private int subColumnRows() {
+        return subColumns != null && !subColumns.isEmpty() ? 1 : 0;
     }
 
     private HashMap<String, String> itemAt(int position) {
-        return dataList.get(position + startIndex);
+        return dataList.get(position + startIndex - subColumnRows());
     }
 
     @Override
     public int getItemViewType(int position) {
         // Each item by its own bigPic (a RecyclerView asks for types in any order); a video (3) plays in the big row.
+        if (position < subColumnRows()) return TYPE_SUB_COLUMN;
         HashMap<String, String> item = itemAt(position);
         int type = NewsAdapter.articleItemType(item, StringUtils.toInt(MapUtils.getString(item, "bigPic")));
         return videoPlayerMode || type == 3 || type == 7 || (type >= 9 && type <= 15) ? TYPE_BIG : type;
@@ -149,11 +158,20 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (viewType == TYPE_AD) {
             return new ViewHolderAd(inflater.inflate(R.layout.sub_detail_item_ad, parent, false));
         }
+        if (viewType == TYPE_SUB_COLUMN) {
+            return new ViewHolderSubColumn(inflater.inflate(R.layout.sub_detail_item_sub_column, parent, false));
+        }
         return new ViewHolderImageNomal(inflater.inflate(R.layout.rv_news_item_images, parent, false));
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof ViewHolderSubColumn) {
+            ViewHolderSubColumn sub = (ViewHolderSubColumn) holder;
+            sub.layoutGallery.removeAllViews();
+            sub.layoutGallery.addView(new ViewPagerGridView(activity, context, new ArrayList<>(subColumns), 4, 2));
+            return;
+        }
         final HashMap<String, String> item = itemAt(position);
         String title = MapUtils.getString(item, "title");
         if (holder instanceof ViewHolderBig) {
@@ -268,6 +286,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     /** Plays the video of the row at position; looperFlag is passed on by list auto play and not used for the choice. */
     public void playAtPosition(int position, int looperFlag) {
+        if (position == 0) position = subColumnRows(); // a sub-column row 0 holds no video: the first article plays
         if (position < 0 || position >= getItemCount()) return;
         play(findBigHolder(position), position);
     }
