@@ -2003,8 +2003,9 @@ public class NewsAdapter extends BaseAdapter {
             final NewsSpecialDataResponse.ColumnEntity section = NewsSpecialDataResponse.ColumnEntity.objectFromData(MapUtils.getString(data, "specialJson"));
             holder.tvSpecialNum.setText(MapUtils.getString(data, "specialSub"));
             holder.tvSpecialTitle.setText(section != null ? section.getColumnName() : "");
-            holder.imgBj.setVisibility(section == null || StringUtils.isEmpty(section.getImgUrl()) ? View.GONE : View.VISIBLE);
-            if (holder.imgBj.getVisibility() == View.VISIBLE) loadImage(section.getImgUrl(), holder.imgBj);
+            boolean picture = section != null && !StringUtils.isEmpty(section.getImgUrl());
+            holder.imgBj.setVisibility(picture ? View.VISIBLE : View.GONE);
+            if (picture) loadImage(section.getImgUrl(), holder.imgBj);
             holder.tvSpecialMore.setOnClickListener(section == null ? null : new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
