@@ -35,7 +35,7 @@ class ActiveDetailCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        if (response != null && response.isSuccessful()) {
+        if (response != null && response.isSuccessful() && response.body() != null) {
             String result = response.body().toString();
             if (!StringUtils.isNull(result)) {
                 try {
@@ -51,6 +51,8 @@ class ActiveDetailCallback implements Callback {
                                 if (loader.presenter.retryCount < 3) {
                                     loader.presenter.loadActivityDetail(loader.aid);
                                     loader.presenter.retryCount++;
+                                } else {
+                                    onFailure(null, null);
                                 }
                             } else {
                                 onFailure(null, null);
