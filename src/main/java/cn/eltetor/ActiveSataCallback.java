@@ -27,7 +27,7 @@ class ActiveSataCallback implements Callback {
     @Override
     public void onFailure(Call call, Throwable t) {
         if (loader.presenter.newsColumnView != null) {
-            loader.presenter.newsColumnView.getActivitesDetailsData(null);
+            loader.presenter.newsColumnView.getActivitesSataData(null);
         }
     }
 
@@ -49,6 +49,8 @@ class ActiveSataCallback implements Callback {
                                 if (loader.presenter.retryCount < 3) {
                                     loader.presenter.loadActivitySata(loader.aid);
                                     loader.presenter.retryCount++;
+                                } else {
+                                    onFailure(null, null);
                                 }
                             } else {
                                 onFailure(null, null);
