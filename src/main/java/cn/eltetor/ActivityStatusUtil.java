@@ -68,8 +68,8 @@ public class ActivityStatusUtil {
 	 * @return 0 表示时间区间未开始，1 表示时间区间已经开始，2表示时间区间已经结束，
 	 */
 	public static int getRangeStatus(String beginTime, String endTime) {
-		// Blank or unparseable bounds give 0. Now equal to either bound to the minute also stays
-		// 0, since only strict after and before checks are used.
+		// Blank or unparseable bounds give 0. Now equal to either bound to the minute counts as
+		// in progress.
 		int result = 0;
 		if (!StringUtils.isBlank(beginTime) && !StringUtils.isBlank(endTime)) {
 			Date nowDate = DateUtils
@@ -83,7 +83,7 @@ public class ActivityStatusUtil {
 			if (beginTimeDate != null && endTimeDate != null) {
 				if (endTimeDate.after(beginTimeDate)) {
 					if (!nowDate.before(beginTimeDate)) {
-						if(nowDate.after(beginTimeDate)&&nowDate.before(endTimeDate)){
+						if(!nowDate.after(endTimeDate)){
 							//当前范围处于开始和结束之间说明是进行中
 							result=1;
 						}else if(nowDate.after(endTimeDate)){
