@@ -5,7 +5,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
 
 /**
- * Index 0 is a passthrough and index 1 is the saturation filter. Both setters reach index 1.
+ * Index 0 is the brightness filter and index 1 is the saturation filter.
  */
 public class AdjustFilterGroup extends GPUImageFilterGroup {
     public AdjustFilterGroup() {
@@ -14,7 +14,7 @@ public class AdjustFilterGroup extends GPUImageFilterGroup {
     }
 
     public void setFirstFilterValue(float brightness) {
-        ((GPUImageBrightnessFilter) getFilters().get(1)).setBrightness(brightness);
+        ((GPUImageBrightnessFilter) getFilters().get(0)).setBrightness(brightness);
     }
 
     /**
