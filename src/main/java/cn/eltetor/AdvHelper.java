@@ -17,6 +17,7 @@ import com.galvovex.fangcheng.common.AppConstants;
 import com.galvovex.fangcheng.common.NavigationHelper;
 import com.galvovex.fangcheng.util.DensityUtils;
 
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.WeakHashMap;
 
@@ -27,7 +28,7 @@ import java.util.WeakHashMap;
  */
 public class AdvHelper {
 
-    private static final WeakHashMap<Activity, AdvHelper> helpers = new WeakHashMap<>();
+    private static final WeakHashMap<Activity, WeakReference<AdvHelper>> helpers = new WeakHashMap<>();
     private final Context context;
     private final Activity activity;
     private boolean loading;
@@ -39,10 +40,11 @@ public class AdvHelper {
     }
 
     public static synchronized AdvHelper getChecker(Context context, Activity activity) {
-        AdvHelper helper = helpers.get(activity);
+        WeakReference<AdvHelper> ref = helpers.get(activity);
+        AdvHelper helper = ref == null ? null : ref.get();
         if (helper == null) {
             helper = new AdvHelper(context, activity);
-            helpers.put(activity, helper);
+            helpers.put(activity, new WeakReference<>(helper));
         }
         return helper;
     }
