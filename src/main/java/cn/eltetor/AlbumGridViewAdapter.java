@@ -145,8 +145,12 @@ public class AlbumGridViewAdapter extends BaseAdapter implements View.OnClickLis
                 }
                 holder.checkBox.setChecked(true);
             } else {
+                holder.checkBox.setEnabled(true);
                 holder.checkBox.setChecked(false);
             }
+        } else {
+            holder.checkBox.setEnabled(true);
+            holder.checkBox.setChecked(false);
         }
 
         final String finalPath = path;
@@ -166,8 +170,15 @@ public class AlbumGridViewAdapter extends BaseAdapter implements View.OnClickLis
                     bundle.putString("mediaType", finalPath);
                     intent.putExtras(bundle);
                     // Uses the activity from the seven-argument constructor; the other
-                    // constructors leave it null.
-                    activity.startActivity(intent);
+                    // constructors leave it null, so the context is used instead.
+                    if (activity != null) {
+                        activity.startActivity(intent);
+                    } else {
+                        if (!(context instanceof Activity)) {
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        }
+                        context.startActivity(intent);
+                    }
                 }
 
             }
