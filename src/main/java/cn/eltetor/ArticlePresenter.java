@@ -127,11 +127,11 @@ public class ArticlePresenter implements BasePresenter {
 
                         // 每次加一阅读数
                         try {
-                            // A read event is sent if the article has not been read yet, or if the
-                            // config asks to count every view. A non-numeric articleid throws
-                            // here.
-                            if (!ReadStatusHelper.isNewsRead(context, Integer.valueOf(articleid)) || ReaderApplication
-                                    .getInstace().configBean.DetailsSetting.news_details_every_add_count) {
+                            // When isAddReadCount is set, a read event is sent if the article has
+                            // not been read yet, or if the config asks to count every view. A
+                            // non-numeric articleid throws here.
+                            if (isAddReadCount && (!ReadStatusHelper.isNewsRead(context, Integer.valueOf(articleid)) || ReaderApplication
+                                    .getInstace().configBean.DetailsSetting.news_details_every_add_count)) {
                                 NewsEventSender.getInstance().sendNewsEvent(articleid, "0", "0", "0",  null);
                             }
                         } catch (Exception e) {
