@@ -70,6 +70,7 @@ class ArticleResponseCallback implements Callback {
                                     this.parent.manager.retryCount++;
                                     return;
                                 }
+                                onFailure(null, null);
                                 return;
                             } else {
                                 onFailure(null, null);
