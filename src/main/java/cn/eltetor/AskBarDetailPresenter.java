@@ -181,9 +181,13 @@ public class AskBarDetailPresenter implements BasePresenter {
         rm.signedGetRequest("/api/getAskBarPlusDetailDy", url, hash, new RequestCallback<String>() {
             @Override
             public void onSuccess(String response) {
-                // A null or empty body returns here: the loading state stays shown and the
+                // A null or empty body is handled as an error: loading is hidden and the
                 // question list is not requested.
-                if (view == null || StringUtils.isNull(response)) return;
+                if (view == null) return;
+                if (StringUtils.isNull(response)) {
+                    onError("");
+                    return;
+                }
 
                 AskBarPlusMainInfoResponse headInfo = AskBarPlusMainInfoResponse
                         .objectFromData(response);
@@ -277,10 +281,12 @@ public class AskBarDetailPresenter implements BasePresenter {
 
                         @Override
                         public void onResponse(Call call, Response resp) {
-                            // Only a successful response reaches the callback; any other response
-                            // ends here with neither onSuccess nor onError.
+                            // A successful response reaches onSuccess; any other response
+                            // reports an empty message to onError.
                             if (resp != null && resp.isSuccessful()) {
                                 callback.onSuccess(resp.body().toString());
+                            } else {
+                                callback.onError("");
                             }
                         }
                     });
