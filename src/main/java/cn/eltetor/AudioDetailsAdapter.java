@@ -100,6 +100,9 @@ public class AudioDetailsAdapter extends RecyclerView.Adapter<AudioDetailsAdapte
         holder.readCount.setVisibility(showRead == 0 ? View.VISIBLE : View.GONE);
         if (holder.img != null && !StringUtils.isEmpty(bean.getPic1())) {
             Glide.with(context).load(bean.getPic1()).placeholder(R.drawable.holder_43).into(holder.img);
+        } else if (holder.img != null) {
+            Glide.with(context).clear(holder.img);
+            holder.img.setImageResource(R.drawable.holder_43);
         }
         boolean playing = isPlayMode && AudioPlayerManager.currentFileId == bean.getFileID();
         holder.title.setTextColor(playing ? themeColor : ReaderApplication.getInstace().isDarkMode
