@@ -683,6 +683,7 @@ public class AudioPlayerController {
         // Listeners and the floating view are set up only when a list is given. Without one, the
         // other audio players are torn down again and the controller is marked disabled.
         if (list != null) {
+            isEnabled = true;
             playerView.setWhetherCheckTaskTop(false);
             // The index is set to position minus 2 with no bounds check. An out-of-range value
             // only makes getCurrentBean return an empty bean. With savePlayList true, both the
