@@ -108,7 +108,7 @@ public class BehaviorReporter {
         forceUrlBean.content = contentBean.toString();
         apiService = ServiceFactory.createService(ApiService.class);
         String strBody = forceUrlBean.toString();
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), strBody);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), strBody);
         // The signature string is appkey, then timestamp, then a fixed suffix, and it is
         // MD5-hashed. For appkey k1 and timestamp 100, it begins "appkeyk1timestamp100". The
         // receiving side must build the identical string.
