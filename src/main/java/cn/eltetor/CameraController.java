@@ -256,13 +256,14 @@ public class CameraController implements CameraControl, MessageHandler {
                 stopPreview();
                 break;
             case CameraHandler.MSG_RELEASE:
-                if (!isBusy()) {
-                    lock.lock();
-                    try {
+                lock.lock();
+                try {
+                    // cameraWrapper is set again when open() has reused this thread
+                    if (!isBusy() && cameraWrapper == null) {
                         releaseResources();
-                    } finally {
-                        lock.unlock();
                     }
+                } finally {
+                    lock.unlock();
                 }
                 break;
             case CameraHandler.MSG_REQUEST_FOCUS:
