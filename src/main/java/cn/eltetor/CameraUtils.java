@@ -161,9 +161,9 @@ public class CameraUtils {
    }
 
    /**
-    * Sorts the caller's list in place. An exact match wins; otherwise every rate on the wanted
-    * side of the target is visited and the last one is kept. For example, with 15, 24 and 30 and a
-    * target of 20, upscaling gives 30 and downscaling gives 15. 0 means nothing qualified.
+    * Sorts the caller's list in place. An exact match wins; otherwise the first rate on the wanted
+    * side of the target, the nearest one, is kept. For example, with 15, 24 and 30 and a
+    * target of 20, upscaling gives 24 and downscaling gives 15. 0 means nothing qualified.
     */
    private static int findClosestFrameRate(List<Integer> frame_rates, int target_fps, boolean want_upscale) {
       if (frame_rates.contains(target_fps)) {
@@ -187,7 +187,7 @@ public class CameraUtils {
                next = (Integer)iterator.next();
             } while(want_upscale && next < target_fps || !want_upscale && next > target_fps);
 
-            closest = next;
+            return next;
          }
       }
    }
