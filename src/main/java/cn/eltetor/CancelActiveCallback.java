@@ -28,7 +28,7 @@ class CancelActiveCallback implements Callback {
     public void onFailure(Call call, Throwable t) {
         RequestCallback callback= loader.callback;
         if (callback != null) {
-            callback.onSuccess("");
+            callback.onFailure("");
         }
     }
 
@@ -50,6 +50,10 @@ class CancelActiveCallback implements Callback {
                                 if (loader.presenter.retryCount < 3) {
                                     loader.presenter.cancelActive(loader.aid, loader.callback);
                                     loader.presenter.retryCount++;
+                                } else {
+                                    if (loader.callback != null) {
+                                        loader.callback.onFailure(msg);
+                                    }
                                 }
                             } else {
                                 // Any other server failure passes the server's msg to onFailure.
