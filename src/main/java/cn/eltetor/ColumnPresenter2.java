@@ -51,6 +51,8 @@ public class ColumnPresenter2 implements BasePresenter {
             @Override
             public void onFail(ColumnsResponse error) {
                 AppLogger.d("onFail", "onfail"+error);
+                newsViewPageView.hideLoading();
+                newsViewPageView.showError(context.getResources().getString(R.string.data_error));
             }
 
             @Override
@@ -146,13 +148,13 @@ public class ColumnPresenter2 implements BasePresenter {
                                                 if (newColumn.isColumnUnfoldStyle()) {//栏目展开显示
                                                     // The unfolded column is replaced in place by one
                                                     // column per tag. Example: with 3 tags at i = 2, the
-                                                    // tags fill 2 to 4, and after i += 1 and the loop
-                                                    // step the next index checked is 4.
+                                                    // tags fill 2 to 4, and after i += 2 and the loop
+                                                    // step the next index checked is 5.
                                                     myColumns.remove(i);
                                                     for (int j=0;j<newColumn.getMyTags().size();j++){
                                                         myColumns.add(i+j,ColumnTagManager.toNewColumn(newColumn.getMyTags().get(j),myID));
                                                     }
-                                                    i+=1;
+                                                    i+=newColumn.getMyTags().size()-1;
                                                 }
                                             }
                                         }
@@ -239,6 +241,7 @@ public class ColumnPresenter2 implements BasePresenter {
                             // ids of every parent column.
                             ConfigManager.getInstance().diskCache.clear();
                             loadColumns();
+                            return;
                         } else {
                             newsViewPageView.showError(context.getResources().getString(R.string.data_error));
                         }
@@ -249,11 +252,12 @@ public class ColumnPresenter2 implements BasePresenter {
                         retryCount++;
                         ConfigManager.getInstance().diskCache.clear();
                         loadColumns();
+                        return;
                     } else {
                         newsViewPageView.showError(context.getResources().getString(R.string.data_error));
                     }
                 }
-                // This runs on every path, including right after a retry has been started.
+                // This runs on every path except when a retry has been started.
                 newsViewPageView.hideLoading();
             }
         });

@@ -40,7 +40,7 @@ class ColumnsFetchCallback implements Callback {
     public void onFailure(Call call, Throwable t) {
         // Unlike ColumnsResponseCallback, an error is reported whenever a listener exists.
         if (loader.callBackListener != null)
-            loader.callBackListener.onError(null);
+            loader.callBackListener.onFail(null);
     }
 
     @Override
