@@ -35,7 +35,9 @@ class ColumnRequestCallback implements RequestCallback<String> {
 
     @Override
     public void onFail(String code) {
-
+        if (this.callBackListener != null) {
+            this.callBackListener.onFail(code);
+        }
     }
 
     @Override
@@ -74,6 +76,9 @@ class ColumnRequestCallback implements RequestCallback<String> {
             this.calls[0] =  call;
         } catch (GeneralSecurityException e) {
             e.printStackTrace();
+            if (this.callBackListener != null) {
+                this.callBackListener.onFail(e.getMessage());
+            }
         }
     }
 }
