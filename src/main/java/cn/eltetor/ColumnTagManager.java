@@ -554,7 +554,7 @@ public class ColumnTagManager {
         // The key includes the app version name, so each version reads only its own stored
         // columns.
         ColumnsResponse cacheResponse = (ColumnsResponse) cache.getAsObject("cache_allColumns_" + columnId + "_" + ReaderApplication.getInstace().appVersionName);
-        if (cacheResponse == null || cacheResponse.column == null) {
+        if (cacheResponse == null || cacheResponse.columns == null) {
             return;
         }
         for (int i = 0; i < cacheResponse.columns.size(); i++) {
