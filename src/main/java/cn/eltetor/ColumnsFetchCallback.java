@@ -103,11 +103,11 @@ class ColumnsFetchCallback implements Callback {
                     for(int i=0;i< localColumnsResponse.columns.size();i++){
                         NewColumn cColumn= localColumnsResponse.columns.get(i);
                         NewColumn sColumn= serverColumnsStatus.columns.get(i);
-                        // Null entries are skipped. A null cached version throws and ends in
-                        // onFailure. Only the number of tags is compared, not their content.
+                        // Null entries are skipped. A null cached version counts as changed, so the
+                        // server columns are used. Only the number of tags is compared, not their content.
                         if (cColumn != null &&  sColumn != null){
                             // 根据栏目版本号及标签数是否相同判断栏目数据是否更新.
-                            if(!cColumn.version.equals(sColumn.version)
+                            if(cColumn.version == null || !cColumn.version.equals(sColumn.version)
                                     ||cColumn.getMyTags().size() != sColumn.getMyTags().size()){
                                 isLoadColumns=true;
                                 break;
