@@ -105,7 +105,7 @@ public class CommentListPresenter {
                     public void onFail(String msg) {
                         if (callback != null) {
                             callback.onFail(null);
-                        } else if (view != null) {
+                        } else if (view != null && ask == pageAsks) {
                             view.hideLoading();
                             view.showError(msg);
                         }
