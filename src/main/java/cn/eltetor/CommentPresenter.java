@@ -134,7 +134,8 @@ public class CommentPresenter implements BasePresenter{
 
             @Override
             public void onFail(String code) {
-
+                view.isCommitCommentSucess("" + params.get("content"), "", false, -1);
+                view.hideLoading();
             }
         });
 
@@ -193,7 +194,7 @@ public class CommentPresenter implements BasePresenter{
 
                         @Override
                         public void onResponse(Call call, Response response) {
-                            // A reply that is not successful produces no event here.
+                            // A reply that is not successful produces a failed event.
                             if (response != null && response.isSuccessful()) {
                                 String str = response.body().toString();
                                 try {
@@ -212,6 +213,8 @@ public class CommentPresenter implements BasePresenter{
                                 } catch (JSONException e) {
                                     EventBus.getDefault().post(new CommentDeleteMsg( msg,-1,false));
                                 }
+                            } else {
+                                EventBus.getDefault().post(new CommentDeleteMsg( msg,-1,false));
                             }
                         }
                     });
@@ -223,7 +226,7 @@ public class CommentPresenter implements BasePresenter{
 
             @Override
             public void onFail(String code) {
-
+                EventBus.getDefault().post(new CommentDeleteMsg( msg,-1,false));
             }
         });
 
