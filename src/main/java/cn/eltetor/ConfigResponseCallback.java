@@ -46,9 +46,9 @@ class ConfigResponseCallback implements Callback {
                     loader.callBackListener.onSuccess(configCallBackBean);
                 } catch (Exception e) {
 
-                    // If the cached config fails to parse, the listener receives neither onSuccess
-                    // nor onFail.
+                    // If the cached config fails to parse, the listener receives onFail.
                     e.printStackTrace();
+                    loader.callBackListener.onFail(null);
                 }
             } else {
                 loader.callBackListener.onFail(null);
@@ -94,11 +94,13 @@ class ConfigResponseCallback implements Callback {
                             loader.configManager.appCache.remove("app_token" ); //先清除缓存中失效的token
 
                             // The counter is shared with ConfigLoader.onError. Past 3 retries
-                            // nothing is called back.
+                            // the reply counts as a failed one.
                             if(loader.configManager.configRetryCount<3){
                                 AppLogger.i("log","第一次失败，再次请求一次.");
                                 loader.configManager.loadConfig( loader.callBackListener);
                                 loader.configManager.configRetryCount++;
+                            } else {
+                                onFailure(null, null);
                             }
                         }else{
                             // 不是token 失败，就表示用老的配置文件
