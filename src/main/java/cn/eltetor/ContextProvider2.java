@@ -29,11 +29,12 @@ public final class ContextProvider2 {
   public void addListener(@NonNull OnContextAvailableListener listener) {
     // A listener added late gets the current context at once. One added while no context is set
     // waits for the next setContext.
-    if (context != null) {
-      listener.onContextAvailable(context);
-    }
-
     listeners.add(listener);
+
+    Context current = context;
+    if (current != null) {
+      listener.onContextAvailable(current);
+    }
   }
 
   /**
