@@ -207,6 +207,7 @@ public class DetailWebViewClient extends WebViewCustomClient2 implements PayCall
             Uri myBlogUri = Uri.parse(url);
             Intent intent_SMS = new Intent(Intent.ACTION_VIEW, myBlogUri);
             context2.startActivity(intent_SMS);
+            return true;
         }
         if (url.startsWith("http://") || url.startsWith("https://")) {
             if (DeviceUtils.isKitKatOrAbove()) {
@@ -264,7 +265,7 @@ public class DetailWebViewClient extends WebViewCustomClient2 implements PayCall
             		return true;
             	}
                 String[] split1 = url.split("=");
-                if (split1 == null || split1.length < 2) {
+                if (split1 == null || split1.length < 3) {
                     return true;
                 }
 
@@ -295,13 +296,13 @@ public class DetailWebViewClient extends WebViewCustomClient2 implements PayCall
             	if(ClickUtil.isFastClick()){
             		return true;
             	}
-                String[] split1 = url.split("=");
+                String[] split1 = url.split("=", 2);
                 if (split1 == null || split1.length < 2) {
                     return true;
                 }
                 String str1 = split1[1];
                 AppLogger.d("video", str1);
-                AppLogger.d("video", str1.substring(str1.indexOf("http")));
+                AppLogger.d("video", str1.substring(Math.max(0, str1.indexOf("http"))));
                 Intent intent1 = new Intent();
                 intent1.setClass(activity2, VideoBraviZoViewActivity.class);
                 intent1.putExtra("url", str1);

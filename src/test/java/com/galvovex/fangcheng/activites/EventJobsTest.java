@@ -70,6 +70,9 @@ public class EventJobsTest {
         TextView signUp = detail.findViewById(R.id.tv_sign_up);
         assertTrue(signUp.isShown());
         assertEquals("我要报名", signUp.getText().toString());
+        // a picture link of the page without its attachment part is let be, not a crash
+        WebView web = DetailJobsTest.find(detail.getWindow().getDecorView(), WebView.class);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "xky://image?index=1"));
     }
 
     /**
