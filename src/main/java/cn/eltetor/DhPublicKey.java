@@ -23,14 +23,14 @@ public class DhPublicKey
     }
 
     /**
-     * y is accepted only if 2 <= y <= p-2 and y^q mod p == 1. For example, with p=23 and q=11, y=4
+     * y is accepted only if 2 <= y <= p-2 and, when q is given, y^q mod p == 1. For example, with p=23 and q=11, y=4
      * passes and y=5 fails. Null params skip the check.
      */
     private BigInteger validatePublicValue(DHParameters params, BigInteger y)
     {
         if (params != null)
         {
-            if (TWO.compareTo(y) > 0 || params.getP().subtract(TWO).compareTo(y) < 0 || !ONE.equals(y.modPow(params.getQ(), params.getP())))
+            if (TWO.compareTo(y) > 0 || params.getP().subtract(TWO).compareTo(y) < 0 || (params.getQ() != null && !ONE.equals(y.modPow(params.getQ(), params.getP()))))
             {
                 throw new IllegalArgumentException("y value does not appear to be in correct group");
             }
