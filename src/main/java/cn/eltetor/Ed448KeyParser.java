@@ -26,7 +26,10 @@ public class Ed448KeyParser
         int expectedLength = (keyParams.getP().bitLength() + 7) / 8;
 
         byte[] input = new byte[expectedLength];
-        org.bouncycastle.util.io.Streams.readFully(in, input, 0, input.length);
+        if (org.bouncycastle.util.io.Streams.readFully(in, input, 0, input.length) != input.length)
+        {
+            throw new IOException("unexpected end of stream reading key");
+        }
         // Signum 1 reads the bytes as unsigned, so a leading byte of 0x80 or more doesn't make the
         // value negative.
         return new DHPublicKeyParameters(new BigInteger(1, input), keyParams);
