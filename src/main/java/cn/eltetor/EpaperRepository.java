@@ -68,10 +68,11 @@ public class EpaperRepository {
 
             @Override
             public void onSuccess(String response) {
-                // An empty body returns without calling callback, so the caller sees onStart with
-                // no completion.
-                if (response == null || response.equals("") || response.toString().length() <= 0)
+                // An empty body takes the same cache fallback as network failures.
+                if (response == null || response.equals("") || response.toString().length() <= 0) {
+                    this.onFailure(response);
                     return;
+                }
                 try {
                     EPaperResponse ePaperResponse = EPaperResponse.objectFromData(response.toString());
                     // An empty or missing paper list falls back to the last cached list. onFailure
@@ -157,6 +158,8 @@ public class EpaperRepository {
                         }
                     }
 
+                } else if (callback != null) {
+                    callback.onFailure(new PerEpaperResponse());
                 }
             }
 
@@ -215,6 +218,9 @@ public class EpaperRepository {
                     @Override
                     public void onSuccess(String response) {
                         if (StringUtils.isEmpty(response)) {
+                            if (!delivered) {
+                                onFailure(response);
+                            }
                             return;
                         }
                         try {
@@ -231,10 +237,11 @@ public class EpaperRepository {
                                         cm.remove("app_token");
                                         getEpaperLayout(columnId, dateStr, callback);
                                     } else {
-                                        // This calls the listener's own onFailure, which passes
-                                        // null to callback even if cached layouts were already
-                                        // delivered.
-                                        onFailure(msg);
+                                        // When no cached layouts were delivered, this calls the
+                                        // listener's own onFailure, which passes null to callback.
+                                        if (!delivered) {
+                                            onFailure(msg);
+                                        }
                                     }
                                 } else {
                                     EPaperLayoutResponse layoutResponse = EPaperLayoutResponse.objectFromData(response);
@@ -251,9 +258,9 @@ public class EpaperRepository {
 
                                         return;
                                     }
-                                    // The raw response text is stored under the same key that the
+                                    // The parsed response is stored under the same key that the
                                     // reads above cast to EPaperLayoutResponse.
-                                    cache.putString("getEpaperList_response" + columnId + "_" + date, response);
+                                    cache.putObject("getEpaperList_response" + columnId + "_" + date, layoutResponse);
                                     if (callback != null && delivered == false) {
                                         callback.onSuccess(layoutResponse);
                                     }
@@ -276,7 +283,7 @@ public class EpaperRepository {
 
                                     return;
                                 }
-                                cache.putString("getEpaperList_response" + columnId + "_" + date, response);
+                                cache.putObject("getEpaperList_response" + columnId + "_" + date, layoutResponse);
                                 if (callback != null && delivered == false) {
                                     callback.onSuccess(layoutResponse);
                                 }
