@@ -63,6 +63,9 @@ class ForgetPasswordResponseCallback implements Callback {
               if (forgetPasswordCallback.accountService.retryCount < 3) {
                 forgetPasswordCallback.accountService.forgetPassword(forgetPasswordCallback.registInfo, forgetPasswordCallback.callback);
                 forgetPasswordCallback.accountService.retryCount++;
+              } else if (forgetPasswordCallback.callback != null) {
+                forgetPasswordCallback.callback.onFailure(false, result);
+                Logger3.e("forgetPwdService:", "result is failure!");
               }
             } else if (!StringUtils.isBlank(msg)) {
               if (forgetPasswordCallback.callback != null) {
