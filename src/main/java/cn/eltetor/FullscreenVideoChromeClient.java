@@ -41,6 +41,7 @@ public class FullscreenVideoChromeClient extends WebChromeClient {
             fullLayout.removeView(customView);
             customView=null;
             fullLayout.setVisibility(View.GONE);
+            normalLayout.setVisibility(View.VISIBLE);
             isFullscreen=false;
             fullscreenListener.onFullscreenChanged(false);
         }
