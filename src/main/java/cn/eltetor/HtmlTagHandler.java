@@ -43,6 +43,7 @@ public class HtmlTagHandler implements Html.TagHandler
 	private        Stack<Integer>				tagStartStack       = new Stack<>();
 	// true 表示 ul，false 表示 ol
 	private        Stack<Boolean>				listTypeStack       = new Stack<>();
+	private        Stack<Integer>				listIndexStack      = new Stack<>();
 	private static final int					CODE_BG_COLOR       = Color
 			.parseColor("#F0F0F0");
 	private static final int					TEXT_COLOR          = Color
@@ -216,8 +217,8 @@ public class HtmlTagHandler implements Html.TagHandler
 			int len = (Integer) lengthField.get(atts);
 			
 			// Each attribute takes five slots in data; slot 1 is used as the name and slot 4 as
-			// the value. The map is never cleared, so a key absent on this tag keeps an earlier
-			// tag's value.
+			// the value. The map is cleared first, so only this tag's attributes remain.
+			attributes.clear();
 			for (int i = 0; i < len; i++) {
 				attributes.put(data[i * 5 + 1], data[i * 5 + 4]);
 			}
@@ -234,9 +235,15 @@ public class HtmlTagHandler implements Html.TagHandler
 			output.append('\n');
 			if(!listTypeStack.isEmpty())
 				listTypeStack.pop();
+			if(!listIndexStack.isEmpty())
+				listItemIndex = listIndexStack.pop();
 			break;
 		case "li":
-			// Needs an enclosing ol or ul; peek on an empty stack throws.
+			// Without an enclosing ol or ul only the newline is added.
+			if (listTypeStack.isEmpty()) {
+				output.append('\n');
+				break;
+			}
 			boolean unordered = listTypeStack.peek();
 			// Ordered items count up from the last reset, so the third li of an ol gets 3; an
 			// unordered item resets the counter.
@@ -276,10 +283,14 @@ public class HtmlTagHandler implements Html.TagHandler
 	private void openBlockTag(String tag, Editable output, XMLReader reader) {
 		switch (tag.toLowerCase()) {
 		case "ol":
+			listIndexStack.push(listItemIndex);
+			listItemIndex = 0;
 			listTypeStack.push(false);
 			output.append('\n');
 			break;
 		case "ul":
+			listIndexStack.push(listItemIndex);
+			listItemIndex = 0;
 			listTypeStack.push(true);
 			output.append('\n');
 			break;
@@ -298,7 +309,7 @@ public class HtmlTagHandler implements Html.TagHandler
 	private static String toHexByte(int b) {
 		final StringBuilder prefix = new StringBuilder(Integer.toHexString(0xff & b));
 		while (prefix.length() < 2) {
-			prefix.append("0");
+			prefix.insert(0, "0");
 		}
 		return prefix.toString().toUpperCase();
 	}
@@ -391,14 +402,21 @@ public class HtmlTagHandler implements Html.TagHandler
 					if(!TextUtils.isEmpty(string)) {
 						// Property names are compared with all spaces removed.
 						String[] split = string.split(":");
+						if(split.length < 2) {
+							continue;
+						}
 						if(split[0].replaceAll(" ","").equals("color")){
 							if(split[1].replaceAll(" ","").startsWith("rgb")){
 								// rgb() and rgba() keep only the first three components, dropping
 								// alpha. Example: rgb(255, 128, 16) becomes #FF8010.
+								try {
 								String[] split1 = split[1].replaceAll(" ", "").replace("rgb(", "").replace("rgba(", "").replace(")", "").split(",");
 								String colorString = rgbToHex(Integer.parseInt(split1[0]), Integer.parseInt(split1[1]), Integer.parseInt(split1[2]));
 								String bean2 = "color===。"+colorString;
 								color = colorString;
+								}
+								catch (Exception e) {
+								}
 							}
 							else {
 								// Other values lose spaces and single quotes before
