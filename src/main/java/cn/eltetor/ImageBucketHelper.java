@@ -33,8 +33,8 @@ public class ImageBucketHelper {
 
         ArrayList<String> picPaths = new ArrayList<String>();
 
-        // The activity-managed cursor is closed explicitly once the paths are copied.
-        Cursor cur = activity.managedQuery(EXTERNAL_IMAGE_URI, ImageBucketHelper.PROJECTION, null, null, ImageBucketHelper.SORT_ORDER_DATE_DESC);
+        // The cursor is closed explicitly once the paths are copied.
+        Cursor cur = activity.getContentResolver().query(EXTERNAL_IMAGE_URI, ImageBucketHelper.PROJECTION, null, null, ImageBucketHelper.SORT_ORDER_DATE_DESC);
 
 
         for(int i = 0; i < cur.getCount(); i++) {
@@ -53,7 +53,7 @@ public class ImageBucketHelper {
         ArrayList<String> picPaths = new ArrayList<String>();
 
         // bucketID is passed as a selection argument rather than spliced into the SQL.
-        Cursor cur = activity.managedQuery(EXTERNAL_IMAGE_URI, PROJECTION, MediaStore.Images.ImageColumns.BUCKET_ID + " = ?", new String[]{bucketID}, SORT_ORDER_DATE_DESC);
+        Cursor cur = activity.getContentResolver().query(EXTERNAL_IMAGE_URI, PROJECTION, MediaStore.Images.ImageColumns.BUCKET_ID + " = ?", new String[]{bucketID}, SORT_ORDER_DATE_DESC);
 
 
         for(int i = 0; i < cur.getCount(); i++) {
