@@ -42,6 +42,9 @@ class InviteResponseCallback implements Callback {
                                 if (requestCallback.presenter.retryCount < 3) {
                                     requestCallback.presenter.bindInvitedCode(uid, requestCallback.invitedCode);
                                     requestCallback.presenter.retryCount++;
+                                } else {
+                                    requestCallback.presenter.retryCount = 0;
+                                    onFailure(null, null);
                                 }
                             } else {
                                 onFailure(null, null);
