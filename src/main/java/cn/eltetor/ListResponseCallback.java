@@ -59,6 +59,7 @@ class ListResponseCallback implements Callback {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            request.presenter.fragment.onTipOffListLoaded(-1,-1,false,null,"");
                         }
 
                         AppLogger.e("MemberCenterMsg:", "result is failure!");
@@ -181,6 +182,7 @@ class ListResponseCallback implements Callback {
                             }
                         } catch (JSONException e1) {
                             e1.printStackTrace();
+                            request.presenter.fragment.onTipOffListLoaded(-1,-1,false,null,"");
                         }
 
                         AppLogger.e("MemberCenterMsg:", "result is failure!");
