@@ -18,6 +18,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import retrofit2.Call;
 
@@ -156,7 +157,7 @@ public class LiveDetailPresenter implements BasePresenter,RequestCallback<String
     /**
      * 启动定时器，定时查询直播配置接口；直播开始前10秒内改为2秒轮询
      */
-    public void startExtParamsTimer(final String linkId, final String aid, final RequestCallback<LiveExtParamsBean> callBackListener) {
+    public synchronized void startExtParamsTimer(final String linkId, final String aid, final RequestCallback<LiveExtParamsBean> callBackListener) {
         // Does nothing while a timer exists. To apply a new intervalMs, call cancelTimers first.
         if (refreshTimer == null) {
             refreshTask = new TimerTask() {
@@ -195,8 +196,12 @@ public class LiveDetailPresenter implements BasePresenter,RequestCallback<String
                                 // This also cancels the in-flight config call. The tick returns
                                 // here, so the new timer's first run, 2 s later, does the next
                                 // fetch.
-                                cancelTimers(true);
-                                startExtParamsTimer(linkId, aid, callBackListener);
+                                synchronized (LiveDetailPresenter.this) {
+                                    if (refreshTask == this) {
+                                        cancelTimers(true);
+                                        startExtParamsTimer(linkId, aid, callBackListener);
+                                    }
+                                }
                                 return;
                             }
                         } catch (Exception e) {
@@ -212,8 +217,12 @@ public class LiveDetailPresenter implements BasePresenter,RequestCallback<String
                             //恢复为10秒轮询
                             extraPollDone = true;
                             intervalMs = 10000;
-                            cancelTimers(true);
-                            startExtParamsTimer(linkId, aid, callBackListener);
+                            synchronized (LiveDetailPresenter.this) {
+                                if (refreshTask == this) {
+                                    cancelTimers(true);
+                                    startExtParamsTimer(linkId, aid, callBackListener);
+                                }
+                            }
                             return;
                         }
                         if (!extraPollDone) {
@@ -293,9 +302,11 @@ public class LiveDetailPresenter implements BasePresenter,RequestCallback<String
                         // Static counter shared by all lookups and reported back as getNum; it is
                         // reset before this batch is issued.
                         OssImageInfoRequest.callbackCount = 0; //重置图片信息回调计数
+                        final AtomicInteger doneCount = new AtomicInteger();
+                        final Call batchCall = listCall;
                         for (final LivingResponse.MainEntity mainEntity : livingResponse.getList()) {
                             // Number of lookups in this batch. For example, with 3 single-picture
-                            // items, the callback reporting getNum 3 delivers the list.
+                            // items, the third callback of this batch delivers the list.
                             final int remaining = size;
                             if (mainEntity != null && mainEntity.getAttachments() != null && mainEntity.getAttachments().getPics() != null && mainEntity.getAttachments().getPics().size() == 1 && !StringUtils.isNull(mainEntity.getAttachments().getPics().get(0))) {
                                 //OSS图片size信息获取
@@ -319,7 +330,7 @@ public class LiveDetailPresenter implements BasePresenter,RequestCallback<String
 
                                         // Earlier callbacks only record sizes; the list is held
                                         // until the last one.
-                                        if (getNum < remaining || listCall == null || listCall.isCanceled()) {
+                                        if (doneCount.incrementAndGet() < remaining || batchCall == null || batchCall.isCanceled()) {
                                             return;
                                         }
                                         if (view == null || livingResponse == null) {
@@ -470,7 +481,7 @@ public class LiveDetailPresenter implements BasePresenter,RequestCallback<String
      *
      * @param closeTimer 是否同时取消直播配置请求
      */
-    public void cancelTimers(boolean closeTimer) {
+    public synchronized void cancelTimers(boolean closeTimer) {
         // Both the timer and the task must be nulled so startExtParamsTimer builds new ones.
         // closeTimer also cancels the in-flight config call.
         if (refreshTimer != null) {
