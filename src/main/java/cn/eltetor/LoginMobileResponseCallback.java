@@ -68,12 +68,15 @@ class LoginMobileResponseCallback implements Callback {
           String msg = jsonObject.optString("msg");
           // On a token error, the cached app_token is dropped so requestAppToken fetches a new
           // one, and the same loginInfo is sent again. Once retryCount reaches 3, this branch
-          // reports nothing to the listener.
+          // reports onFailure(msg) to the listener.
           if (ApiUrls.containsToken(msg)) {
             loginMobileCallback.accountService.cache.remove("app_token");
             if (loginMobileCallback.accountService.retryCount < 3) {
               loginMobileCallback.accountService.loginByMobile(loginMobileCallback.loginInfo, loginMobileCallback.callback);
               loginMobileCallback.accountService.retryCount++;
+            } else if (loginMobileCallback.callback != null) {
+              Logger3.e("loginService", "loginService token retry -onFailure:" + response.toString());
+              loginMobileCallback.callback.onFailure(msg);
             }
           } else if (!StringUtils.isBlank(msg)) {
             if (loginMobileCallback.callback != null) {
