@@ -59,8 +59,8 @@ class LoginThirdPartyCallback implements RequestCallback<String> {
         loginInfo.remove("unionid");
       }
 
-      // Exceptions, including encoding failures, only print. The listener gets onStart and nothing
-      // more.
+      // Exceptions, including encoding failures, print and are passed to the listener through
+      // onFailure.
       accountService.api = ServiceFactory.createService(ApiService.class);
       String bodySign = StringUtils.buildBodySign(null, loginInfo);
       accountService.api.post(
@@ -74,6 +74,9 @@ class LoginThirdPartyCallback implements RequestCallback<String> {
          (String) params.get("UserAgent")).enqueue(new LoginThirdPartyResponseCallback(this,nonce,deviceID,params));
     } catch (Exception e) {
       e.printStackTrace();
+      if (callback != null) {
+        callback.onFailure(e.getMessage());
+      }
     }
   }
 
