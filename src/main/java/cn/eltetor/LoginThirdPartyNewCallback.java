@@ -83,8 +83,11 @@ class LoginThirdPartyNewCallback implements RequestCallback<String> {
       String bodySign = StringUtils.buildBodySign(null, loginInfo);
       accountService.api.post(bodySign, UserApi.getInstance().getLoginByOtherNewUrl(), loginInfo, (String) params.get("tenant"), appToken, (String) params.get("timeStamp"), nonce, (String) params.get("version"), (String) params.get("UserAgent")).enqueue(new LoginThirdPartyNewResponseCallback(this,nonce,deviceID,params));
     } catch (Exception e) {
-      // All exceptions only print. The listener has had onStart and gets nothing further.
+      // All exceptions print and are reported to the listener as a failure.
       e.printStackTrace();
+      if (callback != null) {
+        callback.onFailure(e.getMessage());
+      }
     }
   }
 
