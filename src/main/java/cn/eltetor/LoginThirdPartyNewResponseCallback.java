@@ -74,6 +74,9 @@ class LoginThirdPartyNewResponseCallback implements Callback {
             if (loginThirdPartyNewCallback.accountService.retryCount < 3) {
               loginThirdPartyNewCallback.accountService.loginByThirdPartyNew(loginThirdPartyNewCallback.loginInfo, loginThirdPartyNewCallback.callback);
               loginThirdPartyNewCallback.accountService.retryCount++;
+            } else {
+              loginThirdPartyNewCallback.accountService.retryCount = 0;
+              loginThirdPartyNewCallback.callback.onFailure(result);
             }
           } else {
             // Non-token failures pass the whole decrypted JSON, not just msg.
