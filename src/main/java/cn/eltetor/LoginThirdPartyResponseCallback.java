@@ -34,8 +34,8 @@ class LoginThirdPartyResponseCallback implements Callback {
     if (loginThirdPartyCallback.callback != null) {
       if (t != null) {
         Logger3.e("loginOthersService", "loginOthersService-onFailure:" + t.getMessage());
-        loginThirdPartyCallback.callback.onFailure(t.getMessage());
       }
+      loginThirdPartyCallback.callback.onFailure(t != null ? t.getMessage() : "");
     }
   }
 
@@ -69,6 +69,8 @@ class LoginThirdPartyResponseCallback implements Callback {
             if (loginThirdPartyCallback.accountService.retryCount < 3) {
               loginThirdPartyCallback.accountService.loginByThirdParty(loginThirdPartyCallback.loginInfo, loginThirdPartyCallback.callback);
               loginThirdPartyCallback.accountService.retryCount++;
+            } else {
+              onFailure(null, null);
             }
           } else {
             onFailure(null, null);
