@@ -194,7 +194,7 @@ public class Mp3PlayerNotifier {
         PushAutoTrackHelper.hookIntentGetBroadcast(ReaderApplication.getInstace(), 0, notificationIntent, 0);
         // Request code 0 keeps this distinct from the button intents (11, 22, 33, 44).
         // PendingIntents that differ only in extras are treated as the same one.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(ReaderApplication.getInstace(), 0, notificationIntent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(ReaderApplication.getInstace(), 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
         PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, ReaderApplication.getInstace(), 0, notificationIntent, 0);
         // From Android 8 a channel is required. Creating an existing channel again does not change
         // its importance or sound.
@@ -268,7 +268,7 @@ public class Mp3PlayerNotifier {
         PushAutoTrackHelper.hookIntentGetBroadcast(ReaderApplication.getInstace(), 11, iStop,
             PendingIntent.FLAG_UPDATE_CURRENT);
         PendingIntent taskPendingIntent1 = PendingIntent.getBroadcast(ReaderApplication.getInstace(), 11, iStop,
-            PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         PushAutoTrackHelper.hookPendingIntentGetBroadcast(taskPendingIntent1, ReaderApplication.getInstace(), 11, iStop,
             PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.stopImageView, taskPendingIntent1);
@@ -279,7 +279,7 @@ public class Mp3PlayerNotifier {
         PushAutoTrackHelper.hookIntentGetBroadcast(ReaderApplication.getInstace(), 22, iNext,
             PendingIntent.FLAG_UPDATE_CURRENT);
         PendingIntent taskPendingIntent2 = PendingIntent.getBroadcast(ReaderApplication.getInstace(), 22, iNext,
-            PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         PushAutoTrackHelper.hookPendingIntentGetBroadcast(taskPendingIntent2, ReaderApplication.getInstace(), 22, iNext,
             PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.nextImageView, taskPendingIntent2);
@@ -289,7 +289,7 @@ public class Mp3PlayerNotifier {
         PushAutoTrackHelper.hookIntentGetBroadcast(ReaderApplication.getInstace(), 33, iLast,
             PendingIntent.FLAG_UPDATE_CURRENT);
         PendingIntent taskPendingIntent3 = PendingIntent.getBroadcast(ReaderApplication.getInstace(), 33, iLast,
-            PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         PushAutoTrackHelper.hookPendingIntentGetBroadcast(taskPendingIntent3, ReaderApplication.getInstace(), 33, iLast,
             PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.lastImageView, taskPendingIntent3);
@@ -299,7 +299,7 @@ public class Mp3PlayerNotifier {
         PushAutoTrackHelper.hookIntentGetBroadcast(ReaderApplication.getInstace(), 44, iClose,
             PendingIntent.FLAG_UPDATE_CURRENT);
         PendingIntent taskPendingIntent4 = PendingIntent.getBroadcast(ReaderApplication.getInstace(), 44, iClose,
-            PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         PushAutoTrackHelper.hookPendingIntentGetBroadcast(taskPendingIntent4, ReaderApplication.getInstace(), 44, iClose,
             PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.audio_close_btn, taskPendingIntent4);
