@@ -9,6 +9,7 @@ import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.welcome.presenter.BasePresenter;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
@@ -140,7 +141,7 @@ public class MyAskBarPresenter implements BasePresenter {
 
                                 @Override
                                 public boolean isEmpty() {
-                                    return false;
+                                    return true;
                                 }
 
                                 @Override
@@ -151,7 +152,7 @@ public class MyAskBarPresenter implements BasePresenter {
                                 @androidx.annotation.NonNull
                                 @Override
                                 public Iterator<MyAskBarFollowsBean.ListEntity> iterator() {
-                                    return null;
+                                    return Collections.emptyIterator();
                                 }
 
                                 @androidx.annotation.NonNull
@@ -300,7 +301,7 @@ public class MyAskBarPresenter implements BasePresenter {
 
                                 @Override
                                 public boolean isEmpty() {
-                                    return false;
+                                    return true;
                                 }
 
                                 @Override
@@ -311,7 +312,7 @@ public class MyAskBarPresenter implements BasePresenter {
                                 @androidx.annotation.NonNull
                                 @Override
                                 public Iterator<MyAskBarQuestionBean.ListEntity> iterator() {
-                                    return null;
+                                    return Collections.emptyIterator();
                                 }
 
                                 @androidx.annotation.NonNull
