@@ -188,6 +188,7 @@ public class MyCommentPresenter implements BasePresenter,RequestCallback<String>
                             try {
                                 if (response.isSuccessful()) {
                                     if(StringUtils.isNull(keyJson)){
+                                        onFailure(null,null);
                                         return;
                                     }else{
                                         // 解密
@@ -262,7 +263,7 @@ public class MyCommentPresenter implements BasePresenter,RequestCallback<String>
                         public void onFailure(Call call, Throwable t) {
 
                             if(view != null){
-                                view.showError(result);
+                                view.showError(t != null ? t.getMessage() : "");
                                 view.hideLoading();
                             }
 
