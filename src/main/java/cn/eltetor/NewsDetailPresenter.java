@@ -137,6 +137,11 @@ public class NewsDetailPresenter implements BasePresenter {
 
                     @Override
                     public void onError(ConfigCallBackBean result) {
+                        if (view != null) {
+                            view.setLoading(false);
+                            view.showError(true, null);
+                            view.showContentLayout(false);
+                        }
                     }
                 });
             } else {
