@@ -27,9 +27,14 @@ class NewsListCallback implements RequestCallback<String> {
 
     @Override
     public void onError(String result) {
-        // A token failure shows an empty list as new data, even during load-more.
+        // A token failure shows an empty list as next data when loading more, otherwise as new
+        // data.
         if (presenter.view != null) {
-            presenter.view.getNewData(new ArrayList<MsgListBean>());
+            if (!presenter.isRefreshFlag && presenter.isLoadingMore) {
+                presenter.view.getNextData(new ArrayList<MsgListBean>());
+            } else {
+                presenter.view.getNewData(new ArrayList<MsgListBean>());
+            }
         }
     }
 
@@ -56,8 +61,9 @@ class NewsListCallback implements RequestCallback<String> {
             // nonce and deviceId travel with the response callback to decrypt the reply.
             presenter.newsCall.enqueue(new NewsListResponseCallback(this, nonce, deviceId));
         } catch (GeneralSecurityException e) {
-            // A signing failure is only printed; the view gets no callback.
+            // A signing failure is printed and reported to the view like a token failure.
             e.printStackTrace();
+            onError(e.getMessage());
         }
     }
 
