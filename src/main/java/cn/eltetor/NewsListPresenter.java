@@ -148,8 +148,7 @@ public class NewsListPresenter implements BasePresenter {
         if (thisRowNumber == 0 && ("生活".equalsIgnoreCase(column.columnStyle) || "新闻".equalsIgnoreCase(column.columnStyle)
                 || String.valueOf(201).equalsIgnoreCase(column.columnStyle) || "推荐".equalsIgnoreCase(column.columnStyle))) {
             // The news list is requested from inside onSuccess, so sub-columns reach the view
-            // before any list data. On failure nothing further is requested and the view is not
-            // told.
+            // before any list data. On failure the news list is still requested without them.
             ConfigManager.getInstance().loadColumnsWithToken(activity, isLocalRefresh, column.columnId + "", new RequestCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
@@ -179,7 +178,8 @@ public class NewsListPresenter implements BasePresenter {
                 }
 
                 @Override
-                public void onFailure(String result) {
+                public void onError(String result) {
+                    requestNewsList(columnId, lastFileID, thisRowNumber, adLastID, isRecommend, finalRecLastID, labelId);
                 }
             });
         } else {
@@ -424,12 +424,17 @@ public class NewsListPresenter implements BasePresenter {
                                     }
 
                                     Logger3.d("========thisLastdocID==", lastDocId + "");
+                                    view.setHasMoretData(isLoadMore, lastDocId, 0, 0, 0);
                                 } else {
                                     view.setHasMoretData(false, lastDocId, 0, 0, 0);
                                 }
 
-                                view.hideLoading();
-                                view.getNewData(columnId, dataLists, haveTopNotice, haveNotice, noticeToLink);
+                                if (isLoadMore) {
+                                    view.getNextData(columnId, dataLists);
+                                } else {
+                                    view.hideLoading();
+                                    view.getNewData(columnId, dataLists, haveTopNotice, haveNotice, noticeToLink);
+                                }
                             }
 
                             else {
