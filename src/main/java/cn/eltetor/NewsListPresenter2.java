@@ -113,8 +113,8 @@ public class NewsListPresenter2 implements BasePresenter {
     public int retryCount = 0;
 
     /**
-     * rowNumber is read from this field when the token arrives, while lastFileId is captured in
-     * the callback. If a newer load starts before the token returns, the request can mix the two.
+     * rowNumber and lastFileId are both captured in the callback when the load starts, so a newer
+     * load does not change the values a pending request uses.
      */
     public void loadNewsListData(final int lastFileId, final int rowNumberThis) {
         Logger3.e(TAG, TAG + "loadNewsListData--time");
@@ -129,9 +129,12 @@ public class NewsListPresenter2 implements BasePresenter {
 
         final int lastFileId;
 
+        final int rowNumber;
+
         ListTokenCallback(final NewsListPresenter2 presenter, int lastFileId) {
             this.presenter = presenter;
             this.lastFileId = lastFileId;
+            this.rowNumber = presenter.rowNumber;
         }
 
         @Override
@@ -157,14 +160,20 @@ public class NewsListPresenter2 implements BasePresenter {
                 blockCall.enqueue(new BlockListCallback(this, nonce, deviceID));
             } catch (GeneralSecurityException e) {
                 e.printStackTrace();
+                onError(e.getMessage());
             }
         }
 
         @Override
         public void onError(String error) {
-            // A token failure always reports an empty first page, even during load-more.
+            // A token failure reports an empty result to getNextData when loading more, otherwise
+            // to getNewData.
             if (listView != null) {
-                listView.getNewData(new ArrayList<>());
+                if (isNewData || !isLoadingMore) {
+                    listView.getNewData(new ArrayList<>());
+                } else {
+                    listView.getNextData(new ArrayList<>());
+                }
             }
         }
     }
@@ -195,7 +204,7 @@ public class NewsListPresenter2 implements BasePresenter {
 
         @Override
         public void onResponse(Call call, Response response) {
-            // A successful response with a null body does nothing and does not call onFailure.
+            // A successful response with a null body counts as failure.
             if (response != null && response.isSuccessful()) {
                 if (response.body() != null) {
                     final String body = response.body().toString();
@@ -207,10 +216,10 @@ public class NewsListPresenter2 implements BasePresenter {
                             //解密
                             String encodeData = StringUtils.decrypt(nonce, deviceID, body);
                             JSONObject jsonObject = new JSONObject(encodeData);
-                            // A reply missing "success" or "msg" ends silently, with no view
-                            // callback.
+                            // A reply missing "success" or "msg" counts as failure.
                             if (!jsonObject.has("success") || !jsonObject.has("msg")) {
                                 call.cancel();
+                                onFailure(null, null);
                                 return;
                             }
 
@@ -219,11 +228,13 @@ public class NewsListPresenter2 implements BasePresenter {
                                     // token rejected: drop the cached one and retry up to three times
                                     CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
                                     // Retries reuse this request's lastFileId and the current
-                                    // rowNumber. After three retries nothing more is delivered to
+                                    // rowNumber. After three retries the failure is reported to
                                     // the view.
                                     if (listTokenCallback.presenter.retryCount < 3) {
                                         listTokenCallback.presenter.loadNewsListData(listTokenCallback.lastFileId, listTokenCallback.presenter.rowNumber);
                                         listTokenCallback.presenter.retryCount++;
+                                    } else {
+                                        onFailure(null, null);
                                     }
                                 } else {
                                     // onFailure ignores its arguments, so passing nulls is fine.
@@ -232,8 +243,8 @@ public class NewsListPresenter2 implements BasePresenter {
                                 return;
                             } else {
                                 try {
-                                    // If the list fails to parse, the error is only printed and
-                                    // the view gets no callback.
+                                    // arrayListFromData catches its own parse errors, so this
+                                    // catch sees only errors thrown by the view.
                                     ArrayList<UserBlockListBean> data = UserBlockListBean.arrayListFromData(jsonObject.optString("list"));
                                     if (listTokenCallback.presenter.listView != null) {
                                         if (listTokenCallback.presenter.isNewData || !listTokenCallback.presenter.isLoadingMore) {
@@ -255,6 +266,8 @@ public class NewsListPresenter2 implements BasePresenter {
                     } else {
                         onFailure(null, null);
                     }
+                } else {
+                    onFailure(null, null);
                 }
             } else {
                 onFailure(null, null);
