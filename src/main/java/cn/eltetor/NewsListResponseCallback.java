@@ -45,7 +45,7 @@ class NewsListResponseCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         if (null != response && response.isSuccessful()) {
-            // A successful response with a null body gives the view no callback.
+            // A successful response with a null body counts as failure.
             if (response.body() != null && response.body().toString() != null) {
 
                 String result = response.body().toString();
@@ -54,8 +54,8 @@ class NewsListResponseCallback implements Callback {
                         // Decrypts with the same nonce and device id used to build the request.
                         result = StringUtils.decrypt(NewsListResponseCallback.this.nonce, NewsListResponseCallback.this.deviceId, result);
                         JSONObject jsonObj = new JSONObject(result);
-                        // A reply lacking success or msg cancels the call and leaves the view
-                        // without a callback.
+                        // A reply lacking success or msg cancels the call and shows an
+                        // empty list.
                         if (jsonObj.has("success") && jsonObj.has("msg")) {
                             if (jsonObj.optBoolean("success")) {
                                 try {
@@ -69,8 +69,8 @@ class NewsListResponseCallback implements Callback {
                                         }
                                     }
                                 } catch (Exception e) {
-                                    // A list that fails to parse is only printed; the view gets
-                                    // nothing.
+                                    // MsgListBean.arrayListFromData catches its own parse errors,
+                                    // so only errors thrown by the view get here.
                                     e.printStackTrace();
                                 }
                             } else if (ApiUrls.containsToken(jsonObj.optString("msg"))) {
@@ -78,10 +78,12 @@ class NewsListResponseCallback implements Callback {
                                 CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
                                 // Clearing the token makes loadNewsList fetch a new one. At most
                                 // three retries per user action, since refresh and load-more reset
-                                // retryCount; past that the view gets no callback.
+                                // retryCount; past that the view gets an empty list.
                                 if (callback.presenter.retryCount < 3) {
                                     callback.presenter.loadNewsList(NewsListResponseCallback.this.callback.lastFileId, callback.presenter.lastRowNumber);
                                     callback.presenter.retryCount++;
+                                } else {
+                                    onFailure(null, null);
                                 }
                             } else {
                                 // A failed reply for any reason other than the token shows an
@@ -90,6 +92,7 @@ class NewsListResponseCallback implements Callback {
                             }
                         } else {
                             call.cancel();
+                            onFailure(null, null);
                         }
                     } catch (Exception e) {
                         // Decryption or JSON errors count as failure, so the view still receives
@@ -100,6 +103,8 @@ class NewsListResponseCallback implements Callback {
                 } else {
                     onFailure(null, null);
                 }
+            } else {
+                onFailure(null, null);
             }
         } else {
             onFailure(null, null);
