@@ -121,9 +121,9 @@ public class PhotoUploadManager {
     }
 
     /**
-     * Compresses one map entry and, on the success path, starts the next entry from the shared
-     * iterator, so images are processed one at a time in iteration order. compressedPaths is keyed
-     * by the original key, and the callback fires once its size reaches fileTotal.
+     * Compresses one map entry and then starts the next entry from the shared iterator, so images
+     * are processed one at a time in iteration order. compressedPaths is keyed by the original key,
+     * and the callback fires once its size reaches fileTotal.
      */
     private synchronized void compressImageWithLuban(Iterator<Map.Entry<String, String>> iterator, final int fileTotal, final String originKey, final String originValue, final RequestCallback<LinkedHashMap<String, String>> callBackListener) {
         AppLogger.e("lubanCompress", "lubanCompress-in-1");
@@ -146,6 +146,7 @@ public class PhotoUploadManager {
                 compressFinished = true;
             }
             compressIdle = true;
+            compressNext(iterator, fileTotal, callBackListener);
         } else {
             Bitmap bitmap = BitmapUtils.decodeFile(originValue);
             int bitmapWidth = bitmap.getWidth();
@@ -175,6 +176,7 @@ public class PhotoUploadManager {
                                 compressFinished = true;
                             }
                             compressIdle = true;
+                            compressNext(iterator, fileTotal, callBackListener);
                         }
                     }).onErrorResumeNext(new Func1<Throwable, Observable<? extends byte[]>>() {
                 @Override
@@ -219,6 +221,14 @@ public class PhotoUploadManager {
             });
         }
 
+    }
+
+    private void compressNext(Iterator<Map.Entry<String, String>> iterator, final int fileTotal, final RequestCallback<LinkedHashMap<String, String>> callBackListener) {
+        if (!compressFinished && compressIdle && iterator.hasNext()) {
+            compressIdle = false;
+            Map.Entry<String, String> entry = iterator.next();
+            compressImageWithLuban(iterator, fileTotal, entry.getKey(), entry.getValue(), callBackListener);
+        }
     }
 
     /**
@@ -468,6 +478,7 @@ public class PhotoUploadManager {
 
                     @Override
                     public void onFail(String errorMsg) {
+                        notifyUploadFailed();
                     }
 
                 });
@@ -561,6 +572,9 @@ public class PhotoUploadManager {
                                                     if (topicUploadView != null) {
                                                         topicUploadView.onUploadSuccess();
                                                     }
+                                                } else {
+                                                    ProgressDialogNotifier.getInstance().dismissDialogWithHint(taskId);
+                                                    onFail(msg);
                                                 }
                                             } catch (Exception e) {
                                                 e.printStackTrace();
@@ -595,6 +609,7 @@ public class PhotoUploadManager {
 
                     @Override
                     public void onFail(String errorMsg) {
+                        notifyUploadFailed();
                     }
 
                 });
@@ -659,12 +674,11 @@ public class PhotoUploadManager {
                     retryCount += 1;
                     commitPhotos(endPoint, postId, inFiles);
                 } else {
-                    outFiles.putAll(new LinkedHashMap<>());
-                    if (outFiles.size() == inFiles.size()) {
-                        AppLogger.e("commitPublishPhotos", "-commitPublishPhotos-onSuccess-all-" + outFiles.toString());
-                        if (uploadView != null) {
-                            uploadView.onEndUploadedImages(outFiles);
-                        }
+                    // Retries used up: the view gets what was uploaded, as a failed compression
+                    // passes on what it has.
+                    AppLogger.e("commitPublishPhotos", "-commitPublishPhotos-onFail-end-" + outFiles.toString());
+                    if (uploadView != null) {
+                        uploadView.onEndUploadedImages(outFiles);
                     }
                 }
 
@@ -727,6 +741,7 @@ public class PhotoUploadManager {
     public void compressImageMap(final LinkedHashMap<String, String> filePaths) {
         compressIdle = true;
         compressFinished = false;
+        compressedPaths.clear();
         new Thread(new Runnable() {
             @Override
             public void run() {
