@@ -37,7 +37,8 @@ public class PixelationFilterTransformation extends GpuFilterTransformation {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof PixelationFilterTransformation;
+        return o instanceof PixelationFilterTransformation
+                && Float.compare(((PixelationFilterTransformation) o).pixelSize, pixelSize) == 0;
     }
 
     @Override
