@@ -31,11 +31,11 @@ public class PoliticalPresenter implements BasePresenter {
     PoliticalView view;
     /**
      * Each field holds only the most recent call of its kind so that cancelRequests can cancel it.
-     * columnCall is written by loadColumns, loadPoliticalDetails and loadMyPoliticalList. Starting
-     * one of them replaces the reference to any earlier one, and only the latest can then be
-     * cancelled.
+     * columnCall is written by loadColumns and loadPoliticalDetails, and myListCall by
+     * loadMyPoliticalList. Starting one of them replaces the reference to any earlier one, and only
+     * the latest can then be cancelled.
      */
-    Call listCall, columnCall, statCall, evaluateCall;
+    Call listCall, columnCall, statCall, evaluateCall, myListCall;
     public ArticleStatView newsDetailView;
     /**
      * This is sent in the column list URL. It starts as an empty string until setReplyType is
@@ -43,7 +43,7 @@ public class PoliticalPresenter implements BasePresenter {
      */
     String replyType = "";
     /**
-     * Counts token-expired retries of the column list. It is only incremented in the shown code.
+     * Counts token-expired retries of the column list and is reset to 0 when a page is delivered.
      */
     public int listRetryCount = 0;
     /**
@@ -84,6 +84,10 @@ public class PoliticalPresenter implements BasePresenter {
             columnCall.cancel();
             columnCall = null;
         }
+        if (myListCall != null) {
+            myListCall.cancel();
+            myListCall = null;
+        }
         if (catalogCall != null) {
             catalogCall.cancel();
             catalogCall = null;
@@ -104,8 +108,8 @@ public class PoliticalPresenter implements BasePresenter {
      * 获取专栏目录列表
      */
     public void loadCatalogList() {
-        // The app token is fetched first and the request is built inside its callback. onError
-        // below is empty, so if no token can be obtained the view hears nothing.
+        // The app token is fetched first and the request is built inside its callback. If no
+        // token can be obtained, onError below reports an error to the view.
         RequestManager.getInstance().requestAppToken(new RequestCallback<String>() {
             @Override
             public void onStart() {
@@ -155,8 +159,7 @@ public class PoliticalPresenter implements BasePresenter {
                         String apiCode = nonce;
                         if (response != null && response.isSuccessful()) {
                             jsonString = response.body().toString();
-                            // A successful response with an empty body is neither parsed nor
-                            // reported, so the view keeps its loading state.
+                            // A successful response with an empty body is reported as a failure.
                             if (!StringUtils.isEmpty(jsonString)) {
                                 try {
                                     // Decryption must use the same nonce and deviceID that came
@@ -214,6 +217,8 @@ public class PoliticalPresenter implements BasePresenter {
                                     Logger3.e("JSON", "JSON:" + e.getMessage());
                                     onFailure(null, null);
                                 }
+                            } else {
+                                onFailure(null, null);
                             }
                         } else {
                             onFailure(null, null);
@@ -224,6 +229,10 @@ public class PoliticalPresenter implements BasePresenter {
 
             @Override
             public void onError(String error) {
+                if (view != null) {
+                    view.showError("");
+                    view.hideLoading();
+                }
             }
         });
     }
@@ -330,6 +339,8 @@ public class PoliticalPresenter implements BasePresenter {
                             Logger3.e("JSON", "JSON:" + e.getMessage());
                             onFailure(null, null);
                         }
+                    } else {
+                        onFailure(null, null);
                     }
                 } else {
                     onFailure(null, null);
@@ -340,6 +351,10 @@ public class PoliticalPresenter implements BasePresenter {
 
         @Override
         public void onError(String error) {
+            if (presenter.view != null) {
+                presenter.view.showError("");
+                presenter.view.hideLoading();
+            }
         }
     }
 
@@ -438,6 +453,8 @@ public class PoliticalPresenter implements BasePresenter {
                             Logger3.e("JSON", "JSON:" + e.getMessage());
                             onFailure(null, null);
                         }
+                    } else {
+                        onFailure(null, null);
                     }
                 } else {
                     onFailure(null, null);
@@ -449,6 +466,10 @@ public class PoliticalPresenter implements BasePresenter {
 
         @Override
         public void onError(String error) {
+            if (presenter.view != null) {
+                presenter.view.showError("");
+                presenter.view.hideLoading();
+            }
         }
     }
 
@@ -524,6 +545,8 @@ public class PoliticalPresenter implements BasePresenter {
                                     Logger3.e("JSON", "JSON:" + e.getMessage());
                                     onFailure(null, null);
                                 }
+                            } else {
+                                onFailure(null, null);
                             }
                         } else {
                             onFailure(null, null);
@@ -534,6 +557,10 @@ public class PoliticalPresenter implements BasePresenter {
 
             @Override
             public void onError(String error) {
+                if (view != null) {
+                    view.showError("");
+                    view.hideLoading();
+                }
             }
         });
     }
@@ -632,6 +659,8 @@ public class PoliticalPresenter implements BasePresenter {
                             Logger3.e("JSON", "JSON:" + e.getMessage());
                             onFailure(null, null);
                         }
+                    } else {
+                        onFailure(null, null);
                     }
                 } else {
                     onFailure(null, null);
@@ -641,6 +670,10 @@ public class PoliticalPresenter implements BasePresenter {
 
         @Override
         public void onError(String error) {
+            if (presenter.view != null) {
+                presenter.view.showError("");
+                presenter.view.hideLoading();
+            }
         }
     }
 
@@ -733,15 +766,17 @@ public class PoliticalPresenter implements BasePresenter {
                                     if (cacheable) {
                                         // The cached token is removed even when the retry cap has
                                         // been reached and no request follows. In that case the
-                                        // view gets no callback.
+                                        // view is told of the failure.
                                         CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
                                         // The token-expired retry is capped at three by
-                                        // listRetryCount. That field is public and is only
-                                        // incremented here, so the cap counts across every list
-                                        // load made by this presenter.
+                                        // listRetryCount. That field is public and is reset when
+                                        // a page reaches the view, so the cap counts retries since
+                                        // the last delivered page.
                                         if (callback.presenter.listRetryCount < 3) {
                                             callback.presenter.loadPoliticalList(callback.columnId, callback.lastFileId, callback.rowNumber);
                                             callback.presenter.listRetryCount++;
+                                        } else {
+                                            onFailure(null, null);
                                         }
                                     } else {
                                         if (jsonObject.has("list") && callback.presenter.view != null) {
@@ -772,6 +807,7 @@ public class PoliticalPresenter implements BasePresenter {
                                                 // reaches the view, so the three-skip limit applies
                                                 // to consecutive empty pages only.
                                                 callback.presenter.emptyRetryCount = 0;
+                                                callback.presenter.listRetryCount = 0;
                                                 callback.presenter.view.getPoliticalList(haveMore, lastFileId, rowNumber, articleBeans);
                                                 callback.presenter.view.hideLoading();
                                             }
@@ -791,6 +827,7 @@ public class PoliticalPresenter implements BasePresenter {
                                             callback.presenter.emptyRetryCount++;
                                         } else {
                                             callback.presenter.emptyRetryCount = 0;
+                                            callback.presenter.listRetryCount = 0;
                                             callback.presenter.view.getPoliticalList(haveMore, lastFileId, rowNumber, articleBeans);
                                             callback.presenter.view.hideLoading();
                                         }
@@ -803,6 +840,8 @@ public class PoliticalPresenter implements BasePresenter {
                             Logger3.e("JSON", "JSON:" + e.getMessage());
                             onFailure(null, null);
                         }
+                    } else {
+                        onFailure(null, null);
                     }
                 } else {
                     onFailure(null, null);
@@ -812,6 +851,10 @@ public class PoliticalPresenter implements BasePresenter {
 
         @Override
         public void onError(String error) {
+            if (presenter.view != null) {
+                presenter.view.showError("");
+                presenter.view.hideLoading();
+            }
         }
     }
 
@@ -899,19 +942,23 @@ public class PoliticalPresenter implements BasePresenter {
             APIurl_s = ApiUrls.buildPoliticalListUrl("2", common.get("sid"), uid, lastFileId, rowNumber, common.get("deviceID"), common.get("source"), signString);
             ApiService service = ServiceFactory.createService(ApiService.class);
             String data = StringUtils.encrypt(APIurl_s, null);
-            // This call is stored in columnCall, so it can replace a pending details or columns
-            // call in cancelRequests.
-            presenter.columnCall = service.request(data, APIurl_s, common.get("tenant"),
+            // This call is stored in myListCall, so cancelRequests can cancel it apart from a
+            // pending details or columns call.
+            presenter.myListCall = service.request(data, APIurl_s, common.get("tenant"),
                     result,
                     common.get("timeStamp"),
                     nonce,
                     common.get("version"),
                     common.get("UserAgent"));
-            presenter.columnCall.enqueue(new MyPoliticalListResponseCallback(this, nonce, deviceID));
+            presenter.myListCall.enqueue(new MyPoliticalListResponseCallback(this, nonce, deviceID));
         }
 
         @Override
         public void onError(String error) {
+            if (presenter.view != null) {
+                presenter.view.showError("");
+                presenter.view.hideLoading();
+            }
         }
 
         static class MyPoliticalListResponseCallback implements Callback {
@@ -982,6 +1029,8 @@ public class PoliticalPresenter implements BasePresenter {
                             Logger3.e("JSON", "JSON:" + e.getMessage());
                             onFailure(null, null);
                         }
+                    } else {
+                        onFailure(null, null);
                     }
                 } else {
                     onFailure(null, null);
