@@ -7,7 +7,7 @@ import com.iflytek.cloud.msc.util.FileUtil;
 import com.iflytek.cloud.msc.util.log.DebugLog;
 
 public class PreferenceStore {
-	public static PreferenceStore instance;
+	public static volatile PreferenceStore instance;
 	private SharedPreferences prefs = null;
 	private Context context;
 	
@@ -31,12 +31,14 @@ public class PreferenceStore {
 	 * the FileUtil and MscInitializer calls.
 	 */
 	private static synchronized PreferenceStore init(Context ctx) {
-		if (null == PreferenceStore.instance) {
-			PreferenceStore.instance = new PreferenceStore(ctx);
+		PreferenceStore store = PreferenceStore.instance;
+		if (null == store) {
+			store = new PreferenceStore(ctx);
 		}
 		FileUtil.getUserPath(ctx);
         MscInitializer.init(ctx);
-		return PreferenceStore.instance;
+		PreferenceStore.instance = store;
+		return store;
 	}
 
 	public int readInt(String key, int defaultValue) {
