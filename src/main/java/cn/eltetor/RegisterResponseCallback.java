@@ -65,6 +65,8 @@ class RegisterResponseCallback implements Callback {
               if (registerCallback.accountService.retryCount < 3) {
                 registerCallback.accountService.register(registerCallback.registInfo, registerCallback.callback);
                 registerCallback.accountService.retryCount++;
+              } else if (registerCallback.callback != null) {
+                registerCallback.callback.onFailure(false, msg);
               }
             } else if (!StringUtils.isBlank(msg)) {
               if (registerCallback.callback != null) {
@@ -113,8 +115,11 @@ class RegisterResponseCallback implements Callback {
           }
         }
       } catch (Exception e) {
-        // Decrypt or parse failures only print. The listener gets no callback.
+        // Decrypt or parse failures print and report failure to the listener.
         e.printStackTrace();
+        if (registerCallback.callback != null) {
+          registerCallback.callback.onFailure(false, "");
+        }
       }
     } else {
       if (registerCallback.callback != null) {
