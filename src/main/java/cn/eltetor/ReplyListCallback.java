@@ -45,7 +45,7 @@ class ReplyListCallback implements Callback {
         if (response != null && response.isSuccessful()) {
             // The body is decrypted as a string with the nonce and device ID used for the request.
             String result = response.body().toString();
-            // An empty body produces no view callback at all.
+            // An empty body is reported as a failure.
             if (!StringUtils.isEmpty(result)) {
                 try {
                     //解密返回参数,返回JSON串
@@ -63,6 +63,8 @@ class ReplyListCallback implements Callback {
                                 if (loader.presenter.retryCount < 3) {
                                     loader.presenter.loadReplies(loader.uid, loader.lastFileID, loader.rowNumber);
                                     loader.presenter.retryCount++;
+                                } else {
+                                    onFailure(null, null);
                                 }
                             } else {
                                 onFailure(null, null);
@@ -79,6 +81,8 @@ class ReplyListCallback implements Callback {
                     Logger3.e("JSON", "JSON:" + e.getMessage());
                     onFailure(null, null);
                 }
+            } else {
+                onFailure(null, null);
             }
         } else {
             onFailure(null, null);
