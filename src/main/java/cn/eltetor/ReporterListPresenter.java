@@ -78,6 +78,10 @@ public class ReporterListPresenter implements BasePresenter {
     }
 
     public void followReporter(final String flag,final String toUid,final RequestCallback<String> callback){
+        followReporter(flag, toUid, callback, false);
+    }
+
+    private void followReporter(final String flag,final String toUid,final RequestCallback<String> callback, final boolean retried){
         HashMap<String, String> commonParams = ApiUrls.buildCommonParams();
 
         final String url = ApiUrls.buildUserReporterFollowUrl();
@@ -112,10 +116,10 @@ public class ReporterListPresenter implements BasePresenter {
                                 }
                             } else {            // 如果服务器返回错误，重试（token失效）
                                 // The cached "app_token" is removed before the same follow request
-                                // is sent again with the same arguments.
-                                if (ApiUrls.containsToken(msg)) {
+                                // is sent again once with the same arguments.
+                                if (ApiUrls.containsToken(msg) && !retried) {
                                     CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                                    followReporter(flag,toUid,callback);
+                                    followReporter(flag,toUid,callback, true);
                                 } else {
                                     this.onFailure(msg);
                                 }
