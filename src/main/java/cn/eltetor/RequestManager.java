@@ -98,6 +98,12 @@ public class RequestManager {
         }
     }
 
+    private void removePendingCall(String key, Call call) {
+        if (pendingCalls.get(key) == call) {
+            pendingCalls.remove(key);
+        }
+    }
+
     /**
      * A path that does not exist reports onFail("File is not find") and sends nothing.
      */
@@ -223,8 +229,7 @@ public class RequestManager {
     }
 
     /**
-     * Unlike downloadFile, the listener and the response body are used without null checks, so
-     * both must be non-null.
+     * Unlike downloadFile, the listener is used without a null check, so it must be non-null.
      */
     public void downloadFileWithCallback(String url, final String path, final boolean covered, final RequestCallback callBackListener) {
         callBackListener.onStart();
@@ -235,6 +240,10 @@ public class RequestManager {
             }
 
             public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
+                if (response == null || response.body() == null) {
+                    callBackListener.onFail("");
+                    return;
+                }
                 Logger3.i("downloadFile", "downloadFile-onResponse-" + response.body().byteStream());
                 new Thread(new Runnable() {
                     public void run() {
@@ -400,13 +409,14 @@ public class RequestManager {
         Call call = apiService.signedGet(cacheKey, urlParams, (String) headers.get("tenant"), token, (String) headers.get("timeStamp"), (String) headers.get("nonce"), (String) headers.get("version"), (String) headers.get("UserAgent"));
         call.enqueue(new Callback() {
             public void onFailure(Call call, Throwable t) {
+                removePendingCall(urlParams, call);
                 if (callBackListener != null) {
                     callBackListener.onFail("");
                 }
             }
 
             public void onResponse(Call call, Response response) {
-
+                removePendingCall(urlParams, call);
                 if (response == null || !response.isSuccessful()) {
                     if (callBackListener != null) {
                         callBackListener.onFail("");
@@ -441,12 +451,14 @@ public class RequestManager {
         Call call = apiService.get(cacheKey, urlParams, WebViewUtils.buildUserAgent());
         call.enqueue(new Callback() {
             public void onFailure(Call call, Throwable t) {
+                removePendingCall(urlParams, call);
                 if (callBackListener != null) {
                     callBackListener.onFail("");
                 }
             }
 
             public void onResponse(Call call, Response response) {
+                removePendingCall(urlParams, call);
                 if (response == null || !response.isSuccessful()) {
                     if (callBackListener != null) {
                         callBackListener.onFail("");
@@ -481,12 +493,14 @@ public class RequestManager {
         Call call = apiService.get(cacheKey, urlParams, WebViewUtils.buildUserAgent());
         call.enqueue(new Callback() {
             public void onFailure(Call call, Throwable t) {
+                removePendingCall(urlParams, call);
                 if (callBackListener != null) {
                     callBackListener.onFail(false, "");
                 }
             }
 
             public void onResponse(Call call, Response response) {
+                removePendingCall(urlParams, call);
                 if (response == null || !response.isSuccessful()) {
                     if (callBackListener != null) {
                         callBackListener.onFail(false, "");
@@ -520,12 +534,14 @@ public class RequestManager {
         Call call = apiService.getRaw(cacheKey, urlParams, WebViewUtils.buildUserAgent());
         call.enqueue(new Callback() {
             public void onFailure(Call call, Throwable t) {
+                removePendingCall(urlParams, call);
                 if (callBackListener != null) {
                     callBackListener.onFail("");
                 }
             }
 
             public void onResponse(Call call, Response response) {
+                removePendingCall(urlParams, call);
                 if (response == null || !response.isSuccessful()) {
                     if (callBackListener != null) {
                         callBackListener.onFail("");
@@ -572,12 +588,14 @@ public class RequestManager {
         calls[0] = call;
         call.enqueue(new Callback() {
             public void onFailure(Call call, Throwable t) {
+                removePendingCall(urlParams, call);
                 if (callBackListener != null) {
                     callBackListener.onFail("");
                 }
             }
 
             public void onResponse(Call call, Response response) {
+                removePendingCall(urlParams, call);
                 if (response == null || !response.isSuccessful()) {
                     if (callBackListener != null) {
                         callBackListener.onFail("");
