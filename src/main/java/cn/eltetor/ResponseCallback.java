@@ -63,6 +63,7 @@ class ResponseCallback implements Callback<String> {
 				JSONObject jobj = new JSONObject(result);
 				if (!jobj.has("success") || !jobj.has("msg")) {
 					call.cancel();
+					onFailure(null, null);
 				} else {
 					if (!jobj.optBoolean("success")) {
 						// 判断是否为token异常 如是则重新获取token重新请求数据
@@ -76,6 +77,8 @@ class ResponseCallback implements Callback<String> {
 								// the presenter's current value.
 								tokenListener.presenter.fetchList(tokenListener.listType, tokenListener.lastFileId, tokenListener.presenter.rowNumber);
 								tokenListener.presenter.retryCount++;
+							} else {
+								onFailure(null, null);
 							}
 						} else {
 							onFailure(null, null);
@@ -83,8 +86,8 @@ class ResponseCallback implements Callback<String> {
 						return;
 					}
 
-					// An error while building the list is only printed and does not reach
-					// onFailure.
+					// ActivitesListBean.arrayListFromData catches its own parse errors, so
+					// only errors thrown by the view get to the catch below.
 					try {
 						ArrayList<ActivitesListBean> tempList = ActivitesListBean.arrayListFromData(jobj.optString("list"));
 						if (null != tokenListener.presenter.columnView) {
