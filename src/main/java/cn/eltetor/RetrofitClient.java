@@ -57,7 +57,7 @@ public class RetrofitClient {
                     .addConverterFactory(ScalarsConverterFactory.create());
         }
         // The client is rebuilt only when a listener is given. Otherwise the last stored static
-        // client is reused.
+        // client is reused, or a plain one is created if none exists yet.
         if (progressListener != null) {
             Logger3.e("createApiClient", "createApiClient-------0--------");
             httpClient = new OkHttpClient().newBuilder()
@@ -74,6 +74,8 @@ public class RetrofitClient {
                         }
                     })
                     .build();
+        } else if (httpClient == null) {
+            httpClient = new OkHttpClient();
         }
 
         //重新设置retrofit的okhttpClient
