@@ -31,8 +31,12 @@ public class ScanCameraHelper {
             int degrees = rotation == Surface.ROTATION_90 ? 90 : rotation == Surface.ROTATION_180 ? 180 : rotation == Surface.ROTATION_270 ? 270 : 0;
             camera.setDisplayOrientation(info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT
                     ? (360 - (info.orientation + degrees) % 360) % 360 : (info.orientation - degrees + 360) % 360);
+            setTexture(texture);
         } catch (RuntimeException e) {
             Logger3.e(TAG, "open camera " + cameraId + " failed: " + e.getMessage());
+            if (camera != null) {
+                camera.release();
+            }
             camera = null;
         }
     }
