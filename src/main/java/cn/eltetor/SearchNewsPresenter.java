@@ -83,6 +83,7 @@ public class SearchNewsPresenter {
 
             @Override
             public void onFail(String msg) {
+                retryCount = 0;
                 if (view != null) {
                     view.hideLoading();
                     view.loadSearchData(new ArrayList<>(), false);
