@@ -139,7 +139,7 @@ public class SearchPresenter implements BasePresenter {
             String deviceId = (String) params.get("deviceID");
             String resVersion = (String) params.get("resVersion");
             
-            // Stays null if signing throws, and the request is then still sent with a null sign.
+            // Set only when signing succeeds; if signing throws, no request is sent.
             String sign = null;
 
             try {
@@ -163,6 +163,11 @@ public class SearchPresenter implements BasePresenter {
 
             } catch (GeneralSecurityException e) {
                 e.printStackTrace();
+                if (null != presenter.view) {
+                    presenter.view.hideLoading();
+                    presenter.view.loadSearchDataView(false, 0, 0, new ArrayList<>(), true);
+                }
+                return;
             }
 
 
@@ -240,8 +245,7 @@ public class SearchPresenter implements BasePresenter {
                 }
 
                 String resultContent = response.body().toString();
-                // With an empty body nothing reaches the view, and the loading indicator stays
-                // visible.
+                // An empty body is handled like a network failure.
                 if (!StringUtils.isNull(resultContent)) {	
                     try {
                         String data = StringUtils.decrypt(nonce, deviceId, resultContent);
@@ -273,6 +277,8 @@ public class SearchPresenter implements BasePresenter {
                         LogUtils.e("JSON", "JSON:" + e.getMessage());
                         onFailure(null, null);
                     }
+                } else {
+                    onFailure(null, null);
                 }
             }
         }
