@@ -35,7 +35,7 @@ class SendEncryptedSmsCodeResponseCallback implements Callback {
   public void onFailure(Call call, Throwable t) {
     if (encryptedSmsCodeCallback.callback != null) {
       try {
-        // A non-JSON token only prints the stack trace, and the listener gets no failure call.
+        // A non-JSON token prints the stack trace and reports an empty failure message.
         JSONObject object = new JSONObject(result);
         if (object.has("msg")) {
           encryptedSmsCodeCallback.callback.onFailure(false, object.get("msg"));
@@ -44,6 +44,7 @@ class SendEncryptedSmsCodeResponseCallback implements Callback {
         }
       } catch (JSONException e) {
         e.printStackTrace();
+        encryptedSmsCodeCallback.callback.onFailure(false, "");
       }
       Logger3.e("MemberCenterMsg:", "result is failure!");
     }
@@ -52,6 +53,9 @@ class SendEncryptedSmsCodeResponseCallback implements Callback {
   @Override
   public void onResponse(Call call, Response response) {
     if (response == null || !response.isSuccessful()) {
+      if (encryptedSmsCodeCallback.callback == null) {
+        return;
+      }
       try {
         JSONObject object = new JSONObject(result);
         if (object.has("msg")) {
@@ -68,7 +72,7 @@ class SendEncryptedSmsCodeResponseCallback implements Callback {
     String result = response.body().toString();
     if (StringUtils.isBlank(result)) {
       try {
-        // result is the blank body here, so the parse throws and the listener is not called.
+        // result is the blank body here, so the parse throws and the listener gets an empty failure.
         JSONObject object = new JSONObject(result);
         if (object.has("msg")) {
           encryptedSmsCodeCallback.callback.onFailure(false, object.get("msg"));
@@ -77,6 +81,7 @@ class SendEncryptedSmsCodeResponseCallback implements Callback {
         }
       } catch (JSONException e) {
         e.printStackTrace();
+        encryptedSmsCodeCallback.callback.onFailure(false, "");
       }
       return;
     }
@@ -124,6 +129,7 @@ class SendEncryptedSmsCodeResponseCallback implements Callback {
         }
       } catch (JSONException e1) {
         e1.printStackTrace();
+        encryptedSmsCodeCallback.callback.onFailure(false, "");
       }
       e.printStackTrace();
     }
