@@ -62,8 +62,8 @@ class SendSmsCodeResponseCallback implements Callback {
     if (StringUtils.isBlank(result)) {
       if (sendSmsCodeCallback.callback != null) {
         try {
-          // result here is the blank body, so the parse throws. Only the stack trace is printed,
-          // and the listener gets no failure call.
+          // result here is the blank body, so the parse throws. The catch then reports
+          // onFailure(false, "").
           JSONObject object = new JSONObject(result);
           if (object.has("msg")) {
             sendSmsCodeCallback.callback.onFailure(false, object.get("msg"));
@@ -72,6 +72,7 @@ class SendSmsCodeResponseCallback implements Callback {
           }
         } catch (JSONException e) {
           e.printStackTrace();
+          sendSmsCodeCallback.callback.onFailure(false, "");
         }
         Logger3.e("MemberCenterMsg:", "result is failure!");
       }
@@ -91,6 +92,8 @@ class SendSmsCodeResponseCallback implements Callback {
             if (sendSmsCodeCallback.accountService.retryCount < 3) {
               sendSmsCodeCallback.accountService.sendSmsCode(sendSmsCodeCallback.parames, sendSmsCodeCallback.callback);
               sendSmsCodeCallback.accountService.retryCount++;
+            } else if (sendSmsCodeCallback.callback != null) {
+              sendSmsCodeCallback.callback.onFailure(false, msg);
             }
           } else {
             try {
@@ -136,6 +139,7 @@ class SendSmsCodeResponseCallback implements Callback {
           }
         } catch (JSONException e1) {
           e1.printStackTrace();
+          sendSmsCodeCallback.callback.onFailure(false, "");
         }
         Logger3.e("MemberCenterMsg:", "result is failure!");
       }
