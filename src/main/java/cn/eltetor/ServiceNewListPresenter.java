@@ -203,7 +203,9 @@ public class ServiceNewListPresenter implements BasePresenter {
                                 view.getServiceColumnsID(new NewColumn());
                             }
                         }
-                        view.hideLoading();
+                        if(null!=view) {
+                            view.hideLoading();
+                        }
 
                     }
 
