@@ -658,7 +658,7 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
         } else if ("微信好友".equals(shareType)) {
             shareChannelCode = "1";
         } else if ("新浪微博".equals(shareType)) {
-            shareChannelCode = "9";
+            shareChannelCode = "5";
         }
         if (ReaderApplication.getInstace().configBean.ShareSetting.share_integral_scene == 0) {
             NewsEventSender.getInstance().sendNewsEvent(sourceId, integralType, eventType, shareChannelCode, null);
@@ -1110,7 +1110,7 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
 
         //0 是进来就统计的
         if (ReaderApplication.getInstace().configBean.ShareSetting.share_integral_scene == 0) {
-            this.recordShareResult(platform, true);
+            this.recordShareResult(platform, false);
             StatisticsManager.getInstance().trackShare(title, this.columnName, this.sourceId, this.shareChannelName, this.shareChannelType);
         }
     }
@@ -1132,7 +1132,7 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
 
             //0 是进来就统计的
             if (ReaderApplication.getInstace().configBean.ShareSetting.share_integral_scene == 0) {
-                this.recordShareResult(platform, true);
+                this.recordShareResult(platform, false);
                 StatisticsManager.getInstance().trackShare(this.shareTitle, this.columnName, this.sourceId, this.shareChannelName, this.shareChannelType);
             }
         }
