@@ -91,7 +91,7 @@ public class SpecialPresenter implements BasePresenter {
                 "&type=" + type +
                 "&deviceID=" + deviceID +
                 "&uid=" + uid +
-                "&defaultTopCount = 3"+
+                "&defaultTopCount=3"+
                 "&source=" + source +
                 "&sign=" + sign;
     }
@@ -122,7 +122,7 @@ public class SpecialPresenter implements BasePresenter {
                     call.enqueue(new Callback() {
                         @Override
                         public void onFailure(Call call, Throwable t) {
-                            callBackListener.onFail("");
+                            if (callBackListener != null) callBackListener.onFail("");
                         }
                         @Override
                         public void onResponse(Call call, Response response) {
@@ -135,12 +135,13 @@ public class SpecialPresenter implements BasePresenter {
                                 // The body is decrypted with the same nonce and device id that
                                 // were sent with the request.
                                 String data = StringUtils.decrypt(nonce, deviceID, jsonString);
-                                callBackListener.onSuccess(data);
+                                if (callBackListener != null) callBackListener.onSuccess(data);
                             }
                         }
                     });
                 } catch (GeneralSecurityException e) {
                     e.printStackTrace();
+                    if (callBackListener != null) callBackListener.onFail("");
                 }
             }
             @Override
