@@ -35,10 +35,10 @@ class SpecialResponseCallback implements Callback {
 
     @Override
     public void onFailure(final Call call, final Throwable t) {
-        // The cached "cache_config" is used only for network loads that have a listener. A null,
-        // empty or literal "null" value counts as no cache.
+        // The cached "news_special" entry for this URL is used only for network loads that have a
+        // listener. A null, empty or literal "null" value counts as no cache.
         if (!isLoadLocal && tokenCallback.callBackListener != null) {
-            String cacheData = tokenCallback.presenter.cache.getString("cache_config");
+            String cacheData = tokenCallback.presenter.cache.getString("news_special" + newsSpecialUrl);
             if (cacheData != null && !"null".equalsIgnoreCase(cacheData)
                     && cacheData.length() > 0) {
                 tokenCallback.callBackListener.onSuccess(cacheData);
@@ -79,13 +79,17 @@ class SpecialResponseCallback implements Callback {
                                     tokenCallback.presenter.loadSubColumns(tokenCallback.articleCountSort, tokenCallback.linkId, tokenCallback.type, tokenCallback.callBackListener
                                     );
                                     tokenCallback.presenter.retryCount++;
+                                    return;
                                 }
                             } else {
                                 tokenCallback.onFail("");
                             }
+                            tokenCallback.presenter.view.showError("no data");
+                            tokenCallback.presenter.view.hideLoading();
+                            return;
                         }
                     }
-                    // This runs whether or not success was true. The cache key is "news_special"
+                    // This runs only when success was not false. The cache key is "news_special"
                     // followed by the request URL.
                     tokenCallback.presenter.cache.putString("news_special" + newsSpecialUrl, data);
                     HashMap<String, String> jsonMap = new HashMap<>();
