@@ -68,6 +68,9 @@ class SpecialTokenCallback implements RequestCallback<String> {
             presenter.call.enqueue(new SpecialResponseCallback(this, nonce, deviceID, requestURL, false));
         } catch (GeneralSecurityException e) {
             e.printStackTrace();
+            if (callBackListener != null) {
+                callBackListener.onFail(e.getMessage());
+            }
         }
 
     }
