@@ -27,10 +27,10 @@ class SportInfoCallback implements Callback {
 
     @Override
     public void onFailure(Call call, Throwable t) {
-        // Every failure path reaches the listener as onFailure(null).
+        // Every failure path reaches the listener as onFail(null).
         RequestCallback callback= loader.callback;
         if (callback != null) {
-            callback.onFailure(null);
+            callback.onFail(null);
         }
     }
 
@@ -52,8 +52,10 @@ class SportInfoCallback implements Callback {
                             if (ApiUrls.containsToken(msg)) {
                                 loader.presenter.cacheManager.remove("app_token");
                                 if (loader.presenter.retryCount < 3) {
-                                    loader.presenter.loadSportInfo(loader.sportID, loader.callback);
+                                    RequestManager.getInstance().requestAppToken(loader);
                                     loader.presenter.retryCount++;
+                                } else {
+                                    onFailure(null, null);
                                 }
                             } else {
                                 onFailure(null, null);
