@@ -42,6 +42,7 @@ class SportInfoLoader implements RequestCallback<String> {
             presenter.detailCall.enqueue(new SportInfoCallback(this,nonce,deviceID));
         } catch (GeneralSecurityException e) {
             e.printStackTrace();
+            callback.onFail(null);
         }
     }
 
