@@ -34,7 +34,7 @@ class SubColumnsCallback implements Callback {
     public void onResponse(Call call, Response response) {
         if (response != null && response.isSuccessful()) {
             JSONObject jSONObject;
-            String body = response.body().toString();
+            String body = response.body() == null ? null : response.body().toString();
             // If the view is gone, the response is dropped without any callback.
             if (tokenCallback.presenter.view != null) {
                 if (body == null || body.equals("")) {
@@ -52,8 +52,8 @@ class SubColumnsCallback implements Callback {
                         if (!optBoolean) {
                             optString = jSONObject.optString("msg", "");
                             // On a token error the cached "app_token" is evicted, so the reload
-                            // has to fetch a fresh token. After three reloads nothing is reported
-                            // to the view.
+                            // has to fetch a fresh token. After three reloads the failure is
+                            // reported to the view.
                             if (ApiUrls.containsToken(optString)) {
                                 tokenCallback.presenter.cache.remove("app_token");
                                 if (tokenCallback.presenter.retryCount < 3) {
@@ -61,6 +61,8 @@ class SubColumnsCallback implements Callback {
                                     // The check runs before the increment, so at most three
                                     // reloads happen (retryCount 0, 1, 2).
                                     tokenCallback.presenter.retryCount++;
+                                } else {
+                                    tokenCallback.onFail("");
                                 }
                             } else {
                                 tokenCallback.onFail("");
