@@ -127,10 +127,10 @@ public class TailBufferInputStream extends FilterInputStream
             return 0;
         else
         {
-            while (n == 0)
+            while (n == 0 && !eof)
                 n = fillBuffer(b, off, len);
         }
-        return n;
+        return n == 0 ? -1 : n;
     }
 
     @Override
