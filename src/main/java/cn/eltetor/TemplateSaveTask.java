@@ -32,7 +32,12 @@ class TemplateSaveTask implements Runnable {
         File templateFile = StoragePaths.saveFile("localTemplate.zip", ((ResponseBody) response.body()).byteStream(),true);
         if (templateFile == null || !templateFile.exists()) {
             if (downloadCallback.callBackListener != null)
-                downloadCallback.callBackListener.onError("");
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        downloadCallback.callBackListener.onError("");
+                    }
+                });
         } else {
             // Caching the name and unzipping both happen only when a listener exists. Without one
             // the zip is saved but not installed.
@@ -48,19 +53,18 @@ class TemplateSaveTask implements Runnable {
                     in = assetManager.open("fonts/" + ReaderApplication.getInstace().configBean.OverallSetting.font_name);
                 } catch (IOException e) {
                     e.printStackTrace();
-                }finally {
-                    if(in != null) {
-                        try {
-                            in.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
                 }
 
                 // An unzip result of -1 means failure. The result is handed to the listener on the
                 // UI thread, as listeners go on to update their views.
                 final boolean unzipped = StoragePaths.unzip(ReaderApplication.getInstace(), StoragePaths.getTemplateDir(),0,in)!=-1;
+                if(in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
