@@ -82,8 +82,10 @@ public class ThirdPartyLoginPresenter implements BasePresenter, RequestCallback<
             UploadManager.getInstance().requestUploadToken(new RequestCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean result) {
-                    if (result) {
+                    if (Boolean.TRUE.equals(result)) {
                         loginOtherPlatform(photoPath);
+                    } else {
+                        retryLogin(photoPath);
                     }
                 }
 
@@ -130,7 +132,7 @@ public class ThirdPartyLoginPresenter implements BasePresenter, RequestCallback<
                                 public void onSuccess(String result) {
                                     Account account = Account.objectFromData(result);
                                     if (thirdPartyLogin) {
-                                        if (ReaderApplication.getInstace().configBean.FenceSetting.open_single_phone) {
+                                        if (account != null && account.isSuccess() && ReaderApplication.getInstace().configBean.FenceSetting.open_single_phone) {
                                             // With single-phone mode on, a returned bind code
                                             // opens phone binding instead of completing the login.
                                             // The current activity is then finished unless it is
