@@ -90,6 +90,7 @@ public class TipOffPresenter implements BasePresenter {
                 "&type="+type;
         return url;
     }
+    private int classifyTokenRetryCount = 0;
     /**
      * Loads the tip-off classifies and reports the parsed list, or null on failure, through cb.
      */
@@ -110,6 +111,7 @@ public class TipOffPresenter implements BasePresenter {
 
                     @Override
                     public void onFailure(String result) {
+                        classifyTokenRetryCount = 0;
                         if (cb != null){
                             cb.onFailure(null);
                         }
@@ -119,8 +121,8 @@ public class TipOffPresenter implements BasePresenter {
                     public void onSuccess(String data) {
                         try {
                             if (StringUtils.isEmpty(data)) {
-                                // An empty body returns without calling either success or failure
-                                // on cb.
+                                // An empty body is reported to cb as a failure.
+                                onFailure(data);
                                 return;
                             }
 
@@ -141,7 +143,8 @@ public class TipOffPresenter implements BasePresenter {
 
                             if (!success) {
 
-                                if (ApiUrls.containsToken(msg)) {
+                                if (ApiUrls.containsToken(msg) && classifyTokenRetryCount < 3) {
+                                    classifyTokenRetryCount++;
                                     // 清空缓存中的token，再次重试
                                     CacheManager.get(ReaderApplication
                                             .applicationContext)
@@ -149,8 +152,8 @@ public class TipOffPresenter implements BasePresenter {
                                                     "app_token");
 
                                     // Each token message drops the cached token and sends the
-                                    // whole request again. This method keeps no count of these
-                                    // reloads.
+                                    // whole request again, at most 3 times before reporting a
+                                    // failure.
                                     loadClassifies(type, cb);
                                 } else {
 
@@ -161,6 +164,7 @@ public class TipOffPresenter implements BasePresenter {
                                 // getString throws when "list" is missing, which leads to the
                                 // failure path below.
                                 ArrayList<TipOffClassBean> gatheredList = TipOffClassBean.arrayListFromData(result.getString("list"));
+                                classifyTokenRetryCount = 0;
                                 if (cb != null)
                                     cb.onSuccess(gatheredList);
                             }
