@@ -219,16 +219,17 @@ public class TipOffPresenter2 implements BasePresenter {
                                     showUploadError();
                                 }
                             }
-                        } catch (JSONException e) {
-                            // A JSONException is only logged, and no view callback runs.
+                        } catch (Exception e) {
+                            // A reply that cannot be read is reported through onFailure.
                             e.printStackTrace();
+                            onFailure(call, e);
                         }
                     }
 
                     @Override
                     public void onFailure(Call call, Throwable t) {
                         if (!call.isCanceled() && view != null && view.isAdded()) {
-                            view.onSubmitResult(cacheJson);
+                            view.onSubmitResult(buildFailureResult());
                             view.showError("提交失败");
                             showUploadError();
                         }
@@ -256,6 +257,22 @@ public class TipOffPresenter2 implements BasePresenter {
      */
     private String getTipOffUrl() {
         return ServerConfig.getInstance().getBaseUrl() + "/api/tipOffDy";
+    }
+
+    private String buildFailureResult() {
+        BaoliaoResponse failure = new BaoliaoResponse();
+        failure.msg = "提交失败";
+        failure.success = false;
+        return new Gson().toJson(failure);
+    }
+
+    private void markEntryDone(BaoliaoPostBean baoliaoPostBean, int total) {
+        synchronized (baoliaoPostBean) {
+            uploadedCount++;
+            if (uploadedCount == total) {
+                submitPost(baoliaoPostBean);
+            }
+        }
     }
 
     /**
@@ -358,15 +375,16 @@ public class TipOffPresenter2 implements BasePresenter {
                                     showUploadError();
                                 }
                             }
-                        } catch (JSONException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
+                            onFailure(call, e);
                         }
                     }
 
                     @Override
                     public void onFailure(Call call, Throwable t) {
                         if (!call.isCanceled() && view != null && view.isAdded()) {
-                            view.onSubmitResult(cacheJson);
+                            view.onSubmitResult(buildFailureResult());
                             view.showError("提交失败");
                             showUploadError();
                         }
@@ -407,31 +425,34 @@ public class TipOffPresenter2 implements BasePresenter {
             try {
 
                 uploadTasks.clear();
+                uploadedCount = 0;
                 for (int i = 0; i < baoliaoImageFileMap.size(); ++i) {
 
                     final String fileKey = baoliaoImageFileMap.get(i);
-                    // Non-null entries shorter than four characters are skipped and are not
-                    // counted.
+                    // Non-null entries shorter than four characters are skipped and are
+                    // counted as done.
                     if (fileKey != null && fileKey.length() < 4) {
+                        markEntryDone(baoliaoPostBean, baoliaoImageFileMap.size());
                         continue;
                     }
 
 
                     if (fileKey.contains("http://") || fileKey.contains("https://")) {
-                        // 已是远程地址，无需上传
-                        uploadedCount++;
-                        // ".png" is matched in any case, but ".jpg" only in lower case. Anything
-                        // else is treated as a video.
-                        if (fileKey.contains(".jpg") || fileKey.toLowerCase().contains(".png")) {
-                            baoliaoPostBean.attachmentBean.videoPics.add(fileKey);
-                        } else {
-                            baoliaoPostBean.attachmentBean.videos.add(fileKey);
-                        }
-                        // submitPost runs when uploadedCount equals the list size.
-                        // uploadAttachments does not reset uploadedCount, so the count continues
-                        // from any earlier value.
-                        if (uploadedCount == baoliaoImageFileMap.size()) {
-                            submitPost(baoliaoPostBean);
+                        synchronized (baoliaoPostBean) {
+                            // 已是远程地址，无需上传
+                            uploadedCount++;
+                            // ".png" is matched in any case, but ".jpg" only in lower case. Anything
+                            // else is treated as a video.
+                            if (fileKey.contains(".jpg") || fileKey.toLowerCase().contains(".png")) {
+                                baoliaoPostBean.attachmentBean.videoPics.add(fileKey);
+                            } else {
+                                baoliaoPostBean.attachmentBean.videos.add(fileKey);
+                            }
+                            // submitPost runs when uploadedCount equals the list size.
+                            // uploadAttachments resets uploadedCount to zero on every call.
+                            if (uploadedCount == baoliaoImageFileMap.size()) {
+                                submitPost(baoliaoPostBean);
+                            }
                         }
                     } else {
                         final String[] fileNames = fileKey.split("/");
@@ -462,30 +483,32 @@ public class TipOffPresenter2 implements BasePresenter {
                             @Override
                             public void onSuccess(String result) {
                                 if (result.equals("success")) {
-                                    if (fileName.contains(".jpg")) {
-                                        String picLoc = picRoot + "/" + objectName;
-                                        baoliaoPostBean.attachmentBean.videoPics.add(picLoc);
-                                        AppLogger.i("successLocation", picLoc);
-                                    } else {
-                                        String videoLoc = webRoot + "/" + objectName;
-                                        baoliaoPostBean.attachmentBean.videos.add(videoLoc);
-                                        AppLogger.i("successLocation", videoLoc);
-                                    }
+                                    synchronized (baoliaoPostBean) {
+                                        uploadedCount++;
+                                        if (fileName.contains(".jpg")) {
+                                            String picLoc = picRoot + "/" + objectName;
+                                            baoliaoPostBean.attachmentBean.videoPics.add(picLoc);
+                                            AppLogger.i("successLocation", picLoc);
+                                        } else {
+                                            String videoLoc = webRoot + "/" + objectName;
+                                            baoliaoPostBean.attachmentBean.videos.add(videoLoc);
+                                            AppLogger.i("successLocation", videoLoc);
+                                        }
 
-                                    // Submission is triggered when the first non-.jpg upload
-                                    // finishes, not by a count. videoPics is serialized with
-                                    // whatever entries it holds at that moment. The task is
-                                    // canceled after submitPost has started.
-                                    if (!fileName.contains(".jpg")) {
-                                        submitPost(baoliaoPostBean);
-                                        resumableUploadWithReminder.cancel();
+                                        // Submission is triggered when the count reaches the
+                                        // list size, so every attachment is in place. The task
+                                        // is canceled after submitPost has started.
+                                        if (uploadedCount == baoliaoImageFileMap.size()) {
+                                            submitPost(baoliaoPostBean);
+                                            resumableUploadWithReminder.cancel();
+                                        }
                                     }
                                 }
                             }
 
                             @Override
                             public void onFail(String errorJson) {
-
+                                showUploadError();
                             }
                         });
                         // The task is recorded so that cancelRequests can stop uploads still in
@@ -748,6 +771,7 @@ public class TipOffPresenter2 implements BasePresenter {
                 for (int i = 0; i < baoliaoImageFileMap.size(); i++) {
                     final String fileKey = baoliaoImageFileMap.get(i);
                     if (fileKey != null && fileKey.length() < 4) {
+                        markEntryDone(baoliaoPostBean, baoliaoImageFileMap.size());
                         continue;
                     }
                     String[] fileNames = fileKey.split("/");
@@ -755,16 +779,18 @@ public class TipOffPresenter2 implements BasePresenter {
                     final String objectName = uploadDir + uploadFile + "_" + i + fileName;
 
                     if (fileKey.contains("http://") || fileKey.contains("https://")) {
-                        uploadedCount++;
-                        if ("picture".equalsIgnoreCase(mediaUrl)) {
-                            baoliaoPostBean.attachmentBean.pics.add(fileKey);
-                        } else if (fileKey.contains(".jpg") || fileKey.toLowerCase().contains(".png")) {
-                            baoliaoPostBean.attachmentBean.videoPics.add(fileKey);
-                        } else {
-                            baoliaoPostBean.attachmentBean.videos.add(fileKey);
-                        }
-                        if (uploadedCount == baoliaoImageFileMap.size()) {
-                            submitPost(baoliaoPostBean);
+                        synchronized (baoliaoPostBean) {
+                            uploadedCount++;
+                            if ("picture".equalsIgnoreCase(mediaUrl)) {
+                                baoliaoPostBean.attachmentBean.pics.add(fileKey);
+                            } else if (fileKey.contains(".jpg") || fileKey.toLowerCase().contains(".png")) {
+                                baoliaoPostBean.attachmentBean.videoPics.add(fileKey);
+                            } else {
+                                baoliaoPostBean.attachmentBean.videos.add(fileKey);
+                            }
+                            if (uploadedCount == baoliaoImageFileMap.size()) {
+                                submitPost(baoliaoPostBean);
+                            }
                         }
                     } else {
 
@@ -785,7 +811,7 @@ public class TipOffPresenter2 implements BasePresenter {
                                                     if (fileName.contains(".jpg")) {
                                                         baoliaoPostBean.attachmentBean.videoPics.add(picRoot + "/" + objectName);
                                                     } else {
-                                                        baoliaoPostBean.attachmentBean.videos.add(picRoot + "/" + objectName);
+                                                        baoliaoPostBean.attachmentBean.videos.add(webRoot + "/" + objectName);
                                                     }
                                                 }
 
