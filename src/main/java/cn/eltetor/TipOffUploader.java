@@ -29,6 +29,7 @@ import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -138,6 +139,12 @@ public class TipOffUploader implements BasePresenter {
                     @Override
                     public void onResponse(Call call, Response response) {
                         try {
+                            if (response.body() == null) {
+                                if (!call.isCanceled()) {
+                                    notifyUploadFailed();
+                                }
+                                return;
+                            }
                             String resp = (String) response.body().toString();
                             // The response is decrypted with the same nonce and device ID that
                             // were used for the request.
@@ -167,6 +174,9 @@ public class TipOffUploader implements BasePresenter {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (!call.isCanceled()) {
+                                notifyUploadFailed();
+                            }
                         }
                     }
 
@@ -242,6 +252,8 @@ public class TipOffUploader implements BasePresenter {
                                     uploadParams = UploadParamsResponse.objectFromData(info);
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
+                                    onFailure("");
+                                    return;
                                 }
 
                                 if (!gotat2) {
@@ -269,6 +281,9 @@ public class TipOffUploader implements BasePresenter {
 
             @Override
             public void onFailure(String error) {
+                if (!gotat2) {
+                    notifyUploadFailed();
+                }
             }
         });
     }
@@ -345,6 +360,12 @@ public class TipOffUploader implements BasePresenter {
         //上传阿里云图片和视频
         if (filePaths != null && filePaths.size() > 0) {
             uploaders.clear();
+            final AtomicInteger pending = new AtomicInteger(0);
+            for (String path : filePaths) {
+                if (path.length() >= 4) {
+                    pending.incrementAndGet();
+                }
+            }
             for (int i = 0; i < filePaths.size(); i++) {
                 final String uploadFilePath = filePaths.get(i);
                 // Paths shorter than 4 characters are skipped, but i still advances, so other
@@ -388,10 +409,9 @@ public class TipOffUploader implements BasePresenter {
                                 tipOffBeen.attachmentBean.videos.add(videoWebSrc);
                                 LogUtils.i("successLocation", videoWebSrc);
                             }
-                            // The post is sent when a non-.jpg upload succeeds. The attachment is
-                            // serialized at that moment, so only URLs added before then are
-                            // included.
-                            if (!fileName.contains(".jpg")) {
+                            // The post is sent when the last upload succeeds, so every URL is
+                            // included when the attachment is serialized.
+                            if (pending.decrementAndGet() == 0) {
                                 submitPost(tipOffBeen);
 
                                 uploadHelper.cancel();
@@ -406,6 +426,7 @@ public class TipOffUploader implements BasePresenter {
 
                     @Override
                     public void onFailure(String error) {
+                        notifyUploadFailed();
                     }
 
                 });
