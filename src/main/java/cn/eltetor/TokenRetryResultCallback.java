@@ -67,6 +67,8 @@ class TokenRetryResultCallback implements RequestCallback<String> {
                 Logger3.i("JSON", "JSON:" + e.getMessage());
                 onFail(e.getMessage());
             }
+        } else {
+            onFail(result);
         }
     }
 }
