@@ -71,6 +71,9 @@ public class TopicFollowPresenter implements BasePresenter {
                     if (StringUtils.isNull(result)) {
                         return;
                     }
+                    if (view == null) {
+                        return;
+                    }
                     view.followResult(result, type);
                 } catch (Exception e) {
                     AppLogger.e("JSON", "JSON:" + e.getMessage());
@@ -82,7 +85,9 @@ public class TopicFollowPresenter implements BasePresenter {
             public void onFailure(String e) {
                 // Failures, including exceptions thrown by the view, reach it as an empty result
                 // with the requested type.
-                view.followResult("", type);
+                if (view != null) {
+                    view.followResult("", type);
+                }
             }
         });
     }
