@@ -18,4 +18,16 @@ public class TreeNode {
         }
         return super.equals(v);
     }
+
+    @Override
+    public int hashCode() {
+        if (name == null) {
+            return 0;
+        }
+        int h = 0;
+        for (int i = 0; i < name.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(name.charAt(i)));
+        }
+        return h;
+    }
 }
