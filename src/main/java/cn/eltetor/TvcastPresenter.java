@@ -33,6 +33,7 @@ public class TvcastPresenter implements BasePresenter {
      * load gets its own three retries.
      */
     public int retryCount = 0;
+    private int listRetryCount = 0;
     CacheManager dataCache;
     private DiskCache fileCache;
     Call[] listCalls;
@@ -153,6 +154,7 @@ public class TvcastPresenter implements BasePresenter {
                             // A leading "[" means a plain list. Any other body is read as a JSON
                             // status object.
                             if (result.substring(0, 1).equalsIgnoreCase("[")) {
+                                listRetryCount = 0;
                                 try {
                                     boolean isTokenError = false;
                                     if (!isTokenError) {
@@ -184,7 +186,13 @@ public class TvcastPresenter implements BasePresenter {
                                                 dataCache.remove("app_token");
                                                 // Same arguments, so the retry asks for the same
                                                 // link and date.
-                                                loadListData(linkId, columnID, datetime);
+                                                if (listRetryCount < 3) {
+                                                    listRetryCount++;
+                                                    loadListData(linkId, columnID, datetime);
+                                                } else {
+                                                    listRetryCount = 0;
+                                                    onError(msg);
+                                                }
                                             } else {
                                                 onError(msg);
                                             }
