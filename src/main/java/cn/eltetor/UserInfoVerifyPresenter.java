@@ -60,6 +60,7 @@ public class UserInfoVerifyPresenter implements BasePresenter {
                                 verifyUserInfo(code, name);
                                 return;
                             }
+                            retryCount = 0;
                             view.verifyResult(result);
                         }
 
@@ -77,6 +78,7 @@ public class UserInfoVerifyPresenter implements BasePresenter {
 
             @Override
             public void onFail(String msg) {
+                retryCount = 0;
                 view.hideLoading();
                 view.verifyResult("{\"success\":false,\"msg\":\"" + (StringUtils.isEmpty(msg) ? "验证失败" : msg.replace("\"", "'")) + "\"}");
             }
