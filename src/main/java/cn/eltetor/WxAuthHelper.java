@@ -144,7 +144,7 @@ public class WxAuthHelper {
                         public void onCallback(Boolean aBoolean) {
                             if (!aBoolean) {
                                 ToastUtils.show("请先安装微信客户端");
-                                injectUserInfo(activity, webView, x5WebView, callBack);
+                                injectUserInfo(activity, webView, x5WebView, null);
                                 if (callBack!=null) {
                                     callBack.onFail(buildResultMap(false,"请先安装微信客户端"));
                                 }
@@ -177,7 +177,7 @@ public class WxAuthHelper {
                         public void onError(Platform plat, int action, Throwable t) {
                             AppLogger.d("WxThirdCommon", "onError " + action);
                             ToastUtils.show("微信授权失败");
-                            injectUserInfo(activity, webView, x5WebView, callBack);
+                            injectUserInfo(activity, webView, x5WebView, null);
                             if (callBack!=null) {
                                 callBack.onFail(buildResultMap(false,"授权失败"));
                             }
@@ -186,7 +186,7 @@ public class WxAuthHelper {
                         public void onCancel(Platform plat, int action) {
                             AppLogger.d("WxThirdCommon", "onCancel " + action);
                             ToastUtils.show("取消微信授权");
-                            injectUserInfo(activity, webView, x5WebView, callBack);
+                            injectUserInfo(activity, webView, x5WebView, null);
                             if (callBack!=null) {
                                 callBack.onFail(buildResultMap(false,"取消微信授权"));
                             }
