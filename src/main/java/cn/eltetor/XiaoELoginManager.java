@@ -263,7 +263,10 @@ public class XiaoELoginManager implements BasePresenter {
             if (StringUtils.isBlank(uid)) {
                 uid = originUid;
             }
-            String app_id = ReaderApplication.getInstace().configresponse.getXiaoe().getApp_id();
+            String app_id = "";
+            if (ReaderApplication.getInstace().configresponse != null && ReaderApplication.getInstace().configresponse.getXiaoe() != null) {
+                app_id = ReaderApplication.getInstace().configresponse.getXiaoe().getApp_id();
+            }
 
             String signature = null;
             try {
@@ -329,9 +332,10 @@ public class XiaoELoginManager implements BasePresenter {
                         boolean success = jsonObj.optBoolean("success");
                         if (!success) {
                             //删除缓存，并重新申请token
-                            if (ApiUrls.containsToken(msg)) {
+                            if (ApiUrls.containsToken(msg) && RequestManager.getInstance().retryCount < 3) {
                                 CacheManager.get(ReaderApplication.applicationContext).remove("app_token");
-                                loginWithCachedToken(request.originUid, request.callBackListener);
+                                RequestManager.getInstance().retryCount++;
+                                RequestManager.getInstance().requestAppToken(new LogoutRequest(request.originUid, request.tokenCache, request.callBackListener));
                                 return;
                             }
                             onFailure(msg);
