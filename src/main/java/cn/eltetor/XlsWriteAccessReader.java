@@ -23,12 +23,15 @@ class XlsWriteAccessReader {
         // Open the file
         WorkbookSettings ws = new WorkbookSettings();
         FileInputStream fis = new FileInputStream(inputWorkbook);
-        jxl.read.biff.File ccd =
-                new jxl.read.biff.File(fis, ws);
-        biffReader = new BiffRecordReader(ccd);
+        try {
+            jxl.read.biff.File ccd =
+                    new jxl.read.biff.File(fis, ws);
+            biffReader = new BiffRecordReader(ccd);
 
-        printWriteAccess(ws);
-        fis.close();
+            printWriteAccess(ws);
+        } finally {
+            fis.close();
+        }
     }
 
     private void printWriteAccess(WorkbookSettings ws)
