@@ -1324,11 +1324,13 @@ public class ControlView extends RelativeLayout implements ViewAction {
 
     public ControlView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
         initViewsAndListeners();
     }
 
     public ControlView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
         initViewsAndListeners();
     }
 }
