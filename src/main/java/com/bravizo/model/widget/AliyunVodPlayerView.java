@@ -67,6 +67,7 @@ public class AliyunVodPlayerView extends RelativeLayout {
     private boolean mobileNetAgreed;
     private int screenBrightness = 50;
     private float currentVolume = 1f;
+    private float brightnessDelta;
     private GestureDetector gestureDetector;
 
     private IPlayer.OnPreparedListener preparedListener;
@@ -268,9 +269,12 @@ public class AliyunVodPlayerView extends RelativeLayout {
                 if (!openGesture || e1 == null || Math.abs(distanceY) < Math.abs(distanceX) || getHeight() == 0) {
                     return false;
                 }
-                int delta = (int) (distanceY * 100 / getHeight());
+                float delta = distanceY * 100 / getHeight();
                 if (e1.getX() < getWidth() / 2f) {
-                    screenBrightness = Math.max(0, Math.min(100, screenBrightness + delta));
+                    brightnessDelta += delta;
+                    int step = (int) brightnessDelta;
+                    brightnessDelta -= step;
+                    screenBrightness = Math.max(0, Math.min(100, screenBrightness + step));
                     if (brightnessListener != null) brightnessListener.onBrightnessChanged(screenBrightness);
                 } else {
                     float volume = Math.max(0, Math.min(100, currentVolume * 100 + delta));
@@ -348,7 +352,7 @@ public class AliyunVodPlayerView extends RelativeLayout {
     }
 
     public void startPlay(String url, String title) {
-        setAutoPlay(true);
+        setAutoPlay(!checkNetAlert());
         setSourceUrl(url, title);
     }
 
