@@ -8,6 +8,7 @@ import com.dm.mdstream.bridge.model.ShareChannel;
 import com.dm.mdstream.internal.models.Article;
 import com.dm.mdstream.ui.ActivityContext;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -128,8 +129,15 @@ public class MediumReporter {
                 public void onResponse(Call call, Response response) throws IOException {
                     final int code = response.code();
                     final String body = response.body() != null ? response.body().string() : null;
-                    final List<Article> articles = response.isSuccessful() && body != null
-                            ? new Gson().fromJson(body, new TypeToken<List<Article>>() { }.getType()) : null;
+                    final List<Article> articles;
+                    try {
+                        articles = response.isSuccessful() && body != null
+                                ? new Gson().fromJson(body, new TypeToken<List<Article>>() { }.getType()) : null;
+                    } catch (JsonParseException e) {
+                        final IOException error = new IOException(e);
+                        mainHandler.post(() -> callback.onFailure(error));
+                        return;
+                    }
                     mainHandler.post(() -> callback.onResponse(articles, code));
                 }
             });
