@@ -77,6 +77,9 @@ public class StreamFragment extends Fragment implements SwipeRefreshLayout.OnRef
     public static StreamFragment newInstance(String h5Url) {
         StreamFragment streamFragment = new StreamFragment();
         streamFragment.h5Url = h5Url;
+        Bundle args = new Bundle();
+        args.putString(H5_DETAILS_URL, h5Url);
+        streamFragment.setArguments(args);
         return streamFragment;
     }
 
@@ -95,6 +98,9 @@ public class StreamFragment extends Fragment implements SwipeRefreshLayout.OnRef
         }
         init();
         WebView wv = webView;
+        if (h5Url == null && getArguments() != null) {
+            h5Url = getArguments().getString(H5_DETAILS_URL);
+        }
         String url = h5Url;
         JSHookAop.loadUrl(wv, url);
         wv.loadUrl(url);
