@@ -54,7 +54,11 @@ public abstract class PickerDialog {
         root.addView(line, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
         LinearLayout.LayoutParams bodyParams = new LinearLayout.LayoutParams(bodyWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         bodyParams.gravity = Gravity.CENTER_HORIZONTAL;
-        root.addView(createBody(), bodyParams);
+        View body = createBody();
+        if (body.getParent() instanceof ViewGroup) {
+            ((ViewGroup) body.getParent()).removeView(body);
+        }
+        root.addView(body, bodyParams);
         dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(root);
