@@ -80,16 +80,19 @@ public abstract class BaseActivity extends Activity {
 
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
-        if (cursor != null) {
-            // getColumnIndexOrThrow throws IllegalArgumentException to the caller when the result
-            // has no DATA column.
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            if (cursor.getCount() > 0 && cursor.moveToFirst()) {
-                path = cursor.getString(column_index);
+        try {
+            if (cursor != null) {
+                // getColumnIndexOrThrow throws IllegalArgumentException to the caller when the result
+                // has no DATA column.
+                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                if (cursor.getCount() > 0 && cursor.moveToFirst()) {
+                    path = cursor.getString(column_index);
+                }
             }
-        }
-        if (cursor != null) {
-            cursor.close();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return path;
     }
@@ -103,14 +106,17 @@ public abstract class BaseActivity extends Activity {
 
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-        if (cursor != null) {
-            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            if (cursor.getCount() > 0 && cursor.moveToFirst()) {
-                path = cursor.getString(columnIndex);
+        try {
+            if (cursor != null) {
+                int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                if (cursor.getCount() > 0 && cursor.moveToFirst()) {
+                    path = cursor.getString(columnIndex);
+                }
             }
-        }
-        if (cursor != null) {
-            cursor.close();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return path;
     }
