@@ -101,13 +101,16 @@ public class LocalDetailActivity extends BaseActivity {
                         // shown.
                         localRecyclerView.scrollToPosition(0);
                         localRecyclerView.smoothScrollToPosition(0);
+                    } else {
+                        adapter.notifyDataSetChanged();
+                        localRecyclerView.refreshComplete();
                     }
                 }
             }
 
             @Override
             public void onFail(String data) {
-
+                localRecyclerView.refreshComplete();
             }
 
             @Override
