@@ -161,6 +161,7 @@ public class LocalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 holder1.localImg.setRatio(3.0f);
                 // An empty imgUrl shows the placeholder at once instead of going through Glide.
                 if (StringUtils.isEmpty(column.imgUrl)){
+                    Glide.with(context).clear(holder1.localImg);
                     holder1.localImg.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_big_169));
                 }else {
                     Glide.with(context).load(column.imgUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.holder_big_169).centerCrop().into(holder1.localImg);
