@@ -65,11 +65,13 @@ public class LocalHomeGridAdapter extends BaseThemeAdapter {
         if (column != null) {
             // 1.7778 is about 16/9, the same ratio used for the background height below.
             holder.localImg.setRatio(1.7778f);
-            if(!StringUtils.isNull(column.colLifeBg)) {
+            if(!StringUtils.isNull(column.imgUrl)) {
                 Glide.with(context).load(column.imgUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.holder_big_169).centerCrop().into(holder.localImg);
             }
-            else
-            holder.localImg.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_big_169));
+            else {
+                Glide.with(context).clear(holder.localImg);
+                holder.localImg.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_big_169));
+            }
             if (isOneKeyGray)
                 GrayscaleUtils.setGray(holder.localImg);
             holder.localName.setText(column.columnName);
