@@ -366,11 +366,16 @@ public class ReaderApplication extends MobApplication {
                 // If this lock is acquired, no other process holds the file, so it is released and
                 // the file is kept. A null result means another holder has it, and the lock file
                 // is deleted instead.
-                FileLock lock = new RandomAccessFile(lockFile, "rw").getChannel().tryLock();
-                if (lock != null) {
-                    lock.close();
-                } else {
-                    StoragePaths.onFileDeleted(lockFile, lockFile.delete());
+                RandomAccessFile lockRaf = new RandomAccessFile(lockFile, "rw");
+                try {
+                    FileLock lock = lockRaf.getChannel().tryLock();
+                    if (lock != null) {
+                        lock.close();
+                    } else {
+                        StoragePaths.onFileDeleted(lockFile, lockFile.delete());
+                    }
+                } finally {
+                    lockRaf.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
