@@ -212,9 +212,11 @@ public class ActivitesChildListFragment extends HomeTabFragment implements XRecy
                                     // displayLocation 1 makes the ad draggable and exempts it from
                                     // the scroll-driven slide out and in.
                                     slideAdv = adsBean.displayLocation == 1;
-                                    floatingAdvButton.dragEnabled = slideAdv;
-                                    floatingAdvButton.setAdsorb(false);
-                                    floatingAdvButton.bindParent(getParentFragment(), null);
+                                    if (floatingAdvButton != null) {
+                                        floatingAdvButton.dragEnabled = slideAdv;
+                                        floatingAdvButton.setAdsorb(false);
+                                        floatingAdvButton.bindParent(getParentFragment(), null);
+                                    }
                                     loadOssImage(imgUrl, floatingMsgImage, new RequestCallback<Integer>() {
                                         @Override
                                         public void onStart() {
@@ -305,18 +307,20 @@ public class ActivitesChildListFragment extends HomeTabFragment implements XRecy
                         advPending = true;
                         // A new Timer is created for each idle event. Its task runs off the UI
                         // thread, so the animation is posted to the list view.
-                        new Timer().schedule(new TimerTask() {
+                        final Timer advTimer = new Timer();
+                        advTimer.schedule(new TimerTask() {
                             @Override
                             public void run() {
-                                if (advPending) {
-                                    advPending = true;
+                                advTimer.cancel();
+                                scrollView.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (advPending) {
+                                            advPending = false;
 
-                                    floatAdvShown = true;
-                                    EventBus.getDefault().post(new FloatingAdvBean(false));
+                                            floatAdvShown = true;
+                                            EventBus.getDefault().post(new FloatingAdvBean(false));
 
-                                    scrollView.post(new Runnable() {
-                                        @Override
-                                        public void run() {
                                             ObjectAnimator anim = ObjectAnimator.ofFloat(floatingMsgImage,
                                                     "translationX", getResources().getDimension(R.dimen.float_adv_margin_right_size) + advImageHeight / 2, 0);
                                             anim.addListener(new AnimatorListenerAdapter() {
@@ -332,8 +336,8 @@ public class ActivitesChildListFragment extends HomeTabFragment implements XRecy
                                             anim.setInterpolator(AnimationUtils.loadInterpolator(ReaderApplication.applicationContext, android.R.interpolator.linear));
 
                                         }
-                                    });
-                                }
+                                    }
+                                });
                             }
                         }, 100);
 
