@@ -433,7 +433,7 @@ public class ActivitesViewPagerFragment extends HomeTabFragment implements ViewP
         vpNews.addOnPageChangeListener(this);
         int themeGray = themeData.themeGray;
         // 当传递进来的位置大于总标题的长度时，将其置为标题集合的最后一项
-        if (this.currentPosition > fragments.size()) {
+        if (fragments.size() > 0 && this.currentPosition >= fragments.size()) {
             this.currentPosition = fragments.size() - 1;
         }
         setCurrentPosition(currentPosition, false);
@@ -453,6 +453,7 @@ public class ActivitesViewPagerFragment extends HomeTabFragment implements ViewP
     public void onPageSelected(int position) {
 
         Logger3.d(className, className+ "-onPageSelected-news-columns-position-" + position);
+        this.currentPosition = position;
         // Inside the container activity the page change goes to the activity. Elsewhere the
         // matching tab is clicked, so the strip scrolls and selectedTabId stays in step with the
         // pager.
