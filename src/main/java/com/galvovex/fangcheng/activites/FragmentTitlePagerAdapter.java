@@ -67,11 +67,10 @@ public class FragmentTitlePagerAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * Because super is not called, pages leaving the window stay attached to the FragmentManager
-     * and their state is not saved.
+     * Pages leaving the window are removed from the FragmentManager and their state is saved.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-
+        super.destroyItem(container, position, object);
     }
 }
