@@ -237,7 +237,6 @@ public class MyActivitesListFragment extends HomeTabFragment implements Activite
             ToastUtils.show(getResources().getString(R.string.network_error));
             recyclerView.loadMoreComplete();
         }
-        recyclerView.setNoMore(true);
     }
 
     @Override
