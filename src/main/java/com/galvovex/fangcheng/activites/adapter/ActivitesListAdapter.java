@@ -89,6 +89,7 @@ public class ActivitesListAdapter extends RecyclerView.Adapter<ActivitesListAdap
             // isAgreeWifiLoadPic flag is off.
             if (StringUtils.isEmpty(imagery)
                     || ReaderApplication.getInstace().isAgreeWifiLoadPic == false) {
+                Glide.with(context).clear(holder.imageview);
                 holder.imageview.setImageDrawable(d);
             } else {
                 Glide.with(context)
