@@ -26,4 +26,10 @@ public class SystemBarTintManager {
             activity.getWindow().setStatusBarColor(activity.getResources().getColor(colorRes));
         }
     }
+
+    public void setStatusBarTintColor(int color) {
+        if (statusBarTintEnabled) {
+            activity.getWindow().setStatusBarColor(color);
+        }
+    }
 }

@@ -471,7 +471,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
 
     /**
      * On API 21+ colorId is used as a color value. On 19–20 it is passed to the tint manager as a
-     * resource id. Below 19 nothing changes.
+     * color value too. Below 19 nothing changes.
      */
     public static void setStatusBarColor(Activity activity, int colorId) {
         int sdk = Build.VERSION.SDK_INT;
@@ -486,7 +486,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
             transparencyBar(activity);
             SystemBarTintManager tintManager = new SystemBarTintManager(activity);
             tintManager.setStatusBarTintEnabled(true);
-            tintManager.setStatusBarTintResource(colorId);
+            tintManager.setStatusBarTintColor(colorId);
         }
     }
 
@@ -1206,6 +1206,11 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
         if(analytics!=null&&readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics)
             analytics.onPageEnd();
         onDestroyWebViewX5(frameLayout,webView);
+        if (speechRecognizer != null) {
+            speechRecognizer.stopListening();
+            speechRecognizer.destroy();
+            speechRecognizer = null;
+        }
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
