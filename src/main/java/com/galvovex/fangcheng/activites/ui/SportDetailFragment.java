@@ -614,7 +614,7 @@ public class SportDetailFragment extends BaseWebFragment {
                     Map<String, String> headers = WebViewUtils.buildRefererHeader(view.getUrl());
                     JSHookAop.loadUrl(view, url, headers);
                     view.loadUrl(url, headers);
-                    return false;
+                    return true;
                 }
             }
             // Anything else, such as an unknown scheme, is not loaded.
