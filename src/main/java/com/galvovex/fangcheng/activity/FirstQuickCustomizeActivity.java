@@ -71,8 +71,8 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
     private ArrayList<Column> movedColumns = new ArrayList<Column>();
 
     /**
-     * Cursor shared by every getView call: each row moves it forward by tagsPerRow, so rows are
-     * filled in the order getView is called, not by position.
+     * Cursor used by getView: each row starts it at position * 5 and moves it forward by
+     * tagsPerRow, so rows are filled by position.
      */
     private int columnIndex = 0;
     private String homeColumnName = "首页";
@@ -286,7 +286,7 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
 
                 if (i <= recommendColumn.size() - 1) {
                     if (recommendColumn.get(i).getColumnName().equals(homeColumnName)) {
-                        recommendColumn.get(columnIndex).setChosenColumn(true);
+                        recommendColumn.get(i).setChosenColumn(true);
                         applyTagStyle(tagViews.get(j), TagView.blue, true);
                     }
                     tagViews.get(j).setText(recommendColumn.get(i).getColumnName());
@@ -349,7 +349,7 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
             public void onClick(View arg0) {
                 TextView tagView = (TextView) arg0;
                 String columnName = tagView.getText().toString();
-                // Tapping the home column in this slot never changes its state; the
+                // Tapping the home column in any slot never changes its state; the
                 // firstquick_column_tips string is used instead.
                 if (!columnName.equals(homeColumnName)) {
                     // The style comes from the view's tag, which applyTagStyle set. The toggle
@@ -370,8 +370,12 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
             public void onClick(View arg0) {
                 TextView tagView = (TextView) arg0;
                 String columnName = tagView.getText().toString();
-                toggleTagStyle(tagView, (TagView) arg0.getTag(), arg0.isSelected());
-                setColumnChosen(columnName, arg0.isSelected());
+                if (!columnName.equals(homeColumnName)) {
+                    toggleTagStyle(tagView, (TagView) arg0.getTag(), arg0.isSelected());
+                    setColumnChosen(columnName, arg0.isSelected());
+                } else {
+                    ToastUtils.show(getResources().getString(R.string.firstquick_column_tips));
+                }
 
                 SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
             }
@@ -382,8 +386,12 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
             public void onClick(View arg0) {
                 TextView tagView = (TextView) arg0;
                 String columnName = tagView.getText().toString();
-                toggleTagStyle(tagView, (TagView) arg0.getTag(), arg0.isSelected());
-                setColumnChosen(columnName, arg0.isSelected());
+                if (!columnName.equals(homeColumnName)) {
+                    toggleTagStyle(tagView, (TagView) arg0.getTag(), arg0.isSelected());
+                    setColumnChosen(columnName, arg0.isSelected());
+                } else {
+                    ToastUtils.show(getResources().getString(R.string.firstquick_column_tips));
+                }
 
                 SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
             }
@@ -394,8 +402,12 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
             public void onClick(View arg0) {
                 TextView tagView = (TextView) arg0;
                 String columnName = tagView.getText().toString();
-                toggleTagStyle(tagView, (TagView) arg0.getTag(), arg0.isSelected());
-                setColumnChosen(columnName, arg0.isSelected());
+                if (!columnName.equals(homeColumnName)) {
+                    toggleTagStyle(tagView, (TagView) arg0.getTag(), arg0.isSelected());
+                    setColumnChosen(columnName, arg0.isSelected());
+                } else {
+                    ToastUtils.show(getResources().getString(R.string.firstquick_column_tips));
+                }
 
                 SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
             }
@@ -406,8 +418,12 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
             public void onClick(View arg0) {
                 TextView tagView = (TextView) arg0;
                 String columnName = tagView.getText().toString();
-                toggleTagStyle(tagView, (TagView) arg0.getTag(), arg0.isSelected());
-                setColumnChosen(columnName, arg0.isSelected());
+                if (!columnName.equals(homeColumnName)) {
+                    toggleTagStyle(tagView, (TagView) arg0.getTag(), arg0.isSelected());
+                    setColumnChosen(columnName, arg0.isSelected());
+                } else {
+                    ToastUtils.show(getResources().getString(R.string.firstquick_column_tips));
+                }
 
                 SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
             }
@@ -645,6 +661,8 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
             tagViews.add(tagViewHolder.tagView4);
             tagViews.add(tagViewHolder.tagView5);
 
+            columnIndex = position * 5;
+            tagsPerRow = 5;
             // When the cursor has passed the last column, the views are returned with whatever
             // text and style they already had.
             if (!(columnIndex > columns.size() - 1)) {
@@ -703,8 +721,12 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
                 public void onClick(View arg0) {
                     TextView tagView = (TextView) arg0;
                     String columnName = tagView.getText().toString();
-                    toggleTagStyle(tagView, (TagView) arg0.getTag(), arg0.isSelected());
-                    setColumnChosen(columnName, arg0.isSelected());
+                    if (!columnName.equals(homeColumnName)) {
+                        toggleTagStyle(tagView, (TagView) arg0.getTag(), arg0.isSelected());
+                        setColumnChosen(columnName, arg0.isSelected());
+                    } else {
+                        ToastUtils.show(getString(R.string.firstquick_column_tips));
+                    }
 
                     SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
                 }
@@ -715,8 +737,12 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
                 public void onClick(View arg0) {
                     TextView tagView = (TextView) arg0;
                     String columnName = tagView.getText().toString();
-                    toggleTagStyle(tagView, (TagView) arg0.getTag(), arg0.isSelected());
-                    setColumnChosen(columnName, arg0.isSelected());
+                    if (!columnName.equals(homeColumnName)) {
+                        toggleTagStyle(tagView, (TagView) arg0.getTag(), arg0.isSelected());
+                        setColumnChosen(columnName, arg0.isSelected());
+                    } else {
+                        ToastUtils.show(getString(R.string.firstquick_column_tips));
+                    }
 
                     SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
                 }
@@ -727,8 +753,12 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
                 public void onClick(View arg0) {
                     TextView tagView = (TextView) arg0;
                     String columnName = tagView.getText().toString();
-                    toggleTagStyle(tagView, (TagView) arg0.getTag(), arg0.isSelected());
-                    setColumnChosen(columnName, arg0.isSelected());
+                    if (!columnName.equals(homeColumnName)) {
+                        toggleTagStyle(tagView, (TagView) arg0.getTag(), arg0.isSelected());
+                        setColumnChosen(columnName, arg0.isSelected());
+                    } else {
+                        ToastUtils.show(getString(R.string.firstquick_column_tips));
+                    }
 
                     SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
                 }
@@ -739,8 +769,12 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
                 public void onClick(View arg0) {
                     TextView tagView = (TextView) arg0;
                     String columnName = tagView.getText().toString();
-                    toggleTagStyle(tagView, (TagView) arg0.getTag(), arg0.isSelected());
-                    setColumnChosen(columnName, arg0.isSelected());
+                    if (!columnName.equals(homeColumnName)) {
+                        toggleTagStyle(tagView, (TagView) arg0.getTag(), arg0.isSelected());
+                        setColumnChosen(columnName, arg0.isSelected());
+                    } else {
+                        ToastUtils.show(getString(R.string.firstquick_column_tips));
+                    }
 
                     SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
                 }
@@ -769,6 +803,7 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
         // saved as it is.
         if (!isSubmitted) {
             if (unchosenColumns == null || unchosenColumns.size() == 0) {
+                unchosenColumns = new ArrayList<Column>();
                 for (Column column : recommendColumns) {
                     if (!column.isChosencolumn()) {
                         unchosenColumns.add(column);
@@ -789,6 +824,15 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
             StoragePaths.writeFile(context, columnType + File.separator + "CustomColumn",
                     "unChosenColumn", jsonString2.getBytes(), StoragePaths.ROOT_PATH);
         }
+    }
+
+    private boolean hasColumnId(ArrayList<Column> list, Column column) {
+        for (Column item : list) {
+            if (item.getColumnId() == column.getColumnId()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void clearPending() {
@@ -812,6 +856,7 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
 
                 // If a saved unchosen list exists, both saved lists are written back as loaded.
                 if (unchosenColumns == null || unchosenColumns.size() == 0) {
+                    unchosenColumns = new ArrayList<Column>();
                     for (Column column : recommendColumns) {
                         if (!column.isChosencolumn()) {
                             unchosenColumns.add(column);
@@ -833,7 +878,7 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
                     for (Column column : allColumns) {
                         if (!column.isChosencolumn()) {
                             unchosenColumns.add(column);
-                        } else {
+                        } else if (!hasColumnId(chosenColumns, column)) {
                             chosenColumns.add(column);
                         }
                     }
