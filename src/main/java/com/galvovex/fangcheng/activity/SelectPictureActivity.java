@@ -126,7 +126,7 @@ public class SelectPictureActivity extends BaseActivity implements View.OnTouchL
         }
         if (bitmap == null) {
             try {
-                bitmap = decorView.getDrawingCache();
+                bitmap = decorView.getDrawingCache().copy(Bitmap.Config.ARGB_8888, false);
             } catch (Exception ignored) {
             }
         }
@@ -362,13 +362,21 @@ public class SelectPictureActivity extends BaseActivity implements View.OnTouchL
         if (!appPath.exists())
             appPath.mkdirs();
         File file = new File(appDir + "touxiang.jpg");
+        BufferedOutputStream bos = null;
         try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+            bos = new BufferedOutputStream(new FileOutputStream(file));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
-            bos.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         fileName = file.getAbsolutePath();
         return fileName;
