@@ -60,6 +60,7 @@ public class AskBarPlusAdapter extends BaseThemeAdapter {
     private String columnName;
 
     public AskBarPlusAdapter(Activity activity, Context context, FollowListener askBarFollowListener, ArrayList<AskBarListResponse.ListEntity> listEntityList, String columName) {
+        this.activity = activity;
         this.context = context;
         this.followListener = askBarFollowListener;
         // The caller's list is stored by reference and not copied, so it must be non-null for
@@ -152,6 +153,7 @@ public class AskBarPlusAdapter extends BaseThemeAdapter {
                 GrayscaleUtils.setGray(holder.loginHeadLeft);
             }
         } else {
+            Glide.with(context).clear(holder.loginHeadLeft);
             holder.loginHeadLeft.setImageResource(R.drawable.sub_normal_icon11);
         }
 
@@ -169,13 +171,17 @@ public class AskBarPlusAdapter extends BaseThemeAdapter {
                 GrayscaleUtils.setGray(holder.imgAskbarImage);
             }
         } else {
+            Glide.with(context).clear(holder.imgAskbarImage);
             holder.imgAskbarImage.setImageDrawable(placeholderDrawable);
         }
 
         String color = "#FFFFFF";//状态 TextView 颜色
         Drawable drawableBegin = null;//设置直播图标
         // Status 3 always shows the ended text, whatever the begin and end times are.
+        holder.tvAskbarTime.setText("");
+        holder.tvAskbarStatus.setText("");
         if (item.getPublishStatus() == 3) {
+            holder.tvAskbarStatus.setVisibility(View.VISIBLE);
             holder.tvAskbarTime.setVisibility(View.GONE);
             holder.tvAskbarStatus.setText(context.getResources().getString(R.string.askbar_status_end));
         } else {
