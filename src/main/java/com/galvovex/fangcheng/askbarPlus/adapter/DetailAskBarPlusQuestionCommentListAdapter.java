@@ -216,6 +216,9 @@ public class DetailAskBarPlusQuestionCommentListAdapter extends BaseThemeAdapter
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
+        } else {
+            viewHolder.commentHeadLeftIcon.setOnClickListener(null);
+            viewHolder.commentHeadLeftIcon.setClickable(false);
         }
 
         viewHolder.textNewcommentAuthor.setText(AppUtils2.maskMobile(comment.getUserName()));
