@@ -96,13 +96,15 @@ public class MyAskBarFollowsListAdatper extends BaseThemeAdapter {
 		holder.tvAskbarJob.setText(item.getAuthorDesc());
 		holder.tvAskbarTitle.setText(item.getTitle());
 
-		// With no author face URL the avatar is left untouched, so a recycled row keeps its
-		// earlier picture.
+		// With no author face URL the avatar shows the default picture.
 		if (!StringUtils.isEmpty(item.getAuthorFace())) {
 			Glide.with(context).load(item.getAuthorFace()).placeholder(R.drawable.sub_normal_icon11).into(holder.loginHeadLeft);
 			if (isOneKeyGray) {
 				GrayscaleUtils.setGray(holder.loginHeadLeft);
 			}
+		} else {
+			Glide.with(context).clear(holder.loginHeadLeft);
+			holder.loginHeadLeft.setImageResource(R.drawable.sub_normal_icon11);
 		}
 
 		//根据是否有图片来判断设置默认图
@@ -115,6 +117,7 @@ public class MyAskBarFollowsListAdatper extends BaseThemeAdapter {
 				GrayscaleUtils.setGray(holder.imgAskbarImage);
 			}
 		}else {
+			Glide.with(context).clear(holder.imgAskbarImage);
 			holder.imgAskbarImage.setImageDrawable(placeholderDrawable);
 		}
 
@@ -123,8 +126,8 @@ public class MyAskBarFollowsListAdatper extends BaseThemeAdapter {
 		Date askBeginTime = DateUtils.parseDate(item.getBeginTime(), "yyyy-MM-dd HH:mm:ss");
 		Date askLastTime = DateUtils.parseDate(item.getEndTime(), "yyyy-MM-dd HH:mm:ss");
 		// The status is computed only when both times parse and the end is strictly after the
-		// start. Otherwise the time and status views keep their old content. A current time
-		// exactly equal to the start or the end matches none of the branches below.
+		// start. Otherwise the time and status views are cleared. A current time exactly equal
+		// to the start counts as started, and one equal to the end counts as ended.
 		if(askBeginTime!=null&&askLastTime!=null&&askLastTime.after(askBeginTime)){
 			if(curTime.before(askBeginTime)){
 				//显示还有：xxx开始
@@ -134,22 +137,28 @@ public class MyAskBarFollowsListAdatper extends BaseThemeAdapter {
 				holder.tvAskbarStatus.setBackgroundResource(R.drawable.news_item_type_pre_start);
 				holder.tvAskbarStatus.setText(context.getResources().getString(R.string.askbar_status_pre_start));
 
-			}else if(curTime.after(askBeginTime)&&curTime.before(askLastTime)){
+			}else if(curTime.before(askLastTime)){
 				//显示还有：xxx结束
 				String Time= DateUtils.getTimeDifference(curTime, askLastTime);
 				holder.tvAskbarTime.setText(String.format(context.getResources().getString(R.string.askbar_end_time), Time));
 				holder.tvAskbarTime.setVisibility(View.VISIBLE);
 				holder.tvAskbarStatus.setBackgroundResource(R.drawable.news_item_type_starting);
 				holder.tvAskbarStatus.setText(context.getResources().getString(R.string.askbar_status_starting));
-			}else if(curTime.after(askLastTime)){
+			}else{
 				DateUtils.getTimeDifference(curTime, askLastTime);
 				// INVISIBLE rather than GONE keeps the row height the same as the counting-down
 				// states.
+				holder.tvAskbarTime.setText("");
 				holder.tvAskbarTime.setVisibility(View.INVISIBLE);
 				holder.tvAskbarStatus.setBackgroundResource(R.drawable.news_item_type_ending);
 				holder.tvAskbarStatus.setText(context.getResources().getString(R.string.askbar_status_end));
 
 			}
+		}else {
+			holder.tvAskbarTime.setText("");
+			holder.tvAskbarTime.setVisibility(View.INVISIBLE);
+			holder.tvAskbarStatus.setText("");
+			holder.tvAskbarStatus.setBackgroundResource(0);
 		}
 
 
@@ -184,8 +193,8 @@ public class MyAskBarFollowsListAdatper extends BaseThemeAdapter {
 				bundle.putInt("news_id",item.getAid());
 
 				bundle.putString("article_type", String.valueOf(102));
-				// Passes whatever the time view currently holds, including text left hidden by the
-				// ended state.
+				// Passes whatever the time view currently holds; it is empty for ended or
+				// unparsable sessions.
 				bundle.putString("askbar_time", itemHolder.tvAskbarTime.getText().toString());
 				// Appends an OSS resize to a 480x160 fill. GIFs keep their format so they still
 				// animate; anything else is converted to webp.
