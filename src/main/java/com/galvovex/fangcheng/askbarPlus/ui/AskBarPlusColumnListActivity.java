@@ -101,8 +101,8 @@ public class AskBarPlusColumnListActivity extends BaseActivity {
         args.putInt("cid", cid);
         args.putInt("id", columnId);
         args.putInt("aid", askbarId);
-        args.putBoolean("isAddTopImage", true);
-        args.putBoolean("isFromMyAskbar", true);
+        args.putBoolean("isAddTopImage", isAddTopImage);
+        args.putBoolean("isFromMyAskbar", isFromMyAskbar);
         columnListFragment.setArguments(args);
         // replace swaps out whatever fragment sits in R.id.topic. commit runs asynchronously, so
         // the fragment is not yet attached when initData returns.
