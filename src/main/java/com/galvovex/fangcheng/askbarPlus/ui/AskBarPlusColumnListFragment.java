@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -110,7 +111,7 @@ public class AskBarPlusColumnListFragment extends BaseListFragment implements As
     private ArrayList<AskBarListResponse.ListEntity> listDataType1=new ArrayList<>();
     /**
      * Set while a login or logout event has started a refresh, so a second event does not start
-     * another; cleared at the end of setListData.
+     * another; cleared at the end of setListData or when an error is reported.
      */
     private boolean isGetInRefresh=false;
     private boolean isRefreshing2=false;
@@ -227,6 +228,9 @@ public class AskBarPlusColumnListFragment extends BaseListFragment implements As
 
 
     public void showErrorLayout(boolean isError) {
+        if (isError) {
+            isGetInRefresh = false;
+        }
         // Views may already be gone after the fragment is detached or removed, so late network
         // callbacks return here.
         if (isDetached() || isRemoving() || !isAdded()) {
@@ -350,7 +354,7 @@ public class AskBarPlusColumnListFragment extends BaseListFragment implements As
                         isAtTop = true;
                         String scrollLog = firstChild.getTop() +"===============>"+ isAtTop;
                     } else { isAtTop = false;
-                        String scrollLog = firstChild.getTop() +"===============>"+ isAtTop;
+                        String scrollLog = (firstChild != null ? firstChild.getTop() : 0) +"===============>"+ isAtTop;
                     }
                 }
             }
@@ -378,7 +382,7 @@ public class AskBarPlusColumnListFragment extends BaseListFragment implements As
                 String columnIcon = column != null ? column.imgUrl : "";
                 String gCNFUrl = column != null ? columnName : "";
 
-                String shareUrl = ServerConfig.getInstance().getBaseUrl() + "/askBarPlusList?sid=fcgxw&sc=fcgxw&columnName=" + gCNFUrl + "&columnDes=" + description + "&cid=" + column.relationid ;
+                String shareUrl = ServerConfig.getInstance().getBaseUrl() + "/askBarPlusList?sid=fcgxw&sc=fcgxw&columnName=" + Uri.encode(gCNFUrl) + "&columnDes=" + Uri.encode(description) + "&cid=" + column.relationid ;
                 NewShareAlertDialogRecyclerview shareAlertDialog = new NewShareAlertDialogRecyclerview(context, columnName, column != null ? column.columnId : -1, gCNFUrl, description, "102", "-1", columnIcon, shareUrl, 0 + "", 0 + "", null, null);
                 shareAlertDialog.initShareDialog(activity, false, 10);
                 shareAlertDialog.setReportTargetType("102");
@@ -730,15 +734,17 @@ public class AskBarPlusColumnListFragment extends BaseListFragment implements As
         // switches to the supplementary list (isShortList) and requests it at once; an empty
         // supplementary list ends paging.
         if (list == null || list.size()<=0) {
+            if (isRefreshing && type == 0) {
+                listData.clear();
+                listDataType1.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
+            }
             if (!isFromMyAskbar) {
                  if (type == 0){
                     Logger3.e(className, className + "-setAskBarColumnListData-1-type == 0");
                     isShortList = true;
                     presenter.loadPlusList(activity,recLastId, String.valueOf(column!=null?column.getColumnId():""),0,0);
                     setLoadingFooter(true);
-                    Logger3.e(className, className + "-setAskBarColumnListData-1-type == 0");
-                    isShortList = true;
-                    presenter.loadPlusList(activity,recLastId, String.valueOf(column!=null?column.getColumnId():""),0,0);
                    }else if (type == 1){
                      setLoadingFooter(false);
                      Logger3.e(className, className + "-setAskBarColumnListData-1-type == 1");
@@ -758,6 +764,7 @@ public class AskBarPlusColumnListFragment extends BaseListFragment implements As
                 listDataType1.clear();
             }
             listData.addAll(list);
+            if (adapter != null) adapter.notifyDataSetChanged();
             // The adapter is created or notified in a runnable posted to the decor view, which
             // runs after this callback returns. The fragment or activity may be gone by then, so
             // both are checked again.
@@ -951,9 +958,11 @@ public class AskBarPlusColumnListFragment extends BaseListFragment implements As
     public void onMyGetBootom() {
         isRefreshing2 = false;
         isLoadingMore2 = true;
-        if (NetworkUtils.isNetworkAvailable(this.context)&&!isRefreshing) {
-            Logger3.e(className, className + "---AAAA--onMyGetBootom-get-");
-            loadListData();
+        if (NetworkUtils.isNetworkAvailable(this.context)) {
+            if (!isRefreshing) {
+                Logger3.e(className, className + "---AAAA--onMyGetBootom-get-");
+                loadListData();
+            }
         } else {
             ToastUtils.show(getResources().getString(R.string.network_error));
             setLoadingFooter(false);
@@ -987,6 +996,7 @@ public class AskBarPlusColumnListFragment extends BaseListFragment implements As
 
     @Override
     public void showException(String s) {
+        isGetInRefresh = false;
     }
     @Override
     public void showError(String s) {
@@ -1046,6 +1056,7 @@ public class AskBarPlusColumnListFragment extends BaseListFragment implements As
                 toolbarTranslateAnimator.cancel();
 
             }
+            toolbarTranslateAnimator = null;
             if (logoLayoutAnimator != null && logoLayoutAnimator.isRunning()) {
                 logoLayoutAnimator.cancel();
 
