@@ -520,6 +520,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
                 updateFollowButtonStyle(askBarPlusMainInfoResponse.getModel().getIsFollow());
             } else {
                 updateFollowButtonStyle(askBarPlusMainInfoResponse.getModel().getIsFollow());
+            }
                 //根据当前日期判断状态
                 if (askBarPlusMainInfoResponse.getModel().getPublishStatus() == 3) {
                     String endText = getResources().getString(R.string.askbar_question_end);//结束
@@ -563,7 +564,6 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
                         tvTopicDetailITake.setVisibility(isQuestionOpen ? View.VISIBLE : View.GONE);
                     }
                 }
-            }
             // These are stored last. Follow requests read isFollowed to choose 1 or 0, and read
             // authorId as the author parameter.
             isFollowed = askBarPlusMainInfoResponse.getModel().getIsFollow() == 1;
@@ -995,7 +995,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void updateAskBarData(final EventMessages.UpdateEvent event) {
-        if (event.updateNotify) {
+        if (event.updateNotify && questionAdapter != null) {
             questionAdapter.notifyDataSetChanged();
         }
         if (event.updateNewDataNotify) {
