@@ -228,9 +228,9 @@ public class AskBarDetailPresenter implements BasePresenter {
         RequestManager.getInstance().postForm(url, params, new RequestCallback<String>() {
             @Override
             public void onSuccess(String response) {
-                // A successful but empty body reaches the view with nothing.
-                if (view == null || StringUtils.isNull(response)) return;
-                view.followResult(response, type);
+                // A successful but empty body reaches the view as a failure ("").
+                if (view == null) return;
+                view.followResult(StringUtils.isNull(response) ? "" : response, type);
             }
 
             @Override

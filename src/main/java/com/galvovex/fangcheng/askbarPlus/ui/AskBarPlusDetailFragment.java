@@ -378,6 +378,10 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                     new OneKeyLoginHelper(activity, context, null);
                 }
                 break;
+            case R.id.collapsing_left_back:
+            case R.id.left_back:
+                getActivity().onBackPressed();
+                break;
             case R.id.right_share:
                 showShareDialog();
                 break;
@@ -510,8 +514,10 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                     if (LoginState.isLogin) {
                         userId = "" + loadAccount().getUid();
                         suppressToast = false;
-                        if (null != detailAskBarPlusPresenterIml)
+                        if (null != detailAskBarPlusPresenterIml) {
+                            isFollowPending = true;
                             detailAskBarPlusPresenterIml.followAsk(userId, "" + newsId2, "" + authorId, isFollowed ? 0 : 1);
+                        }
                     } else {
                         Bundle b = new Bundle();
                         b.putBoolean("isAskBarLogin", true);
@@ -529,8 +535,10 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                     if (LoginState.isLogin) {
                         userId = "" + loadAccount().getUid();
                         suppressToast = false;
-                        if (null != detailAskBarPlusPresenterIml)
+                        if (null != detailAskBarPlusPresenterIml) {
+                            isFollowPending = true;
                             detailAskBarPlusPresenterIml.followAsk(userId, "" + newsId2, "" + authorId, isFollowed ? 0 : 1);
+                        }
                     } else {
                         Bundle b = new Bundle();
                         b.putBoolean("isAskBarLogin", true);
@@ -843,6 +851,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                     gd.setColor(Color.WHITE);
                     rightFlowBtn.setTextColor(getResources().getColor(R.color.one_key_grey));
                 }
+            }
                 // A publish status of 3 means ended regardless of the begin and end times. The
                 // answer entry is hidden in that case.
                 if (askBarPlusMainInfoResponse.getModel().getPublishStatus() == 3) {
@@ -888,7 +897,6 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                         tvTopicDetailITake.setVisibility(isQuestionOpen ? View.VISIBLE : View.GONE);
                     }
                 }
-            }
             // isFollowed and authorId are only set once a detail response arrives. Follow taps
             // before that send a request to follow (isFollowed is false) and an authorId that was
             // never loaded.
@@ -1098,7 +1106,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void updateAskBarData(final EventMessages.UpdateEvent askBarDataMessageEvent) {
-        if (askBarDataMessageEvent.updateNotify) {
+        if (askBarDataMessageEvent.updateNotify && null != questionAdapter) {
             questionAdapter.notifyDataSetChanged();
         }
         if (askBarDataMessageEvent.updateNewDataNotify) {
