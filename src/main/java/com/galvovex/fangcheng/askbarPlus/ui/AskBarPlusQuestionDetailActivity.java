@@ -148,6 +148,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
      * comments actually received.
      */
     private int hotCommentLimit = 3; // 初始显示3条热评
+    private final int maxHotCommentLimit = hotCommentLimit;
     private int nextPageRowNumber = 0;
     /**
      * The same page size is used for both hot and normal comment requests.
@@ -413,6 +414,8 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
         // isRefreshing makes the replies replace the lists rather than append.
         isRefreshing = true;
         isLoadingMore = false;
+        normalCommentsLoaded = false;
+        hotCommentsLoaded = false;
         lastDocId = "0";
         nextPageRowNumber = 0;
         // 加载最热评论
@@ -714,9 +717,9 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
         // 仅当有热评数据时处理，确保显示有效热评
         if (hotData != null && hotData.size() > 0) {
             // The hot count is narrowed to what the server returned and written back, so the
-            // adapter and later merges use the smaller number. For example, a limit of 3 with 2
+            // adapter uses the smaller number. For example, a limit of 3 with 2
             // hot comments shows 2 and leaves the limit at 2. With no hot comments it becomes 0.
-            int displayHotCount = hotCommentLimit <= hotData.size() ? hotCommentLimit : hotData.size();
+            int displayHotCount = maxHotCommentLimit <= hotData.size() ? maxHotCommentLimit : hotData.size();
             hotCommentLimit = displayHotCount;
             for (int i = 0; i < displayHotCount; i++) {
                 // The flag is set on the shared entity, so the same object inside hotCommentData
@@ -802,7 +805,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
             }
         });
         final Bitmap blurBitmap = event.blurBitmap;
-        mCache.put("askbar_top_img_bitmap" + aid, blurBitmap);
+        mCache.put("askbar_top_img_bitmap_" + aid, blurBitmap);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
