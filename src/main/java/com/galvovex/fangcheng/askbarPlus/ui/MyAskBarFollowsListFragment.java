@@ -134,7 +134,10 @@ public class MyAskBarFollowsListFragment extends BaseListFragment implements MyA
             // On an empty reply, a refresh clears the list and page is left unchanged.
             if (isRefreshing3) {
                 followsList.clear();
+                adapter.notifyDataSetChanged();
             }
+            isRefreshing3 = false;
+            isLoadingMore3 = false;
             setLoadingFooter(false);
         }
         // Ends the refresh spinner in both branches.
