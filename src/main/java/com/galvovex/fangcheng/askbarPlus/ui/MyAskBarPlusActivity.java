@@ -117,7 +117,7 @@ public class MyAskBarPlusActivity extends BaseActivity implements ViewPager.OnPa
             return;
         }
         FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
-        fragmentTransaction.replace(R.id.my_askbar_plus_recommend_list,askBarPlusColumnListFragment).commit();
+        fragmentTransaction.replace(R.id.my_askbar_plus_recommend_list,askBarPlusColumnListFragment).commitAllowingStateLoss();
     }
     private void showMyAskBarPages(){
         myAskbarDataList.setVisibility(View.VISIBLE);
