@@ -155,6 +155,7 @@ public class MyAskBarQuestionListFragment extends BaseListFragment implements My
         } else {
             if (refreshing) {
                 questionList.clear();
+                adapter.notifyDataSetChanged();
             }
             setLoadingFooter(false);
         }
