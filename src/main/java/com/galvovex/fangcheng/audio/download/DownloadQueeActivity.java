@@ -367,6 +367,10 @@ public class DownloadQueeActivity extends BaseActivity {
                 Intent intent = new Intent(DownloadQueeActivity.this, DownloadActivity.class);
                 startActivityForResult(intent, 10086);
                 break;
+            case R.id.select_episodes:
+            case R.id.bg_shadow:
+                toggleEpisodesDialog();
+                break;
         }
     }
 
