@@ -128,7 +128,7 @@ public class DownloadQueeListAdapter extends RecyclerView.Adapter<DownloadQueeLi
             final Drawable checkedDrawable =
                     context.getResources().getDrawable(R.drawable.checkbox_select_icon).mutate();
             checkedDrawable.setColorFilter(themeColor, PorterDuff.Mode.SRC_IN);
-            final Drawable normalDrawable = context.getResources().getDrawable(R.drawable.checkbox_normal_icon);
+            final Drawable normalDrawable = context.getResources().getDrawable(R.drawable.checkbox_normal_icon).mutate();
             int grayColor = Color.parseColor("#C3C3C3");
             normalDrawable.setColorFilter(grayColor, PorterDuff.Mode.SRC_IN);
             if (isDownloading){
