@@ -658,21 +658,27 @@ public class DownloadedFragment extends HomeTabFragment implements View.OnClickL
                 }
             }else if(R.id.download_close == v.getId()){
                 // 删除下载，弹出确认框
+                final DownloadInfo target = downloads.get(position);
                 final AlertDialog alertDialog = new AlertDialog.Builder(DownloadedFragment.this.getActivity())
                         .setMessage("删除")
                         .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                // The position was taken when the row was tapped. The list may
-                                // have changed while the dialog was open, so the bounds are
-                                // checked again here.
-                                if (downloads.size() > 0 && position < downloads.size()) {
-                                    DownloadInfo download = downloads.get(position);
+                                // The item was taken when the row was tapped. The list may
+                                // have changed while the dialog was open, so its current
+                                // position is looked up again here.
+                                final int index = downloads.indexOf(target);
+                                if (index >= 0) {
+                                    DownloadInfo download = downloads.get(index);
                                     application.downloadManager.removeDownload(download);
                                     // The item is removed by object, while notifyItemRemoved uses
-                                    // the position captured at tap time.
+                                    // its current position.
                                     downloads.remove(download);
-                                    adapter.notifyItemRemoved(position);
+                                    if (selectMode && adapter.selectedStates.remove(index)) {
+                                        selectedCount--;
+                                        updateSelectedHint();
+                                    }
+                                    adapter.notifyItemRemoved(index);
                                     updateListVisibility();
                                     dialog.dismiss();
                                 }
