@@ -91,6 +91,9 @@ public class DownloadingFragment extends HomeTabFragment implements View.OnClick
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         adapter = new JobAdapter();
         recyclerView.setAdapter(adapter);
+        operationText.setOnClickListener(this);
+        operationIcon.setOnClickListener(this);
+        bottom_delete_layout.setOnClickListener(this);
         application.downloadManager.addJobListener(jobListener);
         reload();
     }
