@@ -257,23 +257,35 @@ class DownloadEngine {
 
     void init(Context context) {
         // The store is created before the load is queued, so later calls can use it straight away.
-        // Loading itself runs on the pool.
+        // Reading runs on the pool; the maps are filled on the main thread.
         store = new DownloadDao(context.getApplicationContext());
         executor.submit(new Runnable() {
             @Override
             public void run() {
+                final List<DownloadInfo> loaded = new ArrayList<>();
                 for (DownloadInfo info : store.queryAll()) {
                     if (1 == info.status) { // reset tasks left in the running state
                         info.status = 4;
                     }
-                    infos.put(info.taskKey, info);
-                    // Finished entries go into infos only, so they are never given a job and never
-                    // restarted.
-                    if (info.isFinished()) {
-                        continue;
-                    }
-                    jobs.put(info.taskKey, new DownloadTask(DownloadEngine.this, info));
+                    loaded.add(info);
                 }
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        for (DownloadInfo info : loaded) {
+                            if (infos.containsKey(info.taskKey)) {
+                                continue;
+                            }
+                            infos.put(info.taskKey, info);
+                            // Finished entries go into infos only, so they are never given a job
+                            // and never restarted.
+                            if (info.isFinished()) {
+                                continue;
+                            }
+                            jobs.put(info.taskKey, new DownloadTask(DownloadEngine.this, info));
+                        }
+                    }
+                });
             }
         });
     }
