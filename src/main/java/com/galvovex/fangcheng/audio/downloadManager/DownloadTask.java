@@ -30,6 +30,8 @@ class DownloadTask implements Runnable {
      */
     private boolean cancelled;
     private boolean paused;
+    /** True from submit until the executor starts run(). */
+    private volatile boolean submitted;
 
     /**
      * Listeners hear the status before the engine does. On finish, reset() drops engine and info,
@@ -121,6 +123,7 @@ class DownloadTask implements Runnable {
 
     @Override
     public void run() {
+        submitted = false;
         if (!prepareStart()) {
             return;
         }
@@ -156,6 +159,10 @@ class DownloadTask implements Runnable {
             }
 
             int code = conn.getResponseCode();
+            // A 200 reply carries the whole body, so writing starts from the beginning.
+            if (code == 200) {
+                pos = 0;
+            }
             // An unknown length or a status other than 200/206 fails the task and persists state
             // 3.
             if (len <= 0 || (code != 200 && code != 206)) {
@@ -192,7 +199,12 @@ class DownloadTask implements Runnable {
             // Cancel wins over pause, and pause wins over completion.
             conn.disconnect();
             if (cancelled) {
-                reset();
+                engine.mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        reset();
+                    }
+                });
             } else if (paused) {
                 setState(4, true);
             } else {
@@ -311,7 +323,10 @@ class DownloadTask implements Runnable {
         setState(5, false);
         paused = false;
 
-        engine.executor.submit(this);
+        if (!submitted) {
+            submitted = true;
+            engine.executor.submit(this);
+        }
     }
 
     private void updateProgress(long size, long totalBytes) {
