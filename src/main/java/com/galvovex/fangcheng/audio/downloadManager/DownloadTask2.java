@@ -187,6 +187,11 @@ public class DownloadTask2 implements Comparable<DownloadTask2> {
         return fileName != null ? fileName.equals(that.fileName) : that.fileName == null;
     }
 
+    @Override
+    public int hashCode() {
+        return fileName != null ? fileName.hashCode() : 0;
+    }
+
     public void delete() {
         engine.removeTask(this);
         // The listener reference is dropped directly, without calling unregisterListener.
