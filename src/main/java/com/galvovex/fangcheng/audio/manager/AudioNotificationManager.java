@@ -278,7 +278,7 @@ public class AudioNotificationManager implements AudioPlayerCallback {
         }
         // Before the first notification is built, only the views are updated and nothing is
         // posted.
-        if (notification != null) {
+        if (notification != null && !notificationCancelled) {
             NotificationManager nm = (NotificationManager) ReaderApplication.getInstace().getSystemService(Context.NOTIFICATION_SERVICE);
             nm.notify(notificationId, notification);
         }
