@@ -525,7 +525,7 @@ public class AudioPlayerManager {
                                 }
                                 ToastUtils.show(context.getResources().getString(R.string.audio_delete_hint));
                                 AppLogger.i("audio", "这一条被撤稿了，自动播放下一条");
-                                if (type == 1 || isMediaReady) {
+                                if (type != 2 && (type == 1 || isMediaReady)) {
                                     playNext();
                                 } else if (type == 2) {
                                     playPrevious();
@@ -1375,6 +1375,8 @@ public class AudioPlayerManager {
     public void abandonFocus() {
         if (audioManager != null && focusRequest != null && DeviceUtils.isOreoOrAbove()) {
             audioManager.abandonAudioFocusRequest(focusRequest);
+        } else if (audioManager != null && focusListener != null && !DeviceUtils.isOreoOrAbove()) {
+            audioManager.abandonAudioFocus(focusListener);
         }
     }
 
@@ -1416,7 +1418,7 @@ public class AudioPlayerManager {
                     center_img.setImageDrawable(ReaderApplication.getInstace().getDrawable(themeType == 1 ? R.drawable.holder_43 : R.drawable.holder_169));
                 }
                 if (isNoAudioSource) {
-                    if (((ThemeData) ReaderApplication.applicationContext).isWiFi || StringUtils.isEmpty(pic)) {
+                    if (!((ThemeData) ReaderApplication.applicationContext).isWiFi || StringUtils.isEmpty(pic)) {
                         bg_img.setImageDrawable(ReaderApplication.getInstace().getResources().getDrawable(R.drawable.holder_audio_top_bg));
                         bg_img.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     } else {
@@ -1683,9 +1685,6 @@ public class AudioPlayerManager {
             // context comes from init, which must have run before.
             audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         }
-        // A legacy transient request, using the logging-only listener, is made on every call
-        // whatever the API level.
-        audioManager.requestAudioFocus(defaultFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         if (focusListener == null) {
             focusListener = new AudioManager.OnAudioFocusChangeListener() {
                 @Override
@@ -1697,6 +1696,13 @@ public class AudioPlayerManager {
                             break;
                         case AudioManager.AUDIOFOCUS_GAIN:
                             AppLogger.i("audio", "继续播放AUDIOFOCUS_GAIN");
+                            if (playState == PlayState.Playing && playerView != null && !playerView.isPlaying()) {
+                                playerView.setPlayerState(2);
+                                playerView.startPlayback();
+                                AudioContentManager.releaseAudio(false, false);
+                                CastPlaybackService.getInstance().start();
+                                updateFloatingView(true);
+                            }
                             break;
                         case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                             // A transient loss releases playback (not forced) only when it is not
@@ -1727,6 +1733,9 @@ public class AudioPlayerManager {
                 }
             };
         }
+        // A legacy transient request is made on every call whatever the API level. Before O it
+        // uses the listener above, from O on the logging-only listener.
+        audioManager.requestAudioFocus(DeviceUtils.isOreoOrAbove() ? defaultFocusListener : focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         // The attributes are built before the focus request, which embeds them.
         if (audioAttributes == null && DeviceUtils.isLollipopOrAbove()) {
             audioAttributes =
