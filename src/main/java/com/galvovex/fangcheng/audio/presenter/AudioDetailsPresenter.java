@@ -153,6 +153,9 @@ public class AudioDetailsPresenter implements BasePresenter {
                     //处理路径
                     url = url.replace("api/", "");
 
+                    if (pendingCall != null) {
+                        pendingCall.cancel();
+                    }
                     pendingCall = NewsListService.getInstance().getNewsList(ReaderApplication.getInstace().olderVersion ? "1" : "0", url, params, token, nonce);
                     pendingCall.enqueue(new Callback() {
                         @Override
@@ -235,6 +238,9 @@ public class AudioDetailsPresenter implements BasePresenter {
                         public void onFailure(Call call, Throwable t) {
                             // After a failure the cursor is unchanged, so the next request asks
                             // for the same page again.
+                            if (call != null && call.isCanceled()) {
+                                return;
+                            }
                             if (view != null) {
                                 if (isReset) {
                                     view.getColumnsDetailsData(null);
