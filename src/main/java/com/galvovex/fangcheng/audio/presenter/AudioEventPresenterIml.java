@@ -89,7 +89,7 @@ public class AudioEventPresenterIml implements BasePresenter {
 
                             // onFailure resolves to this Callback's own empty method, so these
                             // branches end without any further action.
-                            if (response == null || !response.isSuccessful()) {
+                            if (response == null || !response.isSuccessful() || response.body() == null) {
                                 onFailure(null, null);
                             } else {
                                 String resultStr = response.body().toString();
