@@ -22,6 +22,7 @@ public class ScreenListener {
 
     private ScreenReceiver receiver;
     private ScreenStateListener listener;
+    private boolean registered;
 
     public ScreenListener(Context context) {
         this.context = context;
@@ -57,14 +58,14 @@ public class ScreenListener {
             filter.addAction(Intent.ACTION_USER_PRESENT);
             Intent intent = new Intent();
             intent.setAction("ACTION_SCREEN_OFF");
-            // Registration is skipped when the package manager resolves any receiver for the
-            // literal action "ACTION_SCREEN_OFF".
+            // Registration is skipped when this receiver is already registered.
             List<ResolveInfo> resolveInfos = context.getPackageManager().queryBroadcastReceivers(intent, 0);
-            if (resolveInfos != null && !resolveInfos.isEmpty()){
+            if (registered){
                 //注册过了
                 Logger3.d("ScreenListener", "注册过了");
             }else{
                 context.registerReceiver(receiver, filter);
+                registered = true;
             }
 
         }catch (Exception e) {
@@ -86,6 +87,7 @@ public class ScreenListener {
                 // unregisterReceiver throws if the receiver is not registered; that is caught and
                 // printed here.
                 context.unregisterReceiver(receiver);
+                registered = false;
             }
         }catch (Exception e) {
             e.printStackTrace();
