@@ -290,9 +290,8 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
         FragmentTitlePagerAdapter mAdapter = new FragmentTitlePagerAdapter(getSupportFragmentManager(), fragmentList, mTitles);
         vpNews.setAdapter(mAdapter);
         vpNews.addOnPageChangeListener(this);
-        // size() is 2; ViewPager clamps this to the last index 1, so the pager opens on the audio
-        // page.
-        vpNews.setCurrentItem(fragmentList.size());
+        // Opens on the requested page (0 intro, 1 audio); ViewPager clamps out-of-range values.
+        vpNews.setCurrentItem(introOrAudioPage);
     }
 
     @Override
