@@ -69,6 +69,8 @@ class ActiveListCallback implements Callback {
                                 if (loader.presenter.retryCount < 3) {
                                     loader.presenter.loadActivityList(loader.mineFlag, loader.lastFileId, loader.presenter.lastRowNumber);
                                     loader.presenter.retryCount++;
+                                } else {
+                                    onFailure(null, null);
                                 }
                             } else {
                                 onFailure(null, null);
