@@ -162,6 +162,8 @@ public class ActivityPresenter implements BasePresenter {
                                                     if (retryCount < 3) {
                                                         loadActivitesGroup();
                                                         retryCount++;
+                                                    } else {
+                                                        onFailure(null, null);
                                                     }
                                                 } else {
                                                     // Any other server failure reaches the view as a
