@@ -79,11 +79,16 @@ class ColumnsFetcher implements RequestCallback<String> {
 
         } catch (GeneralSecurityException e) {
             e.printStackTrace();
+            if (callBackListener != null) {
+                callBackListener.onFail(null);
+            }
         }
     }
 
     @Override
     public void onError(String paramString) {
-
+        if (callBackListener != null) {
+            callBackListener.onFail(null);
+        }
     }
 }
