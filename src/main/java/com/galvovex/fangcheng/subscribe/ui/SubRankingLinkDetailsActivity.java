@@ -255,13 +255,13 @@ public class SubRankingLinkDetailsActivity extends WebViewBaseActivity {
 
             Logger3.i("=========shouldOverrideUrlLoading======", activityName + "-shouldOverrideUrlLoading-" + "url-" + url);
             if (!StringUtils.isEmpty(url)) {
-                // A link with an allowed file suffix goes to an external viewer. It does not
-                // return here, so an http(s) file link is also loaded below.
+                // A link with an allowed file suffix goes to an external viewer only.
                 String suffix = AppUtils2.getFileExtension(url);
                 if (AppUtils2.isAllowedFileSuffix(suffix)) {
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
+                    return true;
                 }
             }
 
