@@ -275,6 +275,7 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements HomeDe
                     Uri uri = Uri.parse(url);
                     Intent it = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(it);
+                    return true;
                 }
             }
             if (url.startsWith("http://") || url.startsWith("https://")) {
