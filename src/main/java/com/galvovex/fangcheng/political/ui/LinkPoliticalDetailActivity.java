@@ -910,7 +910,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                     }
 
                     String[] str = url.split("=");
-                    if (str != null && str.length >= 2) {
+                    if (str != null && str.length >= 3) {
                         String startIndex = str[1];
 
                         String[] str2 = str[1].split("&");
@@ -989,12 +989,12 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                         audioConnection = null;
                     }
 
-                    String[] str = url.split("=");
+                    String[] str = url.split("=", 2);
                     if (str != null && str.length >= 2) {
                         String aa = str[1];
                         Logger3.d("video", aa);
 
-                        Logger3.d("video", aa.substring(aa.indexOf("http")));
+                        Logger3.d("video", aa.substring(Math.max(0, aa.indexOf("http"))));
 
                         Intent intent = new Intent();
                         intent.setClass(LinkPoliticalDetailActivity.this.context, VideoBraviZoViewActivity.class);
