@@ -788,7 +788,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements  V
                     // '&' to "2") and key[2] = the attachment data. The index is a position in the
                     // image list and must parse as an integer.
                     String[] key = url.split("=");
-                    if (key != null && key.length >= 2) {
+                    if (key != null && key.length >= 3) {
                         String index = key[1];
                         String[] indexes = key[1].split("&");
                         if (indexes.length > 0) {
@@ -882,11 +882,11 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements  V
                         audioServiceConnection = null;
                     }
 
-                    String[] key = url.split("=");
+                    String[] key = url.split("=", 2);
                     if (key != null && key.length >= 2) {
                         String videoUrl = key[1];
                         Logger3.i("video", videoUrl);
-                        Logger3.i("video", videoUrl.substring(videoUrl.indexOf("http")));
+                        Logger3.i("video", videoUrl.substring(Math.max(0, videoUrl.indexOf("http"))));
                         Intent intent = new Intent();
                         intent.setClass(LinkBaoliaoDetailActivity.this.context, VideoBraviZoViewActivity.class);
                         intent.putExtra("url", videoUrl);
