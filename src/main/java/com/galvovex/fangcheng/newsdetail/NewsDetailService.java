@@ -1962,11 +1962,11 @@ public class NewsDetailService extends Service {
                             if (ClickUtil.isFastClick()){
                                 return true;
                             }
-                            String[] linkArrayString = url.split("=");
+                            String[] linkArrayString = url.split("=", 2);
                             if (linkArrayString != null && linkArrayString.length >= 2) {
                                 String currentIndex = linkArrayString[1];
                                 Logger3.d("video", currentIndex);
-                                Logger3.d("video", currentIndex.substring(currentIndex.indexOf("http")));
+                                Logger3.d("video", currentIndex.substring(Math.max(0, currentIndex.indexOf("http"))));
                                 Intent intent = new Intent();
                                 intent.setClass(context, VideoBraviZoViewActivity.class);
                                 intent.putExtra("url", currentIndex);
