@@ -50,7 +50,8 @@ public class ResumableUploadWithReminder {
 
     /**
      * A non-null req is used unchanged, with its own metadata and progress callback; the metadata
-     * argument then has no effect. callback hears only about success.
+     * argument then has no effect. callback hears about success and about failures other than a
+     * cancel.
      */
     public void upload(String recordDirectory, final ObjectMetadata metadata, float progressValue, final String dis, ResumableUploadRequest req, final RequestCallback<String> callback) {
 
@@ -118,6 +119,10 @@ public class ResumableUploadWithReminder {
                     e.printStackTrace();
                 }
                 AppLogger.error("resumableUpload","Try again!  ecxepion:" + (clientExcepion != null ? clientExcepion.getMessage() : String.valueOf(serviceException))+ "-----finalRecordDirectory:" + recordPath);
+                // An upload stopped through cancel() is not reported as a failure.
+                if (clientExcepion == null || !clientExcepion.isCanceledException()) {
+                    callback.onFail("");
+                }
             }
         });
     }
