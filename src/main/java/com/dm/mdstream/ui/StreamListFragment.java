@@ -1,5 +1,7 @@
 package com.dm.mdstream.ui;
 
+import android.os.Bundle;
+
 import com.dm.mdstream.utils.StreamPageUtils;
 
 /**
@@ -10,6 +12,9 @@ public class StreamListFragment extends StreamFragment {
     public static StreamListFragment newInstance(String recKey) {
         StreamListFragment fragment = new StreamListFragment();
         fragment.h5Url = StreamPageUtils.streamListUrl(recKey);
+        Bundle args = new Bundle();
+        args.putString(H5_DETAILS_URL, fragment.h5Url);
+        fragment.setArguments(args);
         return fragment;
     }
 }

@@ -2257,7 +2257,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (manaBean.mana_init_switch_flag && app.isAgreePrivacy) {
                     StreamFragment streamFragment = StreamPageUtils.createStreamListFragment(
                         manaBean.mana_recommend_key);
-                    // The stream fragment is added without arguments.
                     transaction.add(R.id.container, streamFragment, currentColumnIdStr);
                     fragmentMap2.put(currentColumnKey, streamFragment);
                 } else {
