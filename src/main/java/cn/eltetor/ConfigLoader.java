@@ -68,8 +68,11 @@ class ConfigLoader implements RequestCallback<String> {
             // The false flag means a failure here always falls back to the cached config.
             configManager.configCall.enqueue(new ConfigResponseCallback(this, nonce, deviceID, false));
         } catch (GeneralSecurityException e) {
-            // A signing failure is only logged and the listener gets no callback.
+            // A signing failure is logged and the listener is told, as a failed config reply tells it.
             e.printStackTrace();
+            if (callBackListener != null) {
+                callBackListener.onFail(null);
+            }
         }
     }
 
