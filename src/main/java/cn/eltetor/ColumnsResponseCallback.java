@@ -47,6 +47,7 @@ class ColumnsResponseCallback implements Callback {
             return;
         }
         if (response.body() == null || response.body().toString() == null) {
+            onFailure(null, null);
             return;
         }
         /*接口返回结果需要解密*/
