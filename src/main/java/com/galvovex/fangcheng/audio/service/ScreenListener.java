@@ -4,14 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.ResolveInfo;
 import android.os.PowerManager;
 
 import cn.eltetor.Logger3;
 
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
-
-import java.util.List;
 
 /**
  * Forwards screen on, off and unlock events to one ScreenStateListener, between startListening and
@@ -56,10 +53,7 @@ public class ScreenListener {
             filter.addAction(Intent.ACTION_SCREEN_ON);
             filter.addAction(Intent.ACTION_SCREEN_OFF);
             filter.addAction(Intent.ACTION_USER_PRESENT);
-            Intent intent = new Intent();
-            intent.setAction("ACTION_SCREEN_OFF");
             // Registration is skipped when this receiver is already registered.
-            List<ResolveInfo> resolveInfos = context.getPackageManager().queryBroadcastReceivers(intent, 0);
             if (registered){
                 //注册过了
                 Logger3.d("ScreenListener", "注册过了");
