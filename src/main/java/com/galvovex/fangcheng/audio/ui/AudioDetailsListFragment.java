@@ -275,6 +275,7 @@ public class AudioDetailsListFragment extends HomeTabFragment implements AudioDe
         // with the grown dataList, so playback sees the newly loaded items.
         if(adapter!=null && response.size()>0 && recyclerview!=null && !isDetached() && isAdded() && !isRemoving()){
             dataList.addAll(response);
+            adapter.notifyDataSetChanged();
 
             if (adapter.isPlayMode) {
                 AudioPlayerManager.getInstance().setPlayList(dataList);
@@ -452,7 +453,7 @@ public class AudioDetailsListFragment extends HomeTabFragment implements AudioDe
     }
 
 
-    @OnClick({R.id.sum_count, R.id.play_btn})
+    @OnClick({R.id.sum_count, R.id.play_btn, R.id.layout_error})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.play_btn:
