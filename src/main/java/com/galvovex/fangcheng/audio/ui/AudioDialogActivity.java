@@ -246,11 +246,11 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
 
         @Override
         public void onJobFinished(boolean success, DownloadInfo jobInfo) {
-            // Looks up the item at playingPosition, whichever job just finished, so the icon and
-            // event below always concern the current item.
+            // Looks up the item at playingPosition, whichever job just finished, for the failure
+            // toast below. The status and event concern the job that finished.
             ArrayList<AudioColumnsBean.ColumnBean.ListBean> playList = AudioPlayerManager.getInstance().getPlayList();
             AudioColumnsBean.ColumnBean.ListBean item = playList.get(AudioPlayerManager.playingPosition);
-            long status = ReaderApplication.getInstace().downloadManager.getFinishedLength(item.getFileID() + "");
+            long status = ReaderApplication.getInstace().downloadManager.getFinishedLength(jobInfo != null ? jobInfo.episodeId + "" : item.getFileID() + "");
             // Status 3 is handled the same as a reported failure.
             if (!success || status == 3L) {
                 // The failure toast appears only while the page is in the foreground and only for
@@ -260,9 +260,9 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
                 }
                 if (jobInfo != null) {
                     // The failed job's entry and file are removed so it can be downloaded again,
-                    // and a FileIdEvent for the current item is posted on the default EventBus.
+                    // and a FileIdEvent for the failed job is posted on the default EventBus.
                     readApp.downloadManager.removeDownload(jobInfo);
-                    EventMessages.FileIdEvent fileIdEvent = new EventMessages.FileIdEvent(item.getFileID());
+                    EventMessages.FileIdEvent fileIdEvent = new EventMessages.FileIdEvent((int) jobInfo.episodeId);
                     EventBus.getDefault().post(fileIdEvent);
                 }
             }
@@ -278,6 +278,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
             long status = ReaderApplication.getInstace().downloadManager.getFinishedLength(item.getFileID() + "");
             // Status 2 shows the finished icon. Statuses 0, 1, 3, 4 and 5 show the in-progress
             // icon, and any other value the normal icon. Each icon has a dark-mode variant.
+            isDownloadComplete = status == 2L;
             if (status == 2L) {
                 download_img.setImageDrawable(getResources().getDrawable(readApp.isDarkMode ? R.drawable.audio_download_success_icon_dark : R.drawable.audio_download_success_icon));
                 // While true, the seek bar shows no buffered progress, in both updateProgressInfo
@@ -449,11 +450,15 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
                 // "6" collects and "7" cancels the collection, matching collectOperator.
                 if ("6".equalsIgnoreCase(operator)) {
                     StatisticsTracker.getInstance().trackCollect(true, columnId + "", "", "", "音频", getShareUrl(), 4);
-                    updateCollectButton(true);
+                    if (isSuccess) {
+                        isCollected = true;
+                        updateCollectButton(true);
+                    }
                     StatisticsManager.getInstance().trackFavor(bean.getTitle(), bean.getOriginColumnName(), getShareUrl(), "" + bean.getFileID());
                     ToastUtils.show(isSuccess ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
                 } else if ("7".equalsIgnoreCase(operator)) {
                     StatisticsTracker.getInstance().trackCollect(false, columnId + "", "", "", "音频", getShareUrl(), 4);
+                    isCollected = false;
                     updateCollectButton(false);
                     ToastUtils.show(getResources().getString(R.string.collect_cancle));
                 }
@@ -1124,13 +1129,13 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
             DownloadInfo info = readApp.downloadManager.getDownload(playingId + "");
             if (info != null) {
                 map2.setAudioUrl(info.savePath + "/" + info.fileName + ".mp3");
+                map2.setTitle(info.fileName);
+                map2.setPic1(info.extras);
+                map2.setColumnID((int) info.columnId);
             }
-            map2.setTitle(info.fileName);
             map2.setFileID(playingId);
             map2.setRecall(false);
             map2.setArticleType(22);
-            map2.setPic1(info.extras);
-            map2.setColumnID((int) info.columnId);
             list1.add(map2);
             AudioPlayerManager.getInstance().setPlayList(list1);
             AudioPlayerManager.isMediaReady = false;
@@ -1531,9 +1536,8 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
             }
             long viewEndTime = System.currentTimeMillis() / 1000;
             long period = viewEndTime - viewStartTime;
-            // The report payload is a hand-built JSON string. Any quote inside columnId would end
-            // up in it unescaped.
-            String data = "{\"news_id\":\"" + columnId + "\",\"news_view_start\":\"" + viewStartTime + "\",\"news_view_duration_end\":\"" + viewEndTime + "\",\"news_view_duration\":\"" + period + "\"}";
+            // The report payload is a hand-built JSON string.
+            String data = "{\"news_id\":\"" + playingId + "\",\"news_view_start\":\"" + viewStartTime + "\",\"news_view_duration_end\":\"" + viewEndTime + "\",\"news_view_duration\":\"" + period + "\"}";
             reportPresenter.reportEvent("news_page_view", data);
         }
     }
@@ -1721,7 +1725,6 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
 
                 }
             });
-            StatisticsManager.getInstance().trackLike(currentBean.getTitle(), currentBean.getOriginColumnName(), currentBean.getFileID() + "");
             // The analytics like event is sent without waiting for the server's answer.
             if(analyticsHelper!=null&&readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) analyticsHelper.onPraise();
         } else {
