@@ -100,6 +100,13 @@ public class AudioIntroFragment extends HomeTabFragment {
 
     @Override
     public void onDestroy() {
+        if (webView != null) {
+            ViewGroup parent = (ViewGroup) webView.getParent();
+            if (parent != null) {
+                parent.removeView(webView);
+            }
+            webView.destroy();
+        }
         super.onDestroy();
     }
 
