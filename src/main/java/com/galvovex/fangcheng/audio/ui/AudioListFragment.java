@@ -108,6 +108,7 @@ public class AudioListFragment extends HomeTabFragment implements AudioColumnsVi
     boolean scrollIdle = true;
     boolean floatAdvPending = false;
     boolean zoomScrolled = false;
+    private Timer floatAdvTimer;
     private int spanCount = 0;
     private int childColumnRadio = 1;
     private int showPubTime = 0;
@@ -289,10 +290,15 @@ public class AudioListFragment extends HomeTabFragment implements AudioColumnsVi
                     //滚动状态为空闲的时候
                     if (!scrollIdle) {
                         floatAdvPending = true;
-                        Timer timer = new Timer();
+                        if (floatAdvTimer != null) {
+                            floatAdvTimer.cancel();
+                        }
+                        final Timer timer = new Timer();
+                        floatAdvTimer = timer;
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                timer.cancel();
                                 if (floatAdvPending) {
                                     floatAdvPending = true;
                                     scrollIdle = true;
@@ -451,7 +457,7 @@ public class AudioListFragment extends HomeTabFragment implements AudioColumnsVi
             columnsAdapter.setParentColumnId(columnsBean.getColumn().getParentID());
         }
         recyclerview.setAdapter(columnsAdapter);
-        final GridLayoutManager manager = new GridLayoutManager(getContext(), spanCount == 3 ? 1 : spanCount);
+        final GridLayoutManager manager = new GridLayoutManager(getContext(), spanCount == 3 || spanCount < 1 ? 1 : spanCount);
         recyclerview.setLayoutManager(manager);
         if (spanCount == 3) {
             recyclerview.setPreLoad(true, 3);
@@ -481,6 +487,7 @@ public class AudioListFragment extends HomeTabFragment implements AudioColumnsVi
      * non-null columnsBean. That is why columnsBean is dereferenced here without checks.
      */
     private void initHeaderView() {
+        if (headerView != null) recyclerview.removeHeaderView(headerView);
         headerView = LayoutInflater.from(getContext()).inflate(R.layout.audio_list_header_layout, null);
         TextView timeTv = headerView.findViewById(R.id.top_time);
         TextView more = headerView.findViewById(R.id.more_tv);
@@ -564,9 +571,6 @@ public class AudioListFragment extends HomeTabFragment implements AudioColumnsVi
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
-                // columnId must be a decimal integer string, because Integer.valueOf throws on
-                // anything else.
-                AudioPlayerManager.currentColumnId = Integer.valueOf(columnId);
                 boolean isNewColumn = true;
                 if (FloatingView.get().isShowing()) {
                     // A playing position past the top items is reset. With topCount 3, positions 3
@@ -609,6 +613,9 @@ public class AudioListFragment extends HomeTabFragment implements AudioColumnsVi
                         isDiffColumn = !(columnId + "").equals(AudioPlayerManager.currentColumnId + "");//判断新老进入不同专辑
                     }
                 }
+                // columnId must be a decimal integer string, because Integer.valueOf throws on
+                // anything else.
+                AudioPlayerManager.currentColumnId = Integer.valueOf(columnId);
                 if (columnsBean != null && columnsBean.getColumns() != null && columnsBean.getColumns().size() > 0) {
                     AudioPlayerManager.getInstance().setPlayList(columnsBean.getColumn().getList());
                     if (AudioPlayerManager.playOrderType == 1 && AudioPlayerManager.playingPosition > -1) {
@@ -694,6 +701,7 @@ public class AudioListFragment extends HomeTabFragment implements AudioColumnsVi
             if (fadeAnimator != null && fadeAnimator.isRunning()) {
                 fadeAnimator.cancel();
             }
+            topToolbarAnimator = null;
             int sub = currentY - lastY;
             // A negative step means the finger moved up. The toolbar is hidden by 46 dp only when
             // the header is not already hidden, and shown only when it is hidden. The shared
@@ -1018,7 +1026,8 @@ public class AudioListFragment extends HomeTabFragment implements AudioColumnsVi
             childColumnRadio = columnsBean.getColumn().getChildColumnRadio();
             showReadCount = columnsBean.getColumn().getShowColRead();
             showPubTime = columnsBean.getColumn().getShowColPubTime();
-            // Columns are appended to the existing list rather than replacing it.
+            // Columns replace the existing list.
+            columnsList.clear();
             columnsList.addAll(columnsBean.getColumns());
             // The list is set up when there are columns or top items. With neither, or with a null
             // bean, the no-data view shows. The loading indicator is hidden in every case.
@@ -1040,6 +1049,9 @@ public class AudioListFragment extends HomeTabFragment implements AudioColumnsVi
      */
     @Override
     public void onDestroyView() {
+        if (floatAdvTimer != null) {
+            floatAdvTimer.cancel();
+        }
         super.onDestroyView();
         CastPlaybackService.getInstance().unregister(this);
     }
@@ -1155,6 +1167,7 @@ public class AudioListFragment extends HomeTabFragment implements AudioColumnsVi
     @Override
     public void start() {
         Logger3.i("audio", "start listener");
+        playPendingOnNetwork = false;
         if (AudioPlayerManager.isMediaReady || columnId.equalsIgnoreCase(AudioPlayerManager.currentColumnId + "")) {
             updatePlayIcon(true);
             if (listAdapter != null) {
