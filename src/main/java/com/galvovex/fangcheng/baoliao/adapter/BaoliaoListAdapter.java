@@ -114,8 +114,8 @@ public class BaoliaoListAdapter extends RecyclerView.Adapter<BaoliaoListAdapter.
     @Override
     public BaoliaoViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // The layout is chosen once per adapter because newsImageLeft is fixed at construction. It
-        // is inflated without a parent, so the root's layout_ attributes are not applied.
-        View view = LayoutInflater.from(context).inflate(newsImageLeft ? R.layout.item_sub_baolaio_nomal : R.layout.item_sub_baolaio_nomal_right, null);
+        // is inflated against the parent without attaching, so the root's layout_ attributes apply.
+        View view = LayoutInflater.from(context).inflate(newsImageLeft ? R.layout.item_sub_baolaio_nomal : R.layout.item_sub_baolaio_nomal_right, viewGroup, false);
         return new BaoliaoViewHolder(view);
     }
 
@@ -123,8 +123,9 @@ public class BaoliaoListAdapter extends RecyclerView.Adapter<BaoliaoListAdapter.
     public void onBindViewHolder(@NonNull BaoliaoViewHolder holder, int position) {
         TipOffListBean.TipOffList tipOffListBean = tipOffListBeans.get(position);
         // The placeholder counts only when it is the sole item. An emptyData item in a longer list
-        // is bound as a normal row. No click listener is set in this branch.
+        // is bound as a normal row. Any click listener is cleared in this branch.
         if (tipOffListBeans.size() == 1 && tipOffListBean.emptyData) {
+            holder.itemView.setOnClickListener(null);
             holder.data_layout.setVisibility(View.GONE);
             holder.layout_error.setVisibility(View.VISIBLE);
             holder.view_error_tv.setText("" + tipOffListBean.emptyDataHint);
