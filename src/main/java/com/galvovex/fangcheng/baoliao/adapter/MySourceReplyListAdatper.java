@@ -202,6 +202,9 @@ public class MySourceReplyListAdatper extends BaseThemeAdapter {
                 viewHolder.video_layout.setVisibility(View.GONE);
                 viewHolder.imgs_layout.setVisibility(View.GONE);
             }
+        } else {
+            viewHolder.video_layout.setVisibility(View.GONE);
+            viewHolder.imgs_layout.setVisibility(View.GONE);
         }
 
         // ReplyClickListener only reports the tap to tracking, so tapping the row body opens
