@@ -125,13 +125,14 @@ public class TipOffClassAdapter extends RecyclerView.Adapter<TipOffClassAdapter.
         });
 
         // This replaces the listener set in the ViewHolder constructor, so a click reports the
-        // position captured when this item was bound.
+        // item's current adapter position.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                if (listener != null) {
-                    listener.onItemClick(v, i, data.get(i));
+                int pos = holder.getAdapterPosition();
+                if (listener != null && pos != RecyclerView.NO_POSITION) {
+                    listener.onItemClick(v, pos, data.get(pos));
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
