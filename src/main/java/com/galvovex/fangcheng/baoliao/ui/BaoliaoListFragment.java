@@ -341,6 +341,7 @@ public class BaoliaoListFragment extends HomeTabFragment {
                                 touchDownX = (int) event.getX();
                                 lastTranslationY = touchDownY;
                                 lastTouchY = touchDownY;
+                                lastTouchX = touchDownX;
                                 break;
                             case MotionEvent.ACTION_MOVE:
                                 moveY = (int) event.getY();
@@ -548,6 +549,7 @@ public class BaoliaoListFragment extends HomeTabFragment {
                         ColumenAdvBean columenAdvBean = ColumenAdvBean.objectFromData(response);
                         if (columenAdvBean.getSuccess()) {
                             List<ColumenAdvBean.ListBean> list = columenAdvBean.getList();
+                            advList.clear();
                             for (int i = 0; i < list.size(); i++) {
                                 ColumenAdvBean.ListBean listBean = list.get(i);
                                 // Only entries of type 13 are used for this banner.
@@ -661,12 +663,12 @@ public class BaoliaoListFragment extends HomeTabFragment {
                 else
                     lastFileId = tipOffList.get(tipOffList.size() - 1).getId();
                 // The server's row number is used when it is positive. Otherwise rowCount grows by
-                // the size of the whole list; for example, a first page of 20 items gives 0 + 20 =
+                // the size of the new page; for example, a first page of 20 items gives 0 + 20 =
                 // 20.
                 if (returnRowNumber > 0) //服务器返回此次加载内容新的rowCount
                     rowCount = returnRowNumber;
                 else
-                    rowCount += tipOffList.size();
+                    rowCount += bean.getList().size();
                 adapter.notifyDataSetChanged();
             } else {
                 if (msg != null) {
