@@ -80,7 +80,7 @@ public class ActivityStackManager {
             // Compares against the fully qualified class name, unlike hasActivity, which uses the
             // simple name.
             if (filterActivity.equals(activity.getClass().getName())) {
-                size = activityStack.size();
+                size = i;
                 continue;
             }
             remove(activity);
