@@ -214,7 +214,7 @@ public abstract class AskBarBaseActivity extends CommentBaseActivity {
                     if (!editAskbarQuestionContent.getText().toString().trim().equals("")) {
                         //限制字数评论
                         if (readApp.configBean.DetailsSetting.isOpenCommitMinLimit &&
-                                editAskbarQuestionContent.getText().toString().length() < readApp.configBean.DetailsSetting.openCommitMinLimitSize) {
+                                editAskbarQuestionContent.getText().toString().trim().length() < readApp.configBean.DetailsSetting.openCommitMinLimitSize) {
                             ToastUtils.show("评论字数不能少于" + readApp.configBean.DetailsSetting.openCommitMinLimitSize + "个字符");
                             // The early return skips the tracking call after the switch, so it has
                             // to be made here as well.
