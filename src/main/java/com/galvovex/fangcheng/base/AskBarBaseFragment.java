@@ -84,8 +84,8 @@ public abstract class AskBarBaseFragment extends CommentBaseFragment {
                 if(!StringUtils.isEmpty(jsonData)){
                     try{
                         JSONObject json =new JSONObject(jsonData);
-                        // optBoolean gives false for a missing "success", so no message is shown
-                        // and detailAskBarPlusView is not notified.
+                        // optBoolean gives false for a missing "success", so detailAskBarPlusView
+                        // is not notified.
                         boolean status = json.optBoolean("success");
                         int commitStatus = json.optInt("questionStatus");
                         if(status){
@@ -97,11 +97,16 @@ public abstract class AskBarBaseFragment extends CommentBaseFragment {
                             }else {
                                 ToastUtils.show("您的提问已经提交，请等待审核");
                             }
+                        }else {
+                            // The dialog stays open with the typed text for another attempt.
+                            ToastUtils.show("问题提交失败，请重试");
+                            softInputManagerAskBar.hide();
+                            return;
                         }
                     }catch (Exception ex){
                     }
                 }
-                // Runs whether or not "success" was true, so any reply that arrives closes the
+                // Runs for an empty or unparsable reply and for "success" true, closing the
                 // dialog.
                 softInputManagerAskBar.hide();
                 mAskBarMyBottomSheetDialog.dismissDialog();
@@ -132,10 +137,9 @@ public abstract class AskBarBaseFragment extends CommentBaseFragment {
             holder.tvAskbarTitle.setVisibility(View.GONE);
         }
 
-        // The theme colour goes to setCommentEdittext, while the keyboard helper is bound to
-        // editAskbarQuestionContent.
+        // The theme colour and the keyboard helper both go to editAskbarQuestionContent.
         holder.tvAskbarTitle.setTextColor(application.dialogColor);
-        EditTextUtils.setCursorColor(holder.setCommentEdittext, application.dialogColor);
+        EditTextUtils.setCursorColor(holder.editAskbarQuestionContent, application.dialogColor);
 
         // Recreated on each call so it belongs to the edit text of the current dialog.
         softInputManagerAskBar = SoftInputHelper.create(holder.editAskbarQuestionContent);
@@ -144,12 +148,13 @@ public abstract class AskBarBaseFragment extends CommentBaseFragment {
 
         // 评论输入框 弹出软键盘
         if (DeviceUtils.isLollipopOrAbove()) {
-            // post runs after pending work on the main queue; here only focus is requested on
-            // setCommentEdittext, and show() is not called.
-            holder.setCommentEdittext.post(new Runnable() {
+            // post runs after pending work on the main queue; focus is requested on
+            // editAskbarQuestionContent and the keyboard is shown.
+            holder.editAskbarQuestionContent.post(new Runnable() {
                 @Override
                 public void run() {
-                    holder.setCommentEdittext.requestFocus();
+                    holder.editAskbarQuestionContent.requestFocus();
+                    softInputManagerAskBar.show();
                 }
             });
         }
@@ -206,7 +211,7 @@ public abstract class AskBarBaseFragment extends CommentBaseFragment {
 
                         //限制字数评论
                         if (application.configBean.DetailsSetting.isOpenCommitMinLimit &&
-                                editAskbarQuestionContent.getText().toString().length() < application.configBean.DetailsSetting.openCommitMinLimitSize){
+                                editAskbarQuestionContent.getText().toString().trim().length() < application.configBean.DetailsSetting.openCommitMinLimitSize){
                             ToastUtils.show("评论字数不能少于" + application.configBean.DetailsSetting.openCommitMinLimitSize + "个字符");
                             // The early return skips the tracking call after the switch, so it is
                             // made here too.
