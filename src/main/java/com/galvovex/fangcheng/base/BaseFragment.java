@@ -172,10 +172,13 @@ public abstract class BaseFragment extends Fragment {
 
         //当前Fragment对用户可见
         if (isVisibleToUser) {
-            // First true hint loads data once; every later true hint calls onUserVisible.
+            // The first true hint after the view exists loads data once (before that,
+            // onActivityCreated loads); every later true hint calls onUserVisible.
             if (isFirstVisible) {   //第一次可见时触发懒加载
-                isFirstVisible = false;
-                tryLazyLoad();
+                if (rootView != null) {
+                    isFirstVisible = false;
+                    tryLazyLoad();
+                }
             } else {   //从不可见变为可见（第N次显示）
                 onUserVisible();
             }
