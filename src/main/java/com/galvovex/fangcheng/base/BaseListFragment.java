@@ -243,7 +243,7 @@ public abstract class BaseListFragment extends HomeTabFragment implements ListVi
     }
 
     public void markRead(int newsID) {
-        if (ReadStatusHelper.isNewsReadById(context, newsID+"")) {
+        if (!ReadStatusHelper.isNewsReadById(context, newsID+"")) {
             ReadStatusHelper.markNewsRead(context, newsID);
             boolean isRead = ReadStatusHelper.isNewsRead(context, newsID);
             AppLogger.e(className, className + "--isRead--" + isRead);
