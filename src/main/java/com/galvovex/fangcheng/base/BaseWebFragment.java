@@ -149,6 +149,13 @@ public abstract class BaseWebFragment extends HomeTabFragment implements BaseWeb
         return image;
     }
 
+    private void deleteUnusedCameraUri() {
+        if (DeviceUtils.isAndroidQ() && cameraUri != null) {
+            context.getContentResolver().delete(cameraUri, null, null);
+        }
+        cameraUri = null;
+    }
+
     private Intent createAudioCaptureIntent() {
         return new Intent(MediaStore.Audio.Media.RECORD_SOUND_ACTION);
     }
@@ -182,12 +189,14 @@ public abstract class BaseWebFragment extends HomeTabFragment implements BaseWeb
         }
         if (results != null) {
             filePathCallback.onReceiveValue(results);
+            if (!Arrays.asList(results).contains(cameraUri)) deleteUnusedCameraUri();
         } else {
             // Every path answers filePathCallback exactly once before it is cleared.
-            if (filePathCallback != null && cameraUri != null) {
+            if (filePathCallback != null && cameraUri != null && resultCode == Activity.RESULT_OK) {
                 filePathCallback.onReceiveValue(new Uri[]{cameraUri});
             } else {
                 filePathCallback.onReceiveValue(null);
+                deleteUnusedCameraUri();
             }
         }
         if (results != null)
@@ -214,6 +223,14 @@ public abstract class BaseWebFragment extends HomeTabFragment implements BaseWeb
                 @Override
                 public void onFail(Boolean aBoolean) {
                     AppLogger.e(className, className + "-onPermissionsDenied-");
+                    if (filePathCallback != null) {
+                        filePathCallback.onReceiveValue(null);
+                        filePathCallback = null;
+                    }
+                    if (uploadMessage != null) {
+                        uploadMessage.onReceiveValue(null);
+                        uploadMessage = null;
+                    }
                 }
 
                 @Override
@@ -264,6 +281,7 @@ public abstract class BaseWebFragment extends HomeTabFragment implements BaseWeb
                 AppLogger.e(className, className + "-onActivityResult:" + result);
                 uploadMessage.onReceiveValue(result);
                 uploadMessage = null;
+                if (resultCode != Activity.RESULT_OK || result != null && !result.equals(cameraUri)) deleteUnusedCameraUri();
                 cameraFilePath = null;
             }
         }
@@ -325,7 +343,7 @@ public abstract class BaseWebFragment extends HomeTabFragment implements BaseWeb
             webView.getSettings().setUseWideViewPort(true);
             webView.getSettings().setLoadWithOverviewMode(true);//适应内容大小
             if (DeviceUtils.isLollipopOrAbove()) {
-                webView.getSettings().setMixedContentMode(0);
+                webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             webView.getSettings().setSavePassword(false);
             // Some older system WebViews register these interfaces by default; removing them keeps
