@@ -99,6 +99,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
     public boolean isDetail;
     private int parentId;
     private int commitNewsId;
+    private boolean lastReply;
     private String topic;
     private String hintText;
     String commentText;
@@ -193,6 +194,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
         } else {
             userName = getString(isReply ? R.string.comment_mobile : R.string.comment_niming);
         }
+        lastReply = isReply;
         Bundle b = commitBundle != null ? commitBundle : new Bundle();
         int newsId = isReply ? commitNewsId : b.getInt("newsid", newsid);
         if (!isReply) {
@@ -205,12 +207,12 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
 
     @Override
     public void isCommitCommentSucess(String content, String message, boolean success, int notAudit) {
-        String newsId = (commitBundle != null ? commitBundle.getInt("newsid", newsid) : newsid) + "";
+        String newsId = (lastReply ? commitNewsId : (commitBundle != null ? commitBundle.getInt("newsid", newsid) : newsid)) + "";
         if (success) {
             try {
                 int sourceType = commitBundle != null ? commitBundle.getInt("sourceType") : 0;
                 StatisticsTracker.getInstance().trackCommentPublish(content, StatisticsTracker.getInstance().mapSourceType(sourceType) + "",
-                        isDetail, parentId > 0 ? parentId + "" : newsId,
+                        isDetail, lastReply && parentId > 0 ? parentId + "" : newsId,
                         parentColumn != null ? parentColumn.getColumnId() + "" : "",
                         parentColumn != null ? parentColumn.getColumnName() : "", topic, "");
             } catch (Exception e) {
