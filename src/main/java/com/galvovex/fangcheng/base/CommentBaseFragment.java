@@ -217,9 +217,9 @@ public abstract class CommentBaseFragment extends HomeTabFragment implements Com
                 if (arguments2 != null) sourceType = arguments2.getInt("sourceType");
                 String source_type = StatisticsTracker.getInstance().mapSourceType(sourceType) + "";
                 String related_activity_id = "";
-                // A negative parentId relates the event to the news id. Otherwise the event is
+                // A parentId of 0 or below relates the event to the news id. Otherwise the event is
                 // tied to the parent comment id.
-                if (parentId < 0) related_activity_id = arguments2.getInt("newsid") + "";
+                if (parentId <= 0) related_activity_id = arguments2.getInt("newsid") + "";
                 else related_activity_id = parentId + "";
                 String column_id = "";
                 if (column != null) column_id = column.getColumnId() + "";
@@ -381,9 +381,8 @@ public abstract class CommentBaseFragment extends HomeTabFragment implements Com
                         bottomSheetDialog.showDialog();
                     }
                 } else {
-                    if (bottomSheetDialog != null && activity != null && ! activity
-                            .isFinishing() && ! bottomSheetDialog.isDialogShowing()) {
-                        bottomSheetDialog.showDialog();
+                    if (bottomSheetDialog != null && bottomSheetDialog.isDialogShowing()) {
+                        bottomSheetDialog.dismissDialog();
                     }
                 }
             }
