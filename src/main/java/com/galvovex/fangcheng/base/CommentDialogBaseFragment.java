@@ -152,9 +152,9 @@ public abstract class CommentDialogBaseFragment extends AccountBaseFragment impl
                 builder.append(StatisticsTracker.getInstance().mapSourceType(sourceType));
                 builder.append("");
                 StringBuilder newsid = new StringBuilder();
-                // A negative parent id reports the article id from the arguments. Any other value
-                // is reported as is, so a parentCommentId of 0 is reported as "0".
-                if (parentCommentId < 0)
+                // A parent id of 0 or less reports the article id from the arguments. Any other
+                // value is reported as is.
+                if (parentCommentId <= 0)
                     newsid.append(arguments.getInt("newsid") + "");
                 else
                     newsid.append(parentCommentId + "");
@@ -304,9 +304,9 @@ public abstract class CommentDialogBaseFragment extends AccountBaseFragment impl
                     if (commentInitEdit.getText().toString().trim().equals("")) {
                         ToastUtils.show(getString(R.string.comment_not_null));
                     } else {
-                        // The minimum length counts the untrimmed text, while the empty check and
-                        // the submission use trimmed text. For example, "  ab " counts as 5.
-                        if (application.configBean.DetailsSetting.isOpenCommitMinLimit && commentInitEdit.getText().toString().length() < application.configBean.DetailsSetting.openCommitMinLimitSize) {
+                        // The minimum length, the empty check and the submission all use trimmed
+                        // text. For example, "  ab " counts as 2.
+                        if (application.configBean.DetailsSetting.isOpenCommitMinLimit && commentInitEdit.getText().toString().trim().length() < application.configBean.DetailsSetting.openCommitMinLimitSize) {
                             ToastUtils.show("评论字数不能少于" + application.configBean.DetailsSetting.openCommitMinLimitSize + "个字符");
                             break;
                         }
