@@ -29,6 +29,7 @@ abstract public class NewsListBaseActivity extends BaseActivity implements ListV
     public boolean isGetBootom = false;
     public boolean isHashMore = false;
     private ListOperation listOperation;
+    private View payBottomView;
 
     /**
      * 添加或更新ListView的加载更多指示器
@@ -56,9 +57,10 @@ abstract public class NewsListBaseActivity extends BaseActivity implements ListV
      * 在ListView添加或更新底部指示器
      */
     public void addFootViewForPayListView(boolean flag) {
-        // A new bottom view is inflated on every call, with a rounded background in dialogColor
+        // The bottom view is inflated once and reused, with a rounded background in dialogColor
         // (radius 30 px, 1 px stroke).
-        View bottonView = LayoutInflater.from(this).inflate(R.layout.item_my_pay_comment_bottom, null);
+        if (payBottomView == null) payBottomView = LayoutInflater.from(this).inflate(R.layout.item_my_pay_comment_bottom, null);
+        View bottonView = payBottomView;
         View bool_view = bottonView.findViewById(R.id.pay_comment_bottom_bool);
         GradientDrawable gd = new GradientDrawable();
         gd.setColor(dialogColor);
@@ -68,13 +70,10 @@ abstract public class NewsListBaseActivity extends BaseActivity implements ListV
         if (flag) {
             footerView.setTextView(context.getString(R.string.newslist_more_loading_text));
 
+            listViewOfNews.removeFooterView(bottonView);
             if (listViewOfNews.getFooterViewsCount() == 1) {
             } else {
                 listViewOfNews.addFooterView(footerView);
-            }
-
-            if (listViewOfNews.getFooterViewsCount() == 1) {
-                listViewOfNews.removeFooterView(bottonView);
             }
         } else {
             // When loading ends, the loading footer is removed and the bottom view is added,
