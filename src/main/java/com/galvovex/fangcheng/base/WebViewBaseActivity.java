@@ -162,7 +162,7 @@ public abstract class WebViewBaseActivity extends BaseActivity {
             int flag = getApplicationInfo().flags;
             flag &= ApplicationInfo.FLAG_DEBUGGABLE;
             if (flag != 0) {
-                WebView.setWebContentsDebuggingEnabled(false);
+                WebView.setWebContentsDebuggingEnabled(true);
             }
         }
 
