@@ -101,12 +101,12 @@ public class ExchangeColumnBean {
         column.setColumnName(bean.columnName);
         column.setDescription(bean.description);
         column.imgBigUrl = bean.imgBigUrl;
-        // Integer.valueOf needs decimal integer text in int range. Null, empty, non-numeric or
-        // overflowing colSubRelID throws NumberFormatException, with no fallback to 0 as in the
-        // other converters.
-        column.colSubRelID = Integer.valueOf(bean.getColSubRelID());
+        // Integer.valueOf needs decimal integer text in int range. Null or empty colSubRelID
+        // falls back to 0 as in the other converters; non-numeric or overflowing text still
+        // throws NumberFormatException.
+        column.colSubRelID = StringUtils.isNotEmpty(bean.getColSubRelID())?Integer.valueOf(bean.getColSubRelID()):0;
         column.colLifeBg = bean.colLifeBg;
-        column.colSubRelID = Integer.valueOf(bean.getColSubRelID());
+        column.colSubRelID = StringUtils.isNotEmpty(bean.getColSubRelID())?Integer.valueOf(bean.getColSubRelID()):0;
         column.subColumnAlign = bean.subColumnAlign;
         column.showCityPlace =bean.showCityPlace;
         column.accessType = bean.accessType;
