@@ -607,9 +607,9 @@ public class HomeServiceBookCaseFragment extends HomeTabFragment implements Colu
         }
 
 
-        // This check does not depend on isHomeScroll or FenceSetting.isScroll. A view keeps only
+        // This check also requires isHomeScroll and FenceSetting.isScroll. A view keeps only
         // one OnTouchListener, so this listener replaces the one set above.
-        if (toolbar!=null&&toolbarIndex == 0 && application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+        if (isHomeScroll && application.configBean.FenceSetting.isScroll && toolbar!=null&&toolbarIndex == 0 && application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
 
                 newsListFragment.setOnTouchListener(new View.OnTouchListener() {
                     @Override
