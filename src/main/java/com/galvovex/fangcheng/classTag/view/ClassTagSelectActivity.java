@@ -340,8 +340,10 @@ public class ClassTagSelectActivity extends BaseActivity {
                     adapter.clearSelection(true);
                 }
                 selectedTags.clear();
-                selectedAdapter.updateData(selectedTags);
-                selectedAdapter.notifyDataSetChanged();
+                if (selectedAdapter != null) {
+                    selectedAdapter.updateData(selectedTags);
+                    selectedAdapter.notifyDataSetChanged();
+                }
                 updateSelectedVisibility();
                 setNextButtonStyle(false);
                 break;
