@@ -181,6 +181,8 @@ public class SocialCommentAdapter extends BaseAdapter {
             return convertView;
         }
 
+        viewHolder.top_layout.setVisibility(View.VISIBLE);
+        viewHolder.nodata_layout.setVisibility(View.GONE);
         commonAdapter.applyTitleTextSize(viewHolder.commentListHeader);
         commonAdapter.applySmallTitleLines(viewHolder.commentListHeader);
         boolean isDarkMode = ReaderApplication.getInstace().isDarkMode;
@@ -267,7 +269,8 @@ public class SocialCommentAdapter extends BaseAdapter {
 
         if (comment.getUserID() == 0) { //官方管理员
             // The official icon URL is read from the cache key "officialicon". Without it, the
-            // default icon is used. No avatar click is set here.
+            // default icon is used. Any avatar click from a recycled row is cleared here.
+            viewHolder.commentHeadLeftIcon.setOnClickListener(null);
             CacheManager manager = CacheManager.get(context);
             if (!StringUtils.isNull(manager.getAsString("officialicon"))) {
                 Glide.with(context).load(manager.getAsString("officialicon")).placeholder(R.drawable.sub_normal_icon11).into(viewHolder.commentHeadLeftIcon);
