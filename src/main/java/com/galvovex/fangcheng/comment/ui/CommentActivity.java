@@ -245,6 +245,9 @@ public class CommentActivity extends CommentBaseActivity {
 
     @Override
     public void setContentView(int layoutResID) {
+        if (launchArgs.getBoolean("isDialogActivityStyle", false)) {
+            setTheme(R.style.dialogActivityStyle);
+        }
         super.setContentView(layoutResID);
 
         ScreenUtils.applyStatusBarStyle(this);
@@ -265,7 +268,6 @@ public class CommentActivity extends CommentBaseActivity {
             imgBack.setVisibility(View.GONE);
             vCommentContent.setVisibility(View.GONE);
             top_close_layout.setVisibility(View.VISIBLE);
-            setTheme(R.style.dialogActivityStyle);
             setFinishOnTouchOutside(true);
             WindowManager.LayoutParams m = getWindow().getAttributes();
             int screenHeight = readApp.screenHeight;
