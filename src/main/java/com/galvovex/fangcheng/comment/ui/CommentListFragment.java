@@ -397,6 +397,13 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
                 ivNoData.setImageResource(R.drawable.no_data_img_video);
             }
             tvNoData.setVisibility(View.VISIBLE);
+            ivNoData.setVisibility(View.VISIBLE);
+            noDataLayout.setVisibility(View.VISIBLE);
+            if (commentAdapter != null) {
+                commentAdapter = new CommentAdapter(context, mCommentData, hotCount, this, false);
+                commentAdapter.discussShowType = discussShowType;
+                lvCommentList.setAdapter(commentAdapter);
+            }
             if (themeData.themeGray == 1) {
                 ColorMatrix cm = new ColorMatrix();
                 cm.setSaturation(0);
@@ -472,16 +479,17 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
                                 // 话题详情
                             } else if (url.contains("topicColumn")) {//对于话题详情区分二级话题的情况
                                 String temp = "=====>" + url;
-                                // All question marks are removed from the URL before it is parsed
-                                // here.
+                                // All question marks are removed from the URL; the query part is
+                                // parsed from the original URL.
+                                final String rawUrl = url;
                                 url = url.replace("?", "");
                                 try {
                                     String newUrl = "";
                                     int topicDetailType = 1;
-                                    if (url.contains("?version")) {
-                                        newUrl = url.split("\\?version")[0];
+                                    if (rawUrl.contains("?version")) {
+                                        newUrl = rawUrl.split("\\?version")[0];
                                     } else {
-                                        newUrl = url;
+                                        newUrl = rawUrl;
                                     }
                                     if (newUrl.contains("?topicDetailType")) {
                                         String[] mStrings = newUrl.split("\\?topicDetailType=");
@@ -1119,6 +1127,9 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
                 Logger3.d(className, className + "AAA-getNomalCommentsData-isGetBottom-" + isLoadingMore);
                 isLoadingMore = false;
                 allComments.addAll(commentsData);
+                if (commentAdapter != null) {
+                    commentAdapter.notifyDataSetChanged();
+                }
                 normalLoaded = false;
             }
         } else {
@@ -1433,7 +1444,11 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
                     isPraised = PriseModel.getInstance().savePrise(context, "" + newsId3);
                     updatePraiseIcons(isPraised);
                     ToastUtils.show(getResources().getString(R.string.prise_sucess));
-                    likeCountView.setText(countPraise + 1);
+                    try {
+                        likeCountView.setText(StringUtils.formatCount(Integer.parseInt(countPraise) + 1));
+                    } catch (NumberFormatException e) {
+                        likeCountView.setText(countPraise);
+                    }
                 }
             });
         } else {
@@ -1463,6 +1478,10 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
                     public void onScrollStateChanged(AbsListView view, int i) {
                         if (i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                             isScrollIdle = true;
+                            if (lvCommentList.getFirstVisiblePosition() == 0 && scrollToTopPending) {
+                                refreshLayout.autoRefresh();//回到顶部过程走刷新逻辑
+                                scrollToTopPending = false;
+                            }
                         } else {
                             isScrollIdle = false;
                         }
