@@ -1,5 +1,6 @@
 package com.galvovex.fangcheng.comment.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
@@ -130,8 +131,20 @@ public class CommentListFragmentNew extends CommentBaseFragment implements Comme
     /**
      * The activity is held weakly so the timer thread can check it without keeping it reachable.
      */
+    public CommentListFragmentNew() {
+        this.activityRef = new WeakReference<>(null);
+    }
+
     public CommentListFragmentNew(BaseActivity activity) {
         this.activityRef =new WeakReference<>(activity);
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (activityRef.get() == null && context instanceof BaseActivity) {
+            activityRef = new WeakReference<>((BaseActivity) context);
+        }
     }
 
     @Override
@@ -238,10 +251,17 @@ public class CommentListFragmentNew extends CommentBaseFragment implements Comme
             realTimeTask = new TimerTask() {
                 @Override
                 public void run() {
-                    // TimerTask runs on the Timer's own thread, so it checks that the activity is
-                    // still reachable and not finishing and that the fragment is still attached
-                    // before touching state. The presenter is rebuilt here if onDetach has nulled
-                    // it.
+                    final BaseActivity host = activityRef.get();
+                    if (host == null) {
+                        return;
+                    }
+                    // TimerTask runs on the Timer's own thread, so the work is posted to the main
+                    // thread, where it checks that the activity is still reachable and not finishing
+                    // and that the fragment is still attached before touching state. The presenter
+                    // is rebuilt here if it is missing while the fragment is attached.
+                    host.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
                     if(activityRef.get()!=null && !isDetached()&&isAdded()&&!activityRef.get().isFinishing()) {
                         Logger.e("realTimeAutoRefreshTimer", "查询是否有新的评论列表消息");
                         if (presenter == null) {
@@ -261,6 +281,8 @@ public class CommentListFragmentNew extends CommentBaseFragment implements Comme
                         }
                         presenter.loadComments(newsId4 + "", sourceType, lastCommentId + "", pageSize, realTimeRefresh ? 1 : 0, true, null);
                     }
+                        }
+                    });
                 }
             };
             if (realTimeTimer == null) {
@@ -597,6 +619,7 @@ public class CommentListFragmentNew extends CommentBaseFragment implements Comme
             loadingMore=false;
             startRealTimeRefresh();//刷新结束后定时检测是否有新评论
         }
+        loadingMore=false;
     }
 
     @Override
