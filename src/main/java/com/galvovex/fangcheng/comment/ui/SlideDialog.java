@@ -31,13 +31,11 @@ public class SlideDialog extends Dialog {
         InputMethodManager imm = (InputMethodManager) ReaderApplication.getInstace()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         //得到InputMethodManager的实例
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
     }
 
     @Override
     public void dismiss() {
-        super.dismiss();
-
         // Animate over the height of the dialog
         slideOutAndDismiss();
 
