@@ -121,7 +121,8 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
      * pageSize caps how many hot comments go on top. mergeComments lowers it to the hot count, and
      * the same value is passed to the adapter.
      */
-    private int pageSize = 5, offset = 0;
+    private static final int HOT_COMMENT_LIMIT = 5;
+    private int pageSize = HOT_COMMENT_LIMIT, offset = 0;
     // listview与手势
     private float moveDeltaY, touchDownY = 0f, lastTouchY = 0f;
     /**
@@ -159,6 +160,7 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
             ToastUtils.show("删除成功");
         } else {
             ToastUtils.show(event.msg);
+            return;
         }
         // Removes every entry with the matching ID, not only the first, and redraws after each
         // removal.
@@ -188,7 +190,7 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
         //mergedComments是加上了热门评论的
         ArrayList<NewsComment.ListEntity> mergedComments = new ArrayList<>();
         if (hotCommentData != null && hotCommentData.size() > 0) {
-            pageSize = pageSize <= hotCommentData.size() ? pageSize : hotCommentData.size();
+            pageSize = Math.min(HOT_COMMENT_LIMIT, hotCommentData.size());
             for (int i = 0; i < pageSize; i++) {
                 hotCommentData.get(i).setIsHotComment(true);
                 mergedComments.add(hotCommentData.get(i));
@@ -269,6 +271,8 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
                 DetailLivingFragment.refreshEventSent = false;
                 if (!isFastClick()) {
                     refreshComments();
+                } else {
+                    refreshLayout.finishRefresh();
                 }
             }
         });
@@ -599,6 +603,10 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
                 isLoadingMore = false;
                 mergedComments.addAll(newComments);
                 normalLoaded = false;
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
+                refreshLayout.finishLoadMore();
             }
         } else {
             //如果是第一页
@@ -609,6 +617,7 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
             // An empty load-more page also skips the rebuild.
             if (isLoadingMore) {
                 normalLoaded = false;
+                refreshLayout.finishLoadMore();
             }
         }
         if (normalLoaded && hotLoaded) {
