@@ -589,7 +589,7 @@ public class AppConstants {
      */
     public static final String aspectRatioTwoPointFive = "2.5";
     public static final String imageFill720x480Webp = "?x-oss-process=image/resize,m_fill,w_720,h_480,limit_0/auto-orient,1/format,webp";
-    public static final String imageFill720x480 = "?x-oss-process=image/resize,m_fill,w_720,h_480,limit_0/auto-orient,1/format,webp";
+    public static final String imageFill720x480 = "?x-oss-process=image/resize,m_fill,w_720,h_480,limit_0/auto-orient,1";
     public static final String homeCustomBarButtonLabel = "主页自定义栏目按钮";
 
     /**
