@@ -32,7 +32,7 @@ public class CacheManager {
     private static boolean deleteDir(File dir) {
         if (dir != null && dir.isDirectory()) {
             String[] children = dir.list();
-            for (int i = 0; i < children.length; i++) {
+            for (int i = 0; children != null && i < children.length; i++) {
                 boolean success = deleteDir(new File(dir, children[i]));
                 if (!success) {
                     return false;
@@ -40,7 +40,7 @@ public class CacheManager {
             }
         }
 
-        return dir.delete();
+        return dir != null && dir.delete();
     }
 
     /**
