@@ -78,6 +78,7 @@ public class DeviceUuidFactory {
                         if (StringUtils.isEmpty(deviceId)) {
                             deviceId = deviceUuid.toString().replace("-", "");
                         }
+                        prefs.edit().putString(PREFS_KEY, deviceId).apply();
                     }
                 }
             }
