@@ -24,19 +24,18 @@ import java.util.List;
 public class EventMessages {
 
     /**
-     * eventType and eventMessage are static, so every instance shares one pair of values.
+     * eventType and eventMessage belong to each instance, so every event keeps its own values.
      */
-    public static int eventType;
+    public int eventType;
 
-    public static String eventMessage;
+    public String eventMessage;
 
     /**
-     * Each construction overwrites the static pair, so the last instance built decides what every
-     * reader sees; the object holds no state of its own.
+     * Each construction fills this instance's own pair; other instances are not affected.
      */
     public EventMessages(int eventType, String eventMessage) {
         this.eventType = eventType;
-        EventMessages.eventMessage = eventMessage;
+        this.eventMessage = eventMessage;
     }
 
     public static class BoolEvent {

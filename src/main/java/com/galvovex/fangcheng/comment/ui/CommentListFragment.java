@@ -1469,7 +1469,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void ScrollListToLineY(EventMessages event) {
         if (event != null) {
-            if (EventMessages.eventMessage.equals("滑动")) {
+            if (event.eventMessage.equals("滑动")) {
                 /*
                 跳过头部，滚动到评论开始的位置
                  */

@@ -1928,10 +1928,10 @@ public class TvCastVideoDetailsFragment extends HomeTabFragment implements Tvcas
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void videoEvent(EventMessages eventMessages) {
-        // Only the static EventMessages fields are read. The numeric message is used as the seek
-        // position and is ignored once playback has completed.
-        if(isVideoPlayer && EventMessages.eventType == 6190 && StringUtils.isNumeric(EventMessages.eventMessage)){
-            int docID = Integer.parseInt(EventMessages.eventMessage);
+        // The numeric message is used as the seek position and is ignored once playback has
+        // completed.
+        if(isVideoPlayer && eventMessages.eventType == 6190 && StringUtils.isNumeric(eventMessages.eventMessage)){
+            int docID = Integer.parseInt(eventMessages.eventMessage);
             if(playerView!=null){
                 if(!isVideoCompleted){
                     playerView.seekToPosition(docID);

@@ -233,18 +233,17 @@ public class VideoBoxGridFragment extends HomeTabFragment implements ColumnDataV
     }
 
     /**
-     * Sticky, so the last posted EventMessages is delivered again on registration. The checks read
-     * the static EventMessages.eventType, not a field of the event passed in.
+     * Sticky, so the last posted EventMessages is delivered again on registration.
      */
     @Subscribe(sticky = true) //接收广播
     public void changeIsAutoPlay(EventMessages event) {
-        if (EventMessages.eventType == 630) {
+        if (event.eventType == 630) {
             if (adapter != null && isVideoPlayer) {
 
             }
 
         }
-        if (EventMessages.eventType == 640) {
+        if (event.eventType == 640) {
             // Only sets the flag; no reload happens in this class.
             needRefresh = true;
         }
@@ -282,7 +281,7 @@ public class VideoBoxGridFragment extends HomeTabFragment implements ColumnDataV
     public void listenerOnPageSelect(EventMessages event) {
         if (event == null) return;
 
-        int eventType = EventMessages.eventType;
+        int eventType = event.eventType;
     }
 
     @Override

@@ -1293,13 +1293,12 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
 
     @Subscribe(sticky = true)
     public void changeIsAutoPlay(EventMessages event) {
-        // The event type and message are read from static fields of EventMessages, not from the
-        // event object. Type 630 switches adapter auto-play, and only in video mode.
-        if (EventMessages.eventType == 630 && newsAdapter != null && videoPlayerMode) {
-            String message = EventMessages.eventMessage;
+        // Type 630 switches adapter auto-play, and only in video mode.
+        if (event.eventType == 630 && newsAdapter != null && videoPlayerMode) {
+            String message = event.eventMessage;
             newsAdapter.setAutoPlay(message.equals("开启自动播放"));
         }
-        if (EventMessages.eventType == 640) {
+        if (event.eventType == 640) {
             needAutoPlay = true;
         }
     }
@@ -1430,7 +1429,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
     public void listenerOnPageSelect(EventMessages eventMessages) {
 
         if (eventMessages != null) {
-            if (EventMessages.eventType == 100) {
+            if (eventMessages.eventType == 100) {
                 if (newsAdapter != null) {
                     newsAdapter.releasePlayer();
                 }
@@ -1746,9 +1745,9 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void videoEvent(EventMessages event) {
-        if (EventMessages.eventType == 6190) {
+        if (event.eventType == 6190) {
             // An empty message resumes from position 0.
-            newsAdapter.resumeFromPosition(Long.valueOf(StringUtils.isEmpty(EventMessages.eventMessage) ? "0" : EventMessages.eventMessage));
+            newsAdapter.resumeFromPosition(Long.valueOf(StringUtils.isEmpty(event.eventMessage) ? "0" : event.eventMessage));
         }
     }
 
