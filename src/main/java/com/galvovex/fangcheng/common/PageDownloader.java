@@ -195,7 +195,7 @@ public class PageDownloader {
 	public InputStream getInputStreamFromUrl(String urlStr) {
 		Logger3.e(logTag, "getInputStreamFromUrl:--->"+urlStr);
 		InputStream inputStream = null;
-		if (urlStr == null || (!"".equals(urlStr) && !urlStr.startsWith("http://"))) {
+		if (urlStr == null || (!"".equals(urlStr) && !urlStr.startsWith("http://") && !urlStr.startsWith("https://"))) {
 			Logger3.e(logTag, "getInputStreamFromUrl: url error, url=== " + urlStr);
 			return inputStream;
 		} else {
