@@ -1,9 +1,7 @@
 package com.galvovex.fangcheng.common;
 
-import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -45,12 +43,8 @@ public class ReadStatusHelper {
             return false;
         }
 
-        // The context must be an Activity; any other context throws here, outside the try. This
-        // also rewrites the data and action of the Activity's own intent.
-        Intent intent = ((Activity) mContext).getIntent();
-        intent.setData(NewsReadProvider.CONTENT_URI);
-        intent.setAction(Intent.ACTION_PICK);
-        Uri read_uri = intent.getData();
+        // The provider is queried directly through the context's content resolver.
+        Uri read_uri = NewsReadProvider.CONTENT_URI;
         Cursor cursor = null;
         try {
             cursor = mContext.getContentResolver().query(read_uri,
@@ -80,6 +74,10 @@ public class ReadStatusHelper {
         }
         return ReaderApplication.getInstace().configBean.NewsListSetting.news_list_read_status;
     }
+    /**
+     * Callers use this as the "mark it read now" gate: without storage permission it is true until
+     * the id is cached as read; with it, whenever read status is on.
+     */
     public static boolean isNewsReadById(Context mContext, String theNewsID) {
         boolean flag = false;
         if (mContext != null) {
@@ -110,10 +108,7 @@ public class ReadStatusHelper {
             cache.putString("read_save_news_" + theNewsID, "true");
             return;
         } else {
-            Intent intent = ((Activity) mContext).getIntent();
-            intent.setData(NewsReadProvider.CONTENT_URI);
-            intent.setAction(Intent.ACTION_INSERT);
-            Uri read_uri = intent.getData();
+            Uri read_uri = NewsReadProvider.CONTENT_URI;
             ContentValues values = new ContentValues();
             values.put("NEWS_READ_ID", theNewsID);
             mContext.getContentResolver().insert(read_uri, values);
