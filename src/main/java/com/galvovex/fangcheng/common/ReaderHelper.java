@@ -72,7 +72,7 @@ public class ReaderHelper{
 			int value) {
 		if (array[0] > value) // 比第一个都要小，直接返回左侧
 			return -1;
-		if (array[end] < value) // 比最后一个都要大，直接返回右侧
+		if (array[array.length - 1] < value) // 比最后一个都要大，直接返回右侧
 			return -2;
 		int mid = (int) ((start + end) / 2);
 		int p = array[mid];
