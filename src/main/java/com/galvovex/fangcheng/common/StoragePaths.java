@@ -183,6 +183,10 @@ public class StoragePaths {
 
     private static File copy(InputStream in, File file, boolean overwrite) {
         if (file.exists() && !overwrite) {
+            try {
+                in.close();
+            } catch (Exception ignored) {
+            }
             return file;
         }
         if (file.getParentFile() != null) {
