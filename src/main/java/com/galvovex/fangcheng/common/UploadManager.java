@@ -86,6 +86,7 @@ public class UploadManager {
             if (callBackListener != null) {
                 callBackListener.onFail(new LinkedHashMap<String, String>());
             }
+            return;
         }
         LinkedHashMap<String, String> resultImagePathList = new LinkedHashMap<>();
         // The index is reset for each batch. Its only use is as the suffix that keeps keys
@@ -204,6 +205,7 @@ public class UploadManager {
         } else {
             resultImagePathListTemp.put(key, uploadPath);
             callBackListener.onSuccess(resultImagePathListTemp);
+            uploadNext(module, fileType, it, resultImagePathList, callBackListener);
         }
     }
     public String getAccessKeyId() {
@@ -273,7 +275,7 @@ public class UploadManager {
                     if (response != null) {
                         endpoint = response.endpoint;
                         if (StringUtils.isEmpty(endpoint) && !StringUtils.isEmpty(response.region)) {
-                            endpoint = "http://" + response.region + ".aliyuncs.com";
+                            endpoint = "https://" + response.region + ".aliyuncs.com";
                         }
                         accessKeyId = response.accessKeyId;
                         accessKeySecret = response.accessKeySecret;
@@ -347,6 +349,8 @@ public class UploadManager {
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                             ready = false;
+                                            onFail("");
+                                            return;
                                         }
                                       // finalCache keeps the caller from getting a second
                                       // onSuccess when the cached branch above has already
@@ -369,7 +373,9 @@ public class UploadManager {
 
                     @Override
                     public void onFail(String result) {
-                        callBackListener.onFail(false);
+                        if (!finalCache) {
+                            callBackListener.onFail(false);
+                        }
                     }
                 });
         // This returns only the value of ready as it stands when this line runs.
@@ -419,6 +425,8 @@ public class UploadManager {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                        } else if (callBackListener != null) {
+                            callBackListener.onFail(new LinkedHashMap<>());
                         }
                     }
 
@@ -464,6 +472,7 @@ public class UploadManager {
             if (callBackListener != null) {
                 callBackListener.onFail(ReaderApplication.getInstace().getString(R.string.init_fail));
             }
+            return;
         }
         String uploadPathNew = "";
         if (imageUrl.length() >= 4) {
