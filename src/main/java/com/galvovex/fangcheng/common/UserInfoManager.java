@@ -135,12 +135,13 @@ public class UserInfoManager {
 
             @Override
             public void onSuccess(String result) {
-                // The parse result replaces LoginState.accountInfo before the null check, so a
-                // failed parse leaves it null and posts an empty AccountEvent.
-                LoginState.accountInfo = AccountBaseInfo.objectFromData(result);
-                if(LoginState.accountInfo == null){
+                // The parse result replaces LoginState.accountInfo only when it is not null; a
+                // failed parse keeps the stored info and posts an empty AccountEvent.
+                AccountBaseInfo parsedInfo = AccountBaseInfo.objectFromData(result);
+                if(parsedInfo == null){
                     EventBus.getDefault().post(new EventMessages.AccountEvent(null));
                 }else {
+                    LoginState.accountInfo = parsedInfo;
                     Logger3.e(StatisticsManager.TAG, StatisticsManager.TAG + "-getUserBaseInfo-0-" + result);
                     LoginState.getInstance().saveAccountInfo();
                     AccountBaseInfo userInfo =LoginState.accountInfo;
