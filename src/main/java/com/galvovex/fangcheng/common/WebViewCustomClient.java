@@ -95,6 +95,15 @@ public class WebViewCustomClient extends WebViewClient {
 
 
 
+    private boolean isTrustedHost(String pageUrl) {
+        if (StringUtils.isNull(pageUrl)) {
+            return false;
+        }
+        String host = Uri.parse(pageUrl).getHost();
+        String baseHost = Uri.parse(ServerConfig.getInstance().getBaseUrl()).getHost();
+        return host != null && host.equalsIgnoreCase(baseHost);
+    }
+
     private Activity mActivity;
     public void setActivity(Activity activity){
         mActivity = activity;
@@ -166,7 +175,7 @@ public class WebViewCustomClient extends WebViewClient {
             StringUtils.handleAppShare(mContext, customDes, newsId, url, view, mColumn, columnId, title, imgUrl);
             return true;
         }
-        if (url.toLowerCase().contains("getaccounttokensign") && LoginState.isLogin) {
+        if (url.toLowerCase().contains("getaccounttokensign") && LoginState.isLogin && isTrustedHost(view.getUrl())) {
             String tempA = url;
             try {
                 tempA = url.replaceAll("%(?![0-9a-fA-F]{2})", "%25");
@@ -188,6 +197,9 @@ public class WebViewCustomClient extends WebViewClient {
                     @Override
                     public void onSuccess(String token) {
                         try {
+                            if (!isTrustedHost(webView.getUrl())) {
+                                return;
+                            }
                             String sign = SignUtil.sign(token, key);
 
                             JSONObject object = new JSONObject();
@@ -195,7 +207,7 @@ public class WebViewCustomClient extends WebViewClient {
                             object.put("token", token);
                             String str = object.toString();
                             String url = "javascript: getAccountTokenSign('" + str + "')";
-                            Logger3.e("WebViewCustomClient", "getAccountTokenSign:" + url);
+                            Logger3.e("WebViewCustomClient", "getAccountTokenSign");
                             Map<String, String> mapHeader = WebViewUtils.buildRefererHeader(webView.getUrl());
                             JSHookAop.loadUrl(webView,url,mapHeader);
                             webView.loadUrl(url,mapHeader);
@@ -229,7 +241,13 @@ public class WebViewCustomClient extends WebViewClient {
                 String tempUrl = "";
                 if (mapType.equalsIgnoreCase("baidu")) {
                     int start = url.indexOf("query=");
-                    int end = url.indexOf("&");
+                    if (start < 0) {
+                        start = url.length();
+                    }
+                    int end = url.indexOf("&", start);
+                    if (end < 0) {
+                        end = url.length();
+                    }
                     String temp1Str = url.substring(start, end);
                     String temp = temp1Str.replaceAll("%(?![0-9a-fA-F]{2})", "%25");
                     keywordsStr = URLDecoder.decode(temp, "utf-8");
