@@ -210,6 +210,9 @@ public class WebViewCustomClient2 extends WebViewClient {
             }
             return true;
         } else if (url.toLowerCase().contains("getaccounttokensign") && LoginState.isLogin) {
+            if (!isTrustedPage(webView)) {
+                return true;
+            }
             try {
                 String urls = URLDecoder.decode(url, "UTF-8");
                 String[] arrUrls = urls.split("//\\?");
@@ -388,6 +391,15 @@ public class WebViewCustomClient2 extends WebViewClient {
 
     }
 
+    private boolean isTrustedPage(WebView webView) {
+        if (webView == null || webView.getUrl() == null) {
+            return false;
+        }
+        String pageHost = Uri.parse(webView.getUrl()).getHost();
+        String baseHost = Uri.parse(ServerConfig.getInstance().getBaseUrl()).getHost();
+        return pageHost != null && pageHost.equalsIgnoreCase(baseHost);
+    }
+
     @Override
     public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
         super.onReceivedError(webView, webResourceRequest, webResourceError);
@@ -400,7 +412,7 @@ public class WebViewCustomClient2 extends WebViewClient {
     private void sendLocationInfo(final WebView webView) {
         try {
             if (PermissionUtils.hasPermission(this.context, Manifest.permission.ACCESS_FINE_LOCATION)
-                    && PermissionUtils.hasPermission(this.context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                    || PermissionUtils.hasPermission(this.context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 if (null == webView) {
                     return;
                 }
