@@ -178,14 +178,14 @@ public class WebViewUtils {
             if (!StringUtils.isEmpty(web_url)) {
                 String domain = extractHost(web_url);
                 android.webkit.CookieSyncManager.createInstance(context);
-                CookieManager.getInstance().setAcceptCookie(true);
+                android.webkit.CookieManager.getInstance().setAcceptCookie(true);
 
                 String nat_cookie = "nac_h5_cookie=" + nac_h5_cookie;
-                CookieManager.getInstance().setCookie(domain, nat_cookie);
+                android.webkit.CookieManager.getInstance().setCookie(domain, nat_cookie);
                 if (Build.VERSION.SDK_INT < 21) {
                     android.webkit.CookieSyncManager.getInstance().sync();
                 } else {
-                    CookieManager.getInstance().flush();
+                    android.webkit.CookieManager.getInstance().flush();
                 }
             }
         }
@@ -222,8 +222,8 @@ public class WebViewUtils {
                 }
             } else {
                 nac_h5_cookie = "";
+                syncCookies(web_url, webView, androidWeb, nac_h5_cookie);
             }
-            syncCookies(web_url, webView, androidWeb, nac_h5_cookie);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -310,7 +310,7 @@ public class WebViewUtils {
 
             String callbackMethod = "";
             String[] urlCmds = url.split("callbackfunction=");
-            if (urlCmds != null && urlCmds.length > 0) {
+            if (urlCmds != null && urlCmds.length > 1) {
                 callbackMethod = urlCmds[urlCmds.length - 1];
             } else {
                 callbackMethod = "envCheckResult";
