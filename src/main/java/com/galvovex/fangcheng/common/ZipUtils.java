@@ -65,6 +65,7 @@ public class ZipUtils {
         if (!basePath.endsWith(File.separator)) {
             basePath = basePath + File.separator;
         }
+        try {
         while (entries.hasMoreElements()) {
             ZipEntry entry = entries.nextElement();
 
@@ -75,18 +76,18 @@ public class ZipUtils {
                 if (!target.getCanonicalPath().startsWith(basePath)) {
                     continue;
                 }
-                OutputStream os = new BufferedOutputStream(new FileOutputStream(target));
-
-                InputStream input = new BufferedInputStream(rar.getInputStream(entry));
-                int count;
-                while ((count = input.read(data, 0, BUFFER)) != -1) {
-                    os.write(data, 0, count);
+                try (OutputStream os = new BufferedOutputStream(new FileOutputStream(target));
+                        InputStream input = new BufferedInputStream(rar.getInputStream(entry))) {
+                    int count;
+                    while ((count = input.read(data, 0, BUFFER)) != -1) {
+                        os.write(data, 0, count);
+                    }
                 }
-                input.close();
-                os.close();
             }
         }
-        rar.close();
+        } finally {
+            rar.close();
+        }
         // Always 0; failures surface only as IOException.
         return 0;
     }
