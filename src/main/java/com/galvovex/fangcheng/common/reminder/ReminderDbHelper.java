@@ -166,6 +166,8 @@ public class ReminderDbHelper extends SQLiteOpenHelper {
         driverValues.put(columnLinkId, actualNews.getLinkID());
         driverValues.put(columnAlarm, actualNews.getAlarm());
 
+        database.delete(ReminderDbHelper.databaseName, columnFileId + " = ?",
+                new String[]{String.valueOf(actualNews.getFileID())});
         database.insertWithOnConflict(ReminderDbHelper.databaseName, ReminderDbHelper.nullColumnHack,
                 driverValues, SQLiteDatabase.CONFLICT_REPLACE);
         database.setTransactionSuccessful();
@@ -186,8 +188,16 @@ public class ReminderDbHelper extends SQLiteOpenHelper {
         //如果新版本大于旧版本
         if (newV > oldV) {
             // Runs on any version increase and adds linkId with default 0 for rows stored before
-            // the column existed.
-            sqLiteDatabase.execSQL("ALTER TABLE " + ReminderDbHelper.databaseName + " ADD COLUMN " + ReminderDbHelper.columnLinkId + " INTEGER DEFAULT 0");
+            // the column existed, when the table does not have it yet.
+            Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM " + ReminderDbHelper.databaseName + " LIMIT 0", null);
+            boolean hasLinkId;
+            try {
+                hasLinkId = cursor.getColumnIndex(ReminderDbHelper.columnLinkId) != -1;
+            } finally {
+                cursor.close();
+            }
+            if (!hasLinkId)
+                sqLiteDatabase.execSQL("ALTER TABLE " + ReminderDbHelper.databaseName + " ADD COLUMN " + ReminderDbHelper.columnLinkId + " INTEGER DEFAULT 0");
         }
     }
 
