@@ -77,6 +77,7 @@ public class MultipartUploader {
         long filePosition = 0;
         // Part numbers start at 1 and rise by one per part. A zero-length file sends no parts and
         // completes with an empty list.
+        try {
         for (int i = 1; filePosition < fileLength; i++) {
             partSize = (int)Math.min(partSize, fileLength - filePosition);
             byte[] partData = IOUtils.readStreamAsBytesArray(input, partSize);
@@ -87,6 +88,9 @@ public class MultipartUploader {
             // returned for it.
             partETags.add(new PartETag(i, uploadPartResult.getETag()));
             filePosition += partSize;
+        }
+        } finally {
+            input.close();
         }
 
         /*
