@@ -31,12 +31,16 @@ public class ProgressHttpClient {
         @Override
         public void onProgress(long currentBytes, long contentLength, boolean done) {
             //防止 注册的列表中在 迭代时被修改 而抛出异常
-            int size = listeners.size();
+            List<WeakReference<ProgressListener>> snapshot;
+            synchronized (listeners) {
+                snapshot = new ArrayList<>(listeners);
+            }
+            int size = snapshot.size();
             for (int i = 0; i < size; i++) {
-                ProgressListener listener = listeners.get(i).get();
+                ProgressListener listener = snapshot.get(i).get();
                 if (listener == null) {
                     //该listener 已被GC ， 将其移除
-                    listeners.remove(i);
+                    listeners.remove(snapshot.remove(i));
                     // Stepping the index and size back after a removal keeps the next element from
                     // being skipped.
                     i--;
