@@ -42,9 +42,9 @@ class DeleteClickListener implements View.OnClickListener {
 
             @Override
             public void onSuccess(Boolean result) {
-                // On success, the entry at the position captured when the menu opened is removed
+                // On success, the deleted article is removed from the list
                 // and the whole list is redrawn.
-                adapter.articles.remove(position);
+                adapter.articles.remove(article);
                 adapter.notifyDataSetChanged();
             }
 
