@@ -285,8 +285,7 @@ public class CreationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     final void bindUserHeader(int i, ImageView user_header, TextView nick_name, TextView user_publish_time,
                               TextView follow_tv, RelativeLayout follow_layout, String publishTimeStr, DynamicSocialListBean.userInfoBean userInfo) {
-        // FollowClickListener calls this again after a follow toggle to refresh the same views in
-        // place, so every view state here is set from userInfo.
+        // Rows are rebound after a follow toggle, so every view state here is set from userInfo.
         loadImage(user_header, userInfo.avatar, R.drawable.sub_normal_icon11);
         user_header.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -16,8 +16,8 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 /**
- * Follow button handler. It carries the views of one row so the header can be redrawn in place
- * after the request.
+ * Follow button handler. After the request it flips the flag on its row's author and redraws the
+ * list.
  */
 class FollowClickListener implements View.OnClickListener {
     final CreationListAdapter adapter;
@@ -68,13 +68,12 @@ class FollowClickListener implements View.OnClickListener {
 
             @Override
             public void onSuccess(String result) {
-                DynamicSocialListBean.userInfoBean bean = adapter.articles.get(position).getUserInfo();
-                // Flips the local flag ("0" becomes "1", anything else becomes "0"), then rebinds
-                // only the header views. The rebind also installs a new listener carrying the new
-                // value.
+                DynamicSocialListBean.userInfoBean bean = userInfo;
+                // Flips the local flag on the bean captured at bind time ("0" becomes "1", anything
+                // else becomes "0"), then redraws the rows from the list. The redraw also installs
+                // a new listener carrying the new value.
                 bean.isFollow = "0".equals(bean.isFollow) ? "1" : "0";
-                adapter.articles.get(position).setUserInfo(bean);
-                adapter.bindUserHeader(position, userHeader, nickName, userPublishTime, followTv, followLayout, publishTime, adapter.articles.get(position).getUserInfo());
+                adapter.notifyDataSetChanged();
             }
 
             @Override
