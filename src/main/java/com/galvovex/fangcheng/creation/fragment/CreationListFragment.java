@@ -687,7 +687,8 @@ public class CreationListFragment extends HomeTabFragment implements AudioListVi
                         }
 
                         adapter.toggleSelectAll();
-                        setSelectAllIcon(false);
+                        isSelectAll = !adapter.selectedIds.isEmpty();
+                        setSelectAllIcon(isSelectAll);
                         // The delete text takes the theme color only when everything is selected.
                         setDeleteTextColor(isSelectAll);
 
