@@ -896,10 +896,12 @@ public class PublishCreationActivity extends BaseActivity implements IBridgePict
 
                         @Override
                         public void onError(Boolean data) {
+                            isUploading = false;
                         }
                     });
                     imageUploader.commitPhotos("creation", "pic", uploadImagePaths);
                 } else {
+                    isUploading = true;
                     submit(submitBean);
                 }
             }
@@ -1148,8 +1150,8 @@ public class PublishCreationActivity extends BaseActivity implements IBridgePict
 
     /**
      * Reuses the cached object only while it is a live draft, so fields not set here keep their
-     * earlier values. Pictures, title image type and topic are never written by this method. The
-     * title is stored untrimmed.
+     * earlier values. The pictures of the current title image type, that type and the topic are
+     * written as well. The title is stored untrimmed.
      */
     public void saveData() {
         String title = edt_article_title.getText().toString();
@@ -1162,6 +1164,13 @@ public class PublishCreationActivity extends BaseActivity implements IBridgePict
         data.videoFilePath = videoFilePath;
         data.videoPicPath = videoPicPath;
         data.content = content;
+        data.titleImageType = titleImageType;
+        data.bigPic = isBigPic ? 1 : 0;
+        data.pic1 = titleImageType == 2 ? threePic1Path : (isBigPic ? bigPicPath : singlePicPath);
+        data.pic2 = titleImageType == 2 ? threePic2Path : "";
+        data.pic3 = titleImageType == 2 ? threePic3Path : "";
+        data.topicID = topicId;
+        data.topicName = topic_tv.getText().toString();
         data.saveFlag = true;
         mCache.put(draftKey, data);
     }
