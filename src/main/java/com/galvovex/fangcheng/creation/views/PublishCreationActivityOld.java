@@ -338,7 +338,7 @@ public class PublishCreationActivityOld extends BaseActivity implements IBridgeP
         CreationSubmitBean submitBean = (CreationSubmitBean) mCache.getAsObject(cacheKey);
 
         // 判断缓存的数据是否是在编辑状态
-        if (submitBean != null && submitBean.saveFlag) {
+        if (submitBean != null && submitBean.saveFlag && editArticle == null) {
             edt_article_title.setText("" + submitBean.title);
             slection = submitBean.titleImageType;
             topicId = submitBean.topicID;
@@ -843,13 +843,13 @@ public class PublishCreationActivityOld extends BaseActivity implements IBridgeP
 
                         }
 
-                        // Failure is handled like success: the flag is cleared, the dialog closes
-                        // and the page finishes.
+                        // On failure the flag is cleared and the dialog closes, but the page
+                        // stays open so the written article is kept.
                         @Override
                         public void onFail(Boolean object) {
                             isUploading = false;
                             dialog.dismiss();
-                            finish();
+                            ToastUtils.show("提交失败，请重试");
                         }
 
                         @Override
@@ -980,10 +980,13 @@ public class PublishCreationActivityOld extends BaseActivity implements IBridgeP
 
                                             @Override
                                             public void onFail(Boolean object) {
+                                                isUploading = false;
+                                                ToastUtils.show("标题图上传失败，请重试");
                                             }
                                         });
                                 uploadManager.commitPhotos("creation", "pic", uploadPicMap);
                             } else {
+                                isUploading = true;
                                 submitBean(submitBean);
                             }
                         }
@@ -1419,7 +1422,7 @@ public class PublishCreationActivityOld extends BaseActivity implements IBridgeP
 
     /**
      * Replaces the image for the current slot. The previous cropped file is deleted from disk
-     * before the path is overwritten. The original pick is deleted only when del is true, which
+     * before the path is overwritten. The original pick is cleared, not deleted, only when del is true, which
      * the delete menu entry passes together with an empty path to clear the slot. For slots 0 and
      * 1, isBigPic picks the field pair. This matches imageSlot because the single-image click
      * passes 1 exactly when isBigPic is set.
@@ -1431,7 +1434,6 @@ public class PublishCreationActivityOld extends BaseActivity implements IBridgeP
                     new File(bigPicImagePath).delete();
                 }
                 if (del && !StringUtils.isEmpty(bigPicOriginPath) && new File(bigPicOriginPath).exists()) {
-                    new File(bigPicOriginPath).delete();
                     bigPicOriginPath = "";
                 }
                 bigPicImagePath = imagePath;
@@ -1440,7 +1442,6 @@ public class PublishCreationActivityOld extends BaseActivity implements IBridgeP
                     new File(singleImagePath).delete();
                 }
                 if (del && !StringUtils.isEmpty(singleOriginPath) && new File(singleOriginPath).exists()) {
-                    new File(singleOriginPath).delete();
                     singleOriginPath = "";
                 }
                 singleImagePath = imagePath;
@@ -1451,7 +1452,6 @@ public class PublishCreationActivityOld extends BaseActivity implements IBridgeP
                 new File(threeImagePath1).delete();
             }
             if (del && !StringUtils.isEmpty(threeOriginPath1) && new File(threeOriginPath1).exists()) {
-                new File(threeOriginPath1).delete();
                 threeOriginPath1 = "";
             }
             threeImagePath1 = imagePath;
@@ -1461,7 +1461,6 @@ public class PublishCreationActivityOld extends BaseActivity implements IBridgeP
                 new File(threeImagePath2).delete();
             }
             if (del && !StringUtils.isEmpty(threeOriginPath2) && new File(threeOriginPath2).exists()) {
-                new File(threeOriginPath2).delete();
                 threeOriginPath2 = "";
             }
             threeImagePath2 = imagePath;
@@ -1471,7 +1470,6 @@ public class PublishCreationActivityOld extends BaseActivity implements IBridgeP
                 new File(threeImagePath3).delete();
             }
             if (del && !StringUtils.isEmpty(threeOriginPath3) && new File(threeOriginPath3).exists()) {
-                new File(threeOriginPath3).delete();
                 threeOriginPath3 = "";
             }
             threeImagePath3 = imagePath;
