@@ -512,8 +512,8 @@ public class PublishCreationPage2Activity extends BaseActivity implements IBridg
             }
 
             // This is where the video upload result lands. A non-empty msg is taken as the
-            // uploaded video URL and triggers the final submit. An empty msg is passed back to the
-            // uploader as a failure and nothing is submitted.
+            // uploaded video URL and triggers the final submit. An empty msg is a failure: the
+            // uploader is cancelled and made ready again, and publishing is allowed again.
             @Override
             public void showMessage(String msg) {
                 if (!StringUtils.isEmpty(msg)) {
@@ -532,6 +532,9 @@ public class PublishCreationPage2Activity extends BaseActivity implements IBridg
                     }
                 } else {
                     videoUploader.cancel();
+                    videoUploader.prepare();
+                    uploading = false;
+                    showUploadProgress(1, true);
                 }
             }
 
@@ -709,7 +712,7 @@ public class PublishCreationPage2Activity extends BaseActivity implements IBridg
         // reflects the restored titleImageType.
         setupTitleImageSpinner();
 
-        article_content_hint.setVisibility(View.VISIBLE);
+        article_content_hint.setVisibility(StringUtils.isBlank(articleContent) ? View.VISIBLE : View.GONE);
         if (StringUtils.isBlank(articleContent)) {
             editor.setVisibility(View.GONE);
         }
@@ -1010,21 +1013,19 @@ public class PublishCreationPage2Activity extends BaseActivity implements IBridg
                 imgView = single_image;
                 if (isBigPicTitle) {
                     // The file behind the previous cropped path is deleted from disk before the
-                    // new path replaces it. The original picked file is deleted only when
-                    // needDeleteOrigin is true (the delete menu entry). A crop result passes false
-                    // so the original stays available for re-cropping.
+                    // new path replaces it. The original picked file is only forgotten, never
+                    // deleted, when needDeleteOrigin is true (the delete menu entry). A crop result
+                    // passes false so the original stays available for re-cropping.
                     if (!StringUtils.isEmpty(bigImagePath) && new File(bigImagePath).exists())
                         new File(bigImagePath).delete();
-                    if (needDeleteOrigin && !StringUtils.isEmpty(bigImageOriginPath) && new File(bigImageOriginPath).exists()) {
-                        new File(bigImageOriginPath).delete();
+                    if (needDeleteOrigin) {
                         bigImageOriginPath = "";
                     }
                     bigImagePath = path;
                 } else {
                     if (!StringUtils.isEmpty(singleImagePath) && new File(singleImagePath).exists())
                         new File(singleImagePath).delete();
-                    if (needDeleteOrigin && !StringUtils.isEmpty(singleImageOriginPath) && new File(singleImageOriginPath).exists()) {
-                        new File(singleImageOriginPath).delete();
+                    if (needDeleteOrigin) {
                         singleImageOriginPath = "";
                     }
                     singleImagePath = path;
@@ -1035,8 +1036,7 @@ public class PublishCreationPage2Activity extends BaseActivity implements IBridg
                 imgView = three_image1;
                 if (!StringUtils.isEmpty(threeImagePath1) && new File(threeImagePath1).exists())
                     new File(threeImagePath1).delete();
-                if (needDeleteOrigin && !StringUtils.isEmpty(threeImageOriginPath1) && new File(threeImageOriginPath1).exists()) {
-                    new File(threeImageOriginPath1).delete();
+                if (needDeleteOrigin) {
                     threeImageOriginPath1 = "";
                 }
                 threeImagePath1 = path;
@@ -1045,8 +1045,7 @@ public class PublishCreationPage2Activity extends BaseActivity implements IBridg
                 imgView = three_image2;
                 if (!StringUtils.isEmpty(threeImagePath2) && new File(threeImagePath2).exists())
                     new File(threeImagePath2).delete();
-                if (needDeleteOrigin && !StringUtils.isEmpty(threeImageOriginPath2) && new File(threeImageOriginPath2).exists()) {
-                    new File(threeImageOriginPath2).delete();
+                if (needDeleteOrigin) {
                     threeImageOriginPath2 = "";
                 }
                 threeImagePath2 = path;
@@ -1055,8 +1054,7 @@ public class PublishCreationPage2Activity extends BaseActivity implements IBridg
                 imgView = three_image3;
                 if (!StringUtils.isEmpty(threeImagePath3) && new File(threeImagePath3).exists())
                     new File(threeImagePath3).delete();
-                if (needDeleteOrigin && !StringUtils.isEmpty(threeImageOriginPath3) && new File(threeImageOriginPath3).exists()) {
-                    new File(threeImageOriginPath3).delete();
+                if (needDeleteOrigin) {
                     threeImageOriginPath3 = "";
                 }
                 threeImagePath3 = path;
@@ -1405,10 +1403,10 @@ public class PublishCreationPage2Activity extends BaseActivity implements IBridg
                         }
                     }
 
-                    // For an existing article, content, title and the big-picture flag come from
-                    // the article object, not from the fields on this page.
-                    submitBean.content = article != null ? article.getContent() : articleContent;
-                    submitBean.title = article != null ? article.getTitle() : edt_article_title.getText().toString().trim();
+                    // For an existing article the big-picture flag comes from the article object;
+                    // content and title come from the fields on this page.
+                    submitBean.content = articleContent;
+                    submitBean.title = edt_article_title.getText().toString().trim();
                     submitBean.bigPic = article != null ? article.getBigPic() : isBigPicTitle ? 1 : 0;
                     submitBean.isThreeArticleImg = titleImageType == 2 ? 1 : 0;
                     String title1 = "";
@@ -1554,7 +1552,8 @@ public class PublishCreationPage2Activity extends BaseActivity implements IBridg
 
                             @Override
                             public void onFail(Boolean aBoolean) {
-
+                                uploading = false;
+                                showUploadProgress(0, true);
                             }
                         });
                         photoUploader.commitPhotos("creation", "pic", pendingPhotos);
@@ -1672,6 +1671,10 @@ public class PublishCreationPage2Activity extends BaseActivity implements IBridg
 
             // The topic comes from the server copy of the article. The content still comes from
             // the article object passed to this page.
+            articleContent = article.getContent();
+            if (!StringUtils.isEmpty(articleContent)) {
+                getArticalContent(new EventMessages.PublishContentEvent(articleContent, articleContent));
+            }
             new CreationConfigPresenterIml(context).fetchArticleInfo((String) ApiUrls.buildCommonParams().get("uid"), "" + article.getFileID(), new RequestCallback<AudioArticleBean>() {
                 @Override
                 public void onStart() {
@@ -1680,8 +1683,6 @@ public class PublishCreationPage2Activity extends BaseActivity implements IBridg
                 @Override
                 public void onSuccess(AudioArticleBean result) {
                     try {
-                        articleContent = article.getContent();
-
                         if (!StringUtils.isEmpty(result.getTopicName())) {
                             topic_tv.setText(result.getTopicName());
                             topic_tv.setVisibility(View.VISIBLE);
@@ -1702,9 +1703,9 @@ public class PublishCreationPage2Activity extends BaseActivity implements IBridg
     }
 
     /**
-     * Success and failure are handled the same way: the upload flag is reset, the confirm dialog
-     * is dismissed, the close-page event is posted and this page finishes. The page never stays
-     * open after a submit attempt.
+     * Both outcomes reset the upload flag and dismiss the confirm dialog. On success the
+     * close-page event is posted and this page finishes; on failure a message is shown and the
+     * page stays open.
      */
     private void submitArticle() {
 
@@ -1726,9 +1727,7 @@ public class PublishCreationPage2Activity extends BaseActivity implements IBridg
             public void onFail(Boolean aBoolean) {
                 uploading = false;
                 publishDialog.dismiss();
-                EventBus.getDefault().post(new EventMessages.MsgEvent("关闭页面"));
-                finish();
-
+                ToastUtils.show("提交失败，请稍后重试");
             }
         });
     }
@@ -1747,6 +1746,9 @@ public class PublishCreationPage2Activity extends BaseActivity implements IBridg
             saveBean = new CreationSubmitBean();
         }
         saveBean.isThreeArticleImg = titleImageType == 2 ? 1 : 0;
+        saveBean.bigPic = titleImageType == 1 ? 1 : 0;
+        saveBean.title = edt_article_title.getText().toString().trim();
+        saveBean.content = articleContent;
         saveBean.topicName = topic_tv.getText().toString();
         saveBean.topicID = topicId;
         saveBean.titleImageType = titleImageType;
