@@ -808,7 +808,6 @@ public class EPaperFragment extends EpaperListFragment {
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.setClass(getContext(), EpaperNewsDetailService.EpapaerNewsDetailActivity.class);
                                 activity.startActivity(intent);
-                                pendingArticleOpen = false;
                                 Logger3.d("norLayout", "break2");
                                 // Leaves only the article loop; the return below then ends the
                                 // search.
