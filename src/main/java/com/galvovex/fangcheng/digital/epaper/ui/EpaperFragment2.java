@@ -928,6 +928,11 @@ public class EpaperFragment2 extends com.galvovex.fangcheng.digital.EpaperListFr
     @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView = (RelativeLayout) inflater.inflate(R.layout.fragment_epaper_new, container, false);
+        // A recreated view has a fresh pager, so the content must be built again.
+        if (contentInitialized) {
+            contentInitialized = false;
+            refreshRequired = false;
+        }
         // The view can be recreated while this instance lives. EventBus throws on a second
         // register, so it is guarded here and undone in onDestroy.
         if (!EventBus.getDefault().isRegistered(this)) {
