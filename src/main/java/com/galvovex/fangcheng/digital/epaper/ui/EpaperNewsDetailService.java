@@ -101,6 +101,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.tencent.smtt.sdk.TbsVideo;
 import com.wang.avi.AVLoadingIndicatorView;
 
+import java.math.BigDecimal;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -682,11 +683,11 @@ public class EpaperNewsDetailService extends Service {
                             scrollProgress = scrollY / maxScrollY;
                         }
                         //截取两位小数
-                        String scrollProgressStr = String.valueOf(scrollProgress);
+                        String scrollProgressStr = new BigDecimal(String.valueOf(scrollProgress)).toPlainString();
                         // Keeps the first four characters, which is two decimals below 1.
                         // "0.33333334" becomes 0.33; "0.25" and "1.0" stay as they are.
                         if (scrollProgressStr.length() > 4) {
-                            scrollProgressStr = String.valueOf(scrollProgress).substring(0, 4);
+                            scrollProgressStr = scrollProgressStr.substring(0, 4);
                             scrollProgress = Float.valueOf(scrollProgressStr);
                         }
                     }
@@ -710,8 +711,8 @@ public class EpaperNewsDetailService extends Service {
 
             WebSettings mWebSettings = mWebView.getSettings();
 
-            mWebSettings.setAllowFileAccessFromFileURLs(readApp.isDarkMode);
-            mWebSettings.setAllowUniversalAccessFromFileURLs(readApp.isDarkMode);
+            mWebSettings.setAllowFileAccessFromFileURLs(false);
+            mWebSettings.setAllowUniversalAccessFromFileURLs(false);
             if (readApp.isDarkMode) {
                 mWebView.setBackgroundColor(getResources().getColor(R.color.card_bg_color_dark));
             }
@@ -890,7 +891,7 @@ public class EpaperNewsDetailService extends Service {
                         }
                         String[] imgUrl = url.split("=");
                         if (imgUrl != null && imgUrl.length >= 2) {
-                            String index = imgUrl[1];
+                            String index = imgUrl[1].split("&")[0];
                             Intent intent = new Intent();
                             ArrayList<NewsDetailResponse.ImagesBean.ImagearrayBean> detailImgBeanArray = new ArrayList<>();
                             detailImgBeanArray.clear();
@@ -927,9 +928,14 @@ public class EpaperNewsDetailService extends Service {
 
                             try {
                                 // The TBS player is used when available. The in-app player opens
-                                // only if the TBS call throws.
+                                // when it is not, or if the TBS call throws.
                                 if (TbsVideo.canUseTbsPlayer(EpapaerNewsDetailActivity.this.context)) {
                                     TbsVideo.openVideo(EpapaerNewsDetailActivity.this.context, videoUrl);
+                                } else {
+                                    Intent intent = new Intent();
+                                    intent.setClass(EpapaerNewsDetailActivity.this.context, VideoBraviZoViewActivity.class);
+                                    intent.putExtra("url", videoUrl);
+                                    startActivity(intent);
                                 }
                             } catch (Exception e) {
                                 Intent intent = new Intent();
@@ -2076,7 +2082,7 @@ public class EpaperNewsDetailService extends Service {
                         + "&themeGray=" + themeData.themeGray
                         + "&themeDark=" + (themeData.isDarkMode ? 1 : 0)
                         + "&placeVoice=" + themeData.placeVoice
-                        + (StringUtils.isEmpty(readApp.configBean.OverallSetting.font_name) ? fontName : "?fontName=" + readApp.configBean.OverallSetting.font_name)
+                        + (StringUtils.isEmpty(readApp.configBean.OverallSetting.font_name) ? fontName : "&fontName=" + readApp.configBean.OverallSetting.font_name)
                         + "&baseUrl=" + baseUrl
                         + "&paperID=" + paperId
                         + "&thirdType=" + ("1" + "," + "1");
@@ -2223,6 +2229,8 @@ public class EpaperNewsDetailService extends Service {
                     @Override
                     public void run() {
                         AppLogger.d(activityName, activityName + "-get Js TTS Text-" + newsContent);
+                        ttsTexts.clear();
+                        ttsBeans.clear();
                         Pattern pattern = Pattern.compile("[;。？！?!]");
                         // '&&' is the separator doGetTTSText puts between <p> texts, so index i is
                         // the position of that <p> inside doc-content-div. The bean keeps i so the
@@ -2283,9 +2291,14 @@ public class EpaperNewsDetailService extends Service {
                 // Null or blank payloads are ignored.
                 if (StringUtils.isNull(newsDetailJsonStr))
                     return;
-                // Runs on the bridge thread. handleDetailJson defers its view changes through
-                // refreshStatsViews.
-                handleDetailJson(newsDetailJsonStr);
+                // Moved to the UI thread, where the other readers of these fields run.
+                // handleDetailJson defers its view changes through refreshStatsViews.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        handleDetailJson(newsDetailJsonStr);
+                    }
+                });
             }
 
         }
@@ -2640,7 +2653,7 @@ public class EpaperNewsDetailService extends Service {
                 int praisenum = bean.getCountPraise();
                 praiseCount = praisenum;
                 initialPraiseCount = praisenum;
-                praised = (praisenum == 1 ? true : false);
+                praised = false;
                 if (PriseModel.getInstance().isPrised("" + newsId)) {
                     praised = true;
                     if (praiseCount == 0)
