@@ -422,8 +422,8 @@ public class EpaperPageFragment extends EpaperListFragment {
             public void onSuccess(EPaperLayoutResponse response) {
                 setLoading(false);
                 layoutResponse = response;
-                // Only a null key is rebuilt from the response date. An empty key stays empty.
-                if (layoutResponse != null && layoutKey == null) {
+                // A null or empty key is rebuilt from the response date.
+                if (layoutResponse != null && TextUtils.isEmpty(layoutKey)) {
                     layoutKey = currentPaperId + ":" + layoutResponse.date;
                 }
                 showLayout(response);
