@@ -126,7 +126,7 @@ public class MapAreaView extends androidx.appcompat.widget.AppCompatImageView {
             scaledWidth = (int) (viewWidth / scale * zoom);
             if (viewHeight > scaledWidth) {
                 paddingY = (viewHeight - scaledWidth) / 2;
-                drawY = fractionY * scaledWidth;
+                drawY = paddingY + fractionY * scaledWidth;
             } else {
                 drawY = fractionY * scaledWidth - viewportRect.bottom;
             }
@@ -216,12 +216,11 @@ public class MapAreaView extends androidx.appcompat.widget.AppCompatImageView {
             EPaperPerResponse res = null;
             for (int j = 0; j < hotareas.size(); j++) {
                 try {
-                    // If the list is null, empty or shorter, res keeps the previous iteration's
-                    // value, or null on the first.
+                    // If the list is null, empty or shorter, res is null for the unmatched area.
                     if (response != null && response.size() > 0)
                         res = response.get(j);
                 } catch (Exception e) {
-
+                    res = null;
                 }
                 if (hotareas.size() > 0)
                     hotlayout = hotareas.get(j);
