@@ -111,12 +111,12 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity implements Ep
 
     @Override
     protected void applyStatusBarStyle() {
-        int dialog = Color.parseColor(readApp.configBean.TopNewSetting.toolbar_status_color);
+        int dialog = dialogColor;
 
         // useDialogColor is set in initUI before this method runs at the end of it, so a themed
         // toolbar background also gives a themed status bar.
-        if (readApp.isThemeColor(readApp.configBean.TopNewSetting.toolbar_status_color) || useDialogColor)
-            dialog = dialogColor;
+        if (!readApp.isThemeColor(readApp.configBean.TopNewSetting.toolbar_status_color) && !useDialogColor)
+            dialog = Color.parseColor(readApp.configBean.TopNewSetting.toolbar_status_color);
 
         // A white status bar gets dark icons so they remain visible.
         if(dialog == getResources().getColor(R.color.white)&& DeviceUtils.isMarshmallowOrAbove()){
@@ -664,7 +664,7 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity implements Ep
                 if (themeData.themeGray == 1) {          //灰色模式
                     selectedIcon.setImageDrawable(BitmapUtils.tintDrawable(this.getResources().getDrawable(R.drawable.icon_vertical_read), ColorStateList.valueOf(this.getResources().getColor(R.color.one_key_grey))));
                 } else {          //非灰色模式
-                    selectedIcon.setImageDrawable(BitmapUtils.tintDrawable(this.getResources().getDrawable(R.drawable.icon_vertical_read), ColorStateList.valueOf(Color.parseColor(themeData.themeColor))));
+                    selectedIcon.setImageDrawable(BitmapUtils.tintDrawable(this.getResources().getDrawable(R.drawable.icon_vertical_read), ColorStateList.valueOf(StringUtils.isEmpty(themeData.themeColor) ? dialogColor : Color.parseColor(themeData.themeColor))));
                 }
                 titleView.setText(p.name);
                 titleViews[i] = titleView;
