@@ -151,6 +151,7 @@ public class ArFragment extends HomeTabFragment implements ArModule.ArCaseCallba
                 if (caseInfo != null && (caseInfo.isRefused() || !caseInfo.isHardwareSatisfied())) {
                     showUnsupportedDevice();
                     getActivity().finish();
+                    return;
                 }
 
                 if (success && caseInfo != null) {
@@ -435,6 +436,9 @@ public class ArFragment extends HomeTabFragment implements ArModule.ArCaseCallba
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = new Timer();
                 timerTask = new TimerTask() {
                     @Override
