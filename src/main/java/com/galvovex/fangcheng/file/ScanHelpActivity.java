@@ -149,9 +149,11 @@ public class ScanHelpActivity extends WebViewBaseActivity {
             // runOnUiThread. Each 100 event starts a new Timer. A new load that starts within
             // those 700 ms can still have its spinner hidden.
             if (newProgress == 100) {
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
