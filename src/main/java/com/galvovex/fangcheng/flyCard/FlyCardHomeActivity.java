@@ -987,7 +987,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ColumnDataView,
             tabLayoutManager.setOnTabSelectedListener(new GalleryLayoutManager2.OnTabSelectedListener() {
                 @Override
                 public void onItemSelected(RecyclerView recyclerView, View item, int position, boolean isLeft) {
-                    int itemPosition = tabAdapter.columns.size() % position;
+                    int itemPosition = position % tabAdapter.columns.size();
                     tabSpacing = itemPosition;
                     int tabCurrentPosition = viewPager.getCurrentItem();
                     int addFlag = isLeft ? tabCurrentPosition - 1 : tabCurrentPosition + 1;
@@ -1645,6 +1645,10 @@ public class FlyCardHomeActivity extends BaseActivity implements ColumnDataView,
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (speechSynthesizer != null) {
+            speechSynthesizer.stopSpeaking();
+            speechSynthesizer.destroy();
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -1727,6 +1731,12 @@ public class FlyCardHomeActivity extends BaseActivity implements ColumnDataView,
         if (DeviceUtils.isLollipopOrAbove()) {
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        CastPlaybackService.getInstance().register(this);
     }
 
     /**
