@@ -191,25 +191,33 @@ public class FlyCardPlayerHelper {
         braviZoView.setOnPlayListener(new AliyunVodPlayerView.PlayControl() {
             @Override
             public void pause() {
-                ((FlyCardHomeActivity) mContext).setVideoPlayIcon(false);
+                if (mContext instanceof FlyCardHomeActivity) {
+                    ((FlyCardHomeActivity) mContext).setVideoPlayIcon(false);
+                }
             }
 
             @Override
             public void start() {
-                ((FlyCardHomeActivity) mContext).setVideoPlayIcon(true);
+                if (mContext instanceof FlyCardHomeActivity) {
+                    ((FlyCardHomeActivity) mContext).setVideoPlayIcon(true);
+                }
             }
         });
         braviZoView.setOnErrorListener(new IPlayer.OnErrorListener() {
             @Override
             public void onError(ErrorInfo errorInfo) {
-                ((FlyCardHomeActivity) mContext).setVideoPlayIcon(false);
+                if (mContext instanceof FlyCardHomeActivity) {
+                    ((FlyCardHomeActivity) mContext).setVideoPlayIcon(false);
+                }
             }
         });
         braviZoView.setOnCompletionListener(new IPlayer.OnCompletionListener() {
             @Override
             public void onCompletion() {
                 videoCompleted = true;
-                ((FlyCardHomeActivity) mContext).setVideoPlayIcon(false);
+                if (mContext instanceof FlyCardHomeActivity) {
+                    ((FlyCardHomeActivity) mContext).setVideoPlayIcon(false);
+                }
             }
         });
 
@@ -277,6 +285,9 @@ public class FlyCardPlayerHelper {
         final String articleType = data.get("articleType");
         final String videoUrl = data.get("videoUrl");
         final int finalLivingStatus;
+        // Marks which item this icon is bound to, so a late live info response for an earlier
+        // item leaves it alone.
+        video_play_icon.setTag(data);
         if (living_alert != null) {
             living_alert.setVisibility(View.GONE);
         }
@@ -313,6 +324,9 @@ public class FlyCardPlayerHelper {
 
                         @Override
                         public void onSuccess(LiveExtParamsBean liveExtParamsBean) {
+                            if (video_play_icon.getTag() != data) {
+                                return;
+                            }
                             // A null result takes the same path as a failure: hidden icon and
                             // "ended" text.
                             if (liveExtParamsBean != null) {
@@ -337,6 +351,8 @@ public class FlyCardPlayerHelper {
                                     }
                                     if (liveStatus == 2 || liveStatus == 1 || liveStatus == 3 || liveStatus == 4 || liveStatus == 0 || liveExtParamsBean.msg.contains("无直播")) {
                                     }
+                                } else {
+                                    onFailure(null);
                                 }
                             } else {
                                 onFailure(null);
@@ -345,6 +361,9 @@ public class FlyCardPlayerHelper {
 
                         @Override
                         public void onFailure(LiveExtParamsBean liveExtParamsBean) {
+                            if (video_play_icon.getTag() != data) {
+                                return;
+                            }
                             video_play_icon.setVisibility(View.GONE);
                             livingStatusText.setText(ReaderApplication.getInstace().getResources().getString(R.string.live_end));
                         }
