@@ -60,9 +60,9 @@ class LiveClickHandler implements View.OnClickListener {
                     List<LiveExtParamsBean.LiveStreamArrayBean> resultList = liveExtParamsBean.liveStreamArray;
                     if (resultList != null && resultList.size() > 0) {
                         String url = "";
-                        // The URL kind follows the status computed at bind time: 1 uses the RTMP
-                        // stream, 2 uses playback. Status 0 leaves the URL empty.
-                        if (finalLivingStatus == 1) {
+                        // The URL kind follows the status computed at bind time: 2 uses playback,
+                        // and any other status (including 0) uses the RTMP stream.
+                        if (finalLivingStatus != 2) {
                             url = liveExtParamsBean.liveStreamArray.get(0).getRtmpUrl();//直播
                         } else if (finalLivingStatus == 2) {
                             url = liveExtParamsBean.liveStreamArray.get(0).getPlaybackUrl();//回放
