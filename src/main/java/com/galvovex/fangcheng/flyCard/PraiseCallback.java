@@ -50,7 +50,7 @@ class PraiseCallback implements RequestCallback<EventResponse> {
      * Nothing changes on failure, so isPrise stays false and a later tap sends the request again.
      */
     @Override
-    public void onFail(EventResponse eventResponse) {
+    public void onFailure(EventResponse eventResponse) {
 
     }
 }
