@@ -68,6 +68,7 @@ public class SlideAdapter extends DataListAdapter<SlideAdapter.SlideViewHolder, 
     @Override
     public void onBindViewHolder(@NonNull SlideViewHolder holder, final int position) {
         HashMap<String, String> map = getItems().get(position);
+        viewHolders.values().remove(holder);
         // For hint items, "isNoData" = "true" picks the no-data background; any other value shows
         // the loading background.
         if ("true".equals(map.get("isHint"))) {
