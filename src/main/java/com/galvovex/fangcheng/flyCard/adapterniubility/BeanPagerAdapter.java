@@ -57,8 +57,9 @@ public abstract class BeanPagerAdapter<T> extends PagerAdapter implements
 
     @Override
     public <W extends BeanAdapter> W replaceBeans(List<T> beans) {
+        List<T> copy = new ArrayList<T>(beans);
         this.clearAll();
-        this.beans.addAll(beans);
+        this.beans.addAll(copy);
         return (W) this;
     }
 
