@@ -74,10 +74,11 @@ public class SlideLayoutManager extends RecyclerView.LayoutManager {
                 // num 1 gets 10 and 0.95, and the top card gets 0 and 1.
                 float target = (retryLimit - num - 1) * r;
                 float scale = 1 - (retryLimit - num - 1) * FlyCardPlayerHelper.shadowRatio;
-                // The top card's target is 0; skipping it leaves any translation already on it in
-                // place.
+                // The top card's target is 0, so any translation already on it is cleared.
                 if (num != retryLimit - 1) {
                     childView.setTranslationY(target);
+                } else {
+                    childView.setTranslationY(0);
                 }
                 childView.setScaleX(scale);
 
@@ -115,6 +116,8 @@ public class SlideLayoutManager extends RecyclerView.LayoutManager {
                 float scale = 1 - (itemsCount - num - 1) * FlyCardPlayerHelper.shadowRatio;
                 if (num != itemsCount - 1) {
                     childView.setTranslationY(target);
+                } else {
+                    childView.setTranslationY(0);
                 }
                 childView.setScaleX(scale);
 
