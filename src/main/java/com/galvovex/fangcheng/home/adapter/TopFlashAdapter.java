@@ -68,8 +68,12 @@ public class TopFlashAdapter extends RecyclerView.Adapter<TopFlashAdapter.TopFla
         this.context = context;
         // The title colour and show style are read once, at construction. Color.parseColor throws
         // IllegalArgumentException on a colour string it does not recognise.
-        textColor = Color.parseColor(column.getColumn().getArticleTitleColor());
-        showStyle = column.getColumn().articleShowStyle;
+        if (column != null && !StringUtils.isEmpty(column.getColumn().getArticleTitleColor())) {
+            textColor = Color.parseColor(column.getColumn().getArticleTitleColor());
+        }
+        if (column != null) {
+            showStyle = column.getColumn().articleShowStyle;
+        }
         resetCompletion();
     }
 
@@ -344,7 +348,7 @@ public class TopFlashAdapter extends RecyclerView.Adapter<TopFlashAdapter.TopFla
             }
         } else {
             // Image style. Side padding is the header margin and top padding is 4dp. Bottom
-            // padding is the header margin for the item at items.size()-1 and 6dp for every other
+            // padding is the header margin for the last shown item and 6dp for every other
             // item.
             holder.ratioLayout.setVisibility(View.VISIBLE);
             holder.fixLayout.setVisibility(View.GONE);
@@ -356,7 +360,7 @@ public class TopFlashAdapter extends RecyclerView.Adapter<TopFlashAdapter.TopFla
             int marin2 = DensityUtils.dp2px(context, ReaderApplication.getInstace().configBean.BannerSetting.header_marin_size);
 
             int marin3;
-            if(position == items.size()-1){
+            if(position == getItemCount()-1){
                 marin3 = DensityUtils.dp2px(context, ReaderApplication.getInstace().configBean.BannerSetting.header_marin_size);
             }else{
                 marin3 = DensityUtils.dp2px(context, 6f);
