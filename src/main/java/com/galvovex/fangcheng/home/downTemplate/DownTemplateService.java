@@ -160,33 +160,37 @@ public class DownTemplateService extends IntentService {
 
                 @Override
                 public void onSuccess(Object result) {
+                    boolean unzipFailed = false;
                     if (result != null) {
                         try {
                             String localTemplatePath = ReaderApplication.getInstace().getApplicationContext().getFilesDir() + "/FounderReader/localClientTemplate/";
-                            StoragePaths.unzip((String) result,localTemplatePath,false);
+                            unzipFailed = !StoragePaths.unzip((String) result,localTemplatePath,false);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            unzipFailed = true;
                         }
                     }
-                    ConfigManager.getInstance().appCache.put("newsTemplateDown", "true");
-                    ConfigManager.getInstance().appCache.put("cache_Template_Name_", templateName2); // 模板的name
+                    if (!unzipFailed) {
+                        ConfigManager.getInstance().appCache.put("newsTemplateDown", "true");
+                        ConfigManager.getInstance().appCache.put("cache_Template_Name_", templateName2); // 模板的name
+                    }
 
                     if (!StringUtils.isEmpty(ReaderApplication.getInstace().configBean.OverallSetting.font_name)) {
                         InputStream inputStream = null;
                         AssetManager assets = ReaderApplication.getInstace().getAssets();
                         try {
                             inputStream = assets.open("fonts/" + ReaderApplication.getInstace().configBean.OverallSetting.font_name);
-                            if (inputStream != null) {
-                                try {
-                                    inputStream.close();
-                                } catch (IOException e) {
-                                    e.printStackTrace();
-                                }
-                            }
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                         StoragePaths.unzip(ReaderApplication.getInstace(), StoragePaths.getTemplatePath(), 0, inputStream);
+                        if (inputStream != null) {
+                            try {
+                                inputStream.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                     Logger3.d("downTemplateService", "下载模板成功");
                     ReaderApplication.getInstace().downloadedTemplate = true;
