@@ -41,7 +41,7 @@ public class AskBarFollowsListResponse implements Serializable {
         this.notFind = notFind;
     }
 
-    public static class AskBarFollow {
+    public static class AskBarFollow implements Serializable {
         private int fid;
         private int uid;
         private int aid;
