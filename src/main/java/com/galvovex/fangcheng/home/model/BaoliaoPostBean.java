@@ -141,9 +141,9 @@ public class BaoliaoPostBean extends BaseBean {
      */
     public static BaoliaoPostBean objectFromData(String str) {
 
-        new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
+        Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
         try {
-            return new Gson().fromJson(str, BaoliaoPostBean.class);
+            return gson.fromJson(str, BaoliaoPostBean.class);
         } catch (Exception e) {
             return null;
         }
