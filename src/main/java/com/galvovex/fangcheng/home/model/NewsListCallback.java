@@ -87,6 +87,8 @@ class NewsListCallback implements Callback {
                                     loader.model.loadNewsList(loader.reporterID,loader.customElderMode, loader.isClassTag,loader.activity,loader.cid,loader.lastFileID,loader.rowNumber, loader.adLastID, loader.isRec, loader.isFirstPage,
                                             loader.recLastID, loader.labelID, loader.callBackListener);
                                     loader.model.retryCount ++;
+                                } else {
+                                    loader.onFail(msg);
                                 }
                             } else {
                                 loader.onFail(msg);
@@ -121,6 +123,8 @@ class NewsListCallback implements Callback {
                 // An empty body string falls back to the cache like a failed request.
                 onFailure(null, null);
             }
+        } else {
+            onFailure(null, null);
         }
     }
 }
