@@ -41,8 +41,6 @@ import java.net.URLDecoder;
 import java.security.GeneralSecurityException;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -392,18 +390,13 @@ public class AccountCancelActivity extends WebViewBaseActivity {
     private class ProgressChromeClient extends WebChromeClient {
         @Override
         public void onProgressChanged(WebView webView, int i) {
-            // At 100% the spinner hides after 700 ms. Timer runs off the UI thread, hence
-            // runOnUiThread.
+            // At 100% the spinner hides after 700 ms. The delay is posted on the spinner view,
+            // so it runs on the UI thread.
             if(i == 100){
-                new Timer().schedule(new TimerTask() {
+                avLoadingIndicatorView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        AccountCancelActivity.this.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                avLoadingIndicatorView.setVisibility(View.GONE);
-                            }
-                        });
+                        avLoadingIndicatorView.setVisibility(View.GONE);
                     }
                 },700);
             }else {
