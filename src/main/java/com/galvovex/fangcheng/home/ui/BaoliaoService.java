@@ -78,6 +78,7 @@ public class BaoliaoService extends IntentService {
         // classifyId is 0 when the extra is absent.
         this.baoliaoPresenter.classifyId = classifyID;
         ReaderApplication.getInstace().baoliaoPresenterIml = this.baoliaoPresenter;
+        sendThread = null;
         // The listener forwards every progress step to the notification and as a broadcast. Once
         // preStr reaches 100 with VideoProcessor.cancelled false, it starts the upload thread.
         VideoProcessor.setProgressListener(new VideoProcessor.VideoProgressListener() {
@@ -164,6 +165,7 @@ public class BaoliaoService extends IntentService {
         Context context;
         String sourcePath;
         long startTime, endTime;
+        boolean uploaded;
 
         public CompressTask(Context context) {
             this.context = context;
@@ -210,6 +212,9 @@ public class BaoliaoService extends IntentService {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             endTime = System.currentTimeMillis();
+            if (s == null) {
+                return;
+            }
             // Needs a non-null result, because new File(null) throws NullPointerException.
             File file = new File(sourcePath);
             File compress = new File(s);//压缩后的文件
@@ -230,6 +235,9 @@ public class BaoliaoService extends IntentService {
             }
             Logger3.d("log","onPostExecute=============Path: "+ s);
 
+            if (uploaded) {
+                return;
+            }
             // Each ".mp4" entry is replaced by the compressed path s.
             for(int i=0;i<dataList.size();i++){
                 if(dataList.get(i).contains(".mp4")){
@@ -256,7 +264,7 @@ public class BaoliaoService extends IntentService {
             ProgressDialogNotifier.getInstance().updateNotificationProgress("压缩中",values[0]);
 
             Intent intent = new Intent(receiverAction);
-            intent.putExtra("servicePress", r);
+            intent.putExtra("servicePress", r.intValue());
             intent.putExtra("serviceProgres", r2);
             context.sendBroadcast(intent);
 
@@ -275,6 +283,7 @@ public class BaoliaoService extends IntentService {
                 bean.phone = phoneStr;
                 bean.topic =  bean.content = contentStr;
                 baoliaoPresenter.uploadFiles(bean,dataList,"");
+                uploaded = true;
             }
         }
     }
