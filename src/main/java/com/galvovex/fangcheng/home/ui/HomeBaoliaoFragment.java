@@ -861,6 +861,7 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
                                 // the dialog's cancel button sets. Without this, a previous cancel
                                 // would stop the next compression.
                                 VideoCompressState.cancelled = false;
+                                pendingSubmit = false;
                                 VideoProcessor.running = true;
                                 com.hw.videoprocessor.VideoProcessor.cancelled = false;
                                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -916,6 +917,8 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
                                         // from the home-left entry. That lets the submit go on
                                         // after the host activity finishes.
                                         uploadRequested = true;
+                                        pendingPaths = new ArrayList<>(mediaPaths);
+                                        pendingSubmit = true;
 
                                         ProgressDialogNotifier.getInstance().showNotification(ProgressDialogNotifier.getInstance().newNotificationId(),"正在提交","压缩中");
 
@@ -1106,6 +1109,15 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
             });
 
             // 压缩成功后用压缩文件替换原视频路径再提交
+            // After the upload button reset the form, the paths saved there and the video type
+            // are put back before submitting.
+            if (isSuccess && pendingSubmit && pendingPaths.size() > 0) {
+                pendingSubmit = false;
+                mediaPaths.clear();
+                mediaPaths.addAll(pendingPaths);
+                mediaType = MEDIA_TYPE_VIDEO;
+                gridAdapter.notifyDataSetChanged();
+            }
             if (isSuccess && mediaPaths.size() > 0) {
                 // Index 0 is the original video path. Code 909 puts the video alone into
                 // mediaPaths, and handleVideoSelection appends the thumbnails after it. Replacing
@@ -1445,13 +1457,13 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
                 // camera_default] leaves 1 entry, and the grid is reset.
                 if (mediaPaths.size() > 0) {
                     mediaPaths.remove(position);
-                    if (selectedImages.size() > 0) {
+                    if (selectedImages.size() > 0 && position < selectedImages.size()) {
                         selectedImages.remove(position);
                     }
-                    if (selectedVideos.size() > 0) {
+                    if (selectedVideos.size() > 0 && position < selectedVideos.size()) {
                         selectedVideos.remove(position);
                     }
-                    if (imagePaths.size() > 0) {
+                    if (imagePaths.size() > 0 && position < imagePaths.size()) {
                         imagePaths.remove(position);
                     }
                     if (mediaPaths.size() > 1 && mediaPaths.size() < 9) {
@@ -2301,38 +2313,47 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
                                         BitmapUtils.saveBitmap(thumbV, "tempVideoThumbnail" + imageName + ".jpg", 80);
                                     }
                                     // The thumbnail path is recorded even if the bitmap was null
-                                    // and no file was written. The lists are changed on this
-                                    // worker thread, and the grid is refreshed later through code
-                                    // 6 on the handler.
+                                    // and no file was written. The lists are changed on the main
+                                    // thread, and the grid is then refreshed through code 6 on the
+                                    // handler.
                                     String path = BitmapUtils.saveDir + "/" + "tempVideoThumbnail" + imageName + ".jpg";
 
                                     AppLogger.d("log", "临时缩略图path : "+path);
 
-                                    videoThumbnails.clear();
-                                    videoThumbnails.add(path);
-
-                                    videoPaths.clear();
-                                    videoPaths.add(videoPath);
-
-                                    if (videoPaths != null) {
-                                        mediaPaths.clear();
-                                        for (int i = 0; i < videoPaths.size(); i++) {
-                                            String s = videoPaths.get(i);
-                                            mediaPaths.add(s);
-                                            mediaNames.add(item.getFileName());
-                                            AppLogger.d("log", "mDataList :" + mediaPaths.get(0));
-                                            AppLogger.d("log", "mDataListName :" + mediaNames.get(0));
-                                        }
-                                    }
-
                                     // onSubmitResult may have cleared the shared handler.
-                                    // Recreating it here keeps sendMessage from hitting null.
+                                    // Recreating it here keeps post and sendMessage from hitting
+                                    // null.
                                     if (ProgressDialogNotifier.getInstance().handler == null){
                                         initUploadHandler();
                                     }
-                                    Message m4 = new Message();
-                                    m4.arg1 = 6;
-                                    ProgressDialogNotifier.getInstance().handler.sendMessage(m4);
+                                    ProgressDialogNotifier.getInstance().handler.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            videoThumbnails.clear();
+                                            videoThumbnails.add(path);
+
+                                            videoPaths.clear();
+                                            videoPaths.add(videoPath);
+
+                                            if (videoPaths != null) {
+                                                mediaPaths.clear();
+                                                for (int i = 0; i < videoPaths.size(); i++) {
+                                                    String s = videoPaths.get(i);
+                                                    mediaPaths.add(s);
+                                                    mediaNames.add(item.getFileName());
+                                                    AppLogger.d("log", "mDataList :" + mediaPaths.get(0));
+                                                    AppLogger.d("log", "mDataListName :" + mediaNames.get(0));
+                                                }
+                                            }
+
+                                            if (ProgressDialogNotifier.getInstance().handler == null){
+                                                initUploadHandler();
+                                            }
+                                            Message m4 = new Message();
+                                            m4.arg1 = 6;
+                                            ProgressDialogNotifier.getInstance().handler.sendMessage(m4);
+                                        }
+                                    });
                                 }
                             }).start();
                         } catch (Throwable e) {
