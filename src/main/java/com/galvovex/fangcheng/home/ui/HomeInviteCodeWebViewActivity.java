@@ -272,7 +272,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements HomeM
             @Override
             public void run() {
                 Logger3.d("newsdetail " + "runOnUiThread:", inviteCode + " : " + uid);
-                String url = "javascript: userCodeFromClient('" + uid + "','" + inviteCode + "')";
+                String url = "javascript: userCodeFromClient('" + uid + "'," + toJsString(inviteCode) + ")";
                 Map<String, String> header = WebViewUtils.buildRefererHeader(webView.getUrl());
                 JSHookAop.loadUrl(webView, url, header);
                 webView.loadUrl(url, header);
@@ -508,9 +508,6 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements HomeM
             }
         }
 
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
         webView = new BaseWebview(context);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
@@ -519,7 +516,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements HomeM
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDatabaseEnabled(true);
 
-        if (DeviceUtils.isKitKatOrAbove() && (0 != (getApplicationInfo().flags &= ApplicationInfo.FLAG_DEBUGGABLE))) {
+        if (DeviceUtils.isKitKatOrAbove() && (0 != (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE))) {
             WebView.setWebContentsDebuggingEnabled(false);
         }
 
@@ -603,8 +600,8 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements HomeM
         webView.getSettings().setUserAgentString(userAgent);
 
         if (readApp.isDarkMode) {
-            ws.setAllowFileAccessFromFileURLs(true);
-            ws.setAllowUniversalAccessFromFileURLs(true);
+            ws.setAllowFileAccessFromFileURLs(false);
+            ws.setAllowUniversalAccessFromFileURLs(false);
             webView.setBackgroundColor(getResources().getColor(R.color.item_bg_color_dark));
         }
         webView.setReturnScanQrCodeData(new BaseWebview.ScanQrCodeCallback() {
@@ -807,6 +804,9 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements HomeM
 
         webView.setWebChromeClient(new ProgressChromeClient());
         flHomeWebviewActivity.addView(webView);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         ImageView leftBtn = (ImageView) findViewById(2131297501);
         leftBtn.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(iconColor)));
@@ -1071,6 +1071,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements HomeM
         super.onResume();
         // 登录返回后重新加载邀请码页面
         if (waitingLoginRedirect && LoginState.isLogin && getAccountInfo() != null) {
+            waitingLoginRedirect = false;
             Account accountInfo = getAccountInfo();
             String inviteCode = accountInfo.inviteCode;
             int inviteNum = accountInfo.getInviteNum();
@@ -1102,6 +1103,9 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements HomeM
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (!webView.canGoBack()) {
                 finish();
+            } else {
+                webView.goBack();
+                return true;
             }
         }
         return false;
@@ -1472,6 +1476,10 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements HomeM
         } else {
             new OneKeyLoginHelper(this, context, null);
         }
+    }
+
+    private static String toJsString(String value) {
+        return new Gson().toJson(value).replace("%", "\\u0025");
     }
 
     private String buildShareLink() {
