@@ -98,6 +98,7 @@ public class HomeScoreMallFragment extends BaseWebFragment implements HomeMallVi
     AVLoadingIndicatorView proNewslist;
 
     private CreditPresenter creditPresenter;
+    private CreditActivity.CreditsListener creditsListener;
     public boolean isHome;
     private String url;
     public boolean isFirstLoad = true;
@@ -469,11 +470,9 @@ public class HomeScoreMallFragment extends BaseWebFragment implements HomeMallVi
         @Override
         public void onPageFinished(WebView webView, String url) {
             super.onPageFinished(webView, url);
-            // isPageFinished becomes true only when no network error was flagged, and it stays
-            // true until the error panel is tapped.
-            if (!isPageFinished && !hasReceivedError) {
-                isPageFinished = true;
-            }
+            // isPageFinished is true only when no network error was flagged. The error flag stays
+            // set until the error panel is tapped.
+            isPageFinished = !hasReceivedError;
             //为webview添加顶部间距
             int webViewHeight = DensityUtils.px2dp(context, 0 + application.staBarHeight);
             // The page body is padded through JS because the toolbar overlays the WebView. For
@@ -552,6 +551,9 @@ public class HomeScoreMallFragment extends BaseWebFragment implements HomeMallVi
                             toDetail.setClass(context, CreditActivity.class);
                             toDetail.putExtra("url", url.replace("dbnewopen","none"));
                             startActivityForResult(toDetail, requestCode);
+                        } else {
+                            JSHookAop.loadUrl(view, url, WebViewUtils.buildRefererHeader(view.getUrl()));
+                            view.loadUrl(url, WebViewUtils.buildRefererHeader(view.getUrl()));
                         }
                         return true;
                     }
@@ -560,7 +562,7 @@ public class HomeScoreMallFragment extends BaseWebFragment implements HomeMallVi
                 } else {
                     JSHookAop.loadUrl(view, url, WebViewUtils.buildRefererHeader(view.getUrl()));
                     view.loadUrl(url, WebViewUtils.buildRefererHeader(view.getUrl()));
-                    return false;
+                    return true;
                 }
             } else {
                 JSHookAop.loadUrl(view, url, WebViewUtils.buildRefererHeader(view.getUrl()));
@@ -602,7 +604,7 @@ public class HomeScoreMallFragment extends BaseWebFragment implements HomeMallVi
                         webView.goBack();
                     }
                 } else {
-                    imgbtnWebviewBack.setVisibility(View.VISIBLE);
+                    imgbtnWebviewBack.setVisibility(View.GONE);
                 }
                 break;
             case R.id.img_share:
@@ -681,7 +683,7 @@ public class HomeScoreMallFragment extends BaseWebFragment implements HomeMallVi
     private void initCreditsListener() {
         // creditsListener is static on CreditActivity. Each call replaces the previous listener,
         // and this one holds a reference to this fragment.
-        CreditActivity.creditsListener = new CreditActivity.CreditsListener() {
+        CreditActivity.creditsListener = creditsListener = new CreditActivity.CreditsListener() {
 
             @Override
             public void onCopyCode(WebView webViewCredit, final String couponCode) {
@@ -753,6 +755,9 @@ public class HomeScoreMallFragment extends BaseWebFragment implements HomeMallVi
         }
         // This unregisters the instance that initView registered.
         EventBus.getDefault().unregister(this);
+        if (CreditActivity.creditsListener == creditsListener) {
+            CreditActivity.creditsListener = null;
+        }
     }
     /**
      * 不要删除  这个类，用于积分直接和JS调用
@@ -861,11 +866,9 @@ public class HomeScoreMallFragment extends BaseWebFragment implements HomeMallVi
     private void animateToolbar(int _show, int currentY, int YY) {
         if (toolbar != null) {
             String s = currentY + "<==========>" + YY;
-            // Running animators are cancelled first so the new animation starts from the current
-            // translation rather than racing the old one.
-            if (toolbarAnimator != null && toolbarAnimator.isRunning()) {
-                toolbarAnimator.cancel();
-            }
+            // Running animators are cancelled before new ones start so the new animation starts
+            // from the current translation rather than racing the old one.
+            ObjectAnimator previousToolbarAnimator = toolbarAnimator;
             if (containerAnimator != null && containerAnimator.isRunning()) {
                 containerAnimator.cancel();
             }
@@ -911,8 +914,11 @@ public class HomeScoreMallFragment extends BaseWebFragment implements HomeMallVi
                 }
             }
             // The toolbar animator is set only inside the isZoom checks. When the state does not
-            // change, it is left as it was, and a cancelled earlier one is started again.
-            if (toolbarAnimator != null) {
+            // change, the earlier one is left as it was and is not started again.
+            if (toolbarAnimator != null && toolbarAnimator != previousToolbarAnimator) {
+                if (previousToolbarAnimator != null && previousToolbarAnimator.isRunning()) {
+                    previousToolbarAnimator.cancel();
+                }
                 toolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 toolbarAnimator.start();
                 toolbarAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
