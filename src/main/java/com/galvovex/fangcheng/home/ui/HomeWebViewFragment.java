@@ -322,11 +322,10 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
         HashMap<String, String> params = ApiUrls.buildCommonParams();
         String uid = params.get("uid");
         String deviceId = params.get("deviceID");
-        urlQuery = urlQuery.replace("uid=0", "").replace("uid=\"\"", "");
-        urlQuery = urlQuery + "&siteID=" + WebViewUtils.getSiteId() + "&uid=" + uid + "&deviceID=" + deviceId + "&pageSign=" + signature;
+        String url = urlQuery.replace("uid=0", "").replace("uid=\"\"", "");
+        url = url + "&siteID=" + WebViewUtils.getSiteId() + "&uid=" + uid + "&deviceID=" + deviceId + "&pageSign=" + signature;
 
         WebView view = webView;
-        String url = urlQuery;
         JSHookAop.loadUrl(view, url);
         view.loadUrl(url);
     }
@@ -334,11 +333,12 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
     private String buildSignedUrl() {
         HashMap<String, String> params = ApiUrls.buildCommonParams();
         String uid = params.get("uid");
-        urlParamList.add("siteID=" + WebViewUtils.getSiteId());
-        urlParamList.add("uid=" + uid);
-        urlParamList.add("deviceID=" + params.get("deviceID"));
+        ArrayList<String> signParams = new ArrayList<>(urlParamList);
+        signParams.add("siteID=" + WebViewUtils.getSiteId());
+        signParams.add("uid=" + uid);
+        signParams.add("deviceID=" + params.get("deviceID"));
 
-        Collections.sort(urlParamList, new Comparator<String>() {
+        Collections.sort(signParams, new Comparator<String>() {
             @Override
             public int compare(String left, String right) {
                 return Character.compare(left.charAt(0), right.charAt(0));
@@ -346,8 +346,8 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
         });
 
         String signSource = "";
-        for (int i = 0; i < urlParamList.size(); i++) {
-            signSource = signSource + (i == 0 ? "" : "&") + urlParamList.get(i);
+        for (int i = 0; i < signParams.size(); i++) {
+            signSource = signSource + (i == 0 ? "" : "&") + signParams.get(i);
         }
         String signature = WebViewUtils.encrypt(signSource + WebViewUtils.getSignSecret());
 
@@ -496,7 +496,6 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
                 JSHookAop.loadUrl(view, js, headers);
                 view.loadUrl(js, headers);
             }
-            acceptType2 = "";
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1300,6 +1299,9 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
             case REQUEST_FILE_CHOOSER:
                 if (filePathCallback3 != null) {
                     handleFileChooserResult(resultCode, data);
+                } else if (uploadMessageLegacy != null) {
+                    uploadMessageLegacy.onReceiveValue(Activity.RESULT_OK != resultCode ? null : data == null ? cameraUri2 : data.getData());
+                    uploadMessageLegacy = null;
                 }
                 break;
             case REQUEST_YOUZAN_LOGIN://有赞登录回调
@@ -1680,6 +1682,9 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
                 submitUploadedFile(entry.getValue());
             }
         }
+        if (webView != null && !resourcesDatas.isEmpty()) {
+            acceptType2 = "";
+        }
         AppLogger.i(className, "oss图片地址：" + resultUrls.toString());
     }
 
@@ -1695,6 +1700,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
         String outputPath = outputFile.getAbsolutePath();
         showLoadingMessage("正在初始化");
 
+        videoUploader = null;
         if (videoUploader == null) {
             videoUploader = new VideoUploader(context, videoUrl, outputPath, "activites_cache_") {
                 @Override
@@ -1724,6 +1730,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
                         if (!StringUtils.isBlank(localPath)) {
                             if (webView != null) {
                                 submitUploadedFile(localPath);//oss视频地址
+                                acceptType2 = "";
                             }
                         } else {
                             videoUploader.cancel();
@@ -1830,6 +1837,13 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
     @Override
     public void onDestroy() {
         destroyWebView(null, webView);
+        if (youzanBrowser != null) {
+            ViewGroup youzanParent = (ViewGroup) youzanBrowser.getParent();
+            if (youzanParent != null) {
+                youzanParent.removeView(youzanBrowser);
+            }
+            youzanBrowser.destroy();
+        }
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
