@@ -1,5 +1,6 @@
 package com.galvovex.fangcheng.home.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
@@ -274,7 +275,11 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements HomeDe
                 if (AppUtils2.isAllowedFileSuffix(subFix)) {
                     Uri uri = Uri.parse(url);
                     Intent it = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(it);
+                    try {
+                        startActivity(it);
+                    } catch (ActivityNotFoundException e) {
+                        Logger3.e(activityName, activityName + e.getMessage());
+                    }
                     return true;
                 }
             }
@@ -453,6 +458,8 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements HomeDe
                 notifySubMsgSended(0);
             }
         } catch (Exception e) {
+            Logger3.e(activityName, activityName + e.getMessage());
+            notifySubMsgSended(0);
         }
     }
 
