@@ -148,10 +148,9 @@ public class LocalLocationNewsListActivity extends BaseActivity implements Colum
                     RequestCallback<Boolean> callback = new RequestCallback<Boolean>() {
                         @Override
                         public void onSuccess(Boolean t) {
-                            // Here both permissions must be granted before loading. With only one
-                            // granted, nothing loads and no error is shown.
+                            // Either permission is enough to start loading.
                             if (PermissionUtils.hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
-                                    && PermissionUtils.hasPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                                    || PermissionUtils.hasPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                                 requestLocationUpdateAndLoad();
                             }
                         }
@@ -414,7 +413,7 @@ public class LocalLocationNewsListActivity extends BaseActivity implements Colum
             IPLBSAddressBean iplbsAddressBean = ReaderApplication.iplbsAddressBean;
             if (iplbsAddressBean != null) {
                 layout_error.setVisibility(View.GONE);
-                loadNewsForColumn(column.columnId);
+                loadNewsForColumn(columnId);
             } else {
                 IpLocationManager.getInstance().retryCount = 0;
                 IpLocationManager.getInstance().setIpDataListener(new IpLocationManager.IpDataListener() {
@@ -423,7 +422,7 @@ public class LocalLocationNewsListActivity extends BaseActivity implements Colum
                         if (iplbsAddressBean != null) {
                             IpLocationManager.getInstance().reset();
                             layout_error.setVisibility(View.GONE);
-                            loadNewsForColumn(column.columnId);
+                            loadNewsForColumn(columnId);
                         }
                     }
                 });
@@ -452,7 +451,7 @@ public class LocalLocationNewsListActivity extends BaseActivity implements Colum
             @Override
             public void onLocationSuccess() {
                 layout_error.setVisibility(View.GONE);
-                loadNewsForColumn(column.columnId);
+                loadNewsForColumn(columnId);
             }
         });
     }
@@ -601,6 +600,7 @@ public class LocalLocationNewsListActivity extends BaseActivity implements Colum
                 }
 
                 boolean needLogin = true;
+                ColumnClassifyResponse.ColumnBean firstColumn = null;
                 for (int i = 0; i < response.columns.size(); i++) {
                     List<ColumnClassifyResponse.ColumnBean> columns = response.columns.get(i).columns;
                     for (int k = 0; k < columns.size(); k++) {
@@ -627,14 +627,18 @@ public class LocalLocationNewsListActivity extends BaseActivity implements Colum
                         break;
                     }
 
-                    // 没有匹配到当前城市时，使用该分组的第一个栏目
-                    if (columns.size() > 0) {
-                        int columnId = columns.get(0).columnID;
+                    if (firstColumn == null && columns.size() > 0) {
+                        firstColumn = columns.get(0);
+                    }
+                    // 没有匹配到当前城市时，使用第一个非空分组的第一个栏目
+                    if (i == response.columns.size() - 1 && firstColumn != null) {
+                        needLogin = false;
+                        int columnId = firstColumn.columnID;
                         column.columnId = columnId;
-                        column.columnName = columns.get(0).columnName;
+                        column.columnName = firstColumn.columnName;
                         showColumnNewsList();
                         if (tv_title != null) {
-                            tv_title.setText(columns.get(0).columnName);
+                            tv_title.setText(firstColumn.columnName);
                         }
                         break;
                     }
@@ -711,7 +715,8 @@ public class LocalLocationNewsListActivity extends BaseActivity implements Colum
                 getPackageManager().checkPermission(Manifest.permission.ACCESS_FINE_LOCATION, getPackageName()) == PackageManager.PERMISSION_GRANTED &&
                 getPackageManager().checkPermission(Manifest.permission.ACCESS_COARSE_LOCATION, getPackageName()) == PackageManager.PERMISSION_GRANTED) {
             requestLocationUpdateAndLoad();
-        } else if ((getPackageManager().checkPermission(Manifest.permission.ACCESS_FINE_LOCATION, getPackageName()) != PackageManager.PERMISSION_GRANTED &&
+        } else if (readApp.configBean.OverallSetting.open_location_permission &&
+                (getPackageManager().checkPermission(Manifest.permission.ACCESS_FINE_LOCATION, getPackageName()) != PackageManager.PERMISSION_GRANTED &&
                 getPackageManager().checkPermission(Manifest.permission.ACCESS_COARSE_LOCATION, getPackageName()) != PackageManager.PERMISSION_GRANTED) &&
                 (layout_error != null && layout_error.getVisibility() != View.VISIBLE)) {
             showLocationError(false);
