@@ -269,7 +269,7 @@ public class NavigationDrawerFragment extends Fragment {
             if (leftIcon.contains("zhanneixin")) {
                 drawable = getResources().getDrawable(R.drawable.icon_tab_zhanneixin);
                 leftIconName = "icon_tab_zhanneixin";
-            } else if (leftIcon.contains("jifen")) {
+            } else if (leftIcon.contains("jifen") && !leftIcon.contains("zhuanjifen")) {
                 drawable = getResources().getDrawable(R.drawable.icon_tab_jifen_mall);
                 leftIconName = "icon_tab_jifen_mall";
             } else if (leftIcon.contains("youzan")) {
@@ -427,7 +427,7 @@ public class NavigationDrawerFragment extends Fragment {
                 item.setShowNewData(false);
             }
             interactionEntity = null;
-            adapter.notifyDataSetChanged();
+            if (adapter != null) adapter.notifyDataSetChanged();
         }
         EventBus.getDefault().removeStickyEvent(clearMessageEvent);
     }
@@ -848,7 +848,7 @@ public class NavigationDrawerFragment extends Fragment {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        drawerToggle.onConfigurationChanged(newConfig);
+        if (drawerToggle != null) drawerToggle.onConfigurationChanged(newConfig);
     }
 
     /**
