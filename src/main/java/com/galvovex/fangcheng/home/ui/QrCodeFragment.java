@@ -170,7 +170,12 @@ public class QrCodeFragment extends HomeTabFragment implements QRCodeView.Delega
     public void syncDecodeQRCode(EventMessages.ImageDoneEvent event) {//解析从相册里面选择的图片
         if (true == event.isDone && !StringUtils.isEmpty(event.imagePath)) {
             try {
-                mQRCodeView.showScanRect();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mQRCodeView.showScanRect();
+                    }
+                });
             } catch (Exception e) {
                 e.printStackTrace();
             }
