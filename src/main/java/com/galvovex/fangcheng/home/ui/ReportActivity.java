@@ -332,6 +332,7 @@ public class ReportActivity extends WebViewBaseActivity implements BaseWebChrome
     }
 
     public void dimissMdDialog(boolean dismiss) {
+        if (this.uiHandler == null) return;
         Message m = this.uiHandler.obtainMessage();
         m.what = 2;
         m.obj = dismiss;
