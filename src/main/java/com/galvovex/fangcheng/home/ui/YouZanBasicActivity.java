@@ -83,12 +83,16 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
      * This holds until initViews finds a parsed config. initData loads whatever non-empty value is
      * left here.
      */
-    public String url = "url";
+    public String url = "";
 
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != LOGIN_REQUEST_CODE) {
+            youzanBrowser.receiveFile(requestCode, data);
+            return;
+        }
         // -1 == Activity.RESULT_OK == RESULT_OK
         if (resultCode == RESULT_OK||requestCode==17) {
             //登录成功的通知，通知有赞H5同步
@@ -306,7 +310,7 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
                                 if (s != null) {
                                     YouZanBean fishListBean = new YouZanBean();
                                     fishListBean = YouZanBean.objectFromData(s);
-                                    if (fishListBean != null && fishListBean.getMsg().equals("success")) {
+                                    if (fishListBean != null && "success".equals(fishListBean.getMsg())) {
                                         //登录信息（根据实际接入的项目来获取）
                                         YouzanToken youzanToken = new YouzanToken();
                                         youzanToken.setAccessToken(fishListBean.getData().getAccess_token());
@@ -331,8 +335,8 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
                 }
             }
         });
-        // The picker result comes back through onActivityResult, where a RESULT_OK also takes the
-        // login branch.
+        // The picker result comes back through onActivityResult, where it is handed to the
+        // browser.
         youzanBrowser.subscribe(new AbsChooserEvent() {
 
             @Override
