@@ -98,9 +98,10 @@ public class YouzanFragment extends BaseYouZanFragment implements SwipeRefreshLa
         }
         String s1 = "";
         s1 = mCurrentY + "<==========>" + mFirstY;
-        // Cancelling any running animator first lets the new one start from the view's current
-        // translationY, so two animators never drive the same view at once.
-        if (toolbarAnimator != null && toolbarAnimator.isRunning()) {
+        // Cancelling a running animator that is about to be replaced lets the new one start from
+        // the view's current translationY, so two animators never drive the same view at once.
+        ObjectAnimator previousToolbarAnimator = toolbarAnimator;
+        if (toolbarAnimator != null && toolbarAnimator.isRunning() && (mCurrentY - mFirstY < 0) != ReaderApplication.getInstace().isZoom) {
             toolbarAnimator.cancel();
         }
         if (layoutAnimator != null && layoutAnimator.isRunning()) {
@@ -147,7 +148,7 @@ public class YouzanFragment extends BaseYouZanFragment implements SwipeRefreshLa
             }
 
         }
-        if (toolbarAnimator != null) {
+        if (toolbarAnimator != null && toolbarAnimator != previousToolbarAnimator) {
             toolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
             toolbarAnimator.start();
             toolbarAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
@@ -335,7 +336,7 @@ ResultHandler loginHandler = new ResultHandler() {
         // browser is then padded by 46dp plus the status bar height, for example 138px + 72px =
         // 210px at 3x density.
         if (application.configBean.FenceSetting.isScroll) {
-            if (currentIndex10 == 0 && application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+            if (homeToolbar != null && currentIndex10 == 0 && application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                 browser.setOnTouchListener(new View.OnTouchListener() {
                     public boolean onTouch(View v, final MotionEvent event) {
                         float y = event.getY();
@@ -433,9 +434,9 @@ ResultHandler loginHandler = new ResultHandler() {
     @Override
     public void onActivityResult(final int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any RESULT_OK result passes this check, including chooser results, as does the login
-        // request code whatever its result. Both re-subscribe auth and reload the page.
-        if (resultCode == Activity.RESULT_OK || requestCode == REQUEST_CODE_LOGIN) {
+        // Only the login request code passes this check, whatever its result. It re-subscribes
+        // auth and reloads the page.
+        if (requestCode == REQUEST_CODE_LOGIN) {
             // This handler is added after a login round trip, so the auth event fired by the
             // reload below can sync the new account.
             browser.subscribe(new AbsAuthEvent() {
@@ -491,6 +492,7 @@ ResultHandler loginHandler = new ResultHandler() {
             browser.reload();
         } else {
             LogUtils.d("=======onActivityResult=====", "========requestCode=====" + requestCode);
+            browser.receiveFile(requestCode, data);
         }
     }
 
