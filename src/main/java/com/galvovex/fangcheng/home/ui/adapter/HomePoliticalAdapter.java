@@ -179,91 +179,91 @@ public class HomePoliticalAdapter extends BaseAdapter{
      */
     public NewColumn parseColumn(HashMap<String, String> thisMap) {
         NewColumn thisColumn = new NewColumn();
-        if (!StringUtils.isEmpty(thisMap.get("columnName").toString())) {
+        if (thisMap.get("columnName") != null && !StringUtils.isEmpty(thisMap.get("columnName").toString())) {
             thisColumn.columnName = thisMap.get("columnName").toString();
         } else {
             thisColumn.columnName = "";
         }
 
-        if (!StringUtils.isEmpty(thisMap.get("description").toString())) {
+        if (thisMap.get("description") != null && !StringUtils.isEmpty(thisMap.get("description").toString())) {
             thisColumn.description = thisMap.get("description").toString();
         } else {
             thisColumn.description = "";
         }
 
-        if (!StringUtils.isEmpty(thisMap.get("columnStyle").toString())) {
+        if (thisMap.get("columnStyle") != null && !StringUtils.isEmpty(thisMap.get("columnStyle").toString())) {
             thisColumn.columnStyle = thisMap.get("columnStyle").toString();
         } else {
             thisColumn.columnStyle = "";
         }
 
-        if (!StringUtils.isEmpty(thisMap.get("linkUrl").toString())) {
+        if (thisMap.get("linkUrl") != null && !StringUtils.isEmpty(thisMap.get("linkUrl").toString())) {
             thisColumn.linkUrl = thisMap.get("linkUrl").toString();
         } else {
             thisColumn.linkUrl = "";
         }
 
-        if (!StringUtils.isEmpty(thisMap.get("channelType").toString())) {
+        if (thisMap.get("channelType") != null && !StringUtils.isEmpty(thisMap.get("channelType").toString())) {
             thisColumn.channelType = thisMap.get("channelType").toString();
         } else {
             thisColumn.channelType = "";
         }
 
-        if (!StringUtils.isEmpty(thisMap.get("imgUrl").toString())) {
+        if (thisMap.get("imgUrl") != null && !StringUtils.isEmpty(thisMap.get("imgUrl").toString())) {
             thisColumn.imgUrl = thisMap.get("imgUrl").toString();
         } else {
             thisColumn.imgUrl = "";
         }
 
-        if (!StringUtils.isEmpty(thisMap.get("keyword").toString())) {
+        if (thisMap.get("keyword") != null && !StringUtils.isEmpty(thisMap.get("keyword").toString())) {
             thisColumn.keyword = thisMap.get("keyword").toString();
         } else {
             thisColumn.keyword = "";
         }
 
-        if (!StringUtils.isEmpty(thisMap.get("fullColumn").toString())) {
+        if (thisMap.get("fullColumn") != null && !StringUtils.isEmpty(thisMap.get("fullColumn").toString())) {
             thisColumn.fullColumn = thisMap.get("fullColumn").toString();
         } else {
             thisColumn.fullColumn = "";
         }
 
-        if (!StringUtils.isEmpty(thisMap.get("version").toString())) {
+        if (thisMap.get("version") != null && !StringUtils.isEmpty(thisMap.get("version").toString())) {
             thisColumn.version = thisMap.get("version").toString();
         } else {
             thisColumn.version = "";
         }
 
-        if (!StringUtils.isEmpty(thisMap.get("columnID").toString())) {
+        if (thisMap.get("columnID") != null && !StringUtils.isEmpty(thisMap.get("columnID").toString())) {
             thisColumn.columnID = Integer.parseInt(thisMap.get("columnID"));
         } else {
             thisColumn.columnID = 0;
         }
 
-        if (!StringUtils.isEmpty(thisMap.get("topCount").toString())) {
+        if (thisMap.get("topCount") != null && !StringUtils.isEmpty(thisMap.get("topCount").toString())) {
             thisColumn.topCount = Integer.parseInt(thisMap.get("topCount"));
         } else {
             thisColumn.topCount = 0;
         }
 
-        if (!StringUtils.isEmpty(thisMap.get("isHide").toString())) {
+        if (thisMap.get("isHide") != null && !StringUtils.isEmpty(thisMap.get("isHide").toString())) {
             thisColumn.isHide = Integer.parseInt(thisMap.get("isHide"));
         } else {
             thisColumn.isHide = 0;
         }
 
-        if (!StringUtils.isEmpty(thisMap.get("hasSubColumn").toString())) {
+        if (thisMap.get("hasSubColumn") != null && !StringUtils.isEmpty(thisMap.get("hasSubColumn").toString())) {
             thisColumn.hasSubColumn = Integer.parseInt(thisMap.get("hasSubColumn"));
         } else {
             thisColumn.hasSubColumn = 0;
         }
 
-        if (!StringUtils.isEmpty(thisMap.get("showColRead").toString())) {
+        if (thisMap.get("showColRead") != null && !StringUtils.isEmpty(thisMap.get("showColRead").toString())) {
             thisColumn.showColRead = thisMap.get("showColRead");
         } else {
             thisColumn.showColRead = "0";
         }
 
-        if (!StringUtils.isEmpty(thisMap.get("showColPubTime").toString())) {
+        if (thisMap.get("showColPubTime") != null && !StringUtils.isEmpty(thisMap.get("showColPubTime").toString())) {
             thisColumn.showColPubTime = thisMap.get("showColPubTime");
         } else {
             thisColumn.showColPubTime = "0";
@@ -434,14 +434,14 @@ public class HomePoliticalAdapter extends BaseAdapter{
                                 thisColumn.put(i, jsonArray.get(i).toString());
                             }
 
-                            if (!StringUtils.isEmpty(((String) thisColumn.get("columnName")).toString())) {
+                            if (thisColumn.get("columnName") != null && !StringUtils.isEmpty(((String) thisColumn.get("columnName")).toString())) {
                                 viewHolderItem.tvHomePoliName.setText(((String) thisColumn.get("columnName"))
                                         .toString());
                             } else {
                                 viewHolderItem.tvHomePoliName.setText("");
                             }
 
-                            if (!StringUtils.isEmpty(((String) thisColumn.get("description")).toString())) {
+                            if (thisColumn.get("description") != null && !StringUtils.isEmpty(((String) thisColumn.get("description")).toString())) {
                                 viewHolderItem.tvHomePoliJob.setText(((String) thisColumn.get("description"))
                                         .toString());
                             } else {
@@ -452,7 +452,7 @@ public class HomePoliticalAdapter extends BaseAdapter{
                             // image. showSubPolicy == 1 shows the wide image with no head and no
                             // show-more tag. Any other value, or a keyword without a usable
                             // showSubPolicy, shows the head plus the show-more tag.
-                            subPolicyJson = ((String) thisColumn.get("keyword")).toString();
+                            subPolicyJson = thisColumn.get("keyword") != null ? ((String) thisColumn.get("keyword")).toString() : "";
                             if (StringUtils.isEmpty(subPolicyJson)) {
                                 viewHolderItem.imgPoliticalImage.setVisibility(View.GONE);
                                 if (!StringUtils.isEmpty(((String) thisColumn.get("imgUrl")).toString())) {
@@ -548,7 +548,7 @@ public class HomePoliticalAdapter extends BaseAdapter{
                                     viewHolderItem.imgPoliticalImage.setVisibility(View.GONE);
                                 }
                             }
-                        } catch (JSONException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
@@ -556,6 +556,7 @@ public class HomePoliticalAdapter extends BaseAdapter{
 
                 // Article lines are added only when the global isShowPoliticalListArticle setting
                 // is on and the row carries a "list" JSON string.
+                viewHolderItem.listPoliticalArticlesContainer.removeAllViews();
                 if (ReaderApplication.getInstace().configBean.OverallSetting.isShowPoliticalListArticle &&
                         column1 != null && column1.containsKey("list")) {
                     subPolicyJson = (String) column1.get("list");
