@@ -44,9 +44,11 @@ public class IconTabFragmentPagerAdapter extends FragmentStatePagerAdapter imple
     }
 
     public void updateData(ArrayList<Fragment> frglist, ArrayList<String> titlelist, ArrayList<String> iconImagesList) {
-        // This empties the list object passed in earlier, so a caller still holding that list sees
-        // it emptied too.
-        fragmentList.clear();
+        // This empties the list object passed in earlier, unless that same list is passed again, so
+        // a caller still holding an older list sees it emptied too.
+        if (fragmentList != frglist) {
+            fragmentList.clear();
+        }
         this.fragmentList = frglist;
         this.titleList = titlelist;
         this.iconUrlList = iconImagesList;
@@ -62,9 +64,15 @@ public class IconTabFragmentPagerAdapter extends FragmentStatePagerAdapter imple
     @Override
     public Fragment getItem(int position) {
         // This keeps the fragment most recently created here. The pager also creates neighbouring
-        // pages, so it can be an adjacent page rather than the one on screen.
+        // pages, so setPrimaryItem then sets the one on screen.
         currentFragment = fragmentList.get(position);
         return currentFragment;
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        currentFragment = (Fragment) object;
     }
 
     @Override
