@@ -677,7 +677,7 @@ public class NewsAdapter extends BaseAdapter {
             // dataList.
             int numberOfArticles = Math.min(topArticleCount, dataList.size());
             topItems.clear();
-            bannerList.clear();
+            bannerList = new ArrayList<HashMap<String, String>>();
             for (int i = 0; i < dataList.size(); i++) {
                 HashMap<String, String> itemData = dataList.get(i);
                 String type = MapUtils.getString(itemData, "articleType");
@@ -1725,6 +1725,8 @@ public class NewsAdapter extends BaseAdapter {
         voicePlayIcon = context.getResources().getDrawable(R.drawable.icon_voice_play2);
         videoTagIcon = context.getResources().getDrawable(R.drawable.new_item_video_tag);
 
+        bigPlaceholder = context.getResources().getDrawable(R.drawable.holder_big_169);
+        placeholder43 = context.getResources().getDrawable(R.drawable.holder_43);
         AppLogger.e(TAG, "NewsAdapter-1-00000-");
         // The screen width is measured only while the activity is alive. Otherwise 1080 px is
         // assumed.
@@ -1910,7 +1912,7 @@ public class NewsAdapter extends BaseAdapter {
             convertView.setOnClickListener(new NewsItemClickListener(holder.tvNewsItemTitle, data, position));
             return convertView;
         }
-        if (type == itemType7 || (type >= itemType9 && type <= itemType15)) {
+        if ((type == itemType7 || (type >= itemType9 && type <= itemType15)) && !"1111".equals(MapUtils.getString(data, "articleType"))) {
             final ViewHolderBig holder;
             if (convertView == null || !(convertView.getTag() instanceof ViewHolderBig)) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.news_list_item_big, parent, false);
