@@ -174,9 +174,9 @@ public class NewsListAdapter extends RecyclerView.Adapter {
             }
             // Runs after the top rows are removed, so notices in those rows are never picked up. A
             // later row overwrites an earlier one. A row with both keys sets only topNoticeJson. A
-            // parse error stops the scan for all remaining rows.
-            try {
-                for (int i = 0; i < dataList.size(); i++) {
+            // parse error skips only that row.
+            for (int i = 0; i < dataList.size(); i++) {
+                try {
                     HashMap<String, String> newsData = dataList.get(i);
                     String topNotice = newsData.get("topNotice");// 头部公告
                     String contentNotice = newsData.get("notice");
@@ -185,9 +185,9 @@ public class NewsListAdapter extends RecyclerView.Adapter {
                     } else if (!StringUtils.isBlank(contentNotice)) {
                         noticeJson = new JSONObject(contentNotice);
                     }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
             }
         }
         // The sub-column row is counted whenever the list is non-null, even if it is empty.
@@ -260,14 +260,14 @@ public class NewsListAdapter extends RecyclerView.Adapter {
         String isShowLiveReadCount =
                 ReaderApplication.getInstace().configBean.NewsListSetting.isShowLiveReadCount;
         // Precedence: theme hide-all wins, then column showColRead "1" hides, then the platform
-        // flag, where "0" hides and empty shows. The last branch runs only when themeData is null,
-        // and it is the only place hideReadCount has any effect.
+        // flag, where "0" hides and empty shows. The last branch runs only when themeData is null.
+        // The column keyword's hideReadCount hides them as well.
         if (themeData != null && themeData.isHideAllReadCount) {
             showReadCount = false;// 主题定制 是否隐藏全部阅读量
             showLiveReadCount = false;// 主题定制 是否隐藏全部在线人数
         } else if (themeData != null && !themeData.isHideAllReadCount) {// 对于单独栏目配置的阅读量
-            if (column != null && column.showColRead != null
-                    && column.showColRead.equals("1")) {
+            if (hideReadCount || (column != null && column.showColRead != null
+                    && column.showColRead.equals("1"))) {
                 showReadCount = false;
                 showLiveReadCount = false;
             } else {// 对于栏目没单独配置的阅读量 取大平台配置 showReadCount
@@ -472,9 +472,8 @@ public class NewsListAdapter extends RecyclerView.Adapter {
      */
     @Override
     public int getItemViewType(int position) {
-    	  // Header rows can only sit at positions 0-3. The shown flags are set here as side
-    	  // effects when position 0 is asked for and are never reset. Positions 1-3 place a header
-    	  // that position 0 did not claim.
+    	  // Header rows can only sit at positions 0-3, in the order above; positions 1-3 count
+    	  // off the headers before them, so a position always gets the same type.
     	  int result = 0;
         if (dataList != null && dataList.size() > 0) {
             if (position == 0) {// 第一条显示
@@ -501,11 +500,12 @@ public class NewsListAdapter extends RecyclerView.Adapter {
                }
                 
             } else if (position == 1 || position == 2 || position ==3) {// 第二条显示顶部类型推荐
-                     if (hasNotice && noticeIsTop && !topNoticeShown) {// 不是第一个显示公告时
+                     int k = hasTopNotice ? position - 1 : position;
+                     if (hasNotice && noticeIsTop && k-- == 0) {// 不是第一个显示公告时
                       return viewTypeDefault;
-                  } else if (topList.size() > 0 && !hasTopRecommend) {// 此时top推荐并未显示
+                  } else if (topList.size() > 0 && k-- == 0) {// 此时top推荐并未显示
                       return result;
-                  } else if (subColumnList != null && !subColumnShown) {
+                  } else if (subColumnList != null && k-- == 0) {
                       return viewTypeSubColumns;
                   } else {
                       HashMap<String, String> newsData = getDataAt(position);
@@ -539,7 +539,7 @@ public class NewsListAdapter extends RecyclerView.Adapter {
             index--;
       }
        
-        if (hasNotice) {
+        if (hasNotice && noticeIsTop) {
             index--;
         }
 
@@ -557,11 +557,13 @@ public class NewsListAdapter extends RecyclerView.Adapter {
     }
 
     private int resolveViewType(String articleType, String bigPicCount) {
-         // The parsed value is kept in a field. When bigPic is empty, the value from the last row
-         // that had one is reused, and a non-numeric value throws NumberFormatException.
+         // The parsed value is kept in a field. When bigPic is empty, the field is reset to 0,
+         // and a non-numeric value throws NumberFormatException.
          if(!StringUtils.isEmpty(bigPicCount)){
             int mtentid = Integer.parseInt(bigPicCount);
             this.bigPicCount = mtentid;
+        } else {
+            this.bigPicCount = 0;
         }
         // Switching on a String throws NullPointerException when articleType is null. For most
         // types a positive bigPic selects the alternate view type.
@@ -634,12 +636,15 @@ public class NewsListAdapter extends RecyclerView.Adapter {
     @SuppressWarnings("deprecation")
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int itemPosition) {
-        // Counts off only the notice and sub-column rows before indexing dataList.
+        // Counts off the notice, top-recommend and sub-column rows before indexing dataList.
         int tmpPos = itemPosition;
         if (hasTopNotice) {
             tmpPos--;
         }
-        if (hasNotice) {
+        if (hasNotice && noticeIsTop) {
+            tmpPos--;
+        }
+        if (topCount > 0) {
             tmpPos--;
         }
          if (subColumnList != null) {
