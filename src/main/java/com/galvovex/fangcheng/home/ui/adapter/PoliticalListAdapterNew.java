@@ -188,9 +188,13 @@ public class PoliticalListAdapterNew extends RecyclerView.Adapter<RecyclerView.V
                 singleTopMap = null;
             }
             this.listType = listType;
-            // Non-numeric importantCount throws here and lands in the catch, which sets
-            // importantCount to 0. Rows added before a failure stay in items.
-            this.importantCount = Integer.valueOf(StringUtils.isBlank(importantCount) ? "0" : importantCount);
+            // Non-numeric importantCount counts as 0. Rows added before a failure stay in items.
+            try {
+                this.importantCount = Integer.valueOf(StringUtils.isBlank(importantCount) ? "0" : importantCount);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+                this.importantCount = 0;
+            }
             ArrayList<HashMap<String, String>> tempList = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 HashMap<String, String> map = list.get(i);
@@ -215,8 +219,12 @@ public class PoliticalListAdapterNew extends RecyclerView.Adapter<RecyclerView.V
                     }
                     keyLeader = column1.keyLeader;
                     if (!StringUtils.isBlank(column1.keyword)) {
-                        JSONObject object = new JSONObject(column1.keyword);
-                        int showSubPolicy = object.optInt("showSubPolicy", 0);
+                        int showSubPolicy = 0;
+                        try {
+                            showSubPolicy = new JSONObject(column1.keyword).optInt("showSubPolicy", 0);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         // showSubPolicy 1 always gives a picture row, regardless of
                         // importantCount. It still uses up an important slot when keyLeader is
                         // "0".
@@ -388,6 +396,7 @@ public class PoliticalListAdapterNew extends RecyclerView.Adapter<RecyclerView.V
                 });
             } else {
                 NormalViewHolder holder = (NormalViewHolder) myHolder;
+                holder.listPoliticalArticlesContainer.removeAllViews();
                 ArrayList<HashMap<String, String>> articles = null;
                 if (ReaderApplication.getInstace().configBean.OverallSetting.isShowPoliticalListArticle) {
                     if (firstMap.containsKey("list")) {
