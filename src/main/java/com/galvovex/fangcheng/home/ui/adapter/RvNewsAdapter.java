@@ -229,6 +229,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             } else {
                 loadImage(pic, big.imgNewsItemBigImageRou);
             }
+            if (big == playingHolder ? position != playingPosition : position == playingPosition) {
+                releasePlayer();
+            }
             if (position != playingPosition) {
                 big.player_layout.setVisibility(View.GONE);
                 big.small_player_layout.setVisibility(View.VISIBLE);
