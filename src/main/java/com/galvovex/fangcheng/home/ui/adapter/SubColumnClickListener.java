@@ -52,7 +52,7 @@ class SubColumnClickListener implements View.OnClickListener {
                 bundle.putBoolean("isBingPhone", true);//是否是绑定手机
                 bundle.putBoolean("isChangePhone", false);//是否是更换手机
                 OneKeyLoginHelper oneKeyLoginHelper = new OneKeyLoginHelper(adapter.activity,adapter.context, bundle, true);
-            } else {
+            } else if (mAccount != null) {
                 String uid = String.valueOf(mAccount.getUid());
                 String cid = String.valueOf(recSub.getColumnID());
                 // This is the action to request: "0" when the item is currently subscribed, "1"
