@@ -64,7 +64,7 @@ class SubColumnRequestCallback implements RequestCallback<String> {
         String url = (ServerConfig.getInstance().getBaseUrl() + "/") + "subscribe/subColFollowDy";
         // The reply goes to SubscribeResponseCallback, which reaches the holder and adapter
         // through this object's clickListener.
-        RequestManager.getInstance().postWithHeaders(url, params, map, nonce, token, new SubscribeResponseCallback(this));
+        RequestManager.getInstance().postWithHeaders(url, headerSign, map, nonce, token, new SubscribeResponseCallback(this));
     }
 
     @Override
