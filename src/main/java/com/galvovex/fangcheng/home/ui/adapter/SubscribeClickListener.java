@@ -55,7 +55,7 @@ class SubscribeClickListener implements View.OnClickListener {
                 data.putBoolean("isBingPhone", true);
                 data.putBoolean("isChangePhone", false);
                 OneKeyLoginHelper oneKeyLoginHelper = new OneKeyLoginHelper(adapter.activity, adapter.context, data, true);
-            } else {
+            } else if (account != null) {
                 String uid = String.valueOf(account.getUid());
 
                 String cid = String.valueOf(columnItem.getColumnID());
