@@ -58,6 +58,7 @@ class SubscribeRequestCallback implements RequestCallback<String> {
                             + ((String) MyParams.get("source")).toString());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         HashMap mParams = new HashMap();
         mParams.put("sid", "YOUR_SITE_ID");
@@ -69,7 +70,7 @@ class SubscribeRequestCallback implements RequestCallback<String> {
         mParams.put("sign", sign);
 
         // The endpoint is the base URL with "api/" removed, followed by the subscribe path.
-        RequestManager.getInstance().postWithHeaders((ServerConfig.getInstance().getBaseUrl() + "/") + "subscribe/subColFollowDy?", params,
+        RequestManager.getInstance().postWithHeaders((ServerConfig.getInstance().getBaseUrl() + "/") + "subscribe/subColFollowDy?", mParams,
                 MyParams, nonce, token,
                 new SubscribeResultCallback(this, nonce, deviceId));
     }
