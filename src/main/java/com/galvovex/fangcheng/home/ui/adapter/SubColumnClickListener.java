@@ -29,8 +29,7 @@ class SubColumnClickListener implements View.OnClickListener {
     final RvNewsAdapter adapter;
 
     /**
-     * subRecList holds the entries that the response handler casts to RecSubColumn.RecSubsBean and
-     * updates by index.
+     * The response handler updates recSubsBean, the clicked entry.
      */
     SubColumnClickListener(final RvNewsAdapter adapter, final RecSubColumn.RecSubsBean recSubsBean, final RvNewsAdapter.ViewHolderOneSubRec finalViewHolderOneSubRec1, final List subRecList) {
         this.adapter = adapter;

@@ -40,7 +40,7 @@ class SubscribeResponseCallback implements RequestCallback<String> {
                 for (int i = 0; i < bean.getCids().size(); i++) {
                     if (bean.getCids().get(i).isSuccess()) {
                         // The listener sends "0" when the item was already subscribed. "0"
-                        // restores the theme-coloured style and marks entry i as not subscribed.
+                        // restores the theme-coloured style and marks the clicked item as not subscribed.
                         if(bean.getType().equals("0")){
                             subscribeRequest.clickListener.holder.subColItemDyIv.setText(subscribeRequest.clickListener.adapter.context.getResources().getString(R.string.sub_jdy));
                             subscribeRequest.clickListener.holder.subColItemDyIv.setTextColor(subscribeRequest.clickListener.adapter.themeColor);
@@ -49,14 +49,14 @@ class SubscribeResponseCallback implements RequestCallback<String> {
                             GradientDrawable drawable = (GradientDrawable) subscribeRequest.clickListener.holder.subColItemDyIv.getBackground();
                             drawable.setStroke(DensityUtils.dp2px(subscribeRequest.clickListener.adapter.context,1.0F), subscribeRequest.clickListener.adapter.themeColor);
                             subscribeRequest.clickListener.holder.subColItemDyIv.setBackgroundDrawable(drawable);
-                            ((RecSubColumn.RecSubsBean) subscribeRequest.clickListener.subRecList.get(i)).setIsSubscribed(false);
+                            subscribeRequest.clickListener.recSub.setIsSubscribed(false);
                         }else{
                             subscribeRequest.clickListener.holder.subColItemDyIv.setText(subscribeRequest.clickListener.adapter.context.getResources().getString(R.string.sub_ydy));
                             subscribeRequest.clickListener.holder.subColItemDyIv.setTextColor(subscribeRequest.clickListener.adapter.context.getResources().getColor(R.color.text_color_999));
                             GradientDrawable drawable = (GradientDrawable) subscribeRequest.clickListener.holder.subColItemDyIv.getBackground();
                             drawable.setStroke(DensityUtils.dp2px(subscribeRequest.clickListener.adapter.context,1.0F), subscribeRequest.clickListener.adapter.context.getResources().getColor(R.color.text_color_aaa));
                             subscribeRequest.clickListener.holder.subColItemDyIv.setBackgroundDrawable(drawable);
-                            ((RecSubColumn.RecSubsBean) subscribeRequest.clickListener.subRecList.get(i)).setIsSubscribed(true);
+                            subscribeRequest.clickListener.recSub.setIsSubscribed(true);
 
                         }
                         // Shows the server's message for this cid. The concatenation turns a null
