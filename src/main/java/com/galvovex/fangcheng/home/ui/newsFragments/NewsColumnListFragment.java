@@ -1369,9 +1369,11 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
                             floatingAdAnimating = true;
                             // The slide back waits 100ms on a Timer thread. The animation itself
                             // is posted to floatingImage so that it runs on the UI thread.
-                            new Timer().schedule(new TimerTask() {
+                            final Timer slideBackTimer = new Timer();
+                            slideBackTimer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
+                                    slideBackTimer.cancel();
                                     if (floatingAdAnimating) {
                                         floatingAdAnimating = true;
                                         floatingAdIdle = true;
