@@ -138,6 +138,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
      */
     boolean topOffsetApplied = false;
     public RvNewsAdapter newsAdapter = null;
+    private RecyclerView.OnScrollListener newsScrollListener = null;
     public Column currentColumn = null;
     public Column childColumn = null;
     /**
@@ -333,7 +334,10 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
             newsAdapter.setData(newsDataList, "");
             newsAdapter.notifyDataSetChanged();
         }
-        newsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (newsScrollListener != null) {
+            newsRecyclerView.removeOnScrollListener(newsScrollListener);
+        }
+        newsRecyclerView.addOnScrollListener(newsScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -345,9 +349,9 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
                         if (!floatingAdvShown) {
                             //没全出来，才有必要展示
                             floatingAdvPending = true;
-                            // The ad is restored 100ms after scrolling stops. The Timer runs off
-                            // the main thread, so the view work is posted to the image view.
-                            new Timer().schedule(new TimerTask() {
+                            // The ad is restored 100ms after scrolling stops, on the main
+                            // thread; the view work is posted to the image view.
+                            newsRecyclerView.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     // floatingAdvPending is cleared if a new scroll starts within
@@ -1505,6 +1509,11 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
             newsAdapter.releasePlayer();
         }
         EventBus.getDefault().unregister(this);
+        try {
+            activity.unregisterReceiver(homeKeyReceiver);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
 
     }
 
@@ -1552,7 +1561,8 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
         isRefreshing = true;
         if (NetworkUtils.isNetworkAvailable(context)) {
             Logger.e(TAG, TAG + "-onMyRefresh-");
-            ((NewsListPresenter) presenter).loadFirstPage(false);
+            if (presenter != null)
+                ((NewsListPresenter) presenter).loadFirstPage(false);
         } else {
             ToastUtils.show(getResources().getString(R.string.network_error));
         }
@@ -1733,7 +1743,7 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
     @Override
     public void startLoadNetData(boolean isRef, boolean isMore) {
         isRefreshing = isRef;
-        if (isRef && NetworkUtils.isNetworkAvailable(context) && !NetworkUtils.isNetworkAvailable(context)) {
+        if (isRef && !NetworkUtils.isNetworkAvailable(context)) {
             ToastUtils.show(getResources().getString(R.string.network_error));
         }
         isFooterAdded = isMore;
