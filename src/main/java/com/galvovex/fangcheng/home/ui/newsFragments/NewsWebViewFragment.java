@@ -261,7 +261,7 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
 
                     if (ReaderApplication.getInstace().isZoom) {
                         // 页面回退原来位置
-                        String js2 =  "function topFunction() {\n" + "    document.body.scrollTop = 46;\n" + "    document.documentElement.scrollTop = 46;\n" + "}";
+                        String js2 =  "function topFunction() {\n" + "    document.body.scrollTop = 46;\n" + "    document.documentElement.scrollTop = 46;\n" + "}" + "\ntopFunction();";
 
                         if(DeviceUtils.isKitKatOrAbove()){
                             webView.evaluateJavascript(js2, new ValueCallback<String>() {
@@ -352,7 +352,7 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
                     Map<String, String> extraHeaders= WebViewUtils.buildRefererHeader(view.getUrl());
                     JSHookAop.loadUrl(view, url, extraHeaders);
                     view.loadUrl(url, extraHeaders);
-                    return false;
+                    return true;
                 }
 
             }
@@ -391,7 +391,7 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
         HashMap<String, String> commonParams = ApiUrls.buildCommonParams();
         String uid = commonParams.get("uid");
         String deviceId = commonParams.get("deviceID");
-        callbackUrl = callbackUrl.replace("uid=0", "").replace("uid=\"\"", "");
+        String callbackUrl = this.callbackUrl.replace("uid=0", "").replace("uid=\"\"", "");
 
         String url = callbackUrl + "&siteID=" + WebViewUtils.getSiteId() + "&uid=" + uid + "&deviceID=" + deviceId + "&pageSign=" + sign;
         callbackUrl = url;
@@ -632,6 +632,10 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
         String target = "VID_" + method;
         String newFilePath = new File(goalFileDir, target + ".mp4").getAbsolutePath();
         showProgressMessage("正在初始化");
+        if (videoUploader != null) {
+            videoUploader.cancel();
+            videoUploader = null;
+        }
         if (videoUploader == null) {
             videoUploader = new VideoUploader(context, filePath, newFilePath, "activites_cache_") {
                 @Override
@@ -695,6 +699,7 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
                 toolbarAnimator.cancel();
 
             }
+            toolbarTranslateAnimator = null;
             if ((oldY - newY) < 0) {
                 // 上滑 隐藏
                 if(!ReaderApplication.getInstace().isZoom){
@@ -790,7 +795,7 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
                     : 0;
             pageUrl = bundle.getString("URL");
             pageIndex5 = bundle.getInt("fragmentIndex");
-            columnName = column.getColumnName();
+            columnName = column != null ? column.getColumnName() : columnName;
             showShare = bundle.getBoolean("isShowShare", true);
             if (StringUtils.isNoShareUrl(pageUrl)) {
                 showShare = false;
@@ -968,14 +973,14 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
         if (isHomeScroll && application.configBean.FenceSetting.isScroll && homeToolbar != null && toolbarIndex == 0 && application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1") && ReaderApplication.getInstace().isZoom) {
 
             if(DeviceUtils.isKitKatOrAbove()){
-                String js2 =  "function topFunction() {\n" + "    document.body.scrollTop = 146;\n" + "    document.documentElement.scrollTop = 146;\n" + "}";
+                String js2 =  "function topFunction() {\n" + "    document.body.scrollTop = 146;\n" + "    document.documentElement.scrollTop = 146;\n" + "}" + "\ntopFunction();";
                 webView.evaluateJavascript(js2, new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
                     }
                 });
             }else {
-                String js2 =  "function topFunction() {\n" + "    document.body.scrollTop = 146;\n" + "    document.documentElement.scrollTop = 146;\n" + "}";
+                String js2 =  "function topFunction() {\n" + "    document.body.scrollTop = 146;\n" + "    document.documentElement.scrollTop = 146;\n" + "}" + "\ntopFunction();";
                 Map<String, String> extraHeaders= WebViewUtils.buildRefererHeader(webView.getUrl());
                 JSHookAop.loadUrl(webView,"javascript:" + js2, extraHeaders);
                 webView.loadUrl("javascript:" + js2, extraHeaders);
@@ -1132,6 +1137,7 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
                     webView.setWebViewClient(new NewsWebViewClient());
                     webView.setWebChromeClient(new NewsWebChromeClient());
                     flNewsWebview.addView(webView);
+                    new WebBridge(activity, NewsWebViewFragment.this, webView, null).addJsInterfaces();
                     if (needsInjection) {
                         WebViewUtils.syncUserCookies(this.pageUrl, webView, null);
                     }
@@ -1313,6 +1319,7 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
     private String signAndLoad() {
         HashMap<String, String> commonParams = ApiUrls.buildCommonParams();
         String uid = commonParams.get("uid");
+        ArrayList<String> queryParams = new ArrayList<>(this.queryParams);
         queryParams.add("siteID=" + WebViewUtils.getSiteId());
         queryParams.add("uid=" + uid);
         String deviceId = commonParams.get("deviceID");
