@@ -40,7 +40,7 @@ class ColumnResponseCallback implements Callback {
         if (response == null || !response.isSuccessful()) {
             this.onFailure(null, null);
         } else {
-            // An empty body reports neither success nor failure.
+            // An empty body is reported as a failure.
             String result = response.body().toString();
             if (!StringUtils.isEmpty(result)) {
                 try {
@@ -66,6 +66,8 @@ class ColumnResponseCallback implements Callback {
                     Logger.e("JSON", "JSON:" + e.getMessage());
                     this.onFailure(null, null);
                 }
+            } else {
+                this.onFailure(null, null);
             }
         }
     }
