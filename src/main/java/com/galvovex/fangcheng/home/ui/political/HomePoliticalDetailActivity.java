@@ -363,7 +363,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
 					}
 				} else if (isRefresh) {
 					newsList.clear();
-
+					adapter.notifyDataSetChanged();
 				}
 
 				// A page of at least 10 items passes true to the footer; a shorter page passes
