@@ -159,10 +159,8 @@ public class HomePoliticalFragment extends HomeTabFragment {
                             if (topCount == 0) {
                                 if (listArray != null && listArray.length() != 0) {
                                     JSONObject jobj = (JSONObject) listArray.get(0);
-                                    // getString throws when pic1 is missing. That ends in the
-                                    // catch below, which shows the error layout and skips
-                                    // applyData for this round.
-                                    firstPicUrl = jobj.getString("pic1");
+                                    // optString gives an empty string when pic1 is missing.
+                                    firstPicUrl = jobj.optString("pic1");
                                     if (!StringUtils.isEmpty(jobj.toString())) {
                                         singleTopJson = jobj.toString();
                                     } else {
