@@ -268,7 +268,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                         try {
                             NewColumn object = NewColumn.objectFromData(data);
                             if (object != null) {
-                                String keyWord = object.keyword;
+                                String keyWord = object.keyword == null ? "" : object.keyword;
                                 JSONObject jsonObject = new JSONObject(keyWord);
                                 areaColumnId = jsonObject.optInt("areaColumnID", 0);
                                 if (areaColumnId > 0) {
@@ -447,6 +447,8 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
             lvHomePoliticalNewlist.setVisibility(View.VISIBLE);
             if (columnList.size() > 0) {
                 adapter.setColumnList(columnList);
+            } else {
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -565,6 +567,18 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                         holder.imgHomePoliticalItemHead.setVisibility(View.VISIBLE);
                         holder.tvPoliticalShowMoreTag.setVisibility(View.VISIBLE);
                         holder.imgPoliticalImage.setVisibility(View.GONE);
+                        if (!StringUtils.isEmpty(columnList.column.imgUrl) && theme.isWiFi) {
+                            Glide.with(context).load(columnList.column.imgUrl)
+                                    .placeholder(itemHeadPlaceholder)
+                                    .centerCrop()
+                                    .into(holder.imgHomePoliticalItemHead);
+                            if (theme.themeGray == 1) {
+                                //将图片设置成系统的黑白主题
+                                GrayscaleUtils.setGray(holder.imgHomePoliticalItemHead);
+                            }
+                        } else {
+                            holder.imgHomePoliticalItemHead.setImageDrawable(itemHeadPlaceholder);
+                        }
                     }
                 } catch (Exception e) {
                     Logger3.e(activityName, activityName + "-showSubPolicy-" + e);
