@@ -64,6 +64,21 @@ public class LocalPoliticalActivity extends BaseActivity {
 
     private Drawable placeholderDrawable;
 
+    private final Runnable hideLoadingRunnable = new Runnable() {
+        @Override
+        public void run() {
+            avloadingprogressbar.setVisibility(View.GONE);
+        }
+    };
+
+    @Override
+    protected void onDestroy() {
+        if (avloadingprogressbar != null) {
+            avloadingprogressbar.removeCallbacks(hideLoadingRunnable);
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     protected int getLightThemeId() {
@@ -189,34 +204,14 @@ public class LocalPoliticalActivity extends BaseActivity {
                     }
                 }
                 // 延时隐藏loadingBar
-                new Timer().schedule(new TimerTask() {
-                    @Override
-                    public void run() {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                avloadingprogressbar.setVisibility(View.GONE);
-                            }
-                        });
-                    }
-                }, 500);
+                avloadingprogressbar.postDelayed(hideLoadingRunnable, 500);
             }
 
             @Override
             public void onFail(String error) {
                 Logger.e(activityName, activityName + "-getLocalPoliticalColumnsInfo-onFail:" + error);
                 // 延时隐藏loadingBar
-                new Timer().schedule(new TimerTask() {
-                    @Override
-                    public void run() {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                avloadingprogressbar.setVisibility(View.GONE);
-                            }
-                        });
-                    }
-                }, 500);
+                avloadingprogressbar.postDelayed(hideLoadingRunnable, 500);
             }
 
 
@@ -275,6 +270,7 @@ public class LocalPoliticalActivity extends BaseActivity {
                     Glide.with(context).load(item.imgUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1/format,webp")
                             .placeholder(placeholderDrawable).centerCrop().into(viewHolder.homePoliticalGriditemImage);
                 } else {
+                    Glide.with(context).clear(viewHolder.homePoliticalGriditemImage);
                     viewHolder.homePoliticalGriditemImage.setImageDrawable(placeholderDrawable);
                 }
 
