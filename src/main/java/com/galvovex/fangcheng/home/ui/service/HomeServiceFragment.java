@@ -327,6 +327,7 @@ public class HomeServiceFragment extends HomeTabFragment implements ColumnsView,
                 layoutAnimator.cancel();
             if (zoomAnimator != null && zoomAnimator.isRunning())
                 zoomAnimator.cancel();
+            toolbarAnimator = null;
             int mCurrentY = moveY;
             int mFirstY = moveLastY;
 
@@ -520,7 +521,7 @@ public class HomeServiceFragment extends HomeTabFragment implements ColumnsView,
             }
         }
         if (isHomeScroll && application.configBean.FenceSetting.isScroll) {
-            if (toolbar != null && toolbarIndex == 0 && application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader == "1") {
+            if (toolbar != null && toolbarIndex == 0 && application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                 if (atTop && ReaderApplication.getInstace().isZoom && !zoomScrolled) {
                     wwHomeService.scrollBy(0, DensityUtils.dp2px(context, 46));
                     zoomScrolled = true;
@@ -1135,7 +1136,7 @@ public class HomeServiceFragment extends HomeTabFragment implements ColumnsView,
                             intent.putExtra("columnName", currentColumn.columnName);
                             // GIF logos get only the resize parameters; other images also request
                             // webp conversion.
-                            intent.putExtra("logourl", currentColumn.imgUrl.toString() + (currentColumn.imgUrl != null && (currentColumn.imgUrl.toString().endsWith(".gif") || currentColumn.imgUrl.toString().endsWith(".GIF"))
+                            intent.putExtra("logourl", (currentColumn.imgUrl != null ? currentColumn.imgUrl.toString() : "") + (currentColumn.imgUrl != null && (currentColumn.imgUrl.toString().endsWith(".gif") || currentColumn.imgUrl.toString().endsWith(".GIF"))
                                     ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1"
                                     : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp"));
                         }
@@ -1450,7 +1451,7 @@ public class HomeServiceFragment extends HomeTabFragment implements ColumnsView,
 
             @Override
             public void onClick(View v) {
-                if (itemClickListener != null) {
+                if (itemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     // RecyclerView reports NO_POSITION (-1) here while the item is being removed
                     // or the data awaits layout.
                     itemClickListener.onItemClick(v, getAdapterPosition());
