@@ -258,7 +258,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
             subAdapter.notifyDataSetChanged();
         } else if (newsAdapter != null) {
             newsAdapter.setArticleList(newsList);
-            AppLogger.d("===", "===" + currentColumn.getTopCount());
+            AppLogger.d("===", "===" + (currentColumn != null ? currentColumn.getTopCount() : 0));
             newsAdapter.notifyDataSetChanged();
         } else {
             bindAdapter();
