@@ -320,7 +320,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
         boolean isNewsKuaiXun = false;//是否快讯
         for (int i = 0; i < columns.size(); i++) {
             if ( columns.get(i).columnStyle.equals("快讯公告")||
-                    columns.get(0).columnStyle.equals("置顶快讯")){
+                    columns.get(i).columnStyle.equals("置顶快讯")){
                 isNewsKuaiXun = true;
                 break;
             }
