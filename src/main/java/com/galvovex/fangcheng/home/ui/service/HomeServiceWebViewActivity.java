@@ -2,6 +2,7 @@ package com.galvovex.fangcheng.home.ui.service;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -133,6 +134,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
     private PhotoUploadManager photoUploadManager;
     private boolean loginRedirectPending;
     private VideoUploader videoUploader;
+    private StoreListener storeListener;
 
     private UploadHandler uiHandler;
     private MaterialDialog loadingDialog;
@@ -483,7 +485,11 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
             if (!StringUtils.isNull(url) && AppUtils2.isAllowedFileSuffix(AppUtils2.getFileExtension(url))) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             } else {
                 // 检验用户登陆
                 if (url.toLowerCase().startsWith("xkyvote://checkuserlogin")) {
@@ -935,6 +941,13 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
                 }
             }
         }
+        if (loginRedirectPending && LoginState.isLogin && urlParamList != null) {
+            loginRedirectPending = false;
+            buildSignedUrl();
+        }
+        if (storeListener != null) {
+            storeListenerActivity = storeListener;
+        }
         webView.onResume();
         webView.resumeTimers();
     }
@@ -952,6 +965,9 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
 
     @Override
     protected void onDestroy() {
+        if (storeListenerActivity == storeListener) {
+            storeListenerActivity = null;
+        }
         onDestroyWebViewX5(flHomeWebviewActivity, webView);
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
@@ -1145,6 +1161,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
                     } else {
                         videoUploader.cancel();
                     }
+                    videoUploader = null;
                 }
             });
         }
@@ -1313,6 +1330,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
     private String buildSignedUrl() {
         HashMap<String, String> params = ApiUrls.buildCommonParams();
         String uid = params.get("uid");
+        ArrayList<String> urlParamList = new ArrayList<>(this.urlParamList);
         urlParamList.add("siteID=" + WebViewUtils.getSiteId());
         urlParamList.add("uid=" + uid);
         urlParamList.add("deviceID=" + params.get("deviceID"));
@@ -1340,7 +1358,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
         HashMap<String, String> params = ApiUrls.buildCommonParams();
         String uid = params.get("uid");
         String deviceID = params.get("deviceID");
-        callbackUrl = callbackUrl.replace("uid=0", "");
+        String callbackUrl = this.callbackUrl.replace("uid=0", "");
         callbackUrl = callbackUrl.replace("uid=\"\"", "");
         callbackUrl = callbackUrl + "&siteID=" + WebViewUtils.getSiteId() + "&uid=" + uid + "&deviceID=" + deviceID + "&pageSign=" + pageSign;
         JSHookAop.loadUrl(webView, callbackUrl);
@@ -1348,7 +1366,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
     }
 
     private void initStoreListener() {
-        storeListenerActivity = new StoreListener() {
+        storeListenerActivity = storeListener = new StoreListener() {
             @Override
             public void showShareDialog(String title, String shareUrl, String abstractText, String sharePic) {
                 if (!(StringUtils.isNull(title) || StringUtils.isNull(shareUrl))) {
