@@ -205,7 +205,7 @@ public class TradeListFragment extends BaseListFragment implements ColumnDataVie
     @Override
     public void startLoadNetData(boolean isRefresh, boolean hasHeaderOrFooter) {
         this.isRefreshing = isRefresh;
-        if (isRefresh && NetworkUtils.isNetworkAvailable(context)) {
+        if (isRefresh) {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 ToastUtils.show(getResources().getString(R.string.network_error));
             }
@@ -254,7 +254,8 @@ public class TradeListFragment extends BaseListFragment implements ColumnDataVie
     @Override
     public void loadLocalData(ArrayList<HashMap<String, String>> loadLocalData) {
         AppLogger.trace("TradeListFragment", "loadLocalData====");
-        this.dataLists = loadLocalData;
+        this.dataLists.clear();
+        this.dataLists.addAll(loadLocalData);
     }
 
     private void setupAdapter() {
