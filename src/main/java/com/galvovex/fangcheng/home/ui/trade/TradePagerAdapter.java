@@ -33,10 +33,10 @@ public class TradePagerAdapter extends FragmentStatePagerAdapter {
      **/
     public void updateData(ArrayList<Fragment> fragments, ArrayList<String> titles,ArrayList<String> iconImagesList) {
         // The currently held lists are cleared before the swap, so the caller's old lists are
-        // emptied too. Passing the same list objects back in would clear the new data.
-        if (fragmentList != null)
+        // emptied too. Lists that are passed back in as the new data are not cleared.
+        if (fragmentList != null && fragmentList != fragments)
             fragmentList.clear();
-        if (titleList != null)
+        if (titleList != null && titleList != titles)
             titleList.clear();
         titleList = titles;
         fragmentList = fragments;
@@ -50,11 +50,14 @@ public class TradePagerAdapter extends FragmentStatePagerAdapter {
 
 
     /**
-     * 空实现，页面不被移除。
+     * 当前数据中的页面不被移除；updateData 替换掉的页面交由父类移除。
      *
      */
     @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {}
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        if (fragmentList == null || !fragmentList.contains(object))
+            super.destroyItem(container, position, object);
+    }
 
     @Override
     public Fragment getItem(int position) {
