@@ -393,7 +393,7 @@ public class TradeViewPagerFragment extends HomeTabFragment implements PagerChan
         viewSlideBar.setViewPagerWithSelectIcons(vpNews, 0, new ArrayList<>(), new ArrayList<>(), iconModeString);
         // Pulls a stale position back onto the last page. For example, with 4 pages a saved
         // position of 6 becomes 3.
-        if(currentPosition > fragments.size()){
+        if(currentPosition >= fragments.size() && fragments.size() > 0){
             currentPosition = fragments.size() - 1;
         }
         setCurrentPosition(currentPosition);
