@@ -123,6 +123,12 @@ public class CreditPresenter implements BasePresenter {
 
             @Override
             public void onResponse(Call call, Response response) {
+                if (response.body() == null) {
+                    if (citicbankView != null) {
+                        citicbankView.onSignResult(null);
+                    }
+                    return;
+                }
                 String json = response.body().toString();
 
                 CiticbankSignBean bean = CiticbankSignBean.objectFromData(json);
