@@ -275,7 +275,9 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
         @Override
         public int getRealCount() {
             // The page count is the smaller of dotsCount and the number of columns, so extra
-            // columns get no page.
+            // columns get no page. Two items per page use the grouped pages.
+            if (showCount == 2)
+                return pageGroups.size();
             return dotsCount < columns.size() ? dotsCount : columns.size();
         }
 
@@ -623,8 +625,8 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
 
         dotViews.get(position).setLayoutParams(selectParams);
         dotViews.get(currentDot).setLayoutParams(unSelectParams);
-        dotViews.get(position).setBackgroundResource( R.drawable.focused_black_line);
-        dotViews.get(currentDot).setBackgroundResource( R.drawable.normal_gray_line);
+        dotViews.get(position).setBackgroundResource(ReaderApplication.getInstace().isDarkMode ? R.drawable.focused_black_line_dark : R.drawable.focused_black_line);
+        dotViews.get(currentDot).setBackgroundResource(ReaderApplication.getInstace().isDarkMode ? R.drawable.normal_gray_line_dark : R.drawable.normal_gray_line);
         // The dot is remembered so the next selection can shrink it back to the unselected width.
         currentDot = position;
     }
@@ -665,7 +667,7 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
                 GradientDrawable gd1 = new GradientDrawable();
                 gd1.setColor(dotColor);
                 gd1.setCornerRadius(15);
-                dotViews.get(0).setBackgroundResource(R.drawable.focused_black_line);
+                dotViews.get(0).setBackgroundResource(ReaderApplication.getInstace().isDarkMode ? R.drawable.focused_black_line_dark : R.drawable.focused_black_line);
             } else {
                 // Any exception from an index beyond dotViews is swallowed here, so dots past the
                 // end of the list are simply left unchanged.
@@ -674,7 +676,7 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
                     gd2.setColor(dotColor);
                     gd2.setCornerRadius(15);
                     gd2.setStroke(4, 0x00000000);
-                    dotViews.get(i).setBackgroundResource(R.drawable.normal_gray_line);
+                    dotViews.get(i).setBackgroundResource(ReaderApplication.getInstace().isDarkMode ? R.drawable.normal_gray_line_dark : R.drawable.normal_gray_line);
                 } catch (Exception e) {
                 }
             }
@@ -726,7 +728,8 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
 
     /**
      * Dots are rebuilt and the adapter refreshed only when the count really changes. Existing page
-     * groups are not regrouped here, while Type12Adapter's count reads dotsCount directly.
+     * groups are not regrouped here, while Type12Adapter's count with one item per page reads
+     * dotsCount directly.
      */
     public void setTopArticleCount(int size) {
         if (this.dotsCount != size) {
@@ -777,6 +780,7 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
         if (dest.size() <= 1 && dotsCount != 1) {  // 数据不够无法滚动
             dotsCount = 1;
             rollPager.setSlide(false);
+            createDots();
         }
     }
 }
