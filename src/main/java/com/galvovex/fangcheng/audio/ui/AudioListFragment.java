@@ -222,6 +222,7 @@ public class AudioListFragment extends HomeTabFragment implements AudioColumnsVi
                                 touchDownX = (int) event.getX();
                                 lastTouchY = touchDownY;
                                 lastY = touchDownY;
+                                lastX = touchDownX;
                                 break;
                             case MotionEvent.ACTION_MOVE:
                                 currentY = (int) event.getY();
