@@ -194,6 +194,7 @@ public class SmallVideoFragment extends BaseListFragment implements ColumnDataVi
                                     touchDownX = (int) event.getX();
                                     lastTouchY = touchDownY;
                                     lastY = touchDownY;
+                                    lastX = touchDownX;
                                     break;
                                 case MotionEvent.ACTION_UP:
                                     break;
