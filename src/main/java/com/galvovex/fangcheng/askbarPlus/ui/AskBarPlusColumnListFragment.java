@@ -313,6 +313,7 @@ public class AskBarPlusColumnListFragment extends BaseListFragment implements As
                                 touchDownX = (int) event.getX();
                                 lastTouchY = touchDownY;
                                 lastMoveY = touchDownY;
+                                lastMoveX = touchDownX;
 
                                 break;
                             case MotionEvent.ACTION_MOVE:
