@@ -252,11 +252,9 @@ public class HomeServiceFragment extends HomeTabFragment implements ColumnsView,
                             case MotionEvent.ACTION_DOWN:
                                 touchDownY = (int) motionEvent.getY();//记录按下时Y坐标
                                 touchDownX = (int) motionEvent.getX();//记录按下时X坐标
-                                // lastTouchY is reset on touch-down, but lastTouchX is not. The
-                                // first move of a gesture therefore compares X with the last X of
-                                // the previous gesture.
                                 lastY = touchDownY;
                                 lastTouchY = touchDownY;
+                                lastTouchX = touchDownX;
                                 break;
                             case MotionEvent.ACTION_MOVE:
                                 touchMoveY = (int) motionEvent.getY();//按下过程中，记录滑动时Y坐标
