@@ -108,9 +108,8 @@ public abstract class CommentBaseFragment extends HomeTabFragment implements Com
                         // Whitespace-only input counts as empty and shows comment_not_null.
                         if (! commentInitEdit.getText().toString().trim().equals("")) {
                             if (application.configBean.DetailsSetting.isOpenCommitMinLimit) {
-                                // The minimum is checked on the untrimmed text, so spaces count.
-                                // With a limit of 5, "  abc" has length 5 and passes.
-                                if (commentInitEdit.getText().toString().length()
+                                // The minimum is checked on the trimmed text that is sent.
+                                if (commentInitEdit.getText().toString().trim().length()
                                         < application.configBean.DetailsSetting.openCommitMinLimitSize) {
                                     ToastUtils.show("评论字数不能少于" + application.configBean.DetailsSetting.openCommitMinLimitSize + "个字符");
                                     // Tracked here because the early return skips the tracking
