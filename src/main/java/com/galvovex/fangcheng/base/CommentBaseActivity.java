@@ -279,7 +279,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
                         return;
                     }
                     if (readApp.configBean.DetailsSetting.isOpenCommitMinLimit
-                            && text.length() < readApp.configBean.DetailsSetting.openCommitMinLimitSize) {
+                            && text.trim().length() < readApp.configBean.DetailsSetting.openCommitMinLimitSize) {
                         ToastUtils.show("评论字数不能少于" + readApp.configBean.DetailsSetting.openCommitMinLimitSize + "个字符");
                         return;
                     }
