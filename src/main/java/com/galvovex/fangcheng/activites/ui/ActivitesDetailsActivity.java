@@ -1279,11 +1279,11 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                 case R.id.comment_btn_right:
                 case R.id.right_bottom_submit:
                     softInputManagerComment.hide();
-                    // Blank text is rejected first. When the minimum is enabled, the untrimmed
+                    // Blank text is rejected first. When the minimum is enabled, the trimmed
                     // length is compared, and the trimmed text is what gets submitted.
                     if (!commentInitEdit.getText().toString().trim().equals("")) {
                         if (readApp.configBean.DetailsSetting.isOpenCommitMinLimit) {
-                            if (commentInitEdit.getText().toString().length() < readApp.configBean.DetailsSetting.openCommitMinLimitSize) {
+                            if (commentInitEdit.getText().toString().trim().length() < readApp.configBean.DetailsSetting.openCommitMinLimitSize) {
                                 com.hjq.toast.ToastUtils.show("评论字数不能少于" + readApp.configBean.DetailsSetting.openCommitMinLimitSize + "个字符");
                             } else {
                                 submitComment(commentInitEdit.getText().toString().trim());
