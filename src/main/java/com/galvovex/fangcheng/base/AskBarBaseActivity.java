@@ -82,7 +82,7 @@ public abstract class AskBarBaseActivity extends CommentBaseActivity {
                     try {
                         JSONObject json = new JSONObject(jsonData);
                         // optBoolean gives false when "success" is missing or not a boolean, so
-                        // such a reply shows no message and does not notify detailAskBarPlusView.
+                        // such a reply does not notify detailAskBarPlusView.
                         boolean status = json.optBoolean("success");
                         int commitStatus = json.optInt("questionStatus");
                         if (status) {
@@ -95,11 +95,16 @@ public abstract class AskBarBaseActivity extends CommentBaseActivity {
                             } else {
                                 ToastUtils.show("您的提问已经提交，请等待审核");
                             }
+                        } else {
+                            // The dialog stays open with the typed text for another attempt.
+                            ToastUtils.show("问题提交失败，请重试");
+                            softInputManagerAskBar.hide();
+                            return;
                         }
                     } catch (Exception ex) {
                     }
                 }
-                // Runs whether or not "success" was true, so any non-failure reply closes the
+                // Runs for an empty or unparsable reply and for "success" true, closing the
                 // dialog.
                 softInputManagerAskBar.hide();
                 mAskBarMyBottomSheetDialog.dismissDialog();
