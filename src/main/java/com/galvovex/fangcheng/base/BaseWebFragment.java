@@ -331,7 +331,7 @@ public abstract class BaseWebFragment extends HomeTabFragment implements BaseWeb
             webView.getSettings().setDomStorageEnabled(true);
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
             if (DeviceUtils.isKitKatOrAbove() && (0 != (getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE))) {
-                webView.setWebContentsDebuggingEnabled(false);
+                webView.setWebContentsDebuggingEnabled(true);
             }
             if (DeviceUtils.isAtLeastJellyBeanMr1()) {
                 webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
