@@ -126,8 +126,7 @@ public abstract class WebViewBaseActivity extends BaseActivity {
 
     @SuppressLint({"NewApi", "SetJavaScriptEnabled"})
     private void setupWebView() {
-        // Mode 2 is only a first value: the later call with mode 0 replaces it whenever
-        // DeviceUtils.isLollipopOrAbove() is true.
+        // Mode 2 lets http images load into https pages but blocks insecure scripts.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP)
             //现象：有时候使用WebView加载一个图片混杂的网页，会发现网页上的某些图片显示不正常，这可能是由于WebView对"mixed content"混合模式的加载限制
             webView.getSettings().setMixedContentMode(2);
@@ -172,7 +171,7 @@ public abstract class WebViewBaseActivity extends BaseActivity {
 
         //支持访问不同来源http协议图片
         if (DeviceUtils.isLollipopOrAbove())
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(2);
 
         // 关闭密码保存提醒功能
         webView.getSettings().setSavePassword(false);
