@@ -1222,6 +1222,8 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
                 // Rapid repeated pulls are ignored, so one gesture issues one refresh.
                 if(!isFastClick()) {
                     refreshComments();
+                } else {
+                    refreshlayout.finishRefresh();
                 }
             }
         });
@@ -1537,6 +1539,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
             ToastUtils.show("删除成功");
         } else {
             ToastUtils.show(event.msg);
+            return;
         }
         // Only the first comment with a matching id is removed, and the loop exits at once.
         // Continuing to iterate after removing from the list inside a for-each would throw
