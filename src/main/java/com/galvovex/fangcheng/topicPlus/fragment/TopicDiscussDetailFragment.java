@@ -1483,10 +1483,10 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
                         String linkUrl = url.replace("?", "");
                         try {
                             String path;
-                            if (linkUrl.contains("?version")) {
-                                path = linkUrl.split("\\?version")[0];
+                            if (url.contains("?version")) {
+                                path = url.split("\\?version")[0];
                             } else {
-                                path = linkUrl;
+                                path = url;
                             }
                             int topicDetailType;
                             if (path.contains("?topicDetailType")) {
