@@ -316,12 +316,13 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         }
                     } else if (url.contains("topicColumn")) {//形如 /topicColumn/17/18?topicDetailType=1&version=0
                         String logText = "=====>" + url;
+                        String rawUrl = url;
                         url = url.replace("?", "");
                         try {
-                            String url_pre = url;
+                            String url_pre = rawUrl;
                             int topicDetailType = 1;
-                            if (url.contains("?version")) {
-                                url_pre = url.split("\\?version")[0];
+                            if (rawUrl.contains("?version")) {
+                                url_pre = rawUrl.split("\\?version")[0];
                             }
                             if (url_pre.contains("?topicDetailType")) {
                                 String[] topics = url_pre.split("\\?topicDetailType=");
