@@ -340,7 +340,7 @@ public class IntroductionFragment extends HomeTabFragment {
                                 String discussID = "";
                                 String topicDetailID = "";
                                 try {
-                                    String path = url;
+                                    String path = url2;
                                     if (path.contains("?version")){
                                         path=path.split("\\?version")[0];
                                     }
