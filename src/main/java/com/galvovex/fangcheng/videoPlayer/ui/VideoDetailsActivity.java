@@ -1654,10 +1654,10 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                         String topicUrl = url.replace("?", "");
                         try {
                             String path;
-                            if (topicUrl.contains("?version")) {
-                                path = topicUrl.split("\\?version")[0];
+                            if (url.contains("?version")) {
+                                path = url.split("\\?version")[0];
                             } else {
-                                path = topicUrl;
+                                path = url;
                             }
                             int topicDetailType;
                             if (path.contains("?topicDetailType")) {
