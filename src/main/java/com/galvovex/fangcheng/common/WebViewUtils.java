@@ -211,8 +211,9 @@ public class WebViewUtils {
 
                                 @Override
                                 public void onSuccess(String response) {
-                                    LoginState.accountInfo = AccountBaseInfo.objectFromData(response);
-                                    if (LoginState.accountInfo != null) {
+                                    AccountBaseInfo parsedInfo = AccountBaseInfo.objectFromData(response);
+                                    if (parsedInfo != null) {
+                                        LoginState.accountInfo = parsedInfo;
                                         syncCookies(web_url, webView, androidWeb, LoginState.accountInfo.getNac_h5_cookie());
                                     }
                                 }
