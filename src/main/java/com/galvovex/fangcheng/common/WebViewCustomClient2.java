@@ -269,7 +269,13 @@ public class WebViewCustomClient2 extends WebViewClient {
                 String newUrl = "";
                 if (msType.equalsIgnoreCase("baidu")) {
                     int start = url.indexOf("query=");
-                    int end = url.indexOf("&");
+                    if (start < 0) {
+                        start = url.length();
+                    }
+                    int end = url.indexOf("&", start);
+                    if (end < 0) {
+                        end = url.length();
+                    }
                     String str = url.substring(start, end);
                     transformTxt = URLDecoder.decode(str.replaceAll("%(?![0-9a-fA-F]{2})", "%25"), "UTF-8");
                     newUrl = url.replace(str, transformTxt) + context.getPackageName();
