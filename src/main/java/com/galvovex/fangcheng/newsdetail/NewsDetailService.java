@@ -1638,8 +1638,8 @@ public class NewsDetailService extends Service {
             webSettings.setAllowContentAccess(true);
 
 
-            webSettings.setAllowFileAccessFromFileURLs(readApp.isDarkMode?true:false);
-            webSettings.setAllowUniversalAccessFromFileURLs(readApp.isDarkMode?true:false);
+            webSettings.setAllowFileAccessFromFileURLs(false);
+            webSettings.setAllowUniversalAccessFromFileURLs(false);
 
             webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE); // 不加载缓存内容
             webSettings.setDomStorageEnabled(true);// 开启本地DOM存储
