@@ -1944,7 +1944,7 @@ public class NewsDetailService extends Service {
                             String[] linkArrayString = url.split("=");
 
                             if (linkArrayString != null && linkArrayString.length >= 2) {
-                                String currentIndex = linkArrayString[1];
+                                String currentIndex = linkArrayString[1].split("&")[0];
 
                                 Intent intent = new Intent();
                                 Bundle bundle = new Bundle();
