@@ -1603,8 +1603,9 @@ public class NewsDetailService extends Service {
                             lastScrollY = scrollY / contentHeight;
                         }
                         //取小数点后两位
-                        if (String.valueOf(lastScrollY).length() > 4) {
-                            String msg = String.valueOf(lastScrollY).substring(0, 4);
+                        String plain = new BigDecimal(String.valueOf(lastScrollY)).toPlainString();
+                        if (plain.length() > 4) {
+                            String msg = plain.substring(0, 4);
                             lastScrollY = Float.valueOf(msg);
                         }
                     }
