@@ -1094,8 +1094,9 @@ public class LinkAndAdvDetailService extends Service {
                         } else {
                             scrollRatio = i1 / contentOverflowHeight;
                         }
-                        if (String.valueOf(scrollRatio).length() > 4) {
-                            scrollRatio = Float.valueOf(String.valueOf(scrollRatio).substring(0, 4));
+                        String plain = new java.math.BigDecimal(String.valueOf(scrollRatio)).toPlainString();
+                        if (plain.length() > 4) {
+                            scrollRatio = Float.valueOf(plain.substring(0, 4));
                         }
                     }
                 });
