@@ -36,6 +36,7 @@ import com.galvovex.fangcheng.digital.BaseFragmentActivity;
 import com.galvovex.fangcheng.digital.epaperhistory.bean.EPaperResponse;
 import com.galvovex.fangcheng.util.BitmapUtils;
 import com.galvovex.fangcheng.util.NetworkUtils;
+import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.widget.TypefaceTextView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -393,7 +394,7 @@ public class HistoryEpaperActivity extends BaseFragmentActivity
                             tintDrawable(getResources().getDrawable(R.drawable.icon_vertical_read),ColorStateList.valueOf(getResources().getColor(R.color.one_key_grey))));
                 }else {
                     icon.setImageDrawable(BitmapUtils.
-                            tintDrawable(getResources().getDrawable(R.drawable.icon_vertical_read),ColorStateList.valueOf(Color.parseColor(themeData.themeColor))));
+                            tintDrawable(getResources().getDrawable(R.drawable.icon_vertical_read),ColorStateList.valueOf(StringUtils.isEmpty(themeData.themeColor) ? dialogColor : Color.parseColor(themeData.themeColor))));
                 }
                 int finalI = i;
                 textView.setText(paper.name);
