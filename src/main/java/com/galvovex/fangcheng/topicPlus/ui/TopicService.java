@@ -95,6 +95,7 @@ public class TopicService extends IntentService {
         });
         // Stored on the application object; each handled intent overwrites the previous instance.
         ReaderApplication.getInstace().compressUploadImagesPresenterIml = uploadPresenter;
+        uploadThread = null;
         VideoProcessor.setProgressListener(new VideoProcessor.VideoProgressListener() {
             @Override
             public void onProgress(int press, float progres) {
