@@ -492,9 +492,7 @@ public class ActivitesChildListFragment extends HomeTabFragment implements XRecy
 
         String scroll_scope = mCurrentY + "<==========>" + mFirstY;
 
-        if (toolbarAnimator != null && toolbarAnimator.isRunning()) {
-            toolbarAnimator.cancel();
-        }
+        ObjectAnimator previousToolbarAnimator = toolbarAnimator;
         if (toolbarContainerAnimator != null && toolbarContainerAnimator.isRunning()) {
             toolbarContainerAnimator.cancel();
         }
@@ -554,7 +552,10 @@ public class ActivitesChildListFragment extends HomeTabFragment implements XRecy
 
             }
         }
-        if (toolbarAnimator != null) {
+        if (toolbarAnimator != null && toolbarAnimator != previousToolbarAnimator) {
+            if (previousToolbarAnimator != null && previousToolbarAnimator.isRunning()) {
+                previousToolbarAnimator.cancel();
+            }
             toolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
             toolbarAnimator.start();
             toolbarAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
