@@ -329,9 +329,7 @@ public class SmallVideoFragment extends BaseListFragment implements ColumnDataVi
     private void toggleToolbarAnimation(int i, int currentY, int lastY) {
         if (homeToolbar != null) {
 
-            if (toolbarAnimator != null && toolbarAnimator.isRunning()) {
-                toolbarAnimator.cancel();
-            }
+            ObjectAnimator previousToolbarAnimator = toolbarAnimator;
             if (containerAnimator != null && containerAnimator.isRunning()) {
                 containerAnimator.cancel();
             }
@@ -377,7 +375,10 @@ public class SmallVideoFragment extends BaseListFragment implements ColumnDataVi
                 }
             }
 
-            if (toolbarAnimator != null) {
+            if (toolbarAnimator != null && toolbarAnimator != previousToolbarAnimator) {
+                if (previousToolbarAnimator != null && previousToolbarAnimator.isRunning()) {
+                    previousToolbarAnimator.cancel();
+                }
                 toolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 toolbarAnimator.start();
                 toolbarAnimator.setInterpolator(android.view.animation.AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
