@@ -1568,9 +1568,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
         String log = moveY + "<==========>" + previousY;
 
         // Running animators are cancelled so each new one starts from the current translationY.
-        if (toolbarAnimator != null && toolbarAnimator.isRunning()) {
-            toolbarAnimator.cancel();
-        }
+        ObjectAnimator previousToolbarAnimator = toolbarAnimator;
         if (topLayoutAnimator != null && topLayoutAnimator.isRunning()) {
             topLayoutAnimator.cancel();
         }
@@ -1617,7 +1615,10 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
                 });
             }
         }
-        if (toolbarAnimator != null) {
+        if (toolbarAnimator != null && toolbarAnimator != previousToolbarAnimator) {
+            if (previousToolbarAnimator != null && previousToolbarAnimator.isRunning()) {
+                previousToolbarAnimator.cancel();
+            }
             toolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
             toolbarAnimator.start();
             toolbarAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(),
