@@ -476,9 +476,7 @@ public class TvCastFragment extends HomeTabFragment implements ColumnListView, L
             String str = nowY + "<==========>" + firstY;
             // Running animations are cancelled so the new ones start from the current translation
             // instead of competing.
-            if (toolbarAnimator != null && toolbarAnimator.isRunning()) {
-                toolbarAnimator.cancel();
-            }
+            ObjectAnimator previousToolbarAnimator = toolbarAnimator;
             if (containerAnimator != null && containerAnimator.isRunning()) {
                 containerAnimator.cancel();
             }
@@ -527,7 +525,10 @@ public class TvCastFragment extends HomeTabFragment implements ColumnListView, L
                 }
             }
 
-            if (toolbarAnimator != null) {
+            if (toolbarAnimator != null && toolbarAnimator != previousToolbarAnimator) {
+                if (previousToolbarAnimator != null && previousToolbarAnimator.isRunning()) {
+                    previousToolbarAnimator.cancel();
+                }
                 // Duration comes from the ScrollAnimatorTime resource, shared with the container
                 // animation below.
                 toolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
