@@ -218,9 +218,7 @@ public class TvCastGonggeFragment extends HomeTabFragment implements ColumnListV
             String print = "" + mCurrentY + "<==========>" + mFirstY;
             // Running animators are cancelled first so the new ones start from the current
             // translationY instead of stacking.
-            if (toolbarAnimator != null && toolbarAnimator.isRunning()) {
-                toolbarAnimator.cancel();
-            }
+            ObjectAnimator previousToolbarAnimator = toolbarAnimator;
             if (containerAnimator != null && containerAnimator.isRunning()) {
                 containerAnimator.cancel();
             }
@@ -265,7 +263,10 @@ public class TvCastGonggeFragment extends HomeTabFragment implements ColumnListV
                 }
             }
             //执行toolbar的动画
-            if (toolbarAnimator != null) {
+            if (toolbarAnimator != null && toolbarAnimator != previousToolbarAnimator) {
+                if (previousToolbarAnimator != null && previousToolbarAnimator.isRunning()) {
+                    previousToolbarAnimator.cancel();
+                }
                 toolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 toolbarAnimator.start();
                 toolbarAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
