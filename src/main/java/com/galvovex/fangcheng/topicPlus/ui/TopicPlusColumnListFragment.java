@@ -128,9 +128,7 @@ public class TopicPlusColumnListFragment extends BaseListFragment implements Top
             String str = currentY+"<==========>"+firstY;
             // Running animators are cancelled first, so each new one starts from the view's
             // current translationY instead of jumping.
-            if (toolbarAnimator != null && toolbarAnimator.isRunning()) {
-                toolbarAnimator.cancel();
-            }
+            ObjectAnimator previousToolbarAnimator = toolbarAnimator;
             if (toolbarContainerAnimator != null && toolbarContainerAnimator.isRunning()) {
                 toolbarContainerAnimator.cancel();
             }
@@ -181,7 +179,10 @@ public class TopicPlusColumnListFragment extends BaseListFragment implements Top
 
 
             }
-            if(toolbarAnimator != null){
+            if(toolbarAnimator != null && toolbarAnimator != previousToolbarAnimator){
+                if (previousToolbarAnimator != null && previousToolbarAnimator.isRunning()) {
+                    previousToolbarAnimator.cancel();
+                }
                 toolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 toolbarAnimator.start();
                 toolbarAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
