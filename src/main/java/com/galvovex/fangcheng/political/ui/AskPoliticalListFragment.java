@@ -497,9 +497,7 @@ public class AskPoliticalListFragment extends BaseListFragment implements View.O
     private void animateToolbar(int flag, int mCurrentY, int mFirstY) {
         if (homeToolbar != null) {
             String toolString = mCurrentY + "<==========>" + mFirstY;
-            if (toolbarTranslateAnimator != null && toolbarTranslateAnimator.isRunning()) {
-                toolbarTranslateAnimator.cancel();
-            }
+            ObjectAnimator previousToolbarAnimator = toolbarTranslateAnimator;
             if (listTranslateAnimator != null && listTranslateAnimator.isRunning()) {
                 listTranslateAnimator.cancel();
             }
@@ -552,7 +550,10 @@ public class AskPoliticalListFragment extends BaseListFragment implements View.O
                 }
             }
 
-            if (toolbarTranslateAnimator != null) {
+            if (toolbarTranslateAnimator != null && toolbarTranslateAnimator != previousToolbarAnimator) {
+                if (previousToolbarAnimator != null && previousToolbarAnimator.isRunning()) {
+                    previousToolbarAnimator.cancel();
+                }
                 toolbarTranslateAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 toolbarTranslateAnimator.start();
                 toolbarTranslateAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
