@@ -576,9 +576,8 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements  V
         }
 
         if (LoginState.isLogin && readApp.getAccountInfo()!= null) {
-            // This joins with '&', which fits the URL built above because it already carries a
-            // query string.
-            newsUrl = newsUrl + "&uid=" + readApp.getAccountInfo().getUid();
+            // This joins with '&' when the URL already carries a query string, otherwise with '?'.
+            newsUrl = newsUrl + (newsUrl.contains("?") ? "&" : "?") + "uid=" + readApp.getAccountInfo().getUid();
         }
         // 理政 投票
         if(newsUrl!=null&&newsUrl.contains("voteTopicDetail")){
@@ -703,7 +702,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements  V
 
                     LinkBaoliaoDetailActivity.this.content_botom.setVisibility(readApp.configBean.DetailsSetting.DetailTopSetting.detailToolbarTopping?View.GONE:View.VISIBLE);
                     LinkBaoliaoDetailActivity.this.vLinkAndAdvDetailContent.setVisibility(View.VISIBLE);
-                    LinkBaoliaoDetailActivity.this.topToolbar.setVisibility(View.VISIBLE);
+                    LinkBaoliaoDetailActivity.this.topToolbar.setVisibility(readApp.configBean.DetailsSetting.DetailTopSetting.detailToolbarTopping?View.VISIBLE:View.GONE);
 
                     LinkBaoliaoDetailActivity.this.isFullscreenVideo = false;
                 }
@@ -947,6 +946,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements  V
                         // "aid" takes priority. Otherwise "newsid" is read as "<id>_<suffix>", so
                         // "123_7" gives 123. A newsid that does not parse gives 0, and 0 stops the
                         // lookup below.
+                        clickedNewsId = 0;
                         if (!StringUtils.isEmpty((String) params.get("aid"))) {
                             clickedNewsId = MapUtils.getInt(params, "aid");
                         } else if (!StringUtils.isEmpty((String) params.get("newsid"))) {// newsid 需要转成 id
@@ -1448,14 +1448,18 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements  V
                 "\"news_view_duration\":" + "\""+(pageEndTime-pageStartTime)+"\"" +
                 "}");
         }
-        // Unbinding happens only when a binding was made by an audio tap. Otherwise
-        // audioServiceConnection is null.
-        if (audioServiceConnection != null && audioBinder != null && audioBinder.getService() != null) {
-            unbindService(audioServiceConnection);
-            audioBinder.getService().stopAudio(true);
+        // Unbinding and stopping happen only when an audio tap started and bound the service.
+        // Otherwise audioServiceConnection is null.
+        if (audioServiceConnection != null) {
+            if (audioBinder != null && audioBinder.getService() != null) {
+                audioBinder.getService().stopAudio(true);
 
-            this.audioBinder.getService().removeAudioPlayerView(this);
-            this.audioBinder = null;
+                this.audioBinder.getService().removeAudioPlayerView(this);
+                this.audioBinder = null;
+            }
+            unbindService(audioServiceConnection);
+            audioServiceConnection = null;
+            stopService(new Intent(this, AudioService.class));
         }
         // ----------------------------------------------------------------
         // Data analytics
