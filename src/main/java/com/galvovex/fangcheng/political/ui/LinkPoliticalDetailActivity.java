@@ -787,7 +787,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
         }
 
         if (LoginState.isLogin && readApp.getAccountInfo() != null) {
-            newsUrl += "&uid=" + readApp.getAccountInfo().getUid();
+            newsUrl += (newsUrl.contains("?") ? "&" : "?") + "uid=" + readApp.getAccountInfo().getUid();
         }
 
         if (newsUrl != null && newsUrl.contains("voteTopicDetail")) {
@@ -1061,6 +1061,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
 
                     if (url.contains("news_detail") || url.contains("special_detail") || url.contains("live_detail") || url.contains("link_detail")) {
 
+                        resolvedNewsId = 0;
                         if (!StringUtils.isEmpty((String)paramMap.get("aid"))) {
                             resolvedNewsId = MapUtils.getInt(paramMap, "aid");
                         } else {
@@ -1272,12 +1273,15 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                             "\"news_view_duration\":\"" + (viewEndTime - viewStartTime) + "\"}");
         }
 
-        if (audioConnection != null && audioBinder != null && audioBinder.getService() != null) {
+        if (audioConnection != null) {
+            if (audioBinder != null && audioBinder.getService() != null) {
+                audioBinder.getService().stopAudio(true);
+                audioBinder.getService().removeAudioPlayerView(this);
+                audioBinder = null;
+            }
             unbindService(audioConnection);
-
-            audioBinder.getService().stopAudio(true);
-            audioBinder.getService().removeAudioPlayerView(this);
-            audioBinder = null;
+            audioConnection = null;
+            stopService(new Intent(this, AudioService.class));
         }
 
         commitDataBackAnalysis(columnFullName, "" + newsId);
