@@ -64,7 +64,7 @@ class SubscribeToggleClickListener implements View.OnClickListener {
                 bundle.putBoolean("isBingPhone", true);
                 bundle.putBoolean("isChangePhone", false);
                 new OneKeyLoginHelper(adapter.activity, adapter.context, bundle, true);
-            } else {
+            } else if (account != null) {
                 final String uid = String.valueOf(account.getUid());
                 final String cid = String.valueOf(recSub.getColumnID());
                 // The request type comes from the current state: "0" when already subscribed, "1"
@@ -131,9 +131,8 @@ class SubscribeToggleClickListener implements View.OnClickListener {
                                         result = StringUtils.decrypt(nonce, deviceId, result);
                                         FolSubscribeBean follow = FolSubscribeBean.objectFromData(result);
                                         if (follow != null && follow.getCids() != null) {
-                                            // Each returned cid is handled on its own. Entry i
-                                            // updates recSubList.get(i), so the response order is
-                                            // taken to match recSubList.
+                                            // Each returned cid is handled on its own and updates
+                                            // the clicked recSub.
                                             for (int i = 0; i < follow.getCids().size(); i++) {
                                                 if (follow.getCids().get(i).isSuccess()) {
                                                     //更改布局和数据
@@ -146,14 +145,14 @@ class SubscribeToggleClickListener implements View.OnClickListener {
                                                         GradientDrawable gradientOutToggle = (GradientDrawable) holder.subColItemDyIv.getBackground();
                                                         gradientOutToggle.setStroke(DensityUtils.dp2px(adapter.context, 1.0F), adapter.themeColor);
                                                         holder.subColItemDyIv.setBackgroundDrawable(gradientOutToggle);
-                                                        ((RecSubColumn.RecSubsBean) recSubList.get(i)).setIsSubscribed(false);
+                                                        recSub.setIsSubscribed(false);
                                                     } else {
                                                         holder.subColItemDyIv.setText(adapter.context.getResources().getString(R.string.sub_ydy));
                                                         holder.subColItemDyIv.setTextColor(adapter.context.getResources().getColor(R.color.text_color_999));
                                                         GradientDrawable gradientOutToggle = (GradientDrawable) holder.subColItemDyIv.getBackground();
                                                         gradientOutToggle.setStroke(DensityUtils.dp2px(adapter.context, 1.0F), adapter.context.getResources().getColor(R.color.text_color_aaa));
                                                         holder.subColItemDyIv.setBackgroundDrawable(gradientOutToggle);
-                                                        ((RecSubColumn.RecSubsBean) recSubList.get(i)).setIsSubscribed(true);
+                                                        recSub.setIsSubscribed(true);
                                                     }
                                                     ToastUtils.show("" + follow.getCids().get(i).getMsg());
                                                     //发通知
