@@ -251,7 +251,8 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
      */
     private void animateToolbar(int flag, int mCurrentY, int mFirstY) {
         if (toolbar != null) {
-            if (toolbarAnimator != null && toolbarAnimator.isRunning()) {
+            ObjectAnimator previousToolbarAnimator = toolbarAnimator;
+            if (toolbarAnimator != null && toolbarAnimator.isRunning() && (mCurrentY - mFirstY < 0) != ReaderApplication.getInstace().isZoom) {
                 toolbarAnimator.cancel();
             }
             if (containerAnimator != null && containerAnimator.isRunning()) {
@@ -296,7 +297,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
                     });
                 }
             }
-            if (toolbarAnimator != null) {
+            if (toolbarAnimator != null && toolbarAnimator != previousToolbarAnimator) {
                 toolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 toolbarAnimator.start();
                 toolbarAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
