@@ -100,11 +100,11 @@ class SubscribeToggleClickListener implements View.OnClickListener {
                                 String signContent = headers.get("tenant") + nonce + headers.get("timeStamp") + headers.get("version")
                                         + headers.get("appVersion") + resVersion + uid+ cid + typeValue
                                         + headers.get("deviceID") + headers.get("source").toString();
-                                // If signing throws, sign stays null and the request is still
-                                // sent.
+                                // If signing throws, nothing is sent.
                                 sign = SignUtil.sign(urlSign, signContent);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                return;
                             }
                             //接口地址
                             String url = ServerConfig.getInstance().getBaseUrl() + "/subscribe/subColFollowDy";

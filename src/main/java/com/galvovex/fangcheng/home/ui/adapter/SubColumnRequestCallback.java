@@ -51,6 +51,7 @@ class SubColumnRequestCallback implements RequestCallback<String> {
             signature = sign;
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         HashMap headerSign = new HashMap();
         headerSign.put("sid", "your-site-id");
