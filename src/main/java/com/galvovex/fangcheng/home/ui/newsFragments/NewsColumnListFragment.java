@@ -2604,7 +2604,7 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
     public void startLoadNetData(boolean isRedresh, boolean isLoadNet) {
         isRefreshing = isRedresh;
         // The spinner shows only when online. isFooterAdded follows isLoadNet.
-        if (isRedresh && NetworkUtils.isNetworkAvailable(context)) {
+        if (isRedresh) {
             boolean netWorkCanUse = NetworkUtils.isNetworkAvailable(context);
             if (netWorkCanUse)
                 newsListView.showRefreshing();
