@@ -298,6 +298,7 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
             if (null != valueAnimator && valueAnimator.isRunning()) {//释放掉Alpha 动画
                 valueAnimator.cancel();
             }
+            toolbarAnimator = null;
 
             //隐藏顶部工具Toolbar和栏目条
             if (ev - lastY < 0) {
