@@ -426,12 +426,12 @@ public class HomeServiceFragment extends HomeTabFragment implements ColumnsView,
     }
 
     /**
-     * Adds listeners on every call, and onColumnsLoaded calls it after each successful load.
+     * Replaces the listeners on every call; onColumnsLoaded calls it after each successful load.
      */
     private void setupScrollListeners() {
+        wwHomeService.clearOnScrollListeners();
         wwHomeService.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            // Running sum of dy since this listener was added. It is not reset when the adapter
-            // changes.
+            // Running sum of dy since this listener was added, right after the adapter was set.
             int scrollOffset = 0;
 
             @Override
