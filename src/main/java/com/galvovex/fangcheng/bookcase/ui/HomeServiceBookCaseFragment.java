@@ -191,11 +191,9 @@ public class HomeServiceBookCaseFragment extends HomeTabFragment implements Colu
             if(toolbar!=null) {
                 String string = endtX + "<==========>" + endY;//移动距离
 
-                // Running animators are cancelled first so a new gesture starts from the current
-                // translation rather than racing the old animation.
-                if (toolbarAnimator != null && toolbarAnimator.isRunning()) {
-                    toolbarAnimator.cancel();
-                }
+                // Running animators are cancelled before new ones start, so a new gesture starts
+                // from the current translation rather than racing the old animation.
+                ObjectAnimator previousToolbarAnimator = toolbarAnimator;
 
                 if (layoutAnimator != null && layoutAnimator.isRunning()) {
                     layoutAnimator.cancel();
@@ -255,9 +253,10 @@ public class HomeServiceBookCaseFragment extends HomeTabFragment implements Colu
 
                 }
 
-                // toolbarAnimator can still hold an animator from an earlier gesture when no new
-                // one was built in this call.
-                if (toolbarAnimator != null) {
+                if (toolbarAnimator != null && toolbarAnimator != previousToolbarAnimator) {
+                    if (previousToolbarAnimator != null && previousToolbarAnimator.isRunning()) {
+                        previousToolbarAnimator.cancel();
+                    }
                     toolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
                     toolbarAnimator.start();
                     toolbarAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
