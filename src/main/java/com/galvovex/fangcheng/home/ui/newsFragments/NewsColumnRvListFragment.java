@@ -221,14 +221,12 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
             final int translation, int moveY, int lastY
     ) {
         // Slides the home toolbar and its container by 46dp. A finger moving up (moveY below
-        // lastY) hides them; any other movement shows them. Running animators are cancelled first,
-        // so each new animation starts from the current translation.
+        // lastY) hides them; any other movement shows them. Running animators are cancelled before
+        // new ones start, so each new animation starts from the current translation.
         if (homeToolbar == null) {
             return;
         }
-        if (toolbarAnimator != null && toolbarAnimator.isRunning() == true) {
-            toolbarAnimator.cancel();
-        }
+        ObjectAnimator previousToolbarAnimator = toolbarAnimator;
         if (layout_toolbar_container_animtor != null && layout_toolbar_container_animtor.isRunning() == true) {
             layout_toolbar_container_animtor.cancel();
         }
@@ -276,7 +274,10 @@ public class NewsColumnRvListFragment extends BaseListFragment implements Column
                 );
             }
         }
-        if (toolbarAnimator != null) {
+        if (toolbarAnimator != null && toolbarAnimator != previousToolbarAnimator) {
+            if (previousToolbarAnimator != null && previousToolbarAnimator.isRunning()) {
+                previousToolbarAnimator.cancel();
+            }
             toolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
             toolbarAnimator.start();
 
