@@ -276,9 +276,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
     private void animateToolbar(int visibility, int begin, int end) {
         if (null == homeToolbar) return;
         String diff = begin + "<==========>" + end;
-        if (null != toolbarAnimator && toolbarAnimator.isRunning()) {
-            toolbarAnimator.cancel();
-        }
+        ObjectAnimator previousToolbarAnimator = toolbarAnimator;
         if (null != layoutAnimator && layoutAnimator.isRunning()) {
             layoutAnimator.cancel();
         }
@@ -326,7 +324,10 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
 
         }
 
-        if (null != toolbarAnimator) {
+        if (null != toolbarAnimator && toolbarAnimator != previousToolbarAnimator) {
+            if (null != previousToolbarAnimator && previousToolbarAnimator.isRunning()) {
+                previousToolbarAnimator.cancel();
+            }
             toolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
             toolbarAnimator.start();
             toolbarAnimator.setInterpolator(AnimationUtils
