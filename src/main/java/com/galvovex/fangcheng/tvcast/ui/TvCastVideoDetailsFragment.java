@@ -219,11 +219,9 @@ public class TvCastVideoDetailsFragment extends HomeTabFragment implements Tvcas
         if (toolbar!=null){
             String ssyy = mCurrentY + "<==========>" + mFirstY;
 
-            // Running animators are cancelled first, so the new ones start from the current
-            // translation and never run against each other.
-            if(toolbarAnimator!=null && toolbarAnimator.isRunning()){
-                toolbarAnimator.cancel();
-            }
+            // Running animators are cancelled before new ones start, so the new ones start from
+            // the current translation and never run against each other.
+            ObjectAnimator previousToolbarAnimator = toolbarAnimator;
             if(containerAnimator!=null && containerAnimator.isRunning()){
                 containerAnimator.cancel();
             }
@@ -269,7 +267,10 @@ public class TvCastVideoDetailsFragment extends HomeTabFragment implements Tvcas
                     });
                 }
             }
-            if(toolbarAnimator!=null){
+            if(toolbarAnimator!=null && toolbarAnimator!=previousToolbarAnimator){
+                if(previousToolbarAnimator!=null && previousToolbarAnimator.isRunning()){
+                    previousToolbarAnimator.cancel();
+                }
                 toolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 toolbarAnimator.start();
                 toolbarAnimator.setInterpolator(AnimationUtils.loadInterpolator(activity, android.R.interpolator.linear));
