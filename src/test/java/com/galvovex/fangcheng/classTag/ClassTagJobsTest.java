@@ -54,6 +54,8 @@ public class ClassTagJobsTest {
             assertEquals("ClassTagSelectActivity", page.getClass().getSimpleName());
             List<String> shown = texts(page);
             assertTrue(shown.toString(), shown.containsAll(List.of("时政", "民生", "体育")));
+            // 清空 before any tag is picked leaves the page as it is
+            Screens.click(page.findViewById(R.id.delete_tv));
 
             click(page.findViewById(R.id.recyclerView), "民生");
             click(page.findViewById(R.id.recyclerView), "体育");
