@@ -401,11 +401,13 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
                 viewHolder.bgImage1.setBackgroundColor(ReaderApplication.getInstace().dialogColor);
                 viewHolder.bgImage2.setBackgroundColor(ReaderApplication.getInstace().dialogColor);
 
-                // Each page reads recSubList by page position, and layout2 reads the next entry.
-                // recSubList must be non-null and hold at least getRealCount() + 1 entries, even
-                // when the page has no second column.
-                viewHolder.layout1.setOnClickListener(new ItemClickListener(recSubList.get(position)));
-                viewHolder.layout2.setOnClickListener(new ItemClickListener(recSubList.get(position + 1)));
+                // Each page reads recSubList at twice the page position, and layout2 reads the next
+                // entry when there is one. recSubList must be non-null and hold the entries of
+                // every page.
+                viewHolder.layout1.setOnClickListener(new ItemClickListener(recSubList.get(position * 2)));
+                if (position * 2 + 1 < recSubList.size()) {
+                    viewHolder.layout2.setOnClickListener(new ItemClickListener(recSubList.get(position * 2 + 1)));
+                }
 
                 // With a top banner, the negative top padding of -4dp pulls the tiles up against
                 // it.
@@ -781,6 +783,7 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
         if (dotsCount != topArticleNum) {
             dotsCount = topArticleNum;
             initDots();
+            currentDot = 0;
             if (showCount == 1) {
                 if (pagerAdapter != null) {
                     pagerAdapter.notifyDataSetChanged();
@@ -792,6 +795,7 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
                 rollPager.setAdapter(adapter2);
             } else if (showCount == 3 || showCount == 4) {
                 if (adapter34 != null) {
+                    adapter34.updateData(columnList);
                     adapter34.notifyDataSetChanged();
                 }
             }
