@@ -95,6 +95,7 @@ public class BaiduMapActivity extends BaseActivity {
     private volatile double longitude = 0.0;
     private float accuracy;
     private SensorManager sensorManager;
+    private SensorEventListener sensorListener;
     private MyLocationData locationData;
     /**
      * Ensures the first-fix route draw happens once.
@@ -245,9 +246,9 @@ public class BaiduMapActivity extends BaseActivity {
 
                 @Override
                 public void onSuccess(Boolean result) {
-                    // After the prompt, the map starts only if both permissions were granted.
+                    // After the prompt, the map starts if either permission was granted.
                     if (PermissionUtils.hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
-                            && PermissionUtils.hasPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                            || PermissionUtils.hasPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                         initMap();
                     }
                 }
@@ -439,26 +440,26 @@ public class BaiduMapActivity extends BaseActivity {
         MyLocationConfiguration config = new MyLocationConfiguration.Builder(
                 locationMode, true).setArrow(compassIcon)
                 .setArrowSize(0.3f).setAnimation(true).setMarkerRotation(false).build();
-        sensorManager.registerListener(new SensorEventListener() {
+        sensorListener = new SensorEventListener() {
             @Override
             public void onSensorChanged(SensorEvent sensorEvent) {
                 double sensorX = sensorEvent.values[SensorManager.DATA_X];
-                // Redraws only when the heading moves more than 1 degree from the previous
-                // reading. lastDirection is updated on every event, so a slow turn of 0.6 degrees
-                // per event (10.0, 10.6, 11.2) never triggers an update.
+                // Redraws only when the heading moves more than 1 degree from the last published
+                // reading, so a slow turn of 0.6 degrees per event still accumulates into an update.
                 if (Math.abs(sensorX - lastDirection) > 1.0) {
                     // Truncated to whole degrees, so 359.8 becomes 359.
                     direction = (int) sensorX;
                     updateMyLocation();
+                    lastDirection = sensorX;
                 }
-                lastDirection = sensorX;
             }
 
             @Override
             public void onAccuracyChanged(Sensor sensor, int i) {
 
             }
-        }, sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION),
+        };
+        sensorManager.registerListener(sensorListener, sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION),
                 SensorManager.SENSOR_DELAY_UI); // 关注传感器类型全局常量（Sensor.TYPE_ORIENTATION）
 
         baiduMap.setMyLocationConfiguration(config);
@@ -474,11 +475,6 @@ public class BaiduMapActivity extends BaseActivity {
             showRouteError();
             return;
         }
-        // This runs before the points below are parsed, so moveToCenter's fallback sees the
-        // startPoint left by an earlier draw, which is null on the first draw.
-        moveToCenter(sportDetail.getSportInfo().getCenterZoom(),
-                sportDetail.getSportInfo().getCenterLongitude(),
-                sportDetail.getSportInfo().getCenterLatitude());
         //解析路线
         List<LatLng> routerList = new ArrayList<>();
         String routerPaths = sportDetail.getSportInfo().getRouterPaths();
@@ -516,6 +512,10 @@ public class BaiduMapActivity extends BaseActivity {
             }
 
         }
+
+        moveToCenter(sportDetail.getSportInfo().getCenterZoom(),
+                sportDetail.getSportInfo().getCenterLongitude(),
+                sportDetail.getSportInfo().getCenterLatitude());
 
         List<BitmapDescriptor> customTextureList = new ArrayList<BitmapDescriptor>();
         customTextureList.add(roadArrowIcon);
@@ -718,6 +718,10 @@ public class BaiduMapActivity extends BaseActivity {
         }
         if (locationClient != null) {
             locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+        }
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(sensorListener);
         }
         // baiduMap is set only by initMap. Without it, the map view's lifecycle was never started
         // past resume.
@@ -804,7 +808,7 @@ public class BaiduMapActivity extends BaseActivity {
                 if (firstLocation) {
                     firstLocation = false;
                     AppLogger.d(activityName, "首次获取到位置");
-                    if (sportDetail != null) {
+                    if (sportDetail != null && routeLine == null) {
                         drawRoute();
                     }
                 }
