@@ -150,13 +150,17 @@ public class CollectAdapter extends BaseAdapter{
             if ("21".equals(articleType)) {
                 viewHolder.small_video_icon.setVisibility(View.VISIBLE);
                 // The title is set only when it is non-empty and not the literal "null". Otherwise
-                // a recycled row keeps its previous text.
+                // the title is cleared.
                 if(!StringUtils.isEmpty(title) && !"".equals(title) && title != null && !"null".equalsIgnoreCase(title))
                     viewHolder.tvMycollentItemTitle.setText("     " +title);
+                else
+                    viewHolder.tvMycollentItemTitle.setText("");
             } else {
                 viewHolder.small_video_icon.setVisibility(View.GONE);
                 if(!StringUtils.isEmpty(title) && !"".equals(title) && title != null && !"null".equalsIgnoreCase(title))
                     viewHolder.tvMycollentItemTitle.setText(title);
+                else
+                    viewHolder.tvMycollentItemTitle.setText("");
             }
 
             boolean isUnifyPublishTimeFormat = ReaderApplication.getInstace().configBean.NewsListSetting.isUnifyPublishTimeFormat;
@@ -190,8 +194,9 @@ public class CollectAdapter extends BaseAdapter{
                 if(!StringUtils.isEmpty(title) && !"".equals(title) && title != null && !"null".equalsIgnoreCase(title))
                     viewHolder.tvMycollentItemTitle.setText("     " +title);
 
-                // Any failure while formatting is caught and printed. The time view then keeps
-                // whatever text it already had.
+                // Any failure while formatting is caught and printed. The time view is then left
+                // empty.
+                viewHolder.tv_news_item_publish_time.setText("");
                 try {
                     String str = MapUtils.getString(map, "time");
                     if(!str.equals("")) {
@@ -231,7 +236,7 @@ public class CollectAdapter extends BaseAdapter{
         String unifyPatternFormat = ReaderApplication.getInstace().configBean.NewsListSetting.unifyPatternFormat;
 
         // This block runs for every row after the branch above. Its result replaces the time text
-        // set there, including the column-specific format.
+        // set there, except the column-specific format of column video entries.
         String publishTime = map.get("publishTime");
         String time = map.get("time");
         if (StringUtils.isEmpty(publishTime) && !StringUtils.isEmpty(time))
@@ -252,7 +257,8 @@ public class CollectAdapter extends BaseAdapter{
                 publishTime = DateUtils.formatPublishTime(publishTime);
             }
         }
-        viewHolder.tv_news_item_publish_time.setText(publishTime);
+        if (!"21".equals(datatype))
+            viewHolder.tv_news_item_publish_time.setText(publishTime);
 
         String theIcon = MapUtils.getString(map, "pic1");
 
@@ -270,7 +276,7 @@ public class CollectAdapter extends BaseAdapter{
             int length = 1;
             builder.setSpan(span, i, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             viewHolder.tvMycollentItemTitle.setText(builder);
-        }else if("21".equals(articleType)){
+        }else if("21".equals(articleType) || "21".equals(datatype)){
         }else{
             // Type "21" keeps the padded title set earlier. Other types get the plain title.
             if(!StringUtils.isEmpty(title) && !"".equals(title) && title != null && !"null".equalsIgnoreCase(title))
