@@ -140,8 +140,8 @@ public class CountryCodeChoiceActivity extends BaseActivity {
                 CountryCodeMobel countryCode = new CountryCodeMobel();
                 countryCode.setCountry(this.countryCodes.get(i).getCountry());
                 countryCode.setCode(this.countryCodes.get(i).getCode());
-                // Every entry needs a non-null code. currentIndex is the position in countryCodes,
-                // before sorting.
+                // Every entry needs a non-null code. currentIndex is set again below to the
+                // position in sortedCountries, after sorting.
                 if (this.countryCodes.get(i).getCode().equals(this.currentCode)) {
                     this.currentIndex = i;
                     countryCode.setCurrentFlag(true);
@@ -159,6 +159,12 @@ public class CountryCodeChoiceActivity extends BaseActivity {
                 this.sortedCountries.add(countryCode);
             }
             Collections.sort(this.sortedCountries, this.pinyinComparator);
+            for (int j = 0; j < this.sortedCountries.size(); j++) {
+                if (this.sortedCountries.get(j).getCode().equals(this.currentCode)) {
+                    this.currentIndex = j;
+                    break;
+                }
+            }
         }
     }
 
@@ -200,9 +206,9 @@ public class CountryCodeChoiceActivity extends BaseActivity {
             }
         });
 
-        // In one-key gray mode the side bar gets the gray colour resource, otherwise dialogColor.
+        // In one-key gray mode the side bar gets the gray colour, otherwise dialogColor.
         if(themeData.themeGray == 1){
-            mZSideBar.setSelectColor(R.color.one_key_grey);
+            mZSideBar.setSelectColor(getResources().getColor(R.color.one_key_grey));
         }else{
             mZSideBar.setSelectColor(dialogColor);
         }
