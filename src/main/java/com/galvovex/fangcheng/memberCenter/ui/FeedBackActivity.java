@@ -71,8 +71,8 @@ public class FeedBackActivity extends BaseActivity {
 
     /**
      * Set true just before the request is posted and cleared in both callbacks. While true, the
-     * back key, toolbar home and back image refuse to leave the page. The commit button itself
-     * does not check it.
+     * back key, toolbar home and back image refuse to leave the page. The commit button ignores
+     * taps while it is true.
      */
     private boolean submitting = false;
     public Account account = null;
@@ -334,7 +334,9 @@ public class FeedBackActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.btn_feedback_commit:
-                submitFeedback();
+                if (!submitting) {
+                    submitFeedback();
+                }
                 break;
 
         }
@@ -346,9 +348,9 @@ public class FeedBackActivity extends BaseActivity {
     @Override
     @SensorsDataInstrumented
     public boolean onOptionsItemSelected(MenuItem item) {
-        // The superclass result is ignored, and every item is reported as consumed.
-        super.onOptionsItemSelected(item);
-        if (item.getItemId() == R.id.home) {
+        // Home is handled here, since the superclass would finish the page without the guards.
+        // For other items the superclass result is ignored, and every item is reported as consumed.
+        if (item.getItemId() == android.R.id.home) {
             if (submitting) {
                 ToastUtils.show(getString(R.string.baoliao_now_tijiao));
                 SensorsDataAutoTrackHelper.trackMenuItem(this, item);
@@ -362,6 +364,7 @@ public class FeedBackActivity extends BaseActivity {
             SensorsDataAutoTrackHelper.trackMenuItem(this, item);
             return true;
         }
+        super.onOptionsItemSelected(item);
         SensorsDataAutoTrackHelper.trackMenuItem(this, item);
         return true;
     }
