@@ -804,7 +804,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
 
         // The unchecked box uses this tint; the checked box uses dialogColor.
         int normal = -7829368;
-        imgCheckbox.setSupportButtonTintList(BitmapUtils.createColorStateList(dialogColor, dialogColor,
+        imgCheckbox.setSupportButtonTintList(BitmapUtils.createColorStateList(normal, dialogColor,
                 dialogColor, dialogColor));
         imgCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -1242,7 +1242,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                     }
                     // Stores the encrypted form from buildLoginParams, not the plain password.
                     userInfoPrefs.edit().putString("password", encryptedPassword).apply();
-                    userInfoPrefs.edit().putString("mobile", savedMobile).apply(); //保存电话号码
+                    userInfoPrefs.edit().putString("mobile", edtLoginPhone.getText().toString()).apply(); //保存电话号码
                     // needLoginIntoApp takes priority over every other entry flag.
                     if(needLoginIntoApp){
                         finishLoginSuccess();
@@ -1299,8 +1299,8 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                 }else if (thirdLoginType.equals("4")) {
                     loginType = "facebook";
                 }
-                // A failed third-party result takes no branch here; only the refresh event and the
-                // tracking call below run.
+                // A failed third-party result clears the login state and closes the loading dialog;
+                // the refresh event and the tracking call below run either way.
                 if (account.isSuccess()) {
                     if (ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.isOpenForce) {
                         if (statisticsPresenter == null)
@@ -1352,6 +1352,16 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                     // Every successful third-party login closes this page, including the
                     // isFromDetail case, which does not finish above.
                     finish();
+                } else {
+                    qqAuthorizing = false;
+                    sinaAuthorizing = false;
+                    wechatAuthorizing = false;
+                    facebookAuthorizing = false;
+                    LoginState.isLogin = false;
+                    LoginState.isLoginOthers = false;
+                    loginInProgress = false;
+                    dismissLoadingDialog();
+                    ToastUtils.show(getResources().getString(R.string.login_fail));
                 }
             }
             EventBus.getDefault().postSticky(new EventMessages.RefreshEvent(true));
