@@ -765,12 +765,17 @@ public class NewRegisterActivity2 extends BaseActivity
                 // rather than taking it as an argument.
                 smsVerifyCode = SMSVerifyCodeBean.arraySMSVerifyCodeBean(obj);
                 String logText = "==================>" + obj;
-                if (mode == 0) {
-                    sendPhoneCode(smsVerifyCode);
-                } else if (mode == 1) {
-                    sendPhoneVoiceCode();
-                }
-                slideDialog.dismiss();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mode == 0) {
+                            sendPhoneCode(smsVerifyCode);
+                        } else if (mode == 1) {
+                            sendPhoneVoiceCode();
+                        }
+                        slideDialog.dismiss();
+                    }
+                });
             }
         }, "messageHandlers");
 
@@ -1021,8 +1026,12 @@ public class NewRegisterActivity2 extends BaseActivity
                                 initSDKMethod();
                                 checkReadPhoneStatusPermissions();
                                 finish();
+                            } else {
+                                onFailure(data);
                             }
 
+                        } else {
+                            onFailure(data);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1034,6 +1043,9 @@ public class NewRegisterActivity2 extends BaseActivity
                 public void onFailure(String result) {
                     hideLoading();
                     modifyInfo(result);
+                    dismissProgressDialog();
+                    btnRegist.setClickable(true);
+                    btnRegist.setFocusable(true);
                 }
             });
         } else {
@@ -1359,6 +1371,9 @@ public class NewRegisterActivity2 extends BaseActivity
             case msgRegisterSuccess:
                 ToastUtils.show(registerSuccessInfo);
                 break;
+            case msgLoginFail:
+                ToastUtils.show(loginFailInfo);
+                break;
             case msgLoginSuccess:
             case msgLoginSuccessAlt:
                 LoginState.isLogin = true;
@@ -1374,8 +1389,11 @@ public class NewRegisterActivity2 extends BaseActivity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only the first press reacts, not key auto-repeat.
-        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            onBackPressed();
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            if (event.getRepeatCount() == 0) {
+                onBackPressed();
+            }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
