@@ -251,6 +251,7 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, Logi
     private boolean isPwdShow = false;//密码是否显示
 
     private String lastText = "";
+    private String lastAddressText = "";
 
     private static final int MAX_INTRO_LENGTH = 300;
 
@@ -447,10 +448,10 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, Logi
                 int length = charSequence.length();
                 if (length > 50) {
                     ToastUtils.show("已达到可输入上限");
-                    ed_address2.setText(lastText);
+                    ed_address2.setText(lastAddressText);
                 } else {
                     address2_count.setText(length + "/50");
-                    lastText = charSequence.toString();
+                    lastAddressText = charSequence.toString();
                 }
                 address2_clear.setVisibility(length > 0 ? View.VISIBLE : View.GONE);
             }
@@ -864,7 +865,7 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, Logi
 
             case R.id.address2_clear:
                 ed_address2.setText("");
-                lastText = "";
+                lastAddressText = "";
                 address2_clear.setVisibility(View.GONE);
                 break;
             case R.id.introduction_clear:
@@ -1230,7 +1231,9 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, Logi
                 Logger3.e(activityName, activityName + "-uploadImage-" + facePath);
                 // 上传图片成功
                 if (headerType == 0) {
-                    faceUrl = facePath;
+                    if (!StringUtils.isBlank(facePath)) {
+                        faceUrl = facePath;
+                    }
                 } else {
                     userCover = facePath;
                 }
