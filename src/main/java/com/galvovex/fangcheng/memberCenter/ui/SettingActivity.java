@@ -492,7 +492,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         String cacheSmallVideoConfig = mCache.getAsString("isCustomSmallVideoAuto");
         if (StringUtils.isBlank(cacheSmallVideoConfig))//客户端如果没有设置，使用服务端的配置。如果客户端设置了以客户端为准
         {//没有设置过。使用服务端的配置
-            setting_isautoplay_smallvideo_sc.setChecked(!bAutoSettingResource);
+            setting_isautoplay_smallvideo_sc.setChecked(bAutoSettingResource);
         } else {
             if ("true".equals(cacheSmallVideoConfig)) {
                 setting_isautoplay_smallvideo_sc.setChecked(true);
