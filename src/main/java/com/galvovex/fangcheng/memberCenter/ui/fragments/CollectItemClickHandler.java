@@ -92,7 +92,7 @@ class CollectItemClickHandler implements CollectAdapter.OnItemActionListener {
             Bundle bundle = new Bundle();
             Logger3.e(fragment.logTag, "点击查看某一个图片");
             bundle.putInt("news_id", Integer.parseInt(StringUtils.isEmpty(newsid) ? "0" : newsid));
-            bundle.putInt("column_id", Integer.parseInt(columnid));
+            bundle.putInt("column_id", Integer.parseInt(StringUtils.isEmpty(columnid) ? "0" : columnid));
             intent.putExtras(bundle);
             intent.setClass(fragment.context, ImageViewActivity.class);
             fragment.activity.startActivity(intent);
@@ -186,7 +186,7 @@ class CollectItemClickHandler implements CollectAdapter.OnItemActionListener {
             bundle.putBoolean("isLinkInto", true);
             // String concatenation turns a missing originColumnID into the text "null".
             bundle.putString("columnID", "" + map.get("originColumnID"));
-            bundle.putInt("playingID", Integer.parseInt(map.get("fileID")));
+            bundle.putInt("playingID", Integer.parseInt(StringUtils.isEmpty(newsid) ? "0" : newsid));
             bundle.putBoolean("showLoading", true);
             intent.putExtras(bundle);
             fragment.activity.startActivity(intent);
