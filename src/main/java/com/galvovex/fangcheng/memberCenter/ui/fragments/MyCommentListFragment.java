@@ -557,7 +557,9 @@ public class MyCommentListFragment extends BaseListFragment implements MyComment
                 // resolver with type 301 and the linkID; a null intent opens nothing.
                 bundle.putInt("ty", 301);
                 bundle.putString("ti", "");
-                bundle.putInt("aid", clickBean.getLinkID());
+                if (clickBean.getLinkID() != null) {
+                    bundle.putInt("aid", clickBean.getLinkID());
+                }
 
                 Intent intent = ((BaseActivity) activity).getActivityFromLinkType(bundle);
                 if (intent != null) {
@@ -606,7 +608,9 @@ public class MyCommentListFragment extends BaseListFragment implements MyComment
                 bundle.putInt("ty", articleType);
                 bundle.putString("ti", "");
                 bundle.putInt("isAskPlus", 1);
-                bundle.putInt("aid", clickBean.getLinkID());
+                if (clickBean.getLinkID() != null) {
+                    bundle.putInt("aid", clickBean.getLinkID());
+                }
 
                 Intent intent = ((BaseActivity) activity).getActivityFromLinkType(bundle);
                 if (intent != null) {
@@ -629,7 +633,9 @@ public class MyCommentListFragment extends BaseListFragment implements MyComment
                 bundle.putString("topicTitle", "");
                 bundle.putString("ti", "");
                 bundle.putInt("isAskPlus", 1);
-                bundle.putInt("aid", clickBean.getLinkID());
+                if (clickBean.getLinkID() != null) {
+                    bundle.putInt("aid", clickBean.getLinkID());
+                }
                 bundle.putInt("topicDetailType", 2);
 
                 Intent intent = ((BaseActivity) activity).getActivityFromLinkType(bundle);
