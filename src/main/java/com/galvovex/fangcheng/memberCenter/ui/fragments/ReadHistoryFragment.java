@@ -219,7 +219,7 @@ public class ReadHistoryFragment extends BaseListFragment implements ArticleView
 
         AppLogger.d(TAG, "historyType:" + historyType);
         historyPresenter = new NewsListPresenter(context, 0, historyType, "0", this);
-        historyPresenter.onDestroy();
+        historyPresenter.refresh();
         // While isRefreshing is true, showError shows the empty-state layout instead of only
         // dropping the footer. onMyGetBootom also will not request a page.
         isRefreshing = true;
@@ -285,6 +285,7 @@ public class ReadHistoryFragment extends BaseListFragment implements ArticleView
         }
         newsListFragment.finishRefresh();
         displayData(newsList);
+        isRefreshing = false;
 
     }
 
