@@ -443,6 +443,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
             hideBottomButtons();
         } else {
             setProgressVisible(View.GONE);
+            images.clear();
             // Entries with a blank URL are still added as empty entities, so page indices stay
             // aligned with imageArray, which handleCollect reads by pager position.
             if (imageArray != null && imageArray.size() > 0) {
@@ -503,6 +504,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
             // Memory grows with gallery size.
             imageViewpager.setOffscreenPageLimit(images.size());
         }
+        imageViewpager.removeOnPageChangeListener(this);
         imageViewpager.addOnPageChangeListener(this);
         if (position < images.size()) {
             imageViewpager.setCurrentItem(position);
@@ -569,6 +571,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         if (imageArray != null && imageArray.size() > 0) {
             imageViewpager.setOffscreenPageLimit(imageArray.size());
         }
+        imageViewpager.removeOnPageChangeListener(this);
         imageViewpager.addOnPageChangeListener(this);
 
         imageViewpager.setCurrentItem(position);
@@ -577,6 +580,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
 
         if (images != null && images.size() > 0) {
             ImageViewDetailResponse.ImagesEntity entity = images.get(0);
+            currentImageUrl = images.get(imageViewpager.getCurrentItem()).getImageUrl();
             tvImgDetailContent.setText(entity.getSummary());
             if (entity.imageType == 1 && StringUtils.isNotBlank(entity.advTitle)) {
                 tvImgDetailTitleAd.setVisibility(View.VISIBLE);
@@ -589,7 +593,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
             // For startPosition 0 with 4 images the header reads "1/4".
             tvPageHeade.setText((startPosition + 1) + "/" + images.size());
         }
-        String pageHeader = "" + startPosition;
+        String pageHeader = (startPosition + 1) + "/";
         tvPageHeaderSingle.setText(pageHeader);
         scrollCount = 0;
     }
@@ -756,7 +760,6 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                 } else {
                     if (!StringUtils.isBlank(defaultTitle) && newsId > 0) {
                         String imgUrl = imageArray.get(imageViewpager.getCurrentItem()).imageUrl;
-                        StatisticsManager.getInstance().trackFavor(newsTitle, columnFullName, getShareUrl(),newsId+"");
                         requestCollect("6");
                     }
                 }
@@ -898,8 +901,8 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
 
                             // With scoped storage the file is copied into shared media and the
                             // gallery refreshed. Otherwise it is inserted through MediaStore and
-                            // scanned. A FileNotFoundException from either path is swallowed, and
-                            // then no success message is shown.
+                            // scanned. A FileNotFoundException from either path shows the failure
+                            // message instead of the success message.
                             if (DeviceUtils.isAndroidQ()) {
                                 StoragePaths.saveImageToGallery(file.getName(), file.getAbsolutePath(), ImageViewActivity.this.context);
                                 FileShareUtil.notifyGalleryScoped(ImageViewActivity.this.context, file.getAbsolutePath());
@@ -920,6 +923,13 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                             });
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            runOnUiThread(new Runnable() {
+
+                                @Override
+                                public void run() {
+                                    ToastUtils.show(getResources().getString(R.string.down_fail_2));
+                                }
+                            });
                         }
                     }
                 }
@@ -1072,8 +1082,8 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         AppLogger.d("onPageScrolled", position + " : " + positionOffset + " : " + positionOffsetPixels);
         // The position reported here is the left-hand visible page. It equals the last index only
         // while the user is on, or dragging past, the last page. scrollCount counts these
-        // callbacks, not whole swipes; it is reset by the pager setup methods and by
-        // getImageViewData.
+        // callbacks, not whole swipes; it is reset by the pager setup methods, by
+        // getImageViewData and when the comment list is opened.
         if (images != null && position == images.size() - 1) {
             // After three or more scroll callbacks on the last page, the comment list is opened,
             // but only while discussion is open for this article and not closed globally.
@@ -1089,6 +1099,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                     bundle.putInt("articleType", 1);
                     intent.putExtras(bundle);
                     startActivity(intent);
+                    scrollCount = 0;
                 }
             }
             scrollCount++;
@@ -1426,7 +1437,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                     if (startPosition != 0 && images.size() > startPosition) {
                         currentImageUrl = images.get(startPosition).getImageUrl();
                         setupImagePager(startPosition);
-                    } else {
+                    } else if (images.size() > 0) {
                         currentImageUrl = images.get(0).getImageUrl();
                         setupImagePager(0);
                     }
