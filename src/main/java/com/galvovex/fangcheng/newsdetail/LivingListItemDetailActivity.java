@@ -129,6 +129,7 @@ import android.animation.ValueAnimator;
 import android.graphics.BitmapFactory;
 import android.graphics.PixelFormat;
 import android.hardware.display.DisplayManager;
+import android.hardware.display.VirtualDisplay;
 import android.media.Image;
 import android.media.ImageReader;
 import android.media.projection.MediaProjection;
@@ -631,6 +632,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
     // 注册画中画媒体控制广播，并隐藏播放控制栏
     private void onEnterPipMode() {
+        unregisterMediaReceiver();
         // The receiver is kept in mediaControlReceiver so that it can be unregistered later.
         // PushAutoTrackHelper passes each broadcast to Sensors Analytics auto-tracking before it
         // is handled.
@@ -809,7 +811,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 }else{
                     shareContent = seeLiving.content;
                 }
-                String shareImgUrl =!StringUtils.isEmpty(shareContent2) ?shareContent2 :  shareContent;
+                String shareImgUrl =!StringUtils.isEmpty(shareContent2) ?shareContent2 :  coverUrl;
                 // Each known channel string maps to one ShareSDK platform. Any other string is
                 // ignored without feedback.
                 if ("wechatMoments".equals(channel)) {
@@ -1224,14 +1226,15 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
 
     private void initCommentPresenter() {
-        // The presenter is created and the first requests are sent only once.
+        // The presenter is created only once; the requests are sent for the current article on
+        // every call.
         if (aliyunHelper == null) {
             aliyunHelper = new LiveInfoPresenter(this);
-            aliyunHelper.requestCommentList(seeLiving.fileId, "" + currentPage);
-            // fileId is passed to Integer.valueOf, which throws NumberFormatException unless it is
-            // numeric.
-            aliyunHelper.requestArticleInfo(Integer.valueOf(seeLiving.fileId), columnId);
         }
+        aliyunHelper.requestCommentList(seeLiving.fileId, "" + currentPage);
+        // fileId is passed to Integer.valueOf, which throws NumberFormatException unless it is
+        // numeric.
+        aliyunHelper.requestArticleInfo(Integer.valueOf(seeLiving.fileId), columnId);
     }
 
 
@@ -1330,14 +1333,15 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                         secondaryRecyclerView.setVisibility(View.GONE);
                                     }
                                 }
+                                // After its first run the task cancels the timer and clears both
+                                // fields on the UI thread. The hide therefore fires once, and the
+                                // next tap can schedule it again.
+                                hideTimer.cancel();
+                                hideTimer = null;
+                                timerTask.cancel();
+                                timerTask = null;
                             }
                         });
-                        // After its first run the task cancels the timer and clears both fields.
-                        // The hide therefore fires once, and the next tap can schedule it again.
-                        hideTimer.cancel();
-                        hideTimer = null;
-                        timerTask.cancel();
-                        timerTask = null;
                     }
                 };
                 // Only one timer exists at a time. While one is pending, a tap only shows the
@@ -2656,7 +2660,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
             // The header is shown when msg is not blank or the broadcast is photo-live. Otherwise
             // displayStyle becomes "2", the same value used for a broadcast that has not started.
-            boolean isShowHeader = !(StringUtils.isBlank(livingResponse.msg) && livingResponse.liveStream.isPhotoLive != 1);
+            boolean isShowHeader = !(StringUtils.isBlank(livingResponse.msg) && (livingResponse.liveStream == null || livingResponse.liveStream.isPhotoLive != 1));
 
             if (!isShowHeader) {
                 displayStyle = "2";
@@ -2685,8 +2689,11 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 liveStream.disabled = livingResponse.liveStream.isDisabled();
                 liveStream.pushUrl = livingResponse.liveStream.getPushUrl();
                 liveStream.liveLineImage = livingResponse.liveStream.getLiveLineImage();
-                // livingEvent starts as null and is written to here, so it must be assigned before
-                // a photo-live response arrives.
+                // livingEvent starts as null; if no event exists yet when a photo-live response
+                // arrives, an empty one is created here.
+                if (livingEvent == null) {
+                    livingEvent = new LivingResponseEvent();
+                }
                 livingEvent.liveStream = liveStream;
                 //转换为标准格式存储
                 ArrayList<LivingResponse.MainEntity.liveStreamArray> array = new ArrayList<>();
@@ -2810,7 +2817,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             // Disabled stream: the player is hidden behind the refresh layout and the method
             // returns before any line comparison. isBuffering makes the next enabled response
             // clear the old line list, and isFirstLoad is set back to true.
-            if (livingResponse.liveStream.disabled) {
+            if (livingResponse.liveStream != null && livingResponse.liveStream.disabled) {
                 isBuffering = true;
                 //下播后会走到这里
                 if (playerView != null) {
@@ -2868,7 +2875,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     LivingResponse.MainEntity.liveStreamArray oldLine = liveStreamArray.get(i);
                     LiveExtParamsBean.LiveStreamArrayBean newLine = liveStreamBeans.get(i);
 
-                    if (!oldLine.liveLineImage.equals(newLine.liveLineImage))
+                    if (oldLine.liveLineImage == null ? newLine.liveLineImage != null : !oldLine.liveLineImage.equals(newLine.liveLineImage))
                         allImgsAreTheSame = false;
                 }
             }
@@ -2880,11 +2887,13 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 // sort are compared. Changes on other lines trigger an update only through images
                 // (when counts match) or a change in count. A null playback URL on either side
                 // counts as "". The new bean's RTMP URL must be non-null.
-                boolean isTheSame = liveStreamArray.get(selectedIndex).playStatus == liveStreamBeans.get(selectedIndex).playStatus;
-                boolean isTheSame1 = liveStreamBeans.get(selectedIndex).getRtmpUrl().equals(liveStreamArray.get(selectedIndex).getRtmpUrl());
-                boolean isTheSame2 = (liveStreamBeans.get(selectedIndex).getPlaybackUrl() == null ? "" : liveStreamBeans.get(selectedIndex).getPlaybackUrl()).equals(liveStreamArray.get(selectedIndex).getPlaybackUrl() == null ? "" : liveStreamArray.get(selectedIndex).getPlaybackUrl());
-                boolean isTheSame3 = liveStreamArray.get(selectedIndex).getLiveLineStatus() == liveStreamBeans.get(selectedIndex).getLiveLineStatus();
-                boolean isTheSame4 = liveStreamArray.get(selectedIndex).getLiveLineSort() == liveStreamBeans.get(selectedIndex).getLiveLineSort();
+                // A selected index outside either list counts as a change.
+                boolean hasSelected = selectedIndex < liveStreamArray.size() && selectedIndex < liveStreamBeans.size();
+                boolean isTheSame = hasSelected && liveStreamArray.get(selectedIndex).playStatus == liveStreamBeans.get(selectedIndex).playStatus;
+                boolean isTheSame1 = hasSelected && liveStreamBeans.get(selectedIndex).getRtmpUrl().equals(liveStreamArray.get(selectedIndex).getRtmpUrl());
+                boolean isTheSame2 = hasSelected && (liveStreamBeans.get(selectedIndex).getPlaybackUrl() == null ? "" : liveStreamBeans.get(selectedIndex).getPlaybackUrl()).equals(liveStreamArray.get(selectedIndex).getPlaybackUrl() == null ? "" : liveStreamArray.get(selectedIndex).getPlaybackUrl());
+                boolean isTheSame3 = hasSelected && liveStreamArray.get(selectedIndex).getLiveLineStatus() == liveStreamBeans.get(selectedIndex).getLiveLineStatus();
+                boolean isTheSame4 = hasSelected && liveStreamArray.get(selectedIndex).getLiveLineSort() == liveStreamBeans.get(selectedIndex).getLiveLineSort();
                 boolean isTheSame5 = liveStreamArray.size() == liveStreamBeans.size();
                 boolean isTheSame6 = liveStreamArray.size() == liveStreamBeans.size();
 
@@ -3123,7 +3132,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                 playerView.pausePlay();
                                             }
                                             loading_bar.setVisibility(View.GONE);
-                                            if (zoomState == 1) {
+                                            if (zoomState == 1 && playerView != null) {
                                                 playerView.removeChildView(playerView.controlView);
                                                 playerView.removeChildView(coverView2);
                                                 playerView.addChildView(coverView2);
@@ -3135,10 +3144,14 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                         }
                                         if (isLinePaused) {
                                             // 切换暂停中的线路
-                                            playerView.pausePlay();
+                                            if (playerView != null) {
+                                                playerView.pausePlay();
+                                            }
                                             zoomBg.setVisibility(View.VISIBLE);
                                             loading_bar.setVisibility(View.GONE);
-                                            playerView.sourceUrl = "";
+                                            if (playerView != null) {
+                                                playerView.sourceUrl = "";
+                                            }
                                             //提醒切换线路
                                             liveStateText.setText("当前线路已暂停播放，请切换到其他线路观看直播");
                                             initLiveStateClick();
@@ -3189,7 +3202,9 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                     setBackVS();
                                                     initLiveStateClick();
                                                 }
-                                                playerView.sourceUrl = "";
+                                                if (playerView != null) {
+                                                    playerView.sourceUrl = "";
+                                                }
                                                 zoomBg.setVisibility(View.VISIBLE);
 
                                             } else {
@@ -3279,12 +3294,16 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                             liveStateText.setText("");
                                             liveStateText.setVisibility(View.GONE);
                                             liveStateText.setOnClickListener(null);
-                                            if (zoomState == 1) {
+                                            if (zoomState == 1 && playerView != null) {
                                                 playerView.removeChildView(playerView.controlView);//此时移除控制栏
                                                 playerView.removeChildView(coverView2);//移除覆盖栏
                                                 playerView.addChildView(coverView2);//重新加载覆盖栏
                                             }
-                                            playerView.setSourceUrl(currentPlayUrl, livingEvent.liveTitle);
+                                            if (playerView != null) {
+                                                playerView.setSourceUrl(currentPlayUrl, livingEvent.liveTitle);
+                                            } else {
+                                                initBraviZo(false);
+                                            }
                                         }
 
                                     }
@@ -4579,8 +4598,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 // The reader matches the screen size and holds at most 2 frames in RGBA_8888,
                 // which corresponds to the ARGB_8888 bitmap below.
                 final ImageReader imageReader = ImageReader.newInstance(readApp.screenWidth, readApp.screenHeight, PixelFormat.RGBA_8888, 2);
-                MediaProjection mediaProjection = projectionManager.getMediaProjection(resultCode, data);
-                mediaProjection.createVirtualDisplay("ScreenCapture", readApp.screenWidth, readApp.screenHeight, getResources().getDisplayMetrics().densityDpi, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, imageReader.getSurface(), null, null);
+                final MediaProjection mediaProjection = projectionManager.getMediaProjection(resultCode, data);
+                final VirtualDisplay virtualDisplay = mediaProjection.createVirtualDisplay("ScreenCapture", readApp.screenWidth, readApp.screenHeight, getResources().getDisplayMetrics().densityDpi, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, imageReader.getSurface(), null, null);
 
 
                 // Waits 300 ms so the virtual display can produce a frame. acquireLatestImage
@@ -4592,7 +4611,10 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         if (DeviceUtils.isKitKatOrAbove()) {
                             image = imageReader.acquireLatestImage();
                         }
+                        virtualDisplay.release();
+                        mediaProjection.stop();
                         if (image == null) {
+                            imageReader.close();
                             return;
                         }
 
@@ -4616,6 +4638,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                             // The Image is closed only after its pixels are copied into the
                             // bitmap.
                             image.close();
+                            imageReader.close();
                             Bitmap shareBitmap = bitmap;
                             if (shareBitmap != null) {
                                 shareBitmap = BitmapUtils.crop(shareBitmap, height - orientation, true);
@@ -5300,11 +5323,11 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 int screenWidth = DensityUtils.getScreenWidth(context);
                 int screenHeight = DensityUtils.getScreenHeight(context);
                 if (ratio_framelayout != null) {
-                    ratio_framelayout.setRatioCusCode(screenWidth / screenHeight);
+                    ratio_framelayout.setRatioCusCode((float) screenWidth / screenHeight);
                     liveBottomLL.setVisibility(View.GONE);
                 }
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) liveBottomLL.getLayoutParams();
-                marginLayoutParams.topMargin = DensityUtils.getScreenWidth(context) * (screenWidth / screenHeight);
+                marginLayoutParams.topMargin = (int) (DensityUtils.getScreenWidth(context) * ((float) screenWidth / screenHeight));
                 liveBottomLL.setLayoutParams(marginLayoutParams);
                 seeListItemDetailFooter.setVisibility(View.GONE);
 
