@@ -287,17 +287,15 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
     }
 
     /**
-     * Positions match the order in initFragments. Only the selected state changes here; the
-     * backgrounds and text colors are left as updateTabStyle last set them.
+     * Positions match the order in initFragments. The selected state, backgrounds and text
+     * colors are all set through updateTabStyle.
      */
     @Override
     public void onPageSelected(int position) {
         if(position==0){
-            seeListItemDetailBtnLiving.setSelected(true);
-            seeListItemDetailBtnDiscussing.setSelected(false);
+            updateTabStyle(seeListItemDetailBtnLiving, seeListItemDetailBtnDiscussing, 0);
         }else if(position==1){
-            seeListItemDetailBtnLiving.setSelected(false);
-            seeListItemDetailBtnDiscussing.setSelected(true);
+            updateTabStyle(seeListItemDetailBtnLiving, seeListItemDetailBtnDiscussing, 1);
         }
     }
 
@@ -360,7 +358,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
                     drawableLeftSelected.setColor(Color.parseColor(themeData.themeColor));
                     drawableLeftSelected.setCornerRadii(new float[]{60.0F,60.0F,0,0,
                             0,0,60.0F,60.0F});
-                    drawableLeftSelected.setStroke(1,Color.parseColor(themeData.themeColor));
+                    drawableLeftSelected.setStroke(1,context.getResources().getColor(R.color.white));
                     living.setBackgroundDrawable(drawableLeftSelected);
                     living.setTextColor(context.getResources().getColor(R.color.white));
                     discussing.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_right_half_selected));
