@@ -575,7 +575,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
      */
     private void refreshPlayState() {
     	//判断网络
-        if(!checkWifi() && (!agree4GPlay || needsNetworkCheck)){
+        if((!agree4GPlay || needsNetworkCheck) && !checkWifi()){
             // The flag is cleared on both paths, so the forced stop happens at most once per
             // activity.
             needsNetworkCheck = false;
@@ -1143,6 +1143,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
     protected void onResume() {
         super.onResume();
         if (resumePlayAfterStop && aliyunPlayerView != null) {
+            resumePlayAfterStop = false;
             // Playback resumes on return only on Wi-Fi.
             if (isWifi()) {
                 aliyunPlayerView.startPlayback();
