@@ -514,7 +514,11 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
 
             @Override
             public void onFail(String error) {
-
+                contentInitProgressbar.setVisibility(View.GONE);
+                lvSpecial.setVisibility(View.VISIBLE);
+                if (isRefresh) {
+                    lvSpecial.finishRefresh();
+                }
             }
         });
     }
@@ -946,7 +950,7 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
     /**
      * 中间ViewPager中是否有子页面
      */
-    String tabMode="1";
+    String tabMode="0";
     private SubAdapter subAdapter;
     NewsAdapter newsAdapter;
     private SubAdapter subAdapterAlt;
@@ -1008,11 +1012,11 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
                     // Builds the rows again, this time with "specialsub" set to the ordinal of
                     // this non-empty sub-column.
                     currentSubList = ReaderHelper.buildArticleList(updateSpecialCountJsonMap, 0);
-                    if (currentSubList.size() > 1) {
+                    if (currentSubList.size() > 0) {
                         NewsSpecialDataResponse.ColumnEntity columnEntity = NewsSpecialDataResponse.ColumnEntity.objectFromData(specialJsonObject);
                         for (int j = 0; j < currentSubList.size(); j++) {
                             // Only the last row of each sub-column's block is tagged isflag "3". A
-                            // block of one row is not tagged, because of the size check above.
+                            // block of one row has that single row tagged.
                             if (j == currentSubList.size() - 1) {
                                 currentSubList.get(j).put("isflag", "3");
                             }
@@ -1023,8 +1027,8 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
                     tabEntry.put("title", columnName);
                     tabEntry.put("pos", listPos);
                     tabEntries.add(tabEntry);
-                    // listPos advances by the block size even when the block was not appended to
-                    // subArticleList, so pos values stay tied to currentSubList sizes.
+                    // listPos advances by the size of the block appended to subArticleList, so
+                    // pos values stay tied to currentSubList sizes.
                     listPos = listPos + currentSubList.size();
                 }
             }
@@ -1072,11 +1076,12 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
                             newsAdapter.refreshShowReadCount(hideReadCount);
                         }
                     }
-                    // Articles are loaded for the first entry of specialDataList, and only when
-                    // the response held more than one sub-column.
+                    // Articles are loaded for the first non-empty entry of specialDataList, and
+                    // only when the response held more than one sub-column.
                     if (specialDataList != null && specialDataList.size() > 1) {
                         Gson gson = new Gson();
-                        Object specialObject = specialDataList.get(0).getColumn();
+                        ArrayList<NewsSpecialDataResponse> nonEmptyList = filterNonEmptySubColumns(specialDataList);
+                        Object specialObject = (nonEmptyList.size() > 0 ? nonEmptyList : specialDataList).get(0).getColumn();
                         String json = gson.toJson(specialObject);
                         NewsSpecialDataResponse.ColumnEntity columnEntity = NewsSpecialDataResponse.ColumnEntity.objectFromData(json);
                         subColumnLinkId = "" + columnEntity.getColumnID();
