@@ -1322,10 +1322,10 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
                                     addFootViewForListView(false);
                                 }
 
-                                // newsListStyle 1 and 2 render through SubAdapter, every other
-                                // style through NewsAdapter; this must match the adapter built
-                                // when the list was set up
-                                if (newsListStyle == 1 || newsListStyle == 2) {
+                                // the page goes to the adapter built when the list was set up:
+                                // SubAdapter when one exists (getSpecialData always builds one),
+                                // otherwise NewsAdapter
+                                if (subAdapter != null) {
                                     subAdapter.setDataList(articleList);
                                     subAdapter.notifyDataSetChanged();
                                 } else {
