@@ -172,6 +172,8 @@ public class ChannelAdapter extends RecyclerView.Adapter {
                 channelViewHolder.channel_line.setText("线路三");
             } else if (position == 3) {
                 channelViewHolder.channel_line.setText("线路四");
+            } else {
+                channelViewHolder.channel_line.setText("");
             }
             channelViewHolder.channel_name.setText(item.getLiveLineName());
         } else {
@@ -251,6 +253,8 @@ public class ChannelAdapter extends RecyclerView.Adapter {
                 channelViewHolder.channel_line.setText("线路三");
             } else if (position == 3) {
                 channelViewHolder.channel_line.setText("线路四");
+            } else {
+                channelViewHolder.channel_line.setText("");
             }
             channelViewHolder.channel_name.setText(liveStreams.get(position).getLiveLineName());
         }
