@@ -219,7 +219,7 @@ public class ChannelBottomAdapter extends RecyclerView.Adapter {
                 }
             }
 
-            // Labels cover positions 0 to 3 only.
+            // Positions 0 to 3 get named labels; later positions get none.
             if (position == 0) {
                 channelImgViewHolder.channel_line.setText("线路一");
             } else if (position == 1) {
@@ -231,6 +231,8 @@ public class ChannelBottomAdapter extends RecyclerView.Adapter {
             } else if (position == 3) {
                 channelImgViewHolder.channel_line.setText("线路四");
 
+            } else {
+                channelImgViewHolder.channel_line.setText("");
             }
 
             //文字
@@ -360,6 +362,8 @@ public class ChannelBottomAdapter extends RecyclerView.Adapter {
             } else if (position == 3) {
                 channelViewHolder.channel_line.setText("线路四");
 
+            } else {
+                channelViewHolder.channel_line.setText("");
             }
 
             //文字
