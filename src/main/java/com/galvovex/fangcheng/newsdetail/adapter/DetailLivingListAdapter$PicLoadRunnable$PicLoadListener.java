@@ -35,15 +35,23 @@ class DetailLivingListAdapter$PicLoadRunnable$PicLoadListener implements Request
   public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
                                  DataSource dataSource, boolean isFirstResource) {
 
-    // scale the picture to the item width, keeping the attachment's aspect ratio
-    float width2height=(float)runnable.seeLiving.getAttachments().getPic1width()/runnable.seeLiving.getAttachments().getPic1height();
+    // scale the picture to the item width, keeping the attachment's aspect ratio, or the image's own when the attachment has none
+    float picWidth = (float)runnable.seeLiving.getAttachments().getPic1width();
+    float picHeight = (float)runnable.seeLiving.getAttachments().getPic1height();
+    if (picWidth <= 0 || picHeight <= 0) {
+      picWidth = resource.getIntrinsicWidth();
+      picHeight = resource.getIntrinsicHeight();
+    }
+    float width2height=picWidth/picHeight;
     // For example, pic1width 800 and pic1height 600 give a ratio of 1.333. With itemWidth 1080 the
     // height becomes 810.
     int targetheight=(int)((float)runnable.adapter.itemWidth/width2height);
 
     ViewGroup.LayoutParams params1 = ((DetailLivingListAdapter.ViewOnePicHolder)runnable.holder).livingListItemPic1.getLayoutParams();
     params1.width = runnable.adapter.itemWidth;
-    params1.height=targetheight;
+    if (picWidth > 0 && picHeight > 0) {
+      params1.height=targetheight;
+    }
     ((DetailLivingListAdapter.ViewOnePicHolder)runnable.holder).livingListItemPic1.setLayoutParams(params1);
     ((DetailLivingListAdapter.ViewOnePicHolder)runnable.holder).bottom_link_layout.setVisibility(StringUtils.isEmpty(runnable.picLinkUrl)? View.GONE:View.VISIBLE);
 
