@@ -271,8 +271,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                     noPicHolder.livingListItemName.setTextColor(Color.parseColor(theme.themeColor));
                 }
 
-                // For a user type outside 0–2 the label is null, and string concatenation turns it
-                // into the text "null" before the name.
+                // For a user type outside 0–2 the label is empty, so only the name is shown.
                 noPicHolder.livingListItemName.setText(getUserTypeLabel(entity.getUserType()) + entity.getUserName());
                 noPicHolder.livingListItemTime.setText(DateUtils.format(entity.getPublishTime()));
                 noPicHolder.livingListItemContent.setText(entity.getContent());
@@ -490,7 +489,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                 // list has exactly two entries.
                 if (!StringUtils.isBlank(picUrl1)) {
                     if (!theme.isWiFi) {
-                        twoPicsHolder.livingListItemPic1.setImageDrawable(placeholder169);
+                        twoPicsHolder.livingListItemPic1.setImageDrawable(placeholder43);
                     } else {
                         // The two-picture layout requests 240x180 (4:3) crops. URLs ending in
                         // ".gif" or ".GIF" skip the webp step: "a.gif" gets only the resize, while
@@ -567,7 +566,7 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
                         twoPicsHolder.flLivingListItemVideo.setVisibility(View.VISIBLE);
                         if (!StringUtils.isBlank(attachments.getVideoPics().get(0))) {
                             if (!theme.isWiFi) {
-                                twoPicsHolder.livingListItemVideo.setImageDrawable(placeholder43);
+                                twoPicsHolder.livingListItemVideo.setImageDrawable(placeholder169);
                             } else {
                                 Glide.with(context)
                                         .load(attachments.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1/format,webp")
@@ -877,8 +876,8 @@ public class DetailLivingPicListAdapter extends BaseAdapter {
             case 2:
                 return "网友:";
             default:
-                // Callers concatenate this result, so null appears in the row as the text "null".
-                return null;
+                // Callers concatenate this result, so an empty label leaves only the name.
+                return "";
         }
     }
 
