@@ -130,6 +130,8 @@ public class NewsSpecialAdapter extends BaseAdapter {
             NewsAdapter adapter = new NewsAdapter(context, hashMapList, 0, columnName, ExchangeColumnBean.exchangeSpecialColumn(subColumn));
             viewHolder.mlvSubColumnList.setAdapter(adapter);
             viewHolder.mlvSubColumnList.setDividerHeight(0);
+        } else {
+            viewHolder.mlvSubColumnList.setAdapter(null);
         }
 
         // A new listener is set on each bind, replacing the one from the row's previous position.
