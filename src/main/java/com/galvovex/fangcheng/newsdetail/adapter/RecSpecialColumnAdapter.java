@@ -61,6 +61,7 @@ public class RecSpecialColumnAdapter extends RecyclerView.Adapter<RecSpecialColu
     private void loadImage(ImageView img, String sourceUrl) {
         // 仅在WI-FI网络下且地址不为空时加载图片
         if (!themeData.isWiFi || StringUtils.isEmpty(sourceUrl)) {
+            Glide.with(context).clear(img);
             return;
         }
 
