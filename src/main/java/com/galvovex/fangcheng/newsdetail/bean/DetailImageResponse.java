@@ -284,7 +284,7 @@ public class DetailImageResponse implements Serializable{
     /**
      * All four lists are untyped, so their elements arrive as generic maps and values, not beans.
      */
-    public static class WidgetsBean {
+    public static class WidgetsBean implements Serializable {
 
         private List<?> file;
         private List<?> pic;
@@ -382,7 +382,7 @@ public class DetailImageResponse implements Serializable{
     /**
      * One image group: a ref plus its ImageInfo entries.
      */
-    public static class ImageItem2 {
+    public static class ImageItem2 implements Serializable {
 
         private String ref;
         private List<ImageInfo> imageInfos;
@@ -457,7 +457,7 @@ public class DetailImageResponse implements Serializable{
             this.ref = ref;
         }
 
-        public static class ImageInfo {
+        public static class ImageInfo implements Serializable {
             /**
              * The JSON key stays "imageUrl" because Gson reads this field directly, not through
              * the accessors named getImageUrl2 and setImageUrl2.
