@@ -184,6 +184,18 @@ public class DetailLivingFragment extends HomeTabFragment implements LivingView,
         activityRef = new WeakReference<>(activity);
     }
 
+    public DetailLivingFragment() {
+        activityRef = new WeakReference<>(null);
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (context instanceof LivingListItemDetailActivity) {
+            activityRef = new WeakReference<>((LivingListItemDetailActivity) context);
+        }
+    }
+
     @Override
     protected void loadData() {
 
@@ -567,8 +579,10 @@ public class DetailLivingFragment extends HomeTabFragment implements LivingView,
                     // Reveals the polled items. They are appended after the shown ones, and
                     // pendingList is emptied so they cannot be added twice.
                     newItemCount = 0;
+                    countOverflow = false;
                     more_tv_view.setVisibility(View.GONE);
                     livingList.addAll(pendingList);
+                    adapter.notifyDataSetChanged();
                     if(livingList.size()>0){
                         if(xRecyclerView.getVisibility()!=View.VISIBLE){
                             xRecyclerView.setVisibility(View.VISIBLE);
@@ -607,8 +621,8 @@ public class DetailLivingFragment extends HomeTabFragment implements LivingView,
     /**
      * Polls for new items every autoRefreshInterval, with the first run one interval after the
      * call. Polling runs only for real-time lists on the page the activity currently shows. A
-     * timer that is already running is kept, so repeated calls do not stack timers. The task runs
-     * on the Timer's own thread.
+     * timer that is already running is kept, so repeated calls do not stack timers. The task hands
+     * its work to the UI thread.
      */
     public void startAutoRefresh() {
         boolean currentPagerPosition = activity instanceof LivingListItemDetailActivity
@@ -616,6 +630,13 @@ public class DetailLivingFragment extends HomeTabFragment implements LivingView,
         if(currentPagerPosition && isRealTime){
             if(autoRefreshTimer==null){
                 autoRefreshTask = new TimerTask() {
+                    @Override
+                    public void run() {
+                        final LivingListItemDetailActivity host = activityRef.get();
+                        if (host == null) {
+                            return;
+                        }
+                        host.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if(activityRef.get()!=null && !isDetached() && isAdded() && !activityRef.get().isFinishing() ){
@@ -644,6 +665,8 @@ public class DetailLivingFragment extends HomeTabFragment implements LivingView,
                                 presenter.loadLivingList(seeLiving.linkID, latestFileId, pollFileId, articleId, ((LivingListItemDetailActivity) getActivity()).isDesc, isRealTime ? 1 : 0, true);
                             }
                         }
+                    }
+                        });
                     }
                 };
                 if(autoRefreshTimer==null){
@@ -906,6 +929,7 @@ public class DetailLivingFragment extends HomeTabFragment implements LivingView,
             temparray.addAll(livingList);
             livingList.clear();
             livingList.addAll(temparray);
+            adapter.notifyDataSetChanged();
             refreshLayout.finishRefresh();
         }
     }
