@@ -121,7 +121,6 @@ public class DetailLivingPicFragment extends HomeTabFragment implements ListView
     protected void loadData() {
         activity = getActivity();
         presenter = new LiveDetailPresenter(this);
-        presenter.onDestroy();
         refreshing = false;
         initialLoad = true;
     }
@@ -222,6 +221,7 @@ public class DetailLivingPicFragment extends HomeTabFragment implements ListView
             } else {
                 if (refreshing) {
                     livingList.clear();
+                    adapter.setData(livingList);
                 }
                 setHasMore(false);
             }
