@@ -108,7 +108,6 @@ public class ImageGalleryFragment extends HomeTabFragment {
                 Logger3.e(className, className + "-1-url-" + imgUrl);
                 imgDetailImageviewGif.setVisibility(View.VISIBLE);
                 imgDetailImageview.setVisibility(View.GONE);
-                imgDetailImageview.setVisibility(View.VISIBLE);
                 if (theme.themeGray == 1) {
                     // Saturation 0 turns the image into grayscale for the gray theme.
                     ColorMatrix mColorMatrix = new ColorMatrix();
