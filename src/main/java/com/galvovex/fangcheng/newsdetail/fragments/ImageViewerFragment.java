@@ -172,7 +172,6 @@ public class ImageViewerFragment extends HomeTabFragment {
                 AppLogger.e(className, className+"-1-url-"+url);
                 imgDetailImageviewGif.setVisibility(View.VISIBLE);
                 imgDetailImageview.setVisibility(View.GONE);
-                imgDetailImageview.setVisibility(View.VISIBLE);
                 if (theme.themeGray == 1) {
                     // Saturation 0 turns every color grey. The filter is set before the WiFi
                     // check, so the default drawable is grey too.
@@ -247,6 +246,8 @@ public class ImageViewerFragment extends HomeTabFragment {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target<PictureDrawable> target, boolean isFirstResource) {
                                     ((ImageView) ((ViewTarget) target).getView()).setLayerType(View.LAYER_TYPE_NONE, null);
+                                    contentInitProgressbar.setVisibility(View.GONE);
+                                    tvDetailProgress.setVisibility(View.GONE);
                                     imgDetailImageview.setBackground(context.getResources().getDrawable(R.drawable.background_imageview_fragment));
                                     return false;
                                 }
@@ -255,6 +256,8 @@ public class ImageViewerFragment extends HomeTabFragment {
                                 public boolean onResourceReady(PictureDrawable resource, Object model,
                                                  Target<PictureDrawable> target, DataSource dataSource, boolean isFirstResource) {
                                     ((ImageView) ((ViewTarget) target).getView()).setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+                                    contentInitProgressbar.setVisibility(View.GONE);
+                                    tvDetailProgress.setVisibility(View.GONE);
                                     // On success the SVG is drawn over a black background.
                                     imgDetailImageview.setBackgroundColor(context.getResources().getColor(R.color.black));
                                     return false;
