@@ -77,7 +77,7 @@ class ListScrollListener implements AbsListView.OnScrollListener {
                 if (i + 1 <= positions.size() - 1) {
                     int topPosition = positions.get(i);
                     int nextTopPosition = positions.get(i + 1);
-                    if ((lastFirstVisibleItem) > topPosition && (lastFirstVisibleItem) < nextTopPosition) {
+                    if ((lastFirstVisibleItem) > topPosition && (lastFirstVisibleItem) <= nextTopPosition) {
                         lastPos = i;
                         fragment.tabLayout.setScrollPosition(lastPos, 0f, true);
                         fragment.topTabLayout.setScrollPosition(lastPos, 0f, true);
