@@ -116,6 +116,7 @@ public class NewLandSpecialColumnFragment extends BaseListFragment implements Ar
     private SpecialPresenter presenter;
     /**
      * Each entry holds "title" (a String) and "pos" (an Integer index of the tab's first article).
+     * With specialType "1" it also holds "chid" (the child column id as a String).
      * tabInfoList is filled first and then copied into this list.
      */
     private ArrayList<HashMap<String, Object>> tabInfos = new ArrayList<>();
@@ -155,7 +156,7 @@ public class NewLandSpecialColumnFragment extends BaseListFragment implements Ar
             public void onSuccess(String result) {
                 RecSubColumnsTypeBean bean = RecSubColumnsTypeBean.objectFromData(result);
                 if (bean != null) {
-                    if (bean.getSuccess()) {
+                    if (bean.getSuccess() && !bean.getRecSubList().isEmpty()) {
                         List<RecSubColumnsTypeBean.RecSubListBean.RecSubsBean> recSubs1 = bean.getRecSubList().get(0).getRecSubs();
                         if (recSubs1.size() > 0) {
                             recRecyclerview.setVisibility(View.VISIBLE);
@@ -258,7 +259,7 @@ public class NewLandSpecialColumnFragment extends BaseListFragment implements Ar
         int specSize = tabInfos.size();
         if (specSize > 0) {
             for (int i = 0; i < tabInfos.size(); i++) {
-                String chid = specialDataList.get(i).getColumn().getColumnID() + "";
+                String chid = (String) tabInfos.get(i).get("chid");
                 fragments.add(new SpecialColumnFragment(columnArticleGroups.get(i), column, specialType, chid, column.getColumnId()));
                 titles.add((String) tabInfos.get(i).get("title"));
             }
@@ -825,6 +826,7 @@ public class NewLandSpecialColumnFragment extends BaseListFragment implements Ar
                     tabInfo = new HashMap<>();
                     tabInfo.put("title", columnName);
                     tabInfo.put("pos", pos);
+                    tabInfo.put("chid", specialDataList.get(i).getColumn().getColumnID() + "");
                     tabInfoList.add(tabInfo);
 
                     // pos is a running total of article counts, so each tab stores the index of
@@ -865,8 +867,8 @@ public class NewLandSpecialColumnFragment extends BaseListFragment implements Ar
                                 currentArticleList.get(j).put("isflag", "3");
                             }
                         }
-                        currentArticles.addAll(currentArticleList);
                     }
+                    currentArticles.addAll(currentArticleList);
                     tabInfo = new HashMap<>();
                     tabInfo.put("title", columnName);
                     tabInfo.put("pos", pos);
