@@ -216,8 +216,8 @@ public class NewSpecialColumnFragemnt extends BaseListFragment implements Articl
             if (visibleFlag) {
                 if (LoginState.isLogin) {
                     showRestrictError(false);
-                    // When columnItems already holds entries, the page is not reloaded.
-                    if (columnItems != null && columnItems.size() > 0) return;
+                    // When the columns have already loaded, the page is not reloaded.
+                    if (isLoaded) return;
                     if (isParentVisible(getParentFragment())) {
                         loadColumns();
                     }
@@ -533,6 +533,13 @@ public class NewSpecialColumnFragemnt extends BaseListFragment implements Articl
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (columnCalls != null) {
+            for (Call call : columnCalls) {
+                if (call != null) {
+                    call.cancel();
+                }
+            }
+        }
         saveArticleInfo(columnFullName, columnId + "", fileId, true, specialTitle, 1);
     }
 
