@@ -431,8 +431,8 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
     /**
      * First step of the load chain. It runs the recommended sub-columns request, then loadColumns.
      * loadColumns then takes either loadNewsList for one column or presenter.loadSubColumns for
-     * several. loadColumns is called only from onSuccess, so a failed request ends the chain with
-     * the loading indicator still visible.
+     * several. loadColumns is called after both success and failure, so a failed request does not
+     * end the chain.
      */
     private void loadRecSubColumns() {
         presenter.loadSubscribedColumns(linkId, new RequestCallback<String>() {
@@ -473,7 +473,8 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
 
             @Override
             public void onFail(String result) {
-
+                recRecyclerView.setVisibility(View.GONE);
+                loadColumns();
             }
         });
     }
@@ -946,9 +947,11 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
      */
     @Override
     public void hideLoading() {
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1373,7 +1376,7 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
                     sectionMax++;
                     valueMap.put("specialsub", "" + sectionMax);
                     sectionArticles = ReaderHelper.buildArticleList(valueMap, 0);
-                    if (sectionArticles.size() > 1) {
+                    if (sectionArticles.size() > 0) {
                         NewsSpecialDataResponse.ColumnEntity.objectFromData(columnJson);
                         // Only the last row of each section gets isflag "3"; the other rows carry
                         // no isflag.
@@ -1434,10 +1437,10 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
                         }
 
                     }
-                    // News for the first column are fetched here only when the response held more
-                    // than one section.
+                    // News for the only non-empty column are fetched here only when the response
+                    // held more than one section.
                     if (specialDataList != null && specialDataList.size() > 1) {
-                        NewsSpecialDataResponse.ColumnEntity columnEntity = NewsSpecialDataResponse.ColumnEntity.objectFromData(new Gson().toJson(specialDataList.get(0).getColumn()));
+                        NewsSpecialDataResponse.ColumnEntity columnEntity = NewsSpecialDataResponse.ColumnEntity.objectFromData(new Gson().toJson(filterNonEmptyData(specialDataList).get(0).getColumn()));
                         firstColumnId = "" + columnEntity.getColumnID();
                         setTopImage(newColumn);
                         loadNewsList(0, firstColumnId, 0, 0);
@@ -1680,7 +1683,7 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
                                 int a = tabList.size();
                                 tabLayout.setScrollPosition(i, 0, true);
                                 topTabLayout.setScrollPosition(i, 0, true);
-                                lvSpecial.setSelectionFromTop(Integer.parseInt(tabList.get(i).get("pos").toString()), DensityUtils.dp2px(context, 40));
+                                lvSpecial.setSelectionFromTop(Integer.parseInt(tabList.get(i).get("pos").toString()), DensityUtils.dp2px(context, selectStyle == 0 ? 40 : 44));
                                 if (tabList.size() <= 3) {
                                     topTabLayout.scrollTo(0, 0);
                                 }
@@ -1854,7 +1857,7 @@ public class NewsOneSpecialColumnFragment extends BaseListFragment implements Ar
                                 if (tabList.size() <= 3) {
                                     topTabLayout.scrollTo(0, 0);
                                 }
-                                lvSpecial.setSelectionFromTop(Integer.parseInt(tabList.get(i).get("pos").toString()), DensityUtils.dp2px(context, 40));
+                                lvSpecial.setSelectionFromTop(Integer.parseInt(tabList.get(i).get("pos").toString()), DensityUtils.dp2px(context, selectStyle == 0 ? 40 : 44));
                             }
                         }
                     }
