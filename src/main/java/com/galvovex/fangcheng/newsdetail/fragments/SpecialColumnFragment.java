@@ -389,7 +389,7 @@ public class SpecialColumnFragment extends HomeTabFragment {
 
             @Override
             public void onFailure(String param) {
-
+                recyclerView.refreshComplete();
             }
 
             @Override
