@@ -73,7 +73,7 @@ public class CollectManager {
         if (context == null || !PermissionUtil.hasStoragePermission(context)) {
             // 添加到缓存
             cacheManager.put("collect_save_news_" + newsID, "true");
-            return false;
+            return true;
         }
         Uri uri = CollectProvider.CONTENT_URI;
         ContentValues values = new ContentValues();
