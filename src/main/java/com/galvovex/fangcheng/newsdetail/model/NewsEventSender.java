@@ -68,6 +68,9 @@ public class NewsEventSender {
             }
             @Override
             public void onFail(String message) {
+                if (callback != null) {
+                    callback.onFail(null);
+                }
             }
             @Override
             public void onSuccess(String data) {
@@ -144,8 +147,9 @@ public class NewsEventSender {
                         }
 
                         String srcData = response.body().toString();
-                        // An empty body returns here without calling the callback at all.
+                        // An empty body is reported through onFailure.
                         if (StringUtils.isNull(srcData)) {
+                            onFailure(null, null);
                             return;
                         }
 
@@ -164,9 +168,10 @@ public class NewsEventSender {
                                     }
                                     EventResponse data = EventResponse.eventFromData(jsonStr);
                                     // onSuccess runs before the analytics report. An exception in
-                                    // the reporting below is caught and then also triggers onFail.
+                                    // the reporting below is caught and logged.
                                     callback.onSuccess(data);
 
+                                    try {
                                     // Analytics is sent only when isOpenForce is set. The
                                     // presenter is created once and kept on this singleton.
                                     if (ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.isOpenForce){
@@ -186,6 +191,9 @@ public class NewsEventSender {
                                             eventPresenter.reportEvent("news_collect_click", "{\"news_id\":\"" + id + "\""
                                                     +",}");
                                         }
+                                    }
+                                    } catch (Exception e) {
+                                        Logger3.e("JSON", "report:" + e.getMessage());
                                     }
                                 }
                             }else {
@@ -212,6 +220,9 @@ public class NewsEventSender {
             }
             @Override
             public void onFail(String message) {
+                if (callback != null) {
+                    callback.onFail(null);
+                }
             }
             @Override
             public void onSuccess(String data) {
@@ -274,6 +285,7 @@ public class NewsEventSender {
 
                         String srcData = response.body().toString();
                         if (StringUtils.isNull(srcData)) {
+                            onFailure(null, null);
                             return;
                         }
 
@@ -321,6 +333,9 @@ public class NewsEventSender {
 
             @Override
             public void onFail(String message) {
+                if (callback != null) {
+                    callback.onFail(null);
+                }
             }
 
             @Override
@@ -404,6 +419,7 @@ public class NewsEventSender {
 
                         String srcData = response.body().toString();
                         if (StringUtils.isNull(srcData)) {
+                            onFailure(null, null);
                             return;
                         }
 
@@ -419,6 +435,7 @@ public class NewsEventSender {
                                     EventResponse data = EventResponse.eventFromData(jsonStr);
                                     callback.onSuccess(data);
 
+                                    try {
                                     if (ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.isOpenForce){
                                         if (eventPresenter==null){
                                             eventPresenter=new ReportPresenterImpl();
@@ -434,6 +451,9 @@ public class NewsEventSender {
                                                     +",}");
                                         }
 
+                                    }
+                                    } catch (Exception e) {
+                                        Logger3.e("JSON", "report:" + e.getMessage());
                                     }
 
                                 }
