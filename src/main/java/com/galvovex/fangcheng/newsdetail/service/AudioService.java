@@ -253,6 +253,10 @@ public class AudioService extends JobIntentService implements
         if (mp != null) {
             mp.reset();
         }
+        handler.removeCallbacks(progressUpdater);// 停止它更新
+        for (NetworkListener view : audioPlayerViews) {
+            view.setPlayerPause(false);
+        }
         return true;
     }
 
@@ -318,6 +322,7 @@ public class AudioService extends JobIntentService implements
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(progressUpdater);// 停止它更新
         try {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.reset();
@@ -333,6 +338,7 @@ public class AudioService extends JobIntentService implements
         audioPlayerViews.clear();
 
         audioList.clear();
+        super.onDestroy();
     }
 
     public int getCurrentPosition() {
@@ -572,7 +578,7 @@ public class AudioService extends JobIntentService implements
                 if (currentAudio != null) {
                     for (NetworkListener view : audioPlayerViews) {
                         view.showAudio(currentAudio.getAudioName(), currentAudio.getPicUrl());
-                        view.setPlayerPause(false);
+                        view.setPlayerPause(true);
                     }
                 }
             }
