@@ -267,6 +267,7 @@ public class OneKeyLoginHelper {
 
         if(!ReaderApplication.getInstace().isAgreePrivacy){
             jumpToLoginPage();
+            return;
         }
 
         if (cache == null)
