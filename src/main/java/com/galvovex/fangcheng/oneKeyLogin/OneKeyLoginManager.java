@@ -92,10 +92,11 @@ public class OneKeyLoginManager extends AuthLoginBase {
         int corePoolSize = Runtime.getRuntime().availableProcessors();
         // Fixed pool with one thread per CPU core and at most 10 queued tasks. When the queue is
         // full, CallerRunsPolicy runs the task on the submitting thread instead of rejecting it.
-        // The keep-alive has no effect because the core and maximum sizes are equal.
-        executor = new ThreadPoolExecutor(corePoolSize, corePoolSize, 0L,
+        // Idle threads, core ones included, end once the keep-alive has passed.
+        executor = new ThreadPoolExecutor(corePoolSize, corePoolSize, 60L,
                 TimeUnit.SECONDS, new ArrayBlockingQueue<Runnable>(10),
                 new ThreadPoolExecutor.CallerRunsPolicy());
+        ((ThreadPoolExecutor) executor).allowCoreThreadTimeOut(true);
         // The background file is chosen once, from the dark-mode flag at construction. A later
         // change of mode does not affect this instance.
         themeHelper = new AuthPageBackground(
@@ -527,8 +528,8 @@ public class OneKeyLoginManager extends AuthLoginBase {
 
                                 boolean isGoHome = true;
                                 // Cache writes, events and navigation happen only when isSuccess()
-                                // is true. A non-null but unsuccessful result skips all of it, and
-                                // the loading dialog stays open.
+                                // is true. A non-null but unsuccessful result skips all of it, resets
+                                // the login flags, closes the loading dialog and shows a failure.
                                 if (result.isSuccess()) {
                                     cacheManager.remove("login");
 
@@ -598,6 +599,13 @@ public class OneKeyLoginManager extends AuthLoginBase {
                                         authHelper.quitLoginPage();
                                         authHelper.setAuthListener(null);
                                     }
+                                } else {
+                                    LoginState.isLogin = false;
+                                    LoginState.isLoginOthers = false;
+                                    if (loginCommon != null) {
+                                        loginCommon.dismissLoadingDialog();
+                                    }
+                                    ToastUtils.show(ReaderApplication.getInstace().getResources().getString(R.string.login_fail));
                                 }
                             } else {
                                 LoginState.isLogin = false;
