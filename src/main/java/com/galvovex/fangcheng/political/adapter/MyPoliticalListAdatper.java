@@ -127,14 +127,14 @@ public class MyPoliticalListAdatper extends BaseAdapter {
                 holder.my_political_official_content.setText("您的问政已受理，请耐心等待相关部门回复！");
                 break;
             case 3:
-                if (!StringUtils.isNull(bean.getAnswerTime())) {
+                if (!StringUtils.isNull(bean.getAcceptTime())) {
                     holder.my_political_time.setText("受理时间：" + DateUtils.formatDate(bean.getAcceptTime(), "yyyy-MM-dd HH:mm"));
                 }
                 holder.my_political_plan_tv.setText("已受理");
                 holder.my_political_official_content.setText("您的问政已受理，请耐心等待相关部门回复！");
                 break;
             case 4:
-                if (!StringUtils.isNull(bean.getAnswerTime())) {
+                if (!StringUtils.isNull(bean.getAcceptTime())) {
                     holder.my_political_time.setText("受理时间：" + DateUtils.formatDate(bean.getAcceptTime(), "yyyy-MM-dd HH:mm"));
                 }
                 holder.my_political_plan_tv.setText("已受理");
@@ -151,7 +151,7 @@ public class MyPoliticalListAdatper extends BaseAdapter {
                 holder.my_political_official_content.setText(bean.getEvaluation() == 0 ? bean.getRegion() + bean.getAskTo() + "已回复，请点击查看问政详情！" : "您已完成评价。点击查看问政详情，可一键分享哦！");
                 break;
             case 6://已转交
-                if (!StringUtils.isNull(bean.getAcceptTime())) {
+                if (!StringUtils.isNull(bean.getCreateTime())) {
                     holder.my_political_time.setText("提交时间：" + DateUtils.formatDate(bean.getCreateTime(), "yyyy-MM-dd HH:mm"));
                 }
                 holder.my_political_plan_tv.setText("已转交");
