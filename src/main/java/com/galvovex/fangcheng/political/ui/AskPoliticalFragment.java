@@ -362,7 +362,10 @@ public class AskPoliticalFragment extends BaseListFragment implements PoliticalV
         btn_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Relies on the columns response and column having loaded before the tap.
+                // Does nothing until the columns response has loaded.
+                if (columnsResponse == null) {
+                    return;
+                }
                 startActivity(
                         new Intent(context, SearchPoliticalActivity.class).putExtra("isPolitical", true).
                                 putExtra("allowDiscuss", columnsResponse.getAllowDiscuss()).
@@ -535,7 +538,7 @@ public class AskPoliticalFragment extends BaseListFragment implements PoliticalV
         // and 20 items held gives lastReturnNumber 20.
         if (lastFileId > 0) {
             this.lastFileId = lastFileId;//如果接口返回了传入进来就用接口大的。
-        } else {
+        } else if (myPoliticalAdapter.getCount() > 0) {
             this.lastFileId = myPoliticalAdapter.getData().get(myPoliticalAdapter.getCount() - 1).getFileID();
         }
 
@@ -621,17 +624,17 @@ public class AskPoliticalFragment extends BaseListFragment implements PoliticalV
             isFirstPage = false;
         }
         // A positive cursor from the response wins; otherwise the fallback is taken from
-        // myPoliticalAdapter's data.
+        // this result's items and politicalAdapter.
         if (lastFileId > 0) {
             this.lastFileId = lastFileId;//如果接口返回了传入进来就用接口大的。
-        } else {
-            this.lastFileId = myPoliticalAdapter.getData().get(myPoliticalAdapter.getCount() - 1).getFileID();
+        } else if (generalListChildBeans.size() > 0) {
+            this.lastFileId = generalListChildBeans.get(generalListChildBeans.size() - 1).getFileID();
         }
 
         if (lastReturnNumber > 0) {
             this.lastReturnNumber = lastReturnNumber;//如果接口返回了传入进来就用接口大的。
         } else {
-            this.lastReturnNumber = myPoliticalAdapter.getData().size();
+            this.lastReturnNumber = politicalAdapter.getCount();
         }
         refreshLayout.setEnableLoadMore(isHasNext);
         refreshLayout.finishRefresh();
