@@ -362,6 +362,7 @@ public class AskPoliticalListFragment extends BaseListFragment implements View.O
                     }
                 } else {
                     ToastUtils.show((getResources().getString(R.string.network_error)));
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -614,8 +615,8 @@ public class AskPoliticalListFragment extends BaseListFragment implements View.O
 
         // Appending happens only when no refresh is running, a first result has already arrived
         // and that first result was not empty. Every other case replaces the whole list.
-        // isListEmpty is set only by an empty first result and is not cleared here, so after one
-        // empty page every later result replaces the list.
+        // isListEmpty is set by an empty first result and cleared when a first result brings
+        // data, so after an empty page later results replace the list until data arrives.
         if (!isRefreshing8 && !isFirstLoad && !isListEmpty) {
             // 加载更多，追加数据
             isListEmpty = false;
@@ -639,6 +640,7 @@ public class AskPoliticalListFragment extends BaseListFragment implements View.O
                 } else {
                     politicalListAdapter.refreshData(arrayList);
                 }
+                isListEmpty = false;
                 refreshLayout.setVisibility(View.VISIBLE);
                 layout_error.setVisibility(View.GONE);
             }
@@ -650,9 +652,9 @@ public class AskPoliticalListFragment extends BaseListFragment implements View.O
         if (returnLastFileID > 0) {
             lastFileId = returnLastFileID;
         } else {
-            if (isMyPolitical) {
+            if (isMyPolitical && myPoliticalListAdapter.getCount() > 0) {
                 lastFileId = myPoliticalListAdapter.getData().get(myPoliticalListAdapter.getCount() - 1).getFileID();
-            } else {
+            } else if (!isMyPolitical && politicalListAdapter.getCount() > 0) {
                 lastFileId = politicalListAdapter.getData().get(politicalListAdapter.getCount() - 1).getFileID();
             }
         }
@@ -676,7 +678,7 @@ public class AskPoliticalListFragment extends BaseListFragment implements View.O
     @Override
     public void getPoliticalList(boolean haveMore, int returnLastFileID, int returnNumber, ArrayList<PoliticalBean.PoliticalListchildBean> arrayList) {
         // Same append-or-replace rule as the my-list callback: append only with no refresh
-        // running, after the first result, and while the list has never come back empty.
+        // running, after the first result, and while the last first result was not empty.
         if (!isRefreshing8 && !isFirstLoad && !isListEmpty) {
             // 加载更多，追加数据
             isListEmpty = false;
@@ -700,6 +702,7 @@ public class AskPoliticalListFragment extends BaseListFragment implements View.O
                 } else {
                     politicalListAdapter.refreshData(arrayList);
                 }
+                isListEmpty = false;
                 refreshLayout.setVisibility(View.VISIBLE);
                 layout_error.setVisibility(View.GONE);
             }
@@ -709,9 +712,9 @@ public class AskPoliticalListFragment extends BaseListFragment implements View.O
         if (returnLastFileID > 0) {
             lastFileId = returnLastFileID;
         } else {
-            if (isMyPolitical) {
+            if (isMyPolitical && myPoliticalListAdapter.getCount() > 0) {
                 lastFileId = myPoliticalListAdapter.getData().get(myPoliticalListAdapter.getCount() - 1).getFileID();
-            } else {
+            } else if (!isMyPolitical && politicalListAdapter.getCount() > 0) {
                 lastFileId = politicalListAdapter.getData().get(politicalListAdapter.getCount() - 1).getFileID();
             }
         }
