@@ -258,8 +258,11 @@ public class AskPoliticalParentFragment extends HomeTabFragment implements View.
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                // Needs both column and politicalColumnsResponse to be set when the button is
-                // tapped.
+                // Does nothing until politicalColumnsResponse has arrived.
+                if (politicalColumnsResponse == null) {
+                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                    return;
+                }
                 startActivity(new Intent(context, SearchPoliticalActivity.class)
                     .putExtra("isPolitical", true).putExtra("allowDiscuss", politicalColumnsResponse.getAllowDiscuss())
                     .putExtra("column_id", column.columnID));
@@ -628,7 +631,7 @@ public class AskPoliticalParentFragment extends HomeTabFragment implements View.
         vpNews.addOnPageChangeListener(this);
         // Clamps a stored position that lies past the new list. For an empty list this gives -1,
         // which getCurrentFragment treats as no page.
-        if (currentPosition > fragments.size()) {
+        if (currentPosition >= fragments.size()) {
             currentPosition = fragments.size() - 1;
         }
         if (0 != initialPosition) {
@@ -923,6 +926,8 @@ public class AskPoliticalParentFragment extends HomeTabFragment implements View.
                 splie_line.setVisibility(View.VISIBLE);
                 btn_search.setVisibility(View.GONE);
                 columnTitles.clear();
+                fragments.clear();
+                political_group_layout.removeAllViews();
                 int j = 0;
                 for (int i = 0; i < columns.size(); i++) {
                     Fragment fragment = null;
@@ -1066,14 +1071,12 @@ public class AskPoliticalParentFragment extends HomeTabFragment implements View.
                         }
                     } else if ("订阅".equalsIgnoreCase(column.columnStyle)) {
                         fragment = new SubscribeFragment();
-                        Bundle mBundle = new Bundle();
-                        mBundle.putSerializable("column", SunColumnsBean.ColumnsBeanX2ColumnBean(column));
+                        bundle.putSerializable("column", SunColumnsBean.ColumnsBeanX2ColumnBean(column));
 
                     } else if ("积分商城".equalsIgnoreCase(column.columnStyle)) {
                         fragment = new HomeScoreMallFragment();
-                        Bundle mBundle = new Bundle();
-                        mBundle.putInt("thisAttID", column.columnID);
-                        mBundle.putString("url", column.linkUrl);
+                        bundle.putInt("thisAttID", column.columnID);
+                        bundle.putString("url", column.linkUrl);
 
                     } else if ("本地".equalsIgnoreCase(column.columnStyle)) {
                         // Passes every sub-column, hidden ones included, to the local page.
