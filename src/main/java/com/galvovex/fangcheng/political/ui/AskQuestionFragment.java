@@ -1082,8 +1082,11 @@ public class AskQuestionFragment extends HomeTabFragment implements PoliticalVie
                         }
                         String WyImagePath = BitmapUtils.savePath + "/" + "tempVideoThumbnail" + tempBitmapName + ".jpg";
                         Logger3.d("log", "临时缩略图path : " + WyImagePath);
-                        videoPaths.clear();
-                        videoPaths.add(WyImagePath);
+                        activity.runOnUiThread(() -> {
+                            videoPaths.clear();
+                            videoPaths.add(WyImagePath);
+                            videoAdapter.notifyDataSetChanged();
+                        });
                         Message msg = new Message();
                         msg.arg1 = 0;
                         ProgressNotifier.getInstance().handler.sendMessage(msg);
@@ -1092,6 +1095,9 @@ public class AskQuestionFragment extends HomeTabFragment implements PoliticalVie
                 }).start();
             } catch (Throwable e) {
                 e.printStackTrace();
+                videoPaths.clear();
+                videoPaths.add(videoMedia.get(0).getPath());
+                videoAdapter.notifyDataSetChanged();
             }
         } else {
             videoPaths.clear();
@@ -1107,6 +1113,8 @@ public class AskQuestionFragment extends HomeTabFragment implements PoliticalVie
         // images, then video, then audio. The callback that finishes each kind
         // (onEndUploadedImages, showError3, showMessage) starts the next kind or submits. Only the
         // first non-empty kind is started here.
+        submitParams.remove("attachment");
+        attachmentJson = "";
         submitParams.put("title", questionTitle);
         submitParams.put("content", questionContent);
         // Flags are sent as the strings "1" and "0". classId is sent under the groupID key and the
@@ -1620,6 +1628,7 @@ public class AskQuestionFragment extends HomeTabFragment implements PoliticalVie
         if (pos <= audioPaths.size()) {
             audioPaths.remove(pos);
             audioMedia.remove(pos);
+            mediaPath = "";
             political_attachments_audio_size.setText(audioMedia.size() + "/1");
             if (audioPaths.size() < 9 && !audioPaths.contains("camera_default")) {
                 audioPaths.add("camera_default");
@@ -1651,6 +1660,7 @@ public class AskQuestionFragment extends HomeTabFragment implements PoliticalVie
         if (pos <= videoPaths.size()) {
             videoPaths.remove(pos);
             videoMedia.remove(pos);
+            videoPath = "";
             political_attachments_video_size.setText(videoMedia.size() + "/1");
             if (videoPaths.size() < 9 && !videoPaths.contains("camera_default")) {
                 videoPaths.add("camera_default");
@@ -1744,6 +1754,7 @@ public class AskQuestionFragment extends HomeTabFragment implements PoliticalVie
     public void setRefreshing(boolean isSuccess) {
         //重置附件列表,并加上添加按钮
         imagePaths.clear();
+        imageMedia.clear();
         if (imagePaths.size() < 9) {
             imagePaths.add("camera_default");
         }
@@ -1753,6 +1764,7 @@ public class AskQuestionFragment extends HomeTabFragment implements PoliticalVie
 
         videoPath = "";
         videoPaths.clear();
+        videoMedia.clear();
         if (videoPaths.size() < 9) {
             videoPaths.add("camera_default");
         }
@@ -1762,6 +1774,7 @@ public class AskQuestionFragment extends HomeTabFragment implements PoliticalVie
 
         mediaPath = "";
         audioPaths.clear();
+        audioMedia.clear();
         if (audioPaths.size() < 9) {
             audioPaths.add("camera_default");
         }
@@ -1944,8 +1957,11 @@ public class AskQuestionFragment extends HomeTabFragment implements PoliticalVie
                                     }
                                     String WyImagePath = BitmapUtils.savePath + "/" + "tempAudioThumbnail" + tempBitmapName + ".jpg";
                                     Logger3.d("log", "临时缩略图path : " + WyImagePath);
-                                    audioPaths.clear();
-                                    audioPaths.add(WyImagePath);
+                                    activity.runOnUiThread(() -> {
+                                        audioPaths.clear();
+                                        audioPaths.add(WyImagePath);
+                                        audioAdapter.notifyDataSetChanged();
+                                    });
                                     Message msg = new Message();
                                     // Code 1 makes the handler refresh the audio grid on the main
                                     // thread.
