@@ -38,6 +38,9 @@ public class CollectProvider extends ContentProvider {
             dbHelper = new DBHelper(getContext());
             database = dbHelper.getWritableDatabase();
         }
+        if (database == null) {
+            return 0;
+        }
 
         switch (URI_MATCHER.match(uri)) {
             case CODE_COLLECTS:
@@ -132,6 +135,9 @@ public class CollectProvider extends ContentProvider {
         if (values.containsKey("COLLECT_SOURCE") == false) {
             values.put("COLLECT_SOURCE", 0);
         }
+        if (database == null) {
+            return null;
+        }
         long rowId = database.insert(DBHelper.TABLE_COLLECT, null, values);
         // insert returns -1 on failure. On success the row URI, CONTENT_URI with the row id
         // appended (for example /42 for row 42), is notified and returned.
@@ -163,6 +169,9 @@ public class CollectProvider extends ContentProvider {
         if (PermissionUtil.hasStoragePermission(getContext()) && database == null) {
             dbHelper = new DBHelper(getContext());
             database = dbHelper.getWritableDatabase();
+        }
+        if (database == null) {
+            return null;
         }
         SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
         qb.setTables(DBHelper.TABLE_COLLECT);
@@ -201,6 +210,9 @@ public class CollectProvider extends ContentProvider {
         if (PermissionUtil.hasStoragePermission(getContext()) && database == null) {
             dbHelper = new DBHelper(getContext());
             database = dbHelper.getWritableDatabase();
+        }
+        if (database == null) {
+            return 0;
         }
 
         switch (URI_MATCHER.match(uri)) {
