@@ -165,7 +165,7 @@ public class DBHelper extends SQLiteOpenHelper {
         // current definitions.
         if (oldVersion < 17) {
             dropAllTables(db);
-            oldVersion = 17;
+            oldVersion = DATABASE_VERSION;
         }
         if (oldVersion == 17) {
             db.execSQL("ALTER TABLE " + TABLE_COLLECT + " ADD COLUMN " + "COLLECT_DATATYPE" + " text");
