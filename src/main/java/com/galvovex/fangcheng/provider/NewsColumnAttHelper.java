@@ -19,6 +19,7 @@ public class NewsColumnAttHelper {
     public void close() {
         if (database != null) {
             database.close();
+            database = null;
         }
         if (dbHelper != null) {
             dbHelper.close();
