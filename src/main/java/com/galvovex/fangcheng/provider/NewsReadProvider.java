@@ -46,6 +46,9 @@ public class NewsReadProvider extends ContentProvider {
                 database = dbHelper.getWritableDatabase();
             }
         }
+        if (database == null) {
+            return 0;
+        }
         int count;
         switch (URI_MATCHER.match(uri)) {
             case MATCH_LIST:
@@ -104,6 +107,9 @@ public class NewsReadProvider extends ContentProvider {
         if (URI_MATCHER.match(uri) != MATCH_LIST) {
             throw new IllegalArgumentException("Unknown URI " + uri);
         }
+        if (database == null) {
+            return null;
+        }
         ContentValues values;
         if (initialValues != null) {
             // The values are copied so the defaults added below do not change the caller's object.
@@ -155,6 +161,9 @@ public class NewsReadProvider extends ContentProvider {
                 database = dbHelper.getWritableDatabase();
             }
         }
+        if (database == null) {
+            return null;
+        }
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
         builder.setTables("newsreadlib");
         // Any URI other than an item URI, including an unmatched one, queries the whole table.
@@ -190,6 +199,9 @@ public class NewsReadProvider extends ContentProvider {
             }
         }
 
+        if (database == null) {
+            return 0;
+        }
         int count;
         switch (URI_MATCHER.match(uri)) {
             case MATCH_LIST:
