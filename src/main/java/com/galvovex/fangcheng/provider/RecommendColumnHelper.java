@@ -85,11 +85,12 @@ public class RecommendColumnHelper {
         database = dbHelper.getReadableDatabase();
         String sql = "select min(" + RecommendColumns.REC_TIME + ") from " + "recommendlib";
         String recData = "";
-        Cursor cursor = database.rawQuery(sql, null);
+        Cursor cursor = database.rawQuery("select " + RecommendColumns.REC_DATA + " from " + "recommendlib"
+                + " where " + RecommendColumns.REC_TIME + " in (" + sql + ")", null);
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToNext();
             int index = cursor.getColumnIndex(RecommendColumns.REC_DATA);
-            recData = cursor.getColumnName(cursor.getInt(index));
+            recData = cursor.getString(index);
         }
         if (cursor != null) {
             cursor.close();
@@ -157,7 +158,7 @@ public class RecommendColumnHelper {
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToNext();
             int index = cursor.getColumnIndex(RecommendColumns.REC_TIME);
-            recTime = cursor.getInt(index);
+            recTime = cursor.getLong(index);
         } else {
             recTime = 0;
         }
