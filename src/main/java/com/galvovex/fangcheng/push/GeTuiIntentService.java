@@ -76,7 +76,7 @@ public class GeTuiIntentService extends GTIntentService {
 
             // Only hours 0 to 6 can return true; every later hour falls through to false.
             if (hour >= 0 && hour <= 6) {
-                if (hour > 0 && hour < 6) {
+                if (hour >= 0 && hour < 6) {
                     return true;
                 } else if (hour == 0 && min >= 0 && min <= 0) {
                     return true;
@@ -157,9 +157,9 @@ public class GeTuiIntentService extends GTIntentService {
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The analytics hooks take the same context, id, intent and flags as the real getService
         // call. Keep them in step when changing it.
-        PushAutoTrackHelper.hookIntentGetService(getApplicationContext(), notificationId, resultIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), notificationId, resultIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
-        PushAutoTrackHelper.hookPendingIntentGetService(pendingIntent, getApplicationContext(), notificationId, resultIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
+        PushAutoTrackHelper.hookIntentGetService(getApplicationContext(), notificationId, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), notificationId, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PushAutoTrackHelper.hookPendingIntentGetService(pendingIntent, getApplicationContext(), notificationId, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         androidx.core.app.NotificationCompat.Builder mBuilder = new androidx.core.app.NotificationCompat.Builder(getApplicationContext(), "fcgxw")
                 .setContentTitle("方城新闻")
@@ -263,6 +263,7 @@ public class GeTuiIntentService extends GTIntentService {
                     imageUrl = json.optString("img");
                     Logger3.i("====GeTui====", imageUrl + "");
                 } catch (JSONException e) {
+                    messageId = -1;
                     e.printStackTrace();
                 }
 
