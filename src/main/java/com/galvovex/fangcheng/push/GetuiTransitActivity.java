@@ -23,14 +23,14 @@ public class GetuiTransitActivity extends BaseActivity {
 
     /**
      * Hands the raw JSON from "stringType" to the splash screen under "getuiData", flagged with
-     * "isFromManyGeTui".
+     * "isFromManyGeTui" only when there is one.
      */
     private void startSplashWithData(Bundle bundle) {
 
         Intent splashIntent = new Intent();
-        String stringType = bundle.getString("stringType");
+        String stringType = bundle != null ? bundle.getString("stringType") : null;
         Bundle mBundle = new Bundle();
-        mBundle.putBoolean("isFromManyGeTui", true);
+        mBundle.putBoolean("isFromManyGeTui", stringType != null);
         mBundle.putString("getuiData", stringType);
         splashIntent.setClass(this, SplashActivity.class);
         splashIntent.putExtras(mBundle);
