@@ -152,6 +152,7 @@ public class PushHistoryListActivity extends BaseActivity implements XRecyclerVi
             if (data.size() > 0) {
                 items.clear();
                 items.addAll(data);
+                adapter.notifyDataSetChanged();
                 layoutError.setVisibility(View.GONE);
                 xRecyclerView.setVisibility(View.VISIBLE);
             } else {
@@ -163,8 +164,8 @@ public class PushHistoryListActivity extends BaseActivity implements XRecyclerVi
             xRecyclerView.setVisibility(View.GONE);
         }
 
-        // The loading indicator stays visible for as long as the list is empty.
-        loadingView.setVisibility(items.size() > 0 ? View.GONE : View.VISIBLE);
+        // The loading indicator is hidden once a result has arrived.
+        loadingView.setVisibility(View.GONE);
 
         xRecyclerView.refreshComplete();
         xRecyclerView.loadMoreComplete();
@@ -178,6 +179,7 @@ public class PushHistoryListActivity extends BaseActivity implements XRecyclerVi
         // Appends to the list. A null page is ignored and the existing items stay.
         if (pushHistoryArray != null)
             items.addAll(pushHistoryArray);
+        adapter.notifyDataSetChanged();
 
         xRecyclerView.refreshComplete();
         xRecyclerView.loadMoreComplete();
