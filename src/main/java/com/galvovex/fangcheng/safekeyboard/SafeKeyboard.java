@@ -51,11 +51,12 @@ public class SafeKeyboard implements KeyboardView.OnKeyboardActionListener {
         keyboardView.setPreviewEnabled(false);
         keyboardView.setVisibility(View.GONE);
         if (builder.autoShow && editText != null) {
+            final int boundType = builder.keyboardType;
             editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (hasFocus) {
-                        showKeyboard(editText, keyboardType);
+                        showKeyboard((EditText) v, boundType);
                     } else if (v == editText) {
                         hideKeyboard();
                     }
