@@ -104,6 +104,8 @@ public class AudioRankAdapter extends RecyclerView.Adapter<AudioRankAdapter.Audi
             if (!isDetails) {
                 // Clears any compound drawable left on a recycled row, so no icon shows here.
                 holder.titleView.setCompoundDrawables(null, null, null, null);
+            } else {
+                holder.titleView.setCompoundDrawables(null, null, drawable, null);
             }
 
         } else {
@@ -127,10 +129,11 @@ public class AudioRankAdapter extends RecyclerView.Adapter<AudioRankAdapter.Audi
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                // position is captured at bind time. The size check stops a click from indexing
+                // The position is read at click time. The size check stops a click from indexing
                 // past the end if the list has shrunk since.
-                if (itemClickListener != null && audioList != null && audioList.size() > position) {
-                    itemClickListener.onItemClick(position, audioList.get(position), isDetails);
+                int pos = holder.getAdapterPosition();
+                if (itemClickListener != null && audioList != null && pos != RecyclerView.NO_POSITION && audioList.size() > pos) {
+                    itemClickListener.onItemClick(pos, audioList.get(pos), isDetails);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
