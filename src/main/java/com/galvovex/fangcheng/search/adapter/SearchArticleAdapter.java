@@ -38,7 +38,7 @@ public class SearchArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.context = context;
         this.dataList = mData;
         this.keyWords = "";
-        this.hideArticleType = false;
+        this.hideArticleType = hideArticleType;
     }
 
 
@@ -93,7 +93,7 @@ public class SearchArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (hideArticleType) {
             holder.typeView.setVisibility(View.GONE);
         } else {
-            // Maps the articleType code to its label. Codes not listed here set no text.
+            // Maps the articleType code to its label. Codes not listed here clear the label.
             if (articleType == 0) {
                 holder.typeView.setText("图文");
             } else if (articleType == 1) {
@@ -115,6 +115,8 @@ public class SearchArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
                 holder.typeView.setText("小视频");
             } else if (articleType == 22) {
                 holder.typeView.setText("音频");
+            } else {
+                holder.typeView.setText("");
             }
         }
 
