@@ -35,7 +35,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
     }
 
     /**
-     * Gets the clicked view and the bound position. The adapter removes nothing itself; the
+     * Gets the clicked view and the row's current position. The adapter removes nothing itself; the
      * listener has to call removeItem.
      */
     public interface OnHistoryRemoveListener {
@@ -66,7 +66,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
     }
 
     @Override
-    public void onBindViewHolder(SearchHistoryViewHolder holder, final int position) {
+    public void onBindViewHolder(final SearchHistoryViewHolder holder, final int position) {
         //搜索历史背景兼容黑夜模式
         if (ReaderApplication.getInstace().isDarkMode) {
             GradientDrawable myGrad = (GradientDrawable) holder.parentLayout.getBackground();
@@ -89,9 +89,10 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                if (removeListener != null) {
-                    // Passes the position captured when this row was bound.
-                    removeListener.onRemove(v, position);
+                int currentPosition = holder.getAdapterPosition();
+                if (removeListener != null && currentPosition != RecyclerView.NO_POSITION) {
+                    // Passes the row's current adapter position.
+                    removeListener.onRemove(v, currentPosition);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
