@@ -163,10 +163,11 @@ public class SearchHotAdapter extends RecyclerView.Adapter<SearchHotAdapter.Sear
             @SensorsDataInstrumented
             public void onClick(View v) {
                 if (showWords) {
-                    // The size check guards against a bind-time position that lies past the end of
+                    // The size check guards against a current position that lies past the end of
                     // a shrunk list.
-                    if (listener != null && wordList != null && wordList.size() > position) {
-                        listener.onWordClick(position, wordList.get(position), isDetails);
+                    int pos = holder.getAdapterPosition();
+                    if (listener != null && wordList != null && pos >= 0 && wordList.size() > pos) {
+                        listener.onWordClick(pos, wordList.get(pos), isDetails);
                     }
                 } else {
                     Intent intent = new Intent(context, TopicDetailActivity.class);
