@@ -21,6 +21,8 @@ import com.galvovex.fangcheng.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * List adapter for search results. Each row shows the title with the search keyword coloured in
@@ -98,17 +100,19 @@ public class SearchNewsAdapter extends BaseThemeAdapter {
 
             String keyWordtemp = keyWords;
             // Only a single printable ASCII character that is not Chinese goes through
-            // StringUtils.escapeRegex. Longer keywords reach replaceAll unchanged, so they are
-            // read as a regular expression.
+            // StringUtils.escapeRegex. Other keywords are quoted with Pattern.quote, so they
+            // match literally.
             if (keyWordtemp.trim().length() == 1 && keyWordtemp.matches("[\\x20-\\x7E]*") && !StringUtils.isChinese(keyWordtemp)) {
                 //如果只有一位输入，并且是英文字符串，则处理
                 keyWordtemp = StringUtils.escapeRegex(keyWordtemp);
+            } else {
+                keyWordtemp = Pattern.quote(keyWordtemp);
             }
 
             // Every match is wrapped in a font tag with the theme color, which Html.fromHtml below
             // renders as coloured text.
             mTitleStr = mTitleStr.replaceAll(keyWordtemp, "<font color='"
-                    + themeColor + "'>" + keyWordtemp + "</font>");
+                    + themeColor + "'>" + Matcher.quoteReplacement(keyWords) + "</font>");
         }
 
         // The title is parsed as HTML, so any markup already in the title is rendered as well.
@@ -137,6 +141,8 @@ public class SearchNewsAdapter extends BaseThemeAdapter {
             holder.tvArticleType.setText("小视频");
         } else if (articleType == 22) {
             holder.tvArticleType.setText("音频");
+        } else {
+            holder.tvArticleType.setText("");
         }
         // isOneKeyGray and dialogColor are inherited from BaseThemeAdapter. The label background
         // must be a GradientDrawable or the cast throws. Gray mode paints both stroke and fill
