@@ -111,15 +111,19 @@ public class SearchTopicAdapter extends RecyclerView.Adapter<SearchTopicAdapter.
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Intent intent = new Intent(context, TopicDetailActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("news_title", topicList.get(position).getTitle());
+                bundle.putString("news_title", topicList.get(pos).getTitle());
                 bundle.putInt("isAskPlus", 1);
                 // topicId must be decimal integer text. Integer.valueOf throws
                 // NumberFormatException for null or any other value. The same id is sent as both
                 // news_id and discussID.
-                bundle.putInt("news_id", Integer.valueOf(topicList.get(position).getTopicId()));
-                bundle.putInt("discussID", Integer.valueOf(topicList.get(position).getTopicId()));
+                bundle.putInt("news_id", Integer.valueOf(topicList.get(pos).getTopicId()));
+                bundle.putInt("discussID", Integer.valueOf(topicList.get(pos).getTopicId()));
                 bundle.putString("article_type", String.valueOf(103));
                 intent.putExtras(bundle);
                 context.startActivity(intent);
