@@ -225,13 +225,13 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchVi
      * 保存搜索历史：最新的在前，重复的只留一条，最多 maxHistory 条。
      */
     private void saveSearchHistory() {
-        if (searchHistory.size() >= maxHistory) {
-            searchHistory.remove(searchHistory.size() - 1);
-        }
         searchHistory.add(0, keyword);
         LinkedHashSet<String> set = new LinkedHashSet<>(searchHistory);
         searchHistory.clear();
         searchHistory.addAll(set);
+        if (searchHistory.size() > maxHistory) {
+            searchHistory.remove(searchHistory.size() - 1);
+        }
         mCache.putStringList(historyKey, searchHistory);
         historyAdapter.notifyDataSetChanged();
         updateHistoryVisibility();
