@@ -537,7 +537,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
     @Override
     protected void onStart() {
         super.onStart();
-        if (mListPlayerView != null) {
+        if (mListPlayerView != null && (!is4G || AppSettings.getInstance().allowMobileNetPlay)) {
             mListPlayerView.setOnBackground(false);
         }
         // netWatchdog is created in bindListeners during initViews. Watching starts in onStart and
@@ -718,8 +718,10 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
                 // playback on its own.
                 mListPlayerView.isPaused = true;
                 VideoListAdapter.VideoViewHolder viewHolder = (VideoListAdapter.VideoViewHolder) mListPlayerView.recyclerView.findViewHolderForLayoutPosition(mListPlayerView.currentPosition);
-                viewHolder.getThumbImage().setVisibility(View.VISIBLE);
-                viewHolder.getPlayIcon().setVisibility(View.VISIBLE);
+                if (viewHolder != null) {
+                    viewHolder.getThumbImage().setVisibility(View.VISIBLE);
+                    viewHolder.getPlayIcon().setVisibility(View.VISIBLE);
+                }
                 mListPlayerView.playIcon.setVisibility(View.VISIBLE);
 
 
@@ -929,6 +931,9 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
             // article's first video becomes its videoUrl. An entry with no videos gets no UUID,
             // and correlationTable.get(0) is then null.
             if (currentColumn == null) {
+                if (dataMapList == null) {
+                    dataMapList = new ArrayList<HashMap<String, String>>();
+                }
                 dataMapList.clear();
                 dataMapList.add(readData);
 
