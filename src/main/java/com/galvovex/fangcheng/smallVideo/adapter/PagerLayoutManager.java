@@ -22,6 +22,7 @@ public class PagerLayoutManager extends LinearLayoutManager implements View.OnTo
 
     private int scrollState;
     private int scrollDelta;
+    private RecyclerView.OnScrollListener scrollListener;
 
     public PagerLayoutManager(Context context) {
         super(context);
@@ -39,7 +40,7 @@ public class PagerLayoutManager extends LinearLayoutManager implements View.OnTo
         snapHelper.attachToRecyclerView(view);
         view.addOnChildAttachStateChangeListener(childAttachListener);
         view.setOnTouchListener(this);
-        view.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        view.addOnScrollListener(scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -71,6 +72,13 @@ public class PagerLayoutManager extends LinearLayoutManager implements View.OnTo
                 scrollDy = dy;
             }
         });
+    }
+
+    @Override
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        super.onDetachedFromWindow(view, recycler);
+        view.removeOnChildAttachStateChangeListener(childAttachListener);
+        view.removeOnScrollListener(scrollListener);
     }
 
     @Override
