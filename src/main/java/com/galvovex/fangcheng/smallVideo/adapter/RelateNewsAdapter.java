@@ -141,7 +141,7 @@ public class RelateNewsAdapter extends RecyclerView.Adapter<RelateNewsAdapter.My
         String sourcename = model.getSource();
 
         myViewHolder.tvSource.setText(sourcename);
-        myViewHolder.tvSource.setTextColor(context.getResources().getColor(R.color.gray_999999));
+        myViewHolder.tvSource.setTextColor(context.getResources().getColor(ReaderApplication.getInstace().isDarkMode ? R.color.item_tag_color_dark : R.color.gray_999999));
         myViewHolder.tv_news_item_publish_time.setVisibility(View.VISIBLE);
         // The width is reset to the full screen width on every bind because the right-image branch
         // below narrows it. A recycled holder must not keep the narrowed width. For example, on a
