@@ -90,7 +90,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
     String columnId = "";
     /**
      * One flag for the whole adapter. It holds whatever the last bind or updatePraiseState call
-     * wrote, and the like click toggles from it.
+     * wrote.
      */
     boolean praised = false;
     int discussCount = 0;
@@ -331,9 +331,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
-        popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         //设置窗口动画
         popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
+        popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
 
         ImageView closeImg = view.findViewById(R.id.btn_close);
         closeImg.setOnClickListener(new View.OnClickListener() {
@@ -386,6 +386,14 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
     public void setNetSpeed(String netSpeed) {
         this.netSpeed = netSpeed;
+    }
+
+    private boolean isItemPraised(String fileId) {
+        ArticalStatCountBean countBean = statCounts != null ? statCounts.get(fileId) : null;
+        if (countBean != null && getLoginAccount() != null) {
+            return countBean.getIsPraise() == 1;
+        }
+        return PriseModel.getInstance().isPrised(fileId);
     }
 
     public void onPraiseChanged(boolean praised) {
@@ -695,9 +703,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
-                // abstractExpanded is one flag shared by every item. A tap on the expand link of
-                // any item flips the same flag.
-                if (!abstractExpanded) {
+                // The expanded state of this item is read from its own expand link label.
+                if (!context.getResources().getString(R.string.special_abstract_hide).equals(holder.abstractShowText.getText().toString())) {
                     //展开全部
                     String content = map.get("title");
                     // Measures the title with two extra characters appended, then without them. If
@@ -778,11 +785,15 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             if (!StringUtils.isBlank(authorStr)) {
                 holder.authorText.setText("记者：" + map.get("author"));
                 holder.authorText.setVisibility(View.VISIBLE);
+            } else {
+                holder.authorText.setVisibility(View.GONE);
             }
             String compileStr = map.get("editor");
             if (!StringUtils.isBlank(compileStr)) {
                 holder.compileText.setText("编辑：" + map.get("editor"));
                 holder.compileText.setVisibility(View.VISIBLE);
+            } else {
+                holder.compileText.setVisibility(View.GONE);
             }
         }
         if (ReaderApplication.getInstace().isDarkMode) {
@@ -915,11 +926,12 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                 }
 
                 // playerView must have been set through setPraiseView before any like click. The
-                // call asks for the opposite of the current praised flag for this fileId.
-                playerView.praiseArticle(!praised, fileId);
+                // call asks for the opposite of the current praise state of this fileId.
+                final boolean itemPraised = isItemPraised(fileId);
+                playerView.praiseArticle(!itemPraised, fileId);
                 // Analytics are reported only when the tap is a like, never on an unlike. This URL
                 // uses the columnId field rather than column.columnId.
-                if (!praised) {
+                if (!itemPraised) {
                     String shareUrl = ServerConfig.getInstance().getBaseUrl() + "/detailsvd/" + fileId + "_" + columnId + "_fcgxw.html";
                     //推荐内容上报
                     if (ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.use_news_analytics) {
