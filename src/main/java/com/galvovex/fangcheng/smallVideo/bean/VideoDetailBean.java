@@ -563,7 +563,7 @@ public class VideoDetailBean implements Serializable {
      * Static so Gson can create each element of videos without an enclosing VideoDetailBean. An
      * inner (non-static) class would need an outer instance that the parser does not have.
      */
-    public static class VideoItem {
+    public static class VideoItem implements Serializable {
         private String imageUrl;
         private String summary;
         private String videoUrl;
@@ -607,7 +607,7 @@ public class VideoDetailBean implements Serializable {
      * linkID, columnID, columnName and source are separate fields from the outer bean's, filled
      * from each element of the related array.
      */
-    public static class RelatedItem {
+    public static class RelatedItem implements Serializable {
 
         private int relId;
         private String relUrl;
