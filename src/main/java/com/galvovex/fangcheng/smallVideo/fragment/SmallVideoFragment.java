@@ -497,11 +497,11 @@ public class SmallVideoFragment extends BaseListFragment implements ColumnDataVi
                 activity3.tv_title.setText("小视频");
             }
         }
-        // The adapter is notified only when an earlier snapshot exists and differs from the new
+        // The adapter is notified when no earlier snapshot exists or it differs from the new
         // one. Both are compared by their toString form.
         final String string = dataCache.getAsString("small_video_list" + column.columnId);
 
-        if (!StringUtils.isEmpty(string) && !string.equals(dataLists.toString())) {
+        if (StringUtils.isEmpty(string) || !string.equals(dataLists.toString())) {
             adapter.notifyDataSetChanged();
         }
 
@@ -622,6 +622,7 @@ public class SmallVideoFragment extends BaseListFragment implements ColumnDataVi
                 ArrayList<HashMap<String, String>> dataLists1 = StringUtils.filterNewItems(dataList, dataLists, rowNumber);
                 if (dataLists1.size() > 0) {
                     dataList.addAll(dataLists1);
+                    adapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
