@@ -179,6 +179,10 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnDataView 
 
     private boolean isLoop =true;
 
+    private Surface playerSurface;
+
+    private String lastRetryUuid;
+
     /**
      * Stop second of the last reported pause, used to avoid reporting it twice.
      */
@@ -217,7 +221,7 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnDataView 
         String smallVideoAuto1 = CacheManager.getInstance(ReaderApplication.applicationContext).getAsString("isCustomSmallVideoAuto");
         // a custom "true" setting turns looping off so playback moves on to the next video
         if (StringUtils.isEmpty(smallVideoAuto1)){
-            isLoop =smallVideoAuto;
+            isLoop =!smallVideoAuto;
         }else{
             isLoop = !"true".equals(smallVideoAuto1);
         }
@@ -322,6 +326,7 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnDataView 
             @Override
             public void onPrepared() {
                 isEnded = false;
+                lastRetryUuid = null;
                 if (!isPaused && !isOnBackground) {
                     if (NetworkUtils.isWifi(getContext())){
                         player.start();
@@ -354,6 +359,7 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnDataView 
             public void onRenderingStart() {
                 if (recyclerView != null) {
                     VideoListAdapter.VideoViewHolder holder = ((VideoListAdapter.VideoViewHolder) recyclerView.findViewHolderForLayoutPosition(currentPosition));
+                    if (holder == null) return;
                     holder.getPlayIcon().setVisibility(GONE);
                     try {
                         Thread.sleep(200);
@@ -424,7 +430,10 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnDataView 
             @Override
             public void onError(ErrorInfo errorInfo) {
                 isEnded = false;
-                moveToVideo(currentVideoUuid);
+                if (lastRetryUuid == null || !lastRetryUuid.equals(currentVideoUuid)) {
+                    lastRetryUuid = currentVideoUuid;
+                    moveToVideo(currentVideoUuid);
+                }
                 String str = errorInfo.getCode() + " --- " + errorInfo.getMsg() + "---" + errorInfo.getExtra();
                 recordPlayEvent("error", currentPosition);
             }
@@ -449,9 +458,9 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnDataView 
             public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
                 // A new Surface is made for each texture, and redraw shows the current frame even
                 // while paused.
-                final Surface surface = new Surface(surfaceTexture);
+                playerSurface = new Surface(surfaceTexture);
                 if (player != null) {
-                    player.setSurface(surface);
+                    player.setSurface(playerSurface);
                     player.redraw();
                 }
             }
@@ -465,9 +474,16 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnDataView 
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-                // Returning false leaves the SurfaceTexture for this side to release instead of
-                // the TextureView.
-                return false;
+                // The Surface is released here, and returning true lets the TextureView release
+                // the SurfaceTexture.
+                if (player != null) {
+                    player.setSurface(null);
+                }
+                if (playerSurface != null) {
+                    playerSurface.release();
+                    playerSurface = null;
+                }
+                return true;
             }
 
             @Override
@@ -913,8 +929,10 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnDataView 
                         HashMap<String, ArticalStatCountBean> countBeanMap = AliyunListPlayerView.this.countBeanMap;
                         if (countBeanMap != null) {
                             ArticalStatCountBean articalStatCountBean = countBeanMap.get(aid);
-                            articalStatCountBean.setIsPraise(1);
-                            articalStatCountBean.setCountPraise(articalStatCountBean.getCountPraise() + 1);
+                            if (articalStatCountBean != null) {
+                                articalStatCountBean.setIsPraise(1);
+                                articalStatCountBean.setCountPraise(articalStatCountBean.getCountPraise() + 1);
+                            }
                             adapter.setStatCounts(AliyunListPlayerView.this.countBeanMap);
                             VideoListAdapter.VideoViewHolder viewHolder = (VideoListAdapter.VideoViewHolder) recyclerView.findViewHolderForLayoutPosition(currentPosition);
                             adapter.updatePraiseState(viewHolder, aid);
@@ -1396,8 +1414,10 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnDataView 
             HashMap<String, ArticalStatCountBean> countBeanMap = this.countBeanMap;
             if (countBeanMap != null){
             ArticalStatCountBean articalStatCountBean = countBeanMap.get(aid);
-            articalStatCountBean.setIsPraise(1);
-            articalStatCountBean.setCountPraise(articalStatCountBean.getCountPraise() + 1);
+            if (articalStatCountBean != null) {
+                articalStatCountBean.setIsPraise(1);
+                articalStatCountBean.setCountPraise(articalStatCountBean.getCountPraise() + 1);
+            }
             adapter.setStatCounts(countBeanMap);
         }
 
