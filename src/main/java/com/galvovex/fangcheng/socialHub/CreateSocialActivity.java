@@ -772,8 +772,7 @@ public class CreateSocialActivity extends BaseActivity implements ImageUploadCal
 
     @Override
     public void onEndUploadedImages(HashMap<String, String> submitResults) {
-        // A null result map still goes on to createSocial(), using whatever URLs were already
-        // stored.
+        // The circle is created only when both the avatar and background URLs are available.
         if(submitResults!=null){
             String headerUrl = submitResults.get(headerImgPath);
             if (!StringUtils.isEmpty(headerUrl)) {
@@ -786,6 +785,11 @@ public class CreateSocialActivity extends BaseActivity implements ImageUploadCal
             }
         }
 
+        if (StringUtils.isEmpty(headerUploadedUrl) || StringUtils.isEmpty(bgUploadedUrl)) {
+            com.hjq.toast.ToastUtils.show("上传失败，请重试");
+            dimissMdDialog(true);
+            return;
+        }
 
         createSocial();
     }
