@@ -221,6 +221,12 @@ public class MoreSocialListFragment extends HomeTabFragment implements SocialHub
         // A null list or a fragment being torn down shows the error state instead. The views may
         // already be null after unbinding.
         if (list == null || recyclerView == null || isRemoving() || isDetached()) {
+            if (refreshLayout != null) {
+                refreshLayout.finishRefresh();
+            }
+            if (loadingView != null) {
+                loadingView.setVisibility(View.GONE);
+            }
             showError(feedback);
             return;
         }
@@ -277,7 +283,10 @@ public class MoreSocialListFragment extends HomeTabFragment implements SocialHub
     @Override
     public void getNextData(ArrayList<RecSocialListBean> list, String feedback, boolean mIsHaveMore, int id, int rowNumber) {
         // Unlike getNewData, a null page here is ignored and no error state is shown.
-        if (list == null || isRemoving() || isDetached()) {
+        if (list == null || refreshLayout == null || isRemoving() || isDetached()) {
+            if (refreshLayout != null) {
+                refreshLayout.finishLoadMore();
+            }
             return;
         }
 
