@@ -956,10 +956,13 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
                     if (pickedVideoMedia.size() > 0) {
                         pickedVideoMedia.remove(postion);
                     }
+                    if (picSizeList.size() > postion) {
+                        picSizeList.remove(postion);
+                    }
                     if (mediaPathList.size() > 1 && mediaPathList.size() < 9) {
                         boolean isHaveText = true;
                         for (int i = 0; i < mediaPathList.size(); i++) {
-                            if (mediaPathList.get(i) == "camera_default") {
+                            if ("camera_default".equals(mediaPathList.get(i))) {
                                 isHaveText = false;
                             }
                         }
@@ -1166,9 +1169,11 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
                 if (delete_social.getVisibility() != View.INVISIBLE) {
                     delete_social.setVisibility(View.INVISIBLE);
                 }
-                currentSocialBean.showPosition = 0;
-                currentSocialBean.showTakephotoTime = 0;
-                currentSocialBean.showTakephotoPosition = 0;
+                if (currentSocialBean != null) {
+                    currentSocialBean.showPosition = 0;
+                    currentSocialBean.showTakephotoTime = 0;
+                    currentSocialBean.showTakephotoPosition = 0;
+                }
                 updateFieldVisibility();
                 selectCatID = 0;
                 selectCityID = 0;
@@ -1425,8 +1430,8 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
     }
 
     /**
-     * Saves the current screen as the draft. Categories and the area list are saved only when a
-     * category adapter exists. City, take time and take position are saved only while their rows
+     * Saves the current screen as the draft. Categories are saved only when a category adapter
+     * exists. City, take time and take position are saved only while their rows
      * are visible, so a null field on restore means the row stays hidden.
      */
     public void saveData() {
@@ -1446,9 +1451,9 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
                 data.selectCatID = selectCatID;
                 data.selectIndex = categoryAdapter.selectedPosition;
             }
-            if (cityList != null && cityList.size() > 0) {
-                data.cityListData = cityList;
-            }
+        }
+        if (cityList != null && cityList.size() > 0) {
+            data.cityListData = cityList;
         }
         if (city_parent_layout.getVisibility() == View.VISIBLE) {
             data.city = city_tv.getText().toString();
@@ -1533,6 +1538,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
             }
             // loadCategoriesAndCities runs on the presenter created in initViews, before the new
             // presenter below replaces it.
+            pickedCityIndex = -1;
             loadCategoriesAndCities();
 
             socialConfigPresenter = new SocialConfigPresenterIml(context);
@@ -1656,6 +1662,9 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
                                     String thumbPath = BitmapUtils.cacheDir + "/tempVideoThumbnail" + temp + ".jpg";
                                     AppLogger.d("log", "临时缩略图path : " + thumbPath);
 
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
                                     // One video only: every list is reset to exactly this one
                                     // video and its thumbnail.
                                     videoThumbList.clear();
@@ -1675,6 +1684,8 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
                                             AppLogger.d("log", "mDataListName :" + mDataListName.get(0));
                                         }
                                     }
+                                        }
+                                    });
 
                                     // The handler is installed right before the message, so code 6
                                     // is handled by this screen's handler.
@@ -2063,6 +2074,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
                 @Override
                 public void onSuccess(String msg) {
                     dimissMdDialog(true);
+                    clearData();
                     finish();
                 }
 
@@ -2078,8 +2090,8 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
 
 
     /**
-     * Step two of the video post, started by handler code 2 once compression succeeds. The
-     * thumbnail paths are appended to mediaPathList, and the whole list is handed to the uploader.
+     * Step two of the video post, started by handler code 2 once compression succeeds. Thumbnail
+     * paths not already in mediaPathList are appended, and the whole list is handed to the uploader.
      */
     public void insertTopicVideoDiscuss() {
         if (getAccountInfo() == null) {
@@ -2090,7 +2102,9 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
 
         for (int i = 0; i < videoThumbList.size(); i++) {
             String path = videoThumbList.get(i);
-            mediaPathList.add(path);
+            if (!mediaPathList.contains(path)) {
+                mediaPathList.add(path);
+            }
         }
 
         CreatSocialPostBean creatSocialPostBean = getCreatSocialPostBean(null);
@@ -2179,6 +2193,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
 
     @Override
     public void onUploadSuccess() {
+        clearData();
         finish();
     }
 
@@ -2357,16 +2372,30 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
             ArrayList<String> inselectVideoDataList = cachedDraft.getInselectVideoDataList();
 
             socialName = cachedDraft.getName();
-            cachedDraft.getMediaType();
+            mediaType = cachedDraft.getMediaType();
 
             // The restored image list becomes the grid list itself.
             mediaPathList = mImageList;
+            if (mVideoList != null) {
+                videoThumbList = mVideoList;
+            }
+            if (inselectImgDataList != null) {
+                inComingDataList = inselectImgDataList;
+            }
+            if (inselectVideoDataList != null) {
+                inComingVideoDataList = inselectVideoDataList;
+                if (inComingVideoDataList.size() > 0) {
+                    videoPath = inComingVideoDataList.get(0);
+                }
+            }
 
             if (cachedDraft.city != null) {
                 city_parent_layout.setVisibility(View.VISIBLE);
                 city_tv.setText(cachedDraft.city);
                 // The restored area list is used as it was saved, including its blank first entry.
-                cityList = cachedDraft.cityListData;
+                if (cachedDraft.cityListData != null) {
+                    cityList = cachedDraft.cityListData;
+                }
             }
 
             if (cachedDraft.categoryBeans != null) {
