@@ -243,6 +243,7 @@ public class ReporterViewPagerDetailsActivity extends BaseActivity implements Vi
                     if (!hasLoaded) {
                         showTipOff = "1".equals(reporter.getIsTipoff());
                         setupViewPager();
+                        hasLoaded = true;
                     }
                     RequestBuilder requestOptions = Glide.with(context)
                             .load(reporter.getPic()).placeholder(R.drawable.sub_normal_icon11);
@@ -253,7 +254,8 @@ public class ReporterViewPagerDetailsActivity extends BaseActivity implements Vi
                     reporter_fans.setText("粉丝 " + reporter.getFans());
                     updateFollowStatus();
                 } else {//无权用戶
-                    currentReporter.setMsg("该记者已被停用");
+                    if (currentReporter != null)
+                        currentReporter.setMsg("该记者已被停用");
                     onFail(currentReporter);
                 }
             }
