@@ -223,9 +223,7 @@ public class SocialDetailsActivity extends BaseActivity implements AppBarLayout.
             if (descStartLine==0) {
                 descStartLine = layout.getLineStart(1);
             }
-            if (descVisibleEnd==0){
-                descVisibleEnd = layout.getLineVisibleEnd(1);
-            }
+            descVisibleEnd = layout.getLineVisibleEnd(1);
             // Three characters are dropped to make room for the dots. For example, if line two
             // ends visibly at 58, the shown text is text.substring(0, 55) + "...".
             int start = descVisibleEnd - 3;
@@ -269,7 +267,7 @@ public class SocialDetailsActivity extends BaseActivity implements AppBarLayout.
                             Drawable drawable = getResources().getDrawable(R.drawable.hot_icon);
                             int width = drawable.getIntrinsicWidth();
                             int height = drawable.getIntrinsicHeight();
-                            drawable.setBounds(width,height,0,0);
+                            drawable.setBounds(0,0,width,height);
                             drawable.setColorFilter(getResources().getColor(R.color.one_key_grey), PorterDuff.Mode.SRC_IN);
                             all_hot_tv.setCompoundDrawables(drawable,null,null,null);
                         }
@@ -606,7 +604,7 @@ public class SocialDetailsActivity extends BaseActivity implements AppBarLayout.
                             Drawable drawable = getResources().getDrawable(R.drawable.hot_icon);
                             int width = drawable.getIntrinsicWidth();
                             int height = drawable.getIntrinsicHeight();
-                            drawable.setBounds(width,height,0,0);
+                            drawable.setBounds(0,0,width,height);
                             drawable.setColorFilter(getResources().getColor(R.color.one_key_grey), PorterDuff.Mode.SRC_IN);
                             style2_all_hot_tv.setCompoundDrawables(drawable,null,null,null);
                         }
