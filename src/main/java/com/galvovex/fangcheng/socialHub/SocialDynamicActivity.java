@@ -272,7 +272,7 @@ public class SocialDynamicActivity extends CommentBaseActivity implements XRecyc
                 if(dynamicBean!=null && dynamicBean.status.equals("1")){
                     if(dynamicBean!=null && dynamicBean.attachements!=null && (dynamicBean.attachements.images!=null|| dynamicBean.attachements.videoInfo!=null)){
                         if(dynamicBean.attachmentType.equals("1")) {
-                            if( dynamicBean.attachements.images.size()>0){ img = dynamicBean.attachements.images.get(0).url;}
+                            if(dynamicBean.attachements.images!=null && dynamicBean.attachements.images.size()>0){ img = dynamicBean.attachements.images.get(0).url;}
                         }else{
                             if(dynamicBean.attachements.videoInfo!=null) {img = dynamicBean.attachements.videoInfo.cover;}
                         }
