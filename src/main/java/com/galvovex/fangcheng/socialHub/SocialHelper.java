@@ -516,7 +516,7 @@ public class SocialHelper {
             }
 
             String userUid = columnMap.userInfo.uid;
-            String circleAuthorUid = columnMap.circleInfo.uid;
+            String circleAuthorUid = columnMap.circleInfo != null ? columnMap.circleInfo.uid : null;
 
             // The author badge appears only when the poster's uid equals the circle owner's uid
             // and both are non-blank.
@@ -687,8 +687,8 @@ public class SocialHelper {
                                     // second load into imageView, so that load targets the resized
                                     // view.
                                     bitmap = drawableToBitmap(drawable);
-                                    height = bitmap.getHeight();
-                                    width = bitmap.getWidth();
+                                    height = bitmap != null ? bitmap.getHeight() : drawable.getIntrinsicHeight();
+                                    width = bitmap != null ? bitmap.getWidth() : drawable.getIntrinsicWidth();
                                     TopicImageBean imageBean = ViewStyleUtil.getTopicImageSize(context, height, width);
                                     float maxHeight = imageBean.getImageHeight();
                                     float maxWidth = imageBean.getImageWidth();
@@ -1068,9 +1068,9 @@ public class SocialHelper {
                             String newsID, String columnFullName, String newsAbstract) {
         HashMap<String, String> map = ApiUrls.buildCommonParams();
         String shareUrl = "https://h5.social-share.example/api/".replace("api/", "");
-        // columnName and columnDes are appended to the query exactly as given.
+        // columnName and columnDes are URL-encoded into the query.
         shareUrl = shareUrl + "socialCircle/square/" + map.get("sid") + ".html" +
-                "?columnName=" + columnFullName + "&columnDes=" + newsAbstract;
+                "?columnName=" + android.net.Uri.encode(columnFullName) + "&columnDes=" + android.net.Uri.encode(newsAbstract);
         if (StringUtils.isEmpty(title) ||
                 StringUtils.isEmpty(shareUrl)) return;
         NewShareAlertDialogRecyclerview shareDialog = new NewShareAlertDialogRecyclerview(mContext, title,
