@@ -477,7 +477,7 @@ public class SocialHubListFragment extends HomeTabFragment implements PostListVi
                     }
                 });
                 recyclerView.addHeaderView(recHeaderView);
-                listAdapter.notifyDataSetChanged();
+                if (listAdapter != null) listAdapter.notifyDataSetChanged();
 
             }else{
                 // After the header exists, only non-empty results reach the adapter; an empty
@@ -708,6 +708,7 @@ public class SocialHubListFragment extends HomeTabFragment implements PostListVi
                     bean.nodataFlag = true;
                     dynamicList.clear();
                     dynamicList.add(bean);
+                    if (listAdapter != null) listAdapter.notifyDataSetChanged();
                 }else{
                     if(refreshLayout.getVisibility() != View.GONE){
                         refreshLayout.setVisibility(View.GONE);
