@@ -480,7 +480,7 @@ public class SocialHubPagerFragment extends HomeTabFragment implements ViewPager
         vpNews.setAdapter(pagerAdapter);
         vpNews.addOnPageChangeListener(this);
 
-        if (currentPosition > fragments.size()) {
+        if (currentPosition >= fragments.size() && fragments.size() > 0) {
             currentPosition = fragments.size() - 1;
         }
         // Restores the last selected page without animation. currentPosition survives a rebuild of
