@@ -201,8 +201,8 @@ public class SocialNoticeListFragment extends HomeTabFragment implements ListDat
             }
         }
         recyclerView.loadMoreComplete();
-        // Reached after every load-more result, whether or not items were added.
-        recyclerView.setNoMore(true);
+        // Reached after every load-more result; only an empty page marks the end of the list.
+        recyclerView.setNoMore(beanArrayList.size() == 0);
     }
 
     @Override
