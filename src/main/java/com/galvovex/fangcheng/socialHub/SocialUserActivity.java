@@ -299,6 +299,7 @@ public class SocialUserActivity extends BaseActivity {
                     updateFollowButton(1);
                 } else {
                     relateType = result.getRelateType();
+                    mutualFollow = "2".equals(relateType) || "3".equals(relateType);
                     // Codes: "3" and "1" render as followed with style 1; "2" and "0" render as
                     // not followed with style 2. Any other value leaves the button text and style
                     // as they were.
@@ -475,7 +476,7 @@ public class SocialUserActivity extends BaseActivity {
                                     // A "follow" result becomes "3" when the pair was already
                                     // marked mutual, otherwise "1". Any other status resets to
                                     // "0", which shows the filled "关注" button again.
-                                    relateType = relateType.equals("3") || mutualFollow ? "3" : "1";
+                                    relateType = "3".equals(relateType) || mutualFollow ? "3" : "1";
                                 } else {
                                     relateType = "0";
                                 }
@@ -633,7 +634,7 @@ public class SocialUserActivity extends BaseActivity {
             args.putString("page_type", "0");
             // Evaluated only when the creation list is first created. Later login or subscription
             // changes do not reach an existing fragment.
-            boolean isSubList = readApp.configresponse.getUserSubscribeEnable() == 1 && getAccountInfo() != null && getAccountInfo().getUserSubscribe() != null&&LoginState.isLogin&& getAccountInfo().getUserSubscribe().status == 1;
+            boolean isSubList = readApp.configresponse != null && readApp.configresponse.getUserSubscribeEnable() == 1 && getAccountInfo() != null && getAccountInfo().getUserSubscribe() != null&&LoginState.isLogin&& getAccountInfo().getUserSubscribe().status == 1;
             args.putBoolean("isSubList", isSubList);
 
             //自己的创作列表记录
