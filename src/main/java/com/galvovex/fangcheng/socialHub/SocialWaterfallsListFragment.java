@@ -456,7 +456,7 @@ public class SocialWaterfallsListFragment extends HomeTabFragment implements Pos
     @Override
     public void getNextData(boolean havemore, int rowNumber, int lastFileID, ArrayList<DynamicSocialListBean> dynamicSocialList,
             ArrayList<AudioArticleBean> relColumnArticleList, ArrayList<MemberGroupBean> memberGroupList) {
-        if (dynamicSocialList == null || isRemoving() || isDetached())
+        if (dynamicSocialList == null || isRemoving() || isDetached() || recyclerView == null)
             return;
         ArrayList<HashMap<String, String>> list = buildDataList(dynamicSocialList, relColumnArticleList, memberGroupList);
         // This is the size before appending, which is the index of the first new item.
@@ -493,7 +493,7 @@ public class SocialWaterfallsListFragment extends HomeTabFragment implements Pos
             }
 
             if (adapter != null) {
-                adapter.notifyItemRangeChanged(startPosition - 1, list.size());
+                adapter.notifyItemRangeInserted(startPosition, list.size());
             } else {
                 setupAdapter();
             }
