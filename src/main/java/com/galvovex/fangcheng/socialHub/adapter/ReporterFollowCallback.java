@@ -39,9 +39,9 @@ class ReporterFollowCallback implements RequestCallback<String> {
             int relatedNumber = !StringUtils.isEmpty(localItem.fansNum) && StringUtils.isNumeric(localItem.fansNum)
                     ? Integer.valueOf(localItem.fansNum) : 0;
 
-            // Only "1" counts as followed. Any other value follows, e.g. "0" with fansNum "5"
+            // Only "1" and "3" count as followed. Any other value follows, e.g. "0" with fansNum "5"
             // becomes "1" and "6"; unfollowing never drops below 0.
-            if ("1".equals(followStr)) {
+            if ("1".equals(followStr) || "3".equals(followStr)) {
                 //被点击之前是已关注状态
                 relatedNumber = relatedNumber - 1 >= 0 ? relatedNumber - 1 : 0;
                 followStr = "0";
