@@ -112,6 +112,7 @@ public class SocialUserListAdapter extends RecyclerView.Adapter<SocialUserListAd
         if (!StringUtils.isBlank(item.faceUrl) && ReaderApplication.getInstace().isAgreeWifiLoadPic) {
             ((RequestBuilder) Glide.with(context).load(item.faceUrl).placeholder(defaultHead)).into(holder.header_img);
         } else {
+            Glide.with(context).clear(holder.header_img);
             holder.header_img.setImageDrawable(defaultHead);
         }
         //是否开启一件灰度
