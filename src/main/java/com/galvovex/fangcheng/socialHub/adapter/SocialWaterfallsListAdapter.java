@@ -115,6 +115,8 @@ public class SocialWaterfallsListAdapter extends RecyclerView.Adapter<SocialWate
             String picUrl;
             final String uid;
             final String nickName = item.get("nickName");
+            holder.title.setVisibility(View.GONE);
+            holder.like_count.setTag(null);
 
             //新闻
             if (!StringUtils.isEmpty(fileID)) {
@@ -244,9 +246,12 @@ public class SocialWaterfallsListAdapter extends RecyclerView.Adapter<SocialWate
 
                         String countPraise = item.get("countPraise");
                         // The count is only set when the stored value is numeric; otherwise the
-                        // view keeps its previous text.
+                        // view text is cleared.
                         if(StringUtils.isNumeric(countPraise))
                             holder.like_count.setText(""+StringUtils.formatCount(Float.valueOf(countPraise)));
+                        else
+                            holder.like_count.setText("");
+                        holder.like_count.setTag(item);
 
                         holder.user_icon.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -293,6 +298,14 @@ public class SocialWaterfallsListAdapter extends RecyclerView.Adapter<SocialWate
                             }
                         });
 
+                    } else {
+                        holder.user_name.setText("");
+                        Glide.with(activity).load(R.drawable.sub_normal_icon11).into(holder.user_icon);
+                        holder.user_icon.setOnClickListener(null);
+                        holder.user_name.setOnClickListener(null);
+                        holder.like_count.setText("");
+                        holder.like_count.setOnClickListener(null);
+                        holder.like_icon.setOnClickListener(null);
                     }
 
                     holder.user_layout.setVisibility(View. VISIBLE);
@@ -416,23 +429,28 @@ public class SocialWaterfallsListAdapter extends RecyclerView.Adapter<SocialWate
             public void onSuccess(EventResponse response) {
                 if (response != null) {
                     //更新数据
+                    String count;
                     if (response.getCountPraise() <= 0) {
-                        // When the server reports no positive count, the shown number is bumped
-                        // locally, for example "7" becomes "8"; non-numeric text becomes "1".
-                        String number = likeCount.getText().toString().trim();
+                        // When the server reports no positive count, the stored number is bumped
+                        // locally, for example "7" becomes "8"; a non-numeric value becomes "1".
+                        String number = item.get("countPraise");
                         if (StringUtils.isNumeric(number)) {
-                            int num = Integer.valueOf(number);
+                            int num = Float.valueOf(number).intValue();
                             num += 1;
-                            likeCount.setText(num + "");
+                            count = num + "";
                         } else {
-                            likeCount.setText("1");
+                            count = "1";
                         }
                     } else {
-                        likeCount.setText(response.getCountPraise() + "");
+                        count = response.getCountPraise() + "";
                     }
-                    likeCount.setTextColor(ReaderApplication.getInstace().dialogColor);
-                    likeIcon.setColorFilter(ReaderApplication.getInstace().dialogColor);
-                    likeIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.new_small_dianzan_sel_icon));
+                    item.put("countPraise", count);
+                    if (likeCount.getTag() == item) {
+                        likeCount.setText(count);
+                        likeCount.setTextColor(ReaderApplication.getInstace().dialogColor);
+                        likeIcon.setColorFilter(ReaderApplication.getInstace().dialogColor);
+                        likeIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.new_small_dianzan_sel_icon));
+                    }
 
                     ToastUtils.show("点赞成功");
                     // Storing "1" in the row makes later rebinds and repeat taps treat it as
