@@ -34,7 +34,7 @@ class CreateCircleResultCallback implements RequestCallback<String> {
     @Override
     public void onSuccess(String s) {
         String resJson = s;
-        // A response judged invalid is ignored, and the listener gets no callback.
+        // A response judged invalid is reported as an error with the default text.
         if (!StringUtils.isNull(resJson)) {
             try {
                 // The reply is decrypted with this request's own nonce and deviceID. Any failure
@@ -69,6 +69,8 @@ class CreateCircleResultCallback implements RequestCallback<String> {
                 Logger3.e("JSON", "JSON:" + e.getMessage());
                 onError("");
             }
+        } else {
+            onError("");
         }
     }
 
