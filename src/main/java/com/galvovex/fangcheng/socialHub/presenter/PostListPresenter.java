@@ -118,6 +118,7 @@ public class PostListPresenter implements BasePresenter {
         loadingMore = true;
         firstPage = false;
         resetCounter = 0;
+        retryCount = 0;
         loadPosts(lastFileID, thisRowNumber);
     }
 
@@ -172,8 +173,9 @@ public class PostListPresenter implements BasePresenter {
                         if (listView == null)
                             return;
 
-                        // Page kind comes from this call's lastFileId, where 0 means a first page.
-                        if (lastFileId == 0) {
+                        // Page kind comes from this call's lastFileId, where 0 means a first page;
+                        // an empty-first-page retry is still treated as a first page.
+                        if (lastFileId == 0 || retryCount > 0) {
                             // An empty first page with more data behind it is skipped, up to three times
                             if (retryCount < 3 && haveMore && rowNumber > 0 && lastId > 0 && socialList != null && socialList.size() == 0) {
                                 // Requests again from the returned cursor, at most three times.
@@ -188,8 +190,9 @@ public class PostListPresenter implements BasePresenter {
                         }
 
                     } catch (JSONException e) {
-                        // A parse error is swallowed and the view gets nothing.
+                        // A parse error is handled like a failed request.
                         e.printStackTrace();
+                        onFailure(result);
                     }
                 }
             }
