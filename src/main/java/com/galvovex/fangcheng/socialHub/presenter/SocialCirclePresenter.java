@@ -41,6 +41,7 @@ public class SocialCirclePresenter implements BasePresenter {
 
     public int refreshCount = 0;
     public int retryCount = 0;
+    private boolean retryingFirstPage = false;
 
     public SocialCirclePresenter(Context context, int isMine, int isMyFollow, SocialHubView newsColumnListView) {
         this.context = context;
@@ -170,6 +171,8 @@ public class SocialCirclePresenter implements BasePresenter {
 
         this.lastFileId = lastFileId;
         this.rowNumber = thisRowNumber;
+        final boolean firstPageRetry = retryingFirstPage;
+        retryingFirstPage = false;
 
         final HashMap<String, String> headers = ApiUrls.buildCommonParams();
         RequestManager.getInstance().retryCount = 0;
@@ -203,15 +206,16 @@ public class SocialCirclePresenter implements BasePresenter {
                         int nextIndex = response.optInt("lastFileID", -1);
                         int nextRow = response.optInt("rowNumber", -1);
                         boolean haveMore = response.optBoolean("haveMore", true);
-                        // Treated as a next page only when the stored row number and this call's
-                        // lastFileId are both nonzero.
-                        if (SocialCirclePresenter.this.rowNumber != 0 && lastFileId != 0) {
+                        // Treated as a next page only when this call is not a first-page retry and
+                        // the stored row number and this call's lastFileId are both nonzero.
+                        if (!firstPageRetry && SocialCirclePresenter.this.rowNumber != 0 && lastFileId != 0) {
                             listView.getNextData(socialList, "", haveMore, nextIndex, nextRow);
                         } else {
                             // An empty first page with more data behind it is skipped, up to three times
                             if (retryCount < 3 && haveMore && nextRow > 0 && nextIndex > 0 && socialList != null && socialList.size() == 0) {
                                 // Requests again from the returned cursor; retryCount carries
                                 // across these calls.
+                                retryingFirstPage = true;
                                 loadSocialCircleList(nextIndex, nextRow, callback);
                                 retryCount++;
                             } else {
