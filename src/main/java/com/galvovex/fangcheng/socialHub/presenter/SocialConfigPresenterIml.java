@@ -74,17 +74,16 @@ public class SocialConfigPresenterIml implements BasePresenter {
                                 String moduleName = "";
                                 if (obj != null) {
                                     moduleName = obj.optString("moduleName");
-                                    // The callback fires before auditType, createDeclare and
-                                    // publishDeclare are stored, so code run inside it still reads
-                                    // the previous values.
-                                    if (callback != null) {
-                                        callback.onSuccess(moduleName);
-                                    }
                                     // A reply without an "info" object leaves these three
                                     // application fields unchanged.
                                     ReaderApplication.getInstace().soCialAuditType = obj.optString("auditType");
                                     ReaderApplication.getInstace().createDeclare = obj.optString("createDeclare");
                                     ReaderApplication.getInstace().publishDeclare = obj.optString("publishDeclare");
+                                    // The callback fires after auditType, createDeclare and
+                                    // publishDeclare are stored.
+                                    if (callback != null) {
+                                        callback.onSuccess(moduleName);
+                                    }
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -206,14 +205,15 @@ public class SocialConfigPresenterIml implements BasePresenter {
                     public void onSuccess(String result) {
                         if (result != null && result.length() > 0) {
                             try {
-                                // The whole body is parsed here. Any exception is only printed, so
-                                // the caller gets neither onSuccess nor onError.
+                                // The whole body is parsed here. Any exception is printed and
+                                // passed on through onError.
                                 SocialDetailBean socialDetailBean = SocialDetailBean.objectFromData(result);
                                 if (callback != null) {
                                     callback.onSuccess(socialDetailBean);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                onError(e.getMessage());
                             }
                         }
                     }
@@ -282,6 +282,7 @@ public class SocialConfigPresenterIml implements BasePresenter {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                onError(e.getMessage());
                             }
                         }
                     }
@@ -323,6 +324,7 @@ public class SocialConfigPresenterIml implements BasePresenter {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                onError(e.getMessage());
                             }
                         }
                     }
@@ -361,6 +363,7 @@ public class SocialConfigPresenterIml implements BasePresenter {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                onError(e.getMessage());
                             }
                         }
                     }
