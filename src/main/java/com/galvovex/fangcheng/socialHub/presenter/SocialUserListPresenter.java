@@ -124,7 +124,7 @@ public class SocialUserListPresenter implements BasePresenter {
                 if (columnView != null) {
                     // First-page failures clear the list with an empty getNewData. Later pages get
                     // an empty getNextData instead.
-                    if (rowNumber == 0 || lastFileID == 0)
+                    if (thisRowNumber == 0 || lastFileID == 0)
                         columnView.getNewData(new ArrayList<>());
                     else
                         columnView.getNextData(new ArrayList<>());
@@ -148,7 +148,7 @@ public class SocialUserListPresenter implements BasePresenter {
                         if (!StringUtils.isNull(infoListdata)) {
                             ArrayList<SocialUserListBean.listBean> listBeans = SocialUserListBean.arrayInfoListFromData(infoListdata);
                             if (listBeans != null && columnView != null) {
-                                if (rowNumber == 0 || lastFileID == 0) {
+                                if (thisRowNumber == 0 || lastFileID == 0) {
                                     columnView.getNewData(listBeans);
                                     // Only first pages reach callBack. Later pages go only to the
                                     // view.
