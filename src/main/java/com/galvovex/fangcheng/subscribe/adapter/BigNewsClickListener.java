@@ -1,5 +1,6 @@
 package com.galvovex.fangcheng.subscribe.adapter;
 
+import android.util.Log;
 import android.view.View;
 
 import cn.eltetor.LoginState;
@@ -88,8 +89,8 @@ class BigNewsClickListener implements View.OnClickListener {
                     if (!StringUtils.isEmpty(result)) {
                         // 19 is the length of "var gArticleJson = ", so parsing starts right after
                         // the marker.
-                        String newResult = result.substring(result.indexOf("var gArticleJson = ")+19, result.length());
                         try {
+                            String newResult = result.substring(result.indexOf("var gArticleJson = ")+19, result.length());
                             JSONObject jsonObject = new JSONObject(newResult);
                             String videos = jsonObject.getString("videos");
                             JSONArray jsonArray = new JSONArray(videos);
@@ -100,7 +101,9 @@ class BigNewsClickListener implements View.OnClickListener {
                             // This path passes newsID4, while the direct path below passes
                             // newsID5.
                             adapter.playVideo(videoUrlStr,title,viewHolderBig, adapter.currentNewsData.get("publishTime"),newsID4, adapter.currentNewsData.get("pic1"), adapter.currentNewsData.get("sharePic"));
-                        }catch (Exception e){}
+                        }catch (Exception e){
+                            Log.w("BigNewsClickListener", "Cannot read video URL from " + contentUrl, e);
+                        }
                     }
                 }
                 @Override
