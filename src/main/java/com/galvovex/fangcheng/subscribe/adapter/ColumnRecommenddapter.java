@@ -168,12 +168,14 @@ public class ColumnRecommenddapter extends RecyclerView.Adapter<ColumnRecommendd
         if (!StringUtils.isNull(bean.getColumnName())) {
             String columnName = bean.getColumnName();
             // Names are cut to 3 characters for type 1 and 4 otherwise, e.g. "ABCDEF" becomes
-            // "ABCD…". An empty name leaves the recycled view's previous text in place.
+            // "ABCD…". An empty name clears the recycled view's previous text.
             int maxLength = showType == 1 ? 3 : 4;
             if (columnName.length() <= maxLength)
                 holder.columnReName.setText(columnName);
             else
                 holder.columnReName.setText(columnName.substring(0, maxLength) + "…");
+        } else {
+            holder.columnReName.setText("");
         }
 
         if (showType == 3 && hideTitle) {
