@@ -104,7 +104,7 @@ class FollowClickListener implements View.OnClickListener {
                         String userInfo = (String) ((HashMap) adapter.dataList.get(position)).get("userInfo");
                         // This is a plain text replacement. If the JSON text differs, for example
                         // "isFollow": 0 with a space, it is left unchanged.
-                        userInfo = userInfo.replace("isFollow\":0", "isFollow\":1");
+                        userInfo = "0".equals(isFollow) ? userInfo.replace("isFollow\":0", "isFollow\":1") : userInfo.replace("isFollow\":1", "isFollow\":0");
                         HashMap map = ((HashMap) adapter.dataList.get(position));
                         ((HashMap) adapter.dataList.get(position)).put("userInfo", userInfo);
 
