@@ -40,7 +40,7 @@ class RecSubClickListener2 implements View.OnClickListener {
             StringBuilder logoBuilder = new StringBuilder();
             boolean hasImgUrl = ((RecSubColumn.RecSubsBean)this.val$recSubList.get(0)).getImgUrl() != null;
             Object firstItem = this.val$recSubList.get(0);
-            StringBuilder urlBuilder = logoBuilder.append(((RecSubColumn.RecSubsBean)firstItem).getImgUrl().toString());
+            StringBuilder urlBuilder = logoBuilder.append(((RecSubColumn.RecSubsBean)firstItem).getImgUrl());
             String logoUrl;
             String suffix;
             // Every URL that does not end in .gif or .GIF gets the webp conversion suffix, and
