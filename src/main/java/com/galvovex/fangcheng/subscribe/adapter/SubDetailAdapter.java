@@ -600,6 +600,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             @Override
             public void onPrepared() {
                 AppLogger.d("小窗视频", "===onPrepared==");
+                if (playerView == null) {
+                    return;
+                }
                 // When the hosting activity is already destroyed by the time the video is
                 // prepared, a final "play" is reported and the player is hidden, released and
                 // cleared. This keeps a prepared player from outliving its window.
@@ -952,9 +955,10 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (viewType != 16 && item != null) {
             if (item != null) {
                 String articleType = MapUtils.getString(item, "articleType");
-                // bigPic is a field and is overwritten only when the row carries a value, so a row
-                // without one keeps the last parsed value. A non-numeric value throws
+                // bigPic is a field and is reset to 0 for a row without a value, so no row keeps
+                // the last parsed value. A non-numeric value throws
                 // NumberFormatException.
+                bigPic = 0;
                 if (!StringUtils.isBlank(MapUtils.getString(item, "bigPic"))) {
                     bigPic = Integer.parseInt(MapUtils.getString(item, "bigPic"));
                 }
@@ -1577,6 +1581,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // Nothing is built when recSubs is absent or every entry is hidden; the gallery is
                 // hidden instead.
                 if (recList.size() > 0) {
+                    ((ViewHolderSmallVideoSpecial) holder).layoutGallery.setVisibility(View.VISIBLE);
                     // scrollType is "1" unless subShowStyle was read above. An empty or null
                     // subShowStyle turns into "3" here.
                     String scrollStyle = StringUtils.isEmpty(scrollType) ? "3" : scrollType;
@@ -1908,7 +1913,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ((ViewHolderBig) holder).tvReadCount.setText(readCount);
                 String showTime = map.get(liveStartLabel);
                 String ActiveListType = map.get(activeEndKey);
-                String startTime = map.get(liveEndLabel);
+                String startTime = map.get(imageField);
                 String endTime = map.get(liveEndHint);
                 String askStartTime = map.get(askStartKey);
                 String askEndTime = map.get(askEndKey);
@@ -2065,7 +2070,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     break;
 
                                 case "ask":
-                                    ((ViewHolderBig) holder).tvNewsItemType.setImageDrawable(getStatusIcon(6, 0));
+                                    ((ViewHolderBig) holder).tvNewsItemType.setImageDrawable(getStatusIcon(2, 0));
                                     break;
 
                                 case "active":
@@ -2512,7 +2517,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // Each of the three slots is filled only when mList has that many entries. A
                     // slot without an entry is set INVISIBLE rather than GONE, so it keeps its
                     // space and the other entries stay in their rank positions.
-                    String image1 = recList.get(0).getImgUrl();
+                    String image1 = mList.get(0).getImgUrl();
                     ((ViewHolderSubMarkRanking) holder).lv1_name.setText(mList.get(0).getColumnName());
                     ((ViewHolderSubMarkRanking) holder).lv1_hot_tv.setText(StringUtils.formatHotCount(mList.get(0).getSubDegree()));
                     if (themeData.isWiFi) {
@@ -2546,7 +2551,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 //2
                 if (mList != null && mList.size() > 1) {
-                    String image2 = recList.get(1).getImgUrl();
+                    String image2 = mList.get(1).getImgUrl();
                     ((ViewHolderSubMarkRanking) holder).lv2_name.setText(mList.get(1).getColumnName());
                     ((ViewHolderSubMarkRanking) holder).lv2_hot_tv.setText(StringUtils.formatHotCount(mList.get(1).getSubDegree()));
                     if (themeData.isWiFi) {
@@ -2577,7 +2582,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 //3
                 if (mList != null && mList.size() > 2) {
-                    String image3 = recList.get(2).getImgUrl();
+                    String image3 = mList.get(2).getImgUrl();
                     ((ViewHolderSubMarkRanking) holder).lv3_name.setText(mList.get(2).getColumnName());
                     ((ViewHolderSubMarkRanking) holder).lv3_hot_tv.setText(StringUtils.formatHotCount(mList.get(2).getSubDegree()));
                     if (themeData.isWiFi) {
@@ -3186,14 +3191,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 n_bottom_line_params61.leftMargin = DensityUtils.dp2px(context, 8);
                 ((ViewHolderAd) holder).vNewsItem.setLayoutParams(n_bottom_line_params61);
 
-                ((ViewHolderAd) holder).news_list_ad_par_lay.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    @SensorsDataInstrumented
-                    public void onClick(View v) {
-                        new NewsItemClickListener(((ViewHolderAd) holder).tvNewsItemTitle, map, adTempPos);
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
-                    }
-                });
+                ((ViewHolderAd) holder).news_list_ad_par_lay.setOnClickListener(new NewsItemClickListener(((ViewHolderAd) holder).tvNewsItemTitle, map, adTempPos));
                 break;
             }
             case 1:
@@ -3855,7 +3853,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     (isLeftImageMode ? ((ViewHolderNomal) holder).tvNewsLivingReminder : ((ViewHolderNomal) holder).tvNewsLivingReminderRight).setText(ReaderApplication.getInstace().getResources().getString(R.string.special_alert_start));
                                 }
 
-                                (isLeftImageMode ? ((ViewHolderNomal) holder).tvNewsLivingReminder : ((ViewHolderNomal) holder).tvNewsLivingReminderRight).setOnClickListener(new ReminderClickListener(((ViewHolderNomal) holder).tvNewsLivingReminder, map));
+                                (isLeftImageMode ? ((ViewHolderNomal) holder).tvNewsLivingReminder : ((ViewHolderNomal) holder).tvNewsLivingReminderRight).setOnClickListener(new ReminderClickListener(isLeftImageMode ? ((ViewHolderNomal) holder).tvNewsLivingReminder : ((ViewHolderNomal) holder).tvNewsLivingReminderRight, map));
                             } else if (1 == liveStatus) {
                                 (isLeftImageMode ? ((ViewHolderNomal) holder).tvNewsLivingReminder : ((ViewHolderNomal) holder).tvNewsLivingReminderRight).setVisibility(View.GONE);
                                 ((ViewHolderNomal) holder).tvNewsItemType.setImageDrawable(livingImage);
