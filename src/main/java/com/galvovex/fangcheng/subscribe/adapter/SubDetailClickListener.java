@@ -39,7 +39,7 @@ class SubDetailClickListener implements View.OnClickListener {
             // Appends an OSS resize to a 480x480 fill with auto-orient. Non-GIF images also get
             // "/format,webp". Example: "a.jpg" becomes
             // "a.jpg?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp".
-            intent.putExtra("logourl", subImgUrl.toString() + (subImgUrl != null && (subImgUrl.toString().endsWith(".gif") || subImgUrl.toString().endsWith(".GIF")) ?
+            intent.putExtra("logourl", subImgUrl + (subImgUrl != null && (subImgUrl.toString().endsWith(".gif") || subImgUrl.toString().endsWith(".GIF")) ?
                     "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1" :
                     "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp"));
             // Style 0 opens SubDetailActivityK, and any other value opens NewSubDetailActivityK.
