@@ -1,5 +1,6 @@
 package com.galvovex.fangcheng.subscribe.adapter;
 
+import android.util.Log;
 import android.view.View;
 
 import cn.eltetor.RequestCallback;
@@ -82,9 +83,8 @@ class VideoBigClickListener implements View.OnClickListener {
                         int index = result.indexOf("var gArticleJson = ");
                         // The offset 19 is the length of the marker "var gArticleJson = ", so the
                         // text starts at the JSON.
-                        result = result.substring(index + 19, result.length());
-
                         try {
+                            result = result.substring(index + 19, result.length());
                             String videos = (new JSONObject(result)).getString("videos");
                             // Only the first entry of the videos array is used.
                             videos = (new JSONArray(videos)).get(0).toString();
@@ -95,6 +95,7 @@ class VideoBigClickListener implements View.OnClickListener {
                             // reflects the adapter's state then.
                             subAdapter.playVideo(result, title, holder, subAdapter.currentNewsData.get("publishTime"), newsID1, subAdapter.currentNewsData.get("pic1"), subAdapter.currentNewsData.get("sharePic"));
                         } catch (Exception e) {
+                            Log.e("VideoBigClickListener", "Failed to resolve video URL from article page", e);
                         }
                     }
 
