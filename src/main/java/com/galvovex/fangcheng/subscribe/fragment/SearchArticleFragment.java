@@ -243,9 +243,8 @@ public class SearchArticleFragment extends BaseListFragment implements BaseListF
         this.offset = 0;
 
         if (enableEvent){
-            // keyWords is only assigned further down, so this reports whatever term was stored
-            // before the call.
-            recordSearchTerm();
+            // Reports the term passed to this call.
+            recordSearchTerm(mKeyWordsStr);
         }
         if (needClear) {
             items.clear();
@@ -270,10 +269,14 @@ public class SearchArticleFragment extends BaseListFragment implements BaseListF
      * Sends {"search_term": keyWords} to both trackers. A JSONException is only logged.
      */
     public void recordSearchTerm() {
+        recordSearchTerm(keyWords);
+    }
+
+    private void recordSearchTerm(String term) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("search_term", keyWords);
-            StatisticsTracker.getInstance().trackSearchClick(keyWords);
+            jsonObject.put("search_term", term);
+            StatisticsTracker.getInstance().trackSearchClick(term);
             StatisticsManager.getInstance().trackFounderEvent("SearchButtonClick",jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
