@@ -119,10 +119,12 @@ public class SearchSubMoreFragment extends BaseListFragment implements BaseListF
             e.printStackTrace();
         }
         keyWords = mKeyWordsStr;
-        // The adapter is not notified here. The list redraws when a successful response calls
-        // notifyDataSetChanged.
+        // The adapter is notified right after clearing so the list matches its data.
         if (needClear) {
             items.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             needClear=false;
         }
         if (searchPresenter == null) {
@@ -327,8 +329,8 @@ public class SearchSubMoreFragment extends BaseListFragment implements BaseListF
                         hasSubscribed=true;
                         EventBus.getDefault().post(new EventMessages.StateEvent2(true));
                     }
-                    canFollow = true;
                 }
+                canFollow = true;
 
             }
 
@@ -368,8 +370,8 @@ public class SearchSubMoreFragment extends BaseListFragment implements BaseListF
         if (subRecAddMessEvent.state) {
                 for (int i = 0; i < items.size(); i++) {
                     HashMap map = items.get(i);
-                    if (map.get("columnID") == subColumnId) {
-                        map.put("isSubscribed", map.get("isSubscribed") == "true" ? "false" : "true");
+                    if (String.valueOf(map.get("columnID")).equals(subColumnId)) {
+                        map.put("isSubscribed", "true".equals(map.get("isSubscribed")) ? "false" : "true");
                     }
                 }
                 adapter.notifyDataSetChanged();
