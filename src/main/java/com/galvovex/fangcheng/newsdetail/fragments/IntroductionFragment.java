@@ -417,7 +417,7 @@ public class IntroductionFragment extends HomeTabFragment {
                                     e.printStackTrace();
                                     AppLogger.e(className, className + "-3333333-");
                                     Bundle bundle = new Bundle();
-                                    bundle.putString("url", url);
+                                    bundle.putString("url", url2);
                                     bundle.putString("columnName", "");
                                     bundle.putBoolean("isShowShare", false);
                                     NavigationHelper.openServiceWebView(context, bundle);
