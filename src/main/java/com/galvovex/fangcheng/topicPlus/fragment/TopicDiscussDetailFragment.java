@@ -1561,7 +1561,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
                         } catch (Exception e) {
                             e.printStackTrace();
                             Bundle bundle = new Bundle();
-                            bundle.putString("url", linkUrl);
+                            bundle.putString("url", url);
                             bundle.putString("columnName", "");
                             bundle.putBoolean("isShowShare", false);
                             NavigationHelper.openServiceWebView(context, bundle);
