@@ -1737,7 +1737,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                         } catch (Exception e) {
                             e.printStackTrace();
                             Bundle bundle = new Bundle();
-                            bundle.putString("url", topicUrl);
+                            bundle.putString("url", url);
                             bundle.putString("columnName", "");
                             bundle.putBoolean("isShowShare", false);
                             NavigationHelper.openServiceWebView(context, bundle);
