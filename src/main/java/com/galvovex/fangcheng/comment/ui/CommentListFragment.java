@@ -573,7 +573,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     Bundle bundle = new Bundle();
-                                    bundle.putString("url", (url + "").replace("?", ""));
+                                    bundle.putString("url", rawUrl);
                                     bundle.putString("columnName", "");
                                     bundle.putBoolean("isShowShare", false);
                                     NavigationHelper.openServiceWebView(context, bundle);
