@@ -1784,7 +1784,7 @@ public class NewsDetailService extends Service {
 
                                     applyFontSizeZoom(fontSizeCodes[fontSizeIndex]);
                                 } else {
-                                    applyFontSizeZoom("sm");
+                                    applyFontSizeZoom("md");
                                     mCache.put("detailFontSize", "1");
                                 }
                             }
@@ -2683,6 +2683,7 @@ public class NewsDetailService extends Service {
 
                             } else {
 
+                                articleId2 = 0;
                                 if(!StringUtils.isEmpty(kvs.get("aid"))){
                                     articleId2 = MapUtils.getInt(kvs,"aid");
                                 }else if(!StringUtils.isEmpty(kvs.get("newsid"))){
@@ -3540,9 +3541,9 @@ public class NewsDetailService extends Service {
                     "/FounderReader/localClientTemplate/";
 
             if (!StringUtils.isEmpty(articleType) && articleType.equals("65")) {
-                cachedContent = stringBuilder + "food_template.html";
+                cachedContent = stringBuilder + "food_template.html?";
             } else if (!StringUtils.isEmpty(articleType) && articleType.equals("70")) {
-                cachedContent = stringBuilder + "content_template_gift.html";
+                cachedContent = stringBuilder + "content_template_gift.html?";
 
             } else {
 
@@ -3554,7 +3555,7 @@ public class NewsDetailService extends Service {
                     uid = "&uid=" + accountInfo.getUid();
                     // A blank full name is sent as an empty uname. With no account, both uid and
                     // uname are left out.
-                    uname = "&uname=" + (StringUtils.isEmpty(accountInfo.getFullName()) ? "" : accountInfo.getFullName());
+                    uname = "&uname=" + (StringUtils.isEmpty(accountInfo.getFullName()) ? "" : URLEncoder.encode(accountInfo.getFullName()).replace("+", "%20"));
                 }
                 //网络状态
                 String netStatus = "";
