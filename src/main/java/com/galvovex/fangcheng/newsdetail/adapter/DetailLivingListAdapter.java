@@ -425,11 +425,12 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
         }).into(tv, context);
 
         final String content2 = content;
-        // A pre-draw listener is added on every call to setRichContent. Returning true lets the
-        // current frame draw.
+        // A pre-draw listener is added on every call to setRichContent and removes itself on its
+        // first run, so the lines are trimmed once. Returning true lets the current frame draw.
         tv.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
+                tv.getViewTreeObserver().removeOnPreDrawListener(this);
                 // Only content that has a <p tag and no "rgb" is trimmed. For example, 5 laid-out
                 // lines set maxLines to 3. A line count of 0 or 1 leaves maxLines as it is.
                 if (!content2.contains("rgb") && content2.contains("<p")) {
@@ -1057,7 +1058,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 //图片资源
                 String picPath1 = livingInfo.getAttachments().getPics().get(0);
                 if (livingInfo.getAttachments().getPicLinks().size() >= 0) {
-                    String picLink = livingInfo.getAttachments().getPicLinks().get(0);
+                    String picLink = livingInfo.getAttachments().getPicLinks().size() > 0 ? livingInfo.getAttachments().getPicLinks().get(0) : "";
                     if (!StringUtils.isEmpty(picPath1)) {
                         if (viewOnePicHolder != null && viewOnePicHolder.livingListItemPic1 != null && context != null && activity != null && !activity.isDestroyed()) {
                             // While itemWidth is still 0 the load is handed to PicLoadRunnable
@@ -1215,9 +1216,9 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     }
                 }
                 // typeTwoPics guarantees exactly two pictures, so get(0) and get(1) on pics
-                // succeed. getPicLinks must hold at least one entry for this get(0).
+                // succeed. A missing first link is read as an empty string.
                 String picPath1_f = livingInfo.getAttachments().getPics().get(0);
-                String picLink1_f = livingInfo.getAttachments().getPicLinks().get(0);
+                String picLink1_f = livingInfo.getAttachments().getPicLinks().size() > 0 ? livingInfo.getAttachments().getPicLinks().get(0) : "";
                 if (StringUtils.isEmpty(picPath1_f) || context == null || activity == null || activity.isDestroyed()) {
                     viewTwoPicsHolder.livingListItemPic1.setImageDrawable(placeholder43);
                 } else {
