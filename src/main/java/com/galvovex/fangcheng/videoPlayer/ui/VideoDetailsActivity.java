@@ -2133,6 +2133,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
      * CONTROL_TYPE_EXTRA instead.
      */
     private void registerPipReceiver() {
+        unregisterMediaReceiver();
         mediaControlReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
