@@ -697,6 +697,7 @@ public class TvCastVideoDetailsFragment extends HomeTabFragment implements Tvcas
     private BroadcastReceiver mediaControlReceiver;
 
     private void registerPipReceiver() {
+        unregisterPipReceiver();
         mediaControlReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
