@@ -554,6 +554,7 @@ public class TvCastDetailsFragment extends HomeTabFragment implements TvcastView
     }
 
     private void registerMediaReceiver() {
+        unregisterMediaReceiver();
         mediaControlReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
