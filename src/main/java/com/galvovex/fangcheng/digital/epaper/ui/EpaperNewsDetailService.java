@@ -2045,14 +2045,14 @@ public class EpaperNewsDetailService extends Service {
             String templatePath = "file://" + getApplicationContext().getFilesDir() + "/FounderReader/localClientTemplate/";
 
             if (articleType != null && articleType.equals("65")) {
-                templateUrl = templatePath + "food_template.html";
+                templateUrl = templatePath + "food_template.html?";
             } else if (articleType != null && articleType.equals("70")) {
-                templateUrl = templatePath + "content_template_gift.html";
+                templateUrl = templatePath + "content_template_gift.html?";
             } else {
                 String userInfo = "";
                 Account accountInfo = getAccountInfo();
                 if (accountInfo != null) {
-                    userInfo = "&uid=" + accountInfo.getUid() + "&uname=" + LoginState.getInstance().userName;
+                    userInfo = "&uid=" + accountInfo.getUid() + "&uname=" + (StringUtils.isEmpty(LoginState.getInstance().userName) ? "" : URLEncoder.encode(LoginState.getInstance().userName).replace("+", "%20"));
                 }
 
                 String netMode = "no";// 网络标识
