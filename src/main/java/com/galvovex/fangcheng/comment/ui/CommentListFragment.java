@@ -612,13 +612,14 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
                 })
                 .into(textView, context);
 
-        // The pre-draw listener stays registered, so the line cap is recomputed on every draw
-        // pass. It only applies to HTML with a paragraph tag and no "rgb" colour, e.g. 5 laid-out
+        // The pre-draw listener removes itself on its first run, so the line cap is computed
+        // once. It only applies to HTML with a paragraph tag and no "rgb" colour, e.g. 5 laid-out
         // lines gives a maximum of 3. Returning true lets each draw go ahead.
         final ViewTreeObserver viewTreeObserver = textView.getViewTreeObserver();
         viewTreeObserver.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
+                textView.getViewTreeObserver().removeOnPreDrawListener(this);
                 if (!html.contains("rgb")) {
                     if (html.contains("<p")) {
                         int lineCount = textView.getLineCount();
