@@ -1595,6 +1595,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
         textView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
+                textView.getViewTreeObserver().removeOnPreDrawListener(this);
                 if (!richContent.contains("rgb") && richContent.contains("<p")) {
                     int lineCount = textView.getLineCount();
                     textView.getLineHeight();
