@@ -230,7 +230,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     /**
      * Maps userType 0 to 2 to fixed string resources. Type 3 uses the item's custom source
-     * followed by a full-width colon. Any other value returns null.
+     * followed by a full-width colon. Any other value returns an empty string.
      */
     private String getUserTypeLabel(LivingResponse.MainEntity item) {
         int userType = item.getUserType();
@@ -244,7 +244,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
             case 3:
                 return item.getCustomizeLiveSource() + "：";
             default:
-                return null;
+                return "";
         }
     }
 
