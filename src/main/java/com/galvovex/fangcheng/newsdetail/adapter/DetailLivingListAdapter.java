@@ -406,7 +406,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         } catch (Exception e) {
                             e.printStackTrace();
                             Bundle bundle = new Bundle();
-                            bundle.putString("url", url);
+                            bundle.putString("url", rawUrl);
                             bundle.putString("columnName", "");
                             bundle.putBoolean("isShowShare", false);
                             NavigationHelper.openServiceWebView(context, bundle);
