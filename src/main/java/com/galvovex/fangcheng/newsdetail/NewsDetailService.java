@@ -2879,7 +2879,7 @@ public class NewsDetailService extends Service {
                                             e.printStackTrace();
                                             Logger3.e(activityName, activityName + "-3333333-");
                                             Bundle bundle = new Bundle();
-                                            bundle.putString("url", topicUrl);
+                                            bundle.putString("url", url);
                                             bundle.putString("columnName", articleTitle);
                                             bundle.putInt("fileId", newsId);
                                             bundle.putBoolean("isShowShare", true);
