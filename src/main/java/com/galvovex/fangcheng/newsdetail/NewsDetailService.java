@@ -721,10 +721,11 @@ public class NewsDetailService extends Service {
                                 column != null ? "" + column.getColumnId() : "",
                                 column != null ? column.getColumnName() : "",
                                 articleTitle, getDetailUrl(), 4);
-                        // Cancelling clears the button whatever isSuccess says.
-                        showCollectBtn(false);
+                        // The button follows the server result, so a failed cancel leaves it
+                        // selected.
+                        showCollectBtn(!isSuccess);
                         // 取消收藏
-                        ToastUtils.show(getResources().getString(R.string.collect_cancle));
+                        ToastUtils.show(isSuccess ? getResources().getString(R.string.collect_cancle) : getResources().getString(R.string.collect_fail));
                     }
                 }
             });
