@@ -317,12 +317,14 @@ public class NewsColumnActivity extends NewsListBaseActivity implements ArticleD
     public void hideLoading() {
 
         // TimerTask runs on the Timer's own thread, so the view change is posted back with
-        // runOnUiThread. Each call creates a new Timer and hides the spinner after 700 ms.
-        Timer timer = new Timer();
+        // runOnUiThread. Each call creates a new Timer, which is cancelled once it has run, and
+        // hides the spinner after 700 ms.
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
 
             @Override
             public void run() {
+                timer.cancel();
 
                 runOnUiThread(new Runnable() {
                     @Override
