@@ -2258,11 +2258,12 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Article
     @Override
     public void hideLoading() {
         // waits 700 ms; the Timer runs on its own thread, so the view change is posted to the UI
-        // thread; each call starts a new Timer
-        Timer timer = new Timer();
+        // thread; each call starts a new Timer, cancelled once it has run
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
