@@ -594,8 +594,8 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
 
                     ToastUtils.show(isResult ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
                 } else if ("7".equalsIgnoreCase(actionType)) {
-                    showCollectBtn(false);
-                    ToastUtils.show(getResources().getString(R.string.collect_cancle));
+                    showCollectBtn(!isResult);
+                    ToastUtils.show(isResult ? getResources().getString(R.string.collect_cancle) : getResources().getString(R.string.collect_fail));
                 }
             }
 
@@ -1130,10 +1130,16 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                         });
 
                     }else if (url.contains("adv_detail")) {
+                        String prevNewsId = newsId;
+                        String prevImageUrl = imageUrl2;
+                        String prevTitle = articleTitle;
                         newsId = MapUtils.getInt(paramMap, "aid")+"";
                         imageUrl2 = MapUtils.getString(paramMap, "imgUrl");
                         articleTitle = MapUtils.getString(paramMap, "title");
                         openLinkAdvDetail();
+                        newsId = prevNewsId;
+                        imageUrl2 = prevImageUrl;
+                        articleTitle = prevTitle;
 
                     } else if (url.contains("xkyapp://appShare?")){ // 分享
 
