@@ -458,9 +458,11 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
                     ToastUtils.show(isSuccess ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
                 } else if ("7".equalsIgnoreCase(operator)) {
                     StatisticsTracker.getInstance().trackCollect(false, columnId + "", "", "", "音频", getShareUrl(), 4);
-                    isCollected = false;
-                    updateCollectButton(false);
-                    ToastUtils.show(getResources().getString(R.string.collect_cancle));
+                    if (isSuccess) {
+                        isCollected = false;
+                        updateCollectButton(false);
+                    }
+                    ToastUtils.show(isSuccess ? getResources().getString(R.string.collect_cancle) : getResources().getString(R.string.collect_fail));
                 }
             }
         });
