@@ -2235,8 +2235,8 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 } else if ("7".equalsIgnoreCase(userAction)) {   //7取消收藏
                     StatisticsTracker.getInstance().trackCollect(false, columnId + "", parentColumn != null ? parentColumn.getColumnId() + "" : "",
                             parentColumn != null ? parentColumn.getColumnName() : "", titleName, shareManager.getNewsShareUrl(newsId, context), 0);
-                    showCollectBtn(false);
-                    String toastStr = getResources().getString(R.string.collect_cancle);
+                    showCollectBtn(!success);
+                    String toastStr = getResources().getString(success ? R.string.collect_cancle : R.string.collect_fail);
                     ToastUtils.show(toastStr);
                 }
             }
