@@ -1489,15 +1489,14 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements  V
                 //收藏
                 if ("6".equalsIgnoreCase(collectionType)) {
                     StatisticsTracker.getInstance().trackCollect(true, "" + columnID, column != null ? ("" + column.getColumnId()) : "", column != null ? column.getColumnName() : "", newsTitle, shareUrl, 6);
-                    // For an add, the button follows response.isSuccess(). A removal always shows
-                    // the not-collected state.
+                    // The button follows response.isSuccess() for an add and for a removal.
                     showCollectBtn(iscollect);
                     StatisticsManager.getInstance().trackFavor(newsTitle, columnFullName, shareUrl, "" + newsId);
                     ToastUtils.show(iscollect ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
                 } else if ("7".equalsIgnoreCase(collectionType)) {//取消收藏
                     StatisticsTracker.getInstance().trackCollect(false, "" + columnID, column != null ? ("" + column.getColumnId()) : "", column != null ? column.getColumnName() : "", newsTitle, shareUrl, 6);
-                    showCollectBtn(false);
-                    ToastUtils.show(getResources().getString(R.string.collect_cancle));
+                    showCollectBtn(!iscollect);
+                    ToastUtils.show(iscollect ? getResources().getString(R.string.collect_cancle) : getResources().getString(R.string.collect_fail));
                 }
 
             }
