@@ -1463,8 +1463,8 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements HomeM
                         StatisticsManager.getInstance().trackFavor(newsTitle, columnFullName, buildShareLink(), newsId + "");
                         ToastUtils.show(getResources().getString(collectSucess ? R.string.collect_success : R.string.collect_fail));
                     } else if ("7".equalsIgnoreCase(status)) {
-                        showCollectBtn(false);
-                        ToastUtils.show(getResources().getString(R.string.collect_cancle));
+                        showCollectBtn(!collectSucess);
+                        ToastUtils.show(getResources().getString(collectSucess ? R.string.collect_cancle : R.string.collect_fail));
                     }
                 }
 
