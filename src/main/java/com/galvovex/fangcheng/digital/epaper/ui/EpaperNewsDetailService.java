@@ -1508,10 +1508,10 @@ public class EpaperNewsDetailService extends Service {
                                                     column != null ? column.getColumnName() : "数字报", newsTitle,
                                                     getShareUrl(), 4
                                             );
-                                    showCollectBtn(false);
+                                    showCollectBtn(!result);
 
                                     CollectManager.getInstance().removeCollect("" + newsId);
-                                    ToastUtils.show(getResources().getString(R.string.collect_cancle));
+                                    ToastUtils.show(result ? getResources().getString(R.string.collect_cancle) : getResources().getString(R.string.collect_fail));
                                 }
 
                             }
