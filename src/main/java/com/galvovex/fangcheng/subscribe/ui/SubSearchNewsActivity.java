@@ -154,11 +154,6 @@ public class SubSearchNewsActivity extends NewsListBaseActivity implements Searc
     private void saveSearchHistory() {
         // An empty keyword never reaches the stored history.
         if (!StringUtils.isEmpty(keyword)) {
-            // The oldest entry is dropped before the insert, so at most maxHistory (10) keywords
-            // are stored. Removing duplicates can leave fewer.
-            if (searchHistory.size() >= maxHistory) {
-                searchHistory.remove(searchHistory.size() - 1);
-            }
             // historyList becomes the same list object as searchHistory, so the insert, clear and
             // refill below all change the saved history in place.
             historyList = searchHistory;
@@ -172,6 +167,11 @@ public class SubSearchNewsActivity extends NewsListBaseActivity implements Searc
             // clearing first would lose every entry.
             historyList.clear();
             historyList.addAll(set);
+            // The oldest entry is dropped after duplicates are removed, so at most maxHistory (10)
+            // keywords are stored.
+            if (historyList.size() > maxHistory) {
+                historyList.remove(historyList.size() - 1);
+            }
             mCache.putStringList(historyKey, historyList);
             if (historyAdapter != null) {
                 historyAdapter.notifyDataSetChanged();
