@@ -42,6 +42,9 @@ public class PriseProvider extends ContentProvider {
                         .getWritableDatabase();
             }
         }
+        if (database == null) {
+            return null;
+        }
         // The new row ID is discarded. The given URI is returned unchanged whether or not the
         // insert succeeded.
         database.insert("priselib", null, values);
@@ -68,6 +71,9 @@ public class PriseProvider extends ContentProvider {
                 dbHelper = new DBHelper(getContext());
                 database = dbHelper.getWritableDatabase();
             }
+        }
+        if (database == null) {
+            return null;
         }
         // The URI is not matched. Any URI queries the whole "priselib" table with the caller's
         // selection, unsorted and with no notification URI.
