@@ -28,7 +28,7 @@ class UserFollowClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if ("reporter".equals(adapter.listDataType)) {
             //报料人列表只有关注和取消关注
-            String type = "1".equals(item.relateType) ? "unfollow" : "follow";
+            String type = "1".equals(item.relateType) || "3".equals(item.relateType) ? "unfollow" : "follow";
             adapter.reporterFollower.followReporter(type, item.relateUid,new ReporterFollowCallback(UserFollowClickListener.this));
         } else {
             // Other lists let the helper choose the action from the current relateType and send it
