@@ -1208,8 +1208,8 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             int intrinsicWidth = resource.getIntrinsicWidth();
                             Bitmap bitmap = drawableToBitmap(resource);
-                            int imageHeight = bitmap.getHeight();
-                            int imageWidth = bitmap.getWidth();
+                            int imageHeight = bitmap != null ? bitmap.getHeight() : resource.getIntrinsicHeight();
+                            int imageWidth = bitmap != null ? bitmap.getWidth() : resource.getIntrinsicWidth();
                             TopicImageBean topicImageBean = ViewStyleUtil.getTopicImageSize(context, imageHeight, imageWidth);
                             ViewGroup.LayoutParams layoutParams = holder.imgTopicDiscussOnePic.getLayoutParams();
                             layoutParams.width = (int) (topicImageBean.getImageWidth());
