@@ -271,8 +271,8 @@ public class DetailTopicDiscussCommentListAdapter extends BaseThemeAdapter {
 
                                 resource.getIntrinsicWidth();
                                 Bitmap bitmap = drawableToBitmap(resource);
-                                int imgHeight = bitmap.getHeight();
-                                int imgWidth = bitmap.getWidth();
+                                int imgHeight = bitmap != null ? bitmap.getHeight() : resource.getIntrinsicHeight();
+                                int imgWidth = bitmap != null ? bitmap.getWidth() : resource.getIntrinsicWidth();
                                 // Height comes first, then width, matching the method's parameter
                                 // order.
                                 TopicImageBean imageBean = calculateImageBean(context, imgHeight, imgWidth);
