@@ -170,7 +170,7 @@ public class SocialHubListFragment extends HomeTabFragment implements PostListVi
                 // with neither, imageUrl stays empty.
                 if(dynamicSocialListBean!=null && dynamicSocialListBean.attachements!=null && (dynamicSocialListBean.attachements.images!=null || dynamicSocialListBean.attachements.videoInfo!=null)){
                     if(dynamicSocialListBean.attachmentType.equals("1")){
-                        if(dynamicSocialListBean.attachements.images.size()>0)
+                        if(dynamicSocialListBean.attachements.images!=null && dynamicSocialListBean.attachements.images.size()>0)
                             imageUrl = dynamicSocialListBean.attachements.images.get(0).url;
                     }else{
                         if(dynamicSocialListBean.attachements.videoInfo!=null)
