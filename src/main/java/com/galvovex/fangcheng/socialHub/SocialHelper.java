@@ -506,6 +506,7 @@ public class SocialHelper {
             // The placeholder is used when there is no avatar URL or when isAgreeWifiLoadPic is
             // off.
             if (StringUtils.isEmpty(headAvator) || !ReaderApplication.getInstace().isAgreeWifiLoadPic) {
+                Glide.with(context).clear(header_img);
                 header_img.setImageDrawable(drawable);
             } else {
                 Glide.with(context).load(headAvator).placeholder(drawable).into(header_img);
