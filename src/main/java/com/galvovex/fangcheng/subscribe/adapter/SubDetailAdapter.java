@@ -2745,9 +2745,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                             // substring starts right after the marker. If the
                                             // marker is absent, indexOf returns -1 and the
                                             // substring starts at offset 18. Any parse failure
-                                            // ends in the empty catch, and then nothing is played.
-                                            String json = response.substring(response.indexOf("var gArticleJson = ") + 19, response.length());
+                                            // is logged, and then nothing is played.
                                             try {
+                                                String json = response.substring(response.indexOf("var gArticleJson = ") + 19, response.length());
                                                 // The page JSON must hold a "videos" array whose
                                                 // first element is an object with a videoUrl string.
                                                 // Only that first video is played.
@@ -2760,6 +2760,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                                 playVideo(playerView, vUrl, title2);
 
                                             } catch (Exception e) {
+                                                AppLogger.e("小窗视频", "no video URL in " + linkUrl + ": " + e);
                                             }
                                         }
                                     }
