@@ -258,7 +258,7 @@ public class SubHorizotalList extends LinearLayout implements LoadingView {
                             intent.putExtra("columnFullName", "" + recSubs.get(position).getColumnName());
                             // GIF logos, with either case of extension, get a 480x480 fill resize
                             // only; others also request webp format.
-                            intent.putExtra("logourl", recSubs.get(position).getImgUrl().toString()
+                            intent.putExtra("logourl", recSubs.get(position).getImgUrl()
                                     + ((recSubs.get(position).getImgUrl() != null && (recSubs.get(position).getImgUrl()
                                             .toString().endsWith(".gif")
                                             || recSubs.get(position).getImgUrl().toString().endsWith(".GIF")))
