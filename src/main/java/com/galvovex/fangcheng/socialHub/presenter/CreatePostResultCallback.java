@@ -65,6 +65,8 @@ class CreatePostResultCallback implements RequestCallback<String> {
                 // default text in onError.
                 onError(e.getMessage());
             }
+        } else {
+            onError("");
         }
     }
 
