@@ -66,6 +66,8 @@ class FollowUserResultCallback implements RequestCallback<String> {
                 Logger3.e("JSON", "JSON:" + e.getMessage());
                 onError("");
             }
+        } else {
+            onError("");
         }
     }
 
