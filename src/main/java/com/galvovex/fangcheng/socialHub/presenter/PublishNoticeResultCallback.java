@@ -66,6 +66,8 @@ class PublishNoticeResultCallback implements RequestCallback<String> {
                 Logger3.e("JSON", "JSON:" + e.getMessage());
                 onError("");
             }
+        } else {
+            onError("");
         }
     }
 
