@@ -43,6 +43,7 @@ public class ContributeListPresenter implements BasePresenter {
     public String cacheSuffix = "2";
     public int offset = 0;
     public int retryCount = 0;
+    private boolean retryingFirstPage = false;
 
     public CacheManager cache;
     private AudioListView listView;
@@ -85,6 +86,8 @@ public class ContributeListPresenter implements BasePresenter {
     public void requestPage(final String sid, final int lastFileId, final int rowNumber) {
         this.lastFileId = lastFileId;
         this.rowNumber = rowNumber;
+        final boolean firstPageRetry = retryingFirstPage;
+        retryingFirstPage = false;
 
         HashMap<String, String> params = ApiUrls.buildCommonParams();
         // RequestManager is a shared instance, so this also resets the retry count for any other
@@ -144,12 +147,13 @@ public class ContributeListPresenter implements BasePresenter {
                             ArrayList<AudioArticleBean> audioArticles = AudioArticleBean.jsonDataArticleList(list);
                             if (audioArticles != null) {
                                 if (listView != null) {
-                                    if (ContributeListPresenter.this.rowNumber != 0 && lastFileId != 0) {
+                                    if (!firstPageRetry && ContributeListPresenter.this.rowNumber != 0 && lastFileId != 0) {
                                         listView.showAudioArticles(hm, rn, lastFileID, audioArticles, "");
                                     } else {
                                         // empty page while the server reports more: fetch the next one, at most 3 times
                                         if (retryCount < 3 && hm && rn > 0 && lastFileID > 0) {
                                             if (audioArticles != null && audioArticles.size() == 0) {
+                                                retryingFirstPage = true;
                                                 requestPage(sid, lastFileID, rn);
                                                 retryCount++;
                                                 return;
