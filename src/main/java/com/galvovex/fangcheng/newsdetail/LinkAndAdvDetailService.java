@@ -657,6 +657,7 @@ public class LinkAndAdvDetailService extends Service {
                 StrPath.mkdirs();
             String distFilePath = new File(StrPath, "VID_thrid" + ".mp4").getAbsolutePath();
             showUploadingDialog("正在初始化");
+            videoUploader = null;
             if (videoUploader == null) {
                 videoUploader = new VideoUploader(context, sourceFilePath, distFilePath, "activites_cache_") {
 
@@ -1018,9 +1019,9 @@ public class LinkAndAdvDetailService extends Service {
 
                     }
                     intent.putExtras(data);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intent);
                 }
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent);
             } else {
                 Bundle urlData = new Bundle();
                 urlData.putBoolean("isdetail", true);
