@@ -794,8 +794,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                             column != null ? column.getColumnId() + "" : "",
                             column != null ? column.getColumnName() : "", newsTitle, getShareUrl(),
                             4);
-                    // After a collect request the button state follows the server result, while an
-                    // un-collect always shows the uncollected state.
+                    // The button state follows the server result.
                     showCollectBtn(isSuccess);
                     StatisticsManager.getInstance().trackFavor(newsTitle, columnFullName, getShareUrl(),newsId+"");
                     ToastUtils.show(isSuccess ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
@@ -804,8 +803,8 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                             column != null ? column.getColumnId() + "" : "",
                             column != null ? column.getColumnName() : "", newsTitle, getShareUrl(),
                             4);
-                    showCollectBtn(false);
-                    ToastUtils.show(getResources().getString(R.string.collect_cancle));
+                    showCollectBtn(!isSuccess);
+                    ToastUtils.show(isSuccess ? getResources().getString(R.string.collect_cancle) : getResources().getString(R.string.collect_fail));
                 }
             }
 
