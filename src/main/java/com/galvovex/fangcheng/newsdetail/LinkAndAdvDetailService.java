@@ -335,8 +335,8 @@ public class LinkAndAdvDetailService extends Service {
                     } else if ("7".equalsIgnoreCase(controlValue)) {
                         StatisticsTracker.getInstance().trackCollect(false, columnId + "", null != column ? column.getColumnId() + "" : "",
                                 null != column ? column.getColumnName() : "", newsTitle, getShareUrl(), 4);
-                        showCollectBtn(false);
-                        ToastUtils.show(getResources().getString(R.string.collect_cancle));
+                        showCollectBtn(!isSuccess);
+                        ToastUtils.show(isSuccess ? getResources().getString(R.string.collect_cancle) : getResources().getString(R.string.collect_fail));
                     }
                 }
 
