@@ -164,11 +164,12 @@ public class IntroductionFragment extends HomeTabFragment {
                 return true;
             }
         }).into(tvAbstract, context);
-        // Runs before every draw. When the text has two or more lines it caps them at two fewer
-        // than the laid-out count, for example 5 lines become 3 and 2 lines become 0. Returning
-        // true lets the draw go ahead.
+        // Runs once, before the first draw, and removes itself. When the text has two or more
+        // lines it caps them at two fewer than the laid-out count, for example 5 lines become 3
+        // and 2 lines become 0. Returning true lets the draw go ahead.
         tvAbstract.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override public boolean onPreDraw() {
+                tvAbstract.getViewTreeObserver().removeOnPreDrawListener(this);
                 int lineCount = tvAbstract.getLineCount();//行数
                 int lineHeight = tvAbstract.getLineHeight();//行高
                 int height = tvAbstract.getHeight();
