@@ -446,6 +446,7 @@ public class AskPoliticalFragment extends BaseListFragment implements PoliticalV
                     }
                 } else {
                     com.hjq.toast.ToastUtils.show(getResources().getString(R.string.network_error));
+                    refreshlayout.finishLoadMore();
                 }
             }
         });
@@ -528,6 +529,7 @@ public class AskPoliticalFragment extends BaseListFragment implements PoliticalV
                 } else {
                     politicalAdapter.refreshData(generalListChildBeans);
                 }
+                noMoreData = false;
                 refreshLayout.setVisibility(View.VISIBLE);
                 layout_error.setVisibility(View.GONE);
             }
@@ -618,6 +620,7 @@ public class AskPoliticalFragment extends BaseListFragment implements PoliticalV
                 } else {
                     politicalAdapter.refreshData(generalListChildBeans);
                 }
+                noMoreData = false;
                 refreshLayout.setVisibility(View.VISIBLE);
                 layout_error.setVisibility(View.GONE);
             }
