@@ -355,6 +355,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
                     loadMoreDiscuss();
                 } else {
                     ToastUtils.show(getResources().getString(R.string.network_error));
+                    refreshlayout.finishLoadMore();
                 }
             }
 
