@@ -352,6 +352,7 @@ public class TopicPlusColumnDetailFragment extends BaseListFragment implements T
                     requestDiscussList();
                 } else {
                     ToastUtils.show(getResources().getString(R.string.network_error));
+                    refreshlayout.finishLoadMore();
                 }
             }
 
