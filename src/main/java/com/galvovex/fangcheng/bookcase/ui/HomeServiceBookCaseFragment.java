@@ -968,12 +968,13 @@ public class HomeServiceBookCaseFragment extends HomeTabFragment implements Colu
 
     @Override
     public void onLoadMore() {
-        // With no network the load-more request is not sent, and only a toast is shown.
+        // With no network the load-more request is not sent; a toast is shown and the footer ended.
         if (NetworkUtils.isNetworkAvailable(context)) {
             loadNextData();
 
         } else {
             ToastUtils.show(getResources().getString(R.string.network_error));
+            newsListFragment.loadMoreComplete();
 
         }
     }
