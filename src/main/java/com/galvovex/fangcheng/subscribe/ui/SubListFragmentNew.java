@@ -218,11 +218,11 @@ public class SubListFragmentNew
     private void loadSubList() {
         try {
             if (homeSubscribeBean.getSublist().size() > 0) {
-                loadedCount += homeSubscribeBean.getSublist().size();
                 // The next page is keyed on the first article of the last subscription in this
                 // page. An empty article list throws here, and the catch below resets the counters
                 // only during a refresh.
                 lastFileId = homeSubscribeBean.getSublist().get(homeSubscribeBean.getSublist().size() - 1).getSubArticallist().get(0).getFileID();
+                loadedCount += homeSubscribeBean.getSublist().size();
                 // Incremented once for each non-empty page, so the next requestSubList asks for
                 // the following page.
                 pageIndex++;
@@ -316,10 +316,10 @@ public class SubListFragmentNew
         // Rebuilds the whole list in a fixed order: recommended columns, hot ranking, then my
         // subscriptions.
         if (subList != null) subList.clear();
-        if (recSubColList != null) {
+        if (recSubColList != null && recSubscribeBean != null) {
             recSubColList.clear();
             // recSubscribeBean is set only by getRecSubColumns. If parsing failed there, the
-            // previous bean, or null, is used here.
+            // previous bean is used here, and this block is skipped when there is none.
             for (int j = 0; j < recSubscribeBean.getRecSubCols().size(); j++) {
                 HashMap<String, String> subData = new HashMap<>();
                 subData.put("columnID", "" + recSubscribeBean.getRecSubCols().get(j).getColumnID());
@@ -360,6 +360,10 @@ public class SubListFragmentNew
             // state 0 and then state 1.
             loadedCount = 0;
             lastFileId = 0;
+
+            if (isRefreshing) {
+                sub_main_lv.finishRefresh();
+            }
 
             updateListFooter(0, "", 70);
             updateListFooter(1, "", 70);
@@ -595,7 +599,7 @@ public class SubListFragmentNew
     public void getRecSubColumns(@NonNull String recSubColumns) {
         recColumnsLoaded = true;
         // When parsing fails, recSubscribeBean keeps its earlier value.
-        if (recSubColumns == null || recSubColumns == "") {
+        if (recSubColumns == null || recSubColumns.equals("")) {
             hasRecColumns = false;
         } else {
             try {
@@ -664,6 +668,9 @@ public class SubListFragmentNew
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void subRecLogin(EventMessages.AccountEvent event) {
         uid = loadAccount() == null ? "" : "" + loadAccount().getUid();
+        if (column != null && column.accessType != 0) {
+            hasColumnAccess = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
+        }
     }
 
     /**
