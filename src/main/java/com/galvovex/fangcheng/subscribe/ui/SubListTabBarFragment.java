@@ -178,6 +178,24 @@ public class SubListTabBarFragment extends HomeTabFragment implements MySubscrib
         fragments.add(subscribedFragment);
         FragmentTitlePagerAdapter viewPagerAdapter = new FragmentTitlePagerAdapter(getChildFragmentManager(), fragments, list);
         viewpager.setAdapter(viewPagerAdapter);
+        tabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(XTabLayout.Tab tab) {
+                for (int i = 0; i < fragments.size(); i++) {
+                    if (tabLayout.getTabAt(i) == tab && viewpager.getCurrentItem() != i) {
+                        viewpager.setCurrentItem(i);
+                    }
+                }
+            }
+
+            @Override
+            public void onTabUnselected(XTabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(XTabLayout.Tab tab) {
+            }
+        });
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -185,7 +203,10 @@ public class SubListTabBarFragment extends HomeTabFragment implements MySubscrib
 
             @Override
             public void onPageSelected(int position) {
-
+                XTabLayout.Tab selectedTab = tabLayout.getTabAt(position);
+                if (selectedTab != null) {
+                    selectedTab.select();
+                }
             }
 
             @Override
@@ -439,6 +460,9 @@ public class SubListTabBarFragment extends HomeTabFragment implements MySubscrib
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {
+                        if (column != null && column.accessType != 0) {
+                            visibleFlag = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
+                        }
                         // A logged-in user outside the allowed group gets no action here. They
                         // only see column_restrict_hint2.
                         if (visibleFlag || !LoginState.isLogin) {
@@ -580,14 +604,16 @@ public class SubListTabBarFragment extends HomeTabFragment implements MySubscrib
                 // This counts subscriptions, not articles: two pages of 10 subscriptions give 20.
                 loadedCount = loadedCount + homeSubscribeBean.getSublist().size();//已加载的条数
                 // The next page's cursor is the first article of the last subscription in this
-                // page. Any exception while reading the page lands in the catch below. There a
-                // refresh resets the cursor, and the adapter is still notified.
-                lastFileId = homeSubscribeBean.getSublist().get(homeSubscribeBean.getSublist().size() - 1).getSubArticallist().get(0).getFileID();//最后一条订阅文章的id
+                // page that has articles. Any exception while reading the page lands in the catch
+                // below. There a refresh resets the cursor, and the adapter is still notified.
                 pageIndex8++;//页码+1
 
                 for (int i = 0; i < homeSubscribeBean.getSublist().size(); i++) {
                     //一个订阅
                     HomeSubscribeBean.SublistBean sublistBean = homeSubscribeBean.getSublist().get(i);
+                    if (sublistBean.getSubArticallist() != null && sublistBean.getSubArticallist().size() > 0) {
+                        lastFileId = sublistBean.getSubArticallist().get(0).getFileID();//最后一条订阅文章的id
+                    }
 
                     Gson gson = new Gson();
                     String json = gson.toJson(sublistBean);
@@ -781,7 +807,7 @@ public class SubListTabBarFragment extends HomeTabFragment implements MySubscrib
                 return;
             }
             if (tte.columnId.equals("" + column.columnId)) {
-                refreshLayout.scrollTo(0, 0);
+                sub_main_lv.setSelection(0);
             }
         }
     }
