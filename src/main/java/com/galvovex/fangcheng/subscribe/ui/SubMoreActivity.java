@@ -478,10 +478,10 @@ public class SubMoreActivity extends BaseActivity implements SubMoreView, Loadin
         super.onDestroy();
         // Posted after super.onDestroy. It is a plain post, so only subscribers registered at that
         // moment receive it.
+        EventBus.getDefault().unregister(this);
         if (followChanged) {
             EventBus.getDefault().post(new EventMessages.TypeStateEvent(subscribeState, true));
         }
-        EventBus.getDefault().unregister(this);
     }
 
     public void onItemClick(View view,int position) {
@@ -527,6 +527,7 @@ public class SubMoreActivity extends BaseActivity implements SubMoreView, Loadin
                     // Reloads only when nothing has been loaded yet, so a filled list is not
                     // fetched twice.
                     if(subColsData==null || subColsData.size()<=0){
+                        uid = getAccountInfo() != null ? "" + getAccountInfo().getUid() : "";
                         columnPresenter.loadSubColumns(cid, uid);
                     }
                 }
