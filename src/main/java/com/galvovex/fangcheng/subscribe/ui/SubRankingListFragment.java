@@ -293,6 +293,8 @@ public class SubRankingListFragment extends BaseListFragment
         if (phaseTitles.size() > savedPhase) {
             phaseListWheelView.setSeletion(savedPhase);
         } else {
+            savedPhase = 0;
+            selectedPhase = -1;
             phaseListWheelView.setSeletion(0);
         }
         phaseListWheelView.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
