@@ -451,7 +451,7 @@ public class SubSearchNewsActivity extends NewsListBaseActivity implements Searc
     @Override
     protected void initData() {
         super.initData();
-        isPolitical = extras.getBoolean("isPolitical");
+        isPolitical = extras != null && extras.getBoolean("isPolitical");
         // initHistory must run before loadHotSearch, because loadHotSearchData reads
         // searchHistory.size() and needs it to be non-null.
         initHistory();
@@ -543,7 +543,6 @@ public class SubSearchNewsActivity extends NewsListBaseActivity implements Searc
             case R.id.bt_search_searchbt:
             case R.id.sub_bt_search_searchbt:
                 // 搜索按钮事件
-                StatisticsTracker.getInstance().trackSearchClick(keyword);
                 pageOffset = 0;
                 mData.clear();
                 keyword = etSearchKeyword.getText().toString().trim();
@@ -558,8 +557,6 @@ public class SubSearchNewsActivity extends NewsListBaseActivity implements Searc
                     articleFragment.setNeedClear(true);
                 }
                 StatisticsTracker.getInstance().trackSearchClick(keyword);
-                subMoreFragment.searchSubColumns(keyword, columnId);
-                viewSlideBar.setCurrentTab(0);
                 break;
             case R.id.bt_search_clearbt:
                 // 清空按钮事件
