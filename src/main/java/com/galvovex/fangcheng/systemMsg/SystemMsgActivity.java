@@ -186,7 +186,9 @@ public class SystemMsgActivity extends BaseActivity implements NewsListView3, XR
      */
     private void updateItemReadStatus(int position, boolean isSuccess) {
         if (adapter != null && isSuccess) {
-            msgList.get(position).setMsgStatus(isSuccess ? "4" : "3");
+            if (position >= 0) {
+                msgList.get(position).setMsgStatus(isSuccess ? "4" : "3");
+            }
             adapter.notifyDataSetChanged();
             readApp.unReadSystemCount--;
             refreshUnReadCount();
@@ -198,7 +200,7 @@ public class SystemMsgActivity extends BaseActivity implements NewsListView3, XR
      * 标记全部为已读成功
      */
     private void setAllReadStatus(boolean isSuccess) {
-        if (adapter != null) {
+        if (adapter != null && isSuccess) {
             for (int i = 0; i < msgList.size(); i++) {
                 msgList.get(i).setMsgStatus(isSuccess ? "4" : "3");
             }
@@ -253,7 +255,7 @@ public class SystemMsgActivity extends BaseActivity implements NewsListView3, XR
                 } else {
                     if (!StringUtils.isEmpty(result)) {
                         if ("true".equalsIgnoreCase(result)) {
-                            updateItemReadStatus(position, Boolean.valueOf(result));
+                            updateItemReadStatus(msgList.indexOf(bean), Boolean.valueOf(result));
                         }
                     }
                 }
