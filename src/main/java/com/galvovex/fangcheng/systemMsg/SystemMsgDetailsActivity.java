@@ -1,5 +1,6 @@
 package com.galvovex.fangcheng.systemMsg;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -196,7 +197,11 @@ public class SystemMsgDetailsActivity extends BaseActivity implements MessageLis
                     //如果是文件地址就直接浏览器打开
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent("android.intent.action.VIEW", uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Logger3.d(BaseAppCompatActivity.activityName, "no app can open: " + url);
+                    }
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("url", url);
