@@ -259,6 +259,7 @@ public class DetailTopicDiscussCommentListAdapter extends BaseThemeAdapter {
                 holder.one_pic.setVisibility(View.VISIBLE);
                 holder.multi_pics.setVisibility(View.GONE);
                 final String url = comment.getAttachment().getPics().get(0);
+                holder.one_pic.setTag(R.id.one_pic, url);
                 // The view is sized from the loaded bitmap's real dimensions before the picture is
                 // shown.
                 Glide.with(context)
@@ -269,6 +270,9 @@ public class DetailTopicDiscussCommentListAdapter extends BaseThemeAdapter {
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
 
+                                if (!url.equals(holder.one_pic.getTag(R.id.one_pic))) {
+                                    return;
+                                }
                                 resource.getIntrinsicWidth();
                                 Bitmap bitmap = drawableToBitmap(resource);
                                 int imgHeight = bitmap != null ? bitmap.getHeight() : resource.getIntrinsicHeight();
@@ -360,6 +364,7 @@ public class DetailTopicDiscussCommentListAdapter extends BaseThemeAdapter {
                             context.getResources().getString(R.string.topic_gov_name));
                 }
             } else {
+                holder.commentHeadLeftIcon.setImageResource(R.drawable.sub_normal_icon11);
                 if (comment.getUserID() == -3) {
                     holder.textNewcommentAuthor.setText(context.getResources().getString(R.string.topic_gov_name2));
                 } else {
@@ -457,6 +462,9 @@ public class DetailTopicDiscussCommentListAdapter extends BaseThemeAdapter {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
+        } else {
+            holder.commentHeadLeftIcon.setOnClickListener(null);
+            holder.commentHeadLeftIcon.setClickable(false);
         }
         if (comment.getUserID() == Integer.parseInt(uid)) {
             holder.delete.setVisibility(View.VISIBLE);
