@@ -61,10 +61,10 @@ public class DetailTopicImagesDiscussRVAdapter extends RecyclerView.Adapter<Deta
         // A width of 0 means the caller did not measure one, so the device screen width is used
         // instead.
         int screenWidth = phoneDisplayWith == 0 ? ScreenUtils.getScreenWidth(context) : phoneDisplayWith;
-        // The argument is converted from dp and subtracted once, then divided by three. For
+        // The spacing is converted from dp and subtracted once, then divided by three. For
         // example, 1080 px with a padding that converts to 60 px gives (1080 - 60) / 3 = 340 px.
         // Integer division drops any remainder.
-        imageWidth = (screenWidth  - DensityUtils.dp2px(context, listThreeArticalImagePadding)) / 3;
+        imageWidth = (screenWidth  - DensityUtils.dp2px(context, imagePadding)) / 3;
         imageHeight = imageWidth;
         // The themed placeholder file is used only when a placeholder is configured and the file
         // is already on disk. Otherwise the bundled drawable is used.
@@ -79,8 +79,9 @@ public class DetailTopicImagesDiscussRVAdapter extends RecyclerView.Adapter<Deta
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        // The tile size was fixed when the holder was created, so binding only loads the URL.
-        Glide.with(context).load(imageUrls.get(position)).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(holder.imgTopicDiscussThree1Pic);
+        // The tile size was fixed when the holder was created, so binding only loads the URL with
+        // the placeholder.
+        Glide.with(context).load(imageUrls.get(position)).centerCrop().placeholder(placeholderDrawable).error(placeholderDrawable).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(holder.imgTopicDiscussThree1Pic);
         if (themeData.themeGray == 1) {
             GrayscaleUtils.setGray(holder.imgTopicDiscussThree1Pic);
         }
