@@ -60,7 +60,10 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * List adapter for the user's own topic discussions. Each row shows its review state, its text,
@@ -93,6 +96,7 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
 	private Context context;
 	private int screenWidth;
 	private int recyclerWidth;
+	private final Set<TopicDetailDiscussListResponse.ListEntity> decodedItems = Collections.newSetFromMap(new IdentityHashMap<TopicDetailDiscussListResponse.ListEntity, Boolean>());
 
 	/**
 	 * context must be an Activity, because it is cast to read the display size. discussList is
@@ -224,6 +228,7 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
 		TextView discussReasonTv;
 		@BindView(R.id.topic_discuss_more_tv)
 		TextView discussMoreTv;
+		TopicDetailDiscussListResponse.ListEntity boundItem;
 
 
 		ViewHolder(View view) {
@@ -267,6 +272,7 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
 			holder.discussView.setVisibility(View.GONE);
 		}
 
+		holder.boundItem = discuss;
 		holder.discussTimeTv.setText(discuss.getCreateTime());
 		// Status 0 and 2 open the verify screen with the whole item; status 1 opens the discussion
 		// detail. Any other status leaves the state icon, the text and the click listener as the
@@ -393,9 +399,11 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
 		holder.discussTitleTv.setVisibility(hasTopicDetail ? View.GONE : View.VISIBLE);
 		holder.discussTitleTv.setText(discuss.getTitle());
 
-		// The decoded text replaces the item's content, so a later bind of the same item decodes
-		// the stored result again.
-		discuss.setContent(TextDecodeUtils.decode(discuss.getContent()));
+		// The decoded text replaces the item's content once; a later bind of the same item keeps
+		// the stored result.
+		if (decodedItems.add(discuss)) {
+			discuss.setContent(TextDecodeUtils.decode(discuss.getContent()));
+		}
 		holder.discussContentTv.setText("" + discuss.getContent());
 
 		// getAttUrls() must be non-null. Pictures win over videos: a video shows only when there
@@ -436,6 +444,9 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
 
 							@Override
 							public void onSuccess(String s) {
+								if (finalHolder2.boundItem != discuss) {
+									return;
+								}
 
 								if (!StringUtils.isEmpty(s)) {
 									OssImageInfoBean dataOBJ = OssImageInfoBean.objectFromData(s);
@@ -472,6 +483,9 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
 							@Override
 							public void onFail(String errorMsg) {
 
+								if (finalHolder2.boundItem != discuss) {
+									return;
+								}
 								// Without image info, the original URL loads with no resize
 								// parameters and no new size.
 								Glide.with(context).load(discuss.getAttUrls().getPics().get(0).getUrl()).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(finalHolder2.discussOneUrlIv);
@@ -531,6 +545,9 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
 
 							@Override
 							public void onSuccess(String s) {
+								if (finalHolder.boundItem != discuss) {
+									return;
+								}
 
 								if (!StringUtils.isEmpty(s)) {
 									OssImageInfoBean dataOBJ = OssImageInfoBean.objectFromData(s);
@@ -572,6 +589,9 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
 
 							@Override
 							public void onFail(String errorMsg) {
+								if (finalHolder.boundItem != discuss) {
+									return;
+								}
 								// On info failure the poster loads with the fit-width parameters,
 								// not the 16:9 crop.
 								Glide.with(context).load(discuss.getAttUrls().getVideoPics().get(0).getUrl() + ((discuss.getAttUrls().getVideoPics().get(0).getUrl() != null && (discuss.getAttUrls().getVideoPics().get(0).getUrl().endsWith(".gif") || discuss.getAttUrls().getVideoPics().get(0).getUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1" : "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1/format,webp")).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(finalHolder.img_news_item_big_riv_image);
