@@ -27,6 +27,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import cn.eltetor.GrayscaleUtils;
 import com.bumptech.glide.request.transition.Transition;
 import cn.eltetor.Logger3;
@@ -108,6 +109,7 @@ public class TopicColumnDetailAdapter extends BaseThemeAdapter {
         columnFullName = columnFullNames;
         discussList = discussLists;
         discussListHelper = new TopicDetailDiscussListHelper(context);
+        textColor = ReaderApplication.getInstace().dialogColor;
 
         /**
          * 获取屏幕的宽度
@@ -251,6 +253,7 @@ public class TopicColumnDetailAdapter extends BaseThemeAdapter {
 
             //显示评论时间
             String createDate = "";
+            viewHolder.tvTopicDiscussDate.setText(createDate);
             if (!StringUtils.isNull(item.getCreateTime())) {
                 String localeStr = item.getIpLocation();
                 // The IP location is appended to the formatted time with no separator.
@@ -280,13 +283,13 @@ public class TopicColumnDetailAdapter extends BaseThemeAdapter {
                             .centerCrop()
                             .placeholder(holder21Drawable)
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                            .into(new SimpleTarget<Drawable>() {
+                            .into(new DrawableImageViewTarget(viewHolder.imgTopicDiscussOnePic) {
                                 @Override
                                 public void onResourceReady(@NonNull Drawable resource, @Nullable
                                         Transition<? super Drawable> transition) {
                                     Logger3.e("imgTopicDiscussOnePic",
                                             "imgTopicDiscussOnePic-Heigh:");
-                                    viewHolder.imgTopicDiscussOnePic.setImageDrawable(resource);
+                                    super.onResourceReady(resource, transition);
                                 }
                             });
                     if (themeData.themeGray == 1) {
