@@ -265,7 +265,7 @@ public class TopicColumnListAdapter extends BaseThemeAdapter {
                 viewHolder.topicGZbtn.setText("" + ((configBean != null && configBean.getAttention() != null && !configBean.getAttention().equals("")) ? "+" + configBean.getAttention() : "+" + context.getResources().getString(R.string.topic_follow)) + "");
                 viewHolder.topicGZbtn.setTextColor(theme.themeGray == 1 ? context.getResources().getColor(R.color.one_key_grey) : Color.parseColor(theme.themeColor));
             } else {
-                viewHolder.topicGZbtn.setText("" + ((configBean != null && configBean.getAttention() != null && !configBean.getAttention().equals("")) ? configBean.getHasAttention() : context.getResources().getString(R.string.topic_followed)) + "");
+                viewHolder.topicGZbtn.setText("" + ((configBean != null && configBean.getHasAttention() != null && !configBean.getHasAttention().equals("")) ? configBean.getHasAttention() : context.getResources().getString(R.string.topic_followed)) + "");
                 viewHolder.topicGZbtn.setTextColor(context.getResources().getColor(R.color.gray_999999));
             }
 
