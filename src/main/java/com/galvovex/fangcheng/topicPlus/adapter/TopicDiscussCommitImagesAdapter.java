@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import cn.eltetor.AppLogger;
 import cn.eltetor.DeviceUtils;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import cn.eltetor.GrayscaleUtils;
 import com.bumptech.glide.request.transition.Transition;
 
@@ -134,7 +135,7 @@ public class TopicDiscussCommitImagesAdapter extends RecyclerView.Adapter<TopicD
                 Bitmap decodeImage = decodeImage(hashMap);
                 // The target sets the drawable on the holder's view itself; a failed load defers
                 // to the superclass.
-                Glide.with(context).load(decodeImage).centerCrop().placeholder(placeholderDrawable).into(new SimpleTarget<Drawable>() {
+                Glide.with(context).load(decodeImage).centerCrop().placeholder(placeholderDrawable).into(new DrawableImageViewTarget(holder.imgTopicDicussImage) {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> glideAnimation) {
                         holder.imgTopicDicussImage.setImageDrawable(resource);
@@ -166,7 +167,7 @@ public class TopicDiscussCommitImagesAdapter extends RecyclerView.Adapter<TopicD
                 }
             }else {
                 holder.imgTopicDicussImageClose.setVisibility(View.VISIBLE);
-                Glide.with(context).load(imgUrl).centerCrop().placeholder(placeholderDrawable).into(new SimpleTarget<Drawable>() {
+                Glide.with(context).load(imgUrl).centerCrop().placeholder(placeholderDrawable).into(new DrawableImageViewTarget(holder.imgTopicDicussImage) {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> glideAnimation) {
                         holder.imgTopicDicussImage.setImageDrawable(resource);
