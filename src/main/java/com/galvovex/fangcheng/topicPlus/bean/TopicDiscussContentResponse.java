@@ -88,7 +88,10 @@ public class TopicDiscussContentResponse implements Serializable {
      */
     public static TopicDiscussContentResponse objectFromData(String str) {
         try {
-            return new Gson().fromJson(str, TopicDiscussContentResponse.class);
+            TopicDiscussContentResponse response = new Gson().fromJson(str, TopicDiscussContentResponse.class);
+            if (response != null) {
+                return response;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
