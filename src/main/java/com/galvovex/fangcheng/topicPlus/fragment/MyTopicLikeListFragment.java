@@ -121,6 +121,9 @@ public class MyTopicLikeListFragment extends HomeTabFragment implements
         // The field now refers to the presenter's list, so later load-more pages are appended to
         // that same list.
         commentList = list;
+        if (loadingView == null || recyclerview == null) {
+            return;
+        }
         loadingView.setVisibility(View.GONE);
         recyclerview.refreshComplete();
         if (list != null && list.size() > 0) {
@@ -159,6 +162,10 @@ public class MyTopicLikeListFragment extends HomeTabFragment implements
     @Override
     public void onLoadMore() {
         // page type 1 pages by praise id, otherwise by comment id
+        if (commentList == null || commentList.isEmpty()) {
+            recyclerview.loadMoreComplete();
+            return;
+        }
         int lastId = commentList.get(commentList.size() - 1).commentID;
         if (pageType == 1) {
             lastId = commentList.get(commentList.size() - 1).praiseID;
