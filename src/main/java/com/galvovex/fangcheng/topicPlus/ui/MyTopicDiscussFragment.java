@@ -164,6 +164,8 @@ public class  MyTopicDiscussFragment extends BaseListFragment implements TopicDi
                 }
                 setLoadingFooter(false);
             }
+            llMyTopicDiscussNoData.setVisibility((discussList != null && discussList.size() > 0) ? View.GONE : View.VISIBLE);
+            lvMyTopicDiscuss.setVisibility((discussList != null && discussList.size() > 0) ? View.VISIBLE : View.GONE);
         }
         // Also reached for null results, so the refresh spinner always stops.
         lvMyTopicDiscuss.finishRefresh();
