@@ -113,11 +113,6 @@ public class MyTopicFollowFragment extends BaseListFragment implements TopicFoll
     @Override
     protected void initView() {
         super.initView();
-        // EventBus throws if the same subscriber registers twice, so the check keeps a repeated
-        // initView from failing.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
 
         setupListView(lvMyTopicFollow, this);
         if (themeData20.themeGray == 1) {
@@ -147,6 +142,12 @@ public class MyTopicFollowFragment extends BaseListFragment implements TopicFoll
         } else {
             ll_my_topic_discuss_no_data.setVisibility(View.GONE);
             lvMyTopicFollow.setVisibility(View.VISIBLE);
+        }
+
+        // EventBus throws if the same subscriber registers twice, so the check keeps a repeated
+        // initView from failing.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
     }
@@ -180,7 +181,7 @@ public class MyTopicFollowFragment extends BaseListFragment implements TopicFoll
             // Both flags are cleared, so a late duplicate response neither replaces nor appends.
             isRefreshing11 = false;
             isLoadingMore11 = false;
-            requestParams.put("topiclist", topicFollowResponse.getList());
+            requestParams.put("topiclist", topicList);
             requestParams.put("topicconfig", topicFollowResponse.getConfig());
             topicAdapter.notifyDataSetChanged();
         } else {
@@ -188,6 +189,9 @@ public class MyTopicFollowFragment extends BaseListFragment implements TopicFoll
             // the footer is hidden.
             if (isRefreshing11) {
                 topicList.clear();
+                requestParams.put("topiclist", topicList);
+                topicAdapter.notifyDataSetChanged();
+                showError("");
             }
             setLoadingFooter(false);
         }
