@@ -106,17 +106,18 @@ public class MyTopicPlusActivity extends BaseActivity implements ViewPager.OnPag
         fragmentManager.beginTransaction().replace(R.id.my_topic_plus_recommend_list, discussFragment).commit();
     }
     /**
-     * Adds exactly one page, for type 0 or type 1. Any other value, including the default -1, adds
-     * no page.
+     * Adds the joined page for type 0, the follow page for type 1, and both for the default -1.
+     * Any other value adds no page.
      */
     private void addTopicFragment() {
-        if (topicPageType ==0) {
+        if (topicPageType ==0 || topicPageType == -1) {
             discussFragment = new MyTopicDiscussFragment();
             Bundle arguments = new Bundle();
             arguments.putSerializable("my_topic_discuss_list_data", (ArrayList)discussList);
             discussFragment.setArguments(arguments);
             fragments.add(discussFragment);
-        }else if(topicPageType ==1) {
+        }
+        if(topicPageType ==1 || topicPageType == -1) {
             followFragment = new MyTopicFollowFragment();
             Bundle arguments = new Bundle();
             arguments.putSerializable("my_topic_follow_list_data", (ArrayList) followList);
