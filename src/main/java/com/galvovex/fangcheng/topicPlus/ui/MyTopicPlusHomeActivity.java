@@ -132,6 +132,9 @@ public class MyTopicPlusHomeActivity extends BaseActivity {
     @Override
     protected void initData() {
         androidx.fragment.app.FragmentManager supportFragmentManager = getSupportFragmentManager();
+        if (supportFragmentManager.findFragmentById(R.id.frameLayout) != null) {
+            return;
+        }
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         MyTopicLikeListFragment listFragment = new MyTopicLikeListFragment();
         Bundle bundle1 = new Bundle();
