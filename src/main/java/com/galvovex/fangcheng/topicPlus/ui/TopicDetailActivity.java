@@ -831,21 +831,21 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                                         }
 
                                     }
-                                    if (advList.size() > 0) {
+                                    if (advBeans.size() > 0) {
 
                                         showAdv = true;
                                         if (topicTop == 0 || topicTop == 2) {
                                             llTopicDiscussTopInfoBottom.setVisibility(View.GONE);//隐藏掉顶部布局
                                         }
                                         // Visibility and height are decided by the first entry
-                                        // only. The banner adapter below is given the full
-                                        // advList.
-                                        ColumenAdvBean.ListBean listBean = advList.get(0);
+                                        // only. The banner adapter below is given the filtered
+                                        // advBeans.
+                                        ColumenAdvBean.ListBean listBean = advBeans.get(0);
                                         Integer topicType = listBean.getAdTopicType();
                                         String topicIDs = listBean.getAdTopicIDs();
                                         if (topicType == 1 || topicIDs.contains(topicId)) {
                                             advLayout.setVisibility(View.VISIBLE);
-                                            Integer sizeScale = advList.get(0).getSizeScale();
+                                            Integer sizeScale = advBeans.get(0).getSizeScale();
                                             //改变布局的宽高
                                             ViewGroup.LayoutParams advLayoutParams = advLayout.getLayoutParams();
                                             // Banner height is the screen width divided by
@@ -870,7 +870,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                                                 rlyTopicBottom.setVisibility(View.GONE);//隐藏掉底部的布局
                                             }
                                             //adapter
-                                            advAdapter = new AdvBannerAdapter(context, advList);
+                                            advAdapter = new AdvBannerAdapter(context, advBeans);
                                             advBanner.setAdapter(advAdapter).setOrientation(0);
                                             advAdapter.setAdvItemClickListener(new AdvBannerAdapter.AdvItemClickListener() {//广告位的点击跳转
                                                 @Override
@@ -912,7 +912,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                                                         // Each page can carry its own ratio, so the banner
                                                         // height is recomputed on every page change with the
                                                         // same width / sizeScale rule.
-                                                        Integer sizeScale = advList.get(position).getSizeScale();
+                                                        Integer sizeScale = advBeans.get(position).getSizeScale();
                                                         //改变布局的宽高
                                                         ViewGroup.LayoutParams advLayoutParams = advLayout.getLayoutParams();
                                                         advLayoutParams.height = readApp.screenWidth / sizeScale;
@@ -1407,6 +1407,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                         tv.setText(context.getResources().getText(R.string.str_not_data));
                         img.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.ic_no_data_top_img));
                     }
+                    emptyView.setVisibility(View.VISIBLE);
                 }
 
                 Logger3.e(activityName, activityName + "-isLoadMore-1-" + isLoadingMore);
@@ -1434,7 +1435,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
      * list.
      */
     public void updateMyFollow(boolean isUpdate) {
-        if (isUpdate) {
+        if (isUpdate && discussPresenter != null) {
             isRefreshing = true;
             pageIndex = 0;
             discussPresenter.loadTopicInfo(topicId, (getAccountInfo() != null ? getAccountInfo().getUid() + "" : ""), pageIndex + "");
@@ -1785,6 +1786,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
             userId =  getAccountInfo().getUid() + "";
             if (topicPresenter != null) {
                 // Sends 0 to unfollow when already followed, 1 to follow.
+                isFollowPending = true;
                 topicPresenter.followTopic((userId), (topicId), isFollowed ? 0 : 1);
             }
         } else {
@@ -1838,7 +1840,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                         rightFlowBtnBottom.setTextColor(getResources().getColor(R.color.one_key_grey));
                     }
                 } else {
-                    if (topicInfo.getIsFollow() == 0) {//未关注
+                    if (mark == 0) {//未关注
                         GradientDrawable drawable = (GradientDrawable) tvTopicIsFollow.getBackground();
                         drawable.setStroke(DensityUtils.dp2px(context, 0.5f), Color.parseColor(themeData.themeColor));
                         drawable.setColor(Color.parseColor(themeData.themeColor));
