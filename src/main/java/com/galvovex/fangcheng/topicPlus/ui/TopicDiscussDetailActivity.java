@@ -207,6 +207,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
     private int commentCount;
 
     private int hotShowCount = 3;
+    private final int hotShowLimit = hotShowCount;
     private int returnRowNumber = 0;
 
     private int pageSize = 5;
@@ -312,7 +313,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
         ArrayList<NewsComment.ListEntity> mergedData = new ArrayList<>();
         if (hotCommentList != null && hotCommentList.size() > 0) {
             // 热门评论最多显示 hotShowCount 条
-            int showCount = hotShowCount <= hotCommentList.size() ? hotShowCount : hotCommentList.size();
+            int showCount = hotShowLimit <= hotCommentList.size() ? hotShowLimit : hotCommentList.size();
             // hotShowCount is set to the number actually shown so the adapter knows how many
             // leading rows are hot. For example, with a cap of 3 and 5 hot comments it stays 3,
             // and with 2 hot comments it becomes 2.
@@ -362,6 +363,8 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                 // so the next response is not taken as another page.
                 commentData.addAll(nomalCommentList);
                 commentAdapter.appendData(nomalCommentList);
+                normalLoaded = false;
+                refreshLayout.finishLoadMore();
             }
         } else {
             // As with hot comments, an empty page wipes the held data only on a refresh. An empty
@@ -369,6 +372,10 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
             if (isRefreshing) {
                 normalCommentData.clear();
                 commentData.clear();
+            } else if (isLoadingMore) {
+                isLoadingMore = false;
+                normalLoaded = false;
+                refreshLayout.finishLoadMore();
             }
         }
 
@@ -1103,17 +1110,20 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                     });
                     greatAddText.startAnimation(praiseAnimation);
                 }
-                // The count is raised and stored locally before the request returns. The server's
-                // count replaces praiseCount only on success.
+                // The count is raised before the request returns and stored locally on success. The
+                // server's count replaces praiseCount only on success.
                 discussContent.setPraiseCount(discussContent.getPraiseCount() + 1);
-                discussListHelper.insertDiscuss(discussContent.getDiscussID(), discussContent.getPraiseCount());
 
                 TopicFollowPresenter topicfollowPresenter = new TopicFollowPresenter(null);
                 topicfollowPresenter.praiseDiscuss(discussContent.getDiscussID(), new RequestCallback<String>() {
 
                     @Override
-                    public void onFail(String msg) {
+                    public void onFailure(String msg) {
                         ToastUtils.show(context.getString(R.string.base_operator_fail));
+                        discussContent.setPraiseCount(discussContent.getPraiseCount() - 1);
+                        greatCountText.setText(discussContent.getPraiseCount() + "");
+                        greatImage.setVisibility(View.VISIBLE);
+                        greatDoneImage.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -1123,6 +1133,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
 
                     @Override
                     public void onSuccess(String result) {
+                        discussListHelper.insertDiscuss(discussContent.getDiscussID(), discussContent.getPraiseCount());
                         // A positive count from the server marks the result dirty, so onDestroy
                         // posts the new counts to other screens.
                         if (!StringUtils.isNull(result)) {
@@ -1293,7 +1304,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
             }
             if (!StringUtils.isNull(response.getCreateTime())) {
                 String share_ip_switch = response.getIpLocation();
-                dateText.setText(DateUtils.formatTime(response.getCreateTime()) + share_ip_switch);
+                dateText.setText(DateUtils.formatTime(response.getCreateTime()) + (share_ip_switch == null ? "" : share_ip_switch));
             }
             contentText.setText(response.getContent());
             // When a pics list is present it always wins. Videos are shown only when the pics list
@@ -1564,7 +1575,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
         // The share text is the discussion content, cut to 50 characters. For example, 80
         // characters become the first 50. It is empty when the content has not loaded.
         String label = "";
-        if (discussContent != null) {
+        if (discussContent != null && discussContent.getContent() != null) {
             label = discussContent.getContent();
         }
         if (label.length() > 50) {
