@@ -434,6 +434,9 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
                 // Both the album and the image viewer use request code 200, so both results land
                 // here and must return "dataList". The field is replaced, not filled.
                 discussImages = (ArrayList<String>) data.getExtras().getSerializable("dataList");
+                if (discussImages == null) {
+                    discussImages = new ArrayList<>();
+                }
                 if (discussImages != null && discussImages.size() > 0) {
                     detailLineV.setVisibility(View.VISIBLE);
                     if (discussImages.size() < 9) {
