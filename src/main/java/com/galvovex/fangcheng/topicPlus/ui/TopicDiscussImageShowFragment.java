@@ -240,9 +240,7 @@ public class TopicDiscussImageShowFragment extends HomeTabFragment implements Os
     imgTopicDiscussImageShow.setOnViewTapListener(new uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener() {
       @Override
       public void onViewTap(View view, float x, float y) {
-        if (view.isPressed()) {
-          getActivity().finish();
-        }
+        getActivity().finish();
       }
     });
   }
