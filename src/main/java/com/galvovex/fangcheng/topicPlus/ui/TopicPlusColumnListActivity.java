@@ -44,7 +44,7 @@ public class TopicPlusColumnListActivity extends BaseActivity {
     protected void parseArguments(Bundle extras) {
         // The "column" extra must be a NewColumn; any other Serializable fails this cast.
         column = (NewColumn) extras.getSerializable("column");
-        addTopImage = extras.getBoolean("isAddTopImage");
+        addTopImage = extras.getBoolean("isAddTopImage", true);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class TopicPlusColumnListActivity extends BaseActivity {
         // The fragment receives the column converted by ExchangeColumnBean.exchangeNewColumn, not
         // the NewColumn itself.
         bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
-        bundle.putBoolean("isAddTopImage",true);
+        bundle.putBoolean("isAddTopImage",addTopImage);
         columnFragment.setArguments(bundle);
         // replace removes any fragment already in R.id.topic before adding this one.
         transaction.replace(R.id.topic,columnFragment);
