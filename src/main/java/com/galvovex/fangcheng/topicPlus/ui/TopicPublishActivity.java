@@ -652,7 +652,7 @@ public class TopicPublishActivity extends BaseActivity implements ImageUploadCal
                     if (imagePaths.size() > 1 && imagePaths.size() < 9) {
                         boolean isCameraOk = true;
                         for (int i = 0; i < imagePaths.size(); i++) {
-                            if (imagePaths.get(i) == "camera_default") {
+                            if ("camera_default".equals(imagePaths.get(i))) {
                                 isCameraOk = false;
                             }
                         }
@@ -828,6 +828,7 @@ public class TopicPublishActivity extends BaseActivity implements ImageUploadCal
                                         imagePaths.add(videoThumbnails.get(i));
                                     }
                                     //自动压缩的视频
+                                    initBaoliaoHandler();
                                     compressVideo();
                                 }
                             } else {
@@ -965,7 +966,13 @@ public class TopicPublishActivity extends BaseActivity implements ImageUploadCal
 
                 @Override
                 public void onFail(String data) {
-
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            dimissMdDialog(true);
+                            ToastUtils.show(data != null && !StringUtils.isBlank(data) ? data : context.getString(R.string.base_operator_fail));
+                        }
+                    });
                 }
             });
         } else {
@@ -1029,7 +1036,7 @@ public class TopicPublishActivity extends BaseActivity implements ImageUploadCal
     }
 
     /**
-     * Appends the video thumbnails after the paths already in imagePaths and hands everything to
+     * Appends any video thumbnails not yet in imagePaths after its paths and hands everything to
      * videoUploader with text, topic and discuss id.
      */
     public void insertTopicVideoDiscuss() {
@@ -1040,7 +1047,9 @@ public class TopicPublishActivity extends BaseActivity implements ImageUploadCal
         }
         for (int i = 0; i < videoThumbnails.size(); i++) {
             String path = videoThumbnails.get(i);
-            imagePaths.add(path);
+            if (!imagePaths.contains(path)) {
+                imagePaths.add(path);
+            }
         }
         videoUploader.discussId = discussBean != null && discussBean.getDiscussID() != 0 ? discussBean.getDiscussID() + "" : "";
         videoUploader.uploadTopicFiles(getResources().getString(R.string.topic_submint_success), topicId, uid, discuss_change_content_et.getText().toString(), "0", imagePaths);
@@ -1195,6 +1204,9 @@ public class TopicPublishActivity extends BaseActivity implements ImageUploadCal
                                     String thumbnailPath = BitmapUtils.imageSavePath + "/tempVideoThumbnail" + formatDay + ".jpg";
                                     Logger3.d("log", "临时缩略图path : " + thumbnailPath);
 
+                                    runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
                                     videoThumbnails.clear();
                                     videoThumbnails.add(thumbnailPath);
                                     inComingVideoDataList.clear();
@@ -1209,13 +1221,15 @@ public class TopicPublishActivity extends BaseActivity implements ImageUploadCal
                                             Logger3.d("log", "mDataListName :" + mDataListName.get(0));
                                         }
                                     }
-                                    // This code runs on a worker thread, so the grid refresh (arg1
-                                    // 6) goes through the main-looper handler. Installing the
+                                    // The list updates run on the main thread, and the grid refresh
+                                    // (arg1 6) goes through the main-looper handler. Installing the
                                     // handler here also prepares it for the receiver's arg1 2.
                                     initBaoliaoHandler();
                                     Message message = new Message();
                                     message.arg1 = 6;
                                     ProgressDialogNotifier.getInstance().handler.sendMessage(message);
+                                    }
+                                    });
 
                                 }
                             }).start();
@@ -1605,7 +1619,8 @@ public class TopicPublishActivity extends BaseActivity implements ImageUploadCal
             // On success, entry 0 of imagePaths, which holds the source video path, is replaced
             // with the compressed file. arg1 2 then makes the main-looper handler call
             // insertTopicVideoDiscuss. That handler is the one initBaoliaoHandler installs during
-            // video selection. The size check keeps remove(0) from throwing on an empty list.
+            // video selection or submission. The size check keeps remove(0) from throwing on an
+            // empty list.
             if (baoliaoSuccess && imagePaths.size() > 0) {
                 imagePaths.remove(0);
                 imagePaths.add(0, compressedVideoPath);
