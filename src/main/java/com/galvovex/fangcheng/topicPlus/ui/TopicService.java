@@ -49,11 +49,20 @@ public class TopicService extends IntentService {
 
     @Override
     public void onDestroy() {
+        VideoProcessor.setProgressListener(null);
         super.onDestroy();
     }
 
     @Override
     protected void onHandleIntent(@Nullable Intent intent) {
+        if (uploadThread != null) {
+            try {
+                uploadThread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+            uploadThread = null;
+        }
         videoPath = intent.getStringExtra("videoPath");
         filePath = intent.getStringExtra("filePath");
         dataList = intent.getStringArrayListExtra("dataList");
