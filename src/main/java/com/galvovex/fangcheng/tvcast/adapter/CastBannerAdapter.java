@@ -43,6 +43,15 @@ public class CastBannerAdapter extends BannerAdapter<ColumnClassifyResponse.Colu
 
     }
 
+    private AliyunVodPlayerView findPlayerView(ViewGroup layout) {
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i) instanceof AliyunVodPlayerView) {
+                return (AliyunVodPlayerView) layout.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     public CastBannerAdapter(Context c, List<ColumnClassifyResponse.ColumnsBean> mDatas) {
         super(mDatas);
         context = c;
@@ -98,13 +107,19 @@ public class CastBannerAdapter extends BannerAdapter<ColumnClassifyResponse.Colu
             // latest holder for that position.
             holders.append(position, playerViewHolder);
             playerViewHolder.titleView.setText("啊啊啊啊啊：" + position);
-            // Each bind creates a new player view and adds it to playerLayout.
-            AliyunVodPlayerView aliyunVodPlayerView = new AliyunVodPlayerView(context, context instanceof Activity ? (Activity) context : null, themeData.dialogColor, themeData.isOneKeyGray, "");
+            // A player view already in playerLayout is reused; otherwise a new one is created and added.
+            AliyunVodPlayerView aliyunVodPlayerView = findPlayerView(playerViewHolder.playerLayout);
+            boolean isNewPlayer = aliyunVodPlayerView == null;
+            if (isNewPlayer) {
+                aliyunVodPlayerView = new AliyunVodPlayerView(context, context instanceof Activity ? (Activity) context : null, themeData.dialogColor, themeData.isOneKeyGray, "");
+            }
             aliyunVodPlayerView.setKeepScreenOn(true);
             // Only position 0 gets a source address. Every other page is set up with an empty one.
             String url = position == 0 ? "https://media.example/video/sample.mp4" : "";
             setupPlayer(position ,aliyunVodPlayerView, url, "title");
-            playerViewHolder.playerLayout.addView(aliyunVodPlayerView);
+            if (isNewPlayer) {
+                playerViewHolder.playerLayout.addView(aliyunVodPlayerView);
+            }
         }
     }
 
