@@ -41,11 +41,13 @@ public class ColumnAudioAdapter extends RecyclerView.Adapter<ColumnAudioAdapter.
         if (bean != null) {
             if(bean.customFlag){
                 // INVISIBLE rather than GONE keeps the cell's size, so neighbouring cells do not
-                // shift. This branch attaches no click listener.
+                // shift. This branch clears any click listener left from an earlier binding.
                 holder.image.setVisibility(View.INVISIBLE);
                 holder.bgCircle.setVisibility(View.INVISIBLE);
+                holder.itemView.setOnClickListener(null);
             }else{
                 holder.image.setVisibility(View.VISIBLE);
+                holder.bgCircle.setVisibility(View.VISIBLE);
                 Glide.with(context)
                         .load(bean.imgUrl)
                         .placeholder(R.drawable.holder_11)
