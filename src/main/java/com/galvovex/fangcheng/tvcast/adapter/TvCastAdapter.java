@@ -261,6 +261,8 @@ public class TvCastAdapter extends RecyclerView.Adapter {
 					}
 				} else {
 					liveViewHolder.stateDesc.setVisibility(View.GONE);
+					liveViewHolder.stateLayout.setVisibility(View.GONE);
+					liveViewHolder.timeLayout.setVisibility(View.GONE);
 				}
 
 				liveViewHolder.liveName.setText(columnsBean.getColumnName());
@@ -272,9 +274,14 @@ public class TvCastAdapter extends RecyclerView.Adapter {
 					@Override
 					@SensorsDataInstrumented
 					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-						ColumnClassifyResponse.ColumnBean itemInfo = columnsBean.getColumns().get(position);
-						// This cast needs getColumns() to return an ArrayList at runtime.
-						ArrayList<ColumnClassifyResponse.ColumnBean> columns = (ArrayList<ColumnClassifyResponse.ColumnBean>) columnsBean.getColumns();
+						// The same "电视"/"广播" children the grid shows, so positions line up.
+						ArrayList<ColumnClassifyResponse.ColumnBean> columns = new ArrayList<>();
+						for (ColumnClassifyResponse.ColumnBean child : columnsBean.getColumns()) {
+							if (child.getColumnStyle().equals("电视") || child.getColumnStyle().equals("广播")) {
+								columns.add(child);
+							}
+						}
+						ColumnClassifyResponse.ColumnBean itemInfo = columns.get(position);
 						NavigationHelper.openTvCastListDetail(context, itemInfo, columns, columnsBean.getColumnID(), position, true);
 						SensorsDataAutoTrackHelper.trackListView(parent, view, position);
 					}
