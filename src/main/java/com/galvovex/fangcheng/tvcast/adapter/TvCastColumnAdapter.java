@@ -147,6 +147,7 @@ public class TvCastColumnAdapter extends BaseAdapter {
 		// does.
 		if (dataList != null)
 			dataList.clear();
+		pagePositions.clear();
 	}
 
 	//追加数据
@@ -200,14 +201,15 @@ public class TvCastColumnAdapter extends BaseAdapter {
 		viewHolder.columnNameView.setText(column.getColumnName());
 		ArrayList<String> imageUrls = new ArrayList<>();
 		ArrayList<String> columnNames = new ArrayList<>();
+		ArrayList<ColumnClassifyResponse.ColumnBean> visibleColumns = new ArrayList<>();
 		// Hidden by default so a recycled row does not keep the tab strip of a previous bind. It
 		// is shown again only when there are child names.
 		viewHolder.threeColumnLayout.setVisibility(View.GONE);
 		viewHolder.leftButton.setColorFilter(color);
 		viewHolder.rightButton.setColorFilter(color);
-			// A non-null but empty child list gives one image taken from the column itself.
+			// A null or empty child list gives one image taken from the column itself.
 			// columnNames stays empty, so no tab strip is shown.
-			if (column.getColumns() != null && column.getColumns().size() <= 0) {
+			if (column.getColumns() == null || column.getColumns().size() <= 0) {
 				if (column.getColumnStyle().equals("视频")) {
 					imageUrls.add(column.getColLifeBg());
 				} else {
@@ -216,7 +218,7 @@ public class TvCastColumnAdapter extends BaseAdapter {
 			} else {
 				List<ColumnClassifyResponse.ColumnBean> columns = column.getColumns();
 				for (int j = 0;j < columns.size(); j++) {
-					// Only children with isHide == 0 get an image and a name. Both lists are
+					// Only children with isHide == 0 get an image and a name. These lists are
 					// filled in the same step, so they keep equal length and order.
 					if (columns.get(j).getIsHide() == 0){
 						// Under a 视频 row, video and small-video children use colLifeBg, other
@@ -231,6 +233,7 @@ public class TvCastColumnAdapter extends BaseAdapter {
 								imageUrls.add(columns.get(j).getHomePoster());
 							}
 							columnNames.add(columns.get(j).getColumnName());
+							visibleColumns.add(columns.get(j));
 
 					}
 				}
@@ -265,8 +268,8 @@ public class TvCastColumnAdapter extends BaseAdapter {
 						ColumnClassifyResponse.ColumnBean columnBean;
 						// With children, the page index picks the child. Without them, a bean is
 						// built from the row's own column, and the pager has exactly one page.
-						if (column.getColumns().size() > 0){
-							 columnBean = column.getColumns().get(finalI);
+						if (visibleColumns.size() > 0){
+							 columnBean = visibleColumns.get(finalI);
 						} else {
 							columnBean = ColumnClassifyResponse.columnsBean2TvColumnBean(column);
 						}
@@ -532,13 +535,15 @@ public class TvCastColumnAdapter extends BaseAdapter {
 								NavigationHelper.openTvCastListDetail(context, columnBean, columnList, column.getColumnID(), position, false);
 							}
 						} else {
-							NavigationHelper.openTvCastListDetail(context, columnBean, columnList, column.getColumnID(), finalI, true);
+							NavigationHelper.openTvCastListDetail(context, columnBean, visibleColumns.size() > 0 ? visibleColumns : columnList, column.getColumnID(), finalI, true);
 						}
 
 						SensorsDataAutoTrackHelper.trackViewOnClick(v);
 					}
 				});
 				}
+		viewHolder.viewPager.clearOnPageChangeListeners();
+		viewHolder.recyclerView.clearOnScrollListeners();
 		// A fresh adapter per bind, owning only this bind's image views.
 		ImagePagerAdapter adapter = new ImagePagerAdapter(views);
 		viewHolder.viewPager.setAdapter(adapter);
