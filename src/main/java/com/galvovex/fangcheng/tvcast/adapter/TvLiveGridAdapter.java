@@ -149,6 +149,7 @@ public class TvLiveGridAdapter extends BaseThemeAdapter {
             // programme.
             holder.live_state_d.setVisibility(View.GONE);
             holder.liveNowInfo.setText("");
+            holder.liveName.setText(bean.getColumnName());
             holder.liveTime.setText("");
         }
 
