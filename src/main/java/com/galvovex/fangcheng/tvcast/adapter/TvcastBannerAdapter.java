@@ -111,7 +111,8 @@ public class TvcastBannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 bannerViewHolder.viewpager.setPageTransformer(false,new CastPagerTransformer());
 
-                bannerViewHolder.viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                bannerViewHolder.viewpager.removeOnPageChangeListener(bannerViewHolder.pageChangeListener);
+                bannerViewHolder.pageChangeListener = new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                         // An offset of 0 means the pager rests on a page, so direction and latch
@@ -137,7 +138,8 @@ public class TvcastBannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     @Override
                     public void onPageScrollStateChanged(int state) {
                     }
-                });
+                };
+                bannerViewHolder.viewpager.addOnPageChangeListener(bannerViewHolder.pageChangeListener);
 
                 break;
             case 1:
@@ -166,6 +168,7 @@ public class TvcastBannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     class BannerViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.viewpager)
         GraceViewPager viewpager;
+        ViewPager.OnPageChangeListener pageChangeListener;
 
         public BannerViewHolder(@NonNull View itemView) {
             super(itemView);
