@@ -394,8 +394,8 @@ public class CastDialogActivity extends BaseActivity implements AudioPlayerListe
         @Override
         protected void initViews() {
                 // Static handles to the newest instance, returned by getActivity and getContext1
-                // and used by openNotificationSettings. They stay set after this page is
-                // destroyed, until the next initViews overwrites them.
+                // and used by openNotificationSettings. onDestroy clears them if they still
+                // point at this page.
                 activity = this;
                 context4 = this;
                 // Epoch seconds, matched by viewEndTime in onDestroy.
@@ -656,8 +656,8 @@ public class CastDialogActivity extends BaseActivity implements AudioPlayerListe
                                         updatePlayButton(true);
                                         AudioPlayerController.getInstance().updateFloatingView(true);
                                 } else {
-                                        if (AudioPlayerController.getInstance().currentIndex == -1 && AudioPlayerController.getInstance().playList != null && AudioPlayerController.getInstance().playList.size() > AudioPlayerController.getInstance().currentIndex)
-                                                AudioPlayerController.getInstance().currentIndex = AudioPlayerController.getInstance().playList.get(AudioPlayerController.getInstance().currentIndex).columnID;
+                                        if (AudioPlayerController.getInstance().currentIndex == -1 && AudioPlayerController.getInstance().playList != null && AudioPlayerController.getInstance().playList.size() > 0)
+                                                AudioPlayerController.getInstance().currentIndex = 0;
 
                                         AudioPlayerController.getInstance().onNotificationClick(false);
                                 }
@@ -730,6 +730,8 @@ public class CastDialogActivity extends BaseActivity implements AudioPlayerListe
                 // After unregistering, no further player callbacks reach this page. Each callback
                 // also returns early once the page is finishing or destroyed.
                 PlayerEventRegistry.getInstance().unregister(this);
+                if (activity == this) activity = null;
+                if (context4 == this) context4 = null;
         }
 
         @Override
