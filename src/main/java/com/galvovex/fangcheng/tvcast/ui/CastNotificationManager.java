@@ -231,7 +231,7 @@ public class CastNotificationManager implements AudioPlayerCallback {
                 remoteViews.setImageViewResource(R.id.stopImageView, R.drawable.audio_notif_start);
             }
         }
-        if (notification != null) {
+        if (notification != null && !notificationCancelled) {
             NotificationManager manager = (NotificationManager) ReaderApplication.getInstace().getSystemService(ReaderApplication.getInstace().NOTIFICATION_SERVICE);
             manager.notify(notificationId, notification);
             PushAutoTrackHelper.onNotify(manager, notificationId, notification);
@@ -278,33 +278,33 @@ public class CastNotificationManager implements AudioPlayerCallback {
         // their extras, which PendingIntent matching ignores. With a shared code,
         // FLAG_UPDATE_CURRENT would overwrite one button's action_type with another's. Each hook
         // call repeats its getBroadcast arguments exactly.
-        PushAutoTrackHelper.hookIntentGetBroadcast(ReaderApplication.getInstace(), 11, intentStop, PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent pIntentStop = PendingIntent.getBroadcast(ReaderApplication.getInstace(), 11, intentStop,  PendingIntent.FLAG_UPDATE_CURRENT);
-        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pIntentStop, ReaderApplication.getInstace(), 11, intentStop, PendingIntent.FLAG_UPDATE_CURRENT);
+        PushAutoTrackHelper.hookIntentGetBroadcast(ReaderApplication.getInstace(), 11, intentStop, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pIntentStop = PendingIntent.getBroadcast(ReaderApplication.getInstace(), 11, intentStop,  PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pIntentStop, ReaderApplication.getInstace(), 11, intentStop, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.stopImageView, pIntentStop);
 
         Intent intentNext = new Intent("NotificationClickReceiver");
         intentNext.setPackage(ReaderApplication.getInstace().getPackageName());
         intentNext.putExtra("action_type", "cast_next");
-        PushAutoTrackHelper.hookIntentGetBroadcast(ReaderApplication.getInstace(), 22, intentNext, PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent pIntentNext = PendingIntent.getBroadcast(ReaderApplication.getInstace(), 22, intentNext, PendingIntent.FLAG_UPDATE_CURRENT);
-        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pIntentNext, ReaderApplication.getInstace(), 22, intentNext, PendingIntent.FLAG_UPDATE_CURRENT);
+        PushAutoTrackHelper.hookIntentGetBroadcast(ReaderApplication.getInstace(), 22, intentNext, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pIntentNext = PendingIntent.getBroadcast(ReaderApplication.getInstace(), 22, intentNext, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pIntentNext, ReaderApplication.getInstace(), 22, intentNext, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.nextImageView, pIntentNext);
 
         Intent intentLast = new Intent("NotificationClickReceiver");
         intentLast.setPackage(ReaderApplication.getInstace().getPackageName());
         intentLast.putExtra("action_type", "cast_last");
-        PushAutoTrackHelper.hookIntentGetBroadcast(ReaderApplication.getInstace(), 33, intentLast, PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent pIntentLast = PendingIntent.getBroadcast(ReaderApplication.getInstace(), 33, intentLast, PendingIntent.FLAG_UPDATE_CURRENT);
-        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pIntentLast, ReaderApplication.getInstace(), 33, intentLast, PendingIntent.FLAG_UPDATE_CURRENT);
+        PushAutoTrackHelper.hookIntentGetBroadcast(ReaderApplication.getInstace(), 33, intentLast, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pIntentLast = PendingIntent.getBroadcast(ReaderApplication.getInstace(), 33, intentLast, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pIntentLast, ReaderApplication.getInstace(), 33, intentLast, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.lastImageView, pIntentLast);
 
         Intent intentCannelView = new Intent("NotificationClickReceiver");
         intentCannelView.setPackage(ReaderApplication.getInstace().getPackageName());
         intentCannelView.putExtra("action_type", "cast_notification_cancelled");
-        PushAutoTrackHelper.hookIntentGetBroadcast(ReaderApplication.getInstace(), 44, intentCannelView, PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent pIntentCannelView = PendingIntent.getBroadcast(ReaderApplication.getInstace(), 44, intentCannelView, PendingIntent.FLAG_UPDATE_CURRENT);
-        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pIntentCannelView, ReaderApplication.getInstace(), 44, intentCannelView, PendingIntent.FLAG_UPDATE_CURRENT);
+        PushAutoTrackHelper.hookIntentGetBroadcast(ReaderApplication.getInstace(), 44, intentCannelView, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pIntentCannelView = PendingIntent.getBroadcast(ReaderApplication.getInstace(), 44, intentCannelView, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pIntentCannelView, ReaderApplication.getInstace(), 44, intentCannelView, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.audio_close_btn, pIntentCannelView);
 
         showNotification(fromLockScreen);
@@ -323,9 +323,9 @@ public class CastNotificationManager implements AudioPlayerCallback {
         Intent intentView = new Intent("NotificationClickReceiver");
         intentView.setPackage(ReaderApplication.getInstace().getPackageName());
         intentView.putExtra("action_type", "cast_notification_click");
-        PushAutoTrackHelper.hookIntentGetBroadcast(ReaderApplication.getInstace(), 0, intentView, 0);
-        PendingIntent pIntentView = PendingIntent.getBroadcast(ReaderApplication.getInstace(), 0, intentView, 0);
-        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pIntentView, ReaderApplication.getInstace(), 0, intentView, 0);
+        PushAutoTrackHelper.hookIntentGetBroadcast(ReaderApplication.getInstace(), 0, intentView, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pIntentView = PendingIntent.getBroadcast(ReaderApplication.getInstace(), 0, intentView, PendingIntent.FLAG_IMMUTABLE);
+        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pIntentView, ReaderApplication.getInstace(), 0, intentView, PendingIntent.FLAG_IMMUTABLE);
 
         //适配Android 8.0
         if (DeviceUtils.isOreoOrAbove()) {//适配Android 8.0
