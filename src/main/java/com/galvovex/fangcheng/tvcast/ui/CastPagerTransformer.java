@@ -11,8 +11,8 @@ public class CastPagerTransformer implements ViewPager.PageTransformer {
     @Override
     public void transformPage(View page, float position) {
         // scale = (1 - |position|) * 0.1 + 0.9. For example 0 gives 1.0, ±0.5 gives 0.95 and ±1
-        // gives 0.9. Positions below -1 also enter this branch: -2 gives 0.8.
-        if (position <=1 ){
+        // gives 0.9. Positions outside -1..1 are held at the minimum scale of 0.9.
+        if (position >= -1 && position <=1 ){
             final float normalizedposition = maxScale - Math.abs(position);
             final float scale = normalizedposition * (maxScale-minScale) + minScale;
             page.setScaleX(scale);
