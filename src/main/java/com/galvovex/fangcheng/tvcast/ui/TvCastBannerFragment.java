@@ -601,7 +601,7 @@ public class TvCastBannerFragment extends HomeTabFragment implements SubListView
                         recyclerView.setPadding(DensityUtils.dp2px(context,15),0,DensityUtils.dp2px(context,viewType==1?0:15),0);
                     SingleColumnRecListAdapter recListAdapter= new SingleColumnRecListAdapter(viewType,recArticles, dialogThemeColor, context);
                     recyclerView.setLayoutManager(gridLayoutManager);
-                    GradientDrawable verticalDivider = (GradientDrawable) getResources().getDrawable(R.drawable.transparent_splite_line_view);
+                    GradientDrawable verticalDivider = (GradientDrawable) getResources().getDrawable(R.drawable.transparent_splite_line_view).mutate();
                     if (viewType==1){
                         verticalDivider.setSize(DensityUtils.dp2px(context,20),DensityUtils.dp2px(context,20));
                     }
@@ -1316,10 +1316,10 @@ public class TvCastBannerFragment extends HomeTabFragment implements SubListView
             if (AudioPlayerController.getInstance().keepListData){
                 playingMenuId=AudioPlayerController.getInstance().getCurrentBean().getFileID();
             }else {
-                // The controller's index is mapped to an adapter position by adding sideItemCount
-                // (2), e.g. index 0 becomes position 2. isRecEvent true moves the list without
-                // restarting playback.
-                int targetPosition = AudioPlayerController.getInstance().currentIndex + sideItemCount;
+                // The controller's index is mapped to an adapter position by adding paddingItemCount,
+                // e.g. index 0 becomes position 2 with two placeholders. isRecEvent true moves the
+                // list without restarting playback.
+                int targetPosition = AudioPlayerController.getInstance().currentIndex + paddingItemCount;
                 scrollToAudioPosition(targetPosition,true);
                 lastClickedPosition = targetPosition;
             }
@@ -1334,11 +1334,11 @@ public class TvCastBannerFragment extends HomeTabFragment implements SubListView
             if (AudioPlayerController.getInstance().keepListData){
                 playingMenuId=AudioPlayerController.getInstance().getCurrentBean().getFileID();
             }else {
-                int targetPosition = AudioPlayerController.getInstance().currentIndex + sideItemCount;
-                // Past the end it wraps to sideItemCount. Values up to columns.size() are clamped
+                int targetPosition = AudioPlayerController.getInstance().currentIndex + paddingItemCount;
+                // Past the end it wraps to paddingItemCount. Values up to columns.size() are clamped
                 // by scrollToAudioPosition.
                 if (targetPosition > columns.size()){
-                    targetPosition=sideItemCount;
+                    targetPosition=paddingItemCount;
                 }
                 scrollToAudioPosition(targetPosition,true);
                 lastClickedPosition = targetPosition;
