@@ -408,19 +408,19 @@ public class TvCastDetailsActivity extends BaseActivity {
 
     /**
      * Landscape is first turned back to portrait. If the column differs from the first one, the
-     * first page is rebuilt. Otherwise the activity goes back normally. Assumes originalColumn was
-     * set, which needs "column" in the first extras.
+     * first page is rebuilt. Otherwise, or when the first extras had no "column", the activity goes
+     * back normally.
      */
     public void checkConfiguration(){
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }else {
-            if(currentColumn.columnID != originalColumn.columnID){
-                currentColumn = originalColumn;
-                parseArguments(initialExtras);
+            if(originalColumn != null && currentColumn.columnID != originalColumn.columnID){
                 // Must come before releaseFragments, which releases the player and removes the
                 // details fragment that supplies the player view.
                 moveVideoToFloatingView();
+                currentColumn = originalColumn;
+                parseArguments(initialExtras);
                 releaseFragments(true, initialExtras);
                 initTopView(true);
                 showContentFragment();
@@ -638,10 +638,10 @@ public class TvCastDetailsActivity extends BaseActivity {
                 }else {
                     // Same rebuild as checkConfiguration. When the column is already the first
                     // one, control falls through to default and super handles back.
-                    if(currentColumn.columnID != originalColumn.columnID){
+                    if(originalColumn != null && currentColumn.columnID != originalColumn.columnID){
+                        moveVideoToFloatingView();
                         currentColumn = originalColumn;
                         parseArguments(initialExtras);
-                        moveVideoToFloatingView();
                         releaseFragments(true, initialExtras);
                         initTopView(true);
                         showContentFragment();
