@@ -406,6 +406,9 @@ public class TvCastParentFragment extends HomeTabFragment implements ColumnListV
                 }
             }
         }
+        if (childFragmentManager == null) {
+            childFragmentManager = getChildFragmentManager();
+        }
         FragmentTransaction childFragmentTransaction = childFragmentManager.beginTransaction();
         // Non-empty sub-columns show the list or grid container. An empty list shows the details
         // container. A null column or null list shows neither, and the begun transaction is never
@@ -552,8 +555,9 @@ public class TvCastParentFragment extends HomeTabFragment implements ColumnListV
 
     @Override
     public void hideLoading() {
-        // Only the indicator is hidden; loading_layout keeps its visibility.
+        // Both the indicator and loading_layout are hidden.
         avloadingprogressbar.setVisibility(View.GONE);
+        loading_layout.setVisibility(View.GONE);
     }
 
 
