@@ -200,12 +200,12 @@ public class DownloadNewVersionReceiver extends ResultReceiver {
             String name="示例资讯";
             NotificationChannel mChannel = new NotificationChannel(id, name, NotificationManager.IMPORTANCE_HIGH);
             mChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
+            mChannel.enableVibration(false);
             notificationManager.createNotificationChannel(mChannel);
 
             notificationBuilder = new NotificationCompat.Builder(context, id);
             notificationBuilder.setSmallIcon(R.drawable.ic_notification);
             notificationBuilder.setColor(context.getResources().getColor(R.color.colorPrimaryDark));
-            mChannel.enableVibration(false);
         } else if (DeviceUtils.isLollipopOrAbove()) {
             notificationBuilder = new NotificationCompat.Builder(context);
             notificationBuilder.setSmallIcon(R.drawable.ic_notification);
@@ -267,7 +267,7 @@ public class DownloadNewVersionReceiver extends ResultReceiver {
     }
 
     private void updateNotificationProgress(final int progress) {
-        new Thread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 notificationBuilder.setProgress(100, progress, false);
@@ -275,7 +275,7 @@ public class DownloadNewVersionReceiver extends ResultReceiver {
                 notificationManager.notify(notificationId, notification);
                 PushAutoTrackHelper.onNotify(notificationManager, notificationId, notification);
             }
-        }).start();
+        });
     }
 
     @Override
