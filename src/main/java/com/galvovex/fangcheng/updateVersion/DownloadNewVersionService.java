@@ -68,6 +68,7 @@ public class DownloadNewVersionService extends IntentService implements Progress
             RetrofitClient.getInstance(this).downloadFile(downloadUrl, "fcgxw_"+versionCode+".apk", true, new RequestCallback<String>() {
                 @Override
                 public void onFail(String exception) {
+                    app.is_downloading_newversion = false;
                     Bundle resultData = new Bundle();
                     resultData.putInt("download_new_version", RESULT_FAILURE);
                     appCache.remove("download_new_version_path");
@@ -87,6 +88,7 @@ public class DownloadNewVersionService extends IntentService implements Progress
                         app.is_downloading_newversion = false;
                         resultReceiver.send(RESULT_SUCCESS, resultData);
                     } else {
+                        app.is_downloading_newversion = false;
                         Bundle resultData = new Bundle();
                         resultData.putInt("download_new_version", RESULT_FAILURE);
                         appCache.remove("download_new_version_path");
