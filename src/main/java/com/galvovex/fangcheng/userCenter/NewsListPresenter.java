@@ -56,8 +56,7 @@ public class NewsListPresenter implements BasePresenter {
 
     @Override
     public void onDestroy() {
-        view.showLoading();
-        loadNewsListData(0, 0, 0);
+        clearCallbacks();
     }
 
     public Account getAccount() {
