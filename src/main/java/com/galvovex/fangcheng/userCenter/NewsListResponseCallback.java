@@ -70,13 +70,15 @@ class NewsListResponseCallback implements Callback {
                                 // app_token失效
                                 CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
                                 NewsListRepository repository = callback.repository;
-                                // The limit of 3 is counted on the shared repository across all
-                                // requests; past it, the listener receives no callback.
+                                // The limit of 3 is counted on the shared repository and reset
+                                // after a successful list; past it, onFailure is called.
                                 if (repository.retryCount < 3) {
                                     // 最多重试3次
                                     repository.loadNewsList(callback.cid, callback.lastFileID, callback.rowNumber, callback.adLastID,
                                             callback.historyType, callback.reqType, callback.isFirstPage, callback.callBackListener);
                                     repository.retryCount++;
+                                } else {
+                                    onFailure(null, null);
                                 }
                             } else {
                                 onFailure(null, null);
@@ -85,6 +87,7 @@ class NewsListResponseCallback implements Callback {
                             onFailure(null, null);
                         }
                     } else {
+                        callback.repository.retryCount = 0;
                         // 校验新闻列表合法性
                         boolean valid = callback.repository.isJsonLike(decode);
                         if (valid) {
@@ -98,6 +101,8 @@ class NewsListResponseCallback implements Callback {
                     Logger3.e("JSON", "JSON:" + e.getMessage());
                     onFailure(null, null);
                 }
+            } else {
+                onFailure(null, null);
             }
         } else {
             onFailure(null, null);
