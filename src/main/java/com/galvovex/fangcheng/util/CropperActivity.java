@@ -141,8 +141,8 @@ public class CropperActivity extends BaseActivity {
 					ratioX = 4;
 					ratioY = 3;
 				} else if (imgRatioFloat == 1.5) {
-					ratioX = 2;
-					ratioY = 1;
+					ratioX = 3;
+					ratioY = 2;
 				} else if (imgRatioFloat == 3) {
 					ratioX = 3;
 					ratioY = 1;
@@ -330,15 +330,23 @@ public class CropperActivity extends BaseActivity {
 		}
 
 		File absoluteFolderPath=new File(folderPath);	AppLogger.e("AAA", "AAA--0--absoluteFolderPath:" + absoluteFolderPath.getPath());
+		BufferedOutputStream bos = null;
 		try {
 			// An IOException is only printed. The path below is returned whether or not the write
 			// succeeded.
-			BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(absoluteFolderPath));
+			bos = new BufferedOutputStream(new FileOutputStream(absoluteFolderPath));
 			scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 			bos.flush();
 			bos.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (bos != null) {
+				try {
+					bos.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 		// The isRecycled checks avoid a second recycle if both references point to one bitmap or
 		// it was already recycled.
