@@ -364,7 +364,10 @@ public class DateUtils {
             return diff / 3600000 + "小时前";
         }
         Date d = new Date(then);
-        if (diff < 48 * 3600000L) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(now);
+        c.add(Calendar.DATE, -1);
+        if (diff < 48 * 3600000L && format(d, "yyyyMMdd").equals(format(c.getTime(), "yyyyMMdd"))) {
             return "昨天 " + format(d, "HH:mm");
         }
         return format(d, "yyyy").equals(format(new Date(now), "yyyy")) ? format(d, "MM-dd HH:mm") : format(d, "yyyy-MM-dd");
