@@ -28,8 +28,8 @@ public class DeviceInfoUtil {
             code = -1;
             return code;
         }
-        // isMobileDataEnabled yields false whenever its reflective call fails, and this then
-        // returns -2 even if data is on.
+        // isMobileDataEnabled yields true whenever its reflective call fails, so -2 is returned
+        // only when mobile data is reported off.
         if (!isMobileDataEnabled(ReaderApplication.applicationContext)) {
             code = -2;
             return code;
@@ -193,13 +193,13 @@ public class DeviceInfoUtil {
         try {
             Class cmClass = ConnectivityManager.class;
             // getMobileDataEnabled is looked up by name via reflection; any Throwable, including a
-            // missing method, yields false.
+            // missing method, yields true, since the state is unknown.
             Method method = cmClass.getDeclaredMethod("getMobileDataEnabled");
             method.setAccessible(true);
             ConnectivityManager cnm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             isMobileDataEnable = (boolean) method.invoke(cnm);
         }catch (Throwable e){
-            isMobileDataEnable = false;
+            isMobileDataEnable = true;
         }
         return isMobileDataEnable;
     }
