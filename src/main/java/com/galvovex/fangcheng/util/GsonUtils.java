@@ -290,12 +290,12 @@ public class GsonUtils {
 
         String values = firstMap.substring(firstMap.indexOf("{") + 1, firstMap.lastIndexOf("}"));
 
-        // Pairs are split on ',' and then on ':', and quotes are removed. Only the first two
-        // pieces are kept, and a field without ':' throws at strings[1].
-        String[] fields = values.split(",");
+        // Pairs are split on ',' and then on the first ':', and quotes are removed. An empty
+        // object gives an empty map, and a field without ':' throws at strings[1].
+        String[] fields = values.trim().isEmpty() ? new String[0] : values.split(",");
         for (int i = 0; i < fields.length; i++) {
             String field = fields[i];
-            String[] strings = field.split(":");
+            String[] strings = field.split(":", 2);
             strings[0] = strings[0].replace("\"", "");
             strings[1] = strings[1].replace("\"", "");
             map.put(strings[0], strings[1]);
