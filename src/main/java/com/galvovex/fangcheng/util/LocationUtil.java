@@ -228,7 +228,7 @@ public class LocationUtil {
 
 	/**
 	 * Runs once per fix. It logs the fix, updates the static fields, writes the cache, and stops
-	 * locating once locCityName is non-empty.
+	 * locating once a fix yields a city name.
 	 */
 	public class ReceiveLocationListener implements BDLocationListener {
 
@@ -341,19 +341,23 @@ public class LocationUtil {
 			// locCityName unchanged.
 			setCityName(cityText);
 			setDistrictName(district);
+			boolean gotName = false;
 			// A province ending in 市 is left out, so locCityName is city + district. Otherwise it
 			// is province + city + district.
 			if(!StringUtils.isEmpty(cityName) && cityName.endsWith("市")){
-				// If either part is the text "null", locCityName keeps its previous value, which
-				// may come from the cache.
-				if(!"null".equals(cityText) && !"null".equals(district)){
-					locCityName = cityText + district;
+				// If either part is the text "null" or the city is missing, locCityName keeps its
+				// previous value, which may come from the cache. A missing province or district is
+				// left out of the name.
+				if(cityText != null && !"null".equals(cityText) && !"null".equals(district)){
+					locCityName = cityText + (district == null ? "" : district);
 					LocationUtil.district = district;
+					gotName = true;
 				}
 			}else{
-				if(!"null".equals(cityName) && !"null".equals(cityText) && !"null".equals(district)){
-					locCityName = cityName + cityText + district;
+				if(cityText != null && !"null".equals(cityName) && !"null".equals(cityText) && !"null".equals(district)){
+					locCityName = (cityName == null ? "" : cityName) + cityText + (district == null ? "" : district);
 					LocationUtil.district = district;
+					gotName = true;
 				}
 			}
 
@@ -371,10 +375,10 @@ public class LocationUtil {
 				cache.put("locAddress", address);
 			}
 
-			// locCityName may already be non-empty from the cache. In that case the first fix
-			// stops locating and notifies the callback even if this fix produced no name.
+			// locCityName may already be non-empty from the cache, so locating stops and the
+			// callback is notified only when this fix produced a name.
 			String tmpCityName = locCityName;
-			if(!StringUtils.isEmpty(tmpCityName)){
+			if(gotName && !StringUtils.isEmpty(tmpCityName)){
 				cache.put("locCity", tmpCityName);
 				stopLocating();
 				if(callback != null) callback.onLocationSuccess();
