@@ -41,8 +41,8 @@ public class ShareAppUtil {
             final boolean isQQ = "com.tencent.mobileqq".equals(appPackageName);
             final boolean isWeibo = "com.sina.weibo".equals(appPackageName);
 
-            // Before isAgreePrivacy, the three sharing apps report true and others false, but
-            // execution continues after this block, so the callback may be called again below.
+            // Before isAgreePrivacy, the three sharing apps report true and others false, and
+            // execution returns after this block, so the callback is called only once.
             if (!ReaderApplication.getInstace().isAgreePrivacy){
                 if (isWechat || isQQ || isWeibo){
                     if (callback != null) {
@@ -53,7 +53,7 @@ public class ShareAppUtil {
                         callback.onSuccess(false);
                     }
                 }
-
+                return;
             }
             // The ShareSDK client check is used only for these three packages and only with
             // READ_PHONE_STATE granted; all other cases go to the branch below.
@@ -134,8 +134,8 @@ public class ShareAppUtil {
                     }
                 }
             } else {
-                // The callback fires only on a match, so for a package that is not installed it is
-                // never called.
+                // The callback reports true on a match, and false when the package is not
+                // installed.
                 if (ReaderApplication.getInstace().isAgreePrivacy) {
                     PackageManager pm = context.getPackageManager();
                     List<PackageInfo> pkgInfos = pm.getInstalledPackages(0);
@@ -145,9 +145,12 @@ public class ShareAppUtil {
                                 if (callback != null) {
                                     callback.onSuccess(true);
                                 }
-
+                                return;
                             }
                         }
+                    if (callback != null) {
+                        callback.onSuccess(false);
+                    }
                 }else {
                     // Before isAgreePrivacy every package that reaches here reports true.
                     if (callback != null) {
