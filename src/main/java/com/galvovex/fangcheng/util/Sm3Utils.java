@@ -61,8 +61,7 @@ public class Sm3Utils {
 		byte[] hashBytes = new byte[32];
 		byte[] block=new byte[1024];
 		String result="";
-		try {
-			FileInputStream in=new FileInputStream(file);
+		try (FileInputStream in=new FileInputStream(file)) {
 			int length;
 			// Reads in 1KB chunks. Any read error makes the result the empty string.
 			while((length=in.read(block, 0, 1024))!=-1){
