@@ -75,6 +75,7 @@ public class StatisticsTracker {
     private long appStartTime = 0;
     /** 页面访问开始时间戳 */
     private long pageStartTime = 0;
+    private long secondaryPageStartTime = 0;
     private long lastActivityTime = 0;
 
     /**
@@ -267,6 +268,7 @@ public class StatisticsTracker {
                 jsonObject.put("SelfObjectId", selfObjectId);
                 jsonObject.put("EventChannelClassId", eventChannelClassId);
                 jsonObject.put("EventChannelClassName", eventChannelClassName);
+                jsonObject.put("EventObjectName", eventObjectName);
                 jsonObject.put("EventObjectType", "C01");
                 GsManager.getInstance().onEvent(EVENT_PUSH_OPEN, jsonObject);
             } catch (JSONException e) {
@@ -591,10 +593,10 @@ public class StatisticsTracker {
             try {
                 int visitDuration = 0;
                 if (!isEnd) {
-                    pageStartTime = System.currentTimeMillis();
+                    secondaryPageStartTime = System.currentTimeMillis();
                     Logger3.d("test55", "");
                 } else {
-                    visitDuration = DateUtils.getTimeDiff(pageStartTime, System.currentTimeMillis());
+                    visitDuration = DateUtils.getTimeDiff(secondaryPageStartTime, System.currentTimeMillis());
                     sourceId = secondarySourceId;
                     sourceName = secondarySourceName;
                     columnStyle = secondaryColumnStyle;
