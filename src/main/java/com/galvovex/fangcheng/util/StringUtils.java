@@ -558,7 +558,7 @@ public class StringUtils {
             return "";
         }
         String u = url.trim();
-        return u.matches("(?i)[a-z][a-z0-9+.-]*:.*") ? u : "http://" + u;
+        return u.matches("(?i)[a-z][a-z0-9+.-]*:.*") && !u.matches("(?i)(([a-z0-9-]+\\.)+[a-z0-9-]+|localhost):\\d+([/?#].*)?") ? u : "http://" + u;
     }
 
     /** Scheme of a link that another app opens (not http(s), not the page's own javascript/about/file). */
