@@ -70,6 +70,10 @@ public class TextureDrawer {
         GLES20.glUseProgram(0);
     }
 
+    public void release() {
+        GLES20.glDeleteProgram(program);
+    }
+
     private static FloatBuffer toBuffer(float[] data) {
         FloatBuffer buffer = ByteBuffer.allocateDirect(data.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
         buffer.put(data).position(0);
@@ -78,9 +82,13 @@ public class TextureDrawer {
 
     private static int createProgram(String vertexSource, String fragmentSource) {
         int program = GLES20.glCreateProgram();
-        GLES20.glAttachShader(program, loadShader(GLES20.GL_VERTEX_SHADER, vertexSource));
-        GLES20.glAttachShader(program, loadShader(GLES20.GL_FRAGMENT_SHADER, fragmentSource));
+        int vertexShader = loadShader(GLES20.GL_VERTEX_SHADER, vertexSource);
+        int fragmentShader = loadShader(GLES20.GL_FRAGMENT_SHADER, fragmentSource);
+        GLES20.glAttachShader(program, vertexShader);
+        GLES20.glAttachShader(program, fragmentShader);
         GLES20.glLinkProgram(program);
+        GLES20.glDeleteShader(vertexShader);
+        GLES20.glDeleteShader(fragmentShader);
         return program;
     }
 
