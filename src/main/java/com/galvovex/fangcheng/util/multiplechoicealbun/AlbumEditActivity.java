@@ -135,6 +135,7 @@ public class AlbumEditActivity extends AppCompatActivity {
                 case 200: // 返回多选图集合
                     dataList = (ArrayList<String>) intent.getExtras().getSerializable("dataList");
                     if (dataList != null) {
+                        imagePaths.remove("camera_default");
                         for (int i = 0; i < dataList.size(); i++) {
                             String path = dataList.get(i);
                             imagePaths.add(path);
@@ -175,13 +176,13 @@ public class AlbumEditActivity extends AppCompatActivity {
                         int position = intent.getIntExtra("position",-1);
                         imagePaths.remove(position);
                         if (imagePaths.size() < 9) {
-                            // A new placeholder is appended, then the element before the last is
-                            // removed once per "default" match. Example: [a, b, ph] becomes [a, b,
+                            // A new placeholder is appended, then any earlier placeholder is
+                            // removed. Example: [a, b, ph] becomes [a, b,
                             // ph, ph], then [a, b, ph].
                             imagePaths.add(imagePaths.size(), "camera_default");
-                            for (int i = 0; i < imagePaths.size(); ++i) {
-                                if (imagePaths.get(i).contains("default")) {
-                                    imagePaths.remove(imagePaths.size() - 2);
+                            for (int i = 0; i < imagePaths.size() - 1; ++i) {
+                                if (imagePaths.get(i).equals("camera_default")) {
+                                    imagePaths.remove(i);
                                 }
                             }
                         }
@@ -220,6 +221,7 @@ public class AlbumEditActivity extends AppCompatActivity {
         String path =  bundle.getString("path");
         dataList = (ArrayList<String>) bundle.getSerializable("dataList");
         if(path!=null){
+            imagePaths.remove("camera_default");
             imagePaths.add(path);
             if(imagePaths.size()<9){
                 imagePaths.add("camera_default");
@@ -228,6 +230,7 @@ public class AlbumEditActivity extends AppCompatActivity {
         }
 
         if (dataList != null) {
+            imagePaths.remove("camera_default");
             for (int i = 0; i < dataList.size(); i++) {
                 String dataPath = dataList.get(i);
                 imagePaths.add(dataPath);
