@@ -72,6 +72,7 @@ public class GridRecyclerAdapter extends RecyclerView.Adapter<GridRecyclerAdapte
         if (videoThumbnails != null && videoThumbnails.size() > 0) {
             //匹配是否是视频的默认图
             if (videoThumbnails.size() > position && videoThumbnails.get(position) != null && videoThumbnails.get(position).contains("default")) {
+                Glide.with(context).clear(holder.imageview);
                 holder.imageview.setImageResource(defaultVideo);
                 holder.imageClose.setVisibility(View.GONE);
                 holder.row_video.setVisibility(View.GONE);
@@ -89,12 +90,14 @@ public class GridRecyclerAdapter extends RecyclerView.Adapter<GridRecyclerAdapte
                 holder.imageClose.setVisibility(View.GONE);
                 holder.row_video.setVisibility(View.GONE);
                 if (holder.imageview != null) {
+                    Glide.with(context).clear(holder.imageview);
                     holder.imageview.setImageResource(defaultPic);
                 }
             } else if (imagePaths.get(position).contains("video_default")) {
                 holder.imageClose.setVisibility(View.GONE);
                 holder.row_video.setVisibility(View.GONE);
                 if (holder.imageview != null) {
+                    Glide.with(context).clear(holder.imageview);
                     holder.imageview.setImageResource(defaultVideo);
                 }
             } else if (position < imagePaths.size()) {
