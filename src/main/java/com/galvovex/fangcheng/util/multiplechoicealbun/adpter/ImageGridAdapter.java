@@ -82,6 +82,7 @@ public class ImageGridAdapter extends BaseAdapter {
             //匹配是否是视频的默认图
             if (videoThumbnails.size() > position && videoThumbnails.get(position) != null && videoThumbnails.get(position).contains("default")) {
                 holder.imageView.setImageResource(R.drawable.ic_topic_discuss_cotent_add_video);
+                holder.videoIcon.setVisibility(View.GONE);
             } else if (videoThumbnails.size() > position && videoThumbnails.get(position) != null) {
                 if (DeviceUtils.isLollipopOrAbove()) {
                     //设置图片
