@@ -55,8 +55,8 @@ public class SelectImageAdapter extends BaseAdapter implements View.OnClickListe
     }
 
     /**
-     * Preview mode: selectedList stays empty, so checkbox states are not restored from a list on
-     * bind.
+     * Preview mode: selectedList starts empty and records the rows checked in this adapter, so
+     * checkbox states are restored from it on bind.
      */
     public SelectImageAdapter(Context context, ArrayList<String> imagePathList,
                               ArrayList<String> videoPathList, boolean isPic) {
@@ -169,8 +169,8 @@ public class SelectImageAdapter extends BaseAdapter implements View.OnClickListe
         holder.checkBox.setTag(position);
         holder.checkBox.setOnClickListener(this);
 
-        // Check state and tint are rewritten only when something is selected.
-        if (selectedList != null && selectedList.size() > 0) {
+        // Check state and tint are rewritten on every bind.
+        if (selectedList != null) {
 
             if (isSelected(path)) {
                 holder.checkBox.setSupportButtonTintList(BitmapUtils.createColorStateList(dialogColor, dialogColor, dialogColor, dialogColor));
@@ -206,6 +206,14 @@ public class SelectImageAdapter extends BaseAdapter implements View.OnClickListe
             } else if (dataList != null && previewCheckListener != null && pos < dataList.size() && videoThumbnailPaths != null && pos < videoThumbnailPaths.size()) {
 
                 previewCheckListener.onItemChecked(checkBox, pos, dataList.get(pos), checkBox.isChecked(), videoThumbnailPaths.get(pos));
+                String image = dataList.get(pos);
+                if (checkBox.isChecked()) {
+                    if (!isSelected(image)) {
+                        selectedList.add(image);
+                    }
+                } else {
+                    selectedList.remove(image);
+                }
             }
 
 
