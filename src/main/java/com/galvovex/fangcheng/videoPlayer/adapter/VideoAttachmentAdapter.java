@@ -131,6 +131,9 @@ public class VideoAttachmentAdapter extends BaseAdapter {
                 } else {
                     ToastUtils.show("没有下载权限");
                 }
+                if (itemClickListener != null) {
+                    itemClickListener.onItemClick(position, item);
+                }
                 // Tracking runs on every tap, whether or not anything was opened.
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
