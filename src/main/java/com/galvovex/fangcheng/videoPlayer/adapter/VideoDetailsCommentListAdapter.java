@@ -177,6 +177,7 @@ public class VideoDetailsCommentListAdapter extends BaseAdapter {
                 GrayscaleUtils.setGray(hvHolder.commentHeadLeftIcon);
             }
         } else {
+            Glide.with(context).clear(hvHolder.commentHeadLeftIcon);
             hvHolder.commentHeadLeftIcon.setImageResource(R.drawable.sub_normal_icon11);
         }
 
@@ -200,6 +201,7 @@ public class VideoDetailsCommentListAdapter extends BaseAdapter {
         // it plays.
         hvHolder.dianzanTv.setVisibility(View.GONE);
 
+        hvHolder.boundComment = comment;
         hvHolder.commentPriseLl.setOnClickListener(new PraiseClickListener(hvHolder, comment));
 
         // position and comment are captured per bind. The listener is replaced on every bind, so a
@@ -252,6 +254,8 @@ public class VideoDetailsCommentListAdapter extends BaseAdapter {
         LinearLayout llCommentContent;
         @BindView(R.id.comment_bottom_divider)
         View commentBottomDivider;
+
+        NewsComment.ListEntity boundComment;
 
         public ViewHolder(View view) {
             ButterKnife.bind(this, view);
@@ -318,7 +322,7 @@ public class VideoDetailsCommentListAdapter extends BaseAdapter {
                 // The count is written to the comment before insertComment, so the stored record
                 // carries the server count that getView later shows.
                 comment.setCountPraise(num);
-                if (holder.newcommentGreatCount != null) {
+                if (holder.newcommentGreatCount != null && holder.boundComment == comment) {
                     holder.newcommentGreatImage.setVisibility(View.GONE);
                     holder.newcommentGreatCancleImage.setVisibility(View.VISIBLE);
                     Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(context, R.anim.dianzan);
