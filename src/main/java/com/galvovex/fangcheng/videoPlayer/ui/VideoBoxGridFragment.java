@@ -509,6 +509,9 @@ public class VideoBoxGridFragment extends HomeTabFragment implements ColumnDataV
 
     @Override
     public void onRefresh() {
+        if (presenter == null) {
+            return;
+        }
 
         // recLastId goes back to 0 so the first page starts from the beginning. The other cursors
         // are replaced when the presenter reports them again.
