@@ -447,7 +447,8 @@ public class DragGridView extends MyGridView {
 		windowParams.y = y - downOffsetY + rawOffsetY - statusBarHeight;
 		windowManager.updateViewLayout(dragImageView, windowParams); 
 		onSwapItem(x, y);
-		// Posted on every move. The runnable decides whether to keep repeating.
+		// Reposted on every move, replacing any pending tick. The runnable decides whether to keep repeating.
+		handler.removeCallbacks(autoScrollRunnable);
 		handler.post(autoScrollRunnable);
 	}
 
@@ -504,13 +505,13 @@ public class DragGridView extends MyGridView {
 				}
 			}
 			
-			// Then points the selected index at the selected column: selectedPosition when the follow
-			// column is that column, otherwise the index of the selectedColumnId entry. Nothing
+			// Then points the selected index at the selected column: the follow column's index when the
+			// follow column is that column, otherwise the index of the selectedColumnId entry. Nothing
 			// changes when neither matches.
 			for (int i = 0; i < chosenColumns.size(); i++) {
 				if (adapter.followColumn != null) {
 					if (chosenColumns.get(i).columnID == adapter.followColumn.columnID && adapter.followColumn.columnID==ColumnAboveAdapter.selectedColumnId ) {
-						ColumnAboveAdapter.selectedPosition = adapter.selectedPosition;
+						ColumnAboveAdapter.selectedPosition = i;
 						break;
 					}
 				}else {
