@@ -104,6 +104,9 @@ public class MyMediaController extends MediaController {
 				break;
 			} else if (childView instanceof ViewGroup) {
 				result = findSeekBarParent((ViewGroup) childView);
+				if (result != null) {
+					break;
+				}
 			}
 		}
 		return result;
