@@ -11,7 +11,6 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.NinePatchDrawable;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -61,9 +60,9 @@ public class NewUIRoundImageView extends AppCompatImageView {
         paint.setColor(color);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeWidth);
-        // The stroke is centred on the path, so the circle sits strokeWidth inside the given
-        // radius; radius 50 with strokeWidth 4 puts the path at 46, covering 44 to 48.
-        canvas.drawCircle(viewWidth / 2, viewHeight / 2, radius - strokeWidth, paint);
+        // The stroke is centred on the path at the given radius; radius 50 with strokeWidth 4
+        // covers 48 to 52.
+        canvas.drawCircle(viewWidth / 2, viewHeight / 2, radius, paint);
     }
 
     /** 设置自定义属性 */
@@ -74,6 +73,7 @@ public class NewUIRoundImageView extends AppCompatImageView {
         strokeWidth = a.getDimensionPixelSize(2, 0);
         innerColor = a.getColor(1, noColor);
         outerColor = a.getColor(0, noColor);
+        a.recycle();
     }
 
     /** 将图片转换为圆形 */
@@ -121,8 +121,8 @@ public class NewUIRoundImageView extends AppCompatImageView {
         if (drawable == null || getWidth() == 0 || getHeight() == 0)
             return;
         measure(0, 0);
-        // Nine-patches draw nothing; the cast below requires a BitmapDrawable.
-        if (drawable.getClass() == NinePatchDrawable.class)
+        // Drawables other than bitmaps draw nothing; the cast below requires a BitmapDrawable.
+        if (!(drawable instanceof BitmapDrawable))
             return;
         Bitmap b = ((BitmapDrawable) drawable).getBitmap();
         // Works on a mutable ARGB_8888 copy so cropping and scaling leave the drawable's own
