@@ -42,6 +42,7 @@ public class RatioFrameLayout extends FrameLayout {
         }
         // The layout attribute takes precedence over the configuration.
         aspectRatio = a.getFloat(0, aspectRatio);
+        a.recycle();
     }
 
     /**
