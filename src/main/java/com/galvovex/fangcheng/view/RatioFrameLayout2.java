@@ -41,6 +41,7 @@ public class RatioFrameLayout2 extends FrameLayout {
         }
         // The XML attribute overrides 2.1 when set.
         aspectRatio = a.getFloat(0, aspectRatio);
+        a.recycle();
     }
 
     /**
