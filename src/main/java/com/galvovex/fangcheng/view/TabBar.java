@@ -280,7 +280,8 @@ public class TabBar extends LinearLayout implements View.OnClickListener
     // Indices are positions in the R.styleable.TabBar array and must match its entries.
     TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TabBar);
     textColor = a.getColor(7, defaultTextColor);
-    textSize = (int) a.getDimension(8, defaultTextSize);
+    final float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
+    textSize = Math.round(a.getDimension(8, defaultTextSize * scaledDensity) / scaledDensity);
     tabWidth = (int) a.getDimension(6, defaultTabWidth);
     tabHeight = (int) a.getDimension(2, defaultTabHeight);
     tabMargin = (int) a.getDimension(3, defaultMargin);
@@ -399,8 +400,9 @@ public class TabBar extends LinearLayout implements View.OnClickListener
       // The estimated stop is clamped into [minX, maxX].
       this.finalX = Math.max(this.finalX = Math.min(this.finalX = startX + Math.round(directionX * totalDistance), maxX), minX);
       this.finalY = Math.max(this.finalY = Math.min(this.finalY = startY + Math.round(directionY * totalDistance), maxY), minY);
-      // The message carries the clamped stop position. Each fling posts its own message and none
-      // is removed, so every fling produces a callback.
+      // The message carries the clamped stop position. Each fling removes any pending message
+      // and posts its own, so only the latest fling produces a callback.
+      handler.removeCallbacksAndMessages(null);
       Message msg = Message.obtain(handler);
       msg.arg1 = this.finalX;
       msg.arg2 = this.finalY;
