@@ -24,7 +24,7 @@ public class TopicDiscussAddPicsLines extends View
 	private Path path;
 	private Context context;
 	private int startX = 0, startY = 40, pointX1 = 100, pointY1 = 40, pointX2 = 120, pointY2 = 4, pointX3 = 140, pointY3 = 40, endX = 0, endY = 40;
-	private int baseOffset = 20, defaultColor = 0xbebebe, lineSpacing, defaultLineSpacing = 10;
+	private int baseOffset = 20, defaultColor = 0xffbebebe, lineSpacing, defaultLineSpacing = 10;
 	private static final String TAG = "TopicDiscussAddPicsLines";
 
 	public TopicDiscussAddPicsLines(Context context, AttributeSet attrs)
