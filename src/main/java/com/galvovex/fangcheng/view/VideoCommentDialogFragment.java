@@ -24,6 +24,7 @@ public class VideoCommentDialogFragment extends DialogFragment {
     private int newsId;
     private String topic;
     private Column column;
+    private int containerId = View.NO_ID;
 
     public static VideoCommentDialogFragment getInstance() {
         if (instance == null) {
@@ -44,11 +45,25 @@ public class VideoCommentDialogFragment extends DialogFragment {
         this.column = column;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            newsId = savedInstanceState.getInt("newsid");
+            topic = savedInstanceState.getString("topic");
+            column = (Column) savedInstanceState.getSerializable("column");
+            containerId = savedInstanceState.getInt("containerId", View.NO_ID);
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         FrameLayout content = new FrameLayout(inflater.getContext());
-        content.setId(View.generateViewId());
+        if (containerId == View.NO_ID) {
+            containerId = View.generateViewId();
+        }
+        content.setId(containerId);
         return content;
     }
 
@@ -64,6 +79,15 @@ public class VideoCommentDialogFragment extends DialogFragment {
         args.putSerializable("column", column);
         fragment.setArguments(args);
         getChildFragmentManager().beginTransaction().replace(view.getId(), fragment).commit();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("newsid", newsId);
+        outState.putString("topic", topic);
+        outState.putSerializable("column", column);
+        outState.putInt("containerId", containerId);
     }
 
     @Override
