@@ -1428,7 +1428,7 @@ public class ColumnClassifyResponse implements Serializable {
     }
     public static Column columnColumnsBean(NewColumn newColumn) {
         Column column = new Column();
-        newColumn.setContributeStyle(newColumn.getContributeStyle());
+        column.setContributeStyle(newColumn.getContributeStyle());
         column.subscript = newColumn.subscript;
         // The cast succeeds only when the tags list is an ArrayList at runtime. Any other List
         // implementation throws ClassCastException. A null list passes the cast and stays null.
