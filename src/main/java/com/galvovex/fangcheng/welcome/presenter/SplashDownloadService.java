@@ -212,10 +212,11 @@ public class SplashDownloadService extends IntentService {
 
                         @Override
                         public void onSuccess(ConfigCallBackBean result) {
-                            // A success with no config sends no status, so the presenter keeps
-                            // showing loading.
+                            // A success with no config sends STATUS_ERROR.
                             if (result != null && result.configResponse != null) {
                                 applyConfig(result.configResponse);
+                            } else {
+                                applyConfig(null);
                             }
                         }
                     });
