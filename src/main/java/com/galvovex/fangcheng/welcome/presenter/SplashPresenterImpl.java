@@ -80,7 +80,7 @@ public class SplashPresenterImpl implements SplashPresenter {
                 int progress = resultData.getInt("DownloadProgress");
                 if (progress == SplashDownloadService.STATUS_CLOSE_APP) {
                     dataError = true;
-                    view.showCloseApp();
+                    if (view != null) { view.showCloseApp(); }
                 } else if (progress == SplashDownloadService.STATUS_CONFIG_READY) {
                     configDownloaded = true;
                     dataError = false;
@@ -89,10 +89,10 @@ public class SplashPresenterImpl implements SplashPresenter {
                     columnDownloaded = true;
                 } else if (progress == SplashDownloadService.STATUS_NET_ERROR) {
                     netError = true;
-                    view.showNetError();
+                    if (view != null) { view.showNetError(); }
                 } else if ((progress == SplashDownloadService.STATUS_ERROR)) {
                     dataError = true;
-                    view.showError(context.getString(R.string.loading_error));
+                    if (view != null) { view.showError(context.getString(R.string.loading_error)); }
                 }
             }
             Logger3.e(TAG, TAG + ", isConfigDownload=" + configDownloaded + ", isTemplateDownload=" + ", isColumnDownload=" + columnDownloaded + ", isDataError=" + dataError + ", isNetError=" + netError);
