@@ -1659,7 +1659,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
     protected void onResume() {
         super.onResume();
         // Accepts exactly the "fcgxwapp" scheme. A missing ti, ty, contentUrl or link becomes ""
-        // before decoding, so the later null checks on those four always pass. Without a URI the
+        // first, so the later null checks on those four always pass. Without a URI the
         // page just finishes.
         if (readApp.isFirstOpen) {
             Uri uri = getIntent().getData();
@@ -1676,8 +1676,8 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                         } else {
                             place = "";
                         }
-                        // The single-argument URLDecoder.decode uses the platform default charset.
-                        String ti = URLDecoder.decode(place);
+                        // getQueryParameter already returns decoded values.
+                        String ti = place;
 
                         String ids = uri.getQueryParameter("id");
 
@@ -1689,21 +1689,21 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                         } else {
                             placeId = "";
                         }
-                        String string = URLDecoder.decode(placeId);
+                        String string = placeId;
                         String json;
                         if (uri.getQueryParameter("contentUrl") != null) {
                             json = uri.getQueryParameter("contentUrl");
                         } else {
                             json = "";
                         }
-                        String url = URLDecoder.decode(json);
+                        String url = json;
                         String link;
                         if (uri.getQueryParameter("link") != null) {
                             link = uri.getQueryParameter("link");
                         } else {
                             link = "";
                         }
-                        String linkUrl = URLDecoder.decode(link);
+                        String linkUrl = link;
                         String liveMode = uri.getQueryParameter("liveMode");
                         String cid = uri.getQueryParameter("cid");
                         String inviteCode = uri.getQueryParameter("inviteCode");
