@@ -246,7 +246,7 @@ public class AdapterCommon {
                     showTime = DateUtils.formatInterval(null, nowDate, statusEndDate);
                     map.put("livingStatus", "1");//1 直播中
                     map.put("showTime", showTime);
-                } else if (nowDate.after(statusEndDate)) { //已结束
+                } else if (!nowDate.before(statusEndDate)) { //已结束
                     showTime = DateUtils.formatInterval(null, nowDate, statusEndDate);
                     map.put("livingStatus", "2"); //2 已结束
                 } else if (nowDate.equals(statusStartDate)) {
