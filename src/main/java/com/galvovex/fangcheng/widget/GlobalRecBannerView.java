@@ -183,9 +183,10 @@ public class GlobalRecBannerView extends LinearLayout implements ViewPager.OnPag
         }
 
         // Lowering dotsCount also caps getRealCount at 1 and makes onPageSelected fold every
-        // position onto dot 0. dotViews itself is not rebuilt here.
+        // position onto dot 0. dotViews is rebuilt to match.
         if (group.size() <= 1 && dotsCount != 1) {
             dotsCount = 1;
+            initDots();
             rollPager.setSlide(false);
         }
     }
@@ -353,6 +354,7 @@ public class GlobalRecBannerView extends LinearLayout implements ViewPager.OnPag
     public void setDotsCount(int topArticleNum) {
         if (this.dotsCount != topArticleNum) {
             this.dotsCount = topArticleNum;
+            currentDot = 0;
             initDots();
             if (showCount == 2 || showCount == 1) {
                 if ("1".equalsIgnoreCase(type) && singlePagerAdapter != null) {
@@ -370,8 +372,9 @@ public class GlobalRecBannerView extends LinearLayout implements ViewPager.OnPag
 
     /**
      * Pages either pair two articles (showCount 2, taken from groupPages) or show one article per
-     * page at full width. The page count is min(dotsCount, articles.size()), so 5 articles with
-     * dotsCount 3 give 3 pages. isLoop returns false, so paging stops at both ends.
+     * page at full width. The page count is min(dotsCount, articles.size()), or min(dotsCount,
+     * number of pairs) when paired, so 5 articles with dotsCount 3 give 3 pages. isLoop returns
+     * false, so paging stops at both ends.
      */
     private class MultiItemPagerAdapter extends RollPagerAdapter {
         List<RecSubColumn.RecArticlesBean> articles = new ArrayList<>();
@@ -389,6 +392,9 @@ public class GlobalRecBannerView extends LinearLayout implements ViewPager.OnPag
 
         @Override
         public int getRealCount() {
+            if (showCount == 2) {
+                return Math.min(dotsCount, dataGroups.size());
+            }
             return dotsCount < articles.size() ? dotsCount : articles.size();
         }
 
@@ -540,6 +546,9 @@ public class GlobalRecBannerView extends LinearLayout implements ViewPager.OnPag
 
         @Override
         public int getRealCount() {
+            if (showCount == 2) {
+                return Math.min(dotsCount, dataGroups.size());
+            }
             return dotsCount < articles.size() ? dotsCount : articles.size();
         }
 
