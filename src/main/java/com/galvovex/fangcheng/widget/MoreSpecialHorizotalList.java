@@ -192,7 +192,7 @@ public class MoreSpecialHorizotalList extends LinearLayout implements LoadingVie
 					if (ReaderApplication.getInstace().isDarkMode){
 						// In dark mode the card background must be a GradientDrawable, or this
 						// cast throws ClassCastException.
-						GradientDrawable myGrad = (GradientDrawable)relativeLayout.getBackground();
+						GradientDrawable myGrad = (GradientDrawable)relativeLayout.getBackground().mutate();
 						myGrad.setColor(context.getResources().getColor(R.color.card_bg_color_dark));
 						myGrad.setStroke(0,0);
 					}
