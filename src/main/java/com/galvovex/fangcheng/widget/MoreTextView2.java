@@ -122,6 +122,7 @@ public class MoreTextView2 extends LinearLayout {
                         }
 
                         if (lines > lineCount) {
+                            expanded = false;
                             contentView.setLines(lineCount);
                             contentView.setEllipsize(TextUtils.TruncateAt.END);
                             String showCollapseText = MoreTextView2.this.fullText;
