@@ -28,7 +28,7 @@ public class MyScrollView extends ScrollView {
 		if (ev.getAction() == MotionEvent.ACTION_UP)
 			verticalScrollable = true;
 
-		return super.onInterceptTouchEvent(ev) && gestureDetector.onTouchEvent(ev);
+		return super.onInterceptTouchEvent(ev) & gestureDetector.onTouchEvent(ev);
 	}
 
 	class ScrollGestureListener extends GestureDetector.SimpleOnGestureListener {
