@@ -222,7 +222,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
                 if (bannerScrollPending && position == 0) {
                     bannerScrollPending = false;
                     if (ReaderApplication.followBannerScroll != null) {
-                        int transparentColor = bgColor > 0 ? bgColor : Color.WHITE;
+                        int transparentColor = bgColor != 0 ? bgColor : Color.WHITE;
                         ReaderApplication.followBannerScroll.onFollowBannerScroll(url, transparentColor, position, isTopQuick);
                     }
                 }
@@ -307,7 +307,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
             String articleType = dataMap.get("articleType");
             String countClick = (String) dataMap.get("countClick");
             // 阅读数（无阅读数的显示默认值）
-            String countText = countClick + context.getString(R.string.home_read_people);
+            String countText = (countClick == null ? "" : countClick) + context.getString(R.string.home_read_people);
             if (!StringUtils.isEmpty(dataMap.get("countClick"))) {
                 float count = Float.valueOf(dataMap.get("countClick"));
                 // 直播文章显示参与人数，普通文章显示阅读数
@@ -855,7 +855,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
                                             if (bannerScrollPending && position == 0) {
                                                 bannerScrollPending = false;
                                                 if (ReaderApplication.followBannerScroll != null) {
-                                                    int transparentColor = color > 0 ? color : Color.WHITE;
+                                                    int transparentColor = color != 0 ? color : Color.WHITE;
                                                     ReaderApplication.followBannerScroll.onFollowBannerScroll(finalImgUrl3, transparentColor, position, isTopQuick);
                                                 }
                                             }
@@ -1462,10 +1462,13 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
                     if (followBannerBg) {
                         if (ReaderApplication.followBannerScroll != null) {
                             // position indexes bannerData at the time of the callback. The colour
-                            // key is pic1, or imgUrl when pic1 is empty, and an uncached URL
+                            // key matches the bound image: imgUrl for ads, pic1 for small videos,
+                            // otherwise the first non-empty of pic1, pic2 and pic3. An uncached URL
                             // reports Color.WHITE.
                             HashMap<String, String> map = bannerData.get(position);
-                            String key = StringUtils.isEmpty(map.get("pic1")) ? "imgUrl" : "pic1";
+                            String key = "8".equals(map.get("articleType")) ? "imgUrl"
+                                    : (!StringUtils.isEmpty(map.get("pic1")) || "21".equals(map.get("articleType"))) ? "pic1"
+                                    : StringUtils.isEmpty(map.get("pic2")) ? "pic3" : "pic2";
                             String imgUrl = map.get(key);
 
                             Integer bgColor = ReaderApplication.getInstace().fllowBannerBgColorMap.get(imgUrl) == null ? Color.WHITE : ReaderApplication.getInstace().fllowBannerBgColorMap.get(imgUrl);
