@@ -302,7 +302,7 @@ public class NewShareAlertDialogRecyclerview {
             pagePath = "pages/ePaperDetail/detail?articleID=" + fileId;
         } else {
             //详情页参数为ID和标题
-            pagePath = "pages/detail/detail?id=" + fileId + "&title=" + title;
+            pagePath = "pages/detail/detail?id=" + fileId + "&title=" + (title == null ? null : title.replace("&", "%26").replace("#", "%23").replace("?", "%3F"));
         }
 
         if (StringUtils.isNull(shareAbstract)) {
@@ -502,6 +502,7 @@ public class NewShareAlertDialogRecyclerview {
                 return;
             }
             com.hjq.toast.ToastUtils.show("请先同意隐私政策");
+            return;
         }
         if (StringUtils.isNull(shareUrl)) {
             // Fallback share URL. fileId must parse as an int here or Integer.valueOf throws
@@ -798,7 +799,7 @@ public class NewShareAlertDialogRecyclerview {
             dialog.dismiss();
         }
         // Font size and report are not shares and post no ShareEvent. Every other action posts one
-        // even if the share itself failed or was blocked by privacy.
+        // even if the share itself failed.
         if (!shareRouteTitle.contains(SHARE_TYPE_FONT_SIZE) && !shareRouteTitle.contains(SHARE_TYPE_REPORT)) {
             EventBus.getDefault().post(new EventMessages.ShareEvent(1000, shareRouteTitle, "share"));
         }
