@@ -407,6 +407,8 @@ class OnlyNewsAdapter extends RecyclerView.Adapter<OnlyNewsAdapter.ViewHolder> {
             holder.tvNewsItemPublishTime.setText(newsRealPublishTime);
         else if (!StringUtils.isEmpty(newsPublishTime))
             holder.tvNewsItemPublishTime.setText(newsPublishTime);
+        else
+            holder.tvNewsItemPublishTime.setText("");
         // Visibility comes from setShowPublishTime. The live, ask and vote branches below hide it
         // again, so this line must stay before them.
         holder.tvNewsItemPublishTime.setVisibility(showPublishTime ? View.VISIBLE : View.GONE);
@@ -419,6 +421,7 @@ class OnlyNewsAdapter extends RecyclerView.Adapter<OnlyNewsAdapter.ViewHolder> {
         // The countdown line is hidden first, and only a branch with a running or pending status
         // shows it again.
         holder.tvNewsItemLivingTime.setVisibility(View.GONE);
+        holder.tv_news_item_type_left.setVisibility(View.GONE);
         // Type "3" shows the text label on the left instead of the icon. The fallback colour
         // branch uses a drawable resource rather than the shared tag drawable.
         if (newsType.equals("3")) {
