@@ -165,13 +165,15 @@ public class RoundImageView extends AppCompatImageView {
             shader.setLocalMatrix(matrix);
             paint.setShader(shader);
 
-            // This is the only place the color filter is set. Once applied, grey stays on this
-            // paint for later draws.
+            // This is the only place the color filter is set. It is cleared again when grey mode
+            // is off, so each draw follows the current setting.
             if (application.themeGray == 1 && grayEnabled) {//灰色模式
                 ColorMatrix iColorMatrix = new ColorMatrix();
                 iColorMatrix.setSaturation(0);
                 ColorMatrixColorFilter iColorMatrixColorFilter = new ColorMatrixColorFilter(iColorMatrix);
                 paint.setColorFilter(iColorMatrixColorFilter);
+            } else {
+                paint.setColorFilter(null);
             }
         }
     }
@@ -273,6 +275,9 @@ public class RoundImageView extends AppCompatImageView {
             // changes the measured size.
             if (this.type != TYPE_ROUND_RECT && this.type != TYPE_CIRCLE) {
                 this.type = TYPE_CIRCLE;
+            }
+            if (this.type == TYPE_ROUND_RECT) {
+                rect = new RectF(0, 0, getWidth(), getHeight());
             }
             requestLayout();
         }
