@@ -41,6 +41,8 @@ public class ScrollFloatinigButton extends FrameLayout {
     private boolean laidOut;
     private boolean adsorb=true;
     private OnAdsorbListener touchListener;
+    private ViewGroup listenedParent;
+    private OnLayoutChangeListener parentLayoutListener;
 
     public boolean isAdsorb() {
         return adsorb;
@@ -92,14 +94,26 @@ public class ScrollFloatinigButton extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (getParent() instanceof ViewGroup) {
-            ((ViewGroup) getParent()).addOnLayoutChangeListener(new OnLayoutChangeListener() {
+            listenedParent = (ViewGroup) getParent();
+            parentLayoutListener = new OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     if (laidOut && ScrollFloatinigButton.this.right != 0 && ScrollFloatinigButton.this.bottom != 0) {
                         layout(ScrollFloatinigButton.this.left, ScrollFloatinigButton.this.top, ScrollFloatinigButton.this.right, ScrollFloatinigButton.this.bottom);
                     }
                 }
-            });
+            };
+            listenedParent.addOnLayoutChangeListener(parentLayoutListener);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (listenedParent != null) {
+            listenedParent.removeOnLayoutChangeListener(parentLayoutListener);
+            listenedParent = null;
+            parentLayoutListener = null;
         }
     }
 
