@@ -81,6 +81,9 @@ public class SearchBar extends LinearLayout {
 	 * 根据所要状态执行相应动画
 	 */
 	private void applyState() {
+		if (searchLayoutWidth == 0) {
+			searchLayoutWidth = searchLayout.getWidth();
+		}
 		switch (state) {
 		case STATE_COLLAPSED:
 			keywordView.setText("");// 清楚文字
@@ -222,7 +225,7 @@ public class SearchBar extends LinearLayout {
 		}
 		// Each call creates a new Timer. After 300 ms it toggles the keyboard, so the result
 		// depends on whether the keyboard is already showing. run executes on the Timer thread.
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 
 			@Override
@@ -230,6 +233,7 @@ public class SearchBar extends LinearLayout {
 				InputMethodManager imm = (InputMethodManager) keywordView.getContext()
 						.getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+				timer.cancel();
 			}
 		}, 300);
 	}
