@@ -186,7 +186,7 @@ public class ShareFunctionHorizotalList extends LinearLayout implements ArticleD
                     isCollected = CollectManager.getInstance().isCollected(fileId);
                     collectIcon=iconIv;
                     collectPresenter.fetchStatCount(context, false, fileId);
-                } else {
+                } else if (!this.shareFunctionList.get(i).shareFunctioTitle.equals("点赞")) {
                     iconIv.setImageResource(this.shareFunctionList.get(i).shareFunctioImg);
                 }
 
@@ -292,8 +292,8 @@ public class ShareFunctionHorizotalList extends LinearLayout implements ArticleD
     // 设置收藏,取消收藏
     public void toggleCollect(boolean isCollect,CircleImageView iconIv) {
 
-        // isCollected flips at once, before the server answers. The icon then follows
-        // data.isSuccess in onSuccess, and a failure callback changes nothing.
+        // isCollected flips at once, before the server answers. The flag and icon then follow
+        // data.isSuccess in onSuccess, and a failure callback reverts them.
         if (isCollect) {
             isCollected = true;
             final CircleImageView icon=iconIv;
@@ -306,6 +306,7 @@ public class ShareFunctionHorizotalList extends LinearLayout implements ArticleD
                 @Override
                 public void onSuccess(EventResponse data) {
 
+                    isCollected = data.isSuccess();
                     setCollectIcon(data.isSuccess(),icon);
                     int msgId = data.isSuccess() ? R.string.collect_success : R.string.collect_fail;
                     com.hjq.toast.ToastUtils.show(getResources().getString(msgId));
@@ -313,7 +314,9 @@ public class ShareFunctionHorizotalList extends LinearLayout implements ArticleD
 
                 @Override
                 public void onFail(EventResponse data) {
-
+                    isCollected = false;
+                    setCollectIcon(false,icon);
+                    com.hjq.toast.ToastUtils.show(getResources().getString(R.string.collect_fail));
                 }
             });
             // Tracking is sent as soon as the request is issued, without waiting for the result.
@@ -343,8 +346,8 @@ public class ShareFunctionHorizotalList extends LinearLayout implements ArticleD
                     }
                     @Override
                     public void onSuccess(EventResponse data) {
-                        PriseModel.getInstance().savePrise(getContext(),""+itemId);
                         if (data.isSuccess()) {
+                            PriseModel.getInstance().savePrise(getContext(),""+itemId);
                             com.hjq.toast.ToastUtils.show(getResources().getString(R.string.prise_sucess));
                             EventBus.getDefault().post(new EventMessages.FraiseEvent(true, itemId));
                         }else {
@@ -415,6 +418,8 @@ public class ShareFunctionHorizotalList extends LinearLayout implements ArticleD
         imgIv.setImageDrawable(context.getResources().getDrawable(R.drawable.share_wechat_cicle_icon));
         if (isCollect) {
             imgIv.setColorFilter(themeColor);
+        } else {
+            imgIv.clearColorFilter();
         }
     }
 
