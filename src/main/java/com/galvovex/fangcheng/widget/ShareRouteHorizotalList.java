@@ -253,9 +253,9 @@ public class ShareRouteHorizotalList extends LinearLayout {
                             if (title != null && !title.equals("") && videoUrl != null && !videoUrl.equals("")) {
                                 shareHelper.setShareContext(title, "" + newsId, "" + 0, "" + 3);
                                 // The route title must match a case label exactly. An unmatched
-                                // title does nothing. A null title throws NullPointerException,
-                                // because a switch on a null String throws.
-                                switch (shareRouteBean.getShareRouteTitle()) {
+                                // title does nothing. A null title is treated as an unmatched
+                                // title.
+                                switch (shareRouteBean.getShareRouteTitle() == null ? "" : shareRouteBean.getShareRouteTitle()) {
                                     case "QQ":
                                         // Integer.valueOf throws NumberFormatException when newsId
                                         // is null or not a plain integer. This applies to every
