@@ -342,7 +342,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    if (!ClickUtil.isFastClick()) {
+                    if (!ClickUtil.isFastClick() && recSubList.size() > 0) {
                         // The "more" rows open the special page of the first sub column, so
                         // recSubList needs at least one entry when they are tapped.
                         StatisticsTracker.getInstance()
@@ -369,7 +369,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    if (!ClickUtil.isFastClick()) {
+                    if (!ClickUtil.isFastClick() && recSubList.size() > 0) {
                         Intent intent = new Intent(context, NewsSpecialActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("fileID", "" + recSubList.get(0).getFileID());
@@ -1003,9 +1003,8 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
                 bigTagIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 bigTagIcon.setAdjustViewBounds(true);
             }
-            // The read state here is looked up by the "fileID" entry of thisMap, not by the first
-            // article's own file ID.
-            boolean isRead = ReadStatusHelper.isNewsRead(context, MapUtils.getInt(thisMap, "fileID"));
+            // The read state here is looked up by the first article's own file ID.
+            boolean isRead = ReadStatusHelper.isNewsRead(context, firstBean.getFileID());
             int darkTextColor = R.color.new_list_text_color_nomal_dark;
             if (isRead) {
                 bigTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
@@ -1015,7 +1014,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
                         : R.color.new_list_text_color_nomal));
             }
             if (!StringUtils.isEmpty(articleType) && articleType.equals("3")) {
-                if (ReadStatusHelper.isNewsRead(context, MapUtils.getInt(thisMap, "fileID"))) {
+                if (ReadStatusHelper.isNewsRead(context, firstBean.getFileID())) {
                     bigTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
                 } else {
                     bigTitle.setTextColor(context.getResources()
@@ -1086,7 +1085,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
-            if (ReadStatusHelper.isNewsRead(context, MapUtils.getInt(thisMap, "fileID"))) {
+            if (ReadStatusHelper.isNewsRead(context, firstBean.getFileID())) {
                 bigTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
             } else {
                 bigTitle.setTextColor(context.getResources()
@@ -1161,9 +1160,10 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
             GrayscaleUtils.setGray(story1Img);
             GrayscaleUtils.setGray(story1Icon);
         } else {
-            // themeColor is parsed as a colour string whenever gray mode is off, so it must be
-            // valid there.
-            story1Icon.setColorFilter(Color.parseColor(themeData.themeColor));
+            // themeColor is parsed as a colour string whenever gray mode is off. An empty value
+            // falls back to the configured theme colour.
+            story1Icon.setColorFilter(Color.parseColor(!StringUtils.isEmpty(themeData.themeColor)
+                    ? themeData.themeColor : ReaderApplication.getInstace().configBean.OverallSetting.theme_color));
         }
         if (bean.getArticleType() == 2) {
             story1Icon.setVisibility(View.VISIBLE);
@@ -1225,8 +1225,33 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
         } else {
             story3See.setText(thirdBean.getCountClick() + "\u9605\u8bfb");
         }
-        // With fewer than four articles the method stops here. The fourth cell and the read
-        // colours of all four titles are then never set.
+        // Titles of articles already opened are drawn dark gray. The others get the normal list
+        // colour for the current day or dark mode.
+        boolean isRead = ReadStatusHelper.isNewsRead(context, bean.getFileID());
+        int darkTextColor = R.color.new_list_text_color_nomal_dark;
+        if (isRead) {
+            story1Title.setTextColor(context.getResources().getColor(R.color.dark_gray));
+        } else {
+            story1Title.setTextColor(context.getResources()
+                    .getColor(ReaderApplication.getInstace().isDarkMode ? R.color.new_list_text_color_nomal_dark
+                    : R.color.new_list_text_color_nomal));
+        }
+        if (ReadStatusHelper.isNewsRead(context, secondBean.getFileID())) {
+            story2Title.setTextColor(context.getResources().getColor(R.color.dark_gray));
+        } else {
+            story2Title.setTextColor(context.getResources()
+                    .getColor(ReaderApplication.getInstace().isDarkMode ? R.color.new_list_text_color_nomal_dark
+                    : R.color.new_list_text_color_nomal));
+        }
+        if (ReadStatusHelper.isNewsRead(context, thirdBean.getFileID())) {
+            story3Title.setTextColor(context.getResources().getColor(R.color.dark_gray));
+        } else {
+            story3Title.setTextColor(context.getResources()
+                    .getColor(ReaderApplication.getInstace().isDarkMode ? R.color.new_list_text_color_nomal_dark
+                    : R.color.new_list_text_color_nomal));
+        }
+        // With fewer than four articles the method stops here. The fourth cell is then never
+        // set.
         if (recArticlesList != null && recArticlesList.size() < 4) {
             return;
         }
@@ -1286,7 +1311,8 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
             GrayscaleUtils.setGray(imageOnLeft ? story4Img : story4ImgRight);
             GrayscaleUtils.setGray(story4Icon);
         } else {
-            story4Icon.setColorFilter(Color.parseColor(themeData.themeColor));
+            story4Icon.setColorFilter(Color.parseColor(!StringUtils.isEmpty(themeData.themeColor)
+                    ? themeData.themeColor : ReaderApplication.getInstace().configBean.OverallSetting.theme_color));
         }
         if (fourthBean.getArticleType() == 2) {
             story4Icon.setVisibility(View.VISIBLE);
@@ -1302,31 +1328,6 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
             } else {
                 story4PlayIconRight.setVisibility(View.GONE);
             }
-        }
-        // Titles of articles already opened are drawn dark gray. The others get the normal list
-        // colour for the current day or dark mode.
-        boolean isRead = ReadStatusHelper.isNewsRead(context, bean.getFileID());
-        int darkTextColor = R.color.new_list_text_color_nomal_dark;
-        if (isRead) {
-            story1Title.setTextColor(context.getResources().getColor(R.color.dark_gray));
-        } else {
-            story1Title.setTextColor(context.getResources()
-                    .getColor(ReaderApplication.getInstace().isDarkMode ? R.color.new_list_text_color_nomal_dark
-                    : R.color.new_list_text_color_nomal));
-        }
-        if (ReadStatusHelper.isNewsRead(context, secondBean.getFileID())) {
-            story2Title.setTextColor(context.getResources().getColor(R.color.dark_gray));
-        } else {
-            story2Title.setTextColor(context.getResources()
-                    .getColor(ReaderApplication.getInstace().isDarkMode ? R.color.new_list_text_color_nomal_dark
-                    : R.color.new_list_text_color_nomal));
-        }
-        if (ReadStatusHelper.isNewsRead(context, thirdBean.getFileID())) {
-            story3Title.setTextColor(context.getResources().getColor(R.color.dark_gray));
-        } else {
-            story3Title.setTextColor(context.getResources()
-                    .getColor(ReaderApplication.getInstace().isDarkMode ? R.color.new_list_text_color_nomal_dark
-                    : R.color.new_list_text_color_nomal));
         }
         if (ReadStatusHelper.isNewsRead(context, fourthBean.getFileID())) {
             story4Title.setTextColor(context.getResources().getColor(R.color.dark_gray));
@@ -2061,7 +2062,9 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
                     dealItemClick(2, null);
                     break;
                 case R.id.story_type4_click:
-                    dealItemClick(3, null);
+                    if (recArticlesList.size() > 3) {
+                        dealItemClick(3, null);
+                    }
                     break;
                 default:
                     break;
