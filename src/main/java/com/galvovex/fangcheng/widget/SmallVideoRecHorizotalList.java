@@ -427,9 +427,10 @@ public class SmallVideoRecHorizotalList extends LinearLayout implements LoadingV
                     // Debounces repeated taps; the tracking call below still runs for debounced
                     // taps.
                     if (!ClickUtil.isFastClick()) {
-                        // subShowMoreCid must be present and numeric, or the tap throws
+                        // subShowMoreCid must be numeric when present, or the tap throws
                         // NumberFormatException. Only a positive id opens the list.
-                        int cid = Integer.parseInt(extraParams.get("subShowMoreCid"));
+                        String cidValue = extraParams.get("subShowMoreCid");
+                        int cid = StringUtils.isEmpty(cidValue) ? 0 : Integer.parseInt(cidValue);
                         int columnID = cid;
                         if (columnID > 0) {
                             Intent intent = new Intent(context, SmallVideoActivity.class);
