@@ -52,9 +52,9 @@ public class TextViewStringBuilder extends TypefaceTextViewNoPadding {
                         if (textStr.substring(0, maxLineChars).contains("\n")) {
                             ellipsizedText.append(text.subSequence(0, maxLineChars));
                         } else {
-                            // Keeps maxLineChars - 1 characters, then adds "..."; e.g. a visible
-                            // end of 40 gives 39 characters plus the ellipsis, 42 in all.
-                            ellipsizedText.append(text.subSequence(0, maxLineChars - ellipsisMinChars + 2)).append(ELLIPSIS);
+                            // Keeps maxLineChars - 3 characters, then adds "..."; e.g. a visible
+                            // end of 40 gives 37 characters plus the ellipsis, 40 in all.
+                            ellipsizedText.append(text.subSequence(0, maxLineChars - ellipsisMinChars)).append(ELLIPSIS);
                         }
 
                     } else {
@@ -62,7 +62,7 @@ public class TextViewStringBuilder extends TypefaceTextViewNoPadding {
                         if (textStr.substring(0, maxLineChars).contains("\n")) {
                             ellipsizedText.append(text.subSequence(0, maxLineChars));
                         } else {
-                            ellipsizedText.append(text.subSequence(0, maxLineChars - ellipsisMinChars + 2)).append(ELLIPSIS);
+                            ellipsizedText.append(text.subSequence(0, maxLineChars - ellipsisMinChars)).append(ELLIPSIS);
                         }
                     }
                     // setText replaces the original text, so the cut-off part is gone once
