@@ -36,19 +36,20 @@ public class ThreeImageLinearLayout extends LinearLayout {
     public ThreeImageLinearLayout(Context context) {
         super(context);
         this.context = context;
+        initViews(context, null);
     }
 
     public ThreeImageLinearLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         this.context = context;
-        // Only this constructor builds the three image children; the other two constructors leave
-        // the row empty.
+        // Every constructor builds the three image children.
         initViews(context, attributeSet);
     }
 
     public ThreeImageLinearLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         this.context = context;
+        initViews(context, attributeSet);
     }
 
     private void initViews(Context context, AttributeSet attributeSet) {
