@@ -199,7 +199,9 @@ public class TopNotificationHelper {
             if (!getInstance().isActivityAlive(baseActivity)) {
                 return;
             }
-            getInstance().popupWindow = null;
+            if (getInstance().popupWindow != null && !getInstance().popupWindow.isShowing()) {
+                getInstance().popupWindow = null;
+            }
             //更新通知信息
             if (TopNotificationHelper.data == null) {
                 TopNotificationHelper.data = new NotificationInfo();
