@@ -49,6 +49,7 @@ public class TriangleView extends View {
     private void drawTriangle( Canvas canvas ) {
         // MODE_UP puts the flat edge along the top and the point at the bottom centre. Any other
         // mode value puts the point at the top centre.
+        path.reset();
         if (mode == MODE_UP) {
             path.moveTo(0, 0);
             path.lineTo(width, 0);
