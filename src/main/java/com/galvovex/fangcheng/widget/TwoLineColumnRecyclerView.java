@@ -72,8 +72,8 @@ public class TwoLineColumnRecyclerView  extends RecyclerView{
                 }
             }
 
-            NewColumn column = columnListOriginData.get(columnListOriginData.size() - 1);
-            if (!columnEditName.equals(column.columnName)) {
+            NewColumn column = columnListOriginData.isEmpty() ? null : columnListOriginData.get(columnListOriginData.size() - 1);
+            if (column == null || !columnEditName.equals(column.columnName)) {
                 column = new NewColumn();
                 column.columnName = columnEditName;
                 columnListOriginData.add(column);
@@ -122,7 +122,8 @@ public class TwoLineColumnRecyclerView  extends RecyclerView{
             // The adapter and layout manager are created only on the first non-empty bind; later
             // binds only refresh the existing adapter. A null or empty list changes nothing
             // visible.
-            if (adapter==null){
+            boolean firstBind = adapter == null;
+            if (firstBind){
                 // Without a fragment the adapter starts with a blank column as the current one.
                 adapter = new ColumnAdapter(columns, getContext(),this,fragment !=null?fragment.currentColumn2: new NewColumn());
                 centerLayoutManager = new CenterLayoutManager(getContext(), 2, HORIZONTAL, false);
@@ -133,6 +134,7 @@ public class TwoLineColumnRecyclerView  extends RecyclerView{
                 refresh();
             }
 
+            if (firstBind) {
             addOnScrollListener(new OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -146,6 +148,7 @@ public class TwoLineColumnRecyclerView  extends RecyclerView{
 
                 }
             });
+            }
             adapter.setOnColumnClickListener((view, position, data) -> {
                 if (view != null) {
                     // Posting delays the handling until the current click event has finished.
