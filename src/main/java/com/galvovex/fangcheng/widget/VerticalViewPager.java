@@ -152,7 +152,7 @@ public class VerticalViewPager extends ViewPager {
         currentPoint.y = ev.getY();
         // Without a map view this behaves as a plain vertical pager.
         if (mapAreaView == null) {
-            return super.onTouchEvent(ev);
+            return super.onTouchEvent(swapXY(ev));
         }
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             downPoint.x = ev.getX();
