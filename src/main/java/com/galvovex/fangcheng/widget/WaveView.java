@@ -62,8 +62,8 @@ public class WaveView extends View {
         // 1.6π 跨越整个宽度
         double omega = 5.026548245743669 / getWidth();
 
-        firstPath.moveTo(getLeft(), getBottom());
-        secondPath.moveTo(getLeft(), getBottom());
+        firstPath.moveTo(0, getHeight());
+        secondPath.moveTo(0, getHeight());
 
         // Sampled every 20 px. The listener is called once per sample on every frame.
         for (float x = 0; x <= getWidth(); x += 20) {
@@ -78,8 +78,8 @@ public class WaveView extends View {
                 listener.onWave(y1);
             }
         }
-        firstPath.lineTo(getRight(), getBottom());
-        secondPath.lineTo(getRight(), getBottom());
+        firstPath.lineTo(getWidth(), getHeight());
+        secondPath.lineTo(getWidth(), getHeight());
         canvas.drawPath(firstPath, firstPaint);
         canvas.drawPath(secondPath, secondPaint);
         postInvalidateDelayed(20);
