@@ -59,8 +59,12 @@ public class DragGridView2 extends GridView {
             case MotionEvent.ACTION_MOVE:
                 int target = pointToPosition((int) ev.getX(), (int) ev.getY());
                 if (target != AdapterView.INVALID_POSITION && target != dragPosition && getAdapter() instanceof SelectedTagAdapter) {
+                    View from = getChildAt(dragPosition - getFirstVisiblePosition());
+                    if (from != null) from.setAlpha(1f);
                     ((SelectedTagAdapter) getAdapter()).moveItem(dragPosition, target);
                     dragPosition = target;
+                    View to = getChildAt(target - getFirstVisiblePosition());
+                    if (to != null) to.setAlpha(0.5f);
                 }
                 return true;
             case MotionEvent.ACTION_UP:
