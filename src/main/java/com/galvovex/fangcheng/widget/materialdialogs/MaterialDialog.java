@@ -123,6 +123,10 @@ public class MaterialDialog extends Dialog {
                         if (builder.singleChoiceCallback.onSelection(MaterialDialog.this, view, position, text)) {
                             builder.selectedIndex = position;
                             dismiss();
+                        } else if (builder.selectedIndex >= 0) {
+                            ((ListView) parent).setItemChecked(builder.selectedIndex, true);
+                        } else {
+                            ((ListView) parent).setItemChecked(position, false);
                         }
                     } else {
                         if (builder.listCallback != null) {
