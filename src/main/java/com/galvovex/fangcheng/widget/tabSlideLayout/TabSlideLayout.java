@@ -228,7 +228,7 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
                     // whole.
                     if (select_nameId != null && !select_nameId[select_nameId.length - 1].toString().toLowerCase().equals("gif"))
                         imgUrl = selectIcons.get(index);
-                    else if (nameId != null && !nameId[nameId.length - 1].toString().toLowerCase().equals("gif"))
+                    else if (nameId != null && nameId.length > 0 && !nameId[nameId.length - 1].toString().toLowerCase().equals("gif"))
                         imgUrl = icons.get(index);
                     else imgUrl = placeholderUrl;
                         Glide.with(context).load(imgUrl).into(new SimpleTarget<Drawable>() {
@@ -310,7 +310,7 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
                     }
                     if (select_nameId != null && !select_nameId[select_nameId.length - 1].toString().toLowerCase().equals("gif"))
                         imgUrl = selectIcons.get(position);
-                    else if (nameId != null && !nameId[nameId.length - 1].toString().toLowerCase().equals("gif"))
+                    else if (nameId != null && nameId.length > 0 && !nameId[nameId.length - 1].toString().toLowerCase().equals("gif"))
                         imgUrl = icons.get(position);
                     else imgUrl = placeholderUrl;
                         Glide.with(context).load(imgUrl).into(new SimpleTarget<Drawable>() {
@@ -384,7 +384,7 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
                     }
                     if (select_nameId != null && !select_nameId[select_nameId.length - 1].toString().toLowerCase().equals("gif"))
                         imgUrl = selectIcons.get(index);
-                    else if (nameId != null && !nameId[nameId.length - 1].toString().toLowerCase().equals("gif"))
+                    else if (nameId != null && nameId.length > 0 && !nameId[nameId.length - 1].toString().toLowerCase().equals("gif"))
                         imgUrl = icons.get(index);
                     else imgUrl = placeholderUrl;
                         Glide.with(context).load(imgUrl).into(new SimpleTarget<Drawable>() {
