@@ -207,7 +207,7 @@ public class AutoTrackMethodVisitor extends MethodVisitor {
                 Type argumentType = argumentTypes[i];
                 log("middleType ===> " + argumentType.getDescriptor());
                 descriptorReceiverSb.append(argumentType.getDescriptor());
-                viewArgIndex++;
+                viewArgIndex += argumentType.getSize();
             }
             String temp = instantiatedMethodType.getDescriptor().replace("(", "");
             descriptorReceiverSb.append(temp);
