@@ -193,7 +193,7 @@ public class SubRankingLinkDetailsActivity extends WebViewBaseActivity {
     @SensorsDataInstrumented
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.img_back:
+            case R.id.img_left_navagation_back:
                 if (webView != null && webView.canGoBack()) {
                     webView.goBack();
                 } else {
