@@ -1,6 +1,7 @@
 package com.galvovex.fangcheng.subscribe.ui;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
@@ -260,7 +261,11 @@ public class SubRankingLinkDetailsActivity extends WebViewBaseActivity {
                 if (AppUtils2.isAllowedFileSuffix(suffix)) {
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Logger3.d(activityName, "no app can open: " + url);
+                    }
                     return true;
                 }
             }
