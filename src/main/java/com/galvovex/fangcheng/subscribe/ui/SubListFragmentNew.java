@@ -219,9 +219,8 @@ public class SubListFragmentNew
         try {
             if (homeSubscribeBean.getSublist().size() > 0) {
                 // The next page is keyed on the first article of the last subscription in this
-                // page. An empty article list throws here, and the catch below resets the counters
-                // only during a refresh.
-                lastFileId = homeSubscribeBean.getSublist().get(homeSubscribeBean.getSublist().size() - 1).getSubArticallist().get(0).getFileID();
+                // page that has articles. Any exception below lands in the catch, which resets the
+                // counters only during a refresh.
                 loadedCount += homeSubscribeBean.getSublist().size();
                 // Incremented once for each non-empty page, so the next requestSubList asks for
                 // the following page.
@@ -230,6 +229,9 @@ public class SubListFragmentNew
 
                 for (int i = 0; i < homeSubscribeBean.getSublist().size(); i++) {
                     final HomeSubscribeBean.SublistBean itemData = homeSubscribeBean.getSublist().get(i);
+                    if (itemData.getSubArticallist() != null && itemData.getSubArticallist().size() > 0) {
+                        lastFileId = itemData.getSubArticallist().get(0).getFileID();
+                    }
 
                     Gson gson = new Gson();
                     // The item is round-tripped through Gson and JSONObject so that subArticallist
