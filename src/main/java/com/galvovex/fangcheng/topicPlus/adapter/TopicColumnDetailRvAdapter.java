@@ -1201,11 +1201,15 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                         url = buildImageUrl(url, true);
                     }
                     String finalUrl = url;
+                    holder.imgTopicDiscussOnePic.setTag(R.id.img_topic_discuss_one_pic, finalUrl);
                     ((RequestBuilder)
                             Glide.with(context).load(url).centerCrop().dontAnimate()).into(new SimpleTarget<Drawable>() {
 
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                            if (holder.imgTopicDiscussOnePic.getTag(R.id.img_topic_discuss_one_pic) != finalUrl) {
+                                return;
+                            }
                             int intrinsicWidth = resource.getIntrinsicWidth();
                             Bitmap bitmap = drawableToBitmap(resource);
                             int imageHeight = bitmap != null ? bitmap.getHeight() : resource.getIntrinsicHeight();
@@ -1281,7 +1285,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             //根据封面图宽高调整显示尺寸
                             Bitmap bitmap = drawableToBitmap(resource);
-                            if (bitmap.getHeight() > bitmap.getWidth()) {
+                            if ((bitmap != null ? bitmap.getHeight() : resource.getIntrinsicHeight()) > (bitmap != null ? bitmap.getWidth() : resource.getIntrinsicWidth())) {
                                 //竖图按9:16显示
                                 ViewGroup.LayoutParams layoutParams = holder.img_news_item_big_riv_image.getLayoutParams();
                                 // A portrait cover is 9:16. Integer division runs first: 525 / 16
@@ -1433,7 +1437,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
 
     //跳转评论详情页
     private void openDiscussDetail(int position, boolean isCreationArticle) {
-        if (position >= 0 && position <= listEntities.size()) {
+        if (position >= 0 && position < listEntities.size()) {
             releasePlayer();
             TopicDetailDiscussListResponse.ListEntity listEntity = listEntities.get(position);
             Intent discussDetailIntent = new Intent(context, TopicDiscussDetailFragmentActivity.class);
