@@ -1153,10 +1153,11 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
             });
 
             //显示发布时间和IP属地
+            holder.tvTopicDiscussDate.setText("");
             if (!StringUtils.isEmpty(listEntity.getCreateTime())) {
                 String ipLocation = listEntity.getIpLocation();
-                // Time and IP location are joined with no separator. The date line is left
-                // untouched when the create time is empty.
+                // Time and IP location are joined with no separator. The date line stays empty
+                // when the create time is empty.
                 holder.tvTopicDiscussDate.setText(DateUtils.formatDate(listEntity.getCreateTime())+ ipLocation);
 
             }
