@@ -222,6 +222,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
     private ArrayList<NewsComment.ListEntity> normalComments = new ArrayList<>();
     private boolean hotLoaded = false;
     private boolean normalLoaded = false;
+    private String normalShowType = "";
     private boolean hasMore = false;
     private String lastDocId = "0";
     private boolean isRefresh = false;
@@ -372,11 +373,13 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
                 if (!StringUtils.isBlank(keyword)) {
                     try {
                         json = new JSONObject(keyword);
+                        discussId = json.optInt("discussID");
+                        topicId = json.optString("topicDetailID");
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        discussId = 0;
+                        topicId = null;
                     }
-                    discussId = Integer.parseInt(json.optString("discussID"));
-                    topicId = json.optString("topicDetailID");
                 } else {
                     discussId = 0;
                     topicId = null;
@@ -974,7 +977,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
         ArrayList<NewsComment.ListEntity> comments = new ArrayList<>();
 
         if (hotCommentData != null && hotCommentData.size() > 0) {
-            hotCommentLimit = hotCommentLimit <= hotCommentData.size() ? hotCommentLimit : hotCommentData.size();
+            hotCommentLimit = Math.min(3, hotCommentData.size());
             for (int i = 0; i < hotCommentLimit; i++) {
                 hotCommentData.get(i).setIsHotComment(true);
                 comments.add(hotCommentData.get(i));
@@ -1157,6 +1160,15 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull final RefreshLayout refreshlayout) {
+                isRefresh = true;
+                isLoadMore = false;
+                normalLoaded = false;
+                hotLoaded = false;
+                refreshComments();
+            }
+
+            @Override
+            public void onLoadMore(@NonNull final RefreshLayout refreshlayout) {
                 isRefresh = false;
                 isLoadMore = true;
                 normalLoaded = false;
@@ -1166,15 +1178,6 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
                 } else {
                     refreshlayout.finishLoadMore();
                 }
-            }
-
-            @Override
-            public void onLoadMore(@NonNull final RefreshLayout refreshlayout) {
-                isRefresh = true;
-                isLoadMore = false;
-                normalLoaded = false;
-                hotLoaded = false;
-                refreshComments();
             }
         });
 
@@ -1228,6 +1231,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
     @Override
     public void getNomalCommentsData(List<NewsComment.ListEntity> listEntities, String discussShowType) {
         normalLoaded = true;
+        normalShowType = discussShowType;
         if (listEntities != null && listEntities.size() > 0) {
             if (isRefresh || isFirstLoad) {
                 normalComments.clear();
@@ -1307,9 +1311,13 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
         }
         if (normalLoaded) {
             Logger3.e(className, className + "AAA-getHotCommentsData-0-" + commentData.size());
+            String showType = "1".equals(ReaderApplication.getInstace().configresponse.theme.discussShowType) ? "1" : normalShowType;
+            if ("1".equals(showType)) {
+                hotComments.clear();
+            }
             commentData = mergeComments(hotComments, normalComments);
             Logger3.e(className, className + "AAA-getHotCommentsData-1-" + commentData.size());
-            showComments("");
+            showComments(showType);
         }
     }
 
@@ -1794,7 +1802,10 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
                 @Override
                 public void onPrepared() {
                     Logger3.i("小窗视频", "===" + "onPrepared" + "==");
-                    if (DeviceUtils.isAtLeastJellyBeanMr1() || playerView == null) {
+                    if (playerView == null) {
+                        return;
+                    }
+                    if (DeviceUtils.isAtLeastJellyBeanMr1() && getActivity() != null && getActivity().isDestroyed()) {
                         playerView.release();
                         playerView = null;
                         return;
