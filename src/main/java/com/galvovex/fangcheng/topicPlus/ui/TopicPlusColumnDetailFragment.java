@@ -263,10 +263,6 @@ public class TopicPlusColumnDetailFragment extends BaseListFragment implements T
     protected void initView() {
         super.initView();
 
-        // EventBus throws if the same subscriber registers twice.
-        if(!EventBus.getDefault().isRegistered(this))
-            EventBus.getDefault().register(this);
-
         tvTopicDetailITake.setAlpha(0.8f);
         GradientDrawable gd = new GradientDrawable();
         gd.setColor(dialogThemeColor);
@@ -284,10 +280,14 @@ public class TopicPlusColumnDetailFragment extends BaseListFragment implements T
 
         // mainInfo is still null here. setTopicDetailBaseInfo passes it in later through
         // setMainInfo.
-        adapter = new TopicColumnDetailAdapter(getActivity(), context, this, mainInfo, discussList,column.getColumnName());
+        adapter = new TopicColumnDetailAdapter(getActivity(), context, this, mainInfo, discussList, column != null ? column.getColumnName() : "");
         topicDetailFragment.setAdapter(adapter);
 
         presenter = new TopicDiscussPresenter(this);
+
+        // EventBus throws if the same subscriber registers twice.
+        if(!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         // Without a topic id no request is made and only the error state shows.
         if (topicId == null || StringUtils.isBlank(topicId)) {
             showErrorState(true);
@@ -352,6 +352,7 @@ public class TopicPlusColumnDetailFragment extends BaseListFragment implements T
                     requestDiscussList();
                 } else {
                     ToastUtils.show(getResources().getString(R.string.network_error));
+                    loadingMore = false;
                     refreshlayout.finishLoadMore();
                 }
             }
@@ -472,7 +473,14 @@ public class TopicPlusColumnDetailFragment extends BaseListFragment implements T
 
     @Override
     public void showError(String s) {
-        showErrorState(true);
+        requesting = false;
+        refreshing = false;
+        loadingMore = false;
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        if (discussList.size() == 0) {
+            showErrorState(true);
+        }
     }
 
     @Override
