@@ -87,6 +87,7 @@ import com.youth.banner.Banner;
 import com.youth.banner.listener.OnPageChangeListener;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -255,7 +256,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
 
     @Subscribe(sticky = true)
     public void UpdateMyDiscuss(EventMessages.TopicEvent topicEvent) {
-        if (topicEvent != null) {
+        if (topicEvent != null && presenter != null) {
             Logger3.e(className, className + "CCCCCCCCCc-2");
             this.refreshDiscussOnUpdate(topicEvent.isUpdate);
             detailAdapter.notifyDataSetChanged();
@@ -265,6 +266,9 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
 
     @Subscribe(sticky = true)
     public void UpdateTopicList(EventMessages.TopicUpdateEvent event) {
+        if (presenter == null) {
+            return;
+        }
         this.refreshDiscussOnPublish(event.isUpdate);
     }
 
@@ -308,9 +312,9 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
         tvTopicDetailITake.setBackgroundDrawable(drawable1);
 
         int[] location = ViewUtils.getLocationOnScreen(topicDetailFragment);
-        // currentColumn must be non-null here, because its name and id are read directly.
-        detailAdapter = new TopicColumnDetailRvAdapter(location, getActivity(), context, this, mainInfo, discussList, currentColumn.getColumnName(), topicDetailType);
-        topicDetailFragment.setCurrentColumnID(String.valueOf(currentColumn.getColumnId()));
+        // Without a column the adapter gets an empty column name and no column id is set.
+        detailAdapter = new TopicColumnDetailRvAdapter(location, getActivity(), context, this, mainInfo, discussList, currentColumn != null ? currentColumn.getColumnName() : "", topicDetailType);
+        if (currentColumn != null) topicDetailFragment.setCurrentColumnID(String.valueOf(currentColumn.getColumnId()));
         topicDetailFragment.setAdapter(detailAdapter);
         topicDetailFragment.setRefreshProgressStyle(22);
         topicDetailFragment.setLoadingMoreProgressStyle(22);
@@ -511,12 +515,13 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
 
                     if (result != null && result.size() > 0) {
                         if (result.size() > 0) {
+                            advList.clear();
                             for (int i = 0; i < result.size(); i++) {
                                 ColumenAdvBean.ListBean listBean = result.get(i);
                                 Integer type = listBean.getType();
                                 // Only entries of these two types go through the topic filter.
                                 // adTopicType 1 always adds the entry; otherwise it is added when
-                                // the adTopicIDs text contains topicId.
+                                // topicId is one of the ids in adTopicIDs.
                                 if (type == 12 || type == 8) {
                                     //专题
                                     Integer adTopicType = listBean.getAdTopicType();
@@ -525,7 +530,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
                                     if (adTopicType == 1) {//指定
                                         contain = true;
                                     } else {//非指定
-                                        if (adTopicIDs.contains(topicId)) {
+                                        if (adTopicIDs != null && topicId != null && Arrays.asList(adTopicIDs.split("\\D+")).contains(topicId)) {
                                             contain = true;
                                         }
                                     }
@@ -535,7 +540,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
                                 }
                             }
 
-                            if (result.size() > 0) {
+                            if (advList.size() > 0) {
                                 advLoaded = true;
                                 if (TopicPlusColumnDetailRvFragment.this.topicDetailType == 0 || TopicPlusColumnDetailRvFragment.this.topicDetailType == 2) {
                                     // For types 0 and 2 the bottom info row gives way to the ad
@@ -544,7 +549,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
                                 }
                                 advLayout.setVisibility(View.VISIBLE);
                                 //设置广告图片比例
-                                Integer sizeScale = result.get(0).getSizeScale();
+                                Integer sizeScale = advList.get(0).getSizeScale();
                                 ViewGroup.LayoutParams layoutParams = advLayout.getLayoutParams();
                                 // The banner height is the screen width divided by the ad's
                                 // sizeScale. For example, 1080 px wide with sizeScale 3 gives 360
@@ -552,7 +557,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
                                 layoutParams.height = application.screenWidth / sizeScale;
                                 advLayout.setLayoutParams(layoutParams);
 
-                                advAdapter = new AdvBannerAdapter(context, result);
+                                advAdapter = new AdvBannerAdapter(context, advList);
                                 advBanner.setAdapter(advAdapter).setOrientation(0);
                                 advAdapter.setAdvItemClickListener(new AdvBannerAdapter.AdvItemClickListener() {
                                     @Override
@@ -599,7 +604,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
                                             // Each selected page resizes the banner to that page's
                                             // own sizeScale, so ads with different ratios are
                                             // shown at their own height.
-                                            Integer sizeScale = result.get(position).getSizeScale();
+                                            Integer sizeScale = advList.get(position).getSizeScale();
                                             ViewGroup.LayoutParams layoutParams = advLayout.getLayoutParams();
                                             layoutParams.height = application.screenWidth / sizeScale;
                                             advLayout.setLayoutParams(layoutParams);
@@ -907,11 +912,15 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
     @Override
     public void showError(String msg) {
         updateHeaderState(true);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
     public void showNetError() {
         updateHeaderState(true);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         ToastUtils.show(getResources().getString(R.string.network_error));
     }
 
@@ -1451,12 +1460,6 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
 
     @Override
     public void followResult(String response, int isFollow) {
-        //小按钮
-        followCountText.setText(mainInfo.getInterestCount() + mainInfo.getConfig().getAttention());
-        followCountText2.setText(followCountText.getText().toString());
-
-        followCountBottomText.setText(mainInfo.getInterestCount() + mainInfo.getConfig().getAttention());
-
         try {
             JSONObject object = new JSONObject(response);
             boolean success = object.getBoolean("success");
@@ -1514,6 +1517,11 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
                     }
                 }
                 this.isFollowedByUser = isFollow == 1;
+                //小按钮
+                long followCount = mainInfo.getInterestCount() - (mainInfo.getIsFollow() == 1 ? 1 : 0) + (isFollowedByUser ? 1 : 0);
+                followCountText.setText(followCountLabel(followCount));
+                followCountText2.setText(followCountText.getText().toString());
+                followCountBottomText.setText(followCountLabel(followCount));
                 dataCache.put("is_update_my_topic_follows_list", "1");
                 EventBus.getDefault().postSticky(new EventMessages.TopicEvent(true, topicId, isFollow));
             }
@@ -1522,6 +1530,12 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
         }
         // isFollowing is reset on every path, including parse failures.
         isFollowing = false;
+    }
+
+    private String followCountLabel(long count) {
+        String attention = mainInfo.getConfig() != null ? mainInfo.getConfig().getAttention() : null;
+        String label = attention != null && !attention.equals("") ? attention : context.getResources().getString(R.string.topic_follow);
+        return (count > 9999 ? "9999+" : String.valueOf(count)) + label;
     }
 
     /**
