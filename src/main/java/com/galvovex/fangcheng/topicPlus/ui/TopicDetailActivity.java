@@ -86,6 +86,7 @@ import com.youth.banner.Banner;
 import com.youth.banner.listener.OnPageChangeListener;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -820,12 +821,12 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                                         Integer type = listBean.getType();
                                         // Only entries of type 12 or 8 that target all topics
                                         // (adTopicType 1), or whose id list contains this topic
-                                        // id, are collected into advBeans. The contains test is a
-                                        // plain substring match on the id list string.
+                                        // id, are collected into advBeans. The topic id must be one
+                                        // of the ids in the list.
                                         if (type == 12 || type == 8) {
                                             Integer topicType = listBean.getAdTopicType();
                                             String topicIDs = listBean.getAdTopicIDs();
-                                            if (topicType == 1 || topicIDs.contains(topicId)) {
+                                            if (topicType == 1 || (topicIDs != null && topicId != null && Arrays.asList(topicIDs.split("\\D+")).contains(topicId))) {
                                                 advBeans.add(listBean);
                                             }
                                         }
@@ -843,7 +844,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                                         ColumenAdvBean.ListBean listBean = advBeans.get(0);
                                         Integer topicType = listBean.getAdTopicType();
                                         String topicIDs = listBean.getAdTopicIDs();
-                                        if (topicType == 1 || topicIDs.contains(topicId)) {
+                                        if (topicType == 1 || (topicIDs != null && topicId != null && Arrays.asList(topicIDs.split("\\D+")).contains(topicId))) {
                                             advLayout.setVisibility(View.VISIBLE);
                                             Integer sizeScale = advBeans.get(0).getSizeScale();
                                             //改变布局的宽高
