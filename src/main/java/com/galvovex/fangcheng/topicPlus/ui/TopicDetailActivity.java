@@ -1877,14 +1877,14 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                 ToastUtils.show(mark == 1 ? getResources().getString(R.string.topic_follow_success, topicInfo.getConfig().getAttention()) : getResources().getString(R.string.topic_un_follow_success, topicInfo.getConfig().getAttention()));
                 Logger3.e(activityName, activityName + "--AAAA--followResult-follows-0-" + topicInfo.getInterestCount());
                 // The count is adjusted locally by one instead of reloading. Example: 120 becomes
-                // 121 after a follow. Unlike the initial display, this text is not capped at
-                // 9999+.
+                // 121 after a follow. As in the initial display, the text is capped at 9999+.
                 topicInfo.setInterestCount(mark == 1 ? topicInfo.getInterestCount() + 1 : topicInfo.getInterestCount() - 1);
                 Logger3.e(activityName, activityName + "--AAAA--followResult-follows-1-" + topicInfo.getInterestCount());
 
-                tvTopicFollowCount.setText(topicInfo.getInterestCount() + topicInfo.getConfig().getAttention());
-                tvTopicFollowCountBottom.setText(topicInfo.getInterestCount() + topicInfo.getConfig().getAttention());
-                tv_topic_follow_count_bottom2.setText(topicInfo.getInterestCount() + topicInfo.getConfig().getAttention());
+                String followCount = (topicInfo.getInterestCount() > 9999 ? "9999+" : topicInfo.getInterestCount() + "") + topicInfo.getConfig().getAttention();
+                tvTopicFollowCount.setText(followCount);
+                tvTopicFollowCountBottom.setText(followCount);
+                tv_topic_follow_count_bottom2.setText(followCount);
 
                 isFollowed = mark == 1;
 
