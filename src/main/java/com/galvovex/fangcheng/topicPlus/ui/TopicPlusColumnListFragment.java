@@ -812,9 +812,9 @@ public class TopicPlusColumnListFragment extends BaseListFragment implements Top
 
             }
         } else {
-            // Unrestricted columns request the page after the items already held each time they
-            // become visible, except on the topic-selection screen.
-            if (isParentVisible(getParentFragment()) && !(activity instanceof TopicSelectListActivity)) {
+            // Unrestricted columns load when they become visible while the list is empty, except
+            // on the topic-selection screen.
+            if (topicList.size() <= 0 && isParentVisible(getParentFragment()) && !(activity instanceof TopicSelectListActivity)) {
                 loadTopicList();
             }
         }
