@@ -685,6 +685,7 @@ public class TvCastDetailsFragment extends HomeTabFragment implements TvcastView
     }
 
     private void applyColumnStyle() {
+        isNonTvStyle = false;
         if (!(currentColumn.getColumnStyle().equalsIgnoreCase("电视"))) {
             isNonTvStyle = true;
         }
@@ -763,6 +764,7 @@ public class TvCastDetailsFragment extends HomeTabFragment implements TvcastView
         LogUtils.d("tvcast", "当前时间：" + todayTime + "-昨天：" + yesterdayTime + "-前天：" + day2Time);
         // Fills dateTabIndices with the schedule index for each day: slot 0 is two days ago, slot
         // 1 is yesterday, slot 2 is today. A slot stays -1 when no entry matches its date.
+        dateTabIndices = new int[]{-1, -1, -1};
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 if (!StringUtils.isEmpty(list.get(i).getSvaTime())) {
@@ -1495,6 +1497,7 @@ public class TvCastDetailsFragment extends HomeTabFragment implements TvcastView
                 playerView.setOnFirstFrameStartListener(new IPlayer.OnRenderingStartListener() {
                     @Override
                     public void onRenderingStart() {
+                        playbackCompleted = false;
                         // The cover and spinner stay up until the first frame renders, not just
                         // until the stream is prepared.
                         if (tv_top_layout != null) {
@@ -1533,6 +1536,7 @@ public class TvCastDetailsFragment extends HomeTabFragment implements TvcastView
                         new IPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion() {
+                                playbackCompleted = true;
                                 playerView.setNotPlayingState();
                             }
                         });
@@ -1609,7 +1613,7 @@ public class TvCastDetailsFragment extends HomeTabFragment implements TvcastView
     @Override
     protected void onUserVisible() {
         if (!(activity instanceof TvCastDetailsActivity)) {
-            updatePlaybackState(true);
+            updatePlaybackState(false);
         }
         // Same padding rule as initView, but the header case uses 46 dp when zoomed and 88 dp
         // otherwise, plus the status bar in both.
