@@ -526,6 +526,7 @@ public class TvCastVideoDetailsFragment extends HomeTabFragment implements Tvcas
                             case MotionEvent.ACTION_DOWN:
                                 downY = (int) event.getY();
                                 downX = (int) event.getX();
+                                lastX = downX;
 
                                 lastTouchRawY = downY;
                                 lastY = downY;
@@ -827,6 +828,9 @@ public class TvCastVideoDetailsFragment extends HomeTabFragment implements Tvcas
 
     private void initVolumeObserver() {
             activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
+            if (volumeObserver != null) {
+                volumeObserver.unregister();
+            }
             volumeObserver = new VolumeChangeObserver(context);
 
             volumeObserver.register();
@@ -1021,6 +1025,7 @@ public class TvCastVideoDetailsFragment extends HomeTabFragment implements Tvcas
 
 
                     videoDataList.addAll(dataLists);
+                    videoAdapter.notifyDataSetChanged();
 
                 }
             }catch (Exception localException){
@@ -1154,6 +1159,7 @@ public class TvCastVideoDetailsFragment extends HomeTabFragment implements Tvcas
         }
         if (playerView != null) {
             playerView.release();
+            playerView = null;
         }
 
 
@@ -1561,7 +1567,7 @@ public class TvCastVideoDetailsFragment extends HomeTabFragment implements Tvcas
           videoAdapter.setOnItemVideoClickListener(new TvVideoDetailsAdapter.OnItemVideoClickListener() {
             @Override
             public void onVideoClick(int postition, boolean isplaying, HashMap<String, String> map) {
-                if(postition==currentIndex15){
+                if(postition==currentPosition){
                     //保持原状态
                     map.put("currentPos",currentPlayPos>0?""+currentPlayPos:"");
                     column.customFlagNotSeekPlayPosition = false;
