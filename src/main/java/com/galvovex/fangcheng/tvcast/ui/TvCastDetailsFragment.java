@@ -944,24 +944,24 @@ public class TvCastDetailsFragment extends HomeTabFragment implements TvcastView
         if (!playerView.durationUnknown && playerView.getDuration() > 0) {
             Activity activity2 = activity;
             Intent intent = new Intent(MEDIA_CONTROL_ACTION).putExtra("type", 11);
-            PushAutoTrackHelper.hookIntentGetBroadcast(activity2, 111, intent, 0);
+            PushAutoTrackHelper.hookIntentGetBroadcast(activity2, 111, intent, PendingIntent.FLAG_IMMUTABLE);
             // The request code is what keeps the three PIP PendingIntents apart, because
             // PendingIntent identity ignores extras: with the constants above the codes are 111
             // for rewind, 2 (the flags argument) for play/pause and 222 for forward. Reusing one
             // code would make every button fire the same intent.
-            PendingIntent playIntent = PendingIntent.getBroadcast(activity2, 111, intent, 0);
+            PendingIntent playIntent = PendingIntent.getBroadcast(activity2, 111, intent, PendingIntent.FLAG_IMMUTABLE);
             {
-                PushAutoTrackHelper.hookPendingIntentGetBroadcast(playIntent, activity2, 111, intent, 0);
+                PushAutoTrackHelper.hookPendingIntentGetBroadcast(playIntent, activity2, 111, intent, PendingIntent.FLAG_IMMUTABLE);
             }
             final Icon playIcon = Icon.createWithResource(activity, R.drawable.pip_left_icon);
             actions.add(new RemoteAction(playIcon, "retreat", "后退", playIntent));
         }
         Activity activity2 = activity;
         Intent intent = new Intent(MEDIA_CONTROL_ACTION).putExtra(CONTROL_TYPE_EXTRA, action);
-        PushAutoTrackHelper.hookIntentGetBroadcast(activity2, flags, intent, 0);
-        PendingIntent playIntent = PendingIntent.getBroadcast(activity2, flags, intent, 0);
+        PushAutoTrackHelper.hookIntentGetBroadcast(activity2, flags, intent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent playIntent = PendingIntent.getBroadcast(activity2, flags, intent, PendingIntent.FLAG_IMMUTABLE);
         {
-            PushAutoTrackHelper.hookPendingIntentGetBroadcast(playIntent, activity2, flags, intent, 0);
+            PushAutoTrackHelper.hookPendingIntentGetBroadcast(playIntent, activity2, flags, intent, PendingIntent.FLAG_IMMUTABLE);
         }
         final Icon playIcon = Icon.createWithResource(activity, resId);
         actions.add(new RemoteAction(playIcon, title, title, playIntent));
@@ -969,10 +969,10 @@ public class TvCastDetailsFragment extends HomeTabFragment implements TvcastView
         if (!playerView.durationUnknown && playerView.getDuration() > 0) {
             Activity activity3 = activity;
             Intent intent2 = new Intent(MEDIA_CONTROL_ACTION).putExtra("type", 22);
-            PushAutoTrackHelper.hookIntentGetBroadcast(activity3, 222, intent2, 0);
-            PendingIntent playIntent2 = PendingIntent.getBroadcast(activity3, 222, intent2, 0);
+            PushAutoTrackHelper.hookIntentGetBroadcast(activity3, 222, intent2, PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent playIntent2 = PendingIntent.getBroadcast(activity3, 222, intent2, PendingIntent.FLAG_IMMUTABLE);
             {
-                PushAutoTrackHelper.hookPendingIntentGetBroadcast(playIntent2, activity3, 222, intent2, 0);
+                PushAutoTrackHelper.hookPendingIntentGetBroadcast(playIntent2, activity3, 222, intent2, PendingIntent.FLAG_IMMUTABLE);
             }
             final Icon playIcon2 = Icon.createWithResource(activity, R.drawable.pip_right_icon);
             actions.add(new RemoteAction(playIcon2, "forward", "前进", playIntent2));
