@@ -886,12 +886,12 @@ public class TvCastVideoDetailsFragment extends HomeTabFragment implements Tvcas
                 int iconId = R.drawable.pip_left_icon;
 
                 Intent intent = new Intent(MEDIA_CONTROL_ACTION).putExtra("type", 11);
-                PushAutoTrackHelper.hookIntentGetBroadcast(context, 111, intent, 0);
+                PushAutoTrackHelper.hookIntentGetBroadcast(context, 111, intent, PendingIntent.FLAG_IMMUTABLE);
                 // The request codes 111, 222 and the caller's code keep the three broadcasts
                 // apart. Intent extras do not count when PendingIntents are compared, so two
                 // actions sharing one code would overwrite each other's "type" or control extra.
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 111, intent, 0);
-                PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, context, 111, intent, 0);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 111, intent, PendingIntent.FLAG_IMMUTABLE);
+                PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, context, 111, intent, PendingIntent.FLAG_IMMUTABLE);
                 Icon icon = Icon.createWithResource(activity, iconId);
                 actions.add(new RemoteAction(icon, title, "后退", pendingIntent));
 
@@ -901,9 +901,9 @@ public class TvCastVideoDetailsFragment extends HomeTabFragment implements Tvcas
             Activity context2 = activity;
 
             Intent intent2 = new Intent(MEDIA_CONTROL_ACTION).putExtra(CONTROL_TYPE_KEY, plyControlType);
-            PushAutoTrackHelper.hookIntentGetBroadcast(context2, requestCode, intent2, 0);
-            PendingIntent pendingIntent2 = PendingIntent.getBroadcast(context2, requestCode, intent2, 0);
-            PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent2, context2, requestCode, intent2, 0);
+            PushAutoTrackHelper.hookIntentGetBroadcast(context2, requestCode, intent2, PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent pendingIntent2 = PendingIntent.getBroadcast(context2, requestCode, intent2, PendingIntent.FLAG_IMMUTABLE);
+            PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent2, context2, requestCode, intent2, PendingIntent.FLAG_IMMUTABLE);
 
             Icon icon2 = Icon.createWithResource(activity, innerIcon);
             actions.add(new RemoteAction(icon2, desc, desc, pendingIntent2));
@@ -912,9 +912,9 @@ public class TvCastVideoDetailsFragment extends HomeTabFragment implements Tvcas
                 // 前进15s
                 Activity context3 = activity;
                 Intent intent3 = new Intent(MEDIA_CONTROL_ACTION).putExtra("type", 22);
-                PushAutoTrackHelper.hookIntentGetBroadcast(context3, 222, intent3, 0);
-                PendingIntent pendingIntent3 = PendingIntent.getBroadcast(context3, 222, intent3, 0);
-                PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent3, context3, 222, intent3, 0);
+                PushAutoTrackHelper.hookIntentGetBroadcast(context3, 222, intent3, PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent pendingIntent3 = PendingIntent.getBroadcast(context3, 222, intent3, PendingIntent.FLAG_IMMUTABLE);
+                PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent3, context3, 222, intent3, PendingIntent.FLAG_IMMUTABLE);
 
                 String title = "forward";
                 int iconId = R.drawable.pip_right_icon;
