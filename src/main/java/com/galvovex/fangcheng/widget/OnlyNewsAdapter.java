@@ -149,9 +149,9 @@ class OnlyNewsAdapter extends RecyclerView.Adapter<OnlyNewsAdapter.ViewHolder> {
         if (startDate == null || endDate == null || !endDate.after(startDate)) {
             return livingStatusMap;
         }
-        // A time exactly equal to the start or the end, to the minute, matches no timed branch and
-        // yields an empty status. For a 10:00 to 11:00 window, both 10:00 and 11:00 fall through
-        // to the last branch.
+        // A time exactly equal to the start, to the minute, matches no timed branch and yields an
+        // empty status; one equal to the end counts as ended. For a 10:00 to 11:00 window, 10:00
+        // falls through to the last branch.
         if (now.before(startDate)) {//未开始
             String showTime = DateUtils.getTimeDifference(null, now, startDate);
             livingStatusMap.put("livingStatus", "0");
@@ -160,7 +160,7 @@ class OnlyNewsAdapter extends RecyclerView.Adapter<OnlyNewsAdapter.ViewHolder> {
             String showTime = DateUtils.getTimeDifference(null, now, endDate);
             livingStatusMap.put("livingStatus", "1");
             livingStatusMap.put("showTime", showTime);
-        } else if (now.after(endDate)) {
+        } else if (!now.before(endDate)) {
             String showTime = DateUtils.getTimeDifference(null, now, endDate);
             livingStatusMap.put("livingStatus", "2");
         } else {
