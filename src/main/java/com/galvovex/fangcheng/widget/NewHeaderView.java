@@ -955,9 +955,9 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
      */
     private HashMap<String, String> getLivingStatus(HashMap<String, String> dataMap, String livingStatus) {
         // "livingStatus" in the result is "0" before the start, "1" strictly between start and
-        // end, and "2" after the end. "showTime" is stored only for "0" and "1". All three times
-        // use the "yyyy-MM-dd HH:mm" pattern, so when now equals the start or the end the status
-        // is "". An empty map means missing or unparsable times, or an end before the start.
+        // end, and "2" from the end on. "showTime" is stored only for "0" and "1". All three times
+        // use the "yyyy-MM-dd HH:mm" pattern, so when now equals the start the status is "". An
+        // empty map means missing or unparsable times, or an end before the start.
         // Identical start and end strings count as ended.
         HashMap<String, String> livingStatusMap = new HashMap<String, String>();
         String beginDate = "";
@@ -1006,7 +1006,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
                         String showTime = DateUtils.formatDuration(null, currentTime, endTime);// 规定时间-当前时间
                         livingStatusMap.put("livingStatus", "1");
                         livingStatusMap.put("showTime", showTime);
-                    } else if (currentTime.after(endTime)) { // 已结束
+                    } else if (!currentTime.before(endTime)) { // 已结束
                         String showTime = DateUtils.formatDuration(null, currentTime, endTime);
                         livingStatusMap.put("livingStatus", "2");
                     } else {
