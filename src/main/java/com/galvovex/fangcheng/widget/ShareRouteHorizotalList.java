@@ -216,8 +216,8 @@ public class ShareRouteHorizotalList extends LinearLayout {
                             // Privacy gate. If privacy is not agreed and the SDK is not
                             // initialised, the click only opens the privacy dialog and returns.
                             // The listener only clears the dialog reference, so the user must tap
-                            // again to share. If the activity is not a BaseActivity, neither
-                            // branch returns and the share continues.
+                            // again to share. If the activity is not a BaseActivity, an unagreed
+                            // click also returns without sharing.
                             if (!ReaderApplication.getInstace().isAgreePrivacy && !ReaderApplication.getInstace().isInitedSDK) {
                                 // 调用 同意隐私弹框
                                 if (activity != null && activity instanceof BaseActivity) {
@@ -234,7 +234,8 @@ public class ShareRouteHorizotalList extends LinearLayout {
                                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                     return;
                                 }
-
+                                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                                return;
                             } else if (ReaderApplication.getInstace().isAgreePrivacy && !ReaderApplication.getInstace().isInitedSDK) {
                                 // 调用 初始化SDK
                                 if (activity != null && activity instanceof BaseActivity) {
