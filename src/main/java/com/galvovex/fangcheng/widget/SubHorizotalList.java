@@ -381,6 +381,22 @@ public class SubHorizotalList extends LinearLayout implements LoadingView {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (columnContainer != null && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Applies grayscale when themeGray is 1 and shows the image only while the WiFi flag is set. A
      * null drawable leaves the view unchanged.
@@ -513,7 +529,7 @@ public class SubHorizotalList extends LinearLayout implements LoadingView {
                                 EventBus.getDefault().post(new EventMessages.CommentStateEvent(true,
                                         folSubscribeBean.getCids().get(i).getCid(), folSubscribeBean.getType()));
                             } else {
-                                recSubs.get(position).setIsSubscribed(!recSubs.get(position).isIsSubscribed());
+                                com.hjq.toast.ToastUtils.show("" + folSubscribeBean.getCids().get(i).getMsg());
                             }
                         }
 
