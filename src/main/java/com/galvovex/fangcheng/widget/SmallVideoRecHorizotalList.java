@@ -451,7 +451,7 @@ public class SmallVideoRecHorizotalList extends LinearLayout implements LoadingV
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    if (!ClickUtil.isFastClick()) {
+                    if (!ClickUtil.isFastClick() && recSubs.size() > 0) {
                         Intent intent = new Intent(context, NewsSpecialActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("fileID", recSubs.get(0).getFileID() + "");
