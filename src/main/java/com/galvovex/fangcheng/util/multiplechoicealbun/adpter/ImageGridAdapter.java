@@ -81,6 +81,7 @@ public class ImageGridAdapter extends BaseAdapter {
         if (videoThumbnails != null && videoThumbnails.size() > 0) {
             //匹配是否是视频的默认图
             if (videoThumbnails.size() > position && videoThumbnails.get(position) != null && videoThumbnails.get(position).contains("default")) {
+                Glide.with(context).clear(holder.imageView);
                 holder.imageView.setImageResource(R.drawable.ic_topic_discuss_cotent_add_video);
                 holder.videoIcon.setVisibility(View.GONE);
             } else if (videoThumbnails.size() > position && videoThumbnails.get(position) != null) {
@@ -107,10 +108,12 @@ public class ImageGridAdapter extends BaseAdapter {
             // mode.
             if (dataList.get(position).contains("camera_default")) {
                 if (holder != null && holder.imageView != null) {
+                    Glide.with(context).clear(holder.imageView);
                     holder.imageView.setImageResource(R.drawable.ic_topic_discuss_cotent_add_pics);
                 }
             } else if (dataList.get(position).contains("video_default")) {
                 if (holder != null && holder.imageView != null) {
+                    Glide.with(context).clear(holder.imageView);
                     holder.imageView.setImageResource(R.drawable.ic_topic_discuss_cotent_add_video);
                 }
             } else if (position < dataList.size()) {
