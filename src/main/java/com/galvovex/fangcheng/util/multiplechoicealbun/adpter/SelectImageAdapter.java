@@ -150,6 +150,7 @@ public class SelectImageAdapter extends BaseAdapter implements View.OnClickListe
 
         // Any path containing "default" shows the add-photo drawable instead of loading a file.
         if (path.contains("default")) {
+            Glide.with(context).clear(holder.imageView);
             holder.imageView.setImageResource(R.drawable.addphoto_button_pressed);
         } else {
 
