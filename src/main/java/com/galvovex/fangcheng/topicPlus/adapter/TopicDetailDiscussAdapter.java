@@ -82,7 +82,7 @@ public class TopicDetailDiscussAdapter extends RecyclerView.Adapter<TopicDetailD
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
         // Requests a 480x480 fill crop from the image host. GIF URLs skip the webp conversion.
-        Glide.with(context).load(imageUrls.get(position) + (imageUrls.get(position) != null && (imageUrls.get(position).endsWith(".gif") || imageUrls.get(position).endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp")).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(holder.imgTopicDiscussThree1Pic);
+        Glide.with(context).load(imageUrls.get(position) + (imageUrls.get(position) != null && (imageUrls.get(position).endsWith(".gif") || imageUrls.get(position).endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp")).centerCrop().placeholder(placeholderDrawable).error(placeholderDrawable).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(holder.imgTopicDiscussThree1Pic);
 
         if (theme.themeGray == 1) {
             GrayscaleUtils.setGray(holder.imgTopicDiscussThree1Pic);
