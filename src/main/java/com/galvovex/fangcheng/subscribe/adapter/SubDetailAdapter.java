@@ -1094,8 +1094,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			Date endDate = DateUtils.parseDate(endTimeStr, "yyyy-MM-dd HH:mm");
 			if (startDate != null && endDate != null) {
 				if (endDate.after(startDate)) {
-					// Dates are parsed to the minute, so a current time equal to the start or end
-					// minute matches none of these branches and ends in the empty status below.
+					// Dates are parsed to the minute, so a current time equal to the start minute
+					// matches none of these branches and ends in the empty status below.
 					if (now.before(startDate)) {
 						String showTime = DateUtils.getTimeDiffText(null, now, startDate);
 						map.put("livingStatus", "0");
@@ -1105,7 +1105,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 						String showTime = DateUtils.getTimeDiffText(null, now, endDate);
 						map.put("livingStatus", "1");
 						map.put("showTime", showTime);
-					} else if (now.after(endDate)) {
+					} else if (!now.before(endDate)) {
 						DateUtils.getTimeDiffText(null, now, endDate);
 						map.put("livingStatus", "2");
 					} else {
