@@ -1212,7 +1212,7 @@ public class NewsAdapter extends BaseAdapter {
 					String time = DateUtils.getTimeDiff(null,now,endTime);
 					statusMap.put("livingStatus","1");
 					statusMap.put("showTime",time);
-				} else if(now.after(endTime)) {  //已结束
+				} else if(!now.before(endTime)) {  //已结束
 					DateUtils.getTimeDiff(null,now,endTime);
 					statusMap.put("livingStatus","2");
 				} else {
