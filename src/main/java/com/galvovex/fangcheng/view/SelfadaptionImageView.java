@@ -47,6 +47,7 @@ public class SelfadaptionImageView extends AppCompatImageView {
         }
         // An XML attribute overrides both earlier values.
         aspectRatio = a.getFloat(0, aspectRatio);
+        a.recycle();
     }
 
 
