@@ -42,6 +42,7 @@ public class RatioAppBarLayout extends AppBarLayout {
         }
         // The XML attribute overrides the configured ratio.
         aspectRatio = a.getFloat(0, aspectRatio);
+        a.recycle();
     }
 
 
