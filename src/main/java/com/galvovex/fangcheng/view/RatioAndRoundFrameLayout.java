@@ -42,6 +42,7 @@ public class RatioAndRoundFrameLayout extends RoundAngleFrameLayout {
         }
         // An XML attribute wins over the configured value.
         aspectRatio = a.getFloat(0, aspectRatio);
+        a.recycle();
     }
 
     /**
