@@ -137,7 +137,7 @@ public class MoreTwoSpecialHorizotalList extends LinearLayout implements Loading
         // IllegalArgumentException on a string it cannot parse.
         if (themeData.themeGray == 1) {
             themeColor = getResources().getColor(R.color.one_key_grey);
-        } else if (themeData.themeGray == 0) {
+        } else if (themeData.themeGray == 0 && !StringUtils.isEmpty(themeData.themeColor)) {
             themeColor = Color.parseColor(themeData.themeColor);
         } else {
             themeColor = Color.parseColor(ReaderApplication.getInstace().configBean.OverallSetting.theme_color);
