@@ -382,8 +382,8 @@ public class SmallVideoRecHorizotalList extends LinearLayout implements LoadingV
             if(startDate!=null&&endDate!=null){
                 if(endDate.after(startDate)){
                     // Comparison is at minute precision. With start 10:00 and end 11:00, "now" of
-                    // exactly 10:00 or 11:00 is neither before, inside nor after, so livingStatus
-                    // becomes "" and setLivingStatus ignores it.
+                    // exactly 10:00 is neither before, inside nor after, so livingStatus becomes ""
+                    // and setLivingStatus ignores it.
                     if (currentDate.before(startDate)){
                         String currentStartShow = DateUtils.formatTimeDiff(null, currentDate, startDate);
                         mResultMap.put("livingStatus","0");
@@ -392,7 +392,7 @@ public class SmallVideoRecHorizotalList extends LinearLayout implements LoadingV
                         String currentEndShow = DateUtils.formatTimeDiff(null, currentDate, endDate);
                         mResultMap.put("livingStatus","1");
                         mResultMap.put("showTime",currentEndShow);
-                    }else if(currentDate.after(endDate)){
+                    }else if(!currentDate.before(endDate)){
                         DateUtils.formatTimeDiff(null, currentDate, endDate);
                         mResultMap.put("livingStatus","2");
                     }else{
