@@ -288,14 +288,14 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
                         String showTime = DateUtils.getTimeDiff(null, now, endDate);
                         map.put("livingStatus", "1");
                         map.put("showTime", showTime);
-                    } else if (now.after(endDate)) {
+                    } else if (!now.before(endDate)) {
                         // The ended status carries no showTime, and callers hide the time label
                         // for it.
                         DateUtils.getTimeDiff(null, now, endDate);
                         map.put("livingStatus", "2");
                     } else {
-                        // This branch is reached only when now equals the start or the end to the
-                        // minute, because before and after are both strict. The empty status makes
+                        // This branch is reached only when now equals the start to the minute,
+                        // because before and after are both strict. The empty status makes
                         // callers show the generic label.
                         map.put("livingStatus", "");
                     }
