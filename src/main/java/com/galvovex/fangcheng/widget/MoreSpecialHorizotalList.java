@@ -128,7 +128,7 @@ public class MoreSpecialHorizotalList extends LinearLayout implements LoadingVie
 		// on a malformed colour string.
 		if (themeData.themeGray == 1) {
 			themeColor = getResources().getColor(R.color.one_key_grey);
-		} else if (themeData.themeGray == 0) {
+		} else if (themeData.themeGray == 0 && !StringUtils.isEmpty(themeData.themeColor)) {
 			themeColor = Color.parseColor(themeData.themeColor);
 		} else {
 			themeColor = Color.parseColor(ReaderApplication.getInstace().configBean.OverallSetting.theme_color);
