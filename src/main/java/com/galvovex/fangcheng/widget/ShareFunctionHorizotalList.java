@@ -136,7 +136,7 @@ public class ShareFunctionHorizotalList extends LinearLayout implements ArticleD
         // configured theme color. parseColor throws on a malformed color string.
         if (themeData.themeGray == 1) {
             themeColor = getResources().getColor(R.color.one_key_grey);
-        } else if (themeData.themeGray == 0) {
+        } else if (themeData.themeGray == 0 && !StringUtils.isEmpty(themeData.themeColor)) {
             themeColor = Color.parseColor(themeData.themeColor);
         } else {
             themeColor = Color.parseColor(ReaderApplication.getInstace().configBean.OverallSetting.theme_color);
