@@ -152,12 +152,14 @@ public class NewSubListFragment extends BaseListFragment implements BaseListFrag
         try {
             if (this.homeSubscribeBean.getSublist().size() > 0) {
                 this.loadedCount += this.homeSubscribeBean.getSublist().size();
-                // The cursor is the first article of the last subscription on the page. An empty
-                // article list there throws and lands in the catch below.
-                this.lastFileID = this.homeSubscribeBean.getSublist().get(this.homeSubscribeBean.getSublist().size() - 1).getSubArticallist().get(0).getFileID();
+                // The cursor is the first article of the last subscription on the page that has
+                // articles.
                 this.pageIndex6++;
                 for (int i = 0; i < this.homeSubscribeBean.getSublist().size(); i++) {
                     HomeSubscribeBean.SublistBean subs = this.homeSubscribeBean.getSublist().get(i);
+                    if (subs.getSubArticallist() != null && subs.getSubArticallist().size() > 0) {
+                        this.lastFileID = subs.getSubArticallist().get(0).getFileID();
+                    }
                     String json = new Gson().toJson(subs);
                     ArrayList<HashMap<String, String>> newsList = new ArrayList();
                     HashMap map = new HashMap();
