@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 
 import cn.eltetor.AppLogger;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import cn.eltetor.GrayscaleUtils;
 import com.bumptech.glide.request.transition.Transition;
 
@@ -120,7 +121,7 @@ public class TopicDiscussCommitVideoAdapter extends RecyclerView.Adapter<TopicDi
                 HashMap hashMap=new HashMap();
                 hashMap.put("JPG",imgUrl);
                 Bitmap decodeImage = decodeImage(hashMap);
-                Glide.with(context).load(decodeImage).centerCrop().placeholder(placeholderDrawable).into(new SimpleTarget<Drawable>() {
+                Glide.with(context).load(decodeImage).centerCrop().placeholder(placeholderDrawable).into(new DrawableImageViewTarget(holder.imgTopicDicussImage) {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> glideAnimation) {
                         holder.imgTopicDicussImage.setImageDrawable(resource);
