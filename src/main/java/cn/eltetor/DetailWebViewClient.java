@@ -1,6 +1,7 @@
 package cn.eltetor;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -206,7 +207,11 @@ public class DetailWebViewClient extends WebViewCustomClient2 implements PayCall
         if (!StringUtils.isEmpty(url) && AppUtils2.isAllowedFileSuffix(AppUtils2.getFileExtension(url))) {
             Uri myBlogUri = Uri.parse(url);
             Intent intent_SMS = new Intent(Intent.ACTION_VIEW, myBlogUri);
-            context2.startActivity(intent_SMS);
+            try {
+                context2.startActivity(intent_SMS);
+            } catch (ActivityNotFoundException e) {
+                AppLogger.d(logTag, "no app can open: " + url);
+            }
             return true;
         }
         if (url.startsWith("http://") || url.startsWith("https://")) {
