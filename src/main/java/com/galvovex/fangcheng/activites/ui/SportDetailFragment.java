@@ -1,6 +1,7 @@
 package com.galvovex.fangcheng.activites.ui;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -588,7 +589,11 @@ public class SportDetailFragment extends BaseWebFragment {
             if (!StringUtils.isEmpty(url) && AppUtils2.isAllowedFileSuffix(AppUtils2.getFileExtension(url))) {
                 Uri path = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, path);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Logger3.d(className, "no app can open: " + url);
+                }
             } else if (url.toLowerCase().startsWith("checkuserlogin")) {
                 if (ensureLoggedIn()) {
                     refreshLoginState();
