@@ -1,5 +1,6 @@
 package com.galvovex.fangcheng.socialHub;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import cn.eltetor.DeviceUtils;
+import cn.eltetor.Logger3;
 import cn.eltetor.RequestCallback;
 
 import com.galvovex.fangcheng.R;
@@ -203,7 +205,11 @@ public class SocialNoticeDetailActivity extends BaseActivity {
                 if (!StringUtils.isEmpty(url) && AppUtils2.isAllowedFileSuffix(AppUtils2.getFileExtension(url))) {
                     Uri uri = Uri.parse(url);
                     Intent it = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(it);
+                    try {
+                        startActivity(it);
+                    } catch (ActivityNotFoundException e) {
+                        Logger3.d(activityName, "no app can open: " + url);
+                    }
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("url", url);
