@@ -1,5 +1,6 @@
 package com.galvovex.fangcheng.home.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
@@ -237,7 +238,11 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements PayCa
             if (!StringUtils.isNull(url) && AppUtils2.isAllowedFileSuffix(AppUtils2.getFileExtension(url))){
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW,uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    AppLogger.d(BaseAppCompatActivity.activityName, "no app can open: " + url);
+                }
             }else if (url.toLowerCase().startsWith("checkuserlogin")) {
                 pendingUserInfo = true;
                 if (getAccountInfo() == null) {
