@@ -7,6 +7,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -1462,7 +1463,11 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
             if (!StringUtils.isBlank(url) && AppUtils2.isAllowedFileSuffix(AppUtils2.getFileExtension(url))) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    AppLogger.d(className, "no app can open: " + url);
+                }
             } else if (url.toLowerCase().startsWith("jointopicdiscuss")) {//jointopicdiscuss://
                 if (!LoginState.isLogin) {
                     new OneKeyLoginHelper(activity, context, null);
