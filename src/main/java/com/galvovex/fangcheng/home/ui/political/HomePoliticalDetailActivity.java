@@ -1,5 +1,6 @@
 package com.galvovex.fangcheng.home.ui.political;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.ColorStateList;
@@ -186,7 +187,11 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
 					Uri uri = Uri.parse(url);
 					// 使用系统自带的浏览器打开
 					Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-					startActivity(intent);
+					try {
+						startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						AppLogger.d(activityName, "no app can open: " + url);
+					}
 				} else {
 					Bundle bundle = new Bundle();
 					bundle.putString("url", url);
