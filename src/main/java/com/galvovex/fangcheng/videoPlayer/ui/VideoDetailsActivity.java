@@ -730,6 +730,9 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 return false;
             }
         });
+        if (carouselTimer != null) {
+            carouselTimer.cancel();
+        }
         carouselTimer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
@@ -915,8 +918,10 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                     }
                 }
 
-                if (resumeFromPosition)
+                if (resumeFromPosition) {
                     playerView.seekToPosition(Integer.valueOf(resumePosition));
+                    resumeFromPosition = false;
+                }
 
 
                 // If the activity is still in picture-in-picture when a new source prepares, it
@@ -2478,13 +2483,13 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
 
         String img_url = data.getPic1();
         // Only one trailing newline is removed.
-        if (img_url.endsWith("\n")) {   //处理图片链接带\n的问题
+        if (img_url != null && img_url.endsWith("\n")) {   //处理图片链接带\n的问题
             img_url = img_url.substring(0, img_url.length() - 1);
         }
 
         if (context != null && !isFinishing() && !isDestroyed()) {
             String imgUrl = img_url + ((img_url != null && (img_url.endsWith(".gif") || img_url.endsWith(".GIF"))) ?
-                    "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,1/format,webp" : "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,1");
+                    "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,1/format,webp");
             Glide.with(context).load(imgUrl)
                     .priority(Priority.IMMEDIATE)
                     .placeholder(R.drawable.holder_big_169)
@@ -2692,7 +2697,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 @Override
                 public void onFail(EventResponse eventResponse) {
                     if (videoDetail != null)
-                        like_count.setText(videoDetail.getCountPraise() + "1");
+                        like_count.setText(StringUtils.formatCount(Float.valueOf(videoDetail.getCountPraise()).floatValue() + 1));
                 }
             });
         } else {
