@@ -649,7 +649,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
 
             if (!StringUtils.isBlank(topicDiscussContentResponse.getCreateTime())) {
                 String ipLocation = discussContent.getIpLocation();
-                dateTextView.setText(DateUtils.formatCreateTime(topicDiscussContentResponse.getCreateTime()) + ipLocation);
+                dateTextView.setText(DateUtils.formatCreateTime(topicDiscussContentResponse.getCreateTime()) + (ipLocation == null ? "" : ipLocation));
             }
             Account loginAccount = this.loadAccount();
             if (null != reportTextView) {
@@ -1417,11 +1417,11 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
                     TopicDiscussDetailFragment.this.praiseFloatTextView.startAnimation(loadAnimation);
                 }
                 discussContent.setPraiseCount(discussContent.getPraiseCount() + 1);
-                discussListHelper.insertDiscuss(discussContent.getDiscussID(), discussContent.getPraiseCount());
                 // 调用赞接口
                 new TopicFollowPresenter(null).praiseDiscuss(discussContent.getDiscussID(), new RequestCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
+                        discussListHelper.insertDiscuss(discussContent.getDiscussID(), discussContent.getPraiseCount());
                         if (!StringUtils.isBlank(result)) {
                             try {
                                 JSONObject praise = new JSONObject(result);
@@ -1444,6 +1444,10 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
                     @Override
                     public void onFailure(String msg) {
                         com.hjq.toast.ToastUtils.show(context.getString(R.string.base_operator_fail));// 操作失败
+                        discussContent.setPraiseCount(discussContent.getPraiseCount() - 1);
+                        TopicDiscussDetailFragment.this.greatCountTextView.setText(String.valueOf(discussContent.getPraiseCount()));
+                        TopicDiscussDetailFragment.this.greatImage.setVisibility(View.VISIBLE);
+                        TopicDiscussDetailFragment.this.cancelImage.setVisibility(View.GONE);
                     }
                 });
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
