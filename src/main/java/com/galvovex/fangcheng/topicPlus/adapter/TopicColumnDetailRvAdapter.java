@@ -386,16 +386,16 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
 
                     } else {
 
-                        // The count and the local record are updated before the request returns,
-                        // so the row shows the praise at once.
+                        // The count is updated before the request returns, so the row shows the
+                        // praise at once. The local record is stored on success.
                         like_tv.setTextColor(ReaderApplication.getInstace().dialogColor);
                         listEntity.setPraiseCount(listEntity.getPraiseCount() + 1);
                         like_tv.setText(listEntity.getPraiseCount() + "赞");
-                        discussListHelper.insertDiscuss(listEntity.getDiscussID(), listEntity.getPraiseCount());
                         TopicFollowPresenter topicFollowPresenter = new TopicFollowPresenter(null);
                         topicFollowPresenter.praiseDiscuss(listEntity.getDiscussID(), new RequestCallback<String>() {
                             @Override
                             public void onSuccess(String result) {
+                                discussListHelper.insertDiscuss(listEntity.getDiscussID(), listEntity.getPraiseCount());
                                 if (!StringUtils.isEmpty(result)) {
                                     praiseView.priaseResult(result);
                                 }
@@ -405,6 +405,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                             @Override
                             public void onFailure(String result) {
                                 com.hjq.toast.ToastUtils.show(context.getString(R.string.base_operator_fail));
+                                listEntity.setPraiseCount(listEntity.getPraiseCount() - 1);
                                 dialog.dismiss();
 
                             }
@@ -905,11 +906,11 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                             viewHolder.like_tv.setTextColor(ReaderApplication.getInstace().dialogColor);
                             listEntity.setPraiseCount(listEntity.getPraiseCount() + 1);
                             viewHolder.like_tv.setText(listEntity.getPraiseCount() + "赞");
-                            discussListHelper.insertDiscuss(listEntity.getDiscussID(), listEntity.getPraiseCount());
 
                             // Creation articles are praised as a news event keyed by the article
                             // id. Other rows are praised as a discussion.
                             if (showCreationBottom) {//创作文章
+                                discussListHelper.insertDiscuss(listEntity.getDiscussID(), listEntity.getPraiseCount());
                                 NewsEventSender.getInstance().sendNewsEvent("" + listEntity.getAid(), "0", "2", "0", new RequestCallback<EventResponse>() {
                                     @Override
                                     public void onSuccess(EventResponse result) {
@@ -953,6 +954,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                                 topicFollowPresenter.praiseDiscuss(listEntity.getDiscussID(), new RequestCallback<String>() {
                                     @Override
                                     public void onSuccess(String result) {
+                                        discussListHelper.insertDiscuss(listEntity.getDiscussID(), listEntity.getPraiseCount());
                                         if (!StringUtils.isEmpty(result)) {
                                             praiseView.priaseResult(result);
                                         }
@@ -962,6 +964,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                                     @Override
                                     public void onFailure(String result) {
                                         com.hjq.toast.ToastUtils.show(context.getString(R.string.base_operator_fail));
+                                        listEntity.setPraiseCount(listEntity.getPraiseCount() - 1);
                                         viewHolder.more_dialog_layout.setVisibility(View.GONE);
                                     }
 
@@ -1158,7 +1161,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                 String ipLocation = listEntity.getIpLocation();
                 // Time and IP location are joined with no separator. The date line stays empty
                 // when the create time is empty.
-                holder.tvTopicDiscussDate.setText(DateUtils.formatDate(listEntity.getCreateTime())+ ipLocation);
+                holder.tvTopicDiscussDate.setText(DateUtils.formatDate(listEntity.getCreateTime())+ (ipLocation == null ? "" : ipLocation));
 
             }
             //显示图片
