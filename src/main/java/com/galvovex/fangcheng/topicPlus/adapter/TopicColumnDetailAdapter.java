@@ -257,7 +257,7 @@ public class TopicColumnDetailAdapter extends BaseThemeAdapter {
             if (!StringUtils.isNull(item.getCreateTime())) {
                 String localeStr = item.getIpLocation();
                 // The IP location is appended to the formatted time with no separator.
-                createDate = DateUtils.formatCreateTime(item.getCreateTime()) + localeStr;
+                createDate = DateUtils.formatCreateTime(item.getCreateTime()) + (localeStr == null ? "" : localeStr);
                 viewHolder.tvTopicDiscussDate.setText(createDate);
             }
             //设置评论框里面的图片
@@ -549,10 +549,9 @@ public class TopicColumnDetailAdapter extends BaseThemeAdapter {
                         viewHolder.tvTopicDiscussGreatCount
                                 .setTextColor(Color.parseColor(themeData.themeColor));
                     }
-                    // The count is raised and stored locally before the request is sent. onFail
-                    // only shows a message.
+                    // The count is raised before the request is sent and stored locally on
+                    // success. onFailure lowers it again and restores the un-praised icon.
                     item.setPraiseCount(item.getPraiseCount() + 1);
-                    discussListHelper.insertDiscuss(item.getDiscussID(), item.getPraiseCount());
                     //点赞事件
                     new TopicFollowPresenter(null).praiseDiscuss(item.getDiscussID(), new RequestCallback<String>() {
                         @Override
@@ -562,6 +561,7 @@ public class TopicColumnDetailAdapter extends BaseThemeAdapter {
 
                         @Override
                         public void onSuccess(String response) {
+                            discussListHelper.insertDiscuss(item.getDiscussID(), item.getPraiseCount());
                             // An empty response is not passed on to praiseView.
                             if (!StringUtils.isNull(response)) {
                                 praiseView.priaseResult(response);
@@ -570,8 +570,12 @@ public class TopicColumnDetailAdapter extends BaseThemeAdapter {
                         }
 
                         @Override
-                        public void onFail(String error) {
+                        public void onFailure(String error) {
                             ToastUtils.show(context.getString(R.string.base_operator_fail));
+                            item.setPraiseCount(item.getPraiseCount() - 1);
+                            viewHolder.tvTopicDiscussGreatCount.setText("" + item.getPraiseCount());
+                            viewHolder.imgTopicDiscussGreatImage.setVisibility(View.VISIBLE);
+                            viewHolder.imgTopicDiscussCancelImage.setVisibility(View.GONE);
                         }
                     });
 
