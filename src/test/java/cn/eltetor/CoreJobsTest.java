@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The shared core's jobs (issue 5), each from the app's start against the stand-in server. */
+/** The shared core's jobs, each from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class CoreJobsTest {

@@ -138,7 +138,7 @@ public class StubApiServer {
     int nextId = 10000;
     /** Set by a test's own call; payment otherwise always answers unpaid. */
     public volatile boolean paymentsPaid = false;
-    /** Set by a test's own call (P01): the config then carries the start-up adverts (seed adverts of place "start"); each delays a start by its page time. */
+    /** Set by a test's own call: the config then carries the start-up adverts (seed adverts of place "start"); each delays a start by its page time. */
     public volatile boolean startAdverts = false;
     private byte[] releaseApk;
 
@@ -226,7 +226,7 @@ public class StubApiServer {
         return "http://127.0.0.1:" + getPort() + "/api/";
     }
 
-    /** A release published here (P01, app update): getConfigDy offers its version, text and APK url. */
+    /** A release published here (app update): getConfigDy offers its version, text and APK url. */
     public synchronized void publishRelease(String version, String description, byte[] apk) {
         config.addProperty("androidVer", version);
         config.addProperty("androidDes", description);
@@ -276,20 +276,20 @@ public class StubApiServer {
             if (r.path.endsWith(".zip")) {
                 out = templateZip();
                 type = "application/zip";
-            } else if (r.path.startsWith("/img/")) { // advert images (P01), and their size as OSS reports it
+            } else if (r.path.startsWith("/img/")) { // advert images, and their size as OSS reports it
                 boolean info = "image/info".equals(r.s("x-oss-process"));
                 out = image(r.path, info);
                 type = info ? "application/json" : "image/png";
-            } else if (r.path.startsWith("/media/")) { // audio programmes' files (P07), as long as the programme lasts
+            } else if (r.path.startsWith("/media/")) { // audio programmes' files, as long as the programme lasts
                 JsonObject a = find(coll("audios"), "audioUrl", r.path.substring(1));
                 status = a == null ? 404 : 200;
                 out = a == null ? new byte[0] : silentMp3(str(a, "audioTime"));
                 type = "audio/mpeg";
-            } else if (r.path.endsWith("/sharePoster") && (out = pagePoster(r)) != null) { // the share poster of an e-paper page (P11)
+            } else if (r.path.endsWith("/sharePoster") && (out = pagePoster(r)) != null) { // the share poster of an e-paper page
                 type = "image/png";
-            } else if (r.path.endsWith("/sharePoster") && (out = poster(r)) != null) { // the share poster of an article (P02)
+            } else if (r.path.endsWith("/sharePoster") && (out = poster(r)) != null) { // the share poster of an article
                 type = "image/png";
-            } else if (r.path.endsWith(".apk") && releaseApk != null) { // app update (P01): the published release
+            } else if (r.path.endsWith(".apk") && releaseApk != null) { // app update: the published release
                 out = releaseApk;
                 type = "application/vnd.android.package-archive";
             } else {
@@ -340,7 +340,7 @@ public class StubApiServer {
                 }
             }
         }
-        for (String k : routes.keySet()) { // P03: a page whose last path part is its parameter (reportSubmitInfo/<key>)
+        for (String k : routes.keySet()) { // a page whose last path part is its parameter (reportSubmitInfo/<key>)
             if (best == null && path.contains("/" + k + "/") && path.indexOf('/', path.indexOf("/" + k + "/") + k.length() + 2) < 0) {
                 best = k;
             }
@@ -561,13 +561,13 @@ public class StubApiServer {
             c.addProperty("msg", "");
             c.addProperty("code", "200");
             c.addProperty("templateUrl", "http://127.0.0.1:" + getPort() + "/template/localClientTemplate_1.zip");
-            c.addProperty("configUrl", "http://" + r.h.getOrDefault("host", "127.0.0.1:" + getPort()) + "/api/config"); // P12: the site's pages (aboutus.html)
-            for (String k : new String[]{"duibaMallUrl", "youZanMallUrl"}) { // P03: the points mall and the shop, pages of this server
+            c.addProperty("configUrl", "http://" + r.h.getOrDefault("host", "127.0.0.1:" + getPort()) + "/api/config"); // the site's pages (aboutus.html)
+            for (String k : new String[]{"duibaMallUrl", "youZanMallUrl"}) { // the points mall and the shop, pages of this server
                 if (!str(c, k).isEmpty() && !str(c, k).startsWith("http")) {
                     c.addProperty(k, "http://" + r.h.getOrDefault("host", "127.0.0.1:" + getPort()) + "/api/" + str(c, k));
                 }
             }
-            if (startAdverts) { // P01: the start-up adverts, their images on this server
+            if (startAdverts) { // the start-up adverts, their images on this server
                 JsonArray adv = new JsonArray();
                 for (JsonObject a : where(coll("adverts"), x -> "start".equals(str(x, "place")))) {
                     JsonObject d = a.deepCopy();
@@ -595,7 +595,7 @@ public class StubApiServer {
                 "province", str(seed.getAsJsonObject("location"), "province"), "city", str(seed.getAsJsonObject("location"), "city"),
                 "district", str(seed.getAsJsonObject("location"), "district")), "appIPLBSAddress");
         on(this::articleList, "getArticlesDy", "getMyFollowTagArticles", "userReport/getUserReportArticleList");
-        // My articles (P12): reqType 2 the caller's collections, else the articles it read; a list reply (no success/msg)
+        // My articles: reqType 2 the caller's collections, else the articles it read; a list reply (no success/msg)
         on(r -> {
             String set = "2".equals(r.s("reqType")) ? "collect" : "read";
             JsonObject reply = page(new JsonObject(), where(articles, a -> marked(set, who(r) + ":" + str(a, "fileID"))), "fileID", r, 20);
@@ -622,7 +622,7 @@ public class StubApiServer {
         }, "getArticleContent", "getOSSArticle");
         on(this::articleStat, "getArticleStatDy", "getPaperArticleStat");
         on(this::event, "eventPro");
-        on(this::scoreEvent, "scoreEventPro"); // P01: points for a user's action (uType) by the seed's scoreRules
+        on(this::scoreEvent, "scoreEventPro"); // points for a user's action (uType) by the seed's scoreRules
         on(this::commentList, "getCommentsDy");
         on(r -> {
             List<JsonObject> hot = where(comments, c -> str(c, "articleID").equals(r.s("id")) && num(c, "countPraise") > 0);
@@ -656,7 +656,7 @@ public class StubApiServer {
         on(this::sendSms, "sendSMSVerifyCode");
         on(this::login, "loginDy");
         on(this::register, "registerDy", "forgetPasswordDy");
-        // P12: identity check before registering (UserInfoVerifyActivity): the site's residents by code and name; isRegister once an account holds its otherID
+        // Identity check before registering (UserInfoVerifyActivity): the site's residents by code and name; isRegister once an account holds its otherID
         on(r -> {
             JsonObject b = find(coll("baseUsers"), "code", r.s("code"));
             if (b == null || !str(b, "name").equals(r.s("name"))) {
@@ -715,7 +715,7 @@ public class StubApiServer {
                     u.addProperty(k, r.s(k));
                 }
             }
-            if (!r.s("otherPhone").isEmpty()) { // P12: bind or change the phone (NewRegisterActivity2)
+            if (!r.s("otherPhone").isEmpty()) { // bind or change the phone (NewRegisterActivity2)
                 String phone = transportValue(r.s("otherPhone"));
                 JsonObject other = find(users, "mobile", phone);
                 if (other != null && other != u) {
@@ -742,11 +742,11 @@ public class StubApiServer {
             o.add("list", new JsonArray());
             return o;
         }, "topicApi/getTopicAdv");
-        // Column adverts (P01): a column's list and floating adverts, or its pop-up (window) ones.
+        // Column adverts: a column's list and floating adverts, or its pop-up (window) ones.
         on(r -> adverts(r, false), "getColumnAllAdv");
         on(r -> adverts(r, true), "getColumnWindowAdv");
         on(r -> ok("上报成功"), "analysis/api/upload/client/info", "audio/columnStatEvent");
-        // Feedback (P12): kept with its sender; an empty one is refused.
+        // Feedback: kept with its sender; an empty one is refused.
         on(r -> {
             if (r.s("content").trim().isEmpty()) {
                 return fail("反馈内容不能为空");
@@ -754,7 +754,7 @@ public class StubApiServer {
             coll("feedbacks").add(obj("id", ++nextId, "uid", r.uid(), "content", r.s("content"), "createTime", now()));
             return ok("反馈已提交");
         }, "feedBack");
-        // P12: the about page under configUrl, from the site's config; the country codes of the login and register pages.
+        // The about page under configUrl, from the site's config; the country codes of the login and register pages.
         on(r -> new JsonPrimitive("<html><body><h3>" + str(config, "appName") + "</h3><p>版本 " + str(config, "androidVer") + "</p></body></html>"), "config/aboutus.html");
         on(r -> arr(coll("countryCodes")), "global/config/country-code.json");
         // Statistics SDK (StatisticsLogger): each log {type, logDetail} is kept; rs 200 = accepted.
@@ -870,12 +870,12 @@ public class StubApiServer {
         // Tip-offs
         on(r -> obj("success", true, "msg", "", "list", arr(tipOffClasses)), "getTipOffClassify");
         on(this::tipOff, "tipOffDy");
-        // Upload settings (P10 tip-offs): a short-lived key pair for this server's object store path
+        // Upload settings (tip-offs): a short-lived key pair for this server's object store path
         on(r -> obj("success", true, "msg", "", "info", json(obj("accessKeyId", "STS." + UUID.randomUUID().toString().replace("-", ""),
                 "accessKeySecret", UUID.randomUUID().toString(), "stsToken", UUID.randomUUID().toString(), "bucket", "fangcheng",
                 "endpoint", "http://127.0.0.1:" + objectStore.getLocalPort(), "uploadDir", "tipoff/", "uploadFile", String.valueOf(System.currentTimeMillis()),
                 "webRoot", "http://127.0.0.1:" + objectStore.getLocalPort() + "/fangcheng", "picRoot", "http://127.0.0.1:" + objectStore.getLocalPort() + "/fangcheng"))), "getOssAccessTokenInfoDy");
-        on(r -> { // P10: replyType 1 待回复, 2 已回复, 3 未通过 (status 2); no success/msg: ReplyListCallback takes such a reply for a status
+        on(r -> { // replyType 1 待回复, 2 已回复, 3 未通过 (status 2); no success/msg: ReplyListCallback takes such a reply for a status
             JsonObject u = loggedIn(r);
             int type = r.i("replyType", 0);
             return u == null ? fail("请先登录") : tipOffViews(page(new JsonObject(), where(tipOffs, t -> str(t, "uid").equals(str(u, "uid")) && (type == 0
@@ -902,7 +902,7 @@ public class StubApiServer {
             o.getAsJsonArray("list").forEach(m -> m.getAsJsonObject().addProperty("msgStatus", marked("msgRead", who(r) + ":" + str(m.getAsJsonObject(), "id")) ? "4" : "3")); // 3 unread, 4 read (MyMsgListAdapter)
             return o;
         }, "getAppSysMsgList");
-        // Push history (P01): the pushes sent, newest first.
+        // Push history: the pushes sent, newest first.
         on(listOf("pushes", "id"), "getPushHistoryList");
         on(r -> {
             JsonArray ids = new JsonArray();
@@ -1100,7 +1100,7 @@ public class StubApiServer {
             info.addProperty("takePartStatus", marked("active", who(r) + ":" + r.s("aid")) ? 1 : 0);
             return obj("success", true, "msg", "", "info", info);
         }, "activity/getActiveInfo");
-        // P12: a sport (SportDetailBean's sportInfo: centre, route "lng,lat;..." and its points) for the map, and its page
+        // A sport (SportDetailBean's sportInfo: centre, route "lng,lat;..." and its points) for the map, and its page
         // (sport_detail?sportID=), whose 开始导航 hands the sport to the app (activites_app.startNavigation)
         on(r -> {
             JsonObject s = find(coll("sports"), "sportID", r.s("sportID"));
@@ -1142,7 +1142,7 @@ public class StubApiServer {
             return followOf("active", "activities", "fileID", "aid", "enrol", "countSign").handle(r);
         }, "activity/cancleActive");
         on(listOf("activities", "fileID", "set:collect"), "activity/getCollectList");
-        // P12: an event's sign-up form (activeSub/<aid>_<site>.html): it asks the app for the user (xky://checkUserLogin ->
+        // An event's sign-up form (activeSub/<aid>_<site>.html): it asks the app for the user (xky://checkUserLogin ->
         // postUserInfo), and its submit() posts the form to activity/signUpActive, which records the enrolment
         on(r -> {
             String aid = r.path.replaceAll(".*/activeSub/(\\d+).*", "$1");
@@ -1522,7 +1522,7 @@ public class StubApiServer {
             o.addProperty("msg", "");
             return o;
         }, "getTipOffMsgDy");
-        on(r -> { // an edited discussion (P08) keeps its attachments as JSON and is audited again as its topic says
+        on(r -> { // an edited discussion keeps its attachments as JSON and is audited again as its topic says
             JsonObject o = (JsonObject) updateIn("discusses", "discussID", "discussID").handle(r);
             JsonObject d = find(discusses, "discussID", r.s("discussID"));
             if (o.get("success").getAsBoolean()) {
@@ -1622,12 +1622,12 @@ public class StubApiServer {
             JsonObject a = find(articles, "fileID", r.s("id"));
             return new JsonPrimitive(a == null ? html("", "<p>文章不存在</p>") : html(str(a, "title"), "<p><small>" + esc(str(a, "source")) + " " + str(a, "publishTime") + "</small></p>" + str(a, "content")));
         }, "stream/detail");
-        // Link and ad pages (P05): newsid = "<fileID>_<site>", the article's page from the store
+        // Link and ad pages: newsid = "<fileID>_<site>", the article's page from the store
         on(r -> {
             JsonObject a = find(articles, "fileID", r.s("newsid").split("_")[0]);
             return new JsonPrimitive(a == null ? html("", "<p>文章不存在</p>") : html(str(a, "title"), str(a, "content")));
         }, "link_detail", "adv_detail");
-        // P03: a page column's page (newsid = "<columnID>_<site>"): the page its linkUrl names on this server
+        // A page column's page (newsid = "<columnID>_<site>"): the page its linkUrl names on this server
         on(r -> {
             JsonObject c = find(columns, "columnID", r.s("newsid").split("_")[0]);
             String link = c == null ? "" : str(c, "linkUrl");
@@ -1640,14 +1640,14 @@ public class StubApiServer {
             parse(page.p, link.contains("?") ? link.substring(link.indexOf('?') + 1) : null);
             return routes.get(route(page.path)).handle(page);
         }, "columnLink_detail");
-        // P03: the points mall (H5): the seed's goods and their prices in points
+        // The points mall (H5): the seed's goods and their prices in points
         on(r -> {
             JsonObject u = find(users, "uid", r.s("uid")); // duibaLogin: the mall signed in as uid
             StringBuilder b = new StringBuilder(u == null ? "<ul>" : "<p>" + esc(str(u, "nickName")) + " 积分：" + num(u, "scores") + "</p><ul>");
             coll("mallGoods").forEach(g -> b.append("<li>").append(esc(str(g, "name"))).append(" <small>").append(str(g, "credits")).append(" 积分</small></li>"));
             return new JsonPrimitive(html("积分商城", b + "</ul>"));
         }, "creditMall", "duibaLogin");
-        // P03: a vote (H5 of the vote platform, id=): its options and counts. Without a known uid the page asks the app
+        // A vote (H5 of the vote platform, id=): its options and counts. Without a known uid the page asks the app
         // for its user (xkyVote://checkuserlogin, the app loads it back signed with uid); voteSubmit counts a user once.
         on(r -> {
             JsonObject v = find(coll("votes"), "voteID", r.s("id"));
@@ -1679,7 +1679,7 @@ public class StubApiServer {
                     + "function setSubmitFile(f){document.body.insertAdjacentHTML('beforeend','<img src=\"'+f.url+'\">');}"
                     + "if(window.xkyVote)xkyVote.xkyGetAppInfo();</script>"));
         }, "votePage", "voteSubmit");
-        // P03: the shop (Youzan) and the paid courses (XiaoE, ?app_id=) pages: the seed's goods or courses and their prices
+        // The shop (Youzan) and the paid courses (XiaoE, ?app_id=) pages: the seed's goods or courses and their prices
         on(r -> {
             boolean shop = r.path.endsWith("youzanMall");
             StringBuilder b = new StringBuilder("<ul>");
@@ -1719,14 +1719,14 @@ public class StubApiServer {
             coll("scoreRules").forEach(x -> b.append("<li>").append(esc(str(x, "name"))).append(" +").append(num(x, "score")).append(" 积分</li>"));
             return new JsonPrimitive(html("积分规则", b + "</ul>"));
         }, "uc/ruleDefine");
-        // P03: a WeChat activity page (wxActivity?id=): the message's title and text; its link has the app ask WeChat for the
+        // A WeChat activity page (wxActivity?id=): the message's title and text; its link has the app ask WeChat for the
         // reminder's subscription (sendwxsubmsg), whose outcome the app hands back (notifyWXSubMsgSended)
         on(r -> {
             JsonObject m = find(coll("wxMessages"), "wxMsgID", r.s("id"));
             return new JsonPrimitive(m == null ? html("", "<p>活动不存在</p>") : html(str(m, "wxMsgPageTitle"), "<p>" + esc(str(m, "wxMsgTitle"))
                     + "</p><p><a href=\"xky://sendWxSubMsg\">订阅活动提醒</a></p><script>function notifyWXSubMsgSended(c) { document.title = c == '1' ? '已订阅' : '未订阅'; }</script>"));
         }, "wxActivity");
-        // P03: the report page (H5) of reportSubmitInfo/cmsapp_<uid>_<target>_<targetID[-columnID]>_<targetType>: the seed's
+        // The report page (H5) of reportSubmitInfo/cmsapp_<uid>_<target>_<targetID[-columnID]>_<targetType>: the seed's
         // reasons to pick; its form posts to reportSubmit, whose reports the store keeps
         on(r -> {
             String[] k = r.path.substring(r.path.lastIndexOf('/') + 1).split("_");
@@ -1765,7 +1765,7 @@ public class StubApiServer {
         }, "stream/top10");
         on(r -> {
             JsonObject o = ok("");
-            JsonArray list = new JsonArray(); // HomeWxResponse reads wxList; P03: a relative wxMsgUrl is a page of this server
+            JsonArray list = new JsonArray(); // HomeWxResponse reads wxList; a relative wxMsgUrl is a page of this server
             coll("wxMessages").forEach(m -> {
                 JsonObject x = m.deepCopy();
                 if (!str(x, "wxMsgUrl").isEmpty() && !str(x, "wxMsgUrl").startsWith("http")) {
@@ -1821,14 +1821,14 @@ public class StubApiServer {
             o.add("userInfo", info);
             return o;
         }, "userBindOther");
-        // P03: the invite page (H5) of an invite code: the code and the users who joined with it
+        // The invite page (H5) of an invite code: the code and the users who joined with it
         on(r -> {
             String code = r.s("inviteCode");
             long joined = users.stream().filter(u -> !code.isEmpty() && code.equals(str(u, "invitedBy"))).count();
             return new JsonPrimitive(html("邀请好友", "<p>我的邀请码：" + esc(code) + "</p><p>已邀请 " + joined + " 人</p>"));
         }, "invitecodeDy");
         on(this::thirdPartyLogin, "loginByOtherDy", "loginByOtherNewDy");
-        // P12: cancelling an account (H5): the page has the app sign (xky://getAccountTokenSign), posts the cancel with the app's
+        // Cancelling an account (H5): the page has the app sign (xky://getAccountTokenSign), posts the cancel with the app's
         // token, then has the app log out (xky://logoutAccount); a cancelled account logs in no more
         on(r -> {
             String uid = r.s("uid");
@@ -1849,7 +1849,7 @@ public class StubApiServer {
             marks.getOrDefault("session", new ArrayList<>()).removeIf(k -> k.startsWith(str(u, "uid") + ":"));
             return ok("账号已注销");
         }, "accountCancelDy");
-        // P12: the slide check before a code is sent (zmguid): passed, the page hands its session to the app's messageHandlers
+        // The slide check before a code is sent (zmguid): passed, the page hands its session to the app's messageHandlers
         on(r -> {
             String t = UUID.randomUUID().toString();
             toggle("slide", t, true);
@@ -2004,7 +2004,7 @@ public class StubApiServer {
         JsonObject column = parent == 0 ? obj("columnID", 0, "columnName", str(config, "appName"), "columnStyle", "新闻") : find(columns, "columnID", "" + parent);
         List<JsonObject> children = where(columns, c -> num(c, "parentID") == parent && num(c, "isHide") == 0);
         children.sort(Comparator.comparingInt(c -> num(c, "sort")));
-        if (r.path.endsWith("getSunColumnsDy")) { // P04: sub-columns with theirs below them (e.g. province -> cities)
+        if (r.path.endsWith("getSunColumnsDy")) { // sub-columns with theirs below them (e.g. province -> cities)
             List<JsonObject> withKids = new ArrayList<>();
             for (JsonObject c : children) {
                 JsonObject o = c.deepCopy();
@@ -2015,7 +2015,7 @@ public class StubApiServer {
             }
             children = withKids;
         }
-        // P04: channel groups of a column that has them (type 1 = the user's own, 0 = more); a sub-column naming none is in the own one
+        // Channel groups of a column that has them (type 1 = the user's own, 0 = more); a sub-column naming none is in the own one
         JsonArray channel = column != null && column.has("channel") ? column.getAsJsonArray("channel") : new JsonArray();
         int own = 0;
         for (JsonElement ch : channel) {
@@ -2030,13 +2030,13 @@ public class StubApiServer {
             grouped.add(o);
         }
         children = grouped;
-        // P03: a page column's (外链) relative linkUrl is a page of this server, at the host the app asked
+        // A page column's (外链) relative linkUrl is a page of this server, at the host the app asked
         for (JsonObject c : children) {
             if (!str(c, "linkUrl").isEmpty() && !str(c, "linkUrl").startsWith("http")) {
                 c.addProperty("linkUrl", "http://" + r.h.getOrDefault("host", "127.0.0.1:" + getPort()) + "/api/" + str(c, "linkUrl"));
             }
         }
-        // list (P05): each sub-column with its articles, as the special topic pages show them in sections
+        // list: each sub-column with its articles, as the special topic pages show them in sections
         JsonArray sections = new JsonArray();
         for (JsonObject c : children) {
             JsonObject part = page(new JsonObject(), where(articles, a -> str(a, "columnID").equals(str(c, "columnID"))), "fileID", r, 20);
@@ -2084,7 +2084,7 @@ public class StubApiServer {
         if (o.has("images")) { // a photo set's pictures: their paths become urls of this server
             o.getAsJsonArray("images").forEach(i -> i.getAsJsonObject().addProperty("imageUrl", "http://127.0.0.1:" + getPort() + "/" + str(i.getAsJsonObject(), "imageUrl")));
         }
-        // related (P05/P06): up to three other articles of the same column
+        // related: up to three other articles of the same column
         JsonArray related = new JsonArray();
         where(articles, x -> str(x, "columnID").equals(str(a, "columnID")) && num(x, "fileID") != num(a, "fileID")).stream().limit(3)
                 .forEach(x -> related.add(obj("relId", num(x, "fileID"), "columnID", num(x, "columnID"), "articleType", num(x, "articleType"),
@@ -2295,7 +2295,7 @@ public class StubApiServer {
         if (!mobile.matches("1\\d{10}")) {
             return fail("手机号格式不正确");
         }
-        if (r.p.containsKey("nc_token") && !marked("slide", r.s("nc_token"))) { // P12: a slide check the zmguid page passed
+        if (r.p.containsKey("nc_token") && !marked("slide", r.s("nc_token"))) { // a slide check the zmguid page passed
             return fail("请先完成滑动验证");
         }
         toggle("slide", r.s("nc_token"), false);
@@ -2349,7 +2349,7 @@ public class StubApiServer {
             return fail("该手机号已注册");
         }
         u = newUser(mobile, password);
-        if (!r.s("otherID").isEmpty()) { // P12: the verified resident (verifyBaseUserInfo) this account is
+        if (!r.s("otherID").isEmpty()) { // the verified resident (verifyBaseUserInfo) this account is
             u.addProperty("otherID", r.s("otherID"));
         }
         if (!r.s("nickName").isEmpty()) {
@@ -2428,7 +2428,7 @@ public class StubApiServer {
     }
 
     /**
-     * My topics (P08), from the comments on discussions (sourceType 5, articleID the discussion): the comments others left on
+     * My topics, from the comments on discussions (sourceType 5, articleID the discussion): the comments others left on
      * the caller's discussions or under the caller's comments (likes false), or each like of the caller's comments (likes true).
      */
     private JsonElement myDiscussRows(Req r, boolean likes) {
@@ -2467,7 +2467,7 @@ public class StubApiServer {
         return page(ok(""), rows, likes ? "praiseID" : "commentID", r, 20);
     }
 
-    /** P10: tip-offs as the app's lists read them: id, topic, review state (shStatus) and the last reply. */
+    /** Tip-offs as the app's lists read them: id, topic, review state (shStatus) and the last reply. */
     private JsonObject tipOffViews(JsonObject reply) {
         for (JsonElement e : reply.getAsJsonArray("list")) {
             JsonObject t = e.getAsJsonObject();
@@ -2577,7 +2577,7 @@ public class StubApiServer {
             } else if ("PUT".equals(line[0])) {
                 objects.put(path, body);
                 etag = md5(body);
-            } else if (objects.containsKey(path) && "image/info".equals(p.get("x-oss-process"))) { // a stored picture's size (P08 topic posts)
+            } else if (objects.containsKey(path) && "image/info".equals(p.get("x-oss-process"))) { // a stored picture's size (topic posts)
                 javax.imageio.ImageReader reader = javax.imageio.ImageIO.getImageReaders(javax.imageio.ImageIO.createImageInputStream(new java.io.ByteArrayInputStream(objects.get(path)))).next();
                 java.awt.image.BufferedImage img = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(objects.get(path)));
                 out = json(obj("FileSize", obj("value", String.valueOf(objects.get(path).length)), "Format", obj("value", reader.getFormatName().toLowerCase()),
@@ -2640,7 +2640,7 @@ public class StubApiServer {
             if (!str(c, "imgUrl").isEmpty() && !str(c, "imgUrl").startsWith("http")) {
                 c.addProperty("imgUrl", "http://127.0.0.1:" + getPort() + "/" + str(c, "imgUrl"));
             }
-            if (!str(c, "contentUrl").isEmpty() && !str(c, "contentUrl").startsWith("http")) { // a page of this server (P12: sport_detail)
+            if (!str(c, "contentUrl").isEmpty() && !str(c, "contentUrl").startsWith("http")) { // a page of this server (sport_detail)
                 c.addProperty("contentUrl", "http://127.0.0.1:" + getPort() + "/" + str(c, "contentUrl"));
             }
             list.add(c);
@@ -2671,7 +2671,7 @@ public class StubApiServer {
                 "ImageHeight", obj("value", String.valueOf(h)), "ImageWidth", obj("value", String.valueOf(w)))).getBytes(StandardCharsets.UTF_8);
     }
 
-    /** Silent MPEG-1 Layer III frames (32 kbit/s, 44.1 kHz, mono) lasting this many seconds (P07 downloads). */
+    /** Silent MPEG-1 Layer III frames (32 kbit/s, 44.1 kHz, mono) lasting this many seconds (downloads). */
     private static byte[] silentMp3(String seconds) {
         byte[] out = new byte[Math.max(1, Integer.parseInt(seconds) * 44100 / 1152) * 104];
         for (int i = 0; i < out.length; i += 104) {
