@@ -29,9 +29,9 @@ class CommentPriseClickListener implements View.OnClickListener {
   @Override
   @SensorsDataInstrumented
   public void onClick(View v) {
-    // A visible filled icon (visibility 0) means already liked. The user gets a toast and no
+    // A visible filled icon means already liked. The user gets a toast and no
     // request is sent.
-    if (this.holder.newcommentGreatCancleImage.getVisibility() == 0) {
+    if (this.holder.newcommentGreatCancleImage.getVisibility() == View.VISIBLE) {
       ToastUtils.show(this.adapter.context.getString(R.string.comment_dianzan_des));
       SensorsDataAutoTrackHelper.trackViewOnClick(v);
       return;

@@ -1,5 +1,6 @@
 package com.galvovex.fangcheng.askbarPlus.adapter;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -14,13 +15,13 @@ class DianzanAnimationListener implements Animation.AnimationListener {
 
   @Override
   public void onAnimationStart(Animation animation) {
-    // Visibility 0 is VISIBLE, so the text appears when the animation starts.
-    this.callback.listener.holder.dianzanTv.setVisibility(0);
+    // The text appears when the animation starts.
+    this.callback.listener.holder.dianzanTv.setVisibility(View.VISIBLE);
   }
 
   @Override
   public void onAnimationEnd(Animation animation) {
-    this.callback.listener.holder.dianzanTv.setVisibility(8);
+    this.callback.listener.holder.dianzanTv.setVisibility(View.GONE);
     // Cleared after hiding, so the finished animation is not left on the view.
     this.callback.listener.holder.dianzanTv.clearAnimation();
   }

@@ -1,5 +1,6 @@
 package com.galvovex.fangcheng.askbarPlus.adapter;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -42,8 +43,8 @@ class PriseResponseCallback implements RequestCallback<EventResponse> {
       this.listener.comment.setCountPraise(Math.round(countPraise));
       // The holder's fields are null after unbind, so the view updates are skipped then.
       if (this.listener.holder.newcommentGreatCount != null) {
-        this.listener.holder.newcommentGreatImage.setVisibility(8);
-        this.listener.holder.newcommentGreatCancleImage.setVisibility(0);
+        this.listener.holder.newcommentGreatImage.setVisibility(View.GONE);
+        this.listener.holder.newcommentGreatCancleImage.setVisibility(View.VISIBLE);
         Animation animation = AnimationUtils.loadAnimation(this.listener.adapter.context, R.anim.dianzan);
         animation.setAnimationListener(new DianzanAnimationListener(this));
         this.listener.holder.dianzanTv.startAnimation(animation);
