@@ -18,29 +18,29 @@ class LiveStateUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        // 8 is View.GONE and 0 is View.VISIBLE. The state text and background start hidden, and
+        // The state text and background start hidden, and
         // each branch shows only what it needs.
-        task.activity.zoomBg.setVisibility(8);
+        task.activity.zoomBg.setVisibility(View.GONE);
         task.activity.liveStateText.setText("");
-        task.activity.liveStateText.setVisibility(8);
+        task.activity.liveStateText.setVisibility(View.GONE);
         task.activity.liveStateText.setOnClickListener(null);
         task.activity.isLineEnded = false;
         // isLinePaused is checked before hasTopOverlay, so a paused line shows its message even
         // when an overlay is present.
         if (task.activity.isLinePaused) {
-            task.activity.loading_bar.setVisibility(8);
+            task.activity.loading_bar.setVisibility(View.GONE);
             task.activity.liveStateText.setText("当前线路已暂停播放，请切换到其他线路观看直播");
             task.activity.initLiveStateClick();
             // playerView may be null when no player exists yet, and every use of it is guarded.
             if (task.activity.playerView != null) {
                 task.activity.playerView.stopPlay();
             }
-            task.activity.zoomBg.setVisibility(0);
+            task.activity.zoomBg.setVisibility(View.VISIBLE);
             if (task.activity.playerView != null) {
                 task.activity.playerView.sourceUrl = "";
             }
         } else if (task.activity.hasTopOverlay) {
-            task.activity.loading_bar.setVisibility(8);
+            task.activity.loading_bar.setVisibility(View.GONE);
             // selectedIndex must be a valid index into liveStreamArray, or get throws. Status 3
             // takes the replay path, and any other status shows the line-ended message.
             if (((LiveExtParamsBean.LiveStreamArrayBean) task.liveStreamArray.get(task.activity.selectedIndex)).getLiveLineStatus() == 3) {
@@ -82,10 +82,10 @@ class LiveStateUpdateTask implements Runnable {
                 task.activity.playerView.stopPlay();
                 task.activity.playerView.sourceUrl = "";
             }
-            task.activity.zoomBg.setVisibility(0);
+            task.activity.zoomBg.setVisibility(View.VISIBLE);
         } else {
             task.activity.liveStateText.setText("");
-            task.activity.liveStateText.setVisibility(8);
+            task.activity.liveStateText.setVisibility(View.GONE);
             task.activity.liveStateText.setOnClickListener(null);
             if (task.activity.playerView != null) {
                 if (task.activity.zoomState == 1) {
@@ -93,7 +93,7 @@ class LiveStateUpdateTask implements Runnable {
                     task.activity.playerView.removeOverlay(task.activity.coverView2);
                     task.activity.playerView.addOverlay(task.activity.coverView2);
                 }
-                task.activity.zoomBg.setVisibility(8);
+                task.activity.zoomBg.setVisibility(View.GONE);
                 // Plays currentPlayUrl, not a URL taken from liveStreamArray.
                 task.activity.playerView.startPlay(task.activity.currentPlayUrl, task.activity.livingEvent.liveTitle);
             } else {
