@@ -257,7 +257,7 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
     private void measureHeaderView(View view) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if (layoutParams == null) {
-            layoutParams = new ViewGroup.LayoutParams(-1, -2);
+            layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         int childWidthSpec = ViewGroup.getChildMeasureSpec(0, 0, layoutParams.width);
         int viewHeight = layoutParams.height;

@@ -575,11 +575,11 @@ public class HomePoliticalAdapter extends BaseAdapter{
                             // Recycled rows still hold the previous row's article lines; clearing
                             // first keeps them from piling up.
                             viewHolderItem.listPoliticalArticlesContainer.removeAllViews();
-                            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. One divider params
+                            // One divider params
                             // object is shared by every divider: full width, 0.5dp high, inset
                             // 15dp on both sides.
-                            LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-1, -2);
-                            LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(-1, DensityUtils.dp2px
+                            LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                            LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px
                                     (this.context, 0.5F));
                             dividerParams.rightMargin = DensityUtils.dp2px(this.context, 15.0F);
                             dividerParams.leftMargin = DensityUtils.dp2px(this.context, 15.0F);
