@@ -50,7 +50,7 @@ public class XTabLayout extends HorizontalScrollView {
             textView = new TextView(context);
             textView.setGravity(Gravity.CENTER);
             textView.setSingleLine();
-            view.addView(textView, new FrameLayout.LayoutParams(-2, -1, Gravity.CENTER));
+            view.addView(textView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
             view.setOnClickListener(v -> select());
         }
 
@@ -65,7 +65,7 @@ public class XTabLayout extends HorizontalScrollView {
             textView.setVisibility(custom == null ? View.VISIBLE : View.GONE);
             if (custom != null) {
                 if (custom.getParent() instanceof ViewGroup) ((ViewGroup) custom.getParent()).removeView(custom);
-                view.addView(custom, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+                view.addView(custom, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             }
             return this;
         }
@@ -112,7 +112,7 @@ public class XTabLayout extends HorizontalScrollView {
             }
         };
         strip.setWillNotDraw(false);
-        addView(strip, new LayoutParams(-1, -1));
+        addView(strip, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public Tab newTab() { return new Tab(this); }
@@ -130,7 +130,7 @@ public class XTabLayout extends HorizontalScrollView {
     }
 
     private LinearLayout.LayoutParams tabParams() {
-        return mode == MODE_FIXED ? new LinearLayout.LayoutParams(0, -1, 1) : new LinearLayout.LayoutParams(-2, -1);
+        return mode == MODE_FIXED ? new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1) : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     public void removeAllTabs() {

@@ -63,7 +63,7 @@ public class FloatingView {
     private void addTo(FrameLayout parent) {
         if (parent == null) return;
         if (view.getParent() != null) ((ViewGroup) view.getParent()).removeView(view);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.END);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END);
         int margin = (int) (16 * parent.getResources().getDisplayMetrics().density);
         lp.setMargins(margin, margin, margin, margin * 5);
         parent.addView(view, lp);

@@ -40,9 +40,9 @@ public class QRCodeView extends FrameLayout implements SurfaceHolder.Callback, C
         super(context, attrs);
         preview = new SurfaceView(context);
         preview.getHolder().addCallback(this);
-        addView(preview, new LayoutParams(-1, -1));
+        addView(preview, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         scanBoxView = new ScanBoxView(context);
-        addView(scanBoxView, new LayoutParams(-1, -1));
+        addView(scanBoxView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public ScanBoxView getScanBoxView() { return scanBoxView; }
