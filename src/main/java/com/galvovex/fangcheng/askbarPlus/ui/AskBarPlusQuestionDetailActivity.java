@@ -8,6 +8,7 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -437,8 +438,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
     public void initFooterView() {
         footerView = new FooterView(context);
         footerView.setTextView(context.getString(R.string.newslist_more_loading_text));
-        // 17 is Gravity.CENTER.
-        footerView.setGravity(17);
+        footerView.setGravity(Gravity.CENTER);
     }
 
     private String getPraiseSubmitUrl() {

@@ -17,6 +17,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -1201,7 +1202,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
     public void initFooterView() {
         this.footerView = new FooterView(this.context);
         this.footerView.setTextView(this.context.getString(R.string.newslist_more_loading_text));
-        this.footerView.setGravity(17);
+        this.footerView.setGravity(Gravity.CENTER);
     }
 
     @Override
