@@ -587,8 +587,7 @@ public class NewLandSpecialColumnFragment extends BaseListFragment implements Ar
         specialColumnsFragment.setVisibility(View.GONE);
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
-        // 0 is LinearLayoutManager.HORIZONTAL, which lays the recommended columns out in a row.
-        mLayoutManager.setOrientation(0);
+        mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recRecyclerview.setLayoutManager(mLayoutManager);
         specialAdapter = new RecSpecialColumnAdapter(context, recSubs);
         recRecyclerview.setAdapter(specialAdapter);

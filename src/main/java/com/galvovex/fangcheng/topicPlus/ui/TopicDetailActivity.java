@@ -872,7 +872,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                                             }
                                             //adapter
                                             advAdapter = new AdvBannerAdapter(context, advBeans);
-                                            advBanner.setAdapter(advAdapter).setOrientation(0);
+                                            advBanner.setAdapter(advAdapter).setOrientation(Banner.HORIZONTAL);
                                             advAdapter.setAdvItemClickListener(new AdvBannerAdapter.AdvItemClickListener() {//广告位的点击跳转
                                                 @Override
                                                 public void onAdvItemClick(ColumenAdvBean.ListBean listBean) {

@@ -558,7 +558,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
                                 advLayout.setLayoutParams(layoutParams);
 
                                 advAdapter = new AdvBannerAdapter(context, advList);
-                                advBanner.setAdapter(advAdapter).setOrientation(0);
+                                advBanner.setAdapter(advAdapter).setOrientation(Banner.HORIZONTAL);
                                 advAdapter.setAdvItemClickListener(new AdvBannerAdapter.AdvItemClickListener() {
                                     @Override
                                     public void onAdvItemClick(ColumenAdvBean.ListBean result) {
