@@ -1416,9 +1416,9 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. The key is consumed so the draft prompt can run instead of
+        // The key is consumed so the draft prompt can run instead of
         // the default finish.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (isBack()) {
                 finish();
             } else {

@@ -118,9 +118,9 @@ public class BaoLiaoReporterSelectListActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-        // Key code 4 is KEYCODE_BACK. In selection mode back is consumed and confirms the
+        // In selection mode back is consumed and confirms the
         // selection instead of closing. Other modes fall through to the default handling.
-        if (paramInt == 4) {
+        if (paramInt == KeyEvent.KEYCODE_BACK) {
             if(pageType == 0){
                 confirmSelection();
                 return true;
