@@ -2,6 +2,7 @@ package com.galvovex.fangcheng.base;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.Context;
 
 import cn.eltetor.DeviceUtils;
 
@@ -42,7 +43,7 @@ public class ActivityStackManager {
         // one by one on this path, so the list is cleared afterwards.
         if (DeviceUtils.isLollipopOrAbove()) {
             ActivityManager mActivityManager = (ActivityManager) ReaderApplication.getInstace().getApplicationContext()
-                    .getSystemService("activity");
+                    .getSystemService(Context.ACTIVITY_SERVICE);
             final List<ActivityManager.AppTask> appTasks = mActivityManager.getAppTasks();
             for (ActivityManager.AppTask task : appTasks) {
                 task.finishAndRemoveTask();
