@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.Settings;
+import android.util.TypedValue;
 
 import androidx.annotation.NonNull;
 
@@ -99,13 +100,13 @@ public abstract class PermissionActivity extends BaseAppCompatActivity implement
                     }).cancelable(false).content(message).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).show();
             if (readApp.olderVersion) {
                 if (permissionDialog.getTitleView() != null)
-                    permissionDialog.getTitleView().setTextSize(0, getResources().getDimension(R.dimen.dialog_title_size_older));
+                    permissionDialog.getTitleView().setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.dialog_title_size_older));
                 if (permissionDialog.getContentView() != null)
-                    permissionDialog.getContentView().setTextSize(0, getResources().getDimension(R.dimen.dialog_content_size_older));
+                    permissionDialog.getContentView().setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.dialog_content_size_older));
                 if (permissionDialog.getActionButton(DialogAction.NEGATIVE) != null)
-                    permissionDialog.getActionButton(DialogAction.NEGATIVE).setTextSize(0, getResources().getDimension(R.dimen.dialog_button_size_older));
+                    permissionDialog.getActionButton(DialogAction.NEGATIVE).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.dialog_button_size_older));
                 if (permissionDialog.getActionButton(DialogAction.POSITIVE) != null)
-                    permissionDialog.getActionButton(DialogAction.POSITIVE).setTextSize(0, getResources().getDimension(R.dimen.dialog_button_size_older));
+                    permissionDialog.getActionButton(DialogAction.POSITIVE).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.dialog_button_size_older));
             }
         }
     }
