@@ -1210,9 +1210,8 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
         });
 
         baoliao_save.setVisibility(View.VISIBLE);
-        // Color.parseColor returns -1 for opaque white. A white toolbar gets black text (-16777216
-        // is 0xFF000000), and any other colour gets white text.
-        baoliao_save.setTextColor(Color.parseColor(ReaderApplication.getInstace().configBean.TopOldSetting.toolbar_bg) == -1 ? -16777216 : -1);
+        // A white toolbar gets black text, and any other colour gets white text.
+        baoliao_save.setTextColor(Color.parseColor(ReaderApplication.getInstace().configBean.TopOldSetting.toolbar_bg) == Color.WHITE ? Color.BLACK : Color.WHITE);
         baoliao_save.setText("发布");
         int paddingHor = DensityUtils.dp2px(context, 8);
         int paddingVer = DensityUtils.dp2px(context, 4);

@@ -213,7 +213,7 @@ public class PublishSocialNoticeActivity extends BaseActivity implements RichEdi
         });
         baoliao_save.setVisibility(View.VISIBLE);
         int textColor = Color.parseColor(ReaderApplication.getInstace().configBean.TopOldSetting.toolbar_bg);
-        baoliao_save.setTextColor(textColor == -1 ? Color.BLACK : -1);
+        baoliao_save.setTextColor(textColor == Color.WHITE ? Color.BLACK : Color.WHITE);
         baoliao_save.setText("发布");
         int horizontalPadding = DensityUtils.dp2px(context, 8f);
         int verticalPadding = DensityUtils.dp2px(context, 4f);

@@ -104,7 +104,7 @@ public class ReporterDataDetailActivity extends BaseActivity {
         // icon tint.
         if (ReaderApplication.getInstace().isThemeColor(readApp.configBean.TopOldSetting.toolbar_bg)) {
             bg = dialogColor;
-            colorInt = readApp.isDarkMode ? getResources().getColor(R.color.white_dark) : -1;
+            colorInt = readApp.isDarkMode ? getResources().getColor(R.color.white_dark) : Color.WHITE;
             textColor = colorInt;
         } else {
             // Otherwise the configured toolbar color is used, replaced by white_dark in dark mode.
@@ -114,7 +114,7 @@ public class ReporterDataDetailActivity extends BaseActivity {
                 bg = getResources().getColor(R.color.white_dark);
                 textColor = getResources().getColor(R.color.title_text_color_dark);
             } else {
-                textColor = -16777216;
+                textColor = Color.BLACK;
             }
             // Checked last, so gray mode forces dialogColor even over the dark-mode background.
             if (themeData.themeGray == 1) {

@@ -344,8 +344,8 @@ public class SocialDetailsActivity extends BaseActivity implements AppBarLayout.
                     drawable.setBounds(0, 0, drawable.getMinimumWidth() - minDecrease, drawable.getMinimumHeight() - minDecrease);
                     follow_state_tv.setCompoundDrawables(drawable, null, null, null);
                     follow_layout.setBackground(ViewStyleUtil.getRoundDrawable(DensityUtils.dp2px(context, 30), dialogColor, true, DensityUtils.dp2px(context, 1.0F)));
-                    // -1 is opaque white, shown on the filled theme-colour background.
-                    follow_state_tv.setTextColor(-1);
+                    // White text on the filled theme-colour background.
+                    follow_state_tv.setTextColor(Color.WHITE);
                 }
             }
         }
