@@ -3149,8 +3149,8 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
     public void switchTopBarTwoColumnUnderLine(int position) {
         if (left_title_line == null || right_title_line == null) return;
 
-        int selectedTextColor = -1;
-        int unSelectedTextColor = -1;
+        int selectedTextColor = Color.WHITE;
+        int unSelectedTextColor = Color.WHITE;
         if (!ReaderApplication.getInstace().isThemeColor(readApp.configBean.TopOldSetting.toolbar_bg)) {
             selectedTextColor = dialogColor;
             unSelectedTextColor = dialogColor;

@@ -4097,8 +4097,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         topGradient = (GradientDrawable) getResources().getDrawable(R.drawable.line_solid_horizontal).mutate();
         bottomGradient = (GradientDrawable) getResources().getDrawable(R.drawable.line_solid_horizontal).mutate();
         topGradient.setColor(dialogColor);
-        // -1 is 0xFFFFFFFF, which is opaque white, and it is used outside dark mode.
-        bottomGradient.setColor(readApp.isDarkMode ? getResources().getColor(R.color.card_bg_color_dark) : -1);
+        bottomGradient.setColor(readApp.isDarkMode ? getResources().getColor(R.color.card_bg_color_dark) : Color.WHITE);
         // Explicit bounds let these drawables be drawn at their intrinsic size without a layout
         // pass supplying them.
         topGradient.setBounds(0, 0, topGradient.getIntrinsicWidth(), topGradient.getIntrinsicHeight());

@@ -1004,9 +1004,8 @@ public class TvCastDetailsFragment extends HomeTabFragment implements TvcastView
             date_layout.setVisibility(isfull ? View.GONE : View.VISIBLE);
             date_bottom_splite.setVisibility(isfull ? View.GONE : View.VISIBLE);
             viewpager.setVisibility(isfull ? View.GONE : View.VISIBLE);
-            // -16777216 is 0xFF000000, opaque black, behind the full-screen video. -1 is opaque
-            // white, used in light mode.
-            tvcast_parent_layout.setBackgroundColor(isfull ? -16777216 : (application.isDarkMode ? getResources().getColor(R.color.card_bg_color_dark) : -1));
+            // Black behind the full-screen video; white in light mode.
+            tvcast_parent_layout.setBackgroundColor(isfull ? Color.BLACK : (application.isDarkMode ? getResources().getColor(R.color.card_bg_color_dark) : Color.WHITE));
             if (isfull) {
                 if (activity instanceof TvCastDetailsActivity) {
                     img_left_back.setVisibility(View.GONE);
