@@ -20,6 +20,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.JavascriptInterface;
 import android.widget.FrameLayout;
@@ -477,10 +478,8 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
         int sdk = Build.VERSION.SDK_INT;
         if (sdk >= 21) {
             Window window = activity.getWindow();
-            // FLAG_TRANSLUCENT_STATUS
-            window.clearFlags(67108864);
-            // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
-            window.addFlags(Integer.MIN_VALUE);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(colorId);
         } else if (sdk >= 19) {
             transparencyBar(activity);
@@ -499,13 +498,13 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
         int sdk = Build.VERSION.SDK_INT;
         if (sdk >= 21) {
             Window window = activity.getWindow();
-            window.clearFlags(67108864);
-            window.addFlags(Integer.MIN_VALUE);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(0);
             // SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | SYSTEM_UI_FLAG_LAYOUT_STABLE
             window.getDecorView().setSystemUiVisibility(1280);
         } else if (sdk >= 19) {
-            activity.getWindow().setFlags(67108864, 67108864);
+            activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
 

@@ -4,6 +4,7 @@ import cn.eltetor.ServerConfig;
 
 import android.os.Bundle;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -100,9 +101,9 @@ public class CountryCodeChoiceActivity extends BaseActivity {
     protected void initViews() {
         if (DeviceUtils.isLollipopOrAbove()) {
             Window window = getWindow();
-            window.addFlags(67108864);
-            window.clearFlags(67108864);
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
         applyStatusBarStyle();
         this.pinyinHelper = PinyinHelper.getInstance();

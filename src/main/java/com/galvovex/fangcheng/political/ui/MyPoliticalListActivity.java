@@ -7,6 +7,7 @@ import android.graphics.drawable.ShapeDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import butterknife.BindView;
@@ -76,9 +77,9 @@ public class MyPoliticalListActivity extends BaseActivity implements IBridgePict
         if (DeviceUtils.isLollipopOrAbove()) {
             // Drop the translucent status flag and let the window draw the system bar backgrounds
             Window localWindow = this.getWindow();
-            localWindow.addFlags(0x4000000);
-            localWindow.clearFlags(0x4000000);
-            localWindow.addFlags(0x80000000);
+            localWindow.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            localWindow.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            localWindow.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
         applyStatusBarStyle();
 
