@@ -22,7 +22,7 @@ public final class Camera2QuirkFilter implements CameraConfigProvider {
     static {
         supportedLevels.add(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL);
         // INFO_SUPPORTED_HARDWARE_LEVEL_3 exists only from API 24, so it is added only there.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             supportedLevels.add(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_3);
         }
     }

@@ -22,7 +22,7 @@ public class CameraHardwareLevelQuirk implements androidx.camera.core.impl.Quirk
         // LEGACY and the API level exactly 21.
         return hardwareLevel != null
                 && hardwareLevel == CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY
-                && Build.VERSION.SDK_INT == 21;
+                && Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP;
     }
 
     public int getLevel() {

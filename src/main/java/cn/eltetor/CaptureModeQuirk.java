@@ -11,7 +11,7 @@ import androidx.camera.core.impl.Quirk;
 public class CaptureModeQuirk implements Quirk {
 
     static boolean isEnabled() {
-        return Build.VERSION.SDK_INT < 23;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
     }
 
     boolean isForced(ImageOutputConfig imageOutput) {

@@ -19,7 +19,7 @@ public final class InputConfigurationCompat {
    private final InputConfigurationCompat.ConfigImpl impl;
 
    public InputConfigurationCompat(int width, int height, int format) {
-      if (Build.VERSION.SDK_INT >= 23) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
          this.impl = new InputConfigurationCompat.Api23Impl(width, height, format);
       } else {
          this.impl = new InputConfigurationCompat.LegacyImpl(width, height, format);
@@ -33,7 +33,7 @@ public final class InputConfigurationCompat {
       // InputConfiguration, or the cast throws.
       if (inputConfiguration == null) {
          return null;
-      } else if (Build.VERSION.SDK_INT < 23) {
+      } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
          return null;
       } else {
          InputConfigurationCompat.Api23Impl api23Impl = new InputConfigurationCompat.Api23Impl(inputConfiguration);

@@ -10,6 +10,6 @@ import androidx.camera.core.impl.Quirk;
 public class OutputQuirk implements Quirk {
 
     static boolean isEnabled() {
-        return Build.VERSION.SDK_INT < 24;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.N;
     }
 }

@@ -10,6 +10,6 @@ import androidx.camera.core.impl.Quirk;
 public class SessionQuirk implements Quirk {
 
     static boolean isEnabled() {
-        return Build.VERSION.SDK_INT <= 22;
+        return Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1;
     }
 }

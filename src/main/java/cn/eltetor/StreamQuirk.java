@@ -10,6 +10,6 @@ import androidx.camera.core.impl.Quirk;
 public class StreamQuirk implements Quirk {
 
     static boolean isEnabled() {
-        return Build.VERSION.SDK_INT == 21;
+        return Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP;
     }
 }

@@ -10,6 +10,6 @@ import androidx.camera.core.impl.Quirk;
 public class SurfaceQuirk implements Quirk {
 
     static boolean isEnabled() {
-        return Build.VERSION.SDK_INT < 26;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.O;
     }
 }

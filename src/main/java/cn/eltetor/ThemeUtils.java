@@ -48,7 +48,7 @@ public class ThemeUtils {
         context.getResources().getValue(v, value, true);
         if (value.type >= TypedValue.TYPE_FIRST_COLOR_INT && value.type <= TypedValue.TYPE_LAST_COLOR_INT)
             return createColorStateList(context, value.data);
-        else return Build.VERSION.SDK_INT >= 23 ?
+        else return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ?
                 context.getColorStateList(v) :
                 context.getResources().getColorStateList(v);
     }
@@ -265,7 +265,7 @@ public class ThemeUtils {
 
     public static void setBackgroundCompat(View view, Drawable d) {
         // setBackground exists only from API 16.
-        if (Build.VERSION.SDK_INT < 16) view.setBackgroundDrawable(d);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) view.setBackgroundDrawable(d);
         else view.setBackground(d);
     }
 
