@@ -148,7 +148,7 @@ public class LocalDetailActivity extends BaseActivity {
     protected void initViews() {
         // setStatusBarColor exists only from API 21. The layout flags let the header image draw
         // under the transparent status bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
             decorView.setSystemUiVisibility(option);

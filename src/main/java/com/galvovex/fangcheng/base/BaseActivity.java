@@ -1931,7 +1931,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
 
     public void js2JavaDocumentOneKeyGray(android.webkit.WebView webView) {
         String js;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             js = "function oneKeyGray(){var curHtml = document.getElementsByTagName('html')[0];" +
                     "curHtml.style['-webkit-filter'] = 'grayscale(100%)';" +
                     "curHtml.style['-moz-filter'] = 'grayscale(100%)';" +
@@ -2024,7 +2024,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                 String dataString = data.getDataString();
                 ClipData clipData = null;
                 try {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         clipData = data.getClipData();
                     }
                     if (clipData != null) {

@@ -161,7 +161,7 @@ public class WebViewUtils {
                 } else {
                     String nat_cookie = "nac_h5_cookie=" + nac_h5_cookie;
                     CookieManager.getInstance().setCookie(domain, nat_cookie);
-                    if (Build.VERSION.SDK_INT < 21) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         CookieSyncManager.getInstance().sync();
                     } else {
                         CookieManager.getInstance().flush();
@@ -182,7 +182,7 @@ public class WebViewUtils {
 
                 String nat_cookie = "nac_h5_cookie=" + nac_h5_cookie;
                 android.webkit.CookieManager.getInstance().setCookie(domain, nat_cookie);
-                if (Build.VERSION.SDK_INT < 21) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     android.webkit.CookieSyncManager.getInstance().sync();
                 } else {
                     android.webkit.CookieManager.getInstance().flush();

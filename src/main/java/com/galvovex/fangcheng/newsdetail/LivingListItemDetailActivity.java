@@ -1217,7 +1217,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         });
         // Devices above API level 25 use setPlaySource; older ones use setPlaySources. Both
         // receive the same URL and title.
-        if(Build.VERSION.SDK_INT>25) {
+        if(Build.VERSION.SDK_INT>Build.VERSION_CODES.N_MR1) {
             setPlaySource(currentPlayUrl, seeLiving.title);
         }else{
             setPlaySources(currentPlayUrl,seeLiving.title);
@@ -5881,7 +5881,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                             shareAuthor=authors;
                             // Screen capture needs MediaProjection, which is available from API
                             // 21. The permission result comes back with request code 221.
-                            if (android.os.Build.VERSION.SDK_INT >= 21) {
+                            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                                 projectionManager = (MediaProjectionManager)getSystemService(MEDIA_PROJECTION_SERVICE);
                                 startActivityForResult(projectionManager.createScreenCaptureIntent(), 221);//此处调用获取录屏权限
 

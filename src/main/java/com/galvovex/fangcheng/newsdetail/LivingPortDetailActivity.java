@@ -484,7 +484,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
 
         // API 26 and up use setPlaySource, which also sets a 1000 ms max delay and hides the
         // player view and controls. Older versions use setPlaySources without those two steps.
-        if (Build.VERSION.SDK_INT>25){
+        if (Build.VERSION.SDK_INT>Build.VERSION_CODES.N_MR1){
             setPlaySource(videoUrl,seeLiving.title);
         }else {
             setPlaySources(videoUrl,seeLiving.title);
@@ -860,7 +860,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
     public void distroyWxBitmap(EventMessages.ResultEvent2 event) {
         // This cleanup only applies below API 21. From 21 on, the screenshot comes from
         // MediaProjection, and no drawing cache bitmap is kept.
-        if (Build.VERSION.SDK_INT >= 21) {//5.0以上不截图
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//5.0以上不截图
             return;
         }
 
@@ -1297,7 +1297,7 @@ public class LivingPortDetailActivity extends CommentBaseActivity implements Liv
 					shareTitle = titleS;
 					// API 21 and up ask for screen capture with REQUEST_SCREEN_CAPTURE. The mini
 					// program fields are kept in these members for use when that request returns.
-					if (Build.VERSION.SDK_INT >= 21) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 						mediaProjectionManager = (MediaProjectionManager) getSystemService(Context.MEDIA_PROJECTION_SERVICE);
 						startActivityForResult(mediaProjectionManager.createScreenCaptureIntent(), REQUEST_SCREEN_CAPTURE);
 					} else {

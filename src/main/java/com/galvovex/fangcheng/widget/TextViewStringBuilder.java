@@ -32,7 +32,7 @@ public class TextViewStringBuilder extends TypefaceTextViewNoPadding {
     }
 
     @Override protected void onDraw(Canvas canvas) {
-        if (ellipsizeWorkaround && Build.VERSION.SDK_INT >= 16) {
+        if (ellipsizeWorkaround && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             Layout layout = getLayout();
             // Only text reaching maxLines and longer than the visible end of the last allowed line
             // is cut.

@@ -476,12 +476,12 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
      */
     public static void setStatusBarColor(Activity activity, int colorId) {
         int sdk = Build.VERSION.SDK_INT;
-        if (sdk >= 21) {
+        if (sdk >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(colorId);
-        } else if (sdk >= 19) {
+        } else if (sdk >= Build.VERSION_CODES.KITKAT) {
             transparencyBar(activity);
             SystemBarTintManager tintManager = new SystemBarTintManager(activity);
             tintManager.setStatusBarTintEnabled(true);
@@ -496,14 +496,14 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
     @TargetApi(19)
     public static void transparencyBar(Activity activity) {
         int sdk = Build.VERSION.SDK_INT;
-        if (sdk >= 21) {
+        if (sdk >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(0);
             // SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | SYSTEM_UI_FLAG_LAYOUT_STABLE
             window.getDecorView().setSystemUiVisibility(1280);
-        } else if (sdk >= 19) {
+        } else if (sdk >= Build.VERSION_CODES.KITKAT) {
             activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }

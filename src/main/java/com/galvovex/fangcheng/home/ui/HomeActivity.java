@@ -2430,7 +2430,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
                 // 唤醒相机，我们在intent数组中传递 MediaStore.ACTION_IMAGE_CAPTURE
                 Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                if (Build.VERSION.SDK_INT > 23) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     takePictureIntent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     cameraImageUri2 = FileProvider.getUriForFile(HomeActivity.this, "com.galvovex.fangcheng.fileprovider", imageStorageDir);
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri2);
@@ -3598,7 +3598,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     bottomLineView.setVisibility(View.GONE);
                     toolbar_top_v2.setVisibility(View.GONE);
                     // setStatusBarColor needs API 21.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         // draw the page behind a transparent status bar
                         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                         getWindow().setStatusBarColor(0);
@@ -7094,7 +7094,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                         actionBar = getSupportActionBar();
                                         if (actionBar != null) actionBar.hide();
 
-                                        if (Build.VERSION.SDK_INT >= 21) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                             View decorView = getWindow().getDecorView();
                                             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                                             getWindow().setStatusBarColor(Color.TRANSPARENT);
@@ -7193,7 +7193,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             CookieManager cookieManager = CookieManager.getInstance();
             // API 21+ persists the cookie removal with flush. Older versions use the
             // CookieSyncManager created above.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 cookieManager.removeSessionCookies(null);
                 cookieManager.removeAllCookie();
                 cookieManager.flush();

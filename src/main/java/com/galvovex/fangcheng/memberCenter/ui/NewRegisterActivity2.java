@@ -728,7 +728,7 @@ public class NewRegisterActivity2 extends BaseActivity
         ColorStateList colorImage;
         colorImage = ColorStateList
                 .valueOf(Color.BLACK);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             loadingBar.setIndeterminateTintList(colorImage);
         }
 

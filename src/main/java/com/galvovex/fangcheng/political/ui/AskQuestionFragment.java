@@ -523,7 +523,7 @@ public class AskQuestionFragment extends HomeTabFragment implements PoliticalVie
      * setButtonTintList exists only from API 21, so older devices keep the default button colours.
      */
     private void initPrivacy() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             political_privacy_pub.setButtonTintList(ColorStateList.valueOf(dialogThemeColor));
             political_privacy_pri.setButtonTintList(ColorStateList.valueOf(dialogThemeColor));
             user_privacy_pub.setButtonTintList(ColorStateList.valueOf(dialogThemeColor));

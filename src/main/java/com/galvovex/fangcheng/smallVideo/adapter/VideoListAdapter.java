@@ -590,7 +590,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         // exists only from API 17, so older versions check isFinishing alone. A non-Activity
         // context never loads a cover.
         if (context != null && context instanceof Activity)
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (!((Activity) context).isFinishing() && !((Activity) context).isDestroyed()) {
                     o(holder, coverUrlPath, draweeView);
                 }

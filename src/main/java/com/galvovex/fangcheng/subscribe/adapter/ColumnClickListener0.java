@@ -66,7 +66,7 @@ class ColumnClickListener0 implements View.OnClickListener {
                 intent.putExtra("logourl", logoBuilder.append(suffix).toString());
                 // Map.getOrDefault needs API 24, so older devices get no isUserSubscribe or userID
                 // extras.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     String isUserSubscribe = (String) map.getOrDefault("isUserSubscribe", "0");
                     String userId = (String) map.getOrDefault("userID", "");
                     intent.putExtra("isUserSubscribe", isUserSubscribe);

@@ -63,7 +63,7 @@ class ColumnClickListener1 implements View.OnClickListener {
                 intent.putExtra("logourl", logoBuilder.append(suffix).toString());
                 // The subscription-state extras depend on Map.getOrDefault, which is only
                 // available from API 24.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     String isUserSubscribe = (String) map.getOrDefault("isUserSubscribe", "0");
                     String userId = (String) map.getOrDefault("userID", "");
                     intent.putExtra("isUserSubscribe", isUserSubscribe);

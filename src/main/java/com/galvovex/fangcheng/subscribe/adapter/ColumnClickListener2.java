@@ -63,7 +63,7 @@ class ColumnClickListener2 implements View.OnClickListener {
 
                 intent.putExtra("logourl", logoBuilder.append(suffix).toString());
                 // Below API 24, isUserSubscribe and userID are not put on the intent.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     String isUserSubscribe = (String) map.getOrDefault("isUserSubscribe", "0");
                     String userId = (String) map.getOrDefault("userID", "");
                     intent.putExtra("isUserSubscribe", isUserSubscribe);

@@ -65,7 +65,7 @@ class ColumnClickListener3 implements View.OnClickListener {
                 intent.putExtra("logourl", logoBuilder.append(suffix).toString());
                 // getOrDefault needs API 24, so the subscription-state extras are only sent from
                 // that level up.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     String isUserSubscribe = (String) map.getOrDefault("isUserSubscribe", "0");
                     String userId = (String) map.getOrDefault("userID", "");
                     intent.putExtra("isUserSubscribe", isUserSubscribe);

@@ -1180,7 +1180,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			bigViewHolder.video_top_layout.setVisibility(View.VISIBLE);
 			if (playerView != null) {
 				// On SDK levels above 25, the player surface is hidden before release.
-				if (Build.VERSION.SDK_INT > 25) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
 					if (playerView.getPlayerView() != null)
 						playerView.getPlayerView().setVisibility(View.GONE);
 

@@ -649,7 +649,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
         if (themeData.themeGray == 1) {
             holder.bottom_progress_bar2.setProgressDrawable(context.getResources().getDrawable(R.drawable.video_list_seekbar_gray));
         } else {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 holder.bottom_progress_bar2.setProgressTintList(ColorStateList.valueOf(dialogColor));
             }
         }
@@ -679,7 +679,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                 if (DeviceUtils.isAtLeastJellyBeanMr1() && activity.isDestroyed() || playerView == null) {
                     if (playerView != null) {
                         // On API levels above 25, the surface view is hidden before release.
-                        if (Build.VERSION.SDK_INT > 25 && playerView.getPlayerView() != null) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1 && playerView.getPlayerView() != null) {
                             playerView.getPlayerView().setVisibility(View.GONE);
                         }
                         playerView.release();
@@ -994,7 +994,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
             currentViewHolder.bottom_progress_bar2.setVisibility(View.GONE);
             currentViewHolder.video_top_layout.setVisibility(View.VISIBLE);
             if (playerView != null) {
-                if (Build.VERSION.SDK_INT > 25 && playerView.getPlayerView() != null) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1 && playerView.getPlayerView() != null) {
                     playerView.getPlayerView().setVisibility(View.GONE);
                 }
                 playerView.release();

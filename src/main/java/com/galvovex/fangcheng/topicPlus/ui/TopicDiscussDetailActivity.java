@@ -537,7 +537,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
             progressBar.setProgressDrawable(context.getResources().getDrawable(R.drawable.video_list_seekbar_gray));
         } else {
             //播放器进度条滑动区域配色
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 progressBar.setProgressTintList(ColorStateList.valueOf(dialogColor));
             }
         }

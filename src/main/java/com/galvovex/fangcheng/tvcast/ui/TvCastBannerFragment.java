@@ -371,7 +371,7 @@ public class TvCastBannerFragment extends HomeTabFragment implements SubListView
                             if (isDetached())return;
                             ViewGroup audio_recyclerview=TvCastBannerFragment.this.audio_recyclerview;
                             if (audio_recyclerview == null)return;
-                            if (Build.VERSION.SDK_INT >= 16) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                 // The listener is removed on its first call so the placeholders
                                 // are inserted only once. Otherwise each later layout pass would
                                 // prepend and append another set. The removal call exists only

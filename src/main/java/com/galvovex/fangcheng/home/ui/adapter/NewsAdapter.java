@@ -497,7 +497,7 @@ public class NewsAdapter extends BaseAdapter {
 
         if (themeData.themeGray == 1) {
             holder.bottom_progress_bar2.setProgressDrawable(context.getResources().getDrawable(R.drawable.video_list_seekbar_gray));
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // selectedPosition is passed here as a color int. Tinting the progress bar needs API
             // 21.
             holder.bottom_progress_bar2.setProgressTintList(ColorStateList.valueOf(selectedPosition));
@@ -533,7 +533,7 @@ public class NewsAdapter extends BaseAdapter {
                     }
                 } else {
                     // the activity is gone: hide the player view and release the player
-                    if (Build.VERSION.SDK_INT > 25 && videoPlayerView.getPlayerView() != null) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1 && videoPlayerView.getPlayerView() != null) {
                         videoPlayerView.getPlayerView().setVisibility(View.GONE);
                     }
                     videoPlayerView.release();
@@ -1345,7 +1345,7 @@ public class NewsAdapter extends BaseAdapter {
 			bigViewHolder.video_top_layout.setVisibility(View.VISIBLE);
 			if (videoPlayerView != null) {
 				// Only on API 26 and above is the player surface hidden before release.
-				if(Build.VERSION.SDK_INT > 25 && videoPlayerView.getPlayerView() != null){
+				if(Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1 && videoPlayerView.getPlayerView() != null){
 					videoPlayerView.getPlayerView().setVisibility(View.GONE);
 				}
 				videoPlayerView.release();
