@@ -298,15 +298,14 @@ public class SelectPictureActivity extends BaseActivity implements View.OnTouchL
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         ImageView imageView = (ImageView) v;
-        // The mask drops the pointer index. Per MotionEvent, 5 is a second finger down, 2 is a
-        // move and 6 is a finger up.
-        switch (event.getAction() & 0xFF) {
+        // The mask drops the pointer index.
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 savedMatrix.set(imageMatrix);
                 startPoint.set(event.getX(), event.getY());
                 mode = MODE_DRAG;
                 break;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 oldDist = computeSpacing(event);
                 // Fingers 10 px or less apart are ignored, which keeps the newDist / oldDist ratio
                 // from jumping wildly.
@@ -316,7 +315,7 @@ public class SelectPictureActivity extends BaseActivity implements View.OnTouchL
                     mode = MODE_ZOOM;
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (mode == MODE_DRAG) {
                     // Each move starts again from savedMatrix, so the offset is the total since
                     // the touch began rather than a sum of steps.
@@ -336,7 +335,7 @@ public class SelectPictureActivity extends BaseActivity implements View.OnTouchL
                 }
                 break;
             case MotionEvent.ACTION_UP:
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 // Lifting any finger ends the gesture. A remaining finger does not drag until a
                 // new touch begins.
                 mode = MODE_NONE;

@@ -425,7 +425,7 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
         updateLastUpdatedText();
         showLastUpdated = false;
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 if (firstVisibleItem == 0 && !isDragging) {
                     isDragging = true;
                     startY = (int) event.getY();
@@ -435,7 +435,7 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
             // On finger up, a short pull collapses the header and a pull past the threshold starts
             // refreshing. PULL is checked first and becomes DONE, so one release never reaches
             // both branches.
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (headerState != STATE_REFRESHING && headerState != STATE_LOADING) {
                     if (headerState == STATE_PULL) {
                         headerState = STATE_DONE;
@@ -450,7 +450,7 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
                 isDragging = false;
                 wasReleased = false;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 y = (int) event.getY();
                 // A drag can also start mid-gesture once the list reaches the top.
                 if (!isDragging && firstVisibleItem == 0) {
