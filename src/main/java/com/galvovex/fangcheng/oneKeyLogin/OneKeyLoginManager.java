@@ -356,8 +356,8 @@ public class OneKeyLoginManager extends AuthLoginBase {
 
                 Resources rs = ReaderApplication.getInstace().getResources();
 
-                // 8: 获取用户资料
-                if (action == 8) {
+                // 获取用户资料
+                if (action == Platform.ACTION_USER_INFOR) {
                     ToastUtils.show(
                             rs.getString(R.string.logining, (QZone.NAME.equals(platform.getName()) ? "QQ" : SinaWeibo.NAME.equals(platform.getName()) ? rs.getString(R.string.ssdk_sinaweibo) : Wechat.NAME.equals(platform.getName()) ? rs.getString(R.string.weixin) : platform.getName())));
                 }
@@ -393,8 +393,8 @@ public class OneKeyLoginManager extends AuthLoginBase {
 
             @Override
             public void onCancel(Platform platform, int i) {
-                // A cancel toast is only shown for the profile request (action 8).
-                if (i == 8) {
+                // A cancel toast is only shown for the profile request.
+                if (i == Platform.ACTION_USER_INFOR) {
                     ToastUtils.show(ReaderApplication.getInstace().getResources().getString(R.string.auth_cancel));
                 }
             }

@@ -877,7 +877,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
         if (!authorizing) {
             return;
         }
-        if (i == 8) {
+        if (i == Platform.ACTION_USER_INFOR) {
             EventBus.getDefault().post(new EventMessages(
                     MSG_AUTH_START, getResources().getString(R.string.auth_complete)));
 
@@ -913,9 +913,9 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
 
     @Override
     public void onError(Platform platform, int i, Throwable throwable) {
-        // Only action code 8 clears the authorization flags; errors for any other action are only
+        // Only the user-info action clears the authorization flags; errors for any other action are only
         // printed.
-        if (i == 8) {
+        if (i == Platform.ACTION_USER_INFOR) {
             authorizing = false;
             qqAuthorizing = false;
             sinaAuthorizing = false;
@@ -928,7 +928,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
 
     @Override
     public void onCancel(Platform platform, int i) {
-        if (i == 8) {
+        if (i == Platform.ACTION_USER_INFOR) {
             authorizing = false;
             qqAuthorizing = false;
             sinaAuthorizing = false;
