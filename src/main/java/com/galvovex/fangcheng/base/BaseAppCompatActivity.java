@@ -2,6 +2,7 @@ package com.galvovex.fangcheng.base;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -60,9 +61,9 @@ public abstract class BaseAppCompatActivity extends SwipeBackActivity {
 
 
   public void hideNavigationBar() {
-    int uiOptions = 5894;
+    int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
     if (! DeviceUtils.isKitKatOrAbove()) {
-      uiOptions = 1799;
+      uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LOW_PROFILE;
     }
     getWindow().getDecorView().setSystemUiVisibility(uiOptions);
   }

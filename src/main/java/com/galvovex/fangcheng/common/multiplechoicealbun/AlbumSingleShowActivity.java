@@ -58,14 +58,14 @@ public class AlbumSingleShowActivity extends AppCompatActivity {
         // A white status bar asks for the light status bar style where the device supports it.
         if (statusBarColor == getResources().getColor(R.color.white)) {
             if (DeviceUtils.isMarshmallowOrAbove()) {
-                getWindow().getDecorView().setSystemUiVisibility(8192);
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
         }
         // Runs last so gray mode wins. setSystemUiVisibility sets the whole flag value, so this
         // replaces any flag set above.
         if (this.themeData.themeGray == 1) {
             if (DeviceUtils.isLollipopOrAbove()) {
-                getWindow().getDecorView().setSystemUiVisibility(256);
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             }
             statusBarColor = this.themeColor;
         }

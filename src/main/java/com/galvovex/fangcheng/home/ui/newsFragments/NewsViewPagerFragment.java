@@ -1305,12 +1305,10 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
                     }
                     if (StringUtils.isNotEmpty(NewsViewPagerFragment.this.themeData4.themTopBg)) {
                         if (Color.parseColor(ReaderApplication.getInstace().configBean.TopOldSetting.toolbar_bg) == getResources().getColor(R.color.white)) {
-                            // 8192 is View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, for dark status bar
-                            // icons over a white toolbar; 256 is
-                            // View.SYSTEM_UI_FLAG_LAYOUT_STABLE, which leaves the icons light.
-                            getActivity().getWindow().getDecorView().setSystemUiVisibility(8192);
+                            // Dark status bar icons over a white toolbar; otherwise the icons stay light.
+                            getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                         } else {
-                            getActivity().getWindow().getDecorView().setSystemUiVisibility(256);
+                            getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                         }
                     }
                 }
