@@ -72,7 +72,7 @@ public class ScanHelpActivity extends WebViewBaseActivity {
         applyStatusBarStyle();
 
         WebSettings s = webView.getSettings();
-        s.setCacheMode(2);//禁用本地缓存
+        s.setCacheMode(WebSettings.LOAD_NO_CACHE);//禁用本地缓存
         if (DeviceUtils.isLollipopOrAbove()) {
             webView.getSettings().setMixedContentMode(0);
         }

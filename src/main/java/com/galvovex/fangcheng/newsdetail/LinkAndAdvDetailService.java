@@ -1080,7 +1080,7 @@ public class LinkAndAdvDetailService extends Service {
             }
 
             webView.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
-            webView.getSettings().setCacheMode(2);
+            webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
             WebSettings webSettings = webView.getSettings();
             webSettings.setJavaScriptEnabled(true);
             webSettings.setDomStorageEnabled(true);

@@ -7205,8 +7205,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             home_webview.clearCache(true);
-            // 2: load without cache
-            home_webview.getSettings().setCacheMode(2);
+            home_webview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
             WebView webView = home_webview;
             JSHookAop.loadUrl(webView, configResponse2.shequHomeUrl);
             webView.loadUrl(configResponse2.shequHomeUrl);
