@@ -116,8 +116,8 @@ class SpecialScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
 
-        // The values 1 and 2 are touch scroll and fling. Idle (0) does not clear the flag.
-        if (scrollState == 2 || scrollState == 1) {
+        // Idle does not clear the flag.
+        if (scrollState == SCROLL_STATE_FLING || scrollState == SCROLL_STATE_TOUCH_SCROLL) {
             activity.isScroll = true;
         }
 

@@ -382,10 +382,10 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
 
     @Override// AbsListView.OnScrollListener
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // scrollState 0 is idle, 1 touch scrolling, 2 fling. Fling pauses Glide requests, idle resumes them, touch
+        // Fling pauses Glide requests, idle resumes them, touch
         // scrolling calls neither; failures are only printed so the callbacks below still run.
-        if (scrollState != 0) {
-            if (scrollState == 2) {
+        if (scrollState != SCROLL_STATE_IDLE) {
+            if (scrollState == SCROLL_STATE_FLING) {
                 try {
                     if (getContext() != null) {
                         Glide.with(getContext()).pauseRequests();
@@ -407,11 +407,11 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
             outerScrollListener.onScrollStateChanged(view, scrollState);
         }
         // A pending bottom notification is delivered only once scrolling has stopped.
-        if (bottomPending && scrollState == 0) {
+        if (bottomPending && scrollState == SCROLL_STATE_IDLE) {
             notifyGetBottom();
             bottomPending = false;
         }
-        isScrolling = scrollState != 0;
+        isScrolling = scrollState != SCROLL_STATE_IDLE;
     }
 
     @Override// android.widget.ListView

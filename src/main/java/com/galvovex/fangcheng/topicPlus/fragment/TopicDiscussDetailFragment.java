@@ -532,7 +532,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
 
             @Override
             public void onScrollStateChanged(AbsListView arg0, int state) {
-                if (state != 0 || lvTopicDiscussContent.getFirstVisiblePosition() != 0) {
+                if (state != SCROLL_STATE_IDLE || lvTopicDiscussContent.getFirstVisiblePosition() != 0) {
 
                 } else {
                     View childView = lvTopicDiscussContent.getChildAt(0);

@@ -1327,7 +1327,7 @@ public class NewsColumnListFragment extends BaseListFragment implements ColumnDa
                 /*
                  * 工具Toolbar 开启头部滑动,且满足条件 恢复显示工具Toolbar
                  * */
-                if (scrollState == 0 && newsListView.getFirstVisiblePosition() == 0) {
+                if (scrollState == SCROLL_STATE_IDLE && newsListView.getFirstVisiblePosition() == 0) {
                     View firstView = newsListView.getChildAt(0);
                     // The first row is exactly at the top when its top equals the list's top
                     // padding (40dp plus toolbar top height plus status bar, set in initView).
