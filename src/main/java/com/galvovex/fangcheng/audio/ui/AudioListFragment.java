@@ -284,10 +284,10 @@ public class AudioListFragment extends HomeTabFragment implements AudioColumnsVi
                         return;
                     }
                 }
-                // State 0 is RecyclerView.SCROLL_STATE_IDLE. On the first idle after a scroll the
+                // On the first idle after a scroll the
                 // ad is restored 500 ms later. The Timer runs off the main thread, so the view
                 // work is posted to imgFloatingHomeMsg.
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     //滚动状态为空闲的时候
                     if (!scrollIdle) {
                         floatAdvPending = true;

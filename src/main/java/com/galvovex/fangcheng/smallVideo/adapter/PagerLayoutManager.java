@@ -45,8 +45,8 @@ public class PagerLayoutManager extends LinearLayoutManager implements View.OnTo
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 scrollState = newState;
-                // State 0 is idle, so selection is reported only once scrolling has stopped.
-                if (scrollState == 0) {
+                // Selection is reported only once scrolling has stopped.
+                if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                     View view = snapHelper.findSnapView(PagerLayoutManager.this);
                     if (view == null) {
                         return;
