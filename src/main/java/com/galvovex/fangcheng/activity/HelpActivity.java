@@ -184,9 +184,9 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        // State 0 is ViewPager's idle state. Once scrolling stops, the button stays only on the
+        // Once scrolling stops, the button stays only on the
         // last page.
-        if (state == 0) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             if (currentPage == imageIds.size() - 1) {
                 finishButton.setVisibility(View.VISIBLE);
             } else {

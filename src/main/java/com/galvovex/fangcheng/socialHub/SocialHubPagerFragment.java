@@ -582,7 +582,7 @@ public class SocialHubPagerFragment extends HomeTabFragment implements ViewPager
     public void onPageScrollStateChanged(int state) {
         LogUtils.e(className, className + "-onPageScrollStateChanged-");
         // ViewPager滚动结束
-        if (state == 0) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             if(activity instanceof SocialDetailsActivity) {
                 if (((SocialDetailsActivity) activity).isEnableRefresh) {
                     ((SocialDetailsActivity) activity).swiperefresh.setEnabled(true);

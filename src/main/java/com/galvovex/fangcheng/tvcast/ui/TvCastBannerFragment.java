@@ -336,7 +336,7 @@ public class TvCastBannerFragment extends HomeTabFragment implements SubListView
                         public void onPageScrollStateChanged(int state) {
                             Logger3.d("tvplayer", "onPageScrollStateChanged() state:" + state + "   originIndex:"
                                     + pageIndicatorIndex + "   mCurrent:" + currentPageIndex);
-                            if (state==0){
+                            if (state==ViewPager.SCROLL_STATE_IDLE){
                                 //滑动停止
                                 isPageChanging=false;
                             }
