@@ -1,6 +1,7 @@
 package cn.eltetor;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.webkit.WebView;
 
@@ -235,7 +236,7 @@ public class WxAuthHelper {
         ReaderApplication.getInstace().mCache.put("thirdWechatUnionID", unionID);
         String password = "";
         HashMap<String, String> params = new HashMap<>();
-        SharedPreferences preferences = ReaderApplication.getInstace().getSharedPreferences("user_info",0);
+        SharedPreferences preferences = ReaderApplication.getInstace().getSharedPreferences("user_info",Context.MODE_PRIVATE);
         Account account = ReaderApplication.getInstace().getAccountInfo();
         if (account != null) {
             String uid = "" + account.getUid();

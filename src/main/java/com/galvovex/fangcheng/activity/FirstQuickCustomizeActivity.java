@@ -129,7 +129,7 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
             listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         }
         // Mode 0 is MODE_PRIVATE; a missing key counts as the first run.
-        prefs2 = getSharedPreferences("isFistRun", 0);
+        prefs2 = getSharedPreferences("isFistRun", Context.MODE_PRIVATE);
         isFirstRun = prefs2.getBoolean("isRunFirst", true); // 第一次运行
 
         try {

@@ -1,6 +1,7 @@
 package com.galvovex.fangcheng.oneKeyLogin;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.io.File;
@@ -14,7 +15,7 @@ public class CacheManage {
     private final File dir;
 
     public CacheManage(Application application) {
-        preferences = application.getSharedPreferences("authsdk_cache", 0);
+        preferences = application.getSharedPreferences("authsdk_cache", Context.MODE_PRIVATE);
         dir = new File(application.getFilesDir(), "authsdk");
     }
 

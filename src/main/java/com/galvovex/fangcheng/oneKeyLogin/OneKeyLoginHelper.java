@@ -497,7 +497,7 @@ public class OneKeyLoginHelper {
 
                                 // Clears the "password" entry in the "user_info" preferences
                                 // before every one-key request, whether logging in or binding.
-                                context.getSharedPreferences("user_info", 0).edit().putString("password", "").apply();
+                                context.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putString("password", "").apply();
                                 // Signed business part is token + "1" + user type + uid + xkId.
                                 // For example, token "T", type "login", no account and a blanked
                                 // xkId give "T1login0". The URL below sends the same pieces, so

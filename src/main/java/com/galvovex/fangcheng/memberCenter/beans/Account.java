@@ -1,6 +1,7 @@
 package com.galvovex.fangcheng.memberCenter.beans;
 
 import android.app.Activity;
+import android.content.Context;
 
 import cn.eltetor.SignUtil;
 
@@ -45,7 +46,7 @@ public class Account extends AccountBaseInfo {
      * hex digest, or "" when none is saved.
      */
     public static String getAesToMd5Pwd(Activity activity) {
-        String saved = activity.getSharedPreferences("user_info", 0).getString("password", "");
+        String saved = activity.getSharedPreferences("user_info", Context.MODE_PRIVATE).getString("password", "");
         if (saved == null || saved.length() == 0) {
             return "";
         }
