@@ -165,7 +165,7 @@ public class XRecyclerView extends RecyclerView {
         footView.setVisibility(GONE);
     }
 
-    private SharedPreferences prefs() { return getContext().getSharedPreferences("xrecyclerview_refresh_time", 0); }
+    private SharedPreferences prefs() { return getContext().getSharedPreferences("xrecyclerview_refresh_time", Context.MODE_PRIVATE); }
 
     private void startRefreshing() {
         refreshing = true;
