@@ -496,7 +496,7 @@ public class AudioContentManager {
                     .setCustomContentView(remoteViews)
                     .setAutoCancel(true)
                     .setSmallIcon(R.drawable.icon);
-            mBuilder.setPriority(-1);
+            mBuilder.setPriority(NotificationCompat.PRIORITY_LOW);
             mBuilder.build();
             notification = mBuilder.build();
         } else {

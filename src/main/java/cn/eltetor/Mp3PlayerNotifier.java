@@ -214,7 +214,7 @@ public class Mp3PlayerNotifier {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(ReaderApplication.getInstace(), channelId);
             builder.setContentIntent(pendingIntent).setCustomContentView(remoteViews).setAutoCancel(true).setSmallIcon(R.drawable.icon);
 
-            builder.setPriority(-1);
+            builder.setPriority(NotificationCompat.PRIORITY_LOW);
             builder.build();
             notification = builder.build();
 
