@@ -111,7 +111,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         style.setBuilder(builder);
 
         if (DeviceUtils.isLollipopOrAbove()) {
-            builder.setPriority(2);
+            builder.setPriority(NotificationCompat.PRIORITY_MAX);
             builder.setVibrate(new long[0]);
         }
         builder.setDefaults(7);

@@ -247,7 +247,7 @@ public class ProgressDialogNotifier {
             builder.setAutoCancel(true);
 
             if(DeviceUtils.isLollipopOrAbove()){
-                builder.setPriority(2);
+                builder.setPriority(NotificationCompat.PRIORITY_MAX);
                 builder.setVibrate(new long[]{});
             }
             builder.setContentText(title);

@@ -151,7 +151,7 @@ public class ProgressNotifier {
             builder.setAutoCancel(true);
 
             if(DeviceUtils.isLollipopOrAbove()){
-                builder.setPriority(2);
+                builder.setPriority(NotificationCompat.PRIORITY_MAX);
                 builder.setVibrate(new long[]{});
             }
             builder.setContentText(title);
