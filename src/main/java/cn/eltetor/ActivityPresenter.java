@@ -173,7 +173,7 @@ public class ActivityPresenter implements BasePresenter {
                                             } else {
                                                 ArrayList<ActivitesGroupBean> activitesGroupBeanList;
                                                 try {
-                                                    activitesGroupBeanList = (ArrayList<ActivitesGroupBean>) ActivitesGroupBean.arrayListFromData(jsonObject.optString("list"));
+                                                    activitesGroupBeanList = ActivitesGroupBean.arrayListFromData(jsonObject.optString("list"));
                                                     if (newsColumnView != null) {
                                                         newsColumnView.getActivitesGroup(activitesGroupBeanList);//分类
                                                     }

@@ -53,26 +53,26 @@ class ArticleRequestCallback implements RequestCallback<String> {
         String urlParams;
         HashMap<String, String> headers = ApiUrls.buildCommonParams();
         try {
-            String nonce = (String) headers.get("nonce");
-            String deviceID = (String) headers.get("deviceID");
-            String cryptKey = (String) headers.get("resVersion");
+            String nonce = headers.get("nonce");
+            String deviceID = headers.get("deviceID");
+            String cryptKey = headers.get("resVersion");
 
             // Fields are joined with no separators, ints as decimal text. Example: cid "12",
             // lastFileID 0 and rowNumber 20 add "12020" after resVersion.
-            String signParams = ((String) headers.get("tenant")) + nonce + ((String) headers.get("timeStamp")) + ((String) headers.get("version")) + ((String) headers.get("appVersion")) + cryptKey + this.cid + this.lastFileID + this.rowNumber + ((String) headers.get("deviceID")) + ((String) headers.get("source"));
+            String signParams = headers.get("tenant") + nonce + headers.get("timeStamp") + headers.get("version") + headers.get("appVersion") + cryptKey + this.cid + this.lastFileID + this.rowNumber + headers.get("deviceID") + headers.get("source");
 
             // The sign key binds the token to the "/api/getArticlesDy" path.
             String sign = SignUtil.sign(StringUtils.buildSignKey(token, "/api/getArticlesDy"), signParams);
-            urlParams = ApiUrls.buildArticlesUrl(this.articleCountSort, this.recLastID, (String) headers.get("sid"), this.cid, this.lastFileID, this.rowNumber, (String) headers.get("deviceID"), (String) headers.get("uid"), (String) headers.get("source"), sign);
+            urlParams = ApiUrls.buildArticlesUrl(this.articleCountSort, this.recLastID, headers.get("sid"), this.cid, this.lastFileID, this.rowNumber, headers.get("deviceID"), headers.get("uid"), headers.get("source"), sign);
             Logger3.i("simpleGetRequest urlParams ", urlParams);
             if (this.callBackListener != null) {
                 this.callBackListener.onStart();
             }
             if (this.manager.apiService == null) {
-                 this.manager.apiService = (ApiService) ServiceFactory.createService(ApiService.class);
+                 this.manager.apiService = ServiceFactory.createService(ApiService.class);
             }
             String cachKey = StringUtils.buildCacheKey(urlParams, null);
-            Call call =  this.manager.apiService.signedGet(cachKey, urlParams, (String) headers.get("tenant"), token, (String) headers.get("timeStamp"), nonce, (String) headers.get("version"), (String) headers.get("UserAgent"));
+            Call call =  this.manager.apiService.signedGet(cachKey, urlParams, headers.get("tenant"), token, headers.get("timeStamp"), nonce, headers.get("version"), headers.get("UserAgent"));
 
 
 

@@ -45,29 +45,29 @@ class ColumnRequestCallback implements RequestCallback<String> {
         String urlParams;
         HashMap<String, String> headers = ApiUrls.buildCommonParams();
         try {
-            String nonce = (String) headers.get("nonce");
-            String deviceID = (String) headers.get("deviceID");
-            String cryptKey = (String) headers.get("resVersion");
+            String nonce = headers.get("nonce");
+            String deviceID = headers.get("deviceID");
+            String cryptKey = headers.get("resVersion");
 
             // Signed message: tenant, nonce, timeStamp, version, appVersion, resVersion, cid,
             // deviceID, source. version is not signed even when it is sent in the query.
-            String sign = SignUtil.sign(StringUtils.buildSignKey(token, "/api/getColumnsDy"), ((String) headers.get("tenant")) + nonce + ((String) headers.get("timeStamp")) + ((String) headers.get("version")) + ((String) headers.get("appVersion")) + cryptKey + this.cid + ((String) headers.get("deviceID")) + ((String) headers.get("source")));
+            String sign = SignUtil.sign(StringUtils.buildSignKey(token, "/api/getColumnsDy"), headers.get("tenant") + nonce + headers.get("timeStamp") + headers.get("version") + headers.get("appVersion") + cryptKey + this.cid + headers.get("deviceID") + headers.get("source"));
 
             // A blank version selects the unversioned columns URL.
             if (StringUtils.isBlank(this.version)) {
-                urlParams = ApiUrls.buildColumnsUrl((String) headers.get("sid"), this.cid, (String) headers.get("deviceID"), (String) headers.get("uid"), (String) headers.get("source"), sign);
+                urlParams = ApiUrls.buildColumnsUrl(headers.get("sid"), this.cid, headers.get("deviceID"), headers.get("uid"), headers.get("source"), sign);
             } else {
-                urlParams = ApiUrls.buildVersionedColumnsUrl((String) headers.get("sid"), this.cid, (String) headers.get("deviceID"), this.version, (String) headers.get("uid"), (String) headers.get("source"), sign);
+                urlParams = ApiUrls.buildVersionedColumnsUrl(headers.get("sid"), this.cid, headers.get("deviceID"), this.version, headers.get("uid"), headers.get("source"), sign);
             }
             Logger3.i("simpleGetRequest urlParams ", urlParams);
             if (this.callBackListener != null) {
                 this.callBackListener.onStart();
             }
             if (this.manager.apiService == null) {
-                 this.manager.apiService = (ApiService) ServiceFactory.createService(ApiService.class);
+                 this.manager.apiService = ServiceFactory.createService(ApiService.class);
             }
             String cachKey = StringUtils.buildCacheKey(urlParams, null);
-            Call call =  this.manager.apiService.signedGet(cachKey, urlParams, (String) headers.get("tenant"), token, (String) headers.get("timeStamp"), nonce, (String) headers.get("version"), (String) headers.get("UserAgent"));
+            Call call =  this.manager.apiService.signedGet(cachKey, urlParams, headers.get("tenant"), token, headers.get("timeStamp"), nonce, headers.get("version"), headers.get("UserAgent"));
 
 
             call.enqueue(new ColumnResponseCallback(this, nonce, deviceID));

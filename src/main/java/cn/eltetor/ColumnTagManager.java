@@ -273,7 +273,7 @@ public class ColumnTagManager {
         ArrayList<NewColumn.myTagsBean> myTagBeans = new ArrayList<NewColumn.myTagsBean>();
         // With no current column an empty list is returned.
         if (column != null) {
-            myTagBeans = (ArrayList<NewColumn.myTagsBean>) column.getMyTags();
+            myTagBeans = column.getMyTags();
         }
         return myTagBeans;
 
@@ -362,7 +362,7 @@ public class ColumnTagManager {
      */
     public boolean hasSplashTagPage(boolean isLogin) {
         if (dataCache != null) {
-            String uid = (String) ApiUrls.buildCommonParams().get("uid");
+            String uid = ApiUrls.buildCommonParams().get("uid");
             String jsonData = dataCache.getAsString(splashTagPageKeyPrefix + isLogin + uid);
             // Only the presence of the entry matters. Any stored value counts as shown.
             if (jsonData != null) {
@@ -428,7 +428,7 @@ public class ColumnTagManager {
                     try {
                         NewColumn column = NewColumn.objectFromData(response);
                         if (column != null) {
-                            ArrayList<myTagsBean> newTags = (ArrayList<myTagsBean>) column.getMyTags();
+                            ArrayList<myTagsBean> newTags = column.getMyTags();
                             ArrayList<myTagsBean> oldTags = getInstance().getMyTags();
                             if (newTags == null || oldTags == null) {
                                 return;

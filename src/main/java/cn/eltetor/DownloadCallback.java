@@ -36,10 +36,10 @@ class DownloadCallback implements Callback<ResponseBody> {
 
     @Override
     public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
-        if (response == null || response.body() == null || ((ResponseBody) response.body()).byteStream() == null) {
+        if (response == null || response.body() == null || response.body().byteStream() == null) {
             callBackListener.onFail("");
         } else {
-            Logger3.i("downloadFile", "downloadFile-onResponse-" + ((ResponseBody) response.body()).byteStream());
+            Logger3.i("downloadFile", "downloadFile-onResponse-" + response.body().byteStream());
             new Thread(new DownloadSaveTask(this, response)).start();
         }
     }

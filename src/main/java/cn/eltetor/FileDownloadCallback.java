@@ -39,7 +39,7 @@ class FileDownloadCallback implements Callback<ResponseBody> {
 
     @Override
     public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
-        if (response == null || response.body() == null || ((ResponseBody) response.body()).byteStream() == null) {
+        if (response == null || response.body() == null || response.body().byteStream() == null) {
             if (this.callBackListener != null) {
                 this.callBackListener.onFail("no return value : ");
             }

@@ -106,7 +106,7 @@ public class MyAskBarPresenter implements BasePresenter {
      * another user's follows.
      */
     public void loadFollows(String page, String uid) {
-        uid = (String) ApiUrls.buildCommonParams().get("uid");
+        uid = ApiUrls.buildCommonParams().get("uid");
         // Resets the shared retry counter before each new request.
         RequestManager.getInstance().retryCount = 0;
         // uid and page are joined with no separator; loadQuestions builds its key the same way.
@@ -278,7 +278,7 @@ public class MyAskBarPresenter implements BasePresenter {
      * As in loadFollows, the uid argument is overwritten from the common params.
      */
     public void loadQuestions(String page, String uid) {
-        uid = (String) ApiUrls.buildCommonParams().get("uid");
+        uid = ApiUrls.buildCommonParams().get("uid");
         RequestManager.getInstance().retryCount = 0;
         final String cacheKey = uid+page ;
 

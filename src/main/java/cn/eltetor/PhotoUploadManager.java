@@ -669,7 +669,7 @@ public class PhotoUploadManager {
                 if (retryCount <= 3) {
                     if (uploadView != null) {
                         // Progress is set back to 1 so the view shows the retry as a new start.
-                        uploadView.onUploadImagesProgress((int) 1);
+                        uploadView.onUploadImagesProgress(1);
                     }
                     retryCount += 1;
                     commitPhotos(endPoint, postId, inFiles);

@@ -64,7 +64,7 @@ public class RequestManager {
     private RequestManager() {
         pendingCallsRef = new WeakReference<>(pendingCalls);
         this.cacheStore = CacheManager.getInstance(ReaderApplication.applicationContext);
-        this.apiService = (ApiService) ServiceFactory.createService(ApiService.class);
+        this.apiService = ServiceFactory.createService(ApiService.class);
     }
 
     /**
@@ -87,7 +87,7 @@ public class RequestManager {
      * is cancelled is delivered to its Callback as onFailure, so the listener gets onFail("").
      */
     public void cancelCall(String url) {
-        Call call = (Call) pendingCalls.get(url);
+        Call call = pendingCalls.get(url);
         if (call != null) {
             try {
                 if (!call.isCanceled()) {
@@ -114,7 +114,7 @@ public class RequestManager {
         // apiService is rebuilt on demand, as in every method below, so no call is made on a null
         // service.
         if (apiService == null) {
-            apiService = (ApiService) ServiceFactory.createService(ApiService.class);
+            apiService = ServiceFactory.createService(ApiService.class);
         }
         HashMap<String, RequestBody> fileParams = new HashMap<>();
         File file = new File(fileAbsolutePath);
@@ -203,7 +203,7 @@ public class RequestManager {
                         // thread instead of in the callback.
                         new Thread(new Runnable() {
                             public void run() {
-                                File saveFile = StoragePaths.saveStream(fileName, ((ResponseBody) response.body()).byteStream());
+                                File saveFile = StoragePaths.saveStream(fileName, response.body().byteStream());
                                 // Without a listener the file is still saved; only the
                                 // notification is skipped.
                                 if (callBackListener != null) {
@@ -248,7 +248,7 @@ public class RequestManager {
                 new Thread(new Runnable() {
                     public void run() {
                         // covered is passed through as the overwrite flag.
-                        File saveFile = StoragePaths.saveFile(path, ((ResponseBody) response.body()).byteStream(), covered);
+                        File saveFile = StoragePaths.saveFile(path, response.body().byteStream(), covered);
                         if (saveFile == null || !saveFile.exists()) {
                             Logger3.i("downloadFile", "-downloadFile-1");
                             callBackListener.onFail("");
@@ -293,22 +293,22 @@ public class RequestManager {
             // same ones sent as headers.
             HashMap<String, String> headers = ApiUrls.buildCommonParams();
             try {
-                String nonce = (String) headers.get("nonce");
-                String deviceID = (String) headers.get("deviceID");
+                String nonce = headers.get("nonce");
+                String deviceID = headers.get("deviceID");
                 // Key is deviceID. The message is the header values joined with no separators:
                 // tenant, nonce, timeStamp, version, appVersion, resVersion, deviceID, source.
                 // Changing the order or the set of fields changes the signature.
-                String sign = SignUtil.sign(deviceID, ((String) headers.get("tenant")) + nonce + ((String) headers.get("timeStamp")) + ((String) headers.get("version")) + ((String) headers.get("appVersion")) + ((String) headers.get("resVersion")) + deviceID + ((String) headers.get("source")));
+                String sign = SignUtil.sign(deviceID, headers.get("tenant") + nonce + headers.get("timeStamp") + headers.get("version") + headers.get("appVersion") + headers.get("resVersion") + deviceID + headers.get("source"));
                 HashMap<String, String> params = new HashMap<>();
-                params.put("sid", (String) headers.get("sid"));
+                params.put("sid", headers.get("sid"));
                 params.put("deviceID", deviceID);
-                params.put("source", (String) headers.get("source"));
+                params.put("source", headers.get("source"));
                 params.put("sign", sign);
                 if (apiService == null) {
-                    apiService = (ApiService) ServiceFactory.createService(ApiService.class);
+                    apiService = ServiceFactory.createService(ApiService.class);
                 }
                 String cacheKey = StringUtils.buildCacheKey(null, params);
-                apiService.getAppToken(cacheKey, ServerConfig.getInstance().getBaseUrl() + "/api/" + AppConstants.apiGetAppToken, params, (String) headers.get("tenant"), (String) headers.get("timeStamp"), nonce, (String) headers.get("version"), (String) headers.get("UserAgent")).enqueue(new Callback() {
+                apiService.getAppToken(cacheKey, ServerConfig.getInstance().getBaseUrl() + "/api/" + AppConstants.apiGetAppToken, params, headers.get("tenant"), headers.get("timeStamp"), nonce, headers.get("version"), headers.get("UserAgent")).enqueue(new Callback() {
                     public void onFailure(Call call, Throwable t) {
                         Logger3.e("AppTokenMsg:", "result is failure!");
                         Logger3.e("AppTokenMsg:", "result is failure! msg：" + t.getMessage());
@@ -381,7 +381,7 @@ public class RequestManager {
             callBackListener.onStart();
         }
         if (apiService == null) {
-            apiService = (ApiService) ServiceFactory.createService(ApiService.class);
+            apiService = ServiceFactory.createService(ApiService.class);
         }
         String cachKey = StringUtils.buildCacheKey(url, null);
         Call call = apiService.downloadFile(cachKey, url, WebViewUtils.buildUserAgent());
@@ -403,10 +403,10 @@ public class RequestManager {
         }
         final HashMap<String, String> headers = ApiUrls.buildCommonParams();
         if (apiService == null) {
-            apiService = (ApiService) ServiceFactory.createService(ApiService.class);
+            apiService = ServiceFactory.createService(ApiService.class);
         }
         String cacheKey = StringUtils.buildCacheKey(urlParams, null);
-        Call call = apiService.signedGet(cacheKey, urlParams, (String) headers.get("tenant"), token, (String) headers.get("timeStamp"), (String) headers.get("nonce"), (String) headers.get("version"), (String) headers.get("UserAgent"));
+        Call call = apiService.signedGet(cacheKey, urlParams, headers.get("tenant"), token, headers.get("timeStamp"), headers.get("nonce"), headers.get("version"), headers.get("UserAgent"));
         call.enqueue(new Callback() {
             public void onFailure(Call call, Throwable t) {
                 removePendingCall(urlParams, call);
@@ -445,7 +445,7 @@ public class RequestManager {
             callBackListener.onStart();
         }
         if (apiService == null) {
-            apiService = (ApiService) ServiceFactory.createService(ApiService.class);
+            apiService = ServiceFactory.createService(ApiService.class);
         }
         String cacheKey = StringUtils.buildCacheKey(urlParams, null);
         Call call = apiService.get(cacheKey, urlParams, WebViewUtils.buildUserAgent());
@@ -487,7 +487,7 @@ public class RequestManager {
             callBackListener.onStart();
         }
         if (apiService == null) {
-            apiService = (ApiService) ServiceFactory.createService(ApiService.class);
+            apiService = ServiceFactory.createService(ApiService.class);
         }
         String cacheKey = StringUtils.buildCacheKey(urlParams, null);
         Call call = apiService.get(cacheKey, urlParams, WebViewUtils.buildUserAgent());
@@ -528,7 +528,7 @@ public class RequestManager {
             callBackListener.onStart();
         }
         if (apiService == null) {
-            apiService = (ApiService) ServiceFactory.createService(ApiService.class);
+            apiService = ServiceFactory.createService(ApiService.class);
         }
         String cacheKey = StringUtils.buildCacheKey(urlParams, null);
         Call call = apiService.getRaw(cacheKey, urlParams, WebViewUtils.buildUserAgent());
@@ -582,9 +582,9 @@ public class RequestManager {
             callBackListener.onStart();
         }
         if (apiService == null) {
-            apiService = (ApiService) ServiceFactory.createService(ApiService.class);
+            apiService = ServiceFactory.createService(ApiService.class);
         }
-        Call call = apiService.signedGet(wToken, urlParams, (String) headers.get("tenant"), token, (String) headers.get("timeStamp"), nonce, (String) headers.get("version"), (String) headers.get("UserAgent"));
+        Call call = apiService.signedGet(wToken, urlParams, headers.get("tenant"), token, headers.get("timeStamp"), nonce, headers.get("version"), headers.get("UserAgent"));
         calls[0] = call;
         call.enqueue(new Callback() {
             public void onFailure(Call call, Throwable t) {
@@ -622,7 +622,7 @@ public class RequestManager {
             callBackListener.onStart();
         }
         if (apiService == null) {
-            apiService = (ApiService) ServiceFactory.createService(ApiService.class);
+            apiService = ServiceFactory.createService(ApiService.class);
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonStr);
         Call call = apiService.postBody(url, body, WebViewUtils.buildUserAgent());
@@ -658,7 +658,7 @@ public class RequestManager {
             callBackListener.onStart();
         }
         if (apiService == null) {
-            apiService = (ApiService) ServiceFactory.createService(ApiService.class);
+            apiService = ServiceFactory.createService(ApiService.class);
         }
         String cachKey = StringUtils.buildCacheKey(null, params);
         Call call = apiService.postForm(cachKey, url, params, WebViewUtils.buildUserAgent());
@@ -695,10 +695,10 @@ public class RequestManager {
             callBackListener.onStart();
         }
         if (apiService == null) {
-            apiService = (ApiService) ServiceFactory.createService(ApiService.class);
+            apiService = ServiceFactory.createService(ApiService.class);
         }
         String cachKey = StringUtils.buildCacheKey(null, params);
-        Call call = apiService.signedPost(cachKey, url, params, (String) headers.get("tenant"), token, (String) headers.get("timeStamp"), nonce, (String) headers.get("version"), (String) headers.get("UserAgent"));
+        Call call = apiService.signedPost(cachKey, url, params, headers.get("tenant"), token, headers.get("timeStamp"), nonce, headers.get("version"), headers.get("UserAgent"));
         call.enqueue(new Callback() {
             public void onFailure(Call call, Throwable t) {
                 if (callBackListener != null) {
@@ -732,7 +732,7 @@ public class RequestManager {
             callBackListener.onStart();
         }
         if (apiService == null) {
-            apiService = (ApiService) ServiceFactory.createService(ApiService.class);
+            apiService = ServiceFactory.createService(ApiService.class);
         }
         String cachKey = StringUtils.buildCacheKey(null, params);
         Call call = apiService.postParams(cachKey, url, params, WebViewUtils.buildUserAgent());
@@ -768,7 +768,7 @@ public class RequestManager {
             callBackListener.onStart();
         }
         if (apiService == null) {
-            apiService = (ApiService) ServiceFactory.createService(ApiService.class);
+            apiService = ServiceFactory.createService(ApiService.class);
         }
         String cachKey = StringUtils.buildCacheKey(null, params);
         Call call = apiService.postFields(cachKey, url, params, WebViewUtils.buildUserAgent());
@@ -816,7 +816,7 @@ public class RequestManager {
             callBackListener.onStart();
         }
         if (apiService == null) {
-            apiService = (ApiService) ServiceFactory.createService(ApiService.class);
+            apiService = ServiceFactory.createService(ApiService.class);
         }
         HashMap<String, RequestBody> fileParams = new HashMap<>();
         Iterator it = fileAbsolutePathList.iterator();

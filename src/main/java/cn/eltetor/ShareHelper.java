@@ -982,7 +982,7 @@ public class ShareHelper implements PlatformActionListener, Handler.Callback {
         // A title that is empty or the literal text "null" stops the share with a toast.
         if (TextUtils.isEmpty(title)
                 || title.equalsIgnoreCase("null")) {
-            com.hjq.toast.ToastUtils.show(((ReaderApplication) ReaderApplication.getInstace()).getResources().getString(R.string.share_title_no));
+            com.hjq.toast.ToastUtils.show(ReaderApplication.getInstace().getResources().getString(R.string.share_title_no));
             return;
         }
         // Titles are cut to 100 characters; a 130-character title keeps its first 100.

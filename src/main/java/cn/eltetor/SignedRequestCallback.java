@@ -42,9 +42,9 @@ class SignedRequestCallback implements RequestCallback<String> {
     public void onSuccess(String token) {
         HashMap<String, String> headers = ApiUrls.buildCommonParams();
         try {
-            String nonce = (String) headers.get("nonce");
-            String deviceID = (String) headers.get("deviceID");
-            String cryptKey = (String) headers.get("resVersion");
+            String nonce = headers.get("nonce");
+            String deviceID = headers.get("deviceID");
+            String cryptKey = headers.get("resVersion");
             // The path is made to start with "/" before it is used in the sign key, so "api/x" and
             // "/api/x" sign the same way.
             String path = this.append;
@@ -56,16 +56,16 @@ class SignedRequestCallback implements RequestCallback<String> {
             // For getUserBaseInfoDy the single-login flag, "1" or "0", is both signed (after
             // signParamsMid) and sent in the query. Both values come from the same setting.
             if (this.urlParamsPrefix.contains("getUserBaseInfoDy")) {
-                sign = SignUtil.sign(StringUtils.buildSignKey(token, path), ((String) headers.get("tenant")) + nonce + ((String) headers.get("timeStamp")) + ((String) headers.get("version")) + ((String) headers.get("appVersion")) + cryptKey + this.signParamsMid + (ReaderApplication.getInstace().configBean.UserCenterSetting.isSingleLogin ? "1" : "0") + ((String) headers.get("deviceID")) + ((String) headers.get("source")));
+                sign = SignUtil.sign(StringUtils.buildSignKey(token, path), headers.get("tenant") + nonce + headers.get("timeStamp") + headers.get("version") + headers.get("appVersion") + cryptKey + this.signParamsMid + (ReaderApplication.getInstace().configBean.UserCenterSetting.isSingleLogin ? "1" : "0") + headers.get("deviceID") + headers.get("source"));
                 // Parameters are appended with "&", so urlParamsPrefix must already hold the "?"
                 // and its first parameter.
-                urlParams = this.urlParamsPrefix + "&sid=" + ((String) headers.get("sid")) + "&isSingleLogin=" + (ReaderApplication.getInstace().configBean.UserCenterSetting.isSingleLogin ? "1" : "0") + "&deviceID=" + ((String) headers.get("deviceID")) + "&source=" + ((String) headers.get("source")) + "&sign=" + sign;
+                urlParams = this.urlParamsPrefix + "&sid=" + headers.get("sid") + "&isSingleLogin=" + (ReaderApplication.getInstace().configBean.UserCenterSetting.isSingleLogin ? "1" : "0") + "&deviceID=" + headers.get("deviceID") + "&source=" + headers.get("source") + "&sign=" + sign;
             } else {
-                String signParams = ((String) headers.get("tenant")) + nonce + ((String) headers.get("timeStamp")) + ((String) headers.get("version")) + ((String) headers.get("appVersion")) + cryptKey + this.signParamsMid + ((String) headers.get("deviceID")) + ((String) headers.get("source"));
+                String signParams = headers.get("tenant") + nonce + headers.get("timeStamp") + headers.get("version") + headers.get("appVersion") + cryptKey + this.signParamsMid + headers.get("deviceID") + headers.get("source");
                 Logger3.e("test55", "签名之前:" + signParams);
                 String signKey = StringUtils.buildSignKey(token, path);
                 sign = SignUtil.sign(signKey, signParams);
-                urlParams = this.urlParamsPrefix + "&deviceID=" + ((String) headers.get("deviceID")) + "&source=" + ((String) headers.get("source")) + "&sign=" + sign;
+                urlParams = this.urlParamsPrefix + "&deviceID=" + headers.get("deviceID") + "&source=" + headers.get("source") + "&sign=" + sign;
             }
 
             Logger3.i("simpleGetRequest urlParams ", urlParams);
@@ -75,10 +75,10 @@ class SignedRequestCallback implements RequestCallback<String> {
                 this.callBackListener.onStart();
             }
             if (this.manager.apiService == null) {
-                 this.manager.apiService = (ApiService) ServiceFactory.createService(ApiService.class);
+                 this.manager.apiService = ServiceFactory.createService(ApiService.class);
             }
             String cachKey = StringUtils.buildCacheKey(urlParams, null);
-            this.calls[0] =  this.manager.apiService.signedGet(cachKey, urlParams, (String) headers.get("tenant"), token, (String) headers.get("timeStamp"), nonce, (String) headers.get("version"), (String) headers.get("UserAgent"));
+            this.calls[0] =  this.manager.apiService.signedGet(cachKey, urlParams, headers.get("tenant"), token, headers.get("timeStamp"), nonce, headers.get("version"), headers.get("UserAgent"));
             this.calls[0].enqueue(new SignedResponseCallback(this, nonce, deviceID, headers));
         } catch (GeneralSecurityException e) {
             e.printStackTrace();

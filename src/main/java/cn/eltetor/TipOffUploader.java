@@ -87,18 +87,18 @@ public class TipOffUploader implements BasePresenter {
             @Override
             public void onSuccess(String requestToken) {
                 final HashMap<String, String> mParams = ApiUrls.buildCommonParams();
-                tipOfBeen.sid = (String) mParams.get("sid");
-                tipOfBeen.userID = (String) mParams.get("uid");
-                tipOfBeen.deviceID = (String) mParams.get("deviceID");
-                tipOfBeen.source = (String) mParams.get("source");
+                tipOfBeen.sid = mParams.get("sid");
+                tipOfBeen.userID = mParams.get("uid");
+                tipOfBeen.deviceID = mParams.get("deviceID");
+                tipOfBeen.source = mParams.get("source");
 
-                final String tenant = (String) mParams.get("tenant");
+                final String tenant = mParams.get("tenant");
                 final String app_token = requestToken;
-                final String nonce = (String) mParams.get("nonce");
-                final String timeStamp = (String) mParams.get("timeStamp");
-                final String version = (String) mParams.get("version");
-                final String appVersion = (String) mParams.get("appVersion");
-                final String resVersion = (String) mParams.get("resVersion");
+                final String nonce = mParams.get("nonce");
+                final String timeStamp = mParams.get("timeStamp");
+                final String version = mParams.get("version");
+                final String appVersion = mParams.get("appVersion");
+                final String resVersion = mParams.get("resVersion");
 
                 String SIGNATURE_key = null;
                 try {
@@ -107,7 +107,7 @@ public class TipOffUploader implements BasePresenter {
                     String signPath = modifying ? "/api/modiifyTipOff" : "/api/tipOffDy";
                     // The field order in this concatenation determines the signature. The id is
                     // included only when modifying.
-                    SIGNATURE_key = SignUtil.sign(StringUtils.getSignKey(app_token, signPath), tenant + nonce + timeStamp + version + appVersion + resVersion + (modifying ? tipOffId : "") + tipOfBeen.userID + tipOfBeen.userName + tipOfBeen.phone + tipOfBeen.topic + tipOfBeen.content + tipOfBeen.attachment + (String) mParams.get("deviceID") + (String) mParams.get("source"));
+                    SIGNATURE_key = SignUtil.sign(StringUtils.getSignKey(app_token, signPath), tenant + nonce + timeStamp + version + appVersion + resVersion + (modifying ? tipOffId : "") + tipOfBeen.userID + tipOfBeen.userName + tipOfBeen.phone + tipOfBeen.topic + tipOfBeen.content + tipOfBeen.attachment + mParams.get("deviceID") + mParams.get("source"));
 
                 } catch (GeneralSecurityException ex) {
                     // If signing throws, the sign stays null and the request is still sent.
@@ -134,7 +134,7 @@ public class TipOffUploader implements BasePresenter {
                 mHashMap.put("userName", tipOfBeen.userName);
 
                 String params = StringUtils.buildParamString(null, mHashMap);
-                tipOffCall = apiService.postTipOff(params, (String) mParams.get("tenant"), app_token, (String) mParams.get("timeStamp"), (String) mParams.get("nonce"), (String) mParams.get("version"), getTipOffUrl(), mHashMap, WebViewUtils.buildUserAgent());
+                tipOffCall = apiService.postTipOff(params, mParams.get("tenant"), app_token, mParams.get("timeStamp"), mParams.get("nonce"), mParams.get("version"), getTipOffUrl(), mHashMap, WebViewUtils.buildUserAgent());
                 tipOffCall.enqueue(new Callback() {
                     @Override
                     public void onResponse(Call call, Response response) {
@@ -145,10 +145,10 @@ public class TipOffUploader implements BasePresenter {
                                 }
                                 return;
                             }
-                            String resp = (String) response.body().toString();
+                            String resp = response.body().toString();
                             // The response is decrypted with the same nonce and device ID that
                             // were used for the request.
-                            String decrypt_RESPONSE = StringUtils.decrypt(nonce, (String) mParams.get("deviceID"), resp);
+                            String decrypt_RESPONSE = StringUtils.decrypt(nonce, mParams.get("deviceID"), resp);
                             JSONObject jsonObject = new JSONObject(decrypt_RESPONSE);
                             boolean success = jsonObject.getBoolean("success");
                             if (success) {

@@ -39,20 +39,20 @@ class TokenRetryCallback implements RequestCallback<String> {
     @Override
     public void onSuccess(final String result) {
         final HashMap<String, String> headers = ApiUrls.buildCommonParams();
-        String nonce = (String) headers.get("nonce");
-        final String deviceID = (String) headers.get("deviceID");
-        String cryptKey = (String) headers.get("resVersion");
+        String nonce = headers.get("nonce");
+        final String deviceID = headers.get("deviceID");
+        String cryptKey = headers.get("resVersion");
         String sign = null;
         try {
             // Key comes from the token and appendWithToken. signParamsMid sits between resVersion
             // and deviceID in the joined message.
-            sign = SignUtil.sign(StringUtils.buildSignKey(result, this.appendWithToken), ((String) headers.get("tenant")) + nonce + ((String) headers.get("timeStamp")) + ((String) headers.get("version")) + ((String) headers.get("appVersion")) + cryptKey + this.signParamsMid + ((String) headers.get("deviceID")) + ((String) headers.get("source")));
+            sign = SignUtil.sign(StringUtils.buildSignKey(result, this.appendWithToken), headers.get("tenant") + nonce + headers.get("timeStamp") + headers.get("version") + headers.get("appVersion") + cryptKey + this.signParamsMid + headers.get("deviceID") + headers.get("source"));
         } catch (GeneralSecurityException e) {
             e.printStackTrace();
         }
-        this.parameterMap.put("sid", (String) headers.get("sid"));
-        this.parameterMap.put("deviceID", (String) headers.get("deviceID"));
-        this.parameterMap.put("source", (String) headers.get("source"));
+        this.parameterMap.put("sid", headers.get("sid"));
+        this.parameterMap.put("deviceID", headers.get("deviceID"));
+        this.parameterMap.put("source", headers.get("source"));
 
         this.parameterMap.put("sign", sign);
 
@@ -60,7 +60,7 @@ class TokenRetryCallback implements RequestCallback<String> {
         // A uid supplied by the caller is kept; an empty or missing one is filled from the
         // headers.
         if (StringUtils.isEmpty((String) this.parameterMap.get("uid"))) {
-            this.parameterMap.put("uid", (String) headers.get("uid"));
+            this.parameterMap.put("uid", headers.get("uid"));
         }
         RequestManager.getInstance().postWithHeaders(this.url, this.parameterMap, headers, nonce, result, new TokenRetryResultCallback(this, nonce, deviceID));
     }
