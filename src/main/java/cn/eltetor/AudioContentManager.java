@@ -142,7 +142,7 @@ public class AudioContentManager {
                 if (instance == null) {
                     instance = new AudioContentManager();
                     channelId = "示例资讯demoapp_content";
-                    registerReceiver2();  // 注册广播
+                    registerControlReceiver();  // 注册广播
                 }
             }
         }
@@ -151,13 +151,13 @@ public class AudioContentManager {
         // registers it again, so buttons work after a release.
         if (receiverNeedsRegister) {  // 广播已被注销，需要重新注册
             receiverNeedsRegister = false;
-            registerReceiver2();
+            registerControlReceiver();
         }
         return instance;
     }
 
     /**
-     * True only between registerReceiver2 and the unregister in destroyPlayer. It guards against
+     * True only between registerControlReceiver and the unregister in destroyPlayer. It guards against
      * unregistering twice, which throws.
      */
     private static boolean receiverRegistered;
@@ -223,7 +223,7 @@ public class AudioContentManager {
         }
     }
 
-    public static void registerReceiver2() {  // 注册广播
+    public static void registerControlReceiver() {  // 注册广播
 
         IntentFilter filter = new IntentFilter(receiverAction);
         // Registered on the application context, not the Activity, so it outlives any single

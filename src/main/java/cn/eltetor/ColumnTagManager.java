@@ -640,10 +640,10 @@ public class ColumnTagManager {
         });
     }
 
-    public void setMyTags2(ArrayList<myTagsBean> myTags2) {
+    public void setMyTags(ArrayList<myTagsBean> myTags) {
         // Ignored when there is no current column or the list is null.
-        if (column != null && myTags2 != null) {
-            column.setMyTags(myTags2);
+        if (column != null && myTags != null) {
+            column.setMyTags(myTags);
         }
     }
 

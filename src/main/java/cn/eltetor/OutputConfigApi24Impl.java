@@ -27,7 +27,7 @@ class OutputConfigApi24Impl extends OutputConfigImpl {
 
     @Nullable
     @Override
-    public Surface getSurface2() {
+    public Surface getSurface() {
         return ((OutputConfiguration) getConfiguration()).getSurface();
     }
 
@@ -40,7 +40,7 @@ class OutputConfigApi24Impl extends OutputConfigImpl {
     @Override
     public List<Surface> getSurfaces() {
         // A null surface yields a one-element list holding null.
-        return Collections.singletonList(getSurface2());
+        return Collections.singletonList(getSurface());
     }
 
     /**
@@ -52,7 +52,7 @@ class OutputConfigApi24Impl extends OutputConfigImpl {
     }
 
     @Override
-    public int getSurfaceGroupId2() {
+    public int getSurfaceGroupId() {
         return ((OutputConfiguration) getConfiguration()).getSurfaceGroupId();
     }
 

@@ -18,12 +18,12 @@ abstract class OutputConfigImpl {
     }
 
     @Nullable
-    public abstract Surface getSurface2();
+    public abstract Surface getSurface();
 
     @NonNull
     public abstract List<Surface> getSurfaces();
 
-    public abstract int getSurfaceGroupId2();
+    public abstract int getSurfaceGroupId();
 
     @Nullable
     public abstract String getPhysicalCameraId();

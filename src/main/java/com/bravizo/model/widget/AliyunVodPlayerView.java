@@ -172,7 +172,7 @@ public class AliyunVodPlayerView extends RelativeLayout {
         player.setOnLoadingStatusListener(new IPlayer.OnLoadingStatusListener() {
             @Override
             public void onLoadingBegin() {
-                if (loadingCallback != null) loadingCallback.onLoadingBegin2();
+                if (loadingCallback != null) loadingCallback.onLoadingBegin();
                 if (loadingListener != null) loadingListener.onBuffering();
             }
 
@@ -182,7 +182,7 @@ public class AliyunVodPlayerView extends RelativeLayout {
 
             @Override
             public void onLoadingEnd() {
-                if (loadingCallback != null) loadingCallback.onLoadingEnd2();
+                if (loadingCallback != null) loadingCallback.onLoadingEnd();
                 if (loadingListener != null) loadingListener.onBuffered();
             }
         });
@@ -678,7 +678,7 @@ public class AliyunVodPlayerView extends RelativeLayout {
 
     public interface OnPlayerBufferInfoListener { void onBufferInfo(long bufferedPosition); }
 
-    public interface LoadingCallback { void onLoadingBegin2(); void onLoadingEnd2(); }
+    public interface LoadingCallback { void onLoadingBegin(); void onLoadingEnd(); }
 
     public interface AliyunLoadingListener { void onBuffering(); void onBuffered(); }
 

@@ -951,7 +951,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         });
         playerView.setAliyunLoadingBegin(new AliyunVodPlayerView.LoadingCallback() {
             @Override
-            public void onLoadingBegin2() {
+            public void onLoadingBegin() {
                 // Only the first loading-begin after a rebuild hides the spinner, but every one
                 // reports MediaBuffered.
                 if(firstBuffering) {
@@ -962,7 +962,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             }
 
             @Override
-            public void onLoadingEnd2() {
+            public void onLoadingEnd() {
             }
         });
         playerView.setOnSnapShotListener(new IPlayer.OnSnapShotListener() {

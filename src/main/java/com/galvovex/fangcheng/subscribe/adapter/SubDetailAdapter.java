@@ -570,12 +570,12 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         playerView.setAliyunLoadingBegin(new AliyunVodPlayerView.LoadingCallback() {
             @Override
-            public void onLoadingBegin2() {
+            public void onLoadingBegin() {
                 reportPlayEvent("MediaBuffered", publishTime, title, newsId, pic1);
             }
 
             @Override
-            public void onLoadingEnd2() {
+            public void onLoadingEnd() {
             }
         });
         // 播放、暂停监听

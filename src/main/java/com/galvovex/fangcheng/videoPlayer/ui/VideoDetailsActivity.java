@@ -1012,12 +1012,12 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         //缓冲媒体
         playerView.setAliyunLoadingBegin(new AliyunVodPlayerView.LoadingCallback() {
             @Override
-            public void onLoadingBegin2() {
+            public void onLoadingBegin() {
                 reportPlayEvent("MediaBuffered");
             }
 
             @Override
-            public void onLoadingEnd2() {
+            public void onLoadingEnd() {
             }
         });
 
