@@ -43,8 +43,8 @@ public class DetailWebViewClient extends WebViewCustomClient2 implements PayCall
     private String logTag = getClass().getName();
 
     private WebView webView;
-    private Activity activity2;
-    private Context context2;
+    private Activity activity;
+    private Context context;
     private View contentView;
 
     private Account account;
@@ -53,8 +53,8 @@ public class DetailWebViewClient extends WebViewCustomClient2 implements PayCall
     public DetailWebViewClient(Activity activity, WebView webView, Context context, Account account, String fileId) {
         super(context, activity);
         this.webView = webView;
-        this.activity2 = activity;
-        this.context2 = context;
+        this.activity = activity;
+        this.context = context;
         this.account = account;
         this.fileId = fileId;
         setActivity(activity);
@@ -86,26 +86,26 @@ public class DetailWebViewClient extends WebViewCustomClient2 implements PayCall
 
     @Override
     public void onPageFinished(WebView webview, String url) {
-        if (activity2 instanceof ActivitesDetailsActivity) {
-            if (!((ActivitesDetailsActivity) activity2).mInited && !((ActivitesDetailsActivity) activity2).mNetworkError) {
-                ((ActivitesDetailsActivity) activity2).mInited = true;
+        if (activity instanceof ActivitesDetailsActivity) {
+            if (!((ActivitesDetailsActivity) activity).mInited && !((ActivitesDetailsActivity) activity).mNetworkError) {
+                ((ActivitesDetailsActivity) activity).mInited = true;
             }
-            if (((ActivitesDetailsActivity) activity2).mInited) {
-                ((ActivitesDetailsActivity) activity2).showError(false);
+            if (((ActivitesDetailsActivity) activity).mInited) {
+                ((ActivitesDetailsActivity) activity).showError(false);
             } else {
-                ((ActivitesDetailsActivity) activity2).showError(true);
+                ((ActivitesDetailsActivity) activity).showError(true);
             }
             WebView webView2 = webView;
             webView2.canGoBack();
-        }else if (activity2 instanceof ActivitesPostDetailsActivity) {
-            ((ActivitesPostDetailsActivity) activity2).showError(true);
-            if (!((ActivitesPostDetailsActivity) activity2).mInited && !((ActivitesPostDetailsActivity) activity2).mNetworkError) {
-                ((ActivitesPostDetailsActivity) activity2).mInited = true;
+        }else if (activity instanceof ActivitesPostDetailsActivity) {
+            ((ActivitesPostDetailsActivity) activity).showError(true);
+            if (!((ActivitesPostDetailsActivity) activity).mInited && !((ActivitesPostDetailsActivity) activity).mNetworkError) {
+                ((ActivitesPostDetailsActivity) activity).mInited = true;
             }
-            if (((ActivitesPostDetailsActivity) activity2).mInited) {
-                ((ActivitesPostDetailsActivity) activity2).showError(false);
+            if (((ActivitesPostDetailsActivity) activity).mInited) {
+                ((ActivitesPostDetailsActivity) activity).showError(false);
             } else {
-                ((ActivitesPostDetailsActivity) activity2).showError(true);
+                ((ActivitesPostDetailsActivity) activity).showError(true);
             }
             WebView webView2 = webView;
             webView2.canGoBack();
@@ -127,17 +127,17 @@ public class DetailWebViewClient extends WebViewCustomClient2 implements PayCall
     @Override
     public void onReceivedError(WebView webview, int errorCode, String description, String failingUrl) {
         super.onReceivedError(webview, errorCode, description, failingUrl);
-        if (activity2 instanceof ActivitesDetailsActivity) {
-            ((ActivitesDetailsActivity) activity2).showError(true);
+        if (activity instanceof ActivitesDetailsActivity) {
+            ((ActivitesDetailsActivity) activity).showError(true);
             if (errorCode == -6 || errorCode == -8 || errorCode == -2) {
                 //-6 无法访问站点（CONNECT） -8 服务器响应超时（CONNECT）-2 网站找不到（LOOKUP）
-                ((ActivitesDetailsActivity) activity2).mNetworkError = true;
+                ((ActivitesDetailsActivity) activity).mNetworkError = true;
             }
-        }else if (activity2 instanceof ActivitesPostDetailsActivity) {
-            ((ActivitesPostDetailsActivity) activity2).showError(true);
+        }else if (activity instanceof ActivitesPostDetailsActivity) {
+            ((ActivitesPostDetailsActivity) activity).showError(true);
             if (errorCode == -6 || errorCode == -8 || errorCode == -2) {
                 //-6 无法访问站点（CONNECT） -8 服务器响应超时（CONNECT）-2 网站找不到（LOOKUP）
-                ((ActivitesPostDetailsActivity) activity2).mNetworkError = true;
+                ((ActivitesPostDetailsActivity) activity).mNetworkError = true;
             }
         }
 
@@ -208,7 +208,7 @@ public class DetailWebViewClient extends WebViewCustomClient2 implements PayCall
             Uri myBlogUri = Uri.parse(url);
             Intent intent_SMS = new Intent(Intent.ACTION_VIEW, myBlogUri);
             try {
-                context2.startActivity(intent_SMS);
+                context.startActivity(intent_SMS);
             } catch (ActivityNotFoundException e) {
                 AppLogger.d(logTag, "no app can open: " + url);
             }
@@ -228,18 +228,18 @@ public class DetailWebViewClient extends WebViewCustomClient2 implements PayCall
         } else {
             if (url.toLowerCase().contains("checkuserlogin")) {
                 Account account = null;
-                if (activity2 instanceof BaseActivity) {
-                    account = ((BaseActivity) activity2).getAccountInfo();
+                if (activity instanceof BaseActivity) {
+                    account = ((BaseActivity) activity).getAccountInfo();
                 }
                 if (account == null) {
-                    if (activity2 instanceof ActivitesDetailsActivity) {
-                        ((ActivitesDetailsActivity) activity2).isFromSignLoginReturn = true;
-                    }else if (activity2 instanceof ActivitesPostDetailsActivity) {
-                        ((ActivitesPostDetailsActivity) activity2).isLoginReturn = true;
+                    if (activity instanceof ActivitesDetailsActivity) {
+                        ((ActivitesDetailsActivity) activity).isFromSignLoginReturn = true;
+                    }else if (activity instanceof ActivitesPostDetailsActivity) {
+                        ((ActivitesPostDetailsActivity) activity).isLoginReturn = true;
                     }
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isdetail", true);
-                    new OneKeyLoginHelper(activity2, context2, bundle);
+                    new OneKeyLoginHelper(activity, context, bundle);
                 } else {
                     if (account.getuType() > 0) {
                         if (StringUtils.isEmpty(account.getMobile())) {
@@ -247,40 +247,40 @@ public class DetailWebViewClient extends WebViewCustomClient2 implements PayCall
                                 Bundle bundle = new Bundle();
                                 bundle.putBoolean("isBingPhone", true);
                                 bundle.putBoolean("isChangePhone", false);
-                                new OneKeyLoginHelper(activity2, context2, bundle, true);
+                                new OneKeyLoginHelper(activity, context, bundle, true);
                             }
                         }
                     }
-                    if (activity2 instanceof ActivitesDetailsActivity) {
-                        ((ActivitesDetailsActivity) activity2).isFromSignLoginReturn = true;
-                        ((ActivitesDetailsActivity) activity2).postUserInfoToHtml();
-                    }else if (activity2 instanceof ActivitesPostDetailsActivity) {
-                        ((ActivitesPostDetailsActivity) activity2).isLoginReturn = true;
-                        ((ActivitesPostDetailsActivity) activity2).postUserInfoToHtml();
+                    if (activity instanceof ActivitesDetailsActivity) {
+                        ((ActivitesDetailsActivity) activity).isFromSignLoginReturn = true;
+                        ((ActivitesDetailsActivity) activity).postUserInfoToHtml();
+                    }else if (activity instanceof ActivitesPostDetailsActivity) {
+                        ((ActivitesPostDetailsActivity) activity).isLoginReturn = true;
+                        ((ActivitesPostDetailsActivity) activity).postUserInfoToHtml();
                     }
                 }
             } else if (url.contains("goappreciate://")) {//打赏
             	if(ClickUtil.isFastClick()){
             		return true;
             	}
-                PayUtils payUtils = new PayUtils(activity2, contentView, this);
+                PayUtils payUtils = new PayUtils(activity, contentView, this);
                 payUtils.handleUrl(url);
             } else if (url.contains("image") && url.contains("index")) {//处理图片浏览跳转事件
             	if(ClickUtil.isFastClick()){
             		return true;
             	}
-                String[] split1 = url.split("=");
-                if (split1 == null || split1.length < 3) {
+                String[] parts = url.split("=");
+                if (parts == null || parts.length < 3) {
                     return true;
                 }
 
-                String str1 = split1[1];
-                String str2 = split1[1];
-                String[] split2 = str2.split("&");
-                if (split2.length > 0) {
-                    str1 = split2[0];
+                String imageIndex = parts[1];
+                String indexPart = parts[1];
+                String[] indexParts = indexPart.split("&");
+                if (indexParts.length > 0) {
+                    imageIndex = indexParts[0];
                 }
-                ArrayList<PoliticalDetailsResponse.AttachmentBean> attachmentBeans = PoliticalDetailsResponse.AttachmentBean.PoliticalAttachFromData(split1[2]);
+                ArrayList<PoliticalDetailsResponse.AttachmentBean> attachmentBeans = PoliticalDetailsResponse.AttachmentBean.PoliticalAttachFromData(parts[2]);
 
                 ArrayList<String> imgUrlList = new ArrayList<String>();
                 int index = 0;
@@ -290,55 +290,55 @@ public class DetailWebViewClient extends WebViewCustomClient2 implements PayCall
                     imgUrlList.add(imagesBean.imageUrl);
                 }
 
-                Intent intent = new Intent(activity2, TopicDiscussImageShowActivity.class);
+                Intent intent = new Intent(activity, TopicDiscussImageShowActivity.class);
                 Bundle data = new Bundle();
 
                 data.putStringArrayList("topic_discuss_images_list", imgUrlList);
-                data.putInt("current_image_positon", Integer.valueOf(str1));
+                data.putInt("current_image_positon", Integer.valueOf(imageIndex));
                 intent.putExtras(data);
-                context2.startActivity(intent);
+                context.startActivity(intent);
             } else if(url.contains("video") && url.contains("url=")){//处理视频播放跳转事件
             	if(ClickUtil.isFastClick()){
             		return true;
             	}
-                String[] split1 = url.split("=", 2);
-                if (split1 == null || split1.length < 2) {
+                String[] parts = url.split("=", 2);
+                if (parts == null || parts.length < 2) {
                     return true;
                 }
-                String str1 = split1[1];
-                AppLogger.d("video", str1);
-                AppLogger.d("video", str1.substring(Math.max(0, str1.indexOf("http"))));
-                Intent intent1 = new Intent();
-                intent1.setClass(activity2, VideoBraviZoViewActivity.class);
-                intent1.putExtra("url", str1);
-                context2.startActivity(intent1);
+                String videoUrl = parts[1];
+                AppLogger.d("video", videoUrl);
+                AppLogger.d("video", videoUrl.substring(Math.max(0, videoUrl.indexOf("http"))));
+                Intent intent = new Intent();
+                intent.setClass(activity, VideoBraviZoViewActivity.class);
+                intent.putExtra("url", videoUrl);
+                context.startActivity(intent);
             }  else if (url.contains("downfile")) {
                 if(ClickUtil.isFastClick()){
                     return true;
                 }
-                String[] split1 = url.split("http:");
-                if (split1 == null || split1.length < 2) {
+                String[] parts = url.split("http:");
+                if (parts == null || parts.length < 2) {
 
-                    split1 = url.split("https:");
-                    if (split1 == null || split1.length < 2) {
+                    parts = url.split("https:");
+                    if (parts == null || parts.length < 2) {
 
                     }else{
-                        AppLogger.d("downfile", "downfile：" + split1[1]);
+                        AppLogger.d("downfile", "downfile：" + parts[1]);
                         try {
-                            Uri uri = Uri.parse("https:" + split1[1]);
-                            Intent intent3 = new Intent(Intent.ACTION_VIEW, uri);
-                            context2.startActivity(intent3);
+                            Uri uri = Uri.parse("https:" + parts[1]);
+                            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                            context.startActivity(intent);
                         } catch (Exception e) {
 
                         }
                     }
                 }else{
-                    AppLogger.d("downfile", "downfile：" + split1[1]);
+                    AppLogger.d("downfile", "downfile：" + parts[1]);
                     try {
 
-                        Uri uri = Uri.parse("http:" + split1[1]);
-                        Intent intent3 = new Intent(Intent.ACTION_VIEW, uri);
-                        context2.startActivity(intent3);
+                        Uri uri = Uri.parse("http:" + parts[1]);
+                        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                        context.startActivity(intent);
                     } catch (Exception e) {
 
                     }
@@ -349,13 +349,13 @@ public class DetailWebViewClient extends WebViewCustomClient2 implements PayCall
             } else if (url.contains("showCommentPage")) { //打开评论框
 
                 String columnName = "";
-                if (activity2 instanceof ActivitesDetailsActivity) {
-                    ActivitesDetailsBean detailsBean = ((ActivitesDetailsActivity) activity2).getDetailsBean();
+                if (activity instanceof ActivitesDetailsActivity) {
+                    ActivitesDetailsBean detailsBean = ((ActivitesDetailsActivity) activity).getDetailsBean();
                     if (detailsBean != null)
                         columnName = detailsBean.getInfo().getTitle();
                 }
 
-                CommentLauncher.openCommentPage(activity2, false, ReaderApplication.getInstace(), context2, account, fileId, columnName, "活动", 20, 10);
+                CommentLauncher.openCommentPage(activity, false, ReaderApplication.getInstace(), context, account, fileId, columnName, "活动", 20, 10);
             } else {
             	if(ClickUtil.isFastClick()){
             		return true;
@@ -378,8 +378,8 @@ public class DetailWebViewClient extends WebViewCustomClient2 implements PayCall
                             String imageUrl = "";
                             String newsAbstract = "";
 
-                            if (activity2 instanceof ActivitesDetailsActivity) {
-                                ActivitesDetailsBean detailsBean = ((ActivitesDetailsActivity) activity2).getDetailsBean();
+                            if (activity instanceof ActivitesDetailsActivity) {
+                                ActivitesDetailsBean detailsBean = ((ActivitesDetailsActivity) activity).getDetailsBean();
                                 if (detailsBean != null) {
                                     columnName = detailsBean.getInfo().getTitle();
                                     fileID = detailsBean.getInfo().getFileID();
@@ -396,7 +396,7 @@ public class DetailWebViewClient extends WebViewCustomClient2 implements PayCall
                             data.putString("imageUrl", imageUrl);
                             data.putString("newsAbstract", newsAbstract);
 
-                            NavigationHelper.openServiceWebView(activity2, data);
+                            NavigationHelper.openServiceWebView(activity, data);
                         }
                     }
                 }
