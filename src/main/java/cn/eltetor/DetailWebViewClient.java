@@ -95,8 +95,7 @@ public class DetailWebViewClient extends WebViewCustomClient2 implements PayCall
             } else {
                 ((ActivitesDetailsActivity) activity).showError(true);
             }
-            WebView webView2 = webView;
-            webView2.canGoBack();
+            webView.canGoBack();
         }else if (activity instanceof ActivitesPostDetailsActivity) {
             ((ActivitesPostDetailsActivity) activity).showError(true);
             if (!((ActivitesPostDetailsActivity) activity).mInited && !((ActivitesPostDetailsActivity) activity).mNetworkError) {
@@ -107,8 +106,7 @@ public class DetailWebViewClient extends WebViewCustomClient2 implements PayCall
             } else {
                 ((ActivitesPostDetailsActivity) activity).showError(true);
             }
-            WebView webView2 = webView;
-            webView2.canGoBack();
+            webView.canGoBack();
         }
     }
 
@@ -216,10 +214,9 @@ public class DetailWebViewClient extends WebViewCustomClient2 implements PayCall
         }
         if (url.startsWith("http://") || url.startsWith("https://")) {
             if (DeviceUtils.isKitKatOrAbove()) {
-                WebView webView2 = webView;
-                Map<String, String> extraHeaders = WebViewUtils.buildRefererHeader(webView2.getUrl()) ;
-                JSHookAop.loadUrl(webView2, url, extraHeaders);
-                webView2.loadUrl(url, extraHeaders);
+                Map<String, String> extraHeaders = WebViewUtils.buildRefererHeader(webView.getUrl()) ;
+                JSHookAop.loadUrl(webView, url, extraHeaders);
+                webView.loadUrl(url, extraHeaders);
                 return true;
             }
             return false;
@@ -366,10 +363,9 @@ public class DetailWebViewClient extends WebViewCustomClient2 implements PayCall
                     AppLogger.e(logTag, logTag + "-2222222-");
                     if (URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url)) {
                         if (url.contains("xky_newpage=0")) {
-                            WebView webView2 = webView;
-                            Map<String, String> extraHeaders = WebViewUtils.buildRefererHeader(webView2.getUrl()) ;
-                            JSHookAop.loadUrl(webView2, url, extraHeaders);
-                            webView2.loadUrl(url, extraHeaders);
+                            Map<String, String> extraHeaders = WebViewUtils.buildRefererHeader(webView.getUrl()) ;
+                            JSHookAop.loadUrl(webView, url, extraHeaders);
+                            webView.loadUrl(url, extraHeaders);
                         } else {
                             AppLogger.e(logTag, logTag + "-3333333-");
 

@@ -97,13 +97,12 @@ public class StreamFragment extends Fragment implements SwipeRefreshLayout.OnRef
             WebView.setWebContentsDebuggingEnabled(false);
         }
         init();
-        WebView wv = webView;
         if (h5Url == null && getArguments() != null) {
             h5Url = getArguments().getString(H5_DETAILS_URL);
         }
         String url = h5Url;
-        JSHookAop.loadUrl(wv, url);
-        wv.loadUrl(url);
+        JSHookAop.loadUrl(webView, url);
+        webView.loadUrl(url);
     }
 
     private void init() {
