@@ -33,16 +33,16 @@ class LiveExtParamsCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         if (response != null && response.isSuccessful()) {
-            String s = response.body().toString();
-            if (!StringUtils.isNull(s)) {
+            String body = response.body().toString();
+            if (!StringUtils.isNull(body)) {
                 try {
                     // Parsed directly as JSON, unlike list responses, which go through
                     // decodeResponse.
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(body);
 
                     if (jsonObject.has("success") && jsonObject.has("msg")) {
                         if (jsonObject.optBoolean("success")) {
-                            String ret = s;
+                            String ret = body;
                             LiveExtParamsBean liveExtParamsBean = LiveExtParamsBean.objectFromData(ret);
                             if (task.callBackListener != null) {
                                 task.callBackListener.onSuccess(liveExtParamsBean);
@@ -70,7 +70,7 @@ class LiveExtParamsCallback implements Callback {
                             }
                         }
                     } else if (jsonObject.has("success") && jsonObject.optBoolean("success")) {
-                        String ret = s;
+                        String ret = body;
                         LiveExtParamsBean liveExtParamsBean = LiveExtParamsBean.objectFromData(ret);
                         if (task.callBackListener != null) {
                             task.callBackListener.onSuccess(liveExtParamsBean);

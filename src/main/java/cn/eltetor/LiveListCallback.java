@@ -33,13 +33,13 @@ class LiveListCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         if (response != null && response.isSuccessful()) {
-            String s = response.body().toString();
+            String body = response.body().toString();
             // An empty body produces no callback at all.
-            if (!StringUtils.isNull(s)) {
+            if (!StringUtils.isNull(body)) {
                 try {
                     // The body is decoded with the request's nonce and deviceID before JSON
                     // parsing.
-                    String data = StringUtils.decrypt(nonce, deviceID, s);
+                    String data = StringUtils.decrypt(nonce, deviceID, body);
 
                     JSONObject jsonObject = new JSONObject(data);
 

@@ -19,8 +19,8 @@ public class ShareChannelsHandler extends BaseBridgeHandler {
     public void onCall(String data, ResultCallBack resultCallBack) {
         // Single-argument decode uses the platform default charset and throws
         // IllegalArgumentException on a malformed percent escape.
-        String d = URLDecoder.decode(data);
-        Logger.d("handler name:[%s], parameters from js:[%s]", getHandlerName(), d);
+        String decodedData = URLDecoder.decode(data);
+        Logger.d("handler name:[%s], parameters from js:[%s]", getHandlerName(), decodedData);
 
         ShareChannel[] supportShareChannels = MediumReporter.getInstance().getStreamBuilder().getSupportShareChannels();
 

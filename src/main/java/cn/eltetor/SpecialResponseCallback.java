@@ -70,8 +70,8 @@ class SpecialResponseCallback implements Callback {
                     // and the load starts again. retryCount < 3 allows three such restarts per
                     // presenter.
                     if (jsonObject.has("success") && jsonObject.has("msg")) {
-                        boolean s = jsonObject.optBoolean("success");
-                        if (!s) {
+                        boolean success = jsonObject.optBoolean("success");
+                        if (!success) {
                             String msg = jsonObject.optString("msg");
                             if (ApiUrls.containsToken(msg)) {
                                 tokenCallback.presenter.cache.remove("app_token");
