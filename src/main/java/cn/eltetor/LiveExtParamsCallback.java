@@ -42,8 +42,7 @@ class LiveExtParamsCallback implements Callback {
 
                     if (jsonObject.has("success") && jsonObject.has("msg")) {
                         if (jsonObject.optBoolean("success")) {
-                            String ret = body;
-                            LiveExtParamsBean liveExtParamsBean = LiveExtParamsBean.objectFromData(ret);
+                            LiveExtParamsBean liveExtParamsBean = LiveExtParamsBean.objectFromData(body);
                             if (task.callBackListener != null) {
                                 task.callBackListener.onSuccess(liveExtParamsBean);
                             }
@@ -70,8 +69,7 @@ class LiveExtParamsCallback implements Callback {
                             }
                         }
                     } else if (jsonObject.has("success") && jsonObject.optBoolean("success")) {
-                        String ret = body;
-                        LiveExtParamsBean liveExtParamsBean = LiveExtParamsBean.objectFromData(ret);
+                        LiveExtParamsBean liveExtParamsBean = LiveExtParamsBean.objectFromData(body);
                         if (task.callBackListener != null) {
                             task.callBackListener.onSuccess(liveExtParamsBean);
                         }
