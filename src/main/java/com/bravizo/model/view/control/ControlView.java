@@ -290,7 +290,7 @@ public class ControlView extends RelativeLayout implements ViewAction {
         speed.add(5, "2.0X");
         for (int i = 0; i < speed.size(); i++) {
             final int pos = i;
-            String str = speed.get(i);
+            String speedLabel = speed.get(i);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1);
             final TextView textView = new TextView(context);
             textView.setLayoutParams(lp);
@@ -298,13 +298,12 @@ public class ControlView extends RelativeLayout implements ViewAction {
             // relies on this when it calls getChildAt(selectedSpeedIndex) to un-highlight the old
             // row.
             textView.setId(i);
-            textView.setText(str);
+            textView.setText(speedLabel);
             textView.setGravity(Gravity.CENTER);
             // lp is the same object already passed to setLayoutParams, so this gravity still
             // applies at layout time.
             lp.gravity = Gravity.CENTER;
             textView.setTextColor(i == selectedSpeedIndex ? themeColor : Color.WHITE);
-            final String finalStr = str;
             textView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -322,7 +321,7 @@ public class ControlView extends RelativeLayout implements ViewAction {
                             }
 
                             selectedSpeedIndex = pos;
-                            speedText.setText(finalStr);
+                            speedText.setText(speedLabel);
 
                             textView.setTextColor(pos == selectedSpeedIndex ? themeColor : Color.WHITE);
 
@@ -331,7 +330,7 @@ public class ControlView extends RelativeLayout implements ViewAction {
                             if (speedListener != null) {
                                 // Example: "1.25X" becomes 1.25f. A parse or listener exception is
                                 // caught below and only printed, so the menu stays usable.
-                                speedListener.onSpeedSelected(Float.valueOf(finalStr.replace("X", "").replace("x", "")));
+                                speedListener.onSpeedSelected(Float.valueOf(speedLabel.replace("X", "").replace("x", "")));
                             }
                         }
                     } catch (Exception e) {
