@@ -92,11 +92,11 @@ public class AskBarColumnPresenter implements BasePresenter {
 
 
 
-    public void refreshList(String uid, int rowNumber, int lastID1) {
+    public void refreshList(String uid, int rowNumber, int lastID) {
         AppLogger.e("AskBarColumnPresenterIml", "AskBarColumnPresenterIml-onMyRefresh-get-rowNumber+" + rowNumber);
         // Flag 0 passed to the view marks results from this URL list, and flag 1 marks
         // loadPlusList results.
-        refreshCall = RequestManager.getInstance().simpleGet(buildListUrl(uid, rowNumber, lastID1)
+        refreshCall = RequestManager.getInstance().simpleGet(buildListUrl(uid, rowNumber, lastID)
                 , new RequestCallback<String>() {
                     @Override
                     public void onStart() {
@@ -165,26 +165,26 @@ public class AskBarColumnPresenter implements BasePresenter {
                                 JSONArray jsonArray = jsonObject.getJSONArray("list");
                                 ArrayList<AskBarListResponse.ListEntity> lists = new ArrayList<>();
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                                    JSONObject itemJson = jsonArray.getJSONObject(i);
                                     AskBarListResponse.ListEntity listEntity = new AskBarListResponse.ListEntity();
                                     // optInt gives 0 when "fileID" is absent, and that 0 becomes
                                     // the next cursor if it is the last row.
-                                    listEntity.setAid(jsonObject1.optInt("fileID"));
-                                    listEntity.setTitle(jsonObject1.optString("title"));
+                                    listEntity.setAid(itemJson.optInt("fileID"));
+                                    listEntity.setTitle(itemJson.optString("title"));
                                     // Optional fields are set only when non-empty, so the entity
                                     // keeps its own defaults otherwise.
-                                    if (!StringUtils.isEmpty(jsonObject1.optString("tag"))) {
-                                        listEntity.setTag(jsonObject1.optString("tag"));
+                                    if (!StringUtils.isEmpty(itemJson.optString("tag"))) {
+                                        listEntity.setTag(itemJson.optString("tag"));
                                     }
-                                    if (!StringUtils.isEmpty(jsonObject1.optString("pic1"))) {
-                                        listEntity.setImgUrl(jsonObject1.optString("pic1"));
+                                    if (!StringUtils.isEmpty(itemJson.optString("pic1"))) {
+                                        listEntity.setImgUrl(itemJson.optString("pic1"));
                                     }
-                                    if (!StringUtils.isEmpty(jsonObject1.optString("提问开始时间"))) {
+                                    if (!StringUtils.isEmpty(itemJson.optString("提问开始时间"))) {
                                         // The raw value v is stored as v + ":00".
-                                        listEntity.setBeginTime(jsonObject1.optString("提问开始时间") + ":00");
+                                        listEntity.setBeginTime(itemJson.optString("提问开始时间") + ":00");
                                     }
-                                    if (!StringUtils.isEmpty(jsonObject1.optString("提问结束时间"))) {
-                                        listEntity.setEndTime(jsonObject1.optString("提问结束时间") + ":00");
+                                    if (!StringUtils.isEmpty(itemJson.optString("提问结束时间"))) {
+                                        listEntity.setEndTime(itemJson.optString("提问结束时间") + ":00");
                                     }
                                     listEntity.setAskbarType(1);
                                     lists.add(listEntity);

@@ -551,33 +551,33 @@ public class AudioContentManager {
         stopClickIntent.putExtra("action_type", "content_stop");
         ReaderApplication stopApp = ReaderApplication.getInstace();
         PushAutoTrackHelper.hookIntentGetBroadcast(stopApp, 11, stopClickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent pendingIntent2 = PendingIntent.getBroadcast(stopApp, 11, stopClickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent2, stopApp, 11, stopClickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        remoteViews.setOnClickPendingIntent(R.id.stopImageView, pendingIntent2);
+        PendingIntent stopPendingIntent = PendingIntent.getBroadcast(stopApp, 11, stopClickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PushAutoTrackHelper.hookPendingIntentGetBroadcast(stopPendingIntent, stopApp, 11, stopClickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        remoteViews.setOnClickPendingIntent(R.id.stopImageView, stopPendingIntent);
 
         Intent forwardClickIntent = new Intent(receiverAction);
         forwardClickIntent.putExtra("action_type", "content_next");
         ReaderApplication forwardApp = ReaderApplication.getInstace();
         PushAutoTrackHelper.hookIntentGetBroadcast(forwardApp, 22, forwardClickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent pendingIntent3 = PendingIntent.getBroadcast(forwardApp, 22, forwardClickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent3, forwardApp, 22, forwardClickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        remoteViews.setOnClickPendingIntent(R.id.nextImageView, pendingIntent3);
+        PendingIntent forwardPendingIntent = PendingIntent.getBroadcast(forwardApp, 22, forwardClickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PushAutoTrackHelper.hookPendingIntentGetBroadcast(forwardPendingIntent, forwardApp, 22, forwardClickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        remoteViews.setOnClickPendingIntent(R.id.nextImageView, forwardPendingIntent);
 
         Intent rewindClickIntent = new Intent(receiverAction);
         rewindClickIntent.putExtra("action_type", "content_last");
         ReaderApplication rewindApp = ReaderApplication.getInstace();
         PushAutoTrackHelper.hookIntentGetBroadcast(rewindApp, 33, rewindClickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent pendingIntent4 = PendingIntent.getBroadcast(rewindApp, 33, rewindClickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent4, rewindApp, 33, rewindClickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        remoteViews.setOnClickPendingIntent(R.id.lastImageView, pendingIntent4);
+        PendingIntent rewindPendingIntent = PendingIntent.getBroadcast(rewindApp, 33, rewindClickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PushAutoTrackHelper.hookPendingIntentGetBroadcast(rewindPendingIntent, rewindApp, 33, rewindClickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        remoteViews.setOnClickPendingIntent(R.id.lastImageView, rewindPendingIntent);
 
         Intent closeClickIntent = new Intent(receiverAction);
         closeClickIntent.putExtra("action_type", "content_notification_cancelled");
         ReaderApplication closeApp = ReaderApplication.getInstace();
         PushAutoTrackHelper.hookIntentGetBroadcast(closeApp, 44, closeClickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent pendingIntent5 = PendingIntent.getBroadcast(closeApp, 44, closeClickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent5, closeApp, 44, closeClickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        remoteViews.setOnClickPendingIntent(R.id.audio_close_btn, pendingIntent5);
+        PendingIntent closePendingIntent = PendingIntent.getBroadcast(closeApp, 44, closeClickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PushAutoTrackHelper.hookPendingIntentGetBroadcast(closePendingIntent, closeApp, 44, closeClickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        remoteViews.setOnClickPendingIntent(R.id.audio_close_btn, closePendingIntent);
         showNotification();
     }
 

@@ -60,8 +60,8 @@ import java.util.List;
  */
 public class AudioPlayerController {
     public static NotifyListener notifyListener;
-    public static void setNotifyListener(NotifyListener notifyListener1) {
-        notifyListener = notifyListener1;
+    public static void setNotifyListener(NotifyListener listener) {
+        notifyListener = listener;
     }
 
     public static Activity currentActivity;
@@ -736,15 +736,15 @@ public class AudioPlayerController {
      */
     public boolean isStarted(String start_time) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date date1;
+        Date startDate;
         boolean cerren = false;
         try {
-            date1 = simpleDateFormat.parse(start_time);
+            startDate = simpleDateFormat.parse(start_time);
             //系统当前时间戳 （毫秒）
-            Date date2 = new Date(System.currentTimeMillis());
-            long s1 = date1.getTime();
-            long s2 = date2.getTime();
-            if (s2 - s1 < 0) {
+            Date nowDate = new Date(System.currentTimeMillis());
+            long startMillis = startDate.getTime();
+            long nowMillis = nowDate.getTime();
+            if (nowMillis - startMillis < 0) {
                 cerren = true;
             }
 

@@ -346,24 +346,24 @@ public class ColumnListAdapter extends RecyclerView.Adapter<ColumnListAdapter.Co
                 if (data.size() % 3 == 1) {
                     // With one leftover entry, for example data of 7: entry 6 is moved, group "6"
                     // is dropped and consumedCount goes back to 6.
-                    AudioColumnsBean.ColumnsBean bean_delete2 = data.get(data.size() - 1);
+                    AudioColumnsBean.ColumnsBean lastEntry = data.get(data.size() - 1);
                     removeItem(data.size() - 1);
-                    mData.add(0, bean_delete2);
+                    mData.add(0, lastEntry);
                     pageGroups.remove(pageGroups.size() - 1);
                     consumedCount--;
                 } else {
-                    AudioColumnsBean.ColumnsBean bean_delete2 = data.get(data.size() - 1);
+                    AudioColumnsBean.ColumnsBean lastEntry = data.get(data.size() - 1);
                     // The second-to-last entry goes in at mData index 0 and the last at index 1,
                     // so their order is kept.
-                    AudioColumnsBean.ColumnsBean bean_delete3 = data.get(data.size() - 2);
+                    AudioColumnsBean.ColumnsBean secondLastEntry = data.get(data.size() - 2);
                     removeItem(data.size() - 1);
-                    mData.add(0, bean_delete3);
+                    mData.add(0, secondLastEntry);
                     // Both leftover entries shared one group, so only one group is removed while
                     // consumedCount is rewound twice.
                     pageGroups.remove(pageGroups.size() - 1);
                     consumedCount--;
                     removeItem(data.size() - 1);
-                    mData.add(1, bean_delete2);
+                    mData.add(1, lastEntry);
                     consumedCount--;
                 }
             }

@@ -129,14 +129,14 @@ public class ColumnTagManager {
      * myTagsBean转newColumn
      */
     public static NewColumn toNewColumn(myTagsBean column, int myChannelID) {
-        NewColumn column1 = new NewColumn();
-        column1.columnID = column.cid;
-        column1.columnName = column.tagName;
-        column1.imgUrl = column.tagPic;
-        column1.columnStyle = "新闻";
-        column1.labelID = column.labelID;
-        column1.defaultShow = myChannelID;
-        return column1;
+        NewColumn newColumn = new NewColumn();
+        newColumn.columnID = column.cid;
+        newColumn.columnName = column.tagName;
+        newColumn.imgUrl = column.tagPic;
+        newColumn.columnStyle = "新闻";
+        newColumn.labelID = column.labelID;
+        newColumn.defaultShow = myChannelID;
+        return newColumn;
     }
 
     /**
@@ -563,9 +563,9 @@ public class ColumnTagManager {
             // response is then stored through ConfigManager.cacheColumns, and the loop ends.
             if ("关注".equals(column.columnStyle) && column.isColumnUnfoldStyle()) {
                 cacheResponse.columns.get(i).getMyTags();
-                ArrayList<myTagsBean> oldTags2 = getMyTags();
-                if (oldTags2 != null) {
-                    cacheResponse.columns.get(i).setMyTags(oldTags2);
+                ArrayList<myTagsBean> localTags = getMyTags();
+                if (localTags != null) {
+                    cacheResponse.columns.get(i).setMyTags(localTags);
                     ConfigManager.cacheColumns(columnId + "", cacheResponse);
                     cacheResponse = (ColumnsResponse) cache.getAsObject("cache_allColumns_" + columnId + "_" + ReaderApplication.getInstace().appVersionName);
                     Logger3.d("test55", "11");

@@ -44,12 +44,12 @@ class DiscussPraiseCallback implements RequestCallback<String> {
         final StringBuilder sb = new StringBuilder();
         // For uid "12" and discussId 345 the key is "12345".
         final String paramsKey = sb.append(uid).append(discussId).toString();
-        final StringBuilder sb2 = new StringBuilder();
+        final StringBuilder signTextBuilder = new StringBuilder();
         String sign;
         try {
             // The signing key comes from the token and API path; the signed text joins the headers
             // in this exact order, and a missing header appends "null".
-            sign = SignUtil.sign(StringUtils.buildSignKey(token, api), sb2.append(headers.get("tenant")).append(nonce).append(headers.get("timeStamp")).append(headers.get("version")).append(headers.get("appVersion")).append(resVersion).append(paramsKey).append(headers.get("deviceID")).append(headers.get("source")).toString());
+            sign = SignUtil.sign(StringUtils.buildSignKey(token, api), signTextBuilder.append(headers.get("tenant")).append(nonce).append(headers.get("timeStamp")).append(headers.get("version")).append(headers.get("appVersion")).append(resVersion).append(paramsKey).append(headers.get("deviceID")).append(headers.get("source")).toString());
         }
         catch (GeneralSecurityException generalSecurityException) {
             generalSecurityException.printStackTrace();

@@ -6,8 +6,8 @@ import android.opengl.GLES20;
  * Two passes: the first filter samples along x only, the second along y only.
  */
 public class HorizontalBlurFilter extends DualNode {
-    public HorizontalBlurFilter(String vertexShaderCode, String firstPassFragmentShaderCode, String name1, String name2) {
-        super(vertexShaderCode, firstPassFragmentShaderCode,name1,name2);
+    public HorizontalBlurFilter(String vertexShaderCode, String firstPassFragmentShaderCode, String secondPassVertexShaderCode, String secondPassFragmentShaderCode) {
+        super(vertexShaderCode, firstPassFragmentShaderCode,secondPassVertexShaderCode,secondPassFragmentShaderCode);
     }
 
     /**

@@ -396,7 +396,7 @@ public class HtmlTagHandler implements Html.TagHandler
 				String[] styles = style.split(";");
 				
 				for(int i=0;i<styles.length;i++){
-					String bean2 = i+"String===。"+styles[i];
+					String debugText = i+"String===。"+styles[i];
 				}
 				for(String string : styles) {
 					if(!TextUtils.isEmpty(string)) {
@@ -410,9 +410,9 @@ public class HtmlTagHandler implements Html.TagHandler
 								// rgb() and rgba() keep only the first three components, dropping
 								// alpha. Example: rgb(255, 128, 16) becomes #FF8010.
 								try {
-								String[] split1 = split[1].replaceAll(" ", "").replace("rgb(", "").replace("rgba(", "").replace(")", "").split(",");
-								String colorString = rgbToHex(Integer.parseInt(split1[0]), Integer.parseInt(split1[1]), Integer.parseInt(split1[2]));
-								String bean2 = "color===。"+colorString;
+								String[] rgbParts = split[1].replaceAll(" ", "").replace("rgb(", "").replace("rgba(", "").replace(")", "").split(",");
+								String colorString = rgbToHex(Integer.parseInt(rgbParts[0]), Integer.parseInt(rgbParts[1]), Integer.parseInt(rgbParts[2]));
+								String debugText = "color===。"+colorString;
 								color = colorString;
 								}
 								catch (Exception e) {
@@ -422,17 +422,17 @@ public class HtmlTagHandler implements Html.TagHandler
 								// Other values lose spaces and single quotes before
 								// Color.parseColor.
 								color = split[1].replaceAll(" ","").replaceAll("'","");
-								String bean2 = "color===。"+color;
+								String debugText = "color===。"+color;
 							}
 						}
 						else if(split[0].replaceAll(" ","").equals("font-size")){
 							fontSize = split[1].replaceAll(" ","");
-							String bean2 = "font-size===。"+fontSize;
+							String debugText = "font-size===。"+fontSize;
 						}
 						else if(split[0].replaceAll(" ","").equals("font-weight")){
 							// font-weight is stored untrimmed.
 							fontWeight = split[1];
-							String bean2 = "font-weight===。"+fontWeight;
+							String debugText = "font-weight===。"+fontWeight;
 						}
 					}
 				}
@@ -456,13 +456,13 @@ public class HtmlTagHandler implements Html.TagHandler
 			}
 			try {
 				if(!TextUtils.isEmpty(fontSize)) {
-					String bean2 = "isEmptysize===。"+fontSize;
+					String debugText = "isEmptysize===。"+fontSize;
 					fontSize = fontSize.replaceAll(" ","");
-					bean2 = "isEmptysize bean.size==="+fontSize.replaceAll("px", "");
+					debugText = "isEmptysize bean.size==="+fontSize.replaceAll("px", "");
 					// Spaces and "px" are removed before parsing, so "14 px" is read as 14 sp and
 					// converted to pixels.
 					bean.fontSize = spToPx(Integer.parseInt( fontSize.replaceAll("px", "")));
-					 bean2 = "isEmptysize bean.size===。"+fontSize.replaceAll("px", "");
+					 debugText = "isEmptysize bean.size===。"+fontSize.replaceAll("px", "");
 				}
 				else {
 					bean.fontSize = -1;

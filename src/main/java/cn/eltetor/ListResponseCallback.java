@@ -51,9 +51,9 @@ class ListResponseCallback implements Callback {
                 if (StringUtils.isEmpty(body)) {
                     if (request.presenter.fragment != null) {
                         try {
-                            JSONObject result1 = new JSONObject(body);
-                            if (result1.has("msg")) {
-                                request.presenter.fragment.onTipOffListLoaded(-1,-1,false,null, result1.get("msg").toString());
+                            JSONObject resultJson = new JSONObject(body);
+                            if (resultJson.has("msg")) {
+                                request.presenter.fragment.onTipOffListLoaded(-1,-1,false,null, resultJson.get("msg").toString());
                             } else {
                                 request.presenter.fragment.onTipOffListLoaded(-1,-1,false,null, "");
                             }
@@ -174,9 +174,9 @@ class ListResponseCallback implements Callback {
                             // r holds the decrypted text, or the raw body if decryption threw. A
                             // msg is looked for in that text.
                             request.presenter.listRetryCount = 0;
-                            JSONObject result1 = new JSONObject(r);
-                            if (result1.has("msg")) {
-                                request.presenter.fragment.onTipOffListLoaded(-1,-1,false,null, result1.get("msg").toString());
+                            JSONObject resultJson = new JSONObject(r);
+                            if (resultJson.has("msg")) {
+                                request.presenter.fragment.onTipOffListLoaded(-1,-1,false,null, resultJson.get("msg").toString());
                             } else {
                                 request.presenter.fragment.onTipOffListLoaded(-1,-1,false,null,  "");
                             }

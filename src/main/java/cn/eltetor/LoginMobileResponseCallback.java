@@ -121,9 +121,9 @@ class LoginMobileResponseCallback implements Callback {
           // success left there. The listener gets the string after an encrypt/decrypt round trip
           // with that key.
           String userinfo = SignUtil.encrypt(ReaderApplication.getInstace().deviceIDSource, msg);
-          String userinfo2 = SignUtil.decrypt(ReaderApplication.getInstace().deviceIDSource, userinfo);
+          String decryptedUserInfo = SignUtil.decrypt(ReaderApplication.getInstace().deviceIDSource, userinfo);
           if (loginMobileCallback.callback != null) {
-            loginMobileCallback.callback.onSuccess(userinfo2);
+            loginMobileCallback.callback.onSuccess(decryptedUserInfo);
           }
         } else {
           if (loginMobileCallback.callback != null) {

@@ -501,8 +501,8 @@ public class NewsListPresenter implements BasePresenter {
 
                                 //通知栏
                                 if (!StringUtils.isEmpty(result) && result.contains("notice")) {
-                                    String notice1 = new JSONObject(result).optString("notice", "");
-                                    NoticeColumn noticeColumn = NoticeColumn.objectFromData(notice1);
+                                    String noticeJson = new JSONObject(result).optString("notice", "");
+                                    NoticeColumn noticeColumn = NoticeColumn.objectFromData(noticeJson);
                                     // Unlike the recommendation path, a notice only counts when
                                     // its column holds at least one article.
                                     if (noticeColumn != null && noticeColumn.getColumn().getArticleSize() > 0) {
@@ -510,7 +510,7 @@ public class NewsListPresenter implements BasePresenter {
                                         haveMore = true;
                                         reslutMap.put("version", version);
                                         reslutMap.put("hasMore", haveMore);
-                                        reslutMap.put("notice", notice1);
+                                        reslutMap.put("notice", noticeJson);
                                         reslutMap.put("lastID", rowNum);
                                         haveNotice = true;
                                         noticeToLink = noticeColumn.getColumn().getNoticeType() == 3;
@@ -698,7 +698,7 @@ public class NewsListPresenter implements BasePresenter {
                 //recArticles里面json值生成json字符串解析后的一个链表
                 List<RecSubColumn.RecArticlesBean> arrRecSubList = RecSubColumn.RecArticlesBean.arrayRecSubsBeanFromData(dataLists.get(i).get("recArticles"));
                 //logogramlist2每次都是个新链表 因为recArticles会有多个稿件
-                LinkedList<HashMap<String, String>> logogramlist2 = new LinkedList<HashMap<String, String>>();
+                LinkedList<HashMap<String, String>> recArticleList = new LinkedList<HashMap<String, String>>();
                 if (arrRecSubList != null) {
                     for (int j = 0; j < arrRecSubList.size(); j++) {
                         HashMap<String, String> logogrammap = new HashMap<String, String>();
@@ -747,12 +747,12 @@ public class NewsListPresenter implements BasePresenter {
                             logogrammap.put("isflag", "2");
                         }
 
-                        logogramlist2.add(logogrammap);
+                        recArticleList.add(logogrammap);
                     }
                 }
 
                 // Insert at i + 1 so the group sits right after its type "10" row.
-                logogramlist.addAll(i + 1, logogramlist2);
+                logogramlist.addAll(i + 1, recArticleList);
                 dataLists.clear();
                 dataLists.addAll(logogramlist);
 

@@ -51,7 +51,7 @@ import org.json.JSONObject;
  */
 public class PhotoUploadManager {
 
-    private UploadParamsResponse uploadParams2;
+    private UploadParamsResponse ossUploadParams;
     private static String ossEndpoint = "";
     private static String accessKeyId = "";
     private static String accessKeySecret = "";
@@ -308,14 +308,14 @@ public class PhotoUploadManager {
 
     /**
      * useCache is fixed when the call starts: with cached params the client is rebuilt from them
-     * at once, and the fresh response only replaces uploadParams2 without rebuilding the client
+     * at once, and the fresh response only replaces ossUploadParams without rebuilding the client
      * until the next call.
      */
     public void fetchUploadParams() {
-        boolean useCache = this.uploadParams2 != null;
+        boolean useCache = this.ossUploadParams != null;
         if (useCache) {
             // 已有上传参数时先用其初始化
-            this.initOssClient(this.uploadParams2);
+            this.initOssClient(this.ossUploadParams);
         }
         HashMap<String, String> upParams = ApiUrls.buildCommonParams();
         String sid = upParams.get("sid");
@@ -350,15 +350,15 @@ public class PhotoUploadManager {
                                 try {
                                     String jsonInfo = obj.optString("info");
                                     // If "info" cannot be parsed the exception is only printed,
-                                    // and initOssClient below gets whatever uploadParams2 holds,
+                                    // and initOssClient below gets whatever ossUploadParams holds,
                                     // possibly null, which it ignores.
-                                    uploadParams2 = UploadParamsResponse.objectFromData(jsonInfo);
+                                    ossUploadParams = UploadParamsResponse.objectFromData(jsonInfo);
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                                 if (!useCache) {
-                                    initOssClient(uploadParams2);
+                                    initOssClient(ossUploadParams);
                                 }
 
                             }

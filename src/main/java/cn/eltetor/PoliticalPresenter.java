@@ -441,8 +441,8 @@ public class PoliticalPresenter implements BasePresenter {
                                     // nothing is delivered and loading is not hidden.
                                     if (callback.presenter.view != null && jsonObject.has("info")) {
                                         String infoString = jsonObject.optString("info");
-                                        PoliticalStatResponse response1 = PoliticalStatResponse.PoliticalStatFromData(infoString);
-                                        callback.presenter.view.getPoliticalStat(response1);
+                                        PoliticalStatResponse statResponse = PoliticalStatResponse.PoliticalStatFromData(infoString);
+                                        callback.presenter.view.getPoliticalStat(statResponse);
                                         callback.presenter.view.hideLoading();
                                     }
                                 }

@@ -82,27 +82,27 @@ class SignedResponseCallback implements Callback {
                                 }
                             } else if (this.parent.urlParamsPrefix.contains("getUserBaseInfoDy")) {
                                 try {
-                                    boolean success2;
+                                    boolean infoSuccess;
                                     // deviceIDSource is built from a fixed prefix plus this
                                     // request's nonce and deviceID, and is set only on a
                                     // successful getUserBaseInfoDy reply.
                                     ReaderApplication.getInstace().deviceIDSource = "DEVICE_ID_SALT_PLACEHOLDER" + ((String) this.headers.get("nonce")) + ((String) this.headers.get("deviceID"));
-                                    JSONObject jsonObject2 = new JSONObject(decodeStr);
-                                    if (jsonObject2.optBoolean("success", true)) {
-                                        success2 = true;
+                                    JSONObject infoJson = new JSONObject(decodeStr);
+                                    if (infoJson.optBoolean("success", true)) {
+                                        infoSuccess = true;
                                     } else {
-                                        success2 = false;
+                                        infoSuccess = false;
                                     }
-                                    if (success2) {
+                                    if (infoSuccess) {
                                         if (this.parent.callBackListener != null) {
                                             this.parent.callBackListener.onSuccess(decodeStr);
                                             return;
                                         }
                                         return;
                                     }
-                                    String msg2 = jsonObject2.optString("msg");
+                                    String msg = infoJson.optString("msg");
                                     if (this.parent.callBackListener != null) {
-                                        this.parent.callBackListener.onFail(StringUtils.isBlank(msg2) ? "" : msg2);
+                                        this.parent.callBackListener.onFail(StringUtils.isBlank(msg) ? "" : msg);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -119,8 +119,8 @@ class SignedResponseCallback implements Callback {
                     } else if (this.parent.callBackListener != null) {
                         this.parent.callBackListener.onSuccess(decodeStr);
                     }
-                } catch (Exception e2) {
-                    Logger3.i("JSON", "JSON:" + e2.getMessage());
+                } catch (Exception e) {
+                    Logger3.i("JSON", "JSON:" + e.getMessage());
                     if (this.parent.callBackListener != null) {
                         this.parent.callBackListener.onFail("");
                     }

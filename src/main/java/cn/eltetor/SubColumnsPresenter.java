@@ -15,8 +15,8 @@ public class SubColumnsPresenter {
     public int retryCount = 0;
 
 
-    public SubColumnsPresenter(SubMoreView view2) {
-        this.view = view2;
+    public SubColumnsPresenter(SubMoreView view) {
+        this.view = view;
         Context mContext = ReaderApplication.applicationContext;
         this.cache = CacheManager.getInstance(mContext);
     }

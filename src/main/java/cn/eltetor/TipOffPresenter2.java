@@ -202,10 +202,10 @@ public class TipOffPresenter2 implements BasePresenter {
                                 // either way.
                                 if (!postCall.isCanceled() && view != null && view.isAdded()) {
                                     StatisticsTracker.getInstance().trackReport(baoliaoPostBean.topic, baoliaoPostBean.content, 6);
-                                    BaoliaoResponse response2 = new BaoliaoResponse();
-                                    response2.msg = "";
-                                    response2.success = success;
-                                    String result = new Gson().toJson(response2);
+                                    BaoliaoResponse submitResponse = new BaoliaoResponse();
+                                    submitResponse.msg = "";
+                                    submitResponse.success = success;
+                                    String result = new Gson().toJson(submitResponse);
                                     view.onSubmitResult(result);
                                     view.hideLoading();
                                 }
@@ -358,10 +358,10 @@ public class TipOffPresenter2 implements BasePresenter {
                             if (success) {
                                 if (!postCall.isCanceled() && view != null && view.isAdded()) {
                                     StatisticsTracker.getInstance().trackReport(baoliaoPostBean.topic, baoliaoPostBean.content, 6);
-                                    BaoliaoResponse response2 = new BaoliaoResponse();
-                                    response2.msg = "";
-                                    response2.success = success;
-                                    String result = new Gson().toJson(response2);
+                                    BaoliaoResponse submitResponse = new BaoliaoResponse();
+                                    submitResponse.msg = "";
+                                    submitResponse.success = success;
+                                    String result = new Gson().toJson(submitResponse);
                                     view.onSubmitResult(result);
                                     view.hideLoading();
                                 }

@@ -225,7 +225,7 @@ public class TipOffUploader implements BasePresenter {
             gotat = true;
         }
 
-        final boolean gotat2 = gotat;
+        final boolean clientAlreadyBuilt = gotat;
         final HashMap<String, String> mParams = ApiUrls.buildCommonParams();
         // Resets the request manager's retry counter before this signed request.
         RequestManager.getInstance().retryCount = 0;
@@ -256,7 +256,7 @@ public class TipOffUploader implements BasePresenter {
                                     return;
                                 }
 
-                                if (!gotat2) {
+                                if (!clientAlreadyBuilt) {
                                     initOssClient(uploadParams);
                                 }
                             }
@@ -281,7 +281,7 @@ public class TipOffUploader implements BasePresenter {
 
             @Override
             public void onFailure(String error) {
-                if (!gotat2) {
+                if (!clientAlreadyBuilt) {
                     notifyUploadFailed();
                 }
             }

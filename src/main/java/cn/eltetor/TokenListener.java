@@ -61,8 +61,8 @@ class TokenListener implements RequestCallback<String> {
 			}
 			// This nonce and deviceID are also needed to decrypt the response.
 			presenter.requestCall.enqueue(new ResponseCallback(this,nonce,deviceID));
-		} catch (GeneralSecurityException e1) {
-			e1.printStackTrace();
+		} catch (GeneralSecurityException e) {
+			e.printStackTrace();
 		}
 
 	}

@@ -95,11 +95,11 @@ class TopicPublishPresenter: BasePresenter {
             jsonArray.put(image)
             jsonObject.put("videoPics", jsonArray)
         }
-        val jsonArray1 = JSONArray()
+        val videoArray = JSONArray()
         if (bean.videos!=null&&bean.videos!="") {
             video.put("url", bean.videos)
-            jsonArray1.put(video)
-            jsonObject.put("videos", jsonArray1)
+            videoArray.put(video)
+            jsonObject.put("videos", videoArray)
         }
         map.put("attUrls", jsonObject.toString())
         Logger3.e("=====getTopicVideoPublishMap=====", "getTopicPublishMap:" + map)
