@@ -23,45 +23,45 @@ public class DsaDerEncoder implements DSAEncoding
     public static final DsaDerEncoder INSTANCE = new DsaDerEncoder();
 
     @Override
-    public BigInteger[] decode(BigInteger bigInteger, byte[] array) throws IOException {
+    public BigInteger[] decode(BigInteger bound, byte[] encoding) throws IOException {
         // Input that is not a sequence fails with ClassCastException instead of "Malformed
         // signature".
-        ASN1Sequence sequence = (ASN1Sequence) ASN1Primitive.fromByteArray(array);
+        ASN1Sequence sequence = (ASN1Sequence) ASN1Primitive.fromByteArray(encoding);
         // A sequence with any count other than exactly two is rejected.
         if (sequence.size() == 2) {
-            final BigInteger decodeComponent = this.decodeComponent(bigInteger, sequence, 0);
-            final BigInteger decodeComponent2 = this.decodeComponent(bigInteger, sequence, 1);
+            final BigInteger first = this.decodeComponent(bound, sequence, 0);
+            final BigInteger second = this.decodeComponent(bound, sequence, 1);
             // reject encodings that do not re-encode to the same bytes
-            if (Arrays.areEqual(this.encode(bigInteger, decodeComponent, decodeComponent2), array)) {
-                return new BigInteger[] { decodeComponent, decodeComponent2 };
+            if (Arrays.areEqual(this.encode(bound, first, second), encoding)) {
+                return new BigInteger[] { first, second };
             }
         }
         throw new IllegalArgumentException("Malformed signature");
     }
 
     @Override
-    public byte[] encode(final BigInteger bigInteger, final BigInteger first, final BigInteger second) throws IOException {
+    public byte[] encode(final BigInteger bound, final BigInteger first, final BigInteger second) throws IOException {
         ASN1EncodableVector vector = new ASN1EncodableVector();
-        this.encodeComponent(bigInteger, vector, first);
-        this.encodeComponent(bigInteger, vector, second);
+        this.encodeComponent(bound, vector, first);
+        this.encodeComponent(bound, vector, second);
         return new DERSequence(vector).getEncoded("DER");
     }
 
-    protected BigInteger checkRange(final BigInteger bigInteger, final BigInteger bigInteger2) {
+    protected BigInteger checkRange(final BigInteger bound, final BigInteger value) {
         // Accepts 0 <= value < bound. For example, bound 7 accepts 0..6, and negative values
         // always fail.
-        if (bigInteger2.signum() >= 0 && (bigInteger == null || bigInteger2.compareTo(bigInteger) < 0)) {
-            return bigInteger2;
+        if (value.signum() >= 0 && (bound == null || value.compareTo(bound) < 0)) {
+            return value;
         }
         throw new IllegalArgumentException("Value out of range");
     }
 
-    protected BigInteger decodeComponent(final BigInteger bigInteger, final ASN1Sequence sequence, final int index) {
+    protected BigInteger decodeComponent(final BigInteger bound, final ASN1Sequence sequence, final int index) {
         // An element that is not an INTEGER throws ClassCastException.
-        return this.checkRange(bigInteger, ((ASN1Integer) sequence.getObjectAt(index)).getValue());
+        return this.checkRange(bound, ((ASN1Integer) sequence.getObjectAt(index)).getValue());
     }
 
-    protected void encodeComponent(final BigInteger bigInteger, final ASN1EncodableVector vector, final BigInteger value) {
-        vector.add(new ASN1Integer(this.checkRange(bigInteger, value)));
+    protected void encodeComponent(final BigInteger bound, final ASN1EncodableVector vector, final BigInteger value) {
+        vector.add(new ASN1Integer(this.checkRange(bound, value)));
     }
 }
