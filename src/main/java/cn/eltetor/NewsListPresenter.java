@@ -833,11 +833,11 @@ public class NewsListPresenter implements BasePresenter {
      * Reads the cached "login" string; null or blank means no signed-in account.
      */
     public Account getAccount() {
-        String str = cacheHelper.getAsString("login");
-        if (str == null || str.trim().equals("")) {
+        String loginJson = cacheHelper.getAsString("login");
+        if (loginJson == null || loginJson.trim().equals("")) {
             return null;
         } else {
-            return Account.objectFromData(str);
+            return Account.objectFromData(loginJson);
         }
     }
 
