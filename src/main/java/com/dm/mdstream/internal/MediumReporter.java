@@ -117,7 +117,7 @@ public class MediumReporter {
         private final OkHttpClient client = new OkHttpClient();
         private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-        public void getTop10reamingData(final StCallback<List<Article>> callback) {
+        public void getTop10StreamingData(final StCallback<List<Article>> callback) {
             String url = ServerConfig.getInstance().getBaseUrl() + "/stream/top10?appKey=" + streamBuilder.appKey;
             client.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
                 @Override

@@ -220,7 +220,7 @@ public class StreamSearchResultActivity extends AppCompatActivity implements Tex
     }
 
     private void loadTopData() {
-        MediumReporter.getInstance().getServiceProvider().getTop10reamingData(new StCallback<List<Article>>() {
+        MediumReporter.getInstance().getServiceProvider().getTop10StreamingData(new StCallback<List<Article>>() {
             @Override
             public void onResponse(List<Article> result, int responseCode) {
                 if (result != null && result.size() > 0) {
