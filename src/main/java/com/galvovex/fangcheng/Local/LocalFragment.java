@@ -443,9 +443,9 @@ public class LocalFragment extends HomeTabFragment {
 
         int alpha_s = Color.alpha(colorA);
 
-        int red_a = (int) (red_s);
-        int green_a = (int) (green_s);
-        int blue_a = (int) (blue_s);
+        int red_a = red_s;
+        int green_a = green_s;
+        int blue_a = blue_s;
         int alpha_a = (int) (alpha_s * ratio);
         return Color.argb(alpha_a, red_a, green_a, blue_a);
     }
