@@ -1360,8 +1360,8 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
     private void showConfirmDialog(int callOrCancle, String msg, String btn) {
         View view = LayoutInflater.from(context).inflate(R.layout.activites_cancle_confirm_custom_view, null);
         final TypefaceTextView content = (TypefaceTextView) view.findViewById(R.id.content);
-        final View view1 = (View) view.findViewById(R.id.view1);
-        final View view2 = (View) view.findViewById(R.id.view2);
+        final View view1 = view.findViewById(R.id.view1);
+        final View view2 = view.findViewById(R.id.view2);
         final TypefaceTextView ok = (TypefaceTextView) view.findViewById(R.id.ok);
         final TypefaceTextView cancle = (TypefaceTextView) view.findViewById(R.id.cancle);
 
