@@ -1048,7 +1048,7 @@ public class AskBarPlusColumnListFragment extends BaseListFragment implements As
      */
     private void animateToolbar(int moveType, int touchMoveY, int lastMoveY) {
         if (homeToolbar != null) {
-            int top = (int) -(DensityUtils.dp2px(context, 46));
+            int top = -DensityUtils.dp2px(context, 46);
             int bottom = 0;
             String str = touchMoveY + "<==========>" + lastMoveY;
             // Running animations are cancelled first, so an old and a new animation never drive

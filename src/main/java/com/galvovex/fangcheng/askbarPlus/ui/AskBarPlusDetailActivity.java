@@ -176,12 +176,12 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
         // grey style. The background must already be a GradientDrawable, or the cast throws.
         if (isFollow == 0) {
             GradientDrawable gradientDrawable = (GradientDrawable) rightFlowBtn.getBackground();  //获取需要改变的控件
-            gradientDrawable.setStroke((int) DensityUtils.dp2px(context, 1f), Color.parseColor(themeData.themeColor));  //设置边框的粗细和色值
+            gradientDrawable.setStroke(DensityUtils.dp2px(context, 1f), Color.parseColor(themeData.themeColor));  //设置边框的粗细和色值
             gradientDrawable.setColor(Color.parseColor(themeData.themeColor)); //设置内部的色块值
             rightFlowBtn.setTextColor(readApp.isDarkMode ? getResources().getColor(R.color.item_bg_color_dark) : Color.WHITE);
         } else {
             GradientDrawable gradientDrawable = (GradientDrawable) rightFlowBtn.getBackground();  //获取需要改变的控件
-            gradientDrawable.setStroke((int) DensityUtils.dp2px(context, 1f),
+            gradientDrawable.setStroke(DensityUtils.dp2px(context, 1f),
                     readApp.isDarkMode ? getResources().getColor(R.color.item_bg_color_dark) : getResources().getColor(R.color.one_key_grey));  //设置边框的粗细和色
             gradientDrawable.setColor(readApp.isOneKeyGray ? getResources().getColor(R.color.transparent) : (readApp.isDarkMode ? getResources().getColor(R.color.item_bg_color_dark) : Color.WHITE)); //设置内部的色块值
             rightFlowBtn.setTextColor(readApp.isDarkMode ? getResources().getColor(R.color.item_bg_color_dark) : getResources().getColor(R.color.one_key_grey));
