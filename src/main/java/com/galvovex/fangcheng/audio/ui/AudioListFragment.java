@@ -620,8 +620,8 @@ public class AudioListFragment extends HomeTabFragment implements AudioColumnsVi
                 if (columnsBean != null && columnsBean.getColumns() != null && columnsBean.getColumns().size() > 0) {
                     AudioPlayerManager.getInstance().setPlayList(columnsBean.getColumn().getList());
                     if (AudioPlayerManager.playOrderType == 1 && AudioPlayerManager.playingPosition > -1) {
-                        AudioPlayerManager.currentFileId = ((AudioColumnsBean.ColumnBean.ListBean) AudioPlayerManager.getInstance()
-                                .getPlayList().get(AudioPlayerManager.playingPosition)).getFileID();
+                        AudioPlayerManager.currentFileId = AudioPlayerManager.getInstance()
+                                .getPlayList().get(AudioPlayerManager.playingPosition).getFileID();
                     }
                 }
                 // For order type 1, playback restarts with handleRemoteControl(1) after completion
