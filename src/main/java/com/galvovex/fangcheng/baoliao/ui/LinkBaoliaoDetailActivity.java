@@ -947,9 +947,9 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements  V
                         // "123_7" gives 123. A newsid that does not parse gives 0, and 0 stops the
                         // lookup below.
                         clickedNewsId = 0;
-                        if (!StringUtils.isEmpty((String) params.get("aid"))) {
+                        if (!StringUtils.isEmpty(params.get("aid"))) {
                             clickedNewsId = MapUtils.getInt(params, "aid");
-                        } else if (!StringUtils.isEmpty((String) params.get("newsid"))) {// newsid 需要转成 id
+                        } else if (!StringUtils.isEmpty(params.get("newsid"))) {// newsid 需要转成 id
                             try {
                                 String tempIds = MapUtils.getString(params, "newsid");
                                 String[] strIds = tempIds.split("_");
@@ -980,7 +980,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements  V
                                 // detail, anything else opens the plain news detail with this
                                 // screen's column. The local articleType shadows the field and
                                 // does not change it.
-                                HashMap clickedNews = (HashMap) JSON.parseObject(responseStr, HashMap.class);
+                                HashMap clickedNews = JSON.parseObject(responseStr, HashMap.class);
                                 if (clickedNews != null && clickedNews.containsKey("articleType")) {
                                     String articleType = MapUtils.getString(clickedNews, "articleType");
                                     if (url.contains("news_detail")) {

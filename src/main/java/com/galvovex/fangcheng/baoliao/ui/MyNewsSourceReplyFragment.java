@@ -188,7 +188,7 @@ public class MyNewsSourceReplyFragment extends BaseListFragment implements BaseL
             isRefreshing = false;
             isLoadingMore = true;
             presenter.retryCount = 0;
-            presenter.loadReplies(userId, ((MySourceReplyListResponse) adapter.getReplyList().get(adapter.getCount() - 1)).getId(), adapter.getReplyList().size());
+            presenter.loadReplies(userId, adapter.getReplyList().get(adapter.getCount() - 1).getId(), adapter.getReplyList().size());
 
         } else {
             ToastUtils.show(getResources().getString(R.string.network_error));
