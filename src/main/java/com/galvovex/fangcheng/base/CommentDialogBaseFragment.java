@@ -136,7 +136,7 @@ public abstract class CommentDialogBaseFragment extends AccountBaseFragment impl
                 if (this.arguments.containsKey("Column"))
                     column = (Column) this.arguments.getSerializable("Column");
                 if (application.configBean.OverallSetting.MaidianSDK.use_news_analytics) {// 是否需要接入第三方统计
-                    String userId = (String) ApiUrls.buildCommonParams().get("uid");
+                    String userId = ApiUrls.buildCommonParams().get("uid");
                     // For example, newsId 12 in column 5 gives base +
                     // "/detailsvd/12_5_fcgxw.html". Without a column, 0 takes the column's place.
                     String news_url = ServerConfig.getInstance().getBaseUrl() + "/" + "detailsvd/" + newsId + "_" + (column != null ? column.columnId : 0)

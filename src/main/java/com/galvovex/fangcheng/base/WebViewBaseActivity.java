@@ -649,14 +649,14 @@ public abstract class WebViewBaseActivity extends BaseActivity {
      */
     public void showWebViewImageDialog(boolean isScan, final ImageOptionListener optionListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
-        View dialogView = ((LayoutInflater) LayoutInflater.from(this.context)).inflate(R.layout.webview_image_dialog_custom_view, null);
+        View dialogView = LayoutInflater.from(this.context).inflate(R.layout.webview_image_dialog_custom_view, null);
         builder.setView(dialogView);
 
 
         final AlertDialog dialog = builder.create();
 
         TextView qrcodeTV = (TextView) dialogView.findViewById(R.id.qrcode);
-        View qrcodeLine = (View) dialogView.findViewById(R.id.qrcode_line);
+        View qrcodeLine = dialogView.findViewById(R.id.qrcode_line);
         TextView downloadTV = (TextView) dialogView.findViewById(R.id.download);
 
         if (!isScan) {
@@ -697,7 +697,7 @@ public abstract class WebViewBaseActivity extends BaseActivity {
         dialog.show();
         android.view.WindowManager.LayoutParams params = dialog.getWindow().getAttributes();  //获取dialog当前的参数值
         params.gravity = Gravity.BOTTOM;
-        params.width = (int) (ReaderApplication.getInstace().screenWidth * 1);
+        params.width = ReaderApplication.getInstace().screenWidth * 1;
         dialog.getWindow().setAttributes(params);
     }
 
