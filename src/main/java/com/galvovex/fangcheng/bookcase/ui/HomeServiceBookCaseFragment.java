@@ -339,7 +339,7 @@ public class HomeServiceBookCaseFragment extends HomeTabFragment implements Colu
                 shape.setStroke(DensityUtils.dp2px(context, 0.5f), Color.parseColor("#efefef"));
 
             }
-            HashMap<String, String> item = (HashMap<String, String>) dataList.get(position);
+            HashMap<String, String> item = dataList.get(position);
             if (item != null) {
                 // The bookcase cover "bookRackPic" is preferred; "pic1" is used only when the
                 // cover is blank.
