@@ -187,7 +187,7 @@ public class CommentAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final NewsComment.ListEntity comment = (NewsComment.ListEntity) comments
+        final NewsComment.ListEntity comment = comments
                 .get(position);
 
         if(ReaderApplication.getInstace().isDarkMode){

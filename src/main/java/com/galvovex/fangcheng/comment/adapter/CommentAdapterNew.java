@@ -214,7 +214,7 @@ public class CommentAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // Grayscale is applied only after a URL load. The default-icon branches are not
                 // grayed.
                 if (ReaderApplication.getInstace().isOneKeyGray) {
-                    GrayscaleUtils.setGray(((CircleImageView)((ViewHolder) viewHolder).commentHeadLeftIcon));
+                    GrayscaleUtils.setGray(((ViewHolder) viewHolder).commentHeadLeftIcon);
                 }
             } else {
                 ((ViewHolder) viewHolder).commentHeadLeftIcon.setImageResource(R.drawable.sub_normal_icon11);
@@ -227,7 +227,7 @@ public class CommentAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHol
                     .placeholder(R.drawable.sub_normal_icon11)
                     .into(((ViewHolder) viewHolder).commentHeadLeftIcon);
             if (ReaderApplication.getInstace().isOneKeyGray) {
-                GrayscaleUtils.setGray(((CircleImageView)((ViewHolder) viewHolder).commentHeadLeftIcon));
+                GrayscaleUtils.setGray(((ViewHolder) viewHolder).commentHeadLeftIcon);
             }
         } else {
             ((ViewHolder) viewHolder).commentHeadLeftIcon.setImageResource(R.drawable.sub_normal_icon11);

@@ -30,7 +30,7 @@ class PraiseResultCallback implements RequestCallback<EventResponse> {
         if (obj != null && obj.isSuccess()) {
             try {
                 // The server count replaces the local one and is cast to int.
-                int countPraise = (int) obj.getCountPraise();
+                int countPraise = obj.getCountPraise();
                 clickListener.comment.setCountPraise(countPraise);
                 // An analytics failure is caught here, so it cannot skip the UI update and the
                 // local insert below.

@@ -344,7 +344,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
             // The video header is added only once, and only when there is at least one comment to
             // show. headerAdded stops repeated refreshes from stacking headers.
             if (!headerAdded && isSubComment) {//视频详情默认图片顶部
-                View headView = (View) createVideoHeader();
+                View headView = createVideoHeader();
                 lvCommentList.addHeaderView(headView);//添加头部
                 headerAdded = true;
                 // With the discussion closed, the adapter gets an empty list, so the header shows

@@ -512,7 +512,7 @@ public class CommentListFragmentNew extends CommentBaseFragment implements Comme
                     updateLayoutManager(false);
 
                     if (activityRef.get() != null) {
-                        ((BaseActivity) activityRef.get()).getWindow().getDecorView().postDelayed(new Runnable() {
+                        activityRef.get().getWindow().getDecorView().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 if (isDetached()||!isAdded()){
