@@ -1104,7 +1104,7 @@ public class NavigationHelper {
                     @Override
                     public void onSuccess(ColumnsResponse result) {
                         if (result != null && result.column != null && result.column.showPaper != null && result.column.showPaper.size() > 0) {
-                            ArrayList<NewColumn.showPaperBean> epaperListCache = (ArrayList<NewColumn.showPaperBean>) result.column.showPaper;
+                            ArrayList<NewColumn.showPaperBean> epaperListCache = result.column.showPaper;
                             EpaperCommon epaperCommon = new EpaperCommon(mContext);
                             epaperCommon.openEpaper("0", epaperListCache);//数字报纸activity打开
                         } else {

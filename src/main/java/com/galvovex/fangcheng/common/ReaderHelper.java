@@ -74,7 +74,7 @@ public class ReaderHelper{
 			return -1;
 		if (array[array.length - 1] < value) // 比最后一个都要大，直接返回右侧
 			return -2;
-		int mid = (int) ((start + end) / 2);
+		int mid = (start + end) / 2;
 		int p = array[mid];
 		int q = mid + 1 < array.length ? array[mid + 1] : 0;
 		if (array[mid] == value) {
@@ -452,7 +452,7 @@ public class ReaderHelper{
 							tempArtPos = articles10down.size();
 						}
 						if (tempAdv2.size() > 0) {
-							tempAdvEndPos = Integer.parseInt((String) tempAdv2
+							tempAdvEndPos = Integer.parseInt(tempAdv2
 									.get(tempAdv2.size() - 1).get("adOrder"));
 						}
 
@@ -472,7 +472,7 @@ public class ReaderHelper{
 											}
 											tempFor++;
 											isShaw10Down = true;
-										} else if (Integer.parseInt((String) tempAdv2.get(k).get("adOrder")) % 20 == (tempFor + 1)) {
+										} else if (Integer.parseInt(tempAdv2.get(k).get("adOrder")) % 20 == (tempFor + 1)) {
 											advEnd.add(tempAdv2.get(k));
 											if (!isShaw10Down) {
 												advEndRef++;
@@ -499,11 +499,11 @@ public class ReaderHelper{
 					// When the last top item is a "1100" notice and the one before it is also
 					// "1100", the two swap places.
 					if(noticelist.size()>0&&articlelists.size()>2){
-						String codeStr = (String) articlelists.get(articlelists.size()-1).get("articleType");
+						String codeStr = articlelists.get(articlelists.size()-1).get("articleType");
 						if(!StringUtils.isBlank(codeStr)){
 							if("1100".equalsIgnoreCase(codeStr)){
 								HashMap<String, String> newsArticleList_new = articlelists.get(articlelists.size()-2);
-								String type= (String) newsArticleList_new.get("articleType");
+								String type= newsArticleList_new.get("articleType");
 								if("1100".equals(type)){
 									articlelists.remove(articlelists.size()-2);
 									articlelists.add(newsArticleList_new);
@@ -518,11 +518,11 @@ public class ReaderHelper{
 					// articles and there are more than two.
 					if(noticelist.size()>0&&topCount>=articlelist.size()&&articlelist.size()>2){
 						
-						String codeStr = (String) articlelists.get(articlelists.size()-1).get("articleType");
+						String codeStr = articlelists.get(articlelists.size()-1).get("articleType");
 						if(!StringUtils.isBlank(codeStr)){
 							if("1100".equalsIgnoreCase(codeStr)){
 								HashMap<String, String> newsArticleList_new = articlelists.get(articlelists.size()-2);
-								String type= (String) newsArticleList_new.get("articleType");
+								String type= newsArticleList_new.get("articleType");
 								if("1100".equals(type)){
 									articlelists.remove(articlelists.size()-2);
 									articlelists.add(newsArticleList_new);

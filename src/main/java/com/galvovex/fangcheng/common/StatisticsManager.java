@@ -839,7 +839,7 @@ public class StatisticsManager {
     public String getUid(){
         // Read again on every call so a login or logout shows up at once. userId keeps the last
         // value read.
-        userId = (String) ApiUrls.buildCommonParams().get("uid");
+        userId = ApiUrls.buildCommonParams().get("uid");
         return userId;
     }
 
