@@ -303,7 +303,7 @@ public class CreationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         user_publish_time.setText(publishTimeStr + "");
         // The current user's uid comes from the common request params. equals is called on it, so
         // it must not be null.
-        String myUid = (String) ApiUrls.buildCommonParams().get("uid");
+        String myUid = ApiUrls.buildCommonParams().get("uid");
         // INVISIBLE instead of GONE keeps the button's space in the row.
         if (myUid.equals(userInfo.uid)) {
             follow_layout.setVisibility(View.INVISIBLE);
@@ -624,7 +624,7 @@ public class CreationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         TextView ok = (TextView) layout.findViewById(R.id.ok);
         TextView content = (TextView) layout.findViewById(R.id.content);
         TextView cancle = (TextView) layout.findViewById(R.id.cancle);
-        View line2 = (View) layout.findViewById(R.id.view2);
+        View line2 = layout.findViewById(R.id.view2);
         ok.setTextColor(ReaderApplication.getInstace().dialogColor);
         cancle.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -699,7 +699,7 @@ public class CreationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         LinearLayout top_button_layout = (LinearLayout) mDialogView.findViewById(R.id.top_button_layout);
         View divide_line1 = mDialogView.findViewById(R.id.divide_line1);
         LinearLayout delete = (LinearLayout) mDialogView.findViewById(R.id.delete);
-        View line2 = (View) mDialogView.findViewById(R.id.line2);
+        View line2 = mDialogView.findViewById(R.id.line2);
         LinearLayout share = (LinearLayout) mDialogView.findViewById(R.id.share);
         LinearLayout change = (LinearLayout) mDialogView.findViewById(R.id.change);
         LinearLayout layout_revocation = (LinearLayout) mDialogView.findViewById(R.id.revocation); // 撤回
@@ -734,7 +734,7 @@ public class CreationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         if (fragment != null) {
             String originUid = fragment.originUid;
-            String myUid = (String) ApiUrls.buildCommonParams().get("uid");
+            String myUid = ApiUrls.buildCommonParams().get("uid");
             // On someone else's list, delete, edit and revoke are removed, leaving share and
             // cancel. A blank originUid counts as the own list.
             if (!myUid.equals(originUid) && !StringUtils.isBlank(originUid)) {

@@ -539,7 +539,7 @@ public class PublishCreationActivity extends BaseActivity implements IBridgePict
             }
         } else {
             CreationConfigPresenterIml configPresenterIml = new CreationConfigPresenterIml(context);
-            configPresenterIml.fetchConfig((String) ApiUrls.buildCommonParams().get("uid"), new RequestCallback<CreationConfigBean>() {
+            configPresenterIml.fetchConfig(ApiUrls.buildCommonParams().get("uid"), new RequestCallback<CreationConfigBean>() {
                 @Override
                 public void onStart() {
 
@@ -971,7 +971,7 @@ public class PublishCreationActivity extends BaseActivity implements IBridgePict
 
 
         CreationConfigPresenterIml configPresenterIml = new CreationConfigPresenterIml(context);
-        configPresenterIml.fetchArticleInfo((String) ApiUrls.buildCommonParams().get("uid"), articleBean.getFileID() + "", new RequestCallback<AudioArticleBean>() {
+        configPresenterIml.fetchArticleInfo(ApiUrls.buildCommonParams().get("uid"), articleBean.getFileID() + "", new RequestCallback<AudioArticleBean>() {
             @Override
             public void onStart() {
 

@@ -379,7 +379,7 @@ public class PublishCreationActivityOld extends BaseActivity implements IBridgeP
             }
         } else {
             // 没有编辑中的缓存数据，重新获取话题
-            new CreationConfigPresenterIml(context).fetchConfig((String) ApiUrls.buildCommonParams().get("uid"), new RequestCallback<CreationConfigBean>() {
+            new CreationConfigPresenterIml(context).fetchConfig(ApiUrls.buildCommonParams().get("uid"), new RequestCallback<CreationConfigBean>() {
                 @Override
                 public void onStart() {
 
@@ -516,7 +516,7 @@ public class PublishCreationActivityOld extends BaseActivity implements IBridgeP
             }
 
             // 获取文章内容
-            String uid = (String) ApiUrls.buildCommonParams().get("uid");
+            String uid = ApiUrls.buildCommonParams().get("uid");
             new CreationConfigPresenterIml(context).fetchArticleInfo(uid, editArticle.getFileID() + "", new RequestCallback<AudioArticleBean>() {
                 @Override
                 public void onStart() {

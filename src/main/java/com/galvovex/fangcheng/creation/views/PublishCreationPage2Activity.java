@@ -672,7 +672,7 @@ public class PublishCreationPage2Activity extends BaseActivity implements IBridg
         } else {
             //获取配置数据：话题，显示标题
             submitBean = new CreationSubmitBean();
-            new CreationConfigPresenterIml(context).fetchConfig((String) ApiUrls.buildCommonParams().get("uid"), new RequestCallback<CreationConfigBean>() {
+            new CreationConfigPresenterIml(context).fetchConfig(ApiUrls.buildCommonParams().get("uid"), new RequestCallback<CreationConfigBean>() {
                 @Override
                 public void onStart() {
 
@@ -1675,7 +1675,7 @@ public class PublishCreationPage2Activity extends BaseActivity implements IBridg
             if (!StringUtils.isEmpty(articleContent)) {
                 getArticalContent(new EventMessages.PublishContentEvent(articleContent, articleContent));
             }
-            new CreationConfigPresenterIml(context).fetchArticleInfo((String) ApiUrls.buildCommonParams().get("uid"), "" + article.getFileID(), new RequestCallback<AudioArticleBean>() {
+            new CreationConfigPresenterIml(context).fetchArticleInfo(ApiUrls.buildCommonParams().get("uid"), "" + article.getFileID(), new RequestCallback<AudioArticleBean>() {
                 @Override
                 public void onStart() {
                 }
