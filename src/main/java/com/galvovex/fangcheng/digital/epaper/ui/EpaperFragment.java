@@ -487,7 +487,7 @@ public class EpaperFragment extends com.galvovex.fangcheng.digital.EpaperListFra
 
         progressBar = (MaterialProgressBar) contentView.findViewById(R.id.news_detail_progress);
         progressBar.setVisibility(View.GONE);
-        dividerLine = (View) contentView.findViewById(R.id.divide_line);
+        dividerLine = contentView.findViewById(R.id.divide_line);
         // The indicator background color must be a parsable color string, since it is also parsed
         // below for tinting.
         if (app.configBean.EpaperSetting.epaper_news_indicator_style == 1) {
@@ -518,7 +518,7 @@ public class EpaperFragment extends com.galvovex.fangcheng.digital.EpaperListFra
         rightTab.setOnClickListener(this);
         epaperLayout = (LinearLayout) contentView.findViewById(R.id.epaper_layout);
         slideLeftButton = (RelativeLayout) contentView.findViewById(R.id.home_slideleft);
-        toolbarTopView = (View) contentView.findViewById(R.id.epaper_toolbar_top_v);
+        toolbarTopView = contentView.findViewById(R.id.epaper_toolbar_top_v);
         titleLayout = (RelativeLayout) contentView.findViewById(R.id.epaper_title_lay);
         backImage = contentView.findViewById(R.id.img_epaper_back);
         redDot = contentView.findViewById(R.id.left_drawer_red_dot);

@@ -1081,7 +1081,7 @@ public class EpaperFragment2 extends com.galvovex.fangcheng.digital.EpaperListFr
         // Dark status bar icons are requested only on a white bar inside HomeActivity on devices
         // that support them.
         if (statusBarColor == getResources().getColor(R.color.white) && getActivity() instanceof HomeActivity && DeviceUtils.isMarshmallowOrAbove()) {
-            ((FragmentActivity) getActivity()).getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
 
         if (app.configBean.FenceSetting.isScroll && isHomeScroll) {
@@ -1250,7 +1250,7 @@ public class EpaperFragment2 extends com.galvovex.fangcheng.digital.EpaperListFr
             pageFragment.leftOrTab = columnLvPosition;
             pageFragment.layoutKey = curLayoutIdAndDate;
             if (newColumn != null) {
-                pageFragment.selectedPapers = (ArrayList<NewColumn.showPaperBean>) newColumn.showPaper;
+                pageFragment.selectedPapers = newColumn.showPaper;
             } else if (showPaperList != null && showPaperList.size() > 0) {
                 pageFragment.selectedPapers = showPaperList;
             }

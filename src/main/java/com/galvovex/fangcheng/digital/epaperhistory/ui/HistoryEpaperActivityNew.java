@@ -224,7 +224,7 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity implements Ep
         errorLayout = (LinearLayout) findViewById(R.id.error_ll);
         errorImage = (ImageView) findViewById(R.id.error_image);
         RelativeLayout linearLayout = (RelativeLayout) findViewById(R.id.title_bar_view_rl);
-        View fgx = (View) findViewById(R.id.title_bar_view_line);
+        View fgx = findViewById(R.id.title_bar_view_line);
 
         TextView viewById = (TypefaceTextView) findViewById(R.id.title_view_title);
         viewById.setText("数字报");
