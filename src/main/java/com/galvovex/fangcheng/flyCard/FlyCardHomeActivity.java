@@ -1178,7 +1178,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ColumnDataView,
         // The preview is bound once per pull. A reset clears the flag so the next pull binds the
         // latest removed card again.
         if (!isBottomDataShown && !isReset) {
-            HashMap<String, String> bottomHashMap = (HashMap<String, String>) getCurrentPageSlideAdapter().getLastRemoved();
+            HashMap<String, String> bottomHashMap = getCurrentPageSlideAdapter().getLastRemoved();
             if (bottomHashMap != null) {
                 FlyCardPlayerHelper.bindItemView(context, -1, bottomHashMap, ratioFrameLayout, slide_item_bottom_layout,
                         title, pic, content, video_play_icon, null, living_status_layout, living_status_tv, null);
@@ -1312,7 +1312,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ColumnDataView,
                         adapter.resetData(list, isNoData);
                     }
                     adapter.unlockLoad();
-                    List<HashMap<String, String>> dataList = (List<HashMap<String, String>>) adapter.getItems();
+                    List<HashMap<String, String>> dataList = adapter.getItems();
                     if (dataList != null && dataList.size() > 0) {
                         HashMap<String, String> hashMap = dataList.get(dataList.size() - 1);
                         updateBottomViewData(hashMap);
@@ -1324,7 +1324,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ColumnDataView,
                     SlideAdapter adapter = slideAdapters.get(i);
                     if (adapter != null) {
                         adapter.unlockLoad();
-                        List<HashMap<String, String>> dataList = (List<HashMap<String, String>>) adapter.getBackupItems();
+                        List<HashMap<String, String>> dataList = adapter.getBackupItems();
                         if (dataList != null && dataList.size() > 0) {
                             SlideRootView rootView = slideRootViews.get(i);
                             rootView.setAdapter(adapter);
@@ -2205,7 +2205,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ColumnDataView,
                         // arg2 is 0 when the pager scrolls left, which maps to a positive scroll
                         // of the tab bar. Otherwise the tab bar scrolls by the negative amount.
                         int flag = msg.arg2 == 0 ? 1 : 0;
-                        int scrollX = (int) (msg.arg1);
+                        int scrollX = msg.arg1;
                         Logger3.d(activityName, "lastScrollViewPagerXOffset:" + activity.lastViewPagerOffset + " scrollX:" + scrollX);
                         if (scrollX != activity.lastViewPagerOffset && scrollX != 0) {
                             activity.topTabBar.smoothScrollBy(flag == 0 ? -scrollX : scrollX, 0);
