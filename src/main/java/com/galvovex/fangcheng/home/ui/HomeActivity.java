@@ -3082,7 +3082,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         tabAnimatorOut = ObjectAnimator
                 .ofFloat(layout_toolbar_container, "translationY",
                         new float[]{
-                                (float) layout_toolbar_container.getTranslationY(),
+                                layout_toolbar_container.getTranslationY(),
                                 0.0F});
         tabAnimatorOut.setDuration(100L);
         tabAnimatorOut.setInterpolator(AnimationUtils.loadInterpolator(this, android.R.interpolator.linear));

@@ -955,7 +955,7 @@ public class NewsAdapter extends BaseAdapter {
 			object = new JSONObject(json);
 			Iterator it = object.keys();
 			while(it.hasNext()) {
-				String key = (String) it.next().toString();
+				String key = it.next().toString();
 				String value = object.get(key).toString();
 				map.put(key,value);
 			}
