@@ -959,7 +959,7 @@ public class ReaderApplication extends MobApplication {
         if (!isAgreePrivacy || (StringUtils.isBlank(url)) && getInstace().configBean.FenceSetting.open_guangxiyun_maidian == false) {
             return;
         }
-        String uid = (String) ApiUrls.buildCommonParams().get("uid");
+        String uid = ApiUrls.buildCommonParams().get("uid");
 
         if (configBean.FenceSetting.open_guangxiyun_maidian) {
             // 神策统计服务初始化
