@@ -1215,7 +1215,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
 
     public Intent getActivityFromLinkType(Bundle bundle) {
         Intent intent = null;
-        Bundle bundle2 = new Bundle();
+        Bundle extras = new Bundle();
         try {
             int linkType = bundle.getInt("ty");
             int isComment = bundle.getInt("isComment");
@@ -1223,9 +1223,9 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                 intent = new Intent((Context) this, readApp.userNewHome ? HomeActivityNew.class : HomeActivity.class);
             } else if (linkType == 70) {
                 intent = new Intent((Context) this, SportDetailActivity.class);
-                bundle2.putString("title", bundle.getString("ti"));
-                bundle2.putString("url", bundle.getString("link"));
-                bundle2.putString("sportID", "" + bundle.getInt("aid"));
+                extras.putString("title", bundle.getString("ti"));
+                extras.putString("url", bundle.getString("link"));
+                extras.putString("sportID", "" + bundle.getInt("aid"));
             } else if (linkType == 4) {
                 if (isComment == 1) {
                     goToCommentActivity(bundle, 0);
@@ -1251,8 +1251,8 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                 String scheme = "https";
 
                 String api = scheme + "://h5.portal.example/api/";
-                String p1 = "&themeColor=" + themeData.themeColor.replace("#", "") + "&themeGray=" + themeData.themeGray + "&uid=" + uid;
-                String columnLink = api.replace("api/", "") + "columnLink_detail?newsid=" + bundle.getInt("id") + "_site&xky_deviceid=" + ApiUrls.buildCommonParams().get("deviceID") + p1;
+                String themeParams = "&themeColor=" + themeData.themeColor.replace("#", "") + "&themeGray=" + themeData.themeGray + "&uid=" + uid;
+                String columnLink = api.replace("api/", "") + "columnLink_detail?newsid=" + bundle.getInt("id") + "_site&xky_deviceid=" + ApiUrls.buildCommonParams().get("deviceID") + themeParams;
 
                 intent = new Intent((Context) this, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
                 boolean isVote = "1".equals(isVoteOption) || 1 == isTel;
@@ -1267,22 +1267,22 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                         }
                     }
                 }
-                bundle2.putBoolean("isVote", isVote);
-                bundle2.putInt("news_id", newsId);
-                bundle2.putString("news_title", bundle.getString("ti"));
-                bundle2.putString("article_type", String.valueOf(4));
-                bundle2.putString("newsLink", isVote ? oldLink : columnLink);
+                extras.putBoolean("isVote", isVote);
+                extras.putInt("news_id", newsId);
+                extras.putString("news_title", bundle.getString("ti"));
+                extras.putString("article_type", String.valueOf(4));
+                extras.putString("newsLink", isVote ? oldLink : columnLink);
             } else if (linkType == 114) {
                 intent = new Intent((Context) this, LinkBaoliaoDetailActivity.class);
-                bundle2.putString("title", bundle.getString("ti"));
-                bundle2.putString("news_title", bundle.getString("ti"));
-                bundle2.putString("news_abstract", bundle.getString("ti"));
+                extras.putString("title", bundle.getString("ti"));
+                extras.putString("news_title", bundle.getString("ti"));
+                extras.putString("news_abstract", bundle.getString("ti"));
                 int oldAid = bundle.getInt("aid");
                 int oldId = bundle.getInt("id");
-                bundle2.putString("aid", "" + oldAid);
-                bundle2.putInt("aid", oldAid);
-                bundle2.putInt("news_id", oldAid == 0 ? oldId : oldAid);
-                bundle2.putInt("column_id", oldId);//栏目ID
+                extras.putString("aid", "" + oldAid);
+                extras.putInt("aid", oldAid);
+                extras.putInt("news_id", oldAid == 0 ? oldId : oldAid);
+                extras.putInt("column_id", oldId);//栏目ID
             } else if (linkType == 115 || linkType == 116 || linkType == 117) {
                 intent = new Intent(this, SystemMsgDetailsActivity.class);
                 int articleId = bundle.getInt("aid");
@@ -1290,79 +1290,79 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                 msgListBean.setId(articleId + "");
                 if (linkType == 115) {
                     msgListBean.setMsgType("7");
-                    bundle2.putString("title", "稿酬通知");
+                    extras.putString("title", "稿酬通知");
                 } else if (linkType == 116) {
                     msgListBean.setMsgType("8");
-                    bundle2.putString("title", "稿酬通知");
+                    extras.putString("title", "稿酬通知");
                 } else if (linkType == 117) {
                     msgListBean.setMsgType("10");
-                    bundle2.putString("title", "会员投稿审核通知");
+                    extras.putString("title", "会员投稿审核通知");
                 }
-                bundle2.putBoolean("clearItemUnRead", true);
-                bundle2.putSerializable("bean", msgListBean);
+                extras.putBoolean("clearItemUnRead", true);
+                extras.putSerializable("bean", msgListBean);
             } else if (linkType == 301) {
                 intent = new Intent((Context) this, SocialDetailsActivity.class);
-                bundle2.putString("title", bundle.getString("ti"));
-                bundle2.putString("aid", "" + bundle.getInt("aid"));
+                extras.putString("title", bundle.getString("ti"));
+                extras.putString("aid", "" + bundle.getInt("aid"));
             } else if (linkType == 302) {
                 intent = new Intent((Context) this, SocialDynamicActivity.class);
-                bundle2.putString("title", bundle.getString("ti"));
-                bundle2.putString("aid", "" + bundle.getInt("id"));
-                bundle2.putString("aid", "" + bundle.getInt("aid"));
+                extras.putString("title", bundle.getString("ti"));
+                extras.putString("aid", "" + bundle.getInt("id"));
+                extras.putString("aid", "" + bundle.getInt("aid"));
             } else if (linkType == 300) {
                 intent = new Intent((Context) this, MoreSocialActivity.class);
-                bundle2.putString("listDataType", "socialNewPage");
-                bundle2.putString("title", bundle.getString("ti"));
-                bundle2.putString("aid", "" + bundle.getInt("aid"));
+                extras.putString("listDataType", "socialNewPage");
+                extras.putString("title", bundle.getString("ti"));
+                extras.putString("aid", "" + bundle.getInt("aid"));
             } else if (linkType == 666) {//个人中心
                 intent = new Intent((Context) this, SocialUserActivity.class);
-                bundle2.putString("originUid", "" + bundle.getInt("aid"));
-                bundle2.putInt("listType", 4);
+                extras.putString("originUid", "" + bundle.getInt("aid"));
+                extras.putInt("listType", 4);
             } else if (linkType == 667) {
                 intent = new Intent((Context) this, ReporterViewPagerDetailsActivity.class);
                 BaoLiaoReporterBean reporterBean = new BaoLiaoReporterBean();
                 reporterBean.setReportId(bundle.getInt("aid"));
-                bundle2.putSerializable("currentReporterBean", reporterBean);
+                extras.putSerializable("currentReporterBean", reporterBean);
             } else if (linkType == 40) {
                 intent = new Intent((Context) this, TvCastDetailsActivity.class);
-                bundle2.putString("title", bundle.getString("ti"));
-                bundle2.putInt("aid", bundle.getInt("aid"));
-                bundle2.putInt("id", bundle.getInt("id"));
-                bundle2.putBoolean("appArouse", true);
+                extras.putString("title", bundle.getString("ti"));
+                extras.putInt("aid", bundle.getInt("aid"));
+                extras.putInt("id", bundle.getInt("id"));
+                extras.putBoolean("appArouse", true);
             } else if (linkType == 50) {
                 intent = new Intent((Context) this, TvCastDetailsActivity.class);
-                bundle2.putString("title", bundle.getString("ti"));
-                bundle2.putInt("aid", bundle.getInt("aid"));
-                bundle2.putInt("id", bundle.getInt("id"));
-                bundle2.putBoolean("appArouse", true);
+                extras.putString("title", bundle.getString("ti"));
+                extras.putInt("aid", bundle.getInt("aid"));
+                extras.putInt("id", bundle.getInt("id"));
+                extras.putBoolean("appArouse", true);
             } else if (linkType == 1) {//图片新闻
                 if (isComment == 1) {
                     goToCommentActivity(bundle, 0);
                     return null;
                 }
                 intent = new Intent((Context) this, ImageViewActivity.class);
-                bundle2.putInt("news_id", bundle.getInt("id"));
-                bundle2.putInt("column_id", 0);
-                bundle2.putInt("countPraise", 0);
-                bundle2.putString("news_title", bundle.getString("ti"));
+                extras.putInt("news_id", bundle.getInt("id"));
+                extras.putInt("column_id", 0);
+                extras.putInt("countPraise", 0);
+                extras.putString("news_title", bundle.getString("ti"));
 
             } else if (linkType == 2 && ReaderApplication.getInstace().configBean.DetailsSetting.isUseNewOriginalVideDetails) {//视频
                 intent = new Intent(BaseActivity.this, VideoDetailsActivity.class);
-                bundle2.putInt("countPraise", 0);
-                bundle2.putInt("news_id", bundle.getInt("id"));
-                bundle2.putInt("column_id", 0);
-                bundle2.putString("news_title", bundle.getString("ti"));
-                bundle2.putString("article_type", String.valueOf(2));
+                extras.putInt("countPraise", 0);
+                extras.putInt("news_id", bundle.getInt("id"));
+                extras.putInt("column_id", 0);
+                extras.putString("news_title", bundle.getString("ti"));
+                extras.putString("article_type", String.valueOf(2));
 
             } else if (linkType == 3) {//专题
                 intent = new Intent((Context) this, NewsSpecialActivity.class);
-                bundle2.putString("specialTitle", bundle.getString("ti"));
-                bundle2.putString("linkID", "" + bundle.getInt("id"));
-                bundle2.putString("fileID", "" + bundle.getInt("aid"));
+                extras.putString("specialTitle", bundle.getString("ti"));
+                extras.putString("linkID", "" + bundle.getInt("id"));
+                extras.putString("fileID", "" + bundle.getInt("aid"));
             } else if (linkType == 6) {//直播间
                 int oldLiveMode = bundle.getInt("liveMode");
-                String oldLiveMode2 = bundle.getString("liveMode", "0");
-                if (oldLiveMode == 1 || "1".equals(oldLiveMode2)) {
+                String oldLiveModeString = bundle.getString("liveMode", "0");
+                if (oldLiveMode == 1 || "1".equals(oldLiveModeString)) {
                     intent = new Intent((Context) this, LivingPortDetailActivity.class);
                 } else {
                     intent = new Intent((Context) this, LivingListItemDetailActivity.class);
@@ -1376,18 +1376,18 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                 }
                 seeLiving.linkID = "" + bundle.getInt("id");
                 seeLiving.title = bundle.getString("ti");
-                bundle2.putSerializable("seeLiving", seeLiving);
-                bundle2.putString("aid", "" + aid);
+                extras.putSerializable("seeLiving", seeLiving);
+                extras.putString("aid", "" + aid);
             } else if (linkType == 7) {//新闻
                 if (isComment == 1) {
                     goToCommentActivity(bundle, 0);
                     return null;
                 }
                 intent = new Intent((Context) this, NewsDetailService.NewsDetailActivity.class);
-                bundle2.putInt("countPraise", 0);
-                bundle2.putInt("news_id", bundle.getInt("id"));
-                bundle2.putInt("column_id", 0);
-                bundle2.putString("news_title", bundle.getString("ti"));
+                extras.putInt("countPraise", 0);
+                extras.putInt("news_id", bundle.getInt("id"));
+                extras.putInt("column_id", 0);
+                extras.putString("news_title", bundle.getString("ti"));
             } else if (linkType == 8) {
                 String uid = "0";
                 Account accountInfo = ReaderApplication.getInstace().getAccountInfo();
@@ -1403,88 +1403,88 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
 
                 intent = new Intent((Context) this, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
 
-                bundle2.putInt("news_id", bundle.getInt("id"));
-                bundle2.putString("news_title", bundle.getString("ti"));
-                bundle2.putString("article_type", newsLink);
+                extras.putInt("news_id", bundle.getInt("id"));
+                extras.putString("news_title", bundle.getString("ti"));
+                extras.putString("article_type", newsLink);
             } else if (linkType == 9) {//首页
                 intent = new Intent((Context) this, readApp.userNewHome ? HomeActivityNew.class : HomeActivity.class);
             } else if (linkType == 10) {
                 intent = new Intent((Context) this, EpapaerActivity.class);
-                bundle2.putString("leftOrTab", "0");
-                bundle2.putBoolean("isHomeLeft", true);
-                bundle2.putBoolean("isBackVisible", true);
+                extras.putString("leftOrTab", "0");
+                extras.putBoolean("isHomeLeft", true);
+                extras.putBoolean("isBackVisible", true);
             } else if (linkType == 16) {
                 intent = new Intent((Context) this, LinkPoliticalDetailActivity.class);
-                bundle2.putInt("news_id", bundle.getInt("id"));
-                bundle2.putInt("column_id", bundle.getInt("id"));
-                bundle2.putString("news_title", bundle.getString("ti"));
-                bundle2.putString("news_abstract", bundle.getString("ti"));
+                extras.putInt("news_id", bundle.getInt("id"));
+                extras.putInt("column_id", bundle.getInt("id"));
+                extras.putString("news_title", bundle.getString("ti"));
+                extras.putString("news_abstract", bundle.getString("ti"));
 
-                bundle2.putBoolean("isMyPolitical", true);
+                extras.putBoolean("isMyPolitical", true);
             } else if (linkType == 21) {
                 intent = new Intent((Context) this, SmallVideoListPlayerActivity.class);
-                bundle2.putSerializable("dataMapList", new ArrayList<>());
-                bundle2.putInt("currentPostion", 0);// 当前点击的是哪一个item
-                bundle2.putString("aid", "" + bundle.getInt("id"));
-                bundle2.putString("columnID", "0");
-                bundle2.putSerializable("currentColumn", null);
+                extras.putSerializable("dataMapList", new ArrayList<>());
+                extras.putInt("currentPostion", 0);// 当前点击的是哪一个item
+                extras.putString("aid", "" + bundle.getInt("id"));
+                extras.putString("columnID", "0");
+                extras.putSerializable("currentColumn", null);
             } else if (linkType == 23) {
                 intent = new Intent((Context) this, LinkBaoliaoDetailActivity.class);
 
-                bundle2.putInt("news_id", bundle.getInt("id"));
-                bundle2.putInt("column_id", bundle.getInt("id"));
-                bundle2.putString("news_title", bundle.getString("ti"));
-                bundle2.putString("news_abstract", bundle.getString("ti"));
+                extras.putInt("news_id", bundle.getInt("id"));
+                extras.putInt("column_id", bundle.getInt("id"));
+                extras.putString("news_title", bundle.getString("ti"));
+                extras.putString("news_abstract", bundle.getString("ti"));
             } else if (linkType == 1020) {
                 intent = new Intent(this, AskBarPlusColumnListActivity.class);
                 int id = bundle.getInt("id");
                 int aid = bundle.getInt("aid");
                 int cid = bundle.getInt("cid");
-                String cid1 = bundle.getString("cid");
+                String cidString = bundle.getString("cid");
                 String ti = bundle.getString("ti");
-                bundle2.putBoolean("isAddTopImage", true);
-                bundle2.putInt("aid", aid);
-                bundle2.putInt("id", id);
-                bundle2.putInt("cid", cid);
-                bundle2.putString("cid", cid1);
-                bundle2.putString("titile", ti);
-                bundle2.putBoolean("isFromMyAskbar", true);
+                extras.putBoolean("isAddTopImage", true);
+                extras.putInt("aid", aid);
+                extras.putInt("id", id);
+                extras.putInt("cid", cid);
+                extras.putString("cid", cidString);
+                extras.putString("titile", ti);
+                extras.putBoolean("isFromMyAskbar", true);
             } else if (linkType == 102) {//提问详情
                 intent = new Intent((Context) this, AskBarPlusDetailActivity.class);
 
-                bundle2.putString("news_title", bundle.getString("ti"));
-                bundle2.putInt("isAskPlus", 1);
-                bundle2.putInt("news_id", bundle.getInt("aid"));
-                bundle2.putString("article_type", String.valueOf(102));
+                extras.putString("news_title", bundle.getString("ti"));
+                extras.putInt("isAskPlus", 1);
+                extras.putInt("news_id", bundle.getInt("aid"));
+                extras.putString("article_type", String.valueOf(102));
             } else if (linkType == 103 || linkType == 104) {//话题
                 intent = new Intent((Context) this, TopicDetailActivity.class);
                 try {
                     String topicDetailType = bundle.getString("topicDetailType", "2");
-                    bundle2.putInt("topicDetailType", Integer.parseInt(topicDetailType));
+                    extras.putInt("topicDetailType", Integer.parseInt(topicDetailType));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                bundle2.putString("news_title", bundle.getString("ti"));
-                bundle2.putInt("isAskPlus", 1);
+                extras.putString("news_title", bundle.getString("ti"));
+                extras.putInt("isAskPlus", 1);
                 int oldCid = bundle.getInt("cid");
-                String oldCid2 = bundle.getString("cid", "");
+                String oldCidString = bundle.getString("cid", "");
                 if (oldCid != 0) {
-                    bundle2.putInt("cid", oldCid);
+                    extras.putInt("cid", oldCid);
                 }
-                if (!StringUtils.isBlank(oldCid2)) {
-                    bundle2.putString("cid", oldCid2);
+                if (!StringUtils.isBlank(oldCidString)) {
+                    extras.putString("cid", oldCidString);
                 }
-                bundle2.putInt("news_id", bundle.getInt("aid"));
-                bundle2.putString("article_type", String.valueOf(103));
+                extras.putInt("news_id", bundle.getInt("aid"));
+                extras.putString("article_type", String.valueOf(103));
 
             } else if (linkType == 105) {//话题-讨论
                 intent = new Intent((Context) this, TopicDiscussDetailFragmentActivity.class);
-                bundle2.putString("topicID", "" + bundle.getInt("aid"));
-                bundle2.putString("topicTitle", bundle.getString("ti"));
-                bundle2.putInt("discussID", bundle.getInt("id"));
-                bundle2.putString("newsTitle", bundle.getString("ti"));
-                bundle2.putString("columnFullName", bundle.getString("ti"));
-                bundle2.putBoolean("isFromTopicDetail", true);
+                extras.putString("topicID", "" + bundle.getInt("aid"));
+                extras.putString("topicTitle", bundle.getString("ti"));
+                extras.putInt("discussID", bundle.getInt("id"));
+                extras.putString("newsTitle", bundle.getString("ti"));
+                extras.putString("columnFullName", bundle.getString("ti"));
+                extras.putBoolean("isFromTopicDetail", true);
             } else if (linkType == 106) {//订阅
                 int oldSubscribeStyle = ReaderApplication.getInstace().configBean.DetailsSetting.Subscribe_style;
                 if (oldSubscribeStyle == 0) {
@@ -1494,29 +1494,29 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                     Logger3.d("zzz", "NewSubDetailActivityK得到订阅的样式值：" + oldSubscribeStyle);
                     intent = new Intent((Context) this, NewSubDetailActivityK.class);
                 }
-                bundle2.putString("cid", "" + bundle.getInt("id"));
+                extras.putString("cid", "" + bundle.getInt("id"));
                 String oldUserId = bundle.getString("isUserSubscribe");
                 if (!StringUtils.isBlank(oldUserId)) {
-                    bundle2.putString("isUserSubscribe", oldUserId);
-                    bundle2.putString("userID", "" + bundle.getInt("id"));
+                    extras.putString("isUserSubscribe", oldUserId);
+                    extras.putString("userID", "" + bundle.getInt("id"));
                 }
-                bundle2.putString("news_title", bundle.getString("ti"));
-                bundle2.putString("columnFullName", bundle.getString("ti"));
-                bundle2.putString("click_from", "service_h5");
+                extras.putString("news_title", bundle.getString("ti"));
+                extras.putString("columnFullName", bundle.getString("ti"));
+                extras.putString("click_from", "service_h5");
             } else if (linkType == 107) {
                 intent = new Intent((Context) this, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
 
-                bundle2.putInt("news_id", bundle.getInt("id"));
-                bundle2.putString("news_title", bundle.getString("ti"));
-                bundle2.putString("article_type", String.valueOf(4));
-                bundle2.putString("newsLink", bundle.getString("link"));
+                extras.putInt("news_id", bundle.getInt("id"));
+                extras.putString("news_title", bundle.getString("ti"));
+                extras.putString("article_type", String.valueOf(4));
+                extras.putString("newsLink", bundle.getString("link"));
             } else if (linkType == 108) {
                 intent = new Intent((Context) this, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
 
-                bundle2.putInt("news_id", bundle.getInt("id"));
-                bundle2.putString("news_title", bundle.getString("ti"));
-                bundle2.putString("article_type", String.valueOf(4));
-                bundle2.putString("newsLink", bundle.getString("link"));
+                extras.putInt("news_id", bundle.getInt("id"));
+                extras.putString("news_title", bundle.getString("ti"));
+                extras.putString("article_type", String.valueOf(4));
+                extras.putString("newsLink", bundle.getString("link"));
             } else if (linkType == 109) {
                 String code = "";
                 int inviteNum = 0;
@@ -1534,63 +1534,63 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                 }
 
                 intent = new Intent((Context) this, HomeInviteCodeWebViewActivity.class);
-                bundle2.putString("url", shareUrl);
+                extras.putString("url", shareUrl);
                 if (bundle.getString("inviteCode") != null && !bundle.getString("inviteCode").equals("")) {
-                    bundle2.putString("inviteCode", bundle.getString("inviteCode"));
+                    extras.putString("inviteCode", bundle.getString("inviteCode"));
                 }
-                bundle2.putString("columnName", getResources().getString(R.string.share_invite_code));
-                bundle2.putString("isInviteCode", "1");
+                extras.putString("columnName", getResources().getString(R.string.share_invite_code));
+                extras.putString("isInviteCode", "1");
             } else if (linkType == 99) {
                 intent = new Intent((Context) this, EpaperNewsDetailService.EpapaerNewsDetailActivity.class);
-                bundle2.putInt("news_id", bundle.getInt("id"));
-                bundle2.putInt("column_id", 999999999);
-                bundle2.putString("news_title", bundle.getString("ti"));
+                extras.putInt("news_id", bundle.getInt("id"));
+                extras.putInt("column_id", 999999999);
+                extras.putString("news_title", bundle.getString("ti"));
                 if (bundle.getString("json") != null && !bundle.getString("json").equals("")) {
-                    bundle2.putString("column_url", bundle.getString("json"));
+                    extras.putString("column_url", bundle.getString("json"));
                 }
-                bundle2.putString("news_abstract", "");
+                extras.putString("news_abstract", "");
             } else if (linkType == 20) {
                 intent = new Intent(this, ActivitesDetailsActivity.class);
                 int oldId = bundle.getInt("id", 0);
                 int oldAid = bundle.getInt("aid", 0);
-                bundle2.putString("activites_fileid", "" + (oldAid != 0 ? oldAid : oldId));
-                bundle2.putString("activites_ismine", "0");
-                bundle2.putString("activites_sharePic", bundle.getString("img"));
-                bundle2.putString("activites_columnName", bundle.getString("ti"));
+                extras.putString("activites_fileid", "" + (oldAid != 0 ? oldAid : oldId));
+                extras.putString("activites_ismine", "0");
+                extras.putString("activites_sharePic", bundle.getString("img"));
+                extras.putString("activites_columnName", bundle.getString("ti"));
                 int articleID = bundle.getInt("fileID", 0);
                 String oldArticleID = bundle.getString("fileID", "");
-                bundle2.putString("article_fileid", articleID != 0 ? articleID + "" : oldArticleID);
-                bundle2.putInt("activites_activeListType", 0);
+                extras.putString("article_fileid", articleID != 0 ? articleID + "" : oldArticleID);
+                extras.putInt("activites_activeListType", 0);
             } else if (linkType == 221 || linkType == 22) {
                 intent = new Intent((Context) this, AudioDialogActivity.class);
-                bundle2.putBoolean("isLinkInto", true);
-                bundle2.putString("columnID", "" + bundle.getInt("id"));
-                bundle2.putInt("playingID", bundle.getInt("aid"));
-                bundle2.putString("activites_sharePic", bundle.getString("sharePic"));
+                extras.putBoolean("isLinkInto", true);
+                extras.putString("columnID", "" + bundle.getInt("id"));
+                extras.putInt("playingID", bundle.getInt("aid"));
+                extras.putString("activites_sharePic", bundle.getString("sharePic"));
             } else if (linkType == 220) {
                 intent = new Intent((Context) this, AudioContentActivity.class);
-                bundle2.putString("topTitle", bundle.getString("ti"));
-                bundle2.putString("columnName", bundle.getString("ti"));
-                bundle2.putString("columnID", "" + bundle.getInt("aid"));
-                bundle2.putString("parentColumnID", "" + bundle.getInt("id"));
-                bundle2.putInt("ratio", bundle.getInt("ratio"));
-                bundle2.putString("colLifeBg", bundle.getString("colLifeBg"));
+                extras.putString("topTitle", bundle.getString("ti"));
+                extras.putString("columnName", bundle.getString("ti"));
+                extras.putString("columnID", "" + bundle.getInt("aid"));
+                extras.putString("parentColumnID", "" + bundle.getInt("id"));
+                extras.putInt("ratio", bundle.getInt("ratio"));
+                extras.putString("colLifeBg", bundle.getString("colLifeBg"));
                 if (!StringUtils.isNull(bundle.getString("countClick"))) {
-                    bundle2.putString("clickCount", bundle.getString("countClick"));
+                    extras.putString("clickCount", bundle.getString("countClick"));
                 } else {
-                    bundle2.putString("clickCount", "0");
+                    extras.putString("clickCount", "0");
                 }
-                bundle2.putString("total", bundle.getString("total"));
-                bundle2.putString("description", bundle.getString("description"));
-                bundle2.putInt("allowShare", bundle.getInt("allowShare"));
-                bundle2.putString("activites_sharePic", bundle.getString("sharePic"));
+                extras.putString("total", bundle.getString("total"));
+                extras.putString("description", bundle.getString("description"));
+                extras.putInt("allowShare", bundle.getInt("allowShare"));
+                extras.putString("activites_sharePic", bundle.getString("sharePic"));
             } else if (linkType == 402) {//外链
                 String url = bundle.getString("link");
                 if (!StringUtils.isNull(url)) {
                     bundle.getInt("id");
                     intent = new Intent(this, HomeServiceWebViewActivity.class);
-                    bundle2.putString("url", url);
-                    bundle2.putString("columnName", "外链");
+                    extras.putString("url", url);
+                    extras.putString("columnName", "外链");
                 } else {
                     return null;
                 }
@@ -1600,17 +1600,17 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                     return null;
                 }
                 intent = new Intent((Context) this, NewsDetailService.NewsDetailActivity.class);
-                bundle2.putInt("countPraise", 0);
-                bundle2.putInt("news_id", bundle.getInt("id"));
-                bundle2.putInt("column_id", 0);
-                bundle2.putString("news_title", bundle.getString("ti"));
-                bundle2.putString("isUserSubscribe", bundle.getString("isUserSubscribe"));
+                extras.putInt("countPraise", 0);
+                extras.putInt("news_id", bundle.getInt("id"));
+                extras.putInt("column_id", 0);
+                extras.putString("news_title", bundle.getString("ti"));
+                extras.putString("isUserSubscribe", bundle.getString("isUserSubscribe"));
             }
         } catch (Exception e) {
             e.printStackTrace();
             intent = new Intent((Context) this, readApp.userNewHome ? HomeActivityNew.class : HomeActivity.class);
         }
-        intent.putExtras(bundle2);
+        intent.putExtras(extras);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }
