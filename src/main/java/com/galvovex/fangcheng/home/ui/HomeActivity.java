@@ -508,7 +508,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     /**
      * 应用配置
      */
-    private ConfigResponse configResponse2 = new ConfigResponse();
+    private ConfigResponse configResponse = new ConfigResponse();
 
     private boolean homeMsgVisible = false;
 
@@ -591,7 +591,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private HashMap<String, AskBarPlusDetailFragment> askBarDetailFragments = new HashMap<>(); //问答+
     private HashMap<String,YouzanFragment> customPageFragmentMap = new HashMap<>(); //有赞商城
     /**
-     * This map and fragmentMap2 hold plain Fragment values, so callers must cast to the concrete
+     * This map and recommendStreamFragments hold plain Fragment values, so callers must cast to the concrete
      * type themselves.
      */
     private HashMap<String, Fragment> fragmentMap = new HashMap<>();
@@ -621,7 +621,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     /**
      * Holds either a StreamFragment or a BlankFragment, hence the plain Fragment type.
      */
-    private HashMap<String, Fragment> fragmentMap2 = new HashMap<>(); //人民日报推荐流
+    private HashMap<String, Fragment> recommendStreamFragments = new HashMap<>(); //人民日报推荐流
     private HashMap<String, NewsColumnRvListFragment> newsColumnRvFragments = new HashMap<>(); //视频栏目的RV列表
     private HashMap<String,SmallVideoFragment> smallVideoFragments = new HashMap<>(); //小视频栏目
     private HashMap<String,TvCastParentFragment> tvCastFragments = new HashMap<>(); //电视广播栏目
@@ -1506,13 +1506,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 } else {
                     HomeFragment2 = new HomeServiceFragment();
                 }
-                Bundle bundle2 = new Bundle();
+                Bundle bundle = new Bundle();
                 // Unlike most styles, the service fragment gets isHomeScroll false and its column
                 // converted to Column under the capital-C key "Column".
-                bundle2.putBoolean("isHomeScroll", false);
-                bundle2.putInt("thisAttID", currentColumnId);
-                bundle2.putSerializable("Column", Column.NewColumn2ColumnBean(columnsBean));
-                HomeFragment2.setArguments(bundle2);
+                bundle.putBoolean("isHomeScroll", false);
+                bundle.putInt("thisAttID", currentColumnId);
+                bundle.putSerializable("Column", Column.NewColumn2ColumnBean(columnsBean));
+                HomeFragment2.setArguments(bundle);
                 transaction.add(R.id.container, HomeFragment2, currentColumnIdStr);
                 homeServiceFragmentMap.put(currentColumnKey, (HomeServiceFragment) HomeFragment2);
             }
@@ -1530,11 +1530,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 } else {
                     serviceCategoryFragment = new ServiceCategoryFragment();
                 }
-                Bundle bundle2 = new Bundle();
-                bundle2.putBoolean("isHomeScroll", true);
-                bundle2.putInt("thisAttID", currentColumnId);
-                bundle2.putSerializable("Column", Column.NewColumn2ColumnBean(columnsBean));
-                serviceCategoryFragment.setArguments(bundle2);
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("isHomeScroll", true);
+                bundle.putInt("thisAttID", currentColumnId);
+                bundle.putSerializable("Column", Column.NewColumn2ColumnBean(columnsBean));
+                serviceCategoryFragment.setArguments(bundle);
                 transaction.add(R.id.container, serviceCategoryFragment, currentColumnIdStr);
                 serviceCategoryFragments.put(currentColumnKey, (ServiceCategoryFragment) serviceCategoryFragment);
             }
@@ -1552,13 +1552,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 } else {
                     HomeFragment2 = new HomeServiceBookCaseFragment();
                 }
-                Bundle bundle2 = new Bundle();
-                bundle2.putBoolean("isHomeScroll", true);
-                bundle2.putInt("thisAttID", currentColumnId);
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("isHomeScroll", true);
+                bundle.putInt("thisAttID", currentColumnId);
                 // The bookcase reads the unconverted NewColumn under the key "NewColumn", not
                 // "column".
-                bundle2.putSerializable("NewColumn", columnsBean);
-                HomeFragment2.setArguments(bundle2);
+                bundle.putSerializable("NewColumn", columnsBean);
+                HomeFragment2.setArguments(bundle);
                 transaction.add(R.id.container, HomeFragment2, currentColumnIdStr);
                 bookCaseFragments.put(currentColumnKey, (HomeServiceBookCaseFragment) HomeFragment2);
             }
@@ -1594,13 +1594,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     } else {
                         f = new YouzanFragment();
                     }
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putBoolean("isHomeScroll", true);
-                    bundle2.putInt("thisAttID", currentColumnId);
-                    bundle2.putString("theParentColumnName", currentColumnName);
-                    bundle2.putString("url", columnsBean.linkUrl);
-                    bundle2.putString("isYouZan", columnsBean.keyword);
-                    f.setArguments(bundle2);
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("isHomeScroll", true);
+                    bundle.putInt("thisAttID", currentColumnId);
+                    bundle.putString("theParentColumnName", currentColumnName);
+                    bundle.putString("url", columnsBean.linkUrl);
+                    bundle.putString("isYouZan", columnsBean.keyword);
+                    f.setArguments(bundle);
                     transaction.add(R.id.container, f, currentColumnIdStr);
                     customPageFragmentMap.put(currentColumnKey, (YouzanFragment) f);
                 }
@@ -1635,15 +1635,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             f = new AskBarPlusDetailFragment();
                         }
 
-                        Bundle bundle2 = new Bundle();
-                        bundle2.putBoolean("isHome", true);
-                        bundle2.putBoolean("isHomeScroll", true);
+                        Bundle bundle = new Bundle();
+                        bundle.putBoolean("isHome", true);
+                        bundle.putBoolean("isHomeScroll", true);
                         // The ID parsed above must fit an int; anything else throws before the
                         // fragment is stored.
-                        bundle2.putInt("news_id", Integer.parseInt(newsID));
-                        bundle2.putSerializable("column",columnsBean);
-                        bundle2.putString("news_title", columnsBean.columnName);
-                        f.setArguments(bundle2);
+                        bundle.putInt("news_id", Integer.parseInt(newsID));
+                        bundle.putSerializable("column",columnsBean);
+                        bundle.putString("news_title", columnsBean.columnName);
+                        f.setArguments(bundle);
                         transaction.add(R.id.container, f, currentColumnIdStr);
                         askBarDetailFragments.put(currentColumnKey, (AskBarPlusDetailFragment) f);
                     } catch (Exception ex) {
@@ -1656,15 +1656,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         } else {
                             f = new HomeWebViewFragment();
                         }
-                        Bundle bundle2 = new Bundle();
-                        bundle2.putSerializable("Column", ExchangeColumnBean.exchangeNewColumn(columnsBean));
-                        bundle2.putBoolean("isHomeScroll", false);
-                        bundle2.putInt("thisAttID", currentColumnId);
-                        bundle2.putString("theParentColumnName", currentColumnName);
-                        bundle2.putString("description", columnsBean.description);
-                        bundle2.putString("url", columnsBean.linkUrl);
-                        bundle2.putString("isYouZan", columnsBean.keyword);
-                        f.setArguments(bundle2);
+                        Bundle bundle = new Bundle();
+                        bundle.putSerializable("Column", ExchangeColumnBean.exchangeNewColumn(columnsBean));
+                        bundle.putBoolean("isHomeScroll", false);
+                        bundle.putInt("thisAttID", currentColumnId);
+                        bundle.putString("theParentColumnName", currentColumnName);
+                        bundle.putString("description", columnsBean.description);
+                        bundle.putString("url", columnsBean.linkUrl);
+                        bundle.putString("isYouZan", columnsBean.keyword);
+                        f.setArguments(bundle);
                         transaction.add(R.id.container, f, currentColumnIdStr);
                         webViewFragments.put(currentColumnKey, (HomeWebViewFragment) f);
                     }
@@ -1786,15 +1786,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         } else {
                             f = new HomeWebViewFragment();
                         }
-                        Bundle bundle2 = new Bundle();
-                        bundle2.putSerializable("Column", ExchangeColumnBean.exchangeNewColumn(columnsBean));
-                        bundle2.putBoolean("isHomeScroll", true);
-                        bundle2.putInt("thisAttID", currentColumnId);
-                        bundle2.putString("theParentColumnName", currentColumnName);
-                        bundle2.putString("description", columnsBean.description);
-                        bundle2.putString("url", columnsBean.linkUrl);
-                        bundle2.putString("isYouZan", columnsBean.keyword);
-                        f.setArguments(bundle2);
+                        Bundle bundle = new Bundle();
+                        bundle.putSerializable("Column", ExchangeColumnBean.exchangeNewColumn(columnsBean));
+                        bundle.putBoolean("isHomeScroll", true);
+                        bundle.putInt("thisAttID", currentColumnId);
+                        bundle.putString("theParentColumnName", currentColumnName);
+                        bundle.putString("description", columnsBean.description);
+                        bundle.putString("url", columnsBean.linkUrl);
+                        bundle.putString("isYouZan", columnsBean.keyword);
+                        f.setArguments(bundle);
                         transaction.add(R.id.container, f, currentColumnIdStr);
                         webViewFragments.put(currentColumnKey, (HomeWebViewFragment) f);
                     }
@@ -1807,15 +1807,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     } else {
                         f = new HomeWebViewFragment();
                     }
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putSerializable("Column", ExchangeColumnBean.exchangeNewColumn(columnsBean));
-                    bundle2.putBoolean("isHomeScroll", true);
-                    bundle2.putInt("thisAttID", currentColumnId);
-                    bundle2.putString("theParentColumnName", currentColumnName);
-                    bundle2.putString("description", columnsBean.description);
-                    bundle2.putString("url", columnsBean.linkUrl);
-                    bundle2.putString("isYouZan", columnsBean.keyword);
-                    f.setArguments(bundle2);
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("Column", ExchangeColumnBean.exchangeNewColumn(columnsBean));
+                    bundle.putBoolean("isHomeScroll", true);
+                    bundle.putInt("thisAttID", currentColumnId);
+                    bundle.putString("theParentColumnName", currentColumnName);
+                    bundle.putString("description", columnsBean.description);
+                    bundle.putString("url", columnsBean.linkUrl);
+                    bundle.putString("isYouZan", columnsBean.keyword);
+                    f.setArguments(bundle);
                     transaction.add(R.id.container, f, currentColumnIdStr);
                     webViewFragments.put(currentColumnKey, (HomeWebViewFragment) f);
                     // Only a plain link page is recorded as readApp.linkColumnFragment; the
@@ -1846,13 +1846,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     } else {
                         f = new HomeBaoliaoFragment();
                     }
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putBoolean("isHomeScroll", true);
-                    bundle2.putInt("thisAttID", currentColumnId);
-                    bundle2.putInt("tipOffType", columnsBean.tipOffType);
-                    bundle2.putString("theParentColumnName", currentColumnName);
-                    bundle2.putSerializable("column", columnsBean);
-                    f.setArguments(bundle2);
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("isHomeScroll", true);
+                    bundle.putInt("thisAttID", currentColumnId);
+                    bundle.putInt("tipOffType", columnsBean.tipOffType);
+                    bundle.putString("theParentColumnName", currentColumnName);
+                    bundle.putSerializable("column", columnsBean);
+                    f.setArguments(bundle);
                     transaction.add(R.id.container, f, currentColumnIdStr);
                     baoliaoFragmentMap.put(currentColumnKey, (HomeBaoliaoFragment) f);
                 } else {
@@ -1865,13 +1865,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     } else {
                         f = new BaoliaoListFragment();
                     }
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putBoolean("isHomeScroll", true);
-                    bundle2.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(columnsBean));
-                    bundle2.putInt("thisAttID", columnsBean.columnID);
-                    bundle2.putInt("tipOffType", columnsBean.tipOffType);
-                    bundle2.putString("theParentColumnName", columnsBean.columnName);
-                    f.setArguments(bundle2);
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("isHomeScroll", true);
+                    bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(columnsBean));
+                    bundle.putInt("thisAttID", columnsBean.columnID);
+                    bundle.putInt("tipOffType", columnsBean.tipOffType);
+                    bundle.putString("theParentColumnName", columnsBean.columnName);
+                    f.setArguments(bundle);
                     transaction.add(R.id.container, f, currentColumnIdStr);
                     baoliaoListFragments.put(currentColumnKey, (BaoliaoListFragment) f);
                 }
@@ -1912,10 +1912,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 } else {
                     f = new NewsColumnListFragment();
                 }
-                Bundle bundle2 = new Bundle();
-                bundle2.putBoolean("isHomeScroll", true);
-                bundle2.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(columnsBean));
-                f.setArguments(bundle2);
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("isHomeScroll", true);
+                bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(columnsBean));
+                f.setArguments(bundle);
                 transaction.add(R.id.container, f, currentColumnIdStr);
                 newsColumnListFragments.put(currentColumnKey, (NewsColumnListFragment) f);
             }
@@ -1928,12 +1928,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             } else {
                 // The political tab fragment is always built bare, whatever the scroll setting.
                 Fragment f = new HomePoliticalTabFragment();
-                Bundle bundle2 = new Bundle();
-                bundle2.putBoolean("isHomeScroll", true);
-                bundle2.putInt("thisAttID", currentColumnId);
-                bundle2.putString("theParentColumnName", currentColumnName);
-                bundle2.putBoolean("isLv1Column", true);
-                f.setArguments(bundle2);
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("isHomeScroll", true);
+                bundle.putInt("thisAttID", currentColumnId);
+                bundle.putString("theParentColumnName", currentColumnName);
+                bundle.putBoolean("isLv1Column", true);
+                f.setArguments(bundle);
                 transaction.add(R.id.container, f, currentColumnIdStr);
                 politicalTabFragments.put(currentColumnKey, (HomePoliticalTabFragment) f);
             }
@@ -1955,14 +1955,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 } else {
                     f = new HomeScoreMallFragment();
                 }
-                Bundle bundle2 = new Bundle();
-                bundle2.putBoolean("isHome", true);
-                bundle2.putSerializable("Column", ExchangeColumnBean.exchangeNewColumn(columnsBean));
-                bundle2.putBoolean("isHomeScroll", true);
-                bundle2.putInt("thisAttID", currentColumnId);
-                bundle2.putString("url", columnsBean.linkUrl);
-                bundle2.putString("columnName", columnsBean.columnName);
-                f.setArguments(bundle2);
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("isHome", true);
+                bundle.putSerializable("Column", ExchangeColumnBean.exchangeNewColumn(columnsBean));
+                bundle.putBoolean("isHomeScroll", true);
+                bundle.putInt("thisAttID", currentColumnId);
+                bundle.putString("url", columnsBean.linkUrl);
+                bundle.putString("columnName", columnsBean.columnName);
+                f.setArguments(bundle);
                 transaction.add(R.id.container, f, currentColumnIdStr);
                 scoreMallFragments.put(currentColumnKey, (HomeScoreMallFragment) f);
             }
@@ -1989,10 +1989,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 }else {
                     f = new AskBarPlusColumnListFragment();
                 }
-                Bundle bundle2 = new Bundle();
-                bundle2.putBoolean("isHomeScroll", true);
-                bundle2.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(columnsBean));
-                f.setArguments(bundle2);
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("isHomeScroll", true);
+                bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(columnsBean));
+                f.setArguments(bundle);
                 transaction.add(R.id.container, f, currentColumnIdStr);
                 askBarColumnFragments.put(currentColumnKey, (AskBarPlusColumnListFragment) f);
             }
@@ -2012,11 +2012,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 }else {
                     f = new TopicPlusColumnListFragment();
                 }
-                Bundle bundle2 = new Bundle();
-                bundle2.putBoolean("isHomeScroll", true);
-                bundle2.putInt("topicDetailType", columnsBean.getTopicDetailType());
-                bundle2.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(columnsBean));
-                f.setArguments(bundle2);
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("isHomeScroll", true);
+                bundle.putInt("topicDetailType", columnsBean.getTopicDetailType());
+                bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(columnsBean));
+                f.setArguments(bundle);
                 transaction.add(R.id.container, f, currentColumnIdStr);
                 topicColumnFragments.put(currentColumnKey, (TopicPlusColumnListFragment) f);
             }
@@ -2036,16 +2036,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 }else {
                     f = new TopicPlusColumnDetailRvFragment();
                 }
-                Bundle bundle2 = new Bundle();
-                bundle2.putBoolean("isHomeScroll", true);
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("isHomeScroll", true);
                 // A topicDetailType of -1 becomes 2, the same default the link parser uses.
                 if (columnsBean.getTopicDetailType() == -1) {
-                    bundle2.putInt("topicDetailType", 2);
+                    bundle.putInt("topicDetailType", 2);
                 } else {
-                    bundle2.putInt("topicDetailType", columnsBean.getTopicDetailType());
+                    bundle.putInt("topicDetailType", columnsBean.getTopicDetailType());
                 }
-                bundle2.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(columnsBean));
-                f.setArguments(bundle2);
+                bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(columnsBean));
+                f.setArguments(bundle);
                 transaction.add(R.id.container, f, currentColumnIdStr);
                 topicDetailRvFragments.put(currentColumnKey, (TopicPlusColumnDetailRvFragment) f);
             }
@@ -2070,25 +2070,25 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 // UserCenterFragment, and any other value picks UserCenterNewFragment.
                 if (mConfigBean.FenceSetting.jrnshSetting.open_jrnsh_config) {
                     userCenterFragmentK2 = new UserCenterJrnshFragment();
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(columnsBean));
-                    userCenterFragmentK2.setArguments(bundle2);
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(columnsBean));
+                    userCenterFragmentK2.setArguments(bundle);
                     transaction.add(R.id.container, userCenterFragmentK2, currentColumnIdStr);
                     jrnshUserCenterFragments.put(currentColumnKey, userCenterFragmentK2);
                 } else {
                     int userCenterFlag = mConfigBean.TopNewSetting.bottom_user_center_style;
                     if (userCenterFlag == 0) {
                         userCenterFragmentK = new UserCenterFragment();
-                        Bundle bundle2 = new Bundle();
-                        bundle2.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(columnsBean));
-                        userCenterFragmentK.setArguments(bundle2);
+                        Bundle bundle = new Bundle();
+                        bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(columnsBean));
+                        userCenterFragmentK.setArguments(bundle);
                         transaction.add(R.id.container, userCenterFragmentK, currentColumnIdStr);
                         userCenterFragments.put(currentColumnKey, userCenterFragmentK);
                     } else {
                         userCenterFragmentKNew = new UserCenterNewFragment();
-                        Bundle bundle2 = new Bundle();
-                        bundle2.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(columnsBean));
-                        userCenterFragmentKNew.setArguments(bundle2);
+                        Bundle bundle = new Bundle();
+                        bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(columnsBean));
+                        userCenterFragmentKNew.setArguments(bundle);
                         transaction.add(R.id.container, userCenterFragmentKNew, currentColumnIdStr);
                         newUserCenterFragments.put(currentColumnKey, userCenterFragmentKNew);
                     }
@@ -2101,7 +2101,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if (specialColumnFragments.get(currentColumnKey) != null) {
                 transaction.show(specialColumnFragments.get(currentColumnKey));
             } else {
-                NewSpecialColumnFragemnt f2 = new NewSpecialColumnFragemnt();
+                NewSpecialColumnFragemnt specialColumnFragment = new NewSpecialColumnFragemnt();
                 String columnID = columnsBean.getColumnID() + "";
                 // The live address is passed as the file ID, and the title and abstract go in
                 // empty.
@@ -2120,9 +2120,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 b.putString("columnFullName", columnsBean.getColumnName());
                 b.putString("share_pic", columnsBean.getImgUrl());
 
-                f2.setArguments(b);
-                transaction.add(R.id.container, f2, currentColumnIdStr);
-                specialColumnFragments.put(currentColumnKey, f2);
+                specialColumnFragment.setArguments(b);
+                transaction.add(R.id.container, specialColumnFragment, currentColumnIdStr);
+                specialColumnFragments.put(currentColumnKey, specialColumnFragment);
             }
         } else if ("订阅".equalsIgnoreCase(currentColumnStyle)) {
             if (subscribeFragments.get(currentColumnKey) != null) {
@@ -2246,8 +2246,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 this.postVisibleColumnEvents();
             }
         }else if ("人民日报推荐".equalsIgnoreCase(currentColumnStyle)) {
-            if(fragmentMap2.get(currentColumnKey) != null) {
-                transaction.show(fragmentMap2.get(currentColumnKey));
+            if(recommendStreamFragments.get(currentColumnKey) != null) {
+                transaction.show(recommendStreamFragments.get(currentColumnKey));
             } else {
                 ReaderApplication app = this.readApp;
                 ConfigBean.ManaSDKBean manaBean = app.configBean.OverallSetting.ManaSDK;
@@ -2259,11 +2259,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     StreamFragment streamFragment = StreamPageUtils.createStreamListFragment(
                         manaBean.mana_recommend_key);
                     transaction.add(R.id.container, streamFragment, currentColumnIdStr);
-                    fragmentMap2.put(currentColumnKey, streamFragment);
+                    recommendStreamFragments.put(currentColumnKey, streamFragment);
                 } else {
                     BlankFragment f = new BlankFragment();
                     transaction.add(R.id.container, f, currentColumnIdStr);
-                    fragmentMap2.put(currentColumnKey, f);
+                    recommendStreamFragments.put(currentColumnKey, f);
                 }
             }
         } else if ("视频".equalsIgnoreCase(currentColumnStyle)){
@@ -2279,14 +2279,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 } else {
                     f = new NewsColumnRvListFragment();
                 }
-                Bundle bundle2 = new Bundle();
-                bundle2.putBoolean("isHomeScroll", true);
-                bundle2.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(columnsBean));
-                bundle2.putBoolean("videoPlayer", true);
-                bundle2.putInt("TopCount", 0);
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("isHomeScroll", true);
+                bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(columnsBean));
+                bundle.putBoolean("videoPlayer", true);
+                bundle.putInt("TopCount", 0);
                 // When currentColumn is unset, the parent name here is empty.
-                bundle2.putString("thisParentColumnName",currentColumn==null?"":currentColumn.getColumnName());
-                f.setArguments(bundle2);
+                bundle.putString("thisParentColumnName",currentColumn==null?"":currentColumn.getColumnName());
+                f.setArguments(bundle);
                 transaction.add(R.id.container, f, currentColumnIdStr);
                 newsColumnRvFragments.put(currentColumnKey, (NewsColumnRvListFragment) f);
             }
@@ -2303,12 +2303,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 } else {
                     f = new SmallVideoFragment();
                 }
-                Bundle bundle2 = new Bundle();
-                bundle2.putBoolean("isHomeScroll", true);
-                bundle2.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(columnsBean));
-                bundle2.putBoolean("videoPlayer", true);
-                bundle2.putInt("TopCount", 0);
-                f.setArguments(bundle2);
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("isHomeScroll", true);
+                bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(columnsBean));
+                bundle.putBoolean("videoPlayer", true);
+                bundle.putInt("TopCount", 0);
+                f.setArguments(bundle);
                 transaction.add(R.id.container, f, currentColumnIdStr);
                 smallVideoFragments.put(currentColumnKey, (SmallVideoFragment) f);
             }
@@ -2325,14 +2325,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 } else {
                     f = new TvCastParentFragment();
                 }
-                Bundle bundle2 = new Bundle();
-                bundle2.putBoolean("isHomeScroll", true);
-                bundle2.putInt("thisAttID", currentColumnId);
-                bundle2.putString("theParentColumnName", currentColumnName);
-                bundle2.putString("isShowIcon", isShowIconFlagStr);
-                bundle2.putInt("currentIndex", currentIndex);
-                bundle2.putSerializable("column", columnsBean);
-                f.setArguments(bundle2);
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("isHomeScroll", true);
+                bundle.putInt("thisAttID", currentColumnId);
+                bundle.putString("theParentColumnName", currentColumnName);
+                bundle.putString("isShowIcon", isShowIconFlagStr);
+                bundle.putInt("currentIndex", currentIndex);
+                bundle.putSerializable("column", columnsBean);
+                f.setArguments(bundle);
                 transaction.add(R.id.container, f, currentColumnIdStr);
                 tvCastFragments.put(currentColumnKey, (TvCastParentFragment) f);
             }
@@ -2415,9 +2415,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * because the camera returns no URI of its own when EXTRA_OUTPUT is set, and scanMediaFile
      * reads it too.
      */
-    private Uri cameraImageUri2;
+    private Uri cameraOutputUri;
 
-    private ValueCallback<Uri> fileChooserCallback2; // 单选框; H5文件选择回调(单个)
+    private ValueCallback<Uri> fileChooserCallbackSingle; // 单选框; H5文件选择回调(单个)
 
     private void openImageChooser() {
 
@@ -2432,11 +2432,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     takePictureIntent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                    cameraImageUri2 = FileProvider.getUriForFile(HomeActivity.this, "com.galvovex.fangcheng.fileprovider", imageStorageDir);
-                    takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri2);
+                    cameraOutputUri = FileProvider.getUriForFile(HomeActivity.this, "com.galvovex.fangcheng.fileprovider", imageStorageDir);
+                    takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraOutputUri);
                 } else {
-                    cameraImageUri2 = Uri.fromFile(imageStorageDir);
-                    takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri2);
+                    cameraOutputUri = Uri.fromFile(imageStorageDir);
+                    takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraOutputUri);
                 }
                 // 新建文件选择 Intent
                 Intent contentSelectionIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -2458,9 +2458,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     fileChooserCallbackArray = null;
                 }
 
-                if (fileChooserCallback2 != null) {
-                    fileChooserCallback2.onReceiveValue(null);
-                    fileChooserCallback2 = null;
+                if (fileChooserCallbackSingle != null) {
+                    fileChooserCallbackSingle.onReceiveValue(null);
+                    fileChooserCallbackSingle = null;
                 }
                 // The rationale text depends on isAuthorityDenied, the same choice as the one
                 // passed to checkPermissions below.
@@ -2518,7 +2518,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private void scanMediaFile() {
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 
-        mediaScanIntent.setData(cameraImageUri2);
+        mediaScanIntent.setData(cameraOutputUri);
         sendBroadcast(mediaScanIntent);
     }
 
@@ -2541,13 +2541,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 Fragment fragment = newsViewPagerFragment.getCurrentFragment();
                 if (fragment instanceof NewsColumnListFragment && fragment.isAdded() && fragment.isVisible()) {
                     Logger3.i(activityName, activityName + "-onResume-0-" + column.columnName + ",isVisible:" + newsViewPagerFragment.isVisible());
-                    NewsColumnListFragment newsColumnListFragment1 = (NewsColumnListFragment) fragment;
+                    NewsColumnListFragment currentNewsListFragment = (NewsColumnListFragment) fragment;
                     // "本地" columns also carry the sub-column id, so the event reaches the selected
                     // local sub-list.
-                    if ("本地".equalsIgnoreCase(newsColumnListFragment1.column.columnStyle)) {
-                        EventBus.getDefault().postSticky(new EventMessages.ToTopEvent(true, "" + newsColumnListFragment1.column.columnId, "" + newsColumnListFragment1.subColumn.columnId));
+                    if ("本地".equalsIgnoreCase(currentNewsListFragment.column.columnStyle)) {
+                        EventBus.getDefault().postSticky(new EventMessages.ToTopEvent(true, "" + currentNewsListFragment.column.columnId, "" + currentNewsListFragment.subColumn.columnId));
                     } else {
-                        EventBus.getDefault().postSticky(new EventMessages.ToTopEvent(true, "" + newsColumnListFragment1.column.columnId));
+                        EventBus.getDefault().postSticky(new EventMessages.ToTopEvent(true, "" + currentNewsListFragment.column.columnId));
                     }
                 } else if (fragment instanceof AskBarPlusColumnListFragment && fragment.isAdded() && fragment.isVisible()) {
                     Logger3.i(activityName, activityName + "-onResume-1-" + column.columnName + ",isVisible:" + newsViewPagerFragment.isVisible());
@@ -2557,8 +2557,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     }
                 } else if (fragment instanceof TopicPlusColumnListFragment && fragment.isAdded() && fragment.isVisible()) {
                     Logger3.i(activityName, activityName + "-onResume-2-" + column.columnName + ",isVisible:" + newsViewPagerFragment.isVisible());
-                    TopicPlusColumnListFragment topicPlusColumnListFragment1 = (TopicPlusColumnListFragment) fragment;
-                    EventBus.getDefault().postSticky(new EventMessages.ToTopEvent(true, "" + topicPlusColumnListFragment1.column.columnId));
+                    TopicPlusColumnListFragment currentTopicListFragment = (TopicPlusColumnListFragment) fragment;
+                    EventBus.getDefault().postSticky(new EventMessages.ToTopEvent(true, "" + currentTopicListFragment.column.columnId));
                 } else if (fragment instanceof TopicPlusColumnDetailRvFragment && fragment.isAdded() && fragment.isVisible()) {
                     EventBus.getDefault().postSticky(new EventMessages.ToTopEvent(true, "" + ((TopicPlusColumnDetailRvFragment) fragment).currentColumn.columnId));
                 } else if (fragment instanceof TopicPlusColumnDetailRvFragment && fragment.isAdded() && fragment.isVisible()) {
@@ -2620,7 +2620,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 home_webview.clearCache(true);
                 home_webview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
                 WebView webView = home_webview;
-                String url = configResponse2.shequHomeUrl;
+                String url = configResponse.shequHomeUrl;
                 WebView webview = webView;
                 // The Referer is taken from the page currently loaded, before the new URL replaces
                 // it.
@@ -2809,7 +2809,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if (RESULT_OK == resultCode) {
             scanMediaFile();
 
-            // A null intent means no chooser result came back. The image at cameraImageUri2 is
+            // A null intent means no chooser result came back. The image at cameraOutputUri is
             // then reported, so that uri must be set before the chooser is launched.
             if (null != intent) {   // 这里默认只处理了单图的情况
                 Uri result = intent.getData();
@@ -2825,9 +2825,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     fileChooserCallbackArray.onReceiveValue(null);
                 }
             } else {   // 这里默认只处理了单图的情况
-                String logMsg = "自定义结果：" + cameraImageUri2.toString();
+                String logMsg = "自定义结果：" + cameraOutputUri.toString();
 
-                Uri[] results = new Uri[]{cameraImageUri2};
+                Uri[] results = new Uri[]{cameraOutputUri};
                 fileChooserCallbackArray.onReceiveValue(results);
             }
         } else {
@@ -2848,21 +2848,21 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 Uri result = intent.getData();
                 if (null != result) {
                     String logMsg = "系统返回URI：" + result.toString();
-                    fileChooserCallback2.onReceiveValue(result);
+                    fileChooserCallbackSingle.onReceiveValue(result);
                 } else {
-                    fileChooserCallback2.onReceiveValue(null);
+                    fileChooserCallbackSingle.onReceiveValue(null);
                 }
             } else {
-                String logMsg = "自定义结果：" + cameraImageUri2.toString();
-                fileChooserCallback2.onReceiveValue(cameraImageUri2);
+                String logMsg = "自定义结果：" + cameraOutputUri.toString();
+                fileChooserCallbackSingle.onReceiveValue(cameraOutputUri);
             }
         } else {
-            fileChooserCallback2.onReceiveValue(null);
+            fileChooserCallbackSingle.onReceiveValue(null);
         }
 
         // The callback is cleared once a value is delivered, because WebView expects exactly one
         // onReceiveValue per request. Null means cancelled.
-        fileChooserCallback2 = null;
+        fileChooserCallbackSingle = null;
     }
 
 
@@ -3191,7 +3191,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     }
 
-    private void buildBottomNavigation(ArrayList<NewColumn> requestColumnList11, int defaultColumnId, AccountBaseInfo.InteractionEntity interactionCount) {
+    private void buildBottomNavigation(ArrayList<NewColumn> bottomColumns, int defaultColumnId, AccountBaseInfo.InteractionEntity interactionCount) {
 
         if (this.llHomeBottomNavigationBottom != null && this.llHomeBottomNavigationBottom.getChildCount() > 0)
             this.llHomeBottomNavigationBottom.removeAllViews();
@@ -3203,13 +3203,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             bottomTitles.clear();
 
         //构建底部tab，最多5个
-        int count = requestColumnList11 != null && requestColumnList11.size() <= 5 ? requestColumnList11.size() : 5;
+        int count = bottomColumns != null && bottomColumns.size() <= 5 ? bottomColumns.size() : 5;
 
         for (int i = 0; i < count; ++i) {
 
             RelativeLayout item = (RelativeLayout) LayoutInflater.from(context).inflate(readApp.olderVersion ? R.layout.home_navigation_bottom_item_older : R.layout.home_navigation_bottom_item, llHomeBottomNavigationBottom, false);
             //取出底部栏各控件
-            final NewColumn column = requestColumnList11.get(i);
+            final NewColumn column = bottomColumns.get(i);
             RelativeLayout bottomTab = item.findViewById(R.id.ll_navigation_bottom_item_news);
             ImageView tabIcon = item.findViewById(R.id.img_navigation_bottom_item_icon);
             TextView tabTitle = item.findViewById(R.id.tv_navigation_bottom_item_title);
@@ -3286,7 +3286,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             this.llHomeBottomNavigationBottom.setVisibility(View.VISIBLE);
         }
 
-        if (requestColumnList11.size() == 1) {
+        if (bottomColumns.size() == 1) {
             this.llHomeBottomNavigationBottom.setVisibility(View.GONE);
         }
     }
@@ -3296,7 +3296,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * 初始化WebView
      */
     private void initWebView() {
-        if (StringUtils.isEmpty(configResponse2.shequHomeUrl)) return;
+        if (StringUtils.isEmpty(configResponse.shequHomeUrl)) return;
 
         // 滚动条样式
         this.home_webview.setHorizontalScrollBarEnabled(false);
@@ -3376,7 +3376,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 hasPendingLoad = true;
                 shequTitle.setText("");
                 WebView webView = home_webview;
-                String url = configResponse2.shequHomeUrl;
+                String url = configResponse.shequHomeUrl;
                 Map<String, String> additionalHttpHeaders = WebViewUtils.buildRefererHeader(home_webview.getUrl());
                 JSHookAop.loadUrl(webView, url, additionalHttpHeaders);
                 webView.loadUrl(url, additionalHttpHeaders);
@@ -3519,10 +3519,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                     new OneKeyLoginHelper(HomeActivity.this, HomeActivity.this.context, bundle);
                                 } else {
                                     if (getAccountInfo() != null && getAccountInfo().getuType() > 0 && StringUtils.isEmpty(getAccountInfo().getMobile()) && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone){
-                                        Bundle   bundle3 = new Bundle();
-                                        bundle3.putBoolean("isBingPhone",true);
-                                        bundle3.putBoolean("isChangePhone",false);
-                                        new OneKeyLoginHelper(HomeActivity.this, HomeActivity.this.context, bundle3,true);
+                                        Bundle   bundle = new Bundle();
+                                        bundle.putBoolean("isBingPhone",true);
+                                        bundle.putBoolean("isChangePhone",false);
+                                        new OneKeyLoginHelper(HomeActivity.this, HomeActivity.this.context, bundle,true);
                                     }
 
                                     isFirstLoadUrl = true;
@@ -3538,7 +3538,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 }
         );
         WebView webView = home_webview;
-        String url = configResponse2.shequHomeUrl;
+        String url = configResponse.shequHomeUrl;
         Map<String, String> additionalHttpHeaders = WebViewUtils.buildRefererHeader(home_webview.getUrl());
         JSHookAop.loadUrl(webView, url, additionalHttpHeaders);
         webView.loadUrl(url, additionalHttpHeaders);
@@ -4243,8 +4243,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 // On the older layout the margin is halved; e.g. 48 becomes 24.
                 bottomMargin /= 2;
             }
-            RelativeLayout.LayoutParams l1 = (RelativeLayout.LayoutParams) imgBottomNewsUpBg.getLayoutParams();
-            l1.setMargins(bottomMargin, 0, bottomMargin, 0);
+            RelativeLayout.LayoutParams upBgParams = (RelativeLayout.LayoutParams) imgBottomNewsUpBg.getLayoutParams();
+            upBgParams.setMargins(bottomMargin, 0, bottomMargin, 0);
             imgBottomNewsUpBg.setVisibility(View.VISIBLE);
             if (readApp.configBean.FenceSetting.jrnshSetting.open_jrnsh_config) {
                 // The selected tab has width 0 with weight 1, so it shares leftover space instead
@@ -4576,7 +4576,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             bundleExtras = bundle;
             //接收通知数据
             if (isFromGeTui = bundleExtras.getBoolean("isFromGeTui")) {
-                currentColumnId2 = bundleExtras.getString("getuiData");
+                getuiPushData = bundleExtras.getString("getuiData");
             }
 
             scene = (Scene) bundleExtras.getSerializable("scene");
@@ -4596,9 +4596,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 String dark_mode_cache = mCache.getAsString("dark_mode_cache_custom_");
                 String cache_config_theme_color = mCache.getAsString("cache_config_theme_color");
                 if (themeData.configResponse != null) {
-                    configResponse2 = themeData.configResponse;
+                    configResponse = themeData.configResponse;
                 } else {
-                    configResponse2 = ConfigResponse.objectFromData(cache_config);
+                    configResponse = ConfigResponse.objectFromData(cache_config);
                 }
                 //  获取当前系统模式
                 boolean isDarkMode = AppUtils2.isSystemDarkMode(this);
@@ -4642,23 +4642,23 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     }
                 }
 
-                if (configResponse2 != null && configResponse2.theme != null) {
-                    if (!StringUtils.isEmpty(configResponse2.theme.themTopBg)) {
-                        themeData.themTopBg = configResponse2.theme.themTopBg;
+                if (configResponse != null && configResponse.theme != null) {
+                    if (!StringUtils.isEmpty(configResponse.theme.themTopBg)) {
+                        themeData.themTopBg = configResponse.theme.themTopBg;
                     }
-                    themeData.isHideAllReadCount = configResponse2.theme.isHideAllReadCount;
-                    themeData.isHideAllPublishDate = configResponse2.theme.isHideAllPublishDate;
-                    themeData.placeholderImg = configResponse2.theme.placeholderImg;
-                    themeData.placeVoice = configResponse2.theme.placeVoice;
-                    themeData.placeVideo = configResponse2.theme.placeVideo;
-                    themeData.elderMode = configResponse2.theme.elderMode;
-                    themeData.interestLabelCheck = configResponse2.theme.interestLabelCheck;
-                    themeData.darkSwitch = configResponse2.theme.darkSwitch;
-                    themeData.closeDiscuss = configResponse2.theme.closeDiscuss;
+                    themeData.isHideAllReadCount = configResponse.theme.isHideAllReadCount;
+                    themeData.isHideAllPublishDate = configResponse.theme.isHideAllPublishDate;
+                    themeData.placeholderImg = configResponse.theme.placeholderImg;
+                    themeData.placeVoice = configResponse.theme.placeVoice;
+                    themeData.placeVideo = configResponse.theme.placeVideo;
+                    themeData.elderMode = configResponse.theme.elderMode;
+                    themeData.interestLabelCheck = configResponse.theme.interestLabelCheck;
+                    themeData.darkSwitch = configResponse.theme.darkSwitch;
+                    themeData.closeDiscuss = configResponse.theme.closeDiscuss;
 
-                    themeData.rememberAppShareLocation = configResponse2.theme.rememberAppShareLocation;
+                    themeData.rememberAppShareLocation = configResponse.theme.rememberAppShareLocation;
                     // elderMode "0" turns the older version off both in the cache and in memory.
-                    if ("0".equals(configResponse2.theme.elderMode)) {
+                    if ("0".equals(configResponse.theme.elderMode)) {
                         mCache.put("olderVersion", "false");
                         ReaderApplication.getInstace().olderVersion = false;
                     }
@@ -4771,7 +4771,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    private String currentColumnId2;
+    private String getuiPushData;
     private boolean locationColumnEnabled;
 
     @Subscribe
@@ -4873,8 +4873,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void getSunColumnsX(@NonNull String columnsResult) {
         if ((columnsResult != null) && (!columnsResult.equals(""))) {
-            ColumnClassifyResponse columnsResult1 = ColumnClassifyResponse.objectFromData(columnsResult);
-            if (columnsResult1 == null || columnsResult1.getColumns() == null || columnsResult1.getColumn() == null) {
+            ColumnClassifyResponse classifyResponse = ColumnClassifyResponse.objectFromData(columnsResult);
+            if (classifyResponse == null || classifyResponse.getColumns() == null || classifyResponse.getColumn() == null) {
                 // An incomplete response is retried at most three times. pendingTabPosition counts
                 // the attempts from 0 to 3, and retries happen only while LocationColumnPos is
                 // non-negative.
@@ -4896,7 +4896,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     district = ReaderApplication.iplbsAddressBean.getDistrict();
                     city = ReaderApplication.iplbsAddressBean.getCity();
                 }
-                String ignoreLocationString = columnsResult1.getColumn().getKeyword();
+                String ignoreLocationString = classifyResponse.getColumn().getKeyword();
                 ArrayList<String> ignoreLocationList = new ArrayList<>();
                 // The keyword is expected as JSON such as {"ignoreLocation":["A","B"]}. A parse
                 // failure leaves the ignore list empty.
@@ -4912,9 +4912,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         e.printStackTrace();
                     }
                 }
-                for (int i = 0; i < columnsResult1.getColumns().size(); i++) {
-                    if (columnsResult1.getColumns().get(i).getIsHide() == 0) {
-                        homeLocationColumns.add(columnsResult1.getColumns().get(i));
+                for (int i = 0; i < classifyResponse.getColumns().size(); i++) {
+                    if (classifyResponse.getColumns().get(i).getIsHide() == 0) {
+                        homeLocationColumns.add(classifyResponse.getColumns().get(i));
                     }
                 }
 
@@ -4922,14 +4922,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 // The first visible column whose name contains the district or city wins. Each
                 // column is checked for the district before the city, so a city match on an
                 // earlier column beats a district match on a later one.
-                for (int i = 0; i < columnsResult1.getColumns().size(); i++) {
-                    if (columnsResult1.getColumns().get(i).getIsHide() == 0) {
-                        if (!StringUtils.isEmpty(district) && columnsResult1.getColumns().get(i).getColumnName().contains(district)) {
-                            defaultLocationColumn = columnsResult1.getColumns().get(i);
+                for (int i = 0; i < classifyResponse.getColumns().size(); i++) {
+                    if (classifyResponse.getColumns().get(i).getIsHide() == 0) {
+                        if (!StringUtils.isEmpty(district) && classifyResponse.getColumns().get(i).getColumnName().contains(district)) {
+                            defaultLocationColumn = classifyResponse.getColumns().get(i);
                             hasLocationColumn = true;
                             break;
-                        } else if (!StringUtils.isEmpty(city) && columnsResult1.getColumns().get(i).getColumnName().contains(city)) {
-                            defaultLocationColumn = columnsResult1.getColumns().get(i);
+                        } else if (!StringUtils.isEmpty(city) && classifyResponse.getColumns().get(i).getColumnName().contains(city)) {
+                            defaultLocationColumn = classifyResponse.getColumns().get(i);
                             hasLocationColumn = true;
                             break;
                         }
@@ -4938,8 +4938,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 // Without a match the first column is used. It is taken before hidden columns are
                 // removed below, so it may be one with isHide 1.
                 if (!hasLocationColumn) {
-                    if (columnsResult1.getColumns().size() > 0) {
-                        defaultLocationColumn = columnsResult1.getColumns().get(0);// 取第一个
+                    if (classifyResponse.getColumns().size() > 0) {
+                        defaultLocationColumn = classifyResponse.getColumns().get(0);// 取第一个
                     }
                 }else {
                     for (int i = 0; i< ignoreLocationList.size(); i++){
@@ -4948,8 +4948,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         // location match and falls back to the first column.
                         if (temp.contains(defaultLocationColumn.getColumnName())){
                             hasLocationColumn = false;
-                            if (columnsResult1.getColumns().size() > 0) {
-                                defaultLocationColumn = columnsResult1.getColumns().get(0);
+                            if (classifyResponse.getColumns().size() > 0) {
+                                defaultLocationColumn = classifyResponse.getColumns().get(0);
                             }
                             break;
                         }
@@ -4959,18 +4959,18 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             // Unless fixed, the application-wide home location column is replaced by every
             // complete response.
             if (!homeLocationColumnFixed){
-                ReaderApplication.homeLocationColumn = columnsResult1.getColumn();
+                ReaderApplication.homeLocationColumn = classifyResponse.getColumn();
             }
             // After a removal the next element shifts into slot i, so i is stepped back to avoid
             // skipping it. Two adjacent hidden columns are both removed.
-            for (int i = 0; i < columnsResult1.getColumns().size(); i++) {
-                if (columnsResult1.getColumns().get(i).getIsHide() == 1) {
-                    columnsResult1.getColumns().remove(i);
+            for (int i = 0; i < classifyResponse.getColumns().size(); i++) {
+                if (classifyResponse.getColumns().get(i).getIsHide() == 1) {
+                    classifyResponse.getColumns().remove(i);
                     i--;
                 }
             }
             // Only columns with isHide 0 are passed on.
-            applyLocationColumn(columnsResult1.getColumn(), columnsResult1.getColumns());
+            applyLocationColumn(classifyResponse.getColumn(), classifyResponse.getColumns());
 
         }
     }
@@ -5280,8 +5280,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if (extraNewsColumnListFragments.get(columnId) != null) {
                 ft.hide(extraNewsColumnListFragments.get(columnId));
             }
-            if (fragmentMap2.get(columnId) != null) {
-                ft.hide(fragmentMap2.get(columnId));
+            if (recommendStreamFragments.get(columnId) != null) {
+                ft.hide(recommendStreamFragments.get(columnId));
             }
 
             if (smallVideoFragments.get(columnId) != null) {
@@ -5322,8 +5322,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
         currentFilterMode = String.valueOf(readApp.configBean.TopNewSetting.UserOrTab);
         // The 3D view is stopped in both branches. Only the web view setup depends on a community
-        // home URL and the flip switch, and configResponse2 must be non-null here.
-        if (!StringUtils.isNull(configResponse2.shequHomeUrl) && readApp.configBean.FenceSetting.isOpen3DFanzhuan) {
+        // home URL and the flip switch, and configResponse must be non-null here.
+        if (!StringUtils.isNull(configResponse.shequHomeUrl) && readApp.configBean.FenceSetting.isOpen3DFanzhuan) {
             initWebView();
             rota3DSwithView.setStop(true);
         } else {
@@ -5436,8 +5436,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         readApp.isExistsHome = true;
 
         //防止configResponse 为空
-        if (configResponse2 != null) {
-            currentSortMode = configResponse2.getUcTabisShow();
+        if (configResponse != null) {
+            currentSortMode = configResponse.getUcTabisShow();
             // An empty value becomes "0"; null stays null.
             if (currentSortMode != null && "".equals(currentSortMode)) {
                 currentSortMode = "0";
@@ -5445,18 +5445,18 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             // A tab position is read only when the mode is "1"; otherwise defaultTabIndex is reset
             // to null.
             if ("1".equals(currentSortMode)) {//我的栏目位置
-                defaultTabIndex = configResponse2.getUcTabPosition();
+                defaultTabIndex = configResponse.getUcTabPosition();
             } else {
                 defaultTabIndex = null;
             }
-            myColumnLabel = configResponse2.getUcTabString();
-            myColumnIcon = configResponse2.getUcTabIcon();//选中
-            myColumnUncheckIcon = configResponse2.ucTabUncheckIcon;//未选中
+            myColumnLabel = configResponse.getUcTabString();
+            myColumnIcon = configResponse.getUcTabIcon();//选中
+            myColumnUncheckIcon = configResponse.ucTabUncheckIcon;//未选中
             // Only the exact value "1" turns this on; null or any other value turns it off.
-            isThirdLoginChecked = configResponse2.ucTabOut != null && configResponse2.ucTabOut.equals("1");
+            isThirdLoginChecked = configResponse.ucTabOut != null && configResponse.ucTabOut.equals("1");
         }
         // topOldSetting and its TopOldSettingList must be non-null; this does not depend on
-        // configResponse2.
+        // configResponse.
         homeStyleFlag = topOldSetting.TopOldSettingList.isShowToolsBarHeader;
         isHideSearchButton = topOldSetting.tab_search_left;
         initHeaderUI(homeStyleFlag, 0);
@@ -5566,9 +5566,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             Logger3.e(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-isFromGeTui-" + isFromGeTui);
             Bundle bundle = new Bundle();
             try {
-                // currentColumnId2 must hold a JSON object. Only Integer and String values are
+                // getuiPushData must hold a JSON object. Only Integer and String values are
                 // copied into the bundle; other value types are skipped.
-                JSONObject jsonObject = new JSONObject(currentColumnId2);
+                JSONObject jsonObject = new JSONObject(getuiPushData);
                 Iterator<String> iterator = jsonObject.keys();
                 while (iterator.hasNext()) {
                     String key = iterator.next();
@@ -6226,10 +6226,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         // Fanzhuan
-        if (right_logo != null && !StringUtils.isNull(configResponse2.shequHomeUrl) && readApp.configBean.FenceSetting.isOpen3DFanzhuan) {
+        if (right_logo != null && !StringUtils.isNull(configResponse.shequHomeUrl) && readApp.configBean.FenceSetting.isOpen3DFanzhuan) {
             // right_logo is assigned only by the search-style header. fanzhuanLeft and
             // fanzhuanRight are assigned only in the header branch, so a plain-toolbar call uses
-            // whatever an earlier call left there. configResponse2 must be non-null whenever
+            // whatever an earlier call left there. configResponse must be non-null whenever
             // right_logo is set.
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) right_logo.getLayoutParams();
             params.leftMargin = 0;
@@ -7188,7 +7188,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
         // The web view reset happens only when a community home URL is configured and the 3D flip
         // flag is on.
-        if (home_webview != null && !StringUtils.isEmpty(configResponse2.shequHomeUrl) && readApp.configBean.FenceSetting.isOpen3DFanzhuan) {
+        if (home_webview != null && !StringUtils.isEmpty(configResponse.shequHomeUrl) && readApp.configBean.FenceSetting.isOpen3DFanzhuan) {
             CookieSyncManager.createInstance(this.getApplicationContext());
             CookieManager cookieManager = CookieManager.getInstance();
             // API 21+ persists the cookie removal with flush. Older versions use the
@@ -7207,8 +7207,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             home_webview.clearCache(true);
             home_webview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
             WebView webView = home_webview;
-            JSHookAop.loadUrl(webView, configResponse2.shequHomeUrl);
-            webView.loadUrl(configResponse2.shequHomeUrl);
+            JSHookAop.loadUrl(webView, configResponse.shequHomeUrl);
+            webView.loadUrl(configResponse.shequHomeUrl);
         }
     }
 
@@ -7440,7 +7440,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     case 1234://网页选择文件
                         // When both callbacks are set, the single-file callback takes precedence.
                         // When neither is set, only a toast is shown.
-                        if (fileChooserCallback2 != null) {
+                        if (fileChooserCallbackSingle != null) {
                             handleSingleFileChooserResult(resultCode, data);
                         } else if (fileChooserCallbackArray != null) {
                             handleMultiFileChooserResult(resultCode, data);
@@ -7464,9 +7464,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     fileChooserCallbackArray.onReceiveValue(null);
                     fileChooserCallbackArray = null;
                 }
-                if (fileChooserCallback2 != null) {
-                    fileChooserCallback2.onReceiveValue(null);
-                    fileChooserCallback2 = null;
+                if (fileChooserCallbackSingle != null) {
+                    fileChooserCallbackSingle.onReceiveValue(null);
+                    fileChooserCallbackSingle = null;
                 }
             }
         }
@@ -7709,11 +7709,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             if (!isFind){
                                 NewsViewPagerFragment newsViewPagerFragment = getCurrentNewsViewPagerFragment();
                                 if (newsViewPagerFragment != null) {
-                                    ArrayList<NewColumn> list2 = newsViewPagerFragment.getColumns2();
-                                    if (list2 != null) {
-                                        for (i = 0; i < list2.size(); i++) {
-                                            if (columnID == list2.get(i).columnID) {
-                                                NavigationHelper.openNewColumn(this, context,list2.get(i));
+                                    ArrayList<NewColumn> pagerColumns = newsViewPagerFragment.getColumns2();
+                                    if (pagerColumns != null) {
+                                        for (i = 0; i < pagerColumns.size(); i++) {
+                                            if (columnID == pagerColumns.get(i).columnID) {
+                                                NavigationHelper.openNewColumn(this, context,pagerColumns.get(i));
                                                 break;
                                             }
                                         }
@@ -7791,40 +7791,40 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 };
-                Bundle bd2 = new Bundle();
+                Bundle scoreArgs = new Bundle();
                 // The score page needs both the login flag and account info, because the URL
                 // carries the user id. Without them, one-key login opens instead.
                 if (LoginState.isLogin&&getAccountInfo()!=null) {
                     int uid = getAccountInfo().getUid();
-                    bd2.putString("url",  ServerConfig.getInstance().getBaseUrl() + "/myScore?uid="+uid+"&sid=fcgxw");
-                    bd2.putString("isInviteCode", "1");
-                    bd2.putBoolean("isMall", true);
-                    bd2.putString("columnName", "我的"+readApp.configBean.OverallSetting.scoreMallUnit);
-                    intent.putExtras(bd2);
+                    scoreArgs.putString("url",  ServerConfig.getInstance().getBaseUrl() + "/myScore?uid="+uid+"&sid=fcgxw");
+                    scoreArgs.putString("isInviteCode", "1");
+                    scoreArgs.putBoolean("isMall", true);
+                    scoreArgs.putString("columnName", "我的"+readApp.configBean.OverallSetting.scoreMallUnit);
+                    intent.putExtras(scoreArgs);
                     intent.setClass(this, HomeInviteCodeWebViewActivity.class);
                     this.startActivity(intent);
                 } else {
-                    Bundle bundle42 = new Bundle();
-                    bundle42.putBoolean( "isdetail" , true);
-                    new OneKeyLoginHelper(HomeActivity.this, context,bundle42);
+                    Bundle loginArgs = new Bundle();
+                    loginArgs.putBoolean( "isdetail" , true);
+                    new OneKeyLoginHelper(HomeActivity.this, context,loginArgs);
 
                 }
                 break;
 
             case R.id.img_scoremall://积分商城
-                Bundle bd3 = new Bundle();
-                bd3.putString("url", ServerConfig.getInstance().getBaseUrl() + "/uc/ruleDefine?sc=fcgxw");
-                bd3.putString("columnName", getString(R.string.home_jifen_rule_tips));
-                NavigationHelper.openServiceWebView(context, bd3);
+                Bundle ruleArgs = new Bundle();
+                ruleArgs.putString("url", ServerConfig.getInstance().getBaseUrl() + "/uc/ruleDefine?sc=fcgxw");
+                ruleArgs.putString("columnName", getString(R.string.home_jifen_rule_tips));
+                NavigationHelper.openServiceWebView(context, ruleArgs);
                 break;
 
             case R.id.img_wx_home_msg:
-                Intent intent1 = new Intent(this, HomeWxHuodongActivity.class);
+                Intent wxActivityIntent = new Intent(this, HomeWxHuodongActivity.class);
                 Bundle bundle = new Bundle();
                 // wxActivity is passed as-is and may still be null here.
                 bundle.putSerializable("wx_activity_key",wxActivity);
-                intent1.putExtras(bundle);
-                startActivity(intent1);
+                wxActivityIntent.putExtras(bundle);
+                startActivity(wxActivityIntent);
                 break;
 
             case R.id.imgbtn_webview_back:
@@ -8197,9 +8197,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 Animation.RELATIVE_TO_SELF, 0f);
         animation.setDuration(300);
 
-        TranslateAnimation animation1=new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f,Animation.RELATIVE_TO_SELF, 0f,
+        TranslateAnimation hideAnimation=new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f,Animation.RELATIVE_TO_SELF, 0f,
                 Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 1f);
-        animation1.setAnimationListener(new Animation.AnimationListener() {
+        hideAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -8216,13 +8216,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
             }
         });
-        animation1.setDuration(300);
+        hideAnimation.setDuration(300);
 
         if(isShow){
             llHomeBottomNavigationBottom.setAnimation(animation);
             llHomeBottomNavigationBottom.setVisibility(View.VISIBLE);
         }else {
-            llHomeBottomNavigationBottom.setAnimation(animation1);
+            llHomeBottomNavigationBottom.setAnimation(hideAnimation);
             llHomeBottomNavigationBottom.setVisibility(View.GONE);
         }
     }
@@ -9406,21 +9406,21 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         @Override
         public void openFileChooser(com.tencent.smtt.sdk.ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
             super.openFileChooser(uploadMsg, acceptType, capture);
-            fileChooserCallback2 = uploadMsg;
+            fileChooserCallbackSingle = uploadMsg;
             openImageChooser();
         }
 
         @Override
         public void openFileChooser(com.tencent.smtt.sdk.ValueCallback<Uri> uploadMsg, String acceptType) {
             super.openFileChooser(uploadMsg, acceptType);
-            fileChooserCallback2 = uploadMsg;
+            fileChooserCallbackSingle = uploadMsg;
             openImageChooser();
         }
 
         @Override
         public void openFileChooser(com.tencent.smtt.sdk.ValueCallback<Uri> uploadMsg) {
             super.openFileChooser(uploadMsg);
-            fileChooserCallback2 = uploadMsg;
+            fileChooserCallbackSingle = uploadMsg;
             openImageChooser();
         }
 
