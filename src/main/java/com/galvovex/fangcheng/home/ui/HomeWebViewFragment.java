@@ -756,11 +756,10 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
                         webView.setWebViewClient(new PageWebViewClient());
                         webView.setWebChromeClient(new ProgressFileChromeClient());
                         flHomeWebview.addView(webView);
-                        WebView view2 = webView;
                         String url = currentUrl;
                         Map<String, String> headers = WebViewUtils.buildRefererHeader(webView.getUrl());
-                        JSHookAop.loadUrl(view2, url, headers);
-                        view2.loadUrl(url, headers);
+                        JSHookAop.loadUrl(webView, url, headers);
+                        webView.loadUrl(url, headers);
                     }
                 }
                 break;
@@ -904,11 +903,10 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
                 public void onRefresh() {
                     isPullRefreshing = true;
                     if (LoginState.isLogin && !StringUtils.isEmpty(webView.getUrl())) {
-                        WebView view3 = webView;
-                        String url2 = view3.getUrl();
-                        Map<String, String> headers2 = WebViewUtils.buildRefererHeader(webView.getUrl());
-                        JSHookAop.loadUrl(view3, url2, headers2);
-                        view3.loadUrl(url2, headers2);
+                        String url = webView.getUrl();
+                        Map<String, String> headers = WebViewUtils.buildRefererHeader(webView.getUrl());
+                        JSHookAop.loadUrl(webView, url, headers);
+                        webView.loadUrl(url, headers);
                     } else if (!LoginState.isLogin && isWebUrl) {
                         StringUtils.openUrl(originalUrl, activity, false, urlLoadCallback);
                     }
@@ -1135,11 +1133,10 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
                 if (activity != null && activity instanceof HomeActivity) {
 
                     if (!useYouzan && newIndex == ((HomeActivity) activity).storePageIndex && !isWebUrl) {//商城
-                        WebView view3 = webView;
-                        String url2 = currentUrl;
-                        Map<String, String> headers2 = WebViewUtils.buildRefererHeader(webView.getUrl());
-                        JSHookAop.loadUrl(view3, url2, headers2);
-                        view3.loadUrl(url2, headers2);
+                        String url = currentUrl;
+                        Map<String, String> headers = WebViewUtils.buildRefererHeader(webView.getUrl());
+                        JSHookAop.loadUrl(webView, url, headers);
+                        webView.loadUrl(url, headers);
                     } else if (!useYouzan) {
                         WebView view = webView;
                         String url = "about:blank";
@@ -1186,11 +1183,10 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
                     JSHookAop.loadUrl(view, script, headers);
                     view.loadUrl(script, headers);
                 } else {
-                    WebView view2 = webView;
-                    String script2 = "javascript: checkIsLogin('false')";
-                    Map<String, String> headers2 = WebViewUtils.buildRefererHeader(webView.getUrl());
-                    JSHookAop.loadUrl(view2, script2, headers2);
-                    view2.loadUrl(script2, headers2);
+                    String script = "javascript: checkIsLogin('false')";
+                    Map<String, String> headers = WebViewUtils.buildRefererHeader(webView.getUrl());
+                    JSHookAop.loadUrl(webView, script, headers);
+                    webView.loadUrl(script, headers);
                 }
             }
 
@@ -1505,11 +1501,9 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
             } else {
                 if (StringUtils.isInvalidText(url)) {
                     if (url.contains("xky_newpage=0")) {
-                        WebView view2 = webView;
-                        String url2 = url;
-                        Map<String, String> headers2 = WebViewUtils.buildRefererHeader(view2.getUrl());
-                        JSHookAop.loadUrl(view2, url2, headers2);
-                        view2.loadUrl(url2, headers2);
+                        Map<String, String> headers = WebViewUtils.buildRefererHeader(webView.getUrl());
+                        JSHookAop.loadUrl(webView, url, headers);
+                        webView.loadUrl(url, headers);
                         return true;
                     }
                     if (!StringUtils.isBlank(url)) {
@@ -1519,17 +1513,17 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
                             int type = result.getType();
                             AppLogger.d(className, className + "-BaseFragment-hitType-" + type);
                             if (type == 0) {
-                                Map<String, String> headers2 = WebViewUtils.buildRefererHeader(view.getUrl());
-                                JSHookAop.loadUrl(view, url, headers2);
-                                view.loadUrl(url, headers2);
+                                Map<String, String> headers = WebViewUtils.buildRefererHeader(view.getUrl());
+                                JSHookAop.loadUrl(view, url, headers);
+                                view.loadUrl(url, headers);
                                 return true;
                             } else {
                                 return false;
                             }
                         } else {
-                            Map<String, String> headers2 = WebViewUtils.buildRefererHeader(view.getUrl());
-                            JSHookAop.loadUrl(view, url, headers2);
-                            view.loadUrl(url, headers2);
+                            Map<String, String> headers = WebViewUtils.buildRefererHeader(view.getUrl());
+                            JSHookAop.loadUrl(view, url, headers);
+                            view.loadUrl(url, headers);
                         }
                     }
                     return true;
@@ -1538,11 +1532,9 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
                             (url.startsWith("http") || url.startsWith("https"))) {
 
                         if (url.contains("xky_newpage=0")) {
-                            WebView view5 = webView;
-                            String url2 = url;
-                            Map<String, String> headers2 = WebViewUtils.buildRefererHeader(view5.getUrl());
-                            JSHookAop.loadUrl(view5, url2, headers2);
-                            view5.loadUrl(url2, headers2);
+                            Map<String, String> headers = WebViewUtils.buildRefererHeader(webView.getUrl());
+                            JSHookAop.loadUrl(webView, url, headers);
+                            webView.loadUrl(url, headers);
                             return true;
                         }
 
@@ -1576,9 +1568,9 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
                                 return false;
                             }
                         } else {
-                            Map<String, String> headers2 = WebViewUtils.buildRefererHeader(view.getUrl());
-                            JSHookAop.loadUrl(view, url, headers2);
-                            view.loadUrl(url, headers2);
+                            Map<String, String> headers = WebViewUtils.buildRefererHeader(view.getUrl());
+                            JSHookAop.loadUrl(view, url, headers);
+                            view.loadUrl(url, headers);
                         }
                     }
                     return true;
@@ -1613,27 +1605,25 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
             int statusBarHeight = DensityUtils.getStatusBarHeightPx(context, application.staBarHeight);
             if (application.configBean.FenceSetting.isScroll) {
                 if (toolbar != null && currentIndex7 == 0 && application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
-                    WebView view7 = webView;
                     String script = "javascript:document.body.style.paddingTop=\"" + (statusBarHeight + 86) + "px\"; void 0";
-                    JSHookAop.loadUrl(view7, script);
-                    view7.loadUrl(script);
+                    JSHookAop.loadUrl(webView, script);
+                    webView.loadUrl(script);
                 } else {
-                    WebView view8 = webView;
-                    String script2 = "javascript:document.body.style.paddingTop=\"" + (statusBarHeight + 46) + "px\"; void 0";
-                    JSHookAop.loadUrl(view8, script2);
-                    view8.loadUrl(script2);
+                    String script = "javascript:document.body.style.paddingTop=\"" + (statusBarHeight + 46) + "px\"; void 0";
+                    JSHookAop.loadUrl(webView, script);
+                    webView.loadUrl(script);
                 }
             }
         }
 
         @Override
-        public void onReceivedError(WebView view, int errorCode, String s, String s1) {
-            super.onReceivedError(view, errorCode, s, s1);
+        public void onReceivedError(WebView view, int errorCode, String errorDescription, String failingUrl) {
+            super.onReceivedError(view, errorCode, errorDescription, failingUrl);
             showErrorView(true);
             if (errorCode == -6 || errorCode == -8 || errorCode == -2) {
                 loadError = true;
             }
-            AppLogger.i("onReceivedError1 ", errorCode + " : " + s1);
+            AppLogger.i("onReceivedError1 ", errorCode + " : " + failingUrl);
         }
 
     }
@@ -1903,11 +1893,10 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
                 view.loadUrl(url, headers);
             }
         } else {
-            WebView view2 = youzanBrowser;
-            String url2 = currentUrl;
-            Map<String, String> headers2 = WebViewUtils.buildRefererHeader(youzanBrowser.getUrl());
-            JSHookAop.loadUrl(view2, url2, headers2);
-            view2.loadUrl(url2, headers2);
+            String url = currentUrl;
+            Map<String, String> headers = WebViewUtils.buildRefererHeader(youzanBrowser.getUrl());
+            JSHookAop.loadUrl(youzanBrowser, url, headers);
+            youzanBrowser.loadUrl(url, headers);
         }
     }
 
