@@ -175,7 +175,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
             this.view_bg_toolbar = view_bg_toolbar;
             this.toolbar = toolbar;
             this.view_line = view_line;
-            this.currentIndex7 = position;
+            this.tabIndex = position;
             this.view_blank_statusbar = view_blank_statusbar;
         }
     }
@@ -462,14 +462,14 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
     public static final int REQUEST_FILE_CHOOSER = 1234;
     ValueCallback<Uri> uploadMessage2;
     ValueCallback<Uri[]> filePathCallbacks;
-    public String acceptType2;
+    public String chooserAcceptType;
     View view_blank_statusbar;
 
-    private ValueCallback<Uri[]> filePathCallback3;
+    private ValueCallback<Uri[]> pendingFilePathCallback;
     private ValueCallback<Uri> uploadMessageLegacy;
-    private Uri cameraUri2;
+    private Uri cameraOutputUri;
     private boolean canLoad = true;
-    int currentIndex7 = 0;
+    int tabIndex = 0;
     private boolean pageFinished = false;
     public ShareCallback shareCallback;
     private boolean hideBackButton = false;
@@ -477,7 +477,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
     private void submitUploadedFile(final String uploadedUrl) {
         JSONObject payload = new JSONObject();
         try {
-            payload.put("acceptType", acceptType2);
+            payload.put("acceptType", chooserAcceptType);
             payload.put("url", uploadedUrl);
             final String script = "javascript: setSubmitFile(" + payload.toString() + ")";
             if (DeviceUtils.isKitKatOrAbove()) {
@@ -519,39 +519,39 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
         }
 
         @JavascriptInterface
-        public void setBottomColumnsVisiable(final boolean z) {
+        public void setBottomColumnsVisiable(final boolean visible) {
             if (useYouzan) return;
             if (shareCallback != null) {
                 webView.post(new Runnable() {
                     @Override
                     public void run() {
-                        shareCallback.setBottomColumnsVisible(webView, z);
+                        shareCallback.setBottomColumnsVisible(webView, visible);
                     }
                 });
             }
         }
 
         @JavascriptInterface
-        public void setTitleVisiable(final boolean z, final String str) {
+        public void setTitleVisiable(final boolean visible, final String title) {
             if (useYouzan) return;
             if (shareCallback != null) {
                 webView.post(new Runnable() {
                     @Override
                     public void run() {
-                        shareCallback.setTitleVisible(webView, z, str);
+                        shareCallback.setTitleVisible(webView, visible, title);
                     }
                 });
             }
         }
 
         @JavascriptInterface
-        public void showShareDialog(final String str, final String str2, final String str3, final String str9) {
+        public void showShareDialog(final String title, final String shareUrl, final String stringData, final String sharePic) {
             if (useYouzan) return;
             if (shareCallback != null) {
                 webView.post(new Runnable() {
                     @Override
                     public void run() {
-                        shareCallback.showShare(str, str2, str3, str9);
+                        shareCallback.showShare(title, shareUrl, stringData, sharePic);
                     }
                 });
             }
@@ -687,7 +687,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
             columnName = arg.getString("theParentColumnName");
             description = arg.getString("description");
             fragmentIndex = arg.getInt("fragmentIndex");
-            currentIndex7 = arg.getInt("currentIndex");
+            tabIndex = arg.getInt("currentIndex");
             currentUrl = WebBridge.appendCommonParams(currentUrl);
             attId = arg.containsKey("thisAttID") ? arg.getInt("thisAttID") : 0;
 
@@ -979,11 +979,11 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
                             }
                         }
                         if (activity instanceof HomeActivity) {
-                            if (((HomeActivity) activity).currentIndex != currentIndex7) {
+                            if (((HomeActivity) activity).currentIndex != tabIndex) {
                                 return;
                             }
                         } else if (activity instanceof HomeActivityNew) {
-                            if (((HomeActivityNew) activity).currentIndex != currentIndex7) {
+                            if (((HomeActivityNew) activity).currentIndex != tabIndex) {
                                 return;
                             }
                         }
@@ -991,11 +991,11 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
 
                     if (getParentFragment() == null) {
                         if (activity instanceof HomeActivity) {
-                            if (((HomeActivity) activity).currentIndex != currentIndex7) {
+                            if (((HomeActivity) activity).currentIndex != tabIndex) {
                                 return;
                             }
                         } else if (activity instanceof HomeActivityNew) {
-                            if (((HomeActivityNew) activity).currentIndex != currentIndex7) {
+                            if (((HomeActivityNew) activity).currentIndex != tabIndex) {
                                 return;
                             }
                         }
@@ -1152,8 +1152,8 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void listenerHomeSelectFinish(EventMessages.ResultIntentEvent event) {
-        if (event != null && event.result != null && !StringUtils.isEmpty(acceptType2)) {
-            if (acceptType2.contains("video")) {
+        if (event != null && event.result != null && !StringUtils.isEmpty(chooserAcceptType)) {
+            if (chooserAcceptType.contains("video")) {
                 onActivityResult(909, Activity.RESULT_OK, event.result);
             } else {
                 onActivityResult(188, Activity.RESULT_OK, event.result);
@@ -1295,10 +1295,10 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
                 }
                 break;
             case REQUEST_FILE_CHOOSER:
-                if (filePathCallback3 != null) {
+                if (pendingFilePathCallback != null) {
                     handleFileChooserResult(resultCode, data);
                 } else if (uploadMessageLegacy != null) {
-                    uploadMessageLegacy.onReceiveValue(Activity.RESULT_OK != resultCode ? null : data == null ? cameraUri2 : data.getData());
+                    uploadMessageLegacy.onReceiveValue(Activity.RESULT_OK != resultCode ? null : data == null ? cameraOutputUri : data.getData());
                     uploadMessageLegacy = null;
                 }
                 break;
@@ -1327,7 +1327,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
         if (Activity.RESULT_OK == resultCode) {
             //发送拍照图片广播
             Intent intentBc = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            intentBc.setData(cameraUri2);
+            intentBc.setData(cameraOutputUri);
             activity.sendBroadcast(intentBc);
 
             if (intent != null) {
@@ -1338,19 +1338,19 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
                         Uri re = result[i];
                         String value = "系统返回URI：" + re.toString();
                     }
-                    filePathCallback3.onReceiveValue(result);
+                    pendingFilePathCallback.onReceiveValue(result);
                 } else {
-                    filePathCallback3.onReceiveValue(null);
+                    pendingFilePathCallback.onReceiveValue(null);
                 }
             } else {
-                Uri[] results = {cameraUri2};
+                Uri[] results = {cameraOutputUri};
                 String value = "自定义结果：" + results[0].toString();
-                filePathCallback3.onReceiveValue(results);
+                pendingFilePathCallback.onReceiveValue(results);
             }
         } else {
-            filePathCallback3.onReceiveValue(null);
+            pendingFilePathCallback.onReceiveValue(null);
         }
-        filePathCallback3 = null;
+        pendingFilePathCallback = null;
     }
 
     private void openFileChooserWithPermission() {
@@ -1364,9 +1364,9 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
         ((BaseActivity) activity).showPermissionDialog(rationale, new RequestCallback<Boolean>() {
             @Override
             public void onError(Boolean result) {
-                if (filePathCallback3 != null) {
-                    filePathCallback3.onReceiveValue(null);
-                    filePathCallback3 = null;
+                if (pendingFilePathCallback != null) {
+                    pendingFilePathCallback.onReceiveValue(null);
+                    pendingFilePathCallback = null;
                 }
                 if (uploadMessageLegacy != null) {
                     uploadMessageLegacy.onReceiveValue(null);
@@ -1386,11 +1386,11 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
                 Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     captureIntent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                    cameraUri2 = FileProvider.getUriForFile(activity, "com.galvovex.fangcheng.fileprovider", imageTempFile);
-                    captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri2);
+                    cameraOutputUri = FileProvider.getUriForFile(activity, "com.galvovex.fangcheng.fileprovider", imageTempFile);
+                    captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraOutputUri);
                 } else {
-                    cameraUri2 = Uri.fromFile(imageTempFile);
-                    captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri2);
+                    cameraOutputUri = Uri.fromFile(imageTempFile);
+                    captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraOutputUri);
                 }
 
                 Intent filePathIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -1604,7 +1604,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
                 isPullRefreshing = false;
             int statusBarHeight = DensityUtils.getStatusBarHeightPx(context, application.staBarHeight);
             if (application.configBean.FenceSetting.isScroll) {
-                if (toolbar != null && currentIndex7 == 0 && application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+                if (toolbar != null && tabIndex == 0 && application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                     String script = "javascript:document.body.style.paddingTop=\"" + (statusBarHeight + 86) + "px\"; void 0";
                     JSHookAop.loadUrl(webView, script);
                     webView.loadUrl(script);
@@ -1679,7 +1679,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
             }
         }
         if (webView != null && !resourcesDatas.isEmpty()) {
-            acceptType2 = "";
+            chooserAcceptType = "";
         }
         AppLogger.i(className, "oss图片地址：" + resultUrls.toString());
     }
@@ -1726,7 +1726,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
                         if (!StringUtils.isBlank(localPath)) {
                             if (webView != null) {
                                 submitUploadedFile(localPath);//oss视频地址
-                                acceptType2 = "";
+                                chooserAcceptType = "";
                             }
                         } else {
                             videoUploader.cancel();
@@ -1802,7 +1802,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
             filePathCallbacks = filePathCallback;
-            filePathCallback3 = filePathCallback;
+            pendingFilePathCallback = filePathCallback;
             openFileChooserWithPermission();
             return true;
         }

@@ -77,7 +77,7 @@ public class WebBridge {
                             } else if (fragment != null) {
                                 if (fragment instanceof HomeWebViewFragment) {
                                     HomeWebViewFragment homeWebViewFragment = (HomeWebViewFragment) fragment;
-                                    homeWebViewFragment.acceptType2 = acceptType;
+                                    homeWebViewFragment.chooserAcceptType = acceptType;
                                 } else if (fragment instanceof NewsWebViewFragment) {
                                     NewsWebViewFragment newsWebViewFragment = (NewsWebViewFragment) fragment;
                                     newsWebViewFragment.acceptType3 = acceptType;
