@@ -412,10 +412,10 @@ public class PublishCreationPage2Activity extends BaseActivity implements IBridg
         // match stops at the next quote. Example: <img width="640" src="a.jpg"> becomes <img
         // src="a.jpg">. This way a fixed width does not fight the max-width style added in
         // replaceStr.
-        String regEx2 = "(width=\"[\\s\\S]*?\")";
-        Pattern pattern2 = Pattern.compile(regEx2, 2);
-        Matcher matcher2 = pattern2.matcher(articleContent);
-        articleContent = matcher2.replaceAll("");
+        String widthRegex = "(width=\"[\\s\\S]*?\")";
+        Pattern widthPattern = Pattern.compile(widthRegex, 2);
+        Matcher widthMatcher = widthPattern.matcher(articleContent);
+        articleContent = widthMatcher.replaceAll("");
 
         articleContent = replaceStr();
         // The same HTML goes to the visible editor and to the measuring WebView. The visibility
@@ -981,23 +981,23 @@ public class PublishCreationPage2Activity extends BaseActivity implements IBridg
     private void sendPublishData() {
         if (article == null)
             return;
-        String title1 = "";
-        String title2 = "";
-        String title3 = "";
+        String titlePic1 = "";
+        String titlePic2 = "";
+        String titlePic3 = "";
         switch (titleImageType) {
             case 0:
-                title1 = singleImagePath;
+                titlePic1 = singleImagePath;
                 break;
             case 1:
-                title1 = bigImagePath;
+                titlePic1 = bigImagePath;
                 break;
             case 2:
-                title1 = threeImagePath1;
-                title2 = threeImagePath2;
-                title3 = threeImagePath3;
+                titlePic1 = threeImagePath1;
+                titlePic2 = threeImagePath2;
+                titlePic3 = threeImagePath3;
                 break;
         }
-        EventBus.getDefault().post(new EventMessages.ArticlePicsEvent(title1, title2, title3, article.getLabels(), titleImageType == 1 ? 1 : 0, titleImageType, topicId));
+        EventBus.getDefault().post(new EventMessages.ArticlePicsEvent(titlePic1, titlePic2, titlePic3, article.getLabels(), titleImageType == 1 ? 1 : 0, titleImageType, topicId));
     }
 
     /**
@@ -1258,8 +1258,8 @@ public class PublishCreationPage2Activity extends BaseActivity implements IBridg
                 if (ClickUtil.isFastClick()) return;
                 // The single-image box is slot 1 while the big-image type is selected and slot 0
                 // otherwise. The three-image boxes are slots 2 to 4.
-                int slot1 = isBigPicTitle ? 1 : 0;
-                selectedImage(slot1 == 0 ? singleImagePath : bigImagePath, slot1);
+                int slot = isBigPicTitle ? 1 : 0;
+                selectedImage(slot == 0 ? singleImagePath : bigImagePath, slot);
                 break;
             case R.id.three_image1:
                 if (ClickUtil.isFastClick()) return;
@@ -1409,28 +1409,28 @@ public class PublishCreationPage2Activity extends BaseActivity implements IBridg
                     submitBean.title = edt_article_title.getText().toString().trim();
                     submitBean.bigPic = article != null ? article.getBigPic() : isBigPicTitle ? 1 : 0;
                     submitBean.isThreeArticleImg = titleImageType == 2 ? 1 : 0;
-                    String title1 = "";
-                    String title2 = "";
-                    String title3 = "";
+                    String titlePic1 = "";
+                    String titlePic2 = "";
+                    String titlePic3 = "";
                     switch (titleImageType) {
                         case 0:
-                            title1 = singleImagePath;
+                            titlePic1 = singleImagePath;
                             break;
                         case 1:
-                            title1 = bigImagePath;
+                            titlePic1 = bigImagePath;
                             break;
                         case 2:
-                            title1 = threeImagePath1;
-                            title2 = threeImagePath2;
-                            title3 = threeImagePath3;
+                            titlePic1 = threeImagePath1;
+                            titlePic2 = threeImagePath2;
+                            titlePic3 = threeImagePath3;
                             break;
                     }
-                    if (StringUtils.isBlank(title1))
-                        title1 = "";
-                    if (StringUtils.isBlank(title2))
-                        title2 = "";
-                    if (StringUtils.isBlank(title3))
-                        title3 = "";
+                    if (StringUtils.isBlank(titlePic1))
+                        titlePic1 = "";
+                    if (StringUtils.isBlank(titlePic2))
+                        titlePic2 = "";
+                    if (StringUtils.isBlank(titlePic3))
+                        titlePic3 = "";
 
                     // Cleared on every confirm so that local paths queued by an earlier attempt
                     // are not uploaded a second time.
@@ -1439,20 +1439,20 @@ public class PublishCreationPage2Activity extends BaseActivity implements IBridg
                     // into the bean. Any other non-empty path is a local file and is queued for
                     // upload under its slot key. Example: an existing article keeps its remote
                     // pic1, while a newly cropped pic2 is queued as "pic2".
-                    if (title1.contains("http")) {
-                        submitBean.pic1 = title1;
-                    } else if (!StringUtils.isEmpty(title1)) {
-                        pendingPhotos.put("pic1", title1);
+                    if (titlePic1.contains("http")) {
+                        submitBean.pic1 = titlePic1;
+                    } else if (!StringUtils.isEmpty(titlePic1)) {
+                        pendingPhotos.put("pic1", titlePic1);
                     }
-                    if (title2.contains("http")) {
-                        submitBean.pic2 = title2;
-                    } else if (!StringUtils.isEmpty(title2)) {
-                        pendingPhotos.put("pic2", title2);
+                    if (titlePic2.contains("http")) {
+                        submitBean.pic2 = titlePic2;
+                    } else if (!StringUtils.isEmpty(titlePic2)) {
+                        pendingPhotos.put("pic2", titlePic2);
                     }
-                    if (title3.contains("http")) {
-                        submitBean.pic3 = title3;
-                    } else if (!StringUtils.isEmpty(title3)) {
-                        pendingPhotos.put("pic3", title3);
+                    if (titlePic3.contains("http")) {
+                        submitBean.pic3 = titlePic3;
+                    } else if (!StringUtils.isEmpty(titlePic3)) {
+                        pendingPhotos.put("pic3", titlePic3);
                     }
                     // A local video cover is queued under "thumbTail". After upload it only fills
                     // videoPicHttpPath if that is still blank, so a cover URL taken from the
@@ -1754,25 +1754,25 @@ public class PublishCreationPage2Activity extends BaseActivity implements IBridg
         saveBean.titleImageType = titleImageType;
         saveBean.currentLabelID = labelIDMap;
         saveBean.saveFlag = true;
-        String title1 = "";
-        String title2 = "";
-        String title3 = "";
+        String titlePic1 = "";
+        String titlePic2 = "";
+        String titlePic3 = "";
         switch (titleImageType) {
             case 0:
-                title1 = singleImagePath;
+                titlePic1 = singleImagePath;
                 break;
             case 1:
-                title1 = bigImagePath;
+                titlePic1 = bigImagePath;
                 break;
             case 2:
-                title1 = threeImagePath1;
-                title2 = threeImagePath2;
-                title3 = threeImagePath3;
+                titlePic1 = threeImagePath1;
+                titlePic2 = threeImagePath2;
+                titlePic3 = threeImagePath3;
                 break;
         }
-        saveBean.pic1 = title1;
-        saveBean.pic2 = title2;
-        saveBean.pic3 = title3;
+        saveBean.pic1 = titlePic1;
+        saveBean.pic2 = titlePic2;
+        saveBean.pic3 = titlePic3;
         mCache.put(saveKey, saveBean);
     }
 
