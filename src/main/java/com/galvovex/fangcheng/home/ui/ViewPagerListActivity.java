@@ -71,16 +71,16 @@ public class ViewPagerListActivity extends BaseActivity {
             newsSourceReplyFragment.setArguments(bundle);
             // 已回复
             Fragment replyFragment = new MyNewsSourceReplyFragment();
-            Bundle bundle2 = new Bundle();
-            bundle2.putInt("replyType", 2);
-            bundle2.putString("columnName", columnName);
-            replyFragment.setArguments(bundle2);
+            Bundle replyBundle = new Bundle();
+            replyBundle.putInt("replyType", 2);
+            replyBundle.putString("columnName", columnName);
+            replyFragment.setArguments(replyBundle);
             // 未通过
             Fragment notPassFragment = new MyNewsSourceReplyFragment();
-            Bundle bundle3 = new Bundle();
-            bundle3.putInt("replyType", 3);
-            bundle3.putString("columnName", columnName);
-            notPassFragment.setArguments(bundle3);
+            Bundle notPassBundle = new Bundle();
+            notPassBundle.putInt("replyType", 3);
+            notPassBundle.putString("columnName", columnName);
+            notPassFragment.setArguments(notPassBundle);
 
             fragments.add(newsSourceReplyFragment);
             fragments.add(replyFragment);
@@ -106,14 +106,14 @@ public class ViewPagerListActivity extends BaseActivity {
             fragment.setArguments(bundle);
             fragments.add(fragment);
 
-            Fragment fragment2 = new MyActivitesListFragment();
-            Bundle bundle2 = new Bundle();
-            bundle2.putInt("thisAttID", -1);
-            bundle2.putString("theParentColumnName", titles.get(1));
-            bundle2.putInt("currentViewpagerIndex", 1);
-            bundle2.putInt("collectListOrMyActivitesList", 0);
-            fragment2.setArguments(bundle2);
-            fragments.add(fragment2);
+            Fragment collectFragment = new MyActivitesListFragment();
+            Bundle collectBundle = new Bundle();
+            collectBundle.putInt("thisAttID", -1);
+            collectBundle.putString("theParentColumnName", titles.get(1));
+            collectBundle.putInt("currentViewpagerIndex", 1);
+            collectBundle.putInt("collectListOrMyActivitesList", 0);
+            collectFragment.setArguments(collectBundle);
+            fragments.add(collectFragment);
         } else if (pageType == 2) {
             // 我的评论
             titles.add("我的评论");
