@@ -201,29 +201,25 @@ public class WebBridge {
                                         @Override
                                         public void run() {
                                             if (x5WebView != null) {
-                                                String url2 =script;
                                                 Map<String, String> map = WebViewUtils.buildRefererHeader(x5WebView.getUrl());
-                                                JSHookAop.loadUrl(x5WebView, url2,map);
-                                                x5WebView.loadUrl(url2, map);
+                                                JSHookAop.loadUrl(x5WebView, script,map);
+                                                x5WebView.loadUrl(script, map);
                                             } else if (androidWebView != null) {
-                                                String url2 =script;
                                                 Map<String, String> map = WebViewUtils.buildRefererHeader(androidWebView.getUrl());
-                                                JSHookAop.loadUrl(androidWebView, url2,map);
-                                                androidWebView.loadUrl(url2, map);
+                                                JSHookAop.loadUrl(androidWebView, script,map);
+                                                androidWebView.loadUrl(script, map);
                                             }
                                         }
                                     });
                                 } else {
                                     if (x5WebView != null) {
-                                        String url2 =script;
                                         Map<String, String> map = WebViewUtils.buildRefererHeader(x5WebView.getUrl());
-                                        JSHookAop.loadUrl(x5WebView, url2,map);
-                                        x5WebView.loadUrl(url2, map);
+                                        JSHookAop.loadUrl(x5WebView, script,map);
+                                        x5WebView.loadUrl(script, map);
                                     } else if (androidWebView != null) {
-                                        String url2 =script;
                                         Map<String, String> map = WebViewUtils.buildRefererHeader(androidWebView.getUrl());
-                                        JSHookAop.loadUrl(androidWebView, url2,map);
-                                        androidWebView.loadUrl(url2, map);
+                                        JSHookAop.loadUrl(androidWebView, script,map);
+                                        androidWebView.loadUrl(script, map);
                                     }
                                 }
                             } catch (JSONException e) {
@@ -266,54 +262,54 @@ public class WebBridge {
             return url;
         String value = "";
         HashMap<String, String> commonParam = ApiUrls.buildCommonParams();
-        boolean isContain = url.contains("uid");
-        if (!isContain)
+        boolean hasUid = url.contains("uid");
+        if (!hasUid)
             if (url.contains("?"))
                 url = url + "&uid=" + commonParam.get("uid");
             else
                 url = url + "?uid="+commonParam.get("uid");
         else {
-            boolean isContain2 = url.contains("uid=0");
+            boolean hasZeroUid = url.contains("uid=0");
             // Every literal "uid=0" is replaced with the current uid.
-            if (isContain2) {
+            if (hasZeroUid) {
                 String replace = "uid=" + commonParam.get("uid");
                 url = url.replace("uid=0", replace);  //把uid=0,替换成其他的uid
 
             }
         }
 
-        boolean isContain2 = url.contains("xky_deviceid");
-        if (!isContain2)
+        boolean hasDeviceId = url.contains("xky_deviceid");
+        if (!hasDeviceId)
             if (url.contains("?"))
                 url = url + "&xky_deviceid=" + commonParam.get("deviceID");
             else
                 url = url + "?xky_deviceid="+commonParam.get("deviceID");
 
-        ThemeData themeData1 = (ThemeData) ReaderApplication.applicationContext;
-        boolean isContain3 = url.contains("themeColor");
+        ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
+        boolean hasThemeColor = url.contains("themeColor");
         // Only themeGray 0 supplies a value, with the first character removed, e.g. "#1E90FF"
         // gives "1E90FF". Otherwise an empty "themeColor=" is appended.
-        if (!isContain3) {
-            if (themeData1 != null && themeData1.themeGray == 0) {
-                value = themeData1.themeColor.substring(1, themeData1.themeColor.length());
+        if (!hasThemeColor) {
+            if (themeData != null && themeData.themeGray == 0) {
+                value = themeData.themeColor.substring(1, themeData.themeColor.length());
             }
             if (url.contains("?"))
                 url = url + "&themeColor=" + value;
             else
                 url = url + "?themeColor="+value;
         }
-        boolean isContain4 = url.contains("themeGray");
-        if (!isContain4)
+        boolean hasThemeGray = url.contains("themeGray");
+        if (!hasThemeGray)
             if (url.contains("?"))
-                url = url + "&themeGray=" + themeData1.themeGray;
+                url = url + "&themeGray=" + themeData.themeGray;
             else
-                url = url + "?themeGray="+themeData1.themeGray;
-        boolean isContain5 = url.contains("themeDark");
-        if (!isContain5)
+                url = url + "?themeGray="+themeData.themeGray;
+        boolean hasThemeDark = url.contains("themeDark");
+        if (!hasThemeDark)
             if (url.contains("?"))
-                url = url + "&themeDark=" + (themeData1.isDarkMode ? 1 : 0);
+                url = url + "&themeDark=" + (themeData.isDarkMode ? 1 : 0);
             else
-                url = url + "?themeDark="+(themeData1.isDarkMode ? 1 : 0);
+                url = url + "?themeDark="+(themeData.isDarkMode ? 1 : 0);
         return url;
     }
 
