@@ -489,27 +489,27 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
     }
 
     private void initOrderAndSpeed() {
-        ArrayList<OrderDataBean> list1 = new ArrayList<>();
+        ArrayList<OrderDataBean> sleepTimerOptions = new ArrayList<>();
         // Timer values are milliseconds, e.g. 600000 = 10 × 60 × 1000 for 10 minutes. "0" means
         // off. This list is rebuilt on every open.
-        list1.add(new OrderDataBean("不开启", "0"));
-        list1.add(new OrderDataBean("10分钟", "600000"));
-        list1.add(new OrderDataBean("20分钟", "1200000"));
-        list1.add(new OrderDataBean("30分钟", "1800000"));
-        list1.add(new OrderDataBean("1小时", "3600000"));
-        AudioPlayerManager.getInstance().setOrderListThree(list1);
+        sleepTimerOptions.add(new OrderDataBean("不开启", "0"));
+        sleepTimerOptions.add(new OrderDataBean("10分钟", "600000"));
+        sleepTimerOptions.add(new OrderDataBean("20分钟", "1200000"));
+        sleepTimerOptions.add(new OrderDataBean("30分钟", "1800000"));
+        sleepTimerOptions.add(new OrderDataBean("1小时", "3600000"));
+        AudioPlayerManager.getInstance().setOrderListThree(sleepTimerOptions);
 
         // The speed list is built only while the manager's list is empty. Later pages restore the
-        // label from orderIndexTwo (0 to 4, in list2 order). Any other index leaves the label as
+        // label from orderIndexTwo (0 to 4, in speedOptions order). Any other index leaves the label as
         // it is.
         if (AudioPlayerManager.getInstance().orderListTwo.size() <= 0) {
-            ArrayList<OrderDataBean> list2 = new ArrayList<>();
-            list2.add(new OrderDataBean("0.75X", "0.75"));
-            list2.add(new OrderDataBean("1X", "1"));
-            list2.add(new OrderDataBean("1.25X", "1.25"));
-            list2.add(new OrderDataBean("1.5X", "1.5"));
-            list2.add(new OrderDataBean("2X", "2"));
-            AudioPlayerManager.getInstance().setOrderListTwo(list2);
+            ArrayList<OrderDataBean> speedOptions = new ArrayList<>();
+            speedOptions.add(new OrderDataBean("0.75X", "0.75"));
+            speedOptions.add(new OrderDataBean("1X", "1"));
+            speedOptions.add(new OrderDataBean("1.25X", "1.25"));
+            speedOptions.add(new OrderDataBean("1.5X", "1.5"));
+            speedOptions.add(new OrderDataBean("2X", "2"));
+            AudioPlayerManager.getInstance().setOrderListTwo(speedOptions);
 
         } else {
             if (AudioPlayerManager.orderIndexTwo == 0) {
@@ -525,11 +525,11 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
             }
         }
 
-        ArrayList<OrderDataBean> list0 = new ArrayList<>();
-        list0.add(new OrderDataBean(getResources().getString(R.string.audio_player_order_1), "0"));
-        list0.add(new OrderDataBean(getResources().getString(R.string.audio_player_order_2), "1"));
-        list0.add(new OrderDataBean(getResources().getString(R.string.audio_player_order_3), "2"));
-        AudioPlayerManager.getInstance().setOrderListOne(list0);
+        ArrayList<OrderDataBean> playOrderOptions = new ArrayList<>();
+        playOrderOptions.add(new OrderDataBean(getResources().getString(R.string.audio_player_order_1), "0"));
+        playOrderOptions.add(new OrderDataBean(getResources().getString(R.string.audio_player_order_2), "1"));
+        playOrderOptions.add(new OrderDataBean(getResources().getString(R.string.audio_player_order_3), "2"));
+        AudioPlayerManager.getInstance().setOrderListOne(playOrderOptions);
         // The play order saved in preferences (default 0) overwrites playOrderType each time the
         // page opens. Values outside 0 to 2 leave the label unchanged.
         int cacheType = SharedPrefUtils.getInt(context, "audioPlayOrderCacheKey", 0);
@@ -685,8 +685,8 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
     }
 
     int mLastDeltaX, mLastDeltaY;
-    long touchDownTime2, touchUpTime2;
-    float touchDownX2, touchDownY2, touchUpX2, touchUpY2, moveX2, moveY2;
+    long touchDownTime, touchUpTime;
+    float touchDownX, touchDownY, touchUpX, touchUpY, moveX, moveY;
 
     // 快速下滑时关闭页面
     @Override
@@ -695,28 +695,28 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
             case MotionEvent.ACTION_DOWN:
                 mLastDeltaX = 0;
                 mLastDeltaY = 0;
-                touchDownX2 = ev.getRawX();
-                touchDownY2 = ev.getRawY();
-                touchDownTime2 = System.currentTimeMillis();
+                touchDownX = ev.getRawX();
+                touchDownY = ev.getRawY();
+                touchDownTime = System.currentTimeMillis();
                 break;
             case MotionEvent.ACTION_MOVE:
-                moveX2 = ev.getRawX();
-                moveY2 = ev.getRawY();
-                mLastDeltaX = (int) (moveX2 - touchDownX2);
-                mLastDeltaY = (int) (moveY2 - touchDownY2);
+                moveX = ev.getRawX();
+                moveY = ev.getRawY();
+                mLastDeltaX = (int) (moveX - touchDownX);
+                mLastDeltaY = (int) (moveY - touchDownY);
                 break;
             case MotionEvent.ACTION_UP:
-                touchUpX2 = ev.getRawX();
-                touchUpY2 = ev.getRawY();
-                touchUpTime2 = System.currentTimeMillis();
-                mLastDeltaX = (int) (touchUpX2 - touchDownX2);
-                mLastDeltaY = (int) (touchUpY2 - touchDownY2);
+                touchUpX = ev.getRawX();
+                touchUpY = ev.getRawY();
+                touchUpTime = System.currentTimeMillis();
+                mLastDeltaX = (int) (touchUpX - touchDownX);
+                mLastDeltaY = (int) (touchUpY - touchDownY);
                 // Closes the page only on a fast downward swipe: the finger goes up within 500 ms
                 // of touch-down and has moved at least 300 px down (raw Y grows downward).
                 // Example: down at y=400, up at y=750 after 320 ms gives a delta of 350, so the
                 // page closes. Up at y=650 after the same time gives a delta of 250, so it stays
                 // open.
-                if ((touchUpTime2 - touchDownTime2) <= 500&&mLastDeltaY>=300) {
+                if ((touchUpTime - touchDownTime) <= 500&&mLastDeltaY>=300) {
                     finishActivity();
                 }
                 break;
@@ -821,9 +821,9 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
      */
     public BitmapDrawable getNewDrawable(Activity context, int src, int width, int height) {
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), src);
-        Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap,
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap,
                 width, height, true);
-        BitmapDrawable bd = new BitmapDrawable(bitmap2);
+        BitmapDrawable bd = new BitmapDrawable(scaledBitmap);
         int bitmapDpi = bd.getBitmap().getDensity();
         if (bitmapDpi == 0) {
             DisplayMetrics metrics = context.getResources().getDisplayMetrics();
