@@ -508,16 +508,16 @@ public class NavigationHelper {
             statPresenter.reportEvent("news_page_click", "{\"news_id\":\"" + fileID + "\",\"category_column_source\":\"订阅号首页\",\"section_source\":\"新闻图文列表栏\"}");
         }
 
-        Intent intent2 = new Intent();
-        intent2.putExtra("cid", fileID);
-        intent2.putExtra("news_title", title);
-        intent2.putExtra("columnFullName", title);
+        Intent intent = new Intent();
+        intent.putExtra("cid", fileID);
+        intent.putExtra("news_title", title);
+        intent.putExtra("columnFullName", title);
         // This appends an OSS image-processing query for a 480x480 fill crop with auto-orient.
         // Only names ending in ".gif" or ".GIF" skip the webp conversion. A null titleImage
         // becomes the text "null" followed by the query.
-        intent2.putExtra("logourl", titleImage + (titleImage != null && (titleImage.endsWith(".gif") || titleImage.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp"));
+        intent.putExtra("logourl", titleImage + (titleImage != null && (titleImage.endsWith(".gif") || titleImage.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp"));
         if (!StringUtils.isEmpty(from)) {
-            intent2.putExtra("click_from", from);
+            intent.putExtra("click_from", from);
         }
 
 
@@ -525,23 +525,23 @@ public class NavigationHelper {
         // start an activity.
         if (mContext == null) {
             mContext = ReaderApplication.getInstace();
-            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
 
         // Subscribe_style 0 picks SubDetailActivityK. Any other value picks NewSubDetailActivityK.
         if (ReaderApplication.getInstace().configBean.DetailsSetting.Subscribe_style == 0) {
-            intent2.setClass(mContext, SubDetailActivityK.class);
+            intent.setClass(mContext, SubDetailActivityK.class);
         } else {
-            intent2.setClass(mContext, NewSubDetailActivityK.class);
+            intent.setClass(mContext, NewSubDetailActivityK.class);
         }
         if (view != null) {
             if (DeviceUtils.isLollipopOrAbove()) {
-                mContext.startActivity(intent2);
+                mContext.startActivity(intent);
             } else {
-                mContext.startActivity(intent2);
+                mContext.startActivity(intent);
             }
         } else {
-            mContext.startActivity(intent2);
+            mContext.startActivity(intent);
         }
     }
 
@@ -798,8 +798,8 @@ public class NavigationHelper {
         Bundle b;
         if (column.columnStyle.equalsIgnoreCase("广播") || column.columnStyle.equalsIgnoreCase("电视")) {
             // 点击电台、电视列表项
-            ColumnClassifyResponse.ColumnBean nCol1 = ColumnClassifyResponse.ColumnBean.NewColumn2ColumnBean(column);
-            openTvCastDetail(mContext, nCol1);
+            ColumnClassifyResponse.ColumnBean columnBean = ColumnClassifyResponse.ColumnBean.NewColumn2ColumnBean(column);
+            openTvCastDetail(mContext, columnBean);
 
         } else if ("外链".equalsIgnoreCase(column.columnStyle)) {
             intent = new Intent();
@@ -818,10 +818,10 @@ public class NavigationHelper {
                 intent.setClass(mContext, CreditActivity.class);
                 mContext.startActivity(intent);
             } else {
-                Account account1 = ReaderApplication.getInstace().getAccountInfo();
+                Account account = ReaderApplication.getInstace().getAccountInfo();
                 String uid = "0";
-                if (account1 != null) {
-                    uid = account1.getUid() + "";
+                if (account != null) {
+                    uid = account.getUid() + "";
                 }
                 // Non-duiba links do not open linkUrl directly. They open the columnLink_detail
                 // page on the H5 host for this column id, with the device id and uid appended. For
@@ -986,8 +986,8 @@ public class NavigationHelper {
 
         if (column.columnStyle.equalsIgnoreCase("广播") || column.columnStyle.equalsIgnoreCase("电视")) {
             // 点击电台、电视列表项
-            ColumnClassifyResponse.ColumnBean nCol1 = ColumnClassifyResponse.ColumnBean.NewColumn2ColumnBean(column);
-            openTvCastDetail(mContext, nCol1);
+            ColumnClassifyResponse.ColumnBean columnBean = ColumnClassifyResponse.ColumnBean.NewColumn2ColumnBean(column);
+            openTvCastDetail(mContext, columnBean);
 
         } else if ("小视频".equals(column.columnStyle)) {
             // Only these fields are copied into the NewColumn that the small video page receives.
@@ -1054,10 +1054,10 @@ public class NavigationHelper {
                     intent.setClass(mContext, CreditActivity.class);
                     mContext.startActivity(intent);
                 } else {
-                    Account account1 = ReaderApplication.getInstace().getAccountInfo();
+                    Account account = ReaderApplication.getInstace().getAccountInfo();
                     String uid = "0";
-                    if (account1 != null) {
-                        uid = account1.getUid() + "";
+                    if (account != null) {
+                        uid = account.getUid() + "";
                     }
                     String new_url = ServerConfig.getInstance().getBaseUrl() + "/" + "columnLink_detail?newsid=" + column.getColumnID() + "_YOUR_SITE_ID" + "&xky_deviceid=" + ApiUrls.buildCommonParams().get("deviceID") + "&uid=" + uid;
                     NewColumn nCol = RecSubColumn.RecSubsBean.recSubColumn2NewColumn(column);
@@ -2394,8 +2394,8 @@ public class NavigationHelper {
                 // "{topicDetailID:15,discussID:99}". A URL without "topicColumn/" throws on [1]
                 // and falls back.
                 String left = duiba.split("topicColumn/")[1];
-                String duiba1 = left.replace("topicColumn/", "");
-                String[] topic = duiba1.split("/");
+                String topicPath = left.replace("topicColumn/", "");
+                String[] topic = topicPath.split("/");
                 String topicID = "";
                 String discussID = "";
                 String keyword = "{";
@@ -2529,8 +2529,8 @@ public class NavigationHelper {
                 }
 
                 String left = duiba.split("topicColumn/")[1];
-                String duiba1 = left.replace("topicColumn/", "");
-                String[] topic = duiba1.split("/");
+                String topicPath = left.replace("topicColumn/", "");
+                String[] topic = topicPath.split("/");
                 String topicID = "";
                 String discussID = "";
                 String keyword = "{";
@@ -2601,10 +2601,10 @@ public class NavigationHelper {
             // with no "_", or with two or fewer path parts, opens nothing and does not fall back.
             String[] split = url.split("_");
             if (split.length >= 2) {
-                String[] split1 = split[0].split("/");
-                if (split1.length > 2) {
-                    int length = split1.length;
-                    String pid = split1[length - 1];
+                String[] pathParts = split[0].split("/");
+                if (pathParts.length > 2) {
+                    int length = pathParts.length;
+                    String pid = pathParts[length - 1];
 
                     new SocialHelper().openSocialDetail(mContext, pid);
                 }
