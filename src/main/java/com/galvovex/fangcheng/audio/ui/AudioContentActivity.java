@@ -178,27 +178,27 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
         layoutParams.height = ScreenUtils.getScreenWidth(context) / 2 + readApp.staBarHeight;
         top_layout.setLayoutParams(layoutParams);
 
-        FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) top_center_layout.getLayoutParams();
+        FrameLayout.LayoutParams centerParams = (FrameLayout.LayoutParams) top_center_layout.getLayoutParams();
         // The status bar is translucent (initViews), so content is pushed below it.
-        layoutParams2.topMargin = readApp.staBarHeight;
-        top_center_layout.setLayoutParams(layoutParams2);
+        centerParams.topMargin = readApp.staBarHeight;
+        top_center_layout.setLayoutParams(centerParams);
 
         share_btn.setVisibility( allowShare == 1 ? View.VISIBLE : View.GONE);
 
-        ViewGroup.LayoutParams layoutParams3 = left_img.getLayoutParams();
+        ViewGroup.LayoutParams coverParams = left_img.getLayoutParams();
         // Cover is 120 dp wide; 90 dp keeps 4:3 and 68 dp is 120 × 9 / 16 = 67.5 rounded up for
         // 16:9.
-        layoutParams3.width = DensityUtils.dp2px(context, 120.0F);
+        coverParams.width = DensityUtils.dp2px(context, 120.0F);
         if (ratio == 1) {
-            layoutParams3.height = DensityUtils.dp2px(context, 90.0F);
+            coverParams.height = DensityUtils.dp2px(context, 90.0F);
         } else {
-            layoutParams3.height = DensityUtils.dp2px(context, 68.0F);
+            coverParams.height = DensityUtils.dp2px(context, 68.0F);
         }
-        left_img.setLayoutParams(layoutParams3);
+        left_img.setLayoutParams(coverParams);
 
-        FrameLayout.LayoutParams layoutParams4 = (FrameLayout.LayoutParams) left_back.getLayoutParams();
-        layoutParams4.topMargin = readApp.staBarHeight;
-        left_back.setLayoutParams(layoutParams4);
+        FrameLayout.LayoutParams backParams = (FrameLayout.LayoutParams) left_back.getLayoutParams();
+        backParams.topMargin = readApp.staBarHeight;
+        left_back.setLayoutParams(backParams);
 
 
         // Remote images load only on Wi-Fi with a non-empty URL; otherwise the local placeholder
@@ -277,14 +277,14 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
         fragmentList.add(audioIntroFragment);
 
         detailsFragment = new AudioDetailsListFragment();
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("columnID", columnId);
-        bundle1.putString("clickCount", clickCount);
-        bundle1.putString("total", total);
-        bundle1.putInt("ratio", ratio);
-        bundle1.putInt("ShowColPubTime", showColPubTime);
-        bundle1.putInt("ShowColRead", showColRead);
-        detailsFragment.setArguments(bundle1);
+        Bundle detailsBundle = new Bundle();
+        detailsBundle.putString("columnID", columnId);
+        detailsBundle.putString("clickCount", clickCount);
+        detailsBundle.putString("total", total);
+        detailsBundle.putInt("ratio", ratio);
+        detailsBundle.putInt("ShowColPubTime", showColPubTime);
+        detailsBundle.putInt("ShowColRead", showColRead);
+        detailsFragment.setArguments(detailsBundle);
         fragmentList.add(detailsFragment);
 
         FragmentTitlePagerAdapter mAdapter = new FragmentTitlePagerAdapter(getSupportFragmentManager(), fragmentList, mTitles);
@@ -328,10 +328,10 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
                 break;
             case R.id.share_btn:
                 // 1 when the configured list ratio contains "1.3", otherwise 2.
-                int ratio2 = ReaderApplication.getInstace().configBean.NewsListSetting.listThreeArticalImageShowNormalRatio.contains("1.3") ? 1 : 2;
-                // The path is audioList/{columnId}_{parentColumnId}_{ratio2}_fcgxw.html, e.g.
+                int shareRatio = ReaderApplication.getInstace().configBean.NewsListSetting.listThreeArticalImageShowNormalRatio.contains("1.3") ? 1 : 2;
+                // The path is audioList/{columnId}_{parentColumnId}_{shareRatio}_fcgxw.html, e.g.
                 // "12", "12" and 1 give audioList/12_12_1_fcgxw.html.
-                String shareUrl ="https://h5.newaircloud.com/api/".replace("api/", "") + "audioList/" + columnId + "_" + parentColumnId + "_" + ratio2 + "_fcgxw.html";
+                String shareUrl ="https://h5.newaircloud.com/api/".replace("api/", "") + "audioList/" + columnId + "_" + parentColumnId + "_" + shareRatio + "_fcgxw.html";
                 if (StringUtils.isEmpty(topTitle) || StringUtils.isEmpty(shareUrl))
                     break;
                 // A missing cover is passed to the share dialog as an empty string.
