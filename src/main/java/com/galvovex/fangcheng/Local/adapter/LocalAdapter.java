@@ -101,25 +101,25 @@ public class LocalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (getItemViewType(position)==0){
             // This local list shadows the field and is the one row the grid shows.
             final ArrayList<NewColumn> columns = this.columns.get(position);
-            LocalViewHolder holder1= (LocalViewHolder) holder;
+            LocalViewHolder gridHolder= (LocalViewHolder) holder;
             // A new grid adapter is built on every bind, so the grid always matches the row now
             // bound.
             LocalHomeGridAdapter adapter = new LocalHomeGridAdapter(context, columns);
-            holder1.scrollGrid.setNumColumns(spanCount);
-            holder1.scrollGrid.setAdapter(adapter);
-            holder1.scrollGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            gridHolder.scrollGrid.setNumColumns(spanCount);
+            gridHolder.scrollGrid.setAdapter(adapter);
+            gridHolder.scrollGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 @SensorsDataInstrumented
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // Here position is the tapped grid cell and shadows the row position of the
                     // outer method.
-                    NewColumn column1 = columns.get(position);
+                    NewColumn clickedColumn = columns.get(position);
                     // A column without sub-columns opens the news list with a converted bean.
                     // Otherwise the detail page gets the raw column and both names.
-                    if (column1.hasSubColumn == 0) {
+                    if (clickedColumn.hasSubColumn == 0) {
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column1));
+                        bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(clickedColumn));
                         intent.putExtras(bundle);
                         intent.setClass(context, NewsColumnListActivity.class);
                         context.startActivity(intent);
@@ -128,10 +128,10 @@ public class LocalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         if (!ClickUtil.isFastClick()) {
                             Intent intent = new Intent(context, LocalDetailActivity.class);
                             Bundle bundle = new Bundle();
-                            bundle.putSerializable("column", column1);
+                            bundle.putSerializable("column", clickedColumn);
                             bundle.putString("columnName", columnName);
-                            bundle.putString("columnDetailName", column1.columnName);
-                            bundle.putString("colLifeBg", column1.colLifeBg);
+                            bundle.putString("columnDetailName", clickedColumn.columnName);
+                            bundle.putString("colLifeBg", clickedColumn.colLifeBg);
                             intent.putExtras(bundle);
                             context.startActivity(intent);
                         }
@@ -141,10 +141,10 @@ public class LocalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
             });
         }else {
-            LocalRawViewHolder holder1= (LocalRawViewHolder) holder;
+            LocalRawViewHolder rawHolder= (LocalRawViewHolder) holder;
             // A tap on the whole row goes to the outside listener with the row position. A tap on
             // localLayout is handled below instead.
-            holder1.itemView.setOnClickListener(new View.OnClickListener() {
+            rawHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
@@ -158,46 +158,46 @@ public class LocalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // listener.
             NewColumn column = columns.get(position).get(0);
             if (column!=null){
-                holder1.localImg.setRatio(3.0f);
+                rawHolder.localImg.setRatio(3.0f);
                 // An empty imgUrl shows the placeholder at once instead of going through Glide.
                 if (StringUtils.isEmpty(column.imgUrl)){
-                    Glide.with(context).clear(holder1.localImg);
-                    holder1.localImg.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_big_169));
+                    Glide.with(context).clear(rawHolder.localImg);
+                    rawHolder.localImg.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_big_169));
                 }else {
-                    Glide.with(context).load(column.imgUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.holder_big_169).centerCrop().into(holder1.localImg);
+                    Glide.with(context).load(column.imgUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.holder_big_169).centerCrop().into(rawHolder.localImg);
                 }
                 // Gray is applied only while the app-wide isOneKeyGray flag is set.
                 if(ReaderApplication.getInstace().isOneKeyGray){
-                    GrayscaleUtils.setGray(holder1.localImg);
+                    GrayscaleUtils.setGray(rawHolder.localImg);
                 }
-                holder1.localName.setText(column.columnName);
+                rawHolder.localName.setText(column.columnName);
                 WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
                 // Integer math: on a 1080 px wide screen, if dp2px gives 120, the height is (1080
                 // - 120) / 3 * 1 / 3 = 320 / 3 = 106.
                 int width = (windowManager.getDefaultDisplay().getWidth() - DensityUtils.dp2px(context, 40f)) / 3*1/3;
-                ViewGroup.MarginLayoutParams params3 = (ViewGroup.MarginLayoutParams) holder1.viewBg.getLayoutParams();
+                ViewGroup.MarginLayoutParams bgParams = (ViewGroup.MarginLayoutParams) rawHolder.viewBg.getLayoutParams();
                 // Both the background and the image get the same 10dp side margins, so their edges
                 // line up.
-                params3.leftMargin = DensityUtils.dp2px(context,10f);
-                params3.rightMargin = DensityUtils.dp2px(context,10f);
-                params3.height = width;
-                holder1.viewBg.setLayoutParams(params3);
-                ViewGroup.MarginLayoutParams params2 = (ViewGroup.MarginLayoutParams) holder1.localImg.getLayoutParams();
-                params2.leftMargin = DensityUtils.dp2px(context,10f);
-                params2.rightMargin =DensityUtils.dp2px(context,10f);
-                params2.topMargin = DensityUtils.dp2px(context,10f);
-                holder1.localImg.setLayoutParams(params2);
-                holder1.localLayout.setOnClickListener(new View.OnClickListener() {
+                bgParams.leftMargin = DensityUtils.dp2px(context,10f);
+                bgParams.rightMargin = DensityUtils.dp2px(context,10f);
+                bgParams.height = width;
+                rawHolder.viewBg.setLayoutParams(bgParams);
+                ViewGroup.MarginLayoutParams imgParams = (ViewGroup.MarginLayoutParams) rawHolder.localImg.getLayoutParams();
+                imgParams.leftMargin = DensityUtils.dp2px(context,10f);
+                imgParams.rightMargin =DensityUtils.dp2px(context,10f);
+                imgParams.topMargin = DensityUtils.dp2px(context,10f);
+                rawHolder.localImg.setLayoutParams(imgParams);
+                rawHolder.localLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {
                         // Reads the row again when tapped, so a column replaced in the list
                         // without a rebind is still used.
-                        NewColumn column1 = columns.get(position).get(0);
-                        if (column1.hasSubColumn == 0) {
+                        NewColumn clickedColumn = columns.get(position).get(0);
+                        if (clickedColumn.hasSubColumn == 0) {
                             Intent intent = new Intent();
                             Bundle bundle = new Bundle();
-                            bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column1));
+                            bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(clickedColumn));
                             intent.putExtras(bundle);
                             intent.setClass(context, NewsColumnListActivity.class);
                             context.startActivity(intent);
@@ -205,10 +205,10 @@ public class LocalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             if (!ClickUtil.isFastClick()) {
                                 Intent intent = new Intent(context, LocalDetailActivity.class);
                                 Bundle bundle = new Bundle();
-                                bundle.putSerializable("column", column1);
+                                bundle.putSerializable("column", clickedColumn);
                                 bundle.putString("columnName", columnName);
-                                bundle.putString("columnDetailName", column1.columnName);
-                                bundle.putString("colLifeBg", column1.colLifeBg);
+                                bundle.putString("columnDetailName", clickedColumn.columnName);
+                                bundle.putString("colLifeBg", clickedColumn.colLifeBg);
                                 intent.putExtras(bundle);
                                 context.startActivity(intent);
                             }
