@@ -213,10 +213,10 @@ public class NavigationDrawerFragment extends Fragment {
         // sort-3 item goes after the sort-1 item.
         Comparator<LeftMenuItem> comparator = new Comparator<LeftMenuItem>() {
             @Override
-            public int compare(LeftMenuItem homeLeftBean, LeftMenuItem homeLeftBean2) {
+            public int compare(LeftMenuItem first, LeftMenuItem second) {
                 int sortNum = 0;
-                if (homeLeftBean.getSort() != homeLeftBean2.getSort()) {
-                    sortNum = homeLeftBean.getSort() - homeLeftBean2.getSort();
+                if (first.getSort() != second.getSort()) {
+                    sortNum = first.getSort() - second.getSort();
                 }
                 return sortNum;
             }
@@ -328,8 +328,8 @@ public class NavigationDrawerFragment extends Fragment {
                 itemName = itemName.replace("圈子", ReaderApplication.getInstace().socialModuleName);
             // Only the exact string "1" in the third field makes the item visible. The new-data
             // flag always starts false.
-            LeftMenuItem item1 = new LeftMenuItem(itemName, drawable, leftIconName, st[2].equals("1"), Integer.valueOf(st[3]), false);
-            allItems.add(item1);
+            LeftMenuItem menuItem = new LeftMenuItem(itemName, drawable, leftIconName, st[2].equals("1"), Integer.valueOf(st[3]), false);
+            allItems.add(menuItem);
         }
 
         // Sorting happens before filtering, so visibleItems inherits the same order.
@@ -822,20 +822,20 @@ public class NavigationDrawerFragment extends Fragment {
                 // Guests are sent to login in detail mode instead of to the score page.
                 if (LoginState.isLogin && activity.getAccountInfo() != null) {
                     // 查看个人积分
-                    final Intent intent1 = new Intent();
-                    final Bundle bundle1 = new Bundle();
-                    int uid1 = activity.getAccountInfo().getUid();
-                    bundle1.putString("url", ServerConfig.getInstance().getBaseUrl() + "/myScore?uid=" + uid1 + "&sid=YOUR_SITE_ID");
-                    bundle1.putString("isInviteCode", "1");
-                    bundle1.putBoolean("isMall", true);
-                    bundle1.putString("columnName", "我的" + ReaderApplication.getInstace().configBean.OverallSetting.scoreMallUnit);
-                    intent1.putExtras(bundle1);
-                    intent1.setClass(context, HomeInviteCodeWebViewActivity.class);
-                    startActivity(intent1);
+                    final Intent scoreIntent = new Intent();
+                    final Bundle scoreArgs = new Bundle();
+                    int scoreUid = activity.getAccountInfo().getUid();
+                    scoreArgs.putString("url", ServerConfig.getInstance().getBaseUrl() + "/myScore?uid=" + scoreUid + "&sid=YOUR_SITE_ID");
+                    scoreArgs.putString("isInviteCode", "1");
+                    scoreArgs.putBoolean("isMall", true);
+                    scoreArgs.putString("columnName", "我的" + ReaderApplication.getInstace().configBean.OverallSetting.scoreMallUnit);
+                    scoreIntent.putExtras(scoreArgs);
+                    scoreIntent.setClass(context, HomeInviteCodeWebViewActivity.class);
+                    startActivity(scoreIntent);
                 } else {
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putBoolean("isdetail", true);
-                    new OneKeyLoginHelper(activity, getContext(), bundle1);
+                    Bundle loginArgs = new Bundle();
+                    loginArgs.putBoolean("isdetail", true);
+                    new OneKeyLoginHelper(activity, getContext(), loginArgs);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
@@ -927,9 +927,9 @@ public class NavigationDrawerFragment extends Fragment {
                                 startActivity(intent);
                             }
                         } else {
-                            Bundle bundle1 = new Bundle();
-                            bundle1.putBoolean("isdetail", true);
-                            new OneKeyLoginHelper(getActivity(), context, bundle1);
+                            Bundle loginArgs = new Bundle();
+                            loginArgs.putBoolean("isdetail", true);
+                            new OneKeyLoginHelper(getActivity(), context, loginArgs);
                         }
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -995,13 +995,13 @@ public class NavigationDrawerFragment extends Fragment {
                         return;
                     }
 
-                    Bundle bundle1 = new Bundle();
+                    Bundle scoreArgs = new Bundle();
                     int uid = ReaderApplication.getInstace().getAccountInfo().getUid();
-                    bundle1.putString("url", ServerConfig.getInstance().getBaseUrl() + "/myScore?uid=" + uid + "&sid=YOUR_SITE_ID");
-                    bundle1.putString("isInviteCode", "1");
-                    bundle1.putBoolean("isMall", true);
-                    bundle1.putString("columnName", ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.navigation_left_wodejifen);
-                    intent.putExtras(bundle1);
+                    scoreArgs.putString("url", ServerConfig.getInstance().getBaseUrl() + "/myScore?uid=" + uid + "&sid=YOUR_SITE_ID");
+                    scoreArgs.putString("isInviteCode", "1");
+                    scoreArgs.putBoolean("isMall", true);
+                    scoreArgs.putString("columnName", ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.navigation_left_wodejifen);
+                    intent.putExtras(scoreArgs);
                     intent.setClass(activity, HomeInviteCodeWebViewActivity.class);
                     activity.AnalysisColumnClickCount("left_function", "home_left_select_click", ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.navigation_left_wodejifen);
                     activity.startActivity(intent);
