@@ -468,9 +468,9 @@ public class FlyCardHomeActivity extends BaseActivity implements ColumnDataView,
                 SlideRootView rootView = view.findViewById(R.id.rvContent);
                 SlideAdapter adapter = new SlideAdapter(context, true);
                 rootView.setAdapter(adapter);
-                SlideAdapter adapter2 = slideAdapters.get(position);
-                if (adapter2 != null) {
-                    List<HashMap<String, String>> dataList = adapter2.getBackupItems();
+                SlideAdapter previousAdapter = slideAdapters.get(position);
+                if (previousAdapter != null) {
+                    List<HashMap<String, String>> dataList = previousAdapter.getBackupItems();
                     Logger3.d(activityName, "dataList:" + dataList.size());
                 }
                 // A rebinding replaces the adapter for that position. getCurrentPageSlideAdapter
@@ -538,36 +538,36 @@ public class FlyCardHomeActivity extends BaseActivity implements ColumnDataView,
                     }
 
                     @Override
-                    public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float v, float v1) {
+                    public boolean onFling(MotionEvent downEvent, MotionEvent upEvent, float velocityX, float velocityY) {
                         onSlideFinished();
                         return false;
                     }
 
                     @Override
-                    public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float v, float v1) {
-                        if (motionEvent != null && motionEvent2 != null) {
+                    public boolean onScroll(MotionEvent downEvent, MotionEvent moveEvent, float distanceX, float distanceY) {
+                        if (downEvent != null && moveEvent != null) {
 
 
-                            float topY = motionEvent.getY();
-                            float bottomY = motionEvent2.getY();
+                            float topY = downEvent.getY();
+                            float bottomY = moveEvent.getY();
 
                             // A positive distanceY means the finger moves up, which pushes the
                             // preview up. Downward pulls are consumed here, upward ones are not.
                             // Neither moves the view while a card is being dragged sideways.
-                            if (v1 > 0) {
+                            if (distanceY > 0) {
                                 isScrollDown = false;
 
                                 if (!isSlideDragging) {
-                                    String log = "上滑===========   滑动距离：" + v1;
-                                    moveTopView(false, false, Math.abs(v1), 0, topY - bottomY);
+                                    String log = "上滑===========   滑动距离：" + distanceY;
+                                    moveTopView(false, false, Math.abs(distanceY), 0, topY - bottomY);
                                 }
 
                             } else {
                                 isScrollDown = true;
 
                                 if (!isSlideDragging) {
-                                    String log = "下滑===========   滑动距离：" + v1;
-                                    moveTopView(true, false, Math.abs(v1), 0, topY - bottomY);
+                                    String log = "下滑===========   滑动距离：" + distanceY;
+                                    moveTopView(true, false, Math.abs(distanceY), 0, topY - bottomY);
                                     return true;
                                 }
                             }
@@ -1017,14 +1017,14 @@ public class FlyCardHomeActivity extends BaseActivity implements ColumnDataView,
                             // Integer division drops the partial page. Example: a width of 1080
                             // and scrollX 2500 give 2 pages, so 2160. Under 500 px the pager snaps
                             // to 0.
-                            int v2 = (int) (float) (viewpagerWidth * (Math.abs(currentScrollX) / viewpagerWidth));
+                            int snappedScrollX = (int) (float) (viewpagerWidth * (Math.abs(currentScrollX) / viewpagerWidth));
                             if (currentScrollX < 0) {
-                                viewPager.scrollTo(-v2, 0);
+                                viewPager.scrollTo(-snappedScrollX, 0);
                             } else {
-                                viewPager.scrollTo(v2, 0);
+                                viewPager.scrollTo(snappedScrollX, 0);
                             }
-                            Logger3.d(activityName, " scrollX:" + currentScrollX + "  scrollX%" + 1080 + "=" + v + "    v2:" + v2 + " lastScrollX:" + lastScrollX);
-                            final int finalV = v2;
+                            Logger3.d(activityName, " scrollX:" + currentScrollX + "  scrollX%" + 1080 + "=" + v + "    v2:" + snappedScrollX + " lastScrollX:" + lastScrollX);
+                            final int finalV = snappedScrollX;
                             // After 240 ms the snap is undone back to lastScrollX, but only when
                             // the gesture came from the tab bar (muted false) and wasn't a tab
                             // click. The click flag is cleared either way.
