@@ -126,26 +126,26 @@ public class MySourceReplyListActivity extends BaseActivity {
 
 
         // Every tab gets the same columnName and a distinct replyType of 1, 2 or 3.
-        Fragment f1 = new MyNewsSourceReplyFragment();
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("columnName",columnName);
-        bundle1.putInt("replyType",1);
-        f1.setArguments(bundle1);
+        Fragment pendingFragment = new MyNewsSourceReplyFragment();
+        Bundle pendingBundle = new Bundle();
+        pendingBundle.putString("columnName",columnName);
+        pendingBundle.putInt("replyType",1);
+        pendingFragment.setArguments(pendingBundle);
 
 
-        Fragment f2 = new MyNewsSourceReplyFragment();
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt("replyType",2);
-        bundle2.putString("columnName",columnName);
-        f2.setArguments(bundle2);
-        Fragment f3 = new MyNewsSourceReplyFragment();
-        Bundle bundle3 = new Bundle();
-        bundle3.putInt("replyType",3);
-        bundle3.putString("columnName",columnName);
-        f3.setArguments(bundle3);
-        fragments.add(f1);
-        fragments.add(f2);
-        fragments.add(f3);
+        Fragment repliedFragment = new MyNewsSourceReplyFragment();
+        Bundle repliedBundle = new Bundle();
+        repliedBundle.putInt("replyType",2);
+        repliedBundle.putString("columnName",columnName);
+        repliedFragment.setArguments(repliedBundle);
+        Fragment rejectedFragment = new MyNewsSourceReplyFragment();
+        Bundle rejectedBundle = new Bundle();
+        rejectedBundle.putInt("replyType",3);
+        rejectedBundle.putString("columnName",columnName);
+        rejectedFragment.setArguments(rejectedBundle);
+        fragments.add(pendingFragment);
+        fragments.add(repliedFragment);
+        fragments.add(rejectedFragment);
 
 
         // The title order must follow the fragment order: replyType 1 is 待回复, 2 is 已回复 and 3 is
