@@ -132,7 +132,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
 
     //绑定数据
     private String lastFileId = "0";
-    private CommentListPresenter commentPresenter2 = null;
+    private CommentListPresenter commentListPresenter = null;
     private ArrayList<NewsComment.ListEntity> allComments = new ArrayList<NewsComment.ListEntity>();
     private ArrayList<NewsComment.ListEntity> hotComments = new ArrayList<NewsComment.ListEntity>();                  // 热门评论
     private ArrayList<NewsComment.ListEntity> normalComments = new ArrayList<NewsComment.ListEntity>();             // 非热门评论
@@ -159,7 +159,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
     private float downY = 0, lastY = 0;
     public boolean isDetail;              // 是否在新闻详细界面评论
     public boolean fromPush;              // 是否从推送消息进来的
-    private boolean isFirstResume2 = true;
+    private boolean isFirstResume = true;
 
     public void setDetailMode(boolean detailMode) {
         isDetail = detailMode;
@@ -389,10 +389,10 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
             } else {
                 ivNoData.setVisibility(View.VISIBLE);
                 tvNoData.setVisibility(View.VISIBLE);
-                ViewGroup.LayoutParams layoutParams2 = ivNoData.getLayoutParams();
-                layoutParams2.width = DensityUtils.dp2px(context, 40f);
-                layoutParams2.height = DensityUtils.dp2px(context, 40f);
-                ivNoData.setLayoutParams(layoutParams2);
+                ViewGroup.LayoutParams smallIconParams = ivNoData.getLayoutParams();
+                smallIconParams.width = DensityUtils.dp2px(context, 40f);
+                smallIconParams.height = DensityUtils.dp2px(context, 40f);
+                ivNoData.setLayoutParams(smallIconParams);
                 tvNoData.setText(getResources().getString(R.string.no_comment_data_video_list));
                 ivNoData.setImageResource(R.drawable.no_data_img_video);
             }
@@ -922,11 +922,11 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
     }
 
     private void requestFirstPage() {
-        this.commentPresenter2.loadHotComments("" + newsId3, sourceType);
+        this.commentListPresenter.loadHotComments("" + newsId3, sourceType);
     }
 
     private void requestComments() {
-        this.commentPresenter2.loadComments("" + newsId3, sourceType, lastFileId, commentOffset, 0, false, null);
+        this.commentListPresenter.loadComments("" + newsId3, sourceType, lastFileId, commentOffset, 0, false, null);
     }
 
     //根据内容设置ListView的高度
@@ -1231,8 +1231,8 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
 
         shareHelper = ShareHelper.getInstance(ReaderApplication.getInstace().getApplicationContext());
         shareHelper.setShareContext(sourceId, "" + newsId3, "0", "3");
-        commentPresenter2 = new CommentListPresenter(this);
-        commentPresenter2.start();
+        commentListPresenter = new CommentListPresenter(this);
+        commentListPresenter.start();
         // The list stays hidden behind the progress bar until the first merge makes it visible
         // again.
         isFirstLoad = true;
@@ -1269,7 +1269,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
             }
 
             @Override
-            public void onScroll(AbsListView view, int i, int i1, int i2) {
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
             }
         });
@@ -1491,7 +1491,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
                     }
 
                     @Override
-                    public void onScroll(AbsListView view, int i, int i1, int i2) {
+                    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
                     }
                 });
@@ -1567,8 +1567,8 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
     @Override
     public void onDetach() {
         super.onDetach();
-        commentPresenter2.detachView();
-        commentPresenter2 = null;
+        commentListPresenter.detachView();
+        commentListPresenter = null;
 
     }
 
@@ -1577,11 +1577,11 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
         super.onResume();
         // The first resume is skipped, so only a later return to a page opened from a push scrolls
         // back to the top.
-        if (fromPush && !isFirstResume2) {
+        if (fromPush && !isFirstResume) {
             scrollToTop();
         }
 
-        isFirstResume2 = false;
+        isFirstResume = false;
     }
 
     @Override
