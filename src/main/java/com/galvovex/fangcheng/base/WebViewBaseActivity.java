@@ -438,7 +438,7 @@ public abstract class WebViewBaseActivity extends BaseActivity {
                                         // Files are named by the current time in milliseconds with
                                         // a .jpg extension whatever the real format is, for
                                         // example <dir>/Download/<millis>.jpg.
-                                        File file2 = new File(IMG_CACHE + "/Download" + "/" + new Date().getTime() + ".jpg");
+                                        File imageFile = new File(IMG_CACHE + "/Download" + "/" + new Date().getTime() + ".jpg");
 
                                         // Only strings containing the PNG data-URI marker are
                                         // decoded locally; any other value, including other
@@ -448,13 +448,13 @@ public abstract class WebViewBaseActivity extends BaseActivity {
                                         if (WebViewBaseActivity.this.imageUrl.contains("data:image/png;base64")) {
                                             try {
                                                 WebViewBaseActivity.this.imageUrl = WebViewBaseActivity.this.imageUrl.replace("data:image/png;base64", "");
-                                                decoderBase64File(WebViewBaseActivity.this.imageUrl, file2.getPath());
+                                                decoderBase64File(WebViewBaseActivity.this.imageUrl, imageFile.getPath());
                                                 // Scoped-storage devices need a different gallery
                                                 // notification from older devices.
                                                 if (DeviceUtils.isAndroidQ()) {
-                                                    FileShareUtil.notifyGalleryScoped(WebViewBaseActivity.this.context, file2.getAbsolutePath());
+                                                    FileShareUtil.notifyGalleryScoped(WebViewBaseActivity.this.context, imageFile.getAbsolutePath());
                                                 } else {
-                                                    FileShareUtil.notifyGallery(WebViewBaseActivity.this.context, file2.getAbsolutePath());
+                                                    FileShareUtil.notifyGallery(WebViewBaseActivity.this.context, imageFile.getAbsolutePath());
                                                 }
                                                 // Posted to the UI thread so the toast works
                                                 // whichever thread this callback runs on.
@@ -725,7 +725,7 @@ public abstract class WebViewBaseActivity extends BaseActivity {
                     file.mkdirs();
                 }//如果不存在,就创建该目录
 
-                File file2 = new File(IMG_CACHE + "/Download" + "/" + new Date().getTime() + ".jpg");
+                File imageFile = new File(IMG_CACHE + "/Download" + "/" + new Date().getTime() + ".jpg");
 
                 URL url = new URL(imageUrl);
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
@@ -737,13 +737,13 @@ public abstract class WebViewBaseActivity extends BaseActivity {
                 }
                 // 输出流
                 byte[] buffer = new byte[4096];
-                FileOutputStream output = new FileOutputStream(file2);
+                FileOutputStream output = new FileOutputStream(imageFile);
                 int byteCount = 0;
                 while ((byteCount = input.read(buffer)) != -1) {
                     output.write(buffer, 0, byteCount);
                 }
                 output.close();
-                return "图片已保存至：" + file2.getAbsolutePath();
+                return "图片已保存至：" + imageFile.getAbsolutePath();
             }
             catch (Exception e){
                 return "保存失败！" + e.getLocalizedMessage();
