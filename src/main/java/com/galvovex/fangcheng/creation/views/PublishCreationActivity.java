@@ -571,8 +571,8 @@ public class PublishCreationActivity extends BaseActivity implements IBridgePict
         adapter.setDropDownViewResource(R.layout.title_image_spinner_dropdown_item);
         spinnerTitleImage.setAdapter(adapter);
         AdapterView.OnItemSelectedListener spinnerTitleImageItmeSelectedListener = new AdapterView.OnItemSelectedListener() {
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                switch (arg2) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                switch (position) {
                     case 0:// 单图
                         titleImageType = 0;
                         isBigPic = false;
