@@ -124,11 +124,10 @@ public class ScanHelpActivity extends WebViewBaseActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
             AppLogger.e(activityName, activityName + "-shouldOverrideUrlLoading-url-" + url);
-            String url2 = url;
             String referer = webView.getUrl();
             Map<String, String> extraHeaders = WebViewUtils.buildRefererHeader(referer);
-            JSHookAop.loadUrl(webView, url2, extraHeaders);
-            webView.loadUrl(url2, extraHeaders);
+            JSHookAop.loadUrl(webView, url, extraHeaders);
+            webView.loadUrl(url, extraHeaders);
             return true;
         }
 

@@ -140,9 +140,9 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
                         }
                     };
                     Account account = getAccountInfo();
-                    YouzanLoginRequest yzLoginReq1 = new YouzanLoginRequest(YouZanBasicActivity.this, this, loginHandle);
+                    YouzanLoginRequest loginRequest = new YouzanLoginRequest(YouZanBasicActivity.this, this, loginHandle);
                     if (account != null) {
-                        yzLoginReq1.requestLoginToken("fcgxw", String.valueOf(account.getUid()), ApiUrls.getBaseUrl());
+                        loginRequest.requestLoginToken("fcgxw", String.valueOf(account.getUid()), ApiUrls.getBaseUrl());
                     } else {
                         Logger3.d("=======onActivityResult=====","========else====="+isValidRequest);
                         if (isValidRequest) {
@@ -226,11 +226,10 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
         // With an empty url, nothing is loaded and no events are subscribed. The headers are built
         // from the URL the browser held before this load.
         if (!StringUtils.isEmpty(url)){
-            String url2 = url;
 
             Map<String, String> mapClo = WebViewUtils.buildRefererHeader(youzanBrowser.getUrl());
-            JSHookAop.loadUrl(youzanBrowser, url2,mapClo);
-            youzanBrowser.loadUrl(url2, mapClo);
+            JSHookAop.loadUrl(youzanBrowser, url,mapClo);
+            youzanBrowser.loadUrl(url, mapClo);
             subscribeYouzanEvents();
         }
 
@@ -285,9 +284,9 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
                 // flag 17. Otherwise an anonymous token is requested.
                 if (LoginState.isLogin) {
                     Account account = getAccountInfo();
-                    YouzanLoginRequest yzLoginReq1 = new YouzanLoginRequest(context, this, loginHandle);
+                    YouzanLoginRequest loginRequest = new YouzanLoginRequest(context, this, loginHandle);
                     if (account != null)
-                        yzLoginReq1.requestLoginToken("fcgxw", String.valueOf(account.getUid()), ApiUrls.getBaseUrl());
+                        loginRequest.requestLoginToken("fcgxw", String.valueOf(account.getUid()), ApiUrls.getBaseUrl());
                 } else {
                     if (isValidRequest) {
                         //需要登录，跳转登录页
