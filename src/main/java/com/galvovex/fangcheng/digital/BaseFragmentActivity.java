@@ -25,7 +25,7 @@ import java.util.HashMap;
 @SuppressLint("NewApi")
 public abstract class BaseFragmentActivity extends BaseActivity {
 
-    protected Context context3;
+    protected Context appContext;
     protected Activity activity;
     protected SharedPreferences preferences;
 
@@ -71,7 +71,7 @@ public abstract class BaseFragmentActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The application context outlives this activity; activity keeps this instance.
-        context3 = this.getApplicationContext();
+        appContext = this.getApplicationContext();
         activity = this;
 
         // 0x80000000 is ARGB black at alpha 0x80, roughly half opaque. The mask is created here

@@ -303,14 +303,14 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity implements Ep
         }
 
         @Override
-        public Fragment getItem(int arg0) {
+        public Fragment getItem(int position) {
             // Each page gets the paper's id and code, taken by position from the current response
             // list.
             Fragment fragment = new PerEpaperFragment();
             Bundle bundle = new Bundle();
 
-            bundle.putLong("PER_EPAPER_ID", response.papers.get(arg0).id);
-            bundle.putString("PER_EPAPER_CODE", response.papers.get(arg0).code);
+            bundle.putLong("PER_EPAPER_ID", response.papers.get(position).id);
+            bundle.putString("PER_EPAPER_CODE", response.papers.get(position).code);
 
             fragment.setArguments(bundle);
             return fragment;
@@ -472,7 +472,7 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity implements Ep
             Paper paper = papers.get(position);
             if (convertView == null) {
                 holder = new PaperItemHolder();
-                convertView = LayoutInflater.from(context3).inflate(R.layout.epaper_list_item_layout, null);
+                convertView = LayoutInflater.from(appContext).inflate(R.layout.epaper_list_item_layout, null);
                 holder.titleView = (TextView) convertView.findViewById(R.id.title);
                 holder.icon = (ImageView) convertView.findViewById(R.id.img);
                 holder.blankView = convertView.findViewById(R.id.blank_view);
@@ -493,7 +493,7 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity implements Ep
             // Posters are loaded only when themeData.isWiFi is set. Otherwise the image view keeps
             // its existing content.
             if (!StringUtils.isEmpty(paper.poster) && themeData.isWiFi) {
-                Glide.with(context3).load(paper.poster).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(holder.icon);
+                Glide.with(appContext).load(paper.poster).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(holder.icon);
                 if (themeData.themeGray == 1) {          //灰色模式
                     GrayscaleUtils.setGray(holder.icon);
                 }
@@ -502,11 +502,11 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity implements Ep
             // The paper passed in from the caller is drawn with the "select" shadow, in the dark
             // or light variant.
             if (paper.id == selectedPaperId) {
-                holder.childLayout.setBackground(context3.getResources().getDrawable(
+                holder.childLayout.setBackground(appContext.getResources().getDrawable(
                         ReaderApplication.getInstace().isDarkMode ? R.drawable.epaper_item_shadow_select_dark : R.drawable.epaper_item_shadow_select));
 
             } else {
-                holder.childLayout.setBackground(context3.getResources().getDrawable(
+                holder.childLayout.setBackground(appContext.getResources().getDrawable(
                         ReaderApplication.getInstace().isDarkMode ? R.drawable.epaper_item_shadow_dark : R.drawable.epaper_item_shadow));
             }
 
