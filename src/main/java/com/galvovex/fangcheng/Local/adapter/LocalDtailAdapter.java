@@ -80,11 +80,11 @@ public class LocalDtailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
         NewColumn column = columns.get(position);
         if (getItemViewType(position)==0){
-            LocalViewHolder holder1= (LocalViewHolder) holder;
+            LocalViewHolder localHolder= (LocalViewHolder) holder;
 
-            Glide.with(context).load(column.imgUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.holder_big_169).centerCrop().into(holder1.PImg);
-            holder1.PName.setText(column.columnName);
-            holder1.Postion.setText(column.description);
+            Glide.with(context).load(column.imgUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.holder_big_169).centerCrop().into(localHolder.PImg);
+            localHolder.PName.setText(column.columnName);
+            localHolder.Postion.setText(column.description);
             // drawable and drawable2 are built the same way, so whichever states newSelector gives
             // them, the outline looks the same.
             GradientDrawable drawable = new GradientDrawable();
@@ -98,21 +98,21 @@ public class LocalDtailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             //定义颜色
             drawable2.setStroke(DensityUtils.dp2px(context, 1f), ReaderApplication.getInstace().dialogColor);
             StateListDrawable stateListDrawable = BitmapUtils.newSelector(context, drawable, drawable2, drawable2,drawable2);
-            holder1.Detail.setBackgroundDrawable(stateListDrawable);
+            localHolder.Detail.setBackgroundDrawable(stateListDrawable);
             // Text and outline both take dialogColor, so the button follows the app theme color.
-            holder1.Detail.setTextColor(ReaderApplication.getInstace().dialogColor);
+            localHolder.Detail.setTextColor(ReaderApplication.getInstace().dialogColor);
 
         }else {
-            LocalStreetVH holder2 = (LocalStreetVH) holder;
+            LocalStreetVH streetHolder = (LocalStreetVH) holder;
             WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             int screenWidth = windowManager.getDefaultDisplay().getWidth();
             int screenHeigh = windowManager.getDefaultDisplay().getHeight();
 
-            holder2.scrollGrid.setFocusable(false);
+            streetHolder.scrollGrid.setFocusable(false);
             // Every street row shows the whole streetColumns list, whatever its position.
             LocalGridAdapter adapter = new LocalGridAdapter(context, streetColumns, "");
 
-            holder2.scrollGrid.setAdapter(adapter);
+            streetHolder.scrollGrid.setAdapter(adapter);
         }
         // Set after the holder's own listener from its constructor, so it replaces that one. Any
         // row opens the news list for its column.
