@@ -1313,8 +1313,8 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                     btn_key.setVisibility(View.GONE);
                     bottom_speech_layout.setVisibility(View.GONE);
                     commentInitEdit.requestFocus();
-                    InputMethodManager m1 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    m1.showSoftInput(commentInitEdit, InputMethodManager.SHOW_IMPLICIT);
+                    InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                    inputMethodManager.showSoftInput(commentInitEdit, InputMethodManager.SHOW_IMPLICIT);
                     stopSpeech(speech_bo, tv_start_speech);
                     break;
                 case R.id.btn_start_speech:
