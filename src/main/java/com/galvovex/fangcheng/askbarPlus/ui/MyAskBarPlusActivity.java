@@ -259,13 +259,13 @@ public class MyAskBarPlusActivity extends BaseActivity implements ViewPager.OnPa
         shapeDrawable2.getPaint().setStyle(Paint.Style.FILL);
         shapeDrawable2.getPaint().setColor(readApp.isDarkMode?getResources().getColor(R.color.item_bg_color_dark):getResources().getColor(R.color.white));
         //设置边框
-        Drawable[] drawable1=new Drawable[]{shapeDrawable,shapeDrawable2};
-        Drawable[] drawable2=new Drawable[]{shapeDrawable1,shapeDrawable2};
-        questionBackground=new LayerDrawable(drawable1);
+        Drawable[] questionLayers=new Drawable[]{shapeDrawable,shapeDrawable2};
+        Drawable[] followLayers=new Drawable[]{shapeDrawable1,shapeDrawable2};
+        questionBackground=new LayerDrawable(questionLayers);
         questionBackground.setLayerInset(0,0,0,0,0);
         questionBackground.setLayerInset(1,0,0,0,2);
         //反选
-        followBackground=new LayerDrawable(drawable2);
+        followBackground=new LayerDrawable(followLayers);
         questionBackground.setLayerInset(0,0,0,0,0);
         followBackground.setLayerInset(1,0,0,0,2);
         tvMyAskbarPlusQuestion.setBackgroundDrawable(questionBackground);
