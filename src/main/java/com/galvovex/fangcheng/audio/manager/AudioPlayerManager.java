@@ -383,12 +383,12 @@ public class AudioPlayerManager {
      * Prefers the dialog activity's context when it exists. The play order is restored with 0 as
      * the default, and the presenter is created only once.
      */
-    public static void init(Activity context1) {
-        activity = context1;
+    public static void init(Activity hostActivity) {
+        activity = hostActivity;
         if (AudioDialogActivity.getContext1() != null) {
             context = AudioDialogActivity.getContext1();
         } else {
-            context = context1;
+            context = hostActivity;
         }
         ensureStaticInit();
         playOrderType = SharedPrefUtils.getInt(context, ORDER_CACHE_KEY, 0);
@@ -405,9 +405,9 @@ public class AudioPlayerManager {
     /**
      * The speed applies only while isPlaying is set.
      */
-    public static void setSpeed2(float speed2) {
+    public static void setSpeed2(float speed) {
         if (playerView != null && isPlaying) {
-            playerView.getPlayer().setSpeed(speed2);
+            playerView.getPlayer().setSpeed(speed);
         }
     }
 
