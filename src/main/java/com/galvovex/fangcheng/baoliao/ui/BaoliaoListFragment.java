@@ -96,7 +96,7 @@ public class BaoliaoListFragment extends HomeTabFragment {
     Column column;
     boolean isHomeScroll;
     LinearLayout logoSearchLayout;
-    int currentIndex4;
+    int tabIndex;
     View toolbarTopViewV1;
     boolean isRefreshing = false;
     LinearLayout toolbarContainer;
@@ -269,9 +269,9 @@ public class BaoliaoListFragment extends HomeTabFragment {
                     intent.setClass(context, MySourceReplyListActivity.class);
                     startActivity(intent);
                 } else {
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putBoolean("isRedirectLogin", true);
-                    new OneKeyLoginHelper(activity, context, bundle1);
+                    Bundle loginArgs = new Bundle();
+                    loginArgs.putBoolean("isRedirectLogin", true);
+                    new OneKeyLoginHelper(activity, context, loginArgs);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -320,7 +320,7 @@ public class BaoliaoListFragment extends HomeTabFragment {
         });
 
         if (isHomeScroll && application.configBean.FenceSetting.isScroll) {
-            if (homeToolbar != null && currentIndex4 == 0
+            if (homeToolbar != null && tabIndex == 0
                     && application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                 // The top padding is the 40dp toolbar container plus the home toolbar's top height
                 // plus the status bar. This keeps the first row from sitting under the floating
@@ -432,7 +432,7 @@ public class BaoliaoListFragment extends HomeTabFragment {
         if (isHomeScroll && !isDetached() && isAdded()) {
             ConfigBean configBean = application.configBean;
             if (configBean.FenceSetting.isScroll) {
-                if (homeToolbar != null && currentIndex4 == 0) {
+                if (homeToolbar != null && tabIndex == 0) {
                     if (configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                         if (isScrolledToTop && ReaderApplication.getInstace().isZoom) {
                             if (!hasScrolledForZoom) {
@@ -459,7 +459,7 @@ public class BaoliaoListFragment extends HomeTabFragment {
         if (!isDetached() && isAdded()) {
             ConfigBean configBean = application.configBean;
             if (configBean.FenceSetting.isScroll) {
-                if (homeToolbar != null && currentIndex4 == 0) {
+                if (homeToolbar != null && tabIndex == 0) {
                     if (configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                         if (isScrolledToTop && ReaderApplication.getInstace().isZoom) {
                             if (!hasScrolledForZoom) {
@@ -756,7 +756,7 @@ public class BaoliaoListFragment extends HomeTabFragment {
     }
 
     /**
-     * The toolbar references are kept only when homeToolbar is not null; otherwise currentIndex4
+     * The toolbar references are kept only when homeToolbar is not null; otherwise tabIndex
      * stays 0 and the toolbar fields stay null.
      */
     public BaoliaoListFragment(Toolbar homeToolbar, LinearLayout layout_toolbar_container, View toolbarTopViewV1, LinearLayout logoSearchLayout,
@@ -767,7 +767,7 @@ public class BaoliaoListFragment extends HomeTabFragment {
             this.toolbarTopViewV1 = toolbarTopViewV1;
             this.homeToolbar = homeToolbar;
             this.toolHeaderLine = toolHeaderLine;
-            this.currentIndex4 = currentIndex;
+            this.tabIndex = currentIndex;
             this.toolbarTopViewV0 = toolbarTopViewV0;
         }
     }
