@@ -386,9 +386,9 @@ public class CommentAdapter extends BaseAdapter {
         holder.textNewcommentParentUserName.setTextColor(dialogColor);
         // mutate() stops the color filter from tinting every other use of this drawable resource
         // that shares its state.
-        Drawable drawable2 = context.getResources().getDrawable(R.drawable.great_cancel_button_new).mutate();
-        drawable2.setColorFilter(dialogColor, PorterDuff.Mode.SRC_IN);
-        holder.newcommentGreatCancleImage.setImageDrawable(drawable2);
+        Drawable cancelDrawable = context.getResources().getDrawable(R.drawable.great_cancel_button_new).mutate();
+        cancelDrawable.setColorFilter(dialogColor, PorterDuff.Mode.SRC_IN);
+        holder.newcommentGreatCancleImage.setImageDrawable(cancelDrawable);
         holder.dianzanTv.setVisibility(View.GONE);
         // A new listener is made on each bind, so it always holds this row's current holder and
         // comment.
