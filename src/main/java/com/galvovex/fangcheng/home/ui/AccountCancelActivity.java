@@ -201,9 +201,9 @@ public class AccountCancelActivity extends WebViewBaseActivity {
                             + deviceID
                             + source;
                     String path = "/appAccountCancel";
-                    String url2 = StringUtils.buildSignKey(authToken, path);
+                    String signKey = StringUtils.buildSignKey(authToken, path);
 
-                    String articlesSign = SignUtil.sign(url2, articlesSource);
+                    String articlesSign = SignUtil.sign(signKey, articlesSource);
                     // Drops the first character of themeColor, e.g. "#1E88E5" becomes "1E88E5". An
                     // empty themeColor throws here.
                     url += "appAccountCancel?themeColor="+
