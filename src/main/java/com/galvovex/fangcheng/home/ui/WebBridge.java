@@ -80,7 +80,7 @@ public class WebBridge {
                                     homeWebViewFragment.chooserAcceptType = acceptType;
                                 } else if (fragment instanceof NewsWebViewFragment) {
                                     NewsWebViewFragment newsWebViewFragment = (NewsWebViewFragment) fragment;
-                                    newsWebViewFragment.acceptType3 = acceptType;
+                                    newsWebViewFragment.chooserAcceptType = acceptType;
                                 }
                             }
 

@@ -180,7 +180,7 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
     private MessageHandler messageHandler;
     private MaterialDialog progressDialog;
 
-    public String acceptType3;
+    public String chooserAcceptType;
 
 
     /////////////////////////////////////////////////////
@@ -262,18 +262,18 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
 
                     if (ReaderApplication.getInstace().isZoom) {
                         // 页面回退原来位置
-                        String js2 =  "function topFunction() {\n" + "    document.body.scrollTop = 46;\n" + "    document.documentElement.scrollTop = 46;\n" + "}" + "\ntopFunction();";
+                        String scrollTopScript =  "function topFunction() {\n" + "    document.body.scrollTop = 46;\n" + "    document.documentElement.scrollTop = 46;\n" + "}" + "\ntopFunction();";
 
                         if(DeviceUtils.isKitKatOrAbove()){
-                            webView.evaluateJavascript(js2, new ValueCallback<String>() {
+                            webView.evaluateJavascript(scrollTopScript, new ValueCallback<String>() {
                                 @Override
                                 public void onReceiveValue(String value) {
                                 }
                             });
                         }else {
                             Map<String, String> extraHeaders= WebViewUtils.buildRefererHeader(webView.getUrl());
-                            JSHookAop.loadUrl(webView,"javascript:" + js2, extraHeaders);
-                            webView.loadUrl("javascript:" + js2, extraHeaders);
+                            JSHookAop.loadUrl(webView,"javascript:" + scrollTopScript, extraHeaders);
+                            webView.loadUrl("javascript:" + scrollTopScript, extraHeaders);
                         }
 
                     }
@@ -367,11 +367,11 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
 
 
     }
-    private void submitFileToWeb(String acceptType2){
+    private void submitFileToWeb(String uploadedUrl){
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("acceptType", acceptType3);
-            jsonObject.put("url", acceptType2);
+            jsonObject.put("acceptType", chooserAcceptType);
+            jsonObject.put("url", uploadedUrl);
             String url = "javascript: setSubmitFile(" + jsonObject.toString() + ")";
             if (DeviceUtils.isKitKatOrAbove()) {
                 activity.runOnUiThread(new Runnable() {
@@ -387,7 +387,7 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
                 JSHookAop.loadUrl(webView,url,extraHeaders);
                 webView.loadUrl(url, extraHeaders);
             }
-            acceptType3 = "";
+            chooserAcceptType = "";
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -482,7 +482,7 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
      * 本栏目 H5 对象索引号
      **/
 
-    private int pageIndex5;
+    private int pageIndex;
 
     private void handleLoginCallback(String url) {
         try {
@@ -799,7 +799,7 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
                     ? bundle.getInt("theParentColumnID")
                     : 0;
             pageUrl = bundle.getString("URL");
-            pageIndex5 = bundle.getInt("fragmentIndex");
+            pageIndex = bundle.getInt("fragmentIndex");
             columnName = column != null ? column.getColumnName() : columnName;
             showShare = bundle.getBoolean("isShowShare", true);
             if (StringUtils.isNoShareUrl(pageUrl)) {
@@ -978,17 +978,17 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
         if (isHomeScroll && application.configBean.FenceSetting.isScroll && homeToolbar != null && toolbarIndex == 0 && application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1") && ReaderApplication.getInstace().isZoom) {
 
             if(DeviceUtils.isKitKatOrAbove()){
-                String js2 =  "function topFunction() {\n" + "    document.body.scrollTop = 146;\n" + "    document.documentElement.scrollTop = 146;\n" + "}" + "\ntopFunction();";
-                webView.evaluateJavascript(js2, new ValueCallback<String>() {
+                String scrollTopScript =  "function topFunction() {\n" + "    document.body.scrollTop = 146;\n" + "    document.documentElement.scrollTop = 146;\n" + "}" + "\ntopFunction();";
+                webView.evaluateJavascript(scrollTopScript, new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
                     }
                 });
             }else {
-                String js2 =  "function topFunction() {\n" + "    document.body.scrollTop = 146;\n" + "    document.documentElement.scrollTop = 146;\n" + "}" + "\ntopFunction();";
+                String scrollTopScript =  "function topFunction() {\n" + "    document.body.scrollTop = 146;\n" + "    document.documentElement.scrollTop = 146;\n" + "}" + "\ntopFunction();";
                 Map<String, String> extraHeaders= WebViewUtils.buildRefererHeader(webView.getUrl());
-                JSHookAop.loadUrl(webView,"javascript:" + js2, extraHeaders);
-                webView.loadUrl("javascript:" + js2, extraHeaders);
+                JSHookAop.loadUrl(webView,"javascript:" + scrollTopScript, extraHeaders);
+                webView.loadUrl("javascript:" + scrollTopScript, extraHeaders);
             }
         }
 
@@ -1050,8 +1050,8 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void listenerHomeSelectFinish(EventMessages.ResultIntentEvent event) {
         if (event != null && event.result != null) {
-            if (!StringUtils.isBlank(acceptType3)) {
-                onActivityResult(acceptType3.contains("video") ? 909 : 188, -1, event.result);
+            if (!StringUtils.isBlank(chooserAcceptType)) {
+                onActivityResult(chooserAcceptType.contains("video") ? 909 : 188, -1, event.result);
             }
         }
     }
@@ -1223,7 +1223,7 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
         if (isMediaPage) {
             if (getParentFragment() != null) {
                 if (getParentFragment() instanceof NewsViewPagerFragment &&
-                        pageIndex5 == ((NewsViewPagerFragment) getParentFragment()).getCurrentPosition()) {
+                        pageIndex == ((NewsViewPagerFragment) getParentFragment()).getCurrentPosition()) {
                     //父fragment 显示 判断子fragment可见
                     refreshPageVisibility(false);
                 }
@@ -1408,7 +1408,7 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
                 @Override
                 public void run() {
                     int curPos = ((NewsViewPagerFragment) getParentFragment()).getCurrentPosition();
-                    if (pageIndex5 == curPos) {
+                    if (pageIndex == curPos) {
                         refreshPageVisibility(false);
                     }
                     handler[0].removeCallbacksAndMessages(null);
@@ -1466,7 +1466,7 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
                 Fragment parentFragment = getParentFragment();
                 if (parentFragment != null) {
                     if (parentFragment instanceof NewsViewPagerFragment
-                            && ((NewsViewPagerFragment) parentFragment).getCurrentPosition() == pageIndex5) {
+                            && ((NewsViewPagerFragment) parentFragment).getCurrentPosition() == pageIndex) {
                         if (needsInjection) {
                             WebViewUtils.syncUserCookies(this.pageUrl, webView, null);
                         }
