@@ -327,9 +327,8 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
         String url = urlQuery.replace("uid=0", "").replace("uid=\"\"", "");
         url = url + "&siteID=" + WebViewUtils.getSiteId() + "&uid=" + uid + "&deviceID=" + deviceId + "&pageSign=" + signature;
 
-        WebView view = webView;
-        JSHookAop.loadUrl(view, url);
-        view.loadUrl(url);
+        JSHookAop.loadUrl(webView, url);
+        webView.loadUrl(url);
     }
 
     private String buildSignedUrl() {
@@ -417,11 +416,10 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
             if (!currentUrl.equals(result)) {
                 currentUrl = result;
                 urlLoaded = true;
-                WebView view = webView;
                 String url = currentUrl;
                 Map<String, String> headers = WebViewUtils.buildRefererHeader(webView.getUrl());
-                JSHookAop.loadUrl(view, url, headers);
-                view.loadUrl(url, headers);
+                JSHookAop.loadUrl(webView, url, headers);
+                webView.loadUrl(url, headers);
             }
         }
     };
@@ -442,11 +440,10 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
                     if (needsLoginRefresh) {
                         WebViewUtils.syncUserCookies(currentUrl, webView, null);
                     }
-                    WebView view = webView;
                     String script = "javascript: userLogout('" + Account.userLogout(userId) + "')";
                     Map<String, String> headers = WebViewUtils.buildRefererHeader(webView.getUrl());
-                    JSHookAop.loadUrl(view, script, headers);
-                    view.loadUrl(script, headers);
+                    JSHookAop.loadUrl(webView, script, headers);
+                    webView.loadUrl(script, headers);
                 }
             });
         }
@@ -484,19 +481,15 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        WebView view = webView;
-                        String js = script;
                         Map<String, String> headers = WebViewUtils.buildRefererHeader(webView.getUrl());
-                        JSHookAop.loadUrl(view, js, headers);
-                        view.loadUrl(js, headers);
+                        JSHookAop.loadUrl(webView, script, headers);
+                        webView.loadUrl(script, headers);
                     }
                 });
             } else {
-                WebView view = webView;
-                String js = script;
                 Map<String, String> headers = WebViewUtils.buildRefererHeader(webView.getUrl());
-                JSHookAop.loadUrl(view, js, headers);
-                view.loadUrl(js, headers);
+                JSHookAop.loadUrl(webView, script, headers);
+                webView.loadUrl(script, headers);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -745,10 +738,9 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
                 break;
             case R.id.img_close:
                 if (useYouzan) {
-                    WebView web = youzanBrowser;
                     String url = currentUrl;
-                    JSHookAop.loadUrl(web, url);
-                    web.loadUrl(url);
+                    JSHookAop.loadUrl(youzanBrowser, url);
+                    youzanBrowser.loadUrl(url);
                 } else {
                     if (activity != null && activity instanceof BaseActivity) {
                         ((BaseActivity) activity).onDestroyWebViewX5(flHomeWebview, webView);
@@ -828,11 +820,10 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
         if (!StringUtils.isBlank(currentUrl) && currentUrl.contains("koudaitong.com") || !StringUtils.isBlank(currentUrl) && currentUrl.contains("youzan.com") || isYouzan) {//有赞
             currentUrl = currentUrl.replace("koudaitong.com", "youzan.com");
             youzanBrowser = new CustomYouzanBrowser(context);
-            WebView view = youzanBrowser;
             String url = currentUrl;
             Map<String, String> headers = WebViewUtils.buildRefererHeader(youzanBrowser.getUrl());
-            JSHookAop.loadUrl(view, url, headers);
-            view.loadUrl(url, headers);
+            JSHookAop.loadUrl(youzanBrowser, url, headers);
+            youzanBrowser.loadUrl(url, headers);
 
             useYouzan = true;
             configureYouzanBrowser();
@@ -1008,11 +999,10 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
                         if (needsLoginRefresh) {
                             WebViewUtils.syncUserCookies("", webView, null);
                         }
-                        WebView view = webView;
                         String url = currentUrl;
                         Map<String, String> headers = WebViewUtils.buildRefererHeader(webView.getUrl());
-                        JSHookAop.loadUrl(view, url, headers);
-                        view.loadUrl(url, headers);
+                        JSHookAop.loadUrl(webView, url, headers);
+                        webView.loadUrl(url, headers);
                     }
                 }
 
@@ -1138,10 +1128,9 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
                         JSHookAop.loadUrl(webView, url, headers);
                         webView.loadUrl(url, headers);
                     } else if (!useYouzan) {
-                        WebView view = webView;
                         String url = "about:blank";
-                        JSHookAop.loadUrl(view, url);
-                        view.loadUrl(url);
+                        JSHookAop.loadUrl(webView, url);
+                        webView.loadUrl(url);
                     }
                 }
 
@@ -1177,11 +1166,10 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
             public void checkIsLogin(WebView webView) {
                 AppLogger.i("store", "checkIsLogin");
                 if (LoginState.isLogin && getAccount() != null) {
-                    WebView view = webView;
                     String script = "javascript: checkIsLogin('true')";
                     Map<String, String> headers = WebViewUtils.buildRefererHeader(webView.getUrl());
-                    JSHookAop.loadUrl(view, script, headers);
-                    view.loadUrl(script, headers);
+                    JSHookAop.loadUrl(webView, script, headers);
+                    webView.loadUrl(script, headers);
                 } else {
                     String script = "javascript: checkIsLogin('false')";
                     Map<String, String> headers = WebViewUtils.buildRefererHeader(webView.getUrl());
@@ -1886,11 +1874,10 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
                 if (needsLoginRefresh) {
                     WebViewUtils.syncUserCookies(currentUrl, webView, null);
                 }
-                WebView view = webView;
                 String url = currentUrl;
                 Map<String, String> headers = WebViewUtils.buildRefererHeader(webView.getUrl());
-                JSHookAop.loadUrl(view, url, headers);
-                view.loadUrl(url, headers);
+                JSHookAop.loadUrl(webView, url, headers);
+                webView.loadUrl(url, headers);
             }
         } else {
             String url = currentUrl;
