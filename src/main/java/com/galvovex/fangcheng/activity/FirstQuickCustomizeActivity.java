@@ -58,7 +58,7 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
     private ArrayList<Column> unchosenColumns = new ArrayList<Column>();
     private ArrayList<Column> recommendColumns = new ArrayList<Column>();
 
-    private SharedPreferences prefs2; // 判断是否是第一次运行的标志
+    private SharedPreferences prefs; // 判断是否是第一次运行的标志
 
     public enum TagView {
         blue, yellow, purple, green
@@ -128,9 +128,9 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         }
-        // Mode 0 is MODE_PRIVATE; a missing key counts as the first run.
-        prefs2 = getSharedPreferences("isFistRun", Context.MODE_PRIVATE);
-        isFirstRun = prefs2.getBoolean("isRunFirst", true); // 第一次运行
+        // A missing key counts as the first run.
+        prefs = getSharedPreferences("isFistRun", Context.MODE_PRIVATE);
+        isFirstRun = prefs.getBoolean("isRunFirst", true); // 第一次运行
 
         try {
             isFromGetui = getIntent().getBooleanExtra("isFromGeTui", false);
@@ -179,8 +179,8 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
             // null saved list marks nothing.
             for (Column column : allColumns) {
                 if (chosenColumns != null && chosenColumns.size() > 0) {
-                    for (Column column2 : chosenColumns) {
-                        if (column.getColumnName().equals(column2.getColumnName())) {
+                    for (Column chosenColumn : chosenColumns) {
+                        if (column.getColumnName().equals(chosenColumn.getColumnName())) {
                             column.setChosenColumn(true);
                         }
                     }
@@ -196,7 +196,7 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
             // the saved choices.
             if (isFirstRun == true) {
                 // 更改是否第一次运行的标志
-                SharedPreferences.Editor editor = prefs2.edit();
+                SharedPreferences.Editor editor = prefs.edit();
                 editor.putBoolean("isRunFirst", false);
                 editor.commit();
             }
@@ -346,8 +346,8 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
         tagView1.setOnClickListener(new View.OnClickListener() {
             @SensorsDataInstrumented
             @Override
-            public void onClick(View arg0) {
-                TextView tagView = (TextView) arg0;
+            public void onClick(View clickedView) {
+                TextView tagView = (TextView) clickedView;
                 String columnName = tagView.getText().toString();
                 // Tapping the home column in any slot never changes its state; the
                 // firstquick_column_tips string is used instead.
@@ -355,77 +355,77 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
                     // The style comes from the view's tag, which applyTagStyle set. The toggle
                     // must come first, because setColumnChosen reads the selected state it has
                     // just flipped.
-                    toggleTagStyle(tagView, (TagView) arg0.getTag(), arg0.isSelected());
-                    setColumnChosen(columnName, arg0.isSelected());
+                    toggleTagStyle(tagView, (TagView) clickedView.getTag(), clickedView.isSelected());
+                    setColumnChosen(columnName, clickedView.isSelected());
                 } else {
                     ToastUtils.show(getResources().getString(R.string.firstquick_column_tips));
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+                SensorsDataAutoTrackHelper.trackViewOnClick(clickedView);
 
             }
         });
         tagView2.setOnClickListener(new View.OnClickListener() {
             @SensorsDataInstrumented
             @Override
-            public void onClick(View arg0) {
-                TextView tagView = (TextView) arg0;
+            public void onClick(View clickedView) {
+                TextView tagView = (TextView) clickedView;
                 String columnName = tagView.getText().toString();
                 if (!columnName.equals(homeColumnName)) {
-                    toggleTagStyle(tagView, (TagView) arg0.getTag(), arg0.isSelected());
-                    setColumnChosen(columnName, arg0.isSelected());
+                    toggleTagStyle(tagView, (TagView) clickedView.getTag(), clickedView.isSelected());
+                    setColumnChosen(columnName, clickedView.isSelected());
                 } else {
                     ToastUtils.show(getResources().getString(R.string.firstquick_column_tips));
                 }
 
-                SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+                SensorsDataAutoTrackHelper.trackViewOnClick(clickedView);
             }
         });
         tagView3.setOnClickListener(new View.OnClickListener() {
             @SensorsDataInstrumented
             @Override
-            public void onClick(View arg0) {
-                TextView tagView = (TextView) arg0;
+            public void onClick(View clickedView) {
+                TextView tagView = (TextView) clickedView;
                 String columnName = tagView.getText().toString();
                 if (!columnName.equals(homeColumnName)) {
-                    toggleTagStyle(tagView, (TagView) arg0.getTag(), arg0.isSelected());
-                    setColumnChosen(columnName, arg0.isSelected());
+                    toggleTagStyle(tagView, (TagView) clickedView.getTag(), clickedView.isSelected());
+                    setColumnChosen(columnName, clickedView.isSelected());
                 } else {
                     ToastUtils.show(getResources().getString(R.string.firstquick_column_tips));
                 }
 
-                SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+                SensorsDataAutoTrackHelper.trackViewOnClick(clickedView);
             }
         });
         tagView4.setOnClickListener(new View.OnClickListener() {
             @SensorsDataInstrumented
             @Override
-            public void onClick(View arg0) {
-                TextView tagView = (TextView) arg0;
+            public void onClick(View clickedView) {
+                TextView tagView = (TextView) clickedView;
                 String columnName = tagView.getText().toString();
                 if (!columnName.equals(homeColumnName)) {
-                    toggleTagStyle(tagView, (TagView) arg0.getTag(), arg0.isSelected());
-                    setColumnChosen(columnName, arg0.isSelected());
+                    toggleTagStyle(tagView, (TagView) clickedView.getTag(), clickedView.isSelected());
+                    setColumnChosen(columnName, clickedView.isSelected());
                 } else {
                     ToastUtils.show(getResources().getString(R.string.firstquick_column_tips));
                 }
 
-                SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+                SensorsDataAutoTrackHelper.trackViewOnClick(clickedView);
             }
         });
         tagView5.setOnClickListener(new View.OnClickListener() {
             @SensorsDataInstrumented
             @Override
-            public void onClick(View arg0) {
-                TextView tagView = (TextView) arg0;
+            public void onClick(View clickedView) {
+                TextView tagView = (TextView) clickedView;
                 String columnName = tagView.getText().toString();
                 if (!columnName.equals(homeColumnName)) {
-                    toggleTagStyle(tagView, (TagView) arg0.getTag(), arg0.isSelected());
-                    setColumnChosen(columnName, arg0.isSelected());
+                    toggleTagStyle(tagView, (TagView) clickedView.getTag(), clickedView.isSelected());
+                    setColumnChosen(columnName, clickedView.isSelected());
                 } else {
                     ToastUtils.show(getResources().getString(R.string.firstquick_column_tips));
                 }
 
-                SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+                SensorsDataAutoTrackHelper.trackViewOnClick(clickedView);
             }
         });
         return tempViews;
@@ -612,12 +612,12 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
         }
 
         @Override
-        public Object getItem(int arg0) {
-            return columns.get(arg0);
+        public Object getItem(int position) {
+            return columns.get(position);
         }
 
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             return 0;
         }
 
@@ -702,81 +702,81 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
             tagViewHolder.tagView1.setOnClickListener(new View.OnClickListener() {
                 @SensorsDataInstrumented
                 @Override
-                public void onClick(View arg0) {
-                    TextView tagView = (TextView) arg0;
+                public void onClick(View clickedView) {
+                    TextView tagView = (TextView) clickedView;
                     String columnName = tagView.getText().toString();
                     if (!columnName.equals(homeColumnName)) {
-                        toggleTagStyle(tagView, (TagView) arg0.getTag(), arg0.isSelected());
-                        setColumnChosen(columnName, arg0.isSelected());
+                        toggleTagStyle(tagView, (TagView) clickedView.getTag(), clickedView.isSelected());
+                        setColumnChosen(columnName, clickedView.isSelected());
                     } else {
                         ToastUtils.show(getString(R.string.firstquick_column_tips));
                     }
 
-                    SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+                    SensorsDataAutoTrackHelper.trackViewOnClick(clickedView);
                 }
             });
             tagViewHolder.tagView2.setOnClickListener(new View.OnClickListener() {
                 @SensorsDataInstrumented
                 @Override
-                public void onClick(View arg0) {
-                    TextView tagView = (TextView) arg0;
+                public void onClick(View clickedView) {
+                    TextView tagView = (TextView) clickedView;
                     String columnName = tagView.getText().toString();
                     if (!columnName.equals(homeColumnName)) {
-                        toggleTagStyle(tagView, (TagView) arg0.getTag(), arg0.isSelected());
-                        setColumnChosen(columnName, arg0.isSelected());
+                        toggleTagStyle(tagView, (TagView) clickedView.getTag(), clickedView.isSelected());
+                        setColumnChosen(columnName, clickedView.isSelected());
                     } else {
                         ToastUtils.show(getString(R.string.firstquick_column_tips));
                     }
 
-                    SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+                    SensorsDataAutoTrackHelper.trackViewOnClick(clickedView);
                 }
             });
             tagViewHolder.tagView3.setOnClickListener(new View.OnClickListener() {
                 @SensorsDataInstrumented
                 @Override
-                public void onClick(View arg0) {
-                    TextView tagView = (TextView) arg0;
+                public void onClick(View clickedView) {
+                    TextView tagView = (TextView) clickedView;
                     String columnName = tagView.getText().toString();
                     if (!columnName.equals(homeColumnName)) {
-                        toggleTagStyle(tagView, (TagView) arg0.getTag(), arg0.isSelected());
-                        setColumnChosen(columnName, arg0.isSelected());
+                        toggleTagStyle(tagView, (TagView) clickedView.getTag(), clickedView.isSelected());
+                        setColumnChosen(columnName, clickedView.isSelected());
                     } else {
                         ToastUtils.show(getString(R.string.firstquick_column_tips));
                     }
 
-                    SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+                    SensorsDataAutoTrackHelper.trackViewOnClick(clickedView);
                 }
             });
             tagViewHolder.tagView4.setOnClickListener(new View.OnClickListener() {
                 @SensorsDataInstrumented
                 @Override
-                public void onClick(View arg0) {
-                    TextView tagView = (TextView) arg0;
+                public void onClick(View clickedView) {
+                    TextView tagView = (TextView) clickedView;
                     String columnName = tagView.getText().toString();
                     if (!columnName.equals(homeColumnName)) {
-                        toggleTagStyle(tagView, (TagView) arg0.getTag(), arg0.isSelected());
-                        setColumnChosen(columnName, arg0.isSelected());
+                        toggleTagStyle(tagView, (TagView) clickedView.getTag(), clickedView.isSelected());
+                        setColumnChosen(columnName, clickedView.isSelected());
                     } else {
                         ToastUtils.show(getString(R.string.firstquick_column_tips));
                     }
 
-                    SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+                    SensorsDataAutoTrackHelper.trackViewOnClick(clickedView);
                 }
             });
             tagViewHolder.tagView5.setOnClickListener(new View.OnClickListener() {
                 @SensorsDataInstrumented
                 @Override
-                public void onClick(View arg0) {
-                    TextView tagView = (TextView) arg0;
+                public void onClick(View clickedView) {
+                    TextView tagView = (TextView) clickedView;
                     String columnName = tagView.getText().toString();
                     if (!columnName.equals(homeColumnName)) {
-                        toggleTagStyle(tagView, (TagView) arg0.getTag(), arg0.isSelected());
-                        setColumnChosen(columnName, arg0.isSelected());
+                        toggleTagStyle(tagView, (TagView) clickedView.getTag(), clickedView.isSelected());
+                        setColumnChosen(columnName, clickedView.isSelected());
                     } else {
                         ToastUtils.show(getString(R.string.firstquick_column_tips));
                     }
 
-                    SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+                    SensorsDataAutoTrackHelper.trackViewOnClick(clickedView);
                 }
             });
 
@@ -816,13 +816,13 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
                 }
             }
             // The chosen list written here is the one loaded at start plus the home column.
-            String jsonString = GsonUtils.toJsonColumnList(chosenColumns);
+            String chosenJson = GsonUtils.toJsonColumnList(chosenColumns);
             StoragePaths.writeFile(context, columnType + File.separator + "CustomColumn",
-                    "chosenColumn", jsonString.getBytes(), StoragePaths.ROOT_PATH);
+                    "chosenColumn", chosenJson.getBytes(), StoragePaths.ROOT_PATH);
 
-            String jsonString2 = GsonUtils.toJsonColumnList(unchosenColumns);
+            String unchosenJson = GsonUtils.toJsonColumnList(unchosenColumns);
             StoragePaths.writeFile(context, columnType + File.separator + "CustomColumn",
-                    "unChosenColumn", jsonString2.getBytes(), StoragePaths.ROOT_PATH);
+                    "unChosenColumn", unchosenJson.getBytes(), StoragePaths.ROOT_PATH);
         }
     }
 
@@ -846,8 +846,8 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
      */
     @SensorsDataInstrumented
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.btn_cancel_fqca:
                 isSubmitted = true;
                 clearPending();
@@ -885,19 +885,19 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
                 }
 
                 // Saved to "8/CustomColumn/chosenColumn" under ROOT_PATH when columnType is 8.
-                String jsonString = GsonUtils.toJsonColumnList(chosenColumns);
+                String chosenJson = GsonUtils.toJsonColumnList(chosenColumns);
 
                 for (int i = 0; i < chosenColumns.size(); i++) {
                     Logger3.e(logTag, "column[" + i + "]===" + chosenColumns.get(i));
                 }
 
                 boolean results = StoragePaths.writeFile(context, columnType + File.separator + "CustomColumn",
-                        "chosenColumn", jsonString.getBytes(), StoragePaths.ROOT_PATH);
+                        "chosenColumn", chosenJson.getBytes(), StoragePaths.ROOT_PATH);
                 Logger3.e(logTag, "AAA----results:" + results);
 
-                String jsonString2 = GsonUtils.toJsonColumnList(unchosenColumns);
+                String unchosenJson = GsonUtils.toJsonColumnList(unchosenColumns);
                 StoragePaths.writeFile(context, columnType + File.separator + "CustomColumn",
-                        "unChosenColumn", jsonString2.getBytes(), StoragePaths.ROOT_PATH);
+                        "unChosenColumn", unchosenJson.getBytes(), StoragePaths.ROOT_PATH);
 
                 // The launch extras go on to the home screen under the same keys; the ad content
                 // keys are added only when the ad flag was set.
@@ -974,6 +974,6 @@ public class FirstQuickCustomizeActivity extends BaseActivity implements View.On
 
                 break;
         }
-        SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }
