@@ -408,12 +408,12 @@ public class PublishCreationPage2Activity extends BaseActivity implements IBridg
     public void getArticalContent(EventMessages.PublishContentEvent articalMessageEvent) {
         articleContent = articalMessageEvent.contentAfter;
 
-        // Removes every width="..." attribute; flag 2 is Pattern.CASE_INSENSITIVE, and the lazy
+        // Removes every width="..." attribute; case is ignored, and the lazy
         // match stops at the next quote. Example: <img width="640" src="a.jpg"> becomes <img
         // src="a.jpg">. This way a fixed width does not fight the max-width style added in
         // replaceStr.
         String widthRegex = "(width=\"[\\s\\S]*?\")";
-        Pattern widthPattern = Pattern.compile(widthRegex, 2);
+        Pattern widthPattern = Pattern.compile(widthRegex, Pattern.CASE_INSENSITIVE);
         Matcher widthMatcher = widthPattern.matcher(articleContent);
         articleContent = widthMatcher.replaceAll("");
 
