@@ -142,10 +142,10 @@ public class CreationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // onCreateViewHolder and onBindViewHolder.
         int articleType = articles.get(position).getArticleType();
         boolean bigPic = articles.get(position).getBigPic() == 1;
-        boolean isPic1 = articles.get(position).getIsTripleGraph() == 1;
+        boolean isTriplePic = articles.get(position).getIsTripleGraph() == 1;
         if (bigPic) {
             return 1;
-        } else if (isPic1) {
+        } else if (isTriplePic) {
             return 2;
         }
         return 0;
