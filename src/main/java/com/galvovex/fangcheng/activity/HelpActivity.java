@@ -98,13 +98,13 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener, 
      */
     private class HelpPagerAdapter extends PagerAdapter {
         @Override
-        public void destroyItem(View v, int position, Object arg2) {
-            ((ViewPager) v).removeView(pageViews.get(position));
+        public void destroyItem(View container, int position, Object object) {
+            ((ViewPager) container).removeView(pageViews.get(position));
         }
 
         @Override
-        public void finishUpdate(View arg0) {
-            arg0.postInvalidate();
+        public void finishUpdate(View container) {
+            container.postInvalidate();
         }
 
         @Override
@@ -116,18 +116,18 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         @Override
-        public Object instantiateItem(View arg0, int position) {
-            ((ViewPager) arg0).addView(pageViews.get(position), 0);
+        public Object instantiateItem(View container, int position) {
+            ((ViewPager) container).addView(pageViews.get(position), 0);
             return pageViews.get(position);
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
-        public void restoreState(Parcelable arg0, ClassLoader arg1) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
         }
 
         @Override
@@ -136,7 +136,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         @Override
-        public void startUpdate(View arg0) {
+        public void startUpdate(View container) {
         }
     }
 
