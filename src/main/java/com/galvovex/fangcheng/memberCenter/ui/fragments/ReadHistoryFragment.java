@@ -193,9 +193,9 @@ public class ReadHistoryFragment extends BaseListFragment implements ArticleView
                             Integer.valueOf(strNewsID), sOpenMode == 1 ? 0 : 1, strNewsTitle, strContent, -1, false);
                 } else {
                     if ("3".equals(articleType)) {// 专题详情
-                        NavigationHelper.openSpecialDetail(context,(HashMap<String, String>) itemData);
+                        NavigationHelper.openSpecialDetail(context,itemData);
                     } else if ("6".equals(articleType)) { // 直播
-                        NavigationHelper.openLiveDetail(context,(HashMap<String, String>) itemData,null);
+                        NavigationHelper.openLiveDetail(context,itemData,null);
                     }  else {// 新闻详情
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
