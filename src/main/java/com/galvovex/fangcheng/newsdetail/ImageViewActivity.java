@@ -747,7 +747,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                     if (imageDetailResponse != null && imageDetailResponse.getImages() != null && imageDetailResponse.getImages().size() > 0) {
                         if (imageDetailResponse != null && imageDetailResponse.getImages() != null
                                 && imageDetailResponse.getImages().size() > 0) {
-                            ImageViewDetailResponse.ImagesEntity iE = (ImageViewDetailResponse.ImagesEntity) imageDetailResponse.getImages().get(0);
+                            ImageViewDetailResponse.ImagesEntity iE = imageDetailResponse.getImages().get(0);
                             currentImageUrl = iE.getImageUrl();
                         }
                     }

@@ -4227,19 +4227,19 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 // Not set shows the start text on the dialog color. Set shows the started text on
                 // gray 999. Both use a 36 px corner radius.
                 if (reminderExist == false) {
-                    ((TextView) btn_startAlert).setText(getResources().getString(R.string.live_start_alert));
+                    btn_startAlert.setText(getResources().getString(R.string.live_start_alert));
                     //未开启
                     GradientDrawable background = new GradientDrawable();
                     background.setColor(dialogColor);
                     background.setCornerRadius(36.0F);
-                    ((TextView) btn_startAlert).setBackgroundDrawable(BitmapUtils.getSelectorDrawable(context, background, getResources().getDrawable(R.drawable.shape_live_alert_gray), getResources().getDrawable(R.drawable.shape_live_alert_gray), getResources().getDrawable(R.drawable.shape_live_alert_gray)));
+                    btn_startAlert.setBackgroundDrawable(BitmapUtils.getSelectorDrawable(context, background, getResources().getDrawable(R.drawable.shape_live_alert_gray), getResources().getDrawable(R.drawable.shape_live_alert_gray), getResources().getDrawable(R.drawable.shape_live_alert_gray)));
                 } else {
-                    ((TextView) btn_startAlert).setText(getResources().getString(R.string.live_started_alert));
+                    btn_startAlert.setText(getResources().getString(R.string.live_started_alert));
                     //已开启
                     GradientDrawable background = new GradientDrawable();
                     background.setColor(context.getResources().getColor(R.color.text_color_999));
                     background.setCornerRadius(36.0F);
-                    ((TextView) btn_startAlert).setBackgroundDrawable(BitmapUtils.getSelectorDrawable(context, background, getResources().getDrawable(R.drawable.shape_live_alert_gray), getResources().getDrawable(R.drawable.shape_live_alert_gray), getResources().getDrawable(R.drawable.shape_live_alert_gray)));
+                    btn_startAlert.setBackgroundDrawable(BitmapUtils.getSelectorDrawable(context, background, getResources().getDrawable(R.drawable.shape_live_alert_gray), getResources().getDrawable(R.drawable.shape_live_alert_gray), getResources().getDrawable(R.drawable.shape_live_alert_gray)));
                 }
             }
         });
@@ -4436,7 +4436,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         View imgTest = liveStateText;
                         ViewGroup.LayoutParams layoutParamsOne = imgTest.getLayoutParams();
                         // At full size the state text takes the screen width minus 200 dp.
-                        layoutParamsOne.width = (int) (widthLive - DensityUtils.dp2px(context, 200.0F));
+                        layoutParamsOne.width = widthLive - DensityUtils.dp2px(context, 200.0F);
                         imgTest.setLayoutParams(layoutParamsOne);
 
                     }

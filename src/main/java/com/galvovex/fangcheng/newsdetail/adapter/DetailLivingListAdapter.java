@@ -1083,7 +1083,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                         // 1.7778 and a height of 607.5, which the int cast
                                         // truncates to 607. The ratio comes from the attachment
                                         // fields, not from the decoded drawable.
-                                        float itemHeight = (float) itemWidth / ((float) widthValue / (float) heightValue);
+                                        float itemHeight = (float) itemWidth / (widthValue / heightValue);
                                         int finalHeightValue = (int) itemHeight;
                                         ViewGroup.LayoutParams layoutParams = ((ViewOnePicHolder) holder).livingListItemPic1.getLayoutParams();
                                         layoutParams.width = itemWidth;

@@ -181,7 +181,7 @@ public class DetailLivingPicFragment extends HomeTabFragment implements ListView
                             // Requests a 480 by 160 fill crop. GIF URLs keep their format and
                             // every other image is also converted to webp.
                             Glide.with(context)
-                                    .load(img + ((img.endsWith(".gif") || img.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_" + (int) 480  + ",h_" + (int) 160 + ",limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_" + (int) 480 + ",h_" + (int) 160 + ",limit_0/auto-orient,1/format,webp"))
+                                    .load(img + ((img.endsWith(".gif") || img.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_" + 480  + ",h_" + 160 + ",limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_" + 480 + ",h_" + 160 + ",limit_0/auto-orient,1/format,webp"))
                                     .centerCrop()
                                     .placeholder(R.drawable.holder_31)
                                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)

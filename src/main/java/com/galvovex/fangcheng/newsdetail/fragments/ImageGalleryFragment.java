@@ -170,7 +170,7 @@ public class ImageGalleryFragment extends HomeTabFragment {
                 } else {
                     // Appends a resize to width 720; only GIF URLs skip the webp conversion.
                     Glide.with(this)
-                            .load(imgUrl + ((imgUrl.endsWith(".gif") || imgUrl.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_lfit,w_" + (int) 720 + ",limit_1/auto-orient,1" : "?x-oss-process=image/resize,m_lfit,w_" + (int) 720 + ",limit_1/auto-orient,1/format,webp"))
+                            .load(imgUrl + ((imgUrl.endsWith(".gif") || imgUrl.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_lfit,w_" + 720 + ",limit_1/auto-orient,1" : "?x-oss-process=image/resize,m_lfit,w_" + 720 + ",limit_1/auto-orient,1/format,webp"))
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .into(new SimpleTarget<Drawable>() {
                                 @Override

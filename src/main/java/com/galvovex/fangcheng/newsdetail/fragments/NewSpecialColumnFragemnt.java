@@ -292,7 +292,7 @@ public class NewSpecialColumnFragemnt extends BaseListFragment implements Articl
             @Override
             public void onSuccess(String result) {
                 if (result != null && result.length() > 0) {
-                    ColumnsResponse columnsResponse = ColumnsResponse.objectFromData((String) result);
+                    ColumnsResponse columnsResponse = ColumnsResponse.objectFromData(result);
                     if (columnsResponse != null) {
                         NewColumn column = columnsResponse.column;
                         ArrayList<NewColumn> columns = columnsResponse.columns;

@@ -488,7 +488,7 @@ public class SpecialColumnFragment extends HomeTabFragment {
                         HashMap<String, String> topFirstItem = listData.get(listData.size() - 1);
 
                         if (topFirstItem != null && topFirstItem.containsKey("fileID")) {
-                            lastFileId = Integer.parseInt(((String) topFirstItem.get("fileID")));
+                            lastFileId = Integer.parseInt(topFirstItem.get("fileID"));
                             int rr = (Integer) mapModel.get("rowNumber");
                             lastRowNumber = rr;
                         }
