@@ -478,9 +478,9 @@ public class OneKeyLoginHelper {
                                     singlePhone = extras.getString("bindDataCode");
                                     singleCode = extras.getString("code");
                                 }
-                                String nonce = (String) loginJson.get("nonce");
-                                String deviceID = (String) loginJson.get("deviceID");
-                                String resVersion = (String) loginJson.get("resVersion");
+                                String nonce = loginJson.get("nonce");
+                                String deviceID = loginJson.get("deviceID");
+                                String resVersion = loginJson.get("resVersion");
                                 // With no local account the uid is sent and signed as "0".
                                 String userid = account != null ? "" + account.getUid() : "0";
                                 if (isBinding) {
@@ -510,12 +510,12 @@ public class OneKeyLoginHelper {
                                     // that order. Reordering or dropping any piece changes the
                                     // signature. If signing throws, sign stays null and string
                                     // concatenation puts the text "null" in the URL.
-                                    sign = SignUtil.sign(StringUtils.buildSignKey(s, "/api/getAppDypnsUserInfo"), (String) loginJson.get("tenant") + nonce + (String) loginJson.get("timeStamp") + (String) loginJson.get("version") + (String) loginJson.get("appVersion") + resVersion + sourceStr + (String) loginJson.get("deviceID") + (String) loginJson.get("source"));
+                                    sign = SignUtil.sign(StringUtils.buildSignKey(s, "/api/getAppDypnsUserInfo"), loginJson.get("tenant") + nonce + loginJson.get("timeStamp") + loginJson.get("version") + loginJson.get("appVersion") + resVersion + sourceStr + loginJson.get("deviceID") + loginJson.get("source"));
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                String suffix = ReaderApplication.getInstace().getUcUrl() + "getAppDypnsUserInfo?sid=" + (String) loginJson.get("sid") + "&mobile=" + "" + "&token=" + token + "&verify_mode=" + "1" + "&user_type=" + oneKeyUserType + "&uid=" + userid
-                                        + "&password=" + xkId + "&bindDataCode=" + singlePhone + "&deviceID=" + deviceID + "&source=" + (String) loginJson.get("source") + "&sign=" + sign;
+                                String suffix = ReaderApplication.getInstace().getUcUrl() + "getAppDypnsUserInfo?sid=" + loginJson.get("sid") + "&mobile=" + "" + "&token=" + token + "&verify_mode=" + "1" + "&user_type=" + oneKeyUserType + "&uid=" + userid
+                                        + "&password=" + xkId + "&bindDataCode=" + singlePhone + "&deviceID=" + deviceID + "&source=" + loginJson.get("source") + "&sign=" + sign;
 
                                 String nighttime = StringUtils.buildRequestUrl(suffix, null);
 

@@ -128,8 +128,8 @@ public class OneKeyLoginManager extends AuthLoginBase {
                                 // row is hidden in that mode.
                                 if (!bindingPhone) {
                                     TextView tvLogin = (TextView) view.findViewById(R.id.thrid_login_tv);
-                                    View line1 = (View) view.findViewById(R.id.line1);
-                                    View line2 = (View) view.findViewById(R.id.line2);
+                                    View line1 = view.findViewById(R.id.line1);
+                                    View line2 = view.findViewById(R.id.line2);
                                     ImageView qq_login_img = (ImageView) view.findViewById(R.id.iv_newlogin_qq);
                                     ImageView wx_login_img = (ImageView) view.findViewById(R.id.iv_newlogin_wx);
                                     ImageView wb_login_img = (ImageView) view.findViewById(R.id.iv_newlogin_wb);
