@@ -375,7 +375,7 @@ public class SearchPoliticalActivity extends NewsListBaseActivity implements Sea
             this.lastFileId = returnLastFileID;
         }else{
             if(listAdapter.getData().size()-1 >= 0){
-                PoliticalBean.PoliticalListchildBean newListBean = (PoliticalBean.PoliticalListchildBean) listAdapter.getData().get(listAdapter.getData().size()-1);
+                PoliticalBean.PoliticalListchildBean newListBean = listAdapter.getData().get(listAdapter.getData().size()-1);
                 this.lastFileId = newListBean.getFileID();
             }
         }
