@@ -137,7 +137,7 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<SmallVideoAdapter.Sm
         ViewGroup.MarginLayoutParams itemLP = (ViewGroup.MarginLayoutParams) holder.mRootView.getLayoutParams();
         // Width is half the window minus 0.5dp, and height is 16:9 of that. If 0.5dp is 2 px on a
         // 1080 px window, this gives 538 px wide and (540-2)/9*16 ≈ 956 px high.
-        itemLP.width = (int)(mItemW-DensityUtils.dp2px(context, 0.5f));
+        itemLP.width = mItemW-DensityUtils.dp2px(context, 0.5f);
         itemLP.height = (int)((windowWidth/2-DensityUtils.dp2px(context, 0.5f))/9*16);
 
         holder.getRootView().setLayoutParams(itemLP);

@@ -1138,7 +1138,7 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnDataView 
                 for (int i = 0; i < videoList.size(); i++) {
                     // fileID is read as a String here; another type in the map would throw
                     // ClassCastException.
-                    String fileID = (String) videoList.get(i).get("fileID");
+                    String fileID = videoList.get(i).get("fileID");
                     String urlKey = HashUtils.md5("" + fileID);
                     String string = videoList.get(i).get("videoUrl");
                     addUrl(string,urlKey);
@@ -1337,7 +1337,7 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnDataView 
                     SparseArray<String> sparseArray = new SparseArray<>();
                     if (videoList.size()>0){
                         for (int i = 0; i < videoList.size(); i++) {
-                            String fileID = (String) videoList.get(i).get("fileID");
+                            String fileID = videoList.get(i).get("fileID");
                             String urlKey = HashUtils.md5("" + fileID);
                             String string = videoList.get(i).get("videoUrl");
                             addUrl(string,urlKey);
