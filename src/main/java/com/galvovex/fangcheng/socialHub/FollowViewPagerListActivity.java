@@ -130,7 +130,7 @@ public class FollowViewPagerListActivity extends BaseActivity implements ViewPag
             @Override
             public Fragment getItem(int position) {
                 // Throws ClassCastException if a PageInfo holds something other than a Fragment.
-                return (Fragment) pageInfos.get(position).fragment;
+                return pageInfos.get(position).fragment;
             }
 
             @Override

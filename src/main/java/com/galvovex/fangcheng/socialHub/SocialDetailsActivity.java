@@ -862,7 +862,7 @@ public class SocialDetailsActivity extends BaseActivity implements AppBarLayout.
                                 Intent intent = new Intent();
                                 intent.setClass(SocialDetailsActivity.this, SocialNoticeListActivity.class);
                                 intent.putExtra("aid", socialId);
-                                String uid = (String) ApiUrls.buildCommonParams().get("uid");
+                                String uid = ApiUrls.buildCommonParams().get("uid");
                                 intent.putExtra("title", "公告");
                                 intent.putExtra("type", "public");
                                 intent.putExtra("originUid", detailBean.info.userInfo.uid);

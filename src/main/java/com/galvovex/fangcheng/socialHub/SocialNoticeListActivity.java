@@ -134,7 +134,7 @@ public class SocialNoticeListActivity extends BaseActivity {
                     intent.putExtra("aid", aid);
                     // The new page is keyed to the signed-in user from the common request
                     // parameters, not to this page's originUid.
-                    String currUserId = (String) ApiUrls.buildCommonParams().get("uid");
+                    String currUserId = ApiUrls.buildCommonParams().get("uid");
                     intent.putExtra("title", "我发布的");
                     intent.putExtra("type", "mine");
                     intent.putExtra("page_type", "my");

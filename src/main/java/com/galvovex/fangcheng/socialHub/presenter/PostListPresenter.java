@@ -63,7 +63,7 @@ public class PostListPresenter implements BasePresenter {
         this.isMine = isMine;
         this.isMyFollow = isMyFollow;
 
-        String myUid = (String) ApiUrls.buildCommonParams().get("uid");
+        String myUid = ApiUrls.buildCommonParams().get("uid");
         if (StringUtils.isEmpty(uid)) {
             this.uid = "0";
 
