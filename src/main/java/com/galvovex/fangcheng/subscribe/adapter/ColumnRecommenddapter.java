@@ -179,9 +179,9 @@ public class ColumnRecommenddapter extends RecyclerView.Adapter<ColumnRecommendd
         }
 
         if (showType == 3 && hideTitle) {
-            ((ViewHolder) holder).columnReName.setVisibility(View.GONE);
+            holder.columnReName.setVisibility(View.GONE);
         } else {
-            ((ViewHolder) holder).columnReName.setVisibility(View.VISIBLE);
+            holder.columnReName.setVisibility(View.VISIBLE);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

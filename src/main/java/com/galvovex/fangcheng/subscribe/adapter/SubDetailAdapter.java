@@ -716,7 +716,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             public void onVolumeChanged(float targetVolume) {
                 // The gesture reports volume as 0 to 100, while the player takes 0 to 1. For
                 // example, 40 becomes 0.4.
-                playerView.setCurrentVolume((float) targetVolume / 100.0f);
+                playerView.setCurrentVolume(targetVolume / 100.0f);
             }
         });
 
@@ -2645,7 +2645,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 final int finalPos = position;
                 // isHidTitle "1", in any case, hides the title and uses the overlay layout bound
                 // below.
-                boolean hideTitle = (map.containsKey("isHidTitle") && ((String) map.get("isHidTitle")).equalsIgnoreCase("1")) ? true : false;
+                boolean hideTitle = (map.containsKey("isHidTitle") && map.get("isHidTitle").equalsIgnoreCase("1")) ? true : false;
                 // bigPic must be present and an integer for these view types, or Integer.valueOf
                 // throws. It is kept in a local here, apart from the bigPicCount field. With the
                 // small-window player enabled, types 30 and 11 split on it. Any value but 1 shows
@@ -3245,7 +3245,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ((ViewHolderNomal) holder).saImgNewsImageRou3.setVisibility(View.VISIBLE);
                 ((ViewHolderNomal) holder).tvNewsItemTitle1.setVisibility(View.VISIBLE);
                 boolean isShowTripleImage = false;
-                if (map.containsKey("isTripleGraph") && ((String) map.get("isTripleGraph")).equalsIgnoreCase("1")) {
+                if (map.containsKey("isTripleGraph") && map.get("isTripleGraph").equalsIgnoreCase("1")) {
                     isShowTripleImage = true;
                 }
                 if (isShowTripleImage) {

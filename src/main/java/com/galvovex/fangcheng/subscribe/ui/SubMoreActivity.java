@@ -221,7 +221,7 @@ public class SubMoreActivity extends BaseActivity implements SubMoreView, Loadin
                                 // passes view.getId() to the pager. Tab i must keep id i.
                                 view.setId(i);
                                 TextView textView = (TextView) view.findViewById(R.id.item_sub_sort_tv);
-                                View indicatorView = (View) view.findViewById(R.id.item_sub_sort_v);
+                                View indicatorView = view.findViewById(R.id.item_sub_sort_v);
                                 LinearLayout parent_layot=(LinearLayout) view.findViewById(R.id.parent_layot);
                                 indicatorView.setBackgroundColor(dialogColor);
                                 String name = subMoreBean.getSortSubCols().get(i).getSortSubColum().getColumnName();
