@@ -193,7 +193,7 @@ public class UserBlockActivity extends BaseActivity implements NewsColumnListVie
         TextView ok = (TextView) errorView.findViewById(R.id.ok);
         TextView content = (TextView) errorView.findViewById(R.id.content);
         TextView cancle = (TextView) errorView.findViewById(R.id.cancle);
-        View view2 = (View) errorView.findViewById(R.id.view2);
+        View view2 = errorView.findViewById(R.id.view2);
         ok.setTextColor(ReaderApplication.getInstace().dialogColor);
         //直接关闭
         cancle.setOnClickListener(new View.OnClickListener() {
