@@ -135,21 +135,21 @@ public class DetailTopicDiscussCommentListAdapter extends BaseThemeAdapter {
         float ratio = newImgWidth / newImgHeight;
         if (ratio < 0) {
             //按照宽：高=1：3显示
-            imageBean.setImageWidth((float) (imageMaxHeight / 3));
-            imageBean.setImageHeight((float) imageMaxHeight);
+            imageBean.setImageWidth(imageMaxHeight / 3);
+            imageBean.setImageHeight(imageMaxHeight);
         } else if (0 <= ratio && ratio <= 1) {
             //在1：1以内，按最大高度等比显示
-            imageBean.setImageWidth((float) (ratio * imageMaxHeight));
+            imageBean.setImageWidth(ratio * imageMaxHeight);
             // Portrait or square pictures use the full cap as height and scale the width. With the
             // numbers above, ratio 0.5 gives 218.16 x 436.32. A ratio of exactly 1 is caught here;
             // the next branch would give the same square.
-            imageBean.setImageHeight((float) (imageMaxHeight));
+            imageBean.setImageHeight(imageMaxHeight);
         } else if (1 <= ratio && ratio <= 3) {
             //在1：1到3：1的之间，按照原图显示
-            imageBean.setImageWidth((float) imageMaxHeight);
+            imageBean.setImageWidth(imageMaxHeight);
             // Landscape up to 3:1 uses the cap as width and divides the height by the ratio. Ratio
             // 2 gives 436.32 x 218.16.
-            imageBean.setImageHeight((float) (imageMaxHeight / ratio));
+            imageBean.setImageHeight(imageMaxHeight / ratio);
         } else if (3 < ratio) {
             //超出3：1,按比例缩小,暂定宽度自适应布局，高度的3分之一
             imageBean.setImageWidth((float) (imageMaxWidth));

@@ -1444,7 +1444,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                                         // the screen width in height. For example, 1080 at density
                                         // 3 gives 918 x 540.
                                         int start_margin = DensityUtils.dp2px(context, 54f);
-                                        int devicewidth = (int) readApp.screenWidth;
+                                        int devicewidth = readApp.screenWidth;
                                         int padings = devicewidth / 2;
                                         ViewGroup.LayoutParams videoLayoutParams = videoCoverImage.getLayoutParams();
                                         videoLayoutParams.width = devicewidth - start_margin;
@@ -1465,7 +1465,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                                         } else {
                                             TopicImageBean mTopicImgBean = computeImageSize(context, mImageHeight, mImageWidth);
                                             int start_end_margin = DensityUtils.dp2px(context, 10.0F);
-                                            int devicewidths = (int) readApp.screenWidth;
+                                            int devicewidths = readApp.screenWidth;
                                             // Portrait covers are half of the screen width less
                                             // 10dp high, and 9/16 of that wide using integer
                                             // steps. For example, (1080 - 30) / 2 = 525 high and

@@ -228,7 +228,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
                 String keywordStr = currentColumn.keyword;
                 if (!StringUtils.isBlank(keywordStr)) {
                     JSONObject checkJson = new JSONObject(keywordStr);
-                    String topicDetailID = (String) checkJson.optString("topicDetailID");
+                    String topicDetailID = checkJson.optString("topicDetailID");
                     topicId = topicDetailID;
 
                 } else {
@@ -398,7 +398,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
         titleText = (TextView) topHeaderView.findViewById(R.id.tv_topic_detail_title);
         titleBottomText = (TextView) topHeaderView.findViewById(R.id.tv_topic_detail_title_bottom);
         descriptionText = (TextView) topHeaderView.findViewById(R.id.tv_topic_detail_title_des);
-        topicItemView = (View) topHeaderView.findViewById(R.id.topic_item_view);
+        topicItemView = topHeaderView.findViewById(R.id.topic_item_view);
         topDiscussInfoBottom = (RelativeLayout) topHeaderView.findViewById(R.id.ll_topic_discuss_top_info_bottom);
         collapsingLayout = (RelativeLayout) topHeaderView.findViewById(R.id.collapsing_topic_rly);
         collapsingLayout2 = (RelativeLayout) topHeaderView.findViewById(R.id.collapsing_topic_rly_2);
@@ -410,7 +410,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseListFragment implements
 
         abstractLayout = (FrameLayout) topHeaderView.findViewById(R.id.topic_abstract_layout);
         headerTopLayout = (LinearLayout) topHeaderView.findViewById(R.id.header_top_layout);
-        topicItemDivider = (View) topHeaderView.findViewById(R.id.topic_item_view);
+        topicItemDivider = topHeaderView.findViewById(R.id.topic_item_view);
         advBanner = (Banner) topHeaderView.findViewById(R.id.adv_banner);
         advLayout = (FrameLayout) topHeaderView.findViewById(R.id.topic_adv_layout);
         historyLayout = (FrameLayout) topHeaderView.findViewById(R.id.history_topic_layout);
