@@ -227,7 +227,7 @@ public class TvCastParentFragment extends HomeTabFragment implements ColumnListV
                 if (args.containsKey("theParentColumnName"))
                     parentColumnName = args.getString("theParentColumnName", column.columnName);
             }
-            isHomeScroll = (boolean) args.getBoolean("isHomeScroll", false);
+            isHomeScroll = args.getBoolean("isHomeScroll", false);
             if (args.containsKey("thisAttID"))
                 attId = args.getInt("thisAttID", -1);
             if (args.containsKey("currentIndex"))//适配首页滚动

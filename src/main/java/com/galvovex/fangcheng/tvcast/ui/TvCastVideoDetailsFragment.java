@@ -801,7 +801,7 @@ public class TvCastVideoDetailsFragment extends HomeTabFragment implements Tvcas
         int videoWidth = playerView.getPlayer().getVideoWidth()-8;
         int videoHeight = playerView.getPlayer().getVideoHeight()-8;
 
-        float ratioCusCode = (float) (videoWidth / (float) videoHeight);
+        float ratioCusCode = videoWidth / (float) videoHeight;
         ratio_framelayout.setRatioCusCode(ratioCusCode);
 
         Rational rational = new Rational(videoWidth, videoHeight);
@@ -957,7 +957,7 @@ public class TvCastVideoDetailsFragment extends HomeTabFragment implements Tvcas
             // stepped back after each removal so the element shifted into slot i is not skipped.
             if(isVideoPlayer){
                 for (int i = 0; i < listmaps2.size(); i++) {
-                    String articleType = (String)listmaps2.get(i).get("articleType");
+                    String articleType = listmaps2.get(i).get("articleType");
                     if(!"2".equals(articleType)){
                         listmaps2.remove(i);
                         i--;
@@ -1014,7 +1014,7 @@ public class TvCastVideoDetailsFragment extends HomeTabFragment implements Tvcas
 
                 if(isVideoPlayer){
                     for (int i = 0; i < listmaps2.size(); i++) {
-                        String articleType = (String)listmaps2.get(i).get("articleType");
+                        String articleType = listmaps2.get(i).get("articleType");
                         if(!"2".equals(articleType)){
                             listmaps2.remove(i);
                             i--;

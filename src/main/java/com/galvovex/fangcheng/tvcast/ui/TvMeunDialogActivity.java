@@ -218,7 +218,7 @@ public class TvMeunDialogActivity extends AppCompatActivity implements TvcastVie
         WindowManager.LayoutParams windowManager = getWindow().getAttributes();
         windowManager.gravity = Gravity.BOTTOM;
 
-        windowManager.height =(int) dialogHeight;
+        windowManager.height =dialogHeight;
         windowManager.width = ReaderApplication.getInstace().screenWidth;
         getWindow().setAttributes(windowManager);
         // Order matters: initView creates the presenter with columnId, and initData builds its
