@@ -283,7 +283,7 @@ public class LocationUtil {
 			m_sbBuffer.append("\nPoi: ");                        // POI信息
 			if (location.getPoiList() != null && !location.getPoiList().isEmpty()) {
 				for (int i = 0; i < location.getPoiList().size(); i++) {
-					Poi poi = (Poi) location.getPoiList().get(i);
+					Poi poi = location.getPoiList().get(i);
 					m_sbBuffer.append(poi.getName() + ";");
 				}
 			}
