@@ -1432,7 +1432,7 @@ public class ColumnClassifyResponse implements Serializable {
         column.subscript = newColumn.subscript;
         // The cast succeeds only when the tags list is an ArrayList at runtime. Any other List
         // implementation throws ClassCastException. A null list passes the cast and stays null.
-        column.setMyTags((ArrayList<NewColumn.myTagsBean>) newColumn.getMyTags());
+        column.setMyTags(newColumn.getMyTags());
         column.labelID = newColumn.labelID;
         column.subscriptPic = newColumn.subscriptPic;
         column.setColumnId(newColumn.columnID);

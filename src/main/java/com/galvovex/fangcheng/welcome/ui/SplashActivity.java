@@ -48,7 +48,6 @@ import com.aliyun.player.bean.ErrorInfo;
 import com.aliyun.player.nativeclass.PlayerConfig;
 import com.aliyun.player.source.UrlSource;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.load.DataSource;
@@ -372,7 +371,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
         if (isgif) {
             ivSpashGif.setScaleType(ImageView.ScaleType.FIT_XY);
             ivSpashGif.setVisibility(View.VISIBLE);
-            ((RequestBuilder<GifDrawable>) Glide.with(context).asGif().load(url).diskCacheStrategy(DiskCacheStrategy.ALL)).listener(new RequestListener<GifDrawable>() {
+            Glide.with(context).asGif().load(url).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<GifDrawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                     skipToMain();
@@ -392,7 +391,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
             //先从缓存中取
             splashBitmap = mCache.getAsBitmap(imagName);
             if (splashBitmap == null || splashBitmap.isRecycled()) {
-                ((RequestBuilder<Drawable>) Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.ALL)).listener(new RequestListener<Drawable>() {
+                Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         skipToMain();
