@@ -305,7 +305,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
             }
 
             String articleType = dataMap.get("articleType");
-            String countClick = (String) dataMap.get("countClick");
+            String countClick = dataMap.get("countClick");
             // 阅读数（无阅读数的显示默认值）
             String countText = (countClick == null ? "" : countClick) + context.getString(R.string.home_read_people);
             if (!StringUtils.isEmpty(dataMap.get("countClick"))) {
@@ -317,28 +317,28 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
 
             String pubTime = null;
             String realTime = null;
-            String createTime = (String) dataMap.get("publishTime");
+            String createTime = dataMap.get("publishTime");
             // 显示文章发布时间
             if (!StringUtils.isEmpty(createTime)) {
                 pubTime = DateUtils.formatTime(createTime);
             }
-            String realPublishTime = (String) dataMap.get("realPublishTime");
+            String realPublishTime = dataMap.get("realPublishTime");
             if (realPublishTime != null && !realPublishTime.equals("")) {
                 realTime = DateUtils.formatTime(realPublishTime);
             }
             String isCopyright = null;
             if (dataMap.containsKey("isCopyright")) {
-                isCopyright = (String) dataMap.get("isCopyright");
+                isCopyright = dataMap.get("isCopyright");
             }
 
-            String imagePath1 = (String) dataMap.get("pic1");
+            String imagePath1 = dataMap.get("pic1");
             if (StringUtils.isEmpty(imagePath1))
-                imagePath1 = (String) dataMap.get("pic2");
+                imagePath1 = dataMap.get("pic2");
             if (StringUtils.isEmpty(imagePath1))
-                imagePath1 = (String) dataMap.get("pic3");
-            String imgUrl = (String) dataMap.get("imgUrl");
+                imagePath1 = dataMap.get("pic3");
+            String imgUrl = dataMap.get("imgUrl");
             //头条新闻标题
-            String title = (String) dataMap.get("title");
+            String title = dataMap.get("title");
             // olderVersion uses the larger configured title size for all four title views.
             int titleSize = ReaderApplication.getInstace().olderVersion ? ReaderApplication.getInstace().configBean.BannerSetting.list_banner_title_size_older : ReaderApplication.getInstace().configBean.BannerSetting.list_banner_title_size_normal;
             holder.bottomTitle.setTextSize(titleSize);
@@ -392,7 +392,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
                 holder.bottomLay1Parent.setVisibility(View.VISIBLE);
             }
             if (!closeTitle) {
-                holder.topNewsTitle.setText((String) dataMap.get("title"));
+                holder.topNewsTitle.setText(dataMap.get("title"));
             }
             if (topStyle == 1) {
                 if (!StringUtils.isEmpty(isCopyright) && "1".equalsIgnoreCase(isCopyright)) {
@@ -1227,8 +1227,8 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
         } else if (articleType.equals("21")) { // 小视频播放
             NavigationHelper.openSmallVideoPlayer(context, map, column);
         } else if (articleType.equals("20")) {
-            String activeType = (String) map.get("activeListType");
-            String fileID = (String) map.get("fileID");
+            String activeType = map.get("activeListType");
+            String fileID = map.get("fileID");
 
             int active = -1;
             // A missing activeListType passes -1. A non-numeric value throws
@@ -1240,16 +1240,16 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
             }
 
             NavigationHelper.openActivityDetail(context, fileID, active,
-                    (String) map.get("activityFileID"), "0",
-                    (String) map.get("columnFullColumn"), (String) map.get("sharePic"),
+                    map.get("activityFileID"), "0",
+                    map.get("columnFullColumn"), map.get("sharePic"),
                     column);
         } else if ("22".equalsIgnoreCase(articleType)) {
             Intent intent = new Intent(context, AudioDialogActivity.class);
             Bundle bundle = new Bundle();
             bundle.putBoolean("isLinkInto", true);
-            bundle.putString("columnID", "" + (String) map.get("originColumnID"));
+            bundle.putString("columnID", "" + map.get("originColumnID"));
             // fileID must be numeric for audio items (22), or parseInt throws.
-            bundle.putInt("playingID", Integer.parseInt((String) map.get("fileID")));
+            bundle.putInt("playingID", Integer.parseInt(map.get("fileID")));
             bundle.putBoolean("showLoading", true);
             intent.putExtras(bundle);
             context.startActivity(intent);

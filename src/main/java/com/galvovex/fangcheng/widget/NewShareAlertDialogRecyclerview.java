@@ -724,7 +724,7 @@ public class NewShareAlertDialogRecyclerview {
                     TextView ok = (TextView) view2.findViewById(R.id.ok);
                     TextView content = (TextView) view2.findViewById(R.id.content);
                     TextView cancle = (TextView) view2.findViewById(R.id.cancle);
-                    View view = (View) view2.findViewById(R.id.view2);
+                    View view = view2.findViewById(R.id.view2);
 
                     ok.setTextColor(ReaderApplication.getInstace().dialogColor);
 

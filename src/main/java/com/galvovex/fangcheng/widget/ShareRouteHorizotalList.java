@@ -175,7 +175,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
         itemHomeLayout = contextView.findViewById(R.id.video_share_item_home_lay);
         contextLayout = contextView.findViewById(R.id.video_share_context_lay);
         if (layoutType != 1) {
-            itemHomeLayout.setPadding(0, 0, 0, (int) (DensityUtils.dp2px(context, 4f)));
+            itemHomeLayout.setPadding(0, 0, 0, DensityUtils.dp2px(context, 4f));
         }
         if (ReaderApplication.getInstace().isDarkMode) {
             contextLayout.setBackgroundColor(context.getResources().getColor(R.color.card_bg_color_dark));

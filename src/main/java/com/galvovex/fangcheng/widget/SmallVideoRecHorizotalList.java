@@ -639,8 +639,8 @@ public class SmallVideoRecHorizotalList extends LinearLayout implements LoadingV
         moreText2 = (TextView) itemView.findViewById(R.id.news_sub_item_more_tv2);
         TextView recommendNewView = (TextView) itemView.findViewById(R.id.news_list_item_single_sub_type);
         TextView recommendNewView2 = (TextView) itemView.findViewById(R.id.news_list_item_single_sub_type2);
-        View recommendNewView3 = (View) itemView.findViewById(R.id.news_list_item_single_sub_view);
-        View recommendNewView4 = (View) itemView.findViewById(R.id.news_list_item_single_sub_view2);
+        View recommendNewView3 = itemView.findViewById(R.id.news_list_item_single_sub_view);
+        View recommendNewView4 = itemView.findViewById(R.id.news_list_item_single_sub_view2);
         titleTypeLayout = (LinearLayout) itemView.findViewById(R.id.titleTypeLayout);
 
         newStyleParentLayout = (LinearLayout) itemView.findViewById(R.id.new_style_parent_layout);
@@ -704,7 +704,7 @@ public class SmallVideoRecHorizotalList extends LinearLayout implements LoadingV
         style2ParentLayout = (LinearLayout) itemView.findViewById(R.id.new_style2_parent_layout);
         style2RightInto = (TypefaceTextView) itemView.findViewById(R.id.news_style2_right_into);
         style2SubType2 = (TypefaceTextView) itemView.findViewById(R.id.news_list_item_single_sub_type2_2);
-        style2SubView2 = (View) itemView.findViewById(R.id.news_list_item_single_sub_view2_2);
+        style2SubView2 = itemView.findViewById(R.id.news_list_item_single_sub_view2_2);
         titleText3 = (TypefaceTextView) itemView.findViewById(R.id.item_special_title_tv2_2);
 
         style2Recycler = (RecyclerView) itemView.findViewById(R.id.new_style2_recyclerview);

@@ -64,7 +64,7 @@ public class ThreeImageLinearLayout extends LinearLayout {
         int spacing = DensityUtils.dp2px(context, spacingDp);
         // Example: a 1080 px screen with 35 dp at density 3 (105 px) gives (1080 - 105) / 3 = 325
         // px per image.
-        itemWidth = (int) ((displayWidth - spacing) / 3);//拿出总宽度-全部间隔之后，除3，得到的每一个宽度
+        itemWidth = (displayWidth - spacing) / 3;//拿出总宽度-全部间隔之后，除3，得到的每一个宽度
         // Height is width divided by the ratio, e.g. 325 / 1.5 = 216 px after truncation.
         itemHeight = (int) (itemWidth / normalRatio);
         Logger3.e("ThreeImageLinearLayout","ThreeImageLinearLayout-displayWith-" + itemWidth + "，listThreeImageHeightPx：" + itemHeight);

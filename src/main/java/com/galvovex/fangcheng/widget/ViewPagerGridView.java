@@ -449,7 +449,7 @@ public class ViewPagerGridView extends LinearLayout {
                     StringBuilder htppUrl = new StringBuilder();
                     htppUrl.append("https://h5.newsportal.example/api/".replace("api/", "") + "columnLink_detail?newsid="
                             + column.getColumnID() + "_fcgxw" + "&xky_deviceid=" );
-                    htppUrl.append((String) ApiUrls.buildCommonParams().get("deviceID"));
+                    htppUrl.append(ApiUrls.buildCommonParams().get("deviceID"));
                     htppUrl.append("&themeColor=");
                     // The theme color is sent without its leading '#', so "#D32F2F" becomes
                     // "D32F2F".

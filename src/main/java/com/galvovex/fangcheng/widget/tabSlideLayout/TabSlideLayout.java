@@ -875,7 +875,7 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
                 // The top margin centres the tip against the text line and raises it by
                 // bottomPadding dp, but only when an explicit layout height is known; otherwise it
                 // is 0. The division by 2 is integer division after the cast.
-                lp.topMargin = layoutHeight > 0 ? (int) (layoutHeight - textHeight) / 2 - DensityUtils.dp2px(context,bottomPadding) : (int) 0;
+                lp.topMargin = layoutHeight > 0 ? (int) (layoutHeight - textHeight) / 2 - DensityUtils.dp2px(context,bottomPadding) : 0;
                 tipView.setLayoutParams(lp);
             }
         }
