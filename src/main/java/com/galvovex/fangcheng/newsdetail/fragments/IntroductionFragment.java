@@ -301,17 +301,17 @@ public class IntroductionFragment extends HomeTabFragment {
 
                     // Always returns true, so the WebView never follows a link on its own. Each
                     // link opens either a native screen or the service web view.
-                    public boolean shouldOverrideUrlLoading(WebView view, String url2) {
+                    public boolean shouldOverrideUrlLoading(WebView view, String requestUrl) {
                         // With the native-screen switch off, every link goes straight to the
                         // service web view.
                         if (application.configBean.ListFunctionSetting.isOpenIntentActivity) {
-                            if (url2.contains("askPlusColumn")) {
+                            if (requestUrl.contains("askPlusColumn")) {
                                 try {
                                     // Example: "...askPlusColumn?newsid=123_4?version=2". First
                                     // "?version=2" is cut off, then the part after
                                     // "askPlusColumn?" is "newsid=123_4". Removing "newsid=" and
                                     // keeping the text before "_" gives id 123.
-                                    String askUrl = url2;
+                                    String askUrl = requestUrl;
                                     if (askUrl.contains("?version")){
                                         askUrl=askUrl.split("\\?version")[0];
                                     }
@@ -326,13 +326,13 @@ public class IntroductionFragment extends HomeTabFragment {
                                     e.printStackTrace();
                                     AppLogger.e(className, className + "-3333333-");
                                     Bundle bundle = new Bundle();
-                                    bundle.putString("url", url2);
+                                    bundle.putString("url", requestUrl);
                                     bundle.putString("columnName", "");
                                     bundle.putBoolean("isShowShare", false);
                                     NavigationHelper.openServiceWebView(context, bundle);
                                 }
-                            } else if (url2.contains("topicColumn")) {
-                                String url = url2.replace("?", "");
+                            } else if (requestUrl.contains("topicColumn")) {
+                                String url = requestUrl.replace("?", "");
 
                                 // Stays 1 unless a topicDetailType value followed by "&version" is
                                 // found.
@@ -341,7 +341,7 @@ public class IntroductionFragment extends HomeTabFragment {
                                 String discussID = "";
                                 String topicDetailID = "";
                                 try {
-                                    String path = url2;
+                                    String path = requestUrl;
                                     if (path.contains("?version")){
                                         path=path.split("\\?version")[0];
                                     }
@@ -394,31 +394,31 @@ public class IntroductionFragment extends HomeTabFragment {
                                     // topic column with the keyword built above.
                                     if (urlPataStrings.length >= 3) {
                                         Intent intent = new Intent(context, TopicDiscussDetailFragmentActivity.class);
-                                        Bundle bundle2 = new Bundle();
-                                        bundle2.putString("topicTitle", "话题");
-                                        bundle2.putString("topicID", topicDetailID);
-                                        bundle2.putInt("discussID", Integer.parseInt(discussID));
-                                        bundle2.putString("newsTitle", "话题");
-                                        bundle2.putString("columnFullName", "话题");
-                                        bundle2.putBoolean("isFromTopicDetail", true);
-                                        intent.putExtras(bundle2);
+                                        Bundle bundle = new Bundle();
+                                        bundle.putString("topicTitle", "话题");
+                                        bundle.putString("topicID", topicDetailID);
+                                        bundle.putInt("discussID", Integer.parseInt(discussID));
+                                        bundle.putString("newsTitle", "话题");
+                                        bundle.putString("columnFullName", "话题");
+                                        bundle.putBoolean("isFromTopicDetail", true);
+                                        intent.putExtras(bundle);
                                         context.startActivity(intent);
                                     } else {
                                         column.linkUrl = url;
                                         column.columnID = 0;
                                         Intent intent = new Intent(context, TopicPlusColumnDetailActivity.class);
-                                        Bundle bundle2 = new Bundle();
-                                        bundle2.putSerializable("column", column);
-                                        bundle2.putString("topicTitle", "话题");
-                                        bundle2.putInt("topicDetailType", topicDetailType);
-                                        intent.putExtras(bundle2);
+                                        Bundle bundle = new Bundle();
+                                        bundle.putSerializable("column", column);
+                                        bundle.putString("topicTitle", "话题");
+                                        bundle.putInt("topicDetailType", topicDetailType);
+                                        intent.putExtras(bundle);
                                         context.startActivity(intent);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     AppLogger.e(className, className + "-3333333-");
                                     Bundle bundle = new Bundle();
-                                    bundle.putString("url", url2);
+                                    bundle.putString("url", requestUrl);
                                     bundle.putString("columnName", "");
                                     bundle.putBoolean("isShowShare", false);
                                     NavigationHelper.openServiceWebView(context, bundle);
@@ -426,14 +426,14 @@ public class IntroductionFragment extends HomeTabFragment {
                             } else {
                                 AppLogger.e(className, className + "-3333333-");
                                 Bundle bundle = new Bundle();
-                                bundle.putString("url", url2);
+                                bundle.putString("url", requestUrl);
                                 bundle.putString("columnName", "");
                                 bundle.putBoolean("isShowShare", false);
                                 NavigationHelper.openServiceWebView(context, bundle);
                             }
                         } else {
                             Bundle bundle = new Bundle();
-                            bundle.putString("url", url2);
+                            bundle.putString("url", requestUrl);
                             bundle.putString("columnName", "");
                             bundle.putBoolean("isShowShare", false);
                             NavigationHelper.openServiceWebView(context, bundle);
