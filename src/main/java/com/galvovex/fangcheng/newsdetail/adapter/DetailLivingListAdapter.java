@@ -341,8 +341,8 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 }
                             }
                             String ids = url_pre.split("topicColumn/")[1];
-                            String url1 = ids.replace("topicColumn/", "");
-                            String[] idArray = url1.split("/");
+                            String idPath = ids.replace("topicColumn/", "");
+                            String[] idArray = idPath.split("/");
                             String topicId = "";
                             String discussId = "";
                             String ColumnName = "{";
@@ -424,7 +424,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
         }).into(tv, context);
 
-        final String content2 = content;
+        final String rewrittenContent = content;
         // A pre-draw listener is added on every call to setRichContent and removes itself on its
         // first run, so the lines are trimmed once. Returning true lets the current frame draw.
         tv.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
@@ -433,7 +433,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 tv.getViewTreeObserver().removeOnPreDrawListener(this);
                 // Only content that has a <p tag and no "rgb" is trimmed. For example, 5 laid-out
                 // lines set maxLines to 3. A line count of 0 or 1 leaves maxLines as it is.
-                if (!content2.contains("rgb") && content2.contains("<p")) {
+                if (!rewrittenContent.contains("rgb") && rewrittenContent.contains("<p")) {
                     int lineCount = tv.getLineCount();
                     int lineHeight = tv.getLineHeight();
                     int height = tv.getHeight();
@@ -1019,20 +1019,20 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 viewOnePicHolder.livingListItemTime.setText(DateUtils.formatTime(livingInfo.getPublishTime()));
                 viewOnePicHolder.livingListItemPushtime.setText(DateUtils.formatDate(livingInfo.getPublishTime()));
 
-                String richContent2 = livingInfo.getContent();
-                richContent2 = richContent2.replaceAll("&lt;", "<");
-                richContent2 = richContent2.replaceAll("&gt;", ">");
+                String onePicContent = livingInfo.getContent();
+                onePicContent = onePicContent.replaceAll("&lt;", "<");
+                onePicContent = onePicContent.replaceAll("&gt;", ">");
 
                 //两端对齐的内容交给 WebView 渲染
-                if (richContent2.contains("text-align: justify")) {
+                if (onePicContent.contains("text-align: justify")) {
                     viewOnePicHolder.webviewFrameLayout.setVisibility(View.VISIBLE);
                     viewOnePicHolder.livingListItemContent.setVisibility(View.GONE);
-                    loadWebContent(viewOnePicHolder.webviewFrameLayout, richContent2, position);
+                    loadWebContent(viewOnePicHolder.webviewFrameLayout, onePicContent, position);
                 } else {
                     int gravity2 = Gravity.LEFT;
-                    if (richContent2.contains("text-align: right")) {
+                    if (onePicContent.contains("text-align: right")) {
                         gravity2 = Gravity.RIGHT;
-                    } else if (richContent2.contains("text-align: center")) {
+                    } else if (onePicContent.contains("text-align: center")) {
                         gravity2 = Gravity.CENTER;
                     } else {
                         gravity2 = Gravity.LEFT;
@@ -1040,7 +1040,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     viewOnePicHolder.webviewFrameLayout.setVisibility(View.GONE);
                     viewOnePicHolder.livingListItemContent.setVisibility(View.VISIBLE);
                     viewOnePicHolder.livingListItemContent.setGravity(gravity2);
-                    setRichContent(richContent2, viewOnePicHolder.livingListItemContent);
+                    setRichContent(onePicContent, viewOnePicHolder.livingListItemContent);
                 }
                 viewOnePicHolder.livingListItemContent.setOnLongClickListener(new LongPressCopyListener(livingInfo.getContent()));
 
@@ -1174,20 +1174,20 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 viewTwoPicsHolder.livingListItemTime.setText(DateUtils.formatTime(livingInfo.getPublishTime()));
                 viewTwoPicsHolder.livingListItemPushtime.setText(DateUtils.formatDate(livingInfo.getPublishTime()));
 
-                String richContent3 = livingInfo.getContent();
-                richContent3 = richContent3.replaceAll("&lt;", "<");
-                richContent3 = richContent3.replaceAll("&gt;", ">");
+                String twoPicsContent = livingInfo.getContent();
+                twoPicsContent = twoPicsContent.replaceAll("&lt;", "<");
+                twoPicsContent = twoPicsContent.replaceAll("&gt;", ">");
 
                 //两端对齐的内容交给 WebView 渲染
-                if (richContent3.contains("text-align: justify")) {
+                if (twoPicsContent.contains("text-align: justify")) {
                     viewTwoPicsHolder.webviewFrameLayout.setVisibility(View.VISIBLE);
                     viewTwoPicsHolder.livingListItemContent.setVisibility(View.GONE);
-                    loadWebContent(viewTwoPicsHolder.webviewFrameLayout, richContent3, position);
+                    loadWebContent(viewTwoPicsHolder.webviewFrameLayout, twoPicsContent, position);
                 } else {
                     int gravity3 = Gravity.LEFT;
-                    if (richContent3.contains("text-align: right")) {
+                    if (twoPicsContent.contains("text-align: right")) {
                         gravity3 = Gravity.RIGHT;
-                    } else if (richContent3.contains("text-align: center")) {
+                    } else if (twoPicsContent.contains("text-align: center")) {
                         gravity3 = Gravity.CENTER;
                     } else {
                         gravity3 = Gravity.LEFT;
@@ -1195,7 +1195,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     viewTwoPicsHolder.webviewFrameLayout.setVisibility(View.GONE);
                     viewTwoPicsHolder.livingListItemContent.setVisibility(View.VISIBLE);
                     viewTwoPicsHolder.livingListItemContent.setGravity(gravity3);
-                    setRichContent(richContent3, viewTwoPicsHolder.livingListItemContent);
+                    setRichContent(twoPicsContent, viewTwoPicsHolder.livingListItemContent);
                 }
 
                 viewTwoPicsHolder.livingListItemContent.setOnLongClickListener(new LongPressCopyListener(livingInfo.getContent()));
@@ -1362,20 +1362,20 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 viewGridHolder.livingListItemTime.setText(DateUtils.formatTime(livingInfo.getPublishTime()));
                 viewGridHolder.livingListItemPushtime.setText(DateUtils.formatDate(livingInfo.getPublishTime()));
 
-                String richContent4 = livingInfo.getContent();
-                richContent4 = richContent4.replaceAll("&lt;", "<");
-                richContent4 = richContent4.replaceAll("&gt;", ">");
+                String gridContent = livingInfo.getContent();
+                gridContent = gridContent.replaceAll("&lt;", "<");
+                gridContent = gridContent.replaceAll("&gt;", ">");
 
                 //两端对齐的内容交给 WebView 渲染
-                if (richContent4.contains("text-align: justify")) {
+                if (gridContent.contains("text-align: justify")) {
                     viewGridHolder.webviewFrameLayout.setVisibility(View.VISIBLE);
                     viewGridHolder.livingListItemContent.setVisibility(View.GONE);
-                    loadWebContent(viewGridHolder.webviewFrameLayout, richContent4, position);
+                    loadWebContent(viewGridHolder.webviewFrameLayout, gridContent, position);
                 } else {
                     int gravity4 = Gravity.LEFT;
-                    if (richContent4.contains("text-align: right")) {
+                    if (gridContent.contains("text-align: right")) {
                         gravity4 = Gravity.RIGHT;
-                    } else if (richContent4.contains("text-align: center")) {
+                    } else if (gridContent.contains("text-align: center")) {
                         gravity4 = Gravity.CENTER;
                     } else {
                         gravity4 = Gravity.LEFT;
@@ -1383,7 +1383,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     viewGridHolder.webviewFrameLayout.setVisibility(View.GONE);
                     viewGridHolder.livingListItemContent.setVisibility(View.VISIBLE);
                     viewGridHolder.livingListItemContent.setGravity(gravity4);
-                    setRichContent(richContent4, viewGridHolder.livingListItemContent);
+                    setRichContent(gridContent, viewGridHolder.livingListItemContent);
                 }
                 viewGridHolder.livingListItemContent.setOnLongClickListener(new LongPressCopyListener(livingInfo.getContent()));
 
@@ -1497,9 +1497,9 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     viewOnePicHolder.dashView0.setLineColor(themeColor);
                     viewOnePicHolder.dashView2.setLineColor(themeColor);
 
-                    ViewGroup.MarginLayoutParams layoutParams1 = (ViewGroup.MarginLayoutParams) viewOnePicHolder.llTop.getLayoutParams();
-                    layoutParams1.topMargin = DensityUtils.dp2px(context, 0f);
-                    viewOnePicHolder.llTop.setLayoutParams(layoutParams1);
+                    ViewGroup.MarginLayoutParams onePicTopParams = (ViewGroup.MarginLayoutParams) viewOnePicHolder.llTop.getLayoutParams();
+                    onePicTopParams.topMargin = DensityUtils.dp2px(context, 0f);
+                    viewOnePicHolder.llTop.setLayoutParams(onePicTopParams);
 
 
                     break;
@@ -1516,9 +1516,9 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     viewTwoPicsHolder.dashView0.setLineColor(themeColor);
                     viewTwoPicsHolder.dashView2.setLineColor(themeColor);
 
-                    ViewGroup.MarginLayoutParams layoutParams2 = (ViewGroup.MarginLayoutParams) viewTwoPicsHolder.llTop.getLayoutParams();
-                    layoutParams2.topMargin = DensityUtils.dp2px(context, 0f);
-                    viewTwoPicsHolder.llTop.setLayoutParams(layoutParams2);
+                    ViewGroup.MarginLayoutParams twoPicsTopParams = (ViewGroup.MarginLayoutParams) viewTwoPicsHolder.llTop.getLayoutParams();
+                    twoPicsTopParams.topMargin = DensityUtils.dp2px(context, 0f);
+                    viewTwoPicsHolder.llTop.setLayoutParams(twoPicsTopParams);
                     break;
                 case typeGrid:
                     ViewGridHolder viewGridHolder = (ViewGridHolder) holder;
@@ -1533,9 +1533,9 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     viewGridHolder.dashView0.setLineColor(themeColor);
                     viewGridHolder.dashView2.setLineColor(themeColor);
 
-                    ViewGroup.MarginLayoutParams layoutParams3 = (ViewGroup.MarginLayoutParams) viewGridHolder.llTop.getLayoutParams();
-                    layoutParams3.topMargin = DensityUtils.dp2px(context, 0f);
-                    viewGridHolder.llTop.setLayoutParams(layoutParams3);
+                    ViewGroup.MarginLayoutParams gridTopParams = (ViewGroup.MarginLayoutParams) viewGridHolder.llTop.getLayoutParams();
+                    gridTopParams.topMargin = DensityUtils.dp2px(context, 0f);
+                    viewGridHolder.llTop.setLayoutParams(gridTopParams);
                     break;
             }
         } else {
@@ -1579,9 +1579,9 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         viewOnePicHolder.dashView0.setLineColor(themeColor);
                         viewOnePicHolder.dashView2.setLineColor(themeColor);
 
-                        ViewGroup.MarginLayoutParams layoutParams1 = (ViewGroup.MarginLayoutParams) viewOnePicHolder.llTop.getLayoutParams();
-                        layoutParams1.topMargin = DensityUtils.dp2px(context, 3f);
-                        viewOnePicHolder.llTop.setLayoutParams(layoutParams1);
+                        ViewGroup.MarginLayoutParams onePicTopParams = (ViewGroup.MarginLayoutParams) viewOnePicHolder.llTop.getLayoutParams();
+                        onePicTopParams.topMargin = DensityUtils.dp2px(context, 3f);
+                        viewOnePicHolder.llTop.setLayoutParams(onePicTopParams);
 
                         break;
                     case typeTwoPics:
@@ -1597,9 +1597,9 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         viewTwoPicsHolder.dashView0.setLineColor(themeColor);
                         viewTwoPicsHolder.dashView2.setLineColor(themeColor);
 
-                        ViewGroup.MarginLayoutParams layoutParams2 = (ViewGroup.MarginLayoutParams) viewTwoPicsHolder.llTop.getLayoutParams();
-                        layoutParams2.topMargin = DensityUtils.dp2px(context, 3f);
-                        viewTwoPicsHolder.llTop.setLayoutParams(layoutParams2);
+                        ViewGroup.MarginLayoutParams twoPicsTopParams = (ViewGroup.MarginLayoutParams) viewTwoPicsHolder.llTop.getLayoutParams();
+                        twoPicsTopParams.topMargin = DensityUtils.dp2px(context, 3f);
+                        viewTwoPicsHolder.llTop.setLayoutParams(twoPicsTopParams);
                         break;
                     case typeGrid:
                         ViewGridHolder viewGridHolder = (ViewGridHolder) holder;
@@ -1614,9 +1614,9 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         viewGridHolder.dashView0.setLineColor(themeColor);
                         viewGridHolder.dashView2.setLineColor(themeColor);
 
-                        ViewGroup.MarginLayoutParams layoutParams3 = (ViewGroup.MarginLayoutParams) viewGridHolder.llTop.getLayoutParams();
-                        layoutParams3.topMargin = DensityUtils.dp2px(context, 3f);
-                        viewGridHolder.llTop.setLayoutParams(layoutParams3);
+                        ViewGroup.MarginLayoutParams gridTopParams = (ViewGroup.MarginLayoutParams) viewGridHolder.llTop.getLayoutParams();
+                        gridTopParams.topMargin = DensityUtils.dp2px(context, 3f);
+                        viewGridHolder.llTop.setLayoutParams(gridTopParams);
                         break;
                 }
             } else {
@@ -1653,9 +1653,9 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         viewOnePicHolder.dashView2.setLineColor(themeColor);
 
 
-                        ViewGroup.MarginLayoutParams layoutParams1 = (ViewGroup.MarginLayoutParams) viewOnePicHolder.llTop.getLayoutParams();
-                        layoutParams1.topMargin = DensityUtils.dp2px(context, 0f);
-                        viewOnePicHolder.llTop.setLayoutParams(layoutParams1);
+                        ViewGroup.MarginLayoutParams onePicTopParams = (ViewGroup.MarginLayoutParams) viewOnePicHolder.llTop.getLayoutParams();
+                        onePicTopParams.topMargin = DensityUtils.dp2px(context, 0f);
+                        viewOnePicHolder.llTop.setLayoutParams(onePicTopParams);
 
                         break;
                     case typeTwoPics:
@@ -1672,9 +1672,9 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         viewTwoPicsHolder.dashView2.setLineColor(themeColor);
 
 
-                        ViewGroup.MarginLayoutParams layoutParams2 = (ViewGroup.MarginLayoutParams) viewTwoPicsHolder.llTop.getLayoutParams();
-                        layoutParams2.topMargin = DensityUtils.dp2px(context, 0f);
-                        viewTwoPicsHolder.llTop.setLayoutParams(layoutParams2);
+                        ViewGroup.MarginLayoutParams twoPicsTopParams = (ViewGroup.MarginLayoutParams) viewTwoPicsHolder.llTop.getLayoutParams();
+                        twoPicsTopParams.topMargin = DensityUtils.dp2px(context, 0f);
+                        viewTwoPicsHolder.llTop.setLayoutParams(twoPicsTopParams);
                         break;
                     case typeGrid:
                         ViewGridHolder viewGridHolder = (ViewGridHolder) holder;
@@ -1690,9 +1690,9 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         viewGridHolder.dashView0.setLineColor(themeColor);
                         viewGridHolder.dashView2.setLineColor(themeColor);
 
-                        ViewGroup.MarginLayoutParams layoutParams3 = (ViewGroup.MarginLayoutParams) viewGridHolder.llTop.getLayoutParams();
-                        layoutParams3.topMargin = DensityUtils.dp2px(context, 0f);
-                        viewGridHolder.llTop.setLayoutParams(layoutParams3);
+                        ViewGroup.MarginLayoutParams gridTopParams = (ViewGroup.MarginLayoutParams) viewGridHolder.llTop.getLayoutParams();
+                        gridTopParams.topMargin = DensityUtils.dp2px(context, 0f);
+                        viewGridHolder.llTop.setLayoutParams(gridTopParams);
                         break;
                 }
             }
