@@ -56,12 +56,12 @@ class LiveStateUpdateTask implements Runnable {
                         task.activity.loading_bar.setVisibility(View.VISIBLE);
                     }
                     if (task.activity.playerView != null) {
-                        // When zoomState is 1, coverView2 is removed before being added again, so
+                        // When zoomState is 1, pauseCoverView is removed before being added again, so
                         // it ends up attached exactly once.
                         if (task.activity.zoomState == 1) {
                             task.activity.playerView.removeOverlay(task.activity.playerView.overlayView);
-                            task.activity.playerView.removeOverlay(task.activity.coverView2);
-                            task.activity.playerView.addOverlay(task.activity.coverView2);
+                            task.activity.playerView.removeOverlay(task.activity.pauseCoverView);
+                            task.activity.playerView.addOverlay(task.activity.pauseCoverView);
                         }
                         task.activity.playerView.startPlay(replayUrl, task.activity.livingEvent.liveTitle);
                     } else {
@@ -90,8 +90,8 @@ class LiveStateUpdateTask implements Runnable {
             if (task.activity.playerView != null) {
                 if (task.activity.zoomState == 1) {
                     task.activity.playerView.removeOverlay(task.activity.playerView.overlayView);
-                    task.activity.playerView.removeOverlay(task.activity.coverView2);
-                    task.activity.playerView.addOverlay(task.activity.coverView2);
+                    task.activity.playerView.removeOverlay(task.activity.pauseCoverView);
+                    task.activity.playerView.addOverlay(task.activity.pauseCoverView);
                 }
                 task.activity.zoomBg.setVisibility(View.GONE);
                 // Plays currentPlayUrl, not a URL taken from liveStreamArray.

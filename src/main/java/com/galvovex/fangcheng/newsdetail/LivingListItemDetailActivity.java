@@ -317,7 +317,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     RecyclerView secondaryRecyclerView;
     private String shareContent;
     String channelIcon;
-    Bitmap coverBitmap2;
+    Bitmap snapshotBitmap;
 
     @BindView(R.id.img_live_order)
     ImageView imgLiveOrder;    //视频播放下面栏——hove饼图
@@ -744,7 +744,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     }
 
     private ShareHelper shareHelper;
-    private String shareContent2;
+    private String sharePicUrl;
     private boolean ioErrorOccurred;
     private String clickCount;
     boolean firstBuffering = true;
@@ -802,16 +802,16 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 String coverUrl = livingFragment!=null?livingFragment.getHeaderImageUrl():seeLiving.content;
                 String shareDescription = delHTMLTag(abstractText);
                 String shareContent;
-                // Content precedence: a non-empty shareContent2 wins, then the fragment's live
+                // Content precedence: a non-empty sharePicUrl wins, then the fragment's live
                 // content, then seeLiving.content.
-                if (!StringUtils.isEmpty(shareContent2)) {
-                    shareContent = shareContent2;
+                if (!StringUtils.isEmpty(sharePicUrl)) {
+                    shareContent = sharePicUrl;
                 } else if (livingFragment != null) {
                     shareContent = livingFragment.getLiveContent();
                 }else{
                     shareContent = seeLiving.content;
                 }
-                String shareImgUrl =!StringUtils.isEmpty(shareContent2) ?shareContent2 :  coverUrl;
+                String shareImgUrl =!StringUtils.isEmpty(sharePicUrl) ?sharePicUrl :  coverUrl;
                 // Each known channel string maps to one ShareSDK platform. Any other string is
                 // ignored without feedback.
                 if ("wechatMoments".equals(channel)) {
@@ -968,9 +968,9 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         playerView.setOnSnapShotListener(new IPlayer.OnSnapShotListener() {
             @Override
             public void onSnapShot(Bitmap bitmap, int width, int height) {
-                // The snapshot is stored in coverBitmap2 and shown in the header. videoLineBg
+                // The snapshot is stored in snapshotBitmap and shown in the header. videoLineBg
                 // receives the same image but is left hidden.
-                coverBitmap2 = bitmap;
+                snapshotBitmap = bitmap;
                 BitmapDrawable drawable = new BitmapDrawable(bitmap);
                 videoLineBg.setImageDrawable(drawable);
                 videoLineBg.setVisibility(View.GONE);
@@ -1412,10 +1412,10 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 videoType = _items[_items.length - 1];
             }
 
-            // The cover falls back from shareContent2 to the fragment header image, then to
+            // The cover falls back from sharePicUrl to the fragment header image, then to
             // seeLiving.content when there is no fragment.
-            String coverImg = shareContent2;
-            if (StringUtils.isEmpty(shareContent2)) {
+            String coverImg = sharePicUrl;
+            if (StringUtils.isEmpty(sharePicUrl)) {
                 if (livingFragment != null) {
                     coverImg = livingFragment.getHeaderImageUrl();
                 } else {
@@ -1573,36 +1573,36 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         // play/pause always between them. They carry the extra "type" (11 or 22), while play/pause
         // carries "control_type".
         if (!playerView.durationUnknown || playerView.getDuration() <= 0) {
-            Intent intent1 = new Intent("media_control")
+            Intent backIntent = new Intent("media_control")
                     .putExtra("type",11);
-            PushAutoTrackHelper.hookIntentGetBroadcast(LivingListItemDetailActivity.this, 111, intent1, 0);
+            PushAutoTrackHelper.hookIntentGetBroadcast(LivingListItemDetailActivity.this, 111, backIntent, 0);
             // All three PendingIntents share the action "media_control", and Android matches
             // PendingIntents by action and request code but not by extras, so the fixed codes 111
             // and 222 keep back and forward from reusing the play/pause intent.
-            PendingIntent pendingIntent1 = PendingIntent.getBroadcast(LivingListItemDetailActivity.this, 111, intent1, 0);
-            PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent1, LivingListItemDetailActivity.this, 111, intent1, 0);
-            Icon remoteBack1 = Icon.createWithResource(this, R.drawable.pip_left_icon);
-            RemoteAction backRm = new RemoteAction(remoteBack1, "retreat", "后退", pendingIntent1);
+            PendingIntent backPendingIntent = PendingIntent.getBroadcast(LivingListItemDetailActivity.this, 111, backIntent, 0);
+            PushAutoTrackHelper.hookPendingIntentGetBroadcast(backPendingIntent, LivingListItemDetailActivity.this, 111, backIntent, 0);
+            Icon backIcon = Icon.createWithResource(this, R.drawable.pip_left_icon);
+            RemoteAction backRm = new RemoteAction(backIcon, "retreat", "后退", backPendingIntent);
             actions.add(backRm);
         }
 
-        Intent intent2 = new Intent("media_control") // 播放/暂停
+        Intent playIntent = new Intent("media_control") // 播放/暂停
                 .putExtra("control_type", controlType);
-        PushAutoTrackHelper.hookIntentGetBroadcast(LivingListItemDetailActivity.this, requestCode, intent2, 0);
-        PendingIntent pendingIntent2 = PendingIntent.getBroadcast(LivingListItemDetailActivity.this, requestCode, intent2, 0);
-        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent2, LivingListItemDetailActivity.this, requestCode, intent2, 0);
+        PushAutoTrackHelper.hookIntentGetBroadcast(LivingListItemDetailActivity.this, requestCode, playIntent, 0);
+        PendingIntent playPendingIntent = PendingIntent.getBroadcast(LivingListItemDetailActivity.this, requestCode, playIntent, 0);
+        PushAutoTrackHelper.hookPendingIntentGetBroadcast(playPendingIntent, LivingListItemDetailActivity.this, requestCode, playIntent, 0);
         Icon icon = Icon.createWithResource(this, drawableResId);
-        RemoteAction ra = new RemoteAction(icon, title, title, pendingIntent2);
+        RemoteAction ra = new RemoteAction(icon, title, title, playPendingIntent);
         actions.add(ra);
 
         if (!playerView.durationUnknown || playerView.getDuration() <= 0) {
-            Intent intent3 = new Intent("media_control")
+            Intent forwardIntent = new Intent("media_control")
                     .putExtra("type",22);
-            PushAutoTrackHelper.hookIntentGetBroadcast(LivingListItemDetailActivity.this, 222, intent3, 0);
-            PendingIntent pendingIntent3 = PendingIntent.getBroadcast(LivingListItemDetailActivity.this, 222, intent3, 0);
-            PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent3, LivingListItemDetailActivity.this, 222, intent3, 0);
-            Icon remoteBack2 = Icon.createWithResource(this, R.drawable.pip_right_icon);
-            RemoteAction forwardRm = new RemoteAction(remoteBack2, "forward", "前进", pendingIntent3);
+            PushAutoTrackHelper.hookIntentGetBroadcast(LivingListItemDetailActivity.this, 222, forwardIntent, 0);
+            PendingIntent forwardPendingIntent = PendingIntent.getBroadcast(LivingListItemDetailActivity.this, 222, forwardIntent, 0);
+            PushAutoTrackHelper.hookPendingIntentGetBroadcast(forwardPendingIntent, LivingListItemDetailActivity.this, 222, forwardIntent, 0);
+            Icon forwardIcon = Icon.createWithResource(this, R.drawable.pip_right_icon);
+            RemoteAction forwardRm = new RemoteAction(forwardIcon, "forward", "前进", forwardPendingIntent);
             actions.add(forwardRm);
         }
 
@@ -1831,7 +1831,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         return getResources().getString(R.string.special_living);
     }
 
-    View coverView2;
+    View pauseCoverView;
 
 
     /**
@@ -1943,12 +1943,12 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                             loading_bar.setVisibility(View.VISIBLE);
                                         }
                                         if (playerView != null) {
-                                            // Remove coverView2 before adding it so it is never
+                                            // Remove pauseCoverView before adding it so it is never
                                             // attached twice when the control view is swapped out.
                                             if (zoomState == 1) {
                                                 playerView.removeChildView(playerView.controlView);
-                                                playerView.removeChildView(coverView2);
-                                                playerView.addChildView(coverView2);
+                                                playerView.removeChildView(pauseCoverView);
+                                                playerView.addChildView(pauseCoverView);
                                             }
                                             // livingEvent must already be set here, since it
                                             // starts as null and its title is read on every source
@@ -1983,8 +1983,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                     if (playerView != null) {
                                         if (zoomState == 1) {
                                             playerView.removeChildView(playerView.controlView);
-                                            playerView.removeChildView(coverView2);
-                                            playerView.addChildView(coverView2);
+                                            playerView.removeChildView(pauseCoverView);
+                                            playerView.addChildView(pauseCoverView);
                                         }
                                         playerView.setSourceUrl(currentPlayUrl, livingEvent.liveTitle);
                                     } else {
@@ -2062,8 +2062,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
                                         if (zoomState == 1) {
                                             playerView.removeChildView(playerView.controlView);
-                                            playerView.removeChildView(coverView2);
-                                            playerView.addChildView(coverView2);
+                                            playerView.removeChildView(pauseCoverView);
+                                            playerView.addChildView(pauseCoverView);
                                         }
                                         // The ended line's source is still reloaded from
                                         // currentPlayUrl after the notice is set.
@@ -2086,8 +2086,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                 if(playerView!=null){
                                         if (zoomState == 1) {
                                             playerView.removeChildView(playerView.controlView);
-                                            playerView.removeChildView(coverView2);
-                                            playerView.addChildView(coverView2);
+                                            playerView.removeChildView(pauseCoverView);
+                                            playerView.addChildView(pauseCoverView);
                                         }
                                         playerView.setSourceUrl(currentPlayUrl, livingEvent.liveTitle);
                                 }else{
@@ -2227,7 +2227,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         // Defaults to 0. The value 1 stops comment refreshes in onDataUpdate.
         discussClosed = extras.getInt("discussClosed", 0);
         // Defaults to an empty string, not null, when the extra is absent.
-        shareContent2 = extras.getString("share_pic", "");
+        sharePicUrl = extras.getString("share_pic", "");
     }
 
     /**
@@ -2316,12 +2316,12 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                     }
                                     if (playerView != null) {
                                         // In zoom state 1 the player layout is taken out and
-                                        // coverView2 is put back. Removing coverView2 before
+                                        // pauseCoverView is put back. Removing pauseCoverView before
                                         // adding it keeps it from being attached twice.
                                         if (zoomState == 1) {
                                             playerView.removeChildView(playerView.playerLayout);//先移除播放器界面
-                                            playerView.removeChildView(coverView2);
-                                            playerView.addChildView(coverView2);//恢复播放器界面
+                                            playerView.removeChildView(pauseCoverView);
+                                            playerView.addChildView(pauseCoverView);//恢复播放器界面
                                         }
                                         // livingEvent starts as null and must be set before a line
                                         // switch reaches any setSourceUrl call here.
@@ -2354,8 +2354,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                 if (playerView != null) {
                                     if (zoomState == 1) {
                                         playerView.removeChildView(playerView.playerLayout);//先移除播放器界面
-                                        playerView.removeChildView(coverView2);
-                                        playerView.addChildView(coverView2);//恢复播放器界面
+                                        playerView.removeChildView(pauseCoverView);
+                                        playerView.addChildView(pauseCoverView);//恢复播放器界面
                                     }
                                     playerView.setSourceUrl(currentPlayUrl, livingEvent.liveTitle);//设置要播放的视频
                                 } else {
@@ -2425,8 +2425,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         if (playerView != null) {
                             if (zoomState == 1) {
                                 playerView.removeChildView(playerView.playerLayout);//先移除播放器界面
-                                playerView.removeChildView(coverView2);
-                                playerView.addChildView(coverView2);//恢复播放器界面
+                                playerView.removeChildView(pauseCoverView);
+                                playerView.addChildView(pauseCoverView);//恢复播放器界面
                             }
                             playerView.setSourceUrl(currentPlayUrl, livingEvent.liveTitle);//设置要播放的视频
                         } else {
@@ -2578,7 +2578,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             discussClosed = Integer.valueOf(returnArticleMap.get("discussClosed").toString());
         }
         if (returnArticleMap.get("sharePic") != null) {
-            shareContent2 = returnArticleMap.get("sharePic").toString();
+            sharePicUrl = returnArticleMap.get("sharePic").toString();
         }
         // This only ever hides the button, so a later call with 0 does not show it again.
         if (lineCount == 1) {
@@ -3134,8 +3134,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                             loading_bar.setVisibility(View.GONE);
                                             if (zoomState == 1 && playerView != null) {
                                                 playerView.removeChildView(playerView.controlView);
-                                                playerView.removeChildView(coverView2);
-                                                playerView.addChildView(coverView2);
+                                                playerView.removeChildView(pauseCoverView);
+                                                playerView.addChildView(pauseCoverView);
                                             }
                                             isLineEnded = false;
                                             liveStateText.setText("");
@@ -3182,8 +3182,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                         if (playerView != null) {
                                                             if (zoomState == 1) {
                                                                 playerView.removeChildView(playerView.controlView);
-                                                                playerView.removeChildView(coverView2);
-                                                                playerView.addChildView(coverView2);
+                                                                playerView.removeChildView(pauseCoverView);
+                                                                playerView.addChildView(pauseCoverView);
                                                             }
                                                             playerView.setSourceUrl(playbackUrl, livingEvent.liveTitle);
                                                         } else {
@@ -3218,8 +3218,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                     if (playerView != null) {
                                                         if (zoomState == 1) {
                                                             playerView.removeChildView(playerView.controlView);//此时移除控制栏
-                                                            playerView.removeChildView(coverView2);//移除覆盖栏
-                                                            playerView.addChildView(coverView2);//重新加载覆盖栏
+                                                            playerView.removeChildView(pauseCoverView);//移除覆盖栏
+                                                            playerView.addChildView(pauseCoverView);//重新加载覆盖栏
                                                         }
                                                         playerView.setSourceUrl(currentPlayUrl, livingEvent.liveTitle);
                                                     } else {
@@ -3296,8 +3296,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                             liveStateText.setOnClickListener(null);
                                             if (zoomState == 1 && playerView != null) {
                                                 playerView.removeChildView(playerView.controlView);//此时移除控制栏
-                                                playerView.removeChildView(coverView2);//移除覆盖栏
-                                                playerView.addChildView(coverView2);//重新加载覆盖栏
+                                                playerView.removeChildView(pauseCoverView);//移除覆盖栏
+                                                playerView.addChildView(pauseCoverView);//重新加载覆盖栏
                                             }
                                             if (playerView != null) {
                                                 playerView.setSourceUrl(currentPlayUrl, livingEvent.liveTitle);
@@ -3446,8 +3446,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                     if (playerView != null) {
                                                         if (zoomState == 1) {
                                                             playerView.removeChildView(playerView.controlView);
-                                                            playerView.removeChildView(coverView2);
-                                                            playerView.addChildView(coverView2);
+                                                            playerView.removeChildView(pauseCoverView);
+                                                            playerView.addChildView(pauseCoverView);
                                                         }
                                                         playerView.setSourceUrl(playbackUrl, livingEvent.liveTitle);
                                                     } else {
@@ -3484,8 +3484,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                 loading_bar.setVisibility(View.GONE);
                                                 if (zoomState == 1 && playerView != null) {
                                                     playerView.removeChildView(playerView.controlView);
-                                                    playerView.removeChildView(coverView2);
-                                                    playerView.addChildView(coverView2);
+                                                    playerView.removeChildView(pauseCoverView);
+                                                    playerView.addChildView(pauseCoverView);
                                                 }
                                                 if (playerView != null) {
                                                     playerView.setSourceUrl(currentPlayUrl, livingEvent.liveTitle);
@@ -3509,8 +3509,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                 liveStateText.setOnClickListener(null);
                                                 if (zoomState == 1 && playerView != null) {
                                                     playerView.removeChildView(playerView.controlView);//此时移除控制栏
-                                                    playerView.removeChildView(coverView2);//移除覆盖栏
-                                                    playerView.addChildView(coverView2);//重新加载覆盖栏
+                                                    playerView.removeChildView(pauseCoverView);//移除覆盖栏
+                                                    playerView.addChildView(pauseCoverView);//重新加载覆盖栏
                                                 }
                                                 if (playerView != null) {
                                                     playerView.setSourceUrl(currentPlayUrl, livingEvent.liveTitle);
@@ -3752,8 +3752,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                 if (playerView != null) {
                                     if (zoomState == 1) {
                                         playerView.removeChildView(playerView.controlView);
-                                        playerView.removeChildView(coverView2);
-                                        playerView.addChildView(coverView2);
+                                        playerView.removeChildView(pauseCoverView);
+                                        playerView.addChildView(pauseCoverView);
                                     }
                                     playerView.setSourceUrl(playbackUrl, livingEvent.liveTitle);
                                 } else {
@@ -3785,8 +3785,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                             loading_bar.setVisibility(View.VISIBLE);
                             if (zoomState == 1) {
                                 playerView.removeChildView(playerView.controlView);//此时移除控制栏
-                                playerView.removeChildView(coverView2);//移除覆盖栏
-                                playerView.addChildView(coverView2);//重新加载覆盖栏
+                                playerView.removeChildView(pauseCoverView);//移除覆盖栏
+                                playerView.addChildView(pauseCoverView);//重新加载覆盖栏
                             }
                             zoomBg.setVisibility(View.GONE);
                             if (null != currentPlayUrl) {
@@ -4074,11 +4074,11 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         layoutParams.width = mWindowWidth / 2;
         zoomContext.setLayoutParams(layoutParams);
 
-        ViewGroup.LayoutParams layoutParams1 = liveStateText.getLayoutParams();
+        ViewGroup.LayoutParams liveStateParams = liveStateText.getLayoutParams();
         // This is the screen width minus 200dp. On a 1080px screen at density 3, that is 1080 −
         // 600 = 480px.
-        layoutParams1.width = mWindowWidth - DensityUtils.dp2px(context, 200f);
-        liveStateText.setLayoutParams(layoutParams1);
+        liveStateParams.width = mWindowWidth - DensityUtils.dp2px(context, 200f);
+        liveStateText.setLayoutParams(liveStateParams);
 
         if (themeData.themeGray == 1) {
             GrayscaleUtils.setGray(ivLiveTopIcon);
@@ -4250,13 +4250,13 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
      */
     public void liveZoom() {
         // The pause cover is inflated once and reused on every zoom.
-        if (coverView2 == null) {
-            coverView2 = LayoutInflater.from(context).inflate(R.layout.aliplay_pause, null);
+        if (pauseCoverView == null) {
+            pauseCoverView = LayoutInflater.from(context).inflate(R.layout.aliplay_pause, null);
         }
-        ImageView playIcon = coverView2.findViewById(R.id.play_video);
+        ImageView playIcon = pauseCoverView.findViewById(R.id.play_video);
         // The listener is set again on every call, because expanding clears it (see below) and the
         // view is reused.
-        coverView2.setOnClickListener(new View.OnClickListener() {
+        pauseCoverView.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
@@ -4296,12 +4296,12 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         // Divides before multiplying, so the 16:9 height is rounded down early. For example, a
         // 1080 px wide screen gives 1080 / 16 = 67, then 67 × 9 = 603, not 607.
         int height = width / 16 * 9;
-        ViewGroup.LayoutParams layoutParams1 = videoLineBg.getLayoutParams();
+        ViewGroup.LayoutParams lineBgParams = videoLineBg.getLayoutParams();
         // The thumbnail is half the player in each direction, for example 540 × 301 for a 603 px
         // tall player.
-        layoutParams1.height = (int) (height * 0.5);
-        layoutParams1.width = (int) (width * 0.5);
-        videoLineBg.setLayoutParams(layoutParams1);
+        lineBgParams.height = (int) (height * 0.5);
+        lineBgParams.width = (int) (width * 0.5);
+        videoLineBg.setLayoutParams(lineBgParams);
         // zoomState 0 is full size and 1 is shrunk. Each call animates toward the other state.
         if (zoomState == 0) {
             ValueAnimator translationValueAnimator = ValueAnimator.ofInt(height, (int) (height * 0.5));
@@ -4324,12 +4324,12 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     // This is true only on the last frames, within 5 px of the half height, where
                     // the cover images are swapped and hidden.
                     if (currentHeight - (int) (height * 0.5) < 5) {
-                        videoPlayBg.setImageBitmap(coverBitmap2);
+                        videoPlayBg.setImageBitmap(snapshotBitmap);
                         videoPlayBg.setVisibility(View.GONE);
                         videoPlayFullBg.setVisibility(View.GONE);
                         videoLineBg.setVisibility(View.GONE);
                         videoLineBg.setImageBitmap(null);
-                        videoLineBg.setImageBitmap(coverBitmap2);
+                        videoLineBg.setImageBitmap(snapshotBitmap);
                     }
                     // ValueAnimator.ofInt ends exactly on its end value, so this block runs on the
                     // final frame. It may run more than once if an earlier frame already reached
@@ -4339,8 +4339,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         ivLiveHeader.setVisibility(View.GONE);
                         if (playerView != null) {
                             playerView.removeChildView(playerView.controlView);
-                            playerView.removeChildView(coverView2);
-                            playerView.addChildView(coverView2);
+                            playerView.removeChildView(pauseCoverView);
+                            playerView.addChildView(pauseCoverView);
                             if (playerView.isPlaying()) {
                                 playIcon.setVisibility(View.VISIBLE);
                             } else {
@@ -4378,9 +4378,9 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     }
                     //改变父布局高度
                     llLiveZoom.setEnabled(true);
-                    ViewGroup.LayoutParams layoutParams2 = player_parent_layout.getLayoutParams();
-                    layoutParams2.height = currentHeight;
-                    player_parent_layout.setLayoutParams(layoutParams2);
+                    ViewGroup.LayoutParams parentParams = player_parent_layout.getLayoutParams();
+                    parentParams.height = currentHeight;
+                    player_parent_layout.setLayoutParams(parentParams);
                 }
             });
             translationValueAnimator.setTarget(player_parent_layout);
@@ -4398,21 +4398,21 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     int currentHeight = Integer.valueOf(animation.getAnimatedValue() + "");
                     if (height - currentHeight < 5) {
                         videoPlayBg.setVisibility(View.GONE);
-                        videoPlayFullBg.setImageBitmap(coverBitmap2);
+                        videoPlayFullBg.setImageBitmap(snapshotBitmap);
                         videoPlayFullBg.setVisibility(View.GONE);
                         videoLineBg.setVisibility(View.GONE);
                         videoLineBg.setImageBitmap(null);
-                        videoLineBg.setImageBitmap(coverBitmap2);
+                        videoLineBg.setImageBitmap(snapshotBitmap);
                     }
                     if (currentHeight >= height) {
                         ivLiveHeader.setVisibility(View.GONE);
                         if (playerView != null) {
                             playerView.removeChildView(playerView.controlView);
                             playerView.addChildView(playerView.controlView);
-                            playerView.removeChildView(coverView2);
+                            playerView.removeChildView(pauseCoverView);
                             // After expanding, the cover no longer toggles playback until the next
                             // shrink sets the listener again.
-                            coverView2.setOnClickListener(null);
+                            pauseCoverView.setOnClickListener(null);
                             if (playerView.isPlaying()) {
                                 playIcon.setVisibility(View.VISIBLE);
                             } else {
@@ -4441,12 +4441,12 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
                     }
                     llLiveZoom.setEnabled(true);
-                    ViewGroup.LayoutParams layoutParams2 = player_parent_layout.getLayoutParams();
-                    layoutParams2.height = currentHeight;
+                    ViewGroup.LayoutParams parentParams = player_parent_layout.getLayoutParams();
+                    parentParams.height = currentHeight;
                     // Keeps the width proportional to the height, so at full height the width
                     // equals the screen width again.
-                    layoutParams2.width = (int) ((currentHeight / (float) height) * width);
-                    player_parent_layout.setLayoutParams(layoutParams2);
+                    parentParams.width = (int) ((currentHeight / (float) height) * width);
+                    player_parent_layout.setLayoutParams(parentParams);
 
                     // When expanding with streams present, the lists are shown even in full
                     // screen. Without streams, the top list is hidden.
@@ -5377,14 +5377,14 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     GrayscaleUtils.setGray(ivLiveHeader0);
                 }
             }
-            Date date2 = DateUtils.parseDate(DateUtils.getCurrentTime(formatter), formatter);
-            Date date1 = null;
+            Date currentDate = DateUtils.parseDate(DateUtils.getCurrentTime(formatter), formatter);
+            Date startDate = null;
             // 解析开始时间
             if (alertSource != null && alertSource.length() > 0)
-                date1 = DateUtils.parseDate(alertSource, formatter);
+                startDate = DateUtils.parseDate(alertSource, formatter);
             // A start in the future shows the not-started layer and the reserve button along with
             // the header image.
-            if (date1 != null && date2.before(date1)) {//开始时间晚于现在
+            if (startDate != null && currentDate.before(startDate)) {//开始时间晚于现在
                 layout_live_notstart.setVisibility(View.VISIBLE);
                 btn_startAlert.setVisibility(View.VISIBLE);
                 //有摘要
@@ -5413,7 +5413,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 String abstractX = event.abstractX;
                 if (abstractX != null) abstractText = abstractX;
                 //开始时间为null
-                if (date1 == null) {
+                if (startDate == null) {
                     //如果text不为空，已经显示直播描述
                     if(DetailLivingFragment.refreshEventSent || (text != null && text.length() > 0)){
 
@@ -5857,11 +5857,11 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         }
         String summary =  delHTMLTag(abstractText);
 
-        // Image priority: shareContent2 when non-empty, else the fragment's header image, else
+        // Image priority: sharePicUrl when non-empty, else the fragment's header image, else
         // seeLiving.content.
-        String shareImage=StringUtils.isEmpty(shareContent2)?
+        String shareImage=StringUtils.isEmpty(sharePicUrl)?
                 (livingFragment!=null?livingFragment.getHeaderImageUrl():seeLiving.content)
-                : shareContent2;
+                : sharePicUrl;
 
         // The dialog is built once with the values of the first call; later calls reshow it
         // unchanged.
