@@ -226,8 +226,8 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
         int select_dot_width = DensityUtils.dp2px(context, 15);
         int unselect_dot_width =DensityUtils.dp2px(context, 10);
 
-        GradientDrawable gd1 = null;  // 选中状态
-        GradientDrawable gd2 = null;  // 非选中状态
+        GradientDrawable selectedDot = null;  // 选中状态
+        GradientDrawable unselectedDot = null;  // 非选中状态
 
         // The first dot is 15 dp wide and marked selected. The rest are 10 dp wide, and all of
         // them are 2.5 dp tall.
@@ -236,16 +236,16 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
             View view = new View(context);
 
             if (i == 0) {
-                gd1 = new GradientDrawable();
-                gd1.setColor(dotColor);
-                gd1.setCornerRadius(15);
+                selectedDot = new GradientDrawable();
+                selectedDot.setColor(dotColor);
+                selectedDot.setCornerRadius(15);
                 dotsParams = new LinearLayout.LayoutParams(select_dot_width, def_dot_height);
                 view.setBackgroundResource(ReaderApplication.getInstace().isDarkMode ? R.drawable.focused_black_line_dark : R.drawable.focused_black_line);
             } else {
-                gd2 = new GradientDrawable();
-                gd2.setCornerRadius(15);
-                gd2.setStroke(4, 0x00000000);
-                gd2.setColor(dotColor);
+                unselectedDot = new GradientDrawable();
+                unselectedDot.setCornerRadius(15);
+                unselectedDot.setStroke(4, 0x00000000);
+                unselectedDot.setColor(dotColor);
                 dotsParams = new LinearLayout.LayoutParams(unselect_dot_width, def_dot_height);
                 view.setBackgroundResource(ReaderApplication.getInstace().isDarkMode ? R.drawable.normal_gray_line_dark : R.drawable.normal_gray_line);
             }
@@ -604,13 +604,13 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
         // The page index is wrapped by dotsCount to find its dot, so dotsCount must be nonzero
         // when a page is selected.
         position = position % dotsCount;
-        GradientDrawable gd1 = new GradientDrawable();  // 选中状态
-        gd1.setCornerRadius(15);
-        GradientDrawable gd2 = new GradientDrawable();  // 非选中状态
-        gd1.setColor(dotColor);
-        gd2.setColor(dotColor);
-        gd2.setStroke(4, 0x00000000);
-        gd2.setCornerRadius(15);
+        GradientDrawable selectedDot = new GradientDrawable();  // 选中状态
+        selectedDot.setCornerRadius(15);
+        GradientDrawable unselectedDot = new GradientDrawable();  // 非选中状态
+        selectedDot.setColor(dotColor);
+        unselectedDot.setColor(dotColor);
+        unselectedDot.setStroke(4, 0x00000000);
+        unselectedDot.setCornerRadius(15);
         int def_dot_height = DensityUtils.dp2px(context, 2.5f);
         int select_dot_width = DensityUtils.dp2px(context, 15);
         int unselect_dot_width =DensityUtils.dp2px(context, 10);
@@ -664,18 +664,18 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
         currentDot = 0;
         for (int i = 0; i < dotsCount; i++) {
             if (i == 0) {
-                GradientDrawable gd1 = new GradientDrawable();
-                gd1.setColor(dotColor);
-                gd1.setCornerRadius(15);
+                GradientDrawable selectedDot = new GradientDrawable();
+                selectedDot.setColor(dotColor);
+                selectedDot.setCornerRadius(15);
                 dotViews.get(0).setBackgroundResource(ReaderApplication.getInstace().isDarkMode ? R.drawable.focused_black_line_dark : R.drawable.focused_black_line);
             } else {
                 // Any exception from an index beyond dotViews is swallowed here, so dots past the
                 // end of the list are simply left unchanged.
                 try {
-                    GradientDrawable gd2 = new GradientDrawable();
-                    gd2.setColor(dotColor);
-                    gd2.setCornerRadius(15);
-                    gd2.setStroke(4, 0x00000000);
+                    GradientDrawable unselectedDot = new GradientDrawable();
+                    unselectedDot.setColor(dotColor);
+                    unselectedDot.setCornerRadius(15);
+                    unselectedDot.setStroke(4, 0x00000000);
                     dotViews.get(i).setBackgroundResource(ReaderApplication.getInstace().isDarkMode ? R.drawable.normal_gray_line_dark : R.drawable.normal_gray_line);
                 } catch (Exception e) {
                 }

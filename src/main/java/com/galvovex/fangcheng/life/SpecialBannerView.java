@@ -640,10 +640,10 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
                 }
                 // imageView1's LayoutParams object is handed to imageView2, so both views hold the
                 // same instance, and changing one resizes both.
-                ViewGroup.LayoutParams params2 = holder.imageView1.getLayoutParams();
-                params2.width = imgWidth;
-                params2.height = imgWidth / 2;
-                holder.imageView2.setLayoutParams(params2);
+                ViewGroup.LayoutParams imageParams = holder.imageView1.getLayoutParams();
+                imageParams.width = imgWidth;
+                imageParams.height = imgWidth / 2;
+                holder.imageView2.setLayoutParams(imageParams);
                 view.setPadding(DensityUtils.dp2px(context, 14), DensityUtils.dp2px(context, hasTopBanner ? 0 : isShowQuick ? 10 : 14),
                         DensityUtils.dp2px(context, 14), DensityUtils.dp2px(context, hasTopBanner ? 10 : 20));
             } else {
