@@ -646,27 +646,27 @@ public class TvCastDetailsFragment extends HomeTabFragment implements TvcastView
         StateListDrawable selector;
         selector = new StateListDrawable();
         if (themeGray == 1) {
-            GradientDrawable d1 = new GradientDrawable();//SelectedDrawable
-            d1.setColor(getResources().getColor(R.color.one_key_grey));
-            d1.setCornerRadius(radius);
+            GradientDrawable selectedDrawable = new GradientDrawable();//SelectedDrawable
+            selectedDrawable.setColor(getResources().getColor(R.color.one_key_grey));
+            selectedDrawable.setCornerRadius(radius);
             //状态列表的定义顺序  按照从上到下  从特殊到一般  选中>焦点>默认
-            selector.addState(new int[]{android.R.attr.state_selected}, d1);
-            selector.addState(new int[]{android.R.attr.state_pressed}, d1);
+            selector.addState(new int[]{android.R.attr.state_selected}, selectedDrawable);
+            selector.addState(new int[]{android.R.attr.state_pressed}, selectedDrawable);
             selector.addState(new int[]{-android.R.attr.state_focused, -android.R.attr.state_pressed}, defaultDrawable);
 
-            selector.addState(new int[]{android.R.attr.state_focused}, d1);
+            selector.addState(new int[]{android.R.attr.state_focused}, selectedDrawable);
             selector.addState(new int[]{-android.R.attr.state_focused}, defaultDrawable);
         } else {
-            GradientDrawable d1 = new GradientDrawable();//SelectedDrawable
-            d1.setColor(Color.parseColor("#ffffff"));
-            d1.setCornerRadius(radius);
-            d1.setStroke(DensityUtils.dp2px(context, 1), dialogThemeColor);
+            GradientDrawable selectedDrawable = new GradientDrawable();//SelectedDrawable
+            selectedDrawable.setColor(Color.parseColor("#ffffff"));
+            selectedDrawable.setCornerRadius(radius);
+            selectedDrawable.setStroke(DensityUtils.dp2px(context, 1), dialogThemeColor);
             //状态列表的定义顺序  按照从上到下  从特殊到一般  选中>焦点>默认
-            selector.addState(new int[]{android.R.attr.state_checked}, d1);
-            selector.addState(new int[]{android.R.attr.state_selected}, d1);
-            selector.addState(new int[]{android.R.attr.state_pressed}, d1);
+            selector.addState(new int[]{android.R.attr.state_checked}, selectedDrawable);
+            selector.addState(new int[]{android.R.attr.state_selected}, selectedDrawable);
+            selector.addState(new int[]{android.R.attr.state_pressed}, selectedDrawable);
             selector.addState(new int[]{-android.R.attr.state_focused, -android.R.attr.state_pressed}, defaultDrawable);
-            selector.addState(new int[]{android.R.attr.state_focused}, d1);
+            selector.addState(new int[]{android.R.attr.state_focused}, selectedDrawable);
             selector.addState(new int[]{-android.R.attr.state_focused}, defaultDrawable);
         }
         return selector;
@@ -751,17 +751,17 @@ public class TvCastDetailsFragment extends HomeTabFragment implements TvcastView
     private void setupDatePages(ArrayList<TvcastProgrammeBean> list) {
         String todayTime = DateUtils.getCurrentDate();
         String yesterdayTime;
-        String day2Time;
+        String dayBeforeYesterdayTime;
         Calendar calendar = Calendar.getInstance();
 
         calendar.add(Calendar.DATE, -1);
         Date yesterday = calendar.getTime();
         yesterdayTime = DateUtils.format(yesterday, "yyyy-MM-dd");
         calendar.add(Calendar.DATE, -1);
-        Date day2 = calendar.getTime();
-        day2Time = DateUtils.format(day2, "yyyy-MM-dd");
+        Date dayBeforeYesterday = calendar.getTime();
+        dayBeforeYesterdayTime = DateUtils.format(dayBeforeYesterday, "yyyy-MM-dd");
 
-        LogUtils.d("tvcast", "当前时间：" + todayTime + "-昨天：" + yesterdayTime + "-前天：" + day2Time);
+        LogUtils.d("tvcast", "当前时间：" + todayTime + "-昨天：" + yesterdayTime + "-前天：" + dayBeforeYesterdayTime);
         // Fills dateTabIndices with the schedule index for each day: slot 0 is two days ago, slot
         // 1 is yesterday, slot 2 is today. A slot stays -1 when no entry matches its date.
         dateTabIndices = new int[]{-1, -1, -1};
@@ -777,7 +777,7 @@ public class TvCastDetailsFragment extends HomeTabFragment implements TvcastView
                         dateTabIndices[1] = i;
                     }
 
-                    if (programList.get(i).getSvaTime().equalsIgnoreCase(day2Time)) {
+                    if (programList.get(i).getSvaTime().equalsIgnoreCase(dayBeforeYesterdayTime)) {
                         dateTabIndices[0] = i;
                     }
                 }
@@ -811,18 +811,18 @@ public class TvCastDetailsFragment extends HomeTabFragment implements TvcastView
         // buttons for two days ago, yesterday and today.
         for (int i = 0; i < 3; i++) {
             Fragment fragment = new TvcastSavListFragment();
-            Bundle bundle1 = new Bundle();
+            Bundle bundle = new Bundle();
             if (i < dateTabIndices.length) {
-                bundle1.putInt("index", dateTabIndices[i]);
+                bundle.putInt("index", dateTabIndices[i]);
             }
             // isToday is true only when today's schedule is the first entry of the list.
-            bundle1.putBoolean("isToday", dateTabIndices[2] == 0);
-            bundle1.putString("column_style", currentColumn.getColumnStyle());
-            bundle1.putString("parent_homeposter_bg", currentColumn.getHomePoster());
-            bundle1.putString("parent_homg_bg", currentColumn.getLiveBackground());
-            bundle1.putString("TodayParentLivingUrl", liveUrl);
-            bundle1.putSerializable("column", list);
-            fragment.setArguments(bundle1);
+            bundle.putBoolean("isToday", dateTabIndices[2] == 0);
+            bundle.putString("column_style", currentColumn.getColumnStyle());
+            bundle.putString("parent_homeposter_bg", currentColumn.getHomePoster());
+            bundle.putString("parent_homg_bg", currentColumn.getLiveBackground());
+            bundle.putString("TodayParentLivingUrl", liveUrl);
+            bundle.putSerializable("column", list);
+            fragment.setArguments(bundle);
             pageFragments.add(fragment);
         }
         FragmentListPagerAdapter mAdapter = new FragmentListPagerAdapter(childFragmentManager, pageFragments);
@@ -942,40 +942,37 @@ public class TvCastDetailsFragment extends HomeTabFragment implements TvcastView
         // known duration. A live stream gets just the play/pause action. The resulting order is
         // back, toggle, forward.
         if (!playerView.durationUnknown && playerView.getDuration() > 0) {
-            Activity activity2 = activity;
             Intent intent = new Intent(MEDIA_CONTROL_ACTION).putExtra("type", 11);
-            PushAutoTrackHelper.hookIntentGetBroadcast(activity2, 111, intent, PendingIntent.FLAG_IMMUTABLE);
+            PushAutoTrackHelper.hookIntentGetBroadcast(activity, 111, intent, PendingIntent.FLAG_IMMUTABLE);
             // The request code is what keeps the three PIP PendingIntents apart, because
             // PendingIntent identity ignores extras: with the constants above the codes are 111
             // for rewind, 2 (the flags argument) for play/pause and 222 for forward. Reusing one
             // code would make every button fire the same intent.
-            PendingIntent playIntent = PendingIntent.getBroadcast(activity2, 111, intent, PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent backPendingIntent = PendingIntent.getBroadcast(activity, 111, intent, PendingIntent.FLAG_IMMUTABLE);
             {
-                PushAutoTrackHelper.hookPendingIntentGetBroadcast(playIntent, activity2, 111, intent, PendingIntent.FLAG_IMMUTABLE);
+                PushAutoTrackHelper.hookPendingIntentGetBroadcast(backPendingIntent, activity, 111, intent, PendingIntent.FLAG_IMMUTABLE);
             }
-            final Icon playIcon = Icon.createWithResource(activity, R.drawable.pip_left_icon);
-            actions.add(new RemoteAction(playIcon, "retreat", "后退", playIntent));
+            final Icon backIcon = Icon.createWithResource(activity, R.drawable.pip_left_icon);
+            actions.add(new RemoteAction(backIcon, "retreat", "后退", backPendingIntent));
         }
-        Activity activity2 = activity;
         Intent intent = new Intent(MEDIA_CONTROL_ACTION).putExtra(CONTROL_TYPE_EXTRA, action);
-        PushAutoTrackHelper.hookIntentGetBroadcast(activity2, flags, intent, PendingIntent.FLAG_IMMUTABLE);
-        PendingIntent playIntent = PendingIntent.getBroadcast(activity2, flags, intent, PendingIntent.FLAG_IMMUTABLE);
+        PushAutoTrackHelper.hookIntentGetBroadcast(activity, flags, intent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent playIntent = PendingIntent.getBroadcast(activity, flags, intent, PendingIntent.FLAG_IMMUTABLE);
         {
-            PushAutoTrackHelper.hookPendingIntentGetBroadcast(playIntent, activity2, flags, intent, PendingIntent.FLAG_IMMUTABLE);
+            PushAutoTrackHelper.hookPendingIntentGetBroadcast(playIntent, activity, flags, intent, PendingIntent.FLAG_IMMUTABLE);
         }
         final Icon playIcon = Icon.createWithResource(activity, resId);
         actions.add(new RemoteAction(playIcon, title, title, playIntent));
 
         if (!playerView.durationUnknown && playerView.getDuration() > 0) {
-            Activity activity3 = activity;
-            Intent intent2 = new Intent(MEDIA_CONTROL_ACTION).putExtra("type", 22);
-            PushAutoTrackHelper.hookIntentGetBroadcast(activity3, 222, intent2, PendingIntent.FLAG_IMMUTABLE);
-            PendingIntent playIntent2 = PendingIntent.getBroadcast(activity3, 222, intent2, PendingIntent.FLAG_IMMUTABLE);
+            Intent forwardIntent = new Intent(MEDIA_CONTROL_ACTION).putExtra("type", 22);
+            PushAutoTrackHelper.hookIntentGetBroadcast(activity, 222, forwardIntent, PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent forwardPendingIntent = PendingIntent.getBroadcast(activity, 222, forwardIntent, PendingIntent.FLAG_IMMUTABLE);
             {
-                PushAutoTrackHelper.hookPendingIntentGetBroadcast(playIntent2, activity3, 222, intent2, PendingIntent.FLAG_IMMUTABLE);
+                PushAutoTrackHelper.hookPendingIntentGetBroadcast(forwardPendingIntent, activity, 222, forwardIntent, PendingIntent.FLAG_IMMUTABLE);
             }
-            final Icon playIcon2 = Icon.createWithResource(activity, R.drawable.pip_right_icon);
-            actions.add(new RemoteAction(playIcon2, "forward", "前进", playIntent2));
+            final Icon forwardIcon = Icon.createWithResource(activity, R.drawable.pip_right_icon);
+            actions.add(new RemoteAction(forwardIcon, "forward", "前进", forwardPendingIntent));
         }
         // Requires pipParamsBuilder to be non-null, so call this only after enterPictureInPicture
         // has created it. Both the receiver and onPrepared reach here after that point.
@@ -1161,8 +1158,8 @@ public class TvCastDetailsFragment extends HomeTabFragment implements TvcastView
 
     }
 
-    public void playVideo(boolean from, ArrayList<TvcastProgrammeBean.SvaListBean> savList1, String streamUrl, String posterUrl, String backgroundUrl, String title, boolean isLiving) {
-        savList = savList1;
+    public void playVideo(boolean from, ArrayList<TvcastProgrammeBean.SvaListBean> savListToPlay, String streamUrl, String posterUrl, String backgroundUrl, String title, boolean isLiving) {
+        savList = savListToPlay;
         // A programme picked from the list with the channel row showing rebuilds the player from
         // scratch, rather than reusing the one created for the live stream.
         if (from && isTopLevelColumn) {//如果频道列表显示，再播放重新初始化
