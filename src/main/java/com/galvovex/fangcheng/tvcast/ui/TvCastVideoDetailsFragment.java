@@ -147,7 +147,7 @@ public class TvCastVideoDetailsFragment extends HomeTabFragment implements Tvcas
     @BindView(R.id.video_list)
     XRecyclerView videoRecyclerView;
     private GradientDrawable roundBackground;
-    private TvcastPresenter presenter2;
+    private TvcastPresenter tvcastPresenter;
     ColumnClassifyResponse.ColumnBean columnBean;
     Column childColumn;
     private AliyunVodPlayerView playerView;
@@ -881,46 +881,42 @@ public class TvCastVideoDetailsFragment extends HomeTabFragment implements Tvcas
             // stream gets just the play/pause button.
             if (!playerView.durationUnknown && playerView.getDuration() > 0) {
                 // 快退到前15s
-                Activity context = activity;
                 String title = "retreat";
                 int iconId = R.drawable.pip_left_icon;
 
                 Intent intent = new Intent(MEDIA_CONTROL_ACTION).putExtra("type", 11);
-                PushAutoTrackHelper.hookIntentGetBroadcast(context, 111, intent, PendingIntent.FLAG_IMMUTABLE);
+                PushAutoTrackHelper.hookIntentGetBroadcast(activity, 111, intent, PendingIntent.FLAG_IMMUTABLE);
                 // The request codes 111, 222 and the caller's code keep the three broadcasts
                 // apart. Intent extras do not count when PendingIntents are compared, so two
                 // actions sharing one code would overwrite each other's "type" or control extra.
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 111, intent, PendingIntent.FLAG_IMMUTABLE);
-                PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, context, 111, intent, PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, 111, intent, PendingIntent.FLAG_IMMUTABLE);
+                PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, activity, 111, intent, PendingIntent.FLAG_IMMUTABLE);
                 Icon icon = Icon.createWithResource(activity, iconId);
                 actions.add(new RemoteAction(icon, title, "后退", pendingIntent));
 
             }
 
             // 暂停、播放 或者 恢复
-            Activity context2 = activity;
+            Intent playIntent = new Intent(MEDIA_CONTROL_ACTION).putExtra(CONTROL_TYPE_KEY, plyControlType);
+            PushAutoTrackHelper.hookIntentGetBroadcast(activity, requestCode, playIntent, PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent playPendingIntent = PendingIntent.getBroadcast(activity, requestCode, playIntent, PendingIntent.FLAG_IMMUTABLE);
+            PushAutoTrackHelper.hookPendingIntentGetBroadcast(playPendingIntent, activity, requestCode, playIntent, PendingIntent.FLAG_IMMUTABLE);
 
-            Intent intent2 = new Intent(MEDIA_CONTROL_ACTION).putExtra(CONTROL_TYPE_KEY, plyControlType);
-            PushAutoTrackHelper.hookIntentGetBroadcast(context2, requestCode, intent2, PendingIntent.FLAG_IMMUTABLE);
-            PendingIntent pendingIntent2 = PendingIntent.getBroadcast(context2, requestCode, intent2, PendingIntent.FLAG_IMMUTABLE);
-            PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent2, context2, requestCode, intent2, PendingIntent.FLAG_IMMUTABLE);
-
-            Icon icon2 = Icon.createWithResource(activity, innerIcon);
-            actions.add(new RemoteAction(icon2, desc, desc, pendingIntent2));
+            Icon playIcon = Icon.createWithResource(activity, innerIcon);
+            actions.add(new RemoteAction(playIcon, desc, desc, playPendingIntent));
 
             if (!playerView.durationUnknown && playerView.getDuration() > 0) {
                 // 前进15s
-                Activity context3 = activity;
-                Intent intent3 = new Intent(MEDIA_CONTROL_ACTION).putExtra("type", 22);
-                PushAutoTrackHelper.hookIntentGetBroadcast(context3, 222, intent3, PendingIntent.FLAG_IMMUTABLE);
-                PendingIntent pendingIntent3 = PendingIntent.getBroadcast(context3, 222, intent3, PendingIntent.FLAG_IMMUTABLE);
-                PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent3, context3, 222, intent3, PendingIntent.FLAG_IMMUTABLE);
+                Intent forwardIntent = new Intent(MEDIA_CONTROL_ACTION).putExtra("type", 22);
+                PushAutoTrackHelper.hookIntentGetBroadcast(activity, 222, forwardIntent, PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent forwardPendingIntent = PendingIntent.getBroadcast(activity, 222, forwardIntent, PendingIntent.FLAG_IMMUTABLE);
+                PushAutoTrackHelper.hookPendingIntentGetBroadcast(forwardPendingIntent, activity, 222, forwardIntent, PendingIntent.FLAG_IMMUTABLE);
 
                 String title = "forward";
                 int iconId = R.drawable.pip_right_icon;
 
-                Icon icon3 = Icon.createWithResource(activity, iconId);
-                actions.add(new RemoteAction(icon3, title, "前进", pendingIntent3));
+                Icon forwardIcon = Icon.createWithResource(activity, iconId);
+                actions.add(new RemoteAction(forwardIcon, title, "前进", forwardPendingIntent));
 
             }
 
@@ -949,17 +945,16 @@ public class TvCastVideoDetailsFragment extends HomeTabFragment implements Tvcas
             if(listmaps==null){
                 listmaps = new ArrayList<>();
             }
-            ArrayList<HashMap<String, String>> listmaps2 = listmaps;
 
 
-            // listmaps2 is the same list the presenter passed in, so the filter changes the
+            // listmaps is the same list the presenter passed in, so the filter changes the
             // caller's list. In video-player mode only entries with articleType "2" are kept. i is
             // stepped back after each removal so the element shifted into slot i is not skipped.
             if(isVideoPlayer){
-                for (int i = 0; i < listmaps2.size(); i++) {
-                    String articleType = listmaps2.get(i).get("articleType");
+                for (int i = 0; i < listmaps.size(); i++) {
+                    String articleType = listmaps.get(i).get("articleType");
                     if(!"2".equals(articleType)){
-                        listmaps2.remove(i);
+                        listmaps.remove(i);
                         i--;
                     }
                 }
@@ -969,24 +964,24 @@ public class TvCastVideoDetailsFragment extends HomeTabFragment implements Tvcas
             currentPosition = 0;
 
             noDataLayout.setVisibility(View.GONE);
-            if(listmaps2.size()>0){
+            if(listmaps.size()>0){
                 tv_no_data.setVisibility(View.GONE);
                 iv_no_data.setVisibility(View.GONE);
                 isRefresh = false;
                 videoDataList.clear();
-                videoDataList.addAll(listmaps2);
-                videoUrl = listmaps2.get(0).get("videoUrl");
-                videoImgUrl = listmaps2.get(0).get("videoImgUrl");
-                videoTitle = listmaps2.get(0).get("title");
+                videoDataList.addAll(listmaps);
+                videoUrl = listmaps.get(0).get("videoUrl");
+                videoImgUrl = listmaps.get(0).get("videoImgUrl");
+                videoTitle = listmaps.get(0).get("title");
                 switchVideo(0);
             }else{
                 noDataLayout.setVisibility(View.VISIBLE);
                 tv_no_data.setVisibility(View.VISIBLE);
                 iv_no_data.setVisibility(View.VISIBLE);
                 tv_no_data.setText("暂时还没有内容");
-                LogUtils.i("========", "dataLists的长度：" + listmaps2.size());
+                LogUtils.i("========", "dataLists的长度：" + listmaps.size());
                 videoDataList.clear();
-                videoDataList.addAll(listmaps2);
+                videoDataList.addAll(listmaps);
             }
             videoAdapter.setSelectedPosition(currentPosition);
             videoAdapter.notifyDataSetChanged();
@@ -1010,13 +1005,12 @@ public class TvCastVideoDetailsFragment extends HomeTabFragment implements Tvcas
                 if (dataLists == null) {
                     dataLists = new ArrayList<>();
                 }
-                ArrayList<HashMap<String, String>> listmaps2 = dataLists;
 
                 if(isVideoPlayer){
-                    for (int i = 0; i < listmaps2.size(); i++) {
-                        String articleType = listmaps2.get(i).get("articleType");
+                    for (int i = 0; i < dataLists.size(); i++) {
+                        String articleType = dataLists.get(i).get("articleType");
                         if(!"2".equals(articleType)){
-                            listmaps2.remove(i);
+                            dataLists.remove(i);
                             i--;
                         }
                     }
@@ -1204,11 +1198,11 @@ public class TvCastVideoDetailsFragment extends HomeTabFragment implements Tvcas
                     }else if(activity instanceof HomeActivityNew) {
                         ((HomeActivityNew)activity).getCurrentNewsViewPagerFragment();
                     }
-                    int currentTabIndex3 = getCurrentTabIndex();
+                    int selectedTabIndex = getCurrentTabIndex();
 
                     // This is checked so a fragment on a root tab that is no longer current does
                     // not start sound.
-                    if (rootTabIndex == currentTabIndex3) {
+                    if (rootTabIndex == selectedTabIndex) {
                         playerView.resumeOrCheckNetwork();
                     }
                 } else if (activity instanceof TvCastDetailsActivity) {
@@ -1304,10 +1298,10 @@ public class TvCastVideoDetailsFragment extends HomeTabFragment implements Tvcas
                     String s = "https://h5.service.example/api/".replace("api/", "");
                     String shareUrl = s + "svaDetail/" + columnBean.columnID + "_site.html";
                     String columnID = columnBean.columnID+"";
-                    String columnID2 = columnBean.columnID+"";
+                    String linkId = columnBean.columnID+"";
                     NewShareAlertDialogRecyclerview newShareDialogRecyclerview = new NewShareAlertDialogRecyclerview(context, columnBean.getColumnName(),
                             columnBean.columnID, columnBean.columnName, columnBean.keyword, "0","0",
-                            posterUrl, shareUrl, columnID, columnID2, null, null);
+                            posterUrl, shareUrl, columnID, linkId, null, null);
                     newShareDialogRecyclerview.initShareDialog(activity, false, 3);
                     newShareDialogRecyclerview.setReportTargetType("2");
                     newShareDialogRecyclerview.removePosterRoute();
@@ -1317,9 +1311,9 @@ public class TvCastVideoDetailsFragment extends HomeTabFragment implements Tvcas
         }
         playerView.setKeepScreenOn(true);
 
-        String downloaderDir2 = DeviceUtils.getCacheDir(ReaderApplication.getInstace().getApplicationContext());
+        String cacheDir = DeviceUtils.getCacheDir(ReaderApplication.getInstace().getApplicationContext());
         
-        String downloaderDir = downloaderDir2+ "/" +"video_save_cache";
+        String downloaderDir = cacheDir+ "/" +"video_save_cache";
 
         int maxCacheSize = 3600;
         playerView.setCacheConfig(true, downloaderDir, maxCacheSize,300);
@@ -1367,8 +1361,8 @@ public class TvCastVideoDetailsFragment extends HomeTabFragment implements Tvcas
                         }
                     }else{
                         if(activity instanceof HomeActivity || activity instanceof HomeActivityNew){
-                            int currentTabIndex2 = getCurrentTabIndex();
-                            if (rootTabIndex != currentTabIndex2) {
+                            int selectedTabIndex = getCurrentTabIndex();
+                            if (rootTabIndex != selectedTabIndex) {
                                 cC = true;
                             }
                         }
@@ -1433,8 +1427,8 @@ public class TvCastVideoDetailsFragment extends HomeTabFragment implements Tvcas
                         }
                     }else{
                         if(activity instanceof HomeActivity || activity instanceof HomeActivityNew){
-                            int currentTabIndex2 = getCurrentTabIndex();
-                            if (rootTabIndex != currentTabIndex2) {
+                            int selectedTabIndex = getCurrentTabIndex();
+                            if (rootTabIndex != selectedTabIndex) {
                                 cC = true;
                             }
                         }
@@ -1749,8 +1743,8 @@ public class TvCastVideoDetailsFragment extends HomeTabFragment implements Tvcas
                             if(getParentFragment().getParentFragment()!=null&&getParentFragment().getParentFragment() instanceof NewsViewPagerFragment){
                                 //最外层是否切换了tab页面
                                 if (rootTabIndex == getCurrentTabIndex()) {
-                                    NewsViewPagerFragment parentFragment1 = (NewsViewPagerFragment) getParentFragment().getParentFragment();
-                                    int currentPosition = parentFragment1.getCurrentPosition();
+                                    NewsViewPagerFragment newsPagerFragment = (NewsViewPagerFragment) getParentFragment().getParentFragment();
+                                    int currentPosition = newsPagerFragment.getCurrentPosition();
                                     //tab未改变
                                     if (viewPagerIndex == currentPosition) {
                                         playerView.resumeOrCheckNetwork();
@@ -1771,9 +1765,9 @@ public class TvCastVideoDetailsFragment extends HomeTabFragment implements Tvcas
                             }
 
                         } else if (getParentFragment() instanceof NewsViewPagerFragment) {
-                            NewsViewPagerFragment parentFragment1 = (NewsViewPagerFragment) getParentFragment();
+                            NewsViewPagerFragment newsPagerFragment = (NewsViewPagerFragment) getParentFragment();
                             if (rootTabIndex == getCurrentTabIndex()) {
-                                int currentPosition = parentFragment1.getCurrentPosition();
+                                int currentPosition = newsPagerFragment.getCurrentPosition();
                                 //tab未改变
                                 if (viewPagerIndex == currentPosition) {
                                     playerView.resumeOrCheckNetwork();
@@ -1783,9 +1777,9 @@ public class TvCastVideoDetailsFragment extends HomeTabFragment implements Tvcas
                                 }
                             }
                         }else{
-                            int currentTabIndex3 = getCurrentTabIndex();
+                            int selectedTabIndex = getCurrentTabIndex();
 
-                            if (rootTabIndex == currentTabIndex3) {
+                            if (rootTabIndex == selectedTabIndex) {
                                 playerView.resumeOrCheckNetwork();
                             }
                         }
@@ -1845,8 +1839,8 @@ public class TvCastVideoDetailsFragment extends HomeTabFragment implements Tvcas
         if (volumeObserver != null) {
             volumeObserver.unregister();
         }
-        if(presenter2!=null){
-            presenter2.cancelRequests();
+        if(tvcastPresenter!=null){
+            tvcastPresenter.cancelRequests();
         }
 
     }
