@@ -900,12 +900,12 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private void applyCopyrightStyle(TextView tvNewsItemCopyright) {
         // Builds a pill-shaped outline: a 0.5 dp stroke with a 30 dp corner radius, in the same
         // color as the text.
-        GradientDrawable gDrawable1 = new GradientDrawable();
-        gDrawable1.setStroke(DensityUtils.dp2px(context, 0.5f), themeData
+        GradientDrawable copyrightBg = new GradientDrawable();
+        copyrightBg.setStroke(DensityUtils.dp2px(context, 0.5f), themeData
                 .themeGray == 1 ? context.getResources().getColor(R.color.one_key_grey) : Color
                 .parseColor(themeData.themeColor));
-        gDrawable1.setCornerRadius(DensityUtils.dp2px(context, 30f));
-        tvNewsItemCopyright.setBackgroundDrawable(gDrawable1);
+        copyrightBg.setCornerRadius(DensityUtils.dp2px(context, 30f));
+        tvNewsItemCopyright.setBackgroundDrawable(copyrightBg);
         tvNewsItemCopyright.setTextColor(themeData.themeGray == 1 ? context.getResources().getColor(R.color.one_key_grey) : Color
                         .parseColor(themeData.themeColor));
         tvNewsItemCopyright.setVisibility(View.VISIBLE);
@@ -1590,10 +1590,10 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // or the style differs, so rebinding the same data keeps the existing child
                     // view.
                     String scrollTypea = (String) ((ViewHolderSmallVideoSpecial) holder).itemView.getTag(R.id.REC_ITEM_SCROLL_TYPE_TAG);
-                    List<RecSubColumn.RecSubsBean> recSubsBeanList1;
-                    recSubsBeanList1 = (List<RecSubColumn.RecSubsBean>) ((ViewHolderSmallVideoSpecial) holder).itemView.getTag(R.id.REC_ITEM_LIST_TAG);
-                    if (recSubsBeanList1 != null) {
-                        if (!StringUtils.isSameList(recSubsBeanList1, recList) || !scrollStyle.equalsIgnoreCase(scrollTypea)) {
+                    List<RecSubColumn.RecSubsBean> taggedRecList;
+                    taggedRecList = (List<RecSubColumn.RecSubsBean>) ((ViewHolderSmallVideoSpecial) holder).itemView.getTag(R.id.REC_ITEM_LIST_TAG);
+                    if (taggedRecList != null) {
+                        if (!StringUtils.isSameList(taggedRecList, recList) || !scrollStyle.equalsIgnoreCase(scrollTypea)) {
 
                             ArrayList<RecSubColumn.RecArticlesBean> newList = new ArrayList<>();
                             // articleList is copied into a new list, so each
@@ -2303,9 +2303,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ((ViewHolderCountDown) holder).countDownbgImg.setLayoutParams(params);
                 ((ViewHolderCountDown) holder).countDownTextCount.setTextColor(theme);
 
-                ViewGroup.LayoutParams params1 = ((ViewHolderCountDown) holder).countDownTextCount.getLayoutParams();
-                params1.width = (int) textLength + BannerUtils.dp2px(10);
-                ((ViewHolderCountDown) holder).countDownTextCount.setLayoutParams(params1);
+                ViewGroup.LayoutParams countParams = ((ViewHolderCountDown) holder).countDownTextCount.getLayoutParams();
+                countParams.width = (int) textLength + BannerUtils.dp2px(10);
+                ((ViewHolderCountDown) holder).countDownTextCount.setLayoutParams(countParams);
 
                 BitmapUtils.wrapDrawable(context.getResources().getDrawable(R.drawable.countdownbg));
                 ((ViewHolderCountDown) holder).countDownbgImg.setBackground(BitmapUtils.tintDrawable(context.getResources().getDrawable(R.drawable.countdownbg), ColorStateList.valueOf(theme)));
@@ -2460,9 +2460,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ((ViewHolderSubNewsRanking) holder).itemView.setTag(R.id.subranking_list_tag, newsList);
                 ((ViewHolderSubNewsRanking) holder).title.setText(recTitle);
 
-                Drawable drawable2 = context.getResources().getDrawable(R.drawable.sub_ranking_title_bg);
-                drawable2.setColorFilter(theme, PorterDuff.Mode.SRC_IN);
-                ((ViewHolderSubNewsRanking) holder).title.setBackground(drawable2);
+                Drawable titleBg = context.getResources().getDrawable(R.drawable.sub_ranking_title_bg);
+                titleBg.setColorFilter(theme, PorterDuff.Mode.SRC_IN);
+                ((ViewHolderSubNewsRanking) holder).title.setBackground(titleBg);
 
                 GradientDrawable drawableleft = ViewStyleUtil.getBorderRoundDrawable(10, 0, theme, 1);
                 GradientDrawable drawableCenter = ViewStyleUtil.getBorderRoundDrawable(10, context.getResources().getColor(R.color.gray_ededed), theme, 1);
@@ -2504,12 +2504,12 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 ((ViewHolderSubMarkRanking) holder).title.setText(recTitle);
 
-                Drawable drawable3 = context.getResources().getDrawable(R.drawable.sub_ranking_title_bg);
+                Drawable titleBg = context.getResources().getDrawable(R.drawable.sub_ranking_title_bg);
                 // mutate gives this drawable its own state before tinting, so the color filter is
                 // not shared with other drawables loaded from the same resource.
-                drawable3 = drawable3.mutate();
-                drawable3.setColorFilter(theme, PorterDuff.Mode.SRC_IN);
-                ((ViewHolderSubMarkRanking) holder).title.setBackground(drawable3);
+                titleBg = titleBg.mutate();
+                titleBg.setColorFilter(theme, PorterDuff.Mode.SRC_IN);
+                ((ViewHolderSubMarkRanking) holder).title.setBackground(titleBg);
                 ((ViewHolderSubMarkRanking) holder).see_ranking_list.setBackgroundDrawable(BitmapUtils.createStateListDrawable(context, listdrawable, listdrawableCenter, listdrawableCenter, listdrawable));
                 ((ViewHolderSubMarkRanking) holder).see_ranking_list.setTextColor(theme);
                 //1
@@ -2699,7 +2699,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     });
 
                     // Copies captured by the play listener below.
-                    String title2 = title;//标题
+                    String videoTitle = title;//标题
                     String newsId = fileID;//文章id
                     ((ViewHolderBig) holder).controller_stop_play2.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -2728,7 +2728,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             Mp3PlayerNotifier.destroy(false, false);
                             AudioContentManager.releaseAudio(false, false);
                             AudioPlayerManager.releaseAll(false);
-                            setupPlayer(((ViewHolderBig) holder), title2, map.get("publishTime"), newsId, map.get("pic1"));
+                            setupPlayer(((ViewHolderBig) holder), videoTitle, map.get("publishTime"), newsId, map.get("pic1"));
                             // 没有视频地址时从文章页面中解析
                             if (StringUtils.isEmpty(url) && !StringUtils.isEmpty(linkUrl)) {
                                 // Without a direct videoUrl, the article page at contentUrl is
@@ -2757,7 +2757,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                                 JSONObject object = new JSONObject(videoUrl);
                                                 String vUrl = object.getString("videoUrl");
 
-                                                playVideo(playerView, vUrl, title2);
+                                                playVideo(playerView, vUrl, videoTitle);
 
                                             } catch (Exception e) {
                                                 AppLogger.e("小窗视频", "no video URL in " + linkUrl + ": " + e);
@@ -2772,7 +2772,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             } else {
                                 // This branch also runs when both videoUrl and contentUrl are
                                 // empty, and then the empty url is passed on.
-                                playVideo(playerView, url, title2);
+                                playVideo(playerView, url, videoTitle);
                             }
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         }
@@ -2810,7 +2810,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 ((ViewHolderBig) holder).layNewsBigTitle.setVisibility(View.GONE);
                 ((ViewHolderBig) holder).title_bottom_splite_view.setVisibility(View.GONE);
-                TextView tvNewsItemTitle3 = ((ViewHolderBig) holder).tvNewsItemTitle;
+                TextView bigTitleView = ((ViewHolderBig) holder).tvNewsItemTitle;
                 // Live items (articleType "6") follow showLiveReadCount; all other types follow
                 // showReadCount.
                 if (articleType != null && articleType.equals("6")) {
@@ -3086,7 +3086,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
                 });
-                ((ViewHolderBig) holder).layNewsItemBigLay.setOnClickListener(new NewsItemClickListener(tvNewsItemTitle3, dataList.get(finalPos), finalPos));
+                ((ViewHolderBig) holder).layNewsItemBigLay.setOnClickListener(new NewsItemClickListener(bigTitleView, dataList.get(finalPos), finalPos));
                 applyTextTheme(((ViewHolderBig) holder).tvNewsItemTag);
                 LinearLayout.LayoutParams n_bottom_line_params = (LinearLayout.LayoutParams) ((ViewHolderBig) holder).view_nomal_line.getLayoutParams();
                 n_bottom_line_params.height = DensityUtils.dp2px(context, 0.8f);
