@@ -141,20 +141,20 @@ public class CreateSocialActivity extends BaseActivity implements ImageUploadCal
             ArrayList<String> images = new ArrayList<>();
             images.add(headerImgPath);
             Intent media = new Intent(context, TopicDiscussImageShowActivity.class);
-            Bundle bundle2 = new Bundle();
-            bundle2.putStringArrayList("topic_discuss_images_list", images);
-            bundle2.putInt("current_image_positon", 0);
-            media.putExtras(bundle2);
+            Bundle bundle = new Bundle();
+            bundle.putStringArrayList("topic_discuss_images_list", images);
+            bundle.putInt("current_image_positon", 0);
+            media.putExtras(bundle);
             startActivity(media);
             return;
         } else if(index != 0 && !StringUtils.isEmpty(bgImgPath)){
             ArrayList<String> images = new ArrayList<>();
             images.add(bgImgPath);
             Intent media = new Intent(context, TopicDiscussImageShowActivity.class);
-            Bundle bundle2 = new Bundle();
-            bundle2.putStringArrayList("topic_discuss_images_list", images);
-            bundle2.putInt("current_image_positon", 0);
-            media.putExtras(bundle2);
+            Bundle bundle = new Bundle();
+            bundle.putStringArrayList("topic_discuss_images_list", images);
+            bundle.putInt("current_image_positon", 0);
+            media.putExtras(bundle);
             startActivity(media);
             return;
         }
@@ -169,7 +169,7 @@ public class CreateSocialActivity extends BaseActivity implements ImageUploadCal
             message = String.format(context.getResources().getString(R.string.permission_picture_selected_1), "晨光资讯");
         }
 
-        String message1 = message;
+        String permissionMessage = message;
         showPermissionDialog(message, new RequestCallback<Boolean>() {
             @Override
             public void onStart() {
@@ -201,7 +201,7 @@ public class CreateSocialActivity extends BaseActivity implements ImageUploadCal
 
             @Override
             public void onFailure(Boolean aBoolean) {
-                onPermissionsGoSetting(message1);
+                onPermissionsGoSetting(permissionMessage);
 
             }
         }, Manifest.permission.WRITE_EXTERNAL_STORAGE,
