@@ -538,11 +538,11 @@ public class SocialDetailsActivity extends BaseActivity implements AppBarLayout.
             }
 
             @Override
-            public void onSuccess(SocialDetailBean detailBean1) {
+            public void onSuccess(SocialDetailBean loadedDetail) {
                 // A null result is ignored and the previous content stays. Only onFail shows the
                 // error layout.
-                if (detailBean1!=null){
-                    detailBean = detailBean1;
+                if (loadedDetail!=null){
+                    detailBean = loadedDetail;
                     if (null != detailBean.info && !StringUtils.isEmpty(detailBean.info.createModuleName)){
                         create_social_name.setText(detailBean.info.createModuleName);
                         createModuleName =detailBean.info.createModuleName;
@@ -575,10 +575,10 @@ public class SocialDetailsActivity extends BaseActivity implements AppBarLayout.
                         // example, 1080 px wide at density 3 gives 540 - 132 = 408 px.
                         layoutParams.topMargin = halfScreenWidth - DensityUtils.dp2px(context,44.0F);
                         style2_user_parent_layout.setLayoutParams(layoutParams);
-                        RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) layout1.getLayoutParams();
-                        if (layoutParams2 instanceof RelativeLayout.LayoutParams) {
-                            layoutParams2.addRule(RelativeLayout.BELOW,R.id.style2_user_parent_layout);
-                            layout1.setLayoutParams(layoutParams2);
+                        RelativeLayout.LayoutParams relativeParams = (RelativeLayout.LayoutParams) layout1.getLayoutParams();
+                        if (relativeParams instanceof RelativeLayout.LayoutParams) {
+                            relativeParams.addRule(RelativeLayout.BELOW,R.id.style2_user_parent_layout);
+                            layout1.setLayoutParams(relativeParams);
                         }
                         // Waterfall style swaps the classic user row for the rounded style2 row.
                         user_parent_layout.setVisibility(View.GONE);
@@ -588,11 +588,11 @@ public class SocialDetailsActivity extends BaseActivity implements AppBarLayout.
                         layout1.setPadding(leftPadding,0,leftPadding,bottomMargin);
                         layout1.setBackgroundColor(getResources().getColor(readApp.isDarkMode?R.color.card_bg_color_dark:R.color.white_light));
                         expand_parent_layout.setPadding(0,0,0,0);
-                        ViewGroup.MarginLayoutParams layoutParams1 = (ViewGroup.MarginLayoutParams) notice_layout.getLayoutParams();
-                        layoutParams1.leftMargin = 0;
-                        layoutParams1.rightMargin = 0;
-                        layoutParams1.bottomMargin = 0;
-                        notice_layout.setLayoutParams(layoutParams1);
+                        ViewGroup.MarginLayoutParams noticeParams = (ViewGroup.MarginLayoutParams) notice_layout.getLayoutParams();
+                        noticeParams.leftMargin = 0;
+                        noticeParams.rightMargin = 0;
+                        noticeParams.bottomMargin = 0;
+                        notice_layout.setLayoutParams(noticeParams);
                         GradientDrawable bg = (GradientDrawable) getResources().getDrawable(readApp.isDarkMode?R.drawable.top_round12_white_dark_bg:R.drawable.top_round12_white_light_bg);
                         style2_user_round_layout.setBackground(bg);
                         des_parent_layout.setBackgroundColor(getResources().getColor(readApp.isDarkMode?R.color.card_bg_color_dark:R.color.white_light));
@@ -612,7 +612,7 @@ public class SocialDetailsActivity extends BaseActivity implements AppBarLayout.
                         // the title instead.
                         title2.setVisibility(View.INVISIBLE);
 
-                        ArrayList<AudioArticleBean> relBanners = detailBean1.relArticle;
+                        ArrayList<AudioArticleBean> relBanners = loadedDetail.relArticle;
                         if (relBanners!=null && relBanners.size()>0){
                             style2_banner_parent_layout.setVisibility(View.VISIBLE);
                             SocialBannerAdapter adapter = new SocialBannerAdapter(relBanners, context);
@@ -734,8 +734,8 @@ public class SocialDetailsActivity extends BaseActivity implements AppBarLayout.
                     if ("1".equals(showType) || "2".equals(showType)) {
 
                         main_slide_layout.setVisibility(View.GONE);
-                        ArrayList<SocialDetailBean.infoBean> noticeList1 = detailBean.noticeList;
-                        if ((noticeList1 != null && noticeList1.size() > 0)|| !StringUtils.isEmpty(detailBean.info.description)) {
+                        ArrayList<SocialDetailBean.infoBean> noticeList = detailBean.noticeList;
+                        if ((noticeList != null && noticeList.size() > 0)|| !StringUtils.isEmpty(detailBean.info.description)) {
                             splite_line.setVisibility(View.VISIBLE);
                         }
                     }
@@ -744,11 +744,11 @@ public class SocialDetailsActivity extends BaseActivity implements AppBarLayout.
                     // are reset to "new".
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     if (hubFragment!=null){
-                        FragmentTransaction transaction1 = hubFragment.getChildFragmentManager().beginTransaction();
-                        for (int i1 = 0; i1 < hubFragment.fragments.size(); i1++) {
-                            Fragment fragment = hubFragment.fragments.get(i1);
-                            transaction1.remove(fragment);
-                            transaction1.detach(fragment);
+                        FragmentTransaction childTransaction = hubFragment.getChildFragmentManager().beginTransaction();
+                        for (int i = 0; i < hubFragment.fragments.size(); i++) {
+                            Fragment fragment = hubFragment.fragments.get(i);
+                            childTransaction.remove(fragment);
+                            childTransaction.detach(fragment);
                         }
                         hubFragment.onDestroy();
                         updateTabLayoutViews(0);
