@@ -354,12 +354,12 @@ public class NewShareAlertDialogRecyclerview {
         //页面布局
         TypefaceTextView tv_cancle = (TypefaceTextView) view.findViewById(R.id.tv_cancle);
         RecyclerView routeRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_shareroute);
-        RecyclerView functionRecyclerView1 = (RecyclerView) view.findViewById(R.id.recyclerview_function);
+        RecyclerView fontFunctionRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_function);
         BubbleSeekBar rulerBubbleSeekBar = (BubbleSeekBar) view.findViewById(R.id.font_ruler_view);
 
         //设置指定视图是否显示
         routeRecyclerView.setVisibility(View.GONE);
-        functionRecyclerView1.setVisibility(View.GONE);
+        fontFunctionRecyclerView.setVisibility(View.GONE);
         rulerBubbleSeekBar.setVisibility(View.VISIBLE);
 
         // 获取缓存的字号值
@@ -675,10 +675,10 @@ public class NewShareAlertDialogRecyclerview {
                     }
                 }
                 // The clipboard gets title, newline, URL, e.g. "Headline\n<url>".
-                String shareLink1 = shareTitle + "\n" + shareLink;
+                String clipText = shareTitle + "\n" + shareLink;
 
                 ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData clipData = ClipData.newPlainText("本地资讯", shareLink1);
+                ClipData clipData = ClipData.newPlainText("本地资讯", clipText);
                 cmb.setPrimaryClip(clipData);
 
                 com.hjq.toast.ToastUtils.show(ReaderApplication.getInstace().getResources()
@@ -713,18 +713,18 @@ public class NewShareAlertDialogRecyclerview {
                 }else{
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     LayoutInflater inflater = LayoutInflater.from(context); //创建LayoutInflater对象
-                    View view2 = inflater.inflate(R.layout.block_dialog_custom_view, null);//填充布局
-                    builder.setView(view2);
+                    View dialogView = inflater.inflate(R.layout.block_dialog_custom_view, null);//填充布局
+                    builder.setView(dialogView);
                     AlertDialog a = builder.create();
                     // The dialog cannot be cancelled by tapping outside or pressing back. Only the
                     // two buttons close it.
                     a.setCancelable(false);
-                    LinearLayout parent = (LinearLayout) view2.findViewById(R.id.parent_layout);
-                    TextView title = (TextView) view2.findViewById(R.id.title);
-                    TextView ok = (TextView) view2.findViewById(R.id.ok);
-                    TextView content = (TextView) view2.findViewById(R.id.content);
-                    TextView cancle = (TextView) view2.findViewById(R.id.cancle);
-                    View view = view2.findViewById(R.id.view2);
+                    LinearLayout parent = (LinearLayout) dialogView.findViewById(R.id.parent_layout);
+                    TextView title = (TextView) dialogView.findViewById(R.id.title);
+                    TextView ok = (TextView) dialogView.findViewById(R.id.ok);
+                    TextView content = (TextView) dialogView.findViewById(R.id.content);
+                    TextView cancle = (TextView) dialogView.findViewById(R.id.cancle);
+                    View view = dialogView.findViewById(R.id.view2);
 
                     ok.setTextColor(ReaderApplication.getInstace().dialogColor);
 
@@ -1081,19 +1081,19 @@ public class NewShareAlertDialogRecyclerview {
 
         @Override
         public void onBindViewHolder(@androidx.annotation.NonNull ViewHolder holder, int position) {
-            String shareRouteTitle1 = "";
-            int shareRouteImg1 = 0;
+            String routeTitle = "";
+            int routeImg = 0;
             if (dataType == 0) {
                 ShareRouteBean shareRouteBean = shareRoutes.get(position);
-                shareRouteTitle1 = shareRouteBean.getShareRouteTitle();
-                shareRouteImg1 = shareRouteBean.getShareRouteImg();
+                routeTitle = shareRouteBean.getShareRouteTitle();
+                routeImg = shareRouteBean.getShareRouteImg();
             } else if (dataType == 1) {
                 ShareFunctionBean2 shareFunctionBean2 = shareFunctions.get(position);
-                shareRouteTitle1 = shareFunctionBean2.shareFunctioTitle;
-                shareRouteImg1 = shareFunctionBean2.shareFunctioImg;
+                routeTitle = shareFunctionBean2.shareFunctioTitle;
+                routeImg = shareFunctionBean2.shareFunctioImg;
             }
-            final String shareRouteTitle = shareRouteTitle1;
-            final int shareRouteImg = shareRouteImg1;
+            final String shareRouteTitle = routeTitle;
+            final int shareRouteImg = routeImg;
             holder.share_name.setText(shareRouteTitle);
             if (ReaderApplication.getInstace().isDarkMode) {
                 holder.share_name.setTextColor(context.getResources().getColor(R.color.title_text_color_dark));
