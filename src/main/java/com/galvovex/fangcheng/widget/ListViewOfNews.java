@@ -270,25 +270,25 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
      * onScrollUp, a smaller one onScrollDown, unchanged calls nothing. A different first item
      * decides by index alone. Caller must ensure detectScrollListener is not null.
      */
-    private void dispatchScrollPosition(AbsListView absListView, int i) {
+    private void dispatchScrollPosition(AbsListView absListView, int firstItem) {
         int top = 0;
         View childAt = absListView.getChildAt(0);
         if (childAt != null) {
             top = childAt.getTop();
         }
-        if (i == lastFirstVisibleItem) {
+        if (firstItem == lastFirstVisibleItem) {
             if (top > lastChildTop) {
                 detectScrollListener.onScrollUp(top);
             } else if (top < lastChildTop) {
                 detectScrollListener.onScrollDown(top);
             }
-        } else if (i < lastFirstVisibleItem) {
+        } else if (firstItem < lastFirstVisibleItem) {
             detectScrollListener.onScrollUp(top);
         } else {
             detectScrollListener.onScrollDown(top);
         }
         lastChildTop = top;
-        lastFirstVisibleItem = i;
+        lastFirstVisibleItem = firstItem;
     }
 
     private void notifyGetBottom() {
@@ -566,8 +566,8 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
         outerScrollListener = onScrollListener;
     }
 
-    public void setRefreshable(boolean z) {
-        refreshable = z;
+    public void setRefreshable(boolean enabled) {
+        refreshable = enabled;
     }
 
     /**
@@ -586,7 +586,7 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
                 return;
             }
             dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), 3, 0.0f, 0.0f, 0));
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
     }
 
@@ -606,38 +606,38 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
         super.setAdapter(baseAdapter);
     }
 
-    public void setColumnIndex(int i) {
-        columnIndex = i;
+    public void setColumnIndex(int index) {
+        columnIndex = index;
     }
 
     public void setColumns(ArrayList<Column> arrayList) {
         columns = arrayList;
     }
 
-    public void setDateByColumnId(int i) {
+    public void setDateByColumnId(int columnId) {
         // This id is the prefs key for the last-update time.
-        currentColumnId = String.valueOf(i);
+        currentColumnId = String.valueOf(columnId);
         AppLogger.e(TAG,"ListViewOfNews===currentColumnId==="+ currentColumnId);
     }
 
-    public void setHeaderBgColor(int i) {
+    public void setHeaderBgColor(int color) {
         if (this.headerParentLayout != null) {
-            this.headerParentLayout.setBackgroundColor(i);
+            this.headerParentLayout.setBackgroundColor(color);
         }
     }
     
-    public void setLoadingColor(int i){
+    public void setLoadingColor(int color){
 
         // A color of 0 is ignored. Other styles get a rebuilt four-frame loop, 4 × 200 ms = 800 ms
         // per cycle, with the arrow showing the first frame.
-        if (loadingStyle == 2 && i != 0) {
-        	headerProgressBar.setColorFilter(i);
-        } else if (progressImageView != null && i != 0) {
+        if (loadingStyle == 2 && color != 0) {
+        	headerProgressBar.setColorFilter(color);
+        } else if (progressImageView != null && color != 0) {
         	AnimationDrawable drawable = new AnimationDrawable();
-        	Drawable drawable1 = BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.ic_new_data_refresh_animation_1), ColorStateList.valueOf(i));
-        	Drawable drawable2 = BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.ic_new_data_refresh_animation_2), ColorStateList.valueOf(i));
-        	Drawable drawable3 = BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.ic_new_data_refresh_animation_3), ColorStateList.valueOf(i));
-        	Drawable drawable4 = BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.ic_new_data_refresh_animation_4), ColorStateList.valueOf(i));
+        	Drawable drawable1 = BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.ic_new_data_refresh_animation_1), ColorStateList.valueOf(color));
+        	Drawable drawable2 = BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.ic_new_data_refresh_animation_2), ColorStateList.valueOf(color));
+        	Drawable drawable3 = BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.ic_new_data_refresh_animation_3), ColorStateList.valueOf(color));
+        	Drawable drawable4 = BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.ic_new_data_refresh_animation_4), ColorStateList.valueOf(color));
         	drawable.addFrame(drawable1, 200);
         	drawable.addFrame(drawable2, 200);
         	drawable.addFrame(drawable3, 200);
@@ -651,9 +651,9 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
     public interface OnDetectScrollListener {
         void onScrollToBottom();
 
-        void onScrollUp(int i);
+        void onScrollUp(int top);
 
-        void onScrollDown(int i);
+        void onScrollDown(int top);
 
         void onScrollToTop();
     }
