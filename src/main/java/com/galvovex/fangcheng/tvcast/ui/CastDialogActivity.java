@@ -153,7 +153,7 @@ public class CastDialogActivity extends BaseActivity implements AudioPlayerListe
 
         private static Activity activity;
 
-        private static Context context4;
+        private static Context latestContext;
 
         /**
          * 检查是否有通知权限
@@ -251,7 +251,7 @@ public class CastDialogActivity extends BaseActivity implements AudioPlayerListe
         }
 
         public static Context getContext1(){
-                return context4;
+                return latestContext;
         }
 
         @Override
@@ -397,12 +397,12 @@ public class CastDialogActivity extends BaseActivity implements AudioPlayerListe
                 // and used by openNotificationSettings. onDestroy clears them if they still
                 // point at this page.
                 activity = this;
-                context4 = this;
+                latestContext = this;
                 // Epoch seconds, matched by viewEndTime in onDestroy.
                 viewStartTime = System.currentTimeMillis() / 1000;
                 // The player view uses this page as its context while it is open. onDestroy hands
                 // it back to readApp.homeActivityNew.
-                AudioPlayerController.getInstance().getPlayerView().setContext(context4);
+                AudioPlayerController.getInstance().getPlayerView().setContext(latestContext);
                 // themeGray 1 uses the grey resource, 0 uses the theme's own colour string, and
                 // any other value uses the configured theme_color. Color.parseColor throws
                 // IllegalArgumentException on a malformed string.
@@ -666,21 +666,21 @@ public class CastDialogActivity extends BaseActivity implements AudioPlayerListe
                         // media. The play button and the seek bar exempt local media.
                         case R.id.last_check_btn: // 点击上一章按钮
                                 if(!hasNetWork) {
-                                        ToastUtils.show(context4.getResources().getString(R.string.audio_intro_network_hint));
+                                        ToastUtils.show(latestContext.getResources().getString(R.string.audio_intro_network_hint));
                                         return;
                                 }
                                 AudioPlayerController.getInstance().playPrevious();
                                 break;
                         case R.id.next_check_btn: // 点击下一章按钮
                                 if(!hasNetWork) {
-                                        ToastUtils.show(context4.getResources().getString(R.string.audio_intro_network_hint));
+                                        ToastUtils.show(latestContext.getResources().getString(R.string.audio_intro_network_hint));
                                         return;
                                 }
                                 AudioPlayerController.getInstance().playNext();
                                 break;
                         case R.id.left_audio_play_list_btn: // 点击播放列表按钮
                                 if(!hasNetWork) {
-                                        ToastUtils.show(context4.getResources().getString(R.string.audio_intro_network_hint));
+                                        ToastUtils.show(latestContext.getResources().getString(R.string.audio_intro_network_hint));
                                         return;
                                 }
                                 AudioPlayerController.getInstance().showPlayListDialog(this, themeColor);
@@ -731,7 +731,7 @@ public class CastDialogActivity extends BaseActivity implements AudioPlayerListe
                 // also returns early once the page is finishing or destroyed.
                 PlayerEventRegistry.getInstance().unregister(this);
                 if (activity == this) activity = null;
-                if (context4 == this) context4 = null;
+                if (latestContext == this) latestContext = null;
         }
 
         @Override
