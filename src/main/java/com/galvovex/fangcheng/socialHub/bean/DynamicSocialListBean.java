@@ -77,8 +77,8 @@ public class DynamicSocialListBean implements Serializable{
                 str = str.replaceAll("”", "\'");
                 DynamicSocialListBean dynamicSocialListBean = JSON.parseObject(str, DynamicSocialListBean.class);
                 return dynamicSocialListBean;
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception fastJsonError) {
+                fastJsonError.printStackTrace();
                 // Total failure returns an empty bean rather than null. The nested objectFromData
                 // methods below return null instead.
                 return new DynamicSocialListBean();
@@ -168,8 +168,8 @@ public class DynamicSocialListBean implements Serializable{
                     str = str.replaceAll("”", "\'");
                     attachementsBean attachementsBeans = JSON.parseObject(str, attachementsBean.class);
                     return attachementsBeans;
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception fastJsonError) {
+                    fastJsonError.printStackTrace();
                     // Returns null on failure, so callers must check the result.
                     return null;
                 }
@@ -209,8 +209,8 @@ public class DynamicSocialListBean implements Serializable{
                     str = str.replaceAll("”", "\'");
                     circleInfoBean circleInfoBeans = JSON.parseObject(str, circleInfoBean.class);
                     return circleInfoBeans;
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception fastJsonError) {
+                    fastJsonError.printStackTrace();
                     return null;
                 }
 
@@ -241,8 +241,8 @@ public class DynamicSocialListBean implements Serializable{
                     str = str.replaceAll("”", "\'");
                     userInfoBean userInfoBeans = JSON.parseObject(str, userInfoBean.class);
                     return userInfoBeans;
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception fastJsonError) {
+                    fastJsonError.printStackTrace();
                     return null;
                 }
 
