@@ -98,7 +98,7 @@ public class SmallVideoFragment extends BaseListFragment implements ColumnDataVi
 
 
     /**
-     * Needed so the system can recreate the fragment; in that case activity3 and the toolbar
+     * Needed so the system can recreate the fragment; in that case hostActivity and the toolbar
      * fields stay null, which is why the code checks them before use.
      */
     public SmallVideoFragment() {
@@ -479,8 +479,8 @@ public class SmallVideoFragment extends BaseListFragment implements ColumnDataVi
             dataList.addAll(dataLists);
             try {
                 final String originColumnName = dataLists.get(0).get("originColumnName");
-                if (activity3 != null) {
-                    activity3.tv_title.setText(originColumnName);
+                if (hostActivity != null) {
+                    hostActivity.tv_title.setText(originColumnName);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -493,8 +493,8 @@ public class SmallVideoFragment extends BaseListFragment implements ColumnDataVi
             Logger3.d("========", "dataLists的长度：" + dataLists.size());
             dataList.clear();
             dataList.addAll(dataLists);
-            if (activity3 != null) {
-                activity3.tv_title.setText("小视频");
+            if (hostActivity != null) {
+                hostActivity.tv_title.setText("小视频");
             }
         }
         // The adapter is notified when no earlier snapshot exists or it differs from the new
@@ -619,9 +619,9 @@ public class SmallVideoFragment extends BaseListFragment implements ColumnDataVi
             try {
                 // Only the items returned by filterNewItems are appended; an exception leaves
                 // dataList as it was.
-                ArrayList<HashMap<String, String>> dataLists1 = StringUtils.filterNewItems(dataList, dataLists, rowNumber);
-                if (dataLists1.size() > 0) {
-                    dataList.addAll(dataLists1);
+                ArrayList<HashMap<String, String>> newItems = StringUtils.filterNewItems(dataList, dataLists, rowNumber);
+                if (newItems.size() > 0) {
+                    dataList.addAll(newItems);
                     adapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {
@@ -720,7 +720,7 @@ public class SmallVideoFragment extends BaseListFragment implements ColumnDataVi
             EventBus.getDefault().unregister(this);
         }
     }
-    SmallVideoActivity activity3;
+    SmallVideoActivity hostActivity;
 
     @Override
     protected void loadData() {
@@ -728,11 +728,11 @@ public class SmallVideoFragment extends BaseListFragment implements ColumnDataVi
     }
 
     /**
-     * Used when hosted by SmallVideoActivity; activity3 receives the column title set in
+     * Used when hosted by SmallVideoActivity; hostActivity receives the column title set in
      * getNewData.
      */
     public SmallVideoFragment(SmallVideoActivity smallVideoActivity) {
-        activity3=smallVideoActivity;
+        hostActivity=smallVideoActivity;
     }
 
     /**
