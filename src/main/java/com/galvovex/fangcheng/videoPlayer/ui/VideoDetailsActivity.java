@@ -1299,38 +1299,38 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                     intent.putExtra("url", url);
                     startActivity(intent);
                 } else {
-                    Intent i1 = new Intent();
-                    Bundle b1 = new Bundle();
-                    b1.putString("news_title", titleName);
-                    b1.putString("article_type", String.valueOf(8));
-                    b1.putInt("news_id", newsId);
-                    b1.putString("leftImageUrl", adList.get(adPos).imgUrl);
-                    b1.putString("share_pic", adList.get(adPos).sharePic);
-                    b1.putInt("discussClosed", 0);
-                    i1.putExtras(b1);
-                    i1.setClass(context, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
-                    startActivity(i1);
+                    Intent intent = new Intent();
+                    Bundle bundle = new Bundle();
+                    bundle.putString("news_title", titleName);
+                    bundle.putString("article_type", String.valueOf(8));
+                    bundle.putInt("news_id", newsId);
+                    bundle.putString("leftImageUrl", adList.get(adPos).imgUrl);
+                    bundle.putString("share_pic", adList.get(adPos).sharePic);
+                    bundle.putInt("discussClosed", 0);
+                    intent.putExtras(bundle);
+                    intent.setClass(context, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
+                    startActivity(intent);
                 }
             } else if (adList.get(adPos).adLinkType == 2) {  //跳转到原生广告
-                int articleType2 = adList.get(adPos).adArticleType;
+                int adArticleType = adList.get(adPos).adArticleType;
                 int linkid = adList.get(adPos).articleLinkID;
                 int articleid = adList.get(adPos).articleID;
                 String titlend = adList.get(adPos).title;
                 String urld = adList.get(adPos).contentUrl;
 
-                Bundle bundle2 = new Bundle();
+                Bundle bundle = new Bundle();
                 // Article types 6 and 3 take "id" from the link id. Type 20 takes "aid" from the
                 // link id. Every other type uses the article id for both. For example, type 3
                 // gives id = link id and aid = article id.
-                int id = (articleType2 != 6 && articleType2 != 3) ? articleid : linkid;
-                bundle2.putInt("id", id);
-                id = (articleType2 != 20) ? articleid : linkid;
-                bundle2.putInt("aid", id);
-                bundle2.putString("ti", titlend);
-                bundle2.putInt("ty", articleType2);
-                bundle2.putString("link", urld);
+                int id = (adArticleType != 6 && adArticleType != 3) ? articleid : linkid;
+                bundle.putInt("id", id);
+                id = (adArticleType != 20) ? articleid : linkid;
+                bundle.putInt("aid", id);
+                bundle.putString("ti", titlend);
+                bundle.putInt("ty", adArticleType);
+                bundle.putString("link", urld);
 
-                Intent intent = getActivityFromLinkType(bundle2);
+                Intent intent = getActivityFromLinkType(bundle);
                 if (intent != null) {
                     context.startActivity(intent);
                 }
@@ -1592,19 +1592,19 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         relatedAdapter.setOnItemClickListener(new RelatedAdapter.RelatedItemClickListener() {
             @Override
             public void onItemClick(int pos, final VideoDetailResponse.RelatedEntity ItemBean) {
-                Intent i1 = new Intent();
-                Bundle b1 = new Bundle();
-                b1.putString("news_title", ItemBean.getTitle());
-                b1.putInt("news_id", ItemBean.getRelId());
-                b1.putInt("column_id", ItemBean.getColumnID());
+                Intent intent = new Intent();
+                Bundle bundle = new Bundle();
+                bundle.putString("news_title", ItemBean.getTitle());
+                bundle.putInt("news_id", ItemBean.getRelId());
+                bundle.putInt("column_id", ItemBean.getColumnID());
                 if (ItemBean.getArticleType() == 2 &&
                         readApp.configBean.DetailsSetting.isUseNewOriginalVideDetails) {
-                    b1.putString("article_type", String.valueOf(2));
-                    i1.setClass(context, VideoDetailsActivity.class);
+                    bundle.putString("article_type", String.valueOf(2));
+                    intent.setClass(context, VideoDetailsActivity.class);
                 } else
-                    i1.setClass(context, NewsDetailService.NewsDetailActivity.class);
-                i1.putExtras(b1);
-                startActivity(i1);
+                    intent.setClass(context, NewsDetailService.NewsDetailActivity.class);
+                intent.putExtras(bundle);
+                startActivity(intent);
             }
         });
     }
@@ -2383,13 +2383,13 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         // name：value". For example, reporter A and editor B give " 【记者】A 【编辑】B". With
         // fendou_video_custom_flag on, custom fields come first; otherwise they come after the
         // responsible editor.
-        StringBuilder editorBuilder2 = new StringBuilder("");
-        String word = " 【";
-        String word2 = "】";
+        StringBuilder creditBuilder = new StringBuilder("");
+        String labelStart = " 【";
+        String labelEnd = "】";
         int tagSplite = readApp.configBean.DetailsSetting.videodetails_tag_splite;  //标签分割样式
         if (tagSplite == 1) {
-            word = "   ";
-            word2 = "：";
+            labelStart = "   ";
+            labelEnd = "：";
         }
 
         //自定义字段
@@ -2397,36 +2397,36 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             for (CustomizeFieldsBean a : customFlag) {
                 String name = a.getName();
                 String value = a.getValue();
-                editorBuilder2.append(word + name + word2 + value);
+                creditBuilder.append(labelStart + name + labelEnd + value);
             }
         }
 
         if (!StringUtils.isBlank(reporter)) {
-            editorBuilder2.append(word + "记者" + word2 + reporter);
+            creditBuilder.append(labelStart + "记者" + labelEnd + reporter);
         }
         if (!StringUtils.isBlank(author)) {
-            editorBuilder2.append(word + "作者" + word2 + author);
+            creditBuilder.append(labelStart + "作者" + labelEnd + author);
         }
         if (!StringUtils.isBlank(editor)) {
             String video_editor_start = ReaderApplication.getInstace().configBean.FenceSetting.video_editor_start_str;
             video_editor_start = StringUtils.isEmpty(video_editor_start) ? "编辑" : video_editor_start;
-            editorBuilder2.append(word + video_editor_start + word2 + editor);
+            creditBuilder.append(labelStart + video_editor_start + labelEnd + editor);
         }
         if (!StringUtils.isBlank(liability))
-            editorBuilder2.append(word + "责任编辑" + word2 + liability);
+            creditBuilder.append(labelStart + "责任编辑" + labelEnd + liability);
 
         if (!ReaderApplication.getInstace().configBean.FenceSetting.fendou_video_custom_flag && customFlag != null) {
             for (CustomizeFieldsBean a : customFlag) {
                 String name = a.getName();
                 String value = a.getValue();
-                editorBuilder2.append(word + name + word2 + value);
+                creditBuilder.append(labelStart + name + labelEnd + value);
             }
         }
 
         // 63 is FROM_HTML_MODE_COMPACT. toString keeps only the text, so any markup in the names
         // is dropped.
-        tagLine = (DeviceUtils.isNougatOrAbove() ? Html.fromHtml(editorBuilder2.toString(), 63) :
-                Html.fromHtml(editorBuilder2.toString())).toString();
+        tagLine = (DeviceUtils.isNougatOrAbove() ? Html.fromHtml(creditBuilder.toString(), 63) :
+                Html.fromHtml(creditBuilder.toString())).toString();
 
         if (tagSplite == 1) {
             if (!tagLine.startsWith(" ")) {
@@ -2978,14 +2978,14 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             img_cancel_great.setVisibility(View.GONE);
         }
         if (returnPrised) {
-            Resources res0 = context.getResources();
-            Drawable drawable0;
+            Resources resources = context.getResources();
+            Drawable drawable;
             if (themeData.themeGray == 1)
-                drawable0 = res0.getDrawable(R.drawable.great_image_cancle_gray);
+                drawable = resources.getDrawable(R.drawable.great_image_cancle_gray);
             else
-                drawable0 = res0.getDrawable(R.drawable.great_cancel_button_new);
-            drawable0 = BitmapUtils.tintDrawable(drawable0, dialogColor);
-            img_cancel_great.setImageDrawable(drawable0);
+                drawable = resources.getDrawable(R.drawable.great_cancel_button_new);
+            drawable = BitmapUtils.tintDrawable(drawable, dialogColor);
+            img_cancel_great.setImageDrawable(drawable);
         }
     }
 
