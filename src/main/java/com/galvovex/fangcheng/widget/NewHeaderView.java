@@ -764,42 +764,42 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
 
             // The image source depends on type. Small videos (21) use pic1 and ads (8) use imgUrl.
             // Everything else uses the first non-empty of pic1, pic2 and pic3.
-            String imgUrl2 = "";
+            String bannerImgUrl = "";
             if (articleType != null && articleType.equals("21")) {
                 // 小视频
-                imgUrl2 = dataMap.get("pic1");
+                bannerImgUrl = dataMap.get("pic1");
             } else if (articleType != null && articleType.equals("8")) {
                 // 广告图片
-                imgUrl2 = imgUrl;
+                bannerImgUrl = imgUrl;
             } else {
-                imgUrl2 = imagePath1;
+                bannerImgUrl = imagePath1;
             }
-            if (imgUrl2 != null && !imgUrl2.equals("")) {
+            if (bannerImgUrl != null && !bannerImgUrl.equals("")) {
                 // The placeholder follows bannerRatio. Exactly 3.0 gives holder_31, [1.3, 1.7)
                 // gives holder_43 and [1.7, 1.8) gives holder_big_169. Anything else keeps
                 // holder_43, and the default ratio 1.3333 falls in the 4:3 range.
                 Drawable placeholder = context.getResources().getDrawable(R.drawable.holder_43);
                 if (bannerRatio == 3.0) {
-                    if (!imgUrl2.endsWith(".gif")) {
-                        imgUrl2.endsWith(".GIF");
+                    if (!bannerImgUrl.endsWith(".gif")) {
+                        bannerImgUrl.endsWith(".GIF");
                     }
                     placeholder = context.getResources().getDrawable(R.drawable.holder_31);
                 } else if (bannerRatio >= 1.3 && bannerRatio < 1.7) {
-                    if (!imgUrl2.endsWith(".gif")) {
-                        imgUrl2.endsWith(".GIF");
+                    if (!bannerImgUrl.endsWith(".gif")) {
+                        bannerImgUrl.endsWith(".GIF");
                     }
                     placeholder = context.getResources().getDrawable(R.drawable.holder_43);
                 } else if (bannerRatio >= 1.7 && bannerRatio < 1.8) {
-                    if (!imgUrl2.endsWith(".gif")) {
-                        imgUrl2.endsWith(".GIF");
+                    if (!bannerImgUrl.endsWith(".gif")) {
+                        bannerImgUrl.endsWith(".GIF");
                     }
                     placeholder = context.getResources().getDrawable(R.drawable.holder_big_169);
                 } else if (bannerRatio == 1.5) {
-                    if (!imgUrl2.endsWith(".gif")) {
-                        imgUrl2.endsWith(".GIF");
+                    if (!bannerImgUrl.endsWith(".gif")) {
+                        bannerImgUrl.endsWith(".GIF");
                     }
-                } else if (bannerRatio == 2.0 && !imgUrl2.endsWith(".gif")) {
-                    imgUrl2.endsWith(".GIF");
+                } else if (bannerRatio == 2.0 && !bannerImgUrl.endsWith(".gif")) {
+                    bannerImgUrl.endsWith(".GIF");
                 }
 
                 boolean cornerStyle = noPaddingStyle;
@@ -815,12 +815,12 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
                         // The processing parameter is joined with "&" when the URL already has a
                         // query and with "?" otherwise. For example, "a.jpg" becomes
                         // "a.jpg?x-oss-process=image/average-hue".
-                        String newImageUrlInit = imgUrl2 + (imgUrl2.contains("?") ? "&" : "?") + "x-oss-process=image/average-hue";
-                        if (ReaderApplication.getInstace().fllowBannerBgColorMap.get(imgUrl2) == null && (newImageUrlInit.contains("newaircloud") || newImageUrlInit.contains("fcgxw") || newImageUrlInit.contains("xkycs"))) {
-                            // imgUrl2 is assigned more than once, so it is not effectively final
+                        String newImageUrlInit = bannerImgUrl + (bannerImgUrl.contains("?") ? "&" : "?") + "x-oss-process=image/average-hue";
+                        if (ReaderApplication.getInstace().fllowBannerBgColorMap.get(bannerImgUrl) == null && (newImageUrlInit.contains("newaircloud") || newImageUrlInit.contains("fcgxw") || newImageUrlInit.contains("xkycs"))) {
+                            // bannerImgUrl is assigned more than once, so it is not effectively final
                             // and the anonymous callback cannot capture it. This copy can be
                             // captured.
-                            String finalImgUrl3 = imgUrl2;
+                            String finalBannerImgUrl = bannerImgUrl;
                             RequestManager.getInstance().simpleGetWithListener(newImageUrlInit, new ResultCallback3<String>() {
                                 @Override
                                 public void onStart() {
@@ -846,7 +846,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
                                             // The colour is cached even when it is 0. Since the
                                             // cache checks only for null, that URL is not
                                             // requested again.
-                                            ReaderApplication.getInstace().fllowBannerBgColorMap.put(finalImgUrl3, color);
+                                            ReaderApplication.getInstace().fllowBannerBgColorMap.put(finalBannerImgUrl, color);
                                             // Only the first colour to arrive for page 0 notifies
                                             // followBannerScroll, and only once per view.
                                             // bannerScrollPending is shared with
@@ -856,7 +856,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
                                                 bannerScrollPending = false;
                                                 if (ReaderApplication.followBannerScroll != null) {
                                                     int transparentColor = color != 0 ? color : Color.WHITE;
-                                                    ReaderApplication.followBannerScroll.onFollowBannerScroll(finalImgUrl3, transparentColor, position, isTopQuick);
+                                                    ReaderApplication.followBannerScroll.onFollowBannerScroll(finalBannerImgUrl, transparentColor, position, isTopQuick);
                                                 }
                                             }
                                         } catch (JSONException e) {
@@ -874,16 +874,16 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
                         }
                         // This is the same capture copy, for the load listener. newImageUrlInit is
                         // effectively final and is read there to repeat the host-substring split.
-                        String finalImgUrl2 = imgUrl2;
-                        Glide.with(context).asBitmap().load(imgUrl2).listener(new RequestListener<Bitmap>() {
+                        String finalBannerImgUrl = bannerImgUrl;
+                        Glide.with(context).asBitmap().load(bannerImgUrl).listener(new RequestListener<Bitmap>() {
                                     @Override
                                     public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
 
                                         // This is the bitmap path of the split. It applies only to
                                         // URLs with none of the three substrings and no cached
                                         // colour yet.
-                                        if (ReaderApplication.getInstace().fllowBannerBgColorMap.get(finalImgUrl2) == null && !StringUtils.isBlank(finalImgUrl2) && !newImageUrlInit.contains("newaircloud") && !newImageUrlInit.contains("fcgxw") && !newImageUrlInit.contains("xkycs")) {
-                                            applyPaletteColor(bitmap, finalImgUrl2, position);
+                                        if (ReaderApplication.getInstace().fllowBannerBgColorMap.get(finalBannerImgUrl) == null && !StringUtils.isBlank(finalBannerImgUrl) && !newImageUrlInit.contains("newaircloud") && !newImageUrlInit.contains("fcgxw") && !newImageUrlInit.contains("xkycs")) {
+                                            applyPaletteColor(bitmap, finalBannerImgUrl, position);
                                         }
                                         return false;
                                     }
@@ -898,7 +898,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
                                 .into(holder.topNewsImage);
                     } else {
                         Glide.with(context)
-                                .load(imgUrl2)
+                                .load(bannerImgUrl)
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                 .placeholder(placeholder)
                                 .into(holder.topNewsImage);
@@ -1143,13 +1143,13 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
      * Otherwise they use themeColor, or the config theme colour when that is empty. The stroke is
      * 0.5dp and the corners 3dp.
      */
-    private void setCopyrightStyle(TextView copyrightView2) {
+    private void setCopyrightStyle(TextView copyrightLabel) {
         GradientDrawable myGrad = new GradientDrawable();
         myGrad.setStroke(DensityUtils.dp2px(context, (float) 0.5), themeData.themeGray == 1 && !grayApplied ? context.getResources().getColor(R.color.one_key_grey) : Color.parseColor(!StringUtils.isEmpty(themeData.themeColor) ? themeData.themeColor : ReaderApplication.getInstace().configBean.OverallSetting.theme_color));
         myGrad.setCornerRadius(DensityUtils.dp2px(context, 3));
-        copyrightView2.setBackgroundDrawable(myGrad);
-        copyrightView2.setTextColor(themeData.themeGray == 1 && !grayApplied ? context.getResources().getColor(R.color.one_key_grey) : Color.parseColor(!StringUtils.isEmpty(themeData.themeColor) ? themeData.themeColor : ReaderApplication.getInstace().configBean.OverallSetting.theme_color));
-        copyrightView2.setVisibility(View.VISIBLE);
+        copyrightLabel.setBackgroundDrawable(myGrad);
+        copyrightLabel.setTextColor(themeData.themeGray == 1 && !grayApplied ? context.getResources().getColor(R.color.one_key_grey) : Color.parseColor(!StringUtils.isEmpty(themeData.themeColor) ? themeData.themeColor : ReaderApplication.getInstace().configBean.OverallSetting.theme_color));
+        copyrightLabel.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -1292,8 +1292,8 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
                 }
             }
             int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-            String s1 = MeasureSpec.toString(MeasureSpec.getMode(widthMeasureSpec));
-            String s2 = MeasureSpec.toString(height);
+            String widthModeText = MeasureSpec.toString(MeasureSpec.getMode(widthMeasureSpec));
+            String heightText = MeasureSpec.toString(height);
 
             setMeasuredDimension(width, height);
             measureChildren(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
@@ -1332,18 +1332,17 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
         position = position % topArticleNum;
         currentPosition = position;
         GradientDrawable bgSelected = new GradientDrawable();
-        Drawable bg2 = bgSelected;
         // The radius 15 here and the stroke width 4 below are raw pixels, not dp.
         int radius = 15;
         bgSelected.setCornerRadius(radius);
 
-        GradientDrawable bg3 = new GradientDrawable();
+        GradientDrawable bgPrevious = new GradientDrawable();
         bgSelected.setColor(themeColorValue);
-        bg3.setColor(themeColorValue);
-        bg3.setCornerRadius(radius);
-        // bg3 has the selected fill colour and radius plus a transparent 4px stroke. It is used
+        bgPrevious.setColor(themeColorValue);
+        bgPrevious.setCornerRadius(radius);
+        // bgPrevious has the selected fill colour and radius plus a transparent 4px stroke. It is used
         // for the previous dot outside topStyle 1.
-        bg3.setStroke(4, context.getResources().getColor(R.color.transparent));
+        bgPrevious.setStroke(4, context.getResources().getColor(R.color.transparent));
 
         boolean lineStyle = ReaderApplication.getInstace().configBean.BannerSetting.header_bottom_dot_style == 1;
 
@@ -1355,15 +1354,15 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
         // The selected dot gets the 15dp line and the previous dot shrinks back to 10dp. Both are
         // 2.5dp tall, with raw 6px side and 4px vertical margins.
         if (lineStyle && topStyle == 1) {
-            LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(lineWidth, layoutHeight);
-            LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(dotWidth, layoutHeight);
+            LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(lineWidth, layoutHeight);
+            LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(dotWidth, layoutHeight);
             int all = 6;
             int topHei = 4;
-            params2.setMargins(all, topHei, all, topHei);
-            params3.setMargins(all, topHei, all, topHei);
+            lineParams.setMargins(all, topHei, all, topHei);
+            dotParams.setMargins(all, topHei, all, topHei);
 
-            dotViews.get(position).setLayoutParams(params2);
-            dotViews.get(lastPosition).setLayoutParams(params3);
+            dotViews.get(position).setLayoutParams(lineParams);
+            dotViews.get(lastPosition).setLayoutParams(dotParams);
         }
 
 
@@ -1372,14 +1371,14 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
 
         if (topStyle == 1) {
             if (themeData.themeGray == 1 && !grayApplied) {
-                dotViews.get(position).setBackgroundDrawable(lineStyle ? getResources().getDrawable(R.drawable.focused_white_line) : bg2);
+                dotViews.get(position).setBackgroundDrawable(lineStyle ? getResources().getDrawable(R.drawable.focused_white_line) : bgSelected);
             } else {
                 dotViews.get(position).setBackgroundResource(lineStyle ? R.drawable.focused_white_line : R.drawable.focused_white);
             }
             dotViews.get(lastPosition).setBackgroundResource(lineStyle ? R.drawable.normal_gray_line : R.drawable.normal_gray);
         } else {
-            dotViews.get(position).setBackgroundDrawable(bg2);
-            dotViews.get(lastPosition).setBackgroundDrawable(bg3);
+            dotViews.get(position).setBackgroundDrawable(bgSelected);
+            dotViews.get(lastPosition).setBackgroundDrawable(bgPrevious);
         }
         // This is stored only after both dots are restyled, so the next selection can reset this
         // dot.
@@ -2186,21 +2185,21 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
                     lp.bottomMargin = (int) (DensityUtils.dp2px(context, ReaderApplication.getInstace().configBean.BannerSetting.header_cardView_marin_size) + marginSize + (themeData.olderVersion ? DensityUtils.dp2px(context, 10) : 0));
                 }
                 circleIndicator.setLayoutParams(lp);
-                ViewGroup.MarginLayoutParams lp2 = (ViewGroup.MarginLayoutParams) rectangleIndicator.getLayoutParams();
+                ViewGroup.MarginLayoutParams rectangleParams = (ViewGroup.MarginLayoutParams) rectangleIndicator.getLayoutParams();
                 if (isTopQuick) {
-                    lp2.bottomMargin = DensityUtils.dp2px(context, ReaderApplication.getInstace().configBean.BannerSetting.header_cardView_marin_size) + (themeData.olderVersion ? DensityUtils.dp2px(context, 10) : 0);
+                    rectangleParams.bottomMargin = DensityUtils.dp2px(context, ReaderApplication.getInstace().configBean.BannerSetting.header_cardView_marin_size) + (themeData.olderVersion ? DensityUtils.dp2px(context, 10) : 0);
                 } else {
-                    lp2.bottomMargin = (int) (DensityUtils.dp2px(context, ReaderApplication.getInstace().configBean.BannerSetting.header_cardView_marin_size) + marginSize + (themeData.olderVersion ? DensityUtils.dp2px(context, 10) : 0));
+                    rectangleParams.bottomMargin = (int) (DensityUtils.dp2px(context, ReaderApplication.getInstace().configBean.BannerSetting.header_cardView_marin_size) + marginSize + (themeData.olderVersion ? DensityUtils.dp2px(context, 10) : 0));
                 }
-                rectangleIndicator.setLayoutParams(lp2);
+                rectangleIndicator.setLayoutParams(rectangleParams);
 
-                ViewGroup.MarginLayoutParams cardParam2 = (ViewGroup.MarginLayoutParams) cardView.getLayoutParams();
-                cardParam2.leftMargin = 0;
-                cardParam2.rightMargin = 0;
-                cardParam2.topMargin = (int) marginSize;
+                ViewGroup.MarginLayoutParams cardMarginParams = (ViewGroup.MarginLayoutParams) cardView.getLayoutParams();
+                cardMarginParams.leftMargin = 0;
+                cardMarginParams.rightMargin = 0;
+                cardMarginParams.topMargin = (int) marginSize;
                 // The top-quick header has no card top margin.
-                if (isTopQuick) cardParam2.topMargin = 0;
-                cardView.setLayoutParams(cardParam2);
+                if (isTopQuick) cardMarginParams.topMargin = 0;
+                cardView.setLayoutParams(cardMarginParams);
 
                 // Only on the first tab of HomeActivityNew with follow_banner_change does the
                 // banner drop its background.
@@ -2226,9 +2225,9 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
                 }
 
                 circleIndicator.setLayoutParams(lp);
-                ViewGroup.MarginLayoutParams lp2 = (ViewGroup.MarginLayoutParams) rectangleIndicator.getLayoutParams();
-                lp2.bottomMargin = (DensityUtils.dp2px(context, 13)) + (themeData.olderVersion ? DensityUtils.dp2px(context, 10) : 0);
-                rectangleIndicator.setLayoutParams(lp2);
+                ViewGroup.MarginLayoutParams rectangleParams = (ViewGroup.MarginLayoutParams) rectangleIndicator.getLayoutParams();
+                rectangleParams.bottomMargin = (DensityUtils.dp2px(context, 13)) + (themeData.olderVersion ? DensityUtils.dp2px(context, 10) : 0);
+                rectangleIndicator.setLayoutParams(rectangleParams);
             }
         } else {
             ViewGroup.MarginLayoutParams cardParam = (ViewGroup.MarginLayoutParams) banner.getLayoutParams();
@@ -2236,18 +2235,18 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
             cardParam.rightMargin = DensityUtils.dp2px(context, ReaderApplication.getInstace().configBean.BannerSetting.header_left_right_magin);
             banner.setLayoutParams(cardParam);
             if (marginSize > 0) {
-                ViewGroup.MarginLayoutParams cardParam2 = (ViewGroup.MarginLayoutParams) cardView.getLayoutParams();
+                ViewGroup.MarginLayoutParams cardMarginParams = (ViewGroup.MarginLayoutParams) cardView.getLayoutParams();
                 if (isTopQuick) {
-                    cardParam2.topMargin = 0;
+                    cardMarginParams.topMargin = 0;
                 } else {
                     // followBannerBg also drops the card's top margin.
-                    cardParam2.topMargin = followBannerBg ? 0 : (int) marginSize;
+                    cardMarginParams.topMargin = followBannerBg ? 0 : (int) marginSize;
                 }
-                cardParam2.leftMargin = (int) marginSize;
-                cardParam2.rightMargin = (int) marginSize;
+                cardMarginParams.leftMargin = (int) marginSize;
+                cardMarginParams.rightMargin = (int) marginSize;
                 // The bottom margin is marginSize less 4dp, so 12dp gives 8dp.
-                cardParam2.bottomMargin = (int) marginSize - DensityUtils.dp2px(context, 4);
-                cardView.setLayoutParams(cardParam2);
+                cardMarginParams.bottomMargin = (int) marginSize - DensityUtils.dp2px(context, 4);
+                cardView.setLayoutParams(cardMarginParams);
                 ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) circleIndicator.getLayoutParams();
                 if (isTopQuick) {
                     lp.bottomMargin = DensityUtils.dp2px(context, ReaderApplication.getInstace().configBean.BannerSetting.header_cardView_marin_size) + (themeData.olderVersion ? DensityUtils.dp2px(context, 10) : 0);
@@ -2255,20 +2254,20 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
                     lp.bottomMargin = DensityUtils.dp2px(context, ReaderApplication.getInstace().configBean.BannerSetting.header_cardView_marin_size) + (themeData.olderVersion ? DensityUtils.dp2px(context, 10) : 0);
                 }
                 circleIndicator.setLayoutParams(lp);
-                ViewGroup.MarginLayoutParams lp2 = (ViewGroup.MarginLayoutParams) rectangleIndicator.getLayoutParams();
+                ViewGroup.MarginLayoutParams rectangleParams = (ViewGroup.MarginLayoutParams) rectangleIndicator.getLayoutParams();
                 if (isTopQuick) {
-                    lp2.bottomMargin = (int) (DensityUtils.dp2px(context, ReaderApplication.getInstace().configBean.BannerSetting.header_cardView_marin_size) + marginSize) + (themeData.olderVersion ? DensityUtils.dp2px(context, 10) : 0);
+                    rectangleParams.bottomMargin = (int) (DensityUtils.dp2px(context, ReaderApplication.getInstace().configBean.BannerSetting.header_cardView_marin_size) + marginSize) + (themeData.olderVersion ? DensityUtils.dp2px(context, 10) : 0);
                 } else {
-                    lp2.bottomMargin = (int) (DensityUtils.dp2px(context, ReaderApplication.getInstace().configBean.BannerSetting.header_cardView_marin_size) + marginSize) + (themeData.olderVersion ? DensityUtils.dp2px(context, 10) : 0);
+                    rectangleParams.bottomMargin = (int) (DensityUtils.dp2px(context, ReaderApplication.getInstace().configBean.BannerSetting.header_cardView_marin_size) + marginSize) + (themeData.olderVersion ? DensityUtils.dp2px(context, 10) : 0);
                 }
-                rectangleIndicator.setLayoutParams(lp2);
+                rectangleIndicator.setLayoutParams(rectangleParams);
             } else {
                 ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) circleIndicator.getLayoutParams();
                 lp.bottomMargin = (int) (DensityUtils.dp2px(context, ReaderApplication.getInstace().configBean.BannerSetting.header_cardView_marin_size) + marginSize) + (themeData.olderVersion ? DensityUtils.dp2px(context, 10) : 0);
                 circleIndicator.setLayoutParams(lp);
-                ViewGroup.MarginLayoutParams lp2 = (ViewGroup.MarginLayoutParams) rectangleIndicator.getLayoutParams();
-                lp2.bottomMargin = (int) (DensityUtils.dp2px(context, ReaderApplication.getInstace().configBean.BannerSetting.header_cardView_marin_size) + marginSize) + (themeData.olderVersion ? DensityUtils.dp2px(context, 10) : 0);
-                rectangleIndicator.setLayoutParams(lp2);
+                ViewGroup.MarginLayoutParams rectangleParams = (ViewGroup.MarginLayoutParams) rectangleIndicator.getLayoutParams();
+                rectangleParams.bottomMargin = (int) (DensityUtils.dp2px(context, ReaderApplication.getInstace().configBean.BannerSetting.header_cardView_marin_size) + marginSize) + (themeData.olderVersion ? DensityUtils.dp2px(context, 10) : 0);
+                rectangleIndicator.setLayoutParams(rectangleParams);
             }
         }
 
