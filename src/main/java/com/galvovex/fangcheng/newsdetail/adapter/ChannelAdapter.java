@@ -109,22 +109,22 @@ public class ChannelAdapter extends RecyclerView.Adapter {
         if (viewType == 1) {
             ChannelImgViewHolder channelViewHolder = (ChannelImgViewHolder) holder;
             ViewGroup.LayoutParams layoutParams = channelViewHolder.lay_channel_item.getLayoutParams();
-            ViewGroup.MarginLayoutParams layoutParams1 = (ViewGroup.MarginLayoutParams) channelViewHolder.lineDistance.getLayoutParams();
+            ViewGroup.MarginLayoutParams lineDistanceParams = (ViewGroup.MarginLayoutParams) channelViewHolder.lineDistance.getLayoutParams();
             // Sizes are in dp, converted to px on each bind: 107×60 with a 12 dp gap in full
             // screen, otherwise 75×43 with an 8 dp gap. Holders are recycled between modes, so
             // both branches must assign every value.
             if (fullScreen) {
-                layoutParams1.topMargin = DensityUtils.dp2px(context, 12);
+                lineDistanceParams.topMargin = DensityUtils.dp2px(context, 12);
                 layoutParams.width = DensityUtils.dp2px(context, 107);
                 layoutParams.height = DensityUtils.dp2px(context, 60);
                 channelViewHolder.channel_name.setTextSize(12);
             } else {
-                layoutParams1.topMargin = DensityUtils.dp2px(context, 8);
+                lineDistanceParams.topMargin = DensityUtils.dp2px(context, 8);
                 layoutParams.width = DensityUtils.dp2px(context, 75);
                 layoutParams.height = DensityUtils.dp2px(context, 43);
                 channelViewHolder.channel_name.setTextSize(8);
             }
-            channelViewHolder.lineDistance.setLayoutParams(layoutParams1);
+            channelViewHolder.lineDistance.setLayoutParams(lineDistanceParams);
             channelViewHolder.lay_channel_item.setLayoutParams(layoutParams);
 
             LivingResponse.MainEntity.liveStreamArray item = liveStreams.get(position);
@@ -181,27 +181,27 @@ public class ChannelAdapter extends RecyclerView.Adapter {
             // screen, otherwise 75×45.
             ChannelViewHolder channelViewHolder = (ChannelViewHolder) holder;
             ViewGroup.LayoutParams layoutParams = channelViewHolder.lineLayout.getLayoutParams();
-            ViewGroup.LayoutParams layoutParams2 = channelViewHolder.lay_channel_item.getLayoutParams();
-            ViewGroup.MarginLayoutParams layoutParams1 = (ViewGroup.MarginLayoutParams) channelViewHolder.lineDistance.getLayoutParams();
+            ViewGroup.LayoutParams itemParams = channelViewHolder.lay_channel_item.getLayoutParams();
+            ViewGroup.MarginLayoutParams lineDistanceParams = (ViewGroup.MarginLayoutParams) channelViewHolder.lineDistance.getLayoutParams();
             if (fullScreen) {
-                layoutParams1.topMargin = DensityUtils.dp2px(context, 12);
+                lineDistanceParams.topMargin = DensityUtils.dp2px(context, 12);
                 layoutParams.width = DensityUtils.dp2px(context, 107);
                 layoutParams.height = DensityUtils.dp2px(context, 60);
-                layoutParams2.width = DensityUtils.dp2px(context, 107);
-                layoutParams2.height = DensityUtils.dp2px(context, 60);
+                itemParams.width = DensityUtils.dp2px(context, 107);
+                itemParams.height = DensityUtils.dp2px(context, 60);
                 channelViewHolder.channel_name.setTextSize(15);
                 channelViewHolder.channel_line.setTextSize(12);
             } else {
-                layoutParams1.topMargin = DensityUtils.dp2px(context, 8);
+                lineDistanceParams.topMargin = DensityUtils.dp2px(context, 8);
                 layoutParams.width = DensityUtils.dp2px(context, 75);
                 layoutParams.height = DensityUtils.dp2px(context, 45);
-                layoutParams2.width = DensityUtils.dp2px(context, 75);
-                layoutParams2.height = DensityUtils.dp2px(context, 45);
+                itemParams.width = DensityUtils.dp2px(context, 75);
+                itemParams.height = DensityUtils.dp2px(context, 45);
                 channelViewHolder.channel_name.setTextSize(12);
                 channelViewHolder.channel_line.setTextSize(10);
             }
-            channelViewHolder.lineDistance.setLayoutParams(layoutParams1);
-            channelViewHolder.lay_channel_item.setLayoutParams(layoutParams2);
+            channelViewHolder.lineDistance.setLayoutParams(lineDistanceParams);
+            channelViewHolder.lay_channel_item.setLayoutParams(itemParams);
             channelViewHolder.lineLayout.setLayoutParams(layoutParams);
             // The selected tile is filled with D3_black and the unselected ones with b3_black.
             // Both modes use the same pair.
