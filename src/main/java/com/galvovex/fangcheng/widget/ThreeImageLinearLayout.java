@@ -83,10 +83,10 @@ public class ThreeImageLinearLayout extends LinearLayout {
         // later change to it affects both; the last image has its own params without a margin,
         // leaving no trailing gap.
         linearParams.rightMargin = DensityUtils.dp2px(context, 6);
-        LinearLayout.LayoutParams linearParams2 = new LinearLayout.LayoutParams(itemWidth, itemHeight);
+        LinearLayout.LayoutParams lastImageParams = new LinearLayout.LayoutParams(itemWidth, itemHeight);
         this.addView(firstImage, 0, linearParams);
         this.addView(secondImage, 1, linearParams);
-        this.addView(thirdImage, 2, linearParams2);
+        this.addView(thirdImage, 2, lastImageParams);
     }
 
     /**
