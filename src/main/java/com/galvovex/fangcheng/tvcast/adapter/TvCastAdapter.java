@@ -207,13 +207,13 @@ public class TvCastAdapter extends RecyclerView.Adapter {
 				drawable.setColor(dialogColor);
 				drawable.setStroke(DensityUtils.dp2px(context, 1), dialogColor);
 
-				GradientDrawable drawable2 = new GradientDrawable();
-				drawable2.setCornerRadius(DensityUtils.dp2px(context, 10));
-				drawable2.setStroke(DensityUtils.dp2px(context, 1), dialogColor);
-				drawable2.setColor(dialogColor);
+				GradientDrawable activeDrawable = new GradientDrawable();
+				activeDrawable.setCornerRadius(DensityUtils.dp2px(context, 10));
+				activeDrawable.setStroke(DensityUtils.dp2px(context, 1), dialogColor);
+				activeDrawable.setColor(dialogColor);
 
 				liveViewHolder.stateDesc.setBackgroundDrawable(BitmapUtils.createStateDrawable(context, drawable,
-						drawable2, drawable2, drawable2));
+						activeDrawable, activeDrawable, activeDrawable));
 				if (columnsBean.nowSvgInfo != null) {
 					liveViewHolder.stateDesc.setVisibility(View.VISIBLE);
 					if (columnsBean.nowSvgInfo.getTitle() == null
