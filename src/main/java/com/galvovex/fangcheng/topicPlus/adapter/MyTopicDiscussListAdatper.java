@@ -432,7 +432,7 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
 				holder.discussThreeLay.setVisibility(View.GONE);
 				holder.rvTopicDiscussImage.setVisibility(View.GONE);
 
-				final ViewHolder finalHolder2 = holder;
+				final ViewHolder finalHolder = holder;
 				// The view is sized only after the OSS image-info request returns a width and
 				// height. Until then it keeps its previous size and image.
 				RequestManager.getInstance().simpleGet(buildImageInfoUrl(discuss.getAttUrls().getPics().get(0).getUrl()),
@@ -444,37 +444,37 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
 
 							@Override
 							public void onSuccess(String s) {
-								if (finalHolder2.boundItem != discuss) {
+								if (finalHolder.boundItem != discuss) {
 									return;
 								}
 
 								if (!StringUtils.isEmpty(s)) {
 									OssImageInfoBean dataOBJ = OssImageInfoBean.objectFromData(s);
 									if (dataOBJ != null) {
-										String value = dataOBJ.getImageHeight().getValue();
-										String value1 = dataOBJ.getImageWidth().getValue();
+										String heightValue = dataOBJ.getImageHeight().getValue();
+										String widthValue = dataOBJ.getImageWidth().getValue();
 										// A non-numeric width or height makes parseFloat throw
 										// NumberFormatException.
-										float imageHeight = Float.parseFloat(value);
-										float imageWidth = Float.parseFloat(value1);
+										float imageHeight = Float.parseFloat(heightValue);
+										float imageWidth = Float.parseFloat(widthValue);
 
 										TopicImageBean topicImageBean = computeImageSize(context, imageHeight, imageWidth);
 
-										ViewGroup.LayoutParams layoutParams = finalHolder2.discussOneUrlIv.getLayoutParams();
+										ViewGroup.LayoutParams layoutParams = finalHolder.discussOneUrlIv.getLayoutParams();
 										layoutParams.width = (int) topicImageBean.getImageWidth();
 										layoutParams.height = (int) topicImageBean.getImageHeight();
-										finalHolder2.discussOneUrlIv.setLayoutParams(layoutParams);
+										finalHolder.discussOneUrlIv.setLayoutParams(layoutParams);
 										// GIF URLs omit the format,webp step; all other pictures
 										// are also converted to webp.
 										String url = discuss.getAttUrls().getPics().get(0).getUrl() + ((discuss.getAttUrls().getPics().get(0).getUrl() != null && (discuss.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || discuss.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1" : "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1/format,webp");
 
-										Glide.with(context).load(discuss.getAttUrls().getPics().get(0).getUrl() + ((discuss.getAttUrls().getPics().get(0).getUrl() != null && (discuss.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || discuss.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1" : "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1/format,webp")).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(finalHolder2.discussOneUrlIv);
+										Glide.with(context).load(discuss.getAttUrls().getPics().get(0).getUrl() + ((discuss.getAttUrls().getPics().get(0).getUrl() != null && (discuss.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || discuss.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1" : "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1/format,webp")).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(finalHolder.discussOneUrlIv);
 
 										// The container takes the picture's height, so the row
 										// wraps it exactly.
-										ViewGroup.LayoutParams layoutParams2 = finalHolder2.discussOneLay.getLayoutParams();
-										layoutParams2.height = layoutParams.height;
-										finalHolder2.discussOneLay.setLayoutParams(layoutParams2);
+										ViewGroup.LayoutParams oneLayParams = finalHolder.discussOneLay.getLayoutParams();
+										oneLayParams.height = layoutParams.height;
+										finalHolder.discussOneLay.setLayoutParams(oneLayParams);
 									}
 
 								}
@@ -483,12 +483,12 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
 							@Override
 							public void onFail(String errorMsg) {
 
-								if (finalHolder2.boundItem != discuss) {
+								if (finalHolder.boundItem != discuss) {
 									return;
 								}
 								// Without image info, the original URL loads with no resize
 								// parameters and no new size.
-								Glide.with(context).load(discuss.getAttUrls().getPics().get(0).getUrl()).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(finalHolder2.discussOneUrlIv);
+								Glide.with(context).load(discuss.getAttUrls().getPics().get(0).getUrl()).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(finalHolder.discussOneUrlIv);
 							}
 						});
 
@@ -552,10 +552,10 @@ public class MyTopicDiscussListAdatper extends BaseAdapter {
 								if (!StringUtils.isEmpty(s)) {
 									OssImageInfoBean dataOBJ = OssImageInfoBean.objectFromData(s);
 									if (dataOBJ != null) {
-										String value = dataOBJ.getImageHeight().getValue();
-										String value1 = dataOBJ.getImageWidth().getValue();
-										float imageHeight = Float.parseFloat(value);
-										float imageWidth = Float.parseFloat(value1);
+										String heightValue = dataOBJ.getImageHeight().getValue();
+										String widthValue = dataOBJ.getImageWidth().getValue();
+										float imageHeight = Float.parseFloat(heightValue);
+										float imageWidth = Float.parseFloat(widthValue);
 
 										// Poster box example: a 1080 px screen at density 3 gives
 										// width 1080 − 162 = 918 and height 540.

@@ -657,10 +657,10 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
         drawable.setCornerRadii(new float[]{80, 80, 80, 80, 80, 80, 80, 80});
         tvTopicDetailITake.setBackgroundDrawable(drawable);
 
-        GradientDrawable drawable2 = new GradientDrawable();
-        drawable2.setColor(dialogColor);
-        drawable2.setCornerRadii(new float[]{80, 80, 80, 80, 80, 80, 80, 80});
-        tvTopicDetailITake.setBackgroundDrawable(drawable2);
+        GradientDrawable takeButtonBg = new GradientDrawable();
+        takeButtonBg.setColor(dialogColor);
+        takeButtonBg.setCornerRadii(new float[]{80, 80, 80, 80, 80, 80, 80, 80});
+        tvTopicDetailITake.setBackgroundDrawable(takeButtonBg);
 
 
         collapsingLeftBack.setImageDrawable(BitmapUtils.tintDrawable(context.getResources().getDrawable(R.drawable.backbutton), context.getResources().getColor(R.color.white)));
@@ -1149,9 +1149,9 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                     drawableBottom.setColor(context.getResources().getColor(R.color.one_key_grey));
                     rightFlowBtn.setTextColor(Color.WHITE);
 
-                    GradientDrawable drawableBottom2 = (GradientDrawable) rightFlowBtnBottom.getBackground();
-                    drawableBottom2.setStroke(DensityUtils.dp2px(context, 0.5f), context.getResources().getColor(R.color.one_key_grey));
-                    drawableBottom2.setColor(context.getResources().getColor(R.color.one_key_grey));
+                    GradientDrawable bottomFollowBg = (GradientDrawable) rightFlowBtnBottom.getBackground();
+                    bottomFollowBg.setStroke(DensityUtils.dp2px(context, 0.5f), context.getResources().getColor(R.color.one_key_grey));
+                    bottomFollowBg.setColor(context.getResources().getColor(R.color.one_key_grey));
                     rightFlowBtnBottom.setTextColor(Color.WHITE);
                 } else {
                     GradientDrawable drawable = (GradientDrawable) tvTopicIsFollow.getBackground();
@@ -1164,9 +1164,9 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                     drawableBottom.setColor(Color.WHITE);
                     rightFlowBtn.setTextColor(getResources().getColor(R.color.one_key_grey));
 
-                    GradientDrawable drawableBottom2 = (GradientDrawable) rightFlowBtnBottom.getBackground();
-                    drawableBottom2.setStroke(DensityUtils.dp2px(context, 0.5f), getResources().getColor(R.color.one_key_grey));
-                    drawableBottom2.setColor(Color.WHITE);
+                    GradientDrawable bottomFollowBg = (GradientDrawable) rightFlowBtnBottom.getBackground();
+                    bottomFollowBg.setStroke(DensityUtils.dp2px(context, 0.5f), getResources().getColor(R.color.one_key_grey));
+                    bottomFollowBg.setColor(Color.WHITE);
                     rightFlowBtnBottom.setTextColor(getResources().getColor(R.color.one_key_grey));
                 }
             } else {
@@ -1182,9 +1182,9 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                     drawableBottom.setColor(Color.parseColor(themeData.themeColor));
                     rightFlowBtn.setTextColor(Color.WHITE);
 
-                    GradientDrawable drawableBottom2 = (GradientDrawable) rightFlowBtnBottom.getBackground();
-                    drawableBottom2.setStroke(DensityUtils.dp2px(context, 0.5f), Color.parseColor(themeData.themeColor));
-                    drawableBottom2.setColor(Color.parseColor(themeData.themeColor));
+                    GradientDrawable bottomFollowBg = (GradientDrawable) rightFlowBtnBottom.getBackground();
+                    bottomFollowBg.setStroke(DensityUtils.dp2px(context, 0.5f), Color.parseColor(themeData.themeColor));
+                    bottomFollowBg.setColor(Color.parseColor(themeData.themeColor));
                     rightFlowBtnBottom.setTextColor(Color.WHITE);
                 } else {
                     GradientDrawable drawable = (GradientDrawable) tvTopicIsFollow.getBackground();
@@ -1197,9 +1197,9 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                     drawableBottom.setColor(Color.WHITE);
                     rightFlowBtn.setTextColor(getResources().getColor(R.color.one_key_grey));
 
-                    GradientDrawable drawableBottom2 = (GradientDrawable) rightFlowBtnBottom.getBackground();
-                    drawableBottom2.setStroke(DensityUtils.dp2px(context, 0.5f), getResources().getColor(R.color.one_key_grey));
-                    drawableBottom2.setColor(Color.WHITE);
+                    GradientDrawable bottomFollowBg = (GradientDrawable) rightFlowBtnBottom.getBackground();
+                    bottomFollowBg.setStroke(DensityUtils.dp2px(context, 0.5f), getResources().getColor(R.color.one_key_grey));
+                    bottomFollowBg.setColor(Color.WHITE);
                     rightFlowBtnBottom.setTextColor(getResources().getColor(R.color.one_key_grey));
                 }
 
@@ -1820,9 +1820,9 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                         drawableBottom.setColor(context.getResources().getColor(R.color.one_key_grey));
                         rightFlowBtn.setTextColor(Color.WHITE);
 
-                        GradientDrawable drawableBottom2 = (GradientDrawable) rightFlowBtnBottom.getBackground();
-                        drawableBottom2.setStroke(DensityUtils.dp2px(context, 0.5f), context.getResources().getColor(R.color.one_key_grey));
-                        drawableBottom2.setColor(context.getResources().getColor(R.color.one_key_grey));
+                        GradientDrawable bottomFollowBg = (GradientDrawable) rightFlowBtnBottom.getBackground();
+                        bottomFollowBg.setStroke(DensityUtils.dp2px(context, 0.5f), context.getResources().getColor(R.color.one_key_grey));
+                        bottomFollowBg.setColor(context.getResources().getColor(R.color.one_key_grey));
                         rightFlowBtnBottom.setTextColor(Color.WHITE);
                     } else {
                         GradientDrawable drawable = (GradientDrawable) tvTopicIsFollow.getBackground();
@@ -1835,9 +1835,9 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                         drawableBottom.setColor(Color.WHITE);
                         rightFlowBtn.setTextColor(getResources().getColor(R.color.one_key_grey));
 
-                        GradientDrawable drawableBottom2 = (GradientDrawable) rightFlowBtnBottom.getBackground();
-                        drawableBottom2.setStroke(DensityUtils.dp2px(context, 0.5f), getResources().getColor(R.color.one_key_grey));
-                        drawableBottom2.setColor(Color.WHITE);
+                        GradientDrawable bottomFollowBg = (GradientDrawable) rightFlowBtnBottom.getBackground();
+                        bottomFollowBg.setStroke(DensityUtils.dp2px(context, 0.5f), getResources().getColor(R.color.one_key_grey));
+                        bottomFollowBg.setColor(Color.WHITE);
                         rightFlowBtnBottom.setTextColor(getResources().getColor(R.color.one_key_grey));
                     }
                 } else {
@@ -1853,9 +1853,9 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                         rightFlowBtn.setTextColor(Color.WHITE);
 
 
-                        GradientDrawable drawableBottom2 = (GradientDrawable) rightFlowBtnBottom.getBackground();
-                        drawableBottom2.setStroke(DensityUtils.dp2px(context, 0.5f), Color.parseColor(themeData.themeColor));
-                        drawableBottom2.setColor(Color.parseColor(themeData.themeColor));
+                        GradientDrawable bottomFollowBg = (GradientDrawable) rightFlowBtnBottom.getBackground();
+                        bottomFollowBg.setStroke(DensityUtils.dp2px(context, 0.5f), Color.parseColor(themeData.themeColor));
+                        bottomFollowBg.setColor(Color.parseColor(themeData.themeColor));
                         rightFlowBtnBottom.setTextColor(Color.WHITE);
                     } else {
                         GradientDrawable drawable = (GradientDrawable) tvTopicIsFollow.getBackground();
@@ -1868,9 +1868,9 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                         drawableBottom.setColor(Color.WHITE);
                         rightFlowBtn.setTextColor(getResources().getColor(R.color.one_key_grey));
 
-                        GradientDrawable drawableBottom2 = (GradientDrawable) rightFlowBtnBottom.getBackground();
-                        drawableBottom2.setStroke(DensityUtils.dp2px(context, 0.5f), getResources().getColor(R.color.one_key_grey));
-                        drawableBottom2.setColor(Color.WHITE);
+                        GradientDrawable bottomFollowBg = (GradientDrawable) rightFlowBtnBottom.getBackground();
+                        bottomFollowBg.setStroke(DensityUtils.dp2px(context, 0.5f), getResources().getColor(R.color.one_key_grey));
+                        bottomFollowBg.setColor(Color.WHITE);
                         rightFlowBtnBottom.setTextColor(getResources().getColor(R.color.one_key_grey));
                     }
                 }

@@ -582,7 +582,7 @@ public class TopicPublishActivity extends BaseActivity implements ImageUploadCal
 
         GradientDrawable bg = new GradientDrawable();
 
-        GradientDrawable bg1 = new GradientDrawable();
+        GradientDrawable pressedBg = new GradientDrawable();
 
         if (ReaderApplication.getInstace().isThemeColor(readApp.configBean.TopOldSetting.toolbar_bg)) {
             bg.setColor(dialogColor);
@@ -593,7 +593,7 @@ public class TopicPublishActivity extends BaseActivity implements ImageUploadCal
                 bg.setColor(dialogColor);
             }
         }
-        bg1.setColor(getResources().getColor(R.color.selector_press));
+        pressedBg.setColor(getResources().getColor(R.color.selector_press));
 
         img_right_galley.setVisibility(View.VISIBLE);
         tv_home_title.setText(!StringUtils.isBlank(hintWord) ? hintWord : getResources().getString(R.string.topic_detail_i_take));
