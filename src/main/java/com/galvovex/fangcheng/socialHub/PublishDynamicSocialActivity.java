@@ -846,9 +846,9 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
         });
         configWheelPicker(wheel_year_picker);
         configWheelPicker(wheel_month_picker);
-        int itemIndex1 = 0;
+        int yearWheelIndex = 0;
         // -1 is the month position used in area mode, where the month wheel has no data.
-        int itemIndex2 = -1;
+        int monthWheelIndex = -1;
         if (type == 0) {
             // The default date is the latest year and its first month.
             if (dateYearIndex == -1) {
@@ -856,21 +856,21 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
             }
             if (dateMonthIndex == -1)
                 dateMonthIndex = 0;
-            itemIndex1 = dateYearIndex;
-            itemIndex2 = dateMonthIndex;
+            yearWheelIndex = dateYearIndex;
+            monthWheelIndex = dateMonthIndex;
 
         } else {
             if (pickedCityIndex == -1) {
                 pickedCityIndex = 0;
             }
-            itemIndex1 = pickedCityIndex;
+            yearWheelIndex = pickedCityIndex;
         }
 
         wheel_year_picker.setData(yearList);
         wheel_month_picker.setData(monthList);
 
-        wheel_year_picker.setCurrentItemPosition(itemIndex1, false);
-        wheel_month_picker.setCurrentItemPosition(itemIndex2, false);
+        wheel_year_picker.setCurrentItemPosition(yearWheelIndex, false);
+        wheel_month_picker.setCurrentItemPosition(monthWheelIndex, false);
 
         wheel_year_picker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override

@@ -636,11 +636,11 @@ public class SocialHelper {
         }
 
         // 点赞
-        int count3 = Integer.valueOf(columnMap.countPraise);
+        int praiseCount = Integer.valueOf(columnMap.countPraise);
         // When not logged in, a locally recorded praise ("1") is added on top of the server count.
         // For example, countPraise "5" with isPraise "1" shows 6. countPraise must be a decimal
         // integer string, or Integer.valueOf throws.
-        int zanNum = !LoginState.isLogin && "1".equals(columnMap.isPraise) ? (count3 + 1) : count3;
+        int zanNum = !LoginState.isLogin && "1".equals(columnMap.isPraise) ? (praiseCount + 1) : praiseCount;
         dianzan_tv.setText("" + zanNum);
 
         if ("1".equals(columnMap.isPraise)) {
