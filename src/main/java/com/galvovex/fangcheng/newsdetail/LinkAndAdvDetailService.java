@@ -363,9 +363,9 @@ public class LinkAndAdvDetailService extends Service {
             Collections.sort(signParams, new Comparator<String>() {
                 @Override
                 public int compare(String lhs, String rhs) {
-                    char first = lhs.charAt(0);
-                    char first2 = rhs.charAt(0);
-                    return Character.compare(first, first2);
+                    char lhsFirst = lhs.charAt(0);
+                    char rhsFirst = rhs.charAt(0);
+                    return Character.compare(lhsFirst, rhsFirst);
                 }
             });
 
@@ -524,7 +524,7 @@ public class LinkAndAdvDetailService extends Service {
                     mLeftIv.setImageDrawable(BitmapUtils.tintDrawable(context.getResources().getDrawable(R.drawable.new_title_imagebtn_back), Color.parseColor(readApp.configBean.DetailsSetting.DetailTopSetting.imgColor)));
                 }
                 GradientDrawable drawable = new GradientDrawable();
-                GradientDrawable drawable2 = new GradientDrawable();
+                GradientDrawable pressedBg = new GradientDrawable();
 
                 boolean isUseNoTitle = false;
                 if (ReaderApplication.getInstace().isThemeColor(readApp.configBean.TopOldSetting.toolbar_bg)) {
@@ -583,7 +583,7 @@ public class LinkAndAdvDetailService extends Service {
                         ScreenUtils.setStatusBarColor(this, dialogColor);
                     }
                 }
-                drawable2.setColor(getResources().getColor(R.color.icon_selector_press));
+                pressedBg.setColor(getResources().getColor(R.color.icon_selector_press));
 
                 if (themeData.themeGray == 1) {
                     mLeftIv.setImageDrawable(BitmapUtils.tintDrawable(context.getResources().getDrawable(R.drawable.new_title_imagebtn_back), context.getResources().getColor(R.color.white)));
@@ -592,7 +592,7 @@ public class LinkAndAdvDetailService extends Service {
                     mLineV.setBackgroundColor(getResources().getColor(R.color.one_key_grey));
                 } else if (mLeftIv != null) {
                     int tomatcolor = Color.parseColor(ReaderApplication.getInstace().configBean.TopOldSetting.toolbar_bg);
-                    int tomatcolor2 = getResources().getColor(R.color.white);
+                    int whiteColor = getResources().getColor(R.color.white);
                     ConfigBean.DetailsSettingBean.DetailTopSettingBean initSetting = readApp.configBean.DetailsSetting.DetailTopSetting;
                     if (initSetting.isChangeImageColor) {
                         if (initSetting.isChangeLogoImageColor) {
@@ -981,10 +981,10 @@ public class LinkAndAdvDetailService extends Service {
         @Subscribe(sticky = false, threadMode = ThreadMode.MAIN)
         public void getData(NewsDetailInfo message) {
             if (getAccountInfo() != null && getAccountInfo().getuType() > 0 && StringUtils.isEmpty(getAccountInfo().getMobile()) && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone) {
-                Bundle urlData1 = new Bundle();
-                urlData1.putBoolean("isBingPhone", true);
-                urlData1.putBoolean("isChangePhone", false);
-                new OneKeyLoginHelper(this, context, urlData1, true);
+                Bundle bindPhoneData = new Bundle();
+                bindPhoneData.putBoolean("isBingPhone", true);
+                bindPhoneData.putBoolean("isChangePhone", false);
+                new OneKeyLoginHelper(this, context, bindPhoneData, true);
             }
         }
 
@@ -995,10 +995,10 @@ public class LinkAndAdvDetailService extends Service {
             Intent intent = new Intent();
             if (LoginState.isLogin || readApp.configBean.DetailsSetting.isOpenNotLoggedInCommitComment) {
                 if (getAccountInfo() != null && getAccountInfo().getuType() > 0 && StringUtils.isEmpty(getAccountInfo().getMobile()) && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone) {
-                    Bundle urlData1 = new Bundle();
-                    urlData1.putBoolean("isBingPhone", true);
-                    urlData1.putBoolean("isChangePhone", false);
-                    new OneKeyLoginHelper(this, context, urlData1, true);
+                    Bundle bindPhoneData = new Bundle();
+                    bindPhoneData.putBoolean("isBingPhone", true);
+                    bindPhoneData.putBoolean("isChangePhone", false);
+                    new OneKeyLoginHelper(this, context, bindPhoneData, true);
                 } else {
                     intent.setClass(context, CommentActivity.class);
                     Bundle data = new Bundle();
@@ -1308,10 +1308,10 @@ public class LinkAndAdvDetailService extends Service {
                                 new OneKeyLoginHelper(LinkNewsDetailActivity.this, LinkNewsDetailActivity.this.context, urlData);
                             } else {
                                 if(getAccountInfo() != null && getAccountInfo().getuType() > 0 && StringUtils.isEmpty(getAccountInfo().getMobile()) && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone) {
-                                    Bundle urlData1 = new Bundle();
-                                    urlData1.putBoolean("isBingPhone", true);
-                                    urlData1.putBoolean("isChangePhone", false);
-                                    new OneKeyLoginHelper(LinkNewsDetailActivity.this, LinkNewsDetailActivity.this.context, urlData1, true);
+                                    Bundle bindPhoneData = new Bundle();
+                                    bindPhoneData.putBoolean("isBingPhone", true);
+                                    bindPhoneData.putBoolean("isChangePhone", false);
+                                    new OneKeyLoginHelper(LinkNewsDetailActivity.this, LinkNewsDetailActivity.this.context, bindPhoneData, true);
                                 }
                                 isFirstLoadUrl = true;
                                 isLoginReturn = true;

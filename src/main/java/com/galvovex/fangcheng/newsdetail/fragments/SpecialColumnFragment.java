@@ -120,10 +120,10 @@ public class SpecialColumnFragment extends HomeTabFragment {
                 // top. Target 12 with first visible 9 is child 3.
                 if (scrollPending) {
                     scrollPending = false;
-                    int i2 = targetPosition - layoutManager.findFirstVisibleItemPosition();
+                    int childIndex = targetPosition - layoutManager.findFirstVisibleItemPosition();
 
-                    if (i2 >= 0 && i2 < recyclerView.getChildCount()) {
-                        int top = recyclerView.getChildAt(i2).getTop();
+                    if (childIndex >= 0 && childIndex < recyclerView.getChildCount()) {
+                        int top = recyclerView.getChildAt(childIndex).getTop();
                         recyclerView.scrollBy(0, top);
                     }
                 }
@@ -456,7 +456,7 @@ public class SpecialColumnFragment extends HomeTabFragment {
                                         hasStartTime = false;
                                     }
 
-                                    int articleType1 = MapUtils.getInt(article, "articleType");
+                                    int articleTypeCode = MapUtils.getInt(article, "articleType");
                                     //检查本地是否有缓存 并且对比version 判断是否需要下载
                                     String hasDownThisVersion = dataCache.getString("news_detail_" + columnID + "_" + fileID + "_" + version);
                                     AppLogger.d("=======getNewsJsonFromServer=hasDownThisVersion=", hasDownThisVersion+"");
@@ -474,7 +474,7 @@ public class SpecialColumnFragment extends HomeTabFragment {
                                     // article_120.js in folder 5.
                                     if (!"true".equalsIgnoreCase(hasDownThisVersion) || !hasDownLoadFile) {
                                         ArticleDownloader downloader = new ArticleDownloader(columnID, fileID, contentUrl,
-                                                version,hasStartTime ? 1 : 0,articleType1);
+                                                version,hasStartTime ? 1 : 0,articleTypeCode);
                                         downloader.start();
                                     }
                                 }

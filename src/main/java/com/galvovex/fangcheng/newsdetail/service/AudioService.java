@@ -126,7 +126,7 @@ public class AudioService extends JobIntentService implements
                             // 当MediaPlayer已缓冲到一定数据时会进入到这里
 
                             int totalDuration = mediaPlayer.getDuration();
-                            String title1 = "mediaPlay4" + totalDuration;
+                            String rawDurationTitle = "mediaPlay4" + totalDuration;
                             for (NetworkListener view : audioPlayerViews) {
                                 view.setAudioProgressBarMax(totalDuration);
 
@@ -231,14 +231,14 @@ public class AudioService extends JobIntentService implements
                         view.setAudioProgressBarMax(mediaPlayer.getDuration());
 
                     }
-                } catch (Exception e1) {
+                } catch (Exception e) {
                     Logger3.d("updateThread",
-                            "updateThread，exception:" + e1.getMessage());
+                            "updateThread，exception:" + e.getMessage());
                 }
                 // Rescheduling sits outside the inner try, so one failing view or player call does
                 // not end the polling.
                 handler.postDelayed(progressUpdater, 100);
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 Logger3.d("seekBar1", "error");
             }
         }
