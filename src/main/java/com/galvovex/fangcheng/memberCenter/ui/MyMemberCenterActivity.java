@@ -161,23 +161,23 @@ public class MyMemberCenterActivity extends BaseActivity implements ViewPager.On
         switch (memberCenterType) {
             case MyMemberCenterActivity.MEMBER_CNETER_TYPE_COLLECT: {
                 // 我的收藏
-                Fragment fragment2 = new MyCollectFragment();
-                pages.add(new PageInfo("我的收藏", fragment2));
+                Fragment collectFragment = new MyCollectFragment();
+                pages.add(new PageInfo("我的收藏", collectFragment));
                 break;
             }
             case MyMemberCenterActivity.MEMBER_CENTER_TYPE_COMMENT: {
-                Fragment fragment3 = new MyCommentListFragment();
+                Fragment commentFragment = new MyCommentListFragment();
                 Bundle bundle = new Bundle();
                 // pageType 0 and 1 tell the two MyCommentListFragment instances apart.
                 bundle.putInt("pageType", 0);
-                fragment3.setArguments(bundle);
-                pages.add(new PageInfo("我的评论", fragment3));
+                commentFragment.setArguments(bundle);
+                pages.add(new PageInfo("我的评论", commentFragment));
 
-                Fragment fragment4 = new MyCommentListFragment();
-                Bundle bundle2 = new Bundle();
-                bundle2.putInt("pageType", 1);
-                fragment4.setArguments(bundle2);
-                pages.add(new PageInfo("评论回复", fragment4));
+                Fragment replyFragment = new MyCommentListFragment();
+                Bundle replyBundle = new Bundle();
+                replyBundle.putInt("pageType", 1);
+                replyFragment.setArguments(replyBundle);
+                pages.add(new PageInfo("评论回复", replyFragment));
             }
             // The comment case reaches here after adding its pages, and default only breaks.
             default: {

@@ -32,14 +32,14 @@ public class PersonPrivacyDetailActivity extends BaseActivity {
     @BindView(R.id.goal_scene)
     TextView goal_scene;
     private String type;
-    private String title2;
+    private String itemTitle;
 
     @Override
     protected void parseArguments(Bundle bundle) {
         // Missing extras fall back to the avatar entry, so an intent with no "type" shows the
         // header page.
         type = bundle.getString("type", "header"); // 头像
-        title2 = bundle.getString("title", "头像"); // 头像
+        itemTitle = bundle.getString("title", "头像"); // 头像
     }
 
     @Override
@@ -79,8 +79,8 @@ public class PersonPrivacyDetailActivity extends BaseActivity {
      * location and picture entries too, so the views keep their layout text.
      */
     private void bindPrivacyInfo(){
-        // For example, title2 "手机号" gives "「手机号」收集情况".
-        String title = "「"+title2+"」收集情况";
+        // For example, itemTitle "手机号" gives "「手机号」收集情况".
+        String title = "「"+itemTitle+"」收集情况";
         String content = "";
         // Defaults kept by the entries that don't override them: nickname, sex and address keep
         // this scene, and sex and address keep this purpose.

@@ -1031,8 +1031,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                         @Override
                         public void onSuccess(Boolean result) {
-                            Intent intent2 = new Intent(SettingActivity.this, ScanActivity.class);
-                            SettingActivity.this.startActivity(intent2);
+                            Intent scanIntent = new Intent(SettingActivity.this, ScanActivity.class);
+                            SettingActivity.this.startActivity(scanIntent);
                             AnalysisColumnClickCount("left_function", "home_left_select_click", ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.navigation_left_qrc_scan);
                         }
                     }, new String[]{Manifest.permission.CAMERA});
