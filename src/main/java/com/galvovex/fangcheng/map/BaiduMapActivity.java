@@ -604,17 +604,17 @@ public class BaiduMapActivity extends BaseActivity {
                     Float.valueOf(latitude);
             LatLng position = new LatLng(latitudeF,
                     longitudeF);
-            MapStatus.Builder builder2 = new MapStatus.Builder();
-            builder2.target(position);
+            MapStatus.Builder statusBuilder = new MapStatus.Builder();
+            statusBuilder.target(position);
 
             // A zoom of 0 or below keeps the map's current zoom level and only recentres it.
             if (zoom > 0) {
                 double distance = DistanceUtil.getDistance(startPoint, endPoint);
                 AppLogger.d("test55", distance + "");
-                builder2.zoom(zoom);
+                statusBuilder.zoom(zoom);
             }
             //移动地图到中心点
-            baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder2.build()));
+            baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(statusBuilder.build()));
         } catch (Exception e) {
             e.printStackTrace();
         }
