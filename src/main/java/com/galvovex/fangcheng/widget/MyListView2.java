@@ -51,20 +51,19 @@ public class MyListView2 extends ListView {
             public void onScrollStateChanged(AbsListView absListView, int i) {
             }
 
-            // i is the first visible item, i1 the visible count and i2 the total. A list shorter
-            // than the view counts as both top and bottom.
+            // A list shorter than the view counts as both top and bottom.
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 atTop = false;
                 atBottom = false;
 
                 // check if we reached the top or bottom of the list
-                if (i == 0) {
+                if (firstVisibleItem == 0) {
                     View v = getChildAt(0);
                     if (v != null && v.getTop() == 0)
                         atTop = true;
                 }
-                if (i + i1 == i2) {
+                if (firstVisibleItem + visibleItemCount == totalItemCount) {
                     View v = getChildAt(getChildCount() - 1);
                     if (v != null && v.getBottom() <= getHeight())
                         atBottom = true;        //列表滑动到底部，或者内容较少都是到底部状态

@@ -326,12 +326,12 @@ public class TopNotificationHelper {
             tvContent.setText(data.getDes());
         }
         if (llContent != null) {
-            Context context2 = contentView.getContext();
+            Context viewContext = contentView.getContext();
             // The corners have a 10 dp radius. The fill colour follows the app's dark mode flag at
             // bind time.
             llContent.setBackground(ViewStyleUtil.getRoundDrawable(
-                    DensityUtils.dp2px(context2, 10.0f),
-                    context2.getResources().getColor(ReaderApplication.getInstace().isDarkMode
+                    DensityUtils.dp2px(viewContext, 10.0f),
+                    viewContext.getResources().getColor(ReaderApplication.getInstace().isDarkMode
                             ? R.color.white_dark
                             : R.color.white_light),
                     true, 0));
