@@ -182,7 +182,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
     private ServiceConnection audioConnection;
     private Intent audioServiceIntent;
     private AudioService.LocalBinder audioBinder;
-    private String imageUrl2;
+    private String leftImageUrl;
     public int columnID;
     private String articleTitle;
     private String articleAbstract;
@@ -268,7 +268,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
             articleTitle = bundle.getString("news_title");
             articleAbstract = bundle.getString("news_abstract");
             newsId = bundle.getInt("news_id", -1) + "";
-            imageUrl2 = bundle.getString("leftImageUrl");
+            leftImageUrl = bundle.getString("leftImageUrl");
             discussClosed = bundle.getInt("discussClosed");
             articleType = "16";
             columnFullName = bundle.getString("columnFullName");
@@ -642,7 +642,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
 
         NewShareAlertDialogRecyclerview shareAlertDialog = new NewShareAlertDialogRecyclerview(context, articleTitle, -1,
                 columnFullName, articleAbstract, "9", "-1",
-                (!StringUtils.isEmpty(sharePicUrl) ? sharePicUrl : imageUrl2),
+                (!StringUtils.isEmpty(sharePicUrl) ? sharePicUrl : leftImageUrl),
                 newsUrl, newsId + "", newsId + "", null, null);
         shareAlertDialog.initShareDialog(this, false, 7);
         shareAlertDialog.setArticleType("16");
@@ -913,9 +913,9 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                     if (str != null && str.length >= 3) {
                         String startIndex = str[1];
 
-                        String[] str2 = str[1].split("&");
-                        if (str2.length > 0) {
-                            startIndex = str2[0];
+                        String[] indexParts = str[1].split("&");
+                        if (indexParts.length > 0) {
+                            startIndex = indexParts[0];
                         }
 
                         ArrayList<PoliticalDetailsResponse.AttachmentBean> tempListChild = PoliticalDetailsResponse.AttachmentBean.PoliticalAttachFromData(str[2]);
@@ -948,7 +948,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                                     audioBinder.getService().addAudioPlayerView(LinkPoliticalDetailActivity.this);
 
                                     AudioInfo audio = new AudioInfo(String.valueOf(newsId), articleTitle,
-                                            audioUrl, imageUrl2);
+                                            audioUrl, leftImageUrl);
                                     audioBinder.getService().addAudio(audio);
                                     audioBinder.getService().playNews(String.valueOf(newsId));
                                 }
@@ -965,7 +965,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                                 audioBinder.getService().togglePlayPause();
                             } else {
                                 AudioInfo audio = new AudioInfo(String.valueOf(newsId), articleTitle,
-                                        audioUrl, imageUrl2);
+                                        audioUrl, leftImageUrl);
                                 audioBinder.getService().addAudio(audio);
                                 audioBinder.getService().playNews(String.valueOf(newsId));
                             }
@@ -1034,11 +1034,11 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                         }
 
                     } else {
-                        String[] str1 = url.split("https:");
-                        if (str1 != null && str1.length >= 2) {
-                            Logger3.d("downfile", "downfile：" + str1[1]);
+                        String[] httpsParts = url.split("https:");
+                        if (httpsParts != null && httpsParts.length >= 2) {
+                            Logger3.d("downfile", "downfile：" + httpsParts[1]);
                             try {
-                                Uri uri = Uri.parse("https:" + str1[1]);
+                                Uri uri = Uri.parse("https:" + httpsParts[1]);
                                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                 LinkPoliticalDetailActivity.this.startActivity(intent);
                             } catch (Exception e) {
@@ -1131,14 +1131,14 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
 
                     }else if (url.contains("adv_detail")) {
                         String prevNewsId = newsId;
-                        String prevImageUrl = imageUrl2;
+                        String prevImageUrl = leftImageUrl;
                         String prevTitle = articleTitle;
                         newsId = MapUtils.getInt(paramMap, "aid")+"";
-                        imageUrl2 = MapUtils.getString(paramMap, "imgUrl");
+                        leftImageUrl = MapUtils.getString(paramMap, "imgUrl");
                         articleTitle = MapUtils.getString(paramMap, "title");
                         openLinkAdvDetail();
                         newsId = prevNewsId;
-                        imageUrl2 = prevImageUrl;
+                        leftImageUrl = prevImageUrl;
                         articleTitle = prevTitle;
 
                     } else if (url.contains("xkyapp://appShare?")){ // 分享
@@ -1163,7 +1163,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                             bundle.putString("columnName", articleTitle);
                             bundle.putInt("fileId", Integer.valueOf(newsId));
                             bundle.putBoolean("isShowShare", true);
-                            bundle.putString("imageUrl",imageUrl2);
+                            bundle.putString("imageUrl",leftImageUrl);
                             bundle.putString("newsAbstract",articleAbstract);
 
                             NavigationHelper.openServiceWebView(LinkPoliticalDetailActivity.this.context, bundle);
@@ -1194,8 +1194,8 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
         bundle.putString("news_title", articleTitle);
         bundle.putString("article_type", String.valueOf(8));
         bundle.putInt("news_id", Integer.valueOf(newsId));
-        bundle.putString("leftImageUrl", imageUrl2);
-        bundle.putString("share_pic", imageUrl2);
+        bundle.putString("leftImageUrl", leftImageUrl);
+        bundle.putString("share_pic", leftImageUrl);
 
         bundle.putInt("discussClosed", 0);
 
