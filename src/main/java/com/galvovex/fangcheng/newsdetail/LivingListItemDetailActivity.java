@@ -315,7 +315,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     String channelName;
     private int currentLineIndex;
     RecyclerView secondaryRecyclerView;
-    private String shareContent;
+    private String wxSummary;
     String channelIcon;
     Bitmap snapshotBitmap;
 
@@ -344,15 +344,15 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     ImageView ivLiveTopIcon;
 
     ChannelAdapter channelAdapter;
-    private String shareAuthor;
+    private String wxTitle;
 
     @BindView(R.id.join_count)
     TextView join_count;
 
     ChannelBottomAdapter channelBottomAdapter;
-    private String shareDescription;
+    private String wxShareUrl;
     View headerView;
-    private String shareImageUrl;
+    private String wxIconPath;
 
     @BindView(R.id.layout_error)    //错误布局
     public LinearLayout layoutError;
@@ -388,9 +388,9 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
     private String shareUrl;
     //权限输入框固定文字
-    private String noticeText;
+    private String wxPath;
     private String descText;
-    private String errorText;
+    private String wxImageUrl;
 
     @BindView(R.id.pip_hint)
     TextView pip_hint;
@@ -445,7 +445,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     @BindView(R.id.see_list_item_detail_lay)
     LinearLayout see_list_item_detail_lay;
 
-    private String shareTitle;
+    private String wxUserName;
 
     @BindView(R.id.tran_img)
     ImageView tranImg;
@@ -4585,7 +4585,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     bmpIcon = BitmapFactory.decodeResource(getResources(), R.drawable.new_share_icon);
                 }
 
-                ShareHelper.shareWxMiniProgram(context, shareTitle, shareUrl, errorText, shareImageUrl, shareDescription, BitmapUtils.toShareImage(bmpIcon), shareContent, shareAuthor, column, columnId + "");
+                ShareHelper.shareWxMiniProgram(context, wxUserName, shareUrl, wxImageUrl, wxIconPath, wxShareUrl, BitmapUtils.toShareImage(bmpIcon), wxSummary, wxTitle, column, columnId + "");
 
             } else {
                 // Without capture support nothing is shared at all.
@@ -4641,7 +4641,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                             Bitmap shareBitmap = bitmap;
                             if (shareBitmap != null) {
                                 shareBitmap = BitmapUtils.crop(shareBitmap, height - orientation, true);
-                                ShareHelper.shareWxMiniProgram(context, shareTitle, shareUrl, errorText, shareImageUrl, shareDescription, BitmapUtils.toShareImage(shareBitmap), shareContent, shareAuthor, column, columnId + "");
+                                ShareHelper.shareWxMiniProgram(context, wxUserName, shareUrl, wxImageUrl, wxIconPath, wxShareUrl, BitmapUtils.toShareImage(shareBitmap), wxSummary, wxTitle, column, columnId + "");
                             }
                         }
                     }
@@ -5871,14 +5871,14 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     seeLiving.linkID+"", null,
                     new UserInfoCallback() {
                         @Override
-                        public void onUserInfo(String s, String s1, String content, String shareImageUrl, String s4, String s5, String authors) {
-                            shareTitle=s;
-                            noticeText=s1;
-                            errorText=content;
-                            LivingListItemDetailActivity.this.shareImageUrl=shareImageUrl;
-                            shareDescription=s4;
-                            shareContent=s5;
-                            shareAuthor=authors;
+                        public void onUserInfo(String userName, String path, String imageUrl, String iconPath, String url, String shareAbstract, String title) {
+                            wxUserName=userName;
+                            wxPath=path;
+                            wxImageUrl=imageUrl;
+                            LivingListItemDetailActivity.this.wxIconPath=iconPath;
+                            wxShareUrl=url;
+                            wxSummary=shareAbstract;
+                            wxTitle=title;
                             // Screen capture needs MediaProjection, which is available from API
                             // 21. The permission result comes back with request code 221.
                             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
@@ -5896,7 +5896,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                 coverView.setDrawingCacheEnabled(true);
                                 coverView.buildDrawingCache();
                                 coverBitmap = coverView.getDrawingCache();
-                                ShareHelper.shareWxMiniProgram(context,shareTitle,noticeText,errorText,shareImageUrl,shareDescription, BitmapUtils.toShareImage(coverBitmap),shareContent,shareAuthor,column,columnId+"");
+                                ShareHelper.shareWxMiniProgram(context,wxUserName,wxPath,wxImageUrl,iconPath,wxShareUrl, BitmapUtils.toShareImage(coverBitmap),wxSummary,wxTitle,column,columnId+"");
                             }
                         }
                     });
