@@ -822,11 +822,11 @@ public class NewRegisterActivity2 extends BaseActivity
             e.printStackTrace();
         }
         // Removing "api/" puts zmguid directly under the base path.
-        String url1 = ( ServerConfig.getInstance().getBaseUrl() + "/zmguid?time=" + date.getTime());
+        String pageUrl = ( ServerConfig.getInstance().getBaseUrl() + "/zmguid?time=" + date.getTime());
 
         // The Sensors Data hook is given the same URL right before the WebView loads it.
-        JSHookAop.loadUrl(webView, url1);
-        webView.loadUrl(url1);
+        JSHookAop.loadUrl(webView, pageUrl);
+        webView.loadUrl(pageUrl);
         // resumeTimers acts on every WebView in the process, so the timers are resumed here and
         // again in onResume.
         webView.onResume();

@@ -138,17 +138,17 @@ public class ReadHistoryFragment extends BaseListFragment implements ArticleView
                 String strArticleUrl = MapUtils.getString(itemData, "columnID");
                 String strContent = MapUtils.getString(itemData, "abstract");
                 if ("1".equals(articleType)) {// 图片新闻详情模块
-                    Intent intent1 = new Intent();
-                    Bundle bundle1 = new Bundle();
+                    Intent intent = new Intent();
+                    Bundle bundle = new Bundle();
                     AppLogger.i(TAG, "点击查看某一个图片");
                     // Integer.parseInt throws NumberFormatException unless fileID and columnID
                     // hold decimal ints.
-                    bundle1.putInt("news_id", Integer.parseInt(strNewsID));
-                    bundle1.putInt("column_id", Integer.parseInt(strColumnsId));
-                    bundle1.putString("share_pic", MapUtils.getString(itemData, "sharePic"));
-                    intent1.putExtras(bundle1);
-                    intent1.setClass(context, ImageViewActivity.class);
-                    activity.startActivity(intent1);
+                    bundle.putInt("news_id", Integer.parseInt(strNewsID));
+                    bundle.putInt("column_id", Integer.parseInt(strColumnsId));
+                    bundle.putString("share_pic", MapUtils.getString(itemData, "sharePic"));
+                    intent.putExtras(bundle);
+                    intent.setClass(context, ImageViewActivity.class);
+                    activity.startActivity(intent);
                 } else if ("8".equals(articleType) || "4".equals(articleType)) {// 链接+广告
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
