@@ -31,13 +31,13 @@ public class SmallVideoActivity extends BaseActivity {
         if (column != null) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             Fragment fragment = new SmallVideoFragment(this);
-            Bundle bundle1 = new Bundle();
+            Bundle args = new Bundle();
             // The fragment receives the converted column from ExchangeColumnBean, not the
             // NewColumn passed in.
-            bundle1.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
-            bundle1.putBoolean("videoPlayer", true);
-            bundle1.putInt("TopCount", 0);
-            fragment.setArguments(bundle1);
+            args.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
+            args.putBoolean("videoPlayer", true);
+            args.putInt("TopCount", 0);
+            fragment.setArguments(args);
             transaction.replace(R.id.frament_video, fragment);
             // commitAllowingStateLoss still commits after state has been saved; the transaction
             // may then be lost if the activity is restored.
