@@ -137,11 +137,11 @@ public class MyTopicPlusHomeActivity extends BaseActivity {
         }
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         MyTopicLikeListFragment listFragment = new MyTopicLikeListFragment();
-        Bundle bundle1 = new Bundle();
+        Bundle args = new Bundle();
         // The fragment gets the same page_type key and value, so it runs in the same mode as this
         // activity.
-        bundle1.putInt("page_type", pageType);
-        listFragment.setArguments(bundle1);
+        args.putInt("page_type", pageType);
+        listFragment.setArguments(args);
         transaction.add(R.id.frameLayout, listFragment);
         // Allows a commit after state has been saved. In that case the transaction can be lost on
         // restore instead of throwing.
