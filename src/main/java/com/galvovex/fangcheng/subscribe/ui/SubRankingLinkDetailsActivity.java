@@ -272,10 +272,9 @@ public class SubRankingLinkDetailsActivity extends WebViewBaseActivity {
 
             // Web links stay in this WebView, carrying the current page as Referer.
             if (url.startsWith("http://") || url.startsWith("https://")) {
-                String url1 = url;
                 Map<String, String> headers = WebViewUtils.buildRefererHeader(SubRankingLinkDetailsActivity.this.webView.getUrl());
-                JSHookAop.loadUrl(SubRankingLinkDetailsActivity.this.webView, url1, headers);
-                SubRankingLinkDetailsActivity.this.webView.loadUrl(url1, headers);
+                JSHookAop.loadUrl(SubRankingLinkDetailsActivity.this.webView, url, headers);
+                SubRankingLinkDetailsActivity.this.webView.loadUrl(url, headers);
                 return true;
             } else if (url.toLowerCase().contains("checkUserLogin".toLowerCase())) {
                 // When not logged in, the login flow opens and the flag makes onResume post the
