@@ -386,15 +386,15 @@ public class OneKeyLoginManager extends AuthLoginBase {
             }
 
             @Override
-            public void onError(Platform platform, int i, Throwable throwable) {
+            public void onError(Platform platform, int action, Throwable throwable) {
                 ToastUtils.show(ReaderApplication.getInstace().getResources().getString(R.string.auth_error) + "\n" + throwable.toString());
                 throwable.printStackTrace();
             }
 
             @Override
-            public void onCancel(Platform platform, int i) {
+            public void onCancel(Platform platform, int action) {
                 // A cancel toast is only shown for the profile request.
-                if (i == Platform.ACTION_USER_INFOR) {
+                if (action == Platform.ACTION_USER_INFOR) {
                     ToastUtils.show(ReaderApplication.getInstace().getResources().getString(R.string.auth_cancel));
                 }
             }

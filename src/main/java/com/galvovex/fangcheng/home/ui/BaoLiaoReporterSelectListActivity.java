@@ -117,16 +117,16 @@ public class BaoLiaoReporterSelectListActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // In selection mode back is consumed and confirms the
         // selection instead of closing. Other modes fall through to the default handling.
-        if (paramInt == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if(pageType == 0){
                 confirmSelection();
                 return true;
             }
         }
-        return super.onKeyDown(paramInt, paramKeyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     @OnClick({R.id.baoliao_save})

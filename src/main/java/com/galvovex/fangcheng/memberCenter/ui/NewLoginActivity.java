@@ -872,12 +872,12 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
      * and passed on to loginThirdParty.
      */
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> res) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
         // Drops late callbacks once authorization was cancelled, failed or the page was destroyed.
         if (!authorizing) {
             return;
         }
-        if (i == Platform.ACTION_USER_INFOR) {
+        if (action == Platform.ACTION_USER_INFOR) {
             EventBus.getDefault().post(new EventMessages(
                     MSG_AUTH_START, getResources().getString(R.string.auth_complete)));
 
@@ -912,10 +912,10 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
+    public void onError(Platform platform, int action, Throwable throwable) {
         // Only the user-info action clears the authorization flags; errors for any other action are only
         // printed.
-        if (i == Platform.ACTION_USER_INFOR) {
+        if (action == Platform.ACTION_USER_INFOR) {
             authorizing = false;
             qqAuthorizing = false;
             sinaAuthorizing = false;
@@ -927,8 +927,8 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
-        if (i == Platform.ACTION_USER_INFOR) {
+    public void onCancel(Platform platform, int action) {
+        if (action == Platform.ACTION_USER_INFOR) {
             authorizing = false;
             qqAuthorizing = false;
             sinaAuthorizing = false;

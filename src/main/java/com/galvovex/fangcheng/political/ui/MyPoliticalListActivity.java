@@ -76,10 +76,10 @@ public class MyPoliticalListActivity extends BaseActivity implements IBridgePict
     protected void initViews() {
         if (DeviceUtils.isLollipopOrAbove()) {
             // Drop the translucent status flag and let the window draw the system bar backgrounds
-            Window localWindow = this.getWindow();
-            localWindow.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            localWindow.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            localWindow.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            Window window = this.getWindow();
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
         applyStatusBarStyle();
 

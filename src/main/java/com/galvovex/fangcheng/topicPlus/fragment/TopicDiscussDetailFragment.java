@@ -531,7 +531,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
             }
 
             @Override
-            public void onScrollStateChanged(AbsListView arg0, int state) {
+            public void onScrollStateChanged(AbsListView view, int state) {
                 if (state != SCROLL_STATE_IDLE || lvTopicDiscussContent.getFirstVisiblePosition() != 0) {
 
                 } else {
