@@ -1,6 +1,9 @@
 package cn.eltetor;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.ImageFormat;
+
 import android.hardware.Camera;
 import android.hardware.Camera.CameraInfo;
 import android.hardware.Camera.Parameters;
@@ -29,9 +32,8 @@ public class CameraUtils {
    }
 
    private static boolean checkCameraPermission(Context context, String packageName) {
-      // 0 is PackageManager.PERMISSION_GRANTED; this only checks the grant and never touches the
-      // hardware.
-      return context.getPackageManager().checkPermission("android.permission.CAMERA", packageName) == 0;
+      // This only checks the grant and never touches the hardware.
+      return context.getPackageManager().checkPermission("android.permission.CAMERA", packageName) == PackageManager.PERMISSION_GRANTED;
    }
 
    /**
@@ -85,10 +87,9 @@ public class CameraUtils {
 
       // The rate is computed here but stored only at the end, after the preview format step.
       int frameRate = findPreviewFrameRate(params, cameraConfigParams.getFrameRate(), cameraConfigParams.isFrameRateUpward());
-      // 17 is ImageFormat.NV21; the preview format is left unchanged when the device does not list
-      // it.
-      if (params.getSupportedPreviewFormats().contains(17)) {
-         params.setPreviewFormat(17);
+      // The preview format is left unchanged when the device does not list NV21.
+      if (params.getSupportedPreviewFormats().contains(ImageFormat.NV21)) {
+         params.setPreviewFormat(ImageFormat.NV21);
       }
 
       cameraConfigParams.setFrameRate(frameRate);

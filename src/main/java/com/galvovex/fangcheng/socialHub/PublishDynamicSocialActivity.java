@@ -1,6 +1,7 @@
 package com.galvovex.fangcheng.socialHub;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
@@ -1568,8 +1569,8 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
             return;
         }
 
-        // -1 is Activity.RESULT_OK. A cancelled picker or preview leaves every list unchanged.
-        if (resultCode == -1) {
+        // A cancelled picker or preview leaves every list unchanged.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 100:
                     // 拍照返回

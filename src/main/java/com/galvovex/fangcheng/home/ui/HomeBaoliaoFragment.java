@@ -3,6 +3,7 @@ package com.galvovex.fangcheng.home.ui;
 import android.Manifest;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
@@ -2235,9 +2236,9 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // -1 is Activity.RESULT_OK. Cancelled results skip every case but still reach the grid
+        // Cancelled results skip every case but still reach the grid
         // refresh at the end.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
 
             switch (requestCode) {
                 case 100: {

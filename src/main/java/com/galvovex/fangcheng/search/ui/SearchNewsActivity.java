@@ -3,6 +3,7 @@ package com.galvovex.fangcheng.search.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.view.inputmethod.EditorInfo;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
@@ -492,8 +493,7 @@ public class SearchNewsActivity extends NewsListBaseActivity implements SearchVi
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // 3 is EditorInfo.IME_ACTION_SEARCH.
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             startSearch(etSearchKeyword.getText().toString());
             return true;
         }

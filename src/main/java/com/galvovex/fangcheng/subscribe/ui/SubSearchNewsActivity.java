@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -608,9 +609,9 @@ public class SubSearchNewsActivity extends NewsListBaseActivity implements Searc
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // Action id 3 is EditorInfo.IME_ACTION_SEARCH. Returning true consumes the key, and any
+        // Returning true consumes the key, and any
         // other action is passed on.
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             isFirst = true;
             pageOffset = 0;
             mData.clear();

@@ -1,6 +1,7 @@
 package com.galvovex.fangcheng.util.multiplechoicealbun;
 
 import android.content.Intent;
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -79,9 +80,9 @@ public class ImageDelActivity extends AppCompatActivity {
         if (type != null && type.equals("video")) {
             intent.putExtra("type", type);
         }
-        // -1 is Activity.RESULT_OK, so only this path reports a delete. Cancel finishes without a
+        // Only this path reports a delete. Cancel finishes without a
         // result, and the caller sees RESULT_CANCELED.
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         finish();
     }
 

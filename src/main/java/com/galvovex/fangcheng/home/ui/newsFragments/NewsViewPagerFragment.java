@@ -2711,11 +2711,10 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
     }
 
     @Override
-    public void onPageScrollStateChanged(int position) {
+    public void onPageScrollStateChanged(int state) {
         LogUtils.e(className, className + "-onPageScrollStateChanged-");
-        // The argument is the scroll state, not a position. 0 is ViewPager.SCROLL_STATE_IDLE, so
-        // message 1 is sent 200 ms after scrolling stops.
-        if (position == 0) {
+        // Message 1 is sent 200 ms after scrolling stops.
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             isScrolling = false;
             if (pageHandler != null) {
                 Message delayMsg = new Message();
