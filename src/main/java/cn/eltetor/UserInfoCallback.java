@@ -1,8 +1,8 @@
 package cn.eltetor;
 
 /**
- * Delivers one user's profile and token values in a single call.
+ * Delivers the values of a mini program share in a single call.
  */
 public interface UserInfoCallback {
-    void onUserInfo(String photoUrl, String displayName, String email, String uid, String token, String refreshToken, String expired);
+    void onUserInfo(String userName, String path, String imageUrl, String iconPath, String url, String shareAbstract, String title);
 }
