@@ -9,7 +9,7 @@ public interface LivingDataView extends BaseView {
 
     void showMessage(String message);
 
-    void showError3(String message);
+    void showVideoUrl(String message);
 
     void setRefreshing(boolean refreshing);
 }

@@ -20,7 +20,7 @@ import java.util.LinkedHashMap;
 
 /**
  * Sends a question to the government (politics/submitPolitical, signed) and its video/audio
- * attachments (OSS). An attachment's URL goes to the view's showError3 (video, type 1) or
+ * attachments (OSS). An attachment's URL goes to the view's showVideoUrl (video, type 1) or
  * showMessage (audio, type 2), "" when the upload failed; the submission's outcome goes to
  * setRefreshing. All view calls run on the main thread.
  */
@@ -75,7 +75,7 @@ public class PoliticalSubmitPresenter {
                     return;
                 }
                 if (type == 1) {
-                    view.showError3(url);
+                    view.showVideoUrl(url);
                 } else {
                     view.showMessage(url);
                 }

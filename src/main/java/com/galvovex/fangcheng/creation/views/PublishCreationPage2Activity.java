@@ -559,7 +559,7 @@ public class PublishCreationPage2Activity extends BaseActivity implements IBridg
             }
 
             @Override
-            public void showError3(String url) {
+            public void showVideoUrl(String url) {
 
             }
         });

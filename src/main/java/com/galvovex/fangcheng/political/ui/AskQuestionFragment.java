@@ -224,7 +224,7 @@ public class AskQuestionFragment extends HomeTabFragment implements PoliticalVie
     private PoliticalSubmitPresenter submitPresenter;
     /**
      * This is built as a JSON array by onEndUploadedImages and then extended in place by
-     * showError3 and showMessage, which assume it ends with ']'.
+     * showVideoUrl and showMessage, which assume it ends with ']'.
      */
     private String attachmentJson;// 上传附件成功后的 数据 (图片、视频、音频)
     private String unusedString;
@@ -1111,7 +1111,7 @@ public class AskQuestionFragment extends HomeTabFragment implements PoliticalVie
     private void doSubmit() {
         // Builds the request and starts the upload chain. Attachments always go in the order
         // images, then video, then audio. The callback that finishes each kind
-        // (onEndUploadedImages, showError3, showMessage) starts the next kind or submits. Only the
+        // (onEndUploadedImages, showVideoUrl, showMessage) starts the next kind or submits. Only the
         // first non-empty kind is started here.
         submitParams.remove("attachment");
         attachmentJson = "";
@@ -1201,7 +1201,7 @@ public class AskQuestionFragment extends HomeTabFragment implements PoliticalVie
 
     //提交视频附件
     private void uploadVideo() {
-        // Type 1 is used here, and the mp4 entry is added in showError3. On Android Q and later,
+        // Type 1 is used here, and the mp4 entry is added in showVideoUrl. On Android Q and later,
         // videoPath is sent because the grid holds a thumbnail.
         isUploadingVideo = true;
         if (DeviceUtils.isAndroidQ()) {
@@ -1800,7 +1800,7 @@ public class AskQuestionFragment extends HomeTabFragment implements PoliticalVie
     }
 
     @Override
-    public void showError3(String filePath) {
+    public void showVideoUrl(String filePath) {
 
         // Video step of the upload chain. It appends an mp4 entry with order "1" in the same way
         // as showMessage. It then uploads audio if audio is pending, either in the grid or in
