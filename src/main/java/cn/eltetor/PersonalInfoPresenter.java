@@ -19,7 +19,7 @@ public class PersonalInfoPresenter implements BasePresenter, RequestCallback<Str
         if (modifyInfo != null) {
             AppLogger.d("modifyLoginInfo", "" + modifyInfo.toString());
         }
-        ApiClient2.getInstance().modifyLoginInfo(modifyInfo, this);
+        AccountApiClient.getInstance().modifyLoginInfo(modifyInfo, this);
     }
 
     @Override

@@ -254,7 +254,7 @@ public class WxAuthHelper {
                 params.put("password", password);
                 params.put("encryptMode", "1");
 
-                ApiClient2.getInstance().submitUserInfo(params, new RequestCallback() {
+                AccountApiClient.getInstance().submitUserInfo(params, new RequestCallback() {
                     @Override
                     public void onStart() {
 

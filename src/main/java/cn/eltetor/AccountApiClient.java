@@ -8,11 +8,11 @@ import java.util.HashMap;
  * Account calls by signed POST: changing the profile (modifyUserInfoDy) and sending the account
  * again with its password (loginDy) so the server links the current third-party ids.
  */
-public class ApiClient2 {
+public class AccountApiClient {
 
-    private static final ApiClient2 instance = new ApiClient2();
+    private static final AccountApiClient instance = new AccountApiClient();
 
-    public static ApiClient2 getInstance() {
+    public static AccountApiClient getInstance() {
         return instance;
     }
 
