@@ -97,7 +97,7 @@ public class ApiClient implements RequestApi, ContextAware {
 
     public static final String JSON_SUFFIX = ".json";
     private Retrofit retrofit;
-    private ApiService2 apiService;
+    private UploadApiService apiService;
     private final String baseUrl = ServerConfig.getInstance().getBaseUrl() + "/";
     private final String environment = "test";
 
@@ -602,9 +602,9 @@ public class ApiClient implements RequestApi, ContextAware {
     /**
      * Built on first use and reused for every later request.
      */
-    private ApiService2 getApiService() {
+    private UploadApiService getApiService() {
         if (apiService == null) {
-            apiService = createService(ApiService2.class);
+            apiService = createService(UploadApiService.class);
         }
         return apiService;
     }

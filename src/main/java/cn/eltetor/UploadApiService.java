@@ -10,7 +10,7 @@ import retrofit2.http.POST;
 /**
  * Retrofit interface of the statistics client.
  */
-public interface ApiService2 {
+public interface UploadApiService {
     @POST("upload")
     Call<NetResponseObject<ResponseData>> upload(@Body RequestBody body);
 }
