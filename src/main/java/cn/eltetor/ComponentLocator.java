@@ -6,7 +6,7 @@ import androidx.camera.core.impl.Quirk;
 import java.util.List;
 
 /**
- * Looks up the device quirks that apply to this device (CameraQuirks2), listed once.
+ * Looks up the device quirks that apply to this device (CameraQuirksLoader), listed once.
  */
 public final class ComponentLocator {
     private static List<Quirk> quirks;
@@ -16,7 +16,7 @@ public final class ComponentLocator {
 
     private static synchronized List<Quirk> quirks() {
         if (quirks == null) {
-            quirks = CameraQuirks2.getQuirks();
+            quirks = CameraQuirksLoader.getQuirks();
         }
         return quirks;
     }

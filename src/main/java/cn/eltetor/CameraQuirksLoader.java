@@ -9,9 +9,9 @@ import java.util.List;
 /**
  * Collects the camera {@link Quirk}s whose conditions hold.
  */
-public class CameraQuirks2 {
+public class CameraQuirksLoader {
 
-    private CameraQuirks2() {
+    private CameraQuirksLoader() {
     }
 
     @NonNull
