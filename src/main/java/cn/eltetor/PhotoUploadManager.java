@@ -83,7 +83,7 @@ public class PhotoUploadManager {
     private boolean uploading = false;
     private String topicAttachJson = "";
     private String picUrl = "";
-    LoadingView2 topicUploadView;
+    UploadSuccessView topicUploadView;
     public String discussId = "";
 
     /**
@@ -100,7 +100,7 @@ public class PhotoUploadManager {
      * This constructor does not fetch upload params, so ossClient stays unset until
      * fetchUploadParams or initOssClient is called.
      */
-    public PhotoUploadManager(Context context, ImageUploadCallback compressUploadView, LoadingView2 topicUploadView) {
+    public PhotoUploadManager(Context context, ImageUploadCallback compressUploadView, UploadSuccessView topicUploadView) {
         this.context = context;
         this.uploadView = compressUploadView;
         dataCache = CacheManager.getInstance(ReaderApplication.applicationContext);

@@ -68,7 +68,7 @@ import cn.eltetor.AppLogger;
 import cn.eltetor.RequestCallback;
 import cn.eltetor.TopicFollowView;
 import cn.eltetor.ImageCompressListener;
-import cn.eltetor.LoadingView2;
+import cn.eltetor.UploadSuccessView;
 import cn.eltetor.DeviceUtils;
 
 import com.galvovex.fangcheng.R;
@@ -137,7 +137,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * "camera_default" and "video_default", which the grid shows as add buttons. An unfinished post
  * can be kept as one draft in the ConfigManager cache.
  */
-public class PublishDynamicSocialActivity extends BaseActivity implements ImageUploadCallback, ImageCompressListener, LoadingView2, TopicFollowView, SocialHubView {
+public class PublishDynamicSocialActivity extends BaseActivity implements ImageUploadCallback, ImageCompressListener, UploadSuccessView, TopicFollowView, SocialHubView {
 
     TopicFollowPresenter publishPresenter;
     private SocialCirclePresenter categoryPresenter;

@@ -45,7 +45,7 @@ import cn.eltetor.DeviceUtils;
 import cn.eltetor.ImageCompressListener;
 import cn.eltetor.ImageSaver;
 import cn.eltetor.ImageUploadCallback;
-import cn.eltetor.LoadingView2;
+import cn.eltetor.UploadSuccessView;
 import cn.eltetor.Logger3;
 import cn.eltetor.LoginState;
 import cn.eltetor.PhotoUploadManager;
@@ -107,7 +107,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-public class TopicPublishActivity extends BaseActivity implements ImageUploadCallback, ImageCompressListener, LoadingView2, CompressUploadListener {
+public class TopicPublishActivity extends BaseActivity implements ImageUploadCallback, ImageCompressListener, UploadSuccessView, CompressUploadListener {
     @BindView(R.id.discuss_change_title_tv)
     TextView discuss_change_title_tv;
     @BindView(R.id.img_right_galley)

@@ -3,7 +3,7 @@ package cn.eltetor;
 /**
  * Told by PhotoUploadManager when a topic post's files are all uploaded.
  */
-public interface LoadingView2 {
+public interface UploadSuccessView {
 
     void onUploadSuccess();
 }
