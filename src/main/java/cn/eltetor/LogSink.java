@@ -3,6 +3,6 @@ package cn.eltetor;
 /**
  * A single log sink. What level values mean is left to implementations.
  */
-public interface Logger2 {
+public interface LogSink {
     public void log(int level, String tag, String message);
 }
