@@ -3,6 +3,6 @@ package cn.eltetor;
 /**
  * Implementations supply their upstream ObservableSource of T through source().
  */
-public interface SourceProvider2<T> {
+public interface ObservableSourceProvider<T> {
     io.reactivex.ObservableSource<T> source();
 }
