@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 /**
  * Holds the current Context and passes every new one to the registered listeners.
  */
-public final class ContextProvider2 {
+public final class ContextHolder {
 
   /**
    * The copy-on-write set lets setContext iterate while listeners are added or removed on other
