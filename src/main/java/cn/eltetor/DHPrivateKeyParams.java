@@ -5,14 +5,14 @@ import java.math.BigInteger;
 import org.bouncycastle.crypto.params.DHKeyParameters;
 import org.bouncycastle.crypto.params.DHParameters;
 
-public class PrivateKeyParams2
+public class DHPrivateKeyParams
         extends DHKeyParameters {
     private BigInteger value;
 
     /**
      * Always passes true to the superclass constructor.
      */
-    public PrivateKeyParams2(BigInteger value, DHParameters parameters) {
+    public DHPrivateKeyParams(BigInteger value, DHParameters parameters) {
         super(true, parameters);
         this.value = value;
     }
