@@ -56,7 +56,7 @@ public class AccountService {
 	 * @param registInfo
 	 * @param callBackListener
 	 */
-	public void forgetPassword(final HashMap<String, String> registInfo, final ResultCallback3 callBackListener) {
+	public void forgetPassword(final HashMap<String, String> registInfo, final FlaggedResultCallback callBackListener) {
 
 		// onStart fires right after the token request is issued. ForgetPasswordCallback fires it
 		// again when the token arrives, so the listener can get onStart twice.
@@ -72,7 +72,7 @@ public class AccountService {
 	 * @param parames
 	 * @param callBackListener
 	 */
-	public void sendSmsCode(final HashMap<String, String> parames, final ResultCallback3 callBackListener) {
+	public void sendSmsCode(final HashMap<String, String> parames, final FlaggedResultCallback callBackListener) {
 		// No onStart here. SendSmsCodeCallback sends it when the token arrives.
 		RequestManager.getInstance().requestAppToken(new SendSmsCodeCallback(this, callBackListener, parames));
 	}
@@ -83,7 +83,7 @@ public class AccountService {
 	 * @param parames
 	 * @param callBackListener
 	 */
-	public void sendEncryptedSmsCode(HashMap<String, String> parames, final ResultCallback3 callBackListener) {
+	public void sendEncryptedSmsCode(HashMap<String, String> parames, final FlaggedResultCallback callBackListener) {
 		// The mobile is encrypted in the caller's own map. If encryption throws, the plain number
 		// is put back unchanged. Null, empty or non-mobile values are sent as given.
 		String mobile = parames.get("mobile");  //手机号
@@ -161,13 +161,13 @@ public class AccountService {
 	 * @param registInvitedCodeUrl 邀请码url
 	 * @param callback
 	 */
-	public void checkInviteCode(final String registInvitedCodeUrl, ResultCallback3 callback) {
+	public void checkInviteCode(final String registInvitedCodeUrl, FlaggedResultCallback callback) {
 		// This is a plain GET with no app token. A blank body counts as failure with first flag
 		// true; a transport failure uses false.
 		if (callback != null) {
 			callback.onStart();
 		}
-		RequestManager.getInstance().simpleGetWithListener(registInvitedCodeUrl, new ResultCallback3<String>() {
+		RequestManager.getInstance().simpleGetWithListener(registInvitedCodeUrl, new FlaggedResultCallback<String>() {
 			@Override
 			public void onSuccess(boolean b, String result) {
 				if (!StringUtils.isBlank(result)) {
@@ -201,7 +201,7 @@ public class AccountService {
 	 * @param registInfo
 	 * @param callBackListener
 	 */
-	public void register(final HashMap<String, String> registInfo, final ResultCallback3 callBackListener) {
+	public void register(final HashMap<String, String> registInfo, final FlaggedResultCallback callBackListener) {
 
 		// Same in-place encryption as loginByMobile. A retry after a token error reuses registInfo
 		// with the already-replaced value.

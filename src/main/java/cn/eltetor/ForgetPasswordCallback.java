@@ -11,10 +11,10 @@ import java.util.HashMap;
  */
 class ForgetPasswordCallback implements RequestCallback<String> {
   final AccountService accountService;
-  final ResultCallback3 callback;
+  final FlaggedResultCallback callback;
   final HashMap registInfo;
 
-  ForgetPasswordCallback(final AccountService accountService,final ResultCallback3 callBackListener,final HashMap registInfo) {
+  ForgetPasswordCallback(final AccountService accountService,final FlaggedResultCallback callBackListener,final HashMap registInfo) {
     this.accountService = accountService;
     this.callback = callBackListener;
     this.registInfo = registInfo;

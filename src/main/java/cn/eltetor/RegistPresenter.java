@@ -14,7 +14,7 @@ import retrofit2.Call;
  * All AccountService replies arrive through one onSuccess/onFailure pair. requestType decides
  * which view method gets them, so only one request kind should be in flight at a time.
  */
-public class RegistPresenter implements BasePresenter, ResultCallback3<String> {
+public class RegistPresenter implements BasePresenter, FlaggedResultCallback<String> {
 
     RegistView view;
     private static final String TAG = ThirdPartyLoginPresenter.class.getSimpleName();

@@ -13,7 +13,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles the registerDy response, reporting to a ResultCallback3 whose first argument is true
+ * Handles the registerDy response, reporting to a FlaggedResultCallback whose first argument is true
  * only on success.
  */
 class RegisterResponseCallback implements Callback {

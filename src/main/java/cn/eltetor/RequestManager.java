@@ -477,10 +477,10 @@ public class RequestManager {
     }
 
     /**
-     * Same as simpleGet, but reports through ResultCallback3 with a leading flag: true on success,
+     * Same as simpleGet, but reports through FlaggedResultCallback with a leading flag: true on success,
      * false on every failure.
      */
-    public Call simpleGetWithListener(final String urlParams, final ResultCallback3 callBackListener) {
+    public Call simpleGetWithListener(final String urlParams, final FlaggedResultCallback callBackListener) {
         String userTag = urlParams;
         Logger3.i("simpleGetRequest urlParams ", urlParams);
         if (callBackListener != null) {

@@ -12,10 +12,10 @@ import java.util.HashMap;
  */
 class SendSmsCodeCallback implements RequestCallback<String> {
   final AccountService accountService;
-  final ResultCallback3 callback;
+  final FlaggedResultCallback callback;
   final HashMap parames;
 
-  SendSmsCodeCallback(final AccountService accountService,final ResultCallback3 callBackListener,final HashMap parames) {
+  SendSmsCodeCallback(final AccountService accountService,final FlaggedResultCallback callBackListener,final HashMap parames) {
     this.accountService = accountService;
     this.callback = callBackListener;
     this.parames = parames;

@@ -39,7 +39,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.eltetor.GrayscaleUtils;
 import cn.eltetor.RequestManager;
-import cn.eltetor.ResultCallback3;
+import cn.eltetor.FlaggedResultCallback;
 import androidx.palette.graphics.Palette;
 
 import com.galvovex.fangcheng.util.ScreenUtils;
@@ -821,7 +821,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
                             // and the anonymous callback cannot capture it. This copy can be
                             // captured.
                             String finalBannerImgUrl = bannerImgUrl;
-                            RequestManager.getInstance().simpleGetWithListener(newImageUrlInit, new ResultCallback3<String>() {
+                            RequestManager.getInstance().simpleGetWithListener(newImageUrlInit, new FlaggedResultCallback<String>() {
                                 @Override
                                 public void onStart() {
                                 }
@@ -2041,7 +2041,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
                         // This is the capture copy for the callback; imgUrl is reassigned on every
                         // pass of the loop.
                         String finalImgUrl = imgUrl;
-                        RequestManager.getInstance().simpleGetWithListener(newImageUrlInit, new ResultCallback3<String>() {
+                        RequestManager.getInstance().simpleGetWithListener(newImageUrlInit, new FlaggedResultCallback<String>() {
                             @Override
                             public void onStart() {
                             }

@@ -5,7 +5,7 @@ package cn.eltetor;
  * reported through onFail reaches onFailure and then onError unless a listener overrides the
  * earlier one.
  */
-public interface ResultCallback3<T> {
+public interface FlaggedResultCallback<T> {
 
     default void onStart() {
     }
