@@ -15,7 +15,7 @@ import retrofit2.Call;
 
 public class NewsListPresenter3 implements BasePresenter {
     private static final String TAG = "y20";
-    NewsListView3 view;
+    SystemMsgListView view;
     Call newsCall;
     int lastRowNumber = 0;
     public int lastFileId;
@@ -28,7 +28,7 @@ public class NewsListPresenter3 implements BasePresenter {
     public CacheManager cacheManager;
     private Call pendingCall;
 
-    public NewsListPresenter3(Context context, NewsListView3 newsColumnListView, ReaderApplication readApp) {
+    public NewsListPresenter3(Context context, SystemMsgListView newsColumnListView, ReaderApplication readApp) {
         this.context = context;
         this.view = newsColumnListView;
         this.app = readApp;

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import cn.eltetor.ClickUtil;
 import cn.eltetor.MessageListView;
-import cn.eltetor.NewsListView3;
+import cn.eltetor.SystemMsgListView;
 import cn.eltetor.Logger3;
 import cn.eltetor.RequestCallback;
 import cn.eltetor.NewsListPresenter3;
@@ -51,7 +51,7 @@ import java.util.HashMap;
  * be marked read, and the right toolbar text shows the unread count and marks all read when
  * clicked.
  */
-public class SystemMsgActivity extends BaseActivity implements NewsListView3, XRecyclerView.LoadingListener, MessageListView {
+public class SystemMsgActivity extends BaseActivity implements SystemMsgListView, XRecyclerView.LoadingListener, MessageListView {
 
     @BindView(R.id.recyclerView)
     XRecyclerView recyclerView;

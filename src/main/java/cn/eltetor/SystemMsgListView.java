@@ -4,7 +4,7 @@ import com.galvovex.fangcheng.activites.bean.MsgListBean;
 
 import java.util.ArrayList;
 
-public interface NewsListView3 extends BaseView {
+public interface SystemMsgListView extends BaseView {
 
     void getNewData(ArrayList<MsgListBean> dataList);
 
