@@ -15,11 +15,11 @@ import java.util.HashMap;
  */
 class NewsListCallback implements RequestCallback<String> {
 
-    final NewsListPresenter3 presenter;
+    final SystemMsgListPresenter presenter;
 
     final int lastFileId;
 
-    NewsListCallback(final NewsListPresenter3 presenter, final int lastFileId) {
+    NewsListCallback(final SystemMsgListPresenter presenter, final int lastFileId) {
         super();
         this.presenter = presenter;
         this.lastFileId = lastFileId;

@@ -22,7 +22,7 @@ import cn.eltetor.MessageListView;
 import cn.eltetor.SystemMsgListView;
 import cn.eltetor.Logger3;
 import cn.eltetor.RequestCallback;
-import cn.eltetor.NewsListPresenter3;
+import cn.eltetor.SystemMsgListPresenter;
 import cn.eltetor.DeviceUtils;
 import cn.eltetor.MessagePresenter;
 
@@ -67,7 +67,7 @@ public class SystemMsgActivity extends BaseActivity implements SystemMsgListView
     LinearLayout layoutError;
     @BindView(R.id.baoliao_save)
     TextView rightClearTv;
-    private NewsListPresenter3 presenter;
+    private SystemMsgListPresenter presenter;
     private ArrayList<MsgListBean> msgList = new ArrayList<>();
     private MyMsgListAdapter adapter;
     private String pageTitle;
@@ -390,7 +390,7 @@ public class SystemMsgActivity extends BaseActivity implements SystemMsgListView
             uid = "" + getAccountInfo().getUid();
         }
 
-        presenter = new NewsListPresenter3(context, this, readApp);
+        presenter = new SystemMsgListPresenter(context, this, readApp);
         presenter.refreshNews();
         // detailPresenter is only used by taps and the mark-all button.
         detailPresenter = new MessagePresenter(context, this);

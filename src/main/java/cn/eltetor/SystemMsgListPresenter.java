@@ -13,7 +13,7 @@ import retrofit2.Call;
  * description：新闻列表界面 presenter
  */
 
-public class NewsListPresenter3 implements BasePresenter {
+public class SystemMsgListPresenter implements BasePresenter {
     private static final String TAG = "y20";
     SystemMsgListView view;
     Call newsCall;
@@ -28,7 +28,7 @@ public class NewsListPresenter3 implements BasePresenter {
     public CacheManager cacheManager;
     private Call pendingCall;
 
-    public NewsListPresenter3(Context context, SystemMsgListView newsColumnListView, ReaderApplication readApp) {
+    public SystemMsgListPresenter(Context context, SystemMsgListView newsColumnListView, ReaderApplication readApp) {
         this.context = context;
         this.view = newsColumnListView;
         this.app = readApp;
