@@ -20,7 +20,7 @@ import cn.eltetor.ClickUtil;
 import cn.eltetor.DeviceUtils;
 import cn.eltetor.Logger3;
 import cn.eltetor.NewsColumnListView;
-import cn.eltetor.NewsListPresenter2;
+import cn.eltetor.UserBlockListPresenter;
 import cn.eltetor.RequestCallback;
 
 import com.galvovex.fangcheng.R;
@@ -72,7 +72,7 @@ public class UserBlockActivity extends BaseActivity implements NewsColumnListVie
      * as the paging position.
      */
     private int listSize;
-    private NewsListPresenter2 presenter;
+    private UserBlockListPresenter presenter;
     private int lastBlockUid;
     private String userId;
     private boolean hasPendingLoad;
@@ -298,7 +298,7 @@ public class UserBlockActivity extends BaseActivity implements NewsColumnListVie
         if (getAccountInfo() != null)
             userId = getAccountInfo().getUid() + "";
 
-        presenter = new NewsListPresenter2(context, this, readApp);
+        presenter = new UserBlockListPresenter(context, this, readApp);
         presenter.reloadNewsList();
     }
     @Override

@@ -25,7 +25,7 @@ import retrofit2.Response;
  * Loads the user block list: it first obtains an app token, then sends a signed request and hands
  * the decrypted list to listView.
  */
-public class NewsListPresenter2 implements BasePresenter {
+public class UserBlockListPresenter implements BasePresenter {
 
 
     private static final String TAG = "x20";
@@ -42,7 +42,7 @@ public class NewsListPresenter2 implements BasePresenter {
 
     public int lastFileId;
 
-    public NewsListPresenter2(Context context, NewsColumnListView listView, ReaderApplication app) {
+    public UserBlockListPresenter(Context context, NewsColumnListView listView, ReaderApplication app) {
         this.context = context;
         this.listView = listView;
         this.app = app;
@@ -125,13 +125,13 @@ public class NewsListPresenter2 implements BasePresenter {
 
     class ListTokenCallback implements RequestCallback<String> {
 
-        final NewsListPresenter2 presenter;
+        final UserBlockListPresenter presenter;
 
         final int lastFileId;
 
         final int rowNumber;
 
-        ListTokenCallback(final NewsListPresenter2 presenter, int lastFileId) {
+        ListTokenCallback(final UserBlockListPresenter presenter, int lastFileId) {
             this.presenter = presenter;
             this.lastFileId = lastFileId;
             this.rowNumber = presenter.rowNumber;
