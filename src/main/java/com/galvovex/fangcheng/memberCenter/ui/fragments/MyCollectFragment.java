@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import cn.eltetor.GrayscaleUtils;
 import cn.eltetor.Logger3;
-import cn.eltetor.NewsListPresenter4;
+import cn.eltetor.CollectListPresenter;
 import cn.eltetor.ArticleView;
 
 import com.galvovex.fangcheng.R;
@@ -57,7 +57,7 @@ String logTag ="MyCollectFragment";
 
   ArrayList<HashMap<String, String>> collectList = new ArrayList<HashMap<String, String>>();
 
-  private NewsListPresenter4 presenter;
+  private CollectListPresenter presenter;
   private int lastDocId= 0;
   private int rowNumber= -1;
   private int adLastId= 0;
@@ -246,7 +246,7 @@ String logTag ="MyCollectFragment";
     newsListFragment.setAdapter(adapter);
     adapter.setOnItemActionListener(new CollectItemClickHandler(this));
 
-    presenter = new NewsListPresenter4( context , 0, "", "2" , this );
+    presenter = new CollectListPresenter( context , 0, "", "2" , this );
     presenter.onDestroy();
     // Set before the first load so that an empty first result reaches showError's empty-state
     // branch.

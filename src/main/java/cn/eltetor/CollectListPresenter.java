@@ -27,7 +27,7 @@ import retrofit2.Call;
  * rows and next-page cursors to ArticleView. The callback reads isRefresh, loadingMore and
  * isFirstPage when the response arrives, not when the request was sent.
  */
-public class NewsListPresenter4 implements BasePresenter {
+public class CollectListPresenter implements BasePresenter {
     private Context context;
     private ArticleView view;
     public CacheManager cache;
@@ -47,7 +47,7 @@ public class NewsListPresenter4 implements BasePresenter {
 
     private static final String TAG = "zz";
 
-    public NewsListPresenter4(Context context, int columnID, String historyType, String reqType, ArticleView view) {
+    public CollectListPresenter(Context context, int columnID, String historyType, String reqType, ArticleView view) {
         this.context = context;
         this.view = view;
         this.columnId = columnID;
@@ -148,7 +148,7 @@ public class NewsListPresenter4 implements BasePresenter {
                             responseMap.put("version", "0");
                             responseMap.put("hasMore", true);
                             responseMap.put("articles", jsonArray);
-                            responseMap.put("rownum", NewsListPresenter4.this.lastRowNumber);
+                            responseMap.put("rownum", CollectListPresenter.this.lastRowNumber);
                         }
                     }
 
@@ -173,7 +173,7 @@ public class NewsListPresenter4 implements BasePresenter {
                             responseMap.put("version", "0");
                             responseMap.put("hasMore", true);
                             responseMap.put("notice", notice);
-                            responseMap.put("lastID", NewsListPresenter4.this.lastRowNumber);
+                            responseMap.put("lastID", CollectListPresenter.this.lastRowNumber);
                         }
                     }
 
@@ -187,21 +187,21 @@ public class NewsListPresenter4 implements BasePresenter {
                         responseRowNumber = -1;
                     }
 
-                    NewsListPresenter4.this.adLastId = jnode.optInt("adLastID", 0);
+                    CollectListPresenter.this.adLastId = jnode.optInt("adLastID", 0);
 
                     // If the response gives no adLastID and the list is empty, the request's
                     // adLastId is kept. This stops the ad cursor handed back to the view from
                     // falling to 0.
-                    if (NewsListPresenter4.this.adLastId == 0 && !StringUtils.isNull(data) && data.contains("list")) {
+                    if (CollectListPresenter.this.adLastId == 0 && !StringUtils.isNull(data) && data.contains("list")) {
                         JSONObject jsonObject = new JSONObject(data);
                         String jsonArray = jsonObject.optString("list", "");
                         if (StringUtils.isNull(jsonArray) || "[]".equalsIgnoreCase(jsonArray)) {
                             // 列表为空时沿用请求时的adLastID
-                            NewsListPresenter4.this.adLastId = adLastId;
+                            CollectListPresenter.this.adLastId = adLastId;
                         }
                     }
                     Logger3.e(TAG, TAG + "-loadNewsListData-rowNumber:" + responseRowNumber);
-                    Logger3.e(TAG, TAG + "-loadNewsListData-adLastID:" + NewsListPresenter4.this.adLastId);
+                    Logger3.e(TAG, TAG + "-loadNewsListData-adLastID:" + CollectListPresenter.this.adLastId);
 
                     //判断是否关闭客户端
                     String closeApp = "";
@@ -243,10 +243,10 @@ public class NewsListPresenter4 implements BasePresenter {
 
                             continue;
                         }
-                        NewsListPresenter4.this.lastDocId = Integer.parseInt(map.get("fileID"));
+                        CollectListPresenter.this.lastDocId = Integer.parseInt(map.get("fileID"));
                         break;
                     }
-                    Logger3.d("====2222====thisLastdocID==", "" + NewsListPresenter4.this.lastDocId);
+                    Logger3.d("====2222====thisLastdocID==", "" + CollectListPresenter.this.lastDocId);
                     boolean hasMore = false;
 
                     // More pages are assumed only when rowNumber is a nonzero multiple of 20. For
@@ -257,13 +257,13 @@ public class NewsListPresenter4 implements BasePresenter {
                         hasMore = false;
                     }
 
-                    view.updateLoadMoreState(hasMore, NewsListPresenter4.this.lastDocId, responseRowNumber, NewsListPresenter4.this.adLastId);
+                    view.updateLoadMoreState(hasMore, CollectListPresenter.this.lastDocId, responseRowNumber, CollectListPresenter.this.adLastId);
 
                 } else {
-                    view.updateLoadMoreState(false, NewsListPresenter4.this.lastDocId, responseRowNumber, NewsListPresenter4.this.adLastId);
+                    view.updateLoadMoreState(false, CollectListPresenter.this.lastDocId, responseRowNumber, CollectListPresenter.this.adLastId);
                 }
 
-                Logger3.e(TAG, TAG + "-loadNewsListData-thisLastdocID:" + NewsListPresenter4.this.lastDocId);
+                Logger3.e(TAG, TAG + "-loadNewsListData-thisLastdocID:" + CollectListPresenter.this.lastDocId);
                 Logger3.e(TAG, TAG + "-loadNewsListData-isLoadMore:" + loadingMore);
 
                 // Load-more appends through getNextData and leaves the loading state alone. A
