@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * View side of ColumnPresenter2: receives the columns of one parent column, split into "my" and
+ * View side of PagerColumnsPresenter: receives the columns of one parent column, split into "my" and
  * "more" columns, channels and custom channel groups.
  */
 public interface PagerChangeListener {

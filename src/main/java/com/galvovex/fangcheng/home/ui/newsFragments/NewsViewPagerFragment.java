@@ -115,7 +115,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import cn.eltetor.AdvPresenter;
 import cn.eltetor.AdvHelper;
-import cn.eltetor.ColumnPresenter2;
+import cn.eltetor.PagerColumnsPresenter;
 import cn.eltetor.Logger3;
 import com.galvovex.fangcheng.adv.bean.FloatingAdvBean;
 import com.galvovex.fangcheng.common.NavigationHelper;
@@ -1943,7 +1943,7 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
     protected void loadData() {
         Logger3.d(className,className + "-onFirstUserVisible-");
         // Each load creates and starts a new presenter for this column.
-        columnPresenter = new ColumnPresenter2(activity, currentIndex, true,
+        columnPresenter = new PagerColumnsPresenter(activity, currentIndex, true,
                 context, NewsViewPagerFragment.this, columnId, application);
         columnPresenter.onDestroy();
     }
@@ -2572,7 +2572,7 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
         // key only when both a presenter and a classify exist.
         columns = myColumnList;
         if (columnPresenter != null && ColumnTagManager.getInstance().column != null) {
-            String cacheKey = ((ColumnPresenter2) columnPresenter).cacheKeyMyColumns(ColumnTagManager.getInstance().column.defaultShow);
+            String cacheKey = ((PagerColumnsPresenter) columnPresenter).cacheKeyMyColumns(ColumnTagManager.getInstance().column.defaultShow);
             ConfigManager.getInstance().diskCache.put(cacheKey, myColumnList);
         }
     }

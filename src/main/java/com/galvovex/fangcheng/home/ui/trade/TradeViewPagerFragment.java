@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.eltetor.AppLogger;
-import cn.eltetor.ColumnPresenter2;
+import cn.eltetor.PagerColumnsPresenter;
 import cn.eltetor.PagerChangeListener;
 import cn.eltetor.NewsListPresenter;
 import cn.eltetor.ColumnDataView;
@@ -320,7 +320,7 @@ public class TradeViewPagerFragment extends HomeTabFragment implements PagerChan
     private void initPresenter() {
         // Needs column to be set already, either by initArguments or by onColumnsDataLoaded, because
         // its id is read here.
-        newsPresenter = new ColumnPresenter2(activity, homeTabIndex, false, context, this, column.columnID, application);
+        newsPresenter = new PagerColumnsPresenter(activity, homeTabIndex, false, context, this, column.columnID, application);
         newsPresenter.onDestroy();
     }
 

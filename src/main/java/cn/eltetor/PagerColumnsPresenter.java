@@ -17,7 +17,7 @@ import java.util.HashMap;
  * Presenter that loads the columns under one parent column and splits them into "my" columns,
  * "more" columns and custom groups for the view.
  */
-public class ColumnPresenter2 implements BasePresenter {
+public class PagerColumnsPresenter implements BasePresenter {
     private ReaderApplication app = null;
     private int retryCount = 0;
     private int parentColumnId;//对应接口传入的cid
@@ -27,7 +27,7 @@ public class ColumnPresenter2 implements BasePresenter {
     private boolean needCache;
     private PagerChangeListener newsViewPageView;
 
-    public ColumnPresenter2(Activity activity, int homeCurrentIndex, boolean needCache, Context context, PagerChangeListener newsViewPageView,int parentColumnId, ReaderApplication app) {
+    public PagerColumnsPresenter(Activity activity, int homeCurrentIndex, boolean needCache, Context context, PagerChangeListener newsViewPageView,int parentColumnId, ReaderApplication app) {
         super();
         this.activity = activity;
         this.context = context;
