@@ -3,7 +3,7 @@ package cn.eltetor;
 import com.galvovex.fangcheng.welcome.beans.ColumnsResponse;
 
 /**
- * View of ColumnPresenter3: receives a parent column with its sub-columns.
+ * View of ParentColumnPresenter: receives a parent column with its sub-columns.
  */
 public interface ColumnsView extends BaseView {
     void onColumnsLoaded(ColumnsResponse response);

@@ -31,7 +31,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.eltetor.ClickUtil;
-import cn.eltetor.ColumnPresenter3;
+import cn.eltetor.ParentColumnPresenter;
 import cn.eltetor.ColumnsView;
 import cn.eltetor.CommentPermissionChecker;
 import cn.eltetor.DeviceUtils;
@@ -107,7 +107,7 @@ public class HomeServiceFragment extends HomeTabFragment implements ColumnsView,
      */
     boolean atTop = true;
     boolean isHomeScroll = false;
-    private ColumnPresenter3 presenter;
+    private ParentColumnPresenter presenter;
     /**
      * Holds only the sub-columns with isHide == 0. The adapter reads this same list, so clearing
      * or refilling it changes what the grid shows.
@@ -217,7 +217,7 @@ public class HomeServiceFragment extends HomeTabFragment implements ColumnsView,
      */
     @Override
     protected void initView() {
-        presenter = new ColumnPresenter3(this);
+        presenter = new ParentColumnPresenter(this);
         if (column != null) {
             // visibleFlag is recomputed only when a column argument exists; otherwise the
             // inherited value stands.

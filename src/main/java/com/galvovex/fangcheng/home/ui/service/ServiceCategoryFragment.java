@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.eltetor.ClickUtil;
-import cn.eltetor.ColumnPresenter3;
+import cn.eltetor.ParentColumnPresenter;
 import cn.eltetor.ColumnsView;
 import cn.eltetor.Logger3;
 import cn.eltetor.RequestCallback;
@@ -36,7 +36,7 @@ import java.util.HashMap;
  */
 public class ServiceCategoryFragment extends HomeTabFragment implements ColumnsView {
 
-    private ColumnPresenter3 presenter;
+    private ParentColumnPresenter presenter;
     private RecyclerView recyclerView;
     private AVLoadingIndicatorView loadingView;
     private LinearLayout layoutError;
@@ -91,7 +91,7 @@ public class ServiceCategoryFragment extends HomeTabFragment implements ColumnsV
             }
         });
         adjustScrollPadding(isHomeScroll, toolbar, toolbarIndex, recyclerView);
-        presenter = new ColumnPresenter3(this);
+        presenter = new ParentColumnPresenter(this);
         if (!isLoaded) {
             presenter.loadColumns(columnId);
         }

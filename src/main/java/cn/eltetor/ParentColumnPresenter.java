@@ -5,10 +5,10 @@ import com.galvovex.fangcheng.welcome.beans.ColumnsResponse;
 /**
  * Loads a parent column with its sub-columns for a ColumnsView. After release() replies are dropped.
  */
-public class ColumnPresenter3 {
+public class ParentColumnPresenter {
     private ColumnsView view;
 
-    public ColumnPresenter3(ColumnsView view) {
+    public ParentColumnPresenter(ColumnsView view) {
         this.view = view;
     }
 
@@ -22,7 +22,7 @@ public class ColumnPresenter3 {
             @Override
             public void onSuccess(String result) {
                 if (view == null) return;
-                Logger3.e("getColumn", "-ColumnPresenter3-result-:" + result);
+                Logger3.e("getColumn", "-ParentColumnPresenter-result-:" + result);
                 ColumnsResponse response = ColumnsResponse.objectFromData(result);
                 view.hideLoading();
                 if (response != null && response.columns != null) {
