@@ -36,10 +36,10 @@ public class TipOffPresenter implements BasePresenter {
     /**
      * Created on the first loadRollMessage call and then reused.
      */
-    TipOffPresenter2 api;
+    TipOffSubmitPresenter api;
     public void loadRollMessage(){
         if (api == null){
-            api = new TipOffPresenter2(null);
+            api = new TipOffSubmitPresenter(null);
         }
 
         api.loadTipOffMessages(new RequestCallback<JSONObject>() {

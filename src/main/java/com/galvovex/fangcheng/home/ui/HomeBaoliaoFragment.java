@@ -62,7 +62,7 @@ import cn.eltetor.DeviceUtils;
 import cn.eltetor.ImageSaver;
 import cn.eltetor.LoginState;
 import cn.eltetor.TipOffPresenter;
-import cn.eltetor.TipOffPresenter2;
+import cn.eltetor.TipOffSubmitPresenter;
 import cn.eltetor.TipOffUploader;
 import cn.eltetor.VideoCompressState;
 
@@ -173,7 +173,7 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
     TypefaceEditText etBaoliaoPhone;
     TextView uploadButton, progressNumText;
     private SoftInputHelper textCounter;
-    private TipOffPresenter2 baoliaoPresenter;
+    private TipOffSubmitPresenter baoliaoPresenter;
 
     @BindView(R.id.tv_agreement)
     TypefaceTextView tvAgreement;
@@ -1237,7 +1237,7 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
                 .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
                 .build();
 
-        baoliaoPresenter = new TipOffPresenter2(this);
+        baoliaoPresenter = new TipOffSubmitPresenter(this);
         // The presenter is told it is modifying when an existing tip-off was passed in, and it
         // gets that tip-off's id and classify id.
         baoliaoPresenter.isModify = editingResponse != null;
@@ -1633,7 +1633,7 @@ public class HomeBaoliaoFragment extends HomeTabFragment implements BaoliaoView 
                 // The presenter is recreated if missing, so retrying from the error layout always
                 // reloads.
                 if (baoliaoPresenter == null) {
-                    baoliaoPresenter = new TipOffPresenter2(HomeBaoliaoFragment.this);
+                    baoliaoPresenter = new TipOffSubmitPresenter(HomeBaoliaoFragment.this);
                 }
                 baoliaoPresenter.onDestroy();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -52,7 +52,7 @@ import retrofit2.Response;
 /**
  * 爆料附件上传到OSS并提交到服务器（新增爆料使用submitTipOff()，修改旧的爆料使用submitModifiedTipOff()）
  */
-public class TipOffPresenter2 implements BasePresenter {
+public class TipOffSubmitPresenter implements BasePresenter {
 
     private HomeBaoliaoFragment view;
 
@@ -98,7 +98,7 @@ public class TipOffPresenter2 implements BasePresenter {
      */
     public boolean isModify;
 
-    public TipOffPresenter2(HomeBaoliaoFragment view) {
+    public TipOffSubmitPresenter(HomeBaoliaoFragment view) {
         this.view = view;
         cacheManager = CacheManager.getInstance(ReaderApplication.applicationContext);
     }
