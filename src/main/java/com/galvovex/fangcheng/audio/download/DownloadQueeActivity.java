@@ -33,7 +33,7 @@ import cn.eltetor.AppLogger;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.audio.bean.AudioColumnsBean;
-import com.galvovex.fangcheng.audio.downloadManager.DownloadTask2;
+import com.galvovex.fangcheng.audio.downloadManager.DownloadHandle;
 import com.galvovex.fangcheng.audio.manager.AudioPlayerManager;
 import com.galvovex.fangcheng.base.BaseActivity;
 import com.galvovex.fangcheng.base.BaseAppCompatActivity;
@@ -110,7 +110,7 @@ public class DownloadQueeActivity extends BaseActivity {
      */
     public String totalFormatSize = "0MB";
     private int defaultSize = 50;
-    private List<DownloadTask2> downloadTasks = new ArrayList<>(); //要批量执行的
+    private List<DownloadHandle> downloadTasks = new ArrayList<>(); //要批量执行的
     private AlertDialog episodesDialog = null;
     public int currentEpisodesPos = 0;// 当前选中的第几集
     @Override
@@ -477,13 +477,13 @@ public class DownloadQueeActivity extends BaseActivity {
                         }else{
                             taskId=j;
                         }
-                        DownloadTask2 downloadTask = readApp.downloadManager.newJobBuilder(taskId, itemChecked.url, itemChecked.title, itemChecked.audioTime, itemChecked.columnID, itemChecked.audioSize).extras(itemChecked.pic).build();
+                        DownloadHandle downloadTask = readApp.downloadManager.newJobBuilder(taskId, itemChecked.url, itemChecked.title, itemChecked.audioTime, itemChecked.columnID, itemChecked.audioSize).extras(itemChecked.pic).build();
                         downloadTasks.add(downloadTask);
                         adapter.notifyDataSetChanged();
                     }
                 }
             }
-            for (DownloadTask2 task : downloadTasks){
+            for (DownloadHandle task : downloadTasks){
                 // 状态4为手动暂停，暂不下载
                 if (task.query(task.id+"")== 4L){
                     AppLogger.d(BaseAppCompatActivity.activityName,"手动暂停的数据，先不下载");

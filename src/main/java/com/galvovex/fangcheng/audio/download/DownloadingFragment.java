@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.audio.downloadManager.DownloadInfo;
-import com.galvovex.fangcheng.audio.downloadManager.DownloadTask2;
+import com.galvovex.fangcheng.audio.downloadManager.DownloadHandle;
 import com.galvovex.fangcheng.audio.downloadManager.JobListener;
 import com.galvovex.fangcheng.audio.downloadManager.ProgressListener;
 import com.galvovex.fangcheng.base.HomeTabFragment;
@@ -43,7 +43,7 @@ public class DownloadingFragment extends HomeTabFragment implements View.OnClick
     @BindView(R.id.bottom_delete_layout)
     RelativeLayout bottom_delete_layout;
 
-    private final List<DownloadTask2> jobs = new ArrayList<>();
+    private final List<DownloadHandle> jobs = new ArrayList<>();
     private JobAdapter adapter;
     private boolean paused;
 
@@ -104,7 +104,7 @@ public class DownloadingFragment extends HomeTabFragment implements View.OnClick
         }
         jobs.clear();
         jobs.addAll(application.downloadManager.getJobs());
-        for (DownloadTask2 job : jobs) {
+        for (DownloadHandle job : jobs) {
             job.setListener(progressListener);
         }
         adapter.notifyDataSetChanged();
@@ -132,13 +132,13 @@ public class DownloadingFragment extends HomeTabFragment implements View.OnClick
         int id = v.getId();
         if (id == R.id.download_operation_text || id == R.id.left_icon) {
             paused = !paused;
-            for (DownloadTask2 job : new ArrayList<>(jobs)) {
+            for (DownloadHandle job : new ArrayList<>(jobs)) {
                 if (paused) job.pause();
                 else job.resume();
             }
             operationText.setText(paused ? "全部开始" : "全部暂停");
         } else if (id == R.id.bottom_delete_layout) {
-            for (DownloadTask2 job : new ArrayList<>(jobs)) {
+            for (DownloadHandle job : new ArrayList<>(jobs)) {
                 job.delete();
             }
             reload();
@@ -150,7 +150,7 @@ public class DownloadingFragment extends HomeTabFragment implements View.OnClick
         if (application != null && application.downloadManager != null) {
             application.downloadManager.removeJobListener(jobListener);
         }
-        for (DownloadTask2 job : jobs) {
+        for (DownloadHandle job : jobs) {
             job.clearListener();
         }
         super.onDestroy();
@@ -197,7 +197,7 @@ public class DownloadingFragment extends HomeTabFragment implements View.OnClick
 
         @Override
         public void onBindViewHolder(JobHolder holder, int position) {
-            final DownloadTask2 job = jobs.get(position);
+            final DownloadHandle job = jobs.get(position);
             holder.nameView.setText(job.title);
             holder.timestampView.setText(job.mediaTime);
             holder.sizeView.setText(CacheManager.formatFileSize(job.downloadedSize));

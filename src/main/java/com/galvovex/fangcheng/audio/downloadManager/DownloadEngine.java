@@ -72,7 +72,7 @@ class DownloadEngine {
         }
     }
 
-    void resumeTask(DownloadTask2 task) {
+    void resumeTask(DownloadHandle task) {
         String taskKey = task.fileName;
         if (!jobs.containsKey(taskKey)) {
             return;
@@ -111,7 +111,7 @@ class DownloadEngine {
      * Reports state 0 for an unknown key and state 2 for a known key that has no job. Otherwise it
      * attaches the listener to the live job.
      */
-    void checkTask(DownloadTask2 task) {
+    void checkTask(DownloadHandle task) {
         String taskKey = task.fileName;
         if (!infos.containsKey(taskKey)) {
             if (task.listener != null)
@@ -157,7 +157,7 @@ class DownloadEngine {
         });
     }
 
-    void removeTask(DownloadTask2 task) {
+    void removeTask(DownloadHandle task) {
         String taskKey = task.fileName;
         if (!jobs.containsKey(taskKey)) {
             return;
@@ -181,7 +181,7 @@ class DownloadEngine {
         listeners.clear();
     }
 
-    void startTask(DownloadTask2 task) {
+    void startTask(DownloadHandle task) {
         String taskKey = task.fileName;
         if (jobs.containsKey(taskKey)) {
             DownloadTask job = jobs.get(taskKey);
@@ -231,10 +231,10 @@ class DownloadEngine {
         return list;
     }
 
-    List<DownloadTask2> getTasks() {
-        List<DownloadTask2> list = new ArrayList<>();
+    List<DownloadHandle> getTasks() {
+        List<DownloadHandle> list = new ArrayList<>();
         for (DownloadTask job : jobs.values()) {
-            list.add(new DownloadTask2(this, job.info, null));
+            list.add(new DownloadHandle(this, job.info, null));
         }
         return list;
     }
@@ -316,7 +316,7 @@ class DownloadEngine {
         }
     }
 
-    void pauseTask(DownloadTask2 task) {
+    void pauseTask(DownloadHandle task) {
         String taskKey = task.fileName;
         if (!jobs.containsKey(taskKey)) {
             return;
@@ -325,7 +325,7 @@ class DownloadEngine {
         job.pause();
     }
 
-    void bindTask(DownloadTask2 task) {
+    void bindTask(DownloadHandle task) {
         String taskKey = task.fileName;
         if (!infos.containsKey(taskKey)) {
             if (task.listener != null)
@@ -357,7 +357,7 @@ class DownloadEngine {
     /**
      * Removes task.listener from the running job; does nothing if the key has no job.
      */
-    void attachTask(DownloadTask2 task) {
+    void attachTask(DownloadHandle task) {
         String taskKey = task.fileName;
         if (!jobs.containsKey(taskKey)) {
             return;

@@ -64,8 +64,8 @@ public class DownloadManager {
     /**
      * This does not assert; before init it passes a null engine.
      */
-    public DownloadTask2 createJob(DownloadInfo info, ProgressListener listener) {
-        return new DownloadTask2(engine, info, listener);
+    public DownloadHandle createJob(DownloadInfo info, ProgressListener listener) {
+        return new DownloadHandle(engine, info, listener);
     }
 
     public void removeDownload(DownloadInfo info) {
@@ -91,7 +91,7 @@ public class DownloadManager {
         return engine.getSortedInfos();
     }
 
-    public List<DownloadTask2> getJobs() {
+    public List<DownloadHandle> getJobs() {
         junit.framework.Assert.assertNotNull(engine);
 
         return engine.getTasks();
@@ -125,10 +125,10 @@ public class DownloadManager {
     /**
      * The builder is bound to the engine current at this call.
      */
-    public DownloadTask2.Builder newJobBuilder(long id, String url, String name, String mediaTime, long columnID, String contentLength2) {
+    public DownloadHandle.Builder newJobBuilder(long id, String url, String name, String mediaTime, long columnID, String contentLength2) {
         junit.framework.Assert.assertNotNull(engine);
 
-        return new DownloadTask2.Builder(engine).id(id).url(url)
+        return new DownloadHandle.Builder(engine).id(id).url(url)
                 .title(name).mediaTime(mediaTime)
                 .columnId(columnID).contentLength(contentLength2);
     }

@@ -8,7 +8,7 @@ import com.galvovex.fangcheng.common.StoragePaths;
  * Tasks sort by queueOrder, but equality uses fileName only, so two tasks with the same queueOrder
  * compare as 0 and can still be unequal.
  */
-public class DownloadTask2 implements Comparable<DownloadTask2> {
+public class DownloadHandle implements Comparable<DownloadHandle> {
 
     public long id;
 
@@ -94,11 +94,11 @@ public class DownloadTask2 implements Comparable<DownloadTask2> {
          * Throws IllegalArgumentException when url is null or empty. Building also registers the
          * new task with the engine.
          */
-        public DownloadTask2 build() {
+        public DownloadHandle build() {
             if (TextUtils.isEmpty(url) || TextUtils.isEmpty("name")) {
                 throw new IllegalArgumentException("url or name can't be empty!");
             }
-            return new DownloadTask2(engine, id, url, title, source, extras, mediaTime, columnId, contentLength, listener);
+            return new DownloadHandle(engine, id, url, title, source, extras, mediaTime, columnId, contentLength, listener);
         }
     }
 
@@ -106,7 +106,7 @@ public class DownloadTask2 implements Comparable<DownloadTask2> {
      * Every task built here is already added to the engine when the constructor returns, and it
      * always saves into the audio download directory.
      */
-    private DownloadTask2(DownloadEngine context, long id, String url, String title, String source, String extras, String mediaTime, long columnId, String contentLength, ProgressListener listener) {
+    private DownloadHandle(DownloadEngine context, long id, String url, String title, String source, String extras, String mediaTime, long columnId, String contentLength, ProgressListener listener) {
         this.engine = context;
         this.id = id;
         this.url = url;
@@ -148,7 +148,7 @@ public class DownloadTask2 implements Comparable<DownloadTask2> {
      * info.taskKey, and queueOrder from createTime. mediaTime, columnId, contentLength and
      * downloadedSize keep their defaults.
      */
-    DownloadTask2(DownloadEngine context, DownloadInfo info, ProgressListener listener) {
+    DownloadHandle(DownloadEngine context, DownloadInfo info, ProgressListener listener) {
         this.engine = context;
         this.id = info.episodeId;
         this.url = info.url;
@@ -164,7 +164,7 @@ public class DownloadTask2 implements Comparable<DownloadTask2> {
     }
 
     @Override
-    public int compareTo(DownloadTask2 task) {
+    public int compareTo(DownloadHandle task) {
         // Only the sign of the difference is used, so the result is always -1, 0 or 1.
         long order = this.queueOrder - task.queueOrder;
         if (order == 0)
@@ -181,7 +181,7 @@ public class DownloadTask2 implements Comparable<DownloadTask2> {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
 
-        DownloadTask2 that = (DownloadTask2) o;
+        DownloadHandle that = (DownloadHandle) o;
 
         // Two tasks with null fileNames are equal.
         return fileName != null ? fileName.equals(that.fileName) : that.fileName == null;
