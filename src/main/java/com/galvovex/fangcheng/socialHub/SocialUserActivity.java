@@ -31,7 +31,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.base.BaseActivity;
-import com.galvovex.fangcheng.bean.ShareFunctionBean2;
+import com.galvovex.fangcheng.bean.ShareDialogFunctionBean;
 import com.galvovex.fangcheng.common.ApiUrls;
 import com.galvovex.fangcheng.common.UserInfoManager;
 import com.galvovex.fangcheng.creation.fragment.CreationListFragment;
@@ -413,7 +413,7 @@ public class SocialUserActivity extends BaseActivity {
                         } else {
                             newShareAlertDialogRecyclerview.setReportTargetType("0");
                             newShareAlertDialogRecyclerview.setCustomReportTarget(originUid);
-                            newShareAlertDialogRecyclerview.addShareFunction(new ShareFunctionBean2(R.drawable.block_user_icon, "拉黑", "拉黑"), 2);
+                            newShareAlertDialogRecyclerview.addShareFunction(new ShareDialogFunctionBean(R.drawable.block_user_icon, "拉黑", "拉黑"), 2);
                         }
                     } catch (GeneralSecurityException e) {
                         e.printStackTrace();

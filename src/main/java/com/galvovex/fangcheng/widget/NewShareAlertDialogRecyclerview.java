@@ -48,7 +48,7 @@ import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.ThemeData;
 import com.galvovex.fangcheng.base.BaseActivity;
 import com.galvovex.fangcheng.bean.Column;
-import com.galvovex.fangcheng.bean.ShareFunctionBean2;
+import com.galvovex.fangcheng.bean.ShareDialogFunctionBean;
 import com.galvovex.fangcheng.bean.ShareRouteBean;
 import com.galvovex.fangcheng.common.ApiUrls;
 import com.galvovex.fangcheng.common.EventMessages;
@@ -120,7 +120,7 @@ public class NewShareAlertDialogRecyclerview {
      * Always starts with the report entry. setupFontSizeRuler inserts the font-size entry in front
      * of it.
      */
-    private List<ShareFunctionBean2> shareFunctions = new ArrayList<>();
+    private List<ShareDialogFunctionBean> shareFunctions = new ArrayList<>();
     private ShareHelper presenter;
     private UserInfoCallback wxProgramCallback;
     private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
@@ -226,7 +226,7 @@ public class NewShareAlertDialogRecyclerview {
         }
 
 
-        shareFunctions.add(new ShareFunctionBean2(R.drawable.report_article_icon, SHARE_TYPE_REPORT, title));
+        shareFunctions.add(new ShareDialogFunctionBean(R.drawable.report_article_icon, SHARE_TYPE_REPORT, title));
 
 
         //分享渠道配置
@@ -874,7 +874,7 @@ public class NewShareAlertDialogRecyclerview {
         if (shareFunctions != null) {
             // Calling this twice inserts two font-size entries. The adapter is refreshed only if
             // the sheet was already built.
-            addShareFunction(new ShareFunctionBean2(R.drawable.dialog_font_size_change_icon, SHARE_TYPE_FONT_SIZE, title), 0);
+            addShareFunction(new ShareDialogFunctionBean(R.drawable.dialog_font_size_change_icon, SHARE_TYPE_FONT_SIZE, title), 0);
             if (functionAdapter != null) {
                 functionAdapter.notifyDataSetChanged();
             }
@@ -887,7 +887,7 @@ public class NewShareAlertDialogRecyclerview {
      * @param shareFunction 功能按钮
      * @param addIndex      插入的位置
      */
-    public void addShareFunction(ShareFunctionBean2 shareFunction, int addIndex) {
+    public void addShareFunction(ShareDialogFunctionBean shareFunction, int addIndex) {
         // Indexes past the end are clamped to append. A negative index still throws
         // IndexOutOfBoundsException.
         if (addIndex > shareFunctions.size()) {
@@ -989,7 +989,7 @@ public class NewShareAlertDialogRecyclerview {
      * Replaces the function list by reference. Call before initShareDialog, or the function row
      * will not refresh on its own.
      */
-    public void setShareFunctionList(List<ShareFunctionBean2> shareFunctionList) {
+    public void setShareFunctionList(List<ShareDialogFunctionBean> shareFunctionList) {
         this.shareFunctions = shareFunctionList;
     }
 
@@ -1088,7 +1088,7 @@ public class NewShareAlertDialogRecyclerview {
                 routeTitle = shareRouteBean.getShareRouteTitle();
                 routeImg = shareRouteBean.getShareRouteImg();
             } else if (dataType == 1) {
-                ShareFunctionBean2 shareFunctionBean2 = shareFunctions.get(position);
+                ShareDialogFunctionBean shareFunctionBean2 = shareFunctions.get(position);
                 routeTitle = shareFunctionBean2.shareFunctioTitle;
                 routeImg = shareFunctionBean2.shareFunctioImg;
             }
