@@ -20,7 +20,7 @@ import com.galvovex.fangcheng.activity.VideoBraviZoViewActivity;
 import com.galvovex.fangcheng.base.BaseActivity;
 import com.galvovex.fangcheng.comment.ui.CommentLauncher;
 import com.galvovex.fangcheng.common.NavigationHelper;
-import com.galvovex.fangcheng.common.WebViewCustomClient2;
+import com.galvovex.fangcheng.common.GeneralWebViewCustomClient;
 import com.galvovex.fangcheng.common.WebViewUtils;
 import com.galvovex.fangcheng.memberCenter.beans.Account;
 import com.galvovex.fangcheng.newsdetail.bean.NewsDetailResponse;
@@ -38,7 +38,7 @@ import com.tencent.smtt.sdk.WebView;
 import java.util.ArrayList;
 import java.util.Map;
 
-public class DetailWebViewClient extends WebViewCustomClient2 implements PayCallback {
+public class DetailWebViewClient extends GeneralWebViewCustomClient implements PayCallback {
 
     private String logTag = getClass().getName();
 

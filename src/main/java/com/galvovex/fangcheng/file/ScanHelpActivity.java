@@ -16,7 +16,7 @@ import cn.eltetor.DeviceUtils;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.base.WebViewBaseActivity;
-import com.galvovex.fangcheng.common.WebViewCustomClient2;
+import com.galvovex.fangcheng.common.GeneralWebViewCustomClient;
 import com.galvovex.fangcheng.common.WebViewUtils;
 import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.util.StringUtils;
@@ -108,7 +108,7 @@ public class ScanHelpActivity extends WebViewBaseActivity {
     /**
      * 页面开始加载时显示加载动画
      */
-    private class PageLoadClient extends WebViewCustomClient2 {
+    private class PageLoadClient extends GeneralWebViewCustomClient {
         private PageLoadClient() {
             // The client gets the application context and this activity.
             super(ReaderApplication.getInstace().getApplicationContext(), ScanHelpActivity.this);

@@ -64,7 +64,7 @@ import com.galvovex.fangcheng.common.EventMessages;
 import com.galvovex.fangcheng.common.NavigationHelper;
 import com.galvovex.fangcheng.common.StatisticsManager;
 import com.galvovex.fangcheng.common.StoragePaths;
-import com.galvovex.fangcheng.common.WebViewCustomClient2;
+import com.galvovex.fangcheng.common.GeneralWebViewCustomClient;
 import com.galvovex.fangcheng.common.WebViewUtils;
 import com.galvovex.fangcheng.core.cache.CacheManager;
 import com.galvovex.fangcheng.home.ui.WebBridge;
@@ -1223,7 +1223,7 @@ public class LinkAndAdvDetailService extends Service {
                 }
             });
 
-            WebViewCustomClient2 webViewClient = new WebViewCustomClient2(ReaderApplication.getInstace().getApplicationContext(), this, newsId) {
+            GeneralWebViewCustomClient webViewClient = new GeneralWebViewCustomClient(ReaderApplication.getInstace().getApplicationContext(), this, newsId) {
 
                 @Override
                 public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {

@@ -32,7 +32,7 @@ import com.galvovex.fangcheng.bean.Column;
 import com.galvovex.fangcheng.common.ApiUrls;
 import com.galvovex.fangcheng.common.BaseWebChromeClient;
 import com.galvovex.fangcheng.common.EventMessages;
-import com.galvovex.fangcheng.common.WebViewCustomClient2;
+import com.galvovex.fangcheng.common.GeneralWebViewCustomClient;
 import com.galvovex.fangcheng.common.WebViewUtils;
 import com.galvovex.fangcheng.home.ui.HomeActivityNew;
 import com.galvovex.fangcheng.home.ui.ScanActivity;
@@ -579,7 +579,7 @@ public class SportDetailFragment extends BaseWebFragment {
         }
     }
 
-    private class PageWebViewClient extends WebViewCustomClient2 {
+    private class PageWebViewClient extends GeneralWebViewCustomClient {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {

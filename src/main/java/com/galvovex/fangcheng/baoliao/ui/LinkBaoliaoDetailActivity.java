@@ -61,7 +61,7 @@ import com.galvovex.fangcheng.common.EventMessages;
 import com.galvovex.fangcheng.common.MapUtils;
 import com.galvovex.fangcheng.common.NavigationHelper;
 import com.galvovex.fangcheng.common.StatisticsManager;
-import com.galvovex.fangcheng.common.WebViewCustomClient2;
+import com.galvovex.fangcheng.common.GeneralWebViewCustomClient;
 import com.galvovex.fangcheng.common.WebViewUtils;
 import com.galvovex.fangcheng.core.cache.CacheManager;
 import com.galvovex.fangcheng.home.model.BaoLiaoReporterBean;
@@ -723,7 +723,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements  V
 
         };
         webView.setWebChromeClient(wvcc);
-        WebViewCustomClient2 wvc = new WebViewCustomClient2(ReaderApplication.getInstace().getApplicationContext(), this, newsId) {
+        GeneralWebViewCustomClient wvc = new GeneralWebViewCustomClient(ReaderApplication.getInstace().getApplicationContext(), this, newsId) {
 
             private Intent serviceIntent;
 

@@ -25,7 +25,7 @@ import com.galvovex.fangcheng.base.WebViewBaseActivity;
 import com.galvovex.fangcheng.bean.ConfigBean;
 import com.galvovex.fangcheng.common.ApiUrls;
 import com.galvovex.fangcheng.common.EventMessages;
-import com.galvovex.fangcheng.common.WebViewCustomClient2;
+import com.galvovex.fangcheng.common.GeneralWebViewCustomClient;
 import com.galvovex.fangcheng.common.WebViewUtils;
 import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.util.StringUtils;
@@ -272,7 +272,7 @@ public class AccountCancelActivity extends WebViewBaseActivity {
      * Routes every navigation. http and https reload in place; other schemes are checked for the
      * sign and logout commands.
      */
-    private class CancelWebViewClient extends WebViewCustomClient2 {
+    private class CancelWebViewClient extends GeneralWebViewCustomClient {
 
         private CancelWebViewClient() {
             super(ReaderApplication.getInstace().getApplicationContext(), AccountCancelActivity.this);

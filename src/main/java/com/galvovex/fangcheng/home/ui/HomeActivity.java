@@ -149,7 +149,7 @@ import rx.Subscription;
 import android.content.pm.ApplicationInfo;
 import cn.eltetor.GrayscaleUtils;
 import cn.eltetor.AppLogger;
-import com.galvovex.fangcheng.common.WebViewCustomClient2;
+import com.galvovex.fangcheng.common.GeneralWebViewCustomClient;
 import com.galvovex.fangcheng.jifenMall.CreditActivity;
 import com.galvovex.fangcheng.memberCenter.beans.AccountBaseInfo;
 import com.galvovex.fangcheng.oneKeyLogin.OneKeyLoginHelper;
@@ -3409,8 +3409,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
         // 设置WebChromeClient
         home_webview.setWebChromeClient(new ActivityWebChromeClient());
-        // 设置默认的WebViewCustomClient2子类
-        home_webview.setWebViewClient(new WebViewCustomClient2(ReaderApplication.getInstace()
+        // 设置默认的GeneralWebViewCustomClient子类
+        home_webview.setWebViewClient(new GeneralWebViewCustomClient(ReaderApplication.getInstace()
                         .getApplicationContext(), this) {
                     @Override
                     public void onPageFinished(WebView view, String url) {

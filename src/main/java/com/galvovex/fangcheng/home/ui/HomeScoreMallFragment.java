@@ -49,7 +49,7 @@ import com.galvovex.fangcheng.common.ApiUrls;
 import com.galvovex.fangcheng.common.BaseWebChromeClient;
 import com.galvovex.fangcheng.common.EventMessages;
 import com.galvovex.fangcheng.common.UserInfoManager;
-import com.galvovex.fangcheng.common.WebViewCustomClient2;
+import com.galvovex.fangcheng.common.GeneralWebViewCustomClient;
 import com.galvovex.fangcheng.common.WebViewUtils;
 import com.galvovex.fangcheng.jifenMall.CreditActivity;
 import com.galvovex.fangcheng.jifenMall.CreditPresenter;
@@ -456,7 +456,7 @@ public class HomeScoreMallFragment extends BaseWebFragment implements HomeMallVi
         }
 
     }
-    private class MallWebViewClient extends WebViewCustomClient2 {
+    private class MallWebViewClient extends GeneralWebViewCustomClient {
 
         public MallWebViewClient(Context mContext, Activity activity) {
             super(mContext, activity);

@@ -61,7 +61,7 @@ import com.galvovex.fangcheng.common.BaseWebChromeClient;
 import com.galvovex.fangcheng.common.EventMessages;
 import com.galvovex.fangcheng.common.NavigationHelper;
 import com.galvovex.fangcheng.common.StoragePaths;
-import com.galvovex.fangcheng.common.WebViewCustomClient2;
+import com.galvovex.fangcheng.common.GeneralWebViewCustomClient;
 import com.galvovex.fangcheng.common.WebViewUtils;
 import com.galvovex.fangcheng.home.ui.newsFragments.NewsViewPagerFragment;
 import com.galvovex.fangcheng.memberCenter.beans.Account;
@@ -1428,7 +1428,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
         }
     }
 
-    private class PageWebViewClient extends WebViewCustomClient2 {
+    private class PageWebViewClient extends GeneralWebViewCustomClient {
 
         private boolean firstLoad = true;
 

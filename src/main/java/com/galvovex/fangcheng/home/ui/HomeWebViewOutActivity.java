@@ -31,7 +31,7 @@ import com.galvovex.fangcheng.base.BaseAppCompatActivity;
 import com.galvovex.fangcheng.base.WebViewBaseActivity;
 import com.galvovex.fangcheng.common.ApiUrls;
 import com.galvovex.fangcheng.common.BaseWebChromeClient;
-import com.galvovex.fangcheng.common.WebViewCustomClient2;
+import com.galvovex.fangcheng.common.GeneralWebViewCustomClient;
 import com.galvovex.fangcheng.common.WebViewUtils;
 import com.galvovex.fangcheng.oneKeyLogin.OneKeyLoginHelper;
 import com.galvovex.fangcheng.util.AppUtils2;
@@ -193,7 +193,7 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements PayCa
         }
     }
 
-    private class PageWebViewClient extends WebViewCustomClient2 {
+    private class PageWebViewClient extends GeneralWebViewCustomClient {
         private PageWebViewClient() {
             super(ReaderApplication.getInstace().getApplicationContext(), HomeWebViewOutActivity.this);
         }

@@ -31,7 +31,7 @@ import com.galvovex.fangcheng.common.ApiUrls;
 import com.galvovex.fangcheng.common.BaseWebChromeClient;
 import com.galvovex.fangcheng.common.EventMessages;
 import com.galvovex.fangcheng.common.SportRouterManager;
-import com.galvovex.fangcheng.common.WebViewCustomClient2;
+import com.galvovex.fangcheng.common.GeneralWebViewCustomClient;
 import com.galvovex.fangcheng.common.WebViewUtils;
 import com.galvovex.fangcheng.home.model.HomeWxResponse;
 import com.galvovex.fangcheng.memberCenter.beans.Account;
@@ -239,7 +239,7 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements HomeDe
     /**
      * 网页加载回调
      */
-    private class PageWebViewClient extends WebViewCustomClient2 {
+    private class PageWebViewClient extends GeneralWebViewCustomClient {
 
         @Override
         public void onPageFinished(WebView view, String url) {

@@ -18,7 +18,7 @@ import cn.eltetor.Logger;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.base.WebViewBaseActivity;
-import com.galvovex.fangcheng.common.WebViewCustomClient2;
+import com.galvovex.fangcheng.common.GeneralWebViewCustomClient;
 import com.galvovex.fangcheng.common.WebViewUtils;
 import com.galvovex.fangcheng.util.NetworkUtils;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
@@ -149,7 +149,7 @@ public class AboutActivity extends WebViewBaseActivity {
         finish();
     }
 
-    private class PageClient extends WebViewCustomClient2 {
+    private class PageClient extends GeneralWebViewCustomClient {
         private PageClient() {
             super(ReaderApplication.getInstace().getApplicationContext(),AboutActivity.this);
         }

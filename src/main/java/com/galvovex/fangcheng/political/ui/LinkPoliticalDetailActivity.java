@@ -53,7 +53,7 @@ import com.galvovex.fangcheng.comment.ui.CommentLauncher;
 import com.galvovex.fangcheng.common.MapUtils;
 import com.galvovex.fangcheng.common.ApiUrls;
 import com.galvovex.fangcheng.common.BaseWebChromeClient;
-import com.galvovex.fangcheng.common.WebViewCustomClient2;
+import com.galvovex.fangcheng.common.GeneralWebViewCustomClient;
 import com.galvovex.fangcheng.common.WebViewUtils;
 import com.galvovex.fangcheng.common.StatisticsManager;
 import com.galvovex.fangcheng.common.NavigationHelper;
@@ -857,7 +857,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
             }
         });
 
-        webView.setWebViewClient(new WebViewCustomClient2(ReaderApplication.getInstace().getApplicationContext(), this) {
+        webView.setWebViewClient(new GeneralWebViewCustomClient(ReaderApplication.getInstace().getApplicationContext(), this) {
             private Intent serviceIntent;
 
             @Override

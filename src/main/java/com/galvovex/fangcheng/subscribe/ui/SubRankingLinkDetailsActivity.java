@@ -33,7 +33,7 @@ import com.galvovex.fangcheng.common.ApiUrls;
 import com.galvovex.fangcheng.common.BaseWebChromeClient;
 import com.galvovex.fangcheng.common.EventMessages;
 import com.galvovex.fangcheng.common.NavigationHelper;
-import com.galvovex.fangcheng.common.WebViewCustomClient2;
+import com.galvovex.fangcheng.common.GeneralWebViewCustomClient;
 import com.galvovex.fangcheng.common.WebViewUtils;
 import com.galvovex.fangcheng.oneKeyLogin.OneKeyLoginHelper;
 import com.galvovex.fangcheng.util.AppUtils2;
@@ -245,7 +245,7 @@ public class SubRankingLinkDetailsActivity extends WebViewBaseActivity {
         }
     }
 
-    private class DetailWebViewClient extends WebViewCustomClient2 {
+    private class DetailWebViewClient extends GeneralWebViewCustomClient {
         private DetailWebViewClient() {
             super(ReaderApplication.getInstace().getApplicationContext(), SubRankingLinkDetailsActivity.this);
         }

@@ -52,7 +52,7 @@ import com.galvovex.fangcheng.common.ApiUrls;
 import com.galvovex.fangcheng.common.BaseWebChromeClient;
 import com.galvovex.fangcheng.common.EventMessages;
 import com.galvovex.fangcheng.common.StoragePaths;
-import com.galvovex.fangcheng.common.WebViewCustomClient2;
+import com.galvovex.fangcheng.common.GeneralWebViewCustomClient;
 import com.galvovex.fangcheng.common.WebViewUtils;
 import com.galvovex.fangcheng.home.ui.HomeActivity;
 import com.galvovex.fangcheng.home.ui.HomeActivityNew;
@@ -228,7 +228,7 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
         }
     }
 
-    private class NewsWebViewClient extends WebViewCustomClient2 {
+    private class NewsWebViewClient extends GeneralWebViewCustomClient {
         private NewsWebViewClient() {
             super(ReaderApplication.getInstace().getApplicationContext(), activity);
         }

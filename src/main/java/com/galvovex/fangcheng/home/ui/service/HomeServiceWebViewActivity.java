@@ -51,7 +51,7 @@ import com.galvovex.fangcheng.common.EventMessages;
 import com.galvovex.fangcheng.common.NavigationHelper;
 import com.galvovex.fangcheng.common.PermissionUtils;
 import com.galvovex.fangcheng.common.StoragePaths;
-import com.galvovex.fangcheng.common.WebViewCustomClient2;
+import com.galvovex.fangcheng.common.GeneralWebViewCustomClient;
 import com.galvovex.fangcheng.common.WebViewUtils;
 import com.galvovex.fangcheng.home.ui.WebBridge;
 import com.galvovex.fangcheng.memberCenter.beans.Account;
@@ -424,7 +424,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
-    private class PageClient extends WebViewCustomClient2 {
+    private class PageClient extends GeneralWebViewCustomClient {
 
         private boolean isFirstPageFinish = true;
 

@@ -40,7 +40,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WebViewCustomClient2 extends WebViewClient {
+public class GeneralWebViewCustomClient extends WebViewClient {
 
     private boolean fromCredit = false;
 
@@ -48,12 +48,12 @@ public class WebViewCustomClient2 extends WebViewClient {
     private String newsId = "0";
     private Activity activity;
 
-    public WebViewCustomClient2(Context mContext, Activity activity) {
+    public GeneralWebViewCustomClient(Context mContext, Activity activity) {
         context = mContext;
         setActivity(activity);
     }
 
-    public WebViewCustomClient2(Context mContext, Activity activity, String newsID) {
+    public GeneralWebViewCustomClient(Context mContext, Activity activity, String newsID) {
         context = mContext;
         newsId = newsID;
         setActivity(activity);
