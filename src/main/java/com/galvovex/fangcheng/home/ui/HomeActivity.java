@@ -45,7 +45,7 @@ import com.galvovex.fangcheng.bookcase.ui.HomeServiceBookCaseFragment;
 import com.galvovex.fangcheng.common.EventMessages;
 import com.galvovex.fangcheng.common.UserInfoManager;
 import com.galvovex.fangcheng.digital.epaper.ui.EpaperFragment;
-import com.galvovex.fangcheng.digital.epaper.ui.EpaperFragment2;
+import com.galvovex.fangcheng.digital.epaper.ui.EpaperFullscreenFragment;
 import com.galvovex.fangcheng.home.model.HomeWxResponse;
 import com.galvovex.fangcheng.home.model.SplashBean;
 import com.galvovex.fangcheng.home.ui.adapter.ColumnAboveAdapter;
@@ -579,7 +579,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      */
     private HashMap<String, NewsViewPagerFragment> newsFragments = new HashMap<>();
     private HashMap<String, EpaperFragment> epaperFragments = new HashMap<>();
-    private HashMap<String,EpaperFragment2> epaperListFragments = new HashMap<>();
+    private HashMap<String,EpaperFullscreenFragment> epaperListFragments = new HashMap<>();
     private HashMap<String,ActivitesViewPagerFragment> activitiesFragments = new HashMap<>();
     private HashMap<String,LocalFragment>  localFragments = new HashMap<>();
     private HashMap<String, HomeServiceFragment> homeServiceFragmentMap = new HashMap<>();
@@ -1450,7 +1450,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     transaction.show(epaperListFragments.get(currentColumnKey));
                 } else {
                     // 首次进入;
-                    EpaperFragment2 epaperFragment2 = new EpaperFragment2();
+                    EpaperFullscreenFragment epaperFragment2 = new EpaperFullscreenFragment();
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isHomeScroll", true);
                     bundle.putBoolean("isHome", true);
@@ -2485,8 +2485,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     Logger3.i(activityName, activityName + "-onResume-0-" + column.columnName + ",isVisible:" + newsViewPagerFragment.isVisible());
                     ((NewsColumnListFragment) fragment).autoRefresh();
                 } else if (readApp.configBean.EpaperSetting.epaper_style == 1) {
-                    if (fragment instanceof EpaperFragment2 && fragment.isAdded() && fragment.isVisible()) {
-                        EpaperFragment2 castEpaperFragment = (EpaperFragment2) fragment;
+                    if (fragment instanceof EpaperFullscreenFragment && fragment.isAdded() && fragment.isVisible()) {
+                        EpaperFullscreenFragment castEpaperFragment = (EpaperFullscreenFragment) fragment;
                         if (castEpaperFragment.getCurrentEditionIndex() == 0) {
                             castEpaperFragment.resetEditionPicker(true);
                         }

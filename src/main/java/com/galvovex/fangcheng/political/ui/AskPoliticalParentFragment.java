@@ -64,7 +64,7 @@ import com.galvovex.fangcheng.home.ui.service.HomeServiceFragment;
 import com.galvovex.fangcheng.home.ui.service.ServiceCategoryFragment;
 import com.galvovex.fangcheng.home.ui.UserCenterNewFragment;
 import com.galvovex.fangcheng.digital.epaper.ui.EpaperFragment;
-import com.galvovex.fangcheng.digital.epaper.ui.EpaperFragment2;
+import com.galvovex.fangcheng.digital.epaper.ui.EpaperFullscreenFragment;
 import com.galvovex.fangcheng.memberCenter.beans.Account;
 import com.galvovex.fangcheng.oneKeyLogin.OneKeyLoginHelper;
 import com.galvovex.fangcheng.political.model.PoliticalBean;
@@ -999,7 +999,7 @@ public class AskPoliticalParentFragment extends HomeTabFragment implements View.
                         // Epaper style 1 is keyed by the parent column id. The other style uses
                         // the sub-column's own id.
                         if (application.configBean.EpaperSetting.epaper_style == 1) {
-                            fragment = new EpaperFragment2();
+                            fragment = new EpaperFullscreenFragment();
                             bundle.putInt("epaper", 1);
                             bundle.putInt("from_state", 1);
                             bundle.putString("columnId",parentColumn.columnID+ "");

@@ -126,9 +126,9 @@ public class EpapaerActivity extends BaseFragmentActivity {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // Must test epaper_style the same way initViews does, so the fullscreen layout always
-        // pairs with EpaperFragment2 and the coloured status bar with EpaperFragment.
+        // pairs with EpaperFullscreenFragment and the coloured status bar with EpaperFragment.
         if (ReaderApplication.getInstace().configBean.EpaperSetting.epaper_style == 1) {
-            EpaperFragment2 newsFragment = new EpaperFragment2();
+            EpaperFullscreenFragment newsFragment = new EpaperFullscreenFragment();
             Bundle bundle = getIntent().getExtras();
             // Keeps a value the caller sent and only fills a default when the key is absent. For
             // example, no leftOrTab gives "0", and no ColumnLvPosition gives "3".

@@ -32,7 +32,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 public class EpaperListFragment extends com.galvovex.fangcheng.digital.EpaperListFragment {
     /**
      * "paperId:yyyy-MM-dd" of the issue shown; EpaperFragment sets currentLayoutDate and
-     * EpaperFragment2 sets layoutKey.
+     * EpaperFullscreenFragment sets layoutKey.
      */
     public String currentLayoutDate = "";
     public String layoutKey = "";

@@ -97,7 +97,7 @@ public class EpaperPageFragment extends EpaperListFragment {
     private EPaperLayoutResponse layoutResponse;
     private Activity activity;
 
-    // onPause 时记录的父 Fragment(EpaperFragment2) 当前选中的索引，onResume 时与此对比
+    // onPause 时记录的父 Fragment(EpaperFullscreenFragment) 当前选中的索引，onResume 时与此对比
     private int savedParentIndex = 0;
     // onPause 时记录的 layoutKey
     private String savedLayoutKey = "";
@@ -176,8 +176,8 @@ public class EpaperPageFragment extends EpaperListFragment {
     public void showEmptyView() {
         super.showEmptyView();
         // Parent controls are disabled while the empty view is showing.
-        if (getParentFragment() != null && (getParentFragment() instanceof EpaperFragment2)) {
-            EpaperFragment2 parentFragment = (EpaperFragment2) getParentFragment();
+        if (getParentFragment() != null && (getParentFragment() instanceof EpaperFullscreenFragment)) {
+            EpaperFullscreenFragment parentFragment = (EpaperFullscreenFragment) getParentFragment();
             parentFragment.disableControls();
         }
         if (emptyLayout != null && !isRemoving() && !isDetached()) {
@@ -284,8 +284,8 @@ public class EpaperPageFragment extends EpaperListFragment {
     public void onPause() {
         super.onPause();
         // 记录父 Fragment 当前索引和 layoutKey，用来在 onResume 时判断是否需要重新加载。
-        if (getParentFragment() != null && (getParentFragment() instanceof EpaperFragment2)) {
-            EpaperFragment2 parentFragment = (EpaperFragment2) getParentFragment();
+        if (getParentFragment() != null && (getParentFragment() instanceof EpaperFullscreenFragment)) {
+            EpaperFullscreenFragment parentFragment = (EpaperFullscreenFragment) getParentFragment();
             savedParentIndex = parentFragment.getCurrentEditionIndex();
             savedLayoutKey = layoutKey;
         }
@@ -299,8 +299,8 @@ public class EpaperPageFragment extends EpaperListFragment {
             // visible.
             if (ReaderApplication.getInstace().configBean.EpaperSetting.isBottomEpaperVerticalLoad.equals("0")) {
                 if (activity instanceof EpapaerActivity) {
-                    if (getParentFragment() != null && (getParentFragment() instanceof EpaperFragment2)) {
-                        EpaperFragment2 parentFragment = (EpaperFragment2) getParentFragment();
+                    if (getParentFragment() != null && (getParentFragment() instanceof EpaperFullscreenFragment)) {
+                        EpaperFullscreenFragment parentFragment = (EpaperFullscreenFragment) getParentFragment();
                         int parentIndex = parentFragment.getCurrentEditionIndex();
                         // 父页切回第一个，或 layoutKey 发生变化时，才重新加载版面。
                         if (savedLayoutKey != null
@@ -645,8 +645,8 @@ public class EpaperPageFragment extends EpaperListFragment {
                                 allDateWithCar.put(dateSplit[0] + "." + dateSplit[1] + "." + dateSplit[2], "fixedFlag");
                                 allDateIds.put(response.dates.get(k).date.replaceAll("-", "."), response.dates.get(k).id + "");
                             }
-                            if (getParentFragment() != null && (getParentFragment() instanceof EpaperFragment2)) {
-                                EpaperFragment2 parentFragment = (EpaperFragment2) getParentFragment();
+                            if (getParentFragment() != null && (getParentFragment() instanceof EpaperFullscreenFragment)) {
+                                EpaperFullscreenFragment parentFragment = (EpaperFullscreenFragment) getParentFragment();
 
                                 String startDatetemp = "";
                                 String[] dateStart = startDate.split("\\.");
@@ -801,8 +801,8 @@ public class EpaperPageFragment extends EpaperListFragment {
             if (null != pageSelectListener) {
                 pageSelectListener.onPageSelected2(position);
             }
-            if (getParentFragment() != null && (getParentFragment() instanceof EpaperFragment2)) {
-                EpaperFragment2 parentFragment = (EpaperFragment2) getParentFragment();
+            if (getParentFragment() != null && (getParentFragment() instanceof EpaperFullscreenFragment)) {
+                EpaperFullscreenFragment parentFragment = (EpaperFullscreenFragment) getParentFragment();
                 parentFragment.updateBottomHint(position, pageViews.length);
             }
         }

@@ -9,7 +9,7 @@ import cn.eltetor.RequestCallback;
  * leaves the dialog as it is.
  */
 class PosterDownloadCallback2 implements RequestCallback<String> {
-    final EpaperFragment2 epaperFragment;
+    final EpaperFullscreenFragment epaperFragment;
 
     final FragmentActivity activity;
 
@@ -17,7 +17,7 @@ class PosterDownloadCallback2 implements RequestCallback<String> {
 
     final String downloadUrl;
 
-    PosterDownloadCallback2(final EpaperFragment2 epaperFragment, final FragmentActivity activity, final String fileName, final String downloadUrl) {
+    PosterDownloadCallback2(final EpaperFullscreenFragment epaperFragment, final FragmentActivity activity, final String fileName, final String downloadUrl) {
         this.epaperFragment = epaperFragment;
         this.activity = activity;
         this.fileName = fileName;

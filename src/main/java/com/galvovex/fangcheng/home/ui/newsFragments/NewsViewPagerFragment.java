@@ -66,7 +66,7 @@ import com.galvovex.fangcheng.bean.ExchangeColumnBean;
 import com.galvovex.fangcheng.bookcase.ui.HomeServiceBookCaseFragment;
 import com.galvovex.fangcheng.creation.fragment.CreationListFragment;
 import com.galvovex.fangcheng.digital.epaper.ui.EpaperFragment;
-import com.galvovex.fangcheng.digital.epaper.ui.EpaperFragment2;
+import com.galvovex.fangcheng.digital.epaper.ui.EpaperFullscreenFragment;
 import com.galvovex.fangcheng.flyCard.FlyCardPlayerHelper;
 import com.galvovex.fangcheng.home.ui.BlankFragment;
 import com.galvovex.fangcheng.home.ui.HomeBaoliaoFragment;
@@ -794,13 +794,13 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
                         fragment.setArguments(bundle);
                     }
                 } else if ("读报".equalsIgnoreCase(columnStyle)) {
-                    // Only epaper_style 1 uses EpaperFragment2. The other page receives no column
+                    // Only epaper_style 1 uses EpaperFullscreenFragment. The other page receives no column
                     // object.
                     if (application.configBean.EpaperSetting.epaper_style == 1) {
                         if (application.configBean.FenceSetting.isScroll && currentIndex8 == 0 && application.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
-                            fragment = new EpaperFragment2(toolbar, bottomLayout2, loadingView, bottomLayout, bottomView, currentIndex8, emptyView);
+                            fragment = new EpaperFullscreenFragment(toolbar, bottomLayout2, loadingView, bottomLayout, bottomView, currentIndex8, emptyView);
                         } else {
-                            fragment = new EpaperFragment2();
+                            fragment = new EpaperFullscreenFragment();
                         }
                         bundle.putBoolean("isHomeScroll", true);
                         bundle.putInt("epaper", 1);

@@ -37,7 +37,7 @@ import com.galvovex.fangcheng.bean.ExchangeColumnBean;
 import com.galvovex.fangcheng.bean.NewColumn;
 import com.galvovex.fangcheng.bookcase.ui.HomeServiceBookCaseFragment;
 import com.galvovex.fangcheng.common.ApiUrls;
-import com.galvovex.fangcheng.digital.epaper.ui.EpaperFragment2;
+import com.galvovex.fangcheng.digital.epaper.ui.EpaperFullscreenFragment;
 import com.galvovex.fangcheng.home.ui.adapter.TitledFragmentPagerAdapter;
 import com.galvovex.fangcheng.home.ui.newsFragments.NewsColumnListFragment;
 import com.galvovex.fangcheng.home.ui.newsFragments.NewsColumnRvListFragment;
@@ -402,7 +402,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
                     fragment.setArguments(args);
                 } else if ("读报".equalsIgnoreCase(columns.get(i).columnStyle)) {
                     if (readApp.configBean.EpaperSetting.epaper_style == 1) {
-                        fragment = new EpaperFragment2();
+                        fragment = new EpaperFullscreenFragment();
                         Bundle args = new Bundle();
                         args.putInt("epaper", 1);
                         args.putInt("from_state", 1);

@@ -94,7 +94,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * index 1, a radio bar above it, date and edition picker dialogs, and an overlay shown when the
  * column is restricted.
  */
-public class EpaperFragment2 extends com.galvovex.fangcheng.digital.EpaperListFragment implements EpaperView, View.OnClickListener, VerticalViewPager.TouchCallBack {
+public class EpaperFullscreenFragment extends com.galvovex.fangcheng.digital.EpaperListFragment implements EpaperView, View.OnClickListener, VerticalViewPager.TouchCallBack {
     private ArrayList<Fragment> fragments;
     private RadioButton baozhiButton;
     private RadioButton banmianButton;
@@ -155,7 +155,7 @@ public class EpaperFragment2 extends com.galvovex.fangcheng.digital.EpaperListFr
      * argument is ignored. pendingIndex set here is overwritten from the host activity in
      * onCreateView.
      */
-    public EpaperFragment2(Toolbar toolBar, LinearLayout toolBarContainer, View toolbarTopV1, LinearLayout logo_search_container1, View toolHeaderLine, int currentIndex, View toolbarTopV0) {
+    public EpaperFullscreenFragment(Toolbar toolBar, LinearLayout toolBarContainer, View toolbarTopV1, LinearLayout logo_search_container1, View toolHeaderLine, int currentIndex, View toolbarTopV0) {
         if (toolBar != null) {
             this.logoSearchLayout = logo_search_container1;
             this.toolbarContainer = toolBarContainer;
@@ -171,7 +171,7 @@ public class EpaperFragment2 extends com.galvovex.fangcheng.digital.EpaperListFr
      * Leaves the toolbar fields null, so the header padding branches that test homeToolbar never
      * apply to this instance.
      */
-    public EpaperFragment2() {
+    public EpaperFullscreenFragment() {
     }
 
     /**
