@@ -296,7 +296,7 @@ public class EpaperFullscreenFragment extends com.galvovex.fangcheng.digital.Epa
                 });
             } else {
                 BaseActivity baseActivity = ((BaseActivity) fragmentActivity);
-                // The dialog is shown before the download starts. PosterDownloadCallback2 fills it
+                // The dialog is shown before the download starts. FullscreenPosterDownloadCallback fills it
                 // in only if it is still showing when the file arrives.
                 baseActivity.posterAlertDialog = new PosterAlertDialog(getContext(), getActivity(), 1, "-1", "3");
                 if (baseActivity.posterAlertDialog != null && !baseActivity.posterAlertDialog.isShowing()) {
@@ -321,7 +321,7 @@ public class EpaperFullscreenFragment extends com.galvovex.fangcheng.digital.Epa
                     // writes a new file.
                     final SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA);
                     final String fileName = "posterPage" + formatter.format(new Date()) + ".png";
-                    RequestManager.getInstance().downloadFile(posterAddr, fileName, new PosterDownloadCallback2(this, fragmentActivity, fileName, posterAddr));
+                    RequestManager.getInstance().downloadFile(posterAddr, fileName, new FullscreenPosterDownloadCallback(this, fragmentActivity, fileName, posterAddr));
                 }
             }
         }

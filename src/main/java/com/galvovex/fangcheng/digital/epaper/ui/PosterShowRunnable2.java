@@ -7,17 +7,17 @@ import com.galvovex.fangcheng.base.BaseActivity;
  * dismissal is dropped.
  */
 class PosterShowRunnable2 implements Runnable {
-    final PosterDownloadCallback2 downloadCallback;
+    final FullscreenPosterDownloadCallback downloadCallback;
 
-    PosterShowRunnable2(final PosterDownloadCallback2 posterDownloadCallback) {
+    PosterShowRunnable2(final FullscreenPosterDownloadCallback posterDownloadCallback) {
         this.downloadCallback = posterDownloadCallback;
     }
 
     @Override
     public void run() {
-        PosterDownloadCallback2 posterDownloadCallback = downloadCallback;
+        FullscreenPosterDownloadCallback posterDownloadCallback = downloadCallback;
         if (((BaseActivity) posterDownloadCallback.activity).posterAlertDialog != null && ((BaseActivity) posterDownloadCallback.activity).posterAlertDialog.isShowing()) {
-            PosterDownloadCallback2 posterDownloadCallback1 = downloadCallback;
+            FullscreenPosterDownloadCallback posterDownloadCallback1 = downloadCallback;
             ((BaseActivity) posterDownloadCallback1.activity).posterAlertDialog.showPoster(posterDownloadCallback1.fileName, posterDownloadCallback1.downloadUrl);
         }
     }

@@ -8,7 +8,7 @@ import cn.eltetor.RequestCallback;
  * Fills the poster dialog opened by sharePoster once the download succeeds. A failed download
  * leaves the dialog as it is.
  */
-class PosterDownloadCallback2 implements RequestCallback<String> {
+class FullscreenPosterDownloadCallback implements RequestCallback<String> {
     final EpaperFullscreenFragment epaperFragment;
 
     final FragmentActivity activity;
@@ -17,7 +17,7 @@ class PosterDownloadCallback2 implements RequestCallback<String> {
 
     final String downloadUrl;
 
-    PosterDownloadCallback2(final EpaperFullscreenFragment epaperFragment, final FragmentActivity activity, final String fileName, final String downloadUrl) {
+    FullscreenPosterDownloadCallback(final EpaperFullscreenFragment epaperFragment, final FragmentActivity activity, final String fileName, final String downloadUrl) {
         this.epaperFragment = epaperFragment;
         this.activity = activity;
         this.fileName = fileName;
