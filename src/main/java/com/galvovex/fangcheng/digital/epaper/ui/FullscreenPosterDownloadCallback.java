@@ -34,7 +34,7 @@ class FullscreenPosterDownloadCallback implements RequestCallback<String> {
         // Dropped if the fragment is leaving or its activity is finishing. Otherwise the dialog
         // update runs on the UI thread.
         if (epaperFragment.isAdded() && !epaperFragment.isDetached() && !epaperFragment.isRemoving() && epaperFragment.getActivity() != null && !epaperFragment.getActivity().isFinishing()) {
-            epaperFragment.getActivity().runOnUiThread(new PosterShowRunnable2(this));
+            epaperFragment.getActivity().runOnUiThread(new FullscreenPosterShowRunnable(this));
         }
     }
 

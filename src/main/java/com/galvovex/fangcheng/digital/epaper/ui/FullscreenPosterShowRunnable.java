@@ -6,10 +6,10 @@ import com.galvovex.fangcheng.base.BaseActivity;
  * Shows the downloaded poster only while the share dialog is still open; a result arriving after
  * dismissal is dropped.
  */
-class PosterShowRunnable2 implements Runnable {
+class FullscreenPosterShowRunnable implements Runnable {
     final FullscreenPosterDownloadCallback downloadCallback;
 
-    PosterShowRunnable2(final FullscreenPosterDownloadCallback posterDownloadCallback) {
+    FullscreenPosterShowRunnable(final FullscreenPosterDownloadCallback posterDownloadCallback) {
         this.downloadCallback = posterDownloadCallback;
     }
 
