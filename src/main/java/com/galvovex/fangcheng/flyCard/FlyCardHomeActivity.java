@@ -57,7 +57,7 @@ import com.galvovex.fangcheng.common.EventMessages;
 import com.galvovex.fangcheng.common.MapUtils;
 import com.galvovex.fangcheng.flyCard.adapter.ColumnGalleryAdapter;
 import com.galvovex.fangcheng.flyCard.adapter.DataListAdapter;
-import com.galvovex.fangcheng.flyCard.adapter.GalleryLayoutManager2;
+import com.galvovex.fangcheng.flyCard.adapter.GalleryLayoutManager;
 import com.galvovex.fangcheng.flyCard.adapter.GalleryTransformer;
 import com.galvovex.fangcheng.flyCard.adapter.SlideAdapter;
 import com.galvovex.fangcheng.flyCard.adapterniubility.LoopPagerAdapter;
@@ -187,7 +187,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ColumnDataView,
     private ArrayList<NewColumn> columns = new ArrayList<>();
     private ArrayList<HashMap<String, String>> dataList = new ArrayList<>();
     private float lastViewPagerOffset = 0;
-    private int tabSpacing = GalleryLayoutManager2.INITIAL_POSITION;
+    private int tabSpacing = GalleryLayoutManager.INITIAL_POSITION;
     /**
      * True right after a page bind or a tab choice. It makes loadColumnData refetch a column it
      * already shows.
@@ -914,7 +914,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ColumnDataView,
         }
     }
 
-    private GalleryLayoutManager2 tabLayoutManager;
+    private GalleryLayoutManager tabLayoutManager;
 
     private void setupColumnTabs() {
         // Fewer than three columns use a plain horizontal tab bar and smooth pager scrolling.
@@ -925,7 +925,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ColumnDataView,
         if (!isSingleTab) {
             topTabBar.setVisibility(View.VISIBLE);
             topBarSmall.setVisibility(View.GONE);
-            tabLayoutManager = new GalleryLayoutManager2(0, columns.size());
+            tabLayoutManager = new GalleryLayoutManager(0, columns.size());
             tabLayoutManager.attach(topTabBar, tabSpacing);
             tabLayoutManager.setItemTransformer(new GalleryTransformer());
             tabAdapter = new ColumnGalleryAdapter(FlyCardHomeActivity.this, columns);
@@ -984,7 +984,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ColumnDataView,
 
             // A settled gallery selection moves the pager one page toward the chosen side.
             // isPageRequested forces a refetch even for the same column.
-            tabLayoutManager.setOnTabSelectedListener(new GalleryLayoutManager2.OnTabSelectedListener() {
+            tabLayoutManager.setOnTabSelectedListener(new GalleryLayoutManager.OnTabSelectedListener() {
                 @Override
                 public void onItemSelected(RecyclerView recyclerView, View item, int position, boolean isLeft) {
                     int itemPosition = position % tabAdapter.columns.size();
@@ -1107,7 +1107,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ColumnDataView,
 
 
              });
-            tabLayoutManager.setOnTabScrollListener(new GalleryLayoutManager2.OnTabScrollListener() {
+            tabLayoutManager.setOnTabScrollListener(new GalleryLayoutManager.OnTabScrollListener() {
 
 
                 @Override

@@ -47,7 +47,7 @@ public class ColumnGalleryAdapter extends RecyclerView.Adapter<ItemViewHolder> {
             noLoop = true;
         } else {
             // 计算偏移量
-            int center = GalleryLayoutManager2.startPosition;
+            int center = GalleryLayoutManager.startPosition;
             // The offset makes startPosition map to column 0. For example, with 5 columns and a
             // remainder of 3, the offset is 3, so startPosition gives 3 - 3 = 0.
             int remainder = center % columns.size();

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Scales and fades gallery items by their distance from the centre.
  */
-public class GalleryTransformer implements GalleryLayoutManager2.ItemTransformer {
+public class GalleryTransformer implements GalleryLayoutManager.ItemTransformer {
 
     public int cycleLength = 3;//循环周期
 
     @Override
-    public void transform(GalleryLayoutManager2 layoutManager, View item, float fraction) {
+    public void transform(GalleryLayoutManager layoutManager, View item, float fraction) {
         // The tag must be the Integer adapter position set in the adapter's onBindViewHolder; any
         // other tag makes this cast fail.
         int position = (int) item.getTag();
@@ -44,6 +44,6 @@ public class GalleryTransformer implements GalleryLayoutManager2.ItemTransformer
     }
 
     @Override
-    public void onCenterItemChanged(GalleryLayoutManager2 layoutManager, View centerViewItem, int centerPosition) {
+    public void onCenterItemChanged(GalleryLayoutManager layoutManager, View centerViewItem, int centerPosition) {
     }
 }

@@ -13,16 +13,16 @@ import androidx.recyclerview.widget.RecyclerView;
  * startPosition so it can be scrolled both ways. The transformer scales items by their distance
  * from the centre.
  */
-public class GalleryLayoutManager2 extends LinearLayoutManager {
+public class GalleryLayoutManager extends LinearLayoutManager {
 
     public static final int INITIAL_POSITION = 0;
     /** First adapter position of a looping list: half of Integer.MAX_VALUE. */
     public static int startPosition = Integer.MAX_VALUE / 2;
 
     public interface ItemTransformer {
-        void transform(GalleryLayoutManager2 layoutManager, View item, float fraction);
+        void transform(GalleryLayoutManager layoutManager, View item, float fraction);
 
-        void onCenterItemChanged(GalleryLayoutManager2 layoutManager, View centerViewItem, int centerPosition);
+        void onCenterItemChanged(GalleryLayoutManager layoutManager, View centerViewItem, int centerPosition);
     }
 
     public interface OnTabSelectedListener {
@@ -44,7 +44,7 @@ public class GalleryLayoutManager2 extends LinearLayoutManager {
     private OnTabSelectedListener tabSelectedListener;
     private OnTabScrollListener tabScrollListener;
 
-    public GalleryLayoutManager2(int orientation, int itemCount) {
+    public GalleryLayoutManager(int orientation, int itemCount) {
         super(null, orientation, false);
         this.itemCount = itemCount;
     }
@@ -88,7 +88,7 @@ public class GalleryLayoutManager2 extends LinearLayoutManager {
                     boolean isLeft = position < currentPosition;
                     currentPosition = position;
                     if (itemTransformer != null) {
-                        itemTransformer.onCenterItemChanged(GalleryLayoutManager2.this, center, position);
+                        itemTransformer.onCenterItemChanged(GalleryLayoutManager.this, center, position);
                     }
                     if (tabSelectedListener != null) {
                         tabSelectedListener.onItemSelected(rv, center, position, isLeft);
