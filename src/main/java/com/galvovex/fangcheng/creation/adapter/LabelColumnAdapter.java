@@ -29,7 +29,7 @@ public class LabelColumnAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater;
 	public ArrayList<ClassTagBean> items;
-	private String tag = "CustomUnderColumnAdapter2";
+	private String tag = "CustomUnderColumnAdapter";
 	private OnItemClickListener itemClickListener;
 	private Context context;
 	public CacheManager cacheManager = CacheManager.getInstance(ReaderApplication.applicationContext);

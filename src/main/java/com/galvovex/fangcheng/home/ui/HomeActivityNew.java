@@ -22,7 +22,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.audio.bean.AudioArticleBean;
 import com.galvovex.fangcheng.bean.NewColumn;
-import com.galvovex.fangcheng.home.ui.adapter.CustomUnderColumnAdapter2;
+import com.galvovex.fangcheng.home.ui.adapter.CustomUnderColumnAdapter;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.view.CustomGridView;
 import com.galvovex.fangcheng.widget.RoundImageView;
@@ -64,7 +64,7 @@ public class HomeActivityNew extends HomeActivity {
     public TextView custom_follow_column_edit;
     public ImageView column_left_custom_btn;
 
-    public CustomUnderColumnAdapter2 customFollowColumnAdapter;
+    public CustomUnderColumnAdapter customFollowColumnAdapter;
     /** Colour position for the followed column, kept until a tab strip exists to take it. */
     public int customFollowColumnColorIndex = -1;
     public MarqueeView marqueeView;

@@ -105,7 +105,7 @@ import cn.eltetor.AppLogger;
 import cn.eltetor.ConfigManager;
 import cn.eltetor.ColumnTagManager;
 import com.galvovex.fangcheng.adv.bean.NoOneFloatingAdvBean;
-import com.galvovex.fangcheng.home.ui.adapter.CustomUnderColumnAdapter2;
+import com.galvovex.fangcheng.home.ui.adapter.CustomUnderColumnAdapter;
 import com.galvovex.fangcheng.home.ui.adapter.ColumnAdapter;
 import com.galvovex.fangcheng.oneKeyLogin.OneKeyLoginHelper;
 import com.galvovex.fangcheng.view.CustomGridView;
@@ -1609,7 +1609,7 @@ public class NewsViewPagerFragment extends HomeTabFragment implements PagerChang
     private void setupFollowColumns(ArrayList<NewColumn.myTagsBean> onlySelectList) {
         ((HomeActivityNew) activity).custom_follow_column_layout.setVisibility(View.VISIBLE);
         ((HomeActivityNew) activity).custom_follow_column_tv.setText(ColumnTagManager.getInstance().column.columnName);
-        ((HomeActivityNew) activity).customFollowColumnAdapter = new CustomUnderColumnAdapter2(context);
+        ((HomeActivityNew) activity).customFollowColumnAdapter = new CustomUnderColumnAdapter(context);
         ((HomeActivityNew) activity).customFollowColumnAdapter.setColumnList(onlySelectList);
         ((HomeActivityNew) activity).custom_follow_gridview.setAdapter(((HomeActivityNew) activity).customFollowColumnAdapter);
 

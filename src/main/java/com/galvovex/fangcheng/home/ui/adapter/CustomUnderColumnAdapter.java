@@ -15,9 +15,9 @@ import com.galvovex.fangcheng.core.cache.CacheManager;
 
 import java.util.ArrayList;
 
-public class CustomUnderColumnAdapter2 extends BaseAdapter {
+public class CustomUnderColumnAdapter extends BaseAdapter {
 
-    private String tag = CustomUnderColumnAdapter2.class.getSimpleName();
+    private String tag = CustomUnderColumnAdapter.class.getSimpleName();
 
     private Context context;
     private LayoutInflater inflater;
@@ -28,7 +28,7 @@ public class CustomUnderColumnAdapter2 extends BaseAdapter {
      */
     private boolean darkMode = false;
 
-    public CustomUnderColumnAdapter2(Context context) {
+    public CustomUnderColumnAdapter(Context context) {
         super();
         this.context = context;
         this.inflater = LayoutInflater.from(context);
@@ -39,7 +39,7 @@ public class CustomUnderColumnAdapter2 extends BaseAdapter {
      * This constructor leaves context and inflater unset, so getView can only run on adapters
      * built with a Context.
      */
-    public CustomUnderColumnAdapter2() {
+    public CustomUnderColumnAdapter() {
         super();
     }
 
