@@ -27,7 +27,7 @@ import com.galvovex.fangcheng.newsdetail.bean.NewsDetailResponse;
 import com.galvovex.fangcheng.oneKeyLogin.OneKeyLoginHelper;
 import com.galvovex.fangcheng.political.model.PoliticalDetailsResponse;
 import com.galvovex.fangcheng.topicPlus.ui.TopicDiscussImageShowActivity;
-import com.galvovex.fangcheng.util.AppUtils2;
+import com.galvovex.fangcheng.util.AppUtils;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.wxapi.PayUtils;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
@@ -202,7 +202,7 @@ public class DetailWebViewClient extends GeneralWebViewCustomClient implements P
         super.shouldOverrideUrlLoading(webview, url);
         AppLogger.e("=========shouldOverrideUrlLoading======", logTag + "-shouldOverrideUrlLoading-url-" + url);
 
-        if (!StringUtils.isEmpty(url) && AppUtils2.isAllowedFileSuffix(AppUtils2.getFileExtension(url))) {
+        if (!StringUtils.isEmpty(url) && AppUtils.isAllowedFileSuffix(AppUtils.getFileExtension(url))) {
             Uri myBlogUri = Uri.parse(url);
             Intent intent_SMS = new Intent(Intent.ACTION_VIEW, myBlogUri);
             try {

@@ -147,7 +147,7 @@ import com.galvovex.fangcheng.tvcast.ui.TvCastDetailsActivity;
 import com.galvovex.fangcheng.updateVersion.DownloadNewVersionReceiver;
 import com.galvovex.fangcheng.updateVersion.DownloadNewVersionService;
 import com.galvovex.fangcheng.util.AntiHijackingUtil;
-import com.galvovex.fangcheng.util.AppUtils2;
+import com.galvovex.fangcheng.util.AppUtils;
 import com.galvovex.fangcheng.util.BitmapUtils;
 import com.galvovex.fangcheng.util.DensityUtils;
 import com.galvovex.fangcheng.util.NetworkUtils;
@@ -2083,7 +2083,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                 // 判断当前系统有无深色模式
                 boolean isHasDarMode = true;
                 if ("".equals(darkModeStatus)) {
-                    isHasDarMode = !AppUtils2.isSystemDarkMode(this);
+                    isHasDarMode = !AppUtils.isSystemDarkMode(this);
                 }
                 if (isHasDarMode) {
                     if (("false").equals(darkModeStatus) || ("").equals(darkModeStatus)) {

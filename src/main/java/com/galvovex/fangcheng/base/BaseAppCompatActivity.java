@@ -15,7 +15,7 @@ import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.core.cache.CacheManager;
 import com.galvovex.fangcheng.swipeBack.SwipeBackActivity;
 import com.galvovex.fangcheng.swipeBack.SwipeBackLayout;
-import com.galvovex.fangcheng.util.AppUtils2;
+import com.galvovex.fangcheng.util.AppUtils;
 
 /**
  * Base activity: chooses a light or dark theme before super.onCreate, resolves arguments, sets the
@@ -84,7 +84,7 @@ public abstract class BaseAppCompatActivity extends SwipeBackActivity {
       overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
     }
     //判断深色模式
-    boolean isDarkMode = AppUtils2.isSystemDarkMode(BaseAppCompatActivity.this);
+    boolean isDarkMode = AppUtils.isSystemDarkMode(BaseAppCompatActivity.this);
     readApp.isDarkMode = isDarkMode;
     int themeID;
     // One-key gray mode overrides the system dark setting. It forces the light theme and clears

@@ -77,7 +77,7 @@ import com.galvovex.fangcheng.newsdetail.model.NewsDetailInfo;
 import com.galvovex.fangcheng.newsdetail.model.NewsEventSender;
 import com.galvovex.fangcheng.newsdetail.model.PriseModel;
 import com.galvovex.fangcheng.oneKeyLogin.OneKeyLoginHelper;
-import com.galvovex.fangcheng.util.AppUtils2;
+import com.galvovex.fangcheng.util.AppUtils;
 import com.galvovex.fangcheng.util.BitmapUtils;
 import com.galvovex.fangcheng.util.DensityUtils;
 import com.galvovex.fangcheng.util.NetworkUtils;
@@ -1288,7 +1288,7 @@ public class LinkAndAdvDetailService extends Service {
                     }
                     if(StringUtils.isEmpty(url)) {
                         return true;
-                    }else if(!StringUtils.isEmpty(url) && AppUtils2.isExternalScheme(AppUtils2.getScheme(url))) {
+                    }else if(!StringUtils.isEmpty(url) && AppUtils.isExternalScheme(AppUtils.getScheme(url))) {
                         Uri uri = Uri.parse(url);
                         Intent intent = new Intent(Intent.ACTION_VIEW,uri);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

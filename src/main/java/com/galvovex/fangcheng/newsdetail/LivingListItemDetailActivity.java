@@ -107,7 +107,7 @@ import java.util.regex.Matcher;
 import android.graphics.Color;
 import android.view.WindowManager;
 import com.galvovex.fangcheng.util.ScreenUtils;
-import com.galvovex.fangcheng.util.AppUtils2;
+import com.galvovex.fangcheng.util.AppUtils;
 import android.text.TextUtils;
 import com.galvovex.fangcheng.common.EventMessages;
 import org.greenrobot.eventbus.Subscribe;
@@ -1813,7 +1813,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 // Returns the player to Small mode before its screen mode is refreshed below.
                 playerView.switchScreenMode(AliyunScreenMode.Small, false);
 
-                AppUtils2.setSystemBarsVisible(this, true);
+                AppUtils.setSystemBarsVisible(this, true);
                 ScreenUtils.showSystemUI(this);
             }
             playerView.refreshScreenMode();

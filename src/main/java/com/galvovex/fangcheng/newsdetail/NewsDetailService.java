@@ -154,7 +154,7 @@ import com.galvovex.fangcheng.topicPlus.ui.TopicPlusColumnDetailActivity;
 import com.galvovex.fangcheng.topicPlus.ui.TopicPlusColumnListActivity;
 import com.galvovex.fangcheng.util.DensityUtils;
 import com.galvovex.fangcheng.util.ScreenUtils;
-import com.galvovex.fangcheng.util.AppUtils2;
+import com.galvovex.fangcheng.util.AppUtils;
 import com.galvovex.fangcheng.videoPlayer.ui.VideoListFragmentActivity;
 import com.galvovex.fangcheng.welcome.beans.ColumnClassifyResponse;
 import com.galvovex.fangcheng.welcome.beans.ColumnsResponse;
@@ -1723,7 +1723,7 @@ public class NewsDetailService extends Service {
                         vNewsDetailContent.setVisibility(View.GONE);
                         isCustomViewShown = false;
                         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                        AppUtils2.setSystemBarsVisible(NewsDetailActivity.this,true);
+                        AppUtils.setSystemBarsVisible(NewsDetailActivity.this,true);
                         ScreenUtils.resetStatusBar(NewsDetailActivity.this);
                         if(readApp.configBean.DetailsSetting.DetailTopSetting.detailToolbarTopping){
                             if (ReaderApplication.getInstace().isThemeColor(readApp.configBean.TopOldSetting.toolbar_bg)) {
@@ -2775,7 +2775,7 @@ public class NewsDetailService extends Service {
                                     mWebView.loadUrl(url, headers);
                                     return true;
                                 }
-                                if (!StringUtils.isEmpty(url) && AppUtils2.isExternalDomain(AppUtils2.extractDomain(url))) {
+                                if (!StringUtils.isEmpty(url) && AppUtils.isExternalDomain(AppUtils.extractDomain(url))) {
                                     Uri uri = Uri.parse(url);
                                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                     startActivity(intent);

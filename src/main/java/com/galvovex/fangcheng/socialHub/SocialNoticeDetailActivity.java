@@ -22,7 +22,7 @@ import com.galvovex.fangcheng.base.BaseActivity;
 import com.galvovex.fangcheng.common.NavigationHelper;
 import com.galvovex.fangcheng.socialHub.bean.SocialDetailBean;
 import com.galvovex.fangcheng.socialHub.presenter.SocialConfigPresenterIml;
-import com.galvovex.fangcheng.util.AppUtils2;
+import com.galvovex.fangcheng.util.AppUtils;
 import com.galvovex.fangcheng.util.DateUtils;
 import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.util.StringUtils;
@@ -202,7 +202,7 @@ public class SocialNoticeDetailActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // 文件类链接交给外部应用打开，其余在应用内网页打开
-                if (!StringUtils.isEmpty(url) && AppUtils2.isAllowedFileSuffix(AppUtils2.getFileExtension(url))) {
+                if (!StringUtils.isEmpty(url) && AppUtils.isAllowedFileSuffix(AppUtils.getFileExtension(url))) {
                     Uri uri = Uri.parse(url);
                     Intent it = new Intent(Intent.ACTION_VIEW, uri);
                     try {

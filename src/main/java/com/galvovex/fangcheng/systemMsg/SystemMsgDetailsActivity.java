@@ -32,7 +32,7 @@ import com.galvovex.fangcheng.base.BaseAppCompatActivity;
 import com.galvovex.fangcheng.common.NavigationHelper;
 import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.util.StringUtils;
-import com.galvovex.fangcheng.util.AppUtils2;
+import com.galvovex.fangcheng.util.AppUtils;
 import com.galvovex.fangcheng.widget.MyWebView2;
 import com.galvovex.fangcheng.widget.TypefaceTextView;
 import com.galvovex.fangcheng.widget.TypefaceTextViewInCircle;
@@ -193,7 +193,7 @@ public class SystemMsgDetailsActivity extends BaseActivity implements MessageLis
             // all others open in the service web view with an empty title and no share.
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (!StringUtils.isEmpty(url) && AppUtils2.isAllowedFileSuffix(AppUtils2.getFileExtension(url))) {
+                if (!StringUtils.isEmpty(url) && AppUtils.isAllowedFileSuffix(AppUtils.getFileExtension(url))) {
                     //如果是文件地址就直接浏览器打开
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent("android.intent.action.VIEW", uri);

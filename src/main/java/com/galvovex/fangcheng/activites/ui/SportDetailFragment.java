@@ -39,7 +39,7 @@ import com.galvovex.fangcheng.home.ui.ScanActivity;
 import com.galvovex.fangcheng.map.BaiduMapActivity;
 import com.galvovex.fangcheng.memberCenter.beans.Account;
 import com.galvovex.fangcheng.oneKeyLogin.OneKeyLoginHelper;
-import com.galvovex.fangcheng.util.AppUtils2;
+import com.galvovex.fangcheng.util.AppUtils;
 import com.galvovex.fangcheng.util.DensityUtils;
 import com.galvovex.fangcheng.util.LocationUtil;
 import com.galvovex.fangcheng.util.NetworkUtils;
@@ -586,7 +586,7 @@ public class SportDetailFragment extends BaseWebFragment {
             super.shouldOverrideUrlLoading(view, url);
             String currentUrl = webView.getUrl();
             // Links to allowed file types are handed to an outside app through ACTION_VIEW.
-            if (!StringUtils.isEmpty(url) && AppUtils2.isAllowedFileSuffix(AppUtils2.getFileExtension(url))) {
+            if (!StringUtils.isEmpty(url) && AppUtils.isAllowedFileSuffix(AppUtils.getFileExtension(url))) {
                 Uri path = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, path);
                 try {

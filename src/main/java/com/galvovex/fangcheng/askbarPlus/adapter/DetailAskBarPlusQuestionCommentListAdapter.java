@@ -30,7 +30,7 @@ import com.galvovex.fangcheng.socialHub.SocialHelper;
 import com.galvovex.fangcheng.util.BitmapUtils;
 import com.galvovex.fangcheng.util.DateUtils;
 import com.galvovex.fangcheng.util.StringUtils;
-import com.galvovex.fangcheng.util.AppUtils2;
+import com.galvovex.fangcheng.util.AppUtils;
 import com.galvovex.fangcheng.view.CircleImageView;
 import com.galvovex.fangcheng.widget.AdapterCommon;
 import com.galvovex.fangcheng.widget.TypefaceTextViewInCircle;
@@ -221,7 +221,7 @@ public class DetailAskBarPlusQuestionCommentListAdapter extends BaseThemeAdapter
             viewHolder.commentHeadLeftIcon.setClickable(false);
         }
 
-        viewHolder.textNewcommentAuthor.setText(AppUtils2.maskMobile(comment.getUserName()));
+        viewHolder.textNewcommentAuthor.setText(AppUtils.maskMobile(comment.getUserName()));
         viewHolder.textNewcommentContent.setText(comment.getContent());
         String ipLocation = comment.getIpLocation();
         viewHolder.textNewcommentTime.setText(DateUtils.formatTime(comment.getCreateTime()) + ipLocation);

@@ -66,7 +66,7 @@ import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.util.BitmapUtils;
 import com.galvovex.fangcheng.util.DateUtils;
 import com.galvovex.fangcheng.util.StringUtils;
-import com.galvovex.fangcheng.util.AppUtils2;
+import com.galvovex.fangcheng.util.AppUtils;
 import com.galvovex.fangcheng.view.CircleImageView;
 import com.galvovex.fangcheng.widget.FooterView;
 import com.galvovex.fangcheng.widget.TypefaceTextViewInCircle;
@@ -768,7 +768,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
             return;
         }
         NewsComment.ListEntity data = (NewsComment.ListEntity) obj;
-        String hintText = getResources().getString(R.string.base_replay) + AppUtils2.maskMobile(data.getUserName());
+        String hintText = getResources().getString(R.string.base_replay) + AppUtils.maskMobile(data.getUserName());
         // A reply carries the clicked comment's ID and the numeric question ID; questionQid must
         // parse as an integer here or Integer.valueOf throws.
         setCommitData(data.getCommentID(), Integer.valueOf(questionQid), askbarTitle, hintText);

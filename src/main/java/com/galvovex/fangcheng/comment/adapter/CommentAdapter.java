@@ -30,7 +30,7 @@ import com.galvovex.fangcheng.provider.NewsCommentHelper;
 import com.galvovex.fangcheng.socialHub.SocialHelper;
 import com.galvovex.fangcheng.util.DateUtils;
 import com.galvovex.fangcheng.util.StringUtils;
-import com.galvovex.fangcheng.util.AppUtils2;
+import com.galvovex.fangcheng.util.AppUtils;
 import com.galvovex.fangcheng.view.CircleImageView;
 import com.galvovex.fangcheng.widget.AdapterCommon;
 import com.galvovex.fangcheng.widget.TypefaceTextView;
@@ -237,7 +237,7 @@ public class CommentAdapter extends BaseAdapter {
 
         // Only the last row shows the bottom divider.
         holder.commentBottomDivider.setVisibility(position == (getCount() - 1) ? View.VISIBLE : View.GONE);
-        holder.textNewcommentAuthor.setText(AppUtils2.maskMobile(comment.getUserName()));
+        holder.textNewcommentAuthor.setText(AppUtils.maskMobile(comment.getUserName()));
         StringUtils.setText(context, holder.textNewcommentContent, comment.getContent());
 
         //时间

@@ -30,7 +30,7 @@ import com.galvovex.fangcheng.home.ui.ReportActivity;
 import com.galvovex.fangcheng.memberCenter.beans.Account;
 import com.galvovex.fangcheng.provider.NewsCommentHelper;
 import com.galvovex.fangcheng.socialHub.SocialHelper;
-import com.galvovex.fangcheng.util.AppUtils2;
+import com.galvovex.fangcheng.util.AppUtils;
 import com.galvovex.fangcheng.util.BitmapUtils;
 import com.galvovex.fangcheng.util.DateUtils;
 import com.galvovex.fangcheng.util.StringUtils;
@@ -126,7 +126,7 @@ public class CommentAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHol
         ((ViewHolder) viewHolder).splite_line_big.setVisibility(View.GONE);
         ((ViewHolder) viewHolder).commentHeadDivider.setVisibility(View.VISIBLE);
         ((ViewHolder) viewHolder).commentBottomDivider.setVisibility(i == getItemCount()-1 ? View.VISIBLE : View.GONE);
-        ((ViewHolder) viewHolder).textNewcommentAuthor.setText(AppUtils2.maskMobile(data.getUserName()));
+        ((ViewHolder) viewHolder).textNewcommentAuthor.setText(AppUtils.maskMobile(data.getUserName()));
 
         ((ViewHolder) viewHolder).textNewcommentContent.setText(data.getContent());
 

@@ -18,7 +18,7 @@ import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.comment.bean.Comment;
 import com.galvovex.fangcheng.comment.ui.SlideDialog;
 import com.galvovex.fangcheng.provider.NewsCommentHelper;
-import com.galvovex.fangcheng.util.AppUtils2;
+import com.galvovex.fangcheng.util.AppUtils;
 import com.galvovex.fangcheng.util.DateUtils;
 import com.galvovex.fangcheng.widget.TypefaceTextView;
 
@@ -169,7 +169,7 @@ public class ReplyCommentAdapter extends BaseAdapter {
 
         Comment comment = comments.get(position);
         // 回复的内容
-        holder.textNewcommentAuthor.setText(AppUtils2.maskMobile(comment.getUserName())+":");
+        holder.textNewcommentAuthor.setText(AppUtils.maskMobile(comment.getUserName())+":");
         // The time is shown twice: after five spaces in the content, and again in its own view.
         holder.textNewcommentContent.setText(comment.getContent()+"     " +formatCreatedTime(comment.getCreated()));
         holder.textNewcommentTime.setText(formatCreatedTime(comment.getCreated()));

@@ -28,7 +28,7 @@ import com.galvovex.fangcheng.home.ui.ReportActivity;
 import com.galvovex.fangcheng.memberCenter.beans.Account;
 import com.galvovex.fangcheng.provider.NewsCommentHelper;
 import com.galvovex.fangcheng.socialHub.SocialHelper;
-import com.galvovex.fangcheng.util.AppUtils2;
+import com.galvovex.fangcheng.util.AppUtils;
 import com.galvovex.fangcheng.util.DateUtils;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.view.CircleImageView;
@@ -201,7 +201,7 @@ public class SocialCommentAdapter extends BaseAdapter {
             viewHolder.flCommentHead.setVisibility(View.GONE);
             viewHolder.commentHeadDivider.setVisibility(View.VISIBLE);
         }
-        viewHolder.textNewcommentAuthor.setText(AppUtils2.maskMobile(comment.getUserName()));
+        viewHolder.textNewcommentAuthor.setText(AppUtils.maskMobile(comment.getUserName()));
         StringUtils.setText(context, viewHolder.textNewcommentContent, comment.getContent());
         String ipLocation = comment.getIpLocation();
         viewHolder.textNewcommentTime.setText(formatTime(comment.getCreateTime()) + ipLocation);

@@ -75,7 +75,7 @@ import com.galvovex.fangcheng.oneKeyLogin.OneKeyLoginHelper;
 import com.galvovex.fangcheng.pay.PayCommentBean;
 import com.galvovex.fangcheng.topicPlus.ui.TopicDiscussDetailFragmentActivity;
 import com.galvovex.fangcheng.topicPlus.ui.TopicPlusColumnDetailActivity;
-import com.galvovex.fangcheng.util.AppUtils2;
+import com.galvovex.fangcheng.util.AppUtils;
 import com.galvovex.fangcheng.util.ByteUtils;
 import com.galvovex.fangcheng.util.DensityUtils;
 import com.galvovex.fangcheng.util.StatisticsTracker;
@@ -1348,7 +1348,7 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
                         return;
                     }
                     NewsComment.ListEntity entity = (NewsComment.ListEntity) object;
-                    String reviewText = getResources().getString(R.string.base_replay) + AppUtils2.maskMobile(entity.getUserName());
+                    String reviewText = getResources().getString(R.string.base_replay) + AppUtils.maskMobile(entity.getUserName());
                     setCommentTarget(entity.getCommentID(), newsId3, newsTitle, reviewText, column3);
                     showCommentDialog(true);
                     if (bottomSheetDialog != null) {

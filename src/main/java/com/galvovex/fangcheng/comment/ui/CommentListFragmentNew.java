@@ -45,7 +45,7 @@ import com.galvovex.fangcheng.util.DensityUtils;
 import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.util.ByteUtils;
-import com.galvovex.fangcheng.util.AppUtils2;
+import com.galvovex.fangcheng.util.AppUtils;
 import com.galvovex.fangcheng.widget.TypefaceTextView;
 import com.hjq.toast.ToastUtils;
 import com.luck.picture.lib.decoration.WrapContentLinearLayoutManager;
@@ -676,7 +676,7 @@ public class CommentListFragmentNew extends CommentBaseFragment implements Comme
                 }
 
                 NewsComment.ListEntity comment3 = (NewsComment.ListEntity) comment;
-                String reponseTo = getResources().getString(R.string.base_replay) + AppUtils2.maskMobile(comment3.getUserName());
+                String reponseTo = getResources().getString(R.string.base_replay) + AppUtils.maskMobile(comment3.getUserName());
 
                 setCommentTarget(comment3.getCommentID(), newsId4, topic2,reponseTo, column4);
 

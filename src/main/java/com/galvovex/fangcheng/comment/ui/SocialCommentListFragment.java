@@ -47,7 +47,7 @@ import com.galvovex.fangcheng.socialHub.presenter.SocialConfigPresenterIml;
 import com.galvovex.fangcheng.util.StatisticsTracker;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.util.ByteUtils;
-import com.galvovex.fangcheng.util.AppUtils2;
+import com.galvovex.fangcheng.util.AppUtils;
 import com.galvovex.fangcheng.widget.FooterView;
 import com.galvovex.fangcheng.widget.TypefaceTextView;
 import com.hjq.toast.ToastUtils;
@@ -515,8 +515,8 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
                     new OneKeyLoginHelper(activity, context, bundle,true);
                 } else if (!canCloseAllComments()) {
                     NewsComment.ListEntity comment = (NewsComment.ListEntity) commentItemBean;
-                    // The reply prefix shows the commenter's name through AppUtils2.maskMobile.
-                    String replyPrefix = getResources().getString(R.string.base_replay) + AppUtils2.maskMobile(comment.getUserName());
+                    // The reply prefix shows the commenter's name through AppUtils.maskMobile.
+                    String replyPrefix = getResources().getString(R.string.base_replay) + AppUtils.maskMobile(comment.getUserName());
                     setCommentTarget(comment.getCommentID(), newsId, topic, replyPrefix, column);
                     showCommentDialog(true);
                     if (bottomSheetDialog != null) {

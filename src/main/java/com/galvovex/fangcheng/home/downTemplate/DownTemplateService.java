@@ -19,7 +19,7 @@ import cn.eltetor.RequestManager;
 
 import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.common.StoragePaths;
-import com.galvovex.fangcheng.util.AppUtils2;
+import com.galvovex.fangcheng.util.AppUtils;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.welcome.beans.ConfigResponse;
 
@@ -106,7 +106,7 @@ public class DownTemplateService extends IntentService {
         try {
             is = assets.open("template/localClientTemplate.zip");
             File file = null;
-            if (AppUtils2.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (AppUtils.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
                 file = new File(StoragePaths.externalDir, "localTemplate.zip");//本地文件路径
             } else {
                 file = new File(StoragePaths.getInternalDir(ReaderApplication.getInstace()), "localTemplate.zip");//本地文件路径

@@ -153,7 +153,7 @@ import com.galvovex.fangcheng.common.GeneralWebViewCustomClient;
 import com.galvovex.fangcheng.jifenMall.CreditActivity;
 import com.galvovex.fangcheng.memberCenter.beans.AccountBaseInfo;
 import com.galvovex.fangcheng.oneKeyLogin.OneKeyLoginHelper;
-import com.galvovex.fangcheng.util.AppUtils2;
+import com.galvovex.fangcheng.util.AppUtils;
 import com.galvovex.fangcheng.util.ViewStyleUtil;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
@@ -3451,7 +3451,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         if (StringUtils.isEmpty(url)) {
                             return true;
                         } else {
-                            if (!StringUtils.isEmpty(url) && AppUtils2.isAllowedFileSuffix(AppUtils2.getFileExtension(url))) {
+                            if (!StringUtils.isEmpty(url) && AppUtils.isAllowedFileSuffix(AppUtils.getFileExtension(url))) {
                                 //下载文件处理[开启下载]
                                 Uri uri = Uri.parse(url);
                                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -4601,7 +4601,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     configResponse = ConfigResponse.objectFromData(cache_config);
                 }
                 //  获取当前系统模式
-                boolean isDarkMode = AppUtils2.isSystemDarkMode(this);
+                boolean isDarkMode = AppUtils.isSystemDarkMode(this);
 
                 //获取深色模式状态
                 boolean nightMode = true;

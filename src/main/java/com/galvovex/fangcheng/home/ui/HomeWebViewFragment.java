@@ -68,7 +68,7 @@ import com.galvovex.fangcheng.memberCenter.beans.Account;
 import com.galvovex.fangcheng.newsdetail.LinkAndAdvDetailService;
 import com.galvovex.fangcheng.oneKeyLogin.OneKeyLoginHelper;
 import com.galvovex.fangcheng.topicPlus.ui.TopicPublishActivity;
-import com.galvovex.fangcheng.util.AppUtils2;
+import com.galvovex.fangcheng.util.AppUtils;
 import com.galvovex.fangcheng.util.DensityUtils;
 import com.galvovex.fangcheng.util.ScreenUtils;
 import com.galvovex.fangcheng.util.StringUtils;
@@ -1444,7 +1444,7 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
             if (StringUtils.isBlank(url)) {
                 return true;
             }
-            if (!StringUtils.isBlank(url) && AppUtils2.isAllowedFileSuffix(AppUtils2.getFileExtension(url))) {
+            if (!StringUtils.isBlank(url) && AppUtils.isAllowedFileSuffix(AppUtils.getFileExtension(url))) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 try {

@@ -34,7 +34,7 @@ import com.galvovex.fangcheng.common.BaseWebChromeClient;
 import com.galvovex.fangcheng.common.GeneralWebViewCustomClient;
 import com.galvovex.fangcheng.common.WebViewUtils;
 import com.galvovex.fangcheng.oneKeyLogin.OneKeyLoginHelper;
-import com.galvovex.fangcheng.util.AppUtils2;
+import com.galvovex.fangcheng.util.AppUtils;
 import com.galvovex.fangcheng.util.BitmapUtils;
 import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.util.StringUtils;
@@ -235,7 +235,7 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements PayCa
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             super.shouldOverrideUrlLoading(view, url);
             AppLogger.i(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-shouldOverrideUrlLoading-url-" + url);
-            if (!StringUtils.isNull(url) && AppUtils2.isAllowedFileSuffix(AppUtils2.getFileExtension(url))){
+            if (!StringUtils.isNull(url) && AppUtils.isAllowedFileSuffix(AppUtils.getFileExtension(url))){
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW,uri);
                 try {

@@ -39,7 +39,7 @@ import com.galvovex.fangcheng.oneKeyLogin.OneKeyLoginHelper;
 import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.util.InviteCodeUtil;
-import com.galvovex.fangcheng.util.AppUtils2;
+import com.galvovex.fangcheng.util.AppUtils;
 import com.hjq.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -271,8 +271,8 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements HomeDe
 
             Logger3.e(activityName, activityName + ",url:" + url);
             if (!StringUtils.isBlank(url)) {
-                String subFix = AppUtils2.getFileExtension(url);
-                if (AppUtils2.isAllowedFileSuffix(subFix)) {
+                String subFix = AppUtils.getFileExtension(url);
+                if (AppUtils.isAllowedFileSuffix(subFix)) {
                     Uri uri = Uri.parse(url);
                     Intent it = new Intent(Intent.ACTION_VIEW, uri);
                     try {

@@ -72,7 +72,7 @@ import com.galvovex.fangcheng.common.EventMessages;
 import com.galvovex.fangcheng.common.StatisticsManager;
 import com.galvovex.fangcheng.common.UploadManager;
 import com.galvovex.fangcheng.memberCenter.beans.Account;
-import com.galvovex.fangcheng.util.AppUtils2;
+import com.galvovex.fangcheng.util.AppUtils;
 import com.galvovex.fangcheng.util.BitmapUtils;
 import com.galvovex.fangcheng.util.DensityUtils;
 import com.galvovex.fangcheng.util.EditTextUtils;
@@ -965,7 +965,7 @@ public class PersonalInfoActivity extends BaseActivity implements BaseView, Logi
         }
 
         if (!StringUtils.isBlank(email)) {
-            if (!AppUtils2.isEmail(email)) {// 判断邮箱地址是否合乎规则
+            if (!AppUtils.isEmail(email)) {// 判断邮箱地址是否合乎规则
                 ToastUtils.show(getResources().getString(R.string.login_email_error));
                 personalInfoEtEmail.requestFocus();
                 personalInfoEtEmail.selectAll();

@@ -58,7 +58,7 @@ import com.galvovex.fangcheng.home.ui.AccountCancelActivity;
 import com.galvovex.fangcheng.home.ui.ScanActivity;
 import com.galvovex.fangcheng.newsdetail.NewsDetailService;
 import com.galvovex.fangcheng.oneKeyLogin.OneKeyLoginHelper;
-import com.galvovex.fangcheng.util.AppUtils2;
+import com.galvovex.fangcheng.util.AppUtils;
 import com.galvovex.fangcheng.util.DensityUtils;
 import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.util.ScreenUtils;
@@ -924,7 +924,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                             }
                             else if(text.toString().equals(getResources().getString(R.string.follow_system_mode_tv)))
                             {
-                                boolean nowNightMode = AppUtils2.isSystemDarkMode(context);
+                                boolean nowNightMode = AppUtils.isSystemDarkMode(context);
                                 isNeedRestart = (nowNightMode != readApp.isDarkMode);//新旧补位，进行重启
                                 // Removing the key, rather than storing a value, is what marks
                                 // follow-system mode. initViews maps a blank value to index 0.

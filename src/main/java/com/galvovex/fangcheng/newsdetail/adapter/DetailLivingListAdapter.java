@@ -76,7 +76,7 @@ import com.galvovex.fangcheng.util.DateUtils;
 import com.galvovex.fangcheng.util.DensityUtils;
 import com.galvovex.fangcheng.util.multiplechoicealbun.ui.NoScrollGridView;
 import com.galvovex.fangcheng.util.StringUtils;
-import com.galvovex.fangcheng.util.AppUtils2;
+import com.galvovex.fangcheng.util.AppUtils;
 import com.galvovex.fangcheng.view.CircleImageView;
 import com.galvovex.fangcheng.view.RatioFrameLayout;
 import com.galvovex.fangcheng.widget.DashViews;
@@ -207,7 +207,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 super.shouldOverrideUrlLoading(view, url);
                 // Links with an external scheme go to the system through ACTION_VIEW. Everything
                 // else, including empty URLs, opens in the in-app service web view.
-                if (!StringUtils.isEmpty(url) && AppUtils2.isExternalScheme(AppUtils2.getScheme(url))) {
+                if (!StringUtils.isEmpty(url) && AppUtils.isExternalScheme(AppUtils.getScheme(url))) {
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     context.startActivity(intent);

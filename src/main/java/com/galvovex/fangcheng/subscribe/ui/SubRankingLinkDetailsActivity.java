@@ -36,7 +36,7 @@ import com.galvovex.fangcheng.common.NavigationHelper;
 import com.galvovex.fangcheng.common.GeneralWebViewCustomClient;
 import com.galvovex.fangcheng.common.WebViewUtils;
 import com.galvovex.fangcheng.oneKeyLogin.OneKeyLoginHelper;
-import com.galvovex.fangcheng.util.AppUtils2;
+import com.galvovex.fangcheng.util.AppUtils;
 import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.welcome.presenter.ReportPresenterImpl;
@@ -257,8 +257,8 @@ public class SubRankingLinkDetailsActivity extends WebViewBaseActivity {
             Logger3.i("=========shouldOverrideUrlLoading======", activityName + "-shouldOverrideUrlLoading-" + "url-" + url);
             if (!StringUtils.isEmpty(url)) {
                 // A link with an allowed file suffix goes to an external viewer only.
-                String suffix = AppUtils2.getFileExtension(url);
-                if (AppUtils2.isAllowedFileSuffix(suffix)) {
+                String suffix = AppUtils.getFileExtension(url);
+                if (AppUtils.isAllowedFileSuffix(suffix)) {
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     try {

@@ -47,7 +47,7 @@ import com.galvovex.fangcheng.util.DateUtils;
 import com.galvovex.fangcheng.util.DensityUtils;
 import com.galvovex.fangcheng.util.ScreenUtils;
 import com.galvovex.fangcheng.util.StringUtils;
-import com.galvovex.fangcheng.util.AppUtils2;
+import com.galvovex.fangcheng.util.AppUtils;
 import com.galvovex.fangcheng.view.CircleImageView;
 import com.galvovex.fangcheng.wxapi.PayUtils;
 import com.galvovex.fangcheng.widget.AdapterCommon;
@@ -251,7 +251,7 @@ public class DetailTopicDiscussCommentListAdapter extends BaseThemeAdapter {
         // The bottom divider shows only under the last row.
         holder.commentBottomDivider.setVisibility(position == getCount() - 1 ? View.VISIBLE : View.GONE);
 
-        holder.textNewcommentAuthor.setText(AppUtils2.maskMobile(comment.getUserName()));
+        holder.textNewcommentAuthor.setText(AppUtils.maskMobile(comment.getUserName()));
         // A null attachment or a null picture list counts as zero pictures.
         int pictureCount = (comment.getAttachment() != null && comment.getAttachment().getPics() != null) ? comment.getAttachment().getPics().size() : 0;
         if (pictureCount > 0) {

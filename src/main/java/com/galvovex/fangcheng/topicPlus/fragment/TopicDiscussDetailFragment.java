@@ -106,7 +106,7 @@ import com.galvovex.fangcheng.topicPlus.ui.TopicPlusColumnDetailActivity;
 import com.galvovex.fangcheng.util.BitmapUtils;
 import com.galvovex.fangcheng.util.DateUtils;
 import com.galvovex.fangcheng.util.DensityUtils;
-import com.galvovex.fangcheng.util.AppUtils2;
+import com.galvovex.fangcheng.util.AppUtils;
 import com.galvovex.fangcheng.util.ScreenUtils;
 import com.galvovex.fangcheng.util.ViewStyleUtil;
 import com.galvovex.fangcheng.util.StringUtils;
@@ -1041,7 +1041,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment
         NewsComment.ListEntity entity = (NewsComment.ListEntity) item;
         String replayStr2 = getResources().getString(R.string.base_replay);// 回复
         String name = entity.getUserName();
-        name = AppUtils2.maskMobile(name);
+        name = AppUtils.maskMobile(name);
         String replyNickName2 = name;
         String commentHint2 = replayStr2 + replyNickName2;
         int commentTopicId = discussId;

@@ -85,7 +85,7 @@ import com.galvovex.fangcheng.util.BitmapUtils;
 import com.galvovex.fangcheng.util.DateUtils;
 import com.galvovex.fangcheng.util.DensityUtils;
 import com.galvovex.fangcheng.util.StringUtils;
-import com.galvovex.fangcheng.util.AppUtils2;
+import com.galvovex.fangcheng.util.AppUtils;
 import com.galvovex.fangcheng.view.CircleImageView;
 import com.galvovex.fangcheng.view.RatioFrameLayout;
 import com.galvovex.fangcheng.welcome.presenter.ReportPresenterImpl;
@@ -1534,7 +1534,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
     public void onItemClick(Object item) {
         if (!checkCloseAllComment()) {
             NewsComment.ListEntity dataEntity = (NewsComment.ListEntity) item;
-            String replyPerson = getResources().getString(R.string.base_replay) + AppUtils2.maskMobile(dataEntity.getUserName());
+            String replyPerson = getResources().getString(R.string.base_replay) + AppUtils.maskMobile(dataEntity.getUserName());
             setCommitData(dataEntity.getCommentID(), discussId, topicTitle, replyPerson);
             showCommentComit(true);
             if (mMyBottomSheetDialog != null) {

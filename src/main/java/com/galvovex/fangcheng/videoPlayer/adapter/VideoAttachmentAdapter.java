@@ -17,7 +17,7 @@ import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.ReaderApplication;
 import com.galvovex.fangcheng.newsdetail.LinkAndAdvDetailService;
 import com.galvovex.fangcheng.newsdetail.bean.NewsDetailResponse;
-import com.galvovex.fangcheng.util.AppUtils2;
+import com.galvovex.fangcheng.util.AppUtils;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.widget.TypefaceTextView;
 import com.hjq.toast.ToastUtils;
@@ -122,7 +122,7 @@ public class VideoAttachmentAdapter extends BaseAdapter {
                         intent.setClass(context, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
                         intent.putExtras(bundle);
                         context.startActivity(intent);
-                    } else if (!StringUtils.isEmpty(url) && AppUtils2.isAllowedFileSuffix(AppUtils2.getFileExtension(url))) {
+                    } else if (!StringUtils.isEmpty(url) && AppUtils.isAllowedFileSuffix(AppUtils.getFileExtension(url))) {
                         // open the file with an external viewer
                         Uri uri = Uri.parse(url);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);

@@ -29,7 +29,7 @@ import com.galvovex.fangcheng.provider.NewsCommentHelper;
 import com.galvovex.fangcheng.util.BitmapUtils;
 import com.galvovex.fangcheng.util.DateUtils;
 import com.galvovex.fangcheng.util.StringUtils;
-import com.galvovex.fangcheng.util.AppUtils2;
+import com.galvovex.fangcheng.util.AppUtils;
 import com.galvovex.fangcheng.view.CircleImageView;
 import com.galvovex.fangcheng.widget.TypefaceTextView;
 import com.galvovex.fangcheng.widget.TypefaceTextViewInCircle;
@@ -146,7 +146,7 @@ public class VideoDetailsCommentListAdapter extends BaseAdapter {
         hvHolder.newcommentGreatCancleImage.setImageDrawable(drawable);
         hvHolder.textNewcommentAuthor.setTextColor(themeColor);
         hvHolder.commentHeadLeftIcon.setBorderColor(themeColor);
-        hvHolder.textNewcommentAuthor.setText(AppUtils2.maskMobile(comment.getUserName()));
+        hvHolder.textNewcommentAuthor.setText(AppUtils.maskMobile(comment.getUserName()));
         hvHolder.textNewcommentContent.setText(comment.getContent());
         String ipLocation = comment.getIpLocation();
         hvHolder.textNewcommentTime.setText(DateUtils.formatTime(comment.getCreateTime()) + ipLocation);

@@ -72,7 +72,7 @@ import com.galvovex.fangcheng.home.model.SplashBean;
 import com.galvovex.fangcheng.home.ui.HomeActivityNew;
 import com.galvovex.fangcheng.memberCenter.beans.Account;
 import com.galvovex.fangcheng.oneKeyLogin.OneKeyLoginHelper;
-import com.galvovex.fangcheng.util.AppUtils2;
+import com.galvovex.fangcheng.util.AppUtils;
 import com.galvovex.fangcheng.util.BitmapUtils;
 import com.galvovex.fangcheng.util.DateUtils;
 import com.galvovex.fangcheng.util.NetworkUtils;
@@ -920,7 +920,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                                         // theme colour replace the config colour. For example, no
                                         // choice with the system in light mode means the cached
                                         // colour wins. A stored "true" keeps the config colour.
-                                        boolean setNight = "".equals(dayOrNight) && AppUtils2.isSystemDarkMode(SplashActivity.this) ? false : true;
+                                        boolean setNight = "".equals(dayOrNight) && AppUtils.isSystemDarkMode(SplashActivity.this) ? false : true;
                                         if(setNight) {
                                             if ("false".equals(dayOrNight) || "".equals(dayOrNight)) {
                                                 if(!StringUtils.isNull(cachedThemeColor)){
@@ -1265,7 +1265,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
         }
 
         if(readApp.configBean.ListFunctionSetting.use_help) {
-            needHelpPage = AppUtils2.isFirstLaunch(context, true);
+            needHelpPage = AppUtils.isFirstLaunch(context, true);
         }
     }
 

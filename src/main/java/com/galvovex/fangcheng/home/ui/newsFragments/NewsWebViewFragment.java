@@ -61,7 +61,7 @@ import com.galvovex.fangcheng.memberCenter.beans.Account;
 import com.galvovex.fangcheng.newsdetail.LinkAndAdvDetailService;
 import com.galvovex.fangcheng.oneKeyLogin.OneKeyLoginHelper;
 import com.galvovex.fangcheng.topicPlus.ui.TopicPublishActivity;
-import com.galvovex.fangcheng.util.AppUtils2;
+import com.galvovex.fangcheng.util.AppUtils;
 import com.galvovex.fangcheng.util.DensityUtils;
 import com.galvovex.fangcheng.util.StringUtils;
 import com.galvovex.fangcheng.widget.NewShareAlertDialogRecyclerview;
@@ -292,7 +292,7 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
             originalUrl = url;
             String nowUrl = webView.getUrl();
 
-            if (!StringUtils.isEmpty(url) && AppUtils2.isAllowedFileSuffix(AppUtils2.getFileExtension(url))) {
+            if (!StringUtils.isEmpty(url) && AppUtils.isAllowedFileSuffix(AppUtils.getFileExtension(url))) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 try {

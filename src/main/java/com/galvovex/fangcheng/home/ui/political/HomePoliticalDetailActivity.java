@@ -45,7 +45,7 @@ import com.galvovex.fangcheng.common.NavigationHelper;
 import com.galvovex.fangcheng.common.ReaderHelper;
 import com.galvovex.fangcheng.common.StoragePaths;
 import com.galvovex.fangcheng.subscribe.adapter.SubAdapter;
-import com.galvovex.fangcheng.util.AppUtils2;
+import com.galvovex.fangcheng.util.AppUtils;
 import com.galvovex.fangcheng.util.BitmapUtils;
 import com.galvovex.fangcheng.util.DensityUtils;
 import com.galvovex.fangcheng.util.NetworkUtils;
@@ -183,7 +183,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
 				// Every navigation is intercepted and true is returned, so this view never loads a
 				// link itself. External link types open in the system browser; all others open in
 				// the in-app web page.
-				if (!StringUtils.isNull(url) && AppUtils2.isAllowedFileSuffix(AppUtils2.getFileExtension(url))) {
+				if (!StringUtils.isNull(url) && AppUtils.isAllowedFileSuffix(AppUtils.getFileExtension(url))) {
 					Uri uri = Uri.parse(url);
 					// 使用系统自带的浏览器打开
 					Intent intent = new Intent(Intent.ACTION_VIEW, uri);

@@ -32,7 +32,7 @@ import com.galvovex.fangcheng.bean.NewColumn;
 import com.galvovex.fangcheng.common.ReaderHelper;
 import com.galvovex.fangcheng.home.ui.adapter.NewsAdapter;
 import com.galvovex.fangcheng.subscribe.adapter.SubAdapter;
-import com.galvovex.fangcheng.util.AppUtils2;
+import com.galvovex.fangcheng.util.AppUtils;
 import com.galvovex.fangcheng.util.BitmapUtils;
 import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.util.ScreenUtils;
@@ -299,7 +299,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
         if (newsAdapter != null && newsAdapter.getPlayerView() != null) {
             //横屏状态时状态栏将被隐藏
             if (isPortait) {
-                AppUtils2.setSystemBarsVisible(this, true);
+                AppUtils.setSystemBarsVisible(this, true);
                 // The player is restored to its list row only if landscape moved it into
                 // video_layout.
                 if (video_layout.getChildCount() > 0) {
@@ -307,7 +307,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
                     newsAdapter.setPlayerView(videoPlayerView);
                 }
             } else {
-                AppUtils2.setSystemBarsVisible(this, false);
+                AppUtils.setSystemBarsVisible(this, false);
                 AliyunVodPlayerView aliyunVodPlayerView = newsAdapter.getPlayerView();
                 ((ViewGroup) aliyunVodPlayerView.getParent()).removeAllViews();
                 // The player is remembered here so that portrait mode can hand it back to the
@@ -360,7 +360,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
         super.onResume();
         // Coming back while still in landscape with a player, the system bars are hidden again.
         if (!portrait && videoPlayerView != null) {
-            AppUtils2.setSystemBarsVisible(this, false);
+            AppUtils.setSystemBarsVisible(this, false);
         }
     }
 

@@ -58,7 +58,7 @@ import com.galvovex.fangcheng.memberCenter.beans.Account;
 import com.galvovex.fangcheng.newsdetail.LinkAndAdvDetailService;
 import com.galvovex.fangcheng.oneKeyLogin.OneKeyLoginHelper;
 import com.galvovex.fangcheng.topicPlus.ui.TopicPublishActivity;
-import com.galvovex.fangcheng.util.AppUtils2;
+import com.galvovex.fangcheng.util.AppUtils;
 import com.galvovex.fangcheng.util.BitmapUtils;
 import com.galvovex.fangcheng.util.DensityUtils;
 import com.galvovex.fangcheng.util.LocationUtil;
@@ -482,7 +482,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
 
             AppLogger.i(activityName, activityName + "-shouldOverrideUrlLoading-url-" + url);
             String nowUrl = HomeServiceWebViewActivity.this.webView.getUrl();
-            if (!StringUtils.isNull(url) && AppUtils2.isAllowedFileSuffix(AppUtils2.getFileExtension(url))) {
+            if (!StringUtils.isNull(url) && AppUtils.isAllowedFileSuffix(AppUtils.getFileExtension(url))) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 try {

@@ -20,7 +20,7 @@ import java.util.Set;
  * App-wide helpers: links that leave the app (files to download, other apps' schemes, app stores),
  * user names shown with the mobile number masked, dark mode, first launch and the system bars.
  */
-public class AppUtils2 {
+public class AppUtils {
 
     /** File types a web page link hands to the phone (download or another app) instead of showing them. */
     private static final Set<String> FILE_TYPES = new HashSet<>(Arrays.asList("apk", "pdf", "doc", "docx", "xls", "xlsx", "ppt", "pptx",
