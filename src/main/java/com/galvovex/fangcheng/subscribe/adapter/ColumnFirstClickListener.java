@@ -21,11 +21,11 @@ import java.util.HashMap;
  * Handles clicks on the first subscription slot, which always reads dataList entry 0, so dataList
  * must hold at least one HashMap.
  */
-class ColumnClickListener0 implements View.OnClickListener {
+class ColumnFirstClickListener implements View.OnClickListener {
     final SubAdapter subAdapter;
     final int val$subStyle;
 
-    ColumnClickListener0(SubAdapter subAdapter, int subStyle) {
+    ColumnFirstClickListener(SubAdapter subAdapter, int subStyle) {
         this.subAdapter = subAdapter;
         this.val$subStyle = subStyle;
     }
