@@ -21,11 +21,11 @@ import java.util.HashMap;
  * Same flow as the first-slot listener, but it reads dataList entry 1, so dataList needs at least
  * two entries.
  */
-class ColumnClickListener1 implements View.OnClickListener {
+class ColumnSecondClickListener implements View.OnClickListener {
     final SubAdapter subAdapter;
     final int val$subStyle;
 
-    ColumnClickListener1(SubAdapter subAdapter, int subStyle) {
+    ColumnSecondClickListener(SubAdapter subAdapter, int subStyle) {
         this.subAdapter = subAdapter;
         this.val$subStyle = subStyle;
     }
