@@ -21,11 +21,11 @@ import java.util.HashMap;
  * Handles the third slot by reading dataList entry 2, so dataList needs at least three HashMap
  * entries.
  */
-class ColumnClickListener2 implements View.OnClickListener {
+class ColumnThirdClickListener implements View.OnClickListener {
     final SubAdapter subAdapter;
     final int val$subStyle;
 
-    ColumnClickListener2(SubAdapter subAdapter, int subStyle) {
+    ColumnThirdClickListener(SubAdapter subAdapter, int subStyle) {
         this.subAdapter = subAdapter;
         this.val$subStyle = subStyle;
     }
