@@ -20,11 +20,11 @@ import java.util.HashMap;
 /**
  * Handles the fourth slot by reading dataList entry 3, so dataList needs at least four entries.
  */
-class ColumnClickListener3 implements View.OnClickListener {
+class ColumnFourthClickListener implements View.OnClickListener {
     final SubAdapter subAdapter;
     final int val$subStyle;
 
-    ColumnClickListener3(SubAdapter subAdapter, int subStyle) {
+    ColumnFourthClickListener(SubAdapter subAdapter, int subStyle) {
         this.subAdapter = subAdapter;
         this.val$subStyle = subStyle;
     }
