@@ -12,13 +12,13 @@ import java.util.HashMap;
 /**
  * 通知栏目点击：以快速模式（isQuick=true）打开通知栏目的第一条。
  */
-class NoticeColumnClickListener2 implements View.OnClickListener {
+class NoticeColumnFirstItemClickListener implements View.OnClickListener {
 
     final SubAdapter adapter;
 
     final NoticeColumn noticeColumn ;
 
-    NoticeColumnClickListener2(SubAdapter adapter, NoticeColumn noticeColumn) {
+    NoticeColumnFirstItemClickListener(SubAdapter adapter, NoticeColumn noticeColumn) {
         this.adapter = adapter;
         this.noticeColumn =  noticeColumn;
     }
