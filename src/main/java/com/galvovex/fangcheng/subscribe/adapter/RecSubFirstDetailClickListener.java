@@ -18,11 +18,11 @@ import java.util.List;
  * Opens the detail page for the first recommended subscription only, so the list must not be
  * empty.
  */
-class RecSubClickListener2 implements View.OnClickListener {
+class RecSubFirstDetailClickListener implements View.OnClickListener {
     final SubAdapter subAdapter;
     final List val$recSubList;
 
-    RecSubClickListener2(final SubAdapter subAdapter, final List recSubList) {
+    RecSubFirstDetailClickListener(final SubAdapter subAdapter, final List recSubList) {
         this.subAdapter = subAdapter;
         this.val$recSubList = recSubList;
     }
