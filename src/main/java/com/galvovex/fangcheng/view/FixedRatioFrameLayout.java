@@ -12,7 +12,7 @@ import com.galvovex.fangcheng.R;
 /**
  * 自适应宽/高的FrameLayout
  */
-public class RatioFrameLayout2 extends FrameLayout {
+public class FixedRatioFrameLayout extends FrameLayout {
     /**
      * Default 2.1 comes from a fixed string, not from the app configuration; only attribute 0 can
      * change it.
@@ -21,7 +21,7 @@ public class RatioFrameLayout2 extends FrameLayout {
     private static final String TAG = "RatioFrameLayout";
     private float customRatio;
     int lastWidthSpec,lastHeightSpec;
-    public RatioFrameLayout2(Context context, AttributeSet attrs) {
+    public FixedRatioFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         readAttributes(context, attrs);
     }
