@@ -10,9 +10,9 @@ import com.galvovex.fangcheng.ReaderApplication;
 /**
  * App-wide typeface only; unlike the other variants, font padding is left at the default.
  */
-public class TypefaceTextViewNoPadding2 extends AppCompatTextView {
+public class TypefaceTextViewFontPadding extends AppCompatTextView {
 
-	public TypefaceTextViewNoPadding2(Context context) {
+	public TypefaceTextViewFontPadding(Context context) {
 		super(context);
 		
 		// Skipped in the layout editor, where there is no application instance.
@@ -21,7 +21,7 @@ public class TypefaceTextViewNoPadding2 extends AppCompatTextView {
 		}
 	}
 
-	public TypefaceTextViewNoPadding2(Context context, AttributeSet attr) {
+	public TypefaceTextViewFontPadding(Context context, AttributeSet attr) {
 		super(context, attr);
 		
 		if (!isInEditMode()) {
@@ -29,7 +29,7 @@ public class TypefaceTextViewNoPadding2 extends AppCompatTextView {
 		}
 	}
 	
-	public TypefaceTextViewNoPadding2(Context context, AttributeSet attr, int defStyle) {
+	public TypefaceTextViewFontPadding(Context context, AttributeSet attr, int defStyle) {
 		super(context, attr, defStyle);
 		
 		if (!isInEditMode()) {
