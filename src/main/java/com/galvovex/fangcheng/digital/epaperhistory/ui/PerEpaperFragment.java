@@ -87,9 +87,9 @@ public class PerEpaperFragment extends EpaperBaseFragment {
                     }else{
                         dates.addAll(perEpaperResponse.dates);
                     }
-
-                    adapter.notifyDataSetChanged();
                 }
+
+                adapter.notifyDataSetChanged();
             }
 
             @Override
