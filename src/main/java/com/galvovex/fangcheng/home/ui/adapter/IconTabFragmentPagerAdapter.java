@@ -95,7 +95,14 @@ public class IconTabFragmentPagerAdapter extends FragmentStatePagerAdapter imple
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        // POSITION_NONE makes the pager drop and re-create every page on notifyDataSetChanged, so
+        // updateData takes effect.
+        return POSITION_NONE;
+    }
+
+    @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Pages are intentionally not destroyed.
+        super.destroyItem(container, position, object);
     }
 }
