@@ -462,9 +462,6 @@ public class EpaperFragment extends com.galvovex.fangcheng.digital.EpaperListFra
     @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView = (LinearLayout) inflater.inflate(R.layout.fragment_epaper, container, false);
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
 
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -701,6 +698,9 @@ public class EpaperFragment extends com.galvovex.fangcheng.digital.EpaperListFra
                     epaperLayout.setPadding(0, app.staBarHeight, 0, 0);
                 }
             }
+        }
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return contentView;
     }
