@@ -797,8 +797,9 @@ public class RequestManager {
     }
 
     /**
-     * Resets the shared retryCount on every call, including the re-issue from
-     * TokenRetryResultCallback. The work is done in TokenRetryCallback once a token is available.
+     * Resets the shared retryCount for each new request; TokenRetryResultCallback re-issues
+     * through requestAppToken and keeps the count. The work is done in TokenRetryCallback once a
+     * token is available.
      */
     public Call[] requestWithRetry(final String url, final String appendWithwToken, final HashMap<String, String> parameterMap, final String signParamsMid, final RequestCallback<String> callBackListener) {
         final Call[] calls = new Call[1];

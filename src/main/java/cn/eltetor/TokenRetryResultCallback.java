@@ -44,12 +44,12 @@ class TokenRetryResultCallback implements RequestCallback<String> {
                 String message = jsonObject.optString("msg", "");
                 if (jsonObject.has("success")) {
                     if (!jsonObject.optBoolean("success")) {
-                        // Expired-token message: the cached token is dropped, so requestWithRetry
+                        // Expired-token message: the cached token is dropped, so requestAppToken
                         // fetches a fresh one before posting again.
                         if (ApiUrls.containsToken(message) && this.parent.manager.retryCount < 3) {
                             this.parent.manager.retryCount++;
                             CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                            this.parent.manager.requestWithRetry(this.parent.url, this.parent.appendWithToken, this.parent.parameterMap, this.parent.signParamsMid, this.parent.callBackListener);
+                            this.parent.manager.requestAppToken(this.parent);
                         } else if (this.parent.url.contains("userSportRouterPoint")) {
                             onFail(deCryptStr);
                         } else {

@@ -54,6 +54,28 @@ public class RequestManagerTest {
         return result[0];
     }
 
+    /** A signed post through requestWithRetry, as the account calls send it. */
+    private static String modifyUserInfo() throws InterruptedException {
+        final String[] result = new String[1];
+        String path = "/api/" + com.galvovex.fangcheng.common.AppConstants.apiModifyUserInfo;
+        RequestManager.getInstance().requestWithRetry(ServerConfig.getInstance().getBaseUrl() + path, path, new java.util.HashMap<String, String>(), "0", new RequestCallback<String>() {
+            @Override
+            public void onSuccess(String reply) {
+                result[0] = reply;
+            }
+
+            @Override
+            public void onFail(String msg) {
+                result[0] = "fail:" + msg;
+            }
+        });
+        for (int i = 0; i < 200 && result[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(25);
+        }
+        return result[0];
+    }
+
     @Test
     public void signedRequestsAreAnsweredAndARejectedTokenIsReplaced() throws Exception {
         JSONArray list = new JSONObject(columns()).getJSONArray("columns");
@@ -64,5 +86,18 @@ public class RequestManagerTest {
         cache.put("app_token", "stale-token");
         assertTrue(new JSONObject(columns()).getJSONArray("columns").length() > 0);
         assertTrue(!"stale-token".equals(cache.getAsString("app_token")));
+
+        // A server that takes none of its tokens any more: the request is sent again with a new
+        // token three times, then fails with the server's message.
+        java.lang.reflect.Field tokens = StubApiServer.class.getDeclaredField("tokens");
+        tokens.setAccessible(true);
+        tokens.set(server, new java.util.HashMap<String, Long>() {
+            @Override
+            public Long put(String token, Long until) {
+                return null;
+            }
+        });
+        assertEquals("fail:" + StubApiServer.TOKEN_INVALID, modifyUserInfo());
+        assertEquals(3, RequestManager.getInstance().retryCount);
     }
 }
