@@ -31,22 +31,19 @@ public class TripleKeyParams implements CipherParameters
         this.params = params;
     }
 
-    /**
-     * Getters read the fields crosswise: getG returns q, getP returns g and getQ returns p.
-     */
     public BigInteger getG()
-    {
-        return this.q;
-    }
-
-    public BigInteger getP()
     {
         return this.g;
     }
 
-    public BigInteger getQ()
+    public BigInteger getP()
     {
         return this.p;
+    }
+
+    public BigInteger getQ()
+    {
+        return this.q;
     }
 
     public GOST3410ValidationParameters getParams()
@@ -61,9 +58,8 @@ public class TripleKeyParams implements CipherParameters
             return false;
         }
         TripleKeyParams other = (TripleKeyParams)object;
-        // Given that crosswise mapping, this compares field to field. params is ignored here, as
-        // it is in hashCode.
-        return (other.getP().equals(this.g)) && (other.getQ().equals(this.p)) && (other.getG().equals(this.q));
+        // params is ignored here, as it is in hashCode.
+        return (other.getP().equals(this.p)) && (other.getQ().equals(this.q)) && (other.getG().equals(this.g));
     }
 
     public int hashCode()
