@@ -29,11 +29,11 @@ public final class ImageWriterCompat {
         // Callers must run on API 26 or above. Lower levels throw RuntimeException. maxImages must
         // be at least 1.
         int apiLevel = Build.VERSION.SDK_INT;
-        if (apiLevel >= 26) {
-            return ImageWriterApi26.newInstance(surface, maxImages, imageFormat);
-        }
         if (apiLevel >= 29) {
             return ImageWriterApi29.newInstance(surface, maxImages, imageFormat);
+        }
+        if (apiLevel >= 26) {
+            return ImageWriterApi26.newInstance(surface, maxImages, imageFormat);
         }
         throw new RuntimeException(
                 "Unable to call newInstance(Surface, int, int) on API " + apiLevel
