@@ -222,6 +222,7 @@ public class CameraUtils {
 
    public static final boolean isBackFacing() {
       CameraInfo cameraInfo = new CameraInfo();
+      Camera.getCameraInfo(0, cameraInfo);
       return cameraInfo.facing == 0;
    }
 
