@@ -74,7 +74,7 @@ public class ScanHelpActivity extends WebViewBaseActivity {
         WebSettings s = webView.getSettings();
         s.setCacheMode(WebSettings.LOAD_NO_CACHE);//禁用本地缓存
         if (DeviceUtils.isLollipopOrAbove()) {
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(2);
         }
 
         webView.setWebViewClient(new PageLoadClient());//设置不用系统浏览器打开,直接显示在当前Webview

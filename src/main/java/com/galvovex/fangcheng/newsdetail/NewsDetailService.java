@@ -1669,7 +1669,7 @@ public class NewsDetailService extends Service {
             WebView.setWebContentsDebuggingEnabled(false);
 
             if (DeviceUtils.isLollipopOrAbove()) {
-                mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             webSettings.setSavePassword(false);
             mWebView.removeJavascriptInterface("searchBoxJavaBridge_");

@@ -90,6 +90,7 @@ public class EpaperJobsTest {
         WebView web = DetailJobsTest.find(detail.getWindow().getDecorView(), WebView.class);
         String url = DetailJobsTest.await(() -> shadowOf(web).getLastLoadedUrl());
         assertTrue(url, url.contains("/localClientTemplate/news_detail.html?") && url.contains("&paperID="));
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, web.getSettings().getMixedContentMode()); // no http scripts in an https frame
         File js = new File(detail.getFilesDir(), "EpaperApp/localClientTemplate/article.js");
         String data = new String(Files.readAllBytes(js.toPath()), StandardCharsets.UTF_8);
         assertTrue(data, data.contains("全市经济工作会议召开") && data.contains("会议部署明年经济工作重点任务。"));

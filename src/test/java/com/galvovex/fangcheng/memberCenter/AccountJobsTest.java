@@ -246,6 +246,7 @@ public class AccountJobsTest {
         Activity cancel = AppLauncher.startNext();
         AppLauncher.settle(3_000);
         android.webkit.WebView web = DetailJobsTest.find(cancel.getWindow().getDecorView(), android.webkit.WebView.class);
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, web.getSettings().getMixedContentMode()); // no http scripts in an https page
         String page = read(new java.net.URL(shadowOf(web).getLastLoadedUrl()).openStream());
         // the user taps 确认注销: the button's link asks the app to sign
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, group(page, "location.href='([^']*)'\\\"\\s*>确认注销"));

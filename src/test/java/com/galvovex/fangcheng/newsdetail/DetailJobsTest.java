@@ -50,6 +50,7 @@ public class DetailJobsTest {
             WebView web = find(detail.getWindow().getDecorView(), WebView.class);
             String url = await(() -> shadowOf(web).getLastLoadedUrl());
             assertTrue(url, url.contains("/localClientTemplate/news_detail.html?") && url.contains("&aid=1002"));
+            assertEquals(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, web.getSettings().getMixedContentMode()); // no http scripts in an https frame
             File dir = new File(java.net.URI.create(url.substring(0, url.indexOf('?'))).getPath()).getParentFile();
             String data = new String(Files.readAllBytes(new File(dir, "article.js").toPath()), StandardCharsets.UTF_8);
             assertTrue(data, data.contains("春季招聘会本周末举行，千余岗位等你来") && data.contains("本周末将在会展中心举办春季大型招聘会"));

@@ -139,7 +139,7 @@ public class AccountCancelActivity extends WebViewBaseActivity {
         // No cache, so every visit requests the page with its current signed parameters.
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (DeviceUtils.isLollipopOrAbove()) {
-            webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setWebViewClient(new CancelWebViewClient());
         webView.setWebChromeClient(new ProgressChromeClient());

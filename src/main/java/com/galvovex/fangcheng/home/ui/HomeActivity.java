@@ -3315,7 +3315,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
         // https和http混合内容
         if (DeviceUtils.isLollipopOrAbove()) {
-            home_webview.getSettings().setMixedContentMode(0);
+            home_webview.getSettings().setMixedContentMode(2);
         }
 
         //防止密码明文暴露问题

@@ -521,10 +521,10 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements HomeM
         }
 
         webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
-        // allow mixed content
+        // mixed content: http images only, no insecure scripts
         if (DeviceUtils.isLollipopOrAbove()) {
             webView.getSettings().setMixedContentMode(
-                    WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.getSettings().setSavePassword(false);
 

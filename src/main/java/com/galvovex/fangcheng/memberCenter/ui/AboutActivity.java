@@ -89,11 +89,11 @@ public class AboutActivity extends WebViewBaseActivity {
 
         // Each visit fetches the page again instead of showing a cached copy.
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        // Mixed content mode exists only from Lollipop on. ALWAYS_ALLOW lets an https page load
-        // http resources.
+        // Mixed content mode exists only from Lollipop on. COMPATIBILITY_MODE lets an https page load
+        // http images but not insecure scripts.
         if (DeviceUtils.isLollipopOrAbove()) {
             webView.getSettings().setMixedContentMode(
-                    WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setWebViewClient(new PageClient());
         webView.setWebChromeClient(new ProgressChromeClient());

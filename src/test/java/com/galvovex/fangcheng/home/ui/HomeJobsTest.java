@@ -101,7 +101,10 @@ public class HomeJobsTest {
         assertTrue(texts(home).toString(), texts(home).containsAll(List.of("我的活动", "扫一扫", "关于我们", "登录")));
         assertFalse(texts(home).contains("站内信")); // no page of its own: the config shows it off
         clickMenu(home, "关于我们");
-        assertEquals("AboutActivity", AppLauncher.startNext().getClass().getSimpleName());
+        Activity about = AppLauncher.startNext();
+        assertEquals("AboutActivity", about.getClass().getSimpleName());
+        // an https page there loads http images but no http scripts
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, findWeb(about.getWindow().getDecorView()).getSettings().getMixedContentMode());
     }
 
     /** The messages hub lists the config's entries; a guest who taps one is sent to log in. */
@@ -214,6 +217,8 @@ public class HomeJobsTest {
         Activity invite = AppLauncher.startNext();
         assertEquals("HomeInviteCodeWebViewActivity", invite.getClass().getSimpleName());
         AppLauncher.settle(2_000);
+        // the page with the invite bridge: an https page there loads http images but no http scripts
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, findWeb(invite.getWindow().getDecorView()).getSettings().getMixedContentMode());
         String url = invite.getIntent().getStringExtra("url");
         assertTrue(url, url.startsWith("http://127.0.0.1:" + server.getPort() + "/") && url.contains("invitecodeDy?inviteCode=JC2001") && url.contains("inviteNum=1"));
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {

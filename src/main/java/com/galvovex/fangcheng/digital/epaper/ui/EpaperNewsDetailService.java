@@ -738,7 +738,7 @@ public class EpaperNewsDetailService extends Service {
             mWebView.getSettings().setUserAgentString(WebViewUtils.buildUserAgent());
 
             if (DeviceUtils.isLollipopOrAbove()) {
-                mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             mWebView.setLongClickable(true);
             mWebView.setOnLongClickListener(new View.OnLongClickListener() {
