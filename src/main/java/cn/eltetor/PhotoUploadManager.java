@@ -279,7 +279,7 @@ public class PhotoUploadManager {
             // call decides the bucket, directories and URL roots used for object names.
             ossEndpoint = uploadParams.endpoint;
             if (StringUtils.isBlank(ossEndpoint) && !StringUtils.isBlank(uploadParams.region)) {
-                ossEndpoint = "http://" + uploadParams.region + ".aliyuncs.com";
+                ossEndpoint = "https://" + uploadParams.region + ".aliyuncs.com";
             }
             accessKeyId = uploadParams.accessKeyId;
             accessKeySecret = uploadParams.accessKeySecret;

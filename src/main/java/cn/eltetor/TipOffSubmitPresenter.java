@@ -702,7 +702,7 @@ public class TipOffSubmitPresenter implements BasePresenter {
         if (null != params) {
 
             if (StringUtils.isBlank(params.endpoint) && !StringUtils.isBlank(params.region)) {
-                endpoint = "http://" + params.region + ".aliyuncs.com";
+                endpoint = "https://" + params.region + ".aliyuncs.com";
             } else {
                 endpoint = params.endpoint;
             }

@@ -315,7 +315,7 @@ public class TipOffUploader implements BasePresenter {
         if (null != uploadParams) {
             ossEndpoint = uploadParams.endpoint;
             if (StringUtils.isEmpty(ossEndpoint) && !StringUtils.isEmpty(uploadParams.region)) {
-                ossEndpoint = "http://" + uploadParams.region + ".aliyuncs.com";
+                ossEndpoint = "https://" + uploadParams.region + ".aliyuncs.com";
             }
 
             accessKeyId = uploadParams.accessKeyId;
