@@ -47,7 +47,7 @@ public class MyActivitesContainerActivity_ViewBinding implements Unbinder {
         // findRequiredViewAsType throws if the id is missing from the layout or the view has
         // another type, so the layout and these fields must change together.
         target.frameLayout = Utils.findRequiredViewAsType(source, R.id.frame_layout, "field 'frameLayout'", FrameLayout.class);
-        target.loadingView = Utils.findRequiredViewAsType(source, R.id.webview_loading_lay, "field 'loadingView'", AVLoadingIndicatorView.class);
+        target.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", AVLoadingIndicatorView.class);
         target.viewErrorIv = Utils.findRequiredViewAsType(source, R.id.view_error_iv, "field 'viewErrorIv'", ImageView.class);
         target.viewErrorTv = Utils.findRequiredViewAsType(source, R.id.view_error_tv, "field 'viewErrorTv'", TypefaceTextView.class);
         target.layoutError = Utils.findRequiredViewAsType(source, R.id.layout_error, "field 'layoutError'", LinearLayout.class);
