@@ -386,7 +386,7 @@ public class DetailAskBarPlusQuestionRVListAdapter extends RecyclerView.Adapter<
         if (listEntityList != null) {
             listEntities.clear();
             listEntities.addAll(listEntityList);
-            notifyItemRangeChanged(0, listEntityList.size());
+            notifyDataSetChanged();
             for (int i = 0; i < listEntityList.size(); i++) {
                 // Every position of the new list starts collapsed.
                 expandStates.put(i,false);
