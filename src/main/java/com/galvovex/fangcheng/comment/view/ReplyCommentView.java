@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.comment.adapter.ReplyCommentAdapter;
@@ -32,6 +33,7 @@ public class ReplyCommentView extends LinearLayout {
     private void initView(Context context, String userId) {
         // Passing this as root attaches the inflated layout inside this view.
         rootView = LayoutInflater.from(context).inflate(R.layout.reply_comment_list, this);
+        ButterKnife.bind(this);
 
         commentAdapter = new ReplyCommentAdapter(context, comments, userId);
         replyCommentList.setAdapter(commentAdapter);
