@@ -94,8 +94,8 @@ public class TitleBehavior extends CoordinatorLayout.Behavior<TextView> {
             child.invalidate();
             Logger3.e("","onDependentViewChanged---Y---0:");
         }else{
-            child.setMaxLines(3);
             child.setSingleLine(false);
+            child.setMaxLines(3);
             child.setEllipsize(null);
             child.invalidate();
             Logger3.e("","onDependentViewChanged---Y---1:");
