@@ -7,11 +7,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.galvovex.fangcheng.AppLauncher;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.comment.Screens;
+import com.galvovex.fangcheng.political.PoliticalJobsTest;
 import com.galvovex.fangcheng.server.StubApiServer;
 import com.galvovex.fangcheng.socialHub.SocialPostJobsTest;
 
@@ -104,5 +107,43 @@ public class CreationJobsTest {
         Activity edit = Screens.next();
         android.webkit.WebView body = edit.findViewById(R.id.editor);
         assertTrue(body.isShown() && org.robolectric.Shadows.shadowOf(body).getLastLoadDataWithBaseURL().data.contains("摊位整齐了，地面也干净了。"));
+
+        // 草稿箱 > 编辑 on a long list: a draft ticked, 取消 and 编辑 again, 删除 removes it alone; then another ticked
+        // one is removed alone
+        edit.finish();
+        com.google.gson.JsonObject park = server.coll("contributions").stream().filter(c -> c.get("fileID").getAsInt() == 2202).findFirst().get();
+        for (int i = 1; i <= 15; i++) {
+            com.google.gson.JsonObject draft = park.deepCopy();
+            draft.addProperty("fileID", 2300 + i);
+            draft.addProperty("title", "草稿" + i);
+            server.coll("contributions").add(draft);
+        }
+        Screens.tap(mine, R.id.draft);
+        Activity drafts = Screens.next();
+        AppLauncher.settle(2000);
+        Screens.tap(drafts, R.id.draft);
+        Screens.click(draftBox(drafts, "草稿15"));
+        Screens.tap(drafts, R.id.draft);
+        Screens.tap(drafts, R.id.draft);
+        assertTrue(draftBox(drafts, "草稿15").isChecked());
+        Screens.tap(drafts, R.id.draft_delete_tv);
+        assertEquals(List.of(2314, 2313), drafts(server).subList(0, 2));
+        Screens.tap(drafts, R.id.draft);
+        Screens.click(draftBox(drafts, "草稿14"));
+        Screens.tap(drafts, R.id.draft_delete_tv);
+        assertEquals(List.of(2313, 2312, 2311, 2310, 2309, 2308, 2307, 2306, 2305, 2304, 2303, 2302, 2301), drafts(server));
+    }
+
+    /** The ids of the drafts added above that the server still has, newest first. */
+    private static List<Integer> drafts(StubApiServer server) {
+        return server.coll("contributions").stream().map(c -> c.get("fileID").getAsInt()).filter(id -> id > 2300 && id < 2400)
+                .sorted(java.util.Comparator.reverseOrder()).collect(java.util.stream.Collectors.toList());
+    }
+
+    /** The tick box of the shown draft row with this title. */
+    private static CompoundButton draftBox(Activity drafts, String title) {
+        View row = PoliticalJobsTest.find(drafts.getWindow().getDecorView(), title);
+        while (row.findViewById(R.id.draft_button) == null) row = (View) row.getParent();
+        return row.findViewById(R.id.draft_button);
     }
 }

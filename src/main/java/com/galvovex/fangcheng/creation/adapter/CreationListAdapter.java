@@ -211,13 +211,6 @@ public class CreationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // its listener is left untouched.
         checkBox.setVisibility(selectMode ? View.VISIBLE : View.GONE);
         if (selectMode) {
-            // The checked state comes from selectedIds, not from the box, so it survives
-            // scrolling.
-            if (selectedIds.contains(fileID)) {
-                checkBox.setChecked(true);
-            } else {
-                checkBox.setChecked(false);
-            }
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 @SensorsDataInstrumented
@@ -241,6 +234,14 @@ public class CreationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
                 }
             });
+            // The checked state comes from selectedIds, not from the box, so it survives
+            // scrolling. It is set after this row's listener, so the change it fires updates this
+            // article and not the one the holder showed before.
+            if (selectedIds.contains(fileID)) {
+                checkBox.setChecked(true);
+            } else {
+                checkBox.setChecked(false);
+            }
         }
     }
 

@@ -720,6 +720,7 @@ public class CreationListFragment extends HomeTabFragment implements AudioListVi
                                             }
                                         }
                                     }
+                                    adapter.selectedIds.clear();
                                     if (activity instanceof CreationUserActivity) {
                                         ((CreationUserActivity) activity).draft.performClick();
                                     }
