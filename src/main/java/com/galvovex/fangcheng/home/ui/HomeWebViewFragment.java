@@ -7,7 +7,9 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -1762,10 +1764,30 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
         }
 
         @Override
-        public void onPermissionRequest(PermissionRequest request) {
+        public void onPermissionRequest(final PermissionRequest request) {
             AppLogger.i(className, "onPermissionRequest ... 通知主机应用程序Web内容请求访问指定资源的权限，并且当前未授予或拒绝权限 ");
             super.onPermissionRequest(request);
-            request.grant(request.getResources());
+            if (!isAdded() || context == null) {
+                request.deny();
+                return;
+            }
+            //经用户同意后授予权限
+            new AlertDialog.Builder(context)
+                    .setMessage(request.getOrigin() + " 请求访问摄像头或麦克风等设备权限，是否允许？")
+                    .setCancelable(false)
+                    .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            request.grant(request.getResources());
+                        }
+                    })
+                    .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            request.deny();
+                        }
+                    })
+                    .show();
         }
 
         @Override

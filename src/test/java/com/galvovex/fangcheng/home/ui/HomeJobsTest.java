@@ -542,6 +542,20 @@ public class HomeJobsTest {
         assertEquals(vote, shadowOf(web).getLastLoadedUrl());
         html = page(vote);
         assertTrue(html, html.contains("石板街 6 票") && html.contains("（已投票）"));
+        // the page asks for the camera: the app asks the user, and grants it only on 允许
+        List<String> answer = new ArrayList<>();
+        ((com.tencent.smtt.sdk.WebView) web.getParent()).getWebChromeClient().onPermissionRequest(new com.tencent.smtt.export.external.interfaces.PermissionRequest() {
+            public android.net.Uri getOrigin() { return android.net.Uri.parse(server.baseUrl()); }
+            public String[] getResources() { return new String[]{RESOURCE_VIDEO_CAPTURE}; }
+            public void grant(String[] resources) { answer.add("grant"); }
+            public void deny() { answer.add("deny"); }
+        });
+        AppLauncher.settle(500);
+        assertEquals(List.of(), answer);
+        android.app.Dialog ask = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof android.app.AlertDialog).reduce((a, b) -> b).get();
+        Screens.click(((android.app.AlertDialog) ask).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        AppLauncher.settle(500);
+        assertEquals(List.of("grant"), answer);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         Thread.sleep(1_100); // past the fast-click guard
