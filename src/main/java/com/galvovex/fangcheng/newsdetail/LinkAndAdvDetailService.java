@@ -420,6 +420,9 @@ public class LinkAndAdvDetailService extends Service {
         }
 
         private void loadSignedUrl(String signHashString) {
+            if (!StringUtils.isHomeWebUrl(callbackUrl)) {
+                return;
+            }
             HashMap<String, String> headerParams = null;
             headerParams = ApiUrls.buildCommonParams();
             String uid = headerParams.get("uid");

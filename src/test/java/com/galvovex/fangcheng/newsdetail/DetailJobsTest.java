@@ -140,6 +140,12 @@ public class DetailJobsTest {
             // what the page shows: the stand-in server's page of the article
             String html = new String(new java.net.URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(html, html.contains("外链：市民服务指南") && html.contains("办事指南一网查询。"));
+            // a login link whose callback is another site's page: the app signs and loads nothing
+            WebView web = find(page.getWindow().getDecorView(), WebView.class);
+            String shown = shadowOf(web).getLastLoadedUrl();
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "xkyVote://checkuserlogin?callbackurl=http%3A%2F%2Fvote.example.com%2FvotePage%3Fid%3D1");
+            AppLauncher.settle(500);
+            assertEquals(shown, shadowOf(web).getLastLoadedUrl());
         } finally {
             server.stop();
         }

@@ -323,6 +323,9 @@ public class HomeWebViewFragment extends BaseWebFragment implements PayCallback,
     }
 
     private void loadSignedUrl(String signature) {
+        if (!StringUtils.isHomeWebUrl(urlQuery)) {
+            return;
+        }
         HashMap<String, String> params = ApiUrls.buildCommonParams();
         String uid = params.get("uid");
         String deviceId = params.get("deviceID");

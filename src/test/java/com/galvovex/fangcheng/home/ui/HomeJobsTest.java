@@ -162,6 +162,13 @@ public class HomeJobsTest {
         Activity page = AppLauncher.startNext();
         assertEquals("HomeServiceWebViewActivity", page.getClass().getSimpleName());
         assertTrue(page.getIntent().getStringExtra("url"), page.getIntent().getStringExtra("url").startsWith(link));
+        // a login link whose callback is another site's page: the app signs and loads nothing
+        AppLauncher.settle(1_000);
+        WebView web = findWeb(page.getWindow().getDecorView());
+        String shown = shadowOf(web).getLastLoadedUrl();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "xkyVote://checkuserlogin?callbackurl=http%3A%2F%2Fvote.example.com%2FvotePage%3Fid%3D1");
+        AppLauncher.settle(500);
+        assertEquals(shown, shadowOf(web).getLastLoadedUrl());
     }
 
     /** With the config's guide on, a first start shows its pages; a tap turns a page, the last one's button opens home. */
@@ -530,6 +537,11 @@ public class HomeJobsTest {
         AppLauncher.settle(1_000);
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("javascript: getAppInfoCallback({\"system\":\"Android\""));
         String login = html.replaceAll("(?s).*href=\"(xkyVote://checkuserlogin[^\"]*)\".*", "$1").replace("&amp;", "&");
+        // a login link whose callback is another site's page: the app signs and loads nothing
+        String shown = shadowOf(web).getLastLoadedUrl();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "xkyVote://checkuserlogin?callbackurl=http%3A%2F%2Fvote.example.com%2FvotePage%3Fid%3D1");
+        AppLauncher.settle(500);
+        assertEquals(shown, shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, login);
         AppLauncher.settle(1_000);
         String signed = shadowOf(web).getLastLoadedUrl();

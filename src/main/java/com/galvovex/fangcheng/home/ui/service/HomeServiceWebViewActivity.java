@@ -1355,6 +1355,9 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements I
 
 
     private void loadPageWithSign(String pageSign) {
+        if (!StringUtils.isHomeWebUrl(this.callbackUrl)) {
+            return;
+        }
         HashMap<String, String> params = ApiUrls.buildCommonParams();
         String uid = params.get("uid");
         String deviceID = params.get("deviceID");
