@@ -393,6 +393,9 @@ public class NewsWebViewFragment extends BaseWebFragment implements PayCallback,
         }
     }
     private void loadSignedUrl(String sign) {
+        if (!StringUtils.isHomeWebUrl(this.callbackUrl)) {
+            return;
+        }
         HashMap<String, String> commonParams = ApiUrls.buildCommonParams();
         String uid = commonParams.get("uid");
         String deviceId = commonParams.get("deviceID");
