@@ -210,6 +210,15 @@ public class TipOffJobsTest {
         Screens.click(PoliticalJobsTest.shown(home.getWindow().getDecorView(), R.id.baoliao_help));
         Activity form = Screens.next();
         assertTrue(visibleTexts(form).toString(), visibleTexts(form).containsAll(List.of("城市管理", "交通出行", "消费维权")));
+        // another site's page that the tip-off's page opens (xky_newpage=0) asks for its user (checkUserLogin): it gets none
+        WebView web = DetailJobsTest.find(detail.getWindow().getDecorView(), WebView.class);
+        com.tencent.smtt.sdk.WebView other = org.robolectric.util.ReflectionHelpers.getField(detail, "mWebView");
+        String link = "http://www.example.com/notice.html?xky_newpage=0";
+        Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
+        assertEquals(link, other.getUrl());
+        Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "xky://checkUserLogin?url=" + link);
+        AppLauncher.settle(500);
+        assertEquals(link, other.getUrl());
     }
 
     /** Types text into the shown edit field with this id. */

@@ -84,6 +84,20 @@ public class PoliticalJobsTest {
         String page = shadowOf(DetailJobsTest.find(detail.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
         assertTrue(page, page.startsWith(server.baseUrl().replace("api/", "") + "politicsDetail/1501_cityapp.html"));
         assertTrue(AccountJobsTest.read(new java.net.URL(page).openStream()).contains("已列入明年站台改造计划。"));
+        // the page asks for its user (checkUserLogin): logged out, the app opens the login; then it hands the user to the page
+        WebView web = DetailJobsTest.find(detail.getWindow().getDecorView(), WebView.class);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "xky://checkUserLogin?url=" + page);
+        AppLauncher.settle(1000);
+        Screens.logIn(AppLauncher.startNext(), "13800000001", "abc12345");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "xky://checkUserLogin?url=" + page);
+        AppLauncher.settle(500);
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("javascript: postUserInfo('"));
+        // a link to another site's page opened in the same view (xky_newpage=0): that page gets no user
+        String other = "http://www.example.com/notice.html?xky_newpage=0";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, other);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "xky://checkUserLogin?url=" + other);
+        AppLauncher.settle(500);
+        assertEquals(other, shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

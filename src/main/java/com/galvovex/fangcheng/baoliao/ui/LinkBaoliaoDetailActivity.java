@@ -1356,10 +1356,11 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements  V
      * 同步 App 登录状态到 H5 页面
      */
     private void syncAccountToH5() {
-        // Nothing is sent to the page when no account is available. For a logged-in account, the
-        // page receives name, phone and uid, followed by the WeChat authorization injection.
+        // Nothing is sent to the page when no account is available or the page is not on the app's
+        // own server. For a logged-in account, the app's page receives name, phone and uid,
+        // followed by the WeChat authorization injection.
         Account account = getAccountInfo();
-        if (account != null) {
+        if (account != null && StringUtils.isHomeWebUrl(mWebView.getUrl())) {
             // An empty or null full name is sent to the page as "".
             String name = StringUtils.isEmpty(account.getFullName()) ? "" : account.getFullName();
             String phone = account.getMobile();

@@ -326,7 +326,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
 
     private void sendUserInfoToWeb() {
         Account account = getAccountInfo();
-        if (account != null) {
+        if (account != null && StringUtils.isHomeWebUrl(webView.getUrl())) {
             final String userName = StringUtils.isEmpty(account.getFullName()) ? "" : account.getFullName();
             final String phoneNum = account.getMobile();
             final int userId = account.getUid();
