@@ -33,6 +33,7 @@ import cn.eltetor.DismissPullDownRefreshHandler;
 import cn.eltetor.JsCallHandler;
 import cn.eltetor.JsOpenStreamDetailHandler;
 import cn.eltetor.ScreenUtils;
+import cn.eltetor.ServerConfig;
 import cn.eltetor.SessionBridgeHandler;
 import cn.eltetor.ShareChannelsHandler;
 import cn.eltetor.ShareInfoHandler;
@@ -156,8 +157,9 @@ public class StreamFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 Uri uri = Uri.parse(url);
                 String scheme = uri.getScheme();
                 Logger.d("check web url: %s, scheme: %s, parameters: %s", url, scheme, jsKey);
-                return TextUtils.equals("https", scheme) ||
-                        TextUtils.equals("http", scheme);
+                return (TextUtils.equals("https", scheme) ||
+                        TextUtils.equals("http", scheme))
+                        && TextUtils.equals(uri.getHost(), Uri.parse(ServerConfig.getInstance().getBaseUrl()).getHost());
             }
         });
         webView.setOnKeyListener(new View.OnKeyListener() {
