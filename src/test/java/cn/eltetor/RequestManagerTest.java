@@ -35,30 +35,19 @@ public class RequestManagerTest {
     }
 
     private static String columns() throws InterruptedException {
-        final String[] result = new String[1];
-        RequestManager.getInstance().requestColumns("0", "", new RequestCallback<String>() {
-            @Override
-            public void onSuccess(String reply) {
-                result[0] = reply;
-            }
-
-            @Override
-            public void onFail(String msg) {
-                result[0] = "fail:" + msg;
-            }
-        });
-        for (int i = 0; i < 200 && result[0] == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(25);
-        }
-        return result[0];
+        return reply(callback -> RequestManager.getInstance().requestColumns("0", "", callback));
     }
 
     /** A signed post through requestWithRetry, as the account calls send it. */
     private static String modifyUserInfo() throws InterruptedException {
-        final String[] result = new String[1];
         String path = "/api/" + com.galvovex.fangcheng.common.AppConstants.apiModifyUserInfo;
-        RequestManager.getInstance().requestWithRetry(ServerConfig.getInstance().getBaseUrl() + path, path, new java.util.HashMap<String, String>(), "0", new RequestCallback<String>() {
+        return reply(callback -> RequestManager.getInstance().requestWithRetry(ServerConfig.getInstance().getBaseUrl() + path, path, new java.util.HashMap<String, String>(), "0", callback));
+    }
+
+    /** Sends a request and waits for its reply, or "fail:" and the message. */
+    private static String reply(java.util.function.Consumer<RequestCallback<String>> request) throws InterruptedException {
+        final String[] result = new String[1];
+        request.accept(new RequestCallback<String>() {
             @Override
             public void onSuccess(String reply) {
                 result[0] = reply;
