@@ -1629,7 +1629,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
     }
 
     public int getStatusBarHeight() {
-        return readApp.staBarHeight == 0 ? ScreenUtils.getStatusBarHeight(context) : 0;
+        return readApp.staBarHeight == 0 ? ScreenUtils.getStatusBarHeight(context) : readApp.staBarHeight;
     }
 
     public int getThemeColor() {
