@@ -25,6 +25,7 @@ import com.galvovex.fangcheng.bean.NewColumn;
 import com.galvovex.fangcheng.memberCenter.adapter.CollectAdapter;
 import com.galvovex.fangcheng.newsdetail.model.CollectManager;
 import com.galvovex.fangcheng.provider.CollectColumns;
+import com.galvovex.fangcheng.provider.CollectProvider;
 import com.galvovex.fangcheng.util.NetworkUtils;
 import com.galvovex.fangcheng.widget.ListViewOfNews;
 import com.hjq.toast.ToastUtils;
@@ -48,7 +49,7 @@ String logTag ="MyCollectFragment";
   ImageView ivNoData;
 
   private Cursor cursor = null;
-  private Uri collectUri = null;
+  private Uri collectUri = CollectProvider.CONTENT_URI;
   private boolean isRefreshing5;
   private boolean isLoadingMore5;
 
