@@ -166,8 +166,8 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
 
     /**
      * Attaches every editor listener once. listenersAttached guards against a second attach.
-     * onStop clears the style callback and the JS bridge and resets the flag, and onActivityResult
-     * calls this again to restore them.
+     * onStop clears the style callback and the JS bridge and resets the flag, and onResume calls
+     * this again to restore them.
      */
     private void initEditorCallbacks() {
         if (editor == null || listenersAttached) {
@@ -286,31 +286,38 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
         editor.addJavascriptInterface(new EditorJsCallback() {
             @JavascriptInterface
             public void executeCallback(String callbackScheme, String callbackPath) {
-                if (callbackPath.equals("selection-change") || callbackPath.equals("SELECTION_CHANGED")) {
-                    // Initial content is applied on the first selection change if it has not been
-                    // applied yet. Clearing the flag first makes this happen only once.
-                    if (awaitingInitialHtml && !StringUtils.isEmpty(initialContent)) {
-                        //如果第一次进来，没有设置content则点击时候再设置
-                        awaitingInitialHtml = false;
-                        editor.setHtml(initialContent);
-                        currentHtml = initialContent;
-                    }
-                    editor.getStyle();
+                // The page calls in on the web engine's own thread; the editor and the views are
+                // touched on the UI thread only.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (callbackPath.equals("selection-change") || callbackPath.equals("SELECTION_CHANGED")) {
+                            // Initial content is applied on the first selection change if it has not been
+                            // applied yet. Clearing the flag first makes this happen only once.
+                            if (awaitingInitialHtml && !StringUtils.isEmpty(initialContent)) {
+                                //如果第一次进来，没有设置content则点击时候再设置
+                                awaitingInitialHtml = false;
+                                editor.setHtml(initialContent);
+                                currentHtml = initialContent;
+                            }
+                            editor.getStyle();
 
-                }
-                if (callbackPath.equals("STYLE_CHANGE") || callbackPath.equals("style-change")) {
-                    editor.getStyle();
-                }
-                if (callbackPath.equals("EDITOR_CREATED")) {
-                    setUndoIconState(false);
-                    setRedoIconState(false);
-                }
-                // Results come back through onUndoStateChanged and onRedoStateChanged and recolour
-                // the icons.
-                if (callbackPath.equals("TEXT_CHANGED")) {
-                    editor.queryUndoState();
-                    editor.queryRedoState();
-                }
+                        }
+                        if (callbackPath.equals("STYLE_CHANGE") || callbackPath.equals("style-change")) {
+                            editor.getStyle();
+                        }
+                        if (callbackPath.equals("EDITOR_CREATED")) {
+                            setUndoIconState(false);
+                            setRedoIconState(false);
+                        }
+                        // Results come back through onUndoStateChanged and onRedoStateChanged and recolour
+                        // the icons.
+                        if (callbackPath.equals("TEXT_CHANGED")) {
+                            editor.queryUndoState();
+                            editor.queryRedoState();
+                        }
+                    }
+                });
             }
         }, "nativeCallbackHandler");
         editor.setImageClickListener(new RichEditor3.ImageClickListener() {
@@ -1418,7 +1425,7 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
     protected void onResume() {
 
         super.onResume();
-
+        initEditorCallbacks();
     }
 
     @Override
@@ -1427,7 +1434,7 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
     }
 
     /**
-     * Listeners are removed while the activity is not visible. onActivityResult reattaches them.
+     * Listeners are removed while the activity is not visible. onResume reattaches them.
      */
     @Override
     protected void onStop() {

@@ -119,7 +119,23 @@ public class SocialPostJobsTest {
         Activity notice = Screens.next();
         ((TextView) notice.findViewById(R.id.title)).setText("本周六跑团活动改到东湖");
         Screens.tap(notice, R.id.content_layout);
-        typeInEditor(Screens.next(), "<p>集合地点改为东湖绿道入口。</p>");
+        Activity editorPage = Screens.next();
+        android.webkit.WebView web = editorPage.findViewById(R.id.rich_Editor);
+        pageCalls(editorPage, "EDITOR_CREATED");
+        // the user switches to another app and back, types and taps 撤销: 重做 comes on
+        android.app.Instrumentation phone = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        phone.callActivityOnPause(editorPage);
+        phone.callActivityOnStop(editorPage);
+        phone.callActivityOnRestart(editorPage);
+        phone.callActivityOnStart(editorPage);
+        phone.callActivityOnResume(editorPage);
+        Screens.click(editorPage.findViewById(R.id.button_rich_undo));
+        pageCalls(editorPage, "TEXT_CHANGED");
+        assertEquals("document.queryCommandEnabled('redo')", org.robolectric.Shadows.shadowOf(web).getLastEvaluatedJavascript());
+        org.robolectric.Shadows.shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue("true");
+        assertEquals(new android.graphics.PorterDuffColorFilter(android.graphics.Color.BLACK, android.graphics.PorterDuff.Mode.SRC_ATOP),
+                ((android.widget.ImageView) editorPage.findViewById(R.id.button_rich_do)).getColorFilter());
+        typeInEditor(editorPage, "<p>集合地点改为东湖绿道入口。</p>");
         Screens.tap(notice, R.id.baoliao_save);
         assertTrue(notice.isFinishing());
         circle.finish();
@@ -158,6 +174,33 @@ public class SocialPostJobsTest {
         web.getLastEvaluatedJavascriptCallback().onReceiveValue(org.json.JSONObject.quote(html));
         AppLauncher.settle(1500);
         assertTrue(editorPage.isFinishing());
+    }
+
+    /**
+     * The editor page's script reports this event to the app's bridge, on the web engine's own thread.
+     * A phone's WebView and views take calls on the UI thread only: nothing may reach them on that thread.
+     */
+    private static void pageCalls(Activity editorPage, String event) throws Exception {
+        android.webkit.WebView web = editorPage.findViewById(R.id.rich_Editor);
+        android.widget.ImageView undo = editorPage.findViewById(R.id.button_rich_undo);
+        Object bridge = org.robolectric.Shadows.shadowOf(web).getJavascriptInterface("nativeCallbackHandler");
+        assertNotNull("the page's events reach no bridge", bridge);
+        String script = org.robolectric.Shadows.shadowOf(web).getLastEvaluatedJavascript();
+        android.graphics.ColorFilter undoColour = undo.getColorFilter();
+        Throwable[] failed = new Throwable[1];
+        Thread engine = new Thread(() -> {
+            try {
+                bridge.getClass().getMethod("executeCallback", String.class, String.class).invoke(bridge, "re-callback", event);
+                assertEquals(script, org.robolectric.Shadows.shadowOf(web).getLastEvaluatedJavascript());
+                assertEquals(undoColour, undo.getColorFilter());
+            } catch (Throwable t) {
+                failed[0] = t;
+            }
+        }, "JavaBridge");
+        engine.start();
+        engine.join();
+        if (failed[0] != null) throw new AssertionError(event + " handled on the web engine's thread", failed[0]);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Taps the shown view with this id (the page's own button, not a hidden one of a page inside it). */
