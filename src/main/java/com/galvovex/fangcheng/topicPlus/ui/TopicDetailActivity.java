@@ -650,6 +650,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
         }
 
         setSwipeBackEnable(false);
+        commitDialog = new ShowCommitDiscussDialogView.CommitDialog(this);
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(dialogColor);
         // Eight radii of 80 px, one pair per corner, round the button into a pill at normal
