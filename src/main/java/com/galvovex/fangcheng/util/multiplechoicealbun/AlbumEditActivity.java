@@ -207,6 +207,9 @@ public class AlbumEditActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.activity_album_edit);
+        contentEdit = (EditText) findViewById(R.id.album_edit_content);
+        gridView = (GridView) findViewById(R.id.album_edit_grid);
 
         context = this;
         imagePaths = new ArrayList<>();
