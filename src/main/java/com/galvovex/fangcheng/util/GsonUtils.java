@@ -220,7 +220,7 @@ public class GsonUtils {
      * @param json
      * @return
      */
-    public static String parseStringValue(String json) {
+    public static Map<String, String> parseStringValue(String json) {
 
         Type type = new TypeToken<Map<String, String>>() {
         }.getType();
