@@ -84,13 +84,13 @@ public class GsonUtils {
      * 解析数组
      *
      * @param json
+     * @param clazz
      * @param <T>
      * @return
      */
-    public static final <T> List<T> fromJsonList(String json) {
+    public static final <T> List<T> fromJsonList(String json, Class<T> clazz) {
 
-        Type type = new TypeToken<List<T>>() {
-        }.getType();
+        Type type = TypeToken.getParameterized(List.class, clazz).getType();
 
         return gson.<List<T>>fromJson(json, type);
     }
