@@ -49,7 +49,8 @@ public class ResumableUploadHelper {
 
     /**
      * If req is given, it is used as is: its own metadata and progress callback apply and the
-     * metadata argument is ignored. The callback fires only on success.
+     * metadata argument is ignored. The callback hears about success and about failures other
+     * than a cancel.
      */
     public void upload(String recordDirectory, final ObjectMetadata metadata, float progressValue, final String dis, ResumableUploadRequest req, final RequestCallback<String> callback) {
 
@@ -115,6 +116,10 @@ public class ResumableUploadHelper {
                     e.printStackTrace();
                 }
                 AppLogger.error("resumableUpload","Try again!  ecxepion:" + (clientExcepion != null ? clientExcepion.getMessage() : String.valueOf(serviceException))+ "-----finalRecordDirectory:" + recordPath);
+                // An upload stopped through cancel() is not reported as a failure.
+                if (clientExcepion == null || !clientExcepion.isCanceledException()) {
+                    callback.onFail("");
+                }
             }
         });
     }
