@@ -14,7 +14,7 @@ import java.util.zip.ZipFile;
 public class ZipUtils {
     /**
      * Maps a slash-separated entry name to a File under folder, creating every parent directory as
-     * a side effect. Each segment is re-decoded from its ISO-8859-1 bytes as GB2312.
+     * a side effect. Segments are used as the zip reader decoded them.
      */
     public static File resolveEntryFile(String folder, String fileName) {
         File file = null;
@@ -29,12 +29,6 @@ public class ZipUtils {
 
             for (int i = 0; i < filePiece.length - 1; i++) {
                 String name = filePiece[i];
-                // 按 8859_1 取回原始字节，再以 GB2312 解码文件名
-                try {
-                    name = new String(name.getBytes("8859_1"), "GB2312");
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
                 myFolder = new File(myFolder, name);
             }
 
@@ -42,11 +36,6 @@ public class ZipUtils {
                 myFolder.mkdirs();
             }
             String name = filePiece[filePiece.length - 1];
-            try {
-                name = new String(name.getBytes("8859_1"), "GB2312");
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
             file = new File(myFolder, name);
         }
         return file;
