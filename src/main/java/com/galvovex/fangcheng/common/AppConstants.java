@@ -402,17 +402,13 @@ public class AppConstants {
     public static final String apiXiaoeLogin = "xiaoe/xiaoeLogin";
     public static final String apiXiaoeLogout = "xiaoe/xiaoeLogout";
 
-    /**
-     * The value goes through "style/", which makes OSS treat what follows as a named style rather
-     * than as inline operations. The resize text after it is part of that style name.
-     */
-    public static final String imageStyleFill200x80Webp = "?x-oss-process=style/image/resize,m_fill,w_200,h_80,limit_0/auto-orient,1/format,webp";
+    public static final String imageStyleFill200x80Webp = "?x-oss-process=image/resize,m_fill,w_200,h_80,limit_0/auto-orient,1/format,webp";
     public static final String apiGetAppSysMsgList = "getAppSysMsgList";
     public static final String pushOpenClickEvent = "push_open_click";
     public static final String imageFill180x120Webp = "?x-oss-process=image/resize,m_fill,w_180,h_120,limit_0/auto-orient,1/format,webp";
     public static final String apiGetPushHistoryList = "getPushHistoryList";
 
-    public static final String imageStyleFill200x80 = "?x-oss-process=style/image/resize,m_fill,w_200,h_80,limit_0/auto-orient,1";
+    public static final String imageStyleFill200x80 = "?x-oss-process=image/resize,m_fill,w_200,h_80,limit_0/auto-orient,1";
     public static final String apiReadAppSysMsg = "readAppSysMsg";
     public static final String pushOpenClickIdTitleEvent = "push_open_click_id_title";
     public static final String imageFill180x120 = "?x-oss-process=image/resize,m_fill,w_180,h_120,limit_0/auto-orient,1";
