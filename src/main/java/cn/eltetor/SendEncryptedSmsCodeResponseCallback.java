@@ -104,12 +104,8 @@ class SendEncryptedSmsCodeResponseCallback implements Callback {
             }
           }
         } else {
-          // An enveloped success also goes to onFailure with msg. Only JSON without the envelope
-          // reaches onSuccess.
-          if (jsonObject.has("msg")) {
-            encryptedSmsCodeCallback.callback.onFailure(false, jsonObject.get("msg"));
-          } else {
-            encryptedSmsCodeCallback.callback.onFailure(false, "");
+          if (encryptedSmsCodeCallback.callback != null) {
+            encryptedSmsCodeCallback.callback.onSuccess(true, result);
           }
         }
       } else {

@@ -198,6 +198,18 @@ public class AccountJobsTest {
         Activity register = AppLauncher.startNext();
         ((EditText) register.findViewById(R.id.edit_phone_num)).setText("13800000009");
         getCode(register);
+        // no code came: once the countdown ends, 语音验证码 asks for it by voice and starts its own countdown
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(60));
+        View voice = register.findViewById(R.id.tv_voice_regist);
+        assertTrue(voice.isShown());
+        tap(voice);
+        android.webkit.WebView slide = DetailJobsTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.webkit.WebView.class);
+        Object bridge = shadowOf(slide).getJavascriptInterface("messageHandlers");
+        java.lang.reflect.Method slid = bridge.getClass().getMethod("getSlideData", String.class);
+        slid.setAccessible(true); // the bridge is an anonymous class
+        slid.invoke(bridge, group(read(new java.net.URL(shadowOf(slide).getLastLoadedUrl()).openStream()), "getSlideData\\('([^']*)'\\)"));
+        AppLauncher.settle(2_000);
+        assertTrue(!voice.isShown());
         ((EditText) register.findViewById(R.id.edt_regist_code)).setText(server.smsCode("13800000009"));
         ((EditText) register.findViewById(R.id.edt_regist_pwd_one)).setText("abc12345");
         ((EditText) register.findViewById(R.id.edt_regist_pwd_two)).setText("abc12345");
