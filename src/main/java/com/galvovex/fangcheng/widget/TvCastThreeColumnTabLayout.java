@@ -155,8 +155,8 @@ public class TvCastThreeColumnTabLayout extends TabLayout implements ViewPager.O
         if (this.viewPager == null || this.viewPager.getAdapter() == null) {
             throw new IllegalStateException("ViewPager or ViewPager adapter can not be NULL !");
         }
-        this.viewPager.addOnPageChangeListener(this);
         this.viewPager.removeOnPageChangeListener(this);
+        this.viewPager.addOnPageChangeListener(this);
         for (String title : titles) {
             Tab tab = newTab();
             // Every tab starts with the grey outline; the coloured one appears only after a tab
