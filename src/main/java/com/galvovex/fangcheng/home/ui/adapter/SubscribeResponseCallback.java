@@ -67,11 +67,9 @@ class SubscribeResponseCallback implements RequestCallback<String> {
                         EventBus.getDefault().postSticky(new EventMessages.TypeStateEvent(subscribeRequest.type, true));
                         EventBus.getDefault().postSticky(new EventMessages.CommentStateEvent(true, bean.getCids().get(i).getCid(), bean.getType()));
                     } else {
-                        // On a failed entry the flag is flipped and the button is clicked again.
-                        // If this listener is the one attached, the new request's type follows the
-                        // flipped flag.
-                        subscribeRequest.clickListener.recSub.setIsSubscribed(!subscribeRequest.clickListener.recSub.isSubscribed());
-                        subscribeRequest.clickListener.holder.subColItemDyIv.performClick();
+                        // A failed entry shows the server message, or a default text when that
+                        // message is blank.
+                        com.hjq.toast.ToastUtils.show(!StringUtils.isBlank(bean.getCids().get(i).getMsg()) ? bean.getCids().get(i).getMsg() : "订阅失败");
                     }
                 }
             }
