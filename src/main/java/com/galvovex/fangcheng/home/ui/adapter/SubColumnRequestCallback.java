@@ -65,7 +65,7 @@ class SubColumnRequestCallback implements RequestCallback<String> {
         String url = (ServerConfig.getInstance().getBaseUrl() + "/") + "subscribe/subColFollowDy";
         // The reply goes to SubscribeResponseCallback, which reaches the holder and adapter
         // through this object's clickListener.
-        RequestManager.getInstance().postWithHeaders(url, headerSign, map, nonce, token, new SubscribeResponseCallback(this));
+        RequestManager.getInstance().postWithHeaders(url, headerSign, map, nonce, token, new SubscribeResponseCallback(this, nonce, deviceID));
     }
 
     @Override

@@ -19,9 +19,13 @@ import org.greenrobot.eventbus.EventBus;
  */
 class SubscribeResponseCallback implements RequestCallback<String> {
     final SubColumnRequestCallback subscribeRequest;
+    final String nonce;
+    final String deviceId;
 
-    SubscribeResponseCallback(final SubColumnRequestCallback subscribeRequest) {
+    SubscribeResponseCallback(final SubColumnRequestCallback subscribeRequest, final String nonce, final String deviceId) {
         this.subscribeRequest = subscribeRequest;
+        this.nonce = nonce;
+        this.deviceId = deviceId;
     }
 
     @Override
@@ -32,7 +36,7 @@ class SubscribeResponseCallback implements RequestCallback<String> {
     public void onSuccess(final String res) {
         // A blank body, a null bean or a null cid list leaves the button and flags unchanged.
         if (!StringUtils.isBlank(res)) {
-            FolSubscribeBean bean = FolSubscribeBean.objectFromData(res);
+            FolSubscribeBean bean = FolSubscribeBean.objectFromData(StringUtils.decrypt(nonce, deviceId, res));
             if (bean != null&&bean.getCids()!=null) {
 
                 // Each cid entry is handled on its own. With several successful entries, the same
