@@ -41,6 +41,11 @@ class LiveStateUpdateTask implements Runnable {
             }
         } else if (task.activity.hasTopOverlay) {
             task.activity.loading_bar.setVisibility(View.GONE);
+            // The old line is stopped and its source cleared before the replay below starts.
+            if (task.activity.playerView != null) {
+                task.activity.playerView.stopPlay();
+                task.activity.playerView.sourceUrl = "";
+            }
             // selectedIndex must be a valid index into liveStreamArray, or get throws. Status 3
             // takes the replay path, and any other status shows the line-ended message.
             if (((LiveExtParamsBean.LiveStreamArrayBean) task.liveStreamArray.get(task.activity.selectedIndex)).getLiveLineStatus() == 3) {
@@ -77,10 +82,6 @@ class LiveStateUpdateTask implements Runnable {
             } else {
                 task.activity.liveStateText.setText("当前线路已结束，请切换到其他线路观看直播");
                 task.activity.initLiveStateClick();
-            }
-            if (task.activity.playerView != null) {
-                task.activity.playerView.stopPlay();
-                task.activity.playerView.sourceUrl = "";
             }
             task.activity.zoomBg.setVisibility(View.VISIBLE);
         } else {
