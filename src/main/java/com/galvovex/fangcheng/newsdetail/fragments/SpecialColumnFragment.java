@@ -59,7 +59,7 @@ public class SpecialColumnFragment extends HomeTabFragment {
     ArrayList<HashMap<String, String>> dataList;
     RvNewsAdapter listAdapter;
 
-    String switchStyle;
+    String switchStyle = "0";
 
     String columnLinkId;
 
@@ -75,8 +75,8 @@ public class SpecialColumnFragment extends HomeTabFragment {
     }
 
     /**
-     * initView needs switchStyle set, so only this constructor leads to a usable view; the no-arg
-     * one leaves every field unset.
+     * The no-arg constructor, which the system uses to recreate the fragment, leaves the other
+     * fields unset and switchStyle at "0", so that view shows no rows.
      */
     public SpecialColumnFragment(ArrayList<HashMap<String, String>> dataHashMap, Column parentColumn, String switchStyle, String cid,int parentColumnID) {
         this.dataList = dataHashMap;
