@@ -42,9 +42,21 @@ public class DetailJobsTest {
 
     @Test
     public void newsArticleShowsItsTitleAndBody() throws Exception {
-        StubApiServer server = AppLauncher.startServer();
+        // The seed with one article of the home list the server fails on (answers 500): a record it can't render.
+        com.google.gson.JsonObject seed = com.google.gson.JsonParser.parseString(new String(Files.readAllBytes(java.nio.file.Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (com.google.gson.JsonElement a : seed.getAsJsonArray("articles")) {
+            if (a.getAsJsonObject().get("fileID").getAsInt() == 1001) {
+                a.getAsJsonObject().addProperty("images", "");
+            }
+        }
+        java.nio.file.Path file = Files.createTempFile("seed", ".json");
+        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("java.vm.name", "Dalvik");
+        StubApiServer server = new StubApiServer(file);
+        server.start(android.net.Uri.parse(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort());
         try {
-            Activity detail = openFromHome("春季招聘会本周末举行，千余岗位等你来");
+            Activity home = AppLauncher.startApp(60_000);
+            Activity detail = openFromHome(home, "春季招聘会本周末举行，千余岗位等你来");
             assertEquals("NewsDetailActivity", detail.getClass().getSimpleName());
             // The page is the downloaded template beside the article's data (article.js), which it shows.
             WebView web = find(detail.getWindow().getDecorView(), WebView.class);
@@ -55,6 +67,10 @@ public class DetailJobsTest {
             String data = new String(Files.readAllBytes(new File(dir, "article.js").toPath()), StandardCharsets.UTF_8);
             assertTrue(data, data.contains("春季招聘会本周末举行，千余岗位等你来") && data.contains("本周末将在会展中心举办春季大型招聘会"));
             assertEquals("1", text(detail, R.id.tv_detail_praise_num));
+            // the article the server fails on: its page shows its error, not endless loading
+            detail.finish();
+            Activity failed = openFromHome(home, "城市更新行动全面启动，老旧小区焕新颜");
+            assertNotNull("no error shown", await(() -> failed.findViewById(R.id.layout_error).isShown() ? true : null));
         } finally {
             server.stop();
         }
@@ -210,7 +226,11 @@ public class DetailJobsTest {
 
     /** From the app's start: the home list's row of the article titled title is tapped; the screen it opens comes up. */
     public static Activity openFromHome(String title) throws Exception {
-        Activity home = AppLauncher.startApp(60_000);
+        return openFromHome(AppLauncher.startApp(60_000), title);
+    }
+
+    /** The row of the article titled title is tapped in the home list of home; the screen it opens comes up. */
+    public static Activity openFromHome(Activity home, String title) throws Exception {
         ListView list = home.findViewById(R.id.newslist_fragment);
         ListAdapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {

@@ -169,6 +169,8 @@ public class NewsDetailModel {
                             // copy was delivered earlier.
                             onFailure(call, null);
                         }
+                    } else {
+                        onFailure(call, null);
                     }
                 }
 
@@ -323,6 +325,8 @@ public class NewsDetailModel {
                             // failure.
                             onFailure(call, null);
                         }
+                    } else {
+                        onFailure(call, null);
                     }
                 }
 
