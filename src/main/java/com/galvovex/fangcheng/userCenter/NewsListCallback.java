@@ -63,9 +63,10 @@ class NewsListCallback implements RequestCallback<String> {
                     (String) hashMap.get("deviceID"), historyType, reqType, adLastID, (String) hashMap.get("uid"), (String) hashMap.get("source"), sign, "1");
             Logger3.e("", "-loadNewsList-urlParams:" + urlParams);
 
-            // The cache key covers the whole URL parameter string, so any changed parameter reads
-            // a different entry.
-            String cacheResult = repository.cache.getAsString("news_list_" + urlParams);
+            // The cache key is the URL parameter string without its sign, which changes with every
+            // nonce and timestamp; any other changed parameter reads a different entry.
+            String cacheKey = urlParams.replace(sign, "");
+            String cacheResult = repository.cache.getAsString("news_list_" + cacheKey);
             // A stored "null" string counts as no cache.
             if (cacheResult != null && !"null".equalsIgnoreCase(cacheResult) && cacheResult.length() > 0) {
                 // Only the first page gets cached data early, so its listener sees onStart and
@@ -83,7 +84,7 @@ class NewsListCallback implements RequestCallback<String> {
             // olderVersion is sent as "1" or "0".
             NewsListService.getInstance().getNewsList(ReaderApplication.getInstace().olderVersion ? "1" : "0", urlParams,
                     hashMap, appToken, nonce).enqueue(new NewsListResponseCallback(this,
-                            nonce, deviceID, urlParams));
+                            nonce, deviceID, cacheKey));
 
         } catch (GeneralSecurityException e) {
             e.printStackTrace();

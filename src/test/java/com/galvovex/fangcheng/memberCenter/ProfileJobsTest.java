@@ -122,6 +122,11 @@ public class ProfileJobsTest {
         Activity mine = openFromDrawer(home, "我的收藏");
         AppLauncher.settle(2_000);
         assertTrue(texts(mine).toString(), texts(mine).contains(title));
+        // with the server out of reach, 我的收藏 opened again shows the list kept from its last load
+        mine.finish();
+        server.stop();
+        Activity offline = openFromDrawer(home, "我的收藏");
+        assertTrue(texts(offline).toString(), texts(offline).contains(title));
     }
 
     /** The text of the last toast (the app's toasts have their own view). */
