@@ -173,10 +173,10 @@ class CollectItemClickHandler implements CollectAdapter.OnItemActionListener {
         } else if ("6".equals(types)) {// 直播新闻
             NavigationHelper.openLiveDetail(fragment.context, map, null);
         } else if ("20".equals(types)) {// 活动新闻
-            // fileID is passed twice. activeListType must be present and numeric, or
-            // Integer.valueOf throws.
-            NavigationHelper.openActivityDetail(fragment.context, map.get("fileID"), Integer.valueOf(map.get("activeListType"))
-                    , map.get("fileID"), "0", "", "",
+            // newsid is passed twice. A missing activeListType passes -1.
+            String activeListType = MapUtils.getString(map, "activeListType");
+            NavigationHelper.openActivityDetail(fragment.context, newsid, StringUtils.isEmpty(activeListType) ? -1 : Integer.valueOf(activeListType)
+                    , newsid, "0", "", "",
                     null);
         } else if ("21".equals(types)) {// 小视频新闻
             NavigationHelper.openSmallVideoPlayer(fragment.context, map, null);
