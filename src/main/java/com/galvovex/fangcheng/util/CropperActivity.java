@@ -28,7 +28,7 @@ import java.io.IOException;
 
 /**
  * Shows an image from a file path or a byte array in a crop view. On confirm it saves the crop as
- * a JPEG and returns the saved path with RESULT_OK.
+ * a JPEG and returns the saved path with RESULT_OK, or RESULT_CANCELED if the save failed.
  */
 public class CropperActivity extends BaseActivity {
 	protected static final int REQUEST_CROP_IMAGE = 1000;
@@ -200,7 +200,7 @@ public class CropperActivity extends BaseActivity {
 				bundle.putBoolean("isImageContentToTitleImage", isImageContentToTitleImage);
 				bundle.putInt("imageContentToTitleImagePosition",imageContentToTitleImagePosition);
 				intent.putExtras(bundle);
-				setResult(RESULT_OK, intent);
+				setResult(imgPath != null ? RESULT_OK : RESULT_CANCELED, intent);
 				finish();
 			}
 		});
@@ -228,7 +228,7 @@ public class CropperActivity extends BaseActivity {
 					bundle.putBoolean("isImageContentToTitleImage", isImageContentToTitleImage);
 					bundle.putInt("imageContentToTitleImagePosition",imageContentToTitleImagePosition);
 					intent.putExtras(bundle);
-					setResult(RESULT_OK, intent);
+					setResult(imgPath != null ? RESULT_OK : RESULT_CANCELED, intent);
 				}catch (Exception e){
 					AppLogger.error(activityName,activityName+","+e.getMessage());
 				}
@@ -307,7 +307,7 @@ public class CropperActivity extends BaseActivity {
 	 * 保存图片
 	 * @param bm 要存储的图像
 	 * @param baseName 生成的名字
-	 * @return 返回地址
+	 * @return 返回地址，保存失败时为 null
 	 */
 	public String  saveBitmapFile(Bitmap bm,String baseName){
 		// The outcome is only logged; saving goes on either way.
@@ -331,13 +331,16 @@ public class CropperActivity extends BaseActivity {
 
 		File absoluteFolderPath=new File(folderPath);	AppLogger.e("AAA", "AAA--0--absoluteFolderPath:" + absoluteFolderPath.getPath());
 		BufferedOutputStream bos = null;
+		String savedPath = null;
 		try {
-			// An IOException is only printed. The path below is returned whether or not the write
-			// succeeded.
+			// The path is kept only when the file was opened and the whole JPEG written.
 			bos = new BufferedOutputStream(new FileOutputStream(absoluteFolderPath));
-			scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+			boolean written = scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 			bos.flush();
 			bos.close();
+			if (written) {
+				savedPath = absoluteFolderPath.getAbsolutePath();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
@@ -356,6 +359,6 @@ public class CropperActivity extends BaseActivity {
 		if (!bm.isRecycled()) {
 			bm.recycle();
 		}
-		return absoluteFolderPath.getAbsolutePath();
+		return savedPath;
 	}
 }
