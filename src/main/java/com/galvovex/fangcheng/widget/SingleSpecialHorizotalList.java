@@ -698,10 +698,11 @@ public class SingleSpecialHorizotalList extends LinearLayout implements LoadingV
             if (containsKey && "13".equalsIgnoreCase(titleType)) {
                 isSpecialRecStyle4 = true;
             }
-            // Title type "6" always uses the story layout. Type "5" uses it only when there are
-            // exactly four articles and falls back to the default strip otherwise.
+            // Title type "6" uses the story layout when there are at least three articles. Type
+            // "5" uses it only when there are exactly four. Otherwise both fall back to the
+            // default strip.
             if (containsKey && ("5".equalsIgnoreCase(titleType) || "6".equalsIgnoreCase(titleType))) {
-                if (recArticlesList.size() != 4 && !"6".equalsIgnoreCase(titleType)) {
+                if (recArticlesList.size() != 4 && (!"6".equalsIgnoreCase(titleType) || recArticlesList.size() < 3)) {
                     addDefaultStyleItems(view, contextLayout);
                 } else {
                     setStoryStyleViews();
