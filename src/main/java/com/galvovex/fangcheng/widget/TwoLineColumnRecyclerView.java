@@ -120,8 +120,8 @@ public class TwoLineColumnRecyclerView  extends RecyclerView{
         this.newsFragment = fragment;
         if (columnArrayList != null && columnArrayList.size() > 0) {
             // The adapter and layout manager are created only on the first non-empty bind; later
-            // binds only refresh the existing adapter. A null or empty list changes nothing
-            // visible.
+            // binds hand the new list to the existing adapter. A null or empty list changes
+            // nothing visible.
             boolean firstBind = adapter == null;
             if (firstBind){
                 // Without a fragment the adapter starts with a blank column as the current one.
@@ -131,7 +131,7 @@ public class TwoLineColumnRecyclerView  extends RecyclerView{
                 setAdapter(adapter);
             }
             else {
-                refresh();
+                adapter.setColumns(columns);
             }
 
             if (firstBind) {
