@@ -293,6 +293,23 @@ public class VideoJobsTest {
             AppLauncher.settle(2_000);
             assertEquals(other, videos.currentPostion);
             assertTrue(list.currentVideoUuid, !first.equals(list.currentVideoUuid));
+            // a tap on the video pauses it; leaving the app and coming back keeps it paused, with no further pause logged
+            View video = (View) player.findViewById(R.id.list_player_textureview).getParent();
+            long t = android.os.SystemClock.uptimeMillis();
+            Screens.shown(video).dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+            video.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 80, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+            AppLauncher.settle(1_000);
+            assertTrue(list.isPaused);
+            long plays = server.statisticsLogs.stream().filter(l -> l.get("type").getAsInt() == 9).count();
+            android.app.Instrumentation phone = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+            phone.callActivityOnPause(player);
+            phone.callActivityOnStop(player);
+            phone.callActivityOnRestart(player);
+            phone.callActivityOnStart(player);
+            phone.callActivityOnResume(player);
+            AppLauncher.settle(1_000);
+            assertTrue(list.isPaused);
+            assertEquals(plays, server.statisticsLogs.stream().filter(l -> l.get("type").getAsInt() == 9).count());
             // a 小视频 column opened as an entry: its own page, with the back button and the column's name as title
             com.galvovex.fangcheng.bean.NewColumn column = new com.galvovex.fangcheng.bean.NewColumn();
             column.columnID = 68;

@@ -1215,15 +1215,15 @@ public class AliyunListPlayerView extends FrameLayout implements ColumnDataView 
     }
 
     /**
-     * Unlike setOnStateBackground, pausing goes through pausePlayback, which sets isPaused and
-     * records a pause event.
+     * Like setOnStateBackground, the player is paused directly, without a pause event and leaving
+     * isPaused unchanged, so coming back resumes unless the user had paused.
      */
     public void setOnBackground(boolean isOnBackground) {
         this.isOnBackground = isOnBackground;
         if (isPaused) {
-            pausePlayback();
+            player.pause();
         } else if (isOnBackground) {
-            pausePlayback();
+            player.pause();
         } else {
             if (!videoActivity.isDelete){
                 resumePlayback();
