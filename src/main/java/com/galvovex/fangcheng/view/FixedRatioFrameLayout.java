@@ -52,6 +52,7 @@ public class FixedRatioFrameLayout extends FrameLayout {
         aspectRatio = ratioCusCode;
         this.lastWidthSpec = widthModeBinary;
         measure(widthModeBinary, lastHeightSpec);
+        requestLayout();
     }
 
     @Override protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -86,5 +87,6 @@ public class FixedRatioFrameLayout extends FrameLayout {
         customRatio = ratioCusCode;
         aspectRatio = ratioCusCode;
         measure(lastWidthSpec, lastHeightSpec);
+        requestLayout();
     }
 }

@@ -53,6 +53,7 @@ public class RatioAndRoundFrameLayout extends RoundAngleFrameLayout {
         aspectRatio = ratioCusCode;
         this.lastWidthSpec = widthModeBinary;
         measure(widthModeBinary, lastHeightSpec);
+        requestLayout();
     }
 
     @Override protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -91,5 +92,6 @@ public class RatioAndRoundFrameLayout extends RoundAngleFrameLayout {
         customRatio = ratioCusCode;
         aspectRatio = ratioCusCode;
         measure(lastWidthSpec, lastHeightSpec);
+        requestLayout();
     }
 }

@@ -76,9 +76,11 @@ public class RatioAppBarLayout extends AppBarLayout {
     }
     //需要图片内容的宽高比变动时调用
     public void setRatioCusCode(float ratioCusCode) {
-        // Changes the ratio and re-measures at once with the stored specs.
+        // Changes the ratio, re-measures at once with the stored specs and asks for a layout
+        // pass so the new height is laid out.
         customRatio = ratioCusCode;
         aspectRatio = ratioCusCode;
         measure(lastWidthSpec, lastHeightSpec);
+        requestLayout();
     }
 }

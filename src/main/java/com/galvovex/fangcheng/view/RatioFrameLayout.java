@@ -53,6 +53,7 @@ public class RatioFrameLayout extends FrameLayout {
         aspectRatio = ratioCusCode;
         this.lastWidthSpec = widthModeBinary;
         measure(widthModeBinary, lastHeightSpec);
+        requestLayout();
     }
 
     @Override protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -94,5 +95,6 @@ public class RatioFrameLayout extends FrameLayout {
         customRatio = ratioCusCode;
         aspectRatio = ratioCusCode;
         measure(lastWidthSpec, lastHeightSpec);
+        requestLayout();
     }
 }
