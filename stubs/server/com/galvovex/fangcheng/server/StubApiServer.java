@@ -1325,6 +1325,9 @@ public class StubApiServer {
         }, "socialCircle/getPostInfo");
         on(r -> { // a post (its content URL-encoded) shows its author, circle and counts as the seed's posts do
             r.p.put("content", URLDecoder.decode(r.s("content"), "UTF-8"));
+            if (r.s("content").length() > 2000) { // at most 2000 characters, as the app's counter shows
+                return fail("内容不能超过2000字");
+            }
             JsonObject reply = (JsonObject) createIn("posts", "fileID").handle(r);
             JsonObject p = find(coll("posts"), "fileID", str(reply, "fileID"));
             if (p != null) {

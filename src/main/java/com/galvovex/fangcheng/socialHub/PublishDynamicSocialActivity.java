@@ -2081,7 +2081,6 @@ public class PublishDynamicSocialActivity extends BaseActivity implements ImageU
                 @Override
                 public void onError(String msg) {
                     dimissMdDialog(true);
-                    finish();
                 }
 
             }, creatSocialPostBean);

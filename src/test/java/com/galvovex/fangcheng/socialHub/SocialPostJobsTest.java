@@ -4,6 +4,7 @@ import static com.galvovex.fangcheng.political.PoliticalJobsTest.click;
 import static com.galvovex.fangcheng.political.PoliticalJobsTest.find;
 import static com.galvovex.fangcheng.political.PoliticalJobsTest.visibleTexts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -83,8 +84,12 @@ public class SocialPostJobsTest {
         Screens.logIn(Screens.next(), "13800000001", "abc12345");
         tapShown(circle, R.id.publish_social);
         Activity publish = Screens.next();
-        ((TextView) publish.findViewById(R.id.discuss_change_content_et)).setText("今晚八点“东湖绿道”夜跑，欢迎加入。");
+        // past the counter's 2000 characters the server refuses the post: the page stays with the text to shorten
+        ((TextView) publish.findViewById(R.id.discuss_change_content_et)).setText("夜跑".repeat(1001));
         ((android.widget.CompoundButton) publish.findViewById(R.id.checkbox)).setChecked(true);
+        Screens.tap(publish, R.id.baoliao_save);
+        assertFalse(publish.isFinishing());
+        ((TextView) publish.findViewById(R.id.discuss_change_content_et)).setText("今晚八点“东湖绿道”夜跑，欢迎加入。");
         Screens.tap(publish, R.id.baoliao_save);
         assertTrue(publish.isFinishing());
         // the circle's page, opened again, reads the post from the server
