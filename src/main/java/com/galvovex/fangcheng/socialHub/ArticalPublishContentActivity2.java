@@ -1379,7 +1379,7 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
                         @Override
                         public void run() {
                             Logger3.d("test55", "上传图片的网络地址：" + url);
-                            editor.insertImage(url, "", imageWidth, editorHeight);
+                            editor.insertImage(url, "", imageWidth, imageHeight);
                             dimissMdDialog(true);
                         }
 

@@ -19,14 +19,18 @@ import com.galvovex.fangcheng.AppLauncher;
 import com.galvovex.fangcheng.R;
 import com.galvovex.fangcheng.comment.Screens;
 import com.galvovex.fangcheng.server.StubApiServer;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -140,6 +144,12 @@ public class SocialPostJobsTest {
         org.robolectric.Shadows.shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue("true");
         assertEquals(new android.graphics.PorterDuffColorFilter(android.graphics.Color.BLACK, android.graphics.PorterDuff.Mode.SRC_ATOP),
                 ((android.widget.ImageView) editorPage.findViewById(R.id.button_rich_do)).getColorFilter());
+        // 图片: the user picks a 64×48 photo in the gallery; it goes into the text at that size
+        File photo = new File(editorPage.getCacheDir(), "route.jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        pick(editorPage, R.id.button_image, LocalMedia.generateLocalMedia(editorPage, photo.getPath()));
+        String inserted = Shadows.shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(inserted, inserted.contains("max-width:64px;max-height:48px"));
         typeInEditor(editorPage, "<p>集合地点改为东湖绿道入口。</p>");
         Screens.tap(notice, R.id.baoliao_save);
         assertTrue(notice.isFinishing());
@@ -179,6 +189,14 @@ public class SocialPostJobsTest {
         web.getLastEvaluatedJavascriptCallback().onReceiveValue(org.json.JSONObject.quote(html));
         AppLauncher.settle(1500);
         assertTrue(editorPage.isFinishing());
+    }
+
+    /** The user taps the editor's picture or video button and picks this in the gallery. */
+    private static void pick(Activity editorPage, int button, LocalMedia media) throws InterruptedException {
+        Screens.click(editorPage.findViewById(button));
+        assertTrue(Shadows.shadowOf(editorPage).getNextStartedActivity().getComponent().getClassName().endsWith("PictureSelectorSupporterActivity"));
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(media)));
+        AppLauncher.settle(3000);
     }
 
     /**
