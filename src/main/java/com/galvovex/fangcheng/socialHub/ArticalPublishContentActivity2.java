@@ -1489,8 +1489,9 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
         }
         final String vidoPath = new File(zipFilePath, "VID_Activites" + ".mp4").getAbsolutePath();
         showUploadingDialog("正在初始化");
-        // The uploader and its listeners are created only on the first call. Later calls prepare
-        // and start the same instance.
+        // A new uploader and its listeners are made for each video, so each one is read from its
+        // own source path.
+        videoUploader = null;
         if (videoUploader == null) {
             videoUploader = new VideoUploader(ArticalPublishContentActivity2.this, videoUrl, vidoPath, "activites_cache_") {
                 @Override
