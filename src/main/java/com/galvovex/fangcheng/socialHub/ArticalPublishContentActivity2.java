@@ -1387,10 +1387,11 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
                 }
             }
         } else {
-            // A null or empty result clears any pending video state, so the next image upload is
-            // treated as a plain image.
+            // A null or empty result (the upload failed) closes the loading dialog and clears any
+            // pending video state, so the next image upload is treated as a plain image.
             thumbnailUrl = "";
             videoUploadPending = false;
+            dimissMdDialog(true);
         }
     }
 

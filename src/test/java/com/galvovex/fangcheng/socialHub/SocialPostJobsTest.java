@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaStore;
 import org.robolectric.shadows.util.DataSource;
@@ -156,16 +157,22 @@ public class SocialPostJobsTest {
         pick(editorPage, R.id.button_image, LocalMedia.generateLocalMedia(editorPage, photo.getPath()));
         String inserted = Shadows.shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(inserted, inserted.contains("max-width:64px;max-height:48px"));
-        // 视频: two clips picked one after the other (the phone's media store has their thumbnails) go up each as picked
-        ShadowMediaStore.setStubBitmapForThumbnails(Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888));
-        for (String name : List.of("route.mp4", "finish.mp4")) {
+        // 视频: a clip the phone's media store has no thumbnail for yet can't go up (the loading dialog closes);
+        // with thumbnails, two clips picked one after the other go up each as picked
+        for (String name : List.of("dusk.mp4", "route.mp4", "finish.mp4")) {
             File clip = new File(editorPage.getCacheDir(), name);
             java.nio.file.Files.write(clip.toPath(), name.getBytes());
             ShadowMediaExtractor.addTrack(DataSource.toDataSource(editorPage, Uri.fromFile(clip), null), MediaFormat.createVideoFormat("video/avc", 320, 240), name.getBytes());
             LocalMedia media = LocalMedia.generateLocalMedia(editorPage, clip.getPath());
             media.setPath("content://media/external/video/media/31");
             pick(editorPage, R.id.button_video, media);
-            assertTrue(name, server.objects.values().stream().anyMatch(o -> new String(o).contains(name)));
+            if (name.equals("dusk.mp4")) {
+                AppLauncher.settle(6000); // its upload is tried five times
+                assertFalse(ShadowDialog.getLatestDialog().isShowing());
+                ShadowMediaStore.setStubBitmapForThumbnails(Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888));
+            } else {
+                assertTrue(name, server.objects.values().stream().anyMatch(o -> new String(o).contains(name)));
+            }
         }
         typeInEditor(editorPage, "<p>集合地点改为东湖绿道入口。</p>");
         Screens.tap(notice, R.id.baoliao_save);
