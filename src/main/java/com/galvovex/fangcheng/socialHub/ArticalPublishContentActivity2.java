@@ -1085,9 +1085,13 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
     }
 
     /**
-     * Goes through the handler, so upload callbacks can call it from any thread.
+     * Goes through the handler, so upload callbacks can call it from any thread. An upload that
+     * ends after onDestroy finds no handler and does nothing.
      */
     public void dimissMdDialog(boolean isDimiss) {
+        if (dialogHandler == null) {
+            return;
+        }
         Message message = dialogHandler.obtainMessage();
         message.what = 2;
         message.obj = isDimiss;
@@ -1333,8 +1337,8 @@ public class ArticalPublishContentActivity2 extends AppCompatActivity implements
     }
 
     /**
-     * Pending dialog messages are dropped, and showUploadingDialog returns early from now on
-     * because isDestroyed is true.
+     * Pending dialog messages are dropped, showUploadingDialog returns early from now on because
+     * isDestroyed is true, and dimissMdDialog because the handler is gone.
      */
     @Override
     protected void onDestroy() {
