@@ -1405,7 +1405,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
 
                 extras.putInt("news_id", bundle.getInt("id"));
                 extras.putString("news_title", bundle.getString("ti"));
-                extras.putString("article_type", newsLink);
+                extras.putString("newsLink", newsLink);
             } else if (linkType == 9) {//首页
                 intent = new Intent((Context) this, readApp.userNewHome ? HomeActivityNew.class : HomeActivity.class);
             } else if (linkType == 10) {

@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.galvovex.fangcheng.AppLauncher;
+import com.galvovex.fangcheng.newsdetail.LinkAndAdvDetailService;
 import com.galvovex.fangcheng.newsdetail.NewsDetailService;
 import com.galvovex.fangcheng.server.StubApiServer;
 
@@ -89,6 +90,12 @@ public class PushJobsTest {
         Activity detail = startedActivity(NewsDetailService.NewsDetailActivity.class);
         assertNotNull("article not opened", detail);
         assertTrue(shows(detail, 1001, TITLE));
+        // a pushed link (type 8) opens the link screen on its page
+        AppLauncher.start(new Intent(tapped).putExtra("stringType", "{\"id\":1001,\"ty\":8,\"ti\":\"" + TITLE + "\"}"));
+        Activity link = startedActivity(LinkAndAdvDetailService.LinkNewsDetailActivity.class);
+        java.lang.reflect.Field page = link.getClass().getDeclaredField("newsUrl"); // the page its web view was pointed at
+        page.setAccessible(true);
+        assertTrue(String.valueOf(page.get(link)), String.valueOf(page.get(link)).contains("/link_detail?newsid=1001_"));
     }
 
     /** A message for one user (uid) is not shown to anyone else: with nobody signed in it is dropped. */
