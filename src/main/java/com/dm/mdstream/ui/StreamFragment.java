@@ -326,6 +326,10 @@ public class StreamFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 streamWebChromeClient.doShowFileChooser();
             } else {
                 Toast.makeText(getActivity(), "拒绝授予存储权限，将无法使用您的相机和相册", Toast.LENGTH_SHORT).show();
+                if (streamWebChromeClient.mFilePathCallback != null) {
+                    streamWebChromeClient.mFilePathCallback.onReceiveValue(null);
+                    streamWebChromeClient.mFilePathCallback = null;
+                }
             }
         }
     }

@@ -2415,7 +2415,13 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
 
                         @Override
                         public void onFail(Boolean o) {
-
+                            if (fileChooserCallbackAboveL != null) {
+                                fileChooserCallbackAboveL.onReceiveValue(null);
+                                fileChooserCallbackAboveL = null;
+                            } else if (fileChooserCallback != null) {
+                                fileChooserCallback.onReceiveValue(null);
+                                fileChooserCallback = null;
+                            }
                         }
                     }, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
         }
