@@ -2045,7 +2045,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
             }
             if (results != null) {
                 fileChooserCallbackAboveL.onReceiveValue(results);
-            } else if (fileChooserCallbackAboveL != null && cameraImageUri != null) {
+            } else if (fileChooserCallbackAboveL != null && resultCode == RESULT_OK && cameraImageUri != null) {
                 fileChooserCallbackAboveL.onReceiveValue(new Uri[]{cameraImageUri});
             } else {
                 fileChooserCallbackAboveL.onReceiveValue(null);
@@ -2058,6 +2058,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
 
             fileChooserCallbackAboveL = null;
             cameraFilePath = null;
+            cameraImageUri = null;
         }
     }
 

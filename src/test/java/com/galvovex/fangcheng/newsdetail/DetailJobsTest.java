@@ -162,6 +162,23 @@ public class DetailJobsTest {
             shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "xkyVote://checkuserlogin?callbackurl=http%3A%2F%2Fvote.example.com%2FvotePage%3Fid%3D1");
             AppLauncher.settle(500);
             assertEquals(shown, shadowOf(web).getLastLoadedUrl());
+            // the page's picture input: storage denied answers it empty, and so does a chooser the user backs out of
+            android.webkit.WebChromeClient.FileChooserParams image = new android.webkit.WebChromeClient.FileChooserParams() {
+                public int getMode() { return MODE_OPEN; }
+                public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+                public boolean isCaptureEnabled() { return false; }
+                public CharSequence getTitle() { return null; }
+                public String getFilenameHint() { return null; }
+                public android.content.Intent createIntent() { return null; }
+            };
+            android.net.Uri[][] chosen = {{}, {}};
+            shadowOf(web).getWebChromeClient().onShowFileChooser(web, v -> chosen[0] = v, image);
+            org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(page).getLastRequestedPermission();
+            page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1, -1});
+            shadowOf(page.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            shadowOf(web).getWebChromeClient().onShowFileChooser(web, v -> chosen[1] = v, image);
+            shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+            org.junit.Assert.assertArrayEquals(new Object[2], chosen);
         } finally {
             server.stop();
         }
