@@ -10,6 +10,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import com.dm.mdstream.bridge.EasyBridgeWebView;
 
@@ -53,8 +54,9 @@ public class StreamWebChromeClient extends WebChromeClient {
 
     public void doShowFileChooser() {
         File photo = new File(fragment.requireContext().getExternalCacheDir(), "stream_" + System.currentTimeMillis() + ".jpg");
-        cameraImageUri = Uri.fromFile(photo);
-        Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
+        cameraImageUri = FileProvider.getUriForFile(fragment.requireContext(), fragment.requireContext().getPackageName() + ".fileprovider", photo);
+        Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri)
+                .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         Intent album = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*");
         Intent chooser = Intent.createChooser(album, null).putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{camera});
         fragment.startActivityForResult(chooser, 100);
