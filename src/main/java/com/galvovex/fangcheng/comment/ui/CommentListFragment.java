@@ -275,9 +275,10 @@ public class CommentListFragment extends CommentBaseFragment implements CommentL
             } else {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                bundle.putString("news_title", newsTitle);
+                bundle.putString("news_title", adList.get(i).title);
                 bundle.putString("article_type", String.valueOf(8));
-                bundle.putInt("news_id", newsId3);
+                bundle.putInt("news_id", adList.get(i).advID);
+                bundle.putString("newsLink", adList.get(i).contentUrl);
                 bundle.putString("leftImageUrl", adList.get(i).imgUrl);
                 bundle.putString("share_pic", adList.get(i).sharePic);
                 bundle.putInt("discussClosed", 0);

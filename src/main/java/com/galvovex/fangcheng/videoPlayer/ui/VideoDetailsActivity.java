@@ -1301,9 +1301,10 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 } else {
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
-                    bundle.putString("news_title", titleName);
+                    bundle.putString("news_title", adList.get(adPos).title);
                     bundle.putString("article_type", String.valueOf(8));
-                    bundle.putInt("news_id", newsId);
+                    bundle.putInt("news_id", adList.get(adPos).advID);
+                    bundle.putString("newsLink", adList.get(adPos).contentUrl);
                     bundle.putString("leftImageUrl", adList.get(adPos).imgUrl);
                     bundle.putString("share_pic", adList.get(adPos).sharePic);
                     bundle.putInt("discussClosed", 0);
