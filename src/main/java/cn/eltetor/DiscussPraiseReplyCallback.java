@@ -43,12 +43,13 @@ class DiscussPraiseReplyCallback implements RequestCallback<String> {
                 final String msg = jsonObject.optString("msg", "");
                 if (jsonObject.has("success")) {
                     if (!jsonObject.optBoolean("success")) {
-                        if (ApiUrls.containsToken(msg)) {
+                        if (ApiUrls.containsToken(msg) && RequestManager.getInstance().retryCount < 3) {
+                            RequestManager.getInstance().retryCount++;
                             // the token was rejected: drop the cached one and send the request again
                             CacheManager.get(ReaderApplication.applicationContext).remove("app_token");
-                            // The re-send goes through praiseDiscuss, which fetches a new token
-                            // and resets the retry count.
-                            this.parent.presenter.praiseDiscuss(this.parent.discussId, this.parent.callBackListener);
+                            // The re-send fetches a new token and signs with fresh headers, keeping
+                            // the retry count that praiseDiscuss reset for this praise.
+                            RequestManager.getInstance().requestAppToken(new DiscussPraiseCallback(this.parent.presenter, ApiUrls.buildCommonParams(), this.parent.uid, this.parent.discussId, this.parent.callBackListener));
                         }
                         else {
                             this.onFailure(msg);

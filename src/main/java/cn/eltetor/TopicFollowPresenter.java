@@ -39,8 +39,8 @@ public class TopicFollowPresenter implements BasePresenter {
     public void praiseDiscuss(int discussID,final RequestCallback<String> callBackListener){
         HashMap<String, String> headers = ApiUrls.buildCommonParams();
         String sid = headers.get("uid");
-        // The retry counter is reset on every praise attempt, including the re-send after a
-        // rejected token.
+        // The retry counter starts at 0 for each praise; the re-send after a rejected token does
+        // not come back here, so it is limited to 3.
         RequestManager.getInstance().retryCount = 0;
         // The praise request itself is sent from DiscussPraiseCallback once the app token arrives.
         RequestManager.getInstance().requestAppToken(new DiscussPraiseCallback(this, headers, sid, discussID, callBackListener));

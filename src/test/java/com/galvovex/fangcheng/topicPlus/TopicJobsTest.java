@@ -116,6 +116,15 @@ public class TopicJobsTest {
             assertTrue(discussion.getResources().getResourceEntryName(id), discussion.findViewById(id).getGlobalVisibleRect(new Rect()));
         }
         assertEquals("写评论...", ((TextView) discussion.findViewById(R.id.edt_topic_discuss_input_comment)).getHint().toString());
+        // While the server takes none of its tokens, the like is sent again with a new token three times, then undone.
+        java.lang.reflect.Field tokens = StubApiServer.class.getDeclaredField("tokens");
+        tokens.setAccessible(true);
+        Object issued = tokens.get(server);
+        tokens.set(server, new java.util.HashMap<String, Long>() { @Override public Long put(String token, Long until) { return null; } });
+        Screens.tap(discussion, R.id.ll_topic_discuss_great);
+        AppLauncher.settle(2000);
+        assertEquals("2", ((TextView) discussion.findViewById(R.id.tv_topic_discuss_great_count)).getText().toString());
+        tokens.set(server, issued);
         Screens.tap(discussion, R.id.ll_topic_discuss_great);
         AppLauncher.settle(2000);
         assertEquals("3", ((TextView) discussion.findViewById(R.id.tv_topic_discuss_great_count)).getText().toString());
