@@ -21,8 +21,8 @@ public final class ServiceFactory {
     public static OkHttpClient okHttpClient;
 
     /**
-     * Default builder. It is replaced whenever a non-empty base URL is passed, and later calls
-     * without a URL keep using the most recent replacement.
+     * Default builder. A call with a non-empty base URL builds its own, so later calls without a
+     * URL keep the default base.
      */
     private static Retrofit.Builder retrofitBuilder =
             new Retrofit.Builder().baseUrl(ServerConfig.getInstance().getBaseUrl() + "/api/")
@@ -42,8 +42,9 @@ public final class ServiceFactory {
 
     public static <T> T createService(final Class<T> serviceClass, String baseUrl, HashMap map, final ProgressListener progressListener) {
 
+        Retrofit.Builder builder = retrofitBuilder;
         if (!isEmptyUrl(baseUrl)) {
-            retrofitBuilder = new Retrofit.Builder().baseUrl(baseUrl)
+            builder = new Retrofit.Builder().baseUrl(baseUrl)
                     .addConverterFactory(new JsonConverterFactory()).addConverterFactory(ScalarsConverterFactory.create());
         }
 
@@ -75,7 +76,7 @@ public final class ServiceFactory {
             }).build();
         }
 
-        Retrofit retrofit = retrofitBuilder.client(client).build();
+        Retrofit retrofit = builder.client(client).build();
         return retrofit.create(serviceClass);
 
     }
