@@ -66,9 +66,10 @@ public class MyTopicCommentPresenter implements BasePresenter {
                     JSONObject object = new JSONObject(StringUtils.isEmpty(result) ? "{}" : result);
                     String msg = object.optString("msg", "");
                     if (object.has("success") && !object.optBoolean("success")) {
-                        if (ApiUrls.containsToken(msg)) {
+                        if (ApiUrls.containsToken(msg) && RequestManager.getInstance().retryCount < 3) {
+                            RequestManager.getInstance().retryCount++;
                             CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                            loadPage(lastId, count);
+                            RequestManager.getInstance().signedGetRequest("/" + methodName, url, uid + lastId + count, this);
                         } else {
                             onFail(msg);
                         }

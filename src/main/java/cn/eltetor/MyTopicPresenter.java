@@ -103,7 +103,8 @@ public class MyTopicPresenter implements BasePresenter {
 
     /**
      * Sends the signed request. A reply with success false is a failure, unless its message tells
-     * of a stale token: then the cached token is dropped and retry runs the request again.
+     * of a stale token: then the cached token is dropped and the request is sent again, up to 3
+     * times, without coming back here (retry is not run, as it would reset the count).
      */
     private void request(String methodName, String url, String signStr, final RequestCallback<String> callback, final Runnable retry) {
         RequestManager.getInstance().retryCount = 0;
@@ -122,9 +123,10 @@ public class MyTopicPresenter implements BasePresenter {
                     JSONObject object = new JSONObject(result);
                     String msg = object.optString("msg", "");
                     if (object.has("success") && !object.optBoolean("success")) {
-                        if (ApiUrls.containsToken(msg)) {
+                        if (ApiUrls.containsToken(msg) && RequestManager.getInstance().retryCount < 3) {
+                            RequestManager.getInstance().retryCount++;
                             CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                            retry.run();
+                            RequestManager.getInstance().signedGetRequest(methodName, url, signStr, this);
                         } else {
                             onFail(msg);
                         }

@@ -50,9 +50,10 @@ public class TopicColumnListPresenter implements BasePresenter {
                     JSONObject object = new JSONObject(result);
                     String msg = object.optString("msg", "");
                     if (object.has("success") && !object.optBoolean("success")) {
-                        if (ApiUrls.containsToken(msg)) {
+                        if (ApiUrls.containsToken(msg) && RequestManager.getInstance().retryCount < 3) {
+                            RequestManager.getInstance().retryCount++;
                             CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                            loadTopicColumnList(uid, rowNumber, lastFileID, type);
+                            RequestManager.getInstance().signedGetRequest("/" + AppConstants.apiGetTopicList, url, uid + rowNumber + lastFileID + type, this);
                         } else {
                             onFail(msg);
                         }

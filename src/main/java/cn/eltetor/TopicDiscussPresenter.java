@@ -324,9 +324,10 @@ public class TopicDiscussPresenter implements BasePresenter {
                             boolean success = object.optBoolean("success");
                             if (!success) {//请求失败
                                 //是否包含token
-                                if (ApiUrls.containsToken(msg)) {
+                                if (ApiUrls.containsToken(msg) && RequestManager.getInstance().retryCount < 3) {
+                                    RequestManager.getInstance().retryCount++;
                                     CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                                    loadDiscussList(topicID, uid, pageStr);
+                                    RequestManager.getInstance().signedGetRequest(methodName, url, signStr, this);
                                 } else {
                                     onFail(msg);
                                 }
@@ -423,9 +424,10 @@ public class TopicDiscussPresenter implements BasePresenter {
                             boolean success = object.optBoolean("success");
                             if (!success) {//请求失败
                                 //是否包含token
-                                if (ApiUrls.containsToken(msg)) {
+                                if (ApiUrls.containsToken(msg) && RequestManager.getInstance().retryCount < 3) {
+                                    RequestManager.getInstance().retryCount++;
                                     CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                                    loadDiscussContent(discussID);
+                                    RequestManager.getInstance().signedGetRequest(methodName, url, discussID, this);
                                 } else {
                                     onFail(msg);
                                 }
@@ -512,9 +514,10 @@ public class TopicDiscussPresenter implements BasePresenter {
                             String msg = object.optString("msg", "");
                             if (!success) {//请求失败
                                 //是否包含token
-                                if (ApiUrls.containsToken(msg)) {
+                                if (ApiUrls.containsToken(msg) && RequestManager.getInstance().retryCount < 3) {
+                                    RequestManager.getInstance().retryCount++;
                                     CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                                    loadTopicInfo(topicID, finalUid, pageStr);
+                                    RequestManager.getInstance().signedGetRequest(methodName, url, signStr, this);
                                 } else {
                                     onFail(msg);
                                 }
