@@ -3312,7 +3312,7 @@ public class NewsDetailService extends Service {
                     if (articleData == null) {
                         if (AudioService.currentNews != null) {
                             articleData = new HashMap<>();
-                            articleData.put("fileID", "" + AudioService.currentNews.fileId);
+                            articleData.put("fileID", "" + AudioService.currentNews.fileID);
                             articleData.put("title", "" + AudioService.currentNews.title);
                             articleData.put("abstract", "" + AudioService.currentNews.attAbstract);
                             articleData.put("version", "" + AudioService.currentNews.version);

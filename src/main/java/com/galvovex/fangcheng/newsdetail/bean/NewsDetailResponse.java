@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class NewsDetailResponse implements Serializable {
 
-    public int fileId;
+    public int fileID;
     public int columnID;
     public String title;
     public String attAbstract;
