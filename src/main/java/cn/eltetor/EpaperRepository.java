@@ -75,7 +75,7 @@ public class EpaperRepository {
                 }
                 try {
                     EPaperResponse ePaperResponse = EPaperResponse.objectFromData(response.toString());
-                    // An empty or missing paper list falls back to the last cached list. onFailure
+                    // An empty or missing paper list falls back to the last cached list. onFail
                     // gets an empty response only when no non-empty cached list exists.
                     if (ePaperResponse == null || ePaperResponse.papers == null || ePaperResponse.papers.size() <= 0) {
                         if (callback != null) {
@@ -83,7 +83,7 @@ public class EpaperRepository {
                             if (cacheEpaperResposne != null && cacheEpaperResposne.papers != null && cacheEpaperResposne.papers.size() > 0) {
                                 callback.onSuccess(cacheEpaperResposne);
                             } else {
-                                callback.onFailure(new EPaperResponse());
+                                callback.onFail(new EPaperResponse());
                             }
                         }
                         return;
@@ -112,7 +112,7 @@ public class EpaperRepository {
                     if (cacheEpaperResposne != null && cacheEpaperResposne.papers != null && cacheEpaperResposne.papers.size() > 0) {
                         callback.onSuccess(cacheEpaperResposne);
                     } else {
-                        callback.onFailure(new EPaperResponse());
+                        callback.onFail(new EPaperResponse());
                     }
                 }
             }
@@ -142,10 +142,10 @@ public class EpaperRepository {
                     if (responsestr.equals("") || responsestr.equalsIgnoreCase("null")) {
 
                         if (callback != null)
-                            callback.onFailure(new PerEpaperResponse());
+                            callback.onFail(new PerEpaperResponse());
                     } else {
                         // Only text wrapped in braces is parsed. A null parse result produces no
-                        // callback at all, and other non-empty text produces onFailure(null).
+                        // callback at all, and other non-empty text produces onFail(null).
                         if (responsestr.startsWith("{") && responsestr.endsWith("}")) {
                             PerEpaperResponse perEpaperResponse = PerEpaperResponse.objectFromData(responsestr);
                             if (perEpaperResponse != null) {
@@ -154,19 +154,19 @@ public class EpaperRepository {
                             }
                         } else {
                             if (callback != null)
-                                callback.onFailure(null);
+                                callback.onFail(null);
                         }
                     }
 
                 } else if (callback != null) {
-                    callback.onFailure(new PerEpaperResponse());
+                    callback.onFail(new PerEpaperResponse());
                 }
             }
 
             @Override
             public void onFailure(Call call, Throwable t) {
                 if (callback != null)
-                    callback.onFailure(new PerEpaperResponse());
+                    callback.onFail(new PerEpaperResponse());
             }
         });
     }
@@ -252,7 +252,7 @@ public class EpaperRepository {
                                             if (cacheEpaperResposne != null && cacheEpaperResposne.layouts != null && cacheEpaperResposne.layouts.size() > 0) {
                                                 callback.onSuccess(cacheEpaperResposne);
                                             } else {
-                                                callback.onFailure(new EPaperLayoutResponse());
+                                                callback.onFail(new EPaperLayoutResponse());
                                             }
                                         }
 
@@ -277,7 +277,7 @@ public class EpaperRepository {
                                         if (cacheEpaperResposne != null && cacheEpaperResposne.layouts != null && cacheEpaperResposne.layouts.size() > 0) {
                                             callback.onSuccess(cacheEpaperResposne);
                                         } else {
-                                            callback.onFailure(new EPaperLayoutResponse());
+                                            callback.onFail(new EPaperLayoutResponse());
                                         }
                                     }
 
@@ -292,7 +292,7 @@ public class EpaperRepository {
 
                         } catch (Exception e) {
                             AppLogger.e("JSON", "JSON:" + e.getMessage());
-                            // JSON errors reach callback.onFailure(null) whether or not the cache
+                            // JSON errors reach callback.onFail(null) whether or not the cache
                             // was already delivered.
                             onFailure(e.getMessage());
                         }
@@ -301,7 +301,7 @@ public class EpaperRepository {
                     @Override
                     public void onFailure(String e) {
                         if (callback != null)
-                            callback.onFailure(null);
+                            callback.onFail(null);
                     }
                 });
     }
@@ -330,7 +330,7 @@ public class EpaperRepository {
             @Override
             public void onFailure(Call call, Throwable t) {
                 if (callback != null)
-                    callback.onFailure(new EPaperLayoutResponse());
+                    callback.onFail(new EPaperLayoutResponse());
             }
         });
     }
@@ -358,7 +358,7 @@ public class EpaperRepository {
             @Override
             public void onFailure(Call call, Throwable t) {
                 if (callback != null)
-                    callback.onFailure(new UserCardListResponse());
+                    callback.onFail(new UserCardListResponse());
             }
         });
     }
@@ -387,7 +387,7 @@ public class EpaperRepository {
             @Override
             public void onFailure(Call call, Throwable t) {
                 if (callback != null)
-                    callback.onFailure(new ActivateEcardResponse());
+                    callback.onFail(new ActivateEcardResponse());
             }
         });
     }
@@ -434,11 +434,11 @@ public class EpaperRepository {
                         }
                     } else {
                         if (callback != null && delivered == false) {
-                            callback.onFailure("");
+                            callback.onFail("");
                         }
                     }
                 } else if (callback != null && delivered == false) {
-                    callback.onFailure("");
+                    callback.onFail("");
                 }
             }
 
@@ -446,14 +446,14 @@ public class EpaperRepository {
             public void onFailure(final Call call, Throwable t) {
                 String content = cache.getString("news_detail_" + columnId + "_" + newsId);
                 // A network failure falls back to the cached detail when it is non-empty.
-                // Otherwise onFailure receives an empty string.
+                // Otherwise onFail receives an empty string.
                 if (callback != null && content != null && content.length() > 0 && delivered == false) {
 
                     callback.onSuccess(content);
 
                 } else {
                     if (callback != null && delivered == false)
-                        callback.onFailure("");
+                        callback.onFail("");
                 }
             }
         });

@@ -96,9 +96,26 @@ public class EpaperJobsTest {
         assertTrue(data, data.contains("全市经济工作会议召开") && data.contains("会议部署明年经济工作重点任务。"));
     }
 
-    /** Back issues list the paper's dates from the server; a picked date shows that issue's page and list (the list seen before too). */
+    /**
+     * Back issues list the paper's dates from the server; a picked date shows that issue's page and list (the list seen before too).
+     * With no papers on the server and none kept, the paper shows its empty view and back issues their error, neither still loading.
+     */
     @Test
     public void backIssues() throws Exception {
+        // A new process: the repository kept from an earlier test keeps its list in this start's files.
+        cn.eltetor.EpaperRepository.getInstance().cache = com.galvovex.fangcheng.core.cache.CacheManager.get(org.robolectric.RuntimeEnvironment.getApplication());
+        List<com.google.gson.JsonObject> papers = new ArrayList<>(server.coll("papers"));
+        server.coll("papers").clear();
+        Activity empty = openPaper();
+        assertTrue(texts(empty).contains("暂无数据，请点击重试"));
+        assertTrue(!empty.findViewById(R.id.news_detail_progress).isShown());
+        tap(empty.findViewById(R.id.main_history_btn_left));
+        AppLauncher.settle(2_000);
+        Activity failed = AppLauncher.startNext();
+        AppLauncher.settle(3_000);
+        assertTrue(failed.findViewById(R.id.fail_notice_container).isShown());
+        assertTrue(!failed.findViewById(R.id.progressbar).isShown());
+        server.coll("papers").addAll(papers);
         Activity paper = openPaper();
         tap(paper.findViewById(R.id.l3));
         AppLauncher.settle(3_000);
