@@ -19,16 +19,21 @@ import android.widget.ListView;
 
 import com.galvovex.fangcheng.AppLauncher;
 import com.galvovex.fangcheng.R;
+import com.galvovex.fangcheng.core.cache.CacheManager;
 import com.galvovex.fangcheng.digital.epaper.ui.view.MapAreaView;
 import com.galvovex.fangcheng.newsdetail.DetailJobsTest;
 import com.galvovex.fangcheng.server.StubApiServer;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import cn.eltetor.EpaperRepository;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -103,8 +108,8 @@ public class EpaperJobsTest {
     @Test
     public void backIssues() throws Exception {
         // A new process: the repository kept from an earlier test keeps its list in this start's files.
-        cn.eltetor.EpaperRepository.getInstance().cache = com.galvovex.fangcheng.core.cache.CacheManager.get(org.robolectric.RuntimeEnvironment.getApplication());
-        List<com.google.gson.JsonObject> papers = new ArrayList<>(server.coll("papers"));
+        EpaperRepository.getInstance().cache = CacheManager.get(RuntimeEnvironment.getApplication());
+        List<JsonObject> papers = new ArrayList<>(server.coll("papers"));
         server.coll("papers").clear();
         Activity empty = openPaper();
         assertTrue(texts(empty).contains("暂无数据，请点击重试"));
